@@ -211,7 +211,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                     setReferrer.IconCompatParcelizer(dashboardProductCardsActivity.getDescription);
                 } catch (Exception unused) {
                     if (GBApplication.isLoggingEnabled()) {
-                        GBLogger.IconCompatParcelizer("DeviceDataCollection", "Unexpected error", GBLogger.Level.DEBUG);
+                        GBLogger.log("DeviceDataCollection", "Unexpected error", GBLogger.Level.DEBUG);
                     }
                 }
             }
@@ -329,7 +329,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                         }
                     });
                 } catch (Throwable th) {
-                    GBLogger.write("onDeviceDataCollected", "Unexpected error occured: ".concat(String.valueOf(th)));
+                    GBLogger.error("onDeviceDataCollected", "Unexpected error occured: ".concat(String.valueOf(th)));
                 }
             }
         }
@@ -699,7 +699,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             try {
                 setarguments = (setArguments) Class.forName(dataCollectorName).newInstance();
             } catch (Exception e) {
-                GBLogger.write(getClass().getSimpleName(), "DataCollector could not be created after login" + e.toString());
+                GBLogger.error(getClass().getSimpleName(), "DataCollector could not be created after login" + e.toString());
             }
         }
         this.profilePhotoView.setOnClickListener(new View.OnClickListener() {
@@ -879,7 +879,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                     this.newIntentReceived = false;
                 }
             } catch (Throwable th) {
-                GBLogger.write(getClass().getSimpleName(), "onPageResume Exception-3 : ".concat(String.valueOf(th)));
+                GBLogger.error(getClass().getSimpleName(), "onPageResume Exception-3 : ".concat(String.valueOf(th)));
             }
             // Both flags are reset after the check so the same request is not repeated on the
             // following resume.
@@ -1199,7 +1199,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             // Any other state only logs.
             default:
                 if (GBApplication.isLoggingEnabled()) {
-                    GBLogger.IconCompatParcelizer(TAG, "Unexpected State", GBLogger.Level.WARN);
+                    GBLogger.log(TAG, "Unexpected State", GBLogger.Level.WARN);
                 }
                 return;
         }
@@ -1284,7 +1284,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 // The key must match the one read back in IconCompatParcelizer(Bundle).
                 bundle.putBoolean("DATA_COLLECTION_SERVICE_ALREADY_CALLED", this.dataCollectionServiceCalled);
             } catch (Throwable th) {
-                GBLogger.write(getClass().getSimpleName(), "onSaveInstanceState Exception : ".concat(String.valueOf(th)));
+                GBLogger.error(getClass().getSimpleName(), "onSaveInstanceState Exception : ".concat(String.valueOf(th)));
             }
         }
     }

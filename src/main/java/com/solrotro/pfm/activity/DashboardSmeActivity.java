@@ -263,7 +263,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                         }
                     });
                 } catch (Throwable th) {
-                    GBLogger.write("onDeviceDataCollected", "Unexpected error occured: ".concat(String.valueOf(th)));
+                    GBLogger.error("onDeviceDataCollected", "Unexpected error occured: ".concat(String.valueOf(th)));
                 }
             }
         }
@@ -304,7 +304,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                         // otherwise they vanish. The message is a fixed non-empty literal, so the
                         // isEmpty fallback never applies.
                         if (GBApplication.isLoggingEnabled()) {
-                            GBLogger.IconCompatParcelizer("DeviceDataCollection", TextUtils.isEmpty(message) ? "" : message, GBLogger.Level.DEBUG);
+                            GBLogger.log("DeviceDataCollection", TextUtils.isEmpty(message) ? "" : message, GBLogger.Level.DEBUG);
                         }
                     }
                 }
@@ -616,7 +616,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     }
                 }
             } catch (Throwable th) {
-                GBLogger.write(getClass().getSimpleName(), "onPageResume Exception-2 : ".concat(String.valueOf(th)));
+                GBLogger.error(getClass().getSimpleName(), "onPageResume Exception-2 : ".concat(String.valueOf(th)));
             }
         }
         // Restores the flag saved in read(Bundle) under the same key.
@@ -645,7 +645,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 try {
                     dataCollector = (setArguments) Class.forName(dataCollectorName).newInstance();
                 } catch (Exception e3) {
-                    GBLogger.write(getClass().getSimpleName(), "DataCollector could not be created after login" + e3.toString());
+                    GBLogger.error(getClass().getSimpleName(), "DataCollector could not be created after login" + e3.toString());
                 }
             }
             navigationType = initNavigationType;
@@ -662,7 +662,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 try {
                     dataCollector = (setArguments) Class.forName(string).newInstance();
                 } catch (Exception e4) {
-                    GBLogger.write(getClass().getSimpleName(), "DataCollector could not be created after login" + e4.toString());
+                    GBLogger.error(getClass().getSimpleName(), "DataCollector could not be created after login" + e4.toString());
                 }
             }
         }
@@ -779,7 +779,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     }
                 }
             } catch (Throwable th) {
-                GBLogger.write(getClass().getSimpleName(), "onPageResume Exception-3 : ".concat(String.valueOf(th)));
+                GBLogger.error(getClass().getSimpleName(), "onPageResume Exception-3 : ".concat(String.valueOf(th)));
             }
             // Both flags are cleared so the next pass does not reset the scroll again.
             this.getLong = false;
@@ -1050,7 +1050,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 // Saved under the key IconCompatParcelizer(Bundle) restores.
                 bundle.putBoolean("DATA_COLLECTION_SERVICE_ALREADY_CALLED", this.dataCollectionCalled);
             } catch (Throwable th) {
-                GBLogger.write(getClass().getSimpleName(), "onSaveInstanceState Exception : ".concat(String.valueOf(th)));
+                GBLogger.error(getClass().getSimpleName(), "onSaveInstanceState Exception : ".concat(String.valueOf(th)));
             }
         }
     }

@@ -344,7 +344,7 @@ public class GarantiStoryActivity extends BaseAppStepActivity {
             logInput.setCustomParameters(hashMap);
             connectButton.write(logInput);
         } catch (Exception e) {
-            GBLogger.write("Client logging story", e.getMessage());
+            GBLogger.error("Client logging story", e.getMessage());
         }
     }
 

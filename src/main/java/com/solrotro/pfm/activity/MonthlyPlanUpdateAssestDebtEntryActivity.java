@@ -250,7 +250,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         try {
             minDate = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(output.minDate);
         } catch (ParseException e) {
-            GBLogger.RemoteActionCompatParcelizer(h_(), e.getMessage());
+            GBLogger.log(h_(), e.getMessage());
         }
 
         final Date paramMinDate = minDate;
@@ -404,7 +404,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         try {
             newDate = simpleDateFormat.parse(date);
         } catch (ParseException e) {
-            GBLogger.RemoteActionCompatParcelizer(h_(), e.getMessage());
+            GBLogger.log(h_(), e.getMessage());
         }
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(newDate);
@@ -496,7 +496,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
             String tag = activity.h_();
             String message = e.getMessage();
             if (GBApplication.isLoggingEnabled()) {
-                GBLogger.IconCompatParcelizer(tag, TextUtils.isEmpty(message) ? "" : message, GBLogger.Level.DEBUG);
+                GBLogger.log(tag, TextUtils.isEmpty(message) ? "" : message, GBLogger.Level.DEBUG);
             }
         }
 

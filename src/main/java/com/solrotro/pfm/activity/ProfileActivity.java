@@ -1372,7 +1372,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             input.setCustomParameters(customParameters);
             AnalyticsLogger.write(input);
         } catch (Exception e) {
-            GBLogger.write("Client logging profile settings click", e.getMessage());
+            GBLogger.error("Client logging profile settings click", e.getMessage());
         }
         ClickTracker.trackClick(activity, clickName);
         new PageNavigator(new WeakReference<>(activity)).callService(null, new EdevletMapper(),

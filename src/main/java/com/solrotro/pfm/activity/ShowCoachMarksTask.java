@@ -284,7 +284,7 @@ public final class ShowCoachMarksTask implements Runnable
                 catch (Throwable t) {
                     // Any failure ends the whole sequence for this run; steps already marked shown
                     // stay marked.
-                    GBLogger.write(getClass().getSimpleName(), new StringBuilder("onPageResume Exception-2 : ").append(t).toString());
+                    GBLogger.error(getClass().getSimpleName(), new StringBuilder("onPageResume Exception-2 : ").append(t).toString());
                 }
             }
         }

@@ -166,7 +166,7 @@ public class VideoStreamActivity extends BaseAppStepActivity
                 // Percent of duration watched. For example, 30000 of a 120000 duration gives 25.0.
                 double calculatedPosition = (double)position / player.getDescription.MediaBrowserCompat$ItemReceiver() * 100;
 
-                GBLogger.RemoteActionCompatParcelizer("CPOS", String.valueOf(position) + " - " + player.getDescription.MediaBrowserCompat$ItemReceiver() + " - " + calculatedPosition);
+                GBLogger.log("CPOS", String.valueOf(position) + " - " + player.getDescription.MediaBrowserCompat$ItemReceiver() + " - " + calculatedPosition);
 
                 // Only the first matching branch runs per callback, so one milestone is sent at
                 // most per call. A jump from 0 to 80 sends 25 now and 50 and 75 on later
