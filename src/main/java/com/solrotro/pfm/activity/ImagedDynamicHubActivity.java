@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityNavigator;
+import app.core.AccountDetailNavigator;
 import common.NavigationPath;
 import app.core.SessionStore;
 import common.ViewConfig;
@@ -140,7 +140,7 @@ public class ImagedDynamicHubActivity extends SectionedSelectionListActivity imp
      */
     public void detailPrivilegedCards(View view)
     {
-	new ActivityNavigator(new WeakReference<>(this)).navigate("cs//salarycustomerpriviledcards", new BaseGsonInput(), null);
+	new AccountDetailNavigator(new WeakReference<>(this)).navigate("cs//salarycustomerpriviledcards", new BaseGsonInput(), null);
     }
 
 	@Override

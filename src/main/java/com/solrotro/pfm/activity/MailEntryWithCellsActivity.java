@@ -43,7 +43,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.ActivityNavigator;
+import app.core.AccountDetailNavigator;
 import common.ClassTable;
 import common.EmailBlacklistService;
 import common.HowToItem;
@@ -333,7 +333,7 @@ public class MailEntryWithCellsActivity extends BaseTransactionEntryActivity
          final MailEntryWithCellsActivity activity,
          NewEmailAddressConfirmInput input)
    {
-      ActivityNavigator launcher = new ActivityNavigator(new WeakReference<BaseActivity>(activity));
+      AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(activity));
       launcher.launchService(input, new NewEmailAddressConfirmService(), new ServiceLauncher.SuccessCallback() {
          @Override
          public void onSuccess(BaseOutputBean item)
@@ -351,7 +351,7 @@ public class MailEntryWithCellsActivity extends BaseTransactionEntryActivity
       {
          resultScreenName = SectionNames.newEmailAddressResultWithReturn;
       }
-      ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<BaseActivity>(activity));
+      AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(activity));
       if (activity.pageInitializationParameters != null)
       {
          activityNavigator.navigateWithReturnUrl(resultScreenName, confirmOutBean, activity.pageInitializationParameters.activityNavigationUrltoReturn);

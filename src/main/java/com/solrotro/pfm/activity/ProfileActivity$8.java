@@ -5,7 +5,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
 
 import java.lang.ref.WeakReference;
 
-import o.ActivityNavigator;
+import app.core.AccountDetailNavigator;
 import o.ClickAction;
 import o.ContactUsInfoRequest;
 
@@ -22,7 +22,7 @@ final class ProfileActivity$8 implements ClickAction {
         // The navigator holds the activity weakly so a pending call does not keep it alive. Errors
         // use default handling.
         ProfileActivity profileactivity1 = activity;
-        (new ActivityNavigator(new WeakReference<>(profileactivity1))).callService(new BaseGsonInput(), new ContactUsInfoRequest(), new ProfileActivity$8$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        (new AccountDetailNavigator(new WeakReference<>(profileactivity1))).callService(new BaseGsonInput(), new ContactUsInfoRequest(), new ProfileActivity$8$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     final ProfileActivity activity;

@@ -104,7 +104,7 @@ import o.MenuState;
 import o.MgmMapper;
 import o.OtherBankAction;
 import o.PageHeader;
-import o.PageNavigator;
+import app.core.AccountDetailNavigator;
 import o.PermissionHelper;
 import o.PermissionRequester;
 import o.PhotoLoader;
@@ -645,7 +645,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                 TransactionHelpTextMobileInput inputBean = new TransactionHelpTextMobileInput();
                 Context context = GBApplication.getAppContext();
                 inputBean.appVersion = AppVersionProvider.getVersion(context, context.getPackageName());
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/help", (BaseInputBean) inputBean, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/help", (BaseInputBean) inputBean, (BaseOutputBean) null);
             }
         };
         return row;
@@ -679,7 +679,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                 AppConnectInternal.collectButtonClickEvent(view);
                 ProfilePhotoInitializationParameters initParams = new ProfilePhotoInitializationParameters();
                 initParams.fromPublic = activityRef.initParams.initializationType != ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
-                new PageNavigator(new WeakReference<>(activityRef)).openWith("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams);
+                new AccountDetailNavigator(new WeakReference<>(activityRef)).openWith("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams);
             }
         });
 
@@ -695,7 +695,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     // to this view once the response arrives.
                     ProfileActivity.this.clickedView = v;
                     SwitchStep1Input switchStep1Input = new SwitchStep1Input();
-                    PageNavigator pageNavigator = new PageNavigator(new WeakReference<>(ProfileActivity.this));
+                    AccountDetailNavigator pageNavigator = new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this));
                     pageNavigator.callService(switchStep1Input, new SwitchStep1Mapper(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onResponse(BaseOutputBean baseOutputBean) {
@@ -770,7 +770,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             public final void onClick() {
                 ProfilePhotoInitializationParameters initParams = new ProfilePhotoInitializationParameters();
                 initParams.fromPublic = ProfileActivity.this.initParams.initializationType != ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).openWith("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openWith("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams);
             }
         };
         return row;
@@ -796,7 +796,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                         // The pending-login result is stored in the session holder before the
                         // confirm page opens.
                         AppSessionHolder.getInstance().setTokenStatus(internetBankingTokenLoginCheckPendingOutput);
-                        PageNavigator pageNavigator = new PageNavigator(new WeakReference<>(ProfileActivity.this));
+                        AccountDetailNavigator pageNavigator = new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this));
                         InternetBankingConfirmLoginInitializationParameters internetBankingConfirmLoginInitializationParameters = new InternetBankingConfirmLoginInitializationParameters();
                         pageNavigator.open("cs//login/intenretbankingloginconfirm", internetBankingConfirmLoginInitializationParameters);
                     }
@@ -835,7 +835,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     sendInvitationPageData.fromPublic = true;
                     address = "cs//public/enterpromotionview";
                 }
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open(address, new BaseGsonInput(), sendInvitationPageData);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open(address, new BaseGsonInput(), sendInvitationPageData);
             }
         };
         return row;
@@ -849,10 +849,10 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).callService(null, new MgmMapper(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).callService(null, new MgmMapper(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onResponse(BaseOutputBean bean) {
-                        new PageNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//PromotionCampaign/List", (MgmCampaignListMobileOutput) bean, true);
+                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//PromotionCampaign/List", (MgmCampaignListMobileOutput) bean, true);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -876,7 +876,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     sendInvitationPageData.fromPublic = true;
                     address = "cs//public/sendinvitationview";
                 }
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open(address, new BaseGsonInput(), sendInvitationPageData);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open(address, new BaseGsonInput(), sendInvitationPageData);
             }
         };
         return row;
@@ -915,7 +915,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                         throw e;
                     }
                     branchOperationsListInput.tokenizationInfo = tokenizationInfo;
-                    new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//public/branchoperations", (BaseInputBean) branchOperationsListInput, (BaseOutputBean) null);
+                    new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//public/branchoperations", (BaseInputBean) branchOperationsListInput, (BaseOutputBean) null);
                 } catch (Throwable throwable) {
                     throw sneakyThrow(throwable);
                 }
@@ -981,10 +981,10 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     publicBaseMobileInput.tokenizationInfo = tokenizationInfo;
                     // The contact page opens only after the service responds. The same input bean,
                     // carrying its tokenization info, is passed on to that page.
-                    new PageNavigator(new WeakReference<>(ProfileActivity.this)).callService(publicBaseMobileInput, new ContactUsMapper(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).callService(publicBaseMobileInput, new ContactUsMapper(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onResponse(BaseOutputBean baseOutputBean) {
-                            new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//dashboard/contactus", (BaseInputBean) publicBaseMobileInput, (BaseOutputBean) null);
+                            new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//dashboard/contactus", (BaseInputBean) publicBaseMobileInput, (BaseOutputBean) null);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 } catch (Throwable throwable) {
@@ -1009,7 +1009,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     @Override
                     public final void onSuccess(Object obj) {
                         definitionsParams.setStatementPreferencesVisibilityOutput((StatementPreferencesVisibilityOutput) obj);
-                        new PageNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//appl/definitions/entry", definitionsParams, false);
+                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//appl/definitions/entry", definitionsParams, false);
                     }
                 });
             }
@@ -1025,7 +1025,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             @Override
             public final void onClick() {
                 DocumentsListMobileInput documentsListMobileInput = new DocumentsListMobileInput();
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//appl/profile/documents/list", (BaseInputBean) documentsListMobileInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//appl/profile/documents/list", (BaseInputBean) documentsListMobileInput, (BaseOutputBean) null);
             }
         };
         return row;
@@ -1057,7 +1057,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             public final void onClick() {
                 CorporateDocumentsListMobileInput corporateDocumentsListMobileInput = new CorporateDocumentsListMobileInput();
                 corporateDocumentsListMobileInput.setFirstQuery("Y");
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//corporate/profile/documents/list", (BaseInputBean) corporateDocumentsListMobileInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//corporate/profile/documents/list", (BaseInputBean) corporateDocumentsListMobileInput, (BaseOutputBean) null);
             }
         };
         return settingsRow;
@@ -1080,7 +1080,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//settings/securityandprivacysettings", null, true);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//settings/securityandprivacysettings", null, true);
             }
         };
         return row;
@@ -1100,7 +1100,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//settings/csgarantilogin", null, true);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//settings/csgarantilogin", null, true);
             }
         };
         return row;
@@ -1114,7 +1114,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             @Override
             public final void onClick() {
                 BaseGsonInput baseGsonInput = new BaseGsonInput();
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/qr", (BaseInputBean) baseGsonInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/qr", (BaseInputBean) baseGsonInput, (BaseOutputBean) null);
             }
         };
         return row;
@@ -1130,7 +1130,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                 NotificationSettingsEntryMobileInput inputBean = new NotificationSettingsEntryMobileInput();
                 // The device root status is sent with the request as the jailbroken flag.
                 inputBean.jailbroken = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED;
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/csgarantinotification", (BaseInputBean) inputBean, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/csgarantinotification", (BaseInputBean) inputBean, (BaseOutputBean) null);
             }
         };
         return row;
@@ -1159,7 +1159,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     public final void onSuccess(Object obj) {
                         StatementPreferencesVisibilityOutput output = (StatementPreferencesVisibilityOutput) obj;
                         productParams.setStatementPreferencesVisibilityOutput(output);
-                        new PageNavigator(new WeakReference<>(ProfileActivity.this)).openWith("cs//profile/productselectionrootsettings", ProfileActivity.this.profileOutput, productParams);
+                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openWith("cs//profile/productselectionrootsettings", ProfileActivity.this.profileOutput, productParams);
                     }
                 });
             }
@@ -1375,7 +1375,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             GBLogger.error("Client logging profile settings click", e.getMessage());
         }
         ClickTracker.trackClick(activity, clickName);
-        new PageNavigator(new WeakReference<>(activity)).callService(null, new EdevletMapper(),
+        new AccountDetailNavigator(new WeakReference<>(activity)).callService(null, new EdevletMapper(),
                 new ProfileActivity$11(activity), null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -1461,7 +1461,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
     }
 
     static void openFaq(ProfileActivity activity) {
-        new PageNavigator(new WeakReference<>(activity)).openPage("cs//settings/faq", null, true);
+        new AccountDetailNavigator(new WeakReference<>(activity)).openPage("cs//settings/faq", null, true);
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.List;
 
 import o.AppVersionHelper;
 import o.ReflectionLoader;
-import o.ScreenNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.SessionManager;
 
 public class SettingsSubActivity extends RecyclerViewListActivity {
@@ -110,19 +110,19 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 		final Row key = rows.get(position);
 
 		if (key.type.equals(SubSettingRowType.QR_SETTINGS)) {
-			final ScreenNavigator navigator = new ScreenNavigator(new WeakReference<Context>(this));
+			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
 			navigator.navigate("cs//settings/qr", new BaseGsonInput(), null);
 			return;
 		}
 
 		if (key.type.equals(SubSettingRowType.NOTIFICATION_SETTING)) {
-			final ScreenNavigator navigator = new ScreenNavigator(new WeakReference<Context>(this));
+			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
 			navigator.navigate("cs//settings/csgarantinotification", input, null);
 			return;
 		}
 
 		if (key.type.equals(SubSettingRowType.SECURITY_SETTING)) {
-			final ScreenNavigator navigator = new ScreenNavigator(new WeakReference<Context>(this));
+			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
 			// Security opens through navigateTo with no input, unlike the other two rows, which
 			// use navigate.
 			navigator.navigateTo("cs//settings/csgarantilogin", null, true);
@@ -139,7 +139,7 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 		// The help screen receives the version read from the application context's own package.
 		input.appVersion = AppVersionHelper.getAppVersion(context, context.getPackageName());
 
-		final ScreenNavigator navigator = new ScreenNavigator(new WeakReference<Context>(this));
+		final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
 		navigator.navigate("cs//settings/help", input, null);
 	}
 

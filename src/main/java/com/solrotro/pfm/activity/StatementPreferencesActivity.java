@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 
 import o.EmptyState;
 import o.HowToTypeKey;
-import o.ScreenNavigator;
+import app.core.AccountDetailNavigator;
 
 public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
 
@@ -85,7 +85,7 @@ public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
 			input.setEmailStatementSelected(false);
 			input.setSmsStatementSelected(false);
 			input.setStatementCardType(output.getStatementCardType());
-			final ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<Context>(StatementPreferencesActivity.this));
+			final AccountDetailNavigator screenNavigator = new AccountDetailNavigator(new WeakReference<Context>(StatementPreferencesActivity.this));
 			screenNavigator
 					.navigateWithInput("cs//crds/statementpreferences/confirm", null, input, null, output, null, true);
 		}

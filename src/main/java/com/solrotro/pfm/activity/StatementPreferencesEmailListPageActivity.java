@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import o.EmptyState;
 import o.ResultKeys;
 import app.core.SessionStore;
-import o.ScreenNavigator;
+import app.core.AccountDetailNavigator;
 
 public class StatementPreferencesEmailListPageActivity extends RecyclerViewListActivity {
 
@@ -161,7 +161,7 @@ public class StatementPreferencesEmailListPageActivity extends RecyclerViewListA
 	public final void read(final String tag) {
 		super.read(tag);
 		if ("ADD".equals(tag)) {
-			final ScreenNavigator navigator = new ScreenNavigator(new WeakReference<Context>(this));
+			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
 			// The new-address screen is opened with no input.
 			navigator.navigateTo("cs//instant/emailAddress/new", null, false);
 		}

@@ -41,7 +41,7 @@ import common.ClickAction;
 import common.CustDeviceService;
 import common.DeviceTokenProvider;
 import common.HowToKey;
-import common.NavigationLauncher;
+import app.core.AccountDetailNavigator;
 import common.NotificationSettingsUpdateService;
 import common.NotificationTimeSettingsStatusService;
 import common.PreferenceStore;
@@ -101,7 +101,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 					input.deviceTokenAnd = DeviceTokenProvider.getDeviceToken(activity);
 					input.publicNtfCenter = !publicEnabled;
 
-					new NavigationLauncher(new WeakReference<>(activity)).launchService(input, new CustDeviceService(), new ServiceLauncher.SuccessCallback() {
+					new AccountDetailNavigator(new WeakReference<>(activity)).launchService(input, new CustDeviceService(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
 						public final void onSuccess(BaseOutputBean outputBean) {
@@ -173,7 +173,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 						// the success callback below.
 						input.notificationStatus	=	on;
 
-						new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).launchService(input, new NotificationSettingsUpdateService(), new ServiceLauncher.SuccessCallback() {
+						new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchService(input, new NotificationSettingsUpdateService(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
 							public final void onSuccess(BaseOutputBean outputBean) {
@@ -229,7 +229,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		balanceNotificationRow.clickAction = new ClickAction() {
 			@Override
 			public final void onClick() {
-				new NavigationLauncher(new WeakReference<>(settingsActivity)).navigate("cs//dashboard/balancenotification", null, true);
+				new AccountDetailNavigator(new WeakReference<>(settingsActivity)).navigate("cs//dashboard/balancenotification", null, true);
 			}
 		};
 
@@ -272,7 +272,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			row5.clickAction = new ClickAction() {
 				@Override
 				public final void onClick() {
-					new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).navigate("cs//spendings/edittaglimit/listfromsettings", null, true);
+					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigate("cs//spendings/edittaglimit/listfromsettings", null, true);
 				}
 			};
 			list.add(row5);
@@ -287,7 +287,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 				@Override
 				public final void onClick() {
 					CardAbroadUsageNotificationEntryInput input = new CardAbroadUsageNotificationEntryInput();
-					new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//crds/abroadusagenotification/entry", input, (BaseOutputBean) null);
+					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//crds/abroadusagenotification/entry", input, (BaseOutputBean) null);
 				}
 			};
 			list.add(simpleRow);
@@ -310,7 +310,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		mtiWarningRow.clickAction = new ClickAction() {
 			@Override
 			public final void onClick() {
-				new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).open("cs//mtiwarning/detail");
+				new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).open("cs//mtiwarning/detail");
 			}
 		};
 		list.add(mtiWarningRow);
@@ -339,7 +339,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			row7.clickAction = new ClickAction() {
 				@Override
 				public final void onClick() {
-					new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//settings/notificationtimesettings/intervals", new BaseGsonInput(), (BaseOutputBean) null);
+					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//settings/notificationtimesettings/intervals", new BaseGsonInput(), (BaseOutputBean) null);
 				}
 			};
 			list.add(row7);

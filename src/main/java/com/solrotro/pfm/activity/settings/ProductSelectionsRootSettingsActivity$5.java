@@ -7,7 +7,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import java.lang.ref.WeakReference;
 
 import common.ClickAction;
-import common.PageLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Click action for the account card preference row. Every branch of onPageDataReceived adds that
@@ -23,8 +23,7 @@ final class ProductSelectionsRootSettingsActivity$5 implements ClickAction {
 
                     @Override
                     public final void onClick() {
-                        PageLauncher launcher = new PageLauncher(
-                                new WeakReference<>(activity));
+                        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(activity));
                         launcher.openPage("cs//appl/defaultaccountandcard/entry",
                                 (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
                     }

@@ -7,7 +7,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import java.lang.ref.WeakReference;
 
 import common.ClickAction;
-import common.PageLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Click action for the statement preference row. That row is added only when statement preferences
@@ -23,7 +23,7 @@ final class ProductSelectionsRootSettingsActivity$7 implements ClickAction {
 
                 @Override
                 public final void onClick() {
-                    PageLauncher launcher = new PageLauncher(new WeakReference<>(activity));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(activity));
                     launcher.openPage("cs//crds/statementpreferences/entry", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
                 }
             }

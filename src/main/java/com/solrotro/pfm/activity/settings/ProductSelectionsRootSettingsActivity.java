@@ -22,7 +22,7 @@ import java.util.Arrays;
 import common.AppPreferences;
 import common.ClickAction;
 import common.InformationChannelPreferenceAction;
-import common.PageLauncher;
+import app.core.AccountDetailNavigator;
 import common.RequestPaymentChannelPreference;
 import app.core.SessionManager;
 import common.SettingsListAdapter;
@@ -177,8 +177,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
 
             @Override
             public void onClick() {
-                PageLauncher launcher = new PageLauncher(
-                        new WeakReference<>(ProductSelectionsRootSettingsActivity.this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(ProductSelectionsRootSettingsActivity.this));
                 launcher.openPage("cs//settings/productselection",
                         (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
             }
@@ -202,8 +201,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
                 // Marks the passbook request as not coming from account opening.
                 input.setFromAccountOpen(false);
 
-                PageLauncher launcher = new PageLauncher(
-                        new WeakReference<>(self));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(self));
                 launcher.openPage("cs//acandpr/accountpassbookpreference/entry",
                         (BaseInputBean) input, (BaseOutputBean) null);
             }
@@ -230,7 +228,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
         digitalSlipConsentRow.clickAction = new ClickAction() {
             @Override
             public void onClick() {
-                new PageLauncher(new WeakReference<>(ProductSelectionsRootSettingsActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(ProductSelectionsRootSettingsActivity.this))
                         .openRoute("cs//crds/dijitalslip/consent", null, true);
             }
         };

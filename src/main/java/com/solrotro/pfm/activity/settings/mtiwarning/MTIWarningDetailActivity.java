@@ -21,7 +21,7 @@ import com.solrotro.pfm.output.settings.mtiwarning.MTIWarningEntryMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.ActivityNavigator;
+import app.core.AccountDetailNavigator;
 import common.HowToTypeValue;
 import common.NoDataState;
 
@@ -84,7 +84,7 @@ extends BaseTransactionActivity {
     public final void onActionClick(String string2) {
         super.onActionClick(string2);
         if ("ADD".equals(string2)) {
-            ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
+            AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
             // The entry screen receives the current output, so it opens with the data already
             // loaded here.
             activityNavigator.open("cs//mtiwarning/entry", this.warningOutput);
@@ -122,7 +122,7 @@ extends BaseTransactionActivity {
                 AppConnectInternal.collectButtonClickEvent(view);
                 MTIWarningDetailActivity activity = MTIWarningDetailActivity.this;
                 // The change screen is requested with no data from this screen.
-                new ActivityNavigator(new WeakReference<>(activity)).request("cs//mtiwarning/change", null, true);
+                new AccountDetailNavigator(new WeakReference<>(activity)).request("cs//mtiwarning/change", null, true);
             }
         });
         return this.contentView;
