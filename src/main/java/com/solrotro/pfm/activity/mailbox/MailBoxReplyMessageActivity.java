@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.ComboPickerDialog;
+import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.os.Bundle;
@@ -23,10 +25,8 @@ import com.solrotro.pfm.output.mailbox.MailboxReplyMessageEntryOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setFocusedView;
 
 public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
 
@@ -34,7 +34,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
     SelectorView emailSelector;
     private SimpleInputView messageInput;
     private MailboxReplyMessageEntryOutput entryOutput;
-    private setFocusedView accountSelector;
+    private ComboPickerDialog accountSelector;
     private ViewGroup rootView;
 
     @Override
@@ -51,12 +51,12 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
         emailSelector = (SelectorView) rootView.findViewById(R.id.mailbox_sendmessage_email_selector);
         PrefilledSimpleViewWithHeader prefilledView = (PrefilledSimpleViewWithHeader) rootView.findViewById(R.id.mailbox_subject_prefilled_view);
         messageInput = (SimpleInputView) rootView.findViewById(R.id.mailbox_message_input_view);
-        accountSelector = new setFocusedView(this, entryOutput.getAccountManagerList());
+        accountSelector = new ComboPickerDialog(this, entryOutput.getAccountManagerList());
         // Picker callback: the selector shows displayName with a leading space, while portfoyCode
         // takes displayValue, so label and sent code come from different fields.
-        accountSelector.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        accountSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item) {
+            public final void onItemSelected(int position, Object item) {
                 emailSelector.setDataObject(item);
                 emailSelector.setValueText(" " + ((ComboOutputData) item).displayName);
                 mailInput.portfoyCode = ((ComboOutputData) item).displayValue;
@@ -71,7 +71,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
                 // that are ignored.
                 boolean isAlreadyResumed = getMediaUri != ActivityStatus.STOPPED;
                 if (isAlreadyResumed) {
-                    accountSelector.read();
+                    accountSelector.show();
                 }
 
             }
@@ -90,7 +90,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
                 break;
             }
         }
-        emailSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_selection_err)));
+        emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
 
         messageInput.setText(entryOutput.getMessageBody());
         messageInput.write(entryOutput.getMsgResponseTimeString());
@@ -116,7 +116,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
         super.onHeaderButtonClicked(buttonId);
         // Only the account selection is validated here; the message body is sent as typed, even if
         // empty.
-        if ("SEND_BUTTON".equals(buttonId) && getRating() && emailSelector.validate()) {
+        if ("SEND_BUTTON".equals(buttonId) && onAdditionalInfoClicked() && emailSelector.validate()) {
         	SessionStore.put("CALLER_PAGE_NAME", getTitle);
 	            RateLimitingRule.IconCompatParcelizer =
 	                    getResources().getString(R.string.page_name_reply_mail);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.ComboPickerDialog;
+import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.os.Bundle;
@@ -22,15 +24,13 @@ import com.solrotro.pfm.output.mailbox.MailboxSendMessageEntryMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setFocusedView;
 
 public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
 
     MailboxSendMessageOkMobileInput mailInput;
-    setFocusedView accountSelector;
+    ComboPickerDialog accountSelector;
     private SelectorView emailSelector;
     private SimpleInputView subjectInput;
     private SimpleInputView messageInput;
@@ -53,12 +53,12 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
         // The subject is capped at 90 characters at input time; nothing else checks its length
         // before sending.
         subjectInput.setMaxLength(90);
-        accountSelector = new setFocusedView(this, entryOutput.accountManagerList);
+        accountSelector = new ComboPickerDialog(this, entryOutput.accountManagerList);
         // Picker callback: the label shows displayName with a leading space, while portfoyCode
         // takes displayValue.
-        accountSelector.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        accountSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item) {
+            public final void onItemSelected(int position, Object item) {
                 emailSelector.setDataObject(item);
                 emailSelector.setValueText(" " + ((ComboOutputData) item).displayName);
                 mailInput.portfoyCode = ((ComboOutputData) item).displayValue;
@@ -73,7 +73,7 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
                 // nothing.
                 boolean isAlreadyResumed = getMediaUri != ActivityStatus.STOPPED;
                 if (isAlreadyResumed) {
-                    accountSelector.read();
+                    accountSelector.show();
                 }
 
             }
@@ -94,8 +94,8 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
         }
         // Both fields get an empty-value message, and these are the checks read(String) runs
         // before sending.
-        subjectInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_input_err)));
-        emailSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_selection_err)));
+        subjectInput.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_input_err)));
+        emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
         return rootView;
     }
 
@@ -113,7 +113,7 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
     @Override
     public final void onHeaderButtonClicked(String buttonId) {
         super.onHeaderButtonClicked(buttonId);
-        if ("SEND_BUTTON".equals(buttonId) && getRating()) {
+        if ("SEND_BUTTON".equals(buttonId) && onAdditionalInfoClicked()) {
             // Both checks run before they are combined, so each field is checked even when the
             // other fails. Folding them into one && would skip the subject check whenever the
             // selector fails.

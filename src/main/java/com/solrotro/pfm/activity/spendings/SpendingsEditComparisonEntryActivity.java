@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.spendings;
 
+import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.view.LayoutInflater;
@@ -21,7 +22,6 @@ import com.solrotro.pfm.activity.financialhealth.InsightListActivity;
 
 import java.lang.ref.WeakReference;
 
-import o.AdjustEventSuccess;
 import o.performDestroy;
 import o.trackThirdPartySharingI;
 import o.updateHandlersStatusAndSendI;
@@ -62,7 +62,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
         }
         this.amountView.setDisabled(false);
         // This is built with the empty-amount error text.
-        this.amountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
+        this.amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
         // The flag is copied once, so both click handlers read the same receipt state.
         this.hasReceipt = this.initParams.hasReceipt;
 
@@ -80,10 +80,10 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                 // falls through to the save rules below.
                 if (SpendingsEditComparisonEntryActivity.this.hasReceipt && SpendingsEditComparisonEntryActivity.this.initParams.alertAmount != null && SpendingsEditComparisonEntryActivity.this.initParams.alertAmount.compareTo(SpendingsEditComparisonEntryActivity.this.amountView.onReceiveResult()) != 0) {
                     String editText = SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.spending_alert_receipt_update_popup_text);
-                    GTDialog dialog = GTDialog.IconCompatParcelizer(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    GTDialog dialog = GTDialog.newInstanceWithButtons(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int i) {
+                        public final void onButtonClick(int i) {
                             // Only result -1 goes on to the save. Any other dialog result leaves
                             // the alert as it was.
                             if (i == -1) {
@@ -123,10 +123,10 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                     AppConnectInternal.collectButtonClickEvent(view);
                     performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer(SpendingsEditComparisonEntryActivity.this.getString(R.string.page_name_profile_settings_spending_detail), SpendingsEditComparisonEntryActivity.this.getString(R.string.page_name_profile_settings_spending_detail) + ":" + button2.getText().toString().toLowerCase());
                     String editText = SpendingsEditComparisonEntryActivity.this.hasReceipt ? SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.spending_alert_receipt_delete_popup_text) : SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.spending_alert_delete_popup_text);
-                    GTDialog dialog = GTDialog.IconCompatParcelizer(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    GTDialog dialog = GTDialog.newInstanceWithButtons(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int i) {
+                        public final void onButtonClick(int i) {
                             if (i == -1) {
                                 // The delete request carries only the tag code and name.
                                 // limitAmount stays unset, unlike the save in equals().
@@ -147,7 +147,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                                         SessionStore.put("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
                                         AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
                                         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                                        mode.write = 603979776;
+                                        mode.intentFlags = 603979776;
                                         // When setExitTransition holds a value for
                                         // InsightListActivity.fromMediaItem, this goes to the
                                         // insight list route. Otherwise it simply goes back.
@@ -198,7 +198,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                 SessionStore.put("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
                 AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                mode.write = 603979776;
+                mode.intentFlags = 603979776;
                 if (SessionStore.get(InsightListActivity.fromMediaItem) != null) {
                     mode.launchServiceOrNavigate("cs//financialhealth/insightlist", null, true);
                     return;

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.Validator;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -50,21 +53,18 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.addGranularOption;
 import o.checkContext;
 import o.onFragmentActivityCreated;
 import o.performStop;
-import o.performViewCreated;
 import o.postAnimationRunner;
 import o.removeItemDecorationAt;
-import o.setFocusedView;
 
 public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 	private int selectedValidityYears = 0;
 	int retryCount = 0;
-	private setFocusedView validityYearsPicker;
+	private ComboPickerDialog validityYearsPicker;
 	private SalaryAgreementSalaryInfoMobileOutput salaryInfo;
 	private SalaryAgreementPageInitializationParameters initParameters;
 	private SalaryAgreementPageInitParameters pageInitParameters;
@@ -73,7 +73,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 	private SimpleInputView employeeCountView;
 	private AmountView monthlyAmountView;
 	SelectorView blockedDaysSelector;
-	setFocusedView blockedDaysPicker;
+	ComboPickerDialog blockedDaysPicker;
 	private SelectorView validityYearsSelector;
 	private DatePickerView startDatePicker;
 	private PrefilledSimpleViewWithHeader dateEndView;
@@ -115,7 +115,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 			employeeCountView.setText(salaryInfo.employeeCount);
 		}
 
-		employeeCountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
+		employeeCountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
 		employeeCountView.setInputType(InputType.TYPE_CLASS_NUMBER);
 		// The field accepts digits only, up to nine of them. It carries two validators: an empty
 		// check and a number error.
@@ -123,7 +123,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		employeeCountView.RemoteActionCompatParcelizer(new addGranularOption(getResources().getString(R.string.err_stocks_number)));
 
 
-		monthlyAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
+		monthlyAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
 		monthlyAmountView.setCurrency(getResources().getString(R.string.currency_code_TL));
 
 		if (salaryInfo.monthlyAmount != null) {
@@ -150,11 +150,11 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 				}
 			}
 
-			blockedDaysPicker = new setFocusedView(this, blockedDaysList);
-			blockedDaysPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+			blockedDaysPicker = new ComboPickerDialog(this, blockedDaysList);
+			blockedDaysPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 				@Override
-				public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object selectedObject) {
+				public void onItemSelected(int position, Object selectedObject) {
 					getToken();
 
 					// The item is read from the selector's own data source by position, not taken
@@ -174,7 +174,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 					// never opened then.
 					if( getMediaUri == ActivityStatus.STOPPED)
 						return;
-					blockedDaysPicker.read();
+					blockedDaysPicker.show();
 
 				}
 			});
@@ -238,7 +238,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final performViewCreated g_() {
+	public final EmptyStateModel getContentConfig() {
 		return null;
 	}
 
@@ -301,7 +301,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 							@Override
 							public void onClick(View v) {
 								AppConnectInternal.collectButtonClickEvent(v);
-								if (getRating())
+								if (onAdditionalInfoClicked())
 									getErrorMessage();
 							}
 						};
@@ -314,7 +314,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 							@Override
 							public void onClick(View v) {
 								AppConnectInternal.collectButtonClickEvent(v);
-								if (getRating())
+								if (onAdditionalInfoClicked())
 									NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", SalaryAgreementSalaryInfoActivity.this);
 							}
 						};
@@ -374,11 +374,11 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 				}
 			}
 
-			validityYearsPicker = new setFocusedView(this, agreementValidityYears);
-			validityYearsPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+			validityYearsPicker = new ComboPickerDialog(this, agreementValidityYears);
+			validityYearsPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 				@Override
-				public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object selectedObject) {
+				public void onItemSelected(int position, Object selectedObject) {
 					getToken();
 
 					ComboOutputData item = (ComboOutputData) ((List) validityYearsSelector.B_()).get(position);
@@ -403,7 +403,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 					if (getMediaUri == ActivityStatus.STOPPED)
 						return;
 
-					validityYearsPicker.read();
+					validityYearsPicker.show();
 				}
 			});
 		}
