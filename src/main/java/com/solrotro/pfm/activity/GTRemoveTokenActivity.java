@@ -30,7 +30,7 @@ import app.core.PushNotifications;
 import app.core.SecureTokenStore;
 import app.core.SwitchHelper;
 
-import app.core.alu;
+import o.alu;
 
 /**
  * Confirmation screen for removing this device. On success it clears the local embedded token if

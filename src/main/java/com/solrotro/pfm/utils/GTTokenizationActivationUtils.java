@@ -15,8 +15,8 @@ import java.lang.ref.WeakReference;
 
 import app.core.GTTokenActivationService;
 import app.core.PreferenceStore2;
-import app.core.alu;
-import app.core.alx;
+import o.alu;
+import o.alx;
 
 /**
  * Activates the device token (the screens reach it by reflection: a constructor with the caller's

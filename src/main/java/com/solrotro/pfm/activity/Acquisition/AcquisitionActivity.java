@@ -48,7 +48,7 @@ import app.core.PushNotifications;
 import app.core.RequestType;
 import app.core.ScanController;
 import app.core.SecurityCodeBuilder;
-import app.core.alu;
+import o.alu;
 
 import org.json.JSONArray;
 

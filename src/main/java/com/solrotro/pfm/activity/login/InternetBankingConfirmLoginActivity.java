@@ -31,7 +31,7 @@ import app.core.InternetBankingTokenLoginChallengeMapping;
 import app.core.InternetBankingTokenLoginConfirmMapping;
 import app.core.InternetBankingTokenLoginRejectMapping;
 import app.core.TokenLoginTimer;
-import app.core.alu;
+import o.alu;
 
 /**
  * Confirmation screen for a pending internet-banking login. The user can confirm or reject it.
