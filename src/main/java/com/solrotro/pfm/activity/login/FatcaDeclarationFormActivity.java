@@ -57,7 +57,7 @@ public class FatcaDeclarationFormActivity extends BaseTransactionActivity {
     static ArrayList createOkButtonList(FatcaDeclarationFormActivity activity) {
         ArrayList list = new ArrayList<>();
         CustomOkButton button = new CustomOkButton();
-        button.text = activity.getResources().getString(R.string.go_on_ask_for_paying_fatca_label);
+        button.title = activity.getResources().getString(R.string.go_on_ask_for_paying_fatca_label);
         button.enabled = true;
         // The only button on the success page opens the dashboard through
         // FatcaDeclarationFormActivity$4.

@@ -265,11 +265,11 @@ public class InternetBankingConfirmLoginActivity extends BaseAppStepActivity imp
         final int timer = TokenLoginTimer.getInstance().getRemainingTime();
 
         // The remaining-time arc starts after the elapsed part, measured from twelve o'clock
-        float top = -90.0F + (float) (pendingLoginOutput.totalTime - timer) / pendingLoginOutput.totalTime * 360.0F;
+        float top = -90.0F + (float) (pendingLoginOutput.totalTime.intValue() - timer) / pendingLoginOutput.totalTime.intValue() * 360.0F;
 
         // Sweep of the remaining-time arc in degrees. With totalTime 120 and timer 30, it is
         // 30/120*360 = 90.
-        float bottom = (float) timer / pendingLoginOutput.totalTime * 360.0F;
+        float bottom = (float) timer / pendingLoginOutput.totalTime.intValue() * 360.0F;
 
 
         animators = new HashMap<>();
