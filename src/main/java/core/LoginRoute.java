@@ -1,6 +1,16 @@
 package core;
 
+import com.solrotro.pfm.activity.login.CepsifrematikApplicationInitialActivity;
+import com.solrotro.pfm.activity.login.CepsifrematikPromotionCompleteActivity;
+import com.solrotro.pfm.activity.login.CepsifrematikRedirectDownloadActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikSetPinActivity;
+import com.solrotro.pfm.activity.login.DTYActivity;
+import com.solrotro.pfm.activity.login.FatcaAbandonUSACitizenshipActivity;
+import com.solrotro.pfm.activity.login.FatcaAddTaxInfoActivity;
+import com.solrotro.pfm.activity.login.FatcaMainScreenActivity;
+import com.solrotro.pfm.activity.login.GTTokenActivationActivity;
+import com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity;
+import com.solrotro.pfm.activity.login.RememberCorporateConfirmActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
 
 /**
@@ -10,6 +20,16 @@ import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
 public final class LoginRoute extends Route {
     public LoginRoute() {
         routes.put("cs//login/publicpage", new NavigationTarget.RouteInfo(PublicPageActivity.class));
+        routes.put("cs//login/intenretbankingloginconfirm", new NavigationTarget.RouteInfo(InternetBankingConfirmLoginActivity.class));
+        routes.put("cs//login/corporateRememberConfirm", new NavigationTarget.RouteInfo(RememberCorporateConfirmActivity.class));
+        routes.put("cs//login/tokenization", new NavigationTarget.RouteInfo(GTTokenActivationActivity.class));
+        routes.put("cs//login/dty", new NavigationTarget.RouteInfo(DTYActivity.class));
+        routes.put("cs//login/csmapplicationinitial", new NavigationTarget.RouteInfo(CepsifrematikApplicationInitialActivity.class));
+        routes.put("cs//login/csmredirectdownload", new NavigationTarget.RouteInfo(CepsifrematikRedirectDownloadActivity.class));
+        routes.put("cs//login/csmpromotioncomplete", new NavigationTarget.RouteInfo(CepsifrematikPromotionCompleteActivity.class));
+        routes.put("cs//login/fatcaMainScreenUrl", new NavigationTarget.RouteInfo(FatcaMainScreenActivity.class));
+        routes.put("cs//login/fatcaAddTaxInfoUrl", new NavigationTarget.RouteInfo(FatcaAddTaxInfoActivity.class));
+        routes.put("cs//login/fatcaAbandonUSACitizenshipUrl", new NavigationTarget.RouteInfo(FatcaAbandonUSACitizenshipActivity.class));
         routes.put("cs//login/csmsetpin", new NavigationTarget.RouteInfo(CepsifrematikSetPinActivity.class));
     }
 }
