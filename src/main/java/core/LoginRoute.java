@@ -8,6 +8,7 @@ import com.solrotro.pfm.activity.login.DTYActivity;
 import com.solrotro.pfm.activity.login.FatcaAbandonUSACitizenshipActivity;
 import com.solrotro.pfm.activity.login.FatcaAddTaxInfoActivity;
 import com.solrotro.pfm.activity.login.FatcaMainScreenActivity;
+import com.solrotro.pfm.activity.login.ForgotPinSendSMSActivity;
 import com.solrotro.pfm.activity.login.GTTokenActivationActivity;
 import com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity;
 import com.solrotro.pfm.activity.login.RememberCorporateConfirmActivity;
@@ -31,5 +32,6 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/fatcaAddTaxInfoUrl", new NavigationTarget.RouteInfo(FatcaAddTaxInfoActivity.class));
         routes.put("cs//login/fatcaAbandonUSACitizenshipUrl", new NavigationTarget.RouteInfo(FatcaAbandonUSACitizenshipActivity.class));
         routes.put("cs//login/csmsetpin", new NavigationTarget.RouteInfo(CepsifrematikSetPinActivity.class));
+        routes.put("cs//login/csmforgotpin", new NavigationTarget.RouteInfo(ForgotPinSendSMSActivity.class));
     }
 }
