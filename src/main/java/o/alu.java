@@ -163,4 +163,12 @@ public final class alu {
             return null;
         }
     }
+
+    /**
+     * The token's status as the login sends it (tokenStatus, clientTokenizationStatus): the
+     * position of ʽ's GTTokenStatus, 0 when no token is activated here.
+     */
+    public static int ͺ(Context context) {
+        return ʽ(context).ordinal();
+    }
 }

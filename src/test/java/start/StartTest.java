@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.FindGarantiActivity;
+import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.SplashScreenActivity;
+import com.solrotro.pfm.activity.login.LoginActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
 import com.solrotro.pfm.application.PfmApplication;
 
@@ -54,11 +58,57 @@ public class StartTest {
 
     @Test
     public void splashFetchesTheApplicationInfoAndOpensThePublicPage() throws Exception {
+        PublicPageActivity page = openPublicPage();
+        View root = page.getWindow().getDecorView();
+        assertTrue(root.isShown());
+        ArrayList<View> greeting = new ArrayList<>();
+        root.findViewsWithText(greeting, page.getString(R.string.public_page_greeting), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the public page shows no greeting", greeting.isEmpty());
+    }
+
+    @Test
+    public void personalLoginButtonOpensTheLoginPage() throws Exception {
+        assertOpens(R.id.personalLoginButton, LoginActivity.class);
+    }
+
+    @Test
+    public void mapButtonOpensTheAtmFinder() throws Exception {
+        // The server stand-in sends showAppointment false: a phone goes to the ATM finder (cs//atmFinder).
+        assertOpens(R.id.mapButton, FindGarantiActivity.class);
+    }
+
+    @Test
+    public void marketButtonOpensMarketTracking() throws Exception {
+        assertOpens(R.id.marketButton, MarketTrackingActivity.class);
+    }
+
+    /** Runs the splash as the launcher does and opens the page it starts. */
+    private static PublicPageActivity openPublicPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof PfmApplication);
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent next = nextStartedActivity(app);
+        assertNotNull("the splash opened no page", next);
+        assertEquals(PublicPageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+        PublicPageActivity page = Robolectric.buildActivity(PublicPageActivity.class, next).setup().get();
+        assertFalse(page.isFinishing());
+        return page;
+    }
 
-        // The request runs on a background thread; its answer comes back through the main looper.
+    /** Clicks a public page button and checks the page it opens, which must come up and show. */
+    private static void assertOpens(int button, Class<? extends Activity> screen) throws Exception {
+        PublicPageActivity page = openPublicPage();
+        assertTrue(page.findViewById(button).performClick());
+        Intent next = nextStartedActivity(page.getApplication());
+        assertNotNull("the button opened no page", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, next).setup().get();
+        assertTrue(opened.getWindow().getDecorView().isShown());
+    }
+
+    /** Requests run on background threads; their answers come back through the main looper. */
+    private static Intent nextStartedActivity(Application app) throws InterruptedException {
         Intent next = null;
         long until = System.currentTimeMillis() + 30_000;
         while (next == null && System.currentTimeMillis() < until) {
@@ -66,16 +116,6 @@ public class StartTest {
             next = shadowOf(app).getNextStartedActivity();
             Thread.sleep(20);
         }
-        assertNotNull("the splash opened no page", next);
-        assertEquals(PublicPageActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.get().isFinishing());
-
-        PublicPageActivity page = Robolectric.buildActivity(PublicPageActivity.class, next).setup().get();
-        assertFalse(page.isFinishing());
-        View root = page.getWindow().getDecorView();
-        assertTrue(root.isShown());
-        ArrayList<View> greeting = new ArrayList<>();
-        root.findViewsWithText(greeting, page.getString(R.string.public_page_greeting), View.FIND_VIEWS_WITH_TEXT);
-        assertFalse("the public page shows no greeting", greeting.isEmpty());
+        return next;
     }
 }
