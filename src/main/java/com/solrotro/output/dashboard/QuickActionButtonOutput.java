@@ -20,4 +20,10 @@ public class QuickActionButtonOutput extends BaseGsonOutput {
 
 	public String accountQuickAction;
 
+	/**
+	 * Parcelable's describeContents for the Parcelable subclasses, which write their own fields.
+	 */
+	public int describeContents() {
+		return 0;
+	}
 }

@@ -1,7 +1,7 @@
 package com.solrotro.android.analytics.model
 
 import com.google.gson.Gson
-import o.performPrimaryNavigationFragmentChanged
+import com.solrotro.android.bean.BaseGsonInput
 
 data class LogInput(
     var userIdentifier: String? = "",
@@ -19,7 +19,7 @@ data class LogInput(
     var connectionTechnology: String? = "",
     var userIP: String? = "",
     var longVersionCode: String? = ""
-) : performPrimaryNavigationFragmentChanged() {
+) : BaseGsonInput() {
 
     /**
      * Gson's default settings skip null fields, so unset customParameters or properties are left

@@ -97,4 +97,9 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.isDtyVisible = that.dashboardDTYOutput != null;
 		this.biometricEnrollEnabled = that.biometricEnrollEnabled;
 	}
+
+	/** The video call's number and session id the contact page's answer gives (VideoCallParameters falls back to them). */
+	public String videoCallNumber;
+
+	public String videoCallSessionId;
 }

@@ -1,9 +1,11 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import android.os.Parcelable;
+import android.os.Parcel;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 
-public class MultipleAccountAmountData extends BaseGsonOutput {
+public class MultipleAccountAmountData extends BaseGsonOutput implements Parcelable {
 
 	public TransAccountMobileOutput account;
 
@@ -17,4 +19,36 @@ public class MultipleAccountAmountData extends BaseGsonOutput {
 		return amount;
 	}
 
+	public MultipleAccountAmountData() {
+	}
+
+	protected MultipleAccountAmountData(Parcel in) {
+		super.readFromParcel(in);
+		this.account = in.readParcelable(TransAccountMobileOutput.class.getClassLoader());
+		this.amount = in.readString();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		super.writeToParcel(out);
+		out.writeParcelable(this.account, flags);
+		out.writeString(this.amount);
+	}
+
+	public static final Parcelable.Creator<MultipleAccountAmountData> CREATOR = new Parcelable.Creator<MultipleAccountAmountData>() {
+		@Override
+		public MultipleAccountAmountData createFromParcel(Parcel in) {
+			return new MultipleAccountAmountData(in);
+		}
+
+		@Override
+		public MultipleAccountAmountData[] newArray(int size) {
+			return new MultipleAccountAmountData[size];
+		}
+	};
 }

@@ -18,4 +18,10 @@ public class PublicBaseMobileInput extends BaseGsonInput {
 		this.paramDict = paramDict;
 	}
 
+	/**
+	 * Parcelable's describeContents for the Parcelable subclasses, which write their own fields.
+	 */
+	public int describeContents() {
+		return 0;
+	}
 }

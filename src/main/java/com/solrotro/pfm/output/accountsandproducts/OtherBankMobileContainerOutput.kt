@@ -50,7 +50,7 @@ data class OtherBankMobileContainerOutput(var otherBankAccountContainer: OtherBa
       val otherBankAccountExist = source.readInt() != 0
       var accountContainer: OtherBankAccountMobileModelOutput? = when (otherBankAccountExist)
       {
-        true -> OtherBankAccountMobileModelOutput.createFromParcel(source)
+        true -> OtherBankAccountMobileModelOutput.CREATOR.createFromParcel(source)
         else -> null
       }
       val otherBankProviderExist = source.readInt() != 0

@@ -3,8 +3,8 @@ package com.solrotro.pfm.output.accountsandproducts
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrotro.android.bean.BaseGsonOutput
-import o.setReenterTransition
-import o.setReturnTransition
+import app.core.SelectableTextItem
+import app.core.Selectable
 
 /**
  * selected is private and mutable, and it is reached only through isSelected and setSelected. It
@@ -18,7 +18,7 @@ data class OtherBankProviderMobileOutput(private var selected: Boolean = false,
                                          val commercialNameText: String?,
                                          val publicKey: String?,
                                          val apiInfoText: String?,
-                                         val imageUrlText: String?) : BaseGsonOutput(), setReturnTransition, setReenterTransition, Parcelable
+                                         val imageUrlText: String?) : BaseGsonOutput(), Selectable, SelectableTextItem, Parcelable
 {
   // This override always returns null for this type.
   override fun getTextItemToShow(): String?

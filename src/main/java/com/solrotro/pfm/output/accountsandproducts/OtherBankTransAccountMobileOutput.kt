@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.solrotro.android.bean.BaseGsonOutput
 import java.math.BigDecimal
-import o.Selectable
-import o.TextItemProvider
+import app.core.Selectable
+import app.core.SelectableTextItem
 
 /**
  * This is a data class with selected in its constructor, so equals and hashCode change when the
@@ -46,7 +46,7 @@ data class OtherBankTransAccountMobileOutput(
     var balancePermission: Boolean = false,
     var basicTransactionInformationPermission: Boolean = false,
     var detailedTransactionInformationPermission: Boolean = false,
-) : BaseGsonOutput(), Selectable, TextItemProvider, Parcelable {
+) : BaseGsonOutput(), Selectable, SelectableTextItem, Parcelable {
 
     /**
      * String templates render a null as the text "null", so aspspName "Bank" with no nick gives

@@ -48,7 +48,7 @@ class PosAggregationDetailOutput(
             for (i in 0 until size) {
                 // Items are resolved with this class's class loader, which must be able to load
                 // AccountDetailGroupMobileOutput.
-                add(parcel.readParcelable(PosAggregationDetailOutput::class.java.classLoader))
+                add(parcel.readParcelable(PosAggregationDetailOutput::class.java.classLoader)!!)
             }
         }
     ) {}

@@ -22,7 +22,7 @@ class PosAggregationOtherBanksPosListOutput(
         arrayListOf<ComboOutputData>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(parcel.readParcelable(PosAggregationOtherBanksPosListOutput::class.java.classLoader))
+                add(parcel.readParcelable(PosAggregationOtherBanksPosListOutput::class.java.classLoader)!!)
             }
         },
         arrayListOf<PosAggregationWithProviderListOutputs>().apply {

@@ -53,13 +53,13 @@ data class PensionPromotionCancelMobileOutput(
                             // with this class's loader.
                             ArrayList<SalaryCustomerRetiringCancelablePromotionLineOutput>(size).apply {
                                 for (x in 0 until size) {
-                                    add(parcel.readParcelable(PensionPromotionCancelMobileOutput::class.java.classLoader))
+                                    add(parcel.readParcelable(PensionPromotionCancelMobileOutput::class.java.classLoader)!!)
                                 }
                             }
                         }
                     },
                     accountContainer = parcel.readParcelable(PensionPromotionCancelMobileOutput::class.java.classLoader),
-                    infoText = parcel.readString(),
+                    infoText = parcel.readString()!!,
                     selectedItem = parcel.readInt() != 0,
                     hasNoAccounts = parcel.readInt() != 0
             )

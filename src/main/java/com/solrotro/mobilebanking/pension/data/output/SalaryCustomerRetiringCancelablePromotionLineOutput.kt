@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.solrotro.android.bean.BaseGsonOutput
 import java.math.BigDecimal
 
-class SalaryCustomerRetiringCancelablePromotionLineOutput : BaseGsonOutput(), Parcelable {
+class SalaryCustomerRetiringCancelablePromotionLineOutput() : BaseGsonOutput(), Parcelable {
     var blockageIndis: String? = null
     var promotionPaymentStatus: String? = null
     var blockageRsnType: String? = null

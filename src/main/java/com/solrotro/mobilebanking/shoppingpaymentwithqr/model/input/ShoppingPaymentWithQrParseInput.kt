@@ -3,19 +3,19 @@ package com.solrotro.mobilebanking.shoppingpaymentwithqr.model.input
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrotro.android.bean.BaseGsonInput
-import o.SecurityHashes
+import o.SecurityHashHelper
 
 data class ShoppingPaymentWithQrParseInput(
     var qrCodeStr: String? = null
 ) : BaseGsonInput(), Parcelable {
 
     /**
-     * Base security values are added first; then the hash from SecurityHashes.write over this
+     * Base security values are added first; then the hash from SecurityHashHelper.hashInput over this
      * input and the session id is appended with addHashValue.
      */
     override fun addSecurityValues(sessionId: String) {
         super.addSecurityValues(sessionId)
-        SecurityHashes.write(this, sessionId).also { addHashValue(it) }
+        SecurityHashHelper.hashInput(this, sessionId).also { addHashValue(it) }
     }
 
     override fun describeContents() = 0

@@ -3,7 +3,7 @@ package com.solrotro.mobilebanking.shoppingpaymentwithqr.model.input
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrotro.android.bean.BaseGsonInput
-import o.SecurityHashes
+import o.SecurityHashHelper
 import java.math.BigDecimal
 
 data class ShoppingPaymentWithQrRefundInput(
@@ -11,12 +11,12 @@ data class ShoppingPaymentWithQrRefundInput(
 ) : BaseGsonInput(), Parcelable {
 
     /**
-     * Uses SecurityHashes.writeRefund rather than write, so the refund request gets its own hash;
+     * Uses SecurityHashHelper.hashInput for the refund input (its refundQrId is hashed);
      * base values are still added before it.
      */
     override fun addSecurityValues(sessionId: String) {
         super.addSecurityValues(sessionId)
-        SecurityHashes.writeRefund(this, sessionId).also { addHashValue(it) }
+        SecurityHashHelper.hashInput(this, sessionId).also { addHashValue(it) }
     }
 
     override fun describeContents() = 0

@@ -3,7 +3,7 @@ package com.solrotro.mobilebanking.shoppingpaymentwithqr.model.input
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrotro.android.bean.BaseGsonInput
-import o.SecurityHashes
+import o.SecurityHashHelper
 import java.math.BigDecimal
 
 data class ShoppingPaymentWithQrUpdateInput(
@@ -11,12 +11,12 @@ data class ShoppingPaymentWithQrUpdateInput(
 ) : BaseGsonInput(), Parcelable {
 
     /**
-     * Same hash path as the parse input: base values first, then SecurityHashes.write over this
+     * Same hash path as the parse input: base values first, then SecurityHashHelper.hashInput over this
      * object and the session id.
      */
     override fun addSecurityValues(sessionId: String) {
         super.addSecurityValues(sessionId)
-        SecurityHashes.write(this, sessionId).also { addHashValue(it) }
+        SecurityHashHelper.hashInput(this, sessionId).also { addHashValue(it) }
     }
 
     override fun describeContents() = 0

@@ -137,7 +137,7 @@ data class SalaryAgreementProposalPackageListOutput(
                     val size = parcel.readInt()
                     var n = 0
                     while (n != size) {
-                        it.add(SalaryAgreementProposalPackageLineOutput.CREATOR.createFromParcel(parcel))
+                        it.add(SalaryAgreementProposalPackageLineOutput.CREATOR.createFromParcel(parcel)!!)
                         ++n
                     }
                 },

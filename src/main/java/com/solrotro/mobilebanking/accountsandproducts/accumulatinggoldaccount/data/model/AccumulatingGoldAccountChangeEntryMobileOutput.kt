@@ -63,17 +63,17 @@ data class AccumulatingGoldAccountChangeEntryMobileOutput(
                 return AccumulatingGoldAccountChangeEntryMobileOutput(
                         parcel.readParcelable(AccumulatingGoldAccountChangeEntryMobileOutput::class.java.classLoader),
                         parcel.readParcelable(AccumulatingGoldAccountChangeEntryMobileOutput::class.java.classLoader),
-                        parcel.readParcelable(AccumulatingGoldAccountChangeEntryMobileOutput::class.java.classLoader),
-                        parcel.readParcelable(AccumulatingGoldAccountChangeEntryMobileOutput::class.java.classLoader),
-                        parcel.readParcelable(AccumulatingGoldAccountChangeEntryMobileOutput::class.java.classLoader),
+                        parcel.readParcelable(AccumulatingGoldAccountChangeEntryMobileOutput::class.java.classLoader)!!,
+                        parcel.readParcelable(AccumulatingGoldAccountChangeEntryMobileOutput::class.java.classLoader)!!,
+                        parcel.readParcelable(AccumulatingGoldAccountChangeEntryMobileOutput::class.java.classLoader)!!,
                         mutableListOf<ComboOutputData>().apply {
                             (0 until parcel.readInt()).forEach {
-                                add(parcel.readParcelable(AccumulatingGoldAccountChangeEntryMobileOutput::class.java.classLoader))
+                                add(parcel.readParcelable(AccumulatingGoldAccountChangeEntryMobileOutput::class.java.classLoader)!!)
                             }
                         },
                         parcel.readInt() != 0,
                         parcel.readSerializable() as BigDecimal,
-                        parcel.readString(),
+                        parcel.readString()!!,
                         parcel.readInt() != 0
                 )
             }

@@ -35,7 +35,7 @@ data class VirtualCardTopUpDetailOutput(var hasNoVirtualCardTopUpDefinition: Boo
             val topUpDetailInfoSize = source.readInt()
             val topUpDetailInfo = ArrayList<OutputMobileData>(topUpDetailInfoSize)
             for (i in 0 until topUpDetailInfoSize) {
-                topUpDetailInfo.add(source.readParcelable(VirtualCardTopUpDetailOutput::class.java.classLoader))
+                topUpDetailInfo.add(source.readParcelable(VirtualCardTopUpDetailOutput::class.java.classLoader)!!)
             }
             return VirtualCardTopUpDetailOutput(hasNoVirtualCardTopUpDefinition, topUpDetailInfo, source.readString()!!, VirtualCardTopUpDetailHeaderOutput.CREATOR.createFromParcel(source))
         }

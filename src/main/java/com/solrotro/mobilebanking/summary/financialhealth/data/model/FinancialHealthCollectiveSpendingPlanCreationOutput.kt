@@ -40,7 +40,7 @@ data class FinancialHealthCollectiveSpendingPlanCreationOutput(
             // needs a class loader.
             for (i in 0..< tagListSize) {
                 tagList.add(
-                    parcel.readParcelable(
+                    parcel.readParcelable<ComboOutputData>(
                         FinancialHealthCollectiveSpendingPlanCreationOutput::class.java.classLoader,
                     ) as ComboOutputData,
                 )

@@ -53,7 +53,7 @@ data class HomeInsuranceReasonsMobileOutput(
                     for(i in 0 until lengthOfReasonList){
                         // This class's loader is passed so ComboOutputData can be found when the
                         // item is rebuilt.
-                        reasonList.add(source.readParcelable<ComboOutputData>(HomeInsuranceReasonsMobileOutput::class.java.classLoader))
+                        reasonList.add(source.readParcelable<ComboOutputData>(HomeInsuranceReasonsMobileOutput::class.java.classLoader)!!)
                     }
                 }
 

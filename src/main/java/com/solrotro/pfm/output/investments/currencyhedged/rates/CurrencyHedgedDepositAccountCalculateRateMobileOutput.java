@@ -1,7 +1,38 @@
 package com.solrotro.pfm.output.investments.currencyhedged.rates;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
-public class CurrencyHedgedDepositAccountCalculateRateMobileOutput extends BaseGsonOutput {
+public class CurrencyHedgedDepositAccountCalculateRateMobileOutput extends BaseGsonOutput implements Parcelable {
 
+	public CurrencyHedgedDepositAccountCalculateRateMobileOutput() {
+	}
+
+	protected CurrencyHedgedDepositAccountCalculateRateMobileOutput(Parcel in) {
+		super.readFromParcel(in);
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		super.writeToParcel(out);
+	}
+
+	public static final Parcelable.Creator<CurrencyHedgedDepositAccountCalculateRateMobileOutput> CREATOR = new Parcelable.Creator<CurrencyHedgedDepositAccountCalculateRateMobileOutput>() {
+		@Override
+		public CurrencyHedgedDepositAccountCalculateRateMobileOutput createFromParcel(Parcel in) {
+			return new CurrencyHedgedDepositAccountCalculateRateMobileOutput(in);
+		}
+
+		@Override
+		public CurrencyHedgedDepositAccountCalculateRateMobileOutput[] newArray(int size) {
+			return new CurrencyHedgedDepositAccountCalculateRateMobileOutput[size];
+		}
+	};
 }

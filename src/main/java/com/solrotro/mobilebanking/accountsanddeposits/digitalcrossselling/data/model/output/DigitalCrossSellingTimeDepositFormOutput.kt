@@ -77,7 +77,7 @@ class DigitalCrossSellingTimeDepositFormOutput(
                 repeat(parcel.readInt()) {
                     // Each item is cast, so a null or differently typed element in the parcel
                     // would throw here.
-                    list.add(parcel.readParcelable(DigitalCrossSellingTimeDepositFormOutput::class.java.classLoader) as ComboOutputData)
+                    list.add(parcel.readParcelable<ComboOutputData>(DigitalCrossSellingTimeDepositFormOutput::class.java.classLoader) as ComboOutputData)
                 }
                 list
             }
@@ -88,7 +88,7 @@ class DigitalCrossSellingTimeDepositFormOutput(
             } else {
                 val list = mutableListOf<ComboItem>()
                 repeat(parcel.readInt()) {
-                    list.add(parcel.readParcelable(DigitalCrossSellingTimeDepositFormOutput::class.java.classLoader) as ComboItem)
+                    list.add(parcel.readParcelable<ComboItem>(DigitalCrossSellingTimeDepositFormOutput::class.java.classLoader) as ComboItem)
                 }
                 list
             }

@@ -60,12 +60,12 @@ class DigitalCrossSellingAllFormsInitializationParameters(
         Parcelable.Creator<DigitalCrossSellingAllFormsInitializationParameters> {
         override fun createFromParcel(parcel: Parcel) =
             DigitalCrossSellingAllFormsInitializationParameters(
-                defaultOfferedProducts = parcel.createStringArrayList(),
-                allOfferedProducts = parcel.createStringArrayList(),
+                defaultOfferedProducts = parcel.createStringArrayList()!!,
+                allOfferedProducts = parcel.createStringArrayList()!!,
                 advantage = DigitalCrossSellingOfferAdvantageMobileOutput.CREATOR.createFromParcel(parcel),
                 maxSelectableProductCount = parcel.readInt(),
                 billCount = parcel.readInt(),
-                billTags = parcel.createStringArrayList(),
+                billTags = parcel.createStringArrayList()!!,
                 creditCardNumber = parcel.readString(),
                 termsOfUse = if (parcel.readInt() == 0) null else DigitalCrossSellingTermsOfUseMobileOutput.CREATOR.createFromParcel(
                     parcel

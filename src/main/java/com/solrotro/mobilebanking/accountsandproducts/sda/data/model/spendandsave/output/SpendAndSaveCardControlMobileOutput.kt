@@ -24,7 +24,7 @@ data class SpendAndSaveCardControlMobileOutput(
         arrayListOf<ComboOutputData>().apply {
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(parcel.readParcelable(SpendAndSaveCardControlMobileOutput::class.java.classLoader))
+                add(parcel.readParcelable(SpendAndSaveCardControlMobileOutput::class.java.classLoader)!!)
             }
         }
     )

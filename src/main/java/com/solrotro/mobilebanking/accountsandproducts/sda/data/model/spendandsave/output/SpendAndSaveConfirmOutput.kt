@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.solrotro.pfm.output.BaseTransactionConfirmOutput
 
-class SpendAndSaveConfirmOutput : BaseTransactionConfirmOutput(), Parcelable {
+class SpendAndSaveConfirmOutput() : BaseTransactionConfirmOutput(), Parcelable {
     /**
      * Consumes the single int that writeToParcel writes, so reads and writes stay the same length.
      */

@@ -39,7 +39,7 @@ data class SpendAndSaveEntryMobileOutput(
             // order they were written.
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(parcel.readParcelable(SpendAndSaveEntryMobileOutput::class.java.classLoader))
+                add(parcel.readParcelable(SpendAndSaveEntryMobileOutput::class.java.classLoader)!!)
             }
         }
     )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.solrotro.pfm.output.BaseTransactionOKMobileOutput
 
-class SpendAndSaveOkOutput : BaseTransactionOKMobileOutput(), Parcelable {
+class SpendAndSaveOkOutput() : BaseTransactionOKMobileOutput(), Parcelable {
     /**
      * Consumes the single int that writeToParcel writes, so reads match writes.
      */
