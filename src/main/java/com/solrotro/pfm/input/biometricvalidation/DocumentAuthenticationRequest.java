@@ -4,9 +4,9 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DocumentAuthenticationRequest extends BaseGsonOutput {
 
-	public String frontImage;
+	public DocumentImage frontImage;
 
-	public String backImage;
+	public DocumentImage backImage;
 
 	public FacialImage selfie;
 

@@ -4,8 +4,8 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DocumentOcrRequest extends BaseGsonOutput {
 
-	public String frontImage;
+	public DocumentImage frontImage;
 
-	public String backImage;
+	public DocumentImage backImage;
 
 }

@@ -3,7 +3,7 @@ package com.valranix.appconnect.sdk.goal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.valranix.moshi.Json;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 

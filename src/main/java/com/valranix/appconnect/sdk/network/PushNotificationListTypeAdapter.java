@@ -1,13 +1,13 @@
 package com.valranix.appconnect.sdk.network;
 
 import com.valranix.appconnect.sdk.network.models.PushNotificationButton;
-import com.valranix.moshi.FromJson;
-import com.valranix.moshi.JsonAdapter;
-import com.valranix.moshi.JsonReader;
-import com.valranix.moshi.JsonWriter;
-import com.valranix.moshi.Moshi;
-import com.valranix.moshi.ToJson;
-import com.valranix.moshi.Types;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.ToJson;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;

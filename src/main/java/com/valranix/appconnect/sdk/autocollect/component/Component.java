@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.autocollect.component;
 
 import com.valranix.appconnect.sdk.annotations.MapProperty;
-import com.valranix.moshi.Json;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 

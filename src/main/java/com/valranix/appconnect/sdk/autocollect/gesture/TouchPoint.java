@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.autocollect.gesture;
 
 import com.valranix.appconnect.sdk.annotations.MapProperty;
-import com.valranix.moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * The model which will represent currently clicked point on any view if implemented.

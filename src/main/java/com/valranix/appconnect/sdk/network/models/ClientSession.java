@@ -2,7 +2,7 @@ package com.valranix.appconnect.sdk.network.models;
 
 import com.valranix.appconnect.sdk.annotations.MapProperty;
 import com.valranix.appconnect.sdk.network.NullSafe;
-import com.valranix.moshi.Json;
+import com.squareup.moshi.Json;
 
 @NullSafe
 public final class ClientSession {

@@ -1,7 +1,7 @@
 package com.valranix.appconnect.sdk.network.models;
 
 import com.valranix.appconnect.sdk.util.device.Resolution;
-import com.valranix.moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Model holder for device information.

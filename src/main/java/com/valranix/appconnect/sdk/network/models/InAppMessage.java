@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.valranix.appconnect.sdk.goal.GoalPayloadItem;
 import com.valranix.appconnect.sdk.network.NullSafe;
 import com.valranix.appconnect.sdk.network.RequiredField;
-import com.valranix.moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * In-app message definition: an ID, a default language and triggers are required. Content
