@@ -31,6 +31,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -321,6 +322,9 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
         // remove title bar
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (isFullScreen()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
 
         super.onCreate(savedInstanceState);
 
@@ -1922,6 +1926,35 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         final Intent intent = new Intent(this, getClass());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
+    }
+
+    /**
+     * Closes the soft keyboard of the view that has the focus (before a submit or a picker opens).
+     */
+    public void hideKeyboard() {
+        View focused = getCurrentFocus();
+        if (focused == null) {
+            focused = getWindow().getDecorView();
+        }
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Called by the coach-mark dialogs each time one is closed (GBApplication.closedCoachMarkKey
+     * names it). Pages that show coach marks override it; by default nothing follows.
+     */
+    public void onCoachMarkClosed() {
+    }
+
+    /**
+     * Whether the page covers the whole screen, status bar included (camera and introduction
+     * pages). By default it does not.
+     */
+    public boolean isFullScreen() {
+        return false;
     }
 
 }

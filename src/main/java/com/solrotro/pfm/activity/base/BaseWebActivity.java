@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Menu;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -53,11 +54,11 @@ public class BaseWebActivity extends BaseAppStepActivity {
 		}
 		webView.getSettings().setSavePassword(false);
 		if (GBApplication.isTablet()) {
-			webView.getSettings().setBuiltInZoomControls(false);
+			webView.getSettings().setBuiltInZoomControls(isZoomEnabled());
 			webView.setHorizontalScrollBarEnabled(false);
 			webView.setScrollbarFadingEnabled(true);
 		} else {
-			webView.getSettings().setBuiltInZoomControls(true);
+			webView.getSettings().setBuiltInZoomControls(isZoomEnabled());
 			webView.setScrollbarFadingEnabled(false);
 		}
 		webView.getSettings().setSaveFormData(false);
@@ -197,6 +198,49 @@ public class BaseWebActivity extends BaseAppStepActivity {
 			Log.d("BaseWebActivity", TextUtils.isEmpty(errorLog) ? "" : errorLog);
 		}
 		return false;
+	}
+
+	/**
+	 * Whether the page shows its header menu (the header buttons). Pages opened without a menu
+	 * return false.
+	 */
+	public boolean isMenuVisible() {
+		return true;
+	}
+
+	/**
+	 * Whether the visitor may browse within the page: back then goes to the previous web page while
+	 * there is one, before it closes the page. By default back closes the page.
+	 */
+	public boolean isBrowsable() {
+		return false;
+	}
+
+	/**
+	 * Whether the WebView offers its built-in zoom controls: by default on phones, not on tablets.
+	 */
+	public boolean isZoomEnabled() {
+		return !GBApplication.isTablet();
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(final Menu menu) {
+		if (!isMenuVisible()) {
+			if (menu != null) {
+				menu.clear();
+			}
+			return false;
+		}
+		return super.onPrepareOptionsMenu(menu);
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (isBrowsable() && webView != null && webView.canGoBack()) {
+			webView.goBack();
+			return;
+		}
+		super.onBackPressed();
 	}
 
 	private final class UrlGuardWebViewClient extends WebViewClient {

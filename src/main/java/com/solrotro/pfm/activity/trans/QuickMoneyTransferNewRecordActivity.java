@@ -36,7 +36,7 @@ import com.solrotro.android.widget.SimplePhoneNumberInputView;
 import com.solrotro.android.widget.TCKNInputView;
 import com.solrotro.android.widget.TaxNoInputView;
 import com.solrotro.cepsubesi.R;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.moneytransfers.eft.EftBranchListMobileInput;
@@ -283,7 +283,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         this.recipientType = "G";
         this.nameBranchPicker = (BranchPickerView) this.transferFormLayout.findViewById(R.id.branchPickerView);
         BranchPickerView branchPickerView = this.nameBranchPicker;
-        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, branchPickerView));
+        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPickerView));
         this.identityNoInput = (TCKNInputView) this.transferFormLayout.findViewById(R.id.recipientsAccountIdentityInputView);
         this.identityNoInput.setMaxLength(11);
         this.identityNoInput.setVisibility(0);
@@ -684,7 +684,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.accountIbanInput.setImeOptions(5);
         activity.accountIbanInput.setNextFocusDownId(R.id.descriptionInputView);
         BranchPickerView branchPickerView = activity.accountBranchPicker;
-        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(activity, activity, branchPickerView));
+        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(activity, activity, branchPickerView));
         activity.accountBranchPicker.setNextFocusDownId(R.id.recipientsAccountInputView);
         activity.recipientAccountInput = (RecipientsAccountMoneyTransferInputView) activity.transferFormLayout.findViewById(R.id.recipientsAccountInputView);
         activity.recipientAccountInput.setImeOptions(5);
@@ -758,7 +758,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.nameBranchPicker.setImeOptions(5);
         activity.nameBranchPicker.setNextFocusDownId(R.id.recipientsAccountInputView);
         BranchPickerView branchPickerView = activity.nameBranchPicker;
-        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(activity, activity, branchPickerView));
+        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(activity, activity, branchPickerView));
         TCKNInputView tcknInputView = (TCKNInputView) activity.transferFormLayout.findViewById(R.id.recipientsAccountIdentityInputView);
         activity.identityNoInput = tcknInputView;
         if (tcknInputView != null) {

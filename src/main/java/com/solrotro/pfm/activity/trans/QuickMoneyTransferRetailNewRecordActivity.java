@@ -37,7 +37,7 @@ import com.solrotro.android.widget.TaxNoInputView;
 import com.solrotro.android.widget.ViewWithErrorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.moneytransfers.eft.EftBranchListMobileInput;
@@ -863,7 +863,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             return this.branchPicker;
         }
         (this.branchPicker = new BranchPickerView(this)).setLabelText(this.getString(R.string.ptuxnew_getter_branch_code));
-        this.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, this.branchPicker));
+        this.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, this.branchPicker));
         final ProcessMode processMode = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
         if (processMode == ProcessMode.UPDATE) {
             String branchCode = "";

@@ -2479,7 +2479,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
      * Hides the soft keyboard of the text field (web view scrolled, hints or keyboard button
      * tapped, a result sent), as submitTypedText does before it sends the text.
      */
-    final void hideKeyboard() {
+    public final void hideKeyboard() {
         EditText editText = inputEditText;
         try {
             ((InputMethodManager) getSystemService("input_method"))

@@ -21,6 +21,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.TransactionHubViewInitializationParameters;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$4;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.mycards.creditcard.CardDetailPaymentInfoEditMobileInput;
@@ -219,7 +220,7 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
                         ActivityHelper.populateSelector(CardPaymentInfoEditActivity.this, addressSelector, RowTypeConstants.creditCardPaymentInformationUpdate,
                                 CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//cardoperations//addressSelection");
                     } else {
-                        addressSelector.setOnClickListener(new BaseTransactionActivity.AddressSelectorButtonDefaultClickListener(CardPaymentInfoEditActivity.this));
+                        addressSelector.setOnClickListener(new BaseTransactionActivity$4(CardPaymentInfoEditActivity.this, CardPaymentInfoEditActivity.this));
                     }
                 } else {
                     // This is the initial load path from createContentView. The saved payment
@@ -304,7 +305,7 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
             ActivityHelper.populateSelector(CardPaymentInfoEditActivity.this, addressSelector, RowTypeConstants.creditCardPaymentInformationUpdate,
                     CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//cardoperations//addressSelection");
         } else {
-            addressSelector.setOnClickListener(new BaseTransactionActivity.AddressSelectorButtonDefaultClickListener(CardPaymentInfoEditActivity.this));
+            addressSelector.setOnClickListener(new BaseTransactionActivity$4(CardPaymentInfoEditActivity.this, CardPaymentInfoEditActivity.this));
         }
 
         // This runs last, so the message reflects the saved payment type and accounts already

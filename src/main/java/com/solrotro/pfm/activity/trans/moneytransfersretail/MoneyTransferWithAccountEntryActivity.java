@@ -45,7 +45,7 @@ import com.solrotro.android.widget.SelectorView;
 import com.solrotro.android.widget.ViewWithErrorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
 import com.solrotro.pfm.constants.HowToType;
@@ -323,7 +323,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         this.branchPickerView.setImeOptions(5);
         this.branchPickerView.setLabelText(this.getString(R.string.ptuxnew_getter_branch_code));
         final BranchPickerView branchPickerView = this.branchPickerView;
-        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, branchPickerView));
+        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPickerView));
         (this.recipientAccountView = (RecipientsAccountMoneyTransferInputView) this.rootView.findViewById(R.id.recipientsAccountInputView)).setNextFocusDownId(R.id.transactionAmountView);
         this.recipientAccountView.setImeOptions(5);
         // When both forms are present, the string account number is set last and wins over the

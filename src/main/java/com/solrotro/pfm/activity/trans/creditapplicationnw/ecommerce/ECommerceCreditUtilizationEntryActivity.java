@@ -35,7 +35,7 @@ import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationInsuranceEntryNwMobileInput;
@@ -227,7 +227,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         this.isPrefilling = false;
         if (this.entryOutput.branchSelectorVisible) {
             BranchPickerView branchPickerView = this.branchPicker;
-            branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, branchPickerView));
+            branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPickerView));
             // toPlainString keeps the unit number free of exponent notation, so a value of 1E+3
             // shows as "1000".
             if (!getRecentEventCountList.RemoteActionCompatParcelizer(this.entryOutput.prefilledBranchUnitNum)) {

@@ -26,7 +26,7 @@ import com.solrotro.android.widget.PrefilledSimpleViewWithHeader;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.instantoperation.InstantAddressUpdateEntryMobileInput;
@@ -149,7 +149,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         if (!this.output.limitIncOper) {
             if (this.output.branchSelectorVisible) {
                 final BranchPickerView branchPickerView = this.branchPicker;
-                branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, branchPickerView));
+                branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPickerView));
                 if (!getRecentEventCountList.RemoteActionCompatParcelizer(this.output.prefilledBranchUnitNum)) {
                     this.branchPicker.setText(this.output.prefilledBranchUnitNum.toPlainString());
                 }

@@ -21,7 +21,7 @@ import com.solrotro.android.widget.RadioButtonView;
 import com.solrotro.android.widget.RecipientsAccountMoneyTransferInputView;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.moneytransfers.spo.change.SpoChangeEntry3MobileInput;
@@ -174,7 +174,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 		}
 		
 		branchPickerView.setNextFocusDownId(R.id.spo_change_entry2_recipients_account_input_view);
-		branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, branchPickerView));
+		branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPickerView));
 		recipientsAccountView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		receiverNameView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		receiverNameView.setImeOptions(EditorInfo.IME_ACTION_DONE);

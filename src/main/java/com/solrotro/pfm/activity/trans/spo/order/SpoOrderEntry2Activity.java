@@ -18,7 +18,7 @@ import com.solrotro.android.widget.RadioButtonView;
 import com.solrotro.android.widget.RecipientsAccountMoneyTransferInputView;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.moneytransfers.spo.order.SpoOrderEntry3MobileInput;
@@ -120,7 +120,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
             this.ibanInput.setImeOptions(6);
         }
         this.branchPicker.setNextFocusDownId(R.id.spo_order_entry2_recipients_account_input_view);
-        this.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, this.branchPicker));
+        this.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, this.branchPicker));
         this.recipientsAccountInput.setImeOptions(6);
         // 8192 is the word-capitalisation input flag, applied to the receiver name.
         this.receiverNameInput.setInputType(8192);
