@@ -12,7 +12,7 @@ import java.math.BigDecimal;
  * account or card.
  */
 public final class BalanceValidator extends Validator {
-    public AmountSource balanceSource;
+    public HasAmount balanceSource;
     private BigDecimal limit = null;
     private String errorMessage5;
 

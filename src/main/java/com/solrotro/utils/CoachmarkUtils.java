@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solrotro.android.utils.GBLogger;
 
-import common.PreferenceStore;
+import app.core.PreferenceStore2;
 
 /**
  * A coach mark's state is a string preference keyed by the enum constant's name. Renaming or
@@ -15,15 +15,15 @@ public final class CoachmarkUtils
     public static boolean isCoachMarkShown(final Context context, final CoachMarkEnum coachMark) {
         final String key = coachMark.toString();
         String value;
-        // Reads use a fixed default file while PreferenceStore.preferencesName is null, in private
-        // mode (0). Writes always go through PreferenceStore.putValue.
-        if (PreferenceStore.preferencesName == null) {
+        // Reads use a fixed default file while PreferenceStore2.customPreferenceName is null, in private
+        // mode (0). Writes always go through PreferenceStore2.putString3.
+        if (PreferenceStore2.customPreferenceName == null) {
             value = context.getSharedPreferences("com.solrotro.preferences", 0).getString(key, (String)null);
         }
         else {
-            value = context.getSharedPreferences(PreferenceStore.preferencesName, 0).getString(key, (String)null);
+            value = context.getSharedPreferences(PreferenceStore2.customPreferenceName, 0).getString(key, (String)null);
         }
-        GBLogger.write("CoachmarkUtils", "isCoachMarkShownForKey: coachMarkEnum = " + value);
+        GBLogger.debug("CoachmarkUtils", "isCoachMarkShownForKey: coachMarkEnum = " + value);
         // Only the exact string "Y" counts as shown. A missing key or any other stored value reads
         // as not shown.
         return value != null && "Y".equals(value);
@@ -38,8 +38,8 @@ public final class CoachmarkUtils
         else {
             message = coachMark.toString();
         }
-        GBLogger.write("CoachmarkUtils", message);
-        PreferenceStore.putValue(context, coachMark.toString(), "Y");
+        GBLogger.debug("CoachmarkUtils", message);
+        PreferenceStore2.putString3(context, coachMark.toString(), "Y");
     }
     
     public static void setCoachMarkValue(final Context context, final CoachMarkEnum coachMark, final String value) {
@@ -51,10 +51,10 @@ public final class CoachmarkUtils
         else {
             message = coachMark.toString();
         }
-        GBLogger.write("CoachmarkUtils", message);
+        GBLogger.debug("CoachmarkUtils", message);
         // Writes an arbitrary value under the same key. Any value other than "Y" makes
         // isCoachMarkShown return false.
-        PreferenceStore.putValue(context, coachMark.toString(), value);
+        PreferenceStore2.putString3(context, coachMark.toString(), value);
     }
     
     public enum CoachMarkEnum

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.belvaza.documentcapture.R;
 
-import compat.ColorLookup;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Draws a faint full ring with an arc over it whose sweep is proportional to progress.
@@ -36,7 +36,7 @@ public class CircleProgressBar extends View {
 
         // This default is read before the XML attributes, so a progressbarColor attribute
         // overrides it.
-        color = ColorLookup.getColor(context, R.color.progressBlue);
+        color = ContextCompat.getColor(context, R.color.progressBlue);
         arcBounds = new RectF();
 
         TypedArray a = context.getTheme().obtainStyledAttributes(

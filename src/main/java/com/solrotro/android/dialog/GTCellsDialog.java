@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import o.getOnFailedResult;
+import com.solrotro.cepsubesi.R;
 import o.stamp;
 
 public class GTCellsDialog extends GTCellsBaseDialogFragment {
@@ -194,19 +194,19 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 		// missing flag reads as false. The third and fourth buttons fall back to the cancel text.
 		okButtonText = getArguments().getString("EXTRA_OK_BUTTON_TEXT");
 		if (TextUtils.isEmpty(okButtonText)) {
-			okButtonText = context.getResources().getString(getOnFailedResult.fromMediaItemList.ok);
+			okButtonText = context.getResources().getString(R.string.ok);
 		}
 		cancelButtonText = getArguments().getString("EXTRA_CANCEL_BUTTON_TEXT");
 		if (TextUtils.isEmpty(cancelButtonText)) {
-			cancelButtonText = context.getResources().getString(getOnFailedResult.fromMediaItemList.cancel);
+			cancelButtonText = context.getResources().getString(R.string.cancel);
 		}
 		thirdButtonText = getArguments().getString("THIRD_BUTTON_TEXT");
 		if (TextUtils.isEmpty(thirdButtonText)) {
-			thirdButtonText = context.getResources().getString(getOnFailedResult.fromMediaItemList.cancel);
+			thirdButtonText = context.getResources().getString(R.string.cancel);
 		}
 		fourthButtonText = getArguments().getString("FOURTH_BUTTON_TEXT");
 		if (TextUtils.isEmpty(fourthButtonText)) {
-			fourthButtonText = context.getResources().getString(getOnFailedResult.fromMediaItemList.cancel);
+			fourthButtonText = context.getResources().getString(R.string.cancel);
 		}
 		doNotDismissOnOk = getArguments().getBoolean("EXTRA_DO_NOT_DISMISS_ON_OK", false);
 		attachWarningImage = getArguments().getBoolean("EXTRA_ATTACH_WARNING_IMAGE", false);
@@ -221,8 +221,8 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 		String title2 = (String) this.title;
 		// A title equal to any of the three old popup titles is shown as the information popup
 		// title instead.
-		if (context.getResources().getString(getOnFailedResult.fromMediaItemList.old_error_popup_title).equals(title2) || context.getResources().getString(getOnFailedResult.fromMediaItemList.old_warning_popup_title).equals(title2) || context.getResources().getString(getOnFailedResult.fromMediaItemList.old_information_popup_title).equals(title2)) {
-			title2 = context.getResources().getString(getOnFailedResult.fromMediaItemList.information_popup_title);
+		if (context.getResources().getString(R.string.old_error_popup_title).equals(title2) || context.getResources().getString(R.string.old_warning_popup_title).equals(title2) || context.getResources().getString(R.string.old_information_popup_title).equals(title2)) {
+			title2 = context.getResources().getString(R.string.information_popup_title);
 		}
 		RelativeLayout titleLayout;
 		// The plain three-button layout gets no custom title unless attachTitleWithThreeButton is
@@ -232,8 +232,8 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 		} else {
 			titleLayout = new RelativeLayout(getContext());
 			titleLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-			LayoutInflater.from(getContext()).inflate(getOnFailedResult.ItemReceiver.gt_dialog_title_layout, titleLayout);
-			TextView titleTextView = (TextView) titleLayout.findViewById(getOnFailedResult.MediaItem.titleView);
+			LayoutInflater.from(getContext()).inflate(R.layout.gt_dialog_title_layout, titleLayout);
+			TextView titleTextView = (TextView) titleLayout.findViewById(R.id.titleView);
 			titleTextView.setText(title2);
 		}
 		builder.setCustomTitle(titleLayout);
@@ -252,9 +252,9 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 					final String text2 = centeredContent;
 					RelativeLayout layout = new RelativeLayout(getContext());
 					layout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-					LayoutInflater.from(getContext()).inflate(getOnFailedResult.ItemReceiver.gt_two_textview_dialog_layout, layout);
-					TextView txtField = (TextView) layout.findViewById(getOnFailedResult.MediaItem.dialog_text_content);
-					TextView txtField2 = (TextView) layout.findViewById(getOnFailedResult.MediaItem.dialog_text_content_2);
+					LayoutInflater.from(getContext()).inflate(R.layout.gt_two_textview_dialog_layout, layout);
+					TextView txtField = (TextView) layout.findViewById(R.id.dialog_text_content);
+					TextView txtField2 = (TextView) layout.findViewById(R.id.dialog_text_content_2);
 					txtField.setText(Html.fromHtml(text1));
 					txtField2.setText(Html.fromHtml(text2));
 					builder.setView(layout);
@@ -312,13 +312,13 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 			layout2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
 			if (GTCellsDialogContentType.TYPE_OK_CANCEL_VERTICAL == contentType) {
 				if (dialogType == GTCellsDialogType.DEFAULT) {
-					LayoutInflater.from(getContext()).inflate(getOnFailedResult.ItemReceiver.gt_vertical_ok_cancel_dialog_layout, layout2);
+					LayoutInflater.from(getContext()).inflate(R.layout.gt_vertical_ok_cancel_dialog_layout, layout2);
 				} else if (dialogType == GTCellsDialogType.CONFIRM_DIALOG) {
-					LayoutInflater.from(getContext()).inflate(getOnFailedResult.ItemReceiver.gt_vertical_ok_cancel_dialog_layout_confirm, layout2);
+					LayoutInflater.from(getContext()).inflate(R.layout.gt_vertical_ok_cancel_dialog_layout_confirm, layout2);
 				}
-				TextView textView = (TextView) layout2.findViewById(getOnFailedResult.MediaItem.dialog_text_content);
+				TextView textView = (TextView) layout2.findViewById(R.id.dialog_text_content);
 				textView.setText(Html.fromHtml(message));
-				Button cancelBtn = (Button) layout2.findViewById(getOnFailedResult.MediaItem.dialog_button_cancel);
+				Button cancelBtn = (Button) layout2.findViewById(R.id.dialog_button_cancel);
 				cancelBtn.setText(cancelButtonText);
 				cancelBtn.setOnClickListener(new View.OnClickListener() {
 					public final void onClick(View v) {
@@ -333,19 +333,19 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 				Button btnX;
 				if (GTCellsDialogContentType.TYPE_THREE_BUTTON_VERTICAL == contentType || GTCellsDialogContentType.TYPE_THREE_BUTTON_VERTICAL_WITH_MESSAGE == contentType) {
 					if (primaryButtons) {
-						LayoutInflater.from(getContext()).inflate(getOnFailedResult.ItemReceiver.gt_vertical_three_button_dialog_with_primary_buttons_layout, layout2);
+						LayoutInflater.from(getContext()).inflate(R.layout.gt_vertical_three_button_dialog_with_primary_buttons_layout, layout2);
 					} else {
-						LayoutInflater.from(getContext()).inflate(getOnFailedResult.ItemReceiver.gt_vertical_three_button_dialog_layout, layout2);
+						LayoutInflater.from(getContext()).inflate(R.layout.gt_vertical_three_button_dialog_layout, layout2);
 					}
 				} else {
 					if (primaryButtons) {
-						LayoutInflater.from(getContext()).inflate(getOnFailedResult.ItemReceiver.gt_vertical_four_button_dialog_with_primary_buttons_layout, layout2);
+						LayoutInflater.from(getContext()).inflate(R.layout.gt_vertical_four_button_dialog_with_primary_buttons_layout, layout2);
 					} else {
-						LayoutInflater.from(getContext()).inflate(getOnFailedResult.ItemReceiver.gt_vertical_four_button_dialog_layout, layout2);
+						LayoutInflater.from(getContext()).inflate(R.layout.gt_vertical_four_button_dialog_layout, layout2);
 					}
 					// The fourth button and the dialog_button_first button only call the listener
 					// and leave the dialog open. Cancel always dismisses.
-					Button fourthBtn = (Button) layout2.findViewById(getOnFailedResult.MediaItem.dialog_button_fourth);
+					Button fourthBtn = (Button) layout2.findViewById(R.id.dialog_button_fourth);
 					fourthBtn.setText(fourthButtonText);
 					fourthBtn.setOnClickListener(new View.OnClickListener() {
 						public final void onClick(View v) {
@@ -358,15 +358,15 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 				}
 				// The dialog_button_first button shows thirdButtonText. setSecondButtonGone hides
 				// it.
-				Button thirdBtn = (Button) layout2.findViewById(getOnFailedResult.MediaItem.dialog_button_first);
+				Button thirdBtn = (Button) layout2.findViewById(R.id.dialog_button_first);
 				if (setSecondButtonGone) {
 					thirdBtn.setVisibility(View.GONE);
 				} else {
 					// The button is recolored only when the inflated layout is not already the
 					// primary-buttons variant.
 					if (!primaryButtons && onlyPrimaryButtonColored) {
-						thirdBtn.setTextColor(stamp.IconCompatParcelizer(getContext(), getOnFailedResult.read.componentPrimaryButtonTextColor));
-						thirdBtn.setBackgroundResource(getOnFailedResult.onReceiveResult.primary_button_color_selector);
+						thirdBtn.setTextColor(stamp.IconCompatParcelizer(getContext(), R.attr.componentPrimaryButtonTextColor));
+						thirdBtn.setBackgroundResource(R.color.primary_button_color_selector);
 					}
 					thirdBtn.setText(thirdButtonText);
 					thirdBtn.setOnClickListener(new View.OnClickListener() {
@@ -378,7 +378,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 						}
 					});
 				}
-				btnX = (Button) layout2.findViewById(getOnFailedResult.MediaItem.dialog_button_cancel);
+				btnX = (Button) layout2.findViewById(R.id.dialog_button_cancel);
 				btnX.setText(cancelButtonText);
 				btnX.setOnClickListener(new View.OnClickListener() {
 					public final void onClick(View v) {
@@ -390,7 +390,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 					}
 				});
 			}
-			Button okButton = (Button) layout2.findViewById(getOnFailedResult.MediaItem.dialog_button_ok);
+			Button okButton = (Button) layout2.findViewById(R.id.dialog_button_ok);
 			okButton.setText(okButtonText);
 			okButton.setOnClickListener(new View.OnClickListener() {
 				public final void onClick(View v) {
@@ -423,7 +423,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 									listener.onButtonClick();
 								} else if (listener != null && primaryButtonOneTimeActionable && !isPrimaryButtonDone(thisDialog)) {
 									markPrimaryButtonDone(thisDialog);
-									alertDialog.getButton(-1).setTextColor(stamp.IconCompatParcelizer(getContext(), getOnFailedResult.read.componentLineFocusedColor));
+									alertDialog.getButton(-1).setTextColor(stamp.IconCompatParcelizer(getContext(), R.attr.componentLineFocusedColor));
 									listener.onButtonClick();
 								}
 								if (!doNotDismissOnOk) {
@@ -433,7 +433,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 						});
 					}
 					if (GTCellsDialogContentType.TYPE_OK_CANCEL_VERTICAL == contentType) {
-						messageTxtField = (TextView) alertDialog.findViewById(getOnFailedResult.MediaItem.dialog_text_content);
+						messageTxtField = (TextView) alertDialog.findViewById(R.id.dialog_text_content);
 					} else {
 						// Other types keep the message in the builder's own message view, looked
 						// up by its platform id.
@@ -441,9 +441,9 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 					}
 					messageTxtField.setGravity(17);
 					if (GTCellsDialogContentType.TYPE_THREE_BUTTON_VERTICAL != contentType || attachTitleWithThreeButton) {
-						View inflatedTitle = LayoutInflater.from(getContext()).inflate(getOnFailedResult.ItemReceiver.gt_dialog_title_layout, null);
+						View inflatedTitle = LayoutInflater.from(getContext()).inflate(R.layout.gt_dialog_title_layout, null);
 						inflatedTitle.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-						TextView titleTxtField = (TextView) alertDialog.findViewById(getOnFailedResult.MediaItem.titleView);
+						TextView titleTxtField = (TextView) alertDialog.findViewById(R.id.titleView);
 						// The right padding is set to the left padding so the centered title sits
 						// evenly.
 						titleTxtField.setPadding(titleTxtField.getPaddingLeft(), titleTxtField.getPaddingTop(), titleTxtField.getPaddingLeft(), titleTxtField.getPaddingBottom());
@@ -466,7 +466,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 								listener.onButtonClick();
 							} else if (listener != null && primaryButtonOneTimeActionable && !isPrimaryButtonDone(thisDialog)) {
 								markPrimaryButtonDone(thisDialog);
-								alertDialog.getButton(-1).setTextColor(stamp.IconCompatParcelizer(getContext(), getOnFailedResult.read.componentLineFocusedColor));
+								alertDialog.getButton(-1).setTextColor(stamp.IconCompatParcelizer(getContext(), R.attr.componentLineFocusedColor));
 								listener.onButtonClick();
 							}
 							if (!doNotDismissOnOk) {
@@ -498,7 +498,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 			this.dismissCallback = null;
 			this.listener = null;
 			if (getView() != null) {
-				view = AppConnectInternal.findViewById(getView(), getOnFailedResult.MediaItem.dialog_button_cancel);
+				view = AppConnectInternal.findViewById(getView(), R.id.dialog_button_cancel);
 			} else {
 				view = null;
 			}

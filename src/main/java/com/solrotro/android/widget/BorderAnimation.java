@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import common.AnimationInterpolator;
+import android.view.animation.LinearInterpolator;
 
 /**
  * Draws eight short white segments that chase one another clockwise around the view's edge,
@@ -71,7 +71,7 @@ public class BorderAnimation extends FrameLayout {
         int totalLength = (defaultWidth + defaultHeight + (segment << 1)) << 1;
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, totalLength);
         valueAnimator.setDuration(3000L);
-        valueAnimator.setInterpolator(new AnimationInterpolator());
+        valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             final int cornerLength = 12;
             // phase picks the edge (0 top, 1 right, 2 bottom, 3 left, 4 wrap). travelled is the

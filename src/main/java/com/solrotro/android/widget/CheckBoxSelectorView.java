@@ -58,7 +58,7 @@ public class CheckBoxSelectorView extends ViewWithErrorView
     
     @Override
     protected final void init(final Context context, final AttributeSet set) {
-        View.inflate(context, R.layout.check_box_selector_view, this);
+        View.inflate(context, getStyleResource(), this);
         this.labelTextView = (TextView)this.findViewById(R.id.labelTextView);
         this.checkImageView = (ImageView)this.findViewById(R.id.checkImageView);
         this.checkBox = (CheckBox)this.findViewById(R.id.check_box);
@@ -250,5 +250,13 @@ public class CheckBoxSelectorView extends ViewWithErrorView
     public interface OnLabelClickListener
     {
         void onLabelClick(CheckBoxSelectorView p0);
+    }
+
+    /**
+     * The layout inflated into this view; subclasses with another look (component style) return
+     * theirs.
+     */
+    protected int getStyleResource() {
+        return R.layout.check_box_selector_view;
     }
 }

@@ -3,7 +3,7 @@ package com.solrotro.android.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import common.ViewResources;
+import com.solrotro.cepsubesi.R;
 
 /**
  * The same checkbox selector inflated from a component-style layout. Only the layout resource
@@ -12,7 +12,7 @@ import common.ViewResources;
 public class CheckBoxSelectorViewWithComponentStyle extends CheckBoxSelectorView {
     @Override
     protected final int getStyleResource() {
-        return ViewResources.layout.check_box_selector_view_with_component_style;
+        return R.layout.check_box_selector_view_with_component_style;
     }
 
     public CheckBoxSelectorViewWithComponentStyle(Context context) {

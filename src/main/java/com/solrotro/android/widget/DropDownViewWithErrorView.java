@@ -68,12 +68,12 @@ public class DropDownViewWithErrorView extends ViewWithErrorView {
     }
 
     @Override
-    public final View getInputLayout() {
+    public final View getBackgroundView() {
         return null;
     }
 
     @Override
-    public final EditText getInputEditText() {
+    public final EditText getIconTextView() {
         return null;
     }
 

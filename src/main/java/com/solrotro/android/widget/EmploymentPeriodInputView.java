@@ -290,12 +290,12 @@ public class EmploymentPeriodInputView extends ViewWithErrorView {
     }
 
     @Override
-    public final View getInputLayout() {
+    public final View getBackgroundView() {
         return findViewById(R.id.employmentLabelViewWithErrorView);
     }
 
     @Override
-    public final EditText getInputEditText() {
+    public final EditText getIconTextView() {
         return yearInput;
     }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.appWillOpenUrl;
-import o.getOnFailedResult;
+import com.solrotro.cepsubesi.R;
 import o.setAllowReturnTransitionOverlap;
 import o.setOnEventTrackingSucceededListener;
 
@@ -106,10 +106,10 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        View view = View.inflate(context, getOnFailedResult.ItemReceiver.file_attach_view, this);
-        valueTextView = (GBTextView) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.valueTextView);
-        iconImage = (ImageView) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.iconImageView);
-        attachmentsLayout = (LinearLayout) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.subLinesLayout);
+        View view = View.inflate(context, R.layout.file_attach_view, this);
+        valueTextView = (GBTextView) AppConnectInternal.findViewById(view, R.id.valueTextView);
+        iconImage = (ImageView) AppConnectInternal.findViewById(view, R.id.iconImageView);
+        attachmentsLayout = (LinearLayout) AppConnectInternal.findViewById(view, R.id.subLinesLayout);
         attachments = new ArrayList();
 
         addButtonClickListener = new View.OnClickListener() {
@@ -137,8 +137,8 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
         attachmentsLayout.setOnClickListener(null);
 
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, getOnFailedResult.getMediaId.SelectorView);
-            String hint = attributes.getString(getOnFailedResult.getMediaId.FileAttachView_file_attach_selector_text);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SelectorView);
+            String hint = attributes.getString(R.styleable.FileAttachView_file_attach_selector_text);
             // A missing or blank hint keeps the layout's own text.
             if ((hint != null) && (!"".equals(hint.trim()))) {
                 valueTextView.setText(hint);
@@ -176,7 +176,7 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
         subView.setId(id);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, with weight 1.
         subView.setLayoutParams(new LayoutParams(-1, -2, 1.0F));
-        ImageView imgView = (ImageView) subView.findViewById(getOnFailedResult.MediaItem.crossIconImageView);
+        ImageView imgView = (ImageView) subView.findViewById(R.id.crossIconImageView);
         imgView.setOnClickListener(this);
         imgView.setId(id);
         attachmentsLayout.addView(subView);

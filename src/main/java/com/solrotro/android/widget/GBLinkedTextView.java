@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import o.RegularGoldSavingConfirmInput;
-import o.getOnFailedResult;
+import com.solrotro.cepsubesi.R;
 import o.performSaveInstanceState;
 import o.stamp;
 
@@ -74,7 +74,7 @@ public class GBLinkedTextView extends GBTextView {
             string2 = new SpannableString(string);
             stamp stampInstance = stamp.RemoteActionCompatParcelizer;
             Context context = this.getContext();
-            int colorAttr = getOnFailedResult.read.componentGhostButtonTextColor;
+            int colorAttr = R.attr.componentGhostButtonTextColor;
             RegularGoldSavingConfirmInput.checkNotNullParameter(context, "context");
             final int linkColor = stamp.IconCompatParcelizer(context, colorAttr);
             Iterator matchIterator = linkMatches.iterator();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o.getOnFailedResult;
+import com.solrotro.cepsubesi.R;
 import o.setReturnTransition;
 
 /**
@@ -32,7 +32,7 @@ public class GBSpinner extends AppCompatSpinner {
 
     public GBSpinner(Context context) {
         super(context);
-        this.textLayout = getOnFailedResult.ItemReceiver.spinner_text_view;
+        this.textLayout = R.layout.spinner_text_view;
         this.items = new ArrayList();
         this.doNotFireOnItemSelectedOnce = false;
         this.init(context, null);
@@ -40,7 +40,7 @@ public class GBSpinner extends AppCompatSpinner {
 
     public GBSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.textLayout = getOnFailedResult.ItemReceiver.spinner_text_view;
+        this.textLayout = R.layout.spinner_text_view;
         this.items = new ArrayList();
         this.doNotFireOnItemSelectedOnce = false;
         this.init(context, attrs);
@@ -48,7 +48,7 @@ public class GBSpinner extends AppCompatSpinner {
 
     public GBSpinner(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.textLayout = getOnFailedResult.ItemReceiver.spinner_text_view;
+        this.textLayout = R.layout.spinner_text_view;
         this.items = new ArrayList();
         this.doNotFireOnItemSelectedOnce = false;
         this.init(context, attrs);
@@ -76,10 +76,10 @@ public class GBSpinner extends AppCompatSpinner {
         });
 
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, getOnFailedResult.getMediaId.GBSpinner);
-            setTextLayout(array.getResourceId(getOnFailedResult.getMediaId.GBSpinner_text_layout, textLayout));
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GBSpinner);
+            setTextLayout(array.getResourceId(R.styleable.GBSpinner_text_layout, textLayout));
             // 0 means no dropdown layout, and updateAdapter then leaves the adapter's default.
-            setDropdownTextLayout(dropdownTextLayout = array.getResourceId(getOnFailedResult.getMediaId.GBSpinner_dropdown_text_layout, 0));
+            setDropdownTextLayout(dropdownTextLayout = array.getResourceId(R.styleable.GBSpinner_dropdown_text_layout, 0));
             array.recycle();
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import o.getOnFailedResult;
+import com.solrotro.cepsubesi.R;
 
 /**
  * A row with explanation text and an accept button. Both can come from XML attributes or from the
@@ -29,19 +29,19 @@ public class OfferView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attributeSet) {
-        LayoutInflater.from(context).inflate(getOnFailedResult.ItemReceiver.offer_view, this, true);
-        this.offerText = (GBTextView) findViewById(getOnFailedResult.MediaItem.offerTextView);
-        this.acceptOfferButton = (GBButton) findViewById(getOnFailedResult.MediaItem.acceptOfferButton);
+        LayoutInflater.from(context).inflate(R.layout.offer_view, this, true);
+        this.offerText = (GBTextView) findViewById(R.id.offerTextView);
+        this.acceptOfferButton = (GBButton) findViewById(R.id.acceptOfferButton);
         // When the view is created from code there are no attributes, so the texts from the
         // inflated layout stay.
         if (attributeSet == null) {
             return;
         }
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, getOnFailedResult.getMediaId.OfferView);
-        String string = obtainStyledAttributes.getString(getOnFailedResult.getMediaId.OfferView_explanation_text);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.OfferView);
+        String string = obtainStyledAttributes.getString(R.styleable.OfferView_explanation_text);
         // The button text is read as a resource id. The explanation is read as a string, so it may
         // be literal text or a resolved reference.
-        int resourceId = obtainStyledAttributes.getResourceId(getOnFailedResult.getMediaId.OfferView_offer_button_text, 0);
+        int resourceId = obtainStyledAttributes.getResourceId(R.styleable.OfferView_offer_button_text, 0);
         this.offerText.setText(string);
         this.acceptOfferButton.setText(resourceId);
         // The TypedArray must not be touched after recycle, so both values are read and applied

@@ -52,7 +52,7 @@ public class PageOpenerListView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final EditText getSecondaryEditText() {
+	public final EditText getIconTextView() {
 		return null;
 	}
 
@@ -67,7 +67,7 @@ public class PageOpenerListView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final View getInputLayout() {
+	public final View getBackgroundView() {
 		return null;
 	}
 

@@ -303,7 +303,7 @@ public class PasswordStrengthInputView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final View getErrorContainer() {
+	public final View getBackgroundView() {
 		return findViewById(R.id.simpleInputViewLayout);
 	}
 
@@ -313,7 +313,7 @@ public class PasswordStrengthInputView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final EditText getInputField() {
+	public final EditText getIconTextView() {
 		return inputEditText;
 	}
 	

@@ -723,13 +723,13 @@ public class PhoneInputView extends ViewWithErrorView
     }
 
     @Override
-    public final View getInputLayout()
+    public final View getBackgroundView()
     {
         return findViewById(R.id.phoneInputViewWithErrorView);
     }
 
     @Override
-    public final EditText getFirstEditText()
+    public final EditText getIconTextView()
     {
         return this.countryCodeEditText;
     }

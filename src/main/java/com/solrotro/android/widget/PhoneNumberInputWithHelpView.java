@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.dialog.GTDialog;
 
-import o.getOnFailedResult;
+import com.solrotro.cepsubesi.R;
 import o.performContextItemSelected;
 
 /**
@@ -57,8 +57,8 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
 
     @Override
     protected final void read(Context context) {
-        View.inflate(context, getOnFailedResult.ItemReceiver.phone_number_view_text_input_layout_with_help, this);
-        this.helpImageView = (ImageView) findViewById(getOnFailedResult.MediaItem.helpImageView);
+        View.inflate(context, R.layout.phone_number_view_text_input_layout_with_help, this);
+        this.helpImageView = (ImageView) findViewById(R.id.helpImageView);
     }
 
     @Override // com.solrotro.android.widget.SimplePhoneNumberInputView
@@ -80,10 +80,10 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
         // A country code of one to four zeros counts as missing. It is reported before the
         // empty-number check.
         if (!TextUtils.isEmpty(fromMediaItem) && (fromMediaItem.equals("0") || fromMediaItem.equals("00") || fromMediaItem.equals("000") || fromMediaItem.equals("0000"))) {
-            b_(getResources().getString(getOnFailedResult.fromMediaItemList.phone_input_view_please_enter_country_code_err));
+            b_(getResources().getString(R.string.phone_input_view_please_enter_country_code_err));
             return false;
         } else if (TextUtils.isEmpty(mediaId)) {
-            b_(getResources().getString(getOnFailedResult.fromMediaItemList.phone_input_view_empty_err));
+            b_(getResources().getString(R.string.phone_input_view_empty_err));
             return false;
         } else {
             // Turkish or missing country code requires a ten digit number
@@ -93,7 +93,7 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
             if (!z || mediaId.length() == 10) {
                 return super.fromMediaItemList();
             }
-            b_(String.format(getResources().getString(getOnFailedResult.fromMediaItemList.phone_input_view_phone_number_lenght_must_be_ten_digit_err), "10"));
+            b_(String.format(getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_err), "10"));
             return false;
         }
     }

@@ -249,12 +249,12 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 	}
 
 	@Override
-	public final View getInputLayout() {
+	public final View getBackgroundView() {
 		return findViewById(R.id.pickerInputLayout);
 	}
 
 	@Override
-	public final EditText getPrimaryEditText() {
+	public final EditText getIconTextView() {
 		return pickerEditText;
 	}
 

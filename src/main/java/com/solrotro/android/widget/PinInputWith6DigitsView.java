@@ -524,12 +524,12 @@ public class PinInputWith6DigitsView extends ViewWithErrorView{
 	}
 
 	@Override
-	public final View getInputLayout() {
+	public final View getBackgroundView() {
 		return null;
 	}
 
 	@Override
-	public final EditText getPrimaryEditText() {
+	public final EditText getIconTextView() {
 		return firstPinEditText;
 	}
 	

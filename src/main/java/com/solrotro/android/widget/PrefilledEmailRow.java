@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
 import o.RegularGoldSavingConfirmInput;
-import o.getOnFailedResult;
+import com.solrotro.cepsubesi.R;
 import o.stamp;
 
 /**
@@ -46,12 +46,12 @@ public class PrefilledEmailRow extends RelativeLayout {
     }
 
     private void initView(Context context, AttributeSet attributeSet) {
-        View.inflate(context, getOnFailedResult.ItemReceiver.prefilled_email_row, this);
-        this.valueText = (TextView) findViewById(getOnFailedResult.MediaItem.text_view);
-        this.deleteIcon = (AppCompatImageButton) findViewById(getOnFailedResult.MediaItem.delete_icon);
+        View.inflate(context, R.layout.prefilled_email_row, this);
+        this.valueText = (TextView) findViewById(R.id.text_view);
+        this.deleteIcon = (AppCompatImageButton) findViewById(R.id.delete_icon);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, getOnFailedResult.getMediaId.PrefilledEmailRow);
-            String string = obtainStyledAttributes.getString(getOnFailedResult.getMediaId.PrefilledEmailRow_prefilled_email_row_value_text);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.PrefilledEmailRow);
+            String string = obtainStyledAttributes.getString(R.styleable.PrefilledEmailRow_prefilled_email_row_value_text);
             // A missing or empty attribute keeps the text from the inflated layout.
             if (string != null && !"".equals(string)) {
                 this.valueText.setText(string);
@@ -77,7 +77,7 @@ public class PrefilledEmailRow extends RelativeLayout {
         TextView textView = this.valueText;
         stamp stampVar = stamp.RemoteActionCompatParcelizer;
         Context context = getContext();
-        int componentTextColorSecondary = getOnFailedResult.read.componentTextColorSecondary;
+        int componentTextColorSecondary = R.attr.componentTextColorSecondary;
         RegularGoldSavingConfirmInput.checkNotNullParameter(context, "context");
         textView.setTextColor(stamp.IconCompatParcelizer(context, componentTextColorSecondary));
     }

@@ -43,7 +43,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import o.RetentionPolicy;
-import o.flagActionItems;
+import android.support.v4.content.ContextCompat;
 import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
 import o.setExitTransition;
@@ -311,7 +311,7 @@ public class PublicMarketView
 		public final void write(final Context context, final Object item, final int position, final boolean flag, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 			final MarketStockValuesDataOutput marketStockValuesDataOutput = (MarketStockValuesDataOutput)item;
 			final View view = viewHolder.itemView;
-			view.setBackgroundColor(flagActionItems.write(context, R.color.white));
+			view.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
 			
 			TextView tvMarketStockCode = (TextView) AppConnectInternal.findViewById(view, R.id.market_stock_code_textView);
            	ImageView ivMarketStockStatus = (ImageView) AppConnectInternal.findViewById(view, R.id.market_stock_status_arrow_imageView);

@@ -121,12 +121,12 @@ public class RadioSelectionView extends ViewWithErrorView{
 	}
 
 	@Override
-	public final View getContentView() {
+	public final View getBackgroundView() {
 		return null;
 	}
 
 	@Override
-	public final EditText getExtraEditText() {
+	public final EditText getIconTextView() {
 		return null;
 	}
 

@@ -287,12 +287,12 @@ public class SerialNumInputView extends ViewWithErrorView
     }
 
     @Override
-    public final EditText getMainEditText() {
+    public final EditText getIconTextView() {
         return this.firstInputText;
     }
 
     @Override
-    public final View getInputLayout()
+    public final View getBackgroundView()
     {
         return this.findViewById(R.id.serial_num_input_layout);
     }
@@ -310,15 +310,15 @@ public class SerialNumInputView extends ViewWithErrorView
             {
                 if(hasFocus==false)
                 {
-                    if (getMainEditText()!= null && getMainEditText().getCompoundDrawables()[0] != null) {
+                    if (getIconTextView()!= null && getIconTextView().getCompoundDrawables()[0] != null) {
                         if(!TextUtils.isEmpty(getValue()))
-                            getMainEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
+                            getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
                         else if(isErrorShown()==false)
-                            getMainEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageIdle), null, null, null);
+                            getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageIdle), null, null, null);
                     }
                 }
-                else if (getMainEditText()!= null && getMainEditText().getCompoundDrawables()[0] != null){
-                    getMainEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
+                else if (getIconTextView()!= null && getIconTextView().getCompoundDrawables()[0] != null){
+                    getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
                 }
             }
         });
@@ -330,15 +330,15 @@ public class SerialNumInputView extends ViewWithErrorView
             {
                 if(hasFocus==false)
                 {
-                    if (getMainEditText()!= null && getMainEditText().getCompoundDrawables()[0] != null) {
+                    if (getIconTextView()!= null && getIconTextView().getCompoundDrawables()[0] != null) {
                         if(!TextUtils.isEmpty(getValue()))
-                            getMainEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
+                            getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
                         else if(isErrorShown()==false)
-                            getMainEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageIdle), null, null, null);
+                            getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageIdle), null, null, null);
                     }
                 }
-                else if (getMainEditText()!= null && getMainEditText().getCompoundDrawables()[0] != null){
-                    getMainEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
+                else if (getIconTextView()!= null && getIconTextView().getCompoundDrawables()[0] != null){
+                    getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
                 }
             }
         });

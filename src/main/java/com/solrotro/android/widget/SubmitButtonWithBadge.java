@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.solrotro.cepsubesi.R;
-import common.StringResources;
 
 public class SubmitButtonWithBadge extends RelativeLayout {
 
@@ -41,7 +40,7 @@ public class SubmitButtonWithBadge extends RelativeLayout {
 
 			if (buttonTextId != 0) {
 				// Prefer the looked-up string, fall back to the resource itself
-				String buttonText = StringResources.find(context, buttonTextId);
+				String buttonText = context.getString(buttonTextId);
 				if (buttonText != null) {
 					submitTextView.setText(buttonText);
 				} else {
@@ -50,7 +49,7 @@ public class SubmitButtonWithBadge extends RelativeLayout {
 			}
 
 			if (badgeTextId != 0) {
-				String badgeText = StringResources.find(context, badgeTextId);
+				String badgeText = context.getString(badgeTextId);
 				if (badgeText != null) {
 					submitBadgeTextView.setText(badgeText);
 				} else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import o.getOnFailedResult;
+import com.solrotro.cepsubesi.R;
 
 public class SwitchButtonView extends ViewWithErrorView {
 
@@ -37,23 +37,23 @@ public class SwitchButtonView extends ViewWithErrorView {
     protected final void IconCompatParcelizer(final Context context, final AttributeSet attrs) {
         // The layout must be inflated into this view before the findViewById lookups below can
         // find the switch and label.
-        View.inflate(context, getOnFailedResult.ItemReceiver.switch_button_view, this);
-        IconCompatParcelizer = (GBSwitchCompat) findViewById(getOnFailedResult.MediaItem.switchButton);
+        View.inflate(context, R.layout.switch_button_view, this);
+        IconCompatParcelizer = (GBSwitchCompat) findViewById(R.id.switchButton);
 
-        TextView switchLabelTextView = (TextView) findViewById(getOnFailedResult.MediaItem.switchLabelTextView);
+        TextView switchLabelTextView = (TextView) findViewById(R.id.switchLabelTextView);
 
         // With null attrs no label is applied and no check-change listener is attached, so a
         // listener given to setOnCheckChangedListener is never called.
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, getOnFailedResult.getMediaId.SwitchButtonView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SwitchButtonView);
 
-            String label = ta.getString(getOnFailedResult.getMediaId.SwitchButtonView_switch_button_label_text);
+            String label = ta.getString(R.styleable.SwitchButtonView_switch_button_label_text);
 
             if (!TextUtils.isEmpty(label)) {
                 switchLabelTextView.setText(label);
             }
 
-            ta.getString(getOnFailedResult.getMediaId.SwitchButtonView_switch_button_header_text);
+            ta.getString(R.styleable.SwitchButtonView_switch_button_header_text);
 
             // Recycled once all attributes are read; the array must not be used after this.
             ta.recycle();

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance.Tr
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 public final class TrafficInsurancePolicySelectionView$4 implements View.OnClickListener {
     final TrafficInsurancePolicySelectionView view;
@@ -24,6 +24,6 @@ public final class TrafficInsurancePolicySelectionView$4 implements View.OnClick
         AppConnectInternal.collectButtonClickEvent(view);
         // Opens this product's collateral info through the activity; the view's stored context
         // must be a BaseActivity or the cast throws ClassCastException.
-        new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity)this.view.IconCompatParcelizer)).read("cs//appl/insurance/trafficinsurance/entry2productcollateralinfo", output.collateralInfo);
+        new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)this.view.IconCompatParcelizer)).launchTransactionEntry("cs//appl/insurance/trafficinsurance/entry2productcollateralinfo", output.collateralInfo);
     }
 }

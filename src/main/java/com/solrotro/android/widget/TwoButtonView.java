@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import o.getOnFailedResult;
+import com.solrotro.cepsubesi.R;
 
 public class TwoButtonView extends LinearLayout {
 
@@ -50,8 +50,8 @@ public class TwoButtonView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        View view = View.inflate(context, getOnFailedResult.ItemReceiver.two_button_layout, this);
-        leftButton = (GBButton) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.left_button);
+        View view = View.inflate(context, R.layout.two_button_layout, this);
+        leftButton = (GBButton) AppConnectInternal.findViewById(view, R.id.left_button);
         leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -61,7 +61,7 @@ public class TwoButtonView extends LinearLayout {
                 listener.read();
             }
         });
-        rightButton = (GBButton) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.right_button);
+        rightButton = (GBButton) AppConnectInternal.findViewById(view, R.id.right_button);
         rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View v) {

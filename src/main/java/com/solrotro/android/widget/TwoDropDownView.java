@@ -11,7 +11,7 @@ import com.solrotro.android.dialog.ComboItem;
 
 import java.util.List;
 
-import o.getOnFailedResult;
+import com.solrotro.cepsubesi.R;
 
 public class TwoDropDownView extends LinearLayout {
 
@@ -48,9 +48,9 @@ public class TwoDropDownView extends LinearLayout {
      * is made visible by setRightDropProperties.
      */
     private void initView(Context context) {
-        View view = View.inflate(context, getOnFailedResult.ItemReceiver.two_dropdown_layout, this);
-        leftLabel = (GBTextView) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.leftLabel);
-        leftDropDown = (DropDown) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.leftDropDown);
+        View view = View.inflate(context, R.layout.two_dropdown_layout, this);
+        leftLabel = (GBTextView) AppConnectInternal.findViewById(view, R.id.leftLabel);
+        leftDropDown = (DropDown) AppConnectInternal.findViewById(view, R.id.leftDropDown);
         leftDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -63,9 +63,9 @@ public class TwoDropDownView extends LinearLayout {
             }
         });
         // The right container's visibility is changed only by setRightDropProperties.
-        rightDropDownContainer = (LinearLayout) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.rightDropDownContainer);
-        rightLabel = (GBTextView) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.rightLabel);
-        rightDropDown = (DropDown) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.rightDropDown);
+        rightDropDownContainer = (LinearLayout) AppConnectInternal.findViewById(view, R.id.rightDropDownContainer);
+        rightLabel = (GBTextView) AppConnectInternal.findViewById(view, R.id.rightLabel);
+        rightDropDown = (DropDown) AppConnectInternal.findViewById(view, R.id.rightDropDown);
         rightDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

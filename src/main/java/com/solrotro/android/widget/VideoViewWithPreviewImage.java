@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 public class VideoViewWithPreviewImage extends LinearLayout {
 
@@ -72,7 +72,7 @@ public class VideoViewWithPreviewImage extends LinearLayout {
             getLayoutParams().height = height;
 
             // put the image in the image view
-            Picasso.write(getContext()).write(this.videoInfo.getPreviewPictureUrl()).read(previewImage, null);
+            Picasso.with(getContext()).load(this.videoInfo.getPreviewPictureUrl()).into(previewImage, null);
             setVisibility(View.VISIBLE);
             // Each call replaces the listener, so it always uses the activity and videoInfo of the
             // latest non-null call.
@@ -88,7 +88,7 @@ public class VideoViewWithPreviewImage extends LinearLayout {
                     output.setVideoURL(videoInfo.getVideo());
                     output.setDashURL(videoInfo.getDashUrl());
                     output.setDoNotFeedOmniture(true);
-                    new setAlignmentMode(new WeakReference<BaseActivity>(activity)).read("cs//videostream", output);
+                    new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).launchTransactionEntry("cs//videostream", output);
                 }
             });
         } else {

@@ -17,7 +17,7 @@ import com.solrotro.cepsubesi.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o.ViewStyleables;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Draws rippleCount centred circles that grow from 2.9x to maxScale while fading out. Their start
@@ -74,7 +74,7 @@ public class RippleAnimationBackground extends RelativeLayout {
         }
         // Indexes follow the styleable order: 0 color, 1 duration, 2 radius, 3 rippleCount, 4
         // maxScale, 5 strokeWidth, 6 style.
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, ViewStyleables.RippleAnimationBackground);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.RippleAnimationBackground);
         this.color = obtainStyledAttributes.getColor(0, this.getResources().getColor(R.color.rippelColor));
         this.strokeWidth = obtainStyledAttributes.getDimension(5, this.getResources().getDimension(R.dimen.rippleStrokeWidth));
         this.radius = obtainStyledAttributes.getDimension(2, this.getResources().getDimension(R.dimen.rippleRadius));

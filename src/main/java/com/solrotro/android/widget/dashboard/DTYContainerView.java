@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import o.PackageHandler;
 import o.addI;
 import o.deletePackageQueue;
-import o.flagActionItems;
+import android.support.v4.content.ContextCompat;
 import o.readPackageQueueI;
 import o.setNavigationIcon;
 
@@ -45,7 +45,7 @@ public class DTYContainerView extends ViewPagerWithIndicator
         this.viewPager.setOffscreenPageLimit(2);
         this.viewPager.setPageTransformer(true, new deletePackageQueue(this, dimensionPixelSize));
         // Replaces the color that super.initAttributes read from the attributes.
-        this.indicator.setIndicatorColor(flagActionItems.write(context, R.color.textSecondary));
+        this.indicator.setIndicatorColor(ContextCompat.getColor(context, R.color.textSecondary));
     }
     
     /**

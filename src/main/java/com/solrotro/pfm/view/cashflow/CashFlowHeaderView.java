@@ -11,7 +11,7 @@ import com.solrotro.cepsubesi.R;
 
 import java.math.BigDecimal;
 
-import o.flagActionItems;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Keeps two copies of each figure, one in the expanded layout and one in the minimized layout.
@@ -206,8 +206,8 @@ public class CashFlowHeaderView extends RelativeLayout {
         if (income.compareTo(BigDecimal.ZERO) == 0 && outcome.compareTo(BigDecimal.ZERO) == 0) {
             incomeProgressView.setProgress(0);
             outComeProgressView.setProgress(0);
-            expectedIncomeTextView.setTextColor(flagActionItems.write(context, android.R.color.darker_gray));
-            expectedOutcomeTextView.setTextColor(flagActionItems.write(context, android.R.color.darker_gray));
+            expectedIncomeTextView.setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray));
+            expectedOutcomeTextView.setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray));
         } else if (outcome.compareTo(income) > 0) {
             // The smaller amount as a percentage of the larger, rounded up to two decimals. For
             // example, income 1 and outcome 3 give 100/3 = 33.333…, which becomes 33.34. Income 0

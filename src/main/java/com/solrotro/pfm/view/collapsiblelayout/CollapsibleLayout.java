@@ -58,7 +58,7 @@ public class CollapsibleLayout extends LinearLayout {
         int collapsibleHeight = 0;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    ResourceIds.Styleable.CollapsibleView);
+                    R.styleable.CollapsibleView);
             // This reads a dimension resource id, not a pixel size. A value of 0 means the
             // attribute is absent, and initView then uses the default dimension.
             collapsibleHeight = a.getResourceId(0, 0);
