@@ -35,16 +35,23 @@ public class DropDown extends LinearLayout {
 
     public DropDown(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initView(context);
+        init(context, attrs);
     }
 
     public DropDown(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView(context);
+        init(context, attrs);
     }
 
     public DropDown(Context context) {
         super(context);
+        init(context, null);
+    }
+
+    /**
+     * Builds the spinner; subclasses with another spinner layout replace it.
+     */
+    protected void init(Context context, AttributeSet attrs) {
         initView(context);
     }
 

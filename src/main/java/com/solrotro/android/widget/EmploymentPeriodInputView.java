@@ -372,13 +372,13 @@ public class EmploymentPeriodInputView extends ViewWithErrorView {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // ENTER on key-down validates only when checkOnFocusChanged is set, and it notifies
-            // completeListener only when validation passes. The key is never consumed.
+            // validateCalledListener only when validation passes. The key is never consumed.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (checkOnFocusChanged) {
                         if (validate()) {
-                            if (null != completeListener) {
-                                completeListener.onComplete();
+                            if (null != validateCalledListener) {
+                                validateCalledListener.onValidateCalled();
                             }
                         }
                     }

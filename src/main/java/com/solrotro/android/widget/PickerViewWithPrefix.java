@@ -259,7 +259,7 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 	}
 
 	/**
-	 * Enter fires enterKeyListener only when checkOnFocusChanged is set and validate() passes.
+	 * Enter fires validateCalledListener only when checkOnFocusChanged is set and validate() passes.
 	 * validate() is not run at all when the flag is false.
 	 */
 	private final class EnterKeyListener implements android.view.View.OnKeyListener{
@@ -268,8 +268,8 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 			if (event.getAction() == KeyEvent.ACTION_DOWN
 					&& keyCode == KeyEvent.KEYCODE_ENTER) {
 				if (checkOnFocusChanged && validate()) {
-					if (null != enterKeyListener) {
-						enterKeyListener.onEnterPressed();
+					if (null != validateCalledListener) {
+						validateCalledListener.onValidateCalled();
 					}
 				}
 			}

@@ -17,6 +17,6 @@ public class QRPickerView extends PickerView {
 	@Override
 	protected final void init(Context context, AttributeSet attrs) {
 		super.init(context, attrs);
-		iconImageView.setImageResource(R.drawable.ic_qr_code);
+		button.setImageResource(R.drawable.ic_qr_code);
 	}
 }

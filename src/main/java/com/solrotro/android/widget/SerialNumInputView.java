@@ -366,8 +366,8 @@ public class SerialNumInputView extends ViewWithErrorView
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
 			if (event.getAction() == KeyEvent.ACTION_DOWN &&  
 				   keyCode == KeyEvent.KEYCODE_ENTER) {  
-				if (checkOnFocusChanged && validate() && null != submitListener) {
-					submitListener.onSubmit();
+				if (checkOnFocusChanged && validate() && null != validateCalledListener) {
+					validateCalledListener.onValidateCalled();
 				}
 				return false;
 			}

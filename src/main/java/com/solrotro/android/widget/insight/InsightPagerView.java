@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class InsightPagerView extends ViewPager implements ViewPager.RemoteActionCompatParcelizer {
+public class InsightPagerView extends ViewPager implements ViewPager.PageTransformer {
 
     boolean swipeEnabled = true;
     boolean insightMode = false;
@@ -53,7 +53,7 @@ public class InsightPagerView extends ViewPager implements ViewPager.RemoteActio
 
     // Page transformer callback: pads every page by a quarter of the page margin.
     @Override
-    public final void read(View view, float position) {
+    public final void transformPage(View view, float position) {
 
         // Integer division, e.g. 24px gives 6px per side.
         int padding= pageMargin /4;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class PieChartContainerPagerView extends ViewPager implements ViewPager.RemoteActionCompatParcelizer {
+public class PieChartContainerPagerView extends ViewPager implements ViewPager.PageTransformer {
 
     boolean scrollEnabled = true;
     boolean fadeEnabled = false;
@@ -52,7 +52,7 @@ public class PieChartContainerPagerView extends ViewPager implements ViewPager.R
 
     // pads each page horizontally by a quarter of the page margin
     @Override
-    public final void read(View view, float position) {
+    public final void transformPage(View view, float position) {
         // Integer division: a 144px margin gives 36px on each side, whatever the position.
         int padding = pageMargin / 4;
         view.setPadding(padding, 0, padding, 0);
