@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 import com.solrotro.cepsubesi.R;
-import o.setReturnTransition;
+import app.core.Selectable;
 
 /**
  * Spinner that can swallow the next onItemSelected callback, so that programmatic selections and
@@ -99,9 +99,9 @@ public class GBSpinner extends AppCompatSpinner {
         this.updateAdapter();
         // Only the first element's type is checked; when several items report isSelected, the last
         // one wins.
-        if (!items.isEmpty() && items.get(0) instanceof setReturnTransition) {
+        if (!items.isEmpty() && items.get(0) instanceof Selectable) {
             for (int i = 0; i < items.size(); i++) {
-                if (((setReturnTransition) items.get(i)).isSelected()) {
+                if (((Selectable) items.get(i)).isSelected()) {
                     this.setSelection(i);
                 }
             }
@@ -113,9 +113,9 @@ public class GBSpinner extends AppCompatSpinner {
         this.items.clear();
         Collections.<Object>addAll(this.items, items);
         this.updateAdapter();
-        if (items.length > 0 && items[0] instanceof setReturnTransition) {
+        if (items.length > 0 && items[0] instanceof Selectable) {
             for (int i = 0; i < items.length; i++) {
-                if (((setReturnTransition) items[i]).isSelected()) {
+                if (((Selectable) items[i]).isSelected()) {
                     this.setSelection(i);
                 }
             }

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.solrotro.pfm.output.infocard.InfoCardOutput
-import o.ActionTextClickListener
-import o.InfoCardClickInterface
+import com.solrotro.android.widget.ActionTextClickListener
+import com.solrotro.android.widget.InfoCardClickInterface
 import com.solrotro.cepsubesi.R
 
 class InfoCardView : LinearLayout {

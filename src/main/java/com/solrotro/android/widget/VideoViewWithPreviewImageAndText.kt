@@ -10,6 +10,7 @@ import com.solrotro.pfm.output.VideoStreamOutput
 import com.solrotro.pfm.output.publicpage.PublicVideoInfoMobileOutput
 import com.google.android.material.imageview.ShapeableImageView
 import java.lang.ref.WeakReference
+import app.core.AccountDetailNavigator
 
 class VideoViewWithPreviewImageAndText : LinearLayout {
 
@@ -57,9 +58,9 @@ class VideoViewWithPreviewImageAndText : LinearLayout {
             videoStreamOutput.videoURL = videoOutput.video
             videoStreamOutput.dashURL = videoOutput.dashUrl
             videoStreamOutput.isDoNotFeedOmniture = true
-            // The activity is passed through a `WeakReference`, so the sender holds no strong
+            // The activity is passed through a `WeakReference`, so the navigator holds no strong
             // reference to it.
-            ActivityRequestSender(WeakReference(activity)).send("cs//videostream", videoStreamOutput)
+            AccountDetailNavigator(WeakReference(activity)).launchTransactionEntry("cs//videostream", videoStreamOutput)
         }
     }
 }

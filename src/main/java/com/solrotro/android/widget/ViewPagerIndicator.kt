@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.solrotro.cepsubesi.R
 import kotlin.properties.Delegates
 import kotlin.reflect.KProperty
-import util.DensityUtil
+import app.core.DensityUtil
 
 /**
  * A horizontal indicator that shows [ViewPager] page position and changes its
