@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
 import com.solrotro.cepsubesi.R;
-import o.stamp;
+import com.solrotro.android.utils.ThemeUtils;
 
 public class GTCellsDialog extends GTCellsBaseDialogFragment {
 
@@ -365,7 +365,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 					// The button is recolored only when the inflated layout is not already the
 					// primary-buttons variant.
 					if (!primaryButtons && onlyPrimaryButtonColored) {
-						thirdBtn.setTextColor(stamp.IconCompatParcelizer(getContext(), R.attr.componentPrimaryButtonTextColor));
+						thirdBtn.setTextColor(ThemeUtils.getThemeColor(getContext(), R.attr.componentPrimaryButtonTextColor));
 						thirdBtn.setBackgroundResource(R.color.primary_button_color_selector);
 					}
 					thirdBtn.setText(thirdButtonText);
@@ -423,7 +423,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 									listener.onButtonClick();
 								} else if (listener != null && primaryButtonOneTimeActionable && !isPrimaryButtonDone(thisDialog)) {
 									markPrimaryButtonDone(thisDialog);
-									alertDialog.getButton(-1).setTextColor(stamp.IconCompatParcelizer(getContext(), R.attr.componentLineFocusedColor));
+									alertDialog.getButton(-1).setTextColor(ThemeUtils.getThemeColor(getContext(), R.attr.componentLineFocusedColor));
 									listener.onButtonClick();
 								}
 								if (!doNotDismissOnOk) {
@@ -466,7 +466,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 								listener.onButtonClick();
 							} else if (listener != null && primaryButtonOneTimeActionable && !isPrimaryButtonDone(thisDialog)) {
 								markPrimaryButtonDone(thisDialog);
-								alertDialog.getButton(-1).setTextColor(stamp.IconCompatParcelizer(getContext(), R.attr.componentLineFocusedColor));
+								alertDialog.getButton(-1).setTextColor(ThemeUtils.getThemeColor(getContext(), R.attr.componentLineFocusedColor));
 								listener.onButtonClick();
 							}
 							if (!doNotDismissOnOk) {

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import common.FileAttachment;
+import app.core.AttachedFile;
 import com.solrotro.cepsubesi.R;
 
 public class FileAttachSubView extends RelativeLayout {
 	protected ImageView crossIconImageView;
 	protected GBTextView valueTextView;
-	FileAttachment fileData = new FileAttachment();
+	AttachedFile fileData = new AttachedFile();
 
 	private Context context;
 
@@ -28,21 +28,21 @@ public class FileAttachSubView extends RelativeLayout {
 		init(context, null);
 	}
 
-	public FileAttachSubView(Context context, FileAttachment fileData) {
+	public FileAttachSubView(Context context, AttachedFile fileData) {
 		super(context);
 		this.context = context;
 		init(context, fileData);
 	}
 
-	private void init(Context context, FileAttachment fileData) {
+	private void init(Context context, AttachedFile fileData) {
 		inflate(context, R.layout.file_attach_sub_view, this);
 		valueTextView = (GBTextView) findViewById(R.id.valueTextView);
 		if (fileData != null) {
-			valueTextView.setText(fileData.text);
+			valueTextView.setText(fileData.fileName);
 		}
 		crossIconImageView = (ImageView) findViewById(R.id.crossIconImageView);
 		// Always assigned, so the constructors that pass null replace the initial empty
-		// FileAttachment with null. setFileData later changes only the stored data, not the shown
+		// AttachedFile with null. setFileData later changes only the stored data, not the shown
 		// name.
 		this.fileData = fileData;
 	}
@@ -51,7 +51,7 @@ public class FileAttachSubView extends RelativeLayout {
 		valueTextView.setText(text);
 	}
 
-	public void setFileData(FileAttachment fileData) {
+	public void setFileData(AttachedFile fileData) {
 		this.fileData = fileData;
 	}
 }

@@ -24,10 +24,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.appWillOpenUrl;
 import com.solrotro.cepsubesi.R;
-import o.setAllowReturnTransitionOverlap;
-import o.setOnEventTrackingSucceededListener;
+import app.core.AttachedFile;
 
 /**
  * Row that lists picked image attachments under a clickable header; tapping the view opens an
@@ -45,7 +43,7 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
     protected GBTextView valueTextView;
     FileLoadTask loadTask;
     Context context;
-    public List<setAllowReturnTransitionOverlap> attachments;
+    public List<AttachedFile> attachments;
     protected View.OnClickListener addButtonClickListener;
     private int maxUploadCount;
     private FileAttachSubView selectedView = null;
@@ -84,7 +82,7 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
         // The listener must be set through setFileAttachListener before any remove icon is
         // clicked. The attachment is not removed here; the listener decides and calls
         // removeSelected.
-        listener.onRemoveRequested(selectedView.write.write);
+        listener.onRemoveRequested(selectedView.fileData.fileName);
     }
 
     /**
@@ -94,7 +92,7 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
     public final void removeSelected() {
         // The selection is cleared after removing, so a second call does nothing.
         if (selectedView != null) {
-            attachments.remove(selectedView.write);
+            attachments.remove(selectedView.fileData);
             attachmentsLayout.removeView(selectedView);
             selectedView = null;
         }
@@ -160,19 +158,19 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
         }
 
         this.loadTask = new FileLoadTask(context, listener, uri, (byte) 0);
-        appWillOpenUrl.write(this.loadTask);
+        this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public void setMaxUploadCount(int count) {
         maxUploadCount = count;
     }
 
-    public final void addAttachment(setAllowReturnTransitionOverlap setAllowReturnTransitionOverlap) {
-        attachments.add(setAllowReturnTransitionOverlap);
+    public final void addAttachment(AttachedFile attachedFile) {
+        attachments.add(attachedFile);
         // The row and its cross icon share one id; onClick uses the clicked icon's id to find the
         // matching row.
-        int id = setOnEventTrackingSucceededListener.write();
-        FileAttachSubView subView = new FileAttachSubView(context, setAllowReturnTransitionOverlap);
+        int id = View.generateViewId();
+        FileAttachSubView subView = new FileAttachSubView(context, attachedFile);
         subView.setId(id);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, with weight 1.
         subView.setLayoutParams(new LayoutParams(-1, -2, 1.0F));
@@ -186,9 +184,9 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
         /**
          * Called on when a new file has attached
          *
-         * @param setAllowReturnTransitionOverlap new attached file, or null if loading failed.
+         * @param attachedFile new attached file, or null if loading failed.
          */
-        void onFileAttached(setAllowReturnTransitionOverlap setAllowReturnTransitionOverlap);
+        void onFileAttached(AttachedFile attachedFile);
 
         /**
          * Called when max upload count reached.
@@ -232,7 +230,7 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
         protected final void onPostExecute(Object o) {
             super.onPostExecute(o);
             // Runs on the main thread and passes null when loading failed.
-            this.listener.onFileAttached((setAllowReturnTransitionOverlap) o);
+            this.listener.onFileAttached((AttachedFile) o);
         }
 
         private FileLoadTask(Context context, FileAttachListener listener, Uri uri) {
@@ -241,9 +239,9 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
             this.uri = uri;
         }
 
-        private setAllowReturnTransitionOverlap loadAttachment() {
+        private AttachedFile loadAttachment() {
             try {
-                setAllowReturnTransitionOverlap obj = new setAllowReturnTransitionOverlap();
+                AttachedFile obj = new AttachedFile();
 
                 String data;
                 Cursor cursor = context.getContentResolver().query(this.uri, null, null, null, null);
@@ -261,11 +259,11 @@ public class FileAttachView extends LinearLayout implements View.OnClickListener
                 // A path with no slash gives index -1 + 1 = 0 and is kept whole.
                 data = data.substring(data.lastIndexOf("/") + 1);
 
-                obj.write = data;
-                obj.RemoteActionCompatParcelizer = decodeThumbnail(this.uri);
+                obj.fileName = data;
+                obj.bitmap = decodeThumbnail(this.uri);
                 return obj;
             } catch (Throwable e) {
-                GBLogger.write("FileAttachView", "Exception: " + e);
+                GBLogger.error("FileAttachView", "Exception: " + e);
                 return null;
             }
         }

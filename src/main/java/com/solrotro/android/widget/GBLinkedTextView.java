@@ -18,10 +18,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o.RegularGoldSavingConfirmInput;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrotro.cepsubesi.R;
 import o.performSaveInstanceState;
-import o.stamp;
+import com.solrotro.android.utils.ThemeUtils;
 
 /**
  * Text view whose text contains marker pairs registered with addLinkText; the markers are removed
@@ -72,11 +72,11 @@ public class GBLinkedTextView extends GBTextView {
             // refer to the unstripped text.
             string = this.stripLinkTexts(string);
             string2 = new SpannableString(string);
-            stamp stampInstance = stamp.RemoteActionCompatParcelizer;
+            ThemeUtils stampInstance = ThemeUtils.INSTANCE;
             Context context = this.getContext();
             int colorAttr = R.attr.componentGhostButtonTextColor;
-            RegularGoldSavingConfirmInput.checkNotNullParameter(context, "context");
-            final int linkColor = stamp.IconCompatParcelizer(context, colorAttr);
+            Intrinsics.checkNotNullParameter(context, "context");
+            final int linkColor = ThemeUtils.getThemeColor(context, colorAttr);
             Iterator matchIterator = linkMatches.iterator();
 
             // Total length of marker texts removed before the current match

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import o.RegularGoldSavingConfirmInput;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrotro.cepsubesi.R;
-import o.stamp;
+import com.solrotro.android.utils.ThemeUtils;
 
 /**
  * A row showing one email value, with a delete icon that removes the row from its parent.
@@ -75,11 +75,11 @@ public class PrefilledEmailRow extends RelativeLayout {
      */
     public void setTextConformityColor() {
         TextView textView = this.valueText;
-        stamp stampVar = stamp.RemoteActionCompatParcelizer;
+        ThemeUtils stampVar = ThemeUtils.INSTANCE;
         Context context = getContext();
         int componentTextColorSecondary = R.attr.componentTextColorSecondary;
-        RegularGoldSavingConfirmInput.checkNotNullParameter(context, "context");
-        textView.setTextColor(stamp.IconCompatParcelizer(context, componentTextColorSecondary));
+        Intrinsics.checkNotNullParameter(context, "context");
+        textView.setTextColor(ThemeUtils.getThemeColor(context, componentTextColorSecondary));
     }
 
     public void setBold() {

@@ -49,7 +49,7 @@ import o.setAllowEnterTransitionOverlap;
 import o.setExitTransition;
 import o.setReenterTransition;
 import o.setTabSelected;
-import o.stamp;
+import com.solrotro.android.utils.ThemeUtils;
 
 /**
  * Shows the public market list inside public_market_view and handles its row clicks, since it is
@@ -98,9 +98,9 @@ public class PublicMarketView
 	PublicMarketStockValuesMobileOutput output;
 
 	private void initViews(final Context context) {
-		stamp stamp = o.stamp.RemoteActionCompatParcelizer;
-		// The cast fails unless stamp.read returns a BaseActivity.
-		this.activity = (BaseActivity)stamp.read(this);
+		ThemeUtils stamp = ThemeUtils.INSTANCE;
+		// The cast fails unless ThemeUtils.getActivity returns a BaseActivity.
+		this.activity = (BaseActivity)ThemeUtils.getActivity(this);
         // With attachToRoot true, inflate returns the root, so contentView is this view and the
         // lookups search its new children.
         this.contentView = (ViewGroup)LayoutInflater.from(context).inflate(R.layout.public_market_view, this, true);
