@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.ViewGroup
 import com.solrotro.cepsubesi.R
-import o.FontApplier
-import o.FontUtils
+import app.core.FontHelper
+import app.core.FontHierarchyListener
 
 open class GTCellsBaseDialogFragment: DialogFragment() {
 
-    private var fontApplier: FontApplier? = null
+    private var fontApplier: FontHierarchyListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,11 +28,11 @@ open class GTCellsBaseDialogFragment: DialogFragment() {
         val dialogContentView = view
         if (resources.getBoolean(R.bool.forceRobotoFontUsage)) {
             if (null == fontApplier) {
-                fontApplier = FontApplier()
+                fontApplier = FontHierarchyListener()
             }
-            FontUtils.setFont(dialogContentView, "Roboto-Regular.ttf")
+            FontHelper.applyFont(dialogContentView, "Roboto-Regular.ttf", false, true)
             if (dialogContentView is ViewGroup) {
-                fontApplier?.applyFont(dialogContentView)
+                fontApplier?.applyFontRecursively(dialogContentView)
             }
         }
     }
