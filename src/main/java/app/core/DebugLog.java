@@ -30,4 +30,10 @@ public class DebugLog {
 	public static void onError() {
 	}
 
+	/**
+	 * Like the hooks above: takes no arguments and records nothing.
+	 */
+	public static void log() {
+	}
+
 }

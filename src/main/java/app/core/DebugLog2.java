@@ -16,5 +16,12 @@ public final class DebugLog2 {
 	 */
 	public static void logError() 
 	{
-	}	
+	}
+
+	/**
+	 * Takes no arguments and has an empty body, like logError.
+	 */
+	public static void logMessage()
+	{
+	}
 }

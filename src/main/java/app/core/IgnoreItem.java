@@ -19,7 +19,7 @@ public class IgnoreItem {
 				metadata = new DefinitionMetadata(savedObj.getJSONObject("metadata"));
 			} catch (JSONException e) {
 				// Bad metadata is logged and left null, and the entry still loads.
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 			}
 		}
 	}
@@ -43,7 +43,7 @@ public class IgnoreItem {
 				objectToJSON.put("metadata", this.metadata.a());
 		}
 		catch (JSONException e) {
-			DefaultLogger.logError();
+			DefaultLogger.onError();
 			
 			return null;
 		}

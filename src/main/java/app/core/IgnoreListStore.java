@@ -219,12 +219,12 @@ public final class IgnoreListStore {
 
 						appIgnores.add(newApp);
 					} catch (JSONException e) {
-						DefaultLogger.logError();
+						DefaultLogger.onError();
 						e.printStackTrace();
 					}
 				}
 			} catch (JSONException e) {
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 				e.printStackTrace();
 			}
 		}
@@ -233,7 +233,7 @@ public final class IgnoreListStore {
 		}
 		catch (IOException e) {
 			// the list stays empty
-			DefaultLogger.logError();
+			DefaultLogger.onError();
 		}
 		
 		// load file ignore list
@@ -260,7 +260,7 @@ public final class IgnoreListStore {
 					}
 				}
 			} catch (JSONException e) {
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 				e.printStackTrace();
 			}
 		}
@@ -269,7 +269,7 @@ public final class IgnoreListStore {
 		}
 		catch (IOException e) {
 			// the list stays empty
-			DefaultLogger.logError();
+			DefaultLogger.onError();
 		}
 	}
 	
@@ -288,7 +288,7 @@ public final class IgnoreListStore {
 					out += ",";
 			}
 			catch (JSONException e) {
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 				e.printStackTrace();
 			}
 		}
@@ -302,12 +302,12 @@ public final class IgnoreListStore {
 			outFile.close();
 		}
 		catch (FileNotFoundException e) {
-			DefaultLogger.logError();
+			DefaultLogger.onError();
 			
 			return false;
 		}
 		catch (IOException e) {
-			DefaultLogger.logError();
+			DefaultLogger.onError();
 			
 			return false;
 		}
@@ -329,7 +329,7 @@ public final class IgnoreListStore {
 					out += ",";
 			}
 			catch (JSONException e) {
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 				e.printStackTrace();
 			}
 		}
@@ -342,12 +342,12 @@ public final class IgnoreListStore {
 			outFile.close();
 		}
 		catch (FileNotFoundException e) {
-			DefaultLogger.logError();
+			DefaultLogger.onError();
 
 			return false;
 		}
 		catch (IOException e) {
-			DefaultLogger.logError();
+			DefaultLogger.onError();
 
 			return false;
 		}

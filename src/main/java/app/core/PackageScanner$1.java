@@ -50,7 +50,7 @@ implements Runnable
         }
         catch(Exception exception)
         {
-            DefaultLogger.logError();
+            DefaultLogger.onError();
         } finally {
             // Sent even after an exception, so every start event is paired with a completion
             // event.

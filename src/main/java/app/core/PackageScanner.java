@@ -65,7 +65,7 @@ public final class PackageScanner
 			}
 			catch (Exception e)
 			{
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 			} finally {
 				ProtectionEventSender.sendIsScanComplete(context, this.packageName, appName);
 				ProtectionServiceController.isEnabled(context);
@@ -118,7 +118,7 @@ public final class PackageScanner
 			}
 			catch (Exception e)
 			{
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 			} finally {
 				ProtectionEventSender.sendFileScanComplete(context, path);
 			}

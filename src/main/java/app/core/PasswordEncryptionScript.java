@@ -9,7 +9,7 @@ public final class PasswordEncryptionScript {
 
     /**
      * Builds a call to encryptpassword with the password, the current server time and an
-     * environment key. If parsing fails, the time is empty.
+     * environment key. If the server time cannot be read, the time is empty.
      */
     public static String buildEncryptScript(String password) {
 
@@ -17,7 +17,7 @@ public final class PasswordEncryptionScript {
         try {
             Calendar serverTime = SessionManager.getInstance().getCalendar();
             currentServerTime = DateFormats.shortDateTimeFormat.format(serverTime.getTime());
-        } catch (ParseException e) {
+        } catch (Exception e) {
         }
 
         String passwordKey;

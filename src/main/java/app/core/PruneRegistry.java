@@ -19,7 +19,7 @@ public final class PruneRegistry {
                 try {
                     entries.get(i);
                 } catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     // Removal shifts later entries down by one, so index i then holds the entry
                     // that followed.
                     entries.remove(i);
@@ -37,7 +37,7 @@ public final class PruneRegistry {
                 try {
                     entries.get(i);
                 } catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     entries.remove(i);
                 }
             }
@@ -53,7 +53,7 @@ public final class PruneRegistry {
                 try {
                     entries.get(i);
                 } catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     entries.remove(i);
                 }
             }
@@ -69,7 +69,7 @@ public final class PruneRegistry {
                 try {
                     entries.get(i);
                 } catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     entries.remove(i);
                 }
             }
@@ -85,7 +85,7 @@ public final class PruneRegistry {
                 try {
                     entries.get(i);
                 } catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     entries.remove(i);
                 }
             }
@@ -101,7 +101,7 @@ public final class PruneRegistry {
                 try {
                     entries.get(i);
                 } catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     entries.remove(i);
                 }
             }
@@ -117,7 +117,7 @@ public final class PruneRegistry {
                 try {
                     entries.get(i);
                 } catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     entries.remove(i);
                 }
             }
@@ -133,7 +133,7 @@ public final class PruneRegistry {
                 try {
                     entries.get(i);
                 } catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     entries.remove(i);
                 }
             }
@@ -149,7 +149,7 @@ public final class PruneRegistry {
                 try {
                     entries.get(i);
                 } catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     entries.remove(i);
                 }
             }
@@ -165,7 +165,7 @@ public final class PruneRegistry {
                 try {
                     entries.get(i);
                 } catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     entries.remove(i);
                 }
             }

@@ -189,10 +189,10 @@ public final class QuarantineFile {
             DefaultLogger.logWarning();
             throw e;
         } catch (IOException e) {
-            DefaultLogger.logError();
+            DefaultLogger.onError();
             throw e;
         } catch (JSONException e) {
-            DefaultLogger.logError();
+            DefaultLogger.onError();
             throw e;
         }
 
@@ -281,13 +281,13 @@ public final class QuarantineFile {
                 in.close();
                 return true;
             } catch (FileNotFoundException e) {
-                DefaultLogger.logError();
+                DefaultLogger.onError();
                 return false;
             } catch (IOException e) {
-                DefaultLogger.logError();
+                DefaultLogger.onError();
                 return false;
             } catch (JSONException e) {
-                DefaultLogger.logError();
+                DefaultLogger.onError();
                 return false;
             }
         } else {
@@ -335,10 +335,10 @@ public final class QuarantineFile {
             fos.close();
             DefaultLogger.log();
         } catch (FileNotFoundException e) {
-            DefaultLogger.logError();
+            DefaultLogger.onError();
             throw e;
         } catch (IOException e) {
-            DefaultLogger.logError();
+            DefaultLogger.onError();
             throw e;
         }
     }

@@ -23,7 +23,7 @@ final class ScanEvents {
                     allReady = (allReady && listeners.get(i).ˊ());
                 }
                 catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     listeners.remove(i);
                 }
             }
@@ -38,7 +38,7 @@ final class ScanEvents {
                     listeners.get(i);
                 }
                 catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     listeners.remove(i);
                 }
             }
@@ -52,7 +52,7 @@ final class ScanEvents {
                     listeners.get(i);
                 }
                 catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     listeners.remove(i);
                 }
             }
@@ -80,7 +80,7 @@ final class ScanEvents {
                     listeners.get(i);
                 }
                 catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     listeners.remove(i);
                 }
             }
@@ -94,7 +94,7 @@ final class ScanEvents {
                     listeners.get(i);
                 }
                 catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     listeners.remove(i);
                 }
             }
@@ -108,7 +108,7 @@ final class ScanEvents {
                     listeners.get(i);
                 }
                 catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     listeners.remove(i);
                 }
             }

@@ -695,7 +695,7 @@ public final class ScanManager
 		catch(Exception e)
 		{
 			// A priority failure is logged and the scan still goes ahead.
-			DefaultLogger.logError();
+			DefaultLogger.onError();
 			EventBusWrapper.postListUpdates();
 		}
 

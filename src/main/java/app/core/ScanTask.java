@@ -90,7 +90,7 @@ public final class ScanTask implements Runnable {
                 try {
                     com.obdator.engine.t.ˊ(this.context, com.obdator.engine.t.a.DEFAULT);
                 } catch (Exception e) {
-                    DefaultLogger.logError();
+                    DefaultLogger.onError();
                     ScanEvents.queryAllListeners();
                 }
             }

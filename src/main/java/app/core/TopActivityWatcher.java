@@ -29,7 +29,7 @@ public final class TopActivityWatcher {
                         try {
                             pending.get(i);
                         } catch (Exception e) {
-                            DefaultLogger.logError();
+                            DefaultLogger.onError();
                             pending.remove(i);
                         }
                     }
