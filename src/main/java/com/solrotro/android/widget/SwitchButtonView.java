@@ -34,7 +34,7 @@ public class SwitchButtonView extends ViewWithErrorView {
     }
 
     @Override
-    protected final void IconCompatParcelizer(final Context context, final AttributeSet attrs) {
+    protected final void init(final Context context, final AttributeSet attrs) {
         // The layout must be inflated into this view before the findViewById lookups below can
         // find the switch and label.
         View.inflate(context, R.layout.switch_button_view, this);
@@ -73,7 +73,7 @@ public class SwitchButtonView extends ViewWithErrorView {
             });
         }
         // Base initialization runs last, after this view's own layout and listener are in place.
-        super.IconCompatParcelizer(context, attrs);
+        super.init(context, attrs);
     }
 
     public void setSwitchLabel(GBTextView label) {
@@ -108,17 +108,33 @@ public class SwitchButtonView extends ViewWithErrorView {
      * This view has no text field, so callers must handle null.
      */
     @Override
-    public final EditText y_() {
+    public final EditText getEditText() {
         return null;
     }
 
     @Override
-    public final String write() {
+    public final String getValue() {
         // Yields "true" or "false".
         return String.valueOf(IconCompatParcelizer.isChecked());
     }
 
     @Override
     public void setFocusChangedListener() {
+    }
+
+    /**
+     * No text field, so there is no pen icon to draw.
+     */
+    @Override
+    public final EditText getIconTextView() {
+        return null;
+    }
+
+    /**
+     * The switch row carries the enabled/disabled backgrounds.
+     */
+    @Override
+    public final View getBackgroundView() {
+        return findViewById(R.id.switchButtonViewLayout);
     }
 }
