@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import common.ActivityTracker;
-import common.HowToTypeItem;
 
 /**
  * Confirmation step for adding a bill payment order. This class supplies only the how-to type, the
@@ -25,7 +25,7 @@ public class BillPaymentAddOrderConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final HowToTypeItem getConfirmHowToType()
+    public final IntValued getConfirmHowToType()
     {
         return HowToType.HOW_TO_TYPE_RECORDED_BILL_PAYMENT_ADD_ORDER;
     }

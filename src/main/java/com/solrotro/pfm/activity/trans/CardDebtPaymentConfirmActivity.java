@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import common.ActivityTracker;
-import common.HowToTypeItem;
 
 /**
  * Confirmation for card debt payment. It registers with ActivityTracker for its lifetime, which
@@ -25,7 +25,7 @@ public class CardDebtPaymentConfirmActivity extends AbstractTransactionConfirmAc
     }
 
     @Override
-    public final HowToTypeItem getConfirmHowToType()
+    public final IntValued getConfirmHowToType()
     {
         return HowToType.HOW_TO_TYPE_CREDIT_CARD_DEBT_PAYMENT;
     }

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.payments.card.CardDebtPaymentCommissionMobileInput;
 
-import common.HowToTypeItem;
 
 /**
  * Card-number variant of the debt payment commission step. The input matches
@@ -14,7 +14,7 @@ import common.HowToTypeItem;
 public class CardDebtPaymentWithCardNumberCommissionActivity extends AbstractCommissionActivity
 {
 	@Override
-	public final HowToTypeItem getHowToType()
+	public final IntValued getHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_CREDIT_CARD_DEBT_PAYMENT;
 	}

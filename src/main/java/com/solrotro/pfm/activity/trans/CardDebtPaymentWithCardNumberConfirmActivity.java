@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToTypeItem;
 
 /**
  * Card-number variant of the debt payment confirmation. Its ok page path ends in "okwd".
@@ -12,7 +12,7 @@ public class CardDebtPaymentWithCardNumberConfirmActivity extends AbstractTransa
 {
 
     @Override
-    public final HowToTypeItem getConfirmHowToType()
+    public final IntValued getConfirmHowToType()
     {
         return HowToType.HOW_TO_TYPE_CREDIT_CARD_DEBT_PAYMENT;
     }

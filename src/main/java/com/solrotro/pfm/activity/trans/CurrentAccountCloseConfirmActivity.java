@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToTypeItem;
 
 /**
  * Confirmation step for closing a current account. The ok page lives under the close/confirm path.
@@ -12,7 +12,7 @@ public class CurrentAccountCloseConfirmActivity extends AbstractTransactionConfi
 {
 
     @Override
-    public final HowToTypeItem getConfirmHowToType()
+    public final IntValued getConfirmHowToType()
     {
         return HowToType.HOW_TO_TYPE_CURRENT_ACCOUNT_OPEN;
     }

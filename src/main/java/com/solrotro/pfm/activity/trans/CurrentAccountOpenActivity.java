@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -52,11 +54,9 @@ import core.AccountInfoProvider;
 import app.core.CardSelectionKeys;
 import core.BranchListMobileOutputBinding;
 import app.core.CancelListener;
-import core.ComboAdapter;
 import app.core.CurrentAccountOpenConfirmBinding;
 import app.core.DistrictListMobileOutputBinding;
 import app.core.SessionStore;
-import core.HowToTypeValue;
 import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.PerformActionListener;
@@ -66,7 +66,7 @@ import core.ValidationCondition;
 public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, AccountInfoProvider, CancelListener, PerformActionListener {
 
 	SelectorView currencySelector, purposeTypeSelector, citySelector, districtSelector, branchSelector, addressSelector;
-	ComboAdapter currencyDialog, purposeDialog;
+	ComboPickerDialog currencyDialog, purposeDialog;
 	private CheckBoxErrorView attachCardsCheckBox;
 
 	private AccountSelectorView attachCardsSelector;
@@ -91,7 +91,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeCurrentAccountOpen;
 	}
 	private static int requestCode = 102;
@@ -116,9 +116,9 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 					cmbAccSrc.add(item);
 				}
 
-				currencyDialog = new ComboAdapter(this, cmbAccSrc);
+				currencyDialog = new ComboPickerDialog(this, cmbAccSrc);
 
-				currencyDialog.setOnItemSelectedListener(new ComboAdapter.ComboSelectionListener() {
+				currencyDialog.setOnItemSelectedListener(new ComboPickerDialog.ComboSelectionListener() {
 
 					@Override
 					public final void onItemSelected(int position, Object selectedObject) {
@@ -591,9 +591,9 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 				cmbAccSrc.add(item);
 			}
 
-			purposeDialog = new ComboAdapter(this, cmbAccSrc);
+			purposeDialog = new ComboPickerDialog(this, cmbAccSrc);
 
-			purposeDialog.setOnItemSelectedListener(new ComboAdapter.ComboSelectionListener() {
+			purposeDialog.setOnItemSelectedListener(new ComboPickerDialog.ComboSelectionListener() {
 
 				@Override
 				public final void onItemSelected(int position, Object selectedObject) {

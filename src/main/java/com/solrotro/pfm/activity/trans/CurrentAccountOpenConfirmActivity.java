@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,6 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import common.CurrentAccountOpenOkRequest;
-import common.HowToTypeItem;
 import common.PageLauncher;
 import common.PersistentContext;
 import common.TrackingCodeHolder;
@@ -32,7 +32,7 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
 {
 
     @Override
-    public final HowToTypeItem getConfirmHowToType()
+    public final IntValued getConfirmHowToType()
     {
         return HowToType.HOW_TO_TYPE_CURRENT_ACCOUNT_OPEN;
     }

@@ -159,7 +159,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
                 }
 
                 this.purposeDialog = new ComboPickerDialog(this, purposes);
-                this.purposeDialog.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+                this.purposeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void onItemSelected(int pos,
                                                      Object dataSourceObj) {

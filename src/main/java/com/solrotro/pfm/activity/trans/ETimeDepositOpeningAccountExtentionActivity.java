@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,6 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
-import app.core.ComboAdapter;
 import app.core.EtimeDepositOpenConfirmOutputSpec;
 import app.core.EtimeDepositOpenExtentionInfoOutputSpec;
 import app.core.IntValued;
@@ -103,10 +103,10 @@ public class ETimeDepositOpeningAccountExtentionActivity extends BaseTransaction
         checkBoxView.setVisibility(View.GONE);
         transferAccountSelector.setVisibility(View.GONE);
 
-        final ComboAdapter adapter = new ComboAdapter(this, this.extentionInfo.extentionList);
+        final ComboPickerDialog adapter = new ComboPickerDialog(this, this.extentionInfo.extentionList);
         // Choosing a type reloads the account data first. The new type is applied only if that
         // call succeeds; on error the previous type stays selected.
-        adapter.setOnItemSelectedListener(new ComboAdapter.ComboSelectionListener() {
+        adapter.setOnItemSelectedListener(new ComboPickerDialog.ComboSelectionListener() {
             @Override
             public final void onItemSelected(int position, final Object selectedValue) {
                 // Reload the account data for the newly chosen extension type before applying it

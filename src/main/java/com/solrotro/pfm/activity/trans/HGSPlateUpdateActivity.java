@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,6 @@ import java.util.List;
 import common.ActivityTracker;
 import common.DifferentPlateValidator;
 import common.HgsPlateUpdateConfirmRequest;
-import common.HowToTypeItem;
 import common.PageLauncher;
 import common.PageNames;
 import common.SamePlateValidator;
@@ -60,7 +60,7 @@ public class HGSPlateUpdateActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final void applyParameters(BaseOutputBean previousOutput, BaseOutputBean output)
+    public final void applySavedData(BaseOutputBean previousOutput, BaseOutputBean output)
     {
         // Reads previousOutput, not output, and expects HgsPlateUpdateEntryMobileOutput.
         // createContentView dereferences entryOutput, so this must run first.
@@ -69,7 +69,7 @@ public class HGSPlateUpdateActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final HowToTypeItem getHowToType()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_HGS_PLATE_UPDATE;
     }

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import common.ActivityRegistry;
-import common.HowToItem;
 
 public class HgsCancelConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
@@ -31,12 +31,12 @@ public class HgsCancelConfirmActivity extends AbstractTransactionConfirmActivity
      * payment screens override only the confirmation help.
      */
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_HGS_CANCEL_HELP;
     }
 
     @Override
-    public final HowToItem getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_HGS_CANCEL_HELP;
     }
 

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import common.ActivityRegistry;
-import common.HowToItem;
 
 public class HgsPaymentConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
@@ -29,7 +29,7 @@ public class HgsPaymentConfirmActivity extends AbstractTransactionConfirmActivit
     }
 
     @Override
-    public final HowToItem getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_HGS;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,7 +31,6 @@ import common.ActivityRegistry;
 import common.DateIntervalValidator;
 import common.DeviceTypes;
 import common.HgsViewEntryInput;
-import common.HowToItem;
 import common.PlateFormatter;
 import common.PreferencesConfig;
 import common.SelectionDialog;
@@ -59,13 +59,13 @@ public class HgsViewMenuActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_HGS;
     }
 
     @Override
-    public final void onOutputReceived(BaseOutputBean outputBean, BaseOutputBean summaryStepOutputBean) {
-        super.onOutputReceived(outputBean, summaryStepOutputBean);
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean summaryStepOutputBean) {
+        super.applySavedData(outputBean, summaryStepOutputBean);
         // The product comes from the summary step output, not from outputBean. hasDeviceType is
         // only ever set to true here, never reset.
         this.productListOutput = (KgsogsProductListMobileOutput) summaryStepOutputBean;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -49,10 +51,8 @@ import core.AccountInfoProvider;
 import app.core.EmptyStateModel;
 import app.core.AlphanumericValidator;
 import app.core.NumberFormatter;
-import core.ComboAdapter;
 import app.core.DifferentFieldValidator;
 import app.core.EmailValidator;
-import core.HowToTypeValue;
 import core.NavigationTarget;
 import app.core.ResourceIds2;
 import app.core.ResponseParser;
@@ -94,7 +94,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 	
 	LinearLayout rootLayout;
 	
-	private ComboAdapter phonePopup;
+	private ComboPickerDialog phonePopup;
 	
 	/**
 	 * Radio tag indexes: 0 is the self purchase and 1 is the gift, matching the two items
@@ -127,7 +127,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 	
 	// init
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeITunesCode;
 	}
 	
@@ -623,8 +623,8 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
        
         if (phoneList != null && phoneList.size() > 0) {
         	phoneSelector.setDataSource(phoneList);
-        	phonePopup = new ComboAdapter(ITunesCodeActivity.this, phoneList);
-        	phonePopup.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+        	phonePopup = new ComboPickerDialog(ITunesCodeActivity.this, phoneList);
+        	phonePopup.setSelectionListener(new ComboPickerDialog.ComboSelectionListener() {
         		
                         @Override
                         public void onItemSelected(int index, Object selectedObject) {
@@ -717,7 +717,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
                     else{
                             
                             List<ComboOutputData> selectMailList = (List<ComboOutputData>) emailSelector.getDataSource();
-                            ComboAdapter emailAdapter = new ComboAdapter(ITunesCodeActivity.this, selectMailList);
+                            ComboPickerDialog emailAdapter = new ComboPickerDialog(ITunesCodeActivity.this, selectMailList);
                                                             
                             // Preselects the first flagged row in the popup. With no flagged row,
                             // checkedIndex keeps the adapter's own value.
@@ -729,7 +729,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
                                     }
                             }
                             
-                            emailAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+                            emailAdapter.setSelectionListener(new ComboPickerDialog.ComboSelectionListener() {
 
                                     @Override
                                     public void onItemSelected(int index, Object newSelectedOutputData) {

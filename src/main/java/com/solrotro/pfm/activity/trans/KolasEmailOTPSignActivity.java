@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -37,20 +40,17 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.List;
 
-import o.collectSwipeEvent;
 import o.hashString;
 import o.onFragmentActivityCreated;
-import o.performStop;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import o.setFocusedView;
 import o.setStaticProperty;
 
 public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
     private boolean getFlags = false;
     private SelectorView emailSelector;
-    private setFocusedView emailDialog;
+    private ComboPickerDialog emailDialog;
     ViewGroup contentView;
     private KolasEmailOTPPageData pageData;
     private KolasDefinitionEmailOtpOutput output;
@@ -112,7 +112,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                         if (false) {
                             throw (ParseException) null;
                         }
-                        Calendar currentCalendar = performStop.write().onReceiveResult();
+                        Calendar currentCalendar = SessionManager.getInstance().getCalendar();
                         onFragmentActivityCreated.getDescription.format(currentCalendar.getTime());
                     } catch (ParseException ignored) {}
                 }
@@ -156,12 +156,12 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
         // The page data and the output are stored here and read later by isPlayable and the click
         // listeners.
         this.pageData = (KolasEmailOTPPageData) baseOutputBean1;
@@ -169,8 +169,8 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         PlaybackStateCompat$CustomAction();
         // The page name is applied only when it is non-null and non-empty.
         if (this.pageData != null && this.pageData.getPageName() != null && !"".equals(this.pageData.getPageName())) {
@@ -179,7 +179,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.contentView = new LinearLayout(this);
         View.inflate(this, R.layout.transactions_additional_confirm_kolas_email, this.contentView);
         // With no output, only the empty container is returned. No sign input, timer or submit
@@ -203,7 +203,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                         // The email dialog is opened only while the activity status is not
                         // STOPPED. emailDialog is created in setupEmailSelector, which runs before
                         // this listener is attached.
-                        if (KolasEmailOTPSignActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                        if (KolasEmailOTPSignActivity.this.activityStatus != ActivityStatus.STOPPED) {
                             KolasEmailOTPSignActivity.this.emailDialog.read();
                         }
                     }
@@ -240,8 +240,8 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
             }
             i++;
         }
-        this.emailDialog = new setFocusedView(this, this.output.getEmails());
-        setFocusedView emailDialogBuilder = this.emailDialog;
+        this.emailDialog = new ComboPickerDialog(this, this.output.getEmails());
+        ComboPickerDialog emailDialogBuilder = this.emailDialog;
         // The dialog's starting index is the position of the first flagged item. If no item is
         // flagged, this index ends up equal to the list size.
         int indexToSelect = 0;
@@ -252,9 +252,9 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
             indexToSelect++;
         }
         emailDialogBuilder.write = indexToSelect;
-        this.emailDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.emailDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int indexSelected, Object selectedObject) {
+            public final void onItemSelected(int indexSelected, Object selectedObject) {
                 KolasEmailOTPSignActivity.this.getToken();
                 // The chosen item is read back by index from the selector's data source, which is
                 // the same emails list set above. The selector's text, data object and index are
@@ -268,7 +268,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 

@@ -16,7 +16,7 @@ final class KolasSMSOTPSignActivity$2$2 implements ServiceLauncher.SuccessCallba
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         // The page switches to code entry only when the service confirms the SMS was sent.
         // Otherwise the send button stays visible so the user can try again.
         if (((SigningVerificationSMSSendMobileOutput) baseOutputBean).smsSent) {

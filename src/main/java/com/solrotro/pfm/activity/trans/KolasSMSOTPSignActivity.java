@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -40,7 +41,6 @@ import java.util.List;
 import core.CalendarProvider;
 import app.core.ComboPickerDialog;
 import core.DateFormats;
-import core.HowToInfo;
 import core.KolasAddressType;
 import core.ResendSmsRequest;
 import core.ServiceCallback;
@@ -181,7 +181,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void setPageData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // The first bean must be the OTP output and the second the page data, or the casts throw.
         // Both are read by createContentView and onPageCreate, so this must run before them.
         this.pageData = (KolasSMSOTPPageData) baseOutputBean2;
@@ -282,7 +282,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 

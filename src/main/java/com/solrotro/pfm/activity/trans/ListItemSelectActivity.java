@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import o.EmptyState;
 import o.ResultKeys;
 import app.core.SessionStore;
 import app.core.SessionManager;
@@ -48,10 +48,10 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
     private Object selectedItem;
 
     @Override
-    public final EmptyState getEmptyState() {
+    public final EmptyStateModel getContentConfig() {
         // The empty state is flagged only when the list exists and has zero entries. A null list
         // does not count as empty here.
-        return new EmptyState((listOutput.getDataList() == null || listOutput.getDataList().size() != 0) ? false : true, SessionManager.getInstance().currentUserInfo.corporate ? R.string.no_data_text : R.string.no_data_text, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel((listOutput.getDataList() == null || listOutput.getDataList().size() != 0) ? false : true, SessionManager.getInstance().currentUserInfo.corporate ? R.string.no_data_text : R.string.no_data_text, R.drawable.no_data_accounts, false);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
     }
 
     @Override
-    public final void setPageData(BaseOutputBean result, BaseOutputBean entryParam) {
+    public final void applySavedData(BaseOutputBean result, BaseOutputBean entryParam) {
         // Every other method dereferences listOutput, so this must have run before any of them.
         this.listOutput = (ListItemSelectionMobileOutput) result;
     }
@@ -351,7 +351,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
 
         @Override
         public final Object getEmptyStateModel() {
-            return new EmptyState(R.string.no_data_text, R.drawable.no_data_accounts, false);
+            return new EmptyStateModel(R.string.no_data_text, R.drawable.no_data_accounts, false);
         }
 
         /**

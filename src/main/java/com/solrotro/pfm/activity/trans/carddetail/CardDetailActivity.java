@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.carddetail;
 
+import app.core.SessionManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.ClipboardManager;
@@ -61,7 +62,6 @@ import o.isForceStopped;
 import o.jumpToPositionForSmoothScroller;
 import o.pack;
 import app.core.SectionedAdapter;
-import o.performStop;
 import o.putProductList;
 import o.registerForActivityResult;
 import app.core.AccountDetailNavigator;
@@ -124,7 +124,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	
 
 	@Override
-	public final void read(BaseOutputBean webServiceAnalyticsOutput, BaseOutputBean notificationOutputBean) {
+	public final void applySavedData(BaseOutputBean webServiceAnalyticsOutput, BaseOutputBean notificationOutputBean) {
 		
 		// The first bean decides the card source. A CardDetailMobileModelOutput with
 		// newCardFlowEnabled supplies both the model and the card, and the second bean is then
@@ -313,8 +313,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 				|| fromRgaDashboard;
 		cardOperationTransactionHubViewInitializationParameters.customPageTitle = getResources().getString(
 				R.string.card_operations);
-		(new AccountDetailNavigator(new WeakReference<>(this))).read("cs//transactionsubhubview",
-				cardOperationTransactionHubViewInitializationParameters);
+		(new AccountDetailNavigator(new WeakReference<>(this))).launchTransactionEntry("cs//transactionsubhubview", cardOperationTransactionHubViewInitializationParameters);
 	}
 
 	@Override
@@ -332,8 +331,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	
 	    cardOperationTransactionHubViewInitializationParameters.customPageTitle = getResources().getString(
                 R.string.debit_card_operations);
-        (new AccountDetailNavigator(new WeakReference<>(this))).read("cs//transactionsubhubview",
-                cardOperationTransactionHubViewInitializationParameters);
+        (new AccountDetailNavigator(new WeakReference<>(this))).launchTransactionEntry("cs//transactionsubhubview", cardOperationTransactionHubViewInitializationParameters);
 	}
 	
 	@Override
@@ -385,13 +383,13 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 		// cardType is compared with the enum's int values 0, 1 and 2. Any other value does
 		// nothing. Each branch needs the matching card field to be non-null.
 		if (cardType == CardType.TRANSCARDTYPE.getValue()) {
-			(new AccountDetailNavigator(new WeakReference<>(this))).read("cs//crds/crdactivies", creditCard);
+			(new AccountDetailNavigator(new WeakReference<>(this))).launchTransactionEntry("cs//crds/crdactivies", creditCard);
 		} else if(cardType == CardType.ATMCARDTYPE.getValue()) {
 			DebitCardTransactionsMobileInput cardActivityListInput = new DebitCardTransactionsMobileInput();
 			cardActivityListInput.card = debitCard.itemValue;
 			DebitCardOperationsPageInitializationParameters parameters = new DebitCardOperationsPageInitializationParameters(debitCard);
 			(new AccountDetailNavigator(new WeakReference<>(this)))
-					.read("cs//prdcts/igcrds/igcrdact", (BaseInputBean) cardActivityListInput, (BaseOutputBean) parameters);
+					.launchServiceAndFinish("cs//prdcts/igcrds/igcrdact", (BaseInputBean) cardActivityListInput, (BaseOutputBean) parameters);
 		} else if(cardType == CardType.PREPAIDCARDTYPE.getValue()) {
 			PrepaidCardActivityListMobileInput cardActivityListInput = new PrepaidCardActivityListMobileInput();
 			cardActivityListInput.card = prepaidCard.itemValue;
@@ -400,7 +398,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 			cardActivityListInput.currentOffset = "";
 			PrepaidCardOperationsPageInitializationParameters parameters = new PrepaidCardOperationsPageInitializationParameters(prepaidCard);
 			(new AccountDetailNavigator(new WeakReference<>(this)))
-			.read("cs//prdcts/igcrds/prepaiddetail/inentry", (BaseInputBean) cardActivityListInput, (BaseOutputBean) parameters);
+			.launchServiceAndFinish("cs//prdcts/igcrds/prepaiddetail/inentry", (BaseInputBean) cardActivityListInput, (BaseOutputBean) parameters);
 		}
 	}
 
@@ -444,7 +442,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 		FirmPackageTransactionsMobileInput input = new FirmPackageTransactionsMobileInput();
 		input.card = creditCard.itemValue;
 		(new AccountDetailNavigator(new WeakReference<>(this)))
-				.read("cs//crds/poseidonfirm/packagetrans", input, creditCard);
+				.launchServiceAndFinish("cs//crds/poseidonfirm/packagetrans", input, creditCard);
 	}
 
 	@Override
@@ -452,7 +450,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 		FirmTransactionsMobileInput input = new FirmTransactionsMobileInput();
 		input.card = creditCard.itemValue;
 		(new AccountDetailNavigator(new WeakReference<>(this)))
-				.read("cs//crds/poseidonfirm/entry", input, creditCard);
+				.launchServiceAndFinish("cs//crds/poseidonfirm/entry", input, creditCard);
 	}
 
 	@Override
@@ -475,10 +473,10 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 						// the create route. Both receive the same output.
 						if (paymentPromiseProductOutput.isPaymentPromiseExists()) {
 							(new AccountDetailNavigator(new WeakReference<>(CardDetailActivity.this)))
-									.read("cs//payments/paymentpromiselist/update", paymentPromiseProductOutput);
+									.launchTransactionEntry("cs//payments/paymentpromiselist/update", paymentPromiseProductOutput);
 						} else {
 							(new AccountDetailNavigator(new WeakReference<>(CardDetailActivity.this)))
-									.read("cs//payments/paymentpromiselist/promise", paymentPromiseProductOutput);
+									.launchTransactionEntry("cs//payments/paymentpromiselist/promise", paymentPromiseProductOutput);
 						}
 					}
 				});
@@ -501,7 +499,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	}
 
 	@Override
-	public final void u_() {
+	public final void onPageResume() {
 		// The sub-menu entries are written only when the page was opened from none of these: a
 		// notification, the RGA dashboard, or the sme flow.
 		if (!fromMediaMetadata && !fromRgaDashboard && !sme) {
@@ -553,7 +551,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	}
 	
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// Inflated with a null root, so the layout has no parent until the returned view is
 		// attached.

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.cardoperations;
 
+import app.core.IntValued;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,6 @@ import app.core.ComboPickerDialog;
 import app.core.EqualToValidator;
 import app.core.ExtreInfoUpdateDefineConfirmAltBinding;
 import app.core.ExtreInfoUpdateDefineConfirmBinding;
-import core.HowToTypeValue;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -69,7 +69,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
     private String                trxType        = null;
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeCardEExtreDefine;
     }
 
@@ -228,7 +228,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
                     }
                     else {
                         emailPicker = new ComboPickerDialog(CardEExtreUpdateActivity.this, cardDetail.emailList);
-                        emailPicker.setListener(new ComboPickerDialog.ComboItemSelectListener() {
+                        emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
                             @Override
                             public void onItemSelected(int selectedIndex, Object object) {

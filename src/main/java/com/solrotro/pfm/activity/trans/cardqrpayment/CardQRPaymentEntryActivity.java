@@ -195,7 +195,7 @@ public class CardQRPaymentEntryActivity extends BaseTransactionEntryActivity imp
     }
 
     @Override
-    public final void onDataLoaded(BaseOutputBean requestBean, BaseOutputBean responseBean) {
+    public final void applySavedData(BaseOutputBean requestBean, BaseOutputBean responseBean) {
 	entryOutput = (CardQRPaymentEntryOutput) responseBean;
 	if (entryOutput != null) {
 	    selectedCard = entryOutput.getSelectedCard();

@@ -33,7 +33,7 @@ public class CardQRPaymentQRScannerActivity extends BarcodeCaptureActivity imple
     private BigDecimal amount;
 
     @Override
-    public final void onDataLoaded(BaseOutputBean requestBean, BaseOutputBean responseBean) {
+    public final void applySavedData(BaseOutputBean requestBean, BaseOutputBean responseBean) {
 	// responseBean is the args object that the entry screen passed to navigate.
 	CardQRPaymentBarcodeScannerArgs args = (CardQRPaymentBarcodeScannerArgs) responseBean;
 	selectedCard = args.transCardMobileOutput;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.confirm;
 
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,11 +26,9 @@ import java.util.List;
 import o.DoubleTapAttributes;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.checkEnvironment;
-import o.collectSwipeEvent;
 import o.getRecentEventCountList;
 import o.onFragmentStarted;
 import o.onFragmentStopped;
-import o.performStop;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 
@@ -40,7 +40,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 	private String commissionCurrency;
 
 	@Override
-	public final void read(BaseOutputBean response, BaseOutputBean args) {
+	public final void applySavedData(BaseOutputBean response, BaseOutputBean args) {
 		if(response instanceof DoubleTapAttributes) {
 			commissionInfo = (DoubleTapAttributes) response;
 			// A missing or blank currency falls back to "TL". The value is both shown to the user
@@ -53,7 +53,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 	}
 	
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		LinearLayout.LayoutParams mContentLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
 		LinearLayout llMainContentLayout = new LinearLayout(this);
 		llMainContentLayout.setLayoutParams(mContentLayout);
@@ -79,15 +79,15 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 		return true;
 	}
 	
-	public abstract collectSwipeEvent getHowToType();
+	public abstract IntValued getHowToType();
 	
 	public abstract BaseGsonInput getRequestBody();
 
 	public abstract String getRequestUrl();
 	
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 		// Nothing happens while the selected account's available balance is below the commission.
 		if(validateBalance()) {
 			BigDecimal commissionAmount = commissionInfo.getCommissionAmount();
@@ -125,8 +125,8 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 					}
 					else
 						transactionCreditAmount = null;
-					if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver!=null)
-						performStop.write();
+					if(SessionManager.getInstance().currentUserInfo!=null)
+						SessionManager.getInstance();
 					// If the check passes, a dialog is shown and it decides on confirmation. If
 					// the check fails, confirmation goes ahead without a dialog.
 					if(checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(commissionAmount, selectedItem)) {
@@ -156,8 +156,8 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		
 		if (HowToType.HOW_TO_TYPE_NONE == getHowToType() || IGHowToType.IGHowToTypeNone == getHowToType()) 
 		{
@@ -166,7 +166,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 	}
 	
 	@Override
-	public final collectSwipeEvent i_()
+	public final IntValued getHowToType()
 	{
 		return getHowToType();
 	}

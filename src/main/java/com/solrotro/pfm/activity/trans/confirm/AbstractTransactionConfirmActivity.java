@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.confirm;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -24,7 +25,6 @@ import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 import java.lang.ref.WeakReference;
 
 import o.SdkStateEventCollectorImpl;
-import o.collectSwipeEvent;
 import o.pstnCallDisconnected;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -62,8 +62,8 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	 * and the transaction output.
 	 */
 	@Override
-	public void read(BaseOutputBean response, BaseOutputBean args) {
-		super.read(response, args);
+	public void applySavedData(BaseOutputBean response, BaseOutputBean args) {
+		super.applySavedData(response, args);
 		// A null response keeps the previous content. isPlayable calls replace on contentHtml, so
 		// a non-null confirm output must arrive before the view is built.
 		if(response != null)
@@ -81,12 +81,12 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	}
 
 	@Override
-	public final int I_() {
+	public final int getBackgroundResId() {
 		return 0;
 	}
 	
 	@Override
-	public final int F_() {
+	public final int getBackgroundColor() {
 		return getResources().getColor(R.color.transaction_bg_color);
 	}
 	
@@ -100,7 +100,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	}
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 		LinearLayout llContentLayout = new LinearLayout(this);
 		View.inflate(this, R.layout.transaction_web_view_confirm_layout, llContentLayout);
 		
@@ -136,9 +136,9 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 									handled = true;
 									
 							} else if(host.startsWith("back")) {
-									// When p_() returns true, the back link is consumed without
+									// When isBackNavigationBlocked() returns true, the back link is consumed without
 									// finishing the activity.
-									if (p_()) {
+									if (isBackNavigationBlocked()) {
 										return true;
 									}
 									AbstractTransactionConfirmActivity.this.setResult(RESULT_OK);
@@ -160,7 +160,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 				
-				v_();
+				dismissProgressDialog();
 				
 				// The stepper is hidden again after every page load.
 				StepperView stepper = (StepperView) llContentLayout.findViewById(R.id.stepper);
@@ -169,7 +169,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
 
-				ad_();
+				showProgressDialog();
 			}
 			
 			// This overload is only called on API 23 and above; every resource error shows the
@@ -203,16 +203,16 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	}
 	
 	@Override
-	public void RemoteActionCompatParcelizer(Bundle outState) {
+	public void onBundleReady(Bundle outState) {
 		// Assigned before the super call so the value is in place when the base class saves state.
-		getString = AbstractTransactionConfirmActivity.this.hasPendingSession();
-		super.RemoteActionCompatParcelizer(outState);
+		addCloseButton = AbstractTransactionConfirmActivity.this.hasPendingSession();
+		super.onBundleReady(outState);
 	}
 
 	@Override
-	public void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
-		final collectSwipeEvent howToType = i_();
+	public void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
+		final IntValued howToType = getHowToType();
 		// Only HOW_TO_TYPE_NONE is checked here, not the IG variant.
 		if (HowToType.HOW_TO_TYPE_NONE == howToType) {
 			PlaybackStateCompat$CustomAction();	
@@ -237,7 +237,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	}
 	
 	@Override
-	public String h_() {
+	public String getCustomTitle() {
 		// A null or blank given title falls back to getDefaultTitle, which returns null unless
 		// overridden.
 		return this.fromRating==null || this.fromRating.trim().equals("") ? getDefaultTitle() : this.fromRating;
@@ -256,7 +256,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	public abstract String getRequestBody();
 	
 	@Override
-	public final boolean k_() {
+	public final boolean hasTabLayout() {
 		return false;
 	}
 	
@@ -265,10 +265,10 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	}
 	
 	@Override
-	public collectSwipeEvent i_()
+	public IntValued getHowToType()
 	{
 		return getSubtitle();
 	}
 	
-	public abstract collectSwipeEvent getSubtitle();
+	public abstract IntValued getSubtitle();
 }

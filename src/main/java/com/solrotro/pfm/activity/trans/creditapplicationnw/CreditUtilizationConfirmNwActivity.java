@@ -14,8 +14,8 @@ import common.HowToTypeBase;
  */
 public class CreditUtilizationConfirmNwActivity extends AbstractTransactionConfirmActivity {
 	@Override
-	public final void readOutputs(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
-		super.readOutputs(baseOutputBean, baseFinalOutputBean);
+	public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
+		super.applySavedData(baseOutputBean, baseFinalOutputBean);
 	}
 
 

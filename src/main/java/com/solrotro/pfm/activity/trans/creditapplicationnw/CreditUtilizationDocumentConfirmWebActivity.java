@@ -24,8 +24,8 @@ public class CreditUtilizationDocumentConfirmWebActivity extends BaseAppStepActi
 	private ViewGroup rootView;
 
 	@Override
-	public final void readOutputs(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
-		super.readOutputs(baseOutputBean, baseFinalOutputBean);
+	public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
+		super.applySavedData(baseOutputBean, baseFinalOutputBean);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
         this.activity = incomeStatementGovIncomeConfirmNwActivity;
     }
 
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         final StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
         if (!standbyCreditApplyOkNwMobileOutput.endRetry) {
             // Ask again after five seconds until the service ends the retries
@@ -49,10 +49,10 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
 
                     // Each poll installs a new instance of this receiver, so the loop continues
                     // until a reply has endRetry set.
-                    ServiceLauncher.ItemReceiver itemReceiver3 = new IncomeStatementGovIncomeConfirmNwActivity$10(activity);
+                    ServiceLauncher.SuccessCallback itemReceiver3 = new IncomeStatementGovIncomeConfirmNwActivity$10(activity);
                     // The error receiver gets the latest reply, so a failure during polling still
                     // runs the final getByteArray step with it.
-                    ServiceLauncher.write write3 = new IncomeStatementGovIncomeConfirmNwActivity$7(activity, standbyCreditApplyOkNwMobileOutput);
+                    ServiceLauncher.ErrorCallback write3 = new IncomeStatementGovIncomeConfirmNwActivity$7(activity, standbyCreditApplyOkNwMobileOutput);
 
                     serviceLauncher2.launch(input3, new putInt(), itemReceiver3, write3, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
@@ -66,7 +66,7 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
         final StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput2 = (StandbyCreditApplyOkNwMobileOutput) standbyCreditApplyOkNwMobileOutput;
         if (standbyCreditApplyOkNwMobileOutput2 != null) {
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(activity));
-            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+            ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;

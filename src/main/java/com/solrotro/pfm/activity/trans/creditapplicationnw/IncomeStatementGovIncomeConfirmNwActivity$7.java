@@ -21,7 +21,7 @@ import app.core.AccountDetailNavigator;
  * poll: a getByteArray request, then the reject page or the document confirmation. With a null
  * output it does nothing.
  */
-final class IncomeStatementGovIncomeConfirmNwActivity$7 implements ServiceLauncher.write {
+final class IncomeStatementGovIncomeConfirmNwActivity$7 implements ServiceLauncher.ErrorCallback {
     final IncomeStatementGovIncomeConfirmNwActivity activity;
     final StandbyCreditApplyOkNwMobileOutput output;
 
@@ -34,13 +34,13 @@ final class IncomeStatementGovIncomeConfirmNwActivity$7 implements ServiceLaunch
     }
 
     @Override
-    public final void write(ErrorOutput errorOutput) {
+    public final void onError(ErrorOutput errorOutput) {
 
         // errorOutput itself is never read, and only the stored output decides whether anything
         // happens.
         if (output != null) {
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(activity));
-            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+            ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;

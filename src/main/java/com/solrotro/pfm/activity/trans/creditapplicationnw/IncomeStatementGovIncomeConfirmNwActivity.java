@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import android.app.Activity;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.DelegatingWorkerFactory;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.getDefaultInputMergerFactory;
 import o.getFloat;
@@ -65,40 +65,40 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
     Handler handler = new Handler();
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         return getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         return getResources().getString(R.string.page_name_calculator) +
                 " " + getResources().getString(R.string.page_name_confirm_pages_omniture) +
                 " : " + getResources().getString(R.string.page_name_credit_application_2_Nw);
     }
 
     @Override
-    public final void t_() {
+    public final void onPagePause() {
         GBApplication.MediaBrowserCompat$MediaItem();
         getWindow().setSoftInputMode(19);
     }
 
     @Override
-    public final int I_() {
+    public final int getBackgroundResId() {
         return R.drawable.base_bg;
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         LayoutInflater inflater = LayoutInflater.from(this);
         rootView = (ViewGroup) inflater.inflate(R.layout.activity_content_income_statement_gov_income_confirm_nw, null);
 
@@ -127,8 +127,8 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                // Agreeing needs both getRating() and X_(). Disagreeing checks only getRating().
-                if (getRating() &&
+                // Agreeing needs both isClickAllowed() and X_(). Disagreeing checks only isClickAllowed().
+                if (isClickAllowed() &&
                         X_()) {
 
                     // First call of the agree chain. On success the same kind of input is sent
@@ -142,9 +142,9 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                     // launchers in IncomeStatementGovIncomeConfirmNwActivity$10. Keep new
                     // launchers in step.
                     serviceLauncher.showProgress = false;
-                    ad_();
+                    showProgressDialog();
 
-                    ServiceLauncher.ItemReceiver itemReceiver1 = new ServiceLauncher.SuccessCallback() {
+                    ServiceLauncher.SuccessCallback itemReceiver1 = new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             // A new input object is built for the follow-up call instead of
@@ -155,21 +155,21 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                             ServiceLauncher serviceLauncher1 = new ServiceLauncher(new WeakReference<Activity>(IncomeStatementGovIncomeConfirmNwActivity.this));
                             serviceLauncher1.showProgress = false;
 
-                            ServiceLauncher.ItemReceiver itemReceiver2 = new IncomeStatementGovIncomeConfirmNwActivity$10(IncomeStatementGovIncomeConfirmNwActivity.this);
+                            ServiceLauncher.SuccessCallback itemReceiver2 = new IncomeStatementGovIncomeConfirmNwActivity$10(IncomeStatementGovIncomeConfirmNwActivity.this);
                             // This error receiver gets a null output, so a failure on the first
                             // putInt call sends no further request. Only the retries posted from
                             // IncomeStatementGovIncomeConfirmNwActivity$10 pass a reply along.
-                            ServiceLauncher.write write2 = new IncomeStatementGovIncomeConfirmNwActivity$7(IncomeStatementGovIncomeConfirmNwActivity.this, null);
+                            ServiceLauncher.ErrorCallback write2 = new IncomeStatementGovIncomeConfirmNwActivity$7(IncomeStatementGovIncomeConfirmNwActivity.this, null);
 
                             serviceLauncher1.launch(input2, new putInt(), itemReceiver2, write2, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         }
                     };
-                    ServiceLauncher.write errorReceiver1 = new ServiceLauncher.ErrorCallback() {
+                    ServiceLauncher.ErrorCallback errorReceiver1 = new ServiceLauncher.ErrorCallback() {
                         @Override
                         public final void onError(ErrorOutput errorOutput) {
-                            // A failure on the first call only runs v_(). The follow-up putInt
+                            // A failure on the first call only runs dismissProgressDialog(). The follow-up putInt
                             // request is never sent.
-                            v_();
+                            dismissProgressDialog();
                         }
                     };
                     // Only the first call uses DelegatingWorkerFactory. The follow-up and every
@@ -185,7 +185,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                if ( getRating()) {
+                if ( isClickAllowed()) {
                     sendDisagreeRequest(IncomeStatementGovIncomeConfirmNwActivity.this);
                 }
             }
@@ -195,12 +195,12 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override
-    public final void read(BaseOutputBean inputBean,
+    public final void applySavedData(BaseOutputBean inputBean,
                      BaseOutputBean result) {
         // The result must be a StandbyCreditApply1NwMobileOutput, or this cast throws a
         // ClassCastException.
@@ -208,8 +208,8 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+    public final void onBundleReady(Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
     }
 
     /**
@@ -220,7 +220,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
     static void sendDisagreeRequest(final IncomeStatementGovIncomeConfirmNwActivity activity) {
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(activity));
 
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
@@ -257,7 +257,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
 
-                if (activity.getRating()) {
+                if (activity.isClickAllowed()) {
                     new AccountDetailNavigator(new WeakReference<Activity>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                 }
             }
@@ -275,7 +275,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                         ApplicationTrackingDocumentsRequiredPopupNwInput applicationTrackingDocumentsRequiredPopupNwInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
                         // The popup request is keyed by the applId of the reply that built these
                         // buttons, not by anything read later.
@@ -304,7 +304,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                             // The proposal form is opened by the key
                             // "STANDBY_CREDIT_APP_TRACKING_PDF" with a null second argument.
                             getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity,

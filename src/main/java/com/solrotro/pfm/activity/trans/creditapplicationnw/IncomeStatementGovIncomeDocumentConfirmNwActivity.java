@@ -57,7 +57,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 	ViewGroup rootView;
 
 	@Override
-	public final void readOutputs(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
+	public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
         // super is not called. output must be set here before createContentView runs, because that
         // method reads it without a null check.
         output=(StandbyCreditApplyOkNwMobileOutput) baseFinalOutputBean;
@@ -176,7 +176,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 				// passes. Otherwise the tap does nothing.
 				if(isClickAllowed()){
 					if (validateInputs()) {
-						ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+						ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean result) {
 								// The result must be a StandbyCreditApplyOkNwMobileOutput, or the
@@ -209,7 +209,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 				// Unlike approve, reject does not call validateInputs, so it does not depend on
 				// the checkbox.
 				if(isClickAllowed()){
-				ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+				ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean result) {
 						StandbyCreditApplyOkNwMobileOutput confirmOutput = (StandbyCreditApplyOkNwMobileOutput) result;

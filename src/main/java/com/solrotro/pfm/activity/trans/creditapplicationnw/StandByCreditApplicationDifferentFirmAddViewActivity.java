@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,16 +46,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.AppConnectActivityLifecycleSubscriber;
 import o.Fragment$InstantiationException;
 import o.RemoteWorkContinuation;
 import o.checkContext;
 import o.checkSessionResponseI;
 import o.getAndroidId;
-import o.performStop;
 import app.core.SessionStore;
-import o.setFocusedView;
 import o.subscribeActivityLifecycle;
 import o.unsubscribeActivityLifecycle;
 import o.withAPMConfig;
@@ -75,7 +75,7 @@ import o.withUrl;
 public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTransactionActivity
 {
 	private LinearLayout contentLayout;
-	private final ArrayList<AdjustEventSuccess> validators = new ArrayList<AdjustEventSuccess>();
+	private final ArrayList<Validator> validators = new ArrayList<Validator>();
 	public SelectorView countrySelectorView, citySelectorView, cyprusCitySelectorView, ownershipSelectorView, legalStatusSelectorView,
 			  districtSelectorView;
 	private SelectorView addressTypeSelectorView;
@@ -89,50 +89,50 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 	public StandbyCreditApply2NwMobileOutput standbyOutput;
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean additionalOutputBean) {
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean additionalOutputBean) {
 		// Both casts throw ClassCastException if the screen is launched with other output types.
 		this.firmInfoOutput = (CreditAccountMainFirmInfoMobileOutput) baseOutputBean;
 		this.standbyOutput = (StandbyCreditApply2NwMobileOutput) additionalOutputBean;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		this.contentLayout = new LinearLayout(this);
 		View.inflate(this, R.layout.activity_content_standby_credit_different_firm_add_view, this.contentLayout);
 
 
 		countrySelectorView = (SelectorView) this.contentLayout
 				.findViewById(R.id.country_input_view);
-		countrySelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this
+		countrySelectorView.RemoteActionCompatParcelizer(new Validator(this
 				.getResources().getString(
 						R.string.please_choose_one)));
 
 		citySelectorView = (SelectorView) this.contentLayout.findViewById(R.id.city_input_view);
-		citySelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this
+		citySelectorView.RemoteActionCompatParcelizer(new Validator(this
 				.getResources().getString(
 						R.string.please_choose_one)));
 
 		ownershipSelectorView = (SelectorView) this.contentLayout
 				.findViewById(R.id.ownership_input_view);
-		ownershipSelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(
+		ownershipSelectorView.RemoteActionCompatParcelizer(new Validator(
 				this.getResources()
 						.getString(R.string.please_choose_one)));
 
 		cyprusCitySelectorView = (SelectorView) this.contentLayout.findViewById(R.id
 				.cyprusCitySelectorView);
-		cyprusCitySelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(
+		cyprusCitySelectorView.RemoteActionCompatParcelizer(new Validator(
 				this.getResources()
 						.getString(R.string.please_choose_one)));
 
 		legalStatusSelectorView = (SelectorView) this.contentLayout.findViewById(R.id
 				.legalStatusSelectorView);
-		legalStatusSelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this
+		legalStatusSelectorView.RemoteActionCompatParcelizer(new Validator(this
 				.getResources().getString(R.string.please_choose_one)));
 		
 		residenceDatePickerView = (DatePickerView) this.contentLayout
 				.findViewById(R.id.residenceDate);
 		residenceDatePickerView.C_();
-		residenceDatePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this
+		residenceDatePickerView.RemoteActionCompatParcelizer(new Validator(this
 				.getResources().getString(
 						R.string.please_choose_one)));
 
@@ -141,38 +141,38 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 
 		addressInputView = (SimpleInputView) this.contentLayout
 				.findViewById(R.id.address_input_view);
-		addressInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this
+		addressInputView.RemoteActionCompatParcelizer(new Validator(this
 				.getResources().getString(R.string.please_enter)));
 
 		postalCodeInput = (SimpleInputView) this.contentLayout
 				.findViewById(R.id.postal_code_input);
 		postalCodePickerView = (PostalCodePickerView) this.contentLayout.findViewById(R
 				.id.postalCodePickerView);
-		postalCodeInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
-		postalCodePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess
+		postalCodeInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+		postalCodePickerView.RemoteActionCompatParcelizer(new Validator
 				(this.getResources().getString(R.string.please_enter)));
 
 		mainFirmNameInput = (SimpleInputView) this.contentLayout.findViewById(R.id
 				.main_firm_name_input_view);
-		mainFirmNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(this
+		mainFirmNameInput.RemoteActionCompatParcelizer(new Validator(this
 				.getResources().getString(R.string.please_enter)));
 		this.mainFirmNameInput.setMaxLength(35);
 
 		taxNumberInputView = (TaxNoInputView) this.contentLayout.findViewById(R.id
 				.tax_number_input_view);
-		taxNumberInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this
+		taxNumberInputView.RemoteActionCompatParcelizer(new Validator(this
 				.getResources().getString(R.string.please_enter)));
 		cityTextInput = (SimpleInputView) this.contentLayout.findViewById(R.id.cityText);
-		cityTextInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources()
+		cityTextInput.RemoteActionCompatParcelizer(new Validator(this.getResources()
 					   .getString(R.string.please_enter)));
 		cityTextInput.setMaxLength(35);
 		districtSelectorView = (SelectorView) contentLayout.findViewById(R.id
 					   .districtSelectorView);
-		districtSelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.
+		districtSelectorView.RemoteActionCompatParcelizer(new Validator(this.
 					   getResources()
 					   .getString(R.string.please_choose_one)));
 		cityAreaInput = (SimpleInputView) this.contentLayout.findViewById(R.id.cityAreaText);
-		cityAreaInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources()
+		cityAreaInput.RemoteActionCompatParcelizer(new Validator(this.getResources()
 					   .getString(R.string.please_enter)));
 		cityAreaInput.setMaxLength(35);
 
@@ -194,7 +194,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 			propertyType = new ArrayList<PropertyTypeMobileOutput>();
 		}
 		ownershipSelectorView.setDataSource(propertyType);
-		setFocusedView propertyTypeAdapter = new setFocusedView(this, propertyType);
+		ComboPickerDialog propertyTypeAdapter = new ComboPickerDialog(this, propertyType);
 		propertyTypeAdapter.write = -1;
 
 		propertyTypeAdapter.RemoteActionCompatParcelizer(new withNetworkConfig(this));
@@ -264,7 +264,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 			languageShortName = savedLanguageShortName;
 		}
 		if (languageShortName != null) {
-			this.establishDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, performStop.write().onReceiveResult(), new
+			this.establishDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, SessionManager.getInstance().getCalendar(), new
 					Locale(languageShortName));
 		}
 		this.establishDatePickerView.setDatePickerTitle(this.getResources().getString(R
@@ -289,7 +289,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		this.taxOfficePickerView.setLabelText(this.getString(R.string.tax_office_title));
 		this.taxOfficePickerView.setPickerButtonImage(R.drawable.office_btn_selector);
 		this.taxOfficePickerView.C_();
-		this.taxOfficePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources()
+		this.taxOfficePickerView.RemoteActionCompatParcelizer(new Validator(this.getResources()
 				.getString(R.string.please_enter)));
 		this.taxOfficePickerView.setPickerButtonClickedListener(new subscribeActivityLifecycle(this));
 		this.taxOfficePickerView.setVisibility(View.VISIBLE);
@@ -307,15 +307,15 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 									this.firmInfoOutput.getLegalStatusList();
 		List<ComboOutputData> cyprusLegalStatusList =
 									this.firmInfoOutput.getCyprusLegalStatusList();
-		setFocusedView legalStatusListAdapter = null;
+		ComboPickerDialog legalStatusListAdapter = null;
 		if (this.isTurkeySelected()) {
-			legalStatusListAdapter = new setFocusedView(
+			legalStatusListAdapter = new ComboPickerDialog(
 							  this,legalStatusList);
 			this.legalStatusSelectorView.setDataSource(legalStatusList);
 		}
 
 		if (this.isKktcSelected()) {
-			legalStatusListAdapter = new setFocusedView(
+			legalStatusListAdapter = new ComboPickerDialog(
 							  this,cyprusLegalStatusList);
 			this.legalStatusSelectorView.setDataSource(cyprusLegalStatusList);
 		}
@@ -334,7 +334,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 	private void setupCyprusCitySelector() {
 		final List<CityMobileOutput> cyprusCityList = this.firmInfoOutput.getCyprusCityList();
 		this.cyprusCitySelectorView.setDataSource(cyprusCityList);
-		final setFocusedView cyprusCityListAdapter = new setFocusedView(this, cyprusCityList);
+		final ComboPickerDialog cyprusCityListAdapter = new ComboPickerDialog(this, cyprusCityList);
 
 		cyprusCityListAdapter
 			   .RemoteActionCompatParcelizer(new withMultipleInstanceMigration(this));
@@ -348,7 +348,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		final List<CountryMobileOutput> countryList = this.firmInfoOutput.getCountries();
 
 		this.countrySelectorView.setDataSource(countryList);
-		final setFocusedView countryListAdapter = new setFocusedView(
+		final ComboPickerDialog countryListAdapter = new ComboPickerDialog(
 				this, countryList);
 
 		// The loop does not stop at the first match. If several countries are flagged selected,
@@ -441,7 +441,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 	{
 		final List<CityMobileOutput> cityList = this.firmInfoOutput.getCities();
 		this.citySelectorView.setDataSource(cityList);
-		final setFocusedView cityListAdapter = new setFocusedView(this, cityList);
+		final ComboPickerDialog cityListAdapter = new ComboPickerDialog(this, cityList);
 
 		cityListAdapter
 				.RemoteActionCompatParcelizer(new withInAppMessagingConfig(this));
@@ -614,7 +614,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 	}
 
 	@Override
-	public final boolean getMediaUri() {
+	public final boolean requiresSession() {
 		return true;
 	}
 }

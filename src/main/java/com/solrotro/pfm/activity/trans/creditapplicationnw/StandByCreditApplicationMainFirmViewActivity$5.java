@@ -5,7 +5,7 @@ import com.solrotro.android.dialog.GTDialog;
 /**
  * Button callback for a dialog on the main firm screen.
  */
-public final class StandByCreditApplicationMainFirmViewActivity$5 implements GTDialog.CustomActionResultReceiver {
+public final class StandByCreditApplicationMainFirmViewActivity$5 implements GTDialog.ButtonListener {
     
     final StandByCreditApplicationMainFirmViewActivity activity;
     

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.Validator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,7 +49,6 @@ import o.PhoneInputFilter;
 import o.PhoneNumberLengthValidator;
 import o.PhoneNumberValidator;
 import o.PreferenceConfig;
-import o.RequiredFieldValidator;
 import o.ResponseHandler;
 import o.ResultKeys;
 import o.SelectionHelper;
@@ -76,14 +76,14 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
     public BranchPickerView       branchPicker;
     public SelectionHelper mainFirmSelectionHelper;
     private SelectorView          workAddressSelector;
-    private final ArrayList<RequiredFieldValidator> phoneValidators = new ArrayList<>();
+    private final ArrayList<Validator> phoneValidators = new ArrayList<>();
 
     /**
      * Builds the form from the layout. applicationOutput must already be set by read(), because
      * the establishment date's max date reads processDate from it without a null check.
      */
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         View.inflate(this, R.layout.activity_content_standby_credit_mainfirm_view, this.contentLayout = new LinearLayout(this));
         (this.mainFirmSelector = (SelectorView)this.contentLayout.findViewById(R.id.main_firm_view)).setVisibility(0);
         this.mainFirmSelector.setNextFocusDownId(R.id.tax_number_input_view);
@@ -96,7 +96,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         this.taxNumberInput.setMaxLength(10);
         this.taxNumberInput.setEnabled(false);
         // Validators are added in this order: required, length of 10, then valid value.
-        RequiredFieldValidator rv_tax_number = new RequiredFieldValidator(this.getResources().getString(R.string.please_enter));
+        Validator rv_tax_number = new Validator(this.getResources().getString(R.string.please_enter));
         this.taxNumberInput.RemoteActionCompatParcelizer(rv_tax_number);
         LengthValidator lv_tax_number = new LengthValidator(10, this.getResources().getString(R.string.dask_insurance_vkn_length_err));
         this.taxNumberInput.RemoteActionCompatParcelizer(lv_tax_number);
@@ -158,7 +158,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         // Starts empty, so the user has to pick a date.
         this.establishDateView.setText("");
         this.ownershipSelector = (SelectorView)this.contentLayout.findViewById(R.id.ownership_input_view);
-        RequiredFieldValidator required = new RequiredFieldValidator(this.getResources().getString(R.string.please_choose_one));
+        Validator required = new Validator(this.getResources().getString(R.string.please_choose_one));
         this.ownershipSelector.RemoteActionCompatParcelizer(required);
         // Runs last because it needs mainFirmSelector, which is looked up above.
         this.applyMainFirmSelection();
@@ -166,10 +166,10 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
+    public final void onBundleReady(Bundle savedInstanceState) {
         // The flag is cleared before the base class handles the saved state.
-        this.getString = false;
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+        this.addCloseButton = false;
+        super.onBundleReady(savedInstanceState);
     }
 
     /**
@@ -231,7 +231,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
 
     }
      @Override
-     public final void read(BaseOutputBean webserviceInput, BaseOutputBean webserviceOutput) {
+     public final void applySavedData(BaseOutputBean webserviceInput, BaseOutputBean webserviceOutput) {
         // The output must be a StandbyCreditApply2NwMobileOutput, or this cast throws.
         applicationOutput = ( StandbyCreditApply2NwMobileOutput )webserviceOutput ;
      }
@@ -354,12 +354,12 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         this.workAddressSelector.setVisibility(0);
     }
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
     }
 }

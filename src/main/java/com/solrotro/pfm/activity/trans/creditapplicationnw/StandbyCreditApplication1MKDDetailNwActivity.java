@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplicationMkdDe
 
 import java.util.ArrayList;
 
-import app.core.HowToTypeValue;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.StandbyCreditFlow;
@@ -66,7 +66,7 @@ public class StandbyCreditApplication1MKDDetailNwActivity extends BaseTransactio
     }
 
     @Override
-    public HowToTypeValue getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HowToTypeStandbyCreditApplicationNw;
     }
     

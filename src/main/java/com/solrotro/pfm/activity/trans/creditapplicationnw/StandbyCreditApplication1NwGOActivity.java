@@ -727,7 +727,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                     List<ComboOutputData> list = StandbyCreditApplication1NwGOActivity.this.applicationOutput.maturityList;
                     StandbyCreditApplication1NwGOActivity.this.maturitySelectorSecondary.reset();
                     StandbyCreditApplication1NwGOActivity.this.selectorAdapter = new ComboPickerDialog(StandbyCreditApplication1NwGOActivity.this, list, true);
-                    StandbyCreditApplication1NwGOActivity.this.selectorAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                    StandbyCreditApplication1NwGOActivity.this.selectorAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
                         public final void onItemSelected(int i, Object obj) {
                             // Focus is cleared before the selection is applied, so an amount
@@ -821,7 +821,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         this.selectorAdapter = new ComboPickerDialog(this, list, true);
         // A pick stores the item on the selector, saves its displayValue as maturityValue, and
         // drops the campaign because the due date is part of the campaign request.
-        this.selectorAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.selectorAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 BaseTransactionActivity.clearFocusOnlyComponents(StandbyCreditApplication1NwGOActivity.this.findViewById(R.id.contentLayout));

@@ -228,7 +228,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
     private void populateSocialSecurityTypes(List<ComboOutputData> socialSecurityTypesList) {
     	socialSecurityView.reset();
         socialSecurityPopup = new ComboPickerDialog(this, socialSecurityTypesList, true);
-        socialSecurityPopup.setListener(new ComboPickerDialog.ComboItemSelectListener() {
+        socialSecurityPopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int id, Object selectedDataObject) {
                 clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -777,7 +777,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
             activity.educationTypeView.reset();
 
             activity.educationTypePopup = new ComboPickerDialog(activity, educationTypesList, true);
-            activity.educationTypePopup.setListener(new ComboPickerDialog.ComboItemSelectListener() {
+            activity.educationTypePopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public void onItemSelected(int id, Object selectedDataObject) {
                     clearFocusOnlyComponents(activity.findViewById(R.id.contentLayout));
@@ -811,7 +811,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
     	activity.workTypeView.reset();
 
     	activity.workTypePopup = new ComboPickerDialog(activity, workTypesList, true);
-    	activity.workTypePopup.setListener(new ComboPickerDialog.ComboItemSelectListener() {
+    	activity.workTypePopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int id, Object selectedDataObject) {
             	clearFocusOnlyComponents(activity.findViewById(R.id.contentLayout));

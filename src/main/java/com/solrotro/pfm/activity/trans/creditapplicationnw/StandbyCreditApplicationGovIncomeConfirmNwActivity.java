@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,7 +32,6 @@ import java.util.ArrayList;
 
 import o.DelegatingWorkerFactory;
 import o.addFactory;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
@@ -59,14 +59,14 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
     Runnable pendingRunnable;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Only the second bean is kept; the first is ignored. Every method that reads response
         // depends on this having run first with a StandbyCreditApply1NwMobileOutput.
         this.response = (StandbyCreditApply1NwMobileOutput) baseOutputBean2;
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         // The SME title is used only when the service marks the customer as SME.
         if (this.response.smeCustomer) {
             return getResources().getString(R.string.activity_title_standby_credit_application_1_Nw_sme);
@@ -75,21 +75,21 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle bundle) {
+    public final void onBundleReady(Bundle bundle) {
         // Back navigation stays enabled unless the service disables it
-        this.getString = !this.response.govBackDisabled;
-        super.RemoteActionCompatParcelizer(bundle);
+        this.addCloseButton = !this.response.govBackDisabled;
+        super.onBundleReady(bundle);
     }
 
     @Override
-    public final boolean p_() {
+    public final boolean isBackNavigationBlocked() {
         // Returns the same flag whose inverse is stored in getString above, so the two always
         // agree for a given response.
         return this.response.govBackDisabled;
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         // Page name made from three resources. With values A, B and C the result reads "A B : C".
         StringBuilder sb = new StringBuilder();
         sb.append(getResources().getString(R.string.page_name_calculator));
@@ -101,18 +101,18 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
     }
 
     @Override
-    public final void t_() {
+    public final void onPagePause() {
         GBApplication.MediaBrowserCompat$MediaItem();
         getWindow().setSoftInputMode(19);
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Alias captured by the click listeners and callbacks below.
         final StandbyCreditApplicationGovIncomeConfirmNwActivity activity = this;
         // Inflated without a parent, so the root view's layout parameters are not applied until
@@ -142,7 +142,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Agreeing needs both getRating and X_ to return true. Disagreeing below checks
                 // only getRating.
-                if (activity.getRating() && activity.X_()) {
+                if (activity.isClickAllowed() && activity.X_()) {
                     StandbyCreditApplicationGovIncomeConfirmNwActivity.sendConfirmRequest(activity);
                 }
             }
@@ -153,11 +153,11 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (activity.getRating()) {
+                if (activity.isClickAllowed()) {
                     // The launcher holds only a weak reference to the activity, so a pending
                     // request does not by itself keep the activity reachable.
                     ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
-                    ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.SuccessCallback() {
+                    ServiceLauncher.SuccessCallback receiver = new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean bean) {
                             StandbyCreditApplyOkNwMobileOutput output = (StandbyCreditApplyOkNwMobileOutput) bean;
@@ -181,7 +181,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                 @Override
                                 public final void onClick(View view) {
                                     AppConnectInternal.collectButtonClickEvent(view);
-                                    if (activity.getRating()) {
+                                    if (activity.isClickAllowed()) {
                                         new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                                     }
                                 }
@@ -196,7 +196,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                     @Override
                                     public final void onClick(View view) {
                                         AppConnectInternal.collectButtonClickEvent(view);
-                                        if (activity.getRating()) {
+                                        if (activity.isClickAllowed()) {
                                             ApplicationTrackingDocumentsRequiredPopupNwInput popupInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
                                             // The popup request carries the application id from
                                             // the response that built this page. A later click
@@ -226,7 +226,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                     @Override
                                     public final void onClick(View view) {
                                         AppConnectInternal.collectButtonClickEvent(view);
-                                        if (activity.getRating()) {
+                                        if (activity.isClickAllowed()) {
                                             // Opens the proposal form by the fixed key
                                             // STANDBY_CREDIT_APP_TRACKING_PDF. Nothing from the
                                             // response is passed along.
@@ -269,8 +269,8 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
     }
 
     /**
@@ -285,7 +285,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
         activity.showProgressDialog();
         StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
         input.creditApplication = true;
-        ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback receiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // The first poll is started with a null previous result. Its error handler
@@ -294,7 +294,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                 StandbyCreditApplicationGovIncomeConfirmNwActivity.sendConfirmRequest(activity, (StandbyCreditApplyOkNwMobileOutput) null);
             }
         };
-        ServiceLauncher.write errorHandler = new ServiceLauncher.ErrorCallback() {
+        ServiceLauncher.ErrorCallback errorHandler = new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 activity.dismissProgressDialog();
@@ -313,7 +313,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
         serviceLauncher.showProgress = false;
         StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
         input.creditApplication = true;
-        ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback receiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 final StandbyCreditApplyOkNwMobileOutput result = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
@@ -363,7 +363,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                     @Override
                                     public final void onClick(View view) {
                                         AppConnectInternal.collectButtonClickEvent(view);
-                                        if (activity.getRating()) {
+                                        if (activity.isClickAllowed()) {
                                             new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                                         }
                                     }
@@ -378,7 +378,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                         @Override
                                         public final void onClick(View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
-                                            if (activity.getRating()) {
+                                            if (activity.isClickAllowed()) {
                                                 ApplicationTrackingDocumentsRequiredPopupNwInput popupInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
                                                 popupInput.applId = applicationOutput.applId;
                                                 new AccountDetailNavigator(new WeakReference<>(activity)).launch(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
@@ -402,7 +402,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                         @Override
                                         public final void onClick(View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
-                                            if (activity.getRating()) {
+                                            if (activity.isClickAllowed()) {
                                                 getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                                             }
                                         }
@@ -436,7 +436,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                 }
             }
         };
-        ServiceLauncher.write errorHandler = new ServiceLauncher.ErrorCallback() {
+        ServiceLauncher.ErrorCallback errorHandler = new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // Only a poll that follows an earlier successful one falls back to fetching the
@@ -461,7 +461,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                     @Override
                                     public final void onClick(View view) {
                                         AppConnectInternal.collectButtonClickEvent(view);
-                                        if (activity.getRating()) {
+                                        if (activity.isClickAllowed()) {
                                             new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                                         }
                                     }
@@ -476,7 +476,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                         @Override
                                         public final void onClick(View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
-                                            if (activity.getRating()) {
+                                            if (activity.isClickAllowed()) {
                                                 ApplicationTrackingDocumentsRequiredPopupNwInput popupInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
                                                 popupInput.applId = applicationOutput.applId;
                                                 new AccountDetailNavigator(new WeakReference<>(activity)).launch(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
@@ -500,7 +500,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                         @Override
                                         public final void onClick(View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
-                                            if (activity.getRating()) {
+                                            if (activity.isClickAllowed()) {
                                                 getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                                             }
                                         }
@@ -535,12 +535,12 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
     }
 
     @Override
-    public final int I_() {
+    public final int getBackgroundResId() {
         return R.drawable.base_bg;
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 }

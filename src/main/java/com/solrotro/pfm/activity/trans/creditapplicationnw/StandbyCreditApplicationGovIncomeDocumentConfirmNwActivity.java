@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.IntValued;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
 import android.os.Bundle;
@@ -43,7 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.Constraints$Builder;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
@@ -88,29 +88,29 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     ViewGroup rootView;
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
     }
 
     @Override
-    public final int I_() {
+    public final int getBackgroundResId() {
         return R.drawable.base_bg;
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         // Page name format: calculator name, a space, the confirm-pages name, " : ", then the
         // application page name.
         return getResources().getString(R.string.page_name_calculator) + " " + getResources().getString(R.string.page_name_confirm_pages_omniture) + " : " + getResources().getString(R.string.page_name_credit_application_2_Nw);
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_standby_credit_application_gov_income_document_confirm_nw, (ViewGroup) null);
         this.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.contentLayout);
         this.headerView = (PrefilledSimpleView) this.rootView.findViewById(R.id.standby_application_nw_gov_income_document_explanation_header_view);
@@ -181,9 +181,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // getRating() is checked first, so X_() is not evaluated when it returns false.
+                // isClickAllowed() is checked first, so X_() is not evaluated when it returns false.
                 // Both must be true before the application is sent.
-                if (StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this.getRating() && isFormValid(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this)) {
+                if (StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this.isClickAllowed() && isFormValid(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this)) {
                     applyCredit(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this);
                 }
             }
@@ -194,8 +194,8 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // Rejecting needs only getRating(); form validity is not checked.
-                if (StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this.getRating()) {
+                // Rejecting needs only isClickAllowed(); form validity is not checked.
+                if (StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this.isClickAllowed()) {
                     rejectGovProcess(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this);
                 }
             }
@@ -204,14 +204,14 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle bundle) {
+    public final void onBundleReady(Bundle bundle) {
         // getString is cleared before the superclass restores state.
-        this.getString = false;
-        super.RemoteActionCompatParcelizer(bundle);
+        this.addCloseButton = false;
+        super.onBundleReady(bundle);
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         // The SME title is chosen only when output.smeCustomer is true; the result pages use the
         // same rule.
         if (this.output.smeCustomer) {
@@ -221,19 +221,19 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Only the second bean is kept. It must be a StandbyCreditApplyOkNwMobileOutput, or the
         // cast throws ClassCastException.
         this.output = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean2;
     }
 
     @Override
-    public final void t_() {
+    public final void onPagePause() {
         GBApplication.MediaBrowserCompat$MediaItem();
         // 19 is SOFT_INPUT_STATE_ALWAYS_HIDDEN (3) plus SOFT_INPUT_ADJUST_RESIZE (16): the
         // keyboard starts hidden and the window resizes when it appears.
@@ -241,7 +241,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     }
 
     @Override
-    public final boolean p_() {
+    public final boolean isBackNavigationBlocked() {
         return true;
     }
 
@@ -251,7 +251,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
 
     /**
      * Sends the application with creditApplication set to true. On success, status polling starts
-     * with no previous reply; on failure, v_() is called. ad_() runs before the request is made.
+     * with no previous reply; on failure, dismissProgressDialog() is called. showProgressDialog() runs before the request is made.
      */
     static void applyCredit(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(activity));
@@ -298,7 +298,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 }
                 new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
             }
-        }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**
@@ -315,7 +315,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (activity.getRating()) {
+                if (activity.isClickAllowed()) {
                     new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                 }
             }
@@ -329,7 +329,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                         showRequiredDocuments(activity, standbyCreditApplyOkNwMobileOutput);
                     }
                 }
@@ -344,7 +344,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                         getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                     }
                 }
@@ -442,7 +442,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                             new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
                                         }
                                     }
-                                }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                                }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             }
                         };
                         FragmentActivity fragmentActivity = activity;
@@ -503,7 +503,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput2, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                     }
                 }
-            }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 
@@ -521,7 +521,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                         startCreditUtilization(activity);
                     }
                 }
@@ -535,7 +535,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                         new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                     }
                 }
@@ -550,7 +550,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                         showRequiredDocuments(activity, standbyCreditApplyOkNwMobileOutput);
                     }
                 }
@@ -565,7 +565,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                         getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                     }
                 }
@@ -599,7 +599,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), model);
                 new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
             }
-        }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**
@@ -632,7 +632,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                         CreditUtilizationCancelConfirmNwMobileOutput cancelOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
                                         new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, cancelOutput);
                                     }
-                                }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+                                }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                             } else if (-2 == i) {
                                 dialog.dismiss();
                             }
@@ -640,7 +640,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                     };
                     // The warning is shown only when the activity status is not STOPPED. Otherwise
                     // the reply is dropped and nothing is opened.
-                    if (activity.getMediaUri != ActivityStatus.STOPPED) {
+                    if (activity.activityStatus != ActivityStatus.STOPPED) {
                         FragmentActivity fragmentActivity = activity;
                         if (fragmentActivity != null) {
                             dialog.show(fragmentActivity.getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
@@ -658,8 +658,8 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", (CreditUtilizationEntryNwMobileOutput) baseOutputBean, false);
                     }
-                }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
-        }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.IntValued;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
 import android.content.Context;
@@ -59,7 +60,6 @@ import java.util.List;
 
 import o.Constraints$Builder;
 import o.Logger;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
@@ -89,7 +89,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	}
 
 	@Override
-	public void read(final BaseOutputBean baseOutputBean, final BaseOutputBean initializationParameters) {
+	public void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean initializationParameters) {
 		// The instanceof check already rejects null. With missing or other parameters, both flags
 		// keep their false defaults.
 		if (initializationParameters != null && initializationParameters instanceof StandbyCreditApplyGovRedirectOkPageInitParameters) {
@@ -105,20 +105,20 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	}
 
 	@Override
-	public void RemoteActionCompatParcelizer(final Bundle savedInstanceState) {
+	public void onBundleReady(final Bundle savedInstanceState) {
 		// Set from fromApplication before delegating to the superclass, so the value is already in
 		// place during that call. It is the inverse of fromApplication.
-		getString = !fromApplication;
-		super.RemoteActionCompatParcelizer(savedInstanceState);
+		addCloseButton = !fromApplication;
+		super.onBundleReady(savedInstanceState);
 	}
 
 	@Override
-	public boolean p_() {
+	public boolean isBackNavigationBlocked() {
 		return fromApplication;
 	}
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 
 		contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_standby_credit_application_gov_redirect_nw, null);
 
@@ -233,9 +233,9 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			@Override
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				// Nothing happens unless getRating() returns true. The same gate guards every
+				// Nothing happens unless isClickAllowed() returns true. The same gate guards every
 				// button on the result page.
-				if (getRating()) {
+				if (isClickAllowed()) {
 					final GTDialog warningDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 					        GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
 					warningDialog.buttonListener = new GTDialog.ButtonListener() {
@@ -253,7 +253,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					};
 					// The warning is not shown while the activity status is STOPPED. The Yes
 					// button dismisses it and then calls getErrorMessage.
-					if (getMediaUri != ActivityStatus.STOPPED) {
+					if (activityStatus != ActivityStatus.STOPPED) {
 						if (StandbyCreditApplicationGovIncomeRedirectActivity.this != null) {
 							warningDialog.show(describeContents(), "STANDBY_CREDIT_APPLICATION_REDIRECT_GOV_DIALOG");
 						}
@@ -297,7 +297,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	}
 
 	@Override
-	public String f_() {
+	public String getDefaultTitle() {
 		// Title priority: branch operation first, then the SME title, then the default title.
 		if (branchGovOperation) {
 			return getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
@@ -312,13 +312,13 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	}
 
 	@Override
-	public collectSwipeEvent i_() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 
 	@Override
-	public void u_() {
-		super.u_();
+	public void onPageResume() {
+		super.onPageResume();
 
 		// redirectedToGov is set only in the SSO success callback, so the result page is loaded
 		// only after a browser launch was attempted. Clearing the flag stops this check and the
@@ -451,7 +451,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		}, new ServiceLauncher.ErrorCallback() {
 			@Override
 			public void onError(final ErrorOutput errorOutput) {
-				// Any error from the result request hands control to v_().
+				// Any error from the result request hands control to dismissProgressDialog().
 				StandbyCreditApplicationGovIncomeRedirectActivity.this.dismissProgressDialog();
 			}
 		}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -509,7 +509,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	}
 
 	@Override
-	public int I_() {
+	public int getBackgroundResId() {
 		return R.drawable.base_bg;
 	}
 
@@ -517,7 +517,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	 * Always returns true for this screen.
 	 */
 	@Override
-	public boolean getMediaUri() {
+	public boolean requiresSession() {
 		return true;
 	}
 
@@ -541,7 +541,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			@Override
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getRating()) {
+				if (isClickAllowed()) {
 					if (showUtilization) {
 						final CreditUtilizationEntryNwMobileInput entryInput = new CreditUtilizationEntryNwMobileInput();
 						final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
@@ -582,7 +582,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 									};
 									// Refers to the activity's status field, not the getMediaUri()
 									// method.
-									if (getMediaUri != ActivityStatus.STOPPED) {
+									if (activityStatus != ActivityStatus.STOPPED) {
 										if (activity != null) {
 											dialog.show(activity.getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
 										}
@@ -628,7 +628,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			@Override
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getRating()) {
+				if (isClickAllowed()) {
 					final ApplicationTrackingDocumentsRequiredPopupNwInput documentListInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 					// The document list is requested for the application id from the result
 					// response.
@@ -662,7 +662,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			@Override
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getRating()) {
+				if (isClickAllowed()) {
 					final getActionBasedNotificationDB resourceHandler = getActionBasedNotificationDB.RemoteActionCompatParcelizer();
 					resourceHandler.IconCompatParcelizer(StandbyCreditApplicationGovIncomeRedirectActivity.this, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
 				}

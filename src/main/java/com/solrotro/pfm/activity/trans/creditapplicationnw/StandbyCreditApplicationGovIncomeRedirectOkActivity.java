@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +34,6 @@ import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
 import common.ColorResolver;
-import common.HowToInfo;
-import common.PageNavigator;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
 
@@ -70,7 +70,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	}
 
 	@Override
-	public final HowToInfo getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 
@@ -117,7 +117,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 				VideoStreamOutput videoStreamOutput=new VideoStreamOutput();
 				videoStreamOutput.setVideoURL(pageParameters.getGovRedirectVideoUrl());
 				videoStreamOutput.setDashURL(pageParameters.getGovRedirectDashUrl());
-				new PageNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectOkActivity.this)).openPage("cs//videostream",videoStreamOutput);
+				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectOkActivity.this)).launchTransactionEntry("cs//videostream", videoStreamOutput);
 			}
 			
 			@Override
@@ -205,7 +205,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	                        if (subMenuItem != null) {
 	                            SubMenuItem menuItem = (SubMenuItem) subMenuItem;
 
-	                            PageNavigator navigator = new PageNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectOkActivity.this));
+	                            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectOkActivity.this));
 	                            // Both flags are put before navigating so the target page can read
 	                            // them when it returns.
 	                            SessionStore.put(TransactionCompleteActivity.SUB_MENU_RETURN_KEY, Boolean.TRUE);
@@ -213,7 +213,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	                            // The flags reuse an existing instance of the target and clear
 	                            // every activity above it, instead of stacking a new copy.
 	                            navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-	                            navigator.navigate(menuItem.path,null,false);
+	                            navigator.launchServiceOrNavigate(menuItem.path, null, false);
 	                        }
 	                    }
 	                });
@@ -255,7 +255,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	public void onBackPressed() {}
 	
 	@Override
-	public final void setPageData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+	public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
 		// Without a second bean, pageParameters stays null, and getPageTitle and createContentView
 		// will throw.
 		if (baseOutputBean2 != null) {

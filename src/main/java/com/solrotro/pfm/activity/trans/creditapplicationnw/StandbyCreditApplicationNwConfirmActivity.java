@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.IntValued;
 import android.app.Activity;
 import android.view.View;
 
@@ -18,7 +19,6 @@ import java.lang.ref.WeakReference;
 
 import common.EventTracker;
 import common.FragmentControllerUtils;
-import common.HowToInfo;
 
 public class StandbyCreditApplicationNwConfirmActivity extends AbstractTransactionConfirmActivity {
 	
@@ -40,7 +40,7 @@ public class StandbyCreditApplicationNwConfirmActivity extends AbstractTransacti
 	}
 	
 	@Override
-	public final HowToInfo getConfirmHowToType() {
+	public final IntValued getConfirmHowToType() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 	
@@ -125,8 +125,8 @@ public class StandbyCreditApplicationNwConfirmActivity extends AbstractTransacti
 	}
 	
 	@Override
-	public final void setPageData(final BaseOutputBean confirmObject, final BaseOutputBean pageInitParameters) {
-		super.setPageData(confirmObject, pageInitParameters);
+	public final void applySavedData(final BaseOutputBean confirmObject, final BaseOutputBean pageInitParameters) {
+		super.applySavedData(confirmObject, pageInitParameters);
 		
 		// Beans of any other type leave confirmOutput unchanged.
 		if( confirmObject instanceof BaseTransactionConfirmOutput ) {

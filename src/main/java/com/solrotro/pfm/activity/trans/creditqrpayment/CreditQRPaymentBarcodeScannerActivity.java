@@ -51,7 +51,7 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // The second bean must be a CreditQRPaymentBarcodeScannerArgs. getIconUri dereferences
         // creditAccounts.itemValue, so this must run before it with a non-null account.
         creditAccounts = ((CreditQRPaymentBarcodeScannerArgs) baseOutputBean2).creditAccountsListNewMobileOutput;
@@ -67,7 +67,7 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
         CreditQRPaymentOkInput creditQRPaymentOkInput = new CreditQRPaymentOkInput(creditAccounts.itemValue, location != null ? String.format("%f", Double.valueOf(location.getLongitude())) : "", location != null ? String.format("%f", Double.valueOf(location.getLatitude())) : "", scannedCode.content);
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference(this));
         CreditQRPaymentOkService service = new CreditQRPaymentOkService();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput) baseOutputBean;
                 GeolocationHandler.read(baseTransactionOKMobileOutput.trackingCode);
@@ -87,8 +87,8 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
                 }
             }
         };
-        ServiceLauncher.ErrorListener errorListener = new ServiceLauncher.ErrorListener() {
-            public final void write(ErrorOutput errorOutput) {
+        ServiceLauncher.ErrorCallback errorListener = new ServiceLauncher.ErrorListener() {
+            public final void onError(ErrorOutput errorOutput) {
                 CreditQRPaymentBarcodeScannerActivity.this.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             }
         };

@@ -58,7 +58,7 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
         return layout;
     }
 
-    public final void initPageData(BaseOutputBean baseOutputBean, BaseOutputBean stateBean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean stateBean) {
         // stateBean must be an ETimeDepositAccountAllRatesPageInitParams, or the cast throws.
         // allRatesOutput must be set before the list is built, since every view holder reads it.
         pageInitParams = (ETimeDepositAccountAllRatesPageInitParams) stateBean;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount;
 
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -28,8 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.checkEnvironment;
-import o.performStop;
-import o.performViewCreated;
 import o.sendAttributionRequest;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
@@ -55,13 +55,13 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
      * view is built.
      */
     @Override
-    public void read(final BaseOutputBean result, final BaseOutputBean progressResult) {
+    public void applySavedData(final BaseOutputBean result, final BaseOutputBean progressResult) {
         if (result instanceof ETimeDepositAccountAccountsMobileOutput)
             output = (ETimeDepositAccountAccountsMobileOutput) result;
     }
 
     @Override
-    public View isPlayable() {
+    public View createContentView() {
         final ViewGroup contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_etime_deposit_account_accounts_content,
                                                                                     null);
 
@@ -132,11 +132,11 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
      * else gets an account-opening message with an OPEN_NEW_ACCOUNT button.
      */
     @Override
-    public final performViewCreated g_() {
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
-            return new performViewCreated(output.hasNoAvailableAccount, R.string.err_no_account, R.drawable.no_data_accounts, false);
+    public final EmptyStateModel getContentConfig() {
+        if (SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate)
+            return new EmptyStateModel(output.hasNoAvailableAccount, R.string.err_no_account, R.drawable.no_data_accounts, false);
         else {
-            final performViewCreated noDataInfo = new performViewCreated(output.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+            final EmptyStateModel noDataInfo = new EmptyStateModel(output.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
             noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             return noDataInfo;
         }
@@ -147,8 +147,8 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
      * otherwise to the item from getCurrentPosition.
      */
     @Override
-    public final View.OnClickListener o_() {
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+    public final View.OnClickListener getNoDataClickListener() {
+        if (SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -222,8 +222,8 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
      * (positive) continues, and -2 (negative) only dismisses.
      */
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         if(shouldValidateAccount()) {
             if (accountSelector.getVisibility() == View.VISIBLE) {
                 if (checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(output.selectedAmount, (TransAccountMobileOutput) accountSelector.getDataObject())) {

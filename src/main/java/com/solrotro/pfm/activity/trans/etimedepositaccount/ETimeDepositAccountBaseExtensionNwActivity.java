@@ -41,7 +41,7 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
 
 
     @Override
-    public void read(final BaseOutputBean result, final BaseOutputBean progressResult) {
+    public void applySavedData(final BaseOutputBean result, final BaseOutputBean progressResult) {
         // Only an ETimeDepositAccountExtensionMobileOutput is kept, and isPlayable relies on it
         // being set first.
         if (result instanceof ETimeDepositAccountExtensionMobileOutput)
@@ -49,7 +49,7 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
     }
 
     @Override
-    public View isPlayable() {
+    public View createContentView() {
         final ViewGroup contentView = (ViewGroup) LayoutInflater.from(this).inflate(
                 R.layout.activity_content_etime_deposit_account_extension_content, null);
 

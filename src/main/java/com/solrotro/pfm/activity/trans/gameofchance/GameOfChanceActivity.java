@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.gameofchance;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,11 +62,9 @@ import shared.AlphanumericValidator;
 import shared.BalanceValidator;
 import shared.DateFormats;
 import shared.DefaultViewIdHolder;
-import shared.HowToItem;
 import shared.LengthValidator;
 import shared.ListPickerDialog;
 import shared.NavigationHelper;
-import shared.NoDataInfo;
 import shared.RequiredValidator;
 import app.core.SessionStore;
 import shared.ResultKeys;
@@ -113,13 +113,13 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate users get a no-data message with no button. Others get an open-new-account
         // button, handled by getNoDataClickListener.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new NoDataInfo(entryOutput.hasNoAvailableAccount, R.string.game_of_chance_no_data_msg, R.drawable.no_data_accounts, true);
+            return new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.game_of_chance_no_data_msg, R.drawable.no_data_accounts, true);
         }
-        NoDataInfo noDataInfo = new NoDataInfo(entryOutput.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        EmptyStateModel noDataInfo = new EmptyStateModel(entryOutput.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         noDataInfo.buttonVisible = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return noDataInfo;
@@ -450,7 +450,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_GAME_OF_CHANCE;
     }
 

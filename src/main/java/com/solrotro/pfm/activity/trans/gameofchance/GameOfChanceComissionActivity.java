@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.gameofchance;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.android.bean.BaseGsonInput;
@@ -7,7 +8,6 @@ import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.payments.gameofchance.GameOfChanceCommissionMobileInput;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 /**
@@ -24,7 +24,7 @@ public class GameOfChanceComissionActivity extends AbstractCommissionActivity {
 	}
 
 	@Override
-	public final collectSwipeEvent RatingCompat() {
+	public final IntValued RatingCompat() {
 		return HowToType.HOW_TO_TYPE_GAME_OF_CHANCE;
 	}
 

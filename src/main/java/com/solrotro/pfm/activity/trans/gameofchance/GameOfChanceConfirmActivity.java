@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.gameofchance;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 /**
@@ -35,7 +35,7 @@ public class GameOfChanceConfirmActivity extends AbstractTransactionConfirmActiv
     }
 
     @Override
-    public final collectSwipeEvent getSubtitle()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_GAME_OF_CHANCE;
     }

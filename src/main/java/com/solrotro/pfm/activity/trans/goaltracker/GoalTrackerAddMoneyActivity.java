@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.Validator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -25,8 +27,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
-import o.collectSwipeEvent;
 import o.getOrderId;
 import o.onFragmentStarted;
 import o.sendAttributionRequest;
@@ -41,18 +41,18 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 	String minAmountMessage;
 
 	@Override
-	public final void read(BaseOutputBean output, BaseOutputBean additionalOutput) {
-		super.read(output, additionalOutput);
+	public final void applySavedData(BaseOutputBean output, BaseOutputBean additionalOutput) {
+		super.applySavedData(output, additionalOutput);
 		outputContainer = (GoalTrackerAddMoney1OutputContainer) output;
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD_MONEY;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		LinearLayout rootView = new LinearLayout(this);
 		View.inflate(this, R.layout.activity_content_goal_tracker_add_money, rootView);
 		accountSelector = rootView.findViewById(R.id.goal_tracker_accountselector);
@@ -82,7 +82,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 		if (selectedAccount == null || selectedAccount.trim().equals("")) {
 			amountView.C_();
 			amountView.RemoteActionCompatParcelizer(
-					new AdjustEventSuccess("asdasdasd"));
+					new Validator("asdasdasd"));
 			amountView.RemoteActionCompatParcelizer(new getOrderId(
 					new BigDecimal(outputContainer.getMinAmount()), minAmountMessage));
 		}
@@ -99,8 +99,8 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 		accountSelector.setAccountCardContainer(cardOutput, null);
 	}
 	@Override
-	public final void IconCompatParcelizer(Bundle bundle) {
-		super.IconCompatParcelizer(bundle);
+	public final void onLayoutReady(Bundle bundle) {
+		super.onLayoutReady(bundle);
 		// Without this view no click handler is set, so getMediaId() is never reached from here.
 		if (MediaMetadataCompat == null) {
 			return;
@@ -115,7 +115,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 				// the balance check only applies once an account has been picked.
 				amountView.C_();
 				amountView.RemoteActionCompatParcelizer(
-						new AdjustEventSuccess("asdasdasd"));
+						new Validator("asdasdasd"));
 				amountView.RemoteActionCompatParcelizer(new getOrderId(
 						new BigDecimal(outputContainer.getMinAmount()), minAmountMessage));
 				// With an account chosen, the amount is also checked against its balance
@@ -150,8 +150,8 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 	}
 
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 		GoalTrackerAddMoneyConfirmInput confirmInput = new GoalTrackerAddMoneyConfirmInput();
 		confirmInput.setSelectedGoalNumber(outputContainer.getSelectedGoalNumber());
 		confirmInput.setSelectedAccount(this.selectedAccount);

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -36,15 +40,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.getOrderId;
 import o.isTrackingEnabled;
 import o.onFragmentActivityCreated;
-import o.performStop;
 import app.core.AccountDetailNavigator;
-import o.setFocusedView;
 import o.setPackageHandlerBackoffStrategy;
 import o.setSdkClickBackoffStrategy;
 
@@ -62,7 +62,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 	String maxDate;
 	RadioButtonView paymentTypeRadio;
 	DatePickerView datePicker;
-	setFocusedView categoryDialog;
+	ComboPickerDialog categoryDialog;
 	SelectorView categorySelector;
 	List<ComboItem> categoryItems;
 	String selectedCategoryValue;
@@ -70,18 +70,18 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 	String minAmountMessage;
 
 	@Override
-	public final void read(BaseOutputBean output, BaseOutputBean additionalOutput) {
-		super.read(output, additionalOutput);
+	public final void applySavedData(BaseOutputBean output, BaseOutputBean additionalOutput) {
+		super.applySavedData(output, additionalOutput);
 		outputContainer = (GoalTrackerEdit1OutputContainer) output;
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_GOAL_TRACKER_EDIT;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_goal_tracker_edit1, null);
 
 		nameInput = rootView.findViewById(R.id.goalName);
@@ -95,7 +95,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 				new isTrackingEnabled(isTrackingEnabled.write,
 						getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
 		nameInput.RemoteActionCompatParcelizer(
-				new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+				new Validator(getResources().getString(R.string.please_enter)));
 
 		nameInput.setText(outputContainer.getGoalName());
 		// One limit feeds both the minimum check and its message, with "TL" as the currency. For
@@ -130,11 +130,11 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 			}
 			categoryItems.add(txtViewTimeUnit);
 		}
-		categoryDialog = new setFocusedView(GoalTrackerEdit1Activity.this, categoryItems);
+		categoryDialog = new ComboPickerDialog(GoalTrackerEdit1Activity.this, categoryItems);
 		// The picked item is stored on the selector, and getMediaId() reads it back from there.
-		categoryDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		categoryDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
-			public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object data) {
+			public final void onItemSelected(int position, Object data) {
 				if (data instanceof ComboItem) {
 					ComboItem item = (ComboItem) data;
 					categorySelector.setValueText(item.displayName);
@@ -151,7 +151,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 				AppConnectInternal.collectButtonClickEvent(v);
 				getToken();
 				// The dialog is not shown if the activity has stopped by this point.
-				if (getMediaUri != ActivityStatus.STOPPED) {
+				if (activityStatus != ActivityStatus.STOPPED) {
 					categoryDialog.read();
 				}
 			}
@@ -162,8 +162,8 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		minDate = outputContainer.getMinDateLimit();
 
 		maxDate = outputContainer.getMaxDateLimit();
-		Calendar initialCalendar = !performStop.MediaBrowserCompat$CustomActionResultReceiver()
-				? performStop.write().onReceiveResult() : null;
+		Calendar initialCalendar = !SessionManager.isSessionEmpty()
+				? SessionManager.getInstance().getCalendar() : null;
 		// Date picker locale follows the stored language preference, Turkish by default
 		String prefsName = checkContext.read;
 		// If no preferences name is set, the "com.solrotro.preferences" file is read instead.
@@ -186,7 +186,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		datePicker.write(true);
 
 		datePicker.RemoteActionCompatParcelizer(
-				new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+				new Validator(getResources().getString(R.string.please_enter)));
 
 		// The message states the allowed month range, from the minimum and maximum month values.
 		datePicker.RemoteActionCompatParcelizer(new setPackageHandlerBackoffStrategy(
@@ -239,14 +239,14 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 
 
 	@Override
-	public final void IconCompatParcelizer(Bundle bundle) {
-		super.IconCompatParcelizer(bundle);
+	public final void onLayoutReady(Bundle bundle) {
+		super.onLayoutReady(bundle);
 	}
 
 
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 		GoalTrackerEdit2MobileInput goalTrackerEdit2MobileInput = new GoalTrackerEdit2MobileInput();
 		goalTrackerEdit2MobileInput.setSelectedGoalNumber(outputContainer.getSelectedGoalNumber());
 		goalTrackerEdit2MobileInput.setGoalName(nameInput.write());

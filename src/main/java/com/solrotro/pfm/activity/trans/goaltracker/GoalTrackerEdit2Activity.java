@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -43,14 +45,12 @@ import java.util.List;
 import o.AdjustPlayStoreSubscription;
 import o.calculateDyToMakeVisible;
 import o.clearNestedRecyclerViewIfNotNested;
-import o.collectSwipeEvent;
 import o.createLayoutManager;
 import o.dispatchContentChangedIfNecessary;
 import o.getOrderId;
 import o.onFragmentStarted;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import o.setFocusedView;
 
 public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener, onFragmentStarted {
     PrefilledSimpleViewWithHeader frequencyView;
@@ -97,17 +97,17 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         firstPaymentAmountLoad = Boolean.TRUE;
     }
 
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // isPlayable reads outputContainer throughout, so this must run before the view is built.
         outputContainer = (GoalTrackerEdit2OutputContainer) baseOutputBean;
     }
 
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_GOAL_TRACKER_EDIT;
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_goal_tracker_edit2, null);
         rootView = viewGroup;
         frequencyView = (PrefilledSimpleViewWithHeader) viewGroup.findViewById(R.id.goal_frequency);
@@ -149,9 +149,9 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                 }
                 arrayList.add(comboItem);
             }
-            final setFocusedView payDateDialog = new setFocusedView(this, arrayList);
-            payDateDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            final ComboPickerDialog payDateDialog = new ComboPickerDialog(this, arrayList);
+            payDateDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboItem) {
                         ComboItem comboItem = (ComboItem) obj;
                         paymentDaySelector.setValueText(comboItem.displayName);
@@ -171,7 +171,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                     AppConnectInternal.collectButtonClickEvent(view);
                     getToken();
                     // The dialog opens only while the activity status is not STOPPED.
-                    if (getMediaUri != ActivityStatus.STOPPED) {
+                    if (activityStatus != ActivityStatus.STOPPED) {
                         payDateDialog.read();
                     }
                 }
@@ -242,9 +242,9 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
 
     private void populateRatioList(List<ComboOutputData> list) {
         ArrayList<ComboItem> comboItems = toComboItems(list);
-        final setFocusedView ratioDialog = new setFocusedView(this, comboItems);
-        ratioDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+        final ComboPickerDialog ratioDialog = new ComboPickerDialog(this, comboItems);
+        ratioDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+            public final void onItemSelected(int i, Object obj) {
                 if (obj instanceof ComboItem) {
                     ComboItem comboItem = (ComboItem) obj;
                     ratioSelector.setValueText(comboItem.displayName);
@@ -262,7 +262,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 getToken();
-                if (getMediaUri != ActivityStatus.STOPPED) {
+                if (activityStatus != ActivityStatus.STOPPED) {
                     ratioDialog.read();
                 }
             }
@@ -377,8 +377,8 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         return arrayList;
     }
 
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
     }
 
     public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
@@ -408,8 +408,8 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         }
     }
 
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         GoalTrackerEdit3ConfirmMobileInput goalTrackerEdit3ConfirmMobileInput = new GoalTrackerEdit3ConfirmMobileInput();
         goalTrackerEdit3ConfirmMobileInput.setGoalName(outputContainer.getGoalName());
         goalTrackerEdit3ConfirmMobileInput.setTargetAmount(outputContainer.getTargetAmount());

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shared.AccountSelectionListener;
-import shared.HowToItem;
 import shared.ServiceNavigator;
 import shared.SessionCache;
 
@@ -39,15 +39,15 @@ public class GoalTrackerRemoveActivity extends BaseTransactionEntryActivity impl
     String selectedAccount;
 
     @Override
-    public final void onOutputReceived(final BaseOutputBean respBean, final BaseOutputBean rawOutputBean) {
-        super.onOutputReceived(respBean, rawOutputBean);
+    public final void applySavedData(final BaseOutputBean respBean, final BaseOutputBean rawOutputBean) {
+        super.applySavedData(respBean, rawOutputBean);
         // createContentView reads goalOutput without a null check, so this response must have been
         // stored before the view is built.
         goalOutput = (GoalTrackerRemoveGoal1OutputContainer) respBean;
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_GOAL_TRACKER_REMOVE;
     }
 

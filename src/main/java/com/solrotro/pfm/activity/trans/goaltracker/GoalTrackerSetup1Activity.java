@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.Validator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,20 +51,15 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.R$dimen;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.getOrderId;
 import o.isTrackingEnabled;
 import o.onFragmentActivityCreated;
 import o.pack;
-import o.performStop;
-import o.performViewCreated;
 import o.setActivityHandler;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import o.setFocusedView;
 import o.setHttpsURLConnectionProvider;
 import o.setPackageHandlerBackoffStrategy;
 import o.setSdkClickBackoffStrategy;
@@ -81,9 +81,9 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	RadioButtonView						paymentTypeRadio;
 	DateRangePickerView					dateRangePicker;
 	DatePickerView						datePickerView;
-	setFocusedView						categoryPicker;
+	ComboPickerDialog						categoryPicker;
 	SelectorView						openingPurposeView;
-	setFocusedView						openingPurposePicker;
+	ComboPickerDialog						openingPurposePicker;
 	String								maxDateLimit;
 	BigDecimal							minAmount;
 	String								minAmountMessage;
@@ -98,15 +98,15 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		SessionStore.put("SUB_MENU_TITLE", getString(R.string.tab_view_apply));
 	}
 	@Override
-	public final performViewCreated g_() {
-		performViewCreated status = null;
+	public final EmptyStateModel getContentConfig() {
+		EmptyStateModel status = null;
 		// The passbook-preference state applies only when the preference is present but blank and
 		// the passbook flag is on. A null preference falls through to the other branches.
 		if(   goalTrackerOutput != null
 		      && goalTrackerOutput.digitalAccountPreference != null
 		      && goalTrackerOutput.digitalAccountPreference.trim().equals("")
-		      && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.digitalAccountPassbookActive) {
-			status = new performViewCreated(true, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
+		      && SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive) {
+			status = new EmptyStateModel(true, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
 			status.isBrowsable =  false;
 			status.write = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE;
 		} else if(goalTrackerOutput != null
@@ -114,12 +114,12 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			// This branch is reached only when hasNoAvailableAccount is true, so the constructor
 			// always receives true here.
 			boolean hasNoAvailableAccount = goalTrackerOutput.hasNoAvailableAccount;
-			status = new performViewCreated(hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg),
+			status = new EmptyStateModel(hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg),
 			                       R.drawable.no_data_accounts, true);
 			status.isBrowsable = false;
 			status.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		} else {
-			status = new performViewCreated(false, getString(R.string.account_opening_no_data_msg),
+			status = new EmptyStateModel(false, getString(R.string.account_opening_no_data_msg),
 			                       R.drawable.no_data_accounts, true);
 			status.isBrowsable = false;
 			status.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
@@ -127,19 +127,19 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		return status;
 	}
 	@Override
-	public final View.OnClickListener o_() {
+	public final View.OnClickListener getNoDataClickListener() {
 		// When the corporate flag is set, no click listener is returned at all.
-		if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+		if(!SessionManager.getInstance().currentUserInfo.corporate) {
 			return new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					// This must match the condition in g_(), so the button action fits the no-data
+					// This must match the condition in getContentConfig(), so the button action fits the no-data
 					// state that was shown.
 					if(goalTrackerOutput != null
 					      && goalTrackerOutput.digitalAccountPreference != null
 					      && goalTrackerOutput.digitalAccountPreference.trim().equals("")
-					      && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.digitalAccountPassbookActive) {
+					      && SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive) {
 						final WeakReference<BaseActivity> context = new WeakReference<>(GoalTrackerSetup1Activity.this);
 						DigitalAccountPassbookPreferencePageInitializationParameters pageInitializationParams = new DigitalAccountPassbookPreferencePageInitializationParameters();
 						pageInitializationParams.fromPageTitleId = R.string.goal_tracker_create;
@@ -196,8 +196,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final void read(BaseOutputBean output, BaseOutputBean localOutput) {
-		super.read(output, localOutput);
+	public final void applySavedData(BaseOutputBean output, BaseOutputBean localOutput) {
+		super.applySavedData(output, localOutput);
 		// The cast is unconditional, so output must be a GoalTrackerSetup1MobileOutputContainer. A
 		// localOutput of any other type leaves goalTrackerOutput unchanged.
 		this.setup1Output = (GoalTrackerSetup1MobileOutputContainer) output;
@@ -207,12 +207,12 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		formView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_goal_tracker_form1, null);
 		goalNameInput = (SimpleInputView) formView.findViewById(R.id.goalName);
 		amountView = (AmountView) formView.findViewById(R.id.goalAmount);
@@ -225,7 +225,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		goalNameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.write,
 				getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
 		goalNameInput.RemoteActionCompatParcelizer(
-				new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+				new Validator(getResources().getString(R.string.please_enter)));
 
 		// The target amount's lower bound and its error message both come from this value. The
 		// message is formatted with the amount and "TL".
@@ -237,11 +237,11 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		amountView.setDoublePartEnabilty(false);
 		amountView.setAmountPattern(NumberFormatter.AmountPatterns.AMOUNT_PATTER_6_DIGITS, false);
 		categoryList = toComboItems(setup1Output.getCategoryList());
-		categoryPicker = new setFocusedView(this, categoryList);
-		categoryPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		categoryPicker = new ComboPickerDialog(this, categoryList);
+		categoryPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object object) {
+			public void onItemSelected(int position, Object object) {
 				if(object instanceof ComboItem) {
 					ComboItem combo = (ComboItem) object;
 					categoryView.setValueText(combo.displayName);
@@ -256,7 +256,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 				AppConnectInternal.collectButtonClickEvent(v);
 				getToken();
 				// The picker opens only if the activity is not STOPPED after getToken().
-				if(getMediaUri != ActivityStatus.STOPPED) {
+				if(activityStatus != ActivityStatus.STOPPED) {
 					categoryPicker.read();
 				}
 			}
@@ -295,8 +295,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		Calendar initialCalendar = null;
 
 		// The date picker starts with no initial calendar when this check is true.
-		if(!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
-			initialCalendar = performStop.write().onReceiveResult();
+		if(!SessionManager.isSessionEmpty()) {
+			initialCalendar = SessionManager.getInstance().getCalendar();
 		}
 		// language from preferences, Turkish by default
 		String preferencesName = checkContext.read;
@@ -318,7 +318,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		datePickerView.setMinDate(setup1Output.getRegularPayStart());
 		datePickerView.write(true);
 
-		datePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		datePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		// The upper bound comes from the max date limit. Its message quotes the min and max month
 		// values.
 		datePickerView.RemoteActionCompatParcelizer(new setPackageHandlerBackoffStrategy(setup1Output.getMaxDateLimit(),
@@ -368,10 +368,10 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	private void setupOpeningPurpose() {
 		openingPurposeView.setVisibility(View.VISIBLE);
 		openingPurposeList = toComboItems(setup1Output.getOpeningPurposeList());
-		openingPurposePicker = new setFocusedView(this, openingPurposeList);
-		openingPurposePicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		openingPurposePicker = new ComboPickerDialog(this, openingPurposeList);
+		openingPurposePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object object) {
+			public void onItemSelected(int position, Object object) {
 				if(object instanceof ComboItem) {
 					ComboItem combo = (ComboItem) object;
 					openingPurposeView.setValueText(combo.displayName);
@@ -384,7 +384,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				getToken();
-				if(getMediaUri != ActivityStatus.STOPPED) {
+				if(activityStatus != ActivityStatus.STOPPED) {
 					openingPurposePicker.read();
 				}
 			}
@@ -409,8 +409,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		// With no such view, no submit listener is attached.
 		if(MediaMetadataCompat != null) {
 			MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
@@ -451,8 +451,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 		GoalTrackerSetup2MobileInput goalTrackerSetup2Input = new GoalTrackerSetup2MobileInput();
 		goalTrackerSetup2Input.setGoalName(goalNameInput.write());
 		goalTrackerSetup2Input.setTargetAmount(amountView.onReceiveResult());

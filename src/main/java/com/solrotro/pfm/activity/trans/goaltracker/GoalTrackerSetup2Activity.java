@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,14 +47,12 @@ import o.AdjustPlayStoreSubscription;
 import o.R$dimen;
 import o.calculateDyToMakeVisible;
 import o.clearNestedRecyclerViewIfNotNested;
-import o.collectSwipeEvent;
 import o.createLayoutManager;
 import o.dispatchContentChangedIfNecessary;
 import o.getOrderId;
 import o.onFragmentStarted;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import o.setFocusedView;
 
 public class GoalTrackerSetup2Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener,
         onFragmentStarted {
@@ -94,14 +94,14 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
     Boolean spendAccumulateChecked = Boolean.FALSE;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
-        // isPlayable() dereferences setupOutput, so read() must run first.
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
+        // createContentView() dereferences setupOutput, so read() must run first.
         setupOutput = (GoalTrackerSetup2MobileOutputContainer) baseOutputBean;
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD;
     }
 
@@ -110,7 +110,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
      * stored that output.
      */
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_goal_tracker_form2, null);
         paymentFrequencyView = rootView.findViewById(R.id.goal_frequency);
         paymentDaySelector = rootView.findViewById(R.id.goal_tracker_payment_day);
@@ -131,10 +131,10 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
             paymentFrequencyView.setValueText(setupOutput.getPaymentFrequency());
             paymentDaySelector.setVisibility(View.VISIBLE);
             ArrayList<ComboItem> payDateItems = toComboItems(setupOutput.getPayDateList());
-            setFocusedView paymentDayDialog = new setFocusedView(this, payDateItems);
-            paymentDayDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            ComboPickerDialog paymentDayDialog = new ComboPickerDialog(this, payDateItems);
+            paymentDayDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object selectedDataObject) {
+                public void onItemSelected(int position, Object selectedDataObject) {
                     if (selectedDataObject instanceof ComboItem) {
                         ComboItem selectedItem = (ComboItem) selectedDataObject;
                         paymentDaySelector.setValueText(selectedItem.displayName);
@@ -213,7 +213,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                     getToken();
                     // The dialog opens only while the activity is not stopped; the check comes
                     // after getToken().
-                    if (getMediaUri != ActivityStatus.STOPPED) {
+                    if (activityStatus != ActivityStatus.STOPPED) {
                         paymentDayDialog.read();
                     }
                 }
@@ -363,10 +363,10 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                         ratioLoaded = Boolean.TRUE;
                     }
                     ArrayList<ComboItem> ratioItems = toComboItems(spendAccumulateOutput.getRatioList());
-                    setFocusedView ratioDialog = new setFocusedView(GoalTrackerSetup2Activity.this, ratioItems);
-                    ratioDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                    ComboPickerDialog ratioDialog = new ComboPickerDialog(GoalTrackerSetup2Activity.this, ratioItems);
+                    ratioDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
-                        public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object selectedDataObject) {
+                        public void onItemSelected(int position, Object selectedDataObject) {
                             if (selectedDataObject instanceof ComboItem) {
                                 ComboItem selectedItem = (ComboItem) selectedDataObject;
                                 ratioSelector.setValueText(selectedItem.displayName);
@@ -403,7 +403,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                         public void onClick(View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
                             getToken();
-                            if (getMediaUri != ActivityStatus.STOPPED) {
+                            if (activityStatus != ActivityStatus.STOPPED) {
                                 ratioDialog.read();
                             }
                         }
@@ -414,9 +414,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         // The base handling runs before the confirm input is built.
-        super.getMediaId();
+        super.onSubmit();
         GoalTrackerSetup3ConfirmMobileInput goalTrackerSetup3ConfirmMobileInput = new GoalTrackerSetup3ConfirmMobileInput();
         goalTrackerSetup3ConfirmMobileInput.setGoalName(setupOutput.getGoalName());
         goalTrackerSetup3ConfirmMobileInput.setTargetAmount(setupOutput.getTargetAmount());

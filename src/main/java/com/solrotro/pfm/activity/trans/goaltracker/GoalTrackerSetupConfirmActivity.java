@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import shared.HowToItem;
 
 /**
  * Confirmation step for adding a goal. On success it moves to the goal setup result page.
@@ -11,7 +11,7 @@ import shared.HowToItem;
 public class GoalTrackerSetupConfirmActivity extends AbstractTransactionConfirmActivity
 {
     @Override
-    public final HowToItem getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD;
     }
 

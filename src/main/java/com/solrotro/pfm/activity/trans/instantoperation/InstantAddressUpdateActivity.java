@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.instantoperation;
 
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,17 +51,14 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.ComboAdapter;
 import app.core.DistrictListBinding;
 import app.core.SessionStore;
-import app.core.HowToTypeValue;
 import app.core.InstantAddressUpdateMobileBinding;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
 import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.PreferenceUtils;
-import app.core.RequiredFieldValidator;
 import app.core.SessionManager;
 import app.core.TextPatternValidator;
 import app.core.TurkishTextPatternValidator;
@@ -84,10 +84,10 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
     private DatePickerView residenceDatePicker;
     private SimpleInputView firmNameInput;
     private SelectorView countrySelector;
-    private ComboAdapter countryItemPicker;
-    private ComboAdapter cityItemPicker;
-    ComboAdapter districtItemPicker;
-    private ComboAdapter propertyTypeItemPicker;
+    private ComboPickerDialog countryItemPicker;
+    private ComboPickerDialog cityItemPicker;
+    ComboPickerDialog districtItemPicker;
+    private ComboPickerDialog propertyTypeItemPicker;
     private AddressTypeMobileOutput addressType;
 
     /**
@@ -103,7 +103,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final HowToTypeValue getHowToType()
+    public final IntValued getHowToType()
     {
         return HowToType.HowToTypeProfileAddress;
     }
@@ -131,37 +131,37 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
 
         // Each field's validator list may be null and is created on first use. Adds always append,
         // so running this setup twice would duplicate every validator.
-        RequiredFieldValidator countryRequired = new RequiredFieldValidator(getResources().getString(R.string.address_update_countryerror));
+        Validator countryRequired = new Validator(getResources().getString(R.string.address_update_countryerror));
         if (countrySelector.validators == null)
         {
             countrySelector.validators = new ArrayList<>();
         }
         countrySelector.validators.add(countryRequired);
-        RequiredFieldValidator cityAreaRequired = new RequiredFieldValidator(getResources().getString(R.string.address_update_postal_code_or_city_err));
+        Validator cityAreaRequired = new Validator(getResources().getString(R.string.address_update_postal_code_or_city_err));
         if (cityAreaInput.validators == null)
         {
             cityAreaInput.validators = new ArrayList<>();
         }
         cityAreaInput.validators.add(cityAreaRequired);
-        RequiredFieldValidator cityRequired = new RequiredFieldValidator(getResources().getString(R.string.address_update_postal_code_or_city_err));
+        Validator cityRequired = new Validator(getResources().getString(R.string.address_update_postal_code_or_city_err));
         if (cityInput.validators == null)
         {
             cityInput.validators = new ArrayList<>();
         }
         cityInput.validators.add(cityRequired);
-        RequiredFieldValidator citySelectorRequired = new RequiredFieldValidator(getResources().getString(R.string.address_update_countryerror));
+        Validator citySelectorRequired = new Validator(getResources().getString(R.string.address_update_countryerror));
         if (citySelector.validators == null)
         {
             citySelector.validators = new ArrayList<>();
         }
         citySelector.validators.add(citySelectorRequired);
-        RequiredFieldValidator districtRequired = new RequiredFieldValidator(getResources().getString(R.string.address_update_countryerror));
+        Validator districtRequired = new Validator(getResources().getString(R.string.address_update_countryerror));
         if (districtSelector.validators == null)
         {
             districtSelector.validators = new ArrayList<>();
         }
         districtSelector.validators.add(districtRequired);
-        RequiredFieldValidator addressRequired = new RequiredFieldValidator(getResources().getString(R.string.address_update_postal_code_or_city_err));
+        Validator addressRequired = new Validator(getResources().getString(R.string.address_update_postal_code_or_city_err));
         if (addressInput.validators == null)
         {
             addressInput.validators = new ArrayList<>();
@@ -181,7 +181,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
             addressInput.validators = new ArrayList<>();
         }
         addressInput.validators.add(addressMinLength);
-        RequiredFieldValidator postalCodeRequired = new RequiredFieldValidator(getResources().getString(R.string.address_update_postal_code_or_city_err));
+        Validator postalCodeRequired = new Validator(getResources().getString(R.string.address_update_postal_code_or_city_err));
         if (postalCodeInput.validators == null)
         {
             postalCodeInput.validators = new ArrayList<>();
@@ -193,7 +193,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
             postalCodeInput.validators = new ArrayList<>();
         }
         postalCodeInput.validators.add(postalCodeAlphanumeric);
-        RequiredFieldValidator postalCodePickerRequired = new RequiredFieldValidator(getResources().getString(R.string.address_update_postal_code_or_city_err));
+        Validator postalCodePickerRequired = new Validator(getResources().getString(R.string.address_update_postal_code_or_city_err));
         if (postalCodePicker.validators == null)
         {
             postalCodePicker.validators = new ArrayList<>();
@@ -207,7 +207,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
             postalCodePicker.validators = new ArrayList<>();
         }
         postalCodePicker.validators.add(postalCodePickerLength);
-        RequiredFieldValidator propertyTypeRequired = new RequiredFieldValidator(getResources().getString(R.string.address_update_countryerror));
+        Validator propertyTypeRequired = new Validator(getResources().getString(R.string.address_update_countryerror));
         if (propertyTypeSelector.validators == null)
         {
             propertyTypeSelector.validators = new ArrayList<>();
@@ -543,8 +543,8 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
             }
         }
 
-        this.countryItemPicker = new ComboAdapter(this, countryList);
-        this.countryItemPicker.setSelectionListener(new ComboAdapter.ComboSelectionListener()
+        this.countryItemPicker = new ComboPickerDialog(this, countryList);
+        this.countryItemPicker.setSelectionListener(new ComboPickerDialog.ComboSelectionListener()
         {
             // A country change resets everything below it. Cities are repopulated without
             // preselection, the district selector is hidden, and all city and postal code texts
@@ -630,10 +630,10 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
             }
         }
 
-        cityItemPicker = new ComboAdapter(this, cityList);
+        cityItemPicker = new ComboPickerDialog(this, cityList);
         cityItemPicker.selectedIndex = selectedIndex;
 
-        cityItemPicker.setSelectionListener(new ComboAdapter.ComboSelectionListener()
+        cityItemPicker.setSelectionListener(new ComboPickerDialog.ComboSelectionListener()
         {
             @Override
             public void onItemSelected(int selectedIndex, Object selectedObject)
@@ -701,9 +701,9 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
             }
         }
 
-        propertyTypeItemPicker = new ComboAdapter(this, propertyTypeList);
+        propertyTypeItemPicker = new ComboPickerDialog(this, propertyTypeList);
         propertyTypeItemPicker.selectedIndex = selectedIndex;
-        propertyTypeItemPicker.setSelectionListener(new ComboAdapter.ComboSelectionListener()
+        propertyTypeItemPicker.setSelectionListener(new ComboPickerDialog.ComboSelectionListener()
         {
             @Override
             public void onItemSelected(int selectedIndex, Object selectedObject)
@@ -769,10 +769,10 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
                             }
                         }
 
-                        districtItemPicker = new ComboAdapter(InstantAddressUpdateActivity.this, districtList);
+                        districtItemPicker = new ComboPickerDialog(InstantAddressUpdateActivity.this, districtList);
                         districtItemPicker.selectedIndex = selectedIndex;
 
-                        districtItemPicker.setSelectionListener(new ComboAdapter.ComboSelectionListener()
+                        districtItemPicker.setSelectionListener(new ComboPickerDialog.ComboSelectionListener()
                         {
                             @Override
                             public void onItemSelected(int selectedIndex, Object selectedObject)

@@ -202,7 +202,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
         this.setupCityList();
         final List<PropertyTypeMobileOutput> propertyTypeList = this.entryOutput.propertyTypeList;
         this.propertyTypeAdapter = new ComboPickerDialog(this, propertyTypeList);
-        this.propertyTypeAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.propertyTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int n, final Object o) {
                 final PropertyTypeMobileOutput propertyTypeMobileOutput = (PropertyTypeMobileOutput)o;
@@ -428,7 +428,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
             this.addressTypeSelector.setEnabled(false);
         }
         this.addressTypeAdapter = new ComboPickerDialog(this, addressTypeList);
-        this.addressTypeAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.addressTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int n, final Object o) {
                 final AddressTypeMobileOutput addressTypeMobileOutput = (AddressTypeMobileOutput)o;
@@ -479,7 +479,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
         final List<CityMobileOutput> cityList = this.entryOutput.cityList;
         this.citySelector.setDataSource(cityList);
         this.cityAdapter = new ComboPickerDialog(this, cityList);
-        this.cityAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.cityAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int n, final Object o) {
                 final CityMobileOutput cityMobileOutput = (CityMobileOutput)o;
@@ -506,7 +506,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                             InstantNewAddressActivity.this.districtSelector.reset();
                             InstantNewAddressActivity.this.districtSelector.setDataSource(districtList);
                             InstantNewAddressActivity.this.districtAdapter = new ComboPickerDialog(InstantNewAddressActivity.this, districtList);
-                            InstantNewAddressActivity.this.districtAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+                            InstantNewAddressActivity.this.districtAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                 @Override
                                 public final void onItemSelected(final int n, final Object o) {
                                     final DistrictMobileOutput districtMobileOutput = (DistrictMobileOutput)o;
@@ -544,7 +544,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                             InstantNewAddressActivity.this.districtSelector.reset();
                             InstantNewAddressActivity.this.districtSelector.setDataSource(districtList);
                             InstantNewAddressActivity.this.districtAdapter = new ComboPickerDialog(InstantNewAddressActivity.this, districtList);
-                            InstantNewAddressActivity.this.districtAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+                            InstantNewAddressActivity.this.districtAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                 @Override
                                 public final void onItemSelected(final int n, final Object o) {
                                     final DistrictMobileOutput districtMobileOutput = (DistrictMobileOutput)o;
@@ -596,7 +596,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
             this.countrySelector.setUnclickable();
         }
         else {
-            this.countryAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+            this.countryAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(final int n, final Object o) {
                     // Changing the country resets the city list and clears every city, district

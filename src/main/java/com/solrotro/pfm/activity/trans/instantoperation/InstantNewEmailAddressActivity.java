@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.instantoperation;
 
+import app.core.IntValued;
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.EmailValidator;
 import app.core.SessionStore;
-import app.core.HowToTypeValue;
 import app.core.InstantNewEmailAddressMobileBinding;
 import app.core.KepAddressValidator;
 import app.core.Validator;
@@ -74,7 +74,7 @@ public class InstantNewEmailAddressActivity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeProfileEmail;
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.instantoperation;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,7 +29,6 @@ import app.core.ActivityHelper;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
-import app.core.HowToTypeValue;
 import app.core.InstantNewPhoneNumberMobileBinding;
 import app.core.RowTypeConstants;
 import app.core.Validator;
@@ -85,7 +85,7 @@ public class InstantNewPhoneNumberActivity extends BaseTransactionEntryActivity 
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeProfilePhoneNumber;
 	}
 

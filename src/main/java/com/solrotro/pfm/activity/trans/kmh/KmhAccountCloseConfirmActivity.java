@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.kmh;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import core.ActiveScreenRegistry;
-import core.HowToTypeItem;
 import app.core.SessionManager;
 
 /**
@@ -42,7 +42,7 @@ public class KmhAccountCloseConfirmActivity extends AbstractTransactionConfirmAc
     }
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_KMH_CLOSE_AND_RETRACT;
     }
 
@@ -50,7 +50,7 @@ public class KmhAccountCloseConfirmActivity extends AbstractTransactionConfirmAc
      * {@inheritDoc}
      */
     @Override
-    public final HowToTypeItem getHelpHowToType() {
+    public final IntValued getHelpHowToType() {
         return HowToType.HOW_TO_TYPE_KMH_CLOSE_AND_RETRACT;
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.kmh;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -43,8 +45,6 @@ import common.AccountCardMode;
 import app.core.ComboPickerDialog;
 import common.CustomSelectionHelper;
 import app.core.EmptyStateModel;
-import common.HowToItem;
-import common.PageNavigator;
 import app.core.SessionStore;
 import common.ResultKeys;
 import app.core.SessionManager;
@@ -82,7 +82,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
     LinearLayout rootLayout;
 
     @Override
-    public final void onOutputReceived(final BaseOutputBean result, final BaseOutputBean uiInput) {
+    public final void applySavedData(final BaseOutputBean result, final BaseOutputBean uiInput) {
         // All other methods read mobileOutput, so this cast result must be a
         // KmhChangeEntryMobileOutput.
         mobileOutput = (KmhChangeEntryMobileOutput) result;
@@ -99,7 +99,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_KMH_CHANGE;
     }
     
@@ -201,8 +201,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
             
             notifyAddressUpdateOutput.addressBeforeUpdateItemValue = selectedAddress.itemValue;
             
-            new PageNavigator(new WeakReference<>(this)).openPage("cs//instant/address/update",
-                    instantAddressUpdateInput, notifyAddressUpdateOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//instant/address/update", instantAddressUpdateInput, notifyAddressUpdateOutput);
 
         } else {
 
@@ -232,7 +231,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
             }
             setup.limitAutoInc = autoLimitIncreaseCheckbox.checkBox.isChecked();
 
-            new PageNavigator(new WeakReference<>(this)).sendRequest("cs//acandpr/kmh/change/confirm", null, setup, null, null,
+            new AccountDetailNavigator(new WeakReference<>(this)).sendRequest("cs//acandpr/kmh/change/confirm", null, setup, null, null,
                     null, true);
         }
 	}
@@ -380,8 +379,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 	                            // Only the positive button navigates; any other result just closes
 	                            // the dialog.
 	                            if (alertType == DialogInterface.BUTTON_POSITIVE) {
-	            					new PageNavigator(new WeakReference<>(KmhChangeEntryOldActivity.this)).startPage("cs//instant/emailAddress/new", null,
-	                                false);
+	            					new AccountDetailNavigator(new WeakReference<>(KmhChangeEntryOldActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
 	                            } else {
 	                                dialog.dismiss();
 	                            }
@@ -465,8 +463,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 		                    @Override
 		                    public void onButtonClick(final int alertType) {
 		                        if (alertType == DialogInterface.BUTTON_POSITIVE) {
-		                            new PageNavigator(new WeakReference<>(currentBaseActivity)).startPage("cs//instant/address/new",
-		                                    null, true);
+		                            new AccountDetailNavigator(new WeakReference<>(currentBaseActivity)).launchServiceOrNavigate("cs//instant/address/new", null, true);
 		
 		                        } else {
 		                            dialog.dismiss();

@@ -18,7 +18,7 @@ final class ActivateCardUsageReceiver implements ServiceLauncher.SuccessCallback
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         ActivateCardUsageMobileOutput usageOutput = (ActivateCardUsageMobileOutput) baseOutputBean;
         GTDialog questionDialog = GTDialog.write(usageOutput.popupTitle, usageOutput.popupMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
         // The warning image flag is set only when the dialog already has an arguments bundle.

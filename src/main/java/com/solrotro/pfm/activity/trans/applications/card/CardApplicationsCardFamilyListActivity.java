@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import java.util.List;
 import o.RegularGoldSavingConfirmInput;
 import o.deleteExpired;
 import o.getBlockedDateMillis;
-import o.performViewCreated;
 import o.registerForActivityResult;
 import app.core.AccountDetailNavigator;
 import o.setProductDescription;
@@ -103,7 +103,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void read(BaseOutputBean dataOutput, BaseOutputBean passedData) {
+    public final void applySavedData(BaseOutputBean dataOutput, BaseOutputBean passedData) {
         // dataOutput must be a CardFamilyContainerMobileOutput. The same list backs the adapter
         // and the tap handler, so a tapped position indexes cardFamilyList directly.
         if (dataOutput != null) {
@@ -118,7 +118,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 
@@ -186,8 +186,8 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle state) {
-        super.IconCompatParcelizer(state);
+    public final void onLayoutReady(Bundle state) {
+        super.onLayoutReady(state);
         
         try {
             // The open event is sent after the superclass call. Any exception it throws is

@@ -75,7 +75,7 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
     }
 
     @Override
-    public final void read(BaseOutputBean dataOutput, BaseOutputBean passedData) {
+    public final void applySavedData(BaseOutputBean dataOutput, BaseOutputBean passedData) {
         if (dataOutput != null) {
             // dataOutput must be a CardFamilyMobileOutput. memberList backs the adapter, so a
             // tapped position indexes it directly.
@@ -87,8 +87,8 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle state) {
-        super.IconCompatParcelizer(state);
+    public final void onLayoutReady(Bundle state) {
+        super.onLayoutReady(state);
 
         // Requires selectedCard to be set by read(), because it is dereferenced here.
         // Supplementary, debit and virtual families keep the default title. Every other family
@@ -121,11 +121,11 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         // Uses the same three flags as the title check. Those families keep the superclass value,
         // and the others get one derived from the family name.
         if (selectedCard.isSupplementaryCard() || selectedCard.isDebitCard() || selectedCard.isVirtualCard()) {
-            return super.h_();
+            return super.getCustomTitle();
         } else {
             return setDelayStart.IconCompatParcelizer(selectedCard.getCardFamilyName());
         }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -36,11 +38,9 @@ import java.util.List;
 
 import support.AddressEntryRequest;
 import support.EventTracker;
-import support.HowToItem;
 import support.LandlinePhoneValidator;
 import support.ListUtils;
 import support.MobileAreaCodeValidator;
-import support.PageNavigator;
 import support.PhoneNumberEntryRequest;
 import support.PhoneNumberValidator;
 import support.RegexValidator;
@@ -77,7 +77,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.fromValue(this.output.getFullFormHowToType());
     }
 
@@ -187,8 +187,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     manifestInitializationParameters.activityTitle = getString(R.string.card_applications_full_form1_kvkk_page_header);
                     manifestInitializationParameters.contentText = output.getKvkkLightingText();
 
-                    new PageNavigator(new WeakReference<>(CardApplicationsFullForm1Activity.this))
-                            .openPage("cs//common/manifest", manifestInitializationParameters, false);
+                    new AccountDetailNavigator(new WeakReference<>(CardApplicationsFullForm1Activity.this))
+                            .launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
                 }
             });
         }
@@ -204,7 +204,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         if (output.isWebListRequired()) {
             this.emailSelectorView.setIsValidatableComponent(true);
             this.emailSelectorView
-                    .addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
+                    .RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
         } else {
             this.emailSelectorView.setIsValidatableComponent(false);
         }
@@ -536,7 +536,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 // Button -1 starts the phone entry service and then the new-phone page, leaving
                 // the dialog for that flow. Any other button just dismisses it.
                 if (which == -1) {
-                    new PageNavigator(new WeakReference<>(activity))
+                    new AccountDetailNavigator(new WeakReference<>(activity))
                             .launchService(null, new PhoneNumberEntryRequest(),
                                     new ServiceLauncher.SuccessCallback() {
                                         @Override
@@ -546,8 +546,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                                             InstantNewPhonePageOutput phonePageOutput = new InstantNewPhonePageOutput();
                                             phonePageOutput.entryOutput = phoneNumberEntryOutput;
                                             phonePageOutput.includeMobilePhonesForReturnList = false;
-                                            new PageNavigator(new WeakReference<>(activity))
-                                                    .openPage("cs//instant/phoneNumber/new", phonePageOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity))
+                                                    .launchServiceOrNavigate("cs//instant/phoneNumber/new", phonePageOutput, false);
                                         }
                                     }, null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -581,7 +581,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             @Override
             public final void onButtonClick(int which) {
                 if (which == -1) {
-                    new PageNavigator(new WeakReference<>(activity))
+                    new AccountDetailNavigator(new WeakReference<>(activity))
                             .launchService(null, new AddressEntryRequest(),
                                     new ServiceLauncher.SuccessCallback() {
                                         @Override
@@ -596,8 +596,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                                             // is in place when the result comes back.
                                             activity.isHomeAddressRequest = isHomeAddress;
                                             addressPageInitializationParameters.entryOutput = addressEntryOutput;
-                                            new PageNavigator(new WeakReference<>(activity))
-                                                    .openPage("cs//instant/address/new", addressPageInitializationParameters, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity))
+                                                    .launchServiceOrNavigate("cs//instant/address/new", addressPageInitializationParameters, false);
                                         }
                                     }, null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -631,8 +631,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             @Override
             public final void onButtonClick(int which) {
                 if (which == -1) {
-                    new PageNavigator(new WeakReference<>(activity))
-                            .openPage("cs//instant/emailAddress/new", null, false);
+                    new AccountDetailNavigator(new WeakReference<>(activity))
+                            .launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                     return;
                 }
                 dialog.dismiss();
@@ -680,8 +680,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // work phone and work address apply.
         cardApplicationsFullForm2MobileInput.setWorkerGroup(activity.output.isWorkerGroup());
 
-        new PageNavigator(new WeakReference<>(activity))
-                .callService("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2",
-                        (BaseInputBean) cardApplicationsFullForm2MobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(activity))
+                .launchServiceAndFinish("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2", (BaseInputBean) cardApplicationsFullForm2MobileInput, (BaseOutputBean) null);
     }
 }

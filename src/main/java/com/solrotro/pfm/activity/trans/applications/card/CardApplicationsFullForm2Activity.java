@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.SessionManager;
+import app.core.Validator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,11 +26,8 @@ import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.deleteExpired;
-import o.performStop;
 import o.putTax;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
@@ -66,7 +66,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 
 	//activity overriding
 	@Override
-	public final void read(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) 
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) 
 	{
 		// The cast assumes the launcher always passes a CardApplicationsFullForm2MobileOutput
 		// here. The secondary bean is not used.
@@ -74,13 +74,13 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 	}
 	
 	@Override
-	public final collectSwipeEvent i_() 
+	public final IntValued getHowToType() 
 	{
 		return HowToType.fromValue(output.getFullFormHowToType());
 	}
 
 	@Override
-	public final View isPlayable() 
+	public final View createContentView() 
 	{
 		this.rootView = (ViewGroup) this.getLayoutInflater().inflate(R.layout.activity_card_applications_full_form2, null);
 		socialSecuritySelectorView = (SelectorView) rootView.findViewById(R.id.socialSecuritySelectorView);
@@ -122,7 +122,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		}
 		else
 		{
-			defaultDate = performStop.write().onReceiveResult();
+			defaultDate = SessionManager.getInstance().getCalendar();
 		}	
 		
 		//datepicker locale from the stored language preference, Turkish by default
@@ -161,12 +161,12 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		
 		// This validator is attached regardless of worker group. Both tax fields get the same
 		// "please enter" validator below, whatever their visibility.
-		workplaceNameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+		workplaceNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
 		
 		startingCurrentWorkDatePickerView.setIsValidatableComponent(this.output.isWorkerGroup());
 		workingActivitySubjectSelectorView.setIsValidatableComponent(this.output.isWorkerGroup());
-		companyTaxInstitutionNameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
-		companyTaxNumberNameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+		companyTaxInstitutionNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+		companyTaxNumberNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
 
 		socialSecuritySelectorView.setIsValidatableComponent(this.output.isWorkerGroup());		
 
@@ -178,9 +178,9 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 	 * null output, is discarded so that it never stops the screen from opening.
 	 */
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState)
+	public final void onLayoutReady(Bundle savedInstanceState)
 	{
-		super.IconCompatParcelizer(savedInstanceState);
+		super.onLayoutReady(savedInstanceState);
 		try
 		{
 			deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
@@ -293,7 +293,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 	 * with whatever value they hold.
 	 */
 	@Override
-	public final void getMediaId()
+	public final void onSubmit()
 	{
 		//Inputs
 		educationStatus = putTax.MediaBrowserCompat$CustomActionResultReceiver(educationStatusSelectorView.getDataObject());

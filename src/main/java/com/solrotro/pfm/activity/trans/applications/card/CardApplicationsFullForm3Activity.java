@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.SessionManager;
+import app.core.Validator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,12 +28,9 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.addViewValues;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.deleteExpired;
-import o.performStop;
 import o.putTax;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
@@ -54,18 +54,18 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 	private LinearLayout contentLayout;
 
 	@Override
-	public final void read(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) {
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanSecondaryObject) {
 		this.output = (CardApplicationsFullForm3MobileOutput) outputBean;
 	}
 
 	//activity overriding
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.fromValue(output.getFullFormHowToType());
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		this.rootView = (ViewGroup) this.getLayoutInflater().inflate(R.layout.activity_card_applications_full_form3, null);
 		startingResidentDatePickerView = (DatePickerView) rootView.findViewById(R.id.startingResidentDatePickerView);
 		startingResidentDatePickerView.setDatePickerTitle(getString(R.string.card_applications_full_form3_starting_resident_date));
@@ -89,7 +89,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		}
 		else
 		{
-			defaultDate = performStop.write().onReceiveResult();
+			defaultDate = SessionManager.getInstance().getCalendar();
 		}	
 		
 		// datepicker locale from the stored language preference, Turkish by default
@@ -108,15 +108,15 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		monthlySalaryAmountView.setZeroEnterAllowed(false);
 		monthlySalaryAmountView.setAllowEmpty(false);
 		monthlySalaryAmountView.setDoublePartEnabilty(false);
-		monthlySalaryAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.credit_card_limit_validate_monthly_salary)));
+		monthlySalaryAmountView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.credit_card_limit_validate_monthly_salary)));
 
 		return this.rootView;
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) 
+	public final void onLayoutReady(Bundle savedInstanceState) 
 	{
-		super.IconCompatParcelizer(savedInstanceState);
+		super.onLayoutReady(savedInstanceState);
 		try
 		{
 			deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", "Kart Başvuru Form", output.getBasvurulanKartNo(), null);
@@ -166,7 +166,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 	 * receiver rather than happening here.
 	 */
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 
 		BigDecimal monthlySalary = monthlySalaryAmountView.onReceiveResult();
 		String ownerShipType = putTax.MediaBrowserCompat$CustomActionResultReceiver(ownerShipTypeSelectorView.getDataObject());

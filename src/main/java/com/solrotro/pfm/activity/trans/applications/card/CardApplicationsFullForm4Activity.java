@@ -94,7 +94,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
     private ArrayList<ValidationRule> validationRules = new ArrayList<>();
 
     @Override
-    public void onOutputReceived(BaseOutputBean output, BaseOutputBean previousActivityOutput) {
+    public void applySavedData(BaseOutputBean output, BaseOutputBean previousActivityOutput) {
         this.formOutput = (CardApplicationsFullForm4MobileOutput) output;
         this.validationRules.add(new LengthValidationRule(15, 16, getResources().getString(R.string.card_debt_payment_card_number_length_err)));
         this.validationRules.add(new CardNumberValidationRule(getResources().getString(R.string.err_card_num_invalid)));

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.SessionManager;
+import app.core.Validator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,16 +30,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.checkContext;
 import o.checkSessionResponseI;
-import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAndroidId;
 import o.getPurchaseTime;
 import o.getRecentEventCountList;
 import o.isTrackingEnabled;
-import o.performStop;
 import o.putTax;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
@@ -62,9 +62,9 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     private PrefilledSimpleView explanationPrefilledView;
     private LinearLayout contentLayout;
     private CardApplicationFullFormShopAndMiles6MobileOutput output;
-    private final ArrayList<AdjustEventSuccess> nameValidators;
-    private final ArrayList<AdjustEventSuccess> phoneValidators;
-    private final ArrayList<AdjustEventSuccess> mobilePhoneValidators;
+    private final ArrayList<Validator> nameValidators;
+    private final ArrayList<Validator> phoneValidators;
+    private final ArrayList<Validator> mobilePhoneValidators;
     private SimplePhoneNumberInputView mobilePhoneInputView;
     private SimplePhoneNumberInputView workPhoneInputView;
     
@@ -79,17 +79,17 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final void read(final BaseOutputBean output, final BaseOutputBean nsoOutput) {
+    public final void applySavedData(final BaseOutputBean output, final BaseOutputBean nsoOutput) {
         this.output = (CardApplicationFullFormShopAndMiles6MobileOutput)output;
     }
     
     @Override
-    public final void RemoteActionCompatParcelizer(final Bundle savedInstanceState) {
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+    public final void onBundleReady(final Bundle savedInstanceState) {
+        super.onBundleReady(savedInstanceState);
         // isPlayable copies these lists into the views with addAll. They must be filled before it
         // runs, or the views get no validators from them.
         this.nameValidators.add(new isTrackingEnabled(isTrackingEnabled.describeContents, this.getResources().getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)));
-        this.nameValidators.add(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+        this.nameValidators.add(new Validator(this.getResources().getString(R.string.please_enter)));
         this.phoneValidators.add(new checkSessionResponseI(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
         this.phoneValidators.add(new getAndroidId(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
         // The mobile list differs from the landline list: its empty message is please_enter rather
@@ -99,12 +99,12 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.fromValue(this.output.getFullFormHowToType());
     }
     
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup)this.getLayoutInflater().inflate(R.layout.activity_card_applications_full_form5, null);
         this.mobilePhoneInputView = (SimplePhoneNumberInputView)this.rootView.findViewById(R.id.mobilePhoneInputView);
         this.mobilePhoneOperatorSelectorView = (SelectorView)this.rootView.findViewById(R.id.mobilePhoneOperatorSelectorView);
@@ -132,7 +132,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         // is MODE_PRIVATE.
         final String language = (preferencesName == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
         // A null or empty language gives a Turkish locale, for example new Locale("tr").
-        this.birthdayDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, performStop.write().onReceiveResult(), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+        this.birthdayDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, SessionManager.getInstance().getCalendar(), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         // The selectable birthday range comes from the server output: end year as the maximum,
         // start year as the minimum.
         this.birthdayDatePickerView.setMaxDate(this.output.getEndYear());
@@ -167,8 +167,8 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         }
         this.fatherNameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
         // Birth place and TCKN each get only a single please_enter validator of their own.
-        this.birthPlaceInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
-        this.tcknInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+        this.birthPlaceInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+        this.tcknInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
         if (this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
             this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
         }
@@ -208,8 +208,8 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final void IconCompatParcelizer(final Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(final Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // Event logging is wrapped so that any failure, including a null output, never stops the
         // screen from opening.
         try {
@@ -254,7 +254,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     }
     
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         // Selector choices are turned into strings by putTax before they are placed in the
         // request.
         final String relationship = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.relationshipSelectorView.getDataObject());

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +34,6 @@ import common.CardApplicationService;
 import common.ColorResolver;
 import common.HowTo;
 import common.PageNameFormatter;
-import common.PageNavigator;
 import common.ThemeSettings;
 import common.TrackingPage;
 import common.TrackingVariable;
@@ -219,10 +219,9 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 			// A family output that is neither virtual nor supplementary makes the button do
 			// nothing.
 			if (cardFamilyMobileOutput.isVirtualCard())
-				new PageNavigator(new WeakReference<>(this)).navigate(
-						"cs//appl/cardfamilylist/virtualcard", null, true);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/virtualcard", null, true);
 			else if (cardFamilyMobileOutput.isSupplementaryCard())
-				new PageNavigator(new WeakReference<>(this))
+				new AccountDetailNavigator(new WeakReference<>(this))
 						.open("cs//appl/cardappl/supplementarycard/entry");
 		}
 		else if (cardFamilyOutput instanceof CardFamilyMembersMobileOutput)
@@ -233,9 +232,8 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 			cardApplicationsFullForm1MobileInput.setEventId(((CardFamilyMembersMobileOutput) cardFamilyOutput)
 					.getEventId());
 
-			new PageNavigator(new WeakReference<>(this))
-					.callService(cardApplicationsFullForm1MobileInput,
-							new CardApplicationService(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this))
+					.launch(cardApplicationsFullForm1MobileInput, new CardApplicationService(), new ServiceLauncher.SuccessCallback() {
 
 								@Override
 								public final void onSuccess(BaseOutputBean baseOutputBean)
@@ -245,7 +243,7 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 									{
 										// The navigator holds the activity only weakly, so a late
 										// reply does not keep a finished activity reachable.
-										new PageNavigator(
+										new AccountDetailNavigator(
 												new WeakReference<>(
 														CardApplicationsMemberDetailActivity.this)).openWithOutput(
 												"cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry",
@@ -254,7 +252,7 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 									}
 									else
 									{
-										new PageNavigator(
+										new AccountDetailNavigator(
 												new WeakReference<>(
 														CardApplicationsMemberDetailActivity.this)).openWithOutput(
 												"cs//appl/cardfamilylist/memberlist/memberdetail/applyform1",

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,11 +34,8 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 
 import java.lang.ref.WeakReference;
 
-import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAllIds;
-import o.performStop;
-import o.performViewCreated;
 import o.putTax;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
@@ -54,8 +54,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	private SelectorView addressSelector, emailSelector;
 
 	@Override
-	public final void read(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
-			super.read(outputBean, savedOutputBean);
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
+			super.applySavedData(outputBean, savedOutputBean);
 			// The cast assumes this screen only ever receives a
 			// VirtualCardsApplication1EntryMobileOutput. g_, isPlayable and the selector setup all
 			// read entryOutput, so this must run before them.
@@ -63,8 +63,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // Any exception from the KK_OPEN_EVENT call is ignored, so it never stops the screen from
         // opening.
         try {
@@ -85,16 +85,16 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 
     @Override
-	public final performViewCreated g_() {
+	public final EmptyStateModel getContentConfig() {
 		// Corporate users get their own message and no button. Everyone else gets the
 		// OPEN_NEW_ACCOUNT button.
-		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-			return new performViewCreated(entryOutput.hasNoAvailableAccountCard,
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
+			return new EmptyStateModel(entryOutput.hasNoAvailableAccountCard,
 					getString(R.string.err_no_account_virtual_card_application_corporate),
 					R.drawable.no_data_accounts, false);	
 		}
 		else {
-			performViewCreated config = new performViewCreated(entryOutput.hasNoAvailableAccountCard,
+			EmptyStateModel config = new EmptyStateModel(entryOutput.hasNoAvailableAccountCard,
 					getString(R.string.err_no_account_virtual_card_application),
 					R.drawable.no_data_accounts, true);
 			config.isBrowsable = true;
@@ -104,9 +104,9 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final View.OnClickListener o_() {
+	public final View.OnClickListener getNoDataClickListener() {
 		// Returns null for corporate users, matching g_, which gives them no button.
-		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return null;
 		}
 		return new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_card_applications_virtual_form, null);
         accountSelector  = (AccountSelectorView) rootView.findViewById(R.id.virtual_card_account_card_selector);
         addressSelector = (SelectorView) rootView.findViewById(R.id.virtual_card_application_address_selector);
@@ -142,7 +142,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_VIRTUAL_CARD;
 	}
 
@@ -205,7 +205,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 					CardApplicationsVirtualFormActivity rener = CardApplicationsVirtualFormActivity.this;
 					if (rener != null) {
-						dialog.show(rener.describeContents(),
+						dialog.show(rener.getSupportFragmentManager(),
 								"NO_ADDRESS_ERROR_DIALOG");
 					}
 
@@ -255,7 +255,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 					CardApplicationsVirtualFormActivity rener = CardApplicationsVirtualFormActivity.this;
 					if (rener != null) {
-						dialog.show(rener.describeContents(),
+						dialog.show(rener.getSupportFragmentManager(),
 								"CONFIRM_RECEIPT_ERROR_DIALOG");
 					}
 
@@ -268,7 +268,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		VirtualCardsApplication2ConfirmMobileInput confirmInput = new VirtualCardsApplication2ConfirmMobileInput();
 		// Only the account branch fills address and e-mail. The card branch sends just the card
 		// value. If neither type is selected, nothing is set except the defaults.

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.registerForActivityResult;
 
@@ -33,13 +33,13 @@ public class CardApplicationsVirtualFormConfirmActivity extends AbstractTransact
 	}
 
 	@Override
-	public final collectSwipeEvent getSubtitle() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_VIRTUAL_CARD;
 	}
 
 	@Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         try {
             // The last argument is true only when the current action is the OK route.
             deleteExpired.read(this, "KK_OPEN_EVENT", toKeyCode(), null, null, getActions().equals("cs//appl/cardfamilylist/virtualcard/confirm/ok") ? true : false);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ActionBasedMessageRoomDao;
-import o.performStop;
-import o.performViewCreated;
 import app.core.AccountDetailNavigator;
 import o.setInstanceFollowRedirects;
 
@@ -36,7 +36,7 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
     private LimitEnhancementMobileOutput limitEnhancement;
 
     @Override
-    public final void read(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
         // Any other bean type leaves limitEnhancement null, and IconCompatParcelizer then builds
         // no list.
         if (outputBean instanceof LimitEnhancementMobileOutput)
@@ -44,7 +44,7 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
 
         getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_card_limit_tracking, null);
 
@@ -53,8 +53,8 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
 
         // The header add item is registered under CARD_LIMIT_TRACKING_HUB_MENU_ITEM. read(String)
         // and the no-data button both find it by this key.
@@ -105,8 +105,8 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
     }
 
     @Override
-    public final performViewCreated g_() {
-        performViewCreated noDataViewConfig = new performViewCreated(limitEnhancement.hasNoAvailableData,
+    public final EmptyStateModel getContentConfig() {
+        EmptyStateModel noDataViewConfig = new EmptyStateModel(limitEnhancement.hasNoAvailableData,
                 limitEnhancement.noDataMessage,
                 R.drawable.icon_credit_card_no_data_big, false);
         noDataViewConfig.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
@@ -114,9 +114,9 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no button on the no-data view.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
+        if (SessionManager.getInstance().currentUserInfo.corporate)
             return null;
 
         return new View.OnClickListener() {

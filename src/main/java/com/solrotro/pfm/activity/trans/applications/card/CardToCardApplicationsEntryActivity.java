@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import android.app.Activity;
 import android.content.Intent;
@@ -70,7 +71,6 @@ import o.cancel;
 import o.capturePropagationValues;
 import o.captureStartValues;
 import o.captureValues;
-import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAllIds;
 import o.getRecentEventCountList;
@@ -144,9 +144,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2)
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2)
     {
-        super.read(baseOutputBean, baseOutputBean2);
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         preEntryOutput = (CardToCardApplicationPreEntryMobileOutput) baseOutputBean;
         // Maps the server's application type to the screen type: 1 gives 50, 3 gives 30 and 2
         // gives 10. applicationType is static, so every instance of this activity shares it, and
@@ -173,7 +173,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         // under the same name for the same type, so a change to one of these branches needs the
         // matching change there.
         if (applicationType == 10) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, h_());
+            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, getCustomTitle());
         } else if (applicationType == 20) {
             performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, getString(R.string.page_name_card_product_change_entry));
         } else if (applicationType == 50) {
@@ -185,7 +185,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     public void onStop() {
         super.onStop();
         if (applicationType == 10) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, h_());
+            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, getCustomTitle());
         } else if (applicationType == 20) {
             performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, getString(R.string.page_name_card_product_change_entry));
         } else if (applicationType == 50) {
@@ -194,9 +194,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
+    public final void onLayoutReady(Bundle bundle) {
 
-        super.IconCompatParcelizer(bundle);
+        super.onLayoutReady(bundle);
 
         // Sent after the base setup has run. cardProduct goes out as null while no reference card
         // is selected.
@@ -209,7 +209,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      * @return sunucudan gelen parametrelere göre çeşitli omniture değeri dönüyor.
      */
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         // Server types 2 and 3 give the same product choice page name, and type 1 builds the
         // card-to-card entry name. The result follows the server type in preEntryOutput, not
         // applicationType. It therefore still names the starting page after the screen switches
@@ -222,17 +222,17 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             return getString(R.string.page_name_card_application) + ":" + getString(R.string.page_name_card_applications_card_to_card) + ":" + getString(R.string.page_name_card_applications_product_choice);
         }
 
-        return super.h_();
+        return super.getCustomTitle();
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         // The how-to type comes from the server's full-form value; the confirm callbacks store the
         // same value under "HOW_TO_TYPE".
         return HowToType.fromValue(preEntryOutput.getFullFormHowToType());
     }
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) this.getLayoutInflater().inflate(R.layout.activity_card_to_card_application, null);
 
         //all of the UI components that we can use.
@@ -386,7 +386,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                                 // dismisses the dialog.
                                 final AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
                                 getAllIds fetchAddressForInstantActionInput = new getAllIds();
-                                ServiceLauncher.ItemReceiver dataLoadListener = new ServiceLauncher.SuccessCallback() {
+                                ServiceLauncher.SuccessCallback dataLoadListener = new ServiceLauncher.SuccessCallback() {
                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;
 
@@ -487,7 +487,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      * their confirm input from the form fields and open the matching confirm page.
      */
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
 
         //start service call based on the selected card to card application type.
         if (applicationType == 10) {
@@ -519,10 +519,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         showRefCardSelector(output.getCardContainer());
 
                         // Opens tracking for the product change page, then closes the product
-                        // choice page that onStart opened under h_(). onStop now sees type 20 and
+                        // choice page that onStart opened under getCustomTitle(). onStop now sees type 20 and
                         // closes the product change page.
                         performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_product_change_entry));
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, h_());
+                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, getCustomTitle());
 
                         return;
                     }
@@ -542,7 +542,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         // Same hand-over as above, this time to the card-to-card entry name that
                         // onStart and onStop use for type 50.
                         performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_to_card_entry));
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, h_());
+                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, getCustomTitle());
 
                         return;
                     }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,6 @@ import java.lang.ref.WeakReference;
 
 import common.ActivityStateTracker;
 import common.AnalyticsTracker;
-import common.Navigator;
 
 /**
  * Lists the card types from ParacardTypesMobileOutput. Tapping one whose displayValue is one of
@@ -101,7 +101,7 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
     }
 
     @Override
-    public final void readOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // A null first bean leaves listCustomArgs unset. A non-null one must be a
         // ParacardTypesMobileOutput, or the cast throws.
         if (baseOutputBean != null) {
@@ -146,7 +146,7 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
         // displayValue is matched ignoring case. Any other code only gets the base class's click
         // handling. The tapped element itself is passed to the detail route.
         if (this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value1) || this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value2) || this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value3) || this.paracardTypes.paraCardOutput.get(i).getDebitCardType().displayValue.equalsIgnoreCase(this.value4)) {
-            new Navigator(new WeakReference(this)).navigateWithData("cs//appl/cardfamilylist/debitdetail", this.paracardTypes.paraCardOutput.get(i), false);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/debitdetail", this.paracardTypes.paraCardOutput.get(i), false);
         }
     }
 }

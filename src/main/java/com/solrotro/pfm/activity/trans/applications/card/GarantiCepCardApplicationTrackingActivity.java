@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -27,8 +29,6 @@ import java.util.List;
 
 import o.EncryptionDao;
 import app.core.SectionedAdapter;
-import o.performStop;
-import o.performViewCreated;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -40,7 +40,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     CardTrackingsListMobileOutput trackingsListOutput;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
         // Either bean may carry the list. If neither does, the screen has nothing to show and
         // closes.
         if (baseOutputBean1 instanceof CardTrackingsListMobileOutput) {
@@ -53,22 +53,22 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_garanti_cep_application_tracking, (ViewGroup) null);
         return this.getRatingStyle;
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // The key "CARD_APPLICATION_HUB_MENU_ITEM" must stay the same here, in read(String) and in
-        // the o_() lookup, or the header button stops launching the hub.
+        // the getNoDataClickListener() lookup, or the header button stops launching the hub.
         BaseActivity.write menuItem = new BaseActivity.write((byte) 0);
         menuItem.RemoteActionCompatParcelizer = "CARD_APPLICATION_HUB_MENU_ITEM";
         menuItem.IconCompatParcelizer = R.drawable.ic_header_add;
         getBitmap.put("CARD_APPLICATION_HUB_MENU_ITEM", menuItem);
         // When the server reports no data, no sections are built and the no-data component from
-        // g_() is shown instead.
+        // getContentConfig() is shown instead.
         if (!trackingsListOutput.hasNoAvailableData) {
             buildSections();
         }
@@ -116,19 +116,19 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data view appears only when hasNoAvailableData is set. Its button starts a new
         // application.
-        performViewCreated addNoDataComponent = new performViewCreated(trackingsListOutput.hasNoAvailableData, R.string.card_application_tracking_no_data_msg, R.drawable.icon_credit_card_no_data_big, false);
+        EmptyStateModel addNoDataComponent = new EmptyStateModel(trackingsListOutput.hasNoAvailableData, R.string.card_application_tracking_no_data_msg, R.drawable.icon_credit_card_no_data_big, false);
         addNoDataComponent.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return addNoDataComponent;
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no listener (null). All other users route the click through the same
         // menu item as the header button.
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {

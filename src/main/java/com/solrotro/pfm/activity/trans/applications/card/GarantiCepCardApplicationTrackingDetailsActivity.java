@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +29,6 @@ import java.util.List;
 
 import o.getAutoCaptureClient;
 import o.hasPort;
-import o.performStop;
-import o.performViewCreated;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -43,7 +43,7 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     CreditCardApplicationTrackingDetailMobileModelOutput detailOutput;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
         // The first bean is the detail response. The second is the item tapped on the tracking
         // list.
         cardTrackingItem = (CardTrackingItemMobileOutput) baseOutputBean2;
@@ -65,14 +65,14 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_garanti_cep_application_tracking_details, (ViewGroup) null);
         return this.getRatingStyle;
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         BaseActivity.write menuItem = new BaseActivity.write((byte) 0);
         menuItem.RemoteActionCompatParcelizer = "CARD_APPLICATION_HUB_MENU_ITEM";
         menuItem.IconCompatParcelizer = R.drawable.ic_header_add;
@@ -127,17 +127,17 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data flag is fixed to false here, unlike the list screen where it comes from the
         // response.
-        performViewCreated addNoDataComponent = new performViewCreated(false, getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
+        EmptyStateModel addNoDataComponent = new EmptyStateModel(false, getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
         addNoDataComponent.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return addNoDataComponent;
     }
 
     @Override
-    public final View.OnClickListener o_() {
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+    public final View.OnClickListener getNoDataClickListener() {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -23,8 +25,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.performStop;
-import o.performViewCreated;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -100,11 +100,11 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
     }
 
     /**
-     * This key must match the one checked in read(String) and looked up in o_(), or the button and
+     * This key must match the one checked in read(String) and looked up in getNoDataClickListener(), or the button and
      * menu stop reaching the hub request.
      */
-    public final void IconCompatParcelizer(final Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
         final BaseActivity.write menuItem = new BaseActivity.write((byte)0);
         menuItem.RemoteActionCompatParcelizer = "CARD_APPLICATION_HUB_MENU_ITEM";
         menuItem.IconCompatParcelizer = R.drawable.ic_header_add;
@@ -115,7 +115,7 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
      * Either argument may carry the model, and the first one wins when both match. If neither
      * matches, the previously stored model is kept.
      */
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         if (baseOutputBean instanceof CardApplicationTrackingMobileModelOutput) {
             this.cardApplicationModel = (CardApplicationTrackingMobileModelOutput)baseOutputBean;
         }
@@ -138,7 +138,7 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
     /**
      * The view is inflated without a parent and stored in getRatingStyle before it is returned.
      */
-    public final View isPlayable() {
+    public final View createContentView() {
         this.getRatingStyle = (ViewGroup)this.getLayoutInflater().inflate(R.layout.activity_content_card_application_tracking_result, (ViewGroup)null);
         this.read(this.getRatingStyle);
         return this.getRatingStyle;
@@ -158,10 +158,10 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
         }
     }
 
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // This reads the model stored by the last read, so that read must have run first.
         final boolean noData = this.cardApplicationModel.noData;
-        final performViewCreated performviewCreated = new performViewCreated(noData, this.getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
+        final EmptyStateModel performviewCreated = new EmptyStateModel(noData, this.getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
         performviewCreated.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return performviewCreated;
     }
@@ -171,8 +171,8 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
      * routed through onOptionsItemSelected with the header's menu item, so both entry points share
      * one path.
      */
-    public final View.OnClickListener o_() {
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+    public final View.OnClickListener getNoDataClickListener() {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return (View.OnClickListener)new View.OnClickListener() {
                 public final void onClick(final View view) {
                     AppConnectInternal.collectButtonClickEvent(view);

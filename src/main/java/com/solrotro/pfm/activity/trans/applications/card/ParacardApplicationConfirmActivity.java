@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.deleteExpired;
 
 /**
@@ -15,7 +15,7 @@ import o.deleteExpired;
  */
 public class ParacardApplicationConfirmActivity extends AbstractTransactionConfirmActivity
 {
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD;
     }
 
@@ -40,8 +40,8 @@ public class ParacardApplicationConfirmActivity extends AbstractTransactionConfi
         }
     }
 
-    public final void IconCompatParcelizer(final Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
         // This flag records whether the screen opened at the confirm path and is passed along with
         // the open event.
         final boolean equals = this.getActions().equals("cs//appl/cardfamilylist/paracardapp/confirm/ok");

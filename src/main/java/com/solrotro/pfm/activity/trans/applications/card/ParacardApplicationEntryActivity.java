@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,13 +51,10 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
-import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAllIds;
 import o.getRecentEventCountList;
 import o.matchStartAndEnd;
-import o.performStop;
-import o.performViewCreated;
 import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
@@ -88,24 +88,24 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    private String selectedAddressId;
 
    @Override
-   public final collectSwipeEvent i_()
+   public final IntValued getHowToType()
    {
       return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD;
    }
 
    @Override
-   public void read(BaseOutputBean output, BaseOutputBean inTransitData)
+   public void applySavedData(BaseOutputBean output, BaseOutputBean inTransitData)
    {
-      super.read(output, inTransitData);
+      super.applySavedData(output, inTransitData);
       // initViews and g_ dereference entryOutput, so it has to be set here before isPlayable
       // builds the content.
       entryOutput = (DebitCardApplicationEntryMobileOutput)output;
    }
 
    @Override
-   public final void IconCompatParcelizer(Bundle savedInstanceState)
+   public final void onLayoutReady(Bundle savedInstanceState)
    {
-      super.IconCompatParcelizer(savedInstanceState);
+      super.onLayoutReady(savedInstanceState);
       // Analytics failures are swallowed, so page opening is never blocked by tracking.
       try {
          deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_application_entry),
@@ -127,27 +127,27 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    }
 
    @Override
-   public final performViewCreated g_()
+   public final EmptyStateModel getContentConfig()
    {
       // Corporate users get their own message and no button type. Retail users get the
       // open-new-account button.
-      if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-         return new performViewCreated(entryOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
+      if (SessionManager.getInstance().currentUserInfo.corporate) {
+         return new EmptyStateModel(entryOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
       }
 
       boolean hasNoAvailableAccount = entryOutput.hasNoAvailableAccountInfo;
-      performViewCreated info = new performViewCreated(hasNoAvailableAccount, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
+      EmptyStateModel info = new EmptyStateModel(hasNoAvailableAccount, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
       info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
       info.isBrowsable = true;
       return info;
    }
 
    @Override
-   public final View.OnClickListener o_()
+   public final View.OnClickListener getNoDataClickListener()
    {
 
      // Corporate users get no click handler at all (null).
-     if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
+     if(!SessionManager.getInstance().currentUserInfo.corporate)
      {
          return new View.OnClickListener() {
              @Override
@@ -162,7 +162,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    }
 
     @Override
-    public final View isPlayable()
+    public final View createContentView()
     {
         // The layout is inflated into a fresh LinearLayout. initViews must follow, because it
         // looks the children up inside contentLayout.
@@ -399,7 +399,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
 
                     // Corporate users see an OK-only warning. Retail users are offered OK/Cancel
                     // to define a new address.
-                    if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
+                    if(SessionManager.getInstance().currentUserInfo.corporate)
                     {
                         final GTDialog dialog = GTDialog.write(getResources().getString(R.string.warning),
                                 getResources().getString(R.string.corporate_err_no_address), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
@@ -510,9 +510,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final void getMediaId()
+    public final void onSubmit()
     {
-        super.getMediaId();
+        super.onSubmit();
 
         ParacardApplicationConfirmMobileInput paramInputData = new ParacardApplicationConfirmMobileInput();
         // selectedAccount is sent only when the selector holds an account object.

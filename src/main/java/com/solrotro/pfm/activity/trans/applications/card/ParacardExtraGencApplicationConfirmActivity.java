@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.deleteExpired;
 
 /**
@@ -14,7 +14,7 @@ import o.deleteExpired;
  */
 public class ParacardExtraGencApplicationConfirmActivity extends AbstractTransactionConfirmActivity
 {
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_BONUS_GENC_EXTRA;
     }
 
@@ -39,8 +39,8 @@ public class ParacardExtraGencApplicationConfirmActivity extends AbstractTransac
         }
     }
 
-    public final void IconCompatParcelizer(final Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
         // Whether the screen opened at the confirm path is computed outside the try and passed
         // with the open event.
         final boolean equals = this.getActions().equals("cs//appl/cardfamilylist/extragencapp/confirm/ok");

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -43,12 +45,10 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
-import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAllIds;
 import o.getRecentEventCountList;
 import o.matchStartAndEnd;
-import o.performStop;
 import o.putTax;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
@@ -76,19 +76,19 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
   private CheckBoxErrorView internetShoppingCheckBox;
   private DeliveryRadioButtonView deliveryTypeView;
 
-  public final collectSwipeEvent i_() {
+  public final IntValued getHowToType() {
     return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_BONUS_GENC_EXTRA;
   }
 
-  public final void read(BaseOutputBean result, BaseOutputBean metaData) {
-    super.read(result, metaData);
+  public final void applySavedData(BaseOutputBean result, BaseOutputBean metaData) {
+    super.applySavedData(result, metaData);
     // isPlayable reads this field without a null check, so the entry output must be stored before
     // the view is built.
     applyEntryOutput = ((ExtraGencApplyEntryMobileOutput) result);
   }
 
-  public final void IconCompatParcelizer(Bundle savedInstanceState) {
-    super.IconCompatParcelizer(savedInstanceState);
+  public final void onLayoutReady(Bundle savedInstanceState) {
+    super.onLayoutReady(savedInstanceState);
     // Tracking failures are swallowed so they cannot stop the page from opening.
     try {
       deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
@@ -105,7 +105,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     }
   }
 
-  public final View isPlayable() {
+  public final View createContentView() {
     contentLayout = new LinearLayout(this);
     View.inflate(this, R.layout.transaction_paracard_extragenc_application_entry, contentLayout);
     deliveryTypeView = contentLayout.findViewById(R.id.deliveryTypeSelectionView);
@@ -304,7 +304,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
           getToken();
           // Corporate customers get a plain OK warning. Everyone else gets the dialog that offers
           // to define a new address.
-          boolean isCorporate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+          boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
           if (isCorporate) {
             String title = getResources().getString(R.string.warning);
             String message = getResources().getString(R.string.corporate_err_no_address);
@@ -391,8 +391,8 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    * garanti branch are sent only while their views are visible, so values left in hidden views
    * never reach the request.
    */
-  public final void getMediaId() {
-    super.getMediaId();
+  public final void onSubmit() {
+    super.onSubmit();
 
     ExtraGencApplicationConfirmMobileInput input = new ExtraGencApplicationConfirmMobileInput();
     int deliveryIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();

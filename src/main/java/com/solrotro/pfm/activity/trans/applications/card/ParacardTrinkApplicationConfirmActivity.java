@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.registerForActivityResult;
 
@@ -16,7 +16,7 @@ import o.registerForActivityResult;
  */
 public class ParacardTrinkApplicationConfirmActivity extends AbstractTransactionConfirmActivity
 {
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD_TRINK;
     }
 
@@ -52,8 +52,8 @@ public class ParacardTrinkApplicationConfirmActivity extends AbstractTransaction
         }
     }
 
-    public final void IconCompatParcelizer(final Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
         // This records whether the screen opened at the approve path, passed with the open event.
         final boolean equals = this.getActions().equals("cs//appl/cardfamilylist/paracardtrinkapp/approve/ok");
         try {

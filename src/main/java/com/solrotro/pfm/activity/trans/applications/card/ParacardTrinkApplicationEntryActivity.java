@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,13 +55,10 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
-import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAllIds;
 import o.getRecentEventCountList;
 import o.matchStartAndEnd;
-import o.performStop;
-import o.performViewCreated;
 import o.putTax;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
@@ -65,7 +66,6 @@ import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
 import app.core.SessionStore;
-import o.setFocusedView;
 import o.setPartnerParameters;
 
 public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryActivity implements FragmentState {
@@ -98,21 +98,21 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD_TRINK;
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
-        super.read(baseOutputBean, baseInputBean);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
+        super.applySavedData(baseOutputBean, baseInputBean);
         // The output must be a ParacardTrinkApplicationEntryMobileOutput, or the cast throws
         // ClassCastException.
         mobileOutput = (ParacardTrinkApplicationEntryMobileOutput) baseOutputBean;
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         try {
             // The open event is sent inside a try block, so a tracking failure cannot stop the
             // page from opening.
@@ -136,14 +136,14 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final performViewCreated g_() {
-        performViewCreated info;
+    public final EmptyStateModel getContentConfig() {
+        EmptyStateModel info;
         // Corporate users get a different message and no action button. Other users get an
         // OPEN_NEW_ACCOUNT button, and info.isBrowsable is set.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-            info = new performViewCreated(mobileOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
+            info = new EmptyStateModel(mobileOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
         } else {
-            info = new performViewCreated(mobileOutput.hasNoAvailableAccountInfo, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
+            info = new EmptyStateModel(mobileOutput.hasNoAvailableAccountInfo, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
             info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             info.isBrowsable = true;
         }
@@ -151,9 +151,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no click handler, so null is returned.
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -170,7 +170,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * stored the service output.
      */
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         contentLayout = new LinearLayout(this);
         View.inflate(this, R.layout.transaction_paracard_trink_application_entry, contentLayout);
         initViews();
@@ -316,7 +316,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = domesticCashLimitSelector;
                 final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
-                final setFocusedView picker = new setFocusedView(activNew, selectedData);
+                final ComboPickerDialog picker = new ComboPickerDialog(activNew, selectedData);
                 // Opens the picker at the first item flagged selectedItem. If no item is flagged,
                 // picker.write keeps whatever value the picker started with.
                 for (int i = 0; i < selectedData.size(); i++) {
@@ -326,9 +326,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     }
                 }
-                picker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object item) {
+                    public final void onItemSelected(int index, Object item) {
                         if (item instanceof ComboOutputData) {
                             ComboOutputData newOutput = (ComboOutputData) item;
                             ComboOutputData oldOutput = getSelectedComboData(selector);
@@ -355,7 +355,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 });
                 // The picker is not shown while the activity status is STOPPED. The selection
                 // listener is still attached.
-                if (getMediaUri != ActivityStatus.STOPPED) {
+                if (activityStatus != ActivityStatus.STOPPED) {
                     picker.read();
                 }
             }
@@ -402,7 +402,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = internationalCashLimitSelector;
                 final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
-                final setFocusedView picker = new setFocusedView(activNew, selectedData);
+                final ComboPickerDialog picker = new ComboPickerDialog(activNew, selectedData);
                 for (int i = 0; i < selectedData.size(); i++) {
                     ComboOutputData item = selectedData.get(i);
                     if (item != null && item.selectedItem) {
@@ -410,9 +410,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     }
                 }
-                picker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object item) {
+                    public final void onItemSelected(int index, Object item) {
                         if (item instanceof ComboOutputData) {
                             ComboOutputData newOutput = (ComboOutputData) item;
                             ComboOutputData oldOutput = getSelectedComboData(selector);
@@ -430,7 +430,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         }
                     }
                 });
-                if (getMediaUri != ActivityStatus.STOPPED) {
+                if (activityStatus != ActivityStatus.STOPPED) {
                     picker.read();
                 }
             }
@@ -557,7 +557,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
                     getToken();
-                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         showCorporateNoAddressDialog(ParacardTrinkApplicationEntryActivity.this);
                     } else {
                         final GTDialog dialog = GTDialog.newInstanceWithButtons(
@@ -692,8 +692,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * value.
      */
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         ParacardApplicationApproveMobileInput input = new ParacardApplicationApproveMobileInput();
         ViewWithErrorView accountView = accountSelector;
         // The account is sent only when the selector holds a data object. That object must be a

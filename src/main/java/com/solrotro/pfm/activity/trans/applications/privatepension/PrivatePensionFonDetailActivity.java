@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import shared.DigiBesSession;
-import shared.HowToItem;
 import shared.ListItemAnimator;
 import shared.PreferenceSettings;
 
@@ -54,13 +54,13 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final HowToItem getHowToType()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
     @Override
-    public final void setOutputBeans(BaseOutputBean outputBean, BaseOutputBean outputBeanFromTransactionFlow)
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanFromTransactionFlow)
     {
         this.fonDetailOutput = (PrivatePensionApplicationFonDetailMobileOutput) outputBean;
     }

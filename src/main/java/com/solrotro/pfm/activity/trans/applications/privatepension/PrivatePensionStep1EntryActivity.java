@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -57,10 +59,8 @@ import core.AmountRangeValidator;
 import core.CalculationResponseHandler;
 import core.EmptyAmountValidator;
 import core.EntryResponseHandler;
-import core.HowToInfo;
 import core.ListTracker;
 import core.ListTracking;
-import core.NoDataViewInfo;
 import core.PreferenceSettings;
 import core.ResourceHelper;
 import core.ServiceHelper;
@@ -103,15 +103,15 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data view is chosen from the account flag and offers a button to open a new
         // account.
-        NoDataViewInfo noDataInfo = new NoDataViewInfo(
+        EmptyStateModel noDataInfo = new EmptyStateModel(
                 entryOutput.isHasNoAvailableAccount(),
                 R.string.private_pension_no_data_msg,
                 R.drawable.no_data_accounts,
@@ -137,7 +137,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
     }
 
     @Override
-    public final void setOutputData(BaseOutputBean outputBean, BaseOutputBean commonOutputBean) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean commonOutputBean) {
         entryOutput = (PrivatePensionApplicationStep1EntryMobileOutput) outputBean;
     }
 
@@ -275,7 +275,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
             // -1.
             input.setSavingChoiceType(selectedIndex >= 0 ? savingChoiceOptions.dataItems.get(selectedIndex).displayValue : "");
             ServiceHelper mainApplicationHelper = new ServiceHelper(new WeakReference<>(PrivatePensionStep1EntryActivity.this));
-            mainApplicationHelper.callService(input, messagesHandler, new ServiceLauncher.SuccessListener() {
+            mainApplicationHelper.callService(input, messagesHandler, new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputData) {
                     PrivatePensionApplicationStep1SecondPartMobileOutput output = (PrivatePensionApplicationStep1SecondPartMobileOutput) outputData;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -60,8 +62,6 @@ import java.util.List;
 
 import core.ContextColors;
 import core.DataCache;
-import core.HowToItem;
-import core.Navigator;
 import core.RequestConfig;
 import core.SectionedRecyclerAdapter;
 import core.TrackingPage;
@@ -84,7 +84,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
     private RecyclerView recyclerView;
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
@@ -183,7 +183,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The header opens the risk survey. Its result comes back through
                 // onActivityResult.
-                new Navigator(new WeakReference<>(activityRef)).navigate("cs//appl/privatepension/survey", null, true);
+                new AccountDetailNavigator(new WeakReference<>(activityRef)).launchServiceOrNavigate("cs//appl/privatepension/survey", null, true);
             }
         });
         this.riskOptions.setVisibility(0);
@@ -208,9 +208,9 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                 int riskIndex = riskOptions.getSelectedIndex();
                 privatePensionApplicationStep2SecondPartMobileInput.setRiskGrubuType(riskIndex >= 0 ? riskOptions.dataList.get(riskIndex).displayValue : emptyValue);
             }
-            new Navigator(new WeakReference(this)).callService(privatePensionApplicationStep2SecondPartMobileInput, requestConfig, new ServiceLauncher.ResultListener() {
+            new AccountDetailNavigator(new WeakReference(this)).launch(privatePensionApplicationStep2SecondPartMobileInput, requestConfig, new ServiceLauncher.ResultListener() {
                 @Override
-                public final void onResult(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     PrivatePensionStep2SimulationActivity.this.showSecondPart((PrivatePensionApplicationStep2SecondPartMobileOutput) baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -233,7 +233,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             }
             privatePensionApplicationStep3EntryMobileInput.setChosenFunds(arrayList);
         }
-        new Navigator(new WeakReference(this)).navigateWithInput("cs//appl/privatepension/payment", (BaseInputBean) privatePensionApplicationStep3EntryMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/privatepension/payment", (BaseInputBean) privatePensionApplicationStep3EntryMobileInput, (BaseOutputBean) null);
     }
 
     @Override
@@ -651,7 +651,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                             PrivatePensionApplicationFonDetailMobileInput privatePensionApplicationFonDetailMobileInput = new PrivatePensionApplicationFonDetailMobileInput();
                             privatePensionApplicationFonDetailMobileInput.fundNum = FonItemViewHolder.this.fonItem.fundNum;
                             PrivatePensionStep2SimulationActivity actvity = delegate.getOuterActivity();
-                            new Navigator(new WeakReference<>(actvity)).navigateWithInput("cs//appl/privatepension/fondetail", (BaseInputBean) privatePensionApplicationFonDetailMobileInput, (BaseOutputBean) null);
+                            new AccountDetailNavigator(new WeakReference<>(actvity)).launchServiceAndFinish("cs//appl/privatepension/fondetail", (BaseInputBean) privatePensionApplicationFonDetailMobileInput, (BaseOutputBean) null);
                         }
                     });
                     // Only the row at position 0 takes focus, and only once until resetFonLayout

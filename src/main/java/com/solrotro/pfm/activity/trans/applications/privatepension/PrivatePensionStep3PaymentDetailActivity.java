@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,8 +42,6 @@ import common.AccountSelectionListener;
 import common.AddressEntryInput;
 import common.CustomSelectionHelper;
 import common.CustomSelectionKeys;
-import common.HowToTypeItem;
-import common.PageNavigator;
 import common.PreferenceSettings;
 import common.SelectionUtils;
 import common.SessionInfo;
@@ -70,7 +70,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
     PrivatePensionApplicationStep3EntryMobileOutput entryOutput;
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
 
@@ -271,8 +271,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                                 case -1:
                                     // onActivityResult treats request code 95 as a newly created
                                     // email and rebuilds this selector from the stored result.
-                                    new PageNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
-                                            .openPage("cs//instant/emailAddress/new", null, false);
+                                    new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
+                                            .launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                                     break;
                                 default:
                                     dialog.dismiss();
@@ -337,16 +337,16 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                                     // The address entry data is fetched first and passed to the
                                     // new address page, which needs it as its initialization
                                     // parameters.
-                                    new PageNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
-                                            .executeRequest(null, new AddressEntryInput(), new ServiceLauncher.ResponseListener() {
+                                    new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
+                                            .launch(null, new AddressEntryInput(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
-                                                public final void onResponse(BaseOutputBean commonOutput) {
+                                                public final void onSuccess(BaseOutputBean commonOutput) {
                                                     AddressEntryOutput addressEntryOutput = (AddressEntryOutput) commonOutput;
 
                                                     InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
                                                     parameters.entryOutput = addressEntryOutput;
 
-                                                    new PageNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
+                                                    new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
                                                             .openPage("cs//instant/address/new", parameters, false);
                                                 }
                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -568,7 +568,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
 
         // The product code is set on the shared context before the confirm request is submitted.
         TransactionContext.productCode = "BES";
-        new PageNavigator(new WeakReference<>(this))
+        new AccountDetailNavigator(new WeakReference<>(this))
                 .submitRequest("cs//appl/privatepension/confirm", null, input, null, null, null, true);
 
 

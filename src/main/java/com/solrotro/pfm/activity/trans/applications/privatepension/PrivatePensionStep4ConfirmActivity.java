@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
+import app.core.IntValued;
 import android.app.Activity;
 
 import com.solrotro.android.bean.BaseOutputBean;
@@ -14,7 +15,6 @@ import java.lang.ref.WeakReference;
 
 import shared.AnalyticsTracker;
 import shared.DigiBesSession;
-import shared.HowToItem;
 import shared.NetworkRequestModel;
 
 /**
@@ -51,16 +51,16 @@ public class PrivatePensionStep4ConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final void setOutputBeans(final BaseOutputBean outputBean, final BaseOutputBean outputBeanFromTransactionFlow)
+    public final void applySavedData(final BaseOutputBean outputBean, final BaseOutputBean outputBeanFromTransactionFlow)
     {
         // The base class takes the beans first, then the confirm output is kept for
         // openDocumentConfirmation.
-        super.setOutputBeans(outputBean, outputBeanFromTransactionFlow);
+        super.applySavedData(outputBean, outputBeanFromTransactionFlow);
         this.confirmOutput = (PrivatePensionApplicationConfirmMobileOutput)outputBean;
     }
 
     @Override
-    public final HowToItem getConfirmHowToType()
+    public final IntValued getConfirmHowToType()
     {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }

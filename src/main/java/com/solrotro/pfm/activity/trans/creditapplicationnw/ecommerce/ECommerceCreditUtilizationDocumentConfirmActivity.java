@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,9 +34,7 @@ import java.util.List;
 
 import o.GridLayout$Assoc;
 import o.WorkInfo;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
-import o.performStop;
 import app.core.AccountDetailNavigator;
 import o.setPlaceholder;
 
@@ -56,7 +56,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
     private Button exitButton;
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         View contentView = View.inflate(this,
                 R.layout.activity_content_ecommerce_credit_utilization_document_confirm,
                 rootLayout = new LinearLayout(this));
@@ -131,8 +131,8 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                // Both click paths do nothing unless getRating() returns true.
-                if (getRating()){
+                // Both click paths do nothing unless isClickAllowed() returns true.
+                if (isClickAllowed()){
                     // Without sequential apply, the completion step runs only when X_() passes.
                     // With sequential apply, the digital confirm documents route is opened
                     // instead.
@@ -162,7 +162,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                 @Override
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (getRating()) {
+                    if (isClickAllowed()) {
                         OnBackPressedDispatcher$LifecycleOnBackPressedCancellable();
                     }
                 }
@@ -297,12 +297,12 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_E_COMMERCE_UTILIZATION;
     }
 
     @Override
-    public final void read(BaseOutputBean output, BaseOutputBean baseMobilePageOutput) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean baseMobilePageOutput) {
         // This supplies both pageOutput and confirmOutput. Every view setup method and the click
         // handlers read them afterwards.
         pageOutput = (CreditUtilizationDocumentConfirmNwMobilePageOutput) baseMobilePageOutput;
@@ -350,7 +350,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                         if (WorkInfo.MediaBrowserCompat$CustomActionResultReceiver(error)) {
                             // Non-corporate users are offered a route to add an email address.
                             // Corporate users only get a plain error popup.
-                            if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                            if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                 final GTDialog emailDialog = GTDialog.newInstanceWithButtons(
                                         ECommerceCreditUtilizationDocumentConfirmActivity.this.getResources().getString(R.string.warning)
                                         ,ECommerceCreditUtilizationDocumentConfirmActivity.this.getResources().getString(R.string.err_no_email_define_email_card_eextre)
@@ -403,22 +403,22 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
     }
 
     @Override
-    public final boolean p_() {
+    public final boolean isBackNavigationBlocked() {
         // This returns true only when the page was not opened from the menu, which is the same
         // case in which the exit button is shown.
         return !pageOutput.fromMenu;
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle outState) {
+    public final void onBundleReady(Bundle outState) {
         // The fromMenu value is copied before the superclass call so that it is already in place
         // while that call runs.
-        getString = pageOutput.fromMenu;
-        super.RemoteActionCompatParcelizer(outState);
+        addCloseButton = pageOutput.fromMenu;
+        super.onBundleReady(outState);
     }
 }

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -67,19 +71,15 @@ import java.util.Locale;
 import o.ActionBasedMessageRoomDao;
 import o.FragmentState;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.getAllIds;
 import o.getRecentEventCountList;
 import o.onFragmentStarted;
-import o.performStop;
-import o.performViewCreated;
 import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setEventBufferingEnabled;
 import app.core.SessionStore;
-import o.setFocusedView;
 import o.then;
 
 /**
@@ -97,7 +97,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     private CreditUtilizationEntryNwMobileOutput entryOutput;
     private CheckBoxErrorView kmhOfferCheckBox;
     private CheckBoxErrorView limitUsageCheckBox;
-    private setFocusedView emailPicker;
+    private ComboPickerDialog emailPicker;
 
     private PrefilledLabelListView discountedList;
     private PrefilledLabelListView prefilledList;
@@ -137,28 +137,28 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.entryOutput = (CreditUtilizationEntryNwMobileOutput)baseOutputBean2;
         GBApplication.isBrowsable = "garanti.takeoutloanstart";
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_E_COMMERCE_UTILIZATION;
     }
 
     @Override
-    public final performViewCreated g_() {
-        return new performViewCreated(this.entryOutput.hasNoAvailableSalaryAccount, R.string.err_no_salary_account, R.drawable.no_data_accounts, false);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(this.entryOutput.hasNoAvailableSalaryAccount, R.string.err_no_salary_account, R.drawable.no_data_accounts, false);
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         return this.getResources().getString(R.string.page_name_ecommerce_utilization_entry);
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         View.inflate(this, R.layout.activity_content_ecommerce_standby_credit_utilization_entry, this.rootLayout = new LinearLayout(this));
         this.discountedList = (PrefilledLabelListView)this.rootLayout.findViewById(R.id.credit_utilization_discounted_prefilled_label_list_view);
         this.prefilledList = (PrefilledLabelListView)this.rootLayout.findViewById(R.id.credit_utilization_prefilled_label_list_view);
@@ -186,7 +186,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         }
         // A server date of "0" is treated like no date. The picker then starts from performStop's
         // value instead of parsing the string.
-        Calendar initialDate = !getRecentEventCountList.write(this.entryOutput.firstInstallmentDate) && !"0".equals(this.entryOutput.firstInstallmentDate) ? parseDate(this.entryOutput.firstInstallmentDate) : performStop.write().onReceiveResult();
+        Calendar initialDate = !getRecentEventCountList.write(this.entryOutput.firstInstallmentDate) && !"0".equals(this.entryOutput.firstInstallmentDate) ? parseDate(this.entryOutput.firstInstallmentDate) : SessionManager.getInstance().getCalendar();
         // The date picker locale follows the stored language preference, Turkish by default
         String preferencesName = checkContext.read;
         SharedPreferences preferences = preferencesName == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(preferencesName, 0);
@@ -273,7 +273,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (ECommerceCreditUtilizationEntryActivity.this.getRating() && ECommerceCreditUtilizationEntryActivity.this.X_()) {
+                if (ECommerceCreditUtilizationEntryActivity.this.isClickAllowed() && ECommerceCreditUtilizationEntryActivity.this.X_()) {
                     // Every visible account selector is validated so that each one shows its own error
                     boolean firstAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector1);
                     boolean secondAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector2);
@@ -292,7 +292,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (ECommerceCreditUtilizationEntryActivity.this.getRating()) {
+                if (ECommerceCreditUtilizationEntryActivity.this.isClickAllowed()) {
                     ECommerceCreditUtilizationEntryActivity.this.OnBackPressedDispatcher$LifecycleOnBackPressedCancellable();
                 }
             }
@@ -302,9 +302,9 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle bundle) {
-        this.getString = false;
-        super.RemoteActionCompatParcelizer(bundle);
+    public final void onBundleReady(Bundle bundle) {
+        this.addCloseButton = false;
+        super.onBundleReady(bundle);
     }
 
     /**
@@ -581,11 +581,11 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         final List<ComboOutputData> list = this.entryOutput.kmhOfferMailList;
         this.emailSelector.setVisibility(0);
         this.emailSelector.setDataSource(list);
-        this.emailPicker = new setFocusedView(this, list);
-        this.emailPicker.RemoteActionCompatParcelizer(new setFocusedView.write(){
+        this.emailPicker = new ComboPickerDialog(this, list);
+        this.emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener(){
 
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item) {
+            public final void onItemSelected(int position, Object item) {
                 ECommerceCreditUtilizationEntryActivity.this.getToken();
                 ComboOutputData selectedData = (ComboOutputData)item;
                 // Exactly the items whose displayValue equals the chosen one end up selected, and
@@ -606,14 +606,14 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 // With at least one address the picker opens. It does not open while the activity
                 // is STOPPED, and the click is still consumed.
                 if (list != null && list.size() != 0) {
-                    if (ECommerceCreditUtilizationEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                    if (ECommerceCreditUtilizationEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
                         ECommerceCreditUtilizationEntryActivity.this.rootLayout.clearFocus();
                         ECommerceCreditUtilizationEntryActivity.this.emailPicker.read();
                     }
                     return;
                 }
                 // Without any e-mail address, individual customers are offered to define one
-                if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                if (!SessionManager.getInstance().currentUserInfo.corporate) {
                     ECommerceCreditUtilizationEntryActivity.showDefineEmailDialog(ECommerceCreditUtilizationEntryActivity.this);
                     return;
                 }
@@ -654,7 +654,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 ECommerceCreditUtilizationEntryActivity.this.getToken();
                 // Corporate customers cannot define an address here and only see an information
                 // dialog. Others are offered to create a new address.
-                if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                if (SessionManager.getInstance().currentUserInfo.corporate) {
                     ECommerceCreditUtilizationEntryActivity.showNoAddressDialog(ECommerceCreditUtilizationEntryActivity.this);
                     return;
                 }
@@ -740,7 +740,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     }
 
     /**
-     * Back is swallowed. The exit button calls the leave flow after getRating().
+     * Back is swallowed. The exit button calls the leave flow after isClickAllowed().
      */
     @Override
     public void onBackPressed() {
@@ -969,7 +969,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 

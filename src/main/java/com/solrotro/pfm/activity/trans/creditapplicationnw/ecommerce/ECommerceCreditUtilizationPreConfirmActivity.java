@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.IntValued;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,7 +20,6 @@ import java.lang.ref.WeakReference;
 import shared.ActivityStarter;
 import shared.ActivityTargets;
 import shared.CreditUtilizationInsuranceEntryServiceHelper;
-import shared.HowToInfo;
 import shared.PageNameHolder;
 
 /**
@@ -32,13 +32,13 @@ public class ECommerceCreditUtilizationPreConfirmActivity extends BaseTransactio
     private CreditUtilizationConfirmNwMobileOutput output;
 
     @Override
-    public final void bindOutputs(BaseOutputBean outputBean, BaseOutputBean oldOutputBean) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean oldOutputBean) {
         // Must run before createContentView, which reads this output without a null check.
         this.output = (CreditUtilizationConfirmNwMobileOutput) outputBean;
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CREDIT_UTILIZATION_NW;
     }
 
@@ -75,7 +75,7 @@ public class ECommerceCreditUtilizationPreConfirmActivity extends BaseTransactio
         ServiceLauncher responseReceiver = new ServiceLauncher(new WeakReference<>(this));
         responseReceiver.launchService(input, new CreditUtilizationInsuranceEntryServiceHelper(), new ServiceLauncher.SuccessCallback() {
 
-            @Override // com.solrotro.android.navigation.ServiceLauncher.ItemReceiver
+            @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
             public final void onSuccess(BaseOutputBean outputData) {
                 // Page name is set before the next page starts, as "<preconfirm name> :
                 // <utilization name>".

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,6 @@ import shared.ActivityRegistry;
 import shared.ActivityStarter;
 import shared.ActivityTargets;
 import shared.AmountFormatUtils;
-import shared.HowToInfo;
 import shared.ListPickerDialog;
 import shared.MaxAmountRule;
 import shared.MinAmountRule;
@@ -63,7 +63,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
     }
 
     @Override
-    public final void bindOutputs(BaseOutputBean output, BaseOutputBean oldOutput) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean oldOutput) {
         // Page data comes from the second argument; the first one is not read.
         this.output = (StandbyCreditApply1NwMobileOutput) oldOutput;
         GBApplication.activeFlow = "garanti.loanstart";
@@ -98,7 +98,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_E_COMMERCE_APPLICATION;
     }
 
@@ -286,7 +286,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         ActivityStarter extendedResponseDataHandler = new ActivityStarter(new WeakReference<>(this));
         extendedResponseDataHandler.launchService(input, new StandbyCreditCalculationConfirmServiceHelper(), new ServiceLauncher.SuccessCallback() {
 
-            @Override // com.solrotro.android.navigation.ServiceLauncher.ItemReceiver
+            @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
             public final void onSuccess(BaseOutputBean outputData) {
                 StandbyCreditCalculationConfirmNwMobileOutput output = (StandbyCreditCalculationConfirmNwMobileOutput) outputData;
                 // Marked as a hubview flow before the confirm page is started with it.

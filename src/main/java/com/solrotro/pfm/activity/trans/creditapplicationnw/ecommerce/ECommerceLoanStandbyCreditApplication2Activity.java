@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -26,12 +29,9 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.Operation$State$IN_PROGRESS;
-import o.collectSwipeEvent;
 import o.getRecentEventCountList;
 import app.core.AccountDetailNavigator;
-import o.setFocusedView;
 
 public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransactionActivity {
 
@@ -41,15 +41,15 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
     private SelectorView workTypesSelector;
     SelectorView jobTypesSelector;
 
-    setFocusedView jobTypesPicker;
-    setFocusedView workTypesPicker;
+    ComboPickerDialog jobTypesPicker;
+    ComboPickerDialog workTypesPicker;
 
 
     StandbyCreditApply1NwMobileOutput step1Output;
     String workingTypeValue;
     String jobValue;
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
         // The first bean must be a StandbyCreditApply1NwMobileOutput or this cast throws
         // ClassCastException; the second bean is ignored. isPlayable reads step1Output everywhere,
         // so this must run before the content view is built.
@@ -57,30 +57,30 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
     }
 
     @Override
-    public final boolean p_() {
+    public final boolean isBackNavigationBlocked() {
         return true;
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         return getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle bundle) {
+    public final void onBundleReady(Bundle bundle) {
         // Set before the super call so the base class already sees false while it handles the
         // bundle.
-        getString = false;
-        super.RemoteActionCompatParcelizer(bundle);
+        addCloseButton = false;
+        super.onBundleReady(bundle);
     }
 
     @Override
-    public final void t_() {
+    public final void onPagePause() {
         // The keyboard stays hidden on entry, and when it does open the window resizes rather than
         // pans.
         getWindow().setSoftInputMode(
@@ -89,7 +89,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         LayoutInflater inflater = LayoutInflater.from(this);
         contentView = (ViewGroup) inflater.inflate(R.layout.activity_content_ecommerce_standby_credit_application2, null);
 
@@ -119,7 +119,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
             }
         });
 
-        salaryIncomeView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        salaryIncomeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         workTypesSelector = contentView.findViewById(R.id.standby_application_nw2_work_types_selector);
 
         workTypesSelector.setOnClickListener(new View.OnClickListener() {
@@ -127,19 +127,19 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
                 // The picker opens only while the activity status is not STOPPED.
-                if (getMediaUri != ActivityStatus.STOPPED) {
+                if (activityStatus != ActivityStatus.STOPPED) {
                     workTypesPicker.read();
                 }
             }
         });
         List<ComboOutputData> workTypesList = step1Output.workTypesList;
         workTypesSelector.MediaBrowserCompat$CustomActionResultReceiver();
-        workTypesPicker = new setFocusedView(this, workTypesList, true);
+        workTypesPicker = new ComboPickerDialog(this, workTypesList, true);
         // This callback runs on a later user selection, so jobTypesSelector is assigned further
         // down by the time it fires.
-        workTypesPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        workTypesPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void MediaBrowserCompat$CustomActionResultReceiver(int currentSelectionIndex, Object selectedObject) {
+            public void onItemSelected(int currentSelectionIndex, Object selectedObject) {
                 getToken();
                 if (selectedObject instanceof ComboOutputData) {
                     workTypesSelector.setDataObject(selectedObject);
@@ -184,7 +184,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
             @Override
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                if (getMediaUri != ActivityStatus.STOPPED) {
+                if (activityStatus != ActivityStatus.STOPPED) {
                     jobTypesPicker.read();
                 }
             }
@@ -192,10 +192,10 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
         // Same pattern as the work types, except a job selection has no effect on other fields.
         List<ComboOutputData> jobTypesList = step1Output.jobTypesList;
         jobTypesSelector.MediaBrowserCompat$CustomActionResultReceiver();
-        jobTypesPicker = new setFocusedView(this, jobTypesList, true);
-        jobTypesPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        jobTypesPicker = new ComboPickerDialog(this, jobTypesList, true);
+        jobTypesPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void MediaBrowserCompat$CustomActionResultReceiver(int currentSelectionIndex, Object selectedObject) {
+            public void onItemSelected(int currentSelectionIndex, Object selectedObject) {
                 getToken();
                 if (selectedObject instanceof ComboOutputData) {
                     jobTypesSelector.setDataObject(selectedObject);
@@ -237,7 +237,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
             @Override
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                if (getRating() && X_()) {
+                if (isClickAllowed() && X_()) {
                     StandbyCreditApply2NwMobileInput input = new StandbyCreditApply2NwMobileInput();
 
                     // Income is sent only when the field is visible and has text; otherwise
@@ -300,9 +300,9 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
             @Override
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                // The exit runs only when getRating() returns true, the same gate the confirm
+                // The exit runs only when isClickAllowed() returns true, the same gate the confirm
                 // button uses.
-                if (getRating()) {
+                if (isClickAllowed()) {
                     OnBackPressedDispatcher$LifecycleOnBackPressedCancellable();
                 }
             }
@@ -312,12 +312,12 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         return getResources().getString(R.string.page_name_ecommerce_step_two);
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_E_COMMERCE_APPLICATION;
     }
 }

@@ -19,7 +19,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$1 implements View.OnC
     @Override
     public final void onClick(View v) {
         AppConnectInternal.collectButtonClickEvent(v);
-        if (activity.getMediaUri != ActivityStatus.STOPPED) {
+        if (activity.activityStatus != ActivityStatus.STOPPED) {
             activity.phoneSelector.open();
         }
     }

@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.ComboSelector;
 
 /**
  * Social security pick. getToken runs first, the view shows displayName, and socialSecurity keeps
  * the displayValue that submitApplication sends.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$10 implements ComboSelector.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$10 implements ComboPickerDialog.OnItemSelectedListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$10(ECommerceLoanStandbyCreditApplication3Activity activity) {

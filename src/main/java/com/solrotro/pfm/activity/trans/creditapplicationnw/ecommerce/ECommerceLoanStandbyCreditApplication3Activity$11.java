@@ -12,7 +12,7 @@ import o.ServiceCaller;
  * Whatever the result code, this starts the address update for selectedWorkAddress, which must be
  * non-null. The same itemValue is sent as the address and kept as the value before the update.
  */
-public final class ECommerceLoanStandbyCreditApplication3Activity$11 implements GTDialog.CustomActionResultReceiver {
+public final class ECommerceLoanStandbyCreditApplication3Activity$11 implements GTDialog.ButtonListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     public ECommerceLoanStandbyCreditApplication3Activity$11(ECommerceLoanStandbyCreditApplication3Activity eCommerceLoanStandbyCreditApplication3Activity) {

@@ -5,7 +5,7 @@ import com.solrotro.android.dialog.GTDialog;
 /**
  * Callback for the no-address dialog. Whatever the result, it only dismisses the dialog.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$12 implements GTDialog.CustomActionResultReceiver {
+final class ECommerceLoanStandbyCreditApplication3Activity$12 implements GTDialog.ButtonListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
     final GTDialog gtDialog;
 

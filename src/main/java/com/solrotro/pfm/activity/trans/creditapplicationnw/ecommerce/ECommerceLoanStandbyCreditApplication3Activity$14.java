@@ -16,7 +16,7 @@ import o.ServiceCaller;
  * new-address page as a home or work flow. Any other result dismisses the dialog; the -1 path
  * leaves it open here.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$14 implements GTDialog.CustomActionResultReceiver {
+final class ECommerceLoanStandbyCreditApplication3Activity$14 implements GTDialog.ButtonListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
     final GTDialog gtDialog;
 

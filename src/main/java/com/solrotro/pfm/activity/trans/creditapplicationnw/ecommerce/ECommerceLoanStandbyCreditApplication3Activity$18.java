@@ -19,7 +19,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$18 implements View.On
     @Override
     public final void onClick(View v) {
         AppConnectInternal.collectButtonClickEvent(v);
-        if (this.activity.getMediaUri != ActivityStatus.STOPPED) {
+        if (this.activity.activityStatus != ActivityStatus.STOPPED) {
             this.activity.operationSubjectSelector.open();
         }
     }

@@ -18,7 +18,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$21 implements View.On
     @Override
     public final void onClick(View v) {
         AppConnectInternal.collectButtonClickEvent(v);
-        if (this.activity.getRating()) {
+        if (this.activity.isClickAllowed()) {
             this.activity.OnBackPressedDispatcher$LifecycleOnBackPressedCancellable();
         }
     }

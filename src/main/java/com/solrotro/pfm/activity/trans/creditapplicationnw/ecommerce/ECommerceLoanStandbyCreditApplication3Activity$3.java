@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.ComboSelector;
 
 /**
  * Home ownership pick. getToken runs first, the view shows displayName, and homeAddressOwnership
  * keeps the displayValue that is sent as homeAddressOwnerShip.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$3 implements ComboSelector.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$3 implements ComboPickerDialog.OnItemSelectedListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$3(ECommerceLoanStandbyCreditApplication3Activity activity) {

@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.ComboSelector;
 
 /**
  * Phone pick. Unlike the other pickers, this stores the whole combo in selectedPhone through the
  * static setter. submitApplication later sends its displayValue.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$4 implements ComboSelector.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$4 implements ComboPickerDialog.OnItemSelectedListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$4(ECommerceLoanStandbyCreditApplication3Activity activity) {

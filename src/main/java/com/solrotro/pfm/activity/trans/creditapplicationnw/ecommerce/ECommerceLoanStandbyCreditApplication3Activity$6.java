@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.ComboSelector;
 
 /**
  * Education pick. getToken runs first, the view shows displayName, and educationStatus keeps the
  * displayValue that submitApplication sends.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$6 implements ComboSelector.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$6 implements ComboPickerDialog.OnItemSelectedListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$6(ECommerceLoanStandbyCreditApplication3Activity activity) {

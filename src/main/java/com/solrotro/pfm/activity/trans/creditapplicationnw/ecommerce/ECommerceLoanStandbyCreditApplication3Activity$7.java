@@ -1,15 +1,15 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.ComboSelector;
 
 /**
  * Activity subject pick. getToken runs first and the view shows displayName. The private
  * activitySubject field is reached only through the static getter and setter, and it keeps the
  * displayValue.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$7 implements ComboSelector.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$7 implements ComboPickerDialog.OnItemSelectedListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$7(ECommerceLoanStandbyCreditApplication3Activity activity) {

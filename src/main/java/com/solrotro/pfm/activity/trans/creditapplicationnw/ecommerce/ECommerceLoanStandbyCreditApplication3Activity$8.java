@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.ComboSelector;
 
 /**
  * Work ownership pick. getToken runs first, the view shows displayName, and workAddressOwnership
  * keeps the displayValue that is sent as workAddressOwnerShip.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$8 implements ComboSelector.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$8 implements ComboPickerDialog.OnItemSelectedListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$8(ECommerceLoanStandbyCreditApplication3Activity activity) {

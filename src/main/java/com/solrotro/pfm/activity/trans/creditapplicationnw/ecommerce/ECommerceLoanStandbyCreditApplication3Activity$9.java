@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.ComboSelector;
 
 /**
  * Job title pick. getToken runs first, the view shows displayName, and jobTitle keeps the
  * displayValue that submitApplication sends as title.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$9 implements ComboSelector.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$9 implements ComboPickerDialog.OnItemSelectedListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$9(ECommerceLoanStandbyCreditApplication3Activity activity) {

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,9 +29,7 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 import java.util.List;
 
 import o.ApplicationNavigator;
-import o.ComboSelector;
 import o.FormUtils;
-import o.HowToTypeDescriptor;
 import o.ResultKeys;
 import app.core.SessionStore;
 import app.core.SessionManager;
@@ -54,10 +54,10 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
     ViewGroup rootView;
     String educationStatus;
     String socialSecurity;
-    ComboSelector homeAddressPropertySelector;
-    ComboSelector workAddressPropertySelector;
-    ComboSelector phoneSelector;
-    ComboSelector socialSecuritySelector;
+    ComboPickerDialog homeAddressPropertySelector;
+    ComboPickerDialog workAddressPropertySelector;
+    ComboPickerDialog phoneSelector;
+    ComboPickerDialog socialSecuritySelector;
     SelectorView workplaceTitleView;
     SelectorView socialSecurityView;
     SelectorView educationView;
@@ -65,9 +65,9 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
     private String activitySubject;
     SelectorView homeAddressPropertyView;
     SelectorView workAddressPropertyView;
-    ComboSelector workplaceTitleSelector;
-    ComboSelector educationSelector;
-    ComboSelector operationSubjectSelector;
+    ComboPickerDialog workplaceTitleSelector;
+    ComboPickerDialog educationSelector;
+    ComboPickerDialog operationSubjectSelector;
     SelectorView operationSubjectView;
     /**
      * Holds the displayValue of the chosen ownership entry, not its displayName. submitApplication
@@ -214,13 +214,13 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
-        this.getString = false;
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+    public final void onBundleReady(Bundle savedInstanceState) {
+        this.addCloseButton = false;
+        super.onBundleReady(savedInstanceState);
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // The second bean is stored as this step's input; the cast throws if it is another type.
         // f_, isPlayable and submitApplication read applyOutput, so it must be set before they
         // run.
@@ -228,7 +228,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         // The title depends on smeCustomer: either the SME step-1 title string or the standard
         // one.
         if(applyOutput.smeCustomer){
@@ -239,22 +239,22 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
     }
 
     @Override
-    public final HowToTypeDescriptor i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_E_COMMERCE_APPLICATION;
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 
     @Override
-    public final int I_() {
+    public final int getBackgroundResId() {
         return R.drawable.base_bg;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Every picker gets its click listener, but a picker is only built, preselected and made
         // visible when the server sent its list and its show flag is true. Otherwise its selector
         // field stays null and its value is never set.
@@ -284,7 +284,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                     && applyOutput.showMobilePhone) {
                 List<ComboOutputData> mobilePhoneData = applyOutput.customerMobilePhones;
                 this.phoneView.MediaBrowserCompat$CustomActionResultReceiver();
-                this.phoneSelector = new ComboSelector(this, mobilePhoneData, true);
+                this.phoneSelector = new ComboPickerDialog(this, mobilePhoneData, true);
                 this.phoneSelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$4(this));
                 // The first phone is the default. A later entry flagged selectedItem overrides it;
                 // if several are flagged, the last one wins.
@@ -324,7 +324,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                     && applyOutput.showHomeAddress) {
                 addressData = applyOutput.customerHomeAddressPropertyList;
                 this.homeAddressPropertyView.MediaBrowserCompat$CustomActionResultReceiver();
-                this.homeAddressPropertySelector = new ComboSelector(this, addressData, true);
+                this.homeAddressPropertySelector = new ComboPickerDialog(this, addressData, true);
                 this.homeAddressPropertySelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$3(this));
                 // The server preset preselects the entry whose displayValue matches it. Without a
                 // match, the view stays empty and homeAddressOwnership stays null, so no ownership
@@ -353,7 +353,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                     && applyOutput.showWorkAddress && applyOutput.smeCustomer) {
                 addressData = applyOutput.customerWorkAddressPropertyList;
                 this.workAddressPropertyView.MediaBrowserCompat$CustomActionResultReceiver();
-                this.workAddressPropertySelector = new ComboSelector(this, addressData, true);
+                this.workAddressPropertySelector = new ComboPickerDialog(this, addressData, true);
                 this.workAddressPropertySelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$8(this));
                 if (applyOutput.customerWorkAddressPropertyList != null && applyOutput.workAddressOwnerShip != null && applyOutput.workAddressOwnerShip != "") {
                     while (workIndex < applyOutput.customerWorkAddressPropertyList.size()) {
@@ -377,7 +377,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                     && applyOutput.showEducationalStatus) {
                 addressData = applyOutput.educationList;
                 this.educationView.MediaBrowserCompat$CustomActionResultReceiver();
-                this.educationSelector = new ComboSelector(this, addressData, true);
+                this.educationSelector = new ComboPickerDialog(this, addressData, true);
                 this.educationSelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$6(this));
                 if (applyOutput.educationList != null && applyOutput.educationStatus != null && applyOutput.educationStatus != "") {
                     int i3;
@@ -398,7 +398,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                     && applyOutput.showSocialSecurityInstitution) {
                 addressData = applyOutput.socialSecurityList;
                 this.socialSecurityView.MediaBrowserCompat$CustomActionResultReceiver();
-                this.socialSecuritySelector = new ComboSelector(this, addressData, true);
+                this.socialSecuritySelector = new ComboPickerDialog(this, addressData, true);
                 this.socialSecuritySelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$10(this));
                 if (applyOutput.socialSecurityList != null && applyOutput.socialSecurity != null && applyOutput.socialSecurity != "") {
                     int i4;
@@ -420,7 +420,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                     && applyOutput.showJobPositionTitle) {
                 addressData = applyOutput.workplaceTitleList;
                 this.workplaceTitleView.MediaBrowserCompat$CustomActionResultReceiver();
-                this.workplaceTitleSelector = new ComboSelector(this, addressData, true);
+                this.workplaceTitleSelector = new ComboPickerDialog(this, addressData, true);
                 this.workplaceTitleSelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$9(this));
                 if (applyOutput.workplaceTitleList != null && applyOutput.title != null && applyOutput.title != "") {
                     int i5;
@@ -441,7 +441,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                     && applyOutput.showSubjectOfActivity) {
                 addressData = applyOutput.operationSubjectList;
                 this.operationSubjectView.MediaBrowserCompat$CustomActionResultReceiver();
-                this.operationSubjectSelector = new ComboSelector(this, addressData, true);
+                this.operationSubjectSelector = new ComboPickerDialog(this, addressData, true);
                 this.operationSubjectSelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$7(this));
                 // activitySubject is private, so the listener classes read and write it through
                 // the static accessors.
@@ -467,17 +467,17 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override
-    public final void t_() {
+    public final void onPagePause() {
         getWindow().setSoftInputMode(19);
     }
 
     @Override
-    public final boolean p_() {
+    public final boolean isBackNavigationBlocked() {
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.EmptyStateModel;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -31,10 +32,8 @@ import java.lang.ref.WeakReference;
 import o.WorkContinuation;
 import o.getActionBasedNotificationDB;
 import o.getInstance;
-import o.performViewCreated;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 import app.core.SessionStore;
 import o.setPlaceholder;
 import o.withAutoCaptureConfig;
@@ -59,7 +58,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	private boolean preselected = false;
 	
 	@Override
-	public void read(final BaseOutputBean previousActivityOutput, final BaseOutputBean results) {
+	public void applySavedData(final BaseOutputBean previousActivityOutput, final BaseOutputBean results) {
 		apply1Output = (StandbyCreditApply1NwMobileOutput) results;
 		// Only a one-item list whose item arrives already selected counts as preselected. With two
 		// or more items the flag stays false even if one is marked selected.
@@ -71,23 +70,23 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	}
 	
 	@Override
-	public final void RemoteActionCompatParcelizer(final Bundle savedInstanceState) {
-		getString = false;
-		super.RemoteActionCompatParcelizer(savedInstanceState);
+	public final void onBundleReady(final Bundle savedInstanceState) {
+		addCloseButton = false;
+		super.onBundleReady(savedInstanceState);
 	}
 	
 	@Override
-	public final String f_() {
+	public final String getDefaultTitle() {
 		return getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
 	}
 	
 	@Override
-	public final performViewCreated g_() {
-		return new performViewCreated(false, 0, 0, false);
+	public final EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(false, 0, 0, false);
 	}
 	
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_ecommerce_standby_credit_mkdlist, null);
 		final BaseRecyclerViewAdapter.ListContainerModel listContainerModel;
 		
@@ -178,7 +177,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	}
 	
 	@Override
-	public final boolean p_() {
+	public final boolean isBackNavigationBlocked() {
 		return true;
 	}
 	

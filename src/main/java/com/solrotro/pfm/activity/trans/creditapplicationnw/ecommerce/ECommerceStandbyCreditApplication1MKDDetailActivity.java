@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplicationMkdDe
 
 import java.util.ArrayList;
 
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.setPlaceholder;
 
@@ -32,33 +32,33 @@ public class ECommerceStandbyCreditApplication1MKDDetailActivity extends BaseTra
 	private ViewGroup contentView;
 	
 	@Override
-	public void read(BaseOutputBean previousActivityOutput, BaseOutputBean results) {
+	public void applySavedData(BaseOutputBean previousActivityOutput, BaseOutputBean results) {
 		detailOutput = (StandbyCreditApplicationMkdDetailNwMobileOutput) results;
 	}
 	
 	@Override
-	public final String f_() {
+	public final String getDefaultTitle() {
 		return getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
 	}
 	
 	@Override
-	public final boolean getMediaUri() {
+	public final boolean requiresSession() {
 		return true;
 	}
 	
 	@Override
-	public final void t_() {
+	public final void onPagePause() {
 		// The keyboard stays hidden on entry, and the window resizes if the keyboard is opened.
 		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 	
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_ecommerce_standby_credit_application_mkd_detail, null);
 		
 		PrefilledLabelListView prefilledList = (PrefilledLabelListView) contentView.findViewById(R.id.prefiledLabelMkdListControl);

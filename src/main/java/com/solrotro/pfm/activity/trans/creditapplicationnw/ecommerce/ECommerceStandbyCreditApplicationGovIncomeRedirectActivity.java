@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -43,7 +44,6 @@ import java.lang.ref.WeakReference;
 
 import shared.HowToTopic;
 import shared.MailAddressFinder;
-import shared.PageNavigator;
 import shared.ResourceHelper;
 import shared.StandbyCreditApplyOkNwInput;
 import shared.StandbyCreditGovRedirectSsoInput;
@@ -267,8 +267,8 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 				pageInitParameters.setVideoMessage(okOutput.flagGovProcessMessage);
 				pageInitParameters.setUnitMessage(okOutput.detailExplanation);
 
-				PageNavigator serviceLauncher = new PageNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
-				serviceLauncher.navigate("cs//appl/ecommerce/govredirectok", (BaseOutputBean) null, (BaseOutputBean) pageInitParameters);
+				AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
+				serviceLauncher.launchServiceAndFinish("cs//appl/ecommerce/govredirectok", (BaseOutputBean) null, (BaseOutputBean) pageInitParameters);
 			}
 		}, new ServiceLauncher.ErrorReceiver() {
 			@Override public void onError(ErrorOutput errorOutput) {

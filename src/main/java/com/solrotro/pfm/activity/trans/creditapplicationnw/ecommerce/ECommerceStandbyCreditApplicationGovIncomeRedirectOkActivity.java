@@ -42,7 +42,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
 	StandbyCreditApplyGovRedirectOkPageInitParameters pageParameters;
 
     @Override
-    public final void initPageData(com.solrotro.android.bean.BaseOutputBean baseInput, com.solrotro.android.bean.BaseOutputBean baseOutput)
+    public final void applySavedData(com.solrotro.android.bean.BaseOutputBean baseInput, com.solrotro.android.bean.BaseOutputBean baseOutput)
 	{
 		// The cast assumes the caller always passes
 		// StandbyCreditApplyGovRedirectOkPageInitParameters. onCreateContentView reads
@@ -111,7 +111,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
                 videoStreamOutput.setDashURL(pageParameters.getGovRedirectDashUrl());
 
                 AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this));
-                transactionLauncher.openPage("cs//videostream", videoStreamOutput);
+                transactionLauncher.launchTransactionEntry("cs//videostream", videoStreamOutput);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.mortgagelead;
 
+import app.core.EmptyStateModel;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +34,6 @@ import java.util.List;
 import common.ActivityRegistry;
 import common.ActivityResultExtractor;
 import app.core.CardSelectionKeys;
-import common.EmptyState;
 import common.HowToTypeProvider;
 import common.PhoneDialer;
 import common.ResultHolder;
@@ -63,11 +63,11 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 	}
 
     @Override
-    public final void initPageData(com.solrotro.android.bean.BaseOutputBean request, com.solrotro.android.bean.BaseOutputBean response)
+    public final void applySavedData(com.solrotro.android.bean.BaseOutputBean request, com.solrotro.android.bean.BaseOutputBean response)
 	{
 		// The base class runs first, then the response is kept for building the view and
 		// submitting.
-		super.initPageData(request, response);
+		super.applySavedData(request, response);
 
 		this.mortgageLeadEntryMobileOutput = (MortgageLeadEntryMobileOutput) response;
 
@@ -126,9 +126,9 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
     }
 
 	@Override
-	public final EmptyState getEmptyState() {
+	public final EmptyStateModel getContentConfig() {
 		boolean showEmptyState = this.mortgageLeadEntryMobileOutput == null || this.mortgageLeadEntryMobileOutput.phoneNumberList == null || this.mortgageLeadEntryMobileOutput.phoneNumberList.isEmpty();
-		return new EmptyState(showEmptyState, R.string.no_data_text, R.drawable.settings_no_data, false);
+		return new EmptyStateModel(showEmptyState, R.string.no_data_text, R.drawable.settings_no_data, false);
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 		mortgageLeadMobileOkInput.telephoneNumber = phoneNumber.displayValue;
 
 		final AccountDetailNavigator transactionLauncher	= new AccountDetailNavigator(new WeakReference<>(this));
-		transactionLauncher.sendRequest(mortgageLeadMobileOkInput, new SubmitRequest(), new ServiceLauncher.SuccessCallback() {
+		transactionLauncher.launch(mortgageLeadMobileOkInput, new SubmitRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean)
             {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditqrpayment.creditselection;
 
+import app.core.AccountDetailNavigator;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -24,7 +25,6 @@ import java.util.List;
 import common.CreditSelectionAdapter;
 import common.CreditSelectionListener;
 import common.InstallmentInfoService;
-import common.PageNavigator;
 import app.core.SessionStore;
 
 /**
@@ -70,7 +70,7 @@ public class CreditQRPaymentCreditSelectionActivity extends BaseTransactionActiv
     }
 
     @Override
-    public final void onInputReceived(BaseOutputBean b, BaseOutputBean b1) {
+    public final void applySavedData(BaseOutputBean b, BaseOutputBean b1) {
         // The second bean must be this page's args type, or the cast throws. createContentView
         // reads args, so this must run first.
         args = (CreditQRPaymentCreditSelectionArgs) b1;
@@ -113,7 +113,7 @@ public class CreditQRPaymentCreditSelectionActivity extends BaseTransactionActiv
                 // The launcher and navigator hold only weak references, so the pending service
                 // call does not keep the activity alive.
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(currentActivity));
-                final PageNavigator navigator = new PageNavigator(new WeakReference<>(currentActivity));
+                final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(currentActivity));
 
                 serviceLauncher.launch(
                         new CreditQRPaymentInstallmentInfoInput(account.itemValue),
@@ -126,7 +126,7 @@ public class CreditQRPaymentCreditSelectionActivity extends BaseTransactionActiv
                                 CreditQRPaymentEntryActivity.CreditQRPaymentCreditEntryArgs entryArgs =
                                         new CreditQRPaymentEntryActivity.CreditQRPaymentCreditEntryArgs(entryOutput, paymentBean);
 
-                                navigator.navigate("cs//credit/qrpayment/entry", entryArgs, true);
+                                navigator.launchServiceOrNavigate("cs//credit/qrpayment/entry", entryArgs, true);
                                 // Closed after navigating, so back from the entry page skips this
                                 // list.
                                 currentActivity.finish();

@@ -75,7 +75,7 @@ public class ECommerceCreditApplicationCompleteActivity extends BaseAppStepActiv
     }
 
     @Override
-    public final void onInputReceived(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
         // createContentView reads output, so this must run before it.
         output=(ECommerceLoanApplicationCompleteMobileOutput) baseOutputBean2;
     }

@@ -75,7 +75,7 @@ public class ECommerceCreditApplicationErrorViewActivity extends BaseAppStepActi
     }
 
     @Override
-    public final void onInputReceived(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean1, BaseOutputBean baseOutputBean2) {
         // The cast requires an ErrorOutput, and createContentView depends on it being set first.
         errorOutput = (ErrorOutput) baseOutputBean2;
     }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.registerForActivityResult;
 import app.core.AccountDetailNavigator;
@@ -68,7 +68,7 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
     }
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_INSTALLMENT_CREDIT_APPLICATION;
     }
 

@@ -5,7 +5,7 @@ import com.solrotro.pfm.input.kmh.KmhLimitIncreaseActionMobileInput;
 
 import o.RateLimitingHandler;
 
-final class InstallmentCreditApplicationEntryActivity$13$5$3 implements GTDialog.CustomActionResultReceiver {
+final class InstallmentCreditApplicationEntryActivity$13$5$3 implements GTDialog.ButtonListener {
     final InstallmentCreditApplicationEntryActivity$13$5 callback;
     final GTDialog dialog;
 

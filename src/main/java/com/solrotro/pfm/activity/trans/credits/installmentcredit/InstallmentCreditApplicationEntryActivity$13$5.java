@@ -51,7 +51,7 @@ final class InstallmentCreditApplicationEntryActivity$13$5 extends setClickTimeS
      * Errors go to the same handler that the due request in $13 uses.
      */
     @Override
-    public final void write(ErrorOutput errorOutput) {
+    public final void onError(ErrorOutput errorOutput) {
         InstallmentCreditApplicationEntryActivity.access$6000(this.parent.activity, errorOutput);
     }
 }

@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
 import com.solrotro.android.dialog.GTDialog;
 
-final class InstallmentCreditApplicationEntryActivity$16 implements GTDialog.CustomActionResultReceiver {
+final class InstallmentCreditApplicationEntryActivity$16 implements GTDialog.ButtonListener {
     final InstallmentCreditApplicationEntryActivity activity;
     final GTDialog dialog;
 

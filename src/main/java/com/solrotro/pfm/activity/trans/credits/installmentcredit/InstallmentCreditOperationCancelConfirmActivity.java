@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
@@ -8,7 +9,6 @@ import com.solrotro.pfm.services.credit.installmentcredit.InstallmentCreditOpera
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
-import o.collectSwipeEvent;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
@@ -30,7 +30,7 @@ public class InstallmentCreditOperationCancelConfirmActivity extends AbstractTra
 	}
 
 	@Override
-	public final collectSwipeEvent getSubtitle() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_INSTALLMENT_CREDIT_CANCEL;
 	}
 
@@ -45,7 +45,7 @@ public class InstallmentCreditOperationCancelConfirmActivity extends AbstractTra
 			public final void MediaBrowserCompat$CustomActionResultReceiver(Object data) {
 				final BaseTransactionOKMobileOutput transactionOK = (BaseTransactionOKMobileOutput) data;
 				new AccountDetailNavigator(new WeakReference<>(InstallmentCreditOperationCancelConfirmActivity.this))
-						.RemoteActionCompatParcelizer("cs//appl/credit/installmentcredit/operations/detail/cancelconfirm/ok", transactionOK);
+						.launchTransactionEntry("cs//appl/credit/installmentcredit/operations/detail/cancelconfirm/ok", transactionOK);
 			}
 		});
 	}

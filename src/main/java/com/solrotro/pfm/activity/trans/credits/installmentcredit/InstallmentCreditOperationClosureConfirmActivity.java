@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
@@ -9,7 +10,6 @@ import com.solrotro.pfm.services.credit.installmentcredit.InstallmentCreditOpera
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
-import o.collectSwipeEvent;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
@@ -31,7 +31,7 @@ public class InstallmentCreditOperationClosureConfirmActivity extends AbstractTr
 	}
 
 	@Override
-	public final collectSwipeEvent getSubtitle() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_INSTALLMENT_CREDIT_CLOSURE;
 	}
 
@@ -47,7 +47,7 @@ public class InstallmentCreditOperationClosureConfirmActivity extends AbstractTr
 			public final void MediaBrowserCompat$CustomActionResultReceiver(Object data) {
 				final BaseTransactionOKMobileOutput transactionOK = (BaseTransactionOKMobileOutput) data;
 				new AccountDetailNavigator(new WeakReference<>(InstallmentCreditOperationClosureConfirmActivity.this))
-						.RemoteActionCompatParcelizer("cs//appl/credit/installmentcredit/closure/confirm/ok", transactionOK);
+						.launchTransactionEntry("cs//appl/credit/installmentcredit/closure/confirm/ok", transactionOK);
 			}
 		});
 	}

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
+import app.core.Validator;
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +27,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.addDateInSeconds;
-import o.collectSwipeEvent;
 import o.onFragmentStarted;
-import o.performStop;
-import o.performViewCreated;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
@@ -53,21 +53,21 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
      * item value.
      */
     @Override
-    public final void read(BaseOutputBean entryOutput, BaseOutputBean aditionalOutput) {
-        super.read(entryOutput, aditionalOutput);
+    public final void applySavedData(BaseOutputBean entryOutput, BaseOutputBean aditionalOutput) {
+        super.applySavedData(entryOutput, aditionalOutput);
         // Both casts throw if the caller passes other bean types.
         closureEntry = (InstallmentCreditOperationsOutput.ClosureEntry) entryOutput;
         operations = (InstallmentCreditOperationsOutput.Operations) aditionalOutput;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_installment_credit_closure, null);
         paymentInfoListView = (PrefilledLabelListView) rootView.findViewById(R.id.paymentInfoListView);
         accountSelector = (AccountSelectorView) rootView.findViewById(R.id.withdrawalAccountSelectorView);
         // closureEntry must already be set by read, otherwise this throws NullPointerException.
         accountSelector.setAccountCardContainer(closureEntry.getAccountCardMobileContainerOutput());
-        accountSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess());
+        accountSelector.RemoteActionCompatParcelizer(new Validator());
 
         paymentInfoListView.setSingleLine(false);
         paymentInfoListView.setShowOnlyLabel(false);
@@ -76,22 +76,22 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate users get the credit-account payment message and others get the
         // account-opening one. Both are driven by the no-account flag.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-            return new performViewCreated(closureEntry.isHasNoAvailableAccount(), R.string.no_product_exists_msg_credit_accounts_payment, R.drawable.no_data_accounts, false);
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
+            return new EmptyStateModel(closureEntry.isHasNoAvailableAccount(), R.string.no_product_exists_msg_credit_accounts_payment, R.drawable.no_data_accounts, false);
         }
-        return new performViewCreated(closureEntry.isHasNoAvailableAccount(), R.string.account_opening_no_data_msg, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel(closureEntry.isHasNoAvailableAccount(), R.string.account_opening_no_data_msg, R.drawable.no_data_accounts, false);
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_INSTALLMENT_CREDIT_CLOSURE;
     }
 
     @Override
-    public final SingleAccountInfo q_() {
+    public final SingleAccountInfo openBranchFinder() {
         SingleAccountInfo singleAccountInfo = null;
         // This returns null when nothing, or something other than a TransAccountMobileOutput, is
         // selected.
@@ -103,7 +103,7 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         // The balance check comes first, so a short account stops before super.getMediaId and
         // before any service call. Selections of other types skip the check.
         Object selectedAccountDetails = accountSelector.getDataObject();
@@ -113,7 +113,7 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
 
         InstallmentCreditOperationsInput.ClosureConfirm closureConfirm = new InstallmentCreditOperationsInput.ClosureConfirm();
 
-        super.getMediaId();
+        super.onSubmit();
 
         // Without a TransAccountMobileOutput selection, selectedAccount stays unset but the
         // request is still sent.

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.change;
 
+import app.core.IntValued;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -20,7 +21,6 @@ import java.util.List;
 import o.R$dimen;
 import o.RateLimitingRule;
 import o.TouchAttributes;
-import o.collectSwipeEvent;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -30,8 +30,8 @@ import app.core.AccountDetailNavigator;
 public class ETimeDepositAccountChangeAccountsNwActivity extends ETimeDepositAccountBaseAccountsActivity {
    private ETimeDepositAccountChangeAccountsMobileOutput mobileOutput;
 
-   public final void read(BaseOutputBean baseOutputBean, BaseOutputBean requestMetadata) {
-      super.read(baseOutputBean, requestMetadata);
+   public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean requestMetadata) {
+      super.applySavedData(baseOutputBean, requestMetadata);
       // Responses of any other type leave the stored output unchanged, so an earlier
       // change-accounts response stays in use.
       if (baseOutputBean instanceof ETimeDepositAccountChangeAccountsMobileOutput) {
@@ -39,7 +39,7 @@ public class ETimeDepositAccountChangeAccountsNwActivity extends ETimeDepositAcc
       }
    }
 
-   public final collectSwipeEvent i_() {
+   public final IntValued getHowToType() {
       return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_CHANGE;
    }
 
@@ -88,7 +88,7 @@ public class ETimeDepositAccountChangeAccountsNwActivity extends ETimeDepositAcc
       return R.string.e_time_deposit_account_change_lower_than_requested;
    }
 
-   public final View isPlayable() {
+   public final View createContentView() {
       LinearLayout linearLayout = new LinearLayout(this);
       linearLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -96,7 +96,7 @@ public class ETimeDepositAccountChangeAccountsNwActivity extends ETimeDepositAcc
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the header spans the width at its own height,
       // and the content below fills the rest.
       linearLayout.addView(identityHeaderView, new LinearLayout.LayoutParams(-1, -2));
-      linearLayout.addView(super.isPlayable(), new LinearLayout.LayoutParams(-1, -1));
+      linearLayout.addView(super.createContentView(), new LinearLayout.LayoutParams(-1, -1));
 
       // mobileOutput must already be set by read, or this throws NullPointerException.
       TouchAttributes.read(identityHeaderView, this.mobileOutput.identityHeaderCombo);

@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.change;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 
 /**
  * Confirm step of the extension change; its endpoint lives under appl/etimedepositopen, matching
@@ -14,7 +14,7 @@ public class ETimeDepositAccountChangeExtensionConfirmActivity extends AbstractT
       return "cs//appl/etimedepositopen/extensionok";
    }
 
-   public final collectSwipeEvent getSubtitle() {
+   public final IntValued getSubtitle() {
       return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_EXTENSION_CHANGE;
    }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.change;
 
+import app.core.IntValued;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,7 +20,6 @@ import java.util.List;
 import o.R$dimen;
 import o.RateLimitingRule;
 import o.TouchAttributes;
-import o.collectSwipeEvent;
 import app.core.AccountDetailNavigator;
 import o.setDelayStart;
 
@@ -31,12 +31,12 @@ public class ETimeDepositAccountChangeExtensionEntryNwActivity extends ETimeDepo
    protected IdentityHeaderView identityHeaderView;
    private ETimeDepositAccountChangeExtensionMobileOutput mobileOutput;
 
-   public final collectSwipeEvent i_() {
+   public final IntValued getHowToType() {
       return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_EXTENSION_CHANGE;
    }
 
-   public final void read(BaseOutputBean baseOutputBean, BaseOutputBean requestMetadata) {
-      super.read(baseOutputBean, requestMetadata);
+   public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean requestMetadata) {
+      super.applySavedData(baseOutputBean, requestMetadata);
       // Only an extension-change response replaces the stored output; other types keep the
       // previous one.
       if (baseOutputBean instanceof ETimeDepositAccountChangeExtensionMobileOutput) {
@@ -48,7 +48,7 @@ public class ETimeDepositAccountChangeExtensionEntryNwActivity extends ETimeDepo
     * Besides returning the tracking name, this sets the page name as a side effect. Result: page
     * name, one space, then the entry-page suffix.
     */
-   public final String h_() {
+   public final String getCustomTitle() {
       RateLimitingRule.IconCompatParcelizer = getString(R.string.page_name_e_time_deposit_account_change_extension);
       return getString(R.string.page_name_e_time_deposit_account_change_extension) + " "
          + getResources().getString(R.string.page_name_entry_pages_omniture);
@@ -91,13 +91,13 @@ public class ETimeDepositAccountChangeExtensionEntryNwActivity extends ETimeDepo
       return Collections.singletonList(eventAggregator);
    }
 
-   public final View isPlayable() {
+   public final View createContentView() {
       LinearLayout linearLayout = new LinearLayout(this);
       linearLayout.setOrientation(LinearLayout.VERTICAL);
 
       this.identityHeaderView = new IdentityHeaderView(this);
       linearLayout.addView(this.identityHeaderView, new LinearLayout.LayoutParams(-1, -2));
-      linearLayout.addView(super.isPlayable(), new LinearLayout.LayoutParams(-1, -1));
+      linearLayout.addView(super.createContentView(), new LinearLayout.LayoutParams(-1, -1));
 
       // Throws NullPointerException if no extension-change response has reached read yet.
       TouchAttributes.read(this.identityHeaderView, this.mobileOutput.identityHeaderCombo);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.change;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import java.util.List;
 
 import o.R$dimen;
 import o.TouchAttributes;
-import o.collectSwipeEvent;
 import o.getOnFailedResult;
 import o.resumeSending;
 import app.core.AccountDetailNavigator;
@@ -37,8 +37,8 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
    protected IdentityHeaderView identityHeaderView;
    private ETimeDepositAccountChangeExtensionMobileOutput mobileOutput;
 
-   public final void read(BaseOutputBean baseOutputBean, BaseOutputBean requestMetadata) {
-      super.read(baseOutputBean, requestMetadata);
+   public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean requestMetadata) {
+      super.applySavedData(baseOutputBean, requestMetadata);
       if (baseOutputBean instanceof ETimeDepositAccountChangeExtensionMobileOutput) {
          this.mobileOutput = (ETimeDepositAccountChangeExtensionMobileOutput) baseOutputBean;
       }
@@ -48,11 +48,11 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
     * Returns the plain change how-to type, the same as the accounts screen, not the
     * extension-change type.
     */
-   public final collectSwipeEvent i_() {
+   public final IntValued getHowToType() {
       return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_CHANGE;
    }
 
-   public final View isPlayable() {
+   public final View createContentView() {
       LinearLayout linearLayout = new LinearLayout(this);
       linearLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -60,7 +60,7 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
 
       // super.isPlayable must return a ViewGroup that holds a LinearLayout with id contentLayout;
       // otherwise the casts or the inflate fail.
-      View contentView = (ViewGroup) super.isPlayable();
+      View contentView = (ViewGroup) super.createContentView();
       LinearLayout contentLayout = (LinearLayout) contentView.findViewById(R.id.contentLayout);
 
       // With attachToRoot true, the extra fields are added straight into contentLayout.

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.change;
 
+import app.core.IntValued;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,6 @@ import common.AccountServiceHandler;
 import common.ActivityServiceLauncher;
 import app.core.NumberFormatter;
 import common.CalculateRateParser;
-import common.HowToTypeKey;
 import common.OmnitureAction;
 import common.OmnitureProperty;
 import common.RefreshRatesParser;
@@ -71,7 +71,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
     private ETimeDepositAccountRatesContainerNwOutput calculatedRatesContainer;
 
     @Override
-    public final HowToTypeKey getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_CHANGE;
     }
 
@@ -364,7 +364,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                                 gtDialog.buttonListener = new GTDialog.ButtonListener() {
 
                                     @Override
-                                    public final void onButtonClicked(int n) {
+                                    public final void onButtonClick(int n) {
                                         // -2 only dismisses the dialog, and -1 dismisses it and
                                         // moves on to the next screen. Any other value leaves the
                                         // dialog open.
@@ -412,7 +412,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                                 gtDialog.buttonListener = new GTDialog.ButtonListener() {
 
                                     @Override
-                                    public final void onButtonClicked(int n) {
+                                    public final void onButtonClick(int n) {
                                         if (n == -2) {
                                             gtDialog.dismiss();
                                         } else if (n == -1) {

@@ -22,7 +22,7 @@ final class CalculateRatesReceiver implements ServiceLauncher.SuccessCallback {
 	}
 
 	@Override
-	public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+	public void onSuccess(final BaseOutputBean baseOutputBean) {
 
 		// Stored on the activity. The cast throws if the reply is of another type.
 		rateTableListener.activity.calculateRatesOutput = (ETimeDepositAccountInvestCalculateRatesMobileOutput) baseOutputBean;

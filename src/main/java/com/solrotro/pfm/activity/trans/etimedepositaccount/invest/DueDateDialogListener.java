@@ -14,7 +14,7 @@ import app.core.AccountDetailNavigator;
  * Buttons of the changed-due-date dialog. Cancel closes it and stays on the rates step, and OK
  * closes it and opens the accounts step.
  */
-final class DueDateDialogListener implements GTDialog.CustomActionResultReceiver {
+final class DueDateDialogListener implements GTDialog.ButtonListener {
 	final DueDateReceiver receiver;
 	final GTDialog dialog;
 

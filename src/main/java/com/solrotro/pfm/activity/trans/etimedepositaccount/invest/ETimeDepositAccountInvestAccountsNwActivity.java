@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.invest;
 
+import app.core.IntValued;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -18,7 +19,6 @@ import java.util.List;
 
 import o.RateLimitingRule;
 import o.TouchAttributes;
-import o.collectSwipeEvent;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -30,10 +30,10 @@ public class ETimeDepositAccountInvestAccountsNwActivity extends ETimeDepositAcc
     private List<ComboOutputData> identityHeaderComboData;
 
     @Override
-    public void read(BaseOutputBean baseOutput, BaseOutputBean params) {
+    public void applySavedData(BaseOutputBean baseOutput, BaseOutputBean params) {
         // The base class reads its own data first. Here only the header combo data is taken, and
         // it stays null when params is of another type.
-        super.read(baseOutput, params);
+        super.applySavedData(baseOutput, params);
 
         if (params instanceof ETimeDepositAccountInvestParams) {
             ETimeDepositAccountInvestParams man = (ETimeDepositAccountInvestParams) params;
@@ -58,7 +58,7 @@ public class ETimeDepositAccountInvestAccountsNwActivity extends ETimeDepositAcc
     }
 
     @Override
-    public View isPlayable() {
+    public View createContentView() {
 
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -70,7 +70,7 @@ public class ETimeDepositAccountInvestAccountsNwActivity extends ETimeDepositAcc
 
         // The base screen fills all the height left under the header, and the header only wraps
         // its content.
-        View mainContent = super.isPlayable();
+        View mainContent = super.createContentView();
         linearLayout.addView(mainContent, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -82,7 +82,7 @@ public class ETimeDepositAccountInvestAccountsNwActivity extends ETimeDepositAcc
     }
 
     @Override
-    public collectSwipeEvent i_() {
+    public IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ETIME_DEPOSIT_INVEST_MONEY;
     }
 

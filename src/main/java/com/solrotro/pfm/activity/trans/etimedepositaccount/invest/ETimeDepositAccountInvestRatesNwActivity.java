@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.invest;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 
 import o.TouchAttributes;
-import o.collectSwipeEvent;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
@@ -70,7 +70,7 @@ public class ETimeDepositAccountInvestRatesNwActivity extends BaseTransactionAct
      **********************************************************************************************/
 
     @Override
-    public void read(BaseOutputBean baseOutput, BaseOutputBean params) {
+    public void applySavedData(BaseOutputBean baseOutput, BaseOutputBean params) {
         // Only a rates output replaces ratesOutput. isPlayable reads it unconditionally, so read
         // must have received one before the view is built.
         if (baseOutput instanceof ETimeDepositAccountInvestRatesMobileOutput) {
@@ -85,12 +85,12 @@ public class ETimeDepositAccountInvestRatesNwActivity extends BaseTransactionAct
     }
 
     @Override
-    public collectSwipeEvent i_() {
+    public IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ETIME_DEPOSIT_INVEST_MONEY;
     }
 
     @Override
-    public View isPlayable() {
+    public View createContentView() {
         ViewGroup mainView = (ViewGroup) LayoutInflater.from(this).inflate(
                 R.layout.activity_content_etime_deposit_account_invest_rates_content, null);
 
@@ -125,7 +125,7 @@ public class ETimeDepositAccountInvestRatesNwActivity extends BaseTransactionAct
     }
 
     @Override
-    public void getMediaId() {
+    public void onSubmit() {
         // Fresh params carry only the header combo data on to the accounts step.
         ETimeDepositAccountInvestParams man = new ETimeDepositAccountInvestParams();
         man.identityHeaderComboData = identityHeaderComboData;

@@ -18,7 +18,7 @@ final class RefreshRatesReceiver implements ServiceLauncher.SuccessCallback {
 	}
 
 	@Override
-	public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+	public void onSuccess(final BaseOutputBean baseOutputBean) {
 		// The cast throws ClassCastException if the reply is not a rates output.
 		rateTableListener.activity.ratesOutput = (ETimeDepositAccountInvestRatesMobileOutput) baseOutputBean;
 		// The table is set visible and then loaded with the new container.

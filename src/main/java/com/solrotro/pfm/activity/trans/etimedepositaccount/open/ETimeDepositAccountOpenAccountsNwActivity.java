@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.open;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,6 @@ import java.util.List;
 import common.RequiredValidator;
 import common.TrackingPage;
 import common.TrackingState;
-import common.HowToItem;
 import common.AlphanumericValidator;
 import common.ServiceNavigator;
 import common.TrackingVariable;
@@ -62,7 +62,7 @@ public class ETimeDepositAccountOpenAccountsNwActivity extends ETimeDepositAccou
     }
     
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ETIME_DEPOSIT_OPEN;
     }
     

@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.open;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToItem;
 
 public class ETimeDepositAccountOpenConfirmActivity extends AbstractTransactionConfirmActivity
 {
     @Override
-    public final HowToItem getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_ETIME_DEPOSIT_OPEN;
     }
     

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.open;
 
+import app.core.EmptyStateModel;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,6 @@ import java.math.BigDecimal;
 import app.core.NumberFormatter;
 import core.AppConfig;
 import core.ComboDialog;
-import core.NoDataInfo;
 import core.PageUrl;
 import core.RequestOptions;
 import app.core.SessionStore;
@@ -123,9 +123,9 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
                     if (ETimeDepositAccountOpenEntryNwActivity.this.secure) {
                         ETimeDepositAccountOpenNetBalanceMobileInput eTimeDepositAccountOpenNetBalanceMobileInput = new ETimeDepositAccountOpenNetBalanceMobileInput();
                         eTimeDepositAccountOpenNetBalanceMobileInput.currency = comboItem.longDisplayText;
-                        new ServiceLauncher(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).launch(eTimeDepositAccountOpenNetBalanceMobileInput, new RequestOptions(), new ServiceLauncher.ResponseListener() {
+                        new ServiceLauncher(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).launch(eTimeDepositAccountOpenNetBalanceMobileInput, new RequestOptions(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onResponse(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 ETimeDepositAccountOpenNetBalanceMobileOutput eTimeDepositAccountOpenNetBalanceMobileOutput = (ETimeDepositAccountOpenNetBalanceMobileOutput) baseOutputBean;
                                 // The currency captured at selection time is shown with the
                                 // result, not the selector's current value.
@@ -255,11 +255,11 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data page appears only when the preference string exists but is blank or
         // whitespace, and the passbook feature is enabled. A null preference or a null output
         // never triggers it.
-        NoDataInfo noDataInfo = new NoDataInfo(this.entryOutput != null && this.entryOutput.digitalAccountPreference != null && this.entryOutput.digitalAccountPreference.trim().equals("") && AppConfig.get().settings.digitalAccountPassbookActive, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
+        EmptyStateModel noDataInfo = new EmptyStateModel(this.entryOutput != null && this.entryOutput.digitalAccountPreference != null && this.entryOutput.digitalAccountPreference.trim().equals("") && AppConfig.get().settings.digitalAccountPassbookActive, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE;
         return noDataInfo;
     }

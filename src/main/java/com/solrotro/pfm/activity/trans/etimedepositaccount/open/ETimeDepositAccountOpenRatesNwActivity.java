@@ -85,7 +85,7 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
     ETimeDepositAccountOpenRatesPageInitParams pageInitParams;
     
     @Override
-    public void setPageData(BaseOutputBean pageInitGson, BaseOutputBean cacheGson) {
+    public void applySavedData(BaseOutputBean pageInitGson, BaseOutputBean cacheGson) {
         if (pageInitGson instanceof ETimeDepositAccountOpenRatesMobileOutput) {
             output = (ETimeDepositAccountOpenRatesMobileOutput) pageInitGson;
         }
@@ -206,7 +206,7 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
         new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(
                 input,
                 dataCollector,
-                new ServiceLauncher.SuccessListener() {
+                new ServiceLauncher.SuccessCallback() {
                     
                     @Override
                     public void onSuccess(BaseOutputBean bean) {
@@ -341,7 +341,7 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
                     .launch(
                             input,
                             dataCollector,
-                            new ServiceLauncher.SuccessListener() {
+                            new ServiceLauncher.SuccessCallback() {
                                 
                                 @Override
                                 public void onSuccess(BaseOutputBean bean) {

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.orders;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +26,6 @@ import com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders.ET
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import shared.HowToItem;
-import shared.NoDataInfo;
-import shared.PageNavigator;
 import shared.ServiceCallOptions;
 import shared.TransactionResultInfo;
 
@@ -45,7 +45,7 @@ public class ETimeDepositAccountOrderDetailNwActivity extends BaseAppStepActivit
     ViewGroup rootView;
 
     @Override
-	public final void setPageData(BaseOutputBean outputBean, BaseOutputBean orderItemOutput1) {
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean orderItemOutput1) {
         // Both beans are cast without checks. The first must be the order item output and the
         // second the orders init parameters, or a ClassCastException is thrown here.
         this.orderItemOutput = (ETimeDepositAccountOrderItemNwMobileOutput) outputBean;
@@ -102,7 +102,7 @@ public class ETimeDepositAccountOrderDetailNwActivity extends BaseAppStepActivit
                 // tab bar and skip first-load handling.
                 depositMainParameters.isOrderEdit = true;
 
-                new PageNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).loadPage("cs//invst/etimedepositaccount/orders/edit/entry", input, depositMainParameters);
+                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).launchServiceAndFinish("cs//invst/etimedepositaccount/orders/edit/entry", input, depositMainParameters);
             }
         });
 
@@ -116,7 +116,7 @@ public class ETimeDepositAccountOrderDetailNwActivity extends BaseAppStepActivit
 
                 // Errors use the transaction-confirm handling. On success, the service output is
                 // handed on unchanged as the cancel page's data.
-                new PageNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).callService(input, new ServiceCallOptions(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).launch(input, new ServiceCallOptions(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean iOutputBean) {
                                 ETimeDepositAccountOrderConfirmNwMobileOutput output = (ETimeDepositAccountOrderConfirmNwMobileOutput) iOutputBean;
@@ -124,23 +124,21 @@ public class ETimeDepositAccountOrderDetailNwActivity extends BaseAppStepActivit
                                 // place when the cancel page opens.
                                 TransactionResultInfo.pageName = ETimeDepositAccountOrderDetailNwActivity.this.getResources().getString(R.string.page_name_e_time_deposit_account_order_cancel);
 
-                                new PageNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).openPage("ETIME_DEPOSIT_ACCOUNT_ORDER_CANCEL", output);
+                                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).openPage("ETIME_DEPOSIT_ACCOUNT_ORDER_CANCEL", output);
                             }
-                        },
-                        null,
-                        ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+                        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             }
         });
     }
 
     @Override
-    public final NoDataInfo createNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The first argument is false, so this page never reports itself as having no data.
-        return new NoDataInfo(false, 0, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel(false, 0, R.drawable.no_data_accounts, false);
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_ORDER_NEW;
     }
 

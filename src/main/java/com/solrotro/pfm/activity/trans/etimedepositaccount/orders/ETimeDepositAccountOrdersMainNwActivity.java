@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.orders;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,8 +28,6 @@ import com.solrotro.pfm.tabcontent.etimedepositaccount.ETimeDepositAccountNewOrd
 import java.util.List;
 
 import shared.AccountSelectorListener;
-import shared.HowToItem;
-import shared.NoDataInfo;
 import shared.OrdersListTabContent;
 import app.core.SessionManager;
 import shared.TabContent;
@@ -78,7 +78,7 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final void setPageData(BaseOutputBean outputBean, BaseOutputBean outputBean2) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBean2) {
         entryOutput = (ETimeDepositAccountOrderEntryContainerNwMobileOutput)outputBean;
         
         // these parameters are extra parameters put in the page, so outputBean2 can be null. 
@@ -201,15 +201,15 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final NoDataInfo createNoDataInfo() {
-        NoDataInfo info = null;
+    public final EmptyStateModel getContentConfig() {
+        EmptyStateModel info = null;
         
         // Corporate customers get only the no-account error text. Everyone else also gets an
         // open-new-account button. A null customer is treated as non-corporate.
         if (SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate) {
-            info = new NoDataInfo(hasNoAccountToEnterOrder(), R.string.err_no_account, R.drawable.no_data_accounts, false);
+            info = new EmptyStateModel(hasNoAccountToEnterOrder(), R.string.err_no_account, R.drawable.no_data_accounts, false);
         } else {
-            info = new NoDataInfo(hasNoAccountToEnterOrder(), getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+            info = new EmptyStateModel(hasNoAccountToEnterOrder(), getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
             info.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         }
         
@@ -247,7 +247,7 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
 
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         if (initParameters.isOrderEdit) {
             return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_ORDER_EDIT;
         }else if(initParameters.isDepositMoney){

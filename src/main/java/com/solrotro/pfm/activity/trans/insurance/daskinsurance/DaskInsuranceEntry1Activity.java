@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import app.core.Validator;
+import app.core.IntValued;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -46,11 +48,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.EventResponseData;
 import o.addDateInSeconds;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.createNotificationChannelWithCustomSound;
 import o.doesTransientStatePreventRecycling;
 import o.getFailureResponseData;
@@ -112,16 +112,16 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
     private boolean backPressed;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1)
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1)
     {
-        super.read(baseOutputBean, baseOutputBean1);
+        super.applySavedData(baseOutputBean, baseOutputBean1);
         // Must run before isPlayable, which reads the TCKN, name, surname and deed choices from
         // this output.
         mobileOutput = (DaskInsuranceEntry1MobileOutput) baseOutputBean;
     }
 
     @Override
-    public final View isPlayable()
+    public final View createContentView()
     {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_dask_insurance_entry_1, null);
 
@@ -289,7 +289,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final collectSwipeEvent i_()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_DASK_INSURANCE;
     }
@@ -300,9 +300,9 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
      * gathers all contract items and requests the second entry step.
      */
     @Override
-    public final void getMediaId()
+    public final void onSubmit()
     {
-        super.getMediaId();
+        super.onSubmit();
 
         if (otherPerson != null)
         {
@@ -525,7 +525,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             // TCKN input holds at most 11 characters. Its rules are: required, a length check
             // against 11, and a validity check, each with its own message.
             tcknInput.setMaxLength(11);
-            tcknInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(rootView.getResources().getString(R.string.please_enter)));
+            tcknInput.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
             tcknInput.RemoteActionCompatParcelizer(new sign(11, rootView.getResources().getString(R.string.dask_insurance_tckn_length_err)));
             tcknInput.RemoteActionCompatParcelizer(new getFailureResponseData(rootView.getResources().getString(R.string.dask_valid_tckn_error_msg)));
             tcknInput.setOnTextChangedListener(new registerAutoCaptureClient(this));
@@ -553,7 +553,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             vknInput.C_();
             // Same pattern as the TCKN input, with 10 characters.
             vknInput.setMaxLength(10);
-            vknInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(rootView.getResources().getString(R.string.please_enter)));
+            vknInput.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
             vknInput.RemoteActionCompatParcelizer(new sign(10, rootView.getResources().getString(R.string.dask_insurance_vkn_length_err)));
             vknInput.RemoteActionCompatParcelizer(new EventResponseData(rootView.getResources().getString(R.string.dask_valid_vkn_error_msg)));
             vknInput.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer()
@@ -594,7 +594,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             birthdayPicker.setMinDate(minDate);
             // Any calendar day is selectable, not only working days.
             birthdayPicker.setCheckWorkingDay(false);
-            birthdayPicker.RemoteActionCompatParcelizer(new AdjustEventSuccess(rootView.getResources().getString(R.string.please_enter)));
+            birthdayPicker.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
 
             birthdayPicker.setLabelText(rootView.getResources().getString(R.string.birthday_label));
             birthdayPicker.getMediaId();
@@ -711,7 +711,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                     , new ServiceLauncher.RemoteActionCompatParcelizer()
                     {
                         @Override
-                        public final void write(final ErrorOutput errorOutput)
+                        public final void onError(final ErrorOutput errorOutput)
                         {
                             // On failure the form is reset to empty read-only fields and the
                             // service error is shown.
@@ -738,7 +738,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                         }
 
                         @Override
-                        public final boolean RemoteActionCompatParcelizer(ErrorOutput errorOutput)
+                        public final boolean isErrorHandled(ErrorOutput errorOutput)
                         {
                             return true;
                         }
@@ -784,7 +784,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                     , new ServiceLauncher.RemoteActionCompatParcelizer()
                     {
                         @Override
-                        public final void write(final ErrorOutput errorOutput)
+                        public final void onError(final ErrorOutput errorOutput)
                         {
                             vknInput.E_();
 
@@ -809,7 +809,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                         }
 
                         @Override
-                        public final boolean RemoteActionCompatParcelizer(ErrorOutput errorOutput)
+                        public final boolean isErrorHandled(ErrorOutput errorOutput)
                         {
                             return true;
                         }
@@ -895,7 +895,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             String surnameLengthError = getResources().getString(R.string.min_maxLength_validator_err_msg, "2", "32");
 
             nameInput.C_();
-            nameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+            nameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             nameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
             nameInput.RemoteActionCompatParcelizer(new getPurchaseToken(3, 20, nameLengthError));
             // When reached from continue, fromMediaItemList runs on each input right away.
@@ -905,7 +905,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             }
 
             surnameInput.C_();
-            surnameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+            surnameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             surnameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
             surnameInput.RemoteActionCompatParcelizer(new getPurchaseToken(2, 32, surnameLengthError));
             if (proceedEntry1)
@@ -945,7 +945,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             String titleLengthError = getResources().getString(R.string.min_maxLength_validator_err_msg, "5", "50");
 
             titleInput.C_();
-            titleInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+            titleInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             titleInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
             titleInput.RemoteActionCompatParcelizer(new getPurchaseToken(5, 50, titleLengthError));
             if (proceedEntry1)

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import app.core.Validator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.InputType;
@@ -51,13 +53,11 @@ import com.solrotro.pfm.output.common.ListItemSelectionMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.AdjustInstance$PreLaunchActions;
 import o.addDateInSeconds;
 import o.addFlags;
 import o.clearPayload;
 import o.clearTmpDetachFlag;
-import o.collectSwipeEvent;
 import o.flagRemovedAndOffsetPosition;
 import o.getAdapterPosition;
 import o.getLayoutPosition;
@@ -106,13 +106,13 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
      * the city list are both read from it.
      */
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         entryOutput = (DaskInsuranceEntry2Output) baseOutputBean;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Inflated with no parent. The caller attaches the returned root view.
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_dask_insurance_entry_2, null);
         StepperView stepperView = (StepperView) rootView.findViewById(R.id.stepper);
@@ -242,14 +242,14 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // Every switch into code mode empties the code field, so the text typed earlier is lost
         // when the user toggles modes.
         addressCodeView.setText("");
-        addressCodeView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        addressCodeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         // The 10 given here matches setMaxLength(10) above. Change both numbers together, or the
         // input can never satisfy the length rule or can go past it.
         addressCodeView.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(10, getResources().getString(R.string.dask_address_code_length_err)));
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DASK_INSURANCE;
     }
 
@@ -266,7 +266,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // arriving after the screen is gone is not tied to a strong reference.
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         flagRemovedAndOffsetPosition serviceCall = new flagRemovedAndOffsetPosition();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // A null response leaves this selector disabled, as the caller left it. Nothing
@@ -316,7 +316,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         getLayoutPosition serviceCall = new getLayoutPosition();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
@@ -357,7 +357,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         getAdapterPosition serviceCall = new getAdapterPosition();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
@@ -398,7 +398,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         clearPayload serviceCall = new clearPayload();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
@@ -420,7 +420,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         addFlags serviceCall = new addFlags();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
@@ -437,14 +437,14 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // and empties and hides the flat selector, so the user has to pick a block again before
         // going on. The other levels pass null and rely on ServiceLauncher's default error
         // handling, which leaves their next selector disabled.
-        ServiceLauncher.RemoteActionCompatParcelizer onErrorCallback = new ServiceLauncher.RemoteActionCompatParcelizer() {
+        ServiceLauncher.ErrorInterceptor onErrorCallback = new ServiceLauncher.RemoteActionCompatParcelizer() {
             @Override
-            public final boolean RemoteActionCompatParcelizer(ErrorOutput errorOutput) {
+            public final boolean isErrorHandled(ErrorOutput errorOutput) {
                 return true;
             }
 
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 // The block value is cleared, but blockSelector stays enabled and keeps its list.
                 // The user can therefore choose another block straight away.
                 blockSelector.MediaBrowserCompat$CustomActionResultReceiver();
@@ -522,7 +522,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
                 clearTmpDetachFlag serviceCall = new clearTmpDetachFlag();
-                ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+                ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         if (baseOutputBean != null) {
@@ -716,11 +716,11 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
     /**
      * Submits the address code chosen in the current mode. Its response is forwarded to the
-     * daskinsurance3 screen. super.getMediaId() runs first.
+     * daskinsurance3 screen. super.onSubmit() runs first.
      */
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
 
         String finalAddressCode = null;
         // The two modes are exclusive. Only the container for the current addressChoice is read,
@@ -741,7 +741,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         isAdapterPositionUnknown serviceCall = new isAdapterPositionUnknown();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // The response is passed on without a null check, so a null response reaches the

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import app.core.Validator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -40,10 +42,8 @@ import java.util.List;
 import shared.ComboSelectionDialog;
 import shared.DaskConstructionInfoRequest;
 import shared.DaskHouseInfoRequest;
-import shared.HowToItem;
 import shared.MinLengthValidator;
 import shared.NumberRangeValidator;
-import shared.RequiredFieldValidator;
 import shared.ServiceNavigator;
 
 /**
@@ -61,8 +61,8 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
     DaskInsuranceConstructionInfoMobileOutput constructionInfo;
 
     @Override
-    public final void onOutputReceived(final BaseOutputBean respBean, final BaseOutputBean rawOutputBean) {
-        super.onOutputReceived(respBean, rawOutputBean);
+    public final void applySavedData(final BaseOutputBean respBean, final BaseOutputBean rawOutputBean) {
+        super.applySavedData(respBean, rawOutputBean);
         // createContentView, populateSelectors and setupAreaSizeInput all read constructionInfo
         // without a null check, so it must be stored before the view is built.
         constructionInfo = (DaskInsuranceConstructionInfoMobileOutput) respBean;
@@ -298,7 +298,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
         // The text is emptied after refresh, so no earlier value survives a reset.
         areaSizeInput.setText("");
 
-        RequiredFieldValidator nullValidator = new RequiredFieldValidator(getResources().getString(R.string.please_enter));
+        Validator nullValidator = new Validator(getResources().getString(R.string.please_enter));
         areaSizeInput.addValidator(nullValidator);
 
         String areaSizeErrorFormatString = getResources().getString(R.string.dask_insurance_area_size_error, constructionInfo.getMinLim(), constructionInfo.getMaxLim());
@@ -311,7 +311,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DASK_INSURANCE;
     }
 

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -31,13 +34,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.AppConnectNotificationManagerCompat;
-import o.collectSwipeEvent;
 import o.getOrderId;
 import o.onFragmentStarted;
 import app.core.AccountDetailNavigator;
-import o.setFocusedView;
 import o.setNotificationSound;
 
 /**
@@ -53,7 +53,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
     public AccountSelectorView fromMediaItemList;
     public CheckBoxSelectorView describeContents;
     public CheckBoxSelectorView fromMediaItem;
-    private setFocusedView paymentTypeDialog;
+    private ComboPickerDialog paymentTypeDialog;
     TransCardMobileOutput selectedCard;
     TransAccountMobileOutput selectedAccount;
     String debitCardValue;
@@ -69,12 +69,12 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
      * The cast throws ClassCastException for any other bean type. isPlayable dereferences output
      * without a null check, so read must run before it.
      */
-    public final void read(BaseOutputBean bean, BaseOutputBean bean2) {
-        super.read(bean, bean2);
+    public final void applySavedData(BaseOutputBean bean, BaseOutputBean bean2) {
+        super.applySavedData(bean, bean2);
         this.output = (DaskInsuranceEntry4MobileOutput) bean;
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_dask_insurance_entry_4, null);
         StepperView stepper = (StepperView) this.rootView.findViewById(R.id.stepper);
         this.productInfoList = (PrefilledLabelListView) this.rootView.findViewById(R.id.prefiledLabelListControl);
@@ -111,9 +111,9 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         getOrderId rangeValidator = new getOrderId(amount, this.output.getInsuranceAmount().amount, getResources().getString(R.string.err_invalid_balance));
         this.balanceValidator = rangeValidator;
         this.fromMediaItemList.setAccountCardContainer(this.output.getCardMobileContainerOutput());
-        this.fromMediaItemList.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        this.fromMediaItemList.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         // In a state-of-emergency zone the balance validator is never attached, so the selected
-        // account balance or card limit is not checked here. Only the AdjustEventSuccess rule with
+        // account balance or card limit is not checked here. Only the Validator rule with
         // the please_enter text applies.
         if (!this.output.isInStateOfEmergencyZone()) {
             this.fromMediaItemList.RemoteActionCompatParcelizer(this.balanceValidator);
@@ -207,8 +207,8 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         // A pick from the dialog sets the selector's data object and text.
         // MediaSessionCompat$Token later casts paymentTypeSelector.getDataObject() to ComboOutputData, so
         // only ComboOutputData may be set there.
-        setFocusedView.write selectionListener = new setFocusedView.write() {
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+        ComboPickerDialog.ComboItemSelectListener selectionListener = new ComboPickerDialog.ComboItemSelectListener() {
+            public final void onItemSelected(int i, Object obj) {
                 DaskInsuranceEntry4Activity.this.getToken();
                 ComboOutputData comboOutputData = (ComboOutputData) obj;
                 DaskInsuranceEntry4Activity.this.paymentTypeSelector.setDataObject(comboOutputData);
@@ -217,18 +217,18 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         };
         // The dialog is rebuilt on every call, so it always lists the entries of the latest debit
         // source.
-        this.paymentTypeDialog = new setFocusedView(this, paymentTypeList);
+        this.paymentTypeDialog = new ComboPickerDialog(this, paymentTypeList);
         this.paymentTypeDialog.RemoteActionCompatParcelizer(selectionListener);
         this.paymentTypeSelector.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // A click that arrives after the activity reached STOPPED opens nothing.
-                if (DaskInsuranceEntry4Activity.this.getMediaUri != ActivityStatus.STOPPED) {
+                if (DaskInsuranceEntry4Activity.this.activityStatus != ActivityStatus.STOPPED) {
                     DaskInsuranceEntry4Activity.this.paymentTypeDialog.read();
                 }
             }
         });
-        this.paymentTypeSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        this.paymentTypeSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
     }
 
     /**
@@ -260,12 +260,12 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         accountSelectorView.fromMediaItemList();
     }
 
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DASK_INSURANCE;
     }
 
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
@@ -276,8 +276,8 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         });
     }
 
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         new AccountDetailNavigator(new WeakReference(this)).IconCompatParcelizer("cs//appl/insurance/daskinsurance/daskinsurance5", null, MediaSessionCompat$Token(), null, null, null, true);
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import android.content.Context;
 
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.APMRecordEntity;
-import o.collectSwipeEvent;
 import o.isTmpDetached;
 import app.core.AccountDetailNavigator;
 
@@ -27,8 +27,8 @@ import app.core.AccountDetailNavigator;
  * Confirmation step of the DASK flow. On confirm it calls the service and opens the success page.
  */
 public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActivity {
-    public final void read(BaseOutputBean bean, BaseOutputBean bean2) {
-        super.read(bean, bean2);
+    public final void applySavedData(BaseOutputBean bean, BaseOutputBean bean2) {
+        super.applySavedData(bean, bean2);
     }
 
     public final void newHeartRating() {
@@ -71,7 +71,7 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
         stepperView.setStep(4);
     }
 
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_DASK_INSURANCE;
     }
 

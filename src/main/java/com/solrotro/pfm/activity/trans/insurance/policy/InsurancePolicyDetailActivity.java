@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.insurance.policy;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -43,7 +44,6 @@ import java.util.List;
 
 import app.core.ActivityHelper;
 import app.core.EmptyStateModel;
-import core.HowToTypeValue;
 import core.InsurancePolicyClaimsInput;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
@@ -59,7 +59,7 @@ import app.core.AccountDetailNavigator;
 public class InsurancePolicyDetailActivity extends RecyclerViewListActivity {
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeInsurancePolicies;
 	}
 

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -53,11 +56,9 @@ import java.util.List;
 import java.util.Locale;
 
 import o.ActionBasedNotificationContent;
-import o.AdjustEventSuccess;
 import o.RemoteWorkContinuation;
 import o.buildAndGetAttributionPackage;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.getPurchaseToken;
 import o.getRecentEventCountList;
 import o.getSuspendingTransactionId;
@@ -68,7 +69,6 @@ import o.putTax;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
-import o.setFocusedView;
 
 /**
  * First entry step of the traffic insurance flow. It collects who holds the license and the plate,
@@ -79,7 +79,7 @@ import o.setFocusedView;
 public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryActivity {
     List<ComboItem> brandItems;
     ViewGroup rootView;
-    setFocusedView addressTypePicker;
+    ComboPickerDialog addressTypePicker;
     DistrictListMobileOutput districtListOutput;
     PrefilledSimpleViewWithHeader nameView;
     SelectorView otherAddressTypeSelector;
@@ -89,18 +89,18 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     SelectorView vehicleUseTypeSelector;
     SelectorView carBrandSelector;
     List<ComboItem> districtItems;
-    setFocusedView districtPicker;
+    ComboPickerDialog districtPicker;
     /**
      * MYSELF is sent as license type "K" and OTHER as "B" in both requests.
      */
     WhoWant whoWant;
     SelectorView addressSelector;
-    setFocusedView brandPicker;
+    ComboPickerDialog brandPicker;
     RadioButtonView otherPlateChooseRadio;
     List<ComboItem> addressTypeItems;
     SelectorView otherCitySelector;
     SimpleInputView otherCorporateTitleInput;
-    setFocusedView useTypePicker;
+    ComboPickerDialog useTypePicker;
     List<ComboItem> plateInfoItems;
     /**
      * Number sent with the last continue request; the text listener compares edits against it.
@@ -115,14 +115,14 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     SimpleInputView otherNameInput;
     RadioButtonView licenseOwnerRadio;
     SelectorView modelYearSelector;
-    setFocusedView modelPicker;
+    ComboPickerDialog modelPicker;
     List<ComboItem> vehicleUseTypeItems;
     SelectorView carModelSelector;
     TrafficInsuranceEntry1VehicleModelListMobileOutput modelListOutput;
     PrefilledSimpleView vehicleInfoView;
     PrefilledSimpleViewWithHeader tcknView;
     private DatePickerView birthdayPicker;
-    setFocusedView cityPicker;
+    ComboPickerDialog cityPicker;
     List<ComboItem> cityItems;
     RadioButtonView plateChooseRadio;
     PlateInputView otherPersonPlateInput;
@@ -135,12 +135,12 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     PlateInputView ownPlateInput;
     SimpleInputView otherAddressInput;
     List<ComboItem> modelItems;
-    setFocusedView yearPicker;
+    ComboPickerDialog yearPicker;
     List<ComboItem> yearItems;
     LinearLayout otherPart2Container;
     LinearLayout otherPart1Container;
     SimpleInputView otherSurnameInput;
-    setFocusedView plateListPicker;
+    ComboPickerDialog plateListPicker;
     TrafficInsuranceEntry1VehicleMobileOutput mobileOutput;
     PrefilledSimpleView insuranceInfoView;
     /**
@@ -174,8 +174,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         this.MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -199,7 +199,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_traffic_insurance_entry_1_vehicle, null);
         this.licenseOwnerRadio = (RadioButtonView) this.rootView.findViewById(R.id.licenseOwnerRadioButtonView);
         this.plateErrorViewForMyself = (PrefilledSimpleView) this.rootView.findViewById(R.id.plateErrorTextViewForMyself);
@@ -251,7 +251,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // still accepted.
         this.birthdayPicker.setMinDate(buildDateString(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 90), false));
         this.birthdayPicker.setCheckWorkingDay(false);
-        this.birthdayPicker.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        this.birthdayPicker.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         this.birthdayPicker.setLabelText(getResources().getString(R.string.birthday_label));
         this.birthdayPicker.getMediaId();
         CarInformationPrefillCustomArgs carInformationPrefillCustomArgs = this.prefillArgs;
@@ -326,7 +326,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRAFFIC_INSURANCE;
     }
 
@@ -382,10 +382,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // saved-plate selector. Without one, ADD_NEW_PLATE is checked.
         if (this.mobileOutput.plateList != null) {
             this.plateListItems = ActionBasedNotificationContent.write(this.mobileOutput.plateList);
-            this.plateListPicker = new setFocusedView(this, this.plateListItems);
-            this.plateListPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            this.plateListPicker = new ComboPickerDialog(this, this.plateListItems);
+            this.plateListPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+                public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboItem) {
                         ComboItem comboItem = (ComboItem) obj;
                         TrafficInsuranceEntry1VehicleActivity.this.plateSelector.setValueText(comboItem.displayName);
@@ -411,7 +411,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                     AppConnectInternal.collectButtonClickEvent(view);
                     TrafficInsuranceEntry1VehicleActivity.this.getToken();
                     // Pickers open only while the activity is not STOPPED.
-                    if (TrafficInsuranceEntry1VehicleActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                    if (TrafficInsuranceEntry1VehicleActivity.this.activityStatus != ActivityStatus.STOPPED) {
                         TrafficInsuranceEntry1VehicleActivity.this.plateListPicker.read();
                     }
                 }
@@ -510,7 +510,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             this.ownPlateInput.setVisibility(8);
             this.plateSelector.setVisibility(0);
             this.plateSelector.C_();
-            this.plateSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+            this.plateSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         }
     }
 
@@ -580,7 +580,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         hideOptionalViews();
         this.vehicleSectionShown = false;
         setupOtherPlateRadio();
-        this.otherTcknInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        this.otherTcknInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         this.otherTcknInput.setOnTextChangedListener(new SimpleInputView.read() {
             @Override
             public final void write(String str) {
@@ -620,10 +620,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
 
     final void setupModelPicker() {
         this.modelItems = ActionBasedNotificationContent.write(this.modelListOutput.modelList);
-        this.modelPicker = new setFocusedView(this, this.modelItems);
-        this.modelPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.modelPicker = new ComboPickerDialog(this, this.modelItems);
+        this.modelPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 if (obj instanceof ComboItem) {
                     ComboItem comboItem = (ComboItem) obj;
                     TrafficInsuranceEntry1VehicleActivity.this.carModelSelector.setValueText(comboItem.displayName);
@@ -640,7 +640,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 TrafficInsuranceEntry1VehicleActivity.this.getToken();
-                if (TrafficInsuranceEntry1VehicleActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                if (TrafficInsuranceEntry1VehicleActivity.this.activityStatus != ActivityStatus.STOPPED) {
                     TrafficInsuranceEntry1VehicleActivity.this.modelPicker.read();
                 }
             }
@@ -675,10 +675,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // use types change with the model.
         this.vehicleUseTypeSelector.fromMediaDescription();
         this.vehicleUseTypeItems = ActionBasedNotificationContent.write(this.continueOutput.vehicleUseTypesList);
-        this.useTypePicker = new setFocusedView(this, this.vehicleUseTypeItems);
-        this.useTypePicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.useTypePicker = new ComboPickerDialog(this, this.vehicleUseTypeItems);
+        this.useTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 if (obj instanceof ComboItem) {
                     ComboItem comboItem = (ComboItem) obj;
                     TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.setValueText(comboItem.displayName);
@@ -691,7 +691,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 TrafficInsuranceEntry1VehicleActivity.this.getToken();
-                if (TrafficInsuranceEntry1VehicleActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                if (TrafficInsuranceEntry1VehicleActivity.this.activityStatus != ActivityStatus.STOPPED) {
                     TrafficInsuranceEntry1VehicleActivity.this.useTypePicker.read();
                 }
             }
@@ -757,8 +757,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // isPlayable and showMySelfLayout read these two fields, so this must run before the view
         // is built. A null prefillArgs means no prefill.
         this.mobileOutput = (TrafficInsuranceEntry1VehicleMobileOutput) baseOutputBean;
@@ -778,7 +778,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             list.add(comboItem);
         }
         trafficInsuranceEntry1VehicleActivity.districtItems = list;
-        trafficInsuranceEntry1VehicleActivity.districtPicker = new setFocusedView(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.districtItems);
+        trafficInsuranceEntry1VehicleActivity.districtPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.districtItems);
         trafficInsuranceEntry1VehicleActivity.districtPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$17(trafficInsuranceEntry1VehicleActivity));
         trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$20(trafficInsuranceEntry1VehicleActivity));
     }
@@ -855,10 +855,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         // This relies on isSubmitReady having passed, since the selector values below are cast and
         // read directly.
-        super.getMediaId();
+        super.onSubmit();
         TrafficInsuranceEntry1VehicleCompleteMobileInput trafficInsuranceEntry1VehicleCompleteMobileInput = new TrafficInsuranceEntry1VehicleCompleteMobileInput();
         String str = "";
         if (this.whoWant == WhoWant.MYSELF) {
@@ -1057,7 +1057,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         }
         dialog.IconCompatParcelizer = new TrafficInsuranceEntry1VehicleActivity$24(trafficInsuranceEntry1VehicleActivity, dialog);
         if (trafficInsuranceEntry1VehicleActivity != null) {
-            dialog.show(trafficInsuranceEntry1VehicleActivity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            dialog.show(trafficInsuranceEntry1VehicleActivity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 
@@ -1094,13 +1094,13 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.name);
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.surname);
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.C_();
-                trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+                trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
                 Resources resources = trafficInsuranceEntry1VehicleActivity.getResources();
                 getPurchaseToken nameLengthValidator = new getPurchaseToken(3, 20, resources.getString(R.string.minLength_validator_err_msg, "3"));
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(nameLengthValidator);
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.C_();
-                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
                 Resources resources2 = trafficInsuranceEntry1VehicleActivity.getResources();
                 getPurchaseToken surnameLengthValidator = new getPurchaseToken(2, 32, resources2.getString(R.string.minLength_validator_err_msg, "3"));
@@ -1118,7 +1118,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             if (trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitleEditable) {
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitle);
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.C_();
-                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.MediaBrowserCompat$MediaItem, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.title_input_control_regex_err)));
                 // Title length must be 5 to 50 characters, and setMaxLength(50) stops typing
                 // beyond the upper bound.
@@ -1145,22 +1145,22 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 list.add(comboItem);
             }
             trafficInsuranceEntry1VehicleActivity.addressTypeItems = list;
-            trafficInsuranceEntry1VehicleActivity.addressTypePicker = new setFocusedView(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.addressTypeItems);
+            trafficInsuranceEntry1VehicleActivity.addressTypePicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.addressTypeItems);
             trafficInsuranceEntry1VehicleActivity.addressTypePicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$15(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$14(trafficInsuranceEntry1VehicleActivity));
             populateSelector(trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector, trafficInsuranceEntry1VehicleActivity.addressTypeItems);
             trafficInsuranceEntry1VehicleActivity.cityItems = ActionBasedNotificationContent.RemoteActionCompatParcelizer(trafficInsuranceEntry1VehicleActivity.continueOutput.cityMobileList);
-            trafficInsuranceEntry1VehicleActivity.cityPicker = new setFocusedView(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.cityItems);
+            trafficInsuranceEntry1VehicleActivity.cityPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.cityItems);
             trafficInsuranceEntry1VehicleActivity.cityPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$12(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherCitySelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$11(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.C_();
-            trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
             trafficInsuranceEntry1VehicleActivity.otherCitySelector.C_();
-            trafficInsuranceEntry1VehicleActivity.otherCitySelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherCitySelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
             trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.C_();
-            trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
             trafficInsuranceEntry1VehicleActivity.otherAddressInput.C_();
-            trafficInsuranceEntry1VehicleActivity.otherAddressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherAddressInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
         }
     }
 
@@ -1171,12 +1171,12 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         trafficInsuranceEntry1VehicleActivity.vehicleSectionShown = true;
         trafficInsuranceEntry1VehicleActivity.sharedPart1Container.setVisibility(0);
         trafficInsuranceEntry1VehicleActivity.yearItems = ActionBasedNotificationContent.write(trafficInsuranceEntry1VehicleActivity.continueOutput.yearList);
-        trafficInsuranceEntry1VehicleActivity.yearPicker = new setFocusedView(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.yearItems);
+        trafficInsuranceEntry1VehicleActivity.yearPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.yearItems);
         trafficInsuranceEntry1VehicleActivity.yearPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$28(trafficInsuranceEntry1VehicleActivity));
         trafficInsuranceEntry1VehicleActivity.modelYearSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$3(trafficInsuranceEntry1VehicleActivity));
         populateSelector(trafficInsuranceEntry1VehicleActivity.modelYearSelector, trafficInsuranceEntry1VehicleActivity.yearItems);
         trafficInsuranceEntry1VehicleActivity.brandItems = ActionBasedNotificationContent.write(trafficInsuranceEntry1VehicleActivity.continueOutput.brandList);
-        trafficInsuranceEntry1VehicleActivity.brandPicker = new setFocusedView(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.brandItems);
+        trafficInsuranceEntry1VehicleActivity.brandPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.brandItems);
         trafficInsuranceEntry1VehicleActivity.brandPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$4(trafficInsuranceEntry1VehicleActivity));
         trafficInsuranceEntry1VehicleActivity.carBrandSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$1(trafficInsuranceEntry1VehicleActivity));
         populateSelector(trafficInsuranceEntry1VehicleActivity.carBrandSelector, trafficInsuranceEntry1VehicleActivity.brandItems);
@@ -1188,9 +1188,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             trafficInsuranceEntry1VehicleActivity.modelListOutput.modelList = trafficInsuranceEntry1VehicleActivity.continueOutput.modelList;
             trafficInsuranceEntry1VehicleActivity.setupModelPicker();
         }
-        trafficInsuranceEntry1VehicleActivity.carBrandSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-        trafficInsuranceEntry1VehicleActivity.carModelSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-        trafficInsuranceEntry1VehicleActivity.modelYearSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+        trafficInsuranceEntry1VehicleActivity.carBrandSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+        trafficInsuranceEntry1VehicleActivity.carModelSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+        trafficInsuranceEntry1VehicleActivity.modelYearSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
         if (trafficInsuranceEntry1VehicleActivity.continueOutput.showVehicleUseTypesList) {
             trafficInsuranceEntry1VehicleActivity.vehicleUseTypeSelector.setVisibility(0);
             trafficInsuranceEntry1VehicleActivity.setupVehicleUseTypePicker();

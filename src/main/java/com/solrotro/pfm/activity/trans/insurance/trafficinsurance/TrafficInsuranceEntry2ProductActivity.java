@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
+import app.core.Validator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputType;
@@ -32,10 +34,8 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import o.AdjustEventSuccess;
 import o.Assert;
 import o.ILogger;
-import o.collectSwipeEvent;
 import o.onFragmentActivityCreated;
 import app.core.AccountDetailNavigator;
 
@@ -60,15 +60,15 @@ public class TrafficInsuranceEntry2ProductActivity
 	TrafficInsurancePolicySelectionView policySelectionView;
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-		super.read(baseOutputBean, baseOutputBean2);
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+		super.applySavedData(baseOutputBean, baseOutputBean2);
 		// The first bean is cast to the vehicle-step output. isPlayable dereferences vehicleOutput
 		// at once, so this must have run before it.
 		vehicleOutput = (TrafficInsuranceEntry1VehicleCompleteMobileOutput) baseOutputBean;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		rootView = (ViewGroup) LayoutInflater.from(this)
 				.inflate(R.layout.activity_content_traffic_insurance_entry_2_product, null);
 		policySelectionView = (TrafficInsurancePolicySelectionView) rootView.findViewById(R.id.policySelectionView);
@@ -211,7 +211,7 @@ public class TrafficInsuranceEntry2ProductActivity
 				motorNoInput.C_();
 				// Attached in order: the please_enter text first, then the invalid-motor-number
 				// text.
-				motorNoInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+				motorNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 				motorNoInput.RemoteActionCompatParcelizer(new Assert(getResources().getString(R.string.traffic_insurance_motor_no_invalid_err_msg)));
 			}
 
@@ -222,7 +222,7 @@ public class TrafficInsuranceEntry2ProductActivity
 				chassisNoInput.setLabelText(getResources().getString(R.string.traffic_insurance_sasi_no));
 				chassisNoInput.getFlags().setOnFocusChangeListener(new TrafficInsuranceEntry2ProductActivity$3(this));
 				chassisNoInput.C_();
-				chassisNoInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+				chassisNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 				chassisNoInput.RemoteActionCompatParcelizer(new ILogger(getResources().getString(R.string.traffic_insurance_chassis_no_invalid_err_msg)));
 			}
 
@@ -232,8 +232,8 @@ public class TrafficInsuranceEntry2ProductActivity
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 
 		MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -250,8 +250,8 @@ public class TrafficInsuranceEntry2ProductActivity
 	}
 
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 		TrafficInsuranceEntry2ProductCompleteMobileInput input = new TrafficInsuranceEntry2ProductCompleteMobileInput();
 		// policySelectionView.write must be non-null here.
 		input.itemValueForItemListOutput = policySelectionView.write.itemValueForItemListOutput;
@@ -269,7 +269,7 @@ public class TrafficInsuranceEntry2ProductActivity
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TRAFFIC_INSURANCE;
 
 	}

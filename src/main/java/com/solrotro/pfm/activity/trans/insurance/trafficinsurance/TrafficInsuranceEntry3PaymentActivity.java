@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
+import app.core.Validator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -55,7 +56,6 @@ import internal.PaymentTypeClickListener;
 import internal.PaymentTypeSelectedListener;
 import internal.PhoneClickListener;
 import internal.PhoneSelectedListener;
-import internal.RequiredFieldValidator;
 import internal.SaveOfferClickListener;
 
 /**
@@ -101,8 +101,8 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     public int stepCount = 0;
 
     @Override
-    public final void onOutputReceived(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
-        super.onOutputReceived(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // onCreateContentView dereferences productOutput without a null check, so this must have
         // run before the content view is built.
         productOutput = (TrafficInsuranceEntry2ProductCompleteMobileOutput)baseOutputBean;
@@ -152,7 +152,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             // After this call, the required check and the format check are the only validators on
             // the field.
             this.motorNoInput.clearValidators();
-            this.motorNoInput.addValidator(new RequiredFieldValidator(this.getResources().getString(R.string.please_enter)));
+            this.motorNoInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
             this.motorNoInput.addValidator(new MotorNoValidator(this.getResources().getString(R.string.traffic_insurance_motor_no_invalid_err_msg)));
         }
 
@@ -165,7 +165,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             this.chassisNoInput.getInputField().setOnFocusChangeListener(new ChassisNoFocusListener(this));
             this.chassisNoInput.setOnTextChangedListener(new ChassisNoTextChangedListener(this));
             this.chassisNoInput.clearValidators();
-            this.chassisNoInput.addValidator(new RequiredFieldValidator(this.getResources().getString(R.string.please_enter)));
+            this.chassisNoInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
             this.chassisNoInput.addValidator(new ChassisNoValidator(this.getResources().getString(R.string.traffic_insurance_chassis_no_invalid_err_msg)));
         }
 
@@ -198,7 +198,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     	}
 
     	this.accountSelector.setAccountCardContainer(productOutput.accountCardMobileContainerOutput);
-    	this.accountSelector.addValidator(new RequiredFieldValidator(this.getResources().getString(R.string.please_enter)));
+    	this.accountSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
     	// Validation stays off until a source is selected, so an empty selector shows no error
     	// when the screen opens.
     	this.accountSelector.setIsValidatableComponent(false);
@@ -241,7 +241,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     	if (list != null && !list.isEmpty()) {
     		paymentTypeSelector.setVisibility(View.VISIBLE);
     		paymentTypeSelector.setDataSource(list);
-    		paymentTypeSelector.addValidator(new RequiredFieldValidator(this.getResources().getString(R.string.please_enter)));
+    		paymentTypeSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
     		for (int index = 0; index < list.size(); index++) {
     			ComboOutputData comboOutputData = (ComboOutputData)list.get(index);
     			if (comboOutputData.selectedItem) {
@@ -274,7 +274,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     private void populatePhones() {
     	List<ComboOutputData> phoneList = productOutput.phoneList;
     	phoneSelector.setDataSource(phoneList);
-    	phoneSelector.addValidator(new RequiredFieldValidator(this.getResources().getString(R.string.please_enter)));
+    	phoneSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
     	final Iterator<ComboOutputData> iterator = phoneList.iterator();
     	int index = 0;
     	while (true) {
@@ -318,7 +318,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             }
             ++index;
         }
-        emailSelector.addValidator(new RequiredFieldValidator(this.getResources().getString(R.string.please_enter)));
+        emailSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
         emailAdapter = new ComboSelectionAdapter(this, (List)productOutput.emailList);
         emailAdapter.setOnItemSelectedListener(new EmailSelectedListener(this));
         emailSelector.setOnClickListener(new EmailClickListener(this));

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,9 +23,6 @@ import java.lang.ref.WeakReference;
 import common.BreadcrumbItem;
 import app.core.SessionStore;
 import common.DataHolderKeys;
-import common.HowToInfo;
-import common.Navigator;
-import common.NoDataInfo;
 import common.TrafficInsuranceMenuListItemBinder;
 
 /**
@@ -40,7 +40,7 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
     private String noSavedOfferItemTag = "NO_ZTS_SAVED_OFFER_ITEM_EXIST_TAG";
 
     @Override
-    public final void bindOutput(BaseOutputBean baseOutputBean, BaseOutputBean oldOutput) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean oldOutput) {
         // If the output is null, listCustomArgs keeps whatever value it had before.
         menuListOutput = (TrafficInsuranceMenuListMobileOutput) baseOutputBean;
         if (menuListOutput != null) {
@@ -72,10 +72,10 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
         BreadcrumbItem breadcrumbItem = (BreadcrumbItem) SessionStore.get("SUB_MENU_ITEM");
         if (breadcrumbItem != null && breadcrumbItem.route != null && breadcrumbItem.route.equalsIgnoreCase("cs//dashboard/discoverhub")) {
             breadcrumbItem = (BreadcrumbItem) SessionStore.get("SUB_MENU_ITEM");
-            Navigator navigator = new Navigator(new WeakReference<>(this));
+            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
             navigator.intentFlags = 603979776;
-            navigator.navigateTo(breadcrumbItem.route, null, false);
+            navigator.launchServiceOrNavigate(breadcrumbItem.route, null, false);
         } else {
             // In every other case, back leads to the insurance applications sub-hub, with health
             // insurance hidden.
@@ -84,10 +84,10 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
             transactionHubViewInitializationParameters.parentHubItemKey = 118;
             transactionHubViewInitializationParameters.customPageTitle = getString(R.string.page_name_insurance_application);
             transactionHubViewInitializationParameters.isHealthInsuranceVisible = false;
-            Navigator navigator2 = new Navigator(new WeakReference<>(this));
+            AccountDetailNavigator navigator2 = new AccountDetailNavigator(new WeakReference<>(this));
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
             navigator2.intentFlags = 603979776;
-            navigator2.navigate("cs//transactionsubhubview", transactionHubViewInitializationParameters);
+            navigator2.launchTransactionEntry("cs//transactionsubhubview", transactionHubViewInitializationParameters);
         }
         // The base back handling still runs after either navigation.
         super.onBackPressed();
@@ -102,16 +102,16 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
         if (storedItem instanceof TrafficInsuranceMenuListItemMobileOutput) {
             // the detail screen is opened with the item kept by the base list activity
             TrafficInsuranceMenuListItemMobileOutput menuListItem = (TrafficInsuranceMenuListItemMobileOutput) selectedItem;
-            Navigator navigator = new Navigator(new WeakReference<>(this));
-            navigator.navigate("cs//appl/insurance/trafficinsurance/menulistdetail", menuListItem);
+            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+            navigator.launchTransactionEntry("cs//appl/insurance/trafficinsurance/menulistdetail", menuListItem);
         }
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The first argument comes from the output's noAvailablePolicyOffer. The no-data view
         // shows no button.
-        NoDataInfo noDataInfo = new NoDataInfo(
+        EmptyStateModel noDataInfo = new EmptyStateModel(
                 menuListOutput.noAvailablePolicyOffer,
                 R.string.traffic_insurance_menu_list_no_data_text,
                 R.drawable.no_data_accounts,
@@ -127,7 +127,7 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
         // Only the "add" header item opens the vehicle entry step. Other keys get only the base
         // handling.
         if (noSavedOfferItemTag.equals(transactionKey)) {
-            Navigator navigator = new Navigator(new WeakReference<>(this));
+            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
             navigator.open("cs//appl/insurance/traffic/entry1vehicle");
         }
     }
@@ -147,7 +147,7 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.FooterListModelParameters;
-import common.HowToInfo;
-import common.Navigator;
-import common.NoDataInfo;
 import app.core.SectionedAdapter;
 import common.TrafficInsuranceConvertPolicyRequest;
 import common.TrafficInsuranceUpdateOfferRequest;
@@ -44,7 +44,7 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
     TrafficInsuranceMenuListItemMobileOutput menuListItem;
 
     @Override
-    public final void bindOutput(BaseOutputBean baseOutputBean, BaseOutputBean oldOutput) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean oldOutput) {
         // createContentView reads menuListItem's fields directly, so this output must be bound
         // first and must not be null.
         menuListItem = (TrafficInsuranceMenuListItemMobileOutput) baseOutputBean;
@@ -94,8 +94,8 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
                                 // The update response is treated as a completed vehicle entry and
                                 // carried into the product step.
                                 TrafficInsuranceEntry1VehicleCompleteMobileOutput output = (TrafficInsuranceEntry1VehicleCompleteMobileOutput) baseOutputBean;
-                                Navigator navigator = new Navigator(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this));
-                                navigator.navigate("cs//appl/insurance/trafficinsurance/entry2product", output);
+                                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this));
+                                navigator.launchTransactionEntry("cs//appl/insurance/trafficinsurance/entry2product", output);
                             }
                         },
                         null,
@@ -122,8 +122,8 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
                                 // The convert response is treated as a completed product entry and
                                 // carried into the payment step.
                                 TrafficInsuranceEntry2ProductCompleteMobileOutput output = (TrafficInsuranceEntry2ProductCompleteMobileOutput) baseOutputBean;
-                                Navigator navigator = new Navigator(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this));
-                                navigator.navigate("cs//appl/insurance/trafficinsurance/entry3payment", output);
+                                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this));
+                                navigator.launchTransactionEntry("cs//appl/insurance/trafficinsurance/entry3payment", output);
                             }
                         },
                         null,
@@ -150,12 +150,12 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRAFFIC_INSURANCE;
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // No no-data view, because this screen always builds its three rows.
         return null;
     }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,6 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 
 import java.util.ArrayList;
 
-import common.HowToInfo;
-import common.NoDataInfo;
 
 /**
  * Read-only info screen listing the collateral entries of a traffic insurance product as name and
@@ -28,7 +28,7 @@ public class TrafficInsuranceProductCollateralInfoActivity extends BaseTransacti
     TrafficInsuranceProductCollateralInfoMobileOutput collateralOutput;
 
     @Override
-    public final void bindOutput(BaseOutputBean baseOutputBean, BaseOutputBean oldOutput) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean oldOutput) {
         collateralOutput = (TrafficInsuranceProductCollateralInfoMobileOutput) baseOutputBean;
     }
 
@@ -68,12 +68,12 @@ public class TrafficInsuranceProductCollateralInfoActivity extends BaseTransacti
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRAFFIC_INSURANCE;
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance.TrafficInsuranceEntry2ProductDetailPopupMobileOutput;
 
-import common.HowToInfo;
-import common.NoDataInfo;
 
 /**
  * Read-only info screen showing the two prefilled texts from the product detail popup output.
@@ -23,7 +23,7 @@ public class TrafficInsuranceProductInfoDetailActivity extends BaseTransactionAc
     TrafficInsuranceEntry2ProductDetailPopupMobileOutput detailOutput;
 
     @Override
-    public final void bindOutput(BaseOutputBean baseOutputBean, BaseOutputBean oldOutput) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean oldOutput) {
         detailOutput = (TrafficInsuranceEntry2ProductDetailPopupMobileOutput) baseOutputBean;
     }
 
@@ -46,12 +46,12 @@ public class TrafficInsuranceProductInfoDetailActivity extends BaseTransactionAc
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRAFFIC_INSURANCE;
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance;
 
+import app.core.IntValued;
 import android.app.Activity;
 
 import com.solrotro.android.bean.BaseGsonInput;
@@ -12,7 +13,6 @@ import java.lang.ref.WeakReference;
 
 import common.AnalyticsTracker;
 import common.ConfirmResultReceiver;
-import common.HowToTypeValue;
 import common.OutputFactory;
 
 public class TravelHealthInsuranceConfirmActivity extends AbstractTransactionConfirmActivity {
@@ -39,7 +39,7 @@ public class TravelHealthInsuranceConfirmActivity extends AbstractTransactionCon
     }
 
     @Override
-    public final HowToTypeValue getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_TRAVEL_HEALTH_INSURANCE;
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance;
 
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,13 +41,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.ComboAdapter;
 import app.core.DateFormatter;
 import app.core.DateNotAfterFixedValidator;
 import app.core.DateOrderValidator;
 import app.core.DateRangeRequiredValidator;
 import app.core.DateRelativeToTodayValidator;
-import app.core.HowToTypeValue;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.TravelHealthInsurancePaymentInfoMapping;
@@ -75,11 +75,11 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 	String lastEndDate;
 	String healthPlanCode;
 	boolean productSelectionEmpty;
-	private ComboAdapter travelTypeDialog;
+	private ComboPickerDialog travelTypeDialog;
 	private boolean warningShown;
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeTravelHealthInsurance;
 	}
 
@@ -335,8 +335,8 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 				item.setDisplayValue(travelType.displayValue);
 				travelTypeList.add(item);
 			}
-			travelTypeDialog = new ComboAdapter(this, travelTypeList);
-			travelTypeDialog.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+			travelTypeDialog = new ComboPickerDialog(this, travelTypeList);
+			travelTypeDialog.setSelectionListener(new ComboPickerDialog.ComboSelectionListener() {
 
 				@Override
 				public void onItemSelected(int itemIndex, Object object) {

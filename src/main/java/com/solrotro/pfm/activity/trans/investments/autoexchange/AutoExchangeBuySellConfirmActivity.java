@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.IntValued;
 import android.app.Activity;
 
 import com.solrotro.cepsubesi.R;
@@ -7,11 +8,10 @@ import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivit
 import com.solrotro.pfm.constants.HowToType;
 
 import common.AnalyticsTracker;
-import common.HowToTypeValue;
 
 public class AutoExchangeBuySellConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
-    public final HowToTypeValue getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
     }
 
@@ -24,7 +24,7 @@ public class AutoExchangeBuySellConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         // This returns the same how-to type as getConfirmHowToType.
         return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
     }

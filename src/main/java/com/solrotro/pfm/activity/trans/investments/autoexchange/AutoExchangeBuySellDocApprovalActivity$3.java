@@ -15,7 +15,7 @@ final class AutoExchangeBuySellDocApprovalActivity$3 implements ServiceLauncher.
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         AutoExchangeBuySellDocApprovalActivity.showSendEmailResult(this.activity, baseOutputBean);
     }
 }

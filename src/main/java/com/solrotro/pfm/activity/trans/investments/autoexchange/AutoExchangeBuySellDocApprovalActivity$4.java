@@ -1,13 +1,13 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.dialog.GTDialog;
 
-import common.ActivityNavigator;
 
 /**
  * Button handler for the no-email dialog.
  */
-final class AutoExchangeBuySellDocApprovalActivity$4 implements GTDialog.ButtonClickListener {
+final class AutoExchangeBuySellDocApprovalActivity$4 implements GTDialog.ButtonListener {
     final AutoExchangeBuySellDocApprovalActivity activity;
     final GTDialog dialog;
 
@@ -21,7 +21,7 @@ final class AutoExchangeBuySellDocApprovalActivity$4 implements GTDialog.ButtonC
         // A which value of -1 is taken as the confirming button. Every other value only closes the
         // dialog.
         if (which == -1) {
-            ActivityNavigator.navigate(this.activity, "cs//invst/autoexchange/docapproval");
+            AccountDetailNavigator.navigate(this.activity, "cs//invst/autoexchange/docapproval");
         } else {
             this.dialog.dismiss();
         }

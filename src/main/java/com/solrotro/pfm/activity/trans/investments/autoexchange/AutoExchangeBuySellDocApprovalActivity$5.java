@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.AutoExchangeBuySellInitializationParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -7,7 +8,6 @@ import com.solrotro.input.investments.autoexchange.AutoExchangeBuySellOrderEntry
 
 import java.lang.ref.WeakReference;
 
-import common.PageNavigator;
 
 /**
  * Runs once the approved document is saved and returns the user to order entry.
@@ -20,12 +20,12 @@ final class AutoExchangeBuySellDocApprovalActivity$5 implements ServiceLauncher.
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
-        PageNavigator pageNavigator = new PageNavigator(new WeakReference(this.activity));
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
+        AccountDetailNavigator pageNavigator = new AccountDetailNavigator(new WeakReference(this.activity));
         AutoExchangeBuySellInitializationParameters parameters = new AutoExchangeBuySellInitializationParameters();
         // The flag tells the entry page it was reached after document approval.
         parameters.fromDocumentApprove = true;
         // The entry page starts from a new, empty input.
-        pageNavigator.navigate("cs//invst/autoexchangeorder/entry", new AutoExchangeBuySellOrderEntryMobileInput(), parameters);
+        pageNavigator.launchServiceAndFinish("cs//invst/autoexchangeorder/entry", new AutoExchangeBuySellOrderEntryMobileInput(), parameters);
     }
 }

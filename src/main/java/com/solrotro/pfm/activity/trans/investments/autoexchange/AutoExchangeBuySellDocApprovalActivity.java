@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,6 @@ import com.solrotro.pfm.output.documents.DocumentsSendEmailMobileOutput;
 import java.lang.ref.WeakReference;
 
 import common.DigitalConfirmNavigator;
-import common.HowToTypeValue;
 import common.SaveDocumentOutputFactory;
 import common.SendEmailOutputFactory;
 
@@ -85,13 +85,13 @@ public class AutoExchangeBuySellDocApprovalActivity extends BaseAppStepActivity 
     }
 
     @Override
-    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean additionalOutputBean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean additionalOutputBean) {
         // createContentView and both button handlers read documentOutput, which is set only here.
         this.documentOutput = (AutoExchangeCreateDocumentOutput) baseOutputBean;
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
     }
 

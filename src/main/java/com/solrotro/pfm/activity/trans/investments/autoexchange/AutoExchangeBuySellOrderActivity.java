@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -43,7 +46,6 @@ import java.util.List;
 import o.AdjustEvent;
 import o.checkEventToken;
 import o.checkRevenue;
-import o.collectSwipeEvent;
 import o.createWorkDescription;
 import o.getImageUrl;
 import o.handleResult;
@@ -51,8 +53,6 @@ import o.onForceStopRunnableCompleted;
 import o.onFragmentActivityCreated;
 import o.onFragmentSaveInstanceState;
 import o.performDestroy;
-import o.performStop;
-import o.performViewCreated;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 import o.setCallbackId;
@@ -112,7 +112,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     CheckBoxSelectorView sellInstructionsBox;
 
     @Override
-    public final void read(BaseOutputBean output, BaseOutputBean initializationParameters) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean initializationParameters) {
         // Each read starts on the buy tab and marks the next tab event as the first load.
         this.entryOutput = (AutoExchangeBuySellEntryOutput) output;
         this.tabIndex = 0;
@@ -202,7 +202,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         return this.pageTitle;
     }
 
@@ -383,8 +383,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final void u_() {
-        super.u_();
+    public final void onPageResume() {
+        super.onPageResume();
         // Reselects the stored tab index.
         onReceiveResult(this.tabIndex);
     }
@@ -553,9 +553,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * this runs.
      */
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         String str;
-        super.getMediaId();
+        super.onSubmit();
         AutoExchangeBuySellOrderConfirmMobileInput autoExchangeBuySellOrderConfirmMobileInput = new AutoExchangeBuySellOrderConfirmMobileInput();
         if (this.tabIndex == 0) {
             autoExchangeBuySellOrderConfirmMobileInput.transactionType = "B";
@@ -610,18 +610,18 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * message is empty and the flag is false.
      */
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         boolean z;
         int i;
         if (this.entryOutput.hasNoBaseCurrencyAccount) {
-            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 i = R.string.err_no_base_and_foreign_account_tl;
             } else {
                 i = R.string.no_data_base_account_tl;
             }
             z = true;
         } else if (this.entryOutput.hasNoForeignCurrencyAccount) {
-            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 i = R.string.err_no_base_and_foreign_account;
             } else {
                 i = R.string.err_no_foreign_account;
@@ -632,18 +632,18 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             z = false;
         }
         String message = i != 0 ? getString(i) : "";
-        performViewCreated performviewcreated = new performViewCreated(z, message, R.drawable.no_data_accounts, true);
+        EmptyStateModel performviewcreated = new EmptyStateModel(z, message, R.drawable.no_data_accounts, true);
         performviewcreated.isBrowsable = true;
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             performviewcreated.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         }
         return performviewcreated;
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no button action.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -915,17 +915,17 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         return null;
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         return getString(R.string.activity_name_auto_exchange_buy_sell);
     }
 

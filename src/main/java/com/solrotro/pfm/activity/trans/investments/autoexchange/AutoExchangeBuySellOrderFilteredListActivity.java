@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -26,9 +28,7 @@ import java.util.ArrayList;
 import app.core.NumberFormatter;
 import common.EmptyStateView;
 import common.EmptyViewIdHolder;
-import common.HowToTypeValue;
 import common.LabelValueRow;
-import common.PageNavigator;
 import common.PagingConfig;
 import common.ViewIdHolder;
 
@@ -187,7 +187,7 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
     }
 
     @Override
-    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean additionalOutputBean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean additionalOutputBean) {
         this.orderListOutput = (AutoExchangeBuySellOrderListOutput) baseOutputBean;
         AutoExchangeBuySellOrderListOutput autoExchangeBuySellOrderListOutput = this.orderListOutput;
         // When the output is null, customArgs is left as it was.
@@ -203,7 +203,7 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_DETAIL_SEARCH;
     }
 
@@ -218,6 +218,6 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
         AutoExchangeBuySellOrderListItemOutput autoExchangeBuySellOrderListItemOutput = this.orderListOutput.buySellOrderList.get(position);
         // The detail page opens for this order with its tab bar turned off.
         autoExchangeBuySellOrderListItemOutput.isTabBarEnabled = false;
-        new PageNavigator(new WeakReference(this)).navigateToDetail("cs//invst/exchange/autoexchangeorder/listdetail", autoExchangeBuySellOrderListItemOutput);
+        new AccountDetailNavigator(new WeakReference(this)).launchTransactionEntry("cs//invst/exchange/autoexchangeorder/listdetail", autoExchangeBuySellOrderListItemOutput);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,9 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.collectSwipeEvent;
 import app.core.SectionedAdapter;
-import o.performStop;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 
@@ -42,23 +42,23 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 	private List<DetailRow> detailRows = new ArrayList<DetailRow>();
 
 	@Override
-	public final void read(BaseOutputBean o, BaseOutputBean enrichedInfo) {
+	public final void applySavedData(BaseOutputBean o, BaseOutputBean enrichedInfo) {
 		// Any bean other than AutoExchangeBuySellOrderListItemOutput fails this cast.
 		listItemOutput = (AutoExchangeBuySellOrderListItemOutput) o;
 	}
 
 	@Override
-	public final boolean k_() {
+	public final boolean hasTabLayout() {
 		return listItemOutput.isTabBarEnabled;
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ORDER_DETAIL;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 
 		AutoExchangeBuySellOrderListItemOutput orderListItem = listItemOutput;
 
@@ -196,7 +196,7 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 		
 		// Creator name and number rows are added only for a corporate session. The name is
 		// trimmed, so a null name throws.
-		if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			// Detail row 11, createdUserName
 			DetailRow rowItem11 = new DetailRow();
 			String row11Value = orderListItem.createdUserName.trim();
@@ -257,7 +257,7 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
                 output.itemValue = listItemOutput.itemValue;
                 // The request helper gets only a weak reference to this activity.
                 new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderListDetailActivity.this))
-                        .RemoteActionCompatParcelizer("cs//invst/autoexchangeorderupdate/entry", (BaseInputBean) output, (BaseOutputBean) null);
+                        .launchServiceAndFinish("cs//invst/autoexchangeorderupdate/entry", (BaseInputBean) output, (BaseOutputBean) null);
             }
         });
 

@@ -17,7 +17,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$1 implements View.OnClick
 	{
 		AppConnectInternal.collectButtonClickEvent(v);
 		// Taps are ignored once the activity status is STOPPED.
-		if (this$0.getMediaUri == ActivityStatus.STOPPED)
+		if (this$0.activityStatus == ActivityStatus.STOPPED)
 		{
 			return;
 		} else

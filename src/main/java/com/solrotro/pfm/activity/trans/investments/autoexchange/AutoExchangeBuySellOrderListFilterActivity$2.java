@@ -16,7 +16,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$2 implements View.OnClick
 	public void onClick(View v)
 	{
 		AppConnectInternal.collectButtonClickEvent(v);
-		if (this$0.getMediaUri == ActivityStatus.STOPPED)
+		if (this$0.activityStatus == ActivityStatus.STOPPED)
 		{
 			return;
 		} else

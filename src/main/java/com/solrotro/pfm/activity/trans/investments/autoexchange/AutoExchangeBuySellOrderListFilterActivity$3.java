@@ -17,7 +17,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$3 implements View.OnClick
 	public void onClick(View v)
 	{
 		AppConnectInternal.collectButtonClickEvent(v);
-		if (this$0.getMediaUri == ActivityStatus.STOPPED)
+		if (this$0.activityStatus == ActivityStatus.STOPPED)
 		{
 			return;
 		} else

@@ -1,19 +1,19 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.android.dialog.ComboItem;
 
 import java.util.List;
 
-import o.setFocusedView;
 
 final class AutoExchangeBuySellOrderListFilterActivity$4
-	implements setFocusedView.write
+	implements ComboPickerDialog.ComboItemSelectListener
 {
 
 	final AutoExchangeBuySellOrderListFilterActivity this$0;
 
 	// Shows the chosen status item in the status selector
-	public void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj)
+	public void onItemSelected(int i, Object obj)
 	{
 		this$0.getToken();
 		// Searches the selector's own data source for the picked item.

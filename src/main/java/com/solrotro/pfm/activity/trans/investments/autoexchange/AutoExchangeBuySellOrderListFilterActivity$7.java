@@ -1,19 +1,19 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.android.dialog.ComboItem;
 
 import java.util.List;
 
-import o.setFocusedView;
 
 final class AutoExchangeBuySellOrderListFilterActivity$7
-	implements setFocusedView.write
+	implements ComboPickerDialog.ComboItemSelectListener
 {
 
 	final AutoExchangeBuySellOrderListFilterActivity this$0;
 
 	// Shows the chosen currency item in the currency selector
-	public void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj)
+	public void onItemSelected(int i, Object obj)
 	{
 		this$0.getToken();
 		// Uses the accessor because currencyCodeSelector is private.

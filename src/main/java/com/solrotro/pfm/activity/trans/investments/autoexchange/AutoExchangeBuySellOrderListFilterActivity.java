@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,10 +20,7 @@ import com.solrotro.pfm.constants.HowToType;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import o.collectSwipeEvent;
-import o.performViewCreated;
 import app.core.AccountDetailNavigator;
-import o.setFocusedView;
 import o.setSdkClickHandler;
 
 /**
@@ -29,12 +29,12 @@ import o.setSdkClickHandler;
  */
 public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionEntryActivity {
 
-	setFocusedView statusDialog;
-	setFocusedView currencyDialog;
+	ComboPickerDialog statusDialog;
+	ComboPickerDialog currencyDialog;
 	SelectorView statusCodeSelector;
 	SelectorView buySellCodeSelector;
 	DateRangePickerView dateRangePicker;
-	private setFocusedView buySellDialog;
+	private ComboPickerDialog buySellDialog;
 	private SelectorView currencyCodeSelector;
 	private ViewGroup rootView;
 	private AutoExchangeBuySellOrderListFilterOutput output;
@@ -42,7 +42,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 	private DatePickerView.CustomActionResultReceiver dateRangeChangeListener;
 
 	// Accessors for the private members used by the listener classes
-	static setFocusedView accessBuySellDialog(AutoExchangeBuySellOrderListFilterActivity activity) {
+	static ComboPickerDialog accessBuySellDialog(AutoExchangeBuySellOrderListFilterActivity activity) {
 		return activity.buySellDialog;
 	}
 
@@ -51,7 +51,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		// read must already have stored output, because every step below reads it.
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.transactions_auto_exchange_buy_sell_list_filter_layout, null);
 		statusCodeSelector = (SelectorView) rootView.findViewById(R.id.statusCodeSelector);
@@ -100,7 +100,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 			}
 			// The dialog is built on the same list, and its callback maps the picked item back
 			// onto the selector.
-			statusDialog = new setFocusedView(this, this.output.statusCodeList);
+			statusDialog = new ComboPickerDialog(this, this.output.statusCodeList);
 			statusDialog.RemoteActionCompatParcelizer(new AutoExchangeBuySellOrderListFilterActivity$4(this));
 		}
 		// The click listener is attached even when the list was absent or empty.
@@ -117,7 +117,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 					break;
 				}
 			}
-			buySellDialog = new setFocusedView(this, this.output.buySellCodeList);
+			buySellDialog = new ComboPickerDialog(this, this.output.buySellCodeList);
 			buySellDialog.RemoteActionCompatParcelizer(new AutoExchangeBuySellOrderListFilterActivity$8(this));
 		}
 		buySellCodeSelector.setOnClickListener(new AutoExchangeBuySellOrderListFilterActivity$2(this));
@@ -133,7 +133,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 					break;
 				}
 			}
-			currencyDialog = new setFocusedView(this, this.output.currencyCodeList);
+			currencyDialog = new ComboPickerDialog(this, this.output.currencyCodeList);
 			currencyDialog.RemoteActionCompatParcelizer(new AutoExchangeBuySellOrderListFilterActivity$7(this));
 		}
 		currencyCodeSelector.setOnClickListener(new AutoExchangeBuySellOrderListFilterActivity$1(this));
@@ -141,14 +141,14 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 	}
 
 	@Override
-	public final void read(BaseOutputBean responseObject, BaseOutputBean localOutput) {
+	public final void applySavedData(BaseOutputBean responseObject, BaseOutputBean localOutput) {
 		// The cast assumes the response is an AutoExchangeBuySellOrderListFilterOutput.
 		output = (AutoExchangeBuySellOrderListFilterOutput) responseObject;
 	}
 
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 		AutoExchangeBuySellOrderListMobileInput input = new AutoExchangeBuySellOrderListMobileInput();
 		// The start and stop dates are read back from the two pickers, not from output.
 		input.startDate = dateRangePicker.RemoteActionCompatParcelizer.write();
@@ -159,26 +159,26 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		input.currencyCode = ((ComboItem)currencyCodeSelector.getDataObject()).getDisplayValue();
 		// The activity is held through a WeakReference, so the pending request does not keep it
 		// reachable.
-		new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/filteredlist", input, null);
+		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/exchange/autoexchangeorder/filteredlist", input, null);
 	}
 
 	@Override
-	public final String h_() {
+	public final String getCustomTitle() {
 		return description;
 	}
 
 	@Override
-	public final performViewCreated g_() {
-		return new performViewCreated(false, 0, 0);
+	public final EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(false, 0, 0);
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_DETAIL_SEARCH;
 	}
 
 	@Override
-	public final String f_() {
+	public final String getDefaultTitle() {
 		return getString(R.string.activity_name_auto_exchange_buy_sell_order_list_filter);
 	}
 }

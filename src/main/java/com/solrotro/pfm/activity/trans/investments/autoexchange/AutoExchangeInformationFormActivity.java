@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.IntValued;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -16,7 +17,6 @@ import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import o.collectSwipeEvent;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -37,19 +37,19 @@ public class AutoExchangeInformationFormActivity extends BaseTransactionActivity
 	{
 	}
 
-	public final void read(BaseOutputBean baseoutputbean, BaseOutputBean baseoutputbean1)
+	public final void applySavedData(BaseOutputBean baseoutputbean, BaseOutputBean baseoutputbean1)
 	{
 		// The base class read runs first, then the response is kept for isPlayable.
-		super.read(baseoutputbean, baseoutputbean1);
+		super.applySavedData(baseoutputbean, baseoutputbean1);
 		output = (AutoExchangeInformationFormOutput)baseoutputbean;
 	}
 
-	public final collectSwipeEvent i_()
+	public final IntValued getHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
 	}
 
-	public final View isPlayable()
+	public final View createContentView()
 	{
 		rootView = (ViewGroup)getLayoutInflater().inflate(R.layout.activity_auto_exchange_information_form, null);
 		titleText = (PrefilledSimpleView)rootView.findViewById(R.id.autoExchangeTitleInfoText);
@@ -65,12 +65,12 @@ public class AutoExchangeInformationFormActivity extends BaseTransactionActivity
 		return rootView;
 	}
 
-	public final void getMediaId()
+	public final void onSubmit()
 	{
-		super.getMediaId();
+		super.onSubmit();
 		// The request body is an empty BaseGsonInput. The checkbox state is not part of it.
 		BaseGsonInput baseinput = new BaseGsonInput();
-		(new AccountDetailNavigator(new WeakReference<>(this))).RemoteActionCompatParcelizer("cs//invst/autoexchange/docapproval", baseinput, null);
+		(new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//invst/autoexchange/docapproval", baseinput, null);
 	}
 
 	/**

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.IntValued;
 import android.app.Activity;
 
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.performDestroy;
 
 /**
@@ -15,12 +15,12 @@ import o.performDestroy;
  */
 public class AutoExchangeUpdateConfirmActivity extends AbstractTransactionConfirmActivity
 {
-	public final collectSwipeEvent getSubtitle()
+	public final IntValued getSubtitle()
 	{
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_UPDATE;
 	}
 
-	public final collectSwipeEvent i_()
+	public final IntValued getHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_UPDATE;
 	}

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,14 +44,11 @@ import java.util.List;
 import o.AdjustEvent;
 import o.checkEventToken;
 import o.checkRevenue;
-import o.collectSwipeEvent;
 import o.createWorkDescription;
 import o.getImageUrl;
 import o.handleResult;
 import o.onFragmentActivityCreated;
 import o.onFragmentSaveInstanceState;
-import o.performStop;
-import o.performViewCreated;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 import o.setCallbackId;
@@ -130,19 +130,19 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * transactionType.equals without a null check.
 	 */
 	@Override
-	public void read(final BaseOutputBean output, final BaseOutputBean auxVolatileOutput) {
+	public void applySavedData(final BaseOutputBean output, final BaseOutputBean auxVolatileOutput) {
 		entryOutput = (AutoExchangeUpdateOrderEntryOutput) output;
 		transactionType = entryOutput.trxType;
 		amountType = entryOutput.amountType;
 	}
 
 	@Override
-	public String h_() {
+	public String getCustomTitle() {
 		return description;
 	}
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.transactions_autoexchange_buy_sell_layout, null);
 		
 		prefilledLabelListView = (PrefilledLabelListView) rootView.findViewById(R.id.prefilledLabelListView);
@@ -403,8 +403,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * Builds the confirm request from the form.
 	 */
 	@Override
-	public void getMediaId() {
-		super.getMediaId();
+	public void onSubmit() {
+		super.onSubmit();
 
 		String sourceAccountItemValue = null;
 		String depositAccountItemValue = null;
@@ -577,12 +577,12 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	}
 
 	@Override
-	public collectSwipeEvent i_() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_UPDATE;
 	}
 
 	@Override
-	public String f_() {
+	public String getDefaultTitle() {
 		return getString(R.string.activity_title_auto_exchange_update);
 	}
 
@@ -590,8 +590,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * The listener is given only when the corporate flag is false; corporate users get null.
 	 */
 	@Override
-	public View.OnClickListener o_() {
-		if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
+	public View.OnClickListener getNoDataClickListener() {
+		if(!SessionManager.getInstance().currentUserInfo.corporate){
 			return new View.OnClickListener() {
 				@Override
 				public void onClick(final View v) {
@@ -610,20 +610,20 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * missing. With neither flag set, the info is not visible and has an empty message.
 	 */
 	@Override
-	public performViewCreated g_() {
+	public EmptyStateModel getContentConfig() {
 		String customeMessage = "";
 		boolean visible = false;
 		int resId = 0;
 		if(entryOutput.hasNoBaseCurrencyAccount){
 			visible = true;
-			if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
+			if(SessionManager.getInstance().currentUserInfo.corporate){
 				resId = R.string.err_no_base_and_foreign_account_tl;
 			}else{
 				resId = R.string.no_data_base_account_tl;
 			}
 		}else if(entryOutput.hasNoForeignCurrencyAccount){
 			visible = true;
-			if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
+			if(SessionManager.getInstance().currentUserInfo.corporate){
 				resId = R.string.err_no_base_and_foreign_account;
 			}else{
 				resId = R.string.err_no_foreign_account;
@@ -634,10 +634,10 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		if (resId != 0) {
 			customeMessage = getString(resId);
 		}
-		final performViewCreated noDataInfo = new performViewCreated(visible, customeMessage, R.drawable.no_data_accounts, true);
+		final EmptyStateModel noDataInfo = new EmptyStateModel(visible, customeMessage, R.drawable.no_data_accounts, true);
 		noDataInfo.isBrowsable = true;
 		// The open-new-account button is offered only when the corporate flag is false.
-		if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
+		if(!SessionManager.getInstance().currentUserInfo.corporate){
 			noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		}
 		return noDataInfo;

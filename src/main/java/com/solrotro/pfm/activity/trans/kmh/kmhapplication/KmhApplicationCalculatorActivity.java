@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,7 +40,6 @@ import java.util.Locale;
 import app.core.ActivityHelper;
 import app.core.DigitOnlyInputFilter;
 import app.core.EqualToValidator;
-import app.core.HowToTypeValue;
 import app.core.KmhApplicationCalculatorMobileBinding2;
 import app.core.PreferenceStore2;
 import app.core.SessionManager;
@@ -176,7 +176,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeKmhApplication;
     }
 
@@ -597,7 +597,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
             }
             final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
             final KmhApplicationCalculatorMobileBinding2 serviceBinding = new KmhApplicationCalculatorMobileBinding2();
-            transactionLauncher.launch(mobileInput, serviceBinding, new ServiceLauncher.ServiceSuccessListener() {
+            transactionLauncher.launch(mobileInput, serviceBinding, new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(final BaseOutputBean baseOutputBean) {
                     // Only the result list is copied into the stored output. Defaults such as the

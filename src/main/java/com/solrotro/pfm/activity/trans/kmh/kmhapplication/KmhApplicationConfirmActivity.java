@@ -23,8 +23,8 @@ public class KmhApplicationConfirmActivity extends AbstractTransactionConfirmAct
         ActivityResults.Companion.write(this, true);
     }
 
-    @Override public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
-        super.read(baseOutputBean, baseOutputBean1);
+    @Override public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+        super.applySavedData(baseOutputBean, baseOutputBean1);
         // Unlike the retract screen, this keeps the first bean. performConfirm passes it on as is,
         // so read must run before confirming.
         this.confirmOutput = (KmhApplicationConfirmMobileOutput)baseOutputBean;

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -44,7 +47,6 @@ import java.util.List;
 import java.util.Locale;
 
 import o.ActionBasedScheduleModel;
-import o.AdjustEventSuccess;
 import o.AppConnectActionBasedNotificationClient;
 import o.AppConnectActionBasedNotificationDisplayerJob;
 import o.AppConnectActionBasedService;
@@ -62,9 +64,7 @@ import o.onNext;
 import o.onSessionExpired;
 import o.onSessionStart;
 import o.onSessionStartFailed;
-import o.performStop;
 import app.core.SessionStore;
-import o.setFocusedView;
 
 /**
  * Form for the different-firm step of the KMH application. The visible fields depend on the chosen
@@ -100,7 +100,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 	public SelectorView                       ownershipSelectorView;
 
-	private final ArrayList<AdjustEventSuccess> validators = new ArrayList<AdjustEventSuccess>();
+	private final ArrayList<Validator> validators = new ArrayList<Validator>();
 
 	private LinearLayout contentLayout;
 
@@ -121,7 +121,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 	 * getData and the establish date setup all dereference it.
 	 */
 	@Override
-	public final View isPlayable()
+	public final View createContentView()
 	{
 		contentLayout = new LinearLayout(this);
 
@@ -130,30 +130,30 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		// Each required selector gets a validator carrying the "please choose one" message, and
 		// each required text field gets the "please enter" message.
 		countrySelectorView = (SelectorView) contentLayout.findViewById(R.id.country_input_view);
-		countrySelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_choose_one)));
+		countrySelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 
 		citySelectorView = (SelectorView) contentLayout.findViewById(R.id.city_input_view);
-		citySelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_choose_one)));
+		citySelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 
 		ownershipSelectorView = (SelectorView) contentLayout.findViewById(R.id.ownership_input_view);
-		ownershipSelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_choose_one)));
+		ownershipSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 		
 		cyprusCitySelectorView = (SelectorView) contentLayout.findViewById(R.id.cyprusCitySelectorView);
-		cyprusCitySelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_choose_one)));
+		cyprusCitySelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 
 		legalStatusSelectorView = (SelectorView) contentLayout.findViewById(R.id.legalStatusSelectorView);
-		legalStatusSelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_choose_one)));
+		legalStatusSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 
 		residenceDatePickerView = (DatePickerView) contentLayout.findViewById(R.id.residenceDate);
 		residenceDatePickerView.C_();
-		residenceDatePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_choose_one)));
+		residenceDatePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 		
 		// Unlike the residence date, no required-field validator is attached to the establish
 		// date.
 		establishDatePickerView = (DatePickerView) contentLayout.findViewById(R.id.establishDatePickerView);
 		
 		addressInputView = (SimpleInputView) contentLayout.findViewById(R.id.address_input_view);
-		addressInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		addressInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 
 		postalCodeInputView = ((SimpleInputView) contentLayout.findViewById(R.id.postal_code_input));
 
@@ -161,26 +161,26 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 		// Both postal code widgets get a required validator. Which one the user sees depends on
 		// the country.
-		postalCodeInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
-		postalCodePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		postalCodeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		postalCodePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 
 		mainFirmNameInputView = (SimpleInputView) contentLayout.findViewById(R.id.main_firm_name_input_view);
-		mainFirmNameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		mainFirmNameInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		// Firm name, city text and city area are each capped at 35 characters.
 		mainFirmNameInputView.setMaxLength(35);
 
 		taxNoInputView = (TaxNoInputView) contentLayout.findViewById(R.id.tax_number_input_view);
-		taxNoInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		taxNoInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
  
 		cityInputView = (SimpleInputView) contentLayout.findViewById(R.id.cityText);
-		cityInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		cityInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		cityInputView.setMaxLength(35);
 		
 		districtSelectorView = (SelectorView) contentLayout.findViewById(R.id.districtSelectorView);
-		districtSelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_choose_one)));
+		districtSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 		
 		cityAreaInputView = (SimpleInputView) contentLayout.findViewById(R.id.cityAreaText);
-		cityAreaInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		cityAreaInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		cityAreaInputView.setMaxLength(35);		
 	
 		addressTypeSelectorView = (SelectorView) contentLayout.findViewById(R.id.addressTypeSelectorView);
@@ -194,7 +194,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 		// The null guard only covers this list. Later steps call output directly.
 		ownershipSelectorView.setDataSource(possessionList);
-		final setFocusedView possessionListAdapter = new setFocusedView(this, possessionList);
+		final ComboPickerDialog possessionListAdapter = new ComboPickerDialog(this, possessionList);
 		possessionListAdapter.write = -1;
 		possessionListAdapter.RemoteActionCompatParcelizer(new onSessionStart(this));
 		ownershipSelectorView.setOnClickListener(new deleteMessages(this, possessionListAdapter));
@@ -254,7 +254,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 		// This runs after setupCountrySelector, so the title set here replaces the residence title
 		// that method gave this picker.
-		establishDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, performStop.write().onReceiveResult(), currentLocale);
+		establishDatePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, SessionManager.getInstance().getCalendar(), currentLocale);
 		establishDatePickerView.setDatePickerTitle(getResources().getString(R.string.kmh_application_establish_date_label));
 		// Working-day checking is turned off for the establish date picker.
 		establishDatePickerView.setCheckWorkingDay(false);
@@ -285,7 +285,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		taxOfficePickerView.setLabelText(getString(R.string.tax_office_title));
 		taxOfficePickerView.setPickerButtonImage(R.drawable.office_btn_selector);
 		taxOfficePickerView.C_();
-		taxOfficePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		taxOfficePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 
 		
 		taxOfficePickerView.setPickerButtonClickedListener(new getActionBasedPushMessages(this));
@@ -302,18 +302,18 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 	{
 		final List<ComboOutputData> list = output.getLegalStatusList();
 		final List<ComboOutputData> list2 = output.getCyprusLegalStatusList();
-		setFocusedView adapter = null;
+		ComboPickerDialog adapter = null;
 
 		if (isTurkeySelected())
 		{
 			legalStatusSelectorView.setDataSource(list);
-			adapter = new setFocusedView(this, list);
+			adapter = new ComboPickerDialog(this, list);
 		}
 
 		if (isTrncSelected())
 		{
 			legalStatusSelectorView.setDataSource(list2);
-			adapter = new setFocusedView(this, list2);
+			adapter = new ComboPickerDialog(this, list2);
 
 		}
 
@@ -335,14 +335,14 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		final List<CityMobileOutput> cityList = output.getCyprusCityList();
 
 		cyprusCitySelectorView.setDataSource(cityList);
-		final setFocusedView adapter = new setFocusedView(this, cityList);
+		final ComboPickerDialog adapter = new ComboPickerDialog(this, cityList);
 		adapter.RemoteActionCompatParcelizer(new ActionBasedScheduleModel(this));
 		cyprusCitySelectorView.setOnClickListener(new getJobs(this, adapter));
 
 	}
 
 	@Override
-	public final boolean getMediaUri()
+	public final boolean requiresSession()
 	{
 		return true;
 	}
@@ -399,7 +399,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		final List<CountryMobileOutput> list = output.getCountries();
 		countrySelectorView.setDataSource(list);
 
-		final setFocusedView adapter = new setFocusedView(this, list);
+		final ComboPickerDialog adapter = new ComboPickerDialog(this, list);
 
 		for (int i = 0; i < list.size(); i++)
 		{
@@ -485,7 +485,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		final List<CityMobileOutput> cityList = output.getCities();
 		citySelectorView.setDataSource(cityList);
 
-		final setFocusedView adapter = new setFocusedView(this, cityList);
+		final ComboPickerDialog adapter = new ComboPickerDialog(this, cityList);
 		adapter.RemoteActionCompatParcelizer(new AppConnectActionBasedNotificationClient(this));
 		citySelectorView.setOnClickListener(new AppConnectActionBasedService(this, adapter));
 	}
@@ -568,7 +568,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 	 * Stores the screen's inputs. The casts throw if other bean types are passed.
 	 */
 	@Override
-	public final void read(BaseOutputBean output, BaseOutputBean tempThisOutput)
+	public final void applySavedData(BaseOutputBean output, BaseOutputBean tempThisOutput)
 	{
 		this.output = (KmhAccountMainFirmInfoMobileOutput) output;
 		this.tempThisOutput = (KmhApplicationPersonalInfoMobileOutput) tempThisOutput;

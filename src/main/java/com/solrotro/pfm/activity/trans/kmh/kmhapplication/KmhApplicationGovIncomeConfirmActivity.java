@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -31,7 +32,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityNavigator;
 import common.ApplicationTrackingRequestId;
 import common.ApplyId;
 import common.DocumentListItemFactory;
@@ -242,8 +242,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 									public void onClick(View v) {
 										AppConnectInternal.collectButtonClickEvent(v);
 										if (activity.canClick()) {
-											new ActivityNavigator(new WeakReference<>(activity)).navigate("cs//appl/standbycreditapplicationtrackingnw/search",
-													null, true);
+											new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 										}
 									}
 								};
@@ -262,8 +261,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 											if (activity.canClick()) {
 												ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 												input.applId = kmhOutput.appId;
-												new ActivityNavigator(new WeakReference<>(activity)).callService(input,
-														new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
+												new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
 															@Override
 															public final void onSuccess(BaseOutputBean receivedOutput) {
 																ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
@@ -271,7 +269,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																// no header or footer models.
 																BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 																BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
-																new ActivityNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
+																new AccountDetailNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
 																		recyclerViewListCustomArgs);
 															}
 														}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -310,9 +308,8 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								customOkButtonList.add(newSMEKmhLimitAmountButton);
 								customOkButtonList.add(finishButton);
 								customPageOutput.customOkButtonList = customOkButtonList;
-								new ActivityNavigator(new WeakReference<>(activity))
-										.navigateWithOutput("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null,
-												customPageOutput);
+								new AccountDetailNavigator(new WeakReference<>(activity))
+										.launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput);
 							}
 						}, null,
 						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -385,8 +382,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																		public void onClick(View v) {
 																			AppConnectInternal.collectButtonClickEvent(v);
 																			if (activity.canClick()) {
-																				new ActivityNavigator(new WeakReference<>(activity)).navigate("cs//appl/standbycreditapplicationtrackingnw/search",
-																						null, true);
+																				new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 																			}
 																		}
 																	};
@@ -402,14 +398,13 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																				if (activity.canClick()) {
 																					ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 																					input.applId = kmhOutput.appId;
-																					new ActivityNavigator(new WeakReference<>(activity)).callService(input, new ApplicationTrackingRequestId(),
-																							new ServiceLauncher.SuccessCallback() {
+																					new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
 																								@Override
 																								public final void onSuccess(BaseOutputBean receivedOutput) {
 																									ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
 																									BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 																									BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
-																									new ActivityNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
+																									new AccountDetailNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
 																											recyclerViewListCustomArgs);
 																								}
 																							}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -459,14 +454,13 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	if (kmhOutput.hasError) {
 																		customPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
 																	}
-																	new ActivityNavigator(new WeakReference<>(activity))
-																			.navigateWithOutput("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null,
-																					customPageOutput);
+																	new AccountDetailNavigator(new WeakReference<>(activity))
+																			.launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput);
 																} else {
 																	// Passing false here, compared with true for the
 																	// tracking search, is the navigator's own flag. The
 																	// same value must be kept on the error path below.
-																	new ActivityNavigator(new WeakReference<>(activity)).navigate("cs//appl/credit/kmh/application/govprocessdocumentconfirm", kmhOutput, false);
+																	new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/credit/kmh/application/govprocessdocumentconfirm", kmhOutput, false);
 																}
 															}
 														}, null,
@@ -510,8 +504,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 															public void onClick(View v) {
 																AppConnectInternal.collectButtonClickEvent(v);
 																if (activity.canClick()) {
-																	new ActivityNavigator(new WeakReference<>(activity)).navigate("cs//appl/standbycreditapplicationtrackingnw/search",
-																			null, true);
+																	new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 																}
 															}
 														};
@@ -527,14 +520,13 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	if (activity.canClick()) {
 																		ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 																		input.applId = kmhOutput.appId;
-																		new ActivityNavigator(new WeakReference<>(activity)).callService(input,
-																				new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
+																		new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
 																					@Override
 																					public final void onSuccess(BaseOutputBean receivedOutput) {
 																						ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
 																						BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 																						BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
-																						new ActivityNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
+																						new AccountDetailNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
 																								recyclerViewListCustomArgs);
 																					}
 																				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -578,11 +570,10 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														if (kmhOutput.hasError) {
 															customPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
 														}
-														new ActivityNavigator(new WeakReference<>(activity))
-																.navigateWithOutput("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null,
-																		customPageOutput);
+														new AccountDetailNavigator(new WeakReference<>(activity))
+																.launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput);
 													} else {
-														new ActivityNavigator(new WeakReference<>(activity)).navigate("cs//appl/credit/kmh/application/govprocessdocumentconfirm", kmhOutput, false);
+														new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/credit/kmh/application/govprocessdocumentconfirm", kmhOutput, false);
 													}
 												}
 											}, null,

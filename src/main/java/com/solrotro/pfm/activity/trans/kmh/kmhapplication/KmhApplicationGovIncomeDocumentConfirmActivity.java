@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -49,7 +50,6 @@ import common.LimitIncreaseRejectRequest;
 import common.LimitIncreaseStatusRequest;
 import common.NavigationHelper;
 import core.NavigationTarget;
-import common.PageNavigator;
 import common.PdfDownloader;
 import common.ScreenTracker;
 import common.StandbyApplyOutputHolder;
@@ -256,7 +256,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
 		// creditApplication is false on this call.
 		input.creditApplication = false;
-		launcher.callService(input, new StandbyApplyOutputHolder(), new ServiceLauncher.SuccessListener() {
+		launcher.callService(input, new StandbyApplyOutputHolder(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean baseOutputBean) {
 				KmhApplicationGovIncomeDocumentConfirmActivity.pollStatus(activity, null);
@@ -326,7 +326,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 					AppConnectInternal.collectButtonClickEvent(view);
 					if (!activity.isClickAllowed()) return;
 
-					(new PageNavigator(new WeakReference<>( activity))).navigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+					(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 				}
 			};
 			list.add(button);
@@ -389,7 +389,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>( activity));
 		// Unlike the apply and poll calls, this launcher keeps its automatic progress. There is no
 		// error listener, so errors go only through the default handling.
-		launcher.callService(null, request, new ServiceLauncher.SuccessListener() {
+		launcher.callService(null, request, new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -405,7 +405,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				}
 				outputPage.customOkButtonList = buildConfirmButtons(activity, output);
 
-				(new PageNavigator(new WeakReference<>( activity))).navigateWithResult("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+				(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -426,7 +426,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>( activity));
 		launcher.autoShowProgress = false;
 		launcher.callService(null, request,
-		new ServiceLauncher.SuccessListener() {
+		new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -476,7 +476,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				request = new ApplicationFinalRequest();
 			}
 			ServiceLauncher launcherBottom = new ServiceLauncher(new WeakReference<>(activity));
-			launcherBottom.callService(null, request, new ServiceLauncher.SuccessListener() {
+			launcherBottom.callService(null, request, new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean baseOutputBean) {
 					KmhApplicationOkMobileOutput response = (KmhApplicationOkMobileOutput)baseOutputBean;
@@ -491,7 +491,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 								GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.kmh_application_gov_edit_application_label_Nw), null);
 						// When the arguments are null, the warning image flag is simply not set.
 						if ( warningDialog.getArguments() != null ) warningDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-						warningDialog.buttonClickListener = (new GTDialog.ButtonClickListener()	{							
+						warningDialog.buttonClickListener = (new GTDialog.ButtonListener()	{							
 							@Override
 							public void onButtonClick(int buttonTag) {
 								warningDialog.dismiss();
@@ -499,23 +499,23 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 								// Here the limit increase route is chosen from the final response,
 								// while the request types above follow the page data.
 								if ( response.limitIncrease ) {
-									(new PageNavigator(new WeakReference<>(activity))).callService(input, new LimitIncreaseOutputHolder(), new ServiceLauncher.SuccessListener() {
+									(new AccountDetailNavigator(new WeakReference<>(activity))).launch(input, new LimitIncreaseOutputHolder(), new ServiceLauncher.SuccessCallback() {
 										
 										@Override
 										public void onSuccess(final BaseOutputBean baseOutputBean) {
 											KmhApplicationCreditInfoMobileOutput result = (KmhApplicationCreditInfoMobileOutput)baseOutputBean;
-											PageNavigator navigator = new PageNavigator(new WeakReference<>(activity));
+											AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
 											navigator.navigate("cs//appl/credit/kmh/limitincrease/fromgovprocess", result, false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 								}
 								else {
-									(new PageNavigator(new WeakReference<>(activity))).callService(input, new ApplicationOutputHolder(), new ServiceLauncher.SuccessListener() {
+									(new AccountDetailNavigator(new WeakReference<>(activity))).launch(input, new ApplicationOutputHolder(), new ServiceLauncher.SuccessCallback() {
 										
 										@Override
 										public void onSuccess(final BaseOutputBean baseOutputBean) {
 											KmhApplicationCreditInfoMobileOutput result = (KmhApplicationCreditInfoMobileOutput)baseOutputBean;
-											PageNavigator navigator = new PageNavigator(new WeakReference<>(activity));
+											AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
 											navigator.navigate("cs//appl/credit/kmh/application/fromgovprocess", result, false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -539,7 +539,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 							else{ if ( response.txtChangeRequired ) outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info_sme);
 							else                  outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info);
 							}
-							(new PageNavigator(new WeakReference<>( activity))).navigateWithResult("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+							(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
 						}
 						else{
 						if ( response.showOkPage ) {
@@ -551,7 +551,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 							else{ if ( response.txtChangeRequired  ) outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info_sme);
 							else                   outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info);
 							}
-							(new PageNavigator(new WeakReference<>( activity))).navigateWithResult("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+							(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
 						}
 						else{
 							if ( response.showOverdraftRequiredDocumentsLink ) {
@@ -563,7 +563,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 								else{ if ( response.txtChangeRequired ) outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info_sme);
 								else                  outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info);
 								}
-								(new PageNavigator(new WeakReference<>( activity))).navigateWithResult("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+								(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
 							}
 						}
 						}
@@ -604,8 +604,8 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				public void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
 					if (!activity.isClickAllowed()) return;
-					final PageNavigator navigator = (new PageNavigator(new WeakReference<>( activity)));
-					navigator.navigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+					final AccountDetailNavigator navigator = (new AccountDetailNavigator(new WeakReference<>( activity)));
+					navigator.launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 				}
 			};
 			list.add(button);
@@ -657,8 +657,8 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 	
 	private static void openUtilization( final KmhApplicationGovIncomeDocumentConfirmActivity activity ) {
 		final KmhUtilizationEntryMobileInput input = new KmhUtilizationEntryMobileInput();
-		final PageNavigator navigator = new PageNavigator(new WeakReference<>( activity));
-		navigator.callService(input, new UtilizationEntryOutputHolder(), new ServiceLauncher.SuccessListener() {
+		final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>( activity));
+		navigator.launch(input, new UtilizationEntryOutputHolder(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(final BaseOutputBean baseOutputBean) {
 				final KmhUtilizationEntryMobileOutput output = (KmhUtilizationEntryMobileOutput)baseOutputBean;
@@ -677,14 +677,14 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		// The application id from the result is sent as applId to fetch that application's
 		// required document list.
 		input.applId=output.appId;
-		PageNavigator navigator = new PageNavigator(new WeakReference<>(activity));
-		navigator.callService(input, new DocumentsRequiredOutputHolder(), new ServiceLauncher.SuccessListener() {
+		AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+		navigator.launch(input, new DocumentsRequiredOutputHolder(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(final BaseOutputBean baseOutputBean) {
 				ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput)baseOutputBean;
 				BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
-				PageNavigator navigator = new PageNavigator(new WeakReference<>(activity));
+				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
 				navigator.navigateWithData("cs//appl/standbycreditapplicationtrackingnw/documentlist", customArgs);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

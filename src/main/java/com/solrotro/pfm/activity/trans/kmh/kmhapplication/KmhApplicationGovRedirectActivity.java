@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.IntValued;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
 import android.content.Context;
@@ -52,7 +53,6 @@ import java.util.List;
 import o.Constraints$Builder;
 import o.Logger;
 import o.SystemAlarmDispatcher$CommandsCompletedListener;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
@@ -74,7 +74,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
     boolean redirectOpened = false;
 
     @Override
-    public final void read(BaseOutputBean output, BaseOutputBean pageInitParameters) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean pageInitParameters) {
         // A null or different init type keeps all three flags at their field defaults, which are
         // false. output is still cast unconditionally, so it must be a
         // StandbyCreditApplyGovRedirectMobileOutput or the cast throws.
@@ -88,30 +88,30 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
+    public final void onBundleReady(Bundle savedInstanceState) {
         // Depends on fromApplicationFlag, which only read() assigns, and is set before the
         // superclass call.
-        this.getString = !this.fromApplicationFlag;
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+        this.addCloseButton = !this.fromApplicationFlag;
+        super.onBundleReady(savedInstanceState);
     }
 
     @Override
-    public final boolean p_() {
+    public final boolean isBackNavigationBlocked() {
         return this.fromApplicationFlag;
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 
     @Override
-    public final int I_() {
+    public final int getBackgroundResId() {
         return R.drawable.base_bg;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Every getter on redirectOutput below is called without a null check, so read() must have
         // stored a non-null output before this view is built.
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_standby_credit_application_gov_redirect_nw, null);
@@ -236,7 +236,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
         Button dashboardButton = (Button) this.rootView.findViewById(R.id.dashboard_button);
         // The dashboard button is offered only when this page was reached from the application
-        // flow, the same flag p_() returns.
+        // flow, the same flag isBackNavigationBlocked() returns.
         if (this.fromApplicationFlag) {
             dashboardButton.setVisibility(View.VISIBLE);
         } else {
@@ -246,8 +246,8 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                // Nothing happens unless getRating() is true.
-                if (getRating()) {
+                // Nothing happens unless isClickAllowed() is true.
+                if (isClickAllowed()) {
                     final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
 
                     dialog.buttonListener = new GTDialog.ButtonListener() {
@@ -262,7 +262,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                     };
                     // Showing is skipped once the activity is STOPPED, so a tap arriving in that
                     // state shows nothing.
-                    if (getMediaUri != ActivityStatus.STOPPED && KmhApplicationGovRedirectActivity.this != null) {
+                    if (activityStatus != ActivityStatus.STOPPED && KmhApplicationGovRedirectActivity.this != null) {
                         dialog.show(describeContents(), "STANDBY_CREDIT_APPLICATION_REDIRECT_GOV_DIALOG");
                     }
                 }
@@ -308,7 +308,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
-    public final String f_() {
+    public final String getDefaultTitle() {
         // Title priority is branch operation first, then limit increase, then SME customer. Only
         // the last two cases read redirectOutput.
         if (this.branchGovOperation) {
@@ -322,16 +322,16 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
         }
     }
 
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
     }
 
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
-    public final void u_() {
-        super.u_();
+    public final void onPageResume() {
+        super.onPageResume();
         // Back from the external gov page: query the application result
         if (this.redirectOpened) {
             fetchGovRedirectOk();
@@ -385,7 +385,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                         button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
-                                if (activity.getRating()) {
+                                if (activity.isClickAllowed()) {
                                     CreditUtilizationEntryNwMobileInput input = new CreditUtilizationEntryNwMobileInput();
                                     AccountDetailNavigator read = new AccountDetailNavigator(new WeakReference<>(activity));
                                     new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
@@ -422,7 +422,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                                     }
                                                 };
                                                 // Skipped once the activity is STOPPED.
-                                                if (activity.getMediaUri != ActivityStatus.STOPPED &&
+                                                if (activity.activityStatus != ActivityStatus.STOPPED &&
                                                         activity != null) {
                                                     warningDialog.show(activity.getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
                                                 }
@@ -451,7 +451,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                         button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
-                                if (activity.getRating()) {
+                                if (activity.isClickAllowed()) {
                                     new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                                 }
                             }
@@ -466,7 +466,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                         button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
-                                if (activity.getRating()) {
+                                if (activity.isClickAllowed()) {
                                     ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
                                     // The application id comes from the fetch result captured by
                                     // this listener, not from redirectOutput.
@@ -492,7 +492,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                         button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
-                                if (activity.getRating()) {
+                                if (activity.isClickAllowed()) {
                                     getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                                 }
                             }
@@ -514,9 +514,9 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                 }
             }
         }, new ServiceLauncher.ErrorCallback() {
-            // A failed fetch only runs v_(); no page is opened.
+            // A failed fetch only runs dismissProgressDialog(); no page is opened.
             public void onError(ErrorOutput output) {
-                v_();
+                dismissProgressDialog();
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,9 +35,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
 import core.ColorResolver;
-import core.HowToItem;
 import core.MenuItemInfo;
-import core.PageNavigator;
 import app.core.SessionStore;
 
 /**
@@ -97,7 +97,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
     }
 
     @Override
-    public HowToItem getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
     }
 
@@ -134,7 +134,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                 VideoStreamOutput videoStreamOutput = new VideoStreamOutput();
                 videoStreamOutput.setVideoURL(pageParameters.getGovRedirectVideoUrl());
                 videoStreamOutput.setDashURL(pageParameters.getGovRedirectDashUrl());
-                new PageNavigator(new WeakReference<>(KmhApplicationGovRedirectOkActivity.this)).navigate("cs//videostream", videoStreamOutput);
+                new AccountDetailNavigator(new WeakReference<>(KmhApplicationGovRedirectOkActivity.this)).launchTransactionEntry("cs//videostream", videoStreamOutput);
             }
 
             @Override
@@ -226,7 +226,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                                 AppConnectInternal.collectButtonClickEvent(v);
                                 MenuItemInfo item = KmhApplicationGovRedirectOkActivity.this.subMenuItem;
                                 if (item != null) {
-                                    PageNavigator navigator = new PageNavigator(new WeakReference<>(KmhApplicationGovRedirectOkActivity.this));
+                                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(KmhApplicationGovRedirectOkActivity.this));
                                     // Both flags go into the cache before opening, so they are set
                                     // when the sub menu page starts.
                                     SessionStore.put(TransactionCompleteActivity.SUB_MENU_NAVIGATION_KEY, Boolean.TRUE);
@@ -234,7 +234,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                                     // CLEAR_TOP with SINGLE_TOP returns to an existing sub menu
                                     // instance instead of stacking a new one.
                                     navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                    navigator.open(item.destination, null, false);
+                                    navigator.launchServiceOrNavigate(item.destination, null, false);
                                 }
                             }
                         });

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.android.bean.BaseOutputBean;
@@ -12,7 +13,6 @@ import com.solrotro.pfm.output.kmh.KmhApplicationConfirmMobileOutput;
 
 import core.ActiveScreenTracker;
 import core.CountryValidator;
-import core.HowToItem;
 
 /**
  * Confirm page for the limit increase; submission is handed to CountryValidator.
@@ -48,7 +48,7 @@ public class KmhApplicationLimitIncreaseConfirmActivity extends AbstractTransact
 	}
 	
 	@Override
-	public HowToItem getConfirmHowToType()
+	public IntValued getConfirmHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_KMH_APPLICATION;
 	}

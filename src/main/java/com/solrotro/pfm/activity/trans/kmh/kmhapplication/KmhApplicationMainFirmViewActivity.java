@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,7 +38,6 @@ import java.util.Locale;
 
 import o.ActionBasedDao;
 import o.ActivityTrackerViewFreezeCallback;
-import o.AdjustEventSuccess;
 import o.EventResponseData;
 import o.L;
 import o.checkContext;
@@ -46,13 +48,11 @@ import o.getRecentEventCountList;
 import o.getScreenTrackingAttributes;
 import o.hasExitTimeOfFrozenActivity;
 import o.onThaw;
-import o.performStop;
 import o.removeExitTimeOfFrozenActivity;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setExitTimeOfFrozenActivity;
 import app.core.SessionStore;
-import o.setFocusedView;
 import o.sign;
 
 public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity {
@@ -62,7 +62,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 
 	public com.solrotro.android.widget.SimplePhoneNumberInputView workPhoneView;
 	public com.solrotro.android.widget.SelectorView mainFirmView;
-	public setFocusedView mainFirmSelection;
+	public ComboPickerDialog mainFirmSelection;
 	public com.solrotro.android.widget.TaxNoInputView taxNumberView;
 	public String customerNum;
 	public com.solrotro.android.widget.SelectorView ownershipView;
@@ -73,10 +73,10 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 	public String selectedOwnershipValue;
 	public CustomerAddressMobileOutput selectedWorkAddress;
 
-	private final ArrayList<AdjustEventSuccess> validators = new ArrayList<AdjustEventSuccess>();
+	private final ArrayList<Validator> validators = new ArrayList<Validator>();
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		// Builds the screen. personalInfo must already be set by read(), because the date picker
 		// setup below reads personalInfo.processDate without a null check.
 		contentLayout = new LinearLayout(this);
@@ -97,7 +97,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		// than 10 and an invalid number.
 		taxNumberView.setMaxLength(10);
 		taxNumberView.setEnabled(false);
-		taxNumberView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		taxNumberView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		taxNumberView.RemoteActionCompatParcelizer(new sign(10, getResources().getString(R.string.dask_insurance_vkn_length_err)));
 		taxNumberView.RemoteActionCompatParcelizer(new EventResponseData(getResources().getString(R.string.dask_valid_vkn_error_msg)));
 		taxNumberView.setNextFocusDownId(R.id.standby_credits_nw_application_work_address_selection);
@@ -126,7 +126,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		dashboardButton.setVisibility(View.VISIBLE);
 		dashboardButton.setOnClickListener(new ActivityTrackerViewFreezeCallback(this));
 
-		final Calendar today = performStop.write().onReceiveResult();
+		final Calendar today = SessionManager.getInstance().getCalendar();
 		establishDatePicker = (DatePickerView) contentLayout.findViewById(R.id.establishDate);
 		// Language preference decides the date picker locale, Turkish by default
 		String prefsName = checkContext.read;
@@ -156,7 +156,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 
 		ownershipView = (SelectorView) contentLayout.findViewById(R.id.ownership_input_view);
 		ownershipView.RemoteActionCompatParcelizer(
-				new AdjustEventSuccess(getResources().getString(R.string.please_choose_one)));
+				new Validator(getResources().getString(R.string.please_choose_one)));
 
 		// Runs last so every view it touches has already been looked up.
 		preselectMainFirm();
@@ -165,15 +165,15 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 	}
 
 	@Override
-	public final boolean getMediaUri() {
+	public final boolean requiresSession() {
 		return true;
 	}
 
 	@Override
-	public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
+	public final void onBundleReady(Bundle savedInstanceState) {
 		// Cleared before the base call, so it is already false while the base class runs.
-		getString = false;
-		super.RemoteActionCompatParcelizer(savedInstanceState);
+		addCloseButton = false;
+		super.onBundleReady(savedInstanceState);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 			List<ComboOutputData> mainFirms = this.personalInfo.mainFirmList;
 			
 			mainFirmView.MediaBrowserCompat$CustomActionResultReceiver();
-			mainFirmSelection = new setFocusedView(this, mainFirms);
+			mainFirmSelection = new ComboPickerDialog(this, mainFirms);
 			mainFirmSelection.RemoteActionCompatParcelizer(new getCurrentActivity(this));
 			
 			if (mainFirms != null) 
@@ -227,7 +227,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 				selectedOwnershipValue = comboDetail.displayValue;
 			}
 		}
-		setFocusedView customSelectionDialogListener = new setFocusedView(this, list);
+		ComboPickerDialog customSelectionDialogListener = new ComboPickerDialog(this, list);
 		// This listener starts at -1, unlike the main firm listener, which gets the preselected
 		// index.
 		customSelectionDialogListener.write = -1;
@@ -236,14 +236,14 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 	}
 
 	@Override
-	public final void read(BaseOutputBean result, BaseOutputBean fullData) {
+	public final void applySavedData(BaseOutputBean result, BaseOutputBean fullData) {
 		// Only fullData is kept; the result argument is ignored.
 		personalInfo = (KmhApplicationPersonalInfoMobileOutput) fullData;
 	}
 
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 
 	}
 

@@ -580,9 +580,9 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                 getResources().getString(2131102575), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                 GTDialog.GTDialogType.DEFAULT, getResources().getString(2131105721),
                 getResources().getString(2131103004));
-        dialog.buttonListener = new GTDialog.ButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public void onButtonClicked(int which) {
+            public void onButtonClick(int which) {
                 // -1 leaves for the dashboard and -2 only dismisses. Any other value leaves the
                 // dialog open.
                 if (-1 == which) {
@@ -649,9 +649,9 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.buttonListener = new GTDialog.ButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public void onButtonClicked(int which) {
+            public void onButtonClick(int which) {
                 // Its only button dismisses the dialog and moves straight on to the credit info
                 // step.
                 dialog.dismiss();
@@ -736,9 +736,9 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
                 GBApplication.getInstance().getResources().getString(2131105721),
                 GBApplication.getInstance().getResources().getString(2131103004));
-        dialog.buttonListener = new GTDialog.ButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public void onButtonClicked(int which) {
+            public void onButtonClick(int which) {
                 // -1 accepts the offer and continues to credit info. -2 opens the refused page
                 // using refusedOfferMessage, not popupMessage.
                 if (-1 == which) {

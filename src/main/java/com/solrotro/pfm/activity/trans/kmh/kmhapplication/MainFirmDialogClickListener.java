@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
 import com.solrotro.android.dialog.GTDialog;
 
-public final class MainFirmDialogClickListener implements GTDialog.CustomActionResultReceiver
+public final class MainFirmDialogClickListener implements GTDialog.ButtonListener
 {
 	final GTDialog dialog;
 	final KmhApplicationMainFirmViewActivity activity;

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhutilization;
 
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -51,21 +55,17 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
-import o.collectSwipeEvent;
 import o.getAllIds;
 import o.getRecentEventCountList;
-import o.performStop;
-import o.performViewCreated;
 import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
 import app.core.SessionStore;
-import o.setFocusedView;
 
 public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity implements FragmentState {
     LinearLayout rootLayout;
-    private setFocusedView emailPicker;
+    private ComboPickerDialog emailPicker;
     private PrefilledLabelListView prefilledLabelList;
     private PrefilledSimpleViewWithHeader branchPrefilledView;
     private AccountSelectorView accountSelector;
@@ -81,7 +81,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
     private KmhUtilizationEntryMobileOutput output;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.output = (KmhUtilizationEntryMobileOutput) baseOutputBean;
         // Every other method reads this.output without a null check, so they rely on this
         // assignment having run first.
@@ -89,16 +89,16 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         // The SME customer flag selects a separate title.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.kmhSmeCustomer) {
+        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
             return getResources().getString(R.string.activity_title_kmh_utilization_nonindividual);
         }
         return getResources().getString(R.string.activity_title_kmh_utilization);
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         // Limit increase operations report a different page name.
         if (this.output.limitIncOper) {
             return getResources().getString(R.string.page_name_kmh_limit_increase_utilization_entry);
@@ -107,29 +107,29 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_KMH_UTILIZATION;
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // The empty state appears only when there is no available account and this is not a limit
         // increase. Corporate users get the generic no-account message.
         boolean z = false;
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             if (this.output.hasNoAvailableAccount && !this.output.limitIncOper) {
                 z = true;
             }
-            return new performViewCreated(z, R.string.err_no_account, R.drawable.no_data_accounts, false);
+            return new EmptyStateModel(z, R.string.err_no_account, R.drawable.no_data_accounts, false);
         }
         if (this.output.hasNoAvailableAccount && !this.output.limitIncOper) {
             z = true;
         }
-        return new performViewCreated(z, R.string.kmh_utilization_salary_nodata_msg, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel(z, R.string.kmh_utilization_salary_nodata_msg, R.drawable.no_data_accounts, false);
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // The layout is inflated into a new LinearLayout, which becomes rootLayout. All views
         // below are looked up from it.
         View.inflate(this, R.layout.activity_content_kmh_utilization_old_entry, this.rootLayout = new LinearLayout(this));
@@ -187,8 +187,8 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         // Passing postaSelected means the address completeness check only happens when postal
         // delivery is chosen.
         submitUtilization(this.postaSelected);
@@ -313,10 +313,10 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         this.emailSelector.setDataSource(list);
         // The picker is rebuilt each time so it reflects the current mailList, for example after a
         // new email arrives through request 95.
-        this.emailPicker = new setFocusedView(this, list);
-        this.emailPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.emailPicker = new ComboPickerDialog(this, list);
+        this.emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 KmhUtilizationEntryOldActivity.this.getToken();
                 ComboOutputData comboOutputData = (ComboOutputData) obj;
                 // The selection is exclusive: only entries whose displayValue equals the picked
@@ -340,7 +340,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
                     return;
                 }
                 // The picker is not opened while the activity is stopped.
-                if (KmhUtilizationEntryOldActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                if (KmhUtilizationEntryOldActivity.this.activityStatus != ActivityStatus.STOPPED) {
                     KmhUtilizationEntryOldActivity.this.rootLayout.clearFocus();
                     KmhUtilizationEntryOldActivity.this.emailPicker.read();
                 }
@@ -360,7 +360,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     KmhUtilizationEntryOldActivity.this.getToken();
-                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         KmhUtilizationEntryOldActivity.showCorporateNoAddressDialog(KmhUtilizationEntryOldActivity.this);
                         return;
                     }

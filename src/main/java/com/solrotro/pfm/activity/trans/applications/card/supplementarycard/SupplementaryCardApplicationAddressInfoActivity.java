@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,13 +42,11 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.AdjustInstance$PreLaunchActions;
 import o.AdjustPlayStoreSubscription;
 import o.WakefulBroadcastReceiver;
 import o.addDateInSeconds;
 import o.checkSessionResponseI;
-import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAndroidId;
 import o.getPrice;
@@ -55,7 +56,6 @@ import o.getSeed;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import o.setFocusedView;
 import o.setOnSessionTrackingFailedListener;
 import o.setProcessName;
 
@@ -85,32 +85,32 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     /**
      * mobileOperatorAdapter
      */
-    private setFocusedView mobileOperatorAdapter;
+    private ComboPickerDialog mobileOperatorAdapter;
 
     /**
      * countryAdapter
      */
-    setFocusedView countryAdapter;
+    ComboPickerDialog countryAdapter;
 
     /**
      * cityAdapter
      */
-    setFocusedView cityAdapter;
+    ComboPickerDialog cityAdapter;
 
     /**
      * districtAdapter
      */
-    setFocusedView districtAdapter;
+    ComboPickerDialog districtAdapter;
 
     /**
      * addressTypeAdapter
      */
-    setFocusedView addressTypeAdapter;
+    ComboPickerDialog addressTypeAdapter;
 
     /**
      * phoneTypeAdapter
      */
-    setFocusedView phoneTypeAdapter;
+    ComboPickerDialog phoneTypeAdapter;
 
     /**
      * cardLimitAmountView
@@ -208,12 +208,12 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     private SupplementaryCardApplicationAddressInfoMobileOutput addressInfo;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
     }
 
     @Override
-    public final void read(final BaseOutputBean outputBean,
+    public final void applySavedData(final BaseOutputBean outputBean,
             final BaseOutputBean viewBindingOutput) {
         // isPlayable and the event logging read addressInfo throughout, so this must be set before
         // the view is built.
@@ -221,8 +221,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     }
 
     @Override
-    public final void IconCompatParcelizer(final Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(final Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // Event logging must never stop the page from opening. Any failure here, including a
         // missing addressInfo, is swallowed.
         try {
@@ -247,7 +247,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // The layout is inflated without a parent. The caller receives the root view returned at
         // the end of this method.
         rootView =
@@ -318,9 +318,9 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                     .check(radioButtonView.MediaBrowserCompat$ItemReceiver.getChildAt(0).getId());
         }
 
-        mobileOperatorAdapter = new setFocusedView(this, addressInfo.operatorTypeList);
-        mobileOperatorAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        mobileOperatorAdapter = new ComboPickerDialog(this, addressInfo.operatorTypeList);
+        mobileOperatorAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
@@ -335,7 +335,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Pickers open only while the activity status is not STOPPED. The same guard is
                 // used on every selector below.
-                if (getMediaUri != ActivityStatus.STOPPED)
+                if (activityStatus != ActivityStatus.STOPPED)
                     mobileOperatorAdapter.read();
             }
         });
@@ -355,9 +355,9 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         mobilePhoneNumberInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.FIRST_TEXT, R.id.phoneNumberInputView);
         mobilePhoneNumberInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.SECOND_TEXT, R.id.phoneNumberInputView);
 
-        phoneTypeAdapter = new setFocusedView(this, addressInfo.phoneTypeList);
-        phoneTypeAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        phoneTypeAdapter = new ComboPickerDialog(this, addressInfo.phoneTypeList);
+        phoneTypeAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
@@ -370,7 +370,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
+                if (activityStatus != ActivityStatus.STOPPED)
                     phoneTypeAdapter.read();
             }
         });
@@ -396,7 +396,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         descriptionAmount.setZeroEnterAllowed(false);
         descriptionAmount.setAllowEmpty(false);
         descriptionAmount.setDoublePartEnabilty(false);
-        descriptionAmount.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
+        descriptionAmount.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 
         // The message shows the allowed range. Both bounds are formatted with the same pattern,
         // which groups thousands and keeps two decimals, followed by "TL".
@@ -452,8 +452,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             }
         }
 
-        addressTypeAdapter = new setFocusedView(this, addressInfo.addressTypesList);
-        addressTypeAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        addressTypeAdapter = new ComboPickerDialog(this, addressInfo.addressTypesList);
+        addressTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                                 @Override
                                                 public final void MediaBrowserCompat$CustomActionResultReceiver(
                                                         int index, Object object) {
@@ -467,14 +467,14 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
+                if (activityStatus != ActivityStatus.STOPPED)
                     addressTypeAdapter.read();
             }
         });
 
-        countryAdapter = new setFocusedView(this, addressInfo.countryList);
-        countryAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        countryAdapter = new ComboPickerDialog(this, addressInfo.countryList);
+        countryAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
@@ -502,7 +502,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
+                if (activityStatus != ActivityStatus.STOPPED)
                     countryAdapter.read();
             }
         });
@@ -510,9 +510,9 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         /* Pre select the country if there is a previously selected country */
         selectCountryIfSelected();
 
-        cityAdapter = new setFocusedView(this, addressInfo.cityList);
-        cityAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        cityAdapter = new ComboPickerDialog(this, addressInfo.cityList);
+        cityAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
@@ -553,10 +553,10 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                                         districtSelector.MediaBrowserCompat$CustomActionResultReceiver();
                                         // A new adapter is made for every district load. Before
                                         // the first city is chosen, districtAdapter is still null.
-                                        districtAdapter = new setFocusedView(SupplementaryCardApplicationAddressInfoActivity.this, districtList);
-                                        districtAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                                        districtAdapter = new ComboPickerDialog(SupplementaryCardApplicationAddressInfoActivity.this, districtList);
+                                        districtAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                             @Override
-                                            public void MediaBrowserCompat$CustomActionResultReceiver(int index, Object object) {
+                                            public void onItemSelected(int index, Object object) {
                                                 DistrictMobileOutput district = (DistrictMobileOutput) object;
                                                 districtSelector.setValueText(district.ilce_adi);
                                                 districtSelector.setDataObject(district);
@@ -574,7 +574,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                                             @Override
                                             public void onClick(View view) {
                                                 AppConnectInternal.collectButtonClickEvent(view);
-                                                if (getMediaUri != ActivityStatus.STOPPED)
+                                                if (activityStatus != ActivityStatus.STOPPED)
                                                     districtAdapter.read();
                                             }
                                         });
@@ -589,17 +589,17 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
+                if (activityStatus != ActivityStatus.STOPPED)
                     cityAdapter.read();
             }
         });
 
-        addressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        addressInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         addressInput.RemoteActionCompatParcelizer(new setOnSessionTrackingFailedListener(getResources().getString(R.string.err_address_validator)));
         // The address text must be at least ADDRESS_LENGTH_MIN_VALUE (3) characters, in addition
         // to being non-empty and passing the format check above.
         addressInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(ADDRESS_LENGTH_MIN_VALUE, getResources().getString(R.string.address_min_length_err)));
-        postalCodePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        postalCodePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         // The postal code uses 5 for both numeric arguments and in the message. Keep all three in
         // step if the length changes.
         postalCodePickerView.RemoteActionCompatParcelizer(
@@ -717,7 +717,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         SupplementaryCardApplicationApproveMobileInput nextInput = new SupplementaryCardApplicationApproveMobileInput();
 
         // A negative index means no radio option is checked. In that case useMainCardAddress stays

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import shared.EventLogger;
-import shared.HowToItem;
 import shared.SmsAutofill;
 
 /**
@@ -36,7 +36,7 @@ public class SupplementaryCardApplicationConfirmActivity extends AbstractTransac
     }
 
     @Override
-    public final HowToItem getConfirmHowToType()
+    public final IntValued getConfirmHowToType()
     {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
     }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
+import app.core.ComboPickerDialog;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,7 +43,6 @@ import shared.NationalIdValidator;
 import shared.PreferencesConfig;
 import shared.RegexValidator;
 import shared.RequiredValidator;
-import shared.SelectionListDialog;
 import shared.ServiceRequestTask;
 import shared.TcknValidator;
 import shared.TkNumberValidator;
@@ -55,12 +55,12 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     ViewGroup contentView;
     private SupplementaryCardApplicationCustomerInfoMobileOutput customerInfoOutput;
     SelectorView relationshipSelectorView;
-    private SelectionListDialog memberSinceSource;
+    private ComboPickerDialog memberSinceSource;
     SelectorView amexMembershipStartYearSelectorView;
     private PrefilledSimpleViewWithHeader requestedProductPrefilledView;
-    SelectionListDialog genderSource;
-    SelectionListDialog relationshipSource;
-    SelectionListDialog idSource;
+    ComboPickerDialog genderSource;
+    ComboPickerDialog relationshipSource;
+    ComboPickerDialog idSource;
     private SimpleInputView nameInputView;
     private SimpleInputView surnameInputView;
     private TCKNInputView tcknInputView;
@@ -76,9 +76,9 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     private SimpleInputView tkNumberInputView;
     SelectorView membershipFeeSelectorView;
     SelectorView cardImageSelectorView;
-    SelectionListDialog cardImageSource;
-    SelectionListDialog installmentSource;
-    private SelectionListDialog citySource;
+    ComboPickerDialog cardImageSource;
+    ComboPickerDialog installmentSource;
+    private ComboPickerDialog citySource;
 
     @Override
     public final HowToTopic getHowToType() {
@@ -86,7 +86,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // createContentView dereferences customerInfoOutput immediately, so this must run before
         // the content view is built.
         this.customerInfoOutput = (SupplementaryCardApplicationCustomerInfoMobileOutput) baseOutputBean;
@@ -166,8 +166,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // The issue-date picker is set up once here, and again whenever a non-"C" identity type is
         // chosen.
         setupIdentityGivenDate();
-        this.genderSource = new SelectionListDialog(this, this.customerInfoOutput.genderList);
-        this.genderSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+        this.genderSource = new ComboPickerDialog(this, this.customerInfoOutput.genderList);
+        this.genderSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.genderSelectorView.setDataObject(obj);
@@ -186,8 +186,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 }
             }
         });
-        this.idSource = new SelectionListDialog(this, this.customerInfoOutput.idList);
-        this.idSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+        this.idSource = new ComboPickerDialog(this, this.customerInfoOutput.idList);
+        this.idSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.identityTypeSelectorView.setDataObject(obj);
@@ -243,8 +243,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // The city dialog is built once up front so the city selector works before any identity
         // type is chosen.
         setupCityField();
-        this.relationshipSource = new SelectionListDialog(this, this.customerInfoOutput.relationshipList);
-        this.relationshipSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+        this.relationshipSource = new ComboPickerDialog(this, this.customerInfoOutput.relationshipList);
+        this.relationshipSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.relationshipSelectorView.setDataObject(obj);
@@ -266,8 +266,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // and leaves the field unset.
         if (this.customerInfoOutput.isAmex()) {
             this.amexMembershipStartYearSelectorView.setVisibility(0);
-            this.memberSinceSource = new SelectionListDialog(this, this.customerInfoOutput.memberSinceItems);
-            this.memberSinceSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+            this.memberSinceSource = new ComboPickerDialog(this, this.customerInfoOutput.memberSinceItems);
+            this.memberSinceSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     SupplementaryCardApplicationCustomerInfoActivity.this.amexMembershipStartYearSelectorView.setDataObject(obj);
@@ -287,8 +287,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         }
         if (this.customerInfoOutput.isImageWanted()) {
             this.cardImageSelectorView.setVisibility(0);
-            this.cardImageSource = new SelectionListDialog(this, this.customerInfoOutput.getCardImageList());
-            this.cardImageSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+            this.cardImageSource = new ComboPickerDialog(this, this.customerInfoOutput.getCardImageList());
+            this.cardImageSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     SupplementaryCardApplicationCustomerInfoActivity.this.cardImageSelectorView.setDataObject(obj);
@@ -308,8 +308,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         }
         if (this.customerInfoOutput.isInstallmentWanted()) {
             this.membershipFeeSelectorView.setVisibility(0);
-            this.installmentSource = new SelectionListDialog(this, this.customerInfoOutput.getInstallmentList());
-            this.installmentSource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+            this.installmentSource = new ComboPickerDialog(this, this.customerInfoOutput.getInstallmentList());
+            this.installmentSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     SupplementaryCardApplicationCustomerInfoActivity.this.membershipFeeSelectorView.setDataObject(obj);
@@ -377,8 +377,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     final void setupCityField() {
         // Each call replaces the city dialog and the selector's listener. Selections are
         // CityMobileOutput objects, whose itemValue is what submitForm sends.
-        this.citySource = new SelectionListDialog(this, this.customerInfoOutput.cityList);
-        this.citySource.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+        this.citySource = new ComboPickerDialog(this, this.customerInfoOutput.cityList);
+        this.citySource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.setDataObject(obj);

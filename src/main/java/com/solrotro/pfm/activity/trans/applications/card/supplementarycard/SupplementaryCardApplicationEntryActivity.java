@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,7 +61,6 @@ import shared.DeliveryBranchRequest;
 import shared.DeliveryTypesRequest;
 import shared.EventLogger;
 import shared.FragmentStartedCallback;
-import shared.HowToTypeValue;
 import shared.NavigationHelper;
 import shared.NewAddressRequest;
 import shared.NoDataViewData;
@@ -109,7 +109,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
 	}
 
@@ -176,8 +176,8 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 	
 	@Override
-	public final void setPageData(BaseOutputBean defaultData, BaseOutputBean initializationParameters) {
-		super.setPageData(defaultData, initializationParameters);
+	public final void applySavedData(BaseOutputBean defaultData, BaseOutputBean initializationParameters) {
+		super.applySavedData(defaultData, initializationParameters);
 		this.selectCardOutput = (SupplementaryCardApplicationSelectCardMobileOutput) defaultData;
 		// A null output, a null card list or an empty trans card list all count as "no cards".
 		// This flag drives the no-data view and whether the add header button is created.
@@ -289,7 +289,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		input.referenceCard = transCard.itemValue;
 		final SupplementaryCardApplicationEntryActivity activity = this;
 		new ServiceLauncher(new WeakReference<>(this)).callService(input, new ProductSelectRequest(),
-		 		new ServiceLauncher.SuccessListener() {
+		 		new ServiceLauncher.SuccessCallback() {
 		 			@Override
 		 			public final void onSuccess(BaseOutputBean baseOutput) {
 		 				activity.selectProductOutput = (SupplementaryCardApplicationSelectProductMobileOutput) baseOutput;
@@ -343,7 +343,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 						SupplementaryCardApplicationDeliveryTypesMobileInput input = new SupplementaryCardApplicationDeliveryTypesMobileInput();
 						input.requestedCardType = CardTypeSelector.getRequestedCardType(activity.requestedProductSelector.getDataObject());
 						new ServiceLauncher(new WeakReference<>(this)).callService(input, new DeliveryTypesRequest(),
-					 			new ServiceLauncher.SuccessListener() {
+					 			new ServiceLauncher.SuccessCallback() {
 						 			@Override
 						 			public final void onSuccess(BaseOutputBean baseOutput) {
 						 				activity.deliveryTypesOutput = (SupplementaryCardApplicationDeliveryTypesMobileOutput) baseOutput;
@@ -421,7 +421,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		// A null or blank code sends no request and only hides the branch address view.
 		if (branchCode != null && (branchCode == null || !(branchCode.trim().equals("")))) {
 			input.deliveryBranch = branchCode;
-			new NavigationHelper(new WeakReference<>(this)).callService(input, new DeliveryBranchRequest(), new ServiceLauncher.SuccessListener() {
+			new NavigationHelper(new WeakReference<>(this)).callService(input, new DeliveryBranchRequest(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutput) {
 					CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) baseOutput;
@@ -569,7 +569,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 					case -1: {
 						// load the address entry data, then open the new address page
 						new NavigationHelper(new WeakReference<>(activity)).callService(null, new NewAddressRequest(),
-								new ServiceLauncher.SuccessListener() {
+								new ServiceLauncher.SuccessCallback() {
 									@Override
 									public final void onSuccess(final BaseOutputBean baseOutput) {
 										final AddressEntryOutput output = (AddressEntryOutput) baseOutput;

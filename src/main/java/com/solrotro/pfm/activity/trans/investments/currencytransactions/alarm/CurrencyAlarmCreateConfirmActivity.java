@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToTypeItem;
 
 public class CurrencyAlarmCreateConfirmActivity extends AbstractTransactionConfirmActivity {
 
@@ -22,7 +22,7 @@ public class CurrencyAlarmCreateConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final HowToTypeItem getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_CREATE;
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -16,7 +17,6 @@ import java.lang.ref.WeakReference;
 
 import common.AlarmEntryView;
 import common.DateAlarmView;
-import common.HowToTypeItem;
 import common.LevelAlarmView;
 import common.PageTracker;
 import common.ServiceRequestTask;
@@ -88,7 +88,7 @@ public class CurrencyAlarmCreateEntryActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_CREATE;
     }
 

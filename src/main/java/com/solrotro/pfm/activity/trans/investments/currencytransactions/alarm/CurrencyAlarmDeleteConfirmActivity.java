@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToTypeItem;
 
 public class CurrencyAlarmDeleteConfirmActivity extends AbstractTransactionConfirmActivity {
 
@@ -17,7 +17,7 @@ public class CurrencyAlarmDeleteConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final HowToTypeItem getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_DELETE;
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -37,9 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.NoDataInfo;
 import common.NumberFormatUtil;
-import common.PageNavigator;
 import common.ServiceCallOptions;
 
 /**
@@ -71,18 +71,18 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new PageNavigator(new WeakReference(activity)).navigate("cs//investments/currencytransactions/alarm/create/entry", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference(activity)).launchServiceAndFinish("cs//investments/currencytransactions/alarm/create/entry", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
             }
         });
         return rootView;
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data state shows when the alarm list is null or empty. Its button creates a new
         // alarm.
         boolean z = alarmOutput.getAlarms() == null || alarmOutput.getAlarms().isEmpty();
-        NoDataInfo noDataInfo = new NoDataInfo(z, R.string.no_data_currency_alarm, R.drawable.currency_alarm_no_data, false);
+        EmptyStateModel noDataInfo = new EmptyStateModel(z, R.string.no_data_currency_alarm, R.drawable.currency_alarm_no_data, false);
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
         return noDataInfo;
     }
@@ -99,7 +99,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new PageNavigator(new WeakReference(CurrencyAlarmListActivity.this)).navigate("cs//investments/currencytransactions/alarm/create/entry", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference(CurrencyAlarmListActivity.this)).launchServiceAndFinish("cs//investments/currencytransactions/alarm/create/entry", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
             }
         };
     }
@@ -156,7 +156,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
         public final Object getNoResultInfo() {
             // This is shown when a search matches nothing. It differs from the empty-list state in
             // getNoDataInfo.
-            return new NoDataInfo(R.string.no_search_result_currency_alarm, R.drawable.currency_alarm_no_data, false);
+            return new EmptyStateModel(R.string.no_search_result_currency_alarm, R.drawable.currency_alarm_no_data, false);
         }
 
         @Override
@@ -265,7 +265,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 final CurrencyAlarmListActivity activity = CurrencyAlarmListActivity.this;
-                new PageNavigator(new WeakReference(activity)).navigate("cs//investments/currencytransactions/alarm/update/entry", (BaseInputBean) new CurrencyAlarmUpdateEntryMobileInput(alarmData.getAlarmInfo().getInstanceId()), (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference(activity)).launchServiceAndFinish("cs//investments/currencytransactions/alarm/update/entry", (BaseInputBean) new CurrencyAlarmUpdateEntryMobileInput(alarmData.getAlarmInfo().getInstanceId()), (BaseOutputBean) null);
             }
         };
 

@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToItem;
 
 /**
  * This is the confirm step for an alarm update. It posts to the update ok path and returns null
@@ -11,7 +11,7 @@ import common.HowToItem;
  */
 public class CurrencyAlarmUpdateConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_UPDATE;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,6 @@ import java.lang.ref.WeakReference;
 import internal.CurrencyAlarmView;
 import internal.CurrencyDateAlarmView;
 import internal.CurrencyLevelAlarmView;
-import internal.HowToTypeItem;
 import internal.ServiceRequestHelper;
 
 /**
@@ -33,7 +33,7 @@ public class CurrencyAlarmUpdateEntryActivity extends BaseTransactionEntryActivi
    private CurrencyAlarmUpdateEntryMobileOutput output;
 
     @Override
-    public final void setOutput(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
         // createContentView reads this field without a null check, so setOutput has to run before
         // it.
         this.output = (CurrencyAlarmUpdateEntryMobileOutput) baseOutputBean;
@@ -87,7 +87,7 @@ public class CurrencyAlarmUpdateEntryActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_UPDATE;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.parity;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +34,6 @@ import java.util.List;
 
 import o.RetentionPolicy;
 import o.cancelAlarm;
-import o.collectSwipeEvent;
 import o.deleteJobInfoByPushMessageId;
 import o.registerExecutionListenerIfNeeded;
 import o.registerForActivityResult;
@@ -60,7 +60,7 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 	}
 	
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_parity_detail, null);
 		
 		MediaBrowserCompat$CustomActionResultReceiver(getRatingStyle);
@@ -210,7 +210,7 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 	}
 
 	@Override
-	public final void u_() {
+	public final void onPageResume() {
 		// Reloads once per trigger. Both flags are cleared as soon as the request is sent,
 		// whatever its outcome.
 		if (getLong || needsRefresh)
@@ -240,13 +240,13 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_NONE;
 	}
 
 	@Override
-	public final void t_(){
-        super.t_();
+	public final void onPagePause(){
+        super.onPagePause();
         // Marks the data stale so the next u_ call reloads it.
         needsRefresh = true;
     }
@@ -282,12 +282,12 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 	}
 
 	@Override
-	public final String f_() {
+	public final String getDefaultTitle() {
 		return detailOutput.graphDetail.parityItem.currencyPair.parityCode;
 	}
 
 	@Override
-	public final void read(
+	public final void applySavedData(
 			BaseOutputBean screenData,
 			BaseOutputBean customerPreferencesInfo) {
 		// isPlayable, loadDetail and f_ all dereference detailOutput, so it must be set here

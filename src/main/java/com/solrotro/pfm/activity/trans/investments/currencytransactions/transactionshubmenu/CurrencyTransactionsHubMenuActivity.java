@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.transactionshubmenu;
 
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -31,11 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.RetentionPolicy;
-import o.collectSwipeEvent;
 import o.deleteJobInfoByPushMessageId;
 import o.getDeviceId;
 import o.pack;
-import o.performStop;
 import o.resetPeriodicAndResolve;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
@@ -54,12 +54,12 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // The view is inflated with a null parent, so the root's layout params from XML are not
         // applied. The field is kept because the reload callback reuses it.
         this.getRatingStyle = (ViewGroup)LayoutInflater.from((Context)this).inflate(R.layout.activity_content_currency_transactions_hub_menu_view, (ViewGroup)null);
@@ -94,7 +94,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
         if (this.menuOutput.enableCurrencyAlarm) {
             // Only the alarm entry takes its enabled value from shared state; every other entry is
             // fixed to false.
-            this.menuItems.add(new MenuItem(R.string.item_title_exchange_alarms, Boolean.valueOf(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)));
+            this.menuItems.add(new MenuItem(R.string.item_title_exchange_alarms, Boolean.valueOf(SessionManager.getInstance().currentUserInfo.corporate)));
         }
         // Summary and activities entries are shown together or not at all.
         if (this.menuOutput.enableBuySellActivitiesAndSummary) {
@@ -131,7 +131,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
                     }
                     else if (R.string.auto_exchange_orders == menuItem.titleRes) {
                         final AutoExchangeBuySellOrderListMobileInput autoExchangeBuySellOrderListMobileInput = new AutoExchangeBuySellOrderListMobileInput();
-                        new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/list", (BaseInputBean)autoExchangeBuySellOrderListMobileInput, (BaseOutputBean)null);
+                        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/exchange/autoexchangeorder/list", (BaseInputBean)autoExchangeBuySellOrderListMobileInput, (BaseOutputBean)null);
                     }
                     else if (R.string.item_title_exchange_alarms == menuItem.titleRes) {
                         new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/alarm/list");
@@ -234,7 +234,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     }
 
     @Override
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean secondBean) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean secondBean) {
         // The cast assumes this callback only ever receives a
         // CurrencyTransactionsMenuMobileOutput; any other type throws ClassCastException.
         this.menuOutput = (CurrencyTransactionsMenuMobileOutput)baseOutputBean;
@@ -242,7 +242,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     }
 
     @Override
-    public final void u_() {
+    public final void onPageResume() {
         // Both entries are written on every u_, whether or not a reload follows.
         SessionStore.put("SUB_MENU_ITEM", new pack("cs//investments/currencytransactions"));
         SessionStore.put("SUB_MENU_TITLE", this.getResources().getString(R.string.ic_operation_buy_sell_base));
@@ -266,9 +266,9 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     }
 
     @Override
-    public final void t_() {
-        super.t_();
-        // This sets the flag after super.t_() so that the next u_ fetches the menu again.
+    public final void onPagePause() {
+        super.onPagePause();
+        // This sets the flag after super.onPagePause() so that the next u_ fetches the menu again.
         this.reloadOnResume = true;
     }
 

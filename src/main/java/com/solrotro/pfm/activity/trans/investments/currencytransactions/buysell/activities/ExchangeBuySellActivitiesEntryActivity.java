@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.activities;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -25,7 +26,6 @@ import java.util.List;
 
 import internal.AccountSelectionListener;
 import internal.DateIntervalValidator;
-import internal.HowToTypeItem;
 import internal.SelectionDialog;
 import internal.ServiceRequestHelper;
 
@@ -55,7 +55,7 @@ public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntry
     private List<ComboOutputData> transactionTypeOptions;
 
     @Override
-    public final void setOutput(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
         this.output = (ExchangeBuySellActivitiesEntryMobileOutput) baseOutputBean;
     }
 
@@ -119,7 +119,7 @@ public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntry
     }
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_EXCHANGE_BUY_SELL_ACTIVITIES;
     }
 

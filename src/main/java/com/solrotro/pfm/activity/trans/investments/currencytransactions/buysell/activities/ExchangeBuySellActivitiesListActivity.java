@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.activities;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
@@ -42,7 +43,6 @@ import common.AccountStatementEmailRequest;
 import app.core.NumberFormatter;
 import common.DeepLinkNavigator;
 import common.DefaultViewIdHolder;
-import common.HowToItem;
 import common.NoDataViewConfig;
 import common.ReceiptDocumentManager;
 import common.ServiceRequestCallback;
@@ -65,7 +65,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_EXCHANGE_BUY_SELL_ACTIVITIES;
     }
 
@@ -283,7 +283,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                                 inputBean.branchNum = unitNumber;
                                 inputBean.txnRefId = txnReferenceId;
                                 // The request only gets a weak reference to the activity.
-                                new AccountStatementEmailRequest(new WeakReference<>(activity)).launch(inputBean, new ServiceRequestCallback(), new ServiceLauncher.SuccessListener() {
+                                new AccountStatementEmailRequest(new WeakReference<>(activity)).launch(inputBean, new ServiceRequestCallback(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         AccountStatementMobileOutput accountStatementMobileOutput = (AccountStatementMobileOutput) baseOutputBean;

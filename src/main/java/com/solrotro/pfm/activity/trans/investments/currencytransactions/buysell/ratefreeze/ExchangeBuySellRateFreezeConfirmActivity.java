@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.ratefreeze;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -16,7 +17,6 @@ import com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefree
 import java.lang.ref.WeakReference;
 
 import common.ActivityTracker;
-import common.HowToItem;
 import common.PageLauncher;
 import common.RateFreezeOkService;
 
@@ -72,7 +72,7 @@ public class ExchangeBuySellRateFreezeConfirmActivity extends AbstractTransactio
 		new ServiceLauncher(new WeakReference<>(this)).callService(exchangeBuySellRateFreezeOkMobileInput, new RateFreezeOkService(), new ServiceLauncher.ResponseReceiver() {
 
 			@Override
-			public final void onResponse(BaseOutputBean exchangeBuySellRateFreezeOkMobileOutput) {
+			public final void onSuccess(BaseOutputBean exchangeBuySellRateFreezeOkMobileOutput) {
 
 				// Only the server decides whether the frozen rate is still valid; nothing on this
 				// page checks the time.
@@ -133,12 +133,12 @@ public class ExchangeBuySellRateFreezeConfirmActivity extends AbstractTransactio
 
 
 	@Override
-	public final HowToItem getHelpHowToType() {
+	public final IntValued getHelpHowToType() {
 		return HowToType.HOW_TO_TYPE_EXCHANGE_BUY_SELL_RATE_FREEZE;
 	}
 
 	@Override
-	public final HowToItem getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_EXCHANGE_BUY_SELL_RATE_FREEZE;
 	}
 

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.ratefreeze;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.content.SharedPreferences;
@@ -62,12 +65,9 @@ import common.CommissionTypes;
 import common.CountdownGraphHost;
 import common.FeatureFlags;
 import common.GoldAmountIntervalValidator;
-import common.HowToItem;
 import common.JpyFractionValidator;
 import common.LimitValidator;
 import common.MinAmountValidator;
-import common.NoDataViewInfo;
-import common.PageNavigator;
 import common.PageTracker;
 import common.PageTransitions;
 import common.ParityDirectionIcons;
@@ -264,7 +264,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			} else {
 				input.customerBuySellMode = "CS";
 			}
-			launcher.launch(input, new RateFreezeEntryService(), new ServiceLauncher.SuccessListener() {
+			launcher.launch(input, new RateFreezeEntryService(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutputBean) {
 					final ExchangeBuySellRateFreezeEntryMobileOutput output = (ExchangeBuySellRateFreezeEntryMobileOutput)baseOutputBean;
@@ -667,7 +667,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			} else {
 				input.customerBuySellMode = "CS";
 			}
-			launcher.launch(input, new RateFreezeRateQueryService(), new ServiceLauncher.SuccessListener() {
+			launcher.launch(input, new RateFreezeRateQueryService(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutputBean) {
 					final ExchangeBuySellRateFreezeRateQueryMobileOutput exchangeBuySellRateFreezeRateQueryMobileOutput = (ExchangeBuySellRateFreezeRateQueryMobileOutput)baseOutputBean;
@@ -1217,7 +1217,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		// typedAmountInd tells the server which amount the user typed. It stays null if nothing
 		// was converted.
 		input.typedAmountInd = typedAmountInd;
-		new ServiceLauncher(new WeakReference<>(this)).launch(input, new RateFreezeConfirmService(), new ServiceLauncher.SuccessListener() {
+		new ServiceLauncher(new WeakReference<>(this)).launch(input, new RateFreezeConfirmService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public final void onSuccess(final BaseOutputBean baseOutputBean) {
 				final ExchangeBuySellRateFreezeConfirmMobileOutput exchangeBuySellRateFreezeConfirmMobileOutput = (ExchangeBuySellRateFreezeConfirmMobileOutput)baseOutputBean;
@@ -1236,16 +1236,16 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 					commissionAccountSelectionInfo.commissionAmount = exchangeBuySellRateFreezeConfirmMobileOutput.commAmount;
 					commissionAccountSelectionInfo.commissionAccounts = exchangeBuySellRateFreezeConfirmMobileOutput.cyprusAccounts;
 					commissionAccountSelectionInfo.accountComponentTitle = getResources().getString(R.string.select_commission_account);
-					new PageNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigate("cs//common/commission", commissionAccountSelectionInfo);
+					new AccountDetailNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).launchTransactionEntry("cs//common/commission", commissionAccountSelectionInfo);
 				} else {
-					new PageNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigateWithTransition("cs//investments/exchangebuysell/ratefreeze/confirm", exchangeBuySellRateFreezeConfirmMobileOutput, null, PageTransitions.forRoute("cs//investments/exchangebuysell/ratefreeze/confirm"));
+					new AccountDetailNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigateWithTransition("cs//investments/exchangebuysell/ratefreeze/confirm", exchangeBuySellRateFreezeConfirmMobileOutput, null, PageTransitions.forRoute("cs//investments/exchangebuysell/ratefreeze/confirm"));
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	@Override
-	public final NoDataViewInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		int n = 0;
 		String s = "";
 		String s2 = null;
@@ -1270,7 +1270,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (n != 0) {
 			s = getResources().getString(n, new Object[] { s2 });
 		}
-		final NoDataViewInfo noDataViewInfo = new NoDataViewInfo(b, s, R.drawable.no_data_accounts, true);
+		final EmptyStateModel noDataViewInfo = new EmptyStateModel(b, s, R.drawable.no_data_accounts, true);
 		noDataViewInfo.fullScreen = true;
 		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
@@ -1340,7 +1340,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	}
 
 	@Override
-	public final HowToItem getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_EXCHANGE_BUY_SELL_RATE_FREEZE;
 	}
 

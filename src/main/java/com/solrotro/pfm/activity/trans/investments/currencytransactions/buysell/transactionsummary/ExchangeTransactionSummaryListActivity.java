@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.transactionsummary;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,8 +30,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.collectSwipeEvent;
-import o.performViewCreated;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 
@@ -68,7 +68,7 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void read(BaseOutputBean outputBean, BaseOutputBean inputBean)
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean inputBean)
     {
         // isPlayable and IconCompatParcelizer both dereference entryOutput, so this must run
         // before either of them.
@@ -82,7 +82,7 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final View isPlayable()
+    public final View createContentView()
     {
         // read(getRatingStyle) and the drop-down lookups below depend on this layout being
         // inflated first.
@@ -104,9 +104,9 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState)
+    public final void onLayoutReady(Bundle savedInstanceState)
     {
-        super.IconCompatParcelizer(savedInstanceState);
+        super.onLayoutReady(savedInstanceState);
         // The default summaries are copied into a new list before the first render. A later load
         // replaces this list instead of changing it in place.
         newStarRating.listModel.list = new ArrayList(entryOutput.getDefaultSummaries());
@@ -128,13 +128,13 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final collectSwipeEvent i_()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_EXCHANGE_TRANSACTION_SUMMARY;
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 
@@ -211,7 +211,7 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
         public final Object RemoteActionCompatParcelizer()
         {
             // This object is what the factory returns for the no-record message and icon.
-            performViewCreated nrs = new performViewCreated(R.string.no_record_exists_msg, R.drawable.icon_product_activities_no_data, false);
+            EmptyStateModel nrs = new EmptyStateModel(R.string.no_record_exists_msg, R.drawable.icon_product_activities_no_data, false);
             nrs.fromMediaItem = true;
             return nrs;
         }

@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.cancel;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import shared.HowToTypeItem;
 
 /**
  * Confirm page for cancelling the deposit account. Only the how-to type and the ok operation path
@@ -12,7 +12,7 @@ import shared.HowToTypeItem;
 public class ElmaDepositAccountCancelConfirmActivity extends AbstractTransactionConfirmActivity
 {
 	@Override
-	public HowToTypeItem getHowToType()
+	public IntValued getHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_CANCEL;
 	}

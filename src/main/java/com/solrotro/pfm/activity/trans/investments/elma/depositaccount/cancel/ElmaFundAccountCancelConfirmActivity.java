@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.cancel;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -25,8 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shared.ElmaFundAccountCancelService;
-import shared.HowToTypeItem;
-import shared.PageNavigator;
 
 /**
  * Unlike the deposit cancel page, the ok operation is null. performConfirm calls the cancel
@@ -35,7 +35,7 @@ import shared.PageNavigator;
 public class ElmaFundAccountCancelConfirmActivity extends AbstractTransactionConfirmActivity
 {
 	@Override
-	public HowToTypeItem getHowToType()
+	public IntValued getHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_ELMA_FUND_ACCOUNT_CANCEL;
 	}
@@ -102,7 +102,7 @@ public class ElmaFundAccountCancelConfirmActivity extends AbstractTransactionCon
 								elmaDepositAccountOpenEntryMobileInput.fromElmaFundCancel = true;
 								elmaDepositAccountOpenEntryMobileInput.selectedAccountNum = elmaFundAccountCancelOkMobileOutput.fundAccountNum;
 								elmaDepositAccountOpenEntryMobileInput.selectedAccountUnitNum = elmaFundAccountCancelOkMobileOutput.fundBranchNum;
-								new PageNavigator(new WeakReference<Activity>(baseActivity)).navigate("cs//investments/elmadepositaccount/open/entry", (BaseInputBean) elmaDepositAccountOpenEntryMobileInput, (BaseOutputBean) null);
+								new AccountDetailNavigator(new WeakReference<Activity>(baseActivity)).launchServiceAndFinish("cs//investments/elmadepositaccount/open/entry", (BaseInputBean) elmaDepositAccountOpenEntryMobileInput, (BaseOutputBean) null);
 							}
 						}
 					};
@@ -110,7 +110,7 @@ public class ElmaFundAccountCancelConfirmActivity extends AbstractTransactionCon
 					customOkPageOutput.customOkButtonList = customOkButtonList;
 					// The ok page gets a null input and the built page output. Its single primary
 					// button leads to deposit account opening.
-					new PageNavigator(new WeakReference<Activity>(ElmaFundAccountCancelConfirmActivity.this)).openWithOutput("cs//investments/elmafundaccount/cancel/ok", (BaseOutputBean)null, (BaseOutputBean) customOkPageOutput);
+					new AccountDetailNavigator(new WeakReference<Activity>(ElmaFundAccountCancelConfirmActivity.this)).launchServiceAndFinish("cs//investments/elmafundaccount/cancel/ok", (BaseOutputBean)null, (BaseOutputBean) customOkPageOutput);
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

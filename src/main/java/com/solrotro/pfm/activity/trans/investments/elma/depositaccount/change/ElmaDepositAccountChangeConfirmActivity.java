@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.change;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import shared.HowToTypeItem;
 
 /**
  * Confirm page for changing deposit account settings. Only the how-to type and the ok operation
@@ -12,7 +12,7 @@ import shared.HowToTypeItem;
 public class ElmaDepositAccountChangeConfirmActivity extends AbstractTransactionConfirmActivity
 {
 	@Override
-	public HowToTypeItem getHowToType()
+	public IntValued getHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_CHANGE;
 	}

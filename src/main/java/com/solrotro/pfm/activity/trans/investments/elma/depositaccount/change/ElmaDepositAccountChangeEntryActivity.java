@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.change;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,11 +30,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.NumberFormatter;
-import shared.HowToTypeItem;
 import shared.ListPickerDialog;
 import shared.MinAmountValidator;
 import app.core.SessionStore;
-import shared.PageNavigator;
 
 /**
  * Entry page for the lower limit amount and the statement e-mail choice. The checkbox listener
@@ -57,7 +57,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 	}
 	
 	@Override
-	public HowToTypeItem getEntryHowToType()
+	public IntValued getEntryHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_CHANGE;
 	}
@@ -151,7 +151,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 						public final void onButtonClick(final int n) {
 							// Any result other than -1 only dismisses the dialog.
 							if (n == -1) {
-								new PageNavigator(new WeakReference<>(ElmaDepositAccountChangeEntryActivity.this)).startOperation("cs//instant/emailAddress/new", null, false);
+								new AccountDetailNavigator(new WeakReference<>(ElmaDepositAccountChangeEntryActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
 								return;
 							}
 							dialog.dismiss();
@@ -229,6 +229,6 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 				elmaDepositAccountChangeConfirmMobileInput.email = selectedEmail.displayValue;
 			}
 		}
-		new PageNavigator(new WeakReference<>(this)).navigate("cs//investments/elmadepositaccount/change/confirm", (BaseInputBean) elmaDepositAccountChangeConfirmMobileInput, (BaseOutputBean) null);
+		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/elmadepositaccount/change/confirm", (BaseInputBean) elmaDepositAccountChangeConfirmMobileInput, (BaseOutputBean) null);
 	}
 }

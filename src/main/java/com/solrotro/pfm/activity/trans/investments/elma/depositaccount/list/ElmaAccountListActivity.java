@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.list;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,8 +38,6 @@ import common.CustomerTokenProvider;
 import common.ElmaDepositAccountListAdapter;
 import common.ElmaDepositAccountOpenEntryCall;
 import common.ElmaFundAccountListAdapter;
-import common.HowToInfo;
-import common.NoDataViewInfo;
 import common.ServiceNavigator;
 
 public class ElmaAccountListActivity extends RecyclerViewListActivity implements ElmaDepositAccountListAdapter.Listener, ElmaFundAccountListAdapter.Listener {
@@ -51,7 +51,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
     private ElmaAccountItemMobileOutput selectedItem;
 
     @Override
-    public void setOutputData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         listOutput = (ElmaAccountListMobileOutput) baseOutputBean;
         // Both modes share this list model; only the adapter built below differs.
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", listOutput.elmaDepositAccountItemList, null);
@@ -70,7 +70,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
             args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(fundAdapter, listContainerModel);
         }
 
-        super.setOutputData(args, null);
+        super.applySavedData(args, null);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
     }
 
     @Override
-    public HowToInfo getHowToType() {
+    public IntValued getHowToType() {
         if(listOutput.elmaDepositAccountItemList != null) {
             if (listOutput.elmaDepositAccountItemList.get(0).elmaDepositAccountMobileContainerItem != null) {
                 return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_DETAIL;
@@ -107,10 +107,10 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
     }
 
     @Override
-    public NoDataViewInfo getNoDataInfo() {
+    public EmptyStateModel getContentConfig() {
         // A null list and an empty list both count as the no-data state.
         boolean isError = listOutput.elmaDepositAccountItemList == null || listOutput.elmaDepositAccountItemList.size() == 0 ;
-        NoDataViewInfo noDataInfo = new NoDataViewInfo(isError, R.string.elma_deposit_account_no_data_msg,
+        EmptyStateModel noDataInfo = new EmptyStateModel(isError, R.string.elma_deposit_account_no_data_msg,
                 R.drawable.no_data_hesaplar, false);
 
         // The no-data view offers the create-new-application button type.

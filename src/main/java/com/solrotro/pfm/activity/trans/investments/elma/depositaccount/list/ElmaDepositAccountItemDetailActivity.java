@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.list;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,6 @@ import com.solrotro.pfm.output.investments.elma.depositaccount.list.ElmaAccountI
 import java.lang.ref.WeakReference;
 
 import common.ElmaDepositAccountListAdapter;
-import common.HowToInfo;
 import common.ServiceNavigator;
 
 /**
@@ -34,7 +34,7 @@ public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivi
     private ElmaAccountItemMobileOutput selectedItem;
 
     @Override
-    public void setOutputData(BaseOutputBean baseOutputBean, BaseOutputBean grandParentOutput) {
+    public void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean grandParentOutput) {
         detailOutput = (ElmaAccountDetailListMobileOutput) baseOutputBean;
         detailAdapter = new ElmaDepositAccountListAdapter.DetailAdapter();
         // The second bean is the account item picked on the list screen. Both buttons read their
@@ -45,7 +45,7 @@ public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public HowToInfo getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_DETAIL;
     }
 

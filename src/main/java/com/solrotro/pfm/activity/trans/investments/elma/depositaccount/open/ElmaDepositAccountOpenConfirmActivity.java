@@ -1,15 +1,15 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.open;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import o.collectSwipeEvent;
 import app.core.AccountDetailNavigator;
 
 public class ElmaDepositAccountOpenConfirmActivity extends AbstractTransactionConfirmActivity {
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_OPEN;
     }
 

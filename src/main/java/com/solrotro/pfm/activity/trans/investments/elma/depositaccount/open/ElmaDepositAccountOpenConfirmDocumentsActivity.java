@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.open;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +24,6 @@ import com.solrotro.pfm.output.investments.elma.depositaccount.open.ElmaDepositA
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.collectSwipeEvent;
 import o.handleScheduleWorkIntent;
 import app.core.AccountDetailNavigator;
 import o.setIsChecked;
@@ -33,7 +33,7 @@ import o.setIsChecked;
  * OK page and its single button.
  */
 public class ElmaDepositAccountOpenConfirmDocumentsActivity extends DocumentConfirmActivity {
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_OPEN;
     }
 
@@ -91,8 +91,8 @@ public class ElmaDepositAccountOpenConfirmDocumentsActivity extends DocumentConf
                                 // A null activity passes this cast and is skipped below. A
                                 // non-null activity that is not a BaseActivity throws here.
                                 BaseFragmentActivity baseActivity = (BaseActivity) activity;
-                                // When getRating() is false the click does nothing.
-                                if (baseActivity != null && baseActivity.getRating()) {
+                                // When isClickAllowed() is false the click does nothing.
+                                if (baseActivity != null && baseActivity.isClickAllowed()) {
                                     FundBuySellPageInitializationParameters parameters = new FundBuySellPageInitializationParameters();
                                     // Tab 1 is preselected, together with the account numbers
                                     // returned by the completed opening.

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.open;
 
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,13 +33,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o.collectSwipeEvent;
 import o.getOrderId;
-import o.performViewCreated;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import o.setFocusedView;
 
 /**
  * Entry step of the deposit account opening. It checks eligibility from the entry output, then
@@ -46,7 +46,7 @@ import o.setFocusedView;
 public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener {
     private AccountSelectorView accountSelector;
     private ElmaDepositAccountOpenEntryMobileOutput entryOutput;
-    private setFocusedView emailItemSelector;
+    private ComboPickerDialog emailItemSelector;
     private PrefilledSimpleView interestRateInfoView;
     private AmountView lowerLimitAmountView;
     private CommonNoDataInfo.NoDataButtonType noDataButtonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
@@ -55,7 +55,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
     private SelectorView emailSelector;
     private ViewGroup rootView;
 
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_OPEN;
     }
 
@@ -63,7 +63,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
      * The second output wins when it is the entry type. Otherwise the first is cast, which throws
      * for another type and leaves entryOutput null for null.
      */
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         if (baseOutputBean2 != null && (baseOutputBean2 instanceof ElmaDepositAccountOpenEntryMobileOutput)) {
             this.entryOutput = (ElmaDepositAccountOpenEntryMobileOutput) baseOutputBean2;
         } else {
@@ -76,7 +76,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
      * deposit account, missing document, then no base-currency account. With no match, z is false
      * and message id 0 means no message.
      */
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         int i;
         boolean z;
         if (this.entryOutput.elmaFundAccountPresent) {
@@ -104,14 +104,14 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
             z = false;
             i = 0;
         }
-        performViewCreated noDataViewInfo = new performViewCreated(z, i, R.drawable.no_data_accounts, this.entryOutput.noBaseCurrencyAccount);
+        EmptyStateModel noDataViewInfo = new EmptyStateModel(z, i, R.drawable.no_data_accounts, this.entryOutput.noBaseCurrencyAccount);
         // The button type is set after construction. o_ reads the same field to choose the click
         // action.
         noDataViewInfo.write = this.noDataButtonType;
         return noDataViewInfo;
     }
 
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // No listener is returned when the no-data view has no button.
         if (this.noDataButtonType == CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON) {
             return null;
@@ -131,7 +131,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         };
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_elma_deposit_account_open_entry, null);
         this.accountSelector = (AccountSelectorView) this.rootView.findViewById(R.id.accountSelector);
         this.accountSelector.setAccountCardContainer(this.entryOutput.accountContainer, null);
@@ -200,7 +200,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
                 if (ElmaDepositAccountOpenEntryActivity.this.entryOutput.emailList == null || ElmaDepositAccountOpenEntryActivity.this.entryOutput.emailList.isEmpty()) {
                     ElmaDepositAccountOpenEntryActivity.this.getToken();
                     ElmaDepositAccountOpenEntryActivity.showEmailRequiredDialog(elmaDepositAccountOpenEntryActivity);
-                } else if (ElmaDepositAccountOpenEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                } else if (ElmaDepositAccountOpenEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
                     ElmaDepositAccountOpenEntryActivity.this.rootView.clearFocus();
                     ElmaDepositAccountOpenEntryActivity.getEmailItemSelector(ElmaDepositAccountOpenEntryActivity.this).read();
                 }
@@ -208,9 +208,9 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         });
         // Built even for a null or empty list. The click handler above never opens it in that
         // case.
-        this.emailItemSelector = new setFocusedView(this, this.entryOutput.emailList);
-        this.emailItemSelector.RemoteActionCompatParcelizer(new setFocusedView.write() {
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+        this.emailItemSelector = new ComboPickerDialog(this, this.entryOutput.emailList);
+        this.emailItemSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+            public final void onItemSelected(int i, Object obj) {
                 ElmaDepositAccountOpenEntryActivity.this.getToken();
                 ComboOutputData comboOutputData = (ComboOutputData) obj;
                 ElmaDepositAccountOpenEntryActivity.this.emailSelector.setValueText(comboOutputData.displayName);
@@ -242,8 +242,8 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
      * Builds the confirm request. The cast assumes the selected account is a
      * TransAccountMobileOutput.
      */
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         ElmaDepositAccountOpenConfirmMobileInput elmaDepositAccountOpenConfirmMobileInput = new ElmaDepositAccountOpenConfirmMobileInput();
         elmaDepositAccountOpenConfirmMobileInput.currentAccountItemValue = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
         elmaDepositAccountOpenConfirmMobileInput.minBalanceAmount = this.lowerLimitAmountView.onReceiveResult();
@@ -274,8 +274,8 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         }
         final ElmaDepositAccountOpenEntryActivity elmaDepositAccountOpenEntryActivity2 = elmaDepositAccountOpenEntryActivity;
         final GTDialog gTDialog = dialog;
-        GTDialog.CustomActionResultReceiver listener = new GTDialog.CustomActionResultReceiver() {
-            public final void read(int i) {
+        GTDialog.ButtonListener listener = new GTDialog.ButtonListener() {
+            public final void onButtonClick(int i) {
                 // -1 opens the new email address page. Any other value only dismisses the dialog.
                 if (i == -1) {
                     new AccountDetailNavigator(new WeakReference<>(elmaDepositAccountOpenEntryActivity2)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
@@ -293,7 +293,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
     /**
      * Static accessor that lets the click listener reach the private picker.
      */
-    static setFocusedView getEmailItemSelector(ElmaDepositAccountOpenEntryActivity elmaDepositAccountOpenEntryActivity) {
+    static ComboPickerDialog getEmailItemSelector(ElmaDepositAccountOpenEntryActivity elmaDepositAccountOpenEntryActivity) {
         return elmaDepositAccountOpenEntryActivity.emailItemSelector;
     }
 }
