@@ -25,7 +25,7 @@ public class BillPaymentAddOrderConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final IntValued getConfirmHowToType()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_RECORDED_BILL_PAYMENT_ADD_ORDER;
     }
@@ -38,19 +38,19 @@ public class BillPaymentAddOrderConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final String getOkPagePath()
+    public final String getRequestUrl()
     {
         return "cs//pymnt/billpaymentaddorder/ok";
     }
 
     @Override
-    public final String getTrackingName()
+    public final String getRequestBody()
     {
         return null;
     }
 
     @Override
-    public final String getEventName()
+    public final String getInitialStatus()
     {
         return "garanti.otobillorderok";
     }

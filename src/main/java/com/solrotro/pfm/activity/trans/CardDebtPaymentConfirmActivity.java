@@ -25,7 +25,7 @@ public class CardDebtPaymentConfirmActivity extends AbstractTransactionConfirmAc
     }
 
     @Override
-    public final IntValued getConfirmHowToType()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_CREDIT_CARD_DEBT_PAYMENT;
     }
@@ -38,13 +38,13 @@ public class CardDebtPaymentConfirmActivity extends AbstractTransactionConfirmAc
     }
 
     @Override
-    public final String getOkPagePath()
+    public final String getRequestUrl()
     {
         return "cs//pymnt/cards/debt/ok";
     }
 
     @Override
-    public final String getTrackingName()
+    public final String getRequestBody()
     {
         return null;
     }

@@ -12,19 +12,19 @@ public class CardDebtPaymentWithCardNumberConfirmActivity extends AbstractTransa
 {
 
     @Override
-    public final IntValued getConfirmHowToType()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_CREDIT_CARD_DEBT_PAYMENT;
     }
 
     @Override
-    public final String getOkPagePath()
+    public final String getRequestUrl()
     {
         return "cs//pymnt/cards/debt/okwd";
     }
 
     @Override
-    public final String getTrackingName()
+    public final String getRequestBody()
     {
         return null;
     }

@@ -12,25 +12,25 @@ public class CurrentAccountCloseConfirmActivity extends AbstractTransactionConfi
 {
 
     @Override
-    public final IntValued getConfirmHowToType()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_CURRENT_ACCOUNT_OPEN;
     }
 
     @Override
-    public final String getOkPagePath()
+    public final String getRequestUrl()
     {
         return "cs//appl/currentaccount/close/confirm/ok";
     }
 
     @Override
-    public final String getTrackingName()
+    public final String getRequestBody()
     {
         return null;
     }
 
     @Override
-    public final String getEventName()
+    public final String getInitialStatus()
     {
         // Same event name as CurrentAccountOpenConfirmActivity.
         return "garanti.currentaccountok";

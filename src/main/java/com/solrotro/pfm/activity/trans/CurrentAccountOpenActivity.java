@@ -118,7 +118,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 
 				currencyDialog = new ComboPickerDialog(this, cmbAccSrc);
 
-				currencyDialog.setOnItemSelectedListener(new ComboPickerDialog.ComboSelectionListener() {
+				currencyDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
 					public final void onItemSelected(int position, Object selectedObject) {
@@ -593,7 +593,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 
 			purposeDialog = new ComboPickerDialog(this, cmbAccSrc);
 
-			purposeDialog.setOnItemSelectedListener(new ComboPickerDialog.ComboSelectionListener() {
+			purposeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 				@Override
 				public final void onItemSelected(int position, Object selectedObject) {

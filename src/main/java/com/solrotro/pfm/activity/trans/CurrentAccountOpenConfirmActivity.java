@@ -32,7 +32,7 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
 {
 
     @Override
-    public final IntValued getConfirmHowToType()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_CURRENT_ACCOUNT_OPEN;
     }
@@ -110,26 +110,26 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
                 customOkPageOutput.customOkButtonList = Arrays.asList(button);
                 
                 PageLauncher localMenuLauncher = new PageLauncher(new WeakReference<>(CurrentAccountOpenConfirmActivity.this));
-                localMenuLauncher.launchWithOutputs(getOkPagePath(), null, customOkPageOutput);
+                localMenuLauncher.launchWithOutputs(getRequestUrl(), null, customOkPageOutput);
                 
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
-    public final String getOkPagePath()
+    public final String getRequestUrl()
     {
         return "cs//appl/currentAccountopen/ok";
     }
 
     @Override
-    public final String getTrackingName()
+    public final String getRequestBody()
     {
         return null;
     }
 
     @Override
-    public final String getEventName()
+    public final String getInitialStatus()
     {
         return "garanti.currentaccountok";
     }

@@ -106,7 +106,7 @@ public class ETimeDepositOpeningAccountExtentionActivity extends BaseTransaction
         final ComboPickerDialog adapter = new ComboPickerDialog(this, this.extentionInfo.extentionList);
         // Choosing a type reloads the account data first. The new type is applied only if that
         // call succeeds; on error the previous type stays selected.
-        adapter.setOnItemSelectedListener(new ComboPickerDialog.ComboSelectionListener() {
+        adapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int position, final Object selectedValue) {
                 // Reload the account data for the newly chosen extension type before applying it

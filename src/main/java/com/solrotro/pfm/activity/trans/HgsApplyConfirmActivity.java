@@ -18,18 +18,18 @@ public class HgsApplyConfirmActivity extends AbstractTransactionConfirmActivity 
     }
 
     @Override
-    public final String getConfirmUrl() {
+    public final String getRequestUrl() {
         // Endpoint that confirms the HGS application.
         return "cs//appl/hgsApply/ok";
     }
 
     @Override
-    public final String getAlternateConfirmUrl() {
+    public final String getRequestBody() {
         return null;
     }
 
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_HGS;
     }
 

@@ -16,13 +16,13 @@ public class HgsCancelConfirmActivity extends AbstractTransactionConfirmActivity
     }
 
     @Override
-    public final String getConfirmUrl() {
+    public final String getRequestUrl() {
         // Endpoint that confirms the HGS cancellation.
         return "cs//pymnt/hgs/cancel/ok";
     }
 
     @Override
-    public final String getAlternateConfirmUrl() {
+    public final String getRequestBody() {
         return null;
     }
 
@@ -36,7 +36,7 @@ public class HgsCancelConfirmActivity extends AbstractTransactionConfirmActivity
     }
 
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_HGS_CANCEL_HELP;
     }
 

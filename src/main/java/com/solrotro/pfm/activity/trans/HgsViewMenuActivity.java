@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,7 +34,6 @@ import common.DeviceTypes;
 import common.HgsViewEntryInput;
 import common.PlateFormatter;
 import common.PreferencesConfig;
-import common.SelectionDialog;
 import common.ServiceCaller;
 import common.SessionData;
 import common.YearIntervalValidator;
@@ -139,8 +139,8 @@ public class HgsViewMenuActivity extends BaseTransactionActivity {
                     selectorView.setValueText(HgsViewMenuActivity.this.entryOutput.transactionTypeList.get(0).displayName);
                     selectorView.setDataObject(HgsViewMenuActivity.this.entryOutput.transactionTypeList.get(0));
                     selectorView.setDataSource(HgsViewMenuActivity.this.entryOutput.transactionTypeList);
-                    final SelectionDialog selectionDialog = new SelectionDialog(HgsViewMenuActivity.this, HgsViewMenuActivity.this.entryOutput.transactionTypeList);
-                    selectionDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+                    final ComboPickerDialog selectionDialog = new ComboPickerDialog(HgsViewMenuActivity.this, HgsViewMenuActivity.this.entryOutput.transactionTypeList);
+                    selectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
                         public final void onItemSelected(int i, Object obj) {
                             // Selections that are not ComboOutputData are ignored. The selector

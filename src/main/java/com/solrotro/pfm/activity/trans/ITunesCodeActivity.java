@@ -624,7 +624,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
         if (phoneList != null && phoneList.size() > 0) {
         	phoneSelector.setDataSource(phoneList);
         	phonePopup = new ComboPickerDialog(ITunesCodeActivity.this, phoneList);
-        	phonePopup.setSelectionListener(new ComboPickerDialog.ComboSelectionListener() {
+        	phonePopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
         		
                         @Override
                         public void onItemSelected(int index, Object selectedObject) {
@@ -729,7 +729,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
                                     }
                             }
                             
-                            emailAdapter.setSelectionListener(new ComboPickerDialog.ComboSelectionListener() {
+                            emailAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
                                     @Override
                                     public void onItemSelected(int index, Object newSelectedOutputData) {

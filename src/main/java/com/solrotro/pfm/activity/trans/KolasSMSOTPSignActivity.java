@@ -267,7 +267,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
         }
         this.phonePicker = new ComboPickerDialog(this, this.smsOtpOutput.getPhones());
         this.phonePicker.selectedIndex = i;
-        this.phonePicker.setOnItemSelectedListener(new ComboPickerDialog.OnItemSelectedListener() {
+        this.phonePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 KolasSMSOTPSignActivity.this.onItemPicked();

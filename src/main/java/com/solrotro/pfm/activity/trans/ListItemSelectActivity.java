@@ -107,7 +107,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
     }
 
     @Override
-    public final void onListItemClick(View view, int position, int left, int top) {
+    public final void onItemClick(View view, int position, int left, int top) {
         super.onListItemClick(view, position, left, top);
         // The clicked item is read back from SessionStore under SELECTED_ADDRESS rather than taken
         // from position. The cast requires an AddressItem there.
@@ -275,7 +275,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
         }
 
         @Override
-        public final void bindItem(Context context, Object obj, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder holder) {
+        public final void bindData(Context context, Object obj, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder holder) {
             AddressItem addressItem = (AddressItem) obj;
             GBTextView codeTextView = (GBTextView) AppConnectInternal.findViewById(this.itemView, R.id.sectionTitleTextView_codeSelection);
             GBTextView itemName = (GBTextView) AppConnectInternal.findViewById(this.itemView, R.id.selection_name);
@@ -340,7 +340,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
         }
 
         @Override
-        public final int getLayoutId(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             return R.layout.row_type_list_select_item;
         }
 

@@ -81,7 +81,7 @@ public class CardQRPaymentQRScannerActivity extends BarcodeCaptureActivity imple
 		    dialog.show(CardQRPaymentQRScannerActivity.this.getSupportFragmentManager(), "QR Read");
 		}
 	    }
-	}, new ServiceLauncher.ErrorReceiver() {
+	}, new ServiceLauncher.ErrorCallback() {
 
 	    @Override
 	    public void onError(ErrorOutput error) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
@@ -25,7 +26,7 @@ public class CreditUtilizationConfirmNwActivity extends AbstractTransactionConfi
 	}
 
 	@Override
-	public final HowToTypeBase getConfirmHowToType() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_CREDIT_UTILIZATION_NW;
 	}
 

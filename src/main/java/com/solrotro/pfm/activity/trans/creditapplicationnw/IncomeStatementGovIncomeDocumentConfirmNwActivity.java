@@ -135,7 +135,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 		checkbox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 
 			@Override
-			public void onLabelClicked(final CheckBoxSelectorView checkbox) {
+			public void onLabelClick(final CheckBoxSelectorView checkbox) {
 				// Uncheck the check box that follows the clicked one, if it is checked
 				boolean isFurtherNodeAll = false;
 				// Only the single box after the clicked one is touched, then the loop stops. With

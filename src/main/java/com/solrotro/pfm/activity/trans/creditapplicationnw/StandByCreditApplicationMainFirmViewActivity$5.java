@@ -17,7 +17,7 @@ public final class StandByCreditApplicationMainFirmViewActivity$5 implements GTD
     }
     
     @Override
-    public final void read(final int n) {
+    public final void onButtonClick(final int n) {
         // -1 dismisses and then calls getErrorMessage. -2 only dismisses. Any other value leaves
         // the dialog open.
         if (-1 == n) {

@@ -64,17 +64,17 @@ public class StandbyCreditApplication1NwConfirmActivity extends AbstractTransact
     }
 
     @Override
-    public final void newHeartRating() {
+    public final void onSave() {
         CreditApplicationNwHelper.read(this, this.confirmParameters.hubviewFlow);
     }
 
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return null;
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 }

@@ -141,9 +141,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         contractCheckBox.setId(contractCheckBox.hashCode());
         contractCheckBox.IconCompatParcelizer();
         contractCheckBox.fromMediaItem();
-        contractCheckBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        contractCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 // Resets the checkbox that follows the clicked one, then opens the contract document
                 int i = 0;
                 // Only the box directly after the clicked one is inspected, and the loop breaks

@@ -40,7 +40,7 @@ public class StandbyCreditApplicationNwConfirmActivity extends AbstractTransacti
 	}
 	
 	@Override
-	public final IntValued getConfirmHowToType() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 	

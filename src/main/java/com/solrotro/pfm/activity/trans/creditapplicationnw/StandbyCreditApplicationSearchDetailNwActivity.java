@@ -249,7 +249,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
              * CreditAppDetailInfoNwMobileOutput, or the cast throws ClassCastException.
              */
             @Override
-            public final void bindView(Context _context, Object o, int _position, boolean animatedList, ViewHolder _viewHolder) {
+            public final void bindData(Context _context, Object o, int _position, boolean animatedList, ViewHolder _viewHolder) {
                 context = _context;
 
                 switch (_viewHolder.viewType) {

@@ -87,7 +87,7 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
                 }
             }
         };
-        ServiceLauncher.ErrorCallback errorListener = new ServiceLauncher.ErrorListener() {
+        ServiceLauncher.ErrorCallback errorListener = new ServiceLauncher.ErrorCallback() {
             public final void onError(ErrorOutput errorOutput) {
                 CreditQRPaymentBarcodeScannerActivity.this.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             }

@@ -95,7 +95,7 @@ public class CreditAccountInstallmentPaymentActivity extends SectionedSelectionL
     }
     
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(final View view, final int n, final int n2, final int n3) {
+    public final void onItemClick(final View view, final int n, final int n2, final int n3) {
         super.MediaBrowserCompat$CustomActionResultReceiver(view, n, n2, n3);
         CreditAccountSelector.select(this, (CreditAccountsListNewMobileOutput)ItemUnwrapper.unwrap(SelectionHolder.selectedItem));
     }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.gameofchance;
 
+import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.content.Context;
@@ -63,7 +64,6 @@ import shared.BalanceValidator;
 import shared.DateFormats;
 import shared.DefaultViewIdHolder;
 import shared.LengthValidator;
-import shared.ListPickerDialog;
 import shared.NavigationHelper;
 import shared.RequiredValidator;
 import app.core.SessionStore;
@@ -340,8 +340,8 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
         paymentToolSelectorView.setAccountCardContainer(entryOutput.accountCardContainer);
 
         final List<InvoiceFirmMobileOutput> firmList = entryOutput.firmList;
-        final ListPickerDialog firmPicker = new ListPickerDialog(this, firmList);
-        firmPicker.setOnItemSelectedListener(new ListPickerDialog.OnItemSelectedListener() {
+        final ComboPickerDialog firmPicker = new ComboPickerDialog(this, firmList);
+        firmPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int selectedItemPosition, Object item) {
                 if (item instanceof InvoiceFirmMobileOutput) {
@@ -551,7 +551,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
         }
 
         @Override
-        public final void bind(Context context, Object dataObject, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object dataObject, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             RecordedGameOfChanceMobileOutput recordedGameOfChanceMobileOutput = (RecordedGameOfChanceMobileOutput) dataObject;
             this.nickTextView.setText(recordedGameOfChanceMobileOutput.nickName);
             this.nameTextView.setText(recordedGameOfChanceMobileOutput.firmName);

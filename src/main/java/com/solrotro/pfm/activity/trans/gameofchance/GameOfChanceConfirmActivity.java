@@ -22,13 +22,13 @@ public class GameOfChanceConfirmActivity extends AbstractTransactionConfirmActiv
     }
 
     @Override
-    public final String MediaMetadataCompat()
+    public final String getRequestUrl()
     {
         return "cs//pymnt/gameofchance/ok";
     }
 
     @Override
-    public final String fromMediaMetadata()
+    public final String getRequestBody()
     {
         // Returns null, so this screen gives no second path.
         return null;

@@ -229,8 +229,8 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                 cardSelector.setAccountCardContainer(accountCardMobileContainerOutput2, null);
             }
         }
-        contractSelector.setOnLabelClicked(new CheckBoxSelectorView.read() {
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+        contractSelector.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
+            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.contentText = outputContainer.getTaahhutname();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.goal_tracker_contract);

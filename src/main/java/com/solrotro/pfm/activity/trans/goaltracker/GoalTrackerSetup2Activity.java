@@ -291,9 +291,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
         }
         // Tapping the label opens the contract page with the commitment text from the setup
         // output.
-        manifestSelector.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        manifestSelector.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+            public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.contentText = setupOutput.getTaahhutname();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.goal_tracker_contract);

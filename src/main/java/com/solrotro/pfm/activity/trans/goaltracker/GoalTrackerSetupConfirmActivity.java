@@ -11,17 +11,17 @@ import com.solrotro.pfm.constants.HowToType;
 public class GoalTrackerSetupConfirmActivity extends AbstractTransactionConfirmActivity
 {
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD;
     }
 
     @Override
-    public final String getResultUrl() {
+    public final String getRequestUrl() {
         return "cs//isube/dashboard/goaltrackersetupok";
     }
 
     @Override
-    public final String getReturnTag() {
+    public final String getRequestBody() {
         // No return tag is supplied.
         return null;
     }

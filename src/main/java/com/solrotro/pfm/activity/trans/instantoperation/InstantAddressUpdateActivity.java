@@ -544,7 +544,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
         }
 
         this.countryItemPicker = new ComboPickerDialog(this, countryList);
-        this.countryItemPicker.setSelectionListener(new ComboPickerDialog.ComboSelectionListener()
+        this.countryItemPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
         {
             // A country change resets everything below it. Cities are repopulated without
             // preselection, the district selector is hidden, and all city and postal code texts
@@ -633,7 +633,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
         cityItemPicker = new ComboPickerDialog(this, cityList);
         cityItemPicker.selectedIndex = selectedIndex;
 
-        cityItemPicker.setSelectionListener(new ComboPickerDialog.ComboSelectionListener()
+        cityItemPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
         {
             @Override
             public void onItemSelected(int selectedIndex, Object selectedObject)
@@ -703,7 +703,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
 
         propertyTypeItemPicker = new ComboPickerDialog(this, propertyTypeList);
         propertyTypeItemPicker.selectedIndex = selectedIndex;
-        propertyTypeItemPicker.setSelectionListener(new ComboPickerDialog.ComboSelectionListener()
+        propertyTypeItemPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
         {
             @Override
             public void onItemSelected(int selectedIndex, Object selectedObject)
@@ -772,7 +772,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
                         districtItemPicker = new ComboPickerDialog(InstantAddressUpdateActivity.this, districtList);
                         districtItemPicker.selectedIndex = selectedIndex;
 
-                        districtItemPicker.setSelectionListener(new ComboPickerDialog.ComboSelectionListener()
+                        districtItemPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
                         {
                             @Override
                             public void onItemSelected(int selectedIndex, Object selectedObject)

@@ -32,7 +32,7 @@ public class KmhAccountCloseConfirmActivity extends AbstractTransactionConfirmAc
      * {@inheritDoc}
      */
     @Override
-    public final String getOkServiceUrl() {
+    public final String getRequestUrl() {
         // SME customers post to a separate close endpoint. customerInfo must be loaded in the
         // session before this is called.
         if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {

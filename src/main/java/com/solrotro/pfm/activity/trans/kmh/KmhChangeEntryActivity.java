@@ -301,7 +301,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 		emailListSelector.setDataSource(dataSource);
 
 		mailAdapter = new ComboPickerDialog(this, dataSource);
-		mailAdapter.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		mailAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int position, Object item) {
 				BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));

@@ -329,7 +329,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 		selectorView.setDataSource(mailList);	
 		
 		emailPicker = new ComboPickerDialog(this, mailList);
-		emailPicker.setOnItemSelectedListener(new ComboPickerDialog.OnItemSelectedListener() {
+		emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
 			public void onItemSelected(int selectorId, Object selectedItem) {

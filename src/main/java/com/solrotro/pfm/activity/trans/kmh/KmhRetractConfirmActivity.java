@@ -43,7 +43,7 @@ public class KmhRetractConfirmActivity extends AbstractTransactionConfirmActivit
         super.onDestroy();
     }
 
-    @Override public final void performConfirm() {
+    @Override public final void onSave() {
         // Relies on read having stored the init parameters first; before that the field is null.
         ScreenNavigator.write(this, this.initParameters.getSelectedAccount());
     }

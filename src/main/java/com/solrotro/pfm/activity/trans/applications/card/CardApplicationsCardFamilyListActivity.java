@@ -44,7 +44,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         GBTextView    nameText;
         GBTextView badgeText;
 
-        public CardFamilyViewHolder(View itemView, BaseRecyclerViewAdapter.read adapter, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public CardFamilyViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             super(itemView, adapter, listener);
 
             imageView = (ImageView) AppConnectInternal.findViewById(itemView, R.id.card_applications_family_image);
@@ -87,15 +87,15 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         }
     }
 
-    final class CardFamilyAdapterFactory extends BaseRecyclerViewAdapter.read {
+    final class CardFamilyAdapterFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.read adapterModel,
-                                                                      int viewType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterModel,
+                                                                      int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             return new CardFamilyViewHolder(itemView, adapterModel, listener);
         }
 
         @Override
-        public final int RemoteActionCompatParcelizer(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             return R.layout.row_type_activity_card_application_card_family_list;
         }
 
@@ -132,7 +132,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
 
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View v, int position, int viewType, int action) {
+    public final void onItemClick(View v, int position, int viewType, int action) {
         super.MediaBrowserCompat$CustomActionResultReceiver(v, position, viewType, action);
 
         CardFamilyMobileOutput cardFamilyMobileOutput = cardFamilyList.get(position);

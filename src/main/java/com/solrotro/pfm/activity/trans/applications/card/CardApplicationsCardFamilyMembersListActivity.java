@@ -37,7 +37,7 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
         GBTextView    descriptionText;
         GBTextView    nameText;
 
-        public MemberViewHolder(View itemView, BaseRecyclerViewAdapter.read adapter, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public MemberViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             super(itemView, adapter, listener);
 
             imageView = (ImageView) AppConnectInternal.findViewById(itemView, R.id.card_applications_family_image);
@@ -48,7 +48,7 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
         }
 
         @Override
-        public final void write(Context context, Object itemModel, int position, boolean negativeBalance, BaseRecyclerViewAdapter.ViewHolder viewHolderModel) {
+        public final void bindData(Context context, Object itemModel, int position, boolean negativeBalance, BaseRecyclerViewAdapter.ViewHolder viewHolderModel) {
             CardFamilyMembersMobileOutput cardFamilyMembersMobileOutput = (CardFamilyMembersMobileOutput) itemModel;
 
             nameText.setText(cardFamilyMembersMobileOutput.getCardFamilyName());
@@ -60,14 +60,14 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
         }
     }
 
-    final class MemberAdapterFactory extends BaseRecyclerViewAdapter.read {
+    final class MemberAdapterFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.read adapterModel, int viewType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterModel, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             return new MemberViewHolder(itemView, adapterModel, listener);
         }
 
         @Override
-        public final int RemoteActionCompatParcelizer(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             return R.layout.row_type_activity_card_application_card_family_list;
         }
 
@@ -132,7 +132,7 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View v, int position, int viewType, int action) {
+    public final void onItemClick(View v, int position, int viewType, int action) {
         super.MediaBrowserCompat$CustomActionResultReceiver(v, position, viewType, action);
         // Every member row opens member detail with the member at the tapped position.
         new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail", memberList.get(position));

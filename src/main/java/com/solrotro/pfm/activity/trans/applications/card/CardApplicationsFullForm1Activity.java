@@ -182,7 +182,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             checkBoxSelectorView.setVisibility(View.VISIBLE);
             checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
                 @Override
-                public void onLabelClicked(CheckBoxSelectorView uiComponentCheckSelector) {
+                public void onLabelClick(CheckBoxSelectorView uiComponentCheckSelector) {
                     ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                     manifestInitializationParameters.activityTitle = getString(R.string.card_applications_full_form1_kvkk_page_header);
                     manifestInitializationParameters.contentText = output.getKvkkLightingText();

@@ -265,7 +265,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                                             deliveryBranchAddressLabel.setValueText(output.deliveryBranchAddress);
                                             deliveryBranchAddressLabel.setVisibility(View.VISIBLE);
                                         }
-                                    }, new ServiceLauncher.ErrorReceiver() {
+                                    }, new ServiceLauncher.ErrorCallback() {
                                         @Override
                                         public void onError(ErrorOutput errorOutput) {
                                             deliveryBranchAddressLabel.setValueText("");

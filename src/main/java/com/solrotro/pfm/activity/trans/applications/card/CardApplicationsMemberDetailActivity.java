@@ -245,18 +245,14 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 										// reply does not keep a finished activity reachable.
 										new AccountDetailNavigator(
 												new WeakReference<>(
-														CardApplicationsMemberDetailActivity.this)).openWithOutput(
-												"cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry",
-												cardAppContainer
+														CardApplicationsMemberDetailActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry", cardAppContainer
 														.getCardToCardApplicationPreEntryMobileOutput());
 									}
 									else
 									{
 										new AccountDetailNavigator(
 												new WeakReference<>(
-														CardApplicationsMemberDetailActivity.this)).openWithOutput(
-												"cs//appl/cardfamilylist/memberlist/memberdetail/applyform1",
-												cardAppContainer
+														CardApplicationsMemberDetailActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", cardAppContainer
 														.getCardApplicationsFullForm1MobileOutput());
 									}
 								}

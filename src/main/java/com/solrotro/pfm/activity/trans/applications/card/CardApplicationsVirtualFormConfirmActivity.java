@@ -23,12 +23,12 @@ public class CardApplicationsVirtualFormConfirmActivity extends AbstractTransact
 	}
 
 	@Override
-	public final String fromMediaMetadata() {
+	public final String getRequestBody() {
 		return null;
 	}
 
 	@Override
-	public final String MediaMetadataCompat() {
+	public final String getRequestUrl() {
 		return "cs//appl/cardfamilylist/virtualcard/confirm/ok";
 	}
 
@@ -61,7 +61,7 @@ public class CardApplicationsVirtualFormConfirmActivity extends AbstractTransact
 	}
 
 	@Override
-	public final String newStarRating() {
+	public final String getInitialStatus() {
 		return "garanti.exchangebuyok";
 	}
 }

@@ -56,7 +56,7 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
         }
 
         @Override
-        public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             // obj is one element of paraCardOutput, the list handed to the adapter in readOutputs.
             ParacardTypesMobileOutput.ParacardMobileOutput paracardMobileOutput = (ParacardTypesMobileOutput.ParacardMobileOutput) obj;
             this.name.setText(paracardMobileOutput.getDebitCardType().displayName);
@@ -141,7 +141,7 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
     }
 
     @Override
-    public final void onListItemClick(View view, int i, int i2, int i3) {
+    public final void onItemClick(View view, int i, int i2, int i3) {
         super.onListItemClick(view, i, i2, i3);
         // displayValue is matched ignoring case. Any other code only gets the base class's click
         // handling. The tapped element itself is passed to the detail route.

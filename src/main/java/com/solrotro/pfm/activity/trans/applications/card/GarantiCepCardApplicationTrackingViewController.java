@@ -43,9 +43,9 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
     /**
      * Every row uses one layout, and read always returns 0, so the list has a single view type.
      */
-    final class TrackingAdapter extends BaseRecyclerViewAdapter.read
+    final class TrackingAdapter extends BaseRecyclerViewAdapter.AdapterDelegate
     {
-        public final int RemoteActionCompatParcelizer(final int n) {
+        public final int getItemLayoutId(final int n) {
             return R.layout.row_type_card_application_tracking_result;
         }
 
@@ -53,19 +53,19 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
             return 0;
         }
 
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(final View view, final BaseRecyclerViewAdapter.read adapter, final int n, final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer holderCallback) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(final View view, final BaseRecyclerViewAdapter.AdapterDelegate adapter, final int n, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderCallback) {
             return new TrackingViewHolder(view, adapter, holderCallback);
         }
 
         public final class TrackingViewHolder extends BaseRecyclerViewAdapter.ViewHolder
         {
-            public TrackingViewHolder(final View view, final BaseRecyclerViewAdapter.read adapter, final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer holderCallback) {
+            public TrackingViewHolder(final View view, final BaseRecyclerViewAdapter.AdapterDelegate adapter, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderCallback) {
                 super(view, adapter, holderCallback);
                 // Rows only display data and do not react to taps.
                 view.setClickable(false);
             }
 
-            public void write(final Context context, final Object o, final int n, final boolean b, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public void bindData(final Context context, final Object o, final int n, final boolean b, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 // Items of any other type leave the row as it is.
                 if (o instanceof CardApplicationTrackingMobileOutput) {
                     final CardApplicationTrackingMobileOutput card_APPLICATION_TRACKING_MOBILE_OUTPUT = (CardApplicationTrackingMobileOutput)o;

@@ -19,11 +19,11 @@ public class ParacardApplicationConfirmActivity extends AbstractTransactionConfi
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD;
     }
 
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//appl/cardfamilylist/paracardapp/confirm/ok";
     }
 
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 

@@ -18,11 +18,11 @@ public class ParacardExtraGencApplicationConfirmActivity extends AbstractTransac
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_BONUS_GENC_EXTRA;
     }
 
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//appl/cardfamilylist/extragencapp/confirm/ok";
     }
 
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 

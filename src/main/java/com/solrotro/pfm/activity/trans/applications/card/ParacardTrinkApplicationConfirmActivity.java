@@ -20,11 +20,11 @@ public class ParacardTrinkApplicationConfirmActivity extends AbstractTransaction
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD_TRINK;
     }
 
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//appl/cardfamilylist/paracardtrinkapp/approve/ok";
     }
 
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 

@@ -161,7 +161,7 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
         }
 
         @Override
-        public final void bindItem(Context context, Object item, final int position, final boolean selected, final BaseRecyclerViewAdapter.ViewHolder holder)
+        public final void bindData(Context context, Object item, final int position, final boolean selected, final BaseRecyclerViewAdapter.ViewHolder holder)
         {
             final PrivatePensionFonInfoOutput fonInfo = (PrivatePensionFonInfoOutput)item;
             final View itemView = holder.itemView;

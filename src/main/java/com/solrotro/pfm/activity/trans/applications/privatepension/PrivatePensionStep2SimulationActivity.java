@@ -608,7 +608,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             }
 
             @Override
-            public final void bind(Context context, Object obj, final int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bindData(Context context, Object obj, final int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 if (obj != null && (obj instanceof FonItemInfo)) {
                     this.fonItem = (FonItemInfo) obj;
                     if (((FonItemInfo) obj).pie.selected) {

@@ -347,7 +347,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                                                     parameters.entryOutput = addressEntryOutput;
 
                                                     new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
-                                                            .openPage("cs//instant/address/new", parameters, false);
+                                                            .launchServiceOrNavigate("cs//instant/address/new", parameters, false);
                                                 }
                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 

@@ -60,7 +60,7 @@ public class PrivatePensionStep4ConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final IntValued getConfirmHowToType()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
@@ -82,13 +82,13 @@ public class PrivatePensionStep4ConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final String getAlternativeTransactionType()
+    public final String getRequestBody()
     {
         return null;
     }
 
     @Override
-    public final String getOkTransactionType()
+    public final String getRequestUrl()
     {
         return "cs//appl/privatepension/ok";
     }

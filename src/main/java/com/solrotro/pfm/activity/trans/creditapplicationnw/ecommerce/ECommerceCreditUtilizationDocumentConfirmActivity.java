@@ -221,9 +221,9 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
             checkBoxSelectorView.fromMediaItem();
             checkBoxSelectorView.setDataObject(item);
 
-            checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.read() {
+            checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView selectedCheckBox) {
+                public final void onLabelClick(CheckBoxSelectorView selectedCheckBox) {
                     // Unlock the document that follows the selected one
                     boolean selectedItemFound = false;
                     // Only the checkbox directly after the selected one is touched, and the loop

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +34,6 @@ import shared.ActivityRegistry;
 import shared.ActivityStarter;
 import shared.ActivityTargets;
 import shared.AmountFormatUtils;
-import shared.ListPickerDialog;
 import shared.MaxAmountRule;
 import shared.MinAmountRule;
 import shared.ProactiveDueRule;
@@ -51,7 +51,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
     private String campaign;
 
     private SelectorView maturitySelector;
-    ListPickerDialog maturityPicker;
+    ComboPickerDialog maturityPicker;
     private ViewGroup rootView;
 
     private String selectedMaturityValue;
@@ -215,8 +215,8 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
     private void setupMaturityOptions(List<ComboOutputData> list) {
         // Any earlier selection is cleared before the picker is rebuilt.
         this.maturitySelector.clearSelection();
-        this.maturityPicker = new ListPickerDialog(this, list, true);
-        this.maturityPicker.setOnItemSelectedListener(new ListPickerDialog.OnItemSelectedListener() {
+        this.maturityPicker = new ComboPickerDialog(this, list, true);
+        this.maturityPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
             @Override // shared.ListPickerDialog.OnItemSelectedListener
             public final void onItemSelected(int which, Object selectedItem) {

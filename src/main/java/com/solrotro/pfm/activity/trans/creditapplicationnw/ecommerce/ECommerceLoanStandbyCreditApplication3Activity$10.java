@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.common.ComboOutputData;
  * Social security pick. getToken runs first, the view shows displayName, and socialSecurity keeps
  * the displayValue that submitApplication sends.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$10 implements ComboPickerDialog.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$10 implements ComboPickerDialog.ComboItemSelectListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$10(ECommerceLoanStandbyCreditApplication3Activity activity) {

@@ -20,7 +20,7 @@ public final class ECommerceLoanStandbyCreditApplication3Activity$11 implements 
     }
 
     @Override
-    public final void read(int result) {
+    public final void onButtonClick(int result) {
         InstantAddressUpdateEntryMobileInput input = new InstantAddressUpdateEntryMobileInput();
         input.address = this.activity.selectedWorkAddress.itemValue;
         InstantAddressUpdatePageOutput ppo = new InstantAddressUpdatePageOutput();

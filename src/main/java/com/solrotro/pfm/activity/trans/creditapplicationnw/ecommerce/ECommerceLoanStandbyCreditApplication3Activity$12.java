@@ -15,7 +15,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$12 implements GTDialo
     }
 
     @Override
-    public final void read(int result) {
+    public final void onButtonClick(int result) {
         this.gtDialog.dismiss();
     }
 }

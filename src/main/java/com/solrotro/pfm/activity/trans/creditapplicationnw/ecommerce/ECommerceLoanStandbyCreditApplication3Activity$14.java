@@ -26,7 +26,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$14 implements GTDialo
     }
 
     @Override
-    public final void read(int result) {
+    public final void onButtonClick(int result) {
         if (result == -1) {
             ServiceCaller sc = new ServiceCaller(new WeakReference<>(this.activity));
             sc.executeWithResult(null, new AddressListRequest(), new ServiceLauncher.SuccessCallback() {

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.common.ComboOutputData;
  * Home ownership pick. getToken runs first, the view shows displayName, and homeAddressOwnership
  * keeps the displayValue that is sent as homeAddressOwnerShip.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$3 implements ComboPickerDialog.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$3 implements ComboPickerDialog.ComboItemSelectListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$3(ECommerceLoanStandbyCreditApplication3Activity activity) {

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.common.ComboOutputData;
  * Phone pick. Unlike the other pickers, this stores the whole combo in selectedPhone through the
  * static setter. submitApplication later sends its displayValue.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$4 implements ComboPickerDialog.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$4 implements ComboPickerDialog.ComboItemSelectListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$4(ECommerceLoanStandbyCreditApplication3Activity activity) {

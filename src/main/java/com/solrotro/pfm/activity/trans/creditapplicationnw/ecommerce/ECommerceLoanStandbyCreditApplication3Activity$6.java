@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.common.ComboOutputData;
  * Education pick. getToken runs first, the view shows displayName, and educationStatus keeps the
  * displayValue that submitApplication sends.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$6 implements ComboPickerDialog.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$6 implements ComboPickerDialog.ComboItemSelectListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$6(ECommerceLoanStandbyCreditApplication3Activity activity) {

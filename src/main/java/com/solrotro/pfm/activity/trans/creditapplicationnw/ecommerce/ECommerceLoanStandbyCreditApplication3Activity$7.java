@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.common.ComboOutputData;
  * activitySubject field is reached only through the static getter and setter, and it keeps the
  * displayValue.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$7 implements ComboPickerDialog.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$7 implements ComboPickerDialog.ComboItemSelectListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$7(ECommerceLoanStandbyCreditApplication3Activity activity) {

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.common.ComboOutputData;
  * Work ownership pick. getToken runs first, the view shows displayName, and workAddressOwnership
  * keeps the displayValue that is sent as workAddressOwnerShip.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$8 implements ComboPickerDialog.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$8 implements ComboPickerDialog.ComboItemSelectListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$8(ECommerceLoanStandbyCreditApplication3Activity activity) {

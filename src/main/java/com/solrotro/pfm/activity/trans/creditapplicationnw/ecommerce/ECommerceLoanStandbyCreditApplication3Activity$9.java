@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.common.ComboOutputData;
  * Job title pick. getToken runs first, the view shows displayName, and jobTitle keeps the
  * displayValue that submitApplication sends as title.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$9 implements ComboPickerDialog.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$9 implements ComboPickerDialog.ComboItemSelectListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$9(ECommerceLoanStandbyCreditApplication3Activity activity) {

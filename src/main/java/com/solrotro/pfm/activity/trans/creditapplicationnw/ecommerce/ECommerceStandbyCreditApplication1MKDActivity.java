@@ -244,16 +244,16 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	/**
 	 * Every row uses the same layout regardless of position.
 	 */
-	private static class MkdRowFactory extends BaseRecyclerViewAdapter.read {
+	private static class MkdRowFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 		@Override
-		public int RemoteActionCompatParcelizer(final int position) {
+		public int getItemLayoutId(final int position) {
 			return R.layout.row_type_standby_credit_nw_mkd_list;
 		}
 		
 		@Override
 		public BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(final View view,
-				final BaseRecyclerViewAdapter.read factory,
-				final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer onItemClickedListener) {
+				final BaseRecyclerViewAdapter.AdapterDelegate factory,
+				final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onItemClickedListener) {
 			return new MkdViewHolder(view, factory, onItemClickedListener);
 		}
 	}
@@ -271,7 +271,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		private RadioButton radioButton;
 		CompoundButton.OnCheckedChangeListener checkedListener;
 		
-		MkdViewHolder(final View convertView, BaseRecyclerViewAdapter.read factory, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+		MkdViewHolder(final View convertView, BaseRecyclerViewAdapter.AdapterDelegate factory, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
 			super(convertView, factory, listener);
 			mkdNo = (GBTextView) AppConnectInternal.findViewById(convertView, R.id.mkdNo);
 			creditAmount = (GBTextView) AppConnectInternal.findViewById(convertView, R.id.mkd_credit_amount);

@@ -270,7 +270,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 				AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
 				serviceLauncher.launchServiceAndFinish("cs//appl/ecommerce/govredirectok", (BaseOutputBean) null, (BaseOutputBean) pageInitParameters);
 			}
-		}, new ServiceLauncher.ErrorReceiver() {
+		}, new ServiceLauncher.ErrorCallback() {
 			@Override public void onError(ErrorOutput errorOutput) {
 				// On failure the result page is not opened, and the pending flag has already been
 				// cleared by the caller.

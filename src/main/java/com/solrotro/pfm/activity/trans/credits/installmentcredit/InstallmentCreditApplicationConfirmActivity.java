@@ -58,12 +58,12 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
      * their ok route.
      */
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return null;
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 
@@ -81,7 +81,7 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
     }
 
     @Override
-    public final void newHeartRating() {
+    public final void onSave() {
         // The hub output is read once, before the OK call, and captured as final. The three button
         // handlers and the route choice below all use this same value.
         final InstallmentCreditApplicationHubOutput hubOutput = (InstallmentCreditApplicationHubOutput) equals();

@@ -9,7 +9,7 @@ import o.getActionBasedNotificationDB;
  * Checkbox listener that sends a KMHContract request of type "TKMH_CONTRACT_TYPE" for the unit and
  * account held in fromMediaItemList.
  */
-final class InstallmentCreditApplicationEntryActivity$1 implements CheckBoxSelectorView.read {
+final class InstallmentCreditApplicationEntryActivity$1 implements CheckBoxSelectorView.OnLabelClickListener {
     final InstallmentCreditApplicationEntryActivity activity;
 
     InstallmentCreditApplicationEntryActivity$1(InstallmentCreditApplicationEntryActivity activity) {
@@ -17,7 +17,7 @@ final class InstallmentCreditApplicationEntryActivity$1 implements CheckBoxSelec
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView v) {
+    public final void onLabelClick(CheckBoxSelectorView v) {
         this.activity.newUnratedRating.RemoteActionCompatParcelizer();
         InstallmentCreditApplicationInput.KMHContract contract = new InstallmentCreditApplicationInput.KMHContract();
         contract.setUnitNumber(this.activity.fromMediaItemList.getUnitNumber());

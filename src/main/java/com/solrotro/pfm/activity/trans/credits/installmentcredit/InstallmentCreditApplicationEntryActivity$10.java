@@ -9,7 +9,7 @@ import o.getActionBasedNotificationDB;
  * Same flow as $1, but for the KMH contract type and key. The view argument is never read, so
  * every callback sends the request.
  */
-final class InstallmentCreditApplicationEntryActivity$10 implements CheckBoxSelectorView.read {
+final class InstallmentCreditApplicationEntryActivity$10 implements CheckBoxSelectorView.OnLabelClickListener {
     final InstallmentCreditApplicationEntryActivity activity;
 
     InstallmentCreditApplicationEntryActivity$10(InstallmentCreditApplicationEntryActivity activity) {
@@ -17,7 +17,7 @@ final class InstallmentCreditApplicationEntryActivity$10 implements CheckBoxSele
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView v) {
+    public final void onLabelClick(CheckBoxSelectorView v) {
         this.activity.toString.RemoteActionCompatParcelizer();
         InstallmentCreditApplicationInput.KMHContract contract = new InstallmentCreditApplicationInput.KMHContract();
         contract.setUnitNumber(this.activity.fromMediaItemList.getUnitNumber());

@@ -19,7 +19,7 @@ final class InstallmentCreditApplicationEntryActivity$13$5$3 implements GTDialog
      * including the abort button, goes back.
      */
     @Override
-    public final void read(int result) {
+    public final void onButtonClick(int result) {
         if (result == -1) {
             KmhLimitIncreaseActionMobileInput input = new KmhLimitIncreaseActionMobileInput();
             input.accountItemValue = this.callback.parent.activity.isPlayable.getCreditAccountItemValue();

@@ -16,7 +16,7 @@ final class InstallmentCreditApplicationEntryActivity$16 implements GTDialog.But
      * dismiss.
      */
     @Override
-    public final void read(int result) {
+    public final void onButtonClick(int result) {
         this.activity.onBackPressed();
         this.dialog.dismiss();
     }

@@ -16,7 +16,7 @@ final class InstallmentCreditApplicationEntryActivity$6 implements GTDialog.Butt
      * is dismissed before activity.equals() runs.
      */
     @Override
-    public final void read(int index) {
+    public final void onButtonClick(int index) {
         InstallmentCreditApplicationEntryActivity.MediaBrowserCompat$CustomActionResultReceiver(this.activity, index != -1);
         this.dialog.dismiss();
         this.activity.equals();

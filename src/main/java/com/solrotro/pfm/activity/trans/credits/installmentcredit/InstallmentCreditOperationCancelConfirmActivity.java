@@ -19,13 +19,13 @@ import o.setClickTimeServerInSeconds;
  */
 public class InstallmentCreditOperationCancelConfirmActivity extends AbstractTransactionConfirmActivity {
 	@Override
-	public final String MediaMetadataCompat() {
+	public final String getRequestUrl() {
 		// newHeartRating navigates to this same route, so keep the two strings identical.
 		return "cs//appl/credit/installmentcredit/operations/detail/cancelconfirm/ok";
 	}
 
 	@Override
-	public final String fromMediaMetadata() {
+	public final String getRequestBody() {
 		return null;
 	}
 
@@ -35,7 +35,7 @@ public class InstallmentCreditOperationCancelConfirmActivity extends AbstractTra
 	}
 
 	@Override
-	public final void newHeartRating() {
+	public final void onSave() {
 		InstallmentCreditOperationsServices service = (InstallmentCreditOperationsServices) Proxy
 				.newProxyInstance(InstallmentCreditOperationsServices.class.getClassLoader(), new Class<?>[] { InstallmentCreditOperationsServices.class }, new setCallbackParameters(this));
 		// The OK call is sent with a null input, unlike the closure confirm, which sends an empty

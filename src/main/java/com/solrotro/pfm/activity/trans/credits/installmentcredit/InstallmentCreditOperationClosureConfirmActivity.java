@@ -20,13 +20,13 @@ import o.setClickTimeServerInSeconds;
  */
 public class InstallmentCreditOperationClosureConfirmActivity extends AbstractTransactionConfirmActivity {
 	@Override
-	public final String MediaMetadataCompat() {
+	public final String getRequestUrl() {
 		// newHeartRating navigates to this same route, so keep the two strings identical.
 		return "cs//appl/credit/installmentcredit/closure/confirm/ok";
 	}
 
 	@Override
-	public final String fromMediaMetadata() {
+	public final String getRequestBody() {
 		return null;
 	}
 
@@ -36,7 +36,7 @@ public class InstallmentCreditOperationClosureConfirmActivity extends AbstractTr
 	}
 
 	@Override
-	public final void newHeartRating() {
+	public final void onSave() {
 		InstallmentCreditOperationsServices service = (InstallmentCreditOperationsServices) Proxy
 				.newProxyInstance(InstallmentCreditOperationsServices.class.getClassLoader(), new Class<?>[] { InstallmentCreditOperationsServices.class },
 						new setCallbackParameters(this));

@@ -35,7 +35,7 @@ public class InstallmentCreditPaymentConfirmActivity extends AbstractTransaction
     }
     
     @Override
-    public final void newHeartRating() {
+    public final void onSave() {
         // Calls the payment OK service through a dynamic service proxy and opens the OK page with its result
         ((InstallmentCreditOperationsServices) Proxy.newProxyInstance(InstallmentCreditOperationsServices.class
                 .getClassLoader(), new Class[]{InstallmentCreditOperationsServices.class},
@@ -65,12 +65,12 @@ public class InstallmentCreditPaymentConfirmActivity extends AbstractTransaction
      * Same path the payment callback opens; both must change together.
      */
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//appl/credit/installmentcredit/operations/detail/payment/confirm/ok";
     }
     
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 }

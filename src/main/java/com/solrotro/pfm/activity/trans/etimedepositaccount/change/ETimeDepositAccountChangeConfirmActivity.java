@@ -10,7 +10,7 @@ import com.solrotro.pfm.constants.HowToType;
  * extension screens.
  */
 public class ETimeDepositAccountChangeConfirmActivity extends AbstractTransactionConfirmActivity {
-   public final String MediaMetadataCompat() {
+   public final String getRequestUrl() {
       return "cs//investments/etimedepositaccount/change/ok";
    }
 
@@ -18,11 +18,11 @@ public class ETimeDepositAccountChangeConfirmActivity extends AbstractTransactio
       return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_CHANGE;
    }
 
-   public final String newStarRating() {
+   public final String getInitialStatus() {
       return "garanti.etimedepositok";
    }
 
-   public final String fromMediaMetadata() {
+   public final String getRequestBody() {
       return null;
    }
 }

@@ -10,7 +10,7 @@ import com.solrotro.pfm.constants.HowToType;
  * ETimeDepositAccountChangeExtensionEntryNwActivity's tag path.
  */
 public class ETimeDepositAccountChangeExtensionConfirmActivity extends AbstractTransactionConfirmActivity {
-   public final String MediaMetadataCompat() {
+   public final String getRequestUrl() {
       return "cs//appl/etimedepositopen/extensionok";
    }
 
@@ -18,11 +18,11 @@ public class ETimeDepositAccountChangeExtensionConfirmActivity extends AbstractT
       return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_EXTENSION_CHANGE;
    }
 
-   public final String newStarRating() {
+   public final String getInitialStatus() {
       return "garanti.etimedepositok";
    }
 
-   public final String fromMediaMetadata() {
+   public final String getRequestBody() {
       return null;
    }
 }

@@ -24,7 +24,7 @@ final class DueDateDialogListener implements GTDialog.ButtonListener {
 	}
 
 	@Override
-	public void read(int value) {
+	public void onButtonClick(int value) {
 		// Any other button value is ignored and the dialog stays open.
 		if (value == DialogInterface.BUTTON_NEGATIVE) {
 			dialog.dismiss();

@@ -99,7 +99,7 @@ public class ETimeDepositAccountOpenAccountsNwActivity extends ETimeDepositAccou
         if (this.output.showGoldContract) {
             this.goldContractCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
                 @Override
-                public final void onLabelClicked(final CheckBoxSelectorView checkBoxSelectorView) {
+                public final void onLabelClick(final CheckBoxSelectorView checkBoxSelectorView) {
                     final ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                     // The contract text comes from the server output, so the manifest page shows
                     // whatever goldContractInfo holds when the label is clicked.

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.open;
 
+import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,6 @@ import java.math.BigDecimal;
 
 import app.core.NumberFormatter;
 import core.AppConfig;
-import core.ComboDialog;
 import core.PageUrl;
 import core.RequestOptions;
 import app.core.SessionStore;
@@ -49,8 +49,8 @@ import core.TransferRequestCallback;
  * decides whether the secure or the public rates service is called.
  */
 public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntryActivity {
-    ComboDialog purposeDialog;
-    private ComboDialog currencyDialog;
+    ComboPickerDialog purposeDialog;
+    private ComboPickerDialog currencyDialog;
     private PrefilledSimpleViewWithHeader netBalanceView;
     boolean secure;
     ETimeDepositAccountOpenEntryMobileOutput entryOutput;
@@ -95,7 +95,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
         // 8 is `View.GONE`. The view stays hidden unless `updateNetBalance` finds a base net
         // balance.
         netBalanceView.setVisibility(8);
-        currencyDialog = new ComboDialog(this, entryOutput.currencyCodeList);
+        currencyDialog = new ComboPickerDialog(this, entryOutput.currencyCodeList);
         currencySelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -106,7 +106,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
                 }
             }
         });
-        currencyDialog.setOnItemSelectedListener(new ComboDialog.OnItemSelectedListener() {
+        currencyDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object item) {
                 ETimeDepositAccountOpenEntryNwActivity.this.onComboItemSelected();
@@ -154,8 +154,8 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
             purposeSelector.setVisibility(8);
         } else {
             purposeSelector.setVisibility(0);
-            purposeDialog = new ComboDialog(this, entryOutput.openPurposes);
-            purposeDialog.setOnItemSelectedListener(new ComboDialog.OnItemSelectedListener() {
+            purposeDialog = new ComboPickerDialog(this, entryOutput.openPurposes);
+            purposeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object item) {
                     ETimeDepositAccountOpenEntryNwActivity.this.onComboItemSelected();
@@ -292,7 +292,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
     /**
      * Static accessors let the anonymous listeners above reach private fields.
      */
-    static ComboDialog getCurrencyDialog(ETimeDepositAccountOpenEntryNwActivity eTimeDepositAccountOpenEntryNwActivity) {
+    static ComboPickerDialog getCurrencyDialog(ETimeDepositAccountOpenEntryNwActivity eTimeDepositAccountOpenEntryNwActivity) {
         return eTimeDepositAccountOpenEntryNwActivity.currencyDialog;
     }
 

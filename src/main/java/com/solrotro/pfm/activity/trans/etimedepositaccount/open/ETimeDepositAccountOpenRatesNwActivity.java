@@ -222,7 +222,7 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
                         buttonView();
                     }
                 },
-                new ServiceLauncher.ErrorListener() {
+                new ServiceLauncher.ErrorCallback() {
                     
                     @Override
                     public void onError(ErrorOutput errorOutput) {

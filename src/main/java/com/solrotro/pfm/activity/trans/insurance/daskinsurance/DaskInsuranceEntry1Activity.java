@@ -708,7 +708,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                             }
                         }
                     }
-                    , new ServiceLauncher.RemoteActionCompatParcelizer()
+                    , new ServiceLauncher.ErrorInterceptor()
                     {
                         @Override
                         public final void onError(final ErrorOutput errorOutput)
@@ -781,7 +781,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                             }
                         }
                     }
-                    , new ServiceLauncher.RemoteActionCompatParcelizer()
+                    , new ServiceLauncher.ErrorInterceptor()
                     {
                         @Override
                         public final void onError(final ErrorOutput errorOutput)

@@ -437,7 +437,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // and empties and hides the flat selector, so the user has to pick a block again before
         // going on. The other levels pass null and rely on ServiceLauncher's default error
         // handling, which leaves their next selector disabled.
-        ServiceLauncher.ErrorInterceptor onErrorCallback = new ServiceLauncher.RemoteActionCompatParcelizer() {
+        ServiceLauncher.ErrorInterceptor onErrorCallback = new ServiceLauncher.ErrorInterceptor() {
             @Override
             public final boolean isErrorHandled(ErrorOutput errorOutput) {
                 return true;

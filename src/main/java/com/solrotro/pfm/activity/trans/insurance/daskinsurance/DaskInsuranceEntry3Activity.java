@@ -143,7 +143,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
                                     }
                                 }
                             },
-                            new ServiceLauncher.ErrorReceiver() {
+                            new ServiceLauncher.ErrorCallback() {
                                 @Override
                                 public final void onError(final ErrorOutput outputBean) {
                                     populateSelectors();

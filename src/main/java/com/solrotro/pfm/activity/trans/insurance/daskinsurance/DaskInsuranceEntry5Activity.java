@@ -31,7 +31,7 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
         super.applySavedData(bean, bean2);
     }
 
-    public final void newHeartRating() {
+    public final void onSave() {
         // The request is a fresh BaseGsonInput with no fields set here. The result is cast to
         // DaskInsuranceOkMobileOutput, so any other type throws. Failures follow the default
         // error-handling behaviour.
@@ -56,7 +56,7 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
                 customOkButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
                 arrayList.add(customOkButton);
                 customOkPageOutput.customOkButtonList = arrayList;
-                // This route string must stay equal to the one returned by MediaMetadataCompat().
+                // This route string must stay equal to the one returned by getRequestUrl().
                 navigator.navigateToPage("cs//appl/insurance/daskinsurance/daskinsurance5ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/insurance/daskinsurance/daskinsurance5ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -75,11 +75,11 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
         return HowToType.HOW_TO_TYPE_DASK_INSURANCE;
     }
 
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//appl/insurance/daskinsurance/daskinsurance5ok";
     }
 
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 }

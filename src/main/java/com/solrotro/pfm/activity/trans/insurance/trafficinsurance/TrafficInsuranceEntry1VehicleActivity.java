@@ -779,7 +779,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         }
         trafficInsuranceEntry1VehicleActivity.districtItems = list;
         trafficInsuranceEntry1VehicleActivity.districtPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.districtItems);
-        trafficInsuranceEntry1VehicleActivity.districtPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$17(trafficInsuranceEntry1VehicleActivity));
+        trafficInsuranceEntry1VehicleActivity.districtPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$17(trafficInsuranceEntry1VehicleActivity));
         trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$20(trafficInsuranceEntry1VehicleActivity));
     }
 
@@ -1146,12 +1146,12 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             }
             trafficInsuranceEntry1VehicleActivity.addressTypeItems = list;
             trafficInsuranceEntry1VehicleActivity.addressTypePicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.addressTypeItems);
-            trafficInsuranceEntry1VehicleActivity.addressTypePicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$15(trafficInsuranceEntry1VehicleActivity));
+            trafficInsuranceEntry1VehicleActivity.addressTypePicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$15(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$14(trafficInsuranceEntry1VehicleActivity));
             populateSelector(trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector, trafficInsuranceEntry1VehicleActivity.addressTypeItems);
             trafficInsuranceEntry1VehicleActivity.cityItems = ActionBasedNotificationContent.RemoteActionCompatParcelizer(trafficInsuranceEntry1VehicleActivity.continueOutput.cityMobileList);
             trafficInsuranceEntry1VehicleActivity.cityPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.cityItems);
-            trafficInsuranceEntry1VehicleActivity.cityPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$12(trafficInsuranceEntry1VehicleActivity));
+            trafficInsuranceEntry1VehicleActivity.cityPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$12(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherCitySelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$11(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.C_();
             trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
@@ -1172,12 +1172,12 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         trafficInsuranceEntry1VehicleActivity.sharedPart1Container.setVisibility(0);
         trafficInsuranceEntry1VehicleActivity.yearItems = ActionBasedNotificationContent.write(trafficInsuranceEntry1VehicleActivity.continueOutput.yearList);
         trafficInsuranceEntry1VehicleActivity.yearPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.yearItems);
-        trafficInsuranceEntry1VehicleActivity.yearPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$28(trafficInsuranceEntry1VehicleActivity));
+        trafficInsuranceEntry1VehicleActivity.yearPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$28(trafficInsuranceEntry1VehicleActivity));
         trafficInsuranceEntry1VehicleActivity.modelYearSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$3(trafficInsuranceEntry1VehicleActivity));
         populateSelector(trafficInsuranceEntry1VehicleActivity.modelYearSelector, trafficInsuranceEntry1VehicleActivity.yearItems);
         trafficInsuranceEntry1VehicleActivity.brandItems = ActionBasedNotificationContent.write(trafficInsuranceEntry1VehicleActivity.continueOutput.brandList);
         trafficInsuranceEntry1VehicleActivity.brandPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.brandItems);
-        trafficInsuranceEntry1VehicleActivity.brandPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$4(trafficInsuranceEntry1VehicleActivity));
+        trafficInsuranceEntry1VehicleActivity.brandPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$4(trafficInsuranceEntry1VehicleActivity));
         trafficInsuranceEntry1VehicleActivity.carBrandSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$1(trafficInsuranceEntry1VehicleActivity));
         populateSelector(trafficInsuranceEntry1VehicleActivity.carBrandSelector, trafficInsuranceEntry1VehicleActivity.brandItems);
         // The model picker is rebuilt here only when the continue response already holds models.

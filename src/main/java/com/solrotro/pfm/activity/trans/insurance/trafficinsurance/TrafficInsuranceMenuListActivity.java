@@ -94,7 +94,7 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void onListItemClick(View view, int clickPosition, int itemId, int sectionPosition) {
+    public final void onItemClick(View view, int clickPosition, int itemId, int sectionPosition) {
         super.onListItemClick(view, clickPosition, itemId, sectionPosition);
         // Navigation happens only when the stored selection is a traffic insurance menu item. Null
         // or any other type is ignored.

@@ -31,7 +31,7 @@ public class TravelHealthInsuranceConfirmActivity extends AbstractTransactionCon
     }
 
     @Override
-    public final void performConfirm() {
+    public final void onSave() {
         BaseGsonInput input = new BaseGsonInput();
         // The confirm request carries an empty input, and ConfirmResultReceiver gets the result.
         // The launcher holds this activity only through a WeakReference.
@@ -39,23 +39,23 @@ public class TravelHealthInsuranceConfirmActivity extends AbstractTransactionCon
     }
 
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_TRAVEL_HEALTH_INSURANCE;
     }
 
     @Override
-    public final String getPagePath() {
+    public final String getRequestUrl() {
         return "cs//appl/insurance/travelhealth/okapplication";
     }
 
     @Override
-    public final String getPageSuffix() {
+    public final String getRequestBody() {
         // This page adds no suffix to its path.
         return null;
     }
 
     @Override
-    public final String getAnalyticsId() {
+    public final String getInitialStatus() {
         return "garanti.travelhealhtinsok";
     }
 }

@@ -378,7 +378,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
         });
 
         emailPicker = new ComboPickerDialog(this, identityOutput.emailList);
-        emailPicker.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int requestCode, final Object selectedItem) {
                 clearFocusOnlyComponents(findViewById(R.id.contentLayout));

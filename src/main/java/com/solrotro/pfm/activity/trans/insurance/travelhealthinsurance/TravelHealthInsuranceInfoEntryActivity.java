@@ -336,7 +336,7 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 				travelTypeList.add(item);
 			}
 			travelTypeDialog = new ComboPickerDialog(this, travelTypeList);
-			travelTypeDialog.setSelectionListener(new ComboPickerDialog.ComboSelectionListener() {
+			travelTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 				@Override
 				public void onItemSelected(int itemIndex, Object object) {

@@ -11,16 +11,16 @@ import common.AnalyticsTracker;
 
 public class AutoExchangeBuySellConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
     }
 
     @Override
-    public final void performConfirm() {
+    public final void onSave() {
         // The click is recorded before the base confirm flow runs, so it is logged whatever that
         // flow does next.
         AnalyticsTracker.getInstance().trackButtonClick((Activity) this, getString(R.string.page_name_auto_exchange_buy_sell_orders_ok));
-        super.performConfirm();
+        super.onSave();
     }
 
     @Override
@@ -30,12 +30,12 @@ public class AutoExchangeBuySellConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final String getPagePath() {
+    public final String getRequestUrl() {
         return "cs//invst/autoexchangeorder/ok";
     }
 
     @Override
-    public final String getPageSuffix() {
+    public final String getRequestBody() {
         return null;
     }
 }

@@ -348,9 +348,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         });
         this.buyInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.buyTabView, R.id.contractView);
         this.buyInstructionsBox.IconCompatParcelizer();
-        this.buyInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        this.buyInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
                 // The buy instructions show the text from the entry output. The sell instructions
@@ -362,9 +362,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         });
         this.sellInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.contractView);
         this.sellInstructionsBox.IconCompatParcelizer();
-        this.sellInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        this.sellInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
                 manifestInitializationParameters.contentText = getResources().getString(R.string.auto_exchange_instructions_content);

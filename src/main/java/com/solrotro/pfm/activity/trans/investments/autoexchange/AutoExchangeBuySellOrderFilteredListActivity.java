@@ -55,7 +55,7 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
             }
 
             @Override
-            public final void bind(Context context, Object item, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bindData(Context context, Object item, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 String amountText;
                 String amountLabel;
                 String processLabel = context.getResources().getString(R.string.auto_exchange_curr_process);

@@ -81,7 +81,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final void onListItemClick(final View view, final int i, final int i2, final int n) {
+    public final void onItemClick(final View view, final int i, final int i2, final int n) {
         // i indexes the same list that appendLoadedItems grows, so positions stay aligned after
         // more pages load.
         AutoExchangeBuySellOrderListItemOutput selectedListItem = this.orderListOutput.buySellOrderList.get(i);
@@ -410,7 +410,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
             }
 
             @Override
-            public final void bind(Context context, Object object, int n, boolean b, BaseRecyclerViewAdapter.ViewHolder gtmIndex) {
+            public final void bindData(Context context, Object object, int n, boolean b, BaseRecyclerViewAdapter.ViewHolder gtmIndex) {
                 ArrayList<LabelValueItem> detailsCollection = new ArrayList<>();
 
                 String currencyListProcess = context.getResources().getString(R.string.auto_exchange_curr_process);

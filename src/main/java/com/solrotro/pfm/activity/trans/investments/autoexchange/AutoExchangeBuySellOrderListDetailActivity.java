@@ -311,17 +311,17 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 	/**
 	 * Every view type maps to the same detail row layout.
 	 */
-	public final class DetailViewHolderFactory extends BaseRecyclerViewAdapter.read {
+	public final class DetailViewHolderFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 
 		@Override
 		public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(View itemView,
-				BaseRecyclerViewAdapter.read factory,
-				BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+				BaseRecyclerViewAdapter.AdapterDelegate factory,
+				BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
 			return new DetailViewHolder(itemView, factory, listener);
 		}
 
 		@Override
-		public final int RemoteActionCompatParcelizer(int itemViewType) {
+		public final int getItemLayoutId(int itemViewType) {
 			return R.layout.row_type_detail_layout;
 		}
 
@@ -329,8 +329,8 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 			GBTextView labelText;
 			GBTextView valueText;
 
-			public DetailViewHolder(View view, BaseRecyclerViewAdapter.read factory,
-					BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+			public DetailViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate factory,
+					BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
 				super(view, factory, listener);
 				labelText = (GBTextView) AppConnectInternal.findViewById(view, R.id.nameText);
 				valueText = (GBTextView) AppConnectInternal.findViewById(view, R.id.valueText);

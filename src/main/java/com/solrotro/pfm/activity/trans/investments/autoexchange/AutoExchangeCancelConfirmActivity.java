@@ -25,20 +25,20 @@ public class AutoExchangeCancelConfirmActivity extends AbstractTransactionConfir
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_DELETE;
 	}
 
-	public final void newHeartRating()
+	public final void onSave()
 	{
 		performDestroy analyticstracker = performDestroy.MediaBrowserCompat$CustomActionResultReceiver;
 		// The page name is recorded before the base class step runs.
 		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_auto_exchange_cancel_ok));
-		super.newHeartRating();
+		super.onSave();
 	}
 
-	public final String fromMediaMetadata()
+	public final String getRequestBody()
 	{
 		return null;
 	}
 
-	public final String MediaMetadataCompat()
+	public final String getRequestUrl()
 	{
 		// Request path for the cancel confirmation.
 		return "cs//invst/autoexchangedelete/ok";

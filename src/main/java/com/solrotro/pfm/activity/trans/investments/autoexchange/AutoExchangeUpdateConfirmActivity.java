@@ -25,20 +25,20 @@ public class AutoExchangeUpdateConfirmActivity extends AbstractTransactionConfir
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_UPDATE;
 	}
 
-	public final void newHeartRating()
+	public final void onSave()
 	{
 		performDestroy analyticstracker = performDestroy.MediaBrowserCompat$CustomActionResultReceiver;
 		// The page title is recorded before the base class step runs.
 		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.activity_title_auto_exchange_update_ok));
-		super.newHeartRating();
+		super.onSave();
 	}
 
-	public final String fromMediaMetadata()
+	public final String getRequestBody()
 	{
 		return null;
 	}
 
-	public final String MediaMetadataCompat()
+	public final String getRequestUrl()
 	{
 		// Request path for the update confirmation.
 		return "cs//invst/autoexchangeorderupdate/ok";

@@ -234,10 +234,10 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		contractView = (CheckBoxSelectorView) rootView.findViewById(R.id.contractView);
 		contractView.IconCompatParcelizer();
 		// Tapping the label opens the manifest page showing instructionContent.
-		contractView.setOnLabelClicked(new CheckBoxSelectorView.read() {
+		contractView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(final CheckBoxSelectorView view) {
+			public void onLabelClick(final CheckBoxSelectorView view) {
 				final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
 				parameters.contentText = entryOutput.instructionContent;
 				contractView.RemoteActionCompatParcelizer();

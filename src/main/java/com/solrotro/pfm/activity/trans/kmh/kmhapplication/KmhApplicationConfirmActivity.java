@@ -62,7 +62,7 @@ public class KmhApplicationConfirmActivity extends AbstractTransactionConfirmAct
         return null;
     }
 
-    @Override public final void performConfirm() {
+    @Override public final void onSave() {
         ScreenNavigator.write(this, this.confirmOutput);
     }
 

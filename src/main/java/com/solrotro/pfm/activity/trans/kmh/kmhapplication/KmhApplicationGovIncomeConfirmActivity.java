@@ -161,7 +161,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 										// the flow without fetching the result.
 										pollGovStatus(KmhApplicationGovIncomeConfirmActivity.this, null);
 									}
-								}, new ServiceLauncher.ErrorReceiver() {
+								}, new ServiceLauncher.ErrorCallback() {
 									@Override
 									public final void onError(ErrorOutput errorOutput) {
 										// Hides the progress shown by hand above. Polling is not
@@ -269,8 +269,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																// no header or footer models.
 																BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 																BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
-																new AccountDetailNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
-																		recyclerViewListCustomArgs);
+																new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
 															}
 														}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 											}
@@ -404,8 +403,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																									ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
 																									BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 																									BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
-																									new AccountDetailNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
-																											recyclerViewListCustomArgs);
+																									new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
 																								}
 																							}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 																				}
@@ -468,7 +466,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 							}
 						}
 					}
-				}, new ServiceLauncher.ErrorReceiver() {
+				}, new ServiceLauncher.ErrorCallback() {
 					@Override
 					public final void onError(ErrorOutput errorOutput) {
 						// Only reached after an earlier poll succeeded, because only the
@@ -526,8 +524,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																						ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
 																						BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 																						BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
-																						new AccountDetailNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
-																								recyclerViewListCustomArgs);
+																						new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
 																					}
 																				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 																	}

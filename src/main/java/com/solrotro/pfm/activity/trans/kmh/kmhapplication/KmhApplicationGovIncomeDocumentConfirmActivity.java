@@ -172,7 +172,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			contractcheckBoxView.disableCheckBox();
 			contractcheckBoxView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 				@Override
-				public void onLabelClicked(CheckBoxSelectorView checkBoxSelectorView) {
+				public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
 					boolean found = false;
 					
 					// Enable the checkbox that follows the clicked one, if it is still disabled
@@ -261,7 +261,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			public void onSuccess(BaseOutputBean baseOutputBean) {
 				KmhApplicationGovIncomeDocumentConfirmActivity.pollStatus(activity, null);
 			}
-		}, new ServiceLauncher.ErrorListener() {			
+		}, new ServiceLauncher.ErrorCallback() {			
 			@Override
 			public void onError(ErrorOutput errorOutput) {
 				activity.hideProgress();
@@ -449,7 +449,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				else onPollingFinished(activity, response);
 			}
 		},
-		new ServiceLauncher.ErrorListener() {
+		new ServiceLauncher.ErrorCallback() {
 
 			@Override
 			public void onError(ErrorOutput errorOutput) {
@@ -505,7 +505,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 										public void onSuccess(final BaseOutputBean baseOutputBean) {
 											KmhApplicationCreditInfoMobileOutput result = (KmhApplicationCreditInfoMobileOutput)baseOutputBean;
 											AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
-											navigator.navigate("cs//appl/credit/kmh/limitincrease/fromgovprocess", result, false);
+											navigator.launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/fromgovprocess", result, false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 								}
@@ -516,7 +516,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 										public void onSuccess(final BaseOutputBean baseOutputBean) {
 											KmhApplicationCreditInfoMobileOutput result = (KmhApplicationCreditInfoMobileOutput)baseOutputBean;
 											AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
-											navigator.navigate("cs//appl/credit/kmh/application/fromgovprocess", result, false);
+											navigator.launchServiceOrNavigate("cs//appl/credit/kmh/application/fromgovprocess", result, false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 								}
@@ -664,9 +664,9 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				final KmhUtilizationEntryMobileOutput output = (KmhUtilizationEntryMobileOutput)baseOutputBean;
 				// This flag selects between the new and old utilization entry routes.
 				if(output.kmhStatementPreferenceNewFlow){
-					navigator.navigateWithData("cs//appl/kmhutilization/entry", output);
+					navigator.launchTransactionEntry("cs//appl/kmhutilization/entry", output);
 				}else{
-					navigator.navigateWithData("cs//appl/kmhutilization/old/entry", output);
+					navigator.launchTransactionEntry("cs//appl/kmhutilization/old/entry", output);
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -685,7 +685,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
 				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
-				navigator.navigateWithData("cs//appl/standbycreditapplicationtrackingnw/documentlist", customArgs);
+				navigator.launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", customArgs);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}

@@ -48,7 +48,7 @@ public class KmhApplicationLimitIncreaseConfirmActivity extends AbstractTransact
 	}
 	
 	@Override
-	public IntValued getConfirmHowToType()
+	public IntValued getSubtitle()
 	{
 		return HowToType.HOW_TO_TYPE_KMH_APPLICATION;
 	}

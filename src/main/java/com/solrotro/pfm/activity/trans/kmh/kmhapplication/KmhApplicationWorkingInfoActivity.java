@@ -358,7 +358,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
         jobTypeAdapter = new ComboPickerDialog(KmhApplicationWorkingInfoActivity.this, jobTypesList, true);
         jobTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void onComboItemSelected(int index, Object selectedItem) {
+            public void onItemSelected(int index, Object selectedItem) {
                 clearFocusOnlyComponents(KmhApplicationWorkingInfoActivity.this.findViewById(R.id.contentLayout));
                 if (selectedItem instanceof ComboOutputData) {
                     jobTypesSelector.setDataObject(selectedItem);
@@ -802,7 +802,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
         workTypeAdapter = new ComboPickerDialog(KmhApplicationWorkingInfoActivity.this, selectableCombo, true);
         workTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void onComboItemSelected(int index, Object selectedItem) {
+            public void onItemSelected(int index, Object selectedItem) {
                 clearFocusOnlyComponents(KmhApplicationWorkingInfoActivity.this.findViewById(R.id.contentLayout));
                 if (selectedItem instanceof ComboOutputData) {
                     workTypesSelector.setDataObject(selectedItem);

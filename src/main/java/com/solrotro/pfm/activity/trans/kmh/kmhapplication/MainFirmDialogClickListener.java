@@ -14,7 +14,7 @@ public final class MainFirmDialogClickListener implements GTDialog.ButtonListene
 	}
 
 	@Override
-	public final void read(int which)
+	public final void onButtonClick(int which)
 	{
 		// -1 dismisses the dialog and then calls getErrorMessage, -2 only dismisses, and other
 		// values are ignored.

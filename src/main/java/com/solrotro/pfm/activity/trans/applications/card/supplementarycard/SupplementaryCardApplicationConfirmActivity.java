@@ -24,19 +24,19 @@ public class SupplementaryCardApplicationConfirmActivity extends AbstractTransac
     }
 
     @Override
-    public final String getOkTransactionType()
+    public final String getRequestUrl()
     {
         return "cs//appl/cardappl/supplementarycard/ok";
     }
 
     @Override
-    public final String getAlternativeTransactionType()
+    public final String getRequestBody()
     {
         return null;
     }
 
     @Override
-    public final IntValued getConfirmHowToType()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
     }

@@ -213,7 +213,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		if(selectCardOutput.getKvkkLightingText() != null  ){
 			kvkkCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 				@Override
-				public final void onLabelClicked(final CheckBoxSelectorView checkBox) {
+				public final void onLabelClick(final CheckBoxSelectorView checkBox) {
 					final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
 					parameters.activityTitle = getString(R.string.card_applications_full_form1_kvkk_page_header);
 					parameters.contentText = getSelectCardOutput(SupplementaryCardApplicationEntryActivity.this).getKvkkLightingText();
@@ -306,7 +306,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		                activity.continueButton.setVisibility(View.VISIBLE);
 		 			}
 		 		},
-		 		new ServiceLauncher.ErrorListener() {
+		 		new ServiceLauncher.ErrorCallback() {
 		 			  @Override
 		 			  public final void onError(ErrorOutput error) {
 		 				  activity.requestedProductSelector.clearSelection();
@@ -361,7 +361,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		                				setupDeliveryTypes(activity);
 						 			}
 					 			},
-					 			new ServiceLauncher.ErrorListener() {
+					 			new ServiceLauncher.ErrorCallback() {
 					 			@Override
 					 			public final void onError(ErrorOutput error) {
 		 				  			activity.requestedProductSelector.clearSelection();
@@ -427,7 +427,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 					CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) baseOutput;
 					setDeliveryAddressText(activity, output.deliveryBranchAddress);
 				}
-			}, new ServiceLauncher.ErrorListener() {
+			}, new ServiceLauncher.ErrorCallback() {
 				@Override
 				public final void onError(ErrorOutput error) {
 					// On failure the picker is cleared, so a code without a valid address is not

@@ -8,7 +8,7 @@ import com.solrotro.pfm.constants.HowToType;
 public class CurrencyAlarmCreateConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final String getExtraInfo() {
+    public final String getRequestBody() {
         return null;
     }
 
@@ -17,12 +17,12 @@ public class CurrencyAlarmCreateConfirmActivity extends AbstractTransactionConfi
      * screen finishes with create/ok.
      */
     @Override
-    public final String getOkServiceUrl() {
+    public final String getRequestUrl() {
         return "cs//investments/currencytransactions/alarm/create/ok";
     }
 
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_CREATE;
     }
 }

@@ -12,17 +12,17 @@ public class CurrencyAlarmDeleteConfirmActivity extends AbstractTransactionConfi
      * the create one.
      */
     @Override
-    public final String getOkServiceUrl() {
+    public final String getRequestUrl() {
         return "cs//investments/currencytransactions/alarm/delete/ok";
     }
 
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_DELETE;
     }
 
     @Override
-    public final String getExtraInfo() {
+    public final String getRequestBody() {
         return null;
     }
 }

@@ -202,7 +202,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
         }
 
         @Override
-        public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             alarmData = (CurrencyAlarmMobileData) obj;
             // A status stored after a successful toggle overrides the loaded one. The map lives
             // for the whole activity, so it survives rebinding and filtering.
@@ -294,7 +294,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
                             ((BaseRecyclerViewAdapter) activity.recyclerView.getAdapter()).getFilter().filter(query);
                         }
                     }
-                }, new ServiceLauncher.ErrorReceiver() {
+                }, new ServiceLauncher.ErrorCallback() {
                     @Override
                     public final void onError(ErrorOutput errorOutput) {
                         // On failure the map is left as it was. Refiltering rebinds the row, so

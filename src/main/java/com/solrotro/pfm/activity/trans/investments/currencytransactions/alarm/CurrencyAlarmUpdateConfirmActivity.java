@@ -16,12 +16,12 @@ public class CurrencyAlarmUpdateConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final String getConfirmUrl() {
+    public final String getRequestUrl() {
         return "cs//investments/currencytransactions/alarm/update/ok";
     }
 
     @Override
-    public final String getCancelUrl() {
+    public final String getRequestBody() {
         return null;
     }
 }

@@ -113,7 +113,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(final View view, final int firstIndex, final int secondIndex, final int thirdIndex) {
+    public final void onItemClick(final View view, final int firstIndex, final int secondIndex, final int thirdIndex) {
         try {
             super.MediaBrowserCompat$CustomActionResultReceiver(view, firstIndex, secondIndex, thirdIndex);
             // A null item means the tap resolves to nothing, and no navigation happens.

@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.activities;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import internal.SelectionDialog;
 
 /**
  * Handles a pick in the transaction type dialog. It stores the chosen item, its label and its
  * index.
  */
-final class ExchangeBuySellActivitiesEntryActivity$1 implements SelectionDialog.OnItemSelectedListener {
+final class ExchangeBuySellActivitiesEntryActivity$1 implements ComboPickerDialog.ComboItemSelectListener {
     final ExchangeBuySellActivitiesEntryActivity this$0;
 
     ExchangeBuySellActivitiesEntryActivity$1(ExchangeBuySellActivitiesEntryActivity exchangeBuySellActivitiesEntryActivity) {

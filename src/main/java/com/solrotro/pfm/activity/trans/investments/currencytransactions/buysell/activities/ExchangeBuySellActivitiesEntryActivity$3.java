@@ -1,20 +1,20 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.activities;
 
+import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import internal.SelectionDialog;
 
 /**
  * Opens the currency pair dialog handed in at construction. The activity keeps no field for this
  * dialog, so this listener holds the only reference to it.
  */
 final class ExchangeBuySellActivitiesEntryActivity$3 implements View.OnClickListener {
-    final SelectionDialog val$currencyPairDialog;
+    final ComboPickerDialog val$currencyPairDialog;
     final ExchangeBuySellActivitiesEntryActivity this$0;
 
-    ExchangeBuySellActivitiesEntryActivity$3(ExchangeBuySellActivitiesEntryActivity exchangeBuySellActivitiesEntryActivity, SelectionDialog dialog) {
+    ExchangeBuySellActivitiesEntryActivity$3(ExchangeBuySellActivitiesEntryActivity exchangeBuySellActivitiesEntryActivity, ComboPickerDialog dialog) {
         this.this$0 = exchangeBuySellActivitiesEntryActivity;
         this.val$currencyPairDialog = dialog;
     }

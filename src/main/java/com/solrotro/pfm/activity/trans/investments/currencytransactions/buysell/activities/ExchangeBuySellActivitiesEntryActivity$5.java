@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.activities;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.input.investments.currencytransactions.buysell.activities.ExchangeBuySellActivitiesAccountsMobileInput;
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.services.topup.investments.currencytransaction.buysell.activities.ExchangeBuySellActivitiesLauncher;
@@ -7,13 +8,12 @@ import com.solrotro.pfm.services.topup.investments.currencytransaction.buysell.a
 import java.lang.reflect.Proxy;
 
 import internal.LauncherInvocationHandler;
-import internal.SelectionDialog;
 
 /**
  * Handles a pick in the currency pair dialog. It updates the selector and then asks the service
  * for that pair's accounts.
  */
-final class ExchangeBuySellActivitiesEntryActivity$5 implements SelectionDialog.OnItemSelectedListener {
+final class ExchangeBuySellActivitiesEntryActivity$5 implements ComboPickerDialog.ComboItemSelectListener {
     final ExchangeBuySellActivitiesEntryActivity this$0;
     private ExchangeBuySellActivitiesLauncher launcher;
 

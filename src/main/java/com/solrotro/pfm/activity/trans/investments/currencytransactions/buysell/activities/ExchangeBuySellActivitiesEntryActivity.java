@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.activities;
 
+import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import internal.AccountSelectionListener;
 import internal.DateIntervalValidator;
-import internal.SelectionDialog;
 import internal.ServiceRequestHelper;
 
 /**
@@ -34,7 +34,7 @@ import internal.ServiceRequestHelper;
  * a change of account relabels the buy and sell options.
  */
 public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntryActivity implements AccountSelectionListener {
-    SelectionDialog transactionTypeDialog;
+    ComboPickerDialog transactionTypeDialog;
     AccountSelectorView accountSelector;
     private DateRangePickerView dateRangePicker;
     SelectorView currencyPairSelector;
@@ -77,7 +77,7 @@ public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntry
         this.dateRangePicker.setMaxDateForSecondPicker(this.output.getMaxDate());
         // This is the currency pair dialog. $3 opens it and $5 handles its picks, which reload the
         // accounts.
-        final SelectionDialog exhibitionDialog = new SelectionDialog(this, this.output.getCurrencyPairs());
+        final ComboPickerDialog exhibitionDialog = new ComboPickerDialog(this, this.output.getCurrencyPairs());
         this.currencyPairSelector.setOnClickListener(new ExchangeBuySellActivitiesEntryActivity$3(this, exhibitionDialog));
         exhibitionDialog.setOnItemSelectedListener(new ExchangeBuySellActivitiesEntryActivity$5(this));
         // When several pairs are flagged selected, the last one flagged ends up shown.
@@ -100,7 +100,7 @@ public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntry
         this.transactionTypeOptions.add(comboOutputData);
         this.transactionTypeOptions.add(comboOutputData2);
         this.transactionTypeOptions.add(comboOutputData3);
-        this.transactionTypeDialog = new SelectionDialog(this, this.transactionTypeOptions);
+        this.transactionTypeDialog = new ComboPickerDialog(this, this.transactionTypeOptions);
         this.transactionTypeSelector.setOnClickListener(new ExchangeBuySellActivitiesEntryActivity$2(this));
         this.transactionTypeDialog.setOnItemSelectedListener(new ExchangeBuySellActivitiesEntryActivity$1(this));
         // The selector starts on "all" without setting selectedIndex.

@@ -208,7 +208,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
         }
 
         @Override
-        public final void bind(Context context, Object object, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder selectableViewHolder) {
+        public final void bindData(Context context, Object object, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder selectableViewHolder) {
             this.item = (ExchangeBuySellActivitiesListItemMobileOutput) object;
             Date date = parseDate(this.item.getDateTime().getDate());
 
@@ -304,7 +304,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                                             activity.showInfoDialog(title, message);
                                         }
                                     }
-                                }, new ServiceLauncher.ErrorListener() {
+                                }, new ServiceLauncher.ErrorCallback() {
                                     @Override
                                     public final void onError(ErrorOutput errorOutput) {
                                         // Only a no-email error for a non-corporate customer opens

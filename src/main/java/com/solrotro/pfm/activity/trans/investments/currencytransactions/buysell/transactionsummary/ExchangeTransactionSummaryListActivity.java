@@ -147,7 +147,7 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
         private final GBTextView                     totalBuyText;
         private final GBTextView                     averageBuyRateText;
 
-        SummaryViewHolder(View itemView, BaseRecyclerViewAdapter.read adapter, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer viewClickListener, int viewType)
+        SummaryViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener viewClickListener, int viewType)
         {
             super(itemView, adapter, viewClickListener, viewType);
             // The outer activity is kept so the click handler can read the period drop-down and
@@ -178,7 +178,7 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
         }
 
         @Override
-        public final void write(Context context, Object data, int position, boolean showDivider, BaseRecyclerViewAdapter.ViewHolder viewHolder)
+        public final void bindData(Context context, Object data, int position, boolean showDivider, BaseRecyclerViewAdapter.ViewHolder viewHolder)
         {
             // Rows must be ExchangeTransactionSummaryListItemMobileOutput; any other type throws
             // ClassCastException here.
@@ -193,16 +193,16 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
         }
     }
 
-    final class SummaryViewFactory extends BaseRecyclerViewAdapter.read
+    final class SummaryViewFactory extends BaseRecyclerViewAdapter.AdapterDelegate
     {
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.read adapter, int viewType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer viewClickListener)
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener viewClickListener)
         {
             return new SummaryViewHolder(itemView, adapter, viewClickListener, viewType);
         }
 
         @Override
-        public final int RemoteActionCompatParcelizer(int viewType)
+        public final int getItemLayoutId(int viewType)
         {
             return R.layout.view_exchange_transactiom_summary;
         }

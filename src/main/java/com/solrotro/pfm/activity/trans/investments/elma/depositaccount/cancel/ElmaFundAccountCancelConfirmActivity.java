@@ -53,7 +53,7 @@ public class ElmaFundAccountCancelConfirmActivity extends AbstractTransactionCon
 	}
 	
 	@Override
-	public void performConfirm()
+	public void onSave()
 	{
 		// The service is called with a new BaseGsonInput that has no fields set. Nothing from this
 		// page is sent with it.

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.change;
 
+import app.core.ComboPickerDialog;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.Intent;
@@ -30,7 +31,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.NumberFormatter;
-import shared.ListPickerDialog;
 import shared.MinAmountValidator;
 import app.core.SessionStore;
 
@@ -45,7 +45,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 	private AmountView lowerLimitAmountView;
 	private CheckBoxErrorView sendEmailCheckbox;
 	private SelectorView emailSelector;
-	private ListPickerDialog emailListPicker;
+	private ComboPickerDialog emailListPicker;
 	private ElmaDepositAccountChangeEntryMobileOutput entryOutput;
 	
 	@Override
@@ -172,8 +172,8 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 		});
 		// The picker holds the list given at this point. It is replaced on the next
 		// setupEmailSelector call.
-		this.emailListPicker = new ListPickerDialog(this, this.entryOutput.emailList);
-		this.emailListPicker.setOnItemSelectedListener(new ListPickerDialog.OnItemSelectedListener() {
+		this.emailListPicker = new ComboPickerDialog(this, this.entryOutput.emailList);
+		this.emailListPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(final int n, final Object o) {
 				ElmaDepositAccountChangeEntryActivity.this.hideKeyboard();

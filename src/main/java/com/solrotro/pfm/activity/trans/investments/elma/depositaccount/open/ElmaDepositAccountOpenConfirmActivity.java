@@ -13,15 +13,15 @@ public class ElmaDepositAccountOpenConfirmActivity extends AbstractTransactionCo
         return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_OPEN;
     }
 
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return null;
     }
 
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 
-    public final void newHeartRating() {
+    public final void onSave() {
         // Moves on to the document confirmation step. The activity is passed only as a weak
         // reference, so this call does not hold it strongly.
         new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//investments/elmadepositaccount/open/confirmdocuments", null, true);
