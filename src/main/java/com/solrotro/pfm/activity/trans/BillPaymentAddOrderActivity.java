@@ -1262,7 +1262,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 			// selector's data object. onSubmit falls back to selectedCollectionType for that
 			// reason. onCollectionTypeSelected is not run here, so the upper limit stays hidden
 			// until a type is picked.
-			collectionTypeDialog.selectedPosition = 0;
+			collectionTypeDialog.selectedIndex = 0;
 			collectionTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 				@Override
 				public void onItemSelected(int position, Object item) {

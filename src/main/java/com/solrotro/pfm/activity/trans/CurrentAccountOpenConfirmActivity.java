@@ -76,9 +76,9 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
                     // definition text.
                     customOkPageOutput.message = currentAccountOpenOkMobileOutput.message + "<br><br>" + currentAccountOpenOkMobileOutput.kolasDefinitionMessage;
                     
-                    button.text = getString(R.string.kolas_transfer_definition);
+                    button.title = getString(R.string.kolas_transfer_definition);
                     button.enabled = true;
-                    button.onClickListener = new View.OnClickListener()
+                    button.clickListener = new View.OnClickListener()
                     {
                         @Override
                         public final void onClick(View v)

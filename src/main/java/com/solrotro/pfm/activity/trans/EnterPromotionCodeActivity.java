@@ -99,16 +99,16 @@ public class EnterPromotionCodeActivity extends BaseTransactionEntryActivity {
 		ViewWithErrorView notEmptyTarget = promotionCodeArea;
 		Validator notEmptyCondition = new Validator(this.getResources().getString(R.string.validation_notEmpty));
 		// The condition list is created on first use and appended to, not replaced.
-		if (notEmptyTarget.validationConditions == null) {
-			notEmptyTarget.validationConditions = new ArrayList<>();
+		if (notEmptyTarget.validators == null) {
+			notEmptyTarget.validators = new ArrayList<>();
 		}
-		notEmptyTarget.validationConditions.add(notEmptyCondition);
+		notEmptyTarget.validators.add(notEmptyCondition);
 		ViewWithErrorView patternTarget = promotionCodeArea;
 		TurkishTextPatternValidator patternCondition = new TurkishTextPatternValidator(TurkishTextPatternValidator.patternUpperAlphanumeric, this.getResources().getString(R.string.validation_pattern_not_match));
-		if (patternTarget.validationConditions == null) {
-			patternTarget.validationConditions = new ArrayList<>();
+		if (patternTarget.validators == null) {
+			patternTarget.validators = new ArrayList<>();
 		}
-		patternTarget.validationConditions.add(patternCondition);
+		patternTarget.validators.add(patternCondition);
 	}
 	
 	@Override

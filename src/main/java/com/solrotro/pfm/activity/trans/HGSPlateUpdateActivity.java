@@ -94,7 +94,7 @@ public class HGSPlateUpdateActivity extends BaseTransactionEntryActivity
                 item.setDisplayValue(data.displayValue);
                 comboItems.add(item);
             }
-            prefilledInfoListView.setItems(comboItems);
+            prefilledInfoListView.addItems(comboItems);
         }
 
         plateInput = (PlateInputView) contentView.findViewById(R.id.plate_control);

@@ -97,7 +97,7 @@ public class HgsViewMenuActivity extends BaseTransactionActivity {
         // is built.
         labelItems.add(new ComboItem(getResources().getString(R.string.plate_text), PlateFormatter.format(this.productListOutput.plate_text)));
         this.prefilledLabelListView.setSingleLine(false);
-        this.prefilledLabelListView.setItems(labelItems);
+        this.prefilledLabelListView.addItems(labelItems);
         // Entry data arrives asynchronously. The layout is returned first, and the date picker and
         // type selector are configured only when a non-null output comes back. With a null output
         // they stay unset.

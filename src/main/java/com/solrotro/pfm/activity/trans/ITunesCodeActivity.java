@@ -656,7 +656,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 
        
         emailSelector.setVisibility(View.VISIBLE);
-        emailSelector.clearSelection();
+        emailSelector.clear();
         emailSelector.setDataSource(mailList);
         emailSelector.setOnClickListener(new View.OnClickListener() {
 

@@ -259,7 +259,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                 // The chosen item is read back by index from the selector's data source, which is
                 // the same emails list set above. The selector's text, data object and index are
                 // kept in step with it.
-                ComboOutputData data = (ComboOutputData) ((List) KolasEmailOTPSignActivity.this.emailSelector.B_()).get(indexSelected);
+                ComboOutputData data = (ComboOutputData) ((List) KolasEmailOTPSignActivity.this.emailSelector.getDataSource()).get(indexSelected);
                 KolasEmailOTPSignActivity.this.emailSelector.setValueText(data.displayName);
                 KolasEmailOTPSignActivity.this.emailSelector.setDataObject(data);
                 KolasEmailOTPSignActivity.this.emailSelector.setSelectedIndex(indexSelected);

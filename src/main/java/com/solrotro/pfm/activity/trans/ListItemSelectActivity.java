@@ -77,19 +77,19 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
         SearchView searchView = (SearchView) this.contentView.findViewById(R.id.search_input_edit_text);
         if (searchView != null) {
             if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.CITY) {
-                searchView.getSearchEditText().setHint(R.string.dask_city_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_city_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.DISTRICT) {
-                searchView.getSearchEditText().setHint(R.string.dask_district_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_district_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.TOWNSHIP) {
-                searchView.getSearchEditText().setHint(R.string.dask_township_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_township_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.STREET) {
-                searchView.getSearchEditText().setHint(R.string.dask_street_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_street_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.SUBSTREET) {
-                searchView.getSearchEditText().setHint(R.string.dask_sub_street_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_sub_street_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.BLOCK) {
-                searchView.getSearchEditText().setHint(R.string.dask_block_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_block_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.FLAT) {
-                searchView.getSearchEditText().setHint(R.string.dask_flat_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_flat_search_input_text_view_hint);
             }
             searchView.setiSearchViewListener(this);
         }

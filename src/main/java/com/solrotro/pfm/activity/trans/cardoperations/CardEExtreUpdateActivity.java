@@ -303,7 +303,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
         if (sendingTypeRadio.getVisibility() != View.GONE)
         {
             // value of the checked radio item, empty when nothing is checked
-            int checkedIndex = sendingTypeRadio.getCheckedIndex();
+            int checkedIndex = sendingTypeRadio.getSelectedIndex();
             // A checked index of -1 means no item is checked; "" then matches neither branch, so
             // eExtre and printed keep whatever the new input object holds.
             Object selectedValue = checkedIndex >= 0 ? sendingTypeRadio.itemList.get(checkedIndex).displayValue : "";
@@ -432,7 +432,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
         // (codeThree) is checked, the email check is skipped entirely.
         if (updateTrxType && cardDetail.emailCampChangeable && cardDetail.doesEextreAddressExist)
         {
-            int checkedIndex = sendingTypeRadio.getCheckedIndex();
+            int checkedIndex = sendingTypeRadio.getSelectedIndex();
             Object selectedValue = checkedIndex >= 0 ? sendingTypeRadio.itemList.get(checkedIndex).displayValue : "";
             if (selectedValue == CodeTable.codeThree)
             {

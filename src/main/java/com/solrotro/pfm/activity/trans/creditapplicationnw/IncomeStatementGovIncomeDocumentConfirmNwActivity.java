@@ -252,9 +252,9 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 		List list = new ArrayList();
 		final CustomOkButton okButon1 = new CustomOkButton();
 		okButon1.primary = true;
-		okButon1.text = activity.getApplicationContext().getResources()
+		okButon1.title = activity.getApplicationContext().getResources()
 				.getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-		okButon1.onClickListener = new View.OnClickListener() {
+		okButon1.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View v) {
@@ -274,7 +274,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 		okButon2.primary = false;
 		
 		final CustomOkButton okButon3 = new CustomOkButton();
-		okButon3.text = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+		okButon3.title = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
 		okButon3.primary = false;
 		okButon3.homeButton = true;
 		list.add(okButon2);

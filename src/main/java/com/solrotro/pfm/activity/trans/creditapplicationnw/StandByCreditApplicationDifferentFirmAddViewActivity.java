@@ -221,7 +221,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 					   .getAddressType();
 				dataset.add(comboItem);
 
-				addressTypePrefilledLabelList.RemoteActionCompatParcelizer(dataset);
+				addressTypePrefilledLabelList.addItems(dataset);
 			}
 		}
 
@@ -244,10 +244,10 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		final ViewWithErrorView phoneErrorView = this.workPhoneInputView;
 		// The existing validator list is created when absent and extended, not replaced, so
 		// validators already on the view stay in force.
-		if (phoneErrorView.MediaSessionCompat$ResultReceiverWrapper == null) {
-			phoneErrorView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+		if (phoneErrorView.validators == null) {
+			phoneErrorView.validators = new ArrayList<>();
 		}
-		phoneErrorView.MediaSessionCompat$ResultReceiverWrapper.addAll(validators);
+		phoneErrorView.validators.addAll(validators);
 		SimplePhoneNumberInputView.RemoteActionCompatParcelizer(this.workPhoneInputView.getFlags(),
 							 		new Fragment$InstantiationException(13));
 		this.postalCodePickerView.setPickerButtonClickedListener(new unsubscribeActivityLifecycle(this));
@@ -596,7 +596,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 				}
 				// This runs even when no zip code item was stored, so it applies to the picker in
 				// both cases.
-				postalCodePickerView.fromMediaItemList();
+				postalCodePickerView.validate();
 			}
 			else if (requestCode == 196) {
 				// 196 is handled as the tax office result. The picker text is changed only when an

@@ -115,10 +115,10 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         ViewWithErrorView phoneInputView = this.workPhoneInput;
         // The view's validator list may not exist yet. It is created before addAll, which would
         // otherwise throw.
-        if (phoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            phoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        if (phoneInputView.validators == null) {
+            phoneInputView.validators = new ArrayList<>();
         }
-        phoneInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.phoneValidators);
+        phoneInputView.validators.addAll(this.phoneValidators);
         SimplePhoneNumberInputView.RemoteActionCompatParcelizer(this.workPhoneInput.getFlags(), new PhoneInputFilter(13));
         Button dashButton = (Button)this.contentLayout.findViewById(R.id.dashboard_button);
         dashButton.setVisibility(0);

@@ -438,7 +438,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 					if (outputdata.displayValue.equals(pageOutput.job)) {
 						jobTypesSelector.setValueText(outputdata.displayName);
 						jobTypesSelector.setDataObject(outputdata);
-						jobTypesPicker.selectedPosition = i;
+						jobTypesPicker.selectedIndex = i;
 						selectedJob = outputdata.displayValue;
 					}
 				}
@@ -643,7 +643,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 		final ArrayList<CustomOkButton> buttons = new ArrayList<>();
 
 		final CustomOkButton creditsButton = new CustomOkButton();
-		creditsButton.text = GBApplication.getInstance().getResources().getString(2131103486);
+		creditsButton.title = GBApplication.getInstance().getResources().getString(2131103486);
 		creditsButton.primary = true;
 		creditsButton.clickListener = new OnClickListener() {
 
@@ -660,7 +660,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 		buttons.add(creditsButton);
 
 		final CustomOkButton leaveButton = new CustomOkButton();
-		leaveButton.text = GBApplication.getInstance().getResources().getString(2131103580);
+		leaveButton.title = GBApplication.getInstance().getResources().getString(2131103580);
 		leaveButton.primary = false;
 		leaveButton.clickListener = new OnClickListener() {
 
@@ -813,14 +813,14 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 						if (outputdata.displayValue.equals(pageOutput.workingType)) {
 							workTypesSelector.setValueText(outputdata.displayName);
 							workTypesSelector.setDataObject(outputdata);
-							workTypesPicker.selectedPosition = i;
+							workTypesPicker.selectedIndex = i;
 							selectedWorkingType = outputdata.displayValue;
 						}
 					} else {
 						if (outputdata.selectedItem) {
 							workTypesSelector.setValueText(outputdata.displayName);
 							workTypesSelector.setDataObject(outputdata);
-							workTypesPicker.selectedPosition = i;
+							workTypesPicker.selectedIndex = i;
 							selectedWorkingType = outputdata.displayValue;
 						}
 					}

@@ -184,8 +184,8 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
                 else
                     subMenuTitle = null;
 				
-				if (customOkButton.type == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeFinishOkPage) {
-					button.setText(customOkButton.text);
+				if (customOkButton.buttonType == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeFinishOkPage) {
+					button.setText(customOkButton.title);
 					button.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -194,7 +194,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 						}
 					});
 					
-				} else if(customOkButton.type == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu) {
+				} else if(customOkButton.buttonType == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu) {
 					// Without a stored sub-menu item, this button keeps no text or listener.
 					if (subMenuItem == null)
 	                    continue;
@@ -218,7 +218,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	                    }
 	                });
 				} else {
-					button.setText(customOkButton.text);
+					button.setText(customOkButton.title);
 					if (customOkButton.homeButton) {
 						button.setOnClickListener(new View.OnClickListener() {
 							@Override

@@ -137,10 +137,10 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 		Validator condition = new Validator(getResources().getString(R.string.amount_value_exception));
 		// validationConditions may still be null, so the list is created before the condition is
 		// added.
-		if (errorView.validationConditions == null) {
-			errorView.validationConditions = new ArrayList<>();
+		if (errorView.validators == null) {
+			errorView.validators = new ArrayList<>();
 		}
-		errorView.validationConditions.add(condition);
+		errorView.validators.add(condition);
 		amountView.setCurrency(paymentBean.currency);
 		amountView.setVisibility(View.GONE);
 		

@@ -108,8 +108,8 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
             collectionTypeView.setVisibility(View.VISIBLE);
             collectionTypeView.setOnCheckChangedListener(new ETimeDepositAccountBaseAccountsActivity$2(this));
             // select the first collection type
-            if (collectionTypeView.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
-                final RadioGroup group = collectionTypeView.MediaBrowserCompat$ItemReceiver;
+            if (collectionTypeView.radioGroup.getChildCount() > 0) {
+                final RadioGroup group = collectionTypeView.radioGroup;
                 group.check(group.getChildAt(0).getId());
             }
         }
@@ -117,8 +117,8 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
             // The radio group is hidden, but its first option is still checked. The multiple
             // selector stays hidden, so only the single-account selector is used.
             collectionTypeView.setVisibility(View.GONE);
-            if (collectionTypeView.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
-                final RadioGroup group = collectionTypeView.MediaBrowserCompat$ItemReceiver;
+            if (collectionTypeView.radioGroup.getChildCount() > 0) {
+                final RadioGroup group = collectionTypeView.radioGroup;
                 group.check(group.getChildAt(0).getId());
             }
             multipleAccountSelector.setVisibility(View.GONE);

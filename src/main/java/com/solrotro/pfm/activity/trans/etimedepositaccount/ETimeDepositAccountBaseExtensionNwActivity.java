@@ -89,8 +89,8 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
         if (defaultSelection != -1) {
             // radio buttons sit at every second child of the group
             final int typeChildIndex = defaultSelection * 2;
-            if (typesView.MediaBrowserCompat$ItemReceiver.getChildCount() > typeChildIndex) {
-                final RadioGroup group = typesView.MediaBrowserCompat$ItemReceiver;
+            if (typesView.radioGroup.getChildCount() > typeChildIndex) {
+                final RadioGroup group = typesView.radioGroup;
                 group.check(group.getChildAt(typeChildIndex).getId());
             }
             // Visibility is applied directly for the default type, not only through the listener.
@@ -108,8 +108,8 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
         }
 
         final int freqChildIndex = indexForFreq * 2;
-        if (frequencyView.MediaBrowserCompat$ItemReceiver.getChildCount() > freqChildIndex) {
-            final RadioGroup group = frequencyView.MediaBrowserCompat$ItemReceiver;
+        if (frequencyView.radioGroup.getChildCount() > freqChildIndex) {
+            final RadioGroup group = frequencyView.radioGroup;
             group.check(group.getChildAt(freqChildIndex).getId());
         }
 
@@ -224,9 +224,9 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
      * Returns an empty string when no type is checked.
      */
     protected final String getSelectedTypeValue() {
-        final int selectedIndex = typesView.MediaBrowserCompat$ItemReceiver();
+        final int selectedIndex = typesView.getSelectedIndex();
         if (selectedIndex >= 0) {
-            return typesView.fromMediaItemList_3.get(selectedIndex).displayValue;
+            return typesView.items.get(selectedIndex).displayValue;
         }
         return "";
     }
@@ -254,9 +254,9 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
      */
     protected final String getFrequencyDisplayValue() {
         if (frequencyView.getVisibility() == View.VISIBLE) {
-            final int selectedIndex = frequencyView.MediaBrowserCompat$ItemReceiver();
+            final int selectedIndex = frequencyView.getSelectedIndex();
             if (selectedIndex >= 0) {
-                return frequencyView.fromMediaItemList_3.get(selectedIndex).displayValue;
+                return frequencyView.items.get(selectedIndex).displayValue;
             }
             return "";
         }
@@ -266,7 +266,7 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
 
     protected final BigDecimal getSelectedAmount() {
         if (amountView.getVisibility() == View.VISIBLE) {
-            return amountView.onReceiveResult();
+            return amountView.getAmount();
         }
         return null;
     }

@@ -213,9 +213,9 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                 // Errors are cleared on every switch so fields that were just hidden don't keep
                 // stale error state when shown again.
                 corporationSelectorView.clearError();
-                memberIdInputView.clearError();
+                memberIdInputView.hideError();
                 storedGameOfChanceSelectorView.clearError();
-                checkBoxInputView.clearError();
+                checkBoxInputView.hideError();
                 amountView.clearError();
                 paymentToolSelectorView.clearError();
             }
@@ -250,7 +250,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppConnectInternal.collectOnCheckedChangeEvents(buttonView, isChecked);
         if (isChecked) {
-            checkBoxInputView.clearError();
+            checkBoxInputView.hideError();
             checkBoxInputView.setVisibility( 0);
             GBEditText editText = checkBoxInputView.getEditText();
             // Showing the keyboard is delayed 200 ms so the field, made visible just above, can
@@ -276,7 +276,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public final void onContinue() {
         super.onContinue();
         GameOfChanceConfirmMobileInput input = new GameOfChanceConfirmMobileInput();
-        int selectedIndex = radioButtonView.getCheckedIndex();
+        int selectedIndex = radioButtonView.getSelectedIndex();
         // When nothing is checked the index is -1 and the empty string fails the "0" test, so the
         // stored-record branch is taken.
         if ((selectedIndex >= 0 ? radioButtonView.items.get(selectedIndex).displayValue : "").equals("0")) {
@@ -297,7 +297,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
             }
             input.account = ((TransCardMobileOutput) paymentTool).itemValue;
         }
-        int index = radioButtonView.getCheckedIndex();
+        int index = radioButtonView.getSelectedIndex();
         // A record name is sent only in new-payment mode with the save checkbox checked, flagged
         // "E". Every other case sends a null name with flag "H".
         if ((index >= 0 ? radioButtonView.items.get(index).displayValue : "").equals("0") && recordedGameOfChanceCheckBox.checkBox.isChecked()) {
@@ -459,7 +459,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
 
         // The method reacts only when both item and titleTag are non-null.
         if (item != null && titleTag != null) {
-            checkBoxInputView.clearError();
+            checkBoxInputView.hideError();
             Object selected = paymentToolSelectorView.getDataObject();
             // The amount currency follows the selected account. Cards or no selection fall back to
             // TL.

@@ -155,7 +155,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 		GoalTrackerAddMoneyConfirmInput confirmInput = new GoalTrackerAddMoneyConfirmInput();
 		confirmInput.setSelectedGoalNumber(outputContainer.getSelectedGoalNumber());
 		confirmInput.setSelectedAccount(this.selectedAccount);
-		confirmInput.setGoalAddMoneyAmount(amountView.onReceiveResult());
+		confirmInput.setGoalAddMoneyAmount(amountView.getAmount());
 
 		// The weak reference keeps the pending call from keeping the activity alive.
 		AccountDetailNavigator serviceCaller = new AccountDetailNavigator(new WeakReference<>(this));

@@ -226,9 +226,9 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 			@Override
 			public final void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppConnectInternal.collectOnCheckedChangeEvents(group, checkedId);
-				if (paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 1) {
+				if (paymentTypeRadio.getSelectedIndex() == 1) {
 					datePicker.setVisibility(View.VISIBLE);
-				} else if (paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 0) {
+				} else if (paymentTypeRadio.getSelectedIndex() == 0) {
 					datePicker.setVisibility(View.VISIBLE);
 				}
 
@@ -249,8 +249,8 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		super.onSubmit();
 		GoalTrackerEdit2MobileInput goalTrackerEdit2MobileInput = new GoalTrackerEdit2MobileInput();
 		goalTrackerEdit2MobileInput.setSelectedGoalNumber(outputContainer.getSelectedGoalNumber());
-		goalTrackerEdit2MobileInput.setGoalName(nameInput.write());
-		goalTrackerEdit2MobileInput.setTargetAmount(amountView.onReceiveResult());
+		goalTrackerEdit2MobileInput.setGoalName(nameInput.getValue());
+		goalTrackerEdit2MobileInput.setTargetAmount(amountView.getAmount());
 		// A category picked in the dialog wins. Otherwise the value the server flagged as selected
 		// is sent, which is null when none was flagged.
 		ComboItem comboItem = (ComboItem) categorySelector.getDataObject();
@@ -261,19 +261,19 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		}
 		// A negative index, meaning nothing is checked, sends an empty payment type instead of
 		// indexing the list.
-		int checkedRadioButton = paymentTypeRadio.MediaBrowserCompat$ItemReceiver();
+		int checkedRadioButton = paymentTypeRadio.getSelectedIndex();
 		goalTrackerEdit2MobileInput.setPaymentType(checkedRadioButton >= 0
-				? paymentTypeRadio.fromMediaItemList_3.get(checkedRadioButton).displayValue : "");
+				? paymentTypeRadio.items.get(checkedRadioButton).displayValue : "");
 
 		// Index 0 sends the picked date as the regular pay target and index 1 sends it as the
 		// manual pay target. Both send the regular pay start. Any other index sends neither date.
-		if (paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 0) {
+		if (paymentTypeRadio.getSelectedIndex() == 0) {
 			goalTrackerEdit2MobileInput.setRegularPayStart(outputContainer.getRegularPayStart());
-			goalTrackerEdit2MobileInput.setRegularPayTarget(datePicker.write());
+			goalTrackerEdit2MobileInput.setRegularPayTarget(datePicker.getValue());
 		}
-		if (paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 1) {
+		if (paymentTypeRadio.getSelectedIndex() == 1) {
 			goalTrackerEdit2MobileInput.setRegularPayStart(outputContainer.getRegularPayStart());
-			goalTrackerEdit2MobileInput.setManualPayTarget(datePicker.write());
+			goalTrackerEdit2MobileInput.setManualPayTarget(datePicker.getValue());
 		}
 
 		// The weak reference keeps the pending call from keeping the activity alive.

@@ -187,7 +187,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                     // from the last suggestion. Otherwise the warning is hidden and its flag
                     // reset.
                     if (!z) {
-                        if (monthAmountView.onReceiveResult().compareTo(previousPaymentAmount) != 0) {
+                        if (monthAmountView.getAmount().compareTo(previousPaymentAmount) != 0) {
                             checkPaymentAmount();
                         } else {
                             paymentDetailView.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                 // Example: the suggestion is 500 and the goal's current amount is 600. The first
                 // load shows 600, which differs, so the amount check runs at once. If they are
                 // equal, any old warning is hidden instead.
-                if (monthAmountView.onReceiveResult().compareTo(previousPaymentAmount) != 0) {
+                if (monthAmountView.getAmount().compareTo(previousPaymentAmount) != 0) {
                     checkPaymentAmount();
                     return;
                 }
@@ -417,18 +417,18 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         String str = selectedAccount;
         // If the user never picked an account, the selector's current value is used and cached.
         if (str == null) {
-            str = accountSelector.write();
+            str = accountSelector.getValue();
             selectedAccount = str;
         }
         goalTrackerEdit3ConfirmMobileInput.setSelectedAccount(str);
         // The pay date and monthly amount are sent only for regular-payment goals.
         if (outputContainer.isRegularPayment()) {
             goalTrackerEdit3ConfirmMobileInput.setPayDate(selectedPayDate);
-            goalTrackerEdit3ConfirmMobileInput.setPaymentAmount(monthAmountView.onReceiveResult());
+            goalTrackerEdit3ConfirmMobileInput.setPaymentAmount(monthAmountView.getAmount());
         }
         goalTrackerEdit3ConfirmMobileInput.setPayStart(outputContainer.getPayStart());
         goalTrackerEdit3ConfirmMobileInput.setPayEnd(outputContainer.getPayTarget());
-        if (spendAccumulateCheckBox.read.isChecked()) {
+        if (spendAccumulateCheckBox.checkBox.isChecked()) {
             // With an existing accumulation, the stored card number replaces any selected card and
             // the request2 field is set instead of the request field.
             if (outputContainer.isSpendAccumulateExist()) {
@@ -440,7 +440,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             goalTrackerEdit3ConfirmMobileInput.setSelectedCard(selectedCard);
             // The ratio may still be null if no ratio was preselected or picked.
             goalTrackerEdit3ConfirmMobileInput.setPayRatio(selectedRatio);
-            goalTrackerEdit3ConfirmMobileInput.setMaxPaymentAmountLimit(maxAmountView.onReceiveResult());
+            goalTrackerEdit3ConfirmMobileInput.setMaxPaymentAmountLimit(maxAmountView.getAmount());
         }
         // The refresh flag is stored before navigating to the confirm page.
         SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
@@ -449,7 +449,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
 
     private void checkPaymentAmount() {
         GoalTrackerSetup2ChangeAmountInput goalTrackerSetup2ChangeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
-        goalTrackerSetup2ChangeAmountInput.setNwAmount(monthAmountView.onReceiveResult());
+        goalTrackerSetup2ChangeAmountInput.setNwAmount(monthAmountView.getAmount());
         new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSetup2ChangeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 changeAmountOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;

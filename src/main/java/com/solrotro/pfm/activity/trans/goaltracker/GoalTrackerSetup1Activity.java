@@ -264,8 +264,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 
 		paymentTypeRadio.setDataObject(toComboItems(setup1Output.getPaymentChoiceList()));
 		// select the first payment type by default
-		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
-			RadioGroup paymentTypeGroup = paymentTypeRadio.MediaBrowserCompat$ItemReceiver;
+		if(paymentTypeRadio.radioGroup.getChildCount() > 0) {
+			RadioGroup paymentTypeGroup = paymentTypeRadio.radioGroup;
 			// This check happens before the change listener below is registered, so it does not
 			// switch the date views. The initial visibility comes from the layout.
 			paymentTypeGroup.check(paymentTypeGroup.getChildAt(0).getId());
@@ -279,10 +279,10 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 				// Index 1 shows the single date picker and index 0 shows the range picker. Any
 				// other index leaves both views as they are. getMediaId reads the dates with the
 				// same index mapping.
-				if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 1) {
+				if(paymentTypeRadio.getSelectedIndex() == 1) {
 					dateRangePicker.setVisibility(View.GONE);
 					datePickerView.setVisibility(View.VISIBLE);
-				} else if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 0) {
+				} else if(paymentTypeRadio.getSelectedIndex() == 0) {
 					dateRangePicker.setVisibility(View.VISIBLE);
 					datePickerView.setVisibility(View.GONE);
 				}
@@ -431,7 +431,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 
 					// The month-range validators are added only once a finish date is set. The
 					// bounds are the min and max month values from setup1Output.
-					if(dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write() != null) {
+					if(dateRangePicker.secondPicker.write() != null) {
 						dateRangePicker.RemoteActionCompatParcelizer(new setHttpsURLConnectionProvider(
 								new BigDecimal(setup1Output.getMinMonthValue()), getResources().getString(R.string.goal_tracker_date_min_max_validation,
 										setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue())));
@@ -454,27 +454,27 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	public final void onSubmit() {
 		super.onSubmit();
 		GoalTrackerSetup2MobileInput goalTrackerSetup2Input = new GoalTrackerSetup2MobileInput();
-		goalTrackerSetup2Input.setGoalName(goalNameInput.write());
-		goalTrackerSetup2Input.setTargetAmount(amountView.onReceiveResult());
+		goalTrackerSetup2Input.setGoalName(goalNameInput.getValue());
+		goalTrackerSetup2Input.setTargetAmount(amountView.getAmount());
 		// The category view's data object must be a ComboItem. A null one fails here at
 		// displayValue.
 		goalTrackerSetup2Input.setCategoryFilter1(((ComboItem) categoryView.getDataObject()).displayValue);
-		int paymentTypeSelection = paymentTypeRadio.MediaBrowserCompat$ItemReceiver();
+		int paymentTypeSelection = paymentTypeRadio.getSelectedIndex();
 		// With no radio selected (-1), an empty payment type is sent.
 		goalTrackerSetup2Input
-				.setPaymentType((paymentTypeSelection >= 0 ? paymentTypeRadio.fromMediaItemList_3.get(paymentTypeSelection).displayValue : ""));
+				.setPaymentType((paymentTypeSelection >= 0 ? paymentTypeRadio.items.get(paymentTypeSelection).displayValue : ""));
 
 		// Range mode sends both the start and target dates from the range picker.
-		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 0) {
-			goalTrackerSetup2Input.setRegularPayStart(dateRangePicker.RemoteActionCompatParcelizer.write());
-			goalTrackerSetup2Input.setRegularPayTarget(dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write());
+		if(paymentTypeRadio.getSelectedIndex() == 0) {
+			goalTrackerSetup2Input.setRegularPayStart(dateRangePicker.firstPicker.write());
+			goalTrackerSetup2Input.setRegularPayTarget(dateRangePicker.secondPicker.write());
 		}
 
 		// Single-date mode sends the server's regularPayStart as the start date and the picked
 		// date as the manual target.
-		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 1) {
+		if(paymentTypeRadio.getSelectedIndex() == 1) {
 			goalTrackerSetup2Input.setRegularPayStart(setup1Output.getRegularPayStart());
-			goalTrackerSetup2Input.setManualPayTarget(datePickerView.write());
+			goalTrackerSetup2Input.setManualPayTarget(datePickerView.getValue());
 		}
 		if(setup1Output.isShowOpeningPurpose()) {
 			goalTrackerSetup2Input.setHesapAcilisAmaci(((ComboItem) openingPurposeView.getDataObject()).displayValue);
@@ -488,13 +488,13 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	public final List<R$dimen> H_() {
 		// Analytics data is recorded only when a payment type is selected and the item list
 		// exists. In that case null is returned instead of the superclass list.
-		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() != -1 && paymentTypeRadio.fromMediaItemList_3 != null) {
-			ComboItem selectedComboItem = paymentTypeRadio.fromMediaItemList_3.get(paymentTypeRadio.MediaBrowserCompat$ItemReceiver());
+		if(paymentTypeRadio.getSelectedIndex() != -1 && paymentTypeRadio.items != null) {
+			ComboItem selectedComboItem = paymentTypeRadio.items.get(paymentTypeRadio.getSelectedIndex());
 			o.R.RemoteActionCompatParcelizer advanceAnalyticsData = new o.R.RemoteActionCompatParcelizer((byte) 0);
 			advanceAnalyticsData.RemoteActionCompatParcelizer = Value.Custom.LIST_1.getName();
 			SessionStore.put("GOAL_TRACKER_STEP1_LIST1",
 					advanceAnalyticsData.write(Value.Custom.PAYMENT_TYPE.getName(), selectedComboItem.displayName)
-							.write(Value.Custom.AMOUNT.getName(), amountView.onReceiveResult().toString()));
+							.write(Value.Custom.AMOUNT.getName(), amountView.getAmount().toString()));
 			return null;
 		}
 		return super.H_();

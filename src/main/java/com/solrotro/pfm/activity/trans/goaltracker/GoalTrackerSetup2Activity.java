@@ -166,9 +166,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                             // The suggest response has just written suggestedAmount into the
                             // field, so this usually finds them equal and hides the detail.
                             // compareTo ignores scale, so 100 and 100.00 count as equal here.
-                            if (monthAmountView.onReceiveResult().compareTo(suggestedAmount) != 0) {
+                            if (monthAmountView.getAmount().compareTo(suggestedAmount) != 0) {
                                 GoalTrackerSetup2ChangeAmountInput changeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
-                                changeAmountInput.setNwAmount(monthAmountView.onReceiveResult());
+                                changeAmountInput.setNwAmount(monthAmountView.getAmount());
                                 new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -230,9 +230,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                     // Runs only when the field loses focus. The amount is rechecked against the
                     // suggestion and focus is then cleared.
                     if (!hasFocus) {
-                        if (monthAmountView.onReceiveResult().compareTo(suggestedAmount) != 0) {
+                        if (monthAmountView.getAmount().compareTo(suggestedAmount) != 0) {
                             GoalTrackerSetup2ChangeAmountInput changeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
-                            changeAmountInput.setNwAmount(monthAmountView.onReceiveResult());
+                            changeAmountInput.setNwAmount(monthAmountView.getAmount());
                             new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -426,17 +426,17 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
         // their views were set up.
         if (setupOutput.isRegularPayment()) {
             goalTrackerSetup3ConfirmMobileInput.setPayDate(paymentDay);
-            goalTrackerSetup3ConfirmMobileInput.setPaymentAmount(monthAmountView.onReceiveResult());
+            goalTrackerSetup3ConfirmMobileInput.setPaymentAmount(monthAmountView.getAmount());
         }
         goalTrackerSetup3ConfirmMobileInput.setPayStart(setupOutput.getPayStart());
         goalTrackerSetup3ConfirmMobileInput.setPayEnd(setupOutput.getPayTarget());
         // Reads the checkbox itself, not spendAccumulateChecked. Card, ratio and max amount are
         // whatever was last picked and may still be null.
-        if (spendAccumulateCheckBox.read.isChecked()) {
+        if (spendAccumulateCheckBox.checkBox.isChecked()) {
             goalTrackerSetup3ConfirmMobileInput.setSpendaccumulaterequest("E");
             goalTrackerSetup3ConfirmMobileInput.setSelectedCard(selectedCard);
             goalTrackerSetup3ConfirmMobileInput.setPayRatio(accumulateRatio);
-            goalTrackerSetup3ConfirmMobileInput.setMaxPaymentAmountLimit(maxAmountView.onReceiveResult());
+            goalTrackerSetup3ConfirmMobileInput.setMaxPaymentAmountLimit(maxAmountView.getAmount());
         }
         // The refresh flag is set before navigating to the confirm page.
         SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);

@@ -210,13 +210,13 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
             final KmhChangeConfirmMobileInput setup = new KmhChangeConfirmMobileInput();
             // With the prefilled account shown, no account is put on the request.
             if(!mobileOutput.prefilledAccountVisible){
-            	setup.account = ((TransAccountMobileOutput) accountSelector.getSelectedAccount()).itemValue;
+            	setup.account = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
             }
             // The e-mail is sent only while e-mail delivery is checked and the chosen item has a
             // non-empty displayValue.
-            if (epostaChecked && selectorView.getSelectedItem() != null && ((ComboOutputData)selectorView.getSelectedItem()).displayValue != null
-            		 && !((ComboOutputData)selectorView.getSelectedItem()).displayValue.isEmpty()) {
-            	setup.mail = ((ComboOutputData) selectorView.getSelectedItem()).displayValue;
+            if (epostaChecked && selectorView.getDataObject() != null && ((ComboOutputData)selectorView.getDataObject()).displayValue != null
+            		 && !((ComboOutputData)selectorView.getDataObject()).displayValue.isEmpty()) {
+            	setup.mail = ((ComboOutputData) selectorView.getDataObject()).displayValue;
             }
             if(postaChecked)
             {

@@ -126,10 +126,10 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // customer counts as a worker.
         if (!ListUtils
                 .isNullOrEmpty(output.getNotWorkingTypeCodeList())
-                && workingTypesSelectorView.getSelectedItem() != null) {
+                && workingTypesSelectorView.getDataObject() != null) {
             String tagValueFromDetailLabel =
                     SelectorHelper
-                            .getSelectedValue(workingTypesSelectorView.getSelectedItem());
+                            .getSelectedValue(workingTypesSelectorView.getDataObject());
             // A match sets the flag to false and pushes i to the end to stop the loop. Any
             // non-match sets true, so the last value written is false only when the selected code
             // is in the list.
@@ -212,12 +212,12 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // Home and mobile phone are alternatives. Whichever one was preselected makes the other
         // optional, and with neither selected both stay required. Both selectors must already be
         // set up here.
-        if (mobilePhonesSelectorView.getSelectedItem() != null) {
+        if (mobilePhonesSelectorView.getDataObject() != null) {
             homePhonesSelectorView.setIsValidatableComponent(false);
         } else {
             homePhonesSelectorView.setIsValidatableComponent(true);
         }
-        if (homePhonesSelectorView.getSelectedItem() != null) {
+        if (homePhonesSelectorView.getDataObject() != null) {
             mobilePhonesSelectorView.setIsValidatableComponent(false);
         } else {
             mobilePhonesSelectorView.setIsValidatableComponent(true);
@@ -394,8 +394,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     // submitApplication does not send a work phone or address the user can no
                     // longer edit.
                     if (!output.isWorkerGroup()) {
-                        workPhonesSelectorView.clearSelection();
-                        workAddressSelectorView.clearSelection();
+                        workPhonesSelectorView.clear();
+                        workAddressSelectorView.clear();
                         return;
                     }
                 }
@@ -651,7 +651,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
     static void submitApplication(CardApplicationsFullForm1Activity activity) {
         String workType =
                 SelectorHelper
-                        .getSelectedValue(activity.workingTypesSelectorView.getSelectedItem());
+                        .getSelectedValue(activity.workingTypesSelectorView.getDataObject());
         CardApplicationsFullForm2MobileInput cardApplicationsFullForm2MobileInput =
                 new CardApplicationsFullForm2MobileInput();
         cardApplicationsFullForm2MobileInput.setAppliedCardGroup(activity.output.getBasvurulanKartGrup());
@@ -659,23 +659,23 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         cardApplicationsFullForm2MobileInput.setCalismaSekli(workType);
         cardApplicationsFullForm2MobileInput.setCepTelefonu(
                 SelectorHelper
-                        .getSelectedValue(activity.mobilePhonesSelectorView.getSelectedItem()));
+                        .getSelectedValue(activity.mobilePhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput
                 .setEvTelefonu(
                         SelectorHelper
-                                .getSelectedValue(activity.homePhonesSelectorView.getSelectedItem()));
+                                .getSelectedValue(activity.homePhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setIsTelefonu(
                 SelectorHelper
-                        .getSelectedValue(activity.workPhonesSelectorView.getSelectedItem()));
+                        .getSelectedValue(activity.workPhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setEvAdresi(
                 SelectorHelper
-                        .getSelectedValue(activity.homeAddressSelectorView.getSelectedItem()));
+                        .getSelectedValue(activity.homeAddressSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setIsAdresi(
                 SelectorHelper
-                        .getSelectedValue(activity.workAddressSelectorView.getSelectedItem()));
+                        .getSelectedValue(activity.workAddressSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setEpostaAdresi(
                 SelectorHelper
-                        .getSelectedValue(activity.emailSelectorView.getSelectedItem()));
+                        .getSelectedValue(activity.emailSelectorView.getDataObject()));
         // The worker group flag is sent alongside the fields, so the next step knows whether the
         // work phone and work address apply.
         cardApplicationsFullForm2MobileInput.setWorkerGroup(activity.output.isWorkerGroup());

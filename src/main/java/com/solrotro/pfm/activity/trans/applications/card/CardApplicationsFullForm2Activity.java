@@ -300,11 +300,11 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		job = putTax.MediaBrowserCompat$CustomActionResultReceiver(jobSelectorView.getDataObject());
 		university = putTax.MediaBrowserCompat$CustomActionResultReceiver(universitySelectorView.getDataObject());
 		universityClass = putTax.MediaBrowserCompat$CustomActionResultReceiver(universityClassSelectorView.getDataObject());
-		String companyTaxNumber = companyTaxNumberNameInputView.write();
-		String companyTaxInstitution = companyTaxInstitutionNameInputView.write();
+		String companyTaxNumber = companyTaxNumberNameInputView.getValue();
+		String companyTaxInstitution = companyTaxInstitutionNameInputView.getValue();
 		workTitle = putTax.MediaBrowserCompat$CustomActionResultReceiver(workTitleSelectorView.getDataObject());
-		String workplaceName = workplaceNameInputView.write();
-		String startingDate = startingCurrentWorkDatePickerView.write();
+		String workplaceName = workplaceNameInputView.getValue();
+		String startingDate = startingCurrentWorkDatePickerView.getValue();
 		String workingActivitySubject = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingActivitySubjectSelectorView.getDataObject());
 		String socialSecurityInstitution = putTax.MediaBrowserCompat$CustomActionResultReceiver(socialSecuritySelectorView.getDataObject());
 

@@ -168,9 +168,9 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 	@Override
 	public final void onSubmit() {
 
-		BigDecimal monthlySalary = monthlySalaryAmountView.onReceiveResult();
+		BigDecimal monthlySalary = monthlySalaryAmountView.getAmount();
 		String ownerShipType = putTax.MediaBrowserCompat$CustomActionResultReceiver(ownerShipTypeSelectorView.getDataObject());
-		String startingDate = startingResidentDatePickerView.write();
+		String startingDate = startingResidentDatePickerView.getValue();
 
 		//Input Bean
 		CardApplicationsFullForm4MobileInput mobileInput = new CardApplicationsFullForm4MobileInput();

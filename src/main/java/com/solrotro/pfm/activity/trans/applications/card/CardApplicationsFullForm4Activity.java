@@ -248,9 +248,9 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                                 CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
                                 // An empty branch code makes no service call and just hides the
                                 // address label.
-                                boolean isInvalidBranchCode = TextChecks.isEmpty(deliveryBranchPicker.getInputText());
+                                boolean isInvalidBranchCode = TextChecks.isEmpty(deliveryBranchPicker.getValue());
                                 if (!isInvalidBranchCode) {
-                                    input.deliveryBranch = deliveryBranchPicker.getInputText();
+                                    input.deliveryBranch = deliveryBranchPicker.getValue();
                                     new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launchService(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean o) {
@@ -550,17 +550,17 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         int selectedDeliveryTypeIndex = this.deliveryTypeRadio.getSelectedIndex();
         // An empty string is sent when no delivery type is selected.
         deliveryType = selectedDeliveryTypeIndex >= 0 ? this.deliveryTypeRadio.comboItems.get(selectedDeliveryTypeIndex).displayValue : "";
-        String deliveryBranch = this.deliveryBranchPicker.getInputText();
+        String deliveryBranch = this.deliveryBranchPicker.getValue();
 
-        String deliveryAddress  = SelectionHelper.getSelectedCode(this.deliveryAddressSelector.getSelectedItem());
+        String deliveryAddress  = SelectionHelper.getSelectedCode(this.deliveryAddressSelector.getDataObject());
         boolean bonusAmexChecked = this.amexCardRequestCheckBox.checkBox.isChecked();
-        String paymentType = SelectionHelper.getSelectedCode(this.preferredPaymentTypeSelector.getSelectedItem());
-        String paymentWeek = SelectionHelper.getSelectedCode(this.paymentWeekSelector.getSelectedItem());
-        String cardImageCode = SelectionHelper.getSelectedCode(this.cardImageSelector.getSelectedItem());
-        String tkNum = this.tkNumberInput.getInputText();
-        String amexMembershipStartYearCode = SelectionHelper.getSelectedCode(this.amexMembershipStartYearSelector.getSelectedItem());
-        String membershipFeeInstallCode = SelectionHelper.getSelectedCode(this.membershipFeeSelector.getSelectedItem());
-        String selectedBranchCode = SelectionHelper.getSelectedCode(this.selectedBranchSelector.getSelectedItem());
+        String paymentType = SelectionHelper.getSelectedCode(this.preferredPaymentTypeSelector.getDataObject());
+        String paymentWeek = SelectionHelper.getSelectedCode(this.paymentWeekSelector.getDataObject());
+        String cardImageCode = SelectionHelper.getSelectedCode(this.cardImageSelector.getDataObject());
+        String tkNum = this.tkNumberInput.getValue();
+        String amexMembershipStartYearCode = SelectionHelper.getSelectedCode(this.amexMembershipStartYearSelector.getDataObject());
+        String membershipFeeInstallCode = SelectionHelper.getSelectedCode(this.membershipFeeSelector.getDataObject());
+        String selectedBranchCode = SelectionHelper.getSelectedCode(this.selectedBranchSelector.getDataObject());
         boolean isAutoLimitIncrease = this.autoLimitIncreaseCheckBox.checkBox.isChecked();
         boolean isOnlineShopping = this.onlineShoppingCheckBox.checkBox.isChecked();
 
@@ -572,7 +572,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         String extreSelections = ((ComboOutputData) formOutput.getExtreChoiceList().get(selectedExtreIndex)).displayValue;
         extreSelection.add(Integer.parseInt(extreSelections));
 
-        String selectedExtreAddressCode = SelectionHelper.getSelectedCode(this.extreAddressSelector.getSelectedItem());
+        String selectedExtreAddressCode = SelectionHelper.getSelectedCode(this.extreAddressSelector.getDataObject());
 
         CardApplicationsFullFormConfirmMobileInput input = new CardApplicationsFullFormConfirmMobileInput();
 
@@ -591,7 +591,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         input.setCalismakIstediginizSube(selectedBranchCode);
         // The free-entry branch text is sent alongside the selector code, whichever of the two is
         // visible.
-        input.setCalismakIstediginizGarantiSube(this.garantiBranchPicker.getInputText());
+        input.setCalismakIstediginizGarantiSube(this.garantiBranchPicker.getValue());
         input.setLimitinizOtomatikOlarakArtirilsinMi(isAutoLimitIncrease ? "E" : "H");
         input.setEkstreGonderimTercihleri(extreSelection);
         input.setEkstreAdresi(selectedExtreAddressCode);
@@ -629,7 +629,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
     @Override
     public List<TrackingPage> getConfirmationItems() {
         // Without a payment week selection no tracking page is produced and null is returned.
-        if (this.paymentWeekSelector.getSelectedItem() == null) {
+        if (this.paymentWeekSelector.getDataObject() == null) {
             return null;
         }
 

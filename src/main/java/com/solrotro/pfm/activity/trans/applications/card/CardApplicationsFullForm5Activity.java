@@ -148,39 +148,39 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         this.mobilePhoneInputView.setEnabledCountryCode(false);
         // The validator list on a view may still be null. It is created on first use so that
         // addAll has a target.
-        if (this.nameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.nameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        if (this.nameInputView.validators == null) {
+            this.nameInputView.validators = new ArrayList<>();
         }
         // The same validator objects from nameValidators are shared by the name, surname, mother
         // name and father name views.
-        this.nameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
-        if (this.surnameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.surnameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        this.nameInputView.validators.addAll(this.nameValidators);
+        if (this.surnameInputView.validators == null) {
+            this.surnameInputView.validators = new ArrayList<>();
         }
-        this.surnameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
-        if (this.motherNameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.motherNameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        this.surnameInputView.validators.addAll(this.nameValidators);
+        if (this.motherNameInputView.validators == null) {
+            this.motherNameInputView.validators = new ArrayList<>();
         }
-        this.motherNameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
-        if (this.fatherNameInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.fatherNameInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        this.motherNameInputView.validators.addAll(this.nameValidators);
+        if (this.fatherNameInputView.validators == null) {
+            this.fatherNameInputView.validators = new ArrayList<>();
         }
-        this.fatherNameInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.nameValidators);
+        this.fatherNameInputView.validators.addAll(this.nameValidators);
         // Birth place and TCKN each get only a single please_enter validator of their own.
         this.birthPlaceInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
         this.tcknInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-        if (this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        if (this.homePhoneInputView.validators == null) {
+            this.homePhoneInputView.validators = new ArrayList<>();
         }
-        this.homePhoneInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.phoneValidators);
-        if (this.workPhoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.workPhoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        this.homePhoneInputView.validators.addAll(this.phoneValidators);
+        if (this.workPhoneInputView.validators == null) {
+            this.workPhoneInputView.validators = new ArrayList<>();
         }
-        this.workPhoneInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.phoneValidators);
-        if (this.mobilePhoneInputView.MediaSessionCompat$ResultReceiverWrapper == null) {
-            this.mobilePhoneInputView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+        this.workPhoneInputView.validators.addAll(this.phoneValidators);
+        if (this.mobilePhoneInputView.validators == null) {
+            this.mobilePhoneInputView.validators = new ArrayList<>();
         }
-        this.mobilePhoneInputView.MediaSessionCompat$ResultReceiverWrapper.addAll(this.mobilePhoneValidators);
+        this.mobilePhoneInputView.validators.addAll(this.mobilePhoneValidators);
         // Home and work phones start unvalidated. The listeners below turn validation on only
         // while getRecentEventCountList.write returns false for the typed number, so a left-out
         // landline never blocks the form.
@@ -258,14 +258,14 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         // Selector choices are turned into strings by putTax before they are placed in the
         // request.
         final String relationship = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.relationshipSelectorView.getDataObject());
-        final String name = this.nameInputView.write();
-        final String surname = this.surnameInputView.write();
+        final String name = this.nameInputView.getValue();
+        final String surname = this.surnameInputView.getValue();
         final String gender = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.genderSelectorView.getDataObject());
-        final String motherName = this.motherNameInputView.write();
-        final String fatherName = this.fatherNameInputView.write();
-        final String birthPlace = this.birthPlaceInputView.write();
-        final String birthdayDate = this.birthdayDatePickerView.write();
-        final String tckn = this.tcknInputView.write();
+        final String motherName = this.motherNameInputView.getValue();
+        final String fatherName = this.fatherNameInputView.getValue();
+        final String birthPlace = this.birthPlaceInputView.getValue();
+        final String birthdayDate = this.birthdayDatePickerView.getValue();
+        final String tckn = this.tcknInputView.getValue();
         // Home and work phones go out as null when getRecentEventCountList.write is true for their
         // number. The mobile phone object is always built and sent.
         PhoneNumInput homePhone = null;

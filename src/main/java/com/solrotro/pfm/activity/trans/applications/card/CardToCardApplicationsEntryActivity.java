@@ -497,9 +497,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
             String option = "";
             // With no option selected the index is negative, and an empty option string is sent.
-            int selectionIndex = productChoiceOptions.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = productChoiceOptions.getSelectedIndex();
             if (selectionIndex >= 0)
-                option = productChoiceOptions.fromMediaItemList_3.get(selectionIndex).displayValue;
+                option = productChoiceOptions.items.get(selectionIndex).displayValue;
             input.setCardApplicationOption(option);
 
             new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getChangeCardOptions, new ServiceLauncher.SuccessCallback() {
@@ -559,9 +559,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
             String option = "";
-            int selectionIndex = productChoiceOptions.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = productChoiceOptions.getSelectedIndex();
             if (selectionIndex >= 0)
-                option = productChoiceOptions.fromMediaItemList_3.get(selectionIndex).displayValue;
+                option = productChoiceOptions.items.get(selectionIndex).displayValue;
             input.setCardApplicationOption(option);
 
             new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getCtcNoRefcardOptions, new ServiceLauncher.SuccessCallback() {
@@ -614,14 +614,14 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             String deliveryType = "", branchNo, address;
             // The delivery type falls back to an empty string when nothing is selected. Branch and
             // address are read whether or not their views are visible.
-            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
 
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
+                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
 
             String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
 
-            branchNo = deliveryBranchPicker.write();
+            branchNo = deliveryBranchPicker.getValue();
 
             address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
@@ -630,7 +630,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             boolean internet = false;
 
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.read.isChecked();
+                internet = internetCheckBox.checkBox.isChecked();
 
             input.setDeliveryType(deliveryType);
             input.setDeliveryBranch(branchNo);
@@ -669,10 +669,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
 
             String deliveryType = "", branchNo, address;
-            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
-            branchNo = deliveryBranchPicker.write();
+                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
+            branchNo = deliveryBranchPicker.getValue();
 
             address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
@@ -680,21 +680,21 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             // checkbox sends "H".
             boolean isBonusAmexChecked = false;
             if (bonusAmexCheckBox.getVisibility() != View.GONE)
-                isBonusAmexChecked = bonusAmexCheckBox.read.isChecked();
+                isBonusAmexChecked = bonusAmexCheckBox.checkBox.isChecked();
 
             boolean internet = false;
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.read.isChecked();
+                internet = internetCheckBox.checkBox.isChecked();
 
 
             paymentWeek = putTax.MediaBrowserCompat$CustomActionResultReceiver(paymentWeekSelector.getDataObject());
             cardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexCardTypeSelector.getDataObject());
             cardImage = putTax.MediaBrowserCompat$CustomActionResultReceiver(cardImageSelector.getDataObject());
-            tkNumber = tkNumberInput.write();
+            tkNumber = tkNumberInput.getValue();
             start_year = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexMembershipStartYearSelector.getDataObject());
             total_amount = putTax.MediaBrowserCompat$CustomActionResultReceiver(membershipFeeSelector.getDataObject());
             // Null when the amount view is hidden.
-            monthly_saved_amount = monthlySavedAmount.getVisibility() != View.GONE ? monthlySavedAmount.onReceiveResult() : null;
+            monthly_saved_amount = monthlySavedAmount.getVisibility() != View.GONE ? monthlySavedAmount.getAmount() : null;
             String investmentExpiry = putTax.MediaBrowserCompat$CustomActionResultReceiver(investmentExpirationSelector.getDataObject());
             String riskRewardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(riskProceedsSelector.getDataObject());
             // Null when the e-mail selector is hidden; when it is visible, its selected item is
@@ -757,10 +757,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             CardToCardProductChangeConfirmMobileInput input = new CardToCardProductChangeConfirmMobileInput();
 
             String deliveryType = "", branchNo, address;
-            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
-            branchNo = deliveryBranchPicker.write();
+                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
+            branchNo = deliveryBranchPicker.getValue();
 
             address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
@@ -768,7 +768,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             boolean internet = false;
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.read.isChecked();
+                internet = internetCheckBox.checkBox.isChecked();
 
             input.setDeliveryType(deliveryType);
             input.setDeliveryBranch(branchNo);
@@ -1229,7 +1229,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // The returned code goes into the picker, and the branch address is then
                     // fetched for it.
                     deliveryBranchPicker.setText(branchCode);
-                    deliveryBranchPicker.fromMediaItemList();
+                    deliveryBranchPicker.validate();
 
                     rootView.clearFocus();
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -1317,9 +1317,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // The lookup runs only when getRecentEventCountList.write returns false for
                     // the entered code. Otherwise, and on a service error, the address label is
                     // blanked and hidden.
-                    if (!getRecentEventCountList.write(activity.deliveryBranchPicker.write()))
+                    if (!getRecentEventCountList.write(activity.deliveryBranchPicker.getValue()))
                     {
-                        input.deliveryBranch = activity.deliveryBranchPicker.write();
+                        input.deliveryBranch = activity.deliveryBranchPicker.getValue();
 
                         AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
                         instant.launch(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {

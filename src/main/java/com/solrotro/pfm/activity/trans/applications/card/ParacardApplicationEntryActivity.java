@@ -249,9 +249,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                         {
                             final BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
 
-                            if(!getRecentEventCountList.write(activity.branchPicker.write()))
+                            if(!getRecentEventCountList.write(activity.branchPicker.getValue()))
                             {
-                                branchAddressMobileInput.deliveryBranch=activity.branchPicker.write();
+                                branchAddressMobileInput.deliveryBranch=activity.branchPicker.getValue();
 
                                 new AccountDetailNavigator(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver
                                         (
@@ -331,7 +331,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         branchPicker.setDataSource(dataSource);
         branchPicker.IconCompatParcelizer = branchName;
         branchPicker.setText(chooseBranch);
-        branchPicker.fromMediaItemList();
+        branchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // The keyboard is kept hidden and the window resizes. The request 98 path uses pan
@@ -502,7 +502,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 Bundle bundle = data.getExtras();
                 String chooseBranch = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
                 branchPicker.setText(chooseBranch);
-                branchPicker.fromMediaItemList();
+                branchPicker.validate();
                 contentLayout.clearFocus();
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
@@ -528,9 +528,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         // The delivery type is read from the displayValue of the checked option. With no option
         // checked the index is negative and the type becomes "", which matches neither "1" nor
         // "2", so deliveryType is not set at all.
-        int selectedFromIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+        int selectedFromIndex = deliveryTypeView.getSelectedIndex();
         if(selectedFromIndex>=0)
-            selectedFromType=deliveryTypeView.fromMediaItemList_3.get(selectedFromIndex).displayValue;
+            selectedFromType=deliveryTypeView.items.get(selectedFromIndex).displayValue;
         else
             selectedFromType="";
 
@@ -547,9 +547,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         }
         else
         {
-            int selectedToIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+            int selectedToIndex = deliveryTypeView.getSelectedIndex();
             if(selectedToIndex>=0)
-                selectedToType=deliveryTypeView.fromMediaItemList_3.get(selectedToIndex).displayValue;
+                selectedToType=deliveryTypeView.items.get(selectedToIndex).displayValue;
             else
                 selectedToType="";
 
@@ -559,12 +559,12 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 // The branch code is sent only while the branch picker is visible.
                 if ((branchPicker != null) && (branchPicker.getVisibility() == View.VISIBLE) && (branchPicker != null))
                 {
-                    paramInputData.deliveryBranch = branchPicker.write();
+                    paramInputData.deliveryBranch = branchPicker.getValue();
                 }
             }
         }
         // The check box maps to "Y" or "N". It is never left empty.
-        if (internetShoppingCheckBox.read.isChecked()) {
+        if (internetShoppingCheckBox.checkBox.isChecked()) {
             paramInputData.internetShopping = "Y";
         }
         else
@@ -578,7 +578,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
     public final List<R$dimen> H_()
     {
         // Delivery options not loaded yet means there is nothing to report.
-        if (deliveryTypeView.fromMediaItemList_3 == null) {
+        if (deliveryTypeView.items == null) {
             return null;
         }
         o.R.RemoteActionCompatParcelizer builder = new o.R.RemoteActionCompatParcelizer((byte) 0);

@@ -219,15 +219,15 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    */
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     AppConnectInternal.collectOnCheckedChangeEvents(buttonView, isChecked);
-    if (buttonView.hashCode() == accountCheckBox.read.hashCode()) {
+    if (buttonView.hashCode() == accountCheckBox.checkBox.hashCode()) {
       if (isChecked) {
         accountCheckBox.getDescription();
-        accountCheckBox.fromMediaItemList();
+        accountCheckBox.validate();
       }
-    } else if (buttonView.hashCode() == ageCheckBox.read.hashCode()) {
+    } else if (buttonView.hashCode() == ageCheckBox.checkBox.hashCode()) {
       if (isChecked) {
         ageCheckBox.getDescription();
-        ageCheckBox.fromMediaItemList();
+        ageCheckBox.validate();
       }
     }
   }
@@ -252,7 +252,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         deliveryBranchPicker.setDataSource(extra);
         deliveryBranchPicker.IconCompatParcelizer = pickedValue;
         deliveryBranchPicker.setText(branchCodeView);
-        deliveryBranchPicker.fromMediaItemList();
+        deliveryBranchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // 19 is SOFT_INPUT_STATE_HIDDEN (3) plus SOFT_INPUT_ADJUST_RESIZE (16), so the keyboard
@@ -273,7 +273,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         workingGarantiBranchPicker.setDataSource(extra);
         workingGarantiBranchPicker.IconCompatParcelizer = pickedValue;
         workingGarantiBranchPicker.setText(branchCodeView);
-        workingGarantiBranchPicker.fromMediaItemList();
+        workingGarantiBranchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         getWindow().setSoftInputMode(19);
@@ -372,10 +372,10 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         if (branchCode != null) {
           if (branchCode.equalsIgnoreCase("1")) {
             deliveryBranchPicker.setText(branchCodeView);
-            deliveryBranchPicker.fromMediaItemList();
+            deliveryBranchPicker.validate();
           } else if (branchCode.equalsIgnoreCase("2")) {
             workingGarantiBranchPicker.setText(branchCodeView);
-            workingGarantiBranchPicker.fromMediaItemList();
+            workingGarantiBranchPicker.validate();
           }
         }
         contentLayout.clearFocus();
@@ -395,10 +395,10 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     super.onSubmit();
 
     ExtraGencApplicationConfirmMobileInput input = new ExtraGencApplicationConfirmMobileInput();
-    int deliveryIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+    int deliveryIndex = deliveryTypeView.getSelectedIndex();
     // A negative index means no delivery option is chosen. It yields "", which matches neither "1"
     // nor "2", so deliveryType stays unset in the request.
-    if ((deliveryIndex >= 0 ? deliveryTypeView.fromMediaItemList_3.get(deliveryIndex).displayValue : "").equals("1")) {
+    if ((deliveryIndex >= 0 ? deliveryTypeView.items.get(deliveryIndex).displayValue : "").equals("1")) {
       input.deliveryType = "1";
       if ((addressSelector != null) && (addressSelector.getVisibility() == View.VISIBLE)) {
         if (selectedAddressItemValue != null) {
@@ -406,11 +406,11 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         }
       }
     } else {
-      deliveryIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
-      if ((deliveryIndex >= 0 ? deliveryTypeView.fromMediaItemList_3.get(deliveryIndex).displayValue : "").equals("2")) {
+      deliveryIndex = deliveryTypeView.getSelectedIndex();
+      if ((deliveryIndex >= 0 ? deliveryTypeView.items.get(deliveryIndex).displayValue : "").equals("2")) {
         input.deliveryType = "2";
         if ((deliveryBranchPicker != null) && (deliveryBranchPicker.getVisibility() == View.VISIBLE)) {
-          input.deliveryBranch = deliveryBranchPicker.write();
+          input.deliveryBranch = deliveryBranchPicker.getValue();
         }
       }
     }
@@ -420,14 +420,14 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     if (!applyEntryOutput.isBranchListEmpty) {
       input.selectedWorkingBranch = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingBranchSelector.getDataObject());
     } else if ((workingGarantiBranchPicker != null) && (workingGarantiBranchPicker.getVisibility() == View.VISIBLE)) {
-      input.selectedWorkingGarantiBranch = workingGarantiBranchPicker.write();
+      input.selectedWorkingGarantiBranch = workingGarantiBranchPicker.getValue();
     }
 
     // Internet shopping starts checked, so "Y" is sent unless the user unchecks it. The two
     // consent boxes send "E" when checked and "H" otherwise.
-    input.internetShopping = (internetShoppingCheckBox.read.isChecked()) ? "Y" : "N";
-    input.accountCheckBox = accountCheckBox.read.isChecked() ? "E" : "H";
-    input.ageCheckBox = ageCheckBox.read.isChecked() ? "E" : "H";
+    input.internetShopping = (internetShoppingCheckBox.checkBox.isChecked()) ? "Y" : "N";
+    input.accountCheckBox = accountCheckBox.checkBox.isChecked() ? "E" : "H";
+    input.ageCheckBox = ageCheckBox.checkBox.isChecked() ? "E" : "H";
 
     new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
         .IconCompatParcelizer("cs//appl/cardfamilylist/extragencapp/confirm", null, input, null,  null, null, true);
@@ -438,7 +438,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    * confirm OK path, carrying the chosen delivery option.
    */
   public final List<R$dimen> H_() {
-    if (deliveryTypeView.fromMediaItemList_3 == null) {
+    if (deliveryTypeView.items == null) {
       return null;
     }
 

@@ -259,8 +259,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                             // When getRecentEventCountList.write returns false for the picker
                             // value, the delivery branch address is fetched. Otherwise the address
                             // view is emptied and hidden.
-                            if (!getRecentEventCountList.write(branchPicker.write())) {
-                                bradmob.deliveryBranch = branchPicker.write();
+                            if (!getRecentEventCountList.write(branchPicker.getValue())) {
+                                bradmob.deliveryBranch = branchPicker.getValue();
                                 new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(bradmob, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public final void onSuccess(BaseOutputBean output) {
@@ -315,7 +315,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 getToken();
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = domesticCashLimitSelector;
-                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
+                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.getDataSource();
                 final ComboPickerDialog picker = new ComboPickerDialog(activNew, selectedData);
                 // Opens the picker at the first item flagged selectedItem. If no item is flagged,
                 // picker.write keeps whatever value the picker started with.
@@ -401,7 +401,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 getToken();
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = internationalCashLimitSelector;
-                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
+                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.getDataSource();
                 final ComboPickerDialog picker = new ComboPickerDialog(activNew, selectedData);
                 for (int i = 0; i < selectedData.size(); i++) {
                     ComboOutputData item = selectedData.get(i);
@@ -504,7 +504,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         branchPicker.setDataSource(model);
         branchPicker.IconCompatParcelizer = branchType;
         branchPicker.setText(returnedObjects);
-        branchPicker.fromMediaItemList();
+        branchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // Resize mode keeps the soft keyboard hidden after returning from the branch list. Request
@@ -643,7 +643,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         final Bundle bundle = data.getExtras();
                         final String returnedObjects = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
                         branchPicker.setText(returnedObjects);
-                        branchPicker.fromMediaItemList();
+                        branchPicker.validate();
                         contentLayout.clearFocus();
                         // Pan mode with a hidden keyboard after a branch is picked through request
                         // 98. This path does not fetch a delivery address.
@@ -703,11 +703,11 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         }
 
         RadioButtonView deliveryRadioButtons = deliveryTypeView;
-        int selectedIndex = deliveryRadioButtons.MediaBrowserCompat$ItemReceiver();
+        int selectedIndex = deliveryRadioButtons.getSelectedIndex();
         // The delivery type comes from the displayValue of the checked radio option: "1" means
         // address and "2" means branch. With no option checked the index is negative, the compared
         // value is "", and input.deliveryType stays unset.
-        if ((selectedIndex >= 0 ? deliveryRadioButtons.fromMediaItemList_3.get(selectedIndex).displayValue : "").equals("1")) { // delivery to address
+        if ((selectedIndex >= 0 ? deliveryRadioButtons.items.get(selectedIndex).displayValue : "").equals("1")) { // delivery to address
             input.deliveryType = "1";
             // The address is sent only while the address selector is visible and an itemValue has
             // been stored. That value is set only by the single-address bind or by request 13.
@@ -715,14 +715,14 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 input.selectedAddress = selectedAddressItemValue;
             }
         } else {
-            int branchIndex = deliveryRadioButtons.MediaBrowserCompat$ItemReceiver();
-            if ((branchIndex >= 0 ? deliveryRadioButtons.fromMediaItemList_3.get(branchIndex).displayValue : "").equals("2")) { // delivery to branch
+            int branchIndex = deliveryRadioButtons.getSelectedIndex();
+            if ((branchIndex >= 0 ? deliveryRadioButtons.items.get(branchIndex).displayValue : "").equals("2")) { // delivery to branch
                 input.deliveryType = "2";
                 // A branch is sent only while the picker is visible. The picker is visible only
                 // after the branch option was chosen.
                 if (branchPicker != null && branchPicker.getVisibility() == View.VISIBLE) {
                     if (branchPicker != null) {
-                        input.deliveryBranch = branchPicker.write();
+                        input.deliveryBranch = branchPicker.getValue();
                     }
                 }
             }
@@ -734,7 +734,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         input.selectedDomesticLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(domesticCashLimitSelector.getDataObject());
         input.selectedInternationalLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(internationalCashLimitSelector.getDataObject());
         // The checkbox state maps to "Y" when checked and "N" when not checked.
-        if (internetShoppingCheckBox.read.isChecked()) {
+        if (internetShoppingCheckBox.checkBox.isChecked()) {
             input.internetShopping = "Y";
         } else {
             input.internetShopping = "N";
@@ -749,7 +749,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      */
     @Override
     public final List<R$dimen> H_() {
-        if (deliveryTypeView.fromMediaItemList_3 == null) {
+        if (deliveryTypeView.items == null) {
             return null;
         }
 

@@ -104,7 +104,7 @@ public class PrivatePensionFonDetailActivity extends BaseTransactionActivity
             comboItem.setDisplayValue(fonDetailOutput.getFonHeaderInfo().get(index).displayValue);
             comboItems.add(comboItem);
         }
-        fonHeaderList.setItems(comboItems);
+        fonHeaderList.addItems(comboItems);
 
         // Pies and list rows both come from getFonContent(), so slices and rows appear in the same
         // order.

@@ -269,7 +269,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
             CalculationResponseHandler messagesHandler = new CalculationResponseHandler();
             PrivatePensionApplicationStep1SecondPartMobileInput input = new PrivatePensionApplicationStep1SecondPartMobileInput();
             input.setSavingAmount(savingAmount.getAmountValue());
-            input.setSavingCurrencyCode(savingAmount.getCurrencyCode());
+            input.setSavingCurrencyCode(savingAmount.getCurrency());
             int selectedIndex = savingChoiceOptions.getSelectedIndex();
             // When no option is selected, an empty choice type is sent instead of indexing with
             // -1.
@@ -499,8 +499,8 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
 
         BigDecimal minimum = recommendedAmount.getMinLimit();
         BigDecimal maximum = recommendedAmount.getMaxLimit();
-        String minErrorMessage = String.format(amountView.getContext().getResources().getString(R.string.qr_withdraw_money_min_max_err_msg), NumberFormatter.format(minimum, "###,###,###,###,##0.00"), amountView.getCurrencyCode(),
-                NumberFormatter.format(maximum, "###,###,###,###,##0.00"), amountView.getCurrencyCode());
+        String minErrorMessage = String.format(amountView.getContext().getResources().getString(R.string.qr_withdraw_money_min_max_err_msg), NumberFormatter.format(minimum, "###,###,###,###,##0.00"), amountView.getCurrency(),
+                NumberFormatter.format(maximum, "###,###,###,###,##0.00"), amountView.getCurrency());
         // The same message is used for values below the minimum and above the maximum, and it
         // names both limits with two decimals.
         amountView.addValidator(new AmountRangeValidator(minimum, maximum, minErrorMessage, minErrorMessage));

@@ -202,11 +202,11 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             int selectedIndex = fonDistributionOptions.getSelectedIndex();
             String emptyValue = "";
             // With no selection (index -1) an empty type is sent.
-            privatePensionApplicationStep2SecondPartMobileInput.setFonDistributionType(selectedIndex >= 0 ? fonDistributionOptions.dataList.get(selectedIndex).displayValue : "");
+            privatePensionApplicationStep2SecondPartMobileInput.setFonDistributionType(selectedIndex >= 0 ? fonDistributionOptions.items.get(selectedIndex).displayValue : "");
             if (this.riskOptions.getVisibility() == 0) {
                 RadioButtonView riskOptions = this.riskOptions;
                 int riskIndex = riskOptions.getSelectedIndex();
-                privatePensionApplicationStep2SecondPartMobileInput.setRiskGrubuType(riskIndex >= 0 ? riskOptions.dataList.get(riskIndex).displayValue : emptyValue);
+                privatePensionApplicationStep2SecondPartMobileInput.setRiskGrubuType(riskIndex >= 0 ? riskOptions.items.get(riskIndex).displayValue : emptyValue);
             }
             new AccountDetailNavigator(new WeakReference(this)).launch(privatePensionApplicationStep2SecondPartMobileInput, requestConfig, new ServiceLauncher.ResultListener() {
                 @Override

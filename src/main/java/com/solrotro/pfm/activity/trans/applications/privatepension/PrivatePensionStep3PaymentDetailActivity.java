@@ -154,7 +154,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             // The period is parsed from the selected frequency's longDisplayText, so the frequency
             // selector must already have its data and a selection, which is why it is bound above.
             // The text must be numeric or BigDecimal throws NumberFormatException.
-            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getSelectedItem()).longDisplayText);
+            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getDataObject()).longDisplayText);
             PrivatePensionStep1EntryActivity.setRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(itemCurrency.displayName, period));
 
             // Currency explanation is shown only for non-TL currencies
@@ -181,7 +181,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                 // Assign the currency
                 monthlyAmount.setCurrency(itemCurrency.displayName);
 
-                BigDecimal period = new BigDecimal(((ComboOutputData) paymentFrequencySelector.getSelectedItem()).longDisplayText);
+                BigDecimal period = new BigDecimal(((ComboOutputData) paymentFrequencySelector.getDataObject()).longDisplayText);
                 PrivatePensionStep1EntryActivity.setRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(itemCurrency.displayName, period));
             }
         }
@@ -440,7 +440,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                     {
                         // The previous currency has to be read before applySelection replaces the
                         // selector's item, or both values would be equal.
-                        String previousCurrency = SelectionUtils.getItemValue(currencySelector.getSelectedItem());
+                        String previousCurrency = SelectionUtils.getItemValue(currencySelector.getDataObject());
                         String selectedCurrency = SelectionUtils.getItemValue(data1);
 
                         SelectionUtils.applySelection(currencySelector, data1, data2, customSelectionType);
@@ -456,10 +456,10 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                             monthlyAmount.getDescription();
                             // The code is read back from the amount view after setCurrency, so it
                             // matches the currency just chosen.
-                            String currencyCode = monthlyAmount.getCurrencyCode();
+                            String currencyCode = monthlyAmount.getCurrency();
                             // The recommendation uses the currently selected frequency together
                             // with the new currency.
-                            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getSelectedItem()).longDisplayText);
+                            BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getDataObject()).longDisplayText);
                             PrivatePensionStep1EntryActivity.updateRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(currencyCode, period), true);
                         }
 
@@ -478,8 +478,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                         SelectionUtils.applySelection(paymentFrequencySelector, data1, data2, customSelectionType);
 
                         // update the currency amounts
-                        String currencyCode = monthlyAmount.getCurrencyCode();
-                        BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getSelectedItem()).longDisplayText);
+                        String currencyCode = monthlyAmount.getCurrency();
+                        BigDecimal period = new BigDecimal(((ComboOutputData)paymentFrequencySelector.getDataObject()).longDisplayText);
                         PrivatePensionStep1EntryActivity.updateRecommendedAmount(monthlyAmount, entryOutput.getRecommendedAmountOutputForCurrency(currencyCode, period), true);
                     }
                 }
@@ -553,18 +553,18 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
         // set on the amount view in the single-currency branch is sent.
         if(currencySelector.getVisibility() != View.GONE)
         {
-            input.currencyType = SelectionUtils.getItemValue(currencySelector.getSelectedItem());
+            input.currencyType = SelectionUtils.getItemValue(currencySelector.getDataObject());
         }
         else
         {
-            input.currencyType = monthlyAmount.getCurrencyCode();
+            input.currencyType = monthlyAmount.getCurrency();
         }
         input.amount = monthlyAmount.getAmount();
-        input.paymentFrequency = SelectionUtils.getItemValue(paymentFrequencySelector.getSelectedItem());
+        input.paymentFrequency = SelectionUtils.getItemValue(paymentFrequencySelector.getDataObject());
         input.firstPaymentDate = startingDatePicker.getSelectedDate();
-        input.email = SelectionUtils.getItemValue(emailSelector.getSelectedItem());
-        input.adres = SelectionUtils.getItemValue(addressSelector.getSelectedItem());
-        input.phone = SelectionUtils.getItemValue(phoneSelector.getSelectedItem());
+        input.email = SelectionUtils.getItemValue(emailSelector.getDataObject());
+        input.adres = SelectionUtils.getItemValue(addressSelector.getDataObject());
+        input.phone = SelectionUtils.getItemValue(phoneSelector.getDataObject());
 
         // The product code is set on the shared context before the confirm request is submitted.
         TransactionContext.productCode = "BES";

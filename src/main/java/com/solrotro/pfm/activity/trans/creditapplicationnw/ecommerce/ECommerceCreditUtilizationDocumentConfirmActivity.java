@@ -114,7 +114,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                 creditInfoDocsList.RemoteActionCompatParcelizer.removeAllViews();
                 creditInfoDocsList.setSingleLine(false);
                 creditInfoDocsList.setShowOnlyLabel(true);
-                creditInfoDocsList.RemoteActionCompatParcelizer(items);
+                creditInfoDocsList.addItems(items);
                 creditInfoDocsList.setVisibility(View.VISIBLE);
             } else {
                 creditInfoDocsList.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
             // Existing rows are cleared first so that calling this again does not duplicate
             // entries.
             prefilledLabelList.RemoteActionCompatParcelizer.removeAllViews();
-            prefilledLabelList.RemoteActionCompatParcelizer(comboItems);
+            prefilledLabelList.addItems(comboItems);
         } else {
             prefilledLabelList.setVisibility(View.GONE);
         }
@@ -289,7 +289,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
             waitingDocsList.RemoteActionCompatParcelizer.removeAllViews();
             waitingDocsList.setSingleLine(false);
             waitingDocsList.setShowOnlyLabel(true);
-            waitingDocsList.RemoteActionCompatParcelizer(waitingDocItems);
+            waitingDocsList.addItems(waitingDocItems);
             waitingDocsList.setVisibility(View.VISIBLE);
         } else {
             waitingDocsList.setVisibility(View.GONE);

@@ -325,7 +325,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             return;
         }
         CreditUtilizationInsuranceEntryNwMobileInput creditUtilizationInsuranceEntryNwMobileInput = new CreditUtilizationInsuranceEntryNwMobileInput();
-        creditUtilizationInsuranceEntryNwMobileInput.firstInstallmentDate = this.firstInstallmentDatePicker.write();
+        creditUtilizationInsuranceEntryNwMobileInput.firstInstallmentDate = this.firstInstallmentDatePicker.getValue();
         // Accounts are taken only from visible selectors, and hidden ones stay unset in the input.
         // The cast relies on the confirm button having passed validateAccount, which accepts only
         // TransAccountMobileOutput.
@@ -347,7 +347,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // KMH fields are sent only when the offer is shown and its box is checked. Mail needs the
         // e-mail type checked and a non-empty selected display value. Address needs postal
         // delivery and a selection.
-        if (this.entryOutput.kmhOfferVisible && this.kmhOfferCheckBox.read.isChecked()) {
+        if (this.entryOutput.kmhOfferVisible && this.kmhOfferCheckBox.checkBox.isChecked()) {
             creditUtilizationInsuranceEntryNwMobileInput.kmhOfferAccepted = true;
             if (this.emailSelected && this.emailSelector.getDataObject() != null && ((ComboOutputData)this.emailSelector.getDataObject()).displayValue != null && !((ComboOutputData)this.emailSelector.getDataObject()).displayValue.isEmpty()) {
                 creditUtilizationInsuranceEntryNwMobileInput.mail = ((ComboOutputData)this.emailSelector.getDataObject()).displayValue;
@@ -358,7 +358,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             // The limit usage approval is sent only when its checkbox was offered. Otherwise the
             // field stays at its default.
             if (this.entryOutput.kmhOfferShowLimitUsageApprovalCheckbox) {
-                creditUtilizationInsuranceEntryNwMobileInput.limitUsageApproved = this.limitUsageCheckBox.read.isChecked();
+                creditUtilizationInsuranceEntryNwMobileInput.limitUsageApproved = this.limitUsageCheckBox.checkBox.isChecked();
             }
         }
         new ServiceLauncher(new WeakReference<>(this)).launch(creditUtilizationInsuranceEntryNwMobileInput, new then(), new ServiceLauncher.SuccessCallback() {
@@ -417,7 +417,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 OutputMobileData outputMobileData = iterator.next();
                 arrayList.add(new ComboItem(outputMobileData.displayName, outputMobileData.displayValue));
             }
-            this.discountedList.RemoteActionCompatParcelizer(arrayList);
+            this.discountedList.addItems(arrayList);
         }
     }
 
@@ -435,7 +435,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 OutputMobileData outputMobileData = iterator.next();
                 arrayList.add(new ComboItem(outputMobileData.displayName, outputMobileData.displayValue));
             }
-            this.prefilledList.RemoteActionCompatParcelizer(arrayList);
+            this.prefilledList.addItems(arrayList);
         }
     }
 
@@ -487,11 +487,11 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // The "<clickhere>" link in the payment plan text opens the payment plan document
         if (!bl && "<clickhere>".equalsIgnoreCase(event.write)) {
             CreditUtilizationPaymentPlanNwMobileInput paymentPlanInput = new CreditUtilizationPaymentPlanNwMobileInput();
-            paymentPlanInput.firstInstallmentDate = this.firstInstallmentDatePicker.write().trim();
+            paymentPlanInput.firstInstallmentDate = this.firstInstallmentDatePicker.getValue().trim();
             paymentPlanInput.withDiscountedIntRate = false;
             // The discounted rate is requested only when the offer is shown, the discount popup
             // mode is on and the offer box is checked.
-            if (this.entryOutput.kmhOfferVisible && this.entryOutput.showDiscountPopup && this.kmhOfferCheckBox.read.isChecked()) {
+            if (this.entryOutput.kmhOfferVisible && this.entryOutput.showDiscountPopup && this.kmhOfferCheckBox.checkBox.isChecked()) {
                 paymentPlanInput.withDiscountedIntRate = true;
             }
             getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this, paymentPlanInput, "ECOMMERCE_CREDIT_UTILIZATION_PAYMENT_PLAN_PDF");
@@ -510,7 +510,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 OutputMobileData outputMobileData = iterator.next();
                 arrayList.add(new ComboItem(outputMobileData.displayName, outputMobileData.displayValue));
             }
-            this.kmhOfferList.RemoteActionCompatParcelizer(arrayList);
+            this.kmhOfferList.addItems(arrayList);
         }
     }
 
@@ -590,7 +590,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 ComboOutputData selectedData = (ComboOutputData)item;
                 // Exactly the items whose displayValue equals the chosen one end up selected, and
                 // all others are cleared.
-                for (ComboOutputData comboOutputData : (List<ComboOutputData>)ECommerceCreditUtilizationEntryActivity.this.emailSelector.B_()) {
+                for (ComboOutputData comboOutputData : (List<ComboOutputData>)ECommerceCreditUtilizationEntryActivity.this.emailSelector.getDataSource()) {
                     comboOutputData.setSelected(comboOutputData.displayValue.equals(selectedData.displayValue));
                 }
                 ECommerceCreditUtilizationEntryActivity.this.emailSelector.setValueText(selectedData.displayName);
@@ -713,7 +713,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         this.branchPicker.setDataSource(dataSource);
         this.branchPicker.IconCompatParcelizer = branchValue;
         this.branchPicker.setText(branchText);
-        this.branchPicker.fromMediaItemList();
+        this.branchPicker.validate();
         this.rootLayout.clearFocus();
         // 19 is SOFT_INPUT_STATE_ALWAYS_HIDDEN (3) plus SOFT_INPUT_ADJUST_RESIZE (16). The
         // keyboard stays closed after returning from the branch page.
@@ -725,7 +725,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      * the last flagged one wins, and its index counts all items: for [a, b*, c] the index is 1.
      */
     private static void selectPreselectedItem(SelectorView selectorView) {
-        ArrayList<ComboOutputData> items = (ArrayList<ComboOutputData>)selectorView.B_();
+        ArrayList<ComboOutputData> items = (ArrayList<ComboOutputData>)selectorView.getDataSource();
         int n = 0;
         Iterator<ComboOutputData> iterator = items.iterator();
         while (iterator.hasNext()) {
@@ -751,7 +751,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         AppConnectInternal.collectOnCheckedChangeEvents(compoundButton, bl);
         // Only toggles of the KMH offer box go further. This activity is also the listener for
         // other compound buttons, so the match is on the underlying button of kmhOfferCheckBox.
-        if (compoundButton.hashCode() == this.kmhOfferCheckBox.read.hashCode()) {
+        if (compoundButton.hashCode() == this.kmhOfferCheckBox.checkBox.hashCode()) {
             if (this.entryOutput.showDiscountPopup) {
                 // The change is reverted until the user confirms it in the dialog
                 if (!bl) {

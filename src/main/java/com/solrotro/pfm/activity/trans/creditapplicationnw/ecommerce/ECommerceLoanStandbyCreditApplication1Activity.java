@@ -214,7 +214,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
 
     private void setupMaturityOptions(List<ComboOutputData> list) {
         // Any earlier selection is cleared before the picker is rebuilt.
-        this.maturitySelector.clearSelection();
+        this.maturitySelector.clear();
         this.maturityPicker = new ComboPickerDialog(this, list, true);
         this.maturityPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 

@@ -111,7 +111,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
 
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus){
-                    salaryIncomeView.fromMediaItemList();
+                    salaryIncomeView.validate();
                     v.clearFocus();
                 } else {
                     salaryIncomeView.MediaBrowserCompat$CustomActionResultReceiver(true);
@@ -242,10 +242,10 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
 
                     // Income is sent only when the field is visible and has text; otherwise
                     // input.income stays unset.
-                    if (salaryIncomeView != null && salaryIncomeView.write() != null
+                    if (salaryIncomeView != null && salaryIncomeView.getValue() != null
                             && salaryIncomeView.getVisibility() == View.VISIBLE) {
-                        if (!getRecentEventCountList.write(salaryIncomeView.write())) {
-                            input.income = new BigDecimal(salaryIncomeView.write());
+                        if (!getRecentEventCountList.write(salaryIncomeView.getValue())) {
+                            input.income = new BigDecimal(salaryIncomeView.getValue());
                         }
                     }
                     // This screen never offers other income, so the flag is always false.

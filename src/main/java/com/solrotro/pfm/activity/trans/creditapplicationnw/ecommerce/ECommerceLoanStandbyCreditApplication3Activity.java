@@ -622,7 +622,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
         if (gtDialog.getArguments() != null) {
             gtDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        gtDialog.IconCompatParcelizer = new ECommerceLoanStandbyCreditApplication3Activity$12(activity, gtDialog);
+        gtDialog.buttonListener = new ECommerceLoanStandbyCreditApplication3Activity$12(activity, gtDialog);
         if (activity != null) {
             gtDialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
@@ -637,7 +637,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
         if (gtDialog.getArguments() != null) {
             gtDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        gtDialog.IconCompatParcelizer = new ECommerceLoanStandbyCreditApplication3Activity$14(activity, gtDialog);
+        gtDialog.buttonListener = new ECommerceLoanStandbyCreditApplication3Activity$14(activity, gtDialog);
         if (activity != null) {
             gtDialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }

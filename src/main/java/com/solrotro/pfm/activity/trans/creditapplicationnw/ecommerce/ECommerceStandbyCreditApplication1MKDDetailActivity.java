@@ -75,7 +75,7 @@ public class ECommerceStandbyCreditApplication1MKDDetailActivity extends BaseTra
 			listItemArray.add(newItem);
 		}
 		
-		prefilledList.RemoteActionCompatParcelizer(listItemArray);
+		prefilledList.addItems(listItemArray);
 		
 		GBButton takeOfferButton = (GBButton) contentView.findViewById(R.id.mkdDetailTakeOfferButton);
 		takeOfferButton.setOnClickListener(new View.OnClickListener() {

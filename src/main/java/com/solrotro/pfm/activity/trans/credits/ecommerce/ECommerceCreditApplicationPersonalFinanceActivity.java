@@ -112,7 +112,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
                // A negative index means nothing is selected. The preference then stays "", matches
                // no branch below, and the click does nothing.
                if (creditOptions.getSelectedIndex() >= 0)
-                  transactionPreference = creditOptions.dataList.get(creditOptions.getSelectedIndex()).displayValue;
+                  transactionPreference = creditOptions.items.get(creditOptions.getSelectedIndex()).displayValue;
 
                // "D", "M" and "T" continue to the standby credit application, "C" to the loan calculation
                if (transactionPreference.equals("D") || transactionPreference.equals("M") ||
@@ -172,7 +172,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
       for (ComboOutputData comboOutputData : this.output.prefilledLabelList) {
          contentList.add(new ComboItem(comboOutputData.displayName, comboOutputData.displayValue));
       }
-      this.shoppingCreditInfoList.setItems(contentList);
+      this.shoppingCreditInfoList.addItems(contentList);
    }
 
    // Back navigation is disabled on this screen
@@ -212,7 +212,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
       String transactionPreference = "";
 
       if (activity.creditOptions.getSelectedIndex() >= 0)
-          transactionPreference = activity.creditOptions.dataList.get(activity.creditOptions.getSelectedIndex()).displayValue;
+          transactionPreference = activity.creditOptions.items.get(activity.creditOptions.getSelectedIndex()).displayValue;
 
       input.transactionPreference = transactionPreference;
       new TransactionNavigator(new WeakReference(activity)).launchService(input, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {

@@ -40,7 +40,7 @@ final class InstallmentCreditApplicationEntryActivity$13$5 extends setClickTimeS
             GTDialog dialog = GTDialog.newInstanceWithButtons(str, dialogContent, gTDialogContentType, gTDialogType, str2, str3);
             // The listener is attached before show(), so the first button press already reaches
             // it.
-            dialog.IconCompatParcelizer = new InstallmentCreditApplicationEntryActivity$13$5$3(this, dialog);
+            dialog.buttonListener = new InstallmentCreditApplicationEntryActivity$13$5$3(this, dialog);
             dialog.show(this.parent.activity.getSupportFragmentManager(), "LIMIT_DIALOG");
             return;
         }

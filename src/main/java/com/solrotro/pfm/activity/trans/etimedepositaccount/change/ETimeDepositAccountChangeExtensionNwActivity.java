@@ -95,7 +95,7 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
       input.frequencyItemValue = equals();
       input.amount = MediaSessionCompat$Token();
       // accountNameInput exists only after isPlayable, so this must run after the layout is built.
-      input.accountName = this.accountNameInput.write();
+      input.accountName = this.accountNameInput.getValue();
 
       new AccountDetailNavigator(new WeakReference<>(this))
          .IconCompatParcelizer("cs//investments/etimedepositaccount/change/confirm", null, input,

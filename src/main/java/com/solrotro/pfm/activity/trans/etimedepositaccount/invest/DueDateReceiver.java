@@ -35,7 +35,7 @@ final class DueDateReceiver extends setClickTimeServerInSeconds {
 			final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getString(R.string.information), ETimeDepositWorkdayDueDateMobileOutput.getPopupMessage(),
 					GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, activity.getString(R.string.ok), activity.getString(R.string._cancel));
 
-			dialog.IconCompatParcelizer = new DueDateDialogListener(this, dialog);
+			dialog.buttonListener = new DueDateDialogListener(this, dialog);
 			// The dialog is shown under the tag "DUE_DATE_DIALOG".
 			dialog.show(activity.getSupportFragmentManager(), "DUE_DATE_DIALOG");
 		} else {

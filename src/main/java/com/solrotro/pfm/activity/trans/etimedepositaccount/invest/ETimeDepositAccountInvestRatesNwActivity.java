@@ -131,7 +131,7 @@ public class ETimeDepositAccountInvestRatesNwActivity extends BaseTransactionAct
         man.identityHeaderComboData = identityHeaderComboData;
         ETimeDepositAccountInvestDueDateWorkdayMobileInput mobileInput = new ETimeDepositAccountInvestDueDateWorkdayMobileInput();
         // The checkbox state is sent to the due-date service as "Y" or "N".
-        if (dueDateWorkdayCheckBox.read.isChecked()) {
+        if (dueDateWorkdayCheckBox.checkBox.isChecked()) {
             mobileInput.dueDateWorkdayCheckboxSelected = "Y";
         } else {
             mobileInput.dueDateWorkdayCheckboxSelected = "N";

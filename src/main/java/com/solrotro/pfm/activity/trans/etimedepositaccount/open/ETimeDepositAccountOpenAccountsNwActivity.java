@@ -124,7 +124,7 @@ public class ETimeDepositAccountOpenAccountsNwActivity extends ETimeDepositAccou
         // The name goes into the request only while the box is checked, so text typed and then
         // unchecked is not sent and accountName stays unset.
         if (this.accountNameCheckBox.checkBox.isChecked()) {
-            etimeDepositAccountOpenExtensionMobileInput.accountName = this.accountNameInput.getInputText();
+            etimeDepositAccountOpenExtensionMobileInput.accountName = this.accountNameInput.getValue();
         }
         // No output bean is passed; the response handling is left to the navigator.
         new ServiceNavigator(new WeakReference<>(this)).request("cs//investments/etimedepositaccount/open/extension", (BaseInputBean) etimeDepositAccountOpenExtensionMobileInput, (BaseOutputBean) null);

@@ -85,7 +85,7 @@ public class ETimeDepositAccountOrderDetailNwActivity extends BaseAppStepActivit
             iList.add(item);
         }
         // Set info items onto list view
-        orderDetailInfoView.setItems(iList);
+        orderDetailInfoView.addItems(iList);
 
         updateButton.setVisibility(View.VISIBLE);
         updateButton.setOnClickListener(new View.OnClickListener() {

@@ -161,7 +161,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
         updateSelectedDeedType();
 
         addOtherCheckBox.setHelpButtonVisibility(false);
-        addOtherCheckBox.read.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        addOtherCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -184,7 +184,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                             {
                                 addOtherCheckBox.fromMediaMetadata();
                                 addOtherCheckBox.setChecked(false);
-                                addOtherCheckBox.read.setSelected(false);
+                                addOtherCheckBox.checkBox.setSelected(false);
                             }
                         }, 2000);
                     }
@@ -193,7 +193,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                         // Below the limit the box is unchecked at once, so it acts as an add
                         // button rather than a toggle.
                         addOtherCheckBox.setChecked(false);
-                        addOtherCheckBox.read.setSelected(false);
+                        addOtherCheckBox.checkBox.setSelected(false);
 
                         if (X_())
                         {
@@ -222,8 +222,8 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
      */
     final void updateSelectedDeedType()
     {
-        boolean isTcknSelected = deedTypeView.MediaBrowserCompat$ItemReceiver() == 0;
-        boolean isVknSelected = deedTypeView.MediaBrowserCompat$ItemReceiver() == 1;
+        boolean isTcknSelected = deedTypeView.getSelectedIndex() == 0;
+        boolean isVknSelected = deedTypeView.getSelectedIndex() == 1;
 
         if (isTcknSelected)
         {
@@ -371,19 +371,19 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
     private static DaskContractMobileItem toContractItem(OtherPersonView otherPersonView)
     {
         DaskContractMobileItem mobileItem = new DaskContractMobileItem();
-        if (otherPersonView.identityTypeView.MediaBrowserCompat$ItemReceiver() == 0)
+        if (otherPersonView.identityTypeView.getSelectedIndex() == 0)
         {
             // TCKN checked
             mobileItem.setType("T");
-            mobileItem.setTckn(otherPersonView.tcknInput.write().trim());
-            mobileItem.setName(otherPersonView.nameInput.write().trim() + " " + otherPersonView.surnameInput.write().trim());
+            mobileItem.setTckn(otherPersonView.tcknInput.getValue().trim());
+            mobileItem.setName(otherPersonView.nameInput.getValue().trim() + " " + otherPersonView.surnameInput.getValue().trim());
         }
-        else if (otherPersonView.identityTypeView.MediaBrowserCompat$ItemReceiver() == 1)
+        else if (otherPersonView.identityTypeView.getSelectedIndex() == 1)
         {
             // VKN checked
             mobileItem.setType("V");
-            mobileItem.setVkn(otherPersonView.vknInput.write().trim());
-            mobileItem.setTitle(otherPersonView.titleInput.write().trim());
+            mobileItem.setVkn(otherPersonView.vknInput.getValue().trim());
+            mobileItem.setTitle(otherPersonView.titleInput.getValue().trim());
         }
         return mobileItem;
     }
@@ -472,9 +472,9 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             addOtherCheckBox.setHelpButtonVisibility(false);
             // Starts checked; unchecking it is the remove action.
             addOtherCheckBox.setChecked(true);
-            addOtherCheckBox.read.setSelected(true);
+            addOtherCheckBox.checkBox.setSelected(true);
 
-            addOtherCheckBox.read.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+            addOtherCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {
                 @Override
                 public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -612,8 +612,8 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             lastCheckedVkn = null;
             vkn = null;
 
-            boolean isTckn = identityTypeView.MediaBrowserCompat$ItemReceiver() == 0;
-            boolean isVkn = identityTypeView.MediaBrowserCompat$ItemReceiver() == 1;
+            boolean isTckn = identityTypeView.getSelectedIndex() == 0;
+            boolean isVkn = identityTypeView.getSelectedIndex() == 1;
 
             if (isTckn)
             {
@@ -675,12 +675,12 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
          */
         final void queryTckn(final boolean proceedEntry1)
         {
-            tckn = tcknInput.write();
+            tckn = tcknInput.getValue();
             if (lastCheckedTckn == null || lastCheckedTckn.trim().equals("") || !lastCheckedTckn.equals(tckn))
             {
                 DaskTcknMobileInput daskTcknMobileInput = new DaskTcknMobileInput();
                 daskTcknMobileInput.setTckn(tckn);
-                daskTcknMobileInput.setDateOfBirth(birthdayPicker.write());
+                daskTcknMobileInput.setDateOfBirth(birthdayPicker.getValue());
                 new ServiceLauncher(new WeakReference<>(activity)).launch(daskTcknMobileInput, new isBound(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean output)
@@ -756,7 +756,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
          */
         final void checkVkn(final boolean proceedEntry1)
         {
-            vkn = vknInput.write();
+            vkn = vknInput.getValue();
 
             if (lastCheckedVkn == null || lastCheckedVkn.trim().equals("") || !lastCheckedVkn.equals(vkn))
             {
@@ -826,7 +826,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
         {
             // Non-short-circuit &, so both the TCKN and the birth date are evaluated even when the
             // first fails.
-            if ((tcknInput.fromMediaItemList() & birthdayPicker.isBrowsable()))
+            if ((tcknInput.validate() & birthdayPicker.isBrowsable()))
             {
                 queryTckn(false);
             }
@@ -841,7 +841,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
 
         public final void onVknChanged()
         {
-            if (vknInput.fromMediaItemList())
+            if (vknInput.validate())
             {
                 checkVkn(false);
             }
@@ -901,7 +901,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             // When reached from continue, fromMediaItemList runs on each input right away.
             if (proceedEntry1)
             {
-                nameInput.fromMediaItemList();
+                nameInput.validate();
             }
 
             surnameInput.C_();
@@ -910,7 +910,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             surnameInput.RemoteActionCompatParcelizer(new getPurchaseToken(2, 32, surnameLengthError));
             if (proceedEntry1)
             {
-                surnameInput.fromMediaItemList();
+                surnameInput.validate();
             }
         }
 
@@ -950,7 +950,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             titleInput.RemoteActionCompatParcelizer(new getPurchaseToken(5, 50, titleLengthError));
             if (proceedEntry1)
             {
-                titleInput.fromMediaItemList();
+                titleInput.validate();
             }
         }
     }

@@ -160,9 +160,9 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // Value 0 builds the info layout and value 1 the code layout. Any other value leaves both
         // containers as they were inflated and addressChoice null. In that case the submit sends a
         // null address code.
-        if (addressTypeRadioButtonView.MediaBrowserCompat$ItemReceiver() == 0) {
+        if (addressTypeRadioButtonView.getSelectedIndex() == 0) {
             setupWithInfoMode();
-        } else if (addressTypeRadioButtonView.MediaBrowserCompat$ItemReceiver() == 1) {
+        } else if (addressTypeRadioButtonView.getSelectedIndex() == 1) {
             setupWithCodeMode();
         }
 
@@ -726,7 +726,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // The two modes are exclusive. Only the container for the current addressChoice is read,
         // whatever the other one still holds.
         if (addressChoice == WhichChoice.WITH_CODE) {
-            finalAddressCode = addressCodeView.write();
+            finalAddressCode = addressCodeView.getValue();
         } else if (addressChoice == WhichChoice.WITH_INFO) {
             // In the info mode the address code is the code of the chosen flat, not of any higher
             // level. If no flat has been chosen, the code sent is null.
@@ -761,9 +761,9 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
      * not cleared, only hidden.
      */
     static void updateAddressMode(DaskInsuranceEntry2Activity activity) {
-        if (activity.addressTypeRadioButtonView.MediaBrowserCompat$ItemReceiver() == 0) {
+        if (activity.addressTypeRadioButtonView.getSelectedIndex() == 0) {
             activity.setupWithInfoMode();
-        } else if (activity.addressTypeRadioButtonView.MediaBrowserCompat$ItemReceiver() == 1) {
+        } else if (activity.addressTypeRadioButtonView.getSelectedIndex() == 1) {
             activity.setupWithCodeMode();
         }
     }

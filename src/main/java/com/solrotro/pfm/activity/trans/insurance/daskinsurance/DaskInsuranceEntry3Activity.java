@@ -323,7 +323,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
 
         // The area size is sent as the raw entered text. Combos send displayValue, not
         // displayName, and a combo with nothing chosen leaves its field unset.
-        inputBean.setAreaSize(areaSizeInput.getInputText());
+        inputBean.setAreaSize(areaSizeInput.getValue());
         if (floorCountSelector.getDataObject() != null && floorCountSelector.getDataObject() instanceof ComboItem) {
             inputBean.setFloorCount(((ComboItem) floorCountSelector.getDataObject()).displayValue);
         }

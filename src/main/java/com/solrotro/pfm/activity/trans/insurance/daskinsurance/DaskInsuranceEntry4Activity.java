@@ -94,7 +94,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         arrayList.add(new ComboItem(getResources().getString(R.string.dask_product_info_contribution_amount_label), this.output.getInsuranceAmountText()));
         arrayList.add(new ComboItem(getResources().getString(R.string.dask_product_info_policy_price_label), this.output.getInsurancePriceText()));
         this.productInfoList.setSingleLine(false);
-        this.productInfoList.RemoteActionCompatParcelizer(arrayList);
+        this.productInfoList.addItems(arrayList);
         // A null or whitespace-only infoExp hides the box (8 is GONE). Otherwise it is shown (0 is
         // VISIBLE) and rendered as HTML.
         if (this.output.getInfoExp() == null || this.output.getInfoExp().trim().isEmpty()) {
@@ -139,7 +139,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
                     this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.card_limit_error);
                 }
             }
-            this.fromMediaItemList.fromMediaItemList();
+            this.fromMediaItemList.validate();
         }
         this.describeContents.IconCompatParcelizer();
         this.describeContents.setTag(BigDecimal.ZERO);
@@ -257,7 +257,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
             showPaymentTypes(this.output.getCardPaymentTypeList(), false);
         }
         accountSelectorView.setIsValidatableComponent(true);
-        accountSelectorView.fromMediaItemList();
+        accountSelectorView.validate();
     }
 
     public final IntValued getHowToType() {
@@ -290,7 +290,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         DaskProductAndPaymentInput daskProductAndPaymentInput = new DaskProductAndPaymentInput();
         daskProductAndPaymentInput.setDebitAccount(this.debitAccount);
         daskProductAndPaymentInput.setDebitCreditCard(this.debitCardValue);
-        daskProductAndPaymentInput.setRenew(this.renewView.read.isChecked());
+        daskProductAndPaymentInput.setRenew(this.renewView.checkBox.isChecked());
         if (this.output.isInStateOfEmergencyZone()) {
             ComboOutputData comboOutputData = (ComboOutputData) this.paymentTypeSelector.getDataObject();
             ComboItem comboItem = new ComboItem();

@@ -264,16 +264,16 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 RadioButtonView radioButtonView = this.licenseOwnerRadio;
                 // Child 2 is the second option under the two-children-per-option layout used in
                 // setupPlateList. The count guard skips the check on a shorter group.
-                if (radioButtonView.MediaBrowserCompat$ItemReceiver.getChildCount() > 2) {
-                    RadioGroup radioGroup = radioButtonView.MediaBrowserCompat$ItemReceiver;
+                if (radioButtonView.radioGroup.getChildCount() > 2) {
+                    RadioGroup radioGroup = radioButtonView.radioGroup;
                     radioGroup.check(radioGroup.getChildAt(2).getId());
                 }
                 prefillPlate(this.otherPersonPlateInput);
             } else {
                 showMySelfLayout();
                 RadioButtonView radioButtonView2 = this.licenseOwnerRadio;
-                if (radioButtonView2.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
-                    RadioGroup radioGroup2 = radioButtonView2.MediaBrowserCompat$ItemReceiver;
+                if (radioButtonView2.radioGroup.getChildCount() > 0) {
+                    RadioGroup radioGroup2 = radioButtonView2.radioGroup;
                     radioGroup2.check(radioGroup2.getChildAt(0).getId());
                 }
                 prefillPlate(this.ownPlateInput);
@@ -281,8 +281,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         } else {
             showMySelfLayout();
             RadioButtonView radioButtonView3 = this.licenseOwnerRadio;
-            if (radioButtonView3.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
-                RadioGroup radioGroup3 = radioButtonView3.MediaBrowserCompat$ItemReceiver;
+            if (radioButtonView3.radioGroup.getChildCount() > 0) {
+                RadioGroup radioGroup3 = radioButtonView3.radioGroup;
                 radioGroup3.check(radioGroup3.getChildAt(0).getId());
             }
         }
@@ -293,7 +293,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 boolean isMyself = false;
                 // Radio index 0 is the user's own license; any other value shows the other-person
                 // layout.
-                if (TrafficInsuranceEntry1VehicleActivity.this.licenseOwnerRadio.MediaBrowserCompat$ItemReceiver() == 0) {
+                if (TrafficInsuranceEntry1VehicleActivity.this.licenseOwnerRadio.getSelectedIndex() == 0) {
                     isMyself = true;
                 }
                 if (isMyself) {
@@ -423,8 +423,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             // 0 and the first option is checked instead. An index past the child count checks
             // nothing at all.
             int indexOfValue = indexOfValue(this.plateInfoItems, this.selectPlateValue) * 2;
-            if (radioButtonView.MediaBrowserCompat$ItemReceiver.getChildCount() > indexOfValue) {
-                RadioGroup radioGroup = radioButtonView.MediaBrowserCompat$ItemReceiver;
+            if (radioButtonView.radioGroup.getChildCount() > indexOfValue) {
+                RadioGroup radioGroup = radioButtonView.radioGroup;
                 radioGroup.check(radioGroup.getChildAt(indexOfValue).getId());
             }
             validatePlateSelection();
@@ -432,8 +432,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         }
         RadioButtonView radioButtonView2 = this.plateChooseRadio;
         int indexOfValue2 = indexOfValue(this.plateInfoItems, this.addNewPlateValue) * 2;
-        if (radioButtonView2.MediaBrowserCompat$ItemReceiver.getChildCount() > indexOfValue2) {
-            RadioGroup radioGroup2 = radioButtonView2.MediaBrowserCompat$ItemReceiver;
+        if (radioButtonView2.radioGroup.getChildCount() > indexOfValue2) {
+            RadioGroup radioGroup2 = radioButtonView2.radioGroup;
             radioGroup2.check(radioGroup2.getChildAt(indexOfValue2).getId());
         }
     }
@@ -486,12 +486,12 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
 
     private void validatePlateSelection() {
         RadioButtonView radioButtonView = this.plateChooseRadio;
-        int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+        int selectedIndex = radioButtonView.getSelectedIndex();
         String str;
         // With no selection the value is "" and none of the branches applies, leaving both plate
         // controls as they were.
         if (selectedIndex >= 0) {
-            str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+            str = radioButtonView.items.get(selectedIndex).displayValue;
         } else {
             str = "";
         }
@@ -528,8 +528,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // The other person's options come from the same plateInformationList without SELECT_PLATE.
         // The default is ADD_NEW_PLATE, or the first option when it is absent.
         int indexOfValue2 = indexOfValue(this.otherPlateInfoItems, this.addNewPlateValue) * 2;
-        if (radioButtonView.MediaBrowserCompat$ItemReceiver.getChildCount() > indexOfValue2) {
-            RadioGroup radioGroup = radioButtonView.MediaBrowserCompat$ItemReceiver;
+        if (radioButtonView.radioGroup.getChildCount() > indexOfValue2) {
+            RadioGroup radioGroup = radioButtonView.radioGroup;
             radioGroup.check(radioGroup.getChildAt(indexOfValue2).getId());
         }
         this.otherPlateChooseRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
@@ -537,10 +537,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             public final void onCheckedChanged(RadioGroup radioGroup, int i) {
                 AppConnectInternal.collectOnCheckedChangeEvents(radioGroup, i);
                 RadioButtonView radioButtonView = TrafficInsuranceEntry1VehicleActivity.this.otherPlateChooseRadio;
-                int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+                int selectedIndex = radioButtonView.getSelectedIndex();
                 String str;
                 if (selectedIndex >= 0) {
-                    str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+                    str = radioButtonView.items.get(selectedIndex).displayValue;
                 } else {
                     str = "";
                 }
@@ -590,7 +590,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 // different, and this branch returns without touching the birth date.
                 if (TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown
                         && (TrafficInsuranceEntry1VehicleActivity.this.lastTckn == null
-                        || !TrafficInsuranceEntry1VehicleActivity.this.lastTckn.equals(TrafficInsuranceEntry1VehicleActivity.this.otherTcknInput.write()))) {
+                        || !TrafficInsuranceEntry1VehicleActivity.this.lastTckn.equals(TrafficInsuranceEntry1VehicleActivity.this.otherTcknInput.getValue()))) {
                     TrafficInsuranceEntry1VehicleActivity.hideOptionalViewsOf(TrafficInsuranceEntry1VehicleActivity.this);
                     TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown = false;
                     return;
@@ -799,57 +799,57 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // needs nothing. The address is required only when showCustAddress is set.
         if (trafficInsuranceEntry1VehicleActivity.whoWant == WhoWant.MYSELF) {
             RadioButtonView radioButtonView = trafficInsuranceEntry1VehicleActivity.plateChooseRadio;
-            int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex = radioButtonView.getSelectedIndex();
             if (selectedIndex >= 0) {
-                str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+                str = radioButtonView.items.get(selectedIndex).displayValue;
             }
             if (trafficInsuranceEntry1VehicleActivity.addNewPlateValue.equals(str)) {
-                valid = trafficInsuranceEntry1VehicleActivity.ownPlateInput.fromMediaItemList();
+                valid = trafficInsuranceEntry1VehicleActivity.ownPlateInput.validate();
             } else if (trafficInsuranceEntry1VehicleActivity.selectPlateValue.equals(str)) {
-                valid = trafficInsuranceEntry1VehicleActivity.plateSelector.fromMediaItemList();
+                valid = trafficInsuranceEntry1VehicleActivity.plateSelector.validate();
             } else {
                 valid = true;
             }
             if (trafficInsuranceEntry1VehicleActivity.mobileOutput.showCustAddress) {
-                valid = valid && trafficInsuranceEntry1VehicleActivity.addressSelector.fromMediaItemList();
+                valid = valid && trafficInsuranceEntry1VehicleActivity.addressSelector.validate();
             }
         } else {
-            valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.fromMediaItemList()
+            valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.validate()
                     && (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 8
                     || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 0 && trafficInsuranceEntry1VehicleActivity.birthdayPicker.isBrowsable());
             RadioButtonView radioButtonView2 = trafficInsuranceEntry1VehicleActivity.otherPlateChooseRadio;
-            int selectedIndex2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
-            String str2 = selectedIndex2 >= 0 ? radioButtonView2.fromMediaItemList_3.get(selectedIndex2).displayValue : str;
+            int selectedIndex2 = radioButtonView2.getSelectedIndex();
+            String str2 = selectedIndex2 >= 0 ? radioButtonView2.items.get(selectedIndex2).displayValue : str;
             if (trafficInsuranceEntry1VehicleActivity.addNewPlateValue.equals(str2)) {
-                valid = valid && trafficInsuranceEntry1VehicleActivity.otherPersonPlateInput.fromMediaItemList();
+                valid = valid && trafficInsuranceEntry1VehicleActivity.otherPersonPlateInput.validate();
             }
             // Name and surname are checked only for a TCKN holder whose name is editable. The
             // corporate title is checked only for a non-TCKN id whose title is editable. Masked
             // values are never checked.
             if (trafficInsuranceEntry1VehicleActivity.continueOutput.anotherPersonIdIsTCKN) {
                 if (trafficInsuranceEntry1VehicleActivity.continueOutput.nameSurnameEditable) {
-                    valid = valid && trafficInsuranceEntry1VehicleActivity.otherNameInput.fromMediaItemList()
-                            && trafficInsuranceEntry1VehicleActivity.otherSurnameInput.fromMediaItemList();
+                    valid = valid && trafficInsuranceEntry1VehicleActivity.otherNameInput.validate()
+                            && trafficInsuranceEntry1VehicleActivity.otherSurnameInput.validate();
                 }
             } else if (trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitleEditable) {
-                valid = valid && trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.fromMediaItemList();
+                valid = valid && trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.validate();
             }
             // Address type, city, district and address text are all required whenever the other
             // person's address part is shown.
             if (trafficInsuranceEntry1VehicleActivity.continueOutput.showAnotherPersonAddress) {
-                valid = valid && trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.fromMediaItemList()
-                        && trafficInsuranceEntry1VehicleActivity.otherCitySelector.fromMediaItemList()
-                        && trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.fromMediaItemList()
-                        && trafficInsuranceEntry1VehicleActivity.otherAddressInput.fromMediaItemList();
+                valid = valid && trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.validate()
+                        && trafficInsuranceEntry1VehicleActivity.otherCitySelector.validate()
+                        && trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.validate()
+                        && trafficInsuranceEntry1VehicleActivity.otherAddressInput.validate();
             }
         }
         // Brand, model and year are always required at this step. The use type is required only
         // when the latest response asked for it.
-        boolean vehicleValid = valid && trafficInsuranceEntry1VehicleActivity.modelYearSelector.fromMediaItemList()
-                && trafficInsuranceEntry1VehicleActivity.carBrandSelector.fromMediaItemList()
-                && trafficInsuranceEntry1VehicleActivity.carModelSelector.fromMediaItemList();
+        boolean vehicleValid = valid && trafficInsuranceEntry1VehicleActivity.modelYearSelector.validate()
+                && trafficInsuranceEntry1VehicleActivity.carBrandSelector.validate()
+                && trafficInsuranceEntry1VehicleActivity.carModelSelector.validate();
         if (trafficInsuranceEntry1VehicleActivity.continueOutput.showVehicleUseTypesList) {
-            return vehicleValid && trafficInsuranceEntry1VehicleActivity.vehicleUseTypeSelector.fromMediaItemList();
+            return vehicleValid && trafficInsuranceEntry1VehicleActivity.vehicleUseTypeSelector.validate();
         }
         return vehicleValid;
     }
@@ -864,9 +864,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (this.whoWant == WhoWant.MYSELF) {
             trafficInsuranceEntry1VehicleCompleteMobileInput.licenseType = "K";
             RadioButtonView radioButtonView = this.plateChooseRadio;
-            int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex = radioButtonView.getSelectedIndex();
             if (selectedIndex >= 0) {
-                str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+                str = radioButtonView.items.get(selectedIndex).displayValue;
             }
             if (this.noPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleCompleteMobileInput.carHasNoPlate = true;
@@ -884,14 +884,14 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             }
         } else {
             trafficInsuranceEntry1VehicleCompleteMobileInput.licenseType = "B";
-            trafficInsuranceEntry1VehicleCompleteMobileInput.tcknOrTaxNo = this.otherTcknInput.write();
+            trafficInsuranceEntry1VehicleCompleteMobileInput.tcknOrTaxNo = this.otherTcknInput.getValue();
             // The birth date is sent as the picker reports it, also when the picker is hidden for
             // a 10-digit number.
-            trafficInsuranceEntry1VehicleCompleteMobileInput.dateOfBirth = this.birthdayPicker.write();
+            trafficInsuranceEntry1VehicleCompleteMobileInput.dateOfBirth = this.birthdayPicker.getValue();
             RadioButtonView radioButtonView2 = this.otherPlateChooseRadio;
-            int selectedIndex2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex2 = radioButtonView2.getSelectedIndex();
             if (selectedIndex2 >= 0) {
-                str = radioButtonView2.fromMediaItemList_3.get(selectedIndex2).displayValue;
+                str = radioButtonView2.items.get(selectedIndex2).displayValue;
             }
             if (this.noPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleCompleteMobileInput.carHasNoPlate = true;
@@ -900,17 +900,17 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             }
             if (this.continueOutput.anotherPersonIdIsTCKN) {
                 if (this.continueOutput.nameSurnameEditable) {
-                    trafficInsuranceEntry1VehicleCompleteMobileInput.nameForOther = this.otherNameInput.write();
-                    trafficInsuranceEntry1VehicleCompleteMobileInput.surnameForOther = this.otherSurnameInput.write();
+                    trafficInsuranceEntry1VehicleCompleteMobileInput.nameForOther = this.otherNameInput.getValue();
+                    trafficInsuranceEntry1VehicleCompleteMobileInput.surnameForOther = this.otherSurnameInput.getValue();
                 }
             } else if (this.continueOutput.corporateTitleEditable) {
-                trafficInsuranceEntry1VehicleCompleteMobileInput.corporateTitleForOther = this.otherCorporateTitleInput.write();
+                trafficInsuranceEntry1VehicleCompleteMobileInput.corporateTitleForOther = this.otherCorporateTitleInput.getValue();
             }
             if (this.continueOutput.showAnotherPersonAddress) {
                 trafficInsuranceEntry1VehicleCompleteMobileInput.addressTypeForOther = ((ComboItem) this.otherAddressTypeSelector.getDataObject()).getDisplayValue();
                 trafficInsuranceEntry1VehicleCompleteMobileInput.cityForOther = ((ComboItem) this.otherCitySelector.getDataObject()).getDisplayValue();
                 trafficInsuranceEntry1VehicleCompleteMobileInput.districtForOther = ((ComboItem) this.otherDistrictSelector.getDataObject()).getDisplayValue();
-                trafficInsuranceEntry1VehicleCompleteMobileInput.addressTextForOther = this.otherAddressInput.write();
+                trafficInsuranceEntry1VehicleCompleteMobileInput.addressTextForOther = this.otherAddressInput.getValue();
             }
         }
         trafficInsuranceEntry1VehicleCompleteMobileInput.brand = ((ComboItem) this.carBrandSelector.getDataObject()).getDisplayValue();
@@ -943,34 +943,34 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         String str = "";
         if (trafficInsuranceEntry1VehicleActivity.whoWant == WhoWant.MYSELF) {
             RadioButtonView radioButtonView = trafficInsuranceEntry1VehicleActivity.plateChooseRadio;
-            int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex = radioButtonView.getSelectedIndex();
             if (selectedIndex >= 0) {
-                str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+                str = radioButtonView.items.get(selectedIndex).displayValue;
             }
             if (trafficInsuranceEntry1VehicleActivity.addNewPlateValue.equals(str)) {
-                return trafficInsuranceEntry1VehicleActivity.ownPlateInput.fromMediaItemList();
+                return trafficInsuranceEntry1VehicleActivity.ownPlateInput.validate();
             }
             if (trafficInsuranceEntry1VehicleActivity.selectPlateValue.equals(str)) {
-                return trafficInsuranceEntry1VehicleActivity.plateSelector.fromMediaItemList();
+                return trafficInsuranceEntry1VehicleActivity.plateSelector.validate();
             }
         } else {
-            boolean valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.fromMediaItemList()
+            boolean valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.validate()
                     && (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 8
                     || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 0 && trafficInsuranceEntry1VehicleActivity.birthdayPicker.isBrowsable());
             RadioButtonView radioButtonView2 = trafficInsuranceEntry1VehicleActivity.otherPlateChooseRadio;
-            int selectedIndex2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
-            String str2 = selectedIndex2 >= 0 ? radioButtonView2.fromMediaItemList_3.get(selectedIndex2).displayValue : str;
+            int selectedIndex2 = radioButtonView2.getSelectedIndex();
+            String str2 = selectedIndex2 >= 0 ? radioButtonView2.items.get(selectedIndex2).displayValue : str;
             if (!trafficInsuranceEntry1VehicleActivity.addNewPlateValue.equals(str2)) {
                 return valid;
             }
-            return valid && trafficInsuranceEntry1VehicleActivity.otherPersonPlateInput.fromMediaItemList();
+            return valid && trafficInsuranceEntry1VehicleActivity.otherPersonPlateInput.validate();
         }
         return true;
     }
 
     static void handleTcknChanged(TrafficInsuranceEntry1VehicleActivity trafficInsuranceEntry1VehicleActivity) {
         // A 10-digit number is a tax number, which needs no birth date
-        if (trafficInsuranceEntry1VehicleActivity.otherTcknInput.write().length() == 10) {
+        if (trafficInsuranceEntry1VehicleActivity.otherTcknInput.getValue().length() == 10) {
             trafficInsuranceEntry1VehicleActivity.birthdayPicker.getMediaId();
             trafficInsuranceEntry1VehicleActivity.birthdayPicker.setVisibility(8);
             return;
@@ -978,7 +978,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // For any other length, the picker is shown and opened only while no birth date is set,
         // and focus leaves the number input first. An already entered date is kept, and the
         // picker's visibility is left unchanged.
-        if (trafficInsuranceEntry1VehicleActivity.birthdayPicker.write() == null || trafficInsuranceEntry1VehicleActivity.birthdayPicker.write().isEmpty()) {
+        if (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getValue() == null || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getValue().isEmpty()) {
             trafficInsuranceEntry1VehicleActivity.otherTcknInput.clearFocus();
             trafficInsuranceEntry1VehicleActivity.birthdayPicker.setVisibility(0);
             trafficInsuranceEntry1VehicleActivity.birthdayPicker.callOnClick();
@@ -995,9 +995,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (trafficInsuranceEntry1VehicleActivity.whoWant == WhoWant.MYSELF) {
             trafficInsuranceEntry1VehicleContinueMobileInput.licenseType = "K";
             RadioButtonView radioButtonView = trafficInsuranceEntry1VehicleActivity.plateChooseRadio;
-            int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex = radioButtonView.getSelectedIndex();
             if (selectedIndex >= 0) {
-                str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+                str = radioButtonView.items.get(selectedIndex).displayValue;
             }
             if (trafficInsuranceEntry1VehicleActivity.noPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleContinueMobileInput.carHasNoPlate = true;
@@ -1011,15 +1011,15 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             }
         } else {
             trafficInsuranceEntry1VehicleContinueMobileInput.licenseType = "B";
-            trafficInsuranceEntry1VehicleContinueMobileInput.tcknOrTaxNo = trafficInsuranceEntry1VehicleActivity.otherTcknInput.write();
-            trafficInsuranceEntry1VehicleContinueMobileInput.dateOfBirth = trafficInsuranceEntry1VehicleActivity.birthdayPicker.write();
+            trafficInsuranceEntry1VehicleContinueMobileInput.tcknOrTaxNo = trafficInsuranceEntry1VehicleActivity.otherTcknInput.getValue();
+            trafficInsuranceEntry1VehicleContinueMobileInput.dateOfBirth = trafficInsuranceEntry1VehicleActivity.birthdayPicker.getValue();
             // lastTckn is recorded before the request is sent, so the text listener can tell
             // whether the number changed after this continue.
             trafficInsuranceEntry1VehicleActivity.lastTckn = trafficInsuranceEntry1VehicleContinueMobileInput.tcknOrTaxNo;
             RadioButtonView radioButtonView2 = trafficInsuranceEntry1VehicleActivity.otherPlateChooseRadio;
-            int selectedIndex2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex2 = radioButtonView2.getSelectedIndex();
             if (selectedIndex2 >= 0) {
-                str = radioButtonView2.fromMediaItemList_3.get(selectedIndex2).displayValue;
+                str = radioButtonView2.items.get(selectedIndex2).displayValue;
             }
             if (trafficInsuranceEntry1VehicleActivity.noPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleContinueMobileInput.carHasNoPlate = true;
@@ -1055,7 +1055,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.IconCompatParcelizer = new TrafficInsuranceEntry1VehicleActivity$24(trafficInsuranceEntry1VehicleActivity, dialog);
+        dialog.buttonListener = new TrafficInsuranceEntry1VehicleActivity$24(trafficInsuranceEntry1VehicleActivity, dialog);
         if (trafficInsuranceEntry1VehicleActivity != null) {
             dialog.show(trafficInsuranceEntry1VehicleActivity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }

@@ -17,7 +17,7 @@ final class TrafficInsuranceEntry2ProductActivity$3 implements View.OnFocusChang
 		if (!hasFocus) {
 			// On focus loss the text goes through setDelayStart.write and is written back
 			// upper-cased with the default locale.
-			activity.chassisNoInput.setText(setDelayStart.write(activity.chassisNoInput.write()).toUpperCase());
+			activity.chassisNoInput.setText(setDelayStart.write(activity.chassisNoInput.getValue()).toUpperCase());
 		} else {
 			// On focus gain the input is called with true.
 			activity.chassisNoInput.MediaBrowserCompat$CustomActionResultReceiver(true);

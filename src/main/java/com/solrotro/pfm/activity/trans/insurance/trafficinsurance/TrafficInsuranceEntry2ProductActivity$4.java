@@ -17,7 +17,7 @@ final class TrafficInsuranceEntry2ProductActivity$4 implements View.OnFocusChang
 		if (!hasFocus) {
 			// Same as the chassis field: on blur the text goes through setDelayStart.write, is
 			// upper-cased and written back.
-			activity.motorNoInput.setText(setDelayStart.write(activity.motorNoInput.write()).toUpperCase());
+			activity.motorNoInput.setText(setDelayStart.write(activity.motorNoInput.getValue()).toUpperCase());
 		} else {
 			activity.motorNoInput.MediaBrowserCompat$CustomActionResultReceiver(true);
 		}

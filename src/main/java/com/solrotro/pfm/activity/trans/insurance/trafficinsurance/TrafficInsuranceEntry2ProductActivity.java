@@ -257,10 +257,10 @@ public class TrafficInsuranceEntry2ProductActivity
 		input.itemValueForItemListOutput = policySelectionView.write.itemValueForItemListOutput;
 		if (vehicleOutput.vehicleTwoYearsOld) {
 			if (vehicleOutput.showMotorNo) {
-				input.motorNo = motorNoInput.write();
+				input.motorNo = motorNoInput.getValue();
 			}
 			if (vehicleOutput.showChassisNo) {
-				input.chassisNo = chassisNoInput.write();
+				input.chassisNo = chassisNoInput.getValue();
 			}
 		}
 		// The weak reference does not keep the activity reachable while the request runs. No

@@ -237,7 +237,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     private void populatePaymentTypes(List<ComboOutputData> list) {
     	// Cleared first so a payment type from the other source kind is not kept when switching
     	// between account and card.
-    	paymentTypeSelector.clearSelection();
+    	paymentTypeSelector.clear();
     	if (list != null && !list.isEmpty()) {
     		paymentTypeSelector.setVisibility(View.VISIBLE);
     		paymentTypeSelector.setDataSource(list);
@@ -397,10 +397,10 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             // Motor and chassis numbers are sent only when the matching input was shown; otherwise
             // those fields are left unset.
             if (this.productOutput.showMotorNo) {
-                paymentInput.motorNo = this.motorNoInput.getInputText();
+                paymentInput.motorNo = this.motorNoInput.getValue();
             }
             if (this.productOutput.showChassisNo) {
-                paymentInput.chassisNo = this.chassisNoInput.getInputText();
+                paymentInput.chassisNo = this.chassisNoInput.getValue();
             }
             // Marks this request as a payment rather than an offer save.
             paymentInput.saveOfferOperation = false;

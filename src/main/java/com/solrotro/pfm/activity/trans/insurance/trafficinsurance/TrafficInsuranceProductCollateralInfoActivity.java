@@ -57,7 +57,7 @@ public class TrafficInsuranceProductCollateralInfoActivity extends BaseTransacti
         // Both columns get equal width, and long values may wrap onto several lines.
         controlInfoLabelList.setEqualWidth(true);
         controlInfoLabelList.setSingleLine(false);
-        controlInfoLabelList.setItems(comboItemList);
+        controlInfoLabelList.addItems(comboItemList);
 
         return contentView;
     }

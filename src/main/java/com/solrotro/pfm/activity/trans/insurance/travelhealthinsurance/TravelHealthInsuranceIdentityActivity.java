@@ -663,7 +663,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
 
         TravelHealthInsuranceInfoEntryMobileInput input = new TravelHealthInsuranceInfoEntryMobileInput();
         // no checked radio button yields an empty insured type
-        int checkedIndex = insuredTypeView.getCheckedIndex();
+        int checkedIndex = insuredTypeView.getSelectedIndex();
         input.insuredType = checkedIndex >= 0 ? insuredTypeView.itemList.get(checkedIndex).displayValue : "";
         // The data object is set only by setupAddressSelector when the address list is not empty.
         input.address = ((CustomerAddressMobileOutput)addressView.getDataObject()).itemValue;

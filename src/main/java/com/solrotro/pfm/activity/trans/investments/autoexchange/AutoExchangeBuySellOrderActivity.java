@@ -267,12 +267,12 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             @Override
             public final void write() {
                 loadValidDates();
-                AutoExchangeBuySellOrderActivity.this.buyDateRange.fromMediaItemList();
+                AutoExchangeBuySellOrderActivity.this.buyDateRange.validate();
                 getSellDateRange(AutoExchangeBuySellOrderActivity.this).fromMediaItemList();
             }
         };
-        this.buyDateRange.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
-        this.sellDateRange.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
+        this.buyDateRange.firstPicker.setOnDateRangeChangeListener(dateRangeChangeListener);
+        this.sellDateRange.firstPicker.setOnDateRangeChangeListener(dateRangeChangeListener);
         this.buyAmountTypeRadio = (RadioButtonView) AppConnectInternal.findViewById(this.buyTabView, R.id.radioButtonView);
         this.buyAmountTypeRadio.setDataObject(createAmountTypeItems());
         // The radio tag decides the amount currency. "radio0" means TL with the currency view
@@ -409,8 +409,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             dateRangePickerView.setFinishDateStr(this.entryOutput.endMaxDate);
             dateRangePickerView.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
             dateRangePickerView.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(instance.getTime(), getResources().getString(R.string.err_date_monthly_planning_min_date)));
-            dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-            dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+            dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+            dateRangePickerView.secondPicker.setCheckWorkingDay(true);
             dateRangePickerView.setMinDateForSecondPicker(this.entryOutput.endMinDate);
             dateRangePickerView.setMaxDateForSecondPicker(this.entryOutput.endMaxDate);
             dateRangePickerView.setMinDateForFirstPicker(this.entryOutput.startMinDate);
@@ -429,10 +429,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     final void updateBuyValidation() {
         RadioButtonView radioButtonView = this.buyAmountTypeRadio;
-        int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
+        int i = radioButtonView.getSelectedIndex();
         // "YP" only when the selected item's value is "YP". No selection (negative index) falls
         // back to "TP".
-        boolean equals = "YP".equals(i >= 0 ? radioButtonView.fromMediaItemList_3.get(i).displayValue : "");
+        boolean equals = "YP".equals(i >= 0 ? radioButtonView.items.get(i).displayValue : "");
         BigDecimal amountFactor = getAmountFactor();
         setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), false, this.buySourceAccount, this.buyDepositAccount, equals, this.buyRateView, this.buyDateRange, amountFactor);
         // The default date is handed to both the balance and the range validators.
@@ -459,8 +459,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     final void updateSellValidation() {
         RadioButtonView radioButtonView = this.sellAmountTypeRadio;
-        int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
-        boolean equals = "YP".equals(i >= 0 ? radioButtonView.fromMediaItemList_3.get(i).displayValue : "");
+        int i = radioButtonView.getSelectedIndex();
+        boolean equals = "YP".equals(i >= 0 ? radioButtonView.items.get(i).displayValue : "");
         BigDecimal amountFactor = getAmountFactor();
         setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), true, this.sellSourceAccount, this.sellDepositAccount, equals, this.sellRateView, this.sellDateRange, amountFactor);
         setsdkprefix.read = this.entryOutput.defaultDate;
@@ -559,13 +559,13 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         AutoExchangeBuySellOrderConfirmMobileInput autoExchangeBuySellOrderConfirmMobileInput = new AutoExchangeBuySellOrderConfirmMobileInput();
         if (this.tabIndex == 0) {
             autoExchangeBuySellOrderConfirmMobileInput.transactionType = "B";
-            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.buyAmountView.write());
+            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.buyAmountView.getValue());
             RadioButtonView radioButtonView = this.buyAmountTypeRadio;
-            int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int i = radioButtonView.getSelectedIndex();
             // With no amount type selected, the index is negative and amountType goes out as an
             // empty string.
             if (i >= 0) {
-                str = radioButtonView.fromMediaItemList_3.get(i).displayValue;
+                str = radioButtonView.items.get(i).displayValue;
             } else {
                 str = "";
             }
@@ -577,16 +577,16 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.buyDepositAccount.getDataObject()).itemValue;
             }
             autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.buyDestinationAccount.getDataObject()).itemValue;
-            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.buyRateView.write());
-            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.RemoteActionCompatParcelizer.write();
-            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
+            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.buyRateView.getValue());
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.firstPicker.write();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.secondPicker.write();
         } else {
             autoExchangeBuySellOrderConfirmMobileInput.transactionType = "S";
-            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.sellAmountView.write());
+            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.sellAmountView.getValue());
             RadioButtonView radioButtonView2 = this.sellAmountTypeRadio;
-            int i2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
+            int i2 = radioButtonView2.getSelectedIndex();
             if (i2 >= 0) {
-                str = radioButtonView2.fromMediaItemList_3.get(i2).displayValue;
+                str = radioButtonView2.items.get(i2).displayValue;
             } else {
                 str = "";
             }
@@ -596,9 +596,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.sellDepositAccount.getDataObject()).itemValue;
             }
             autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.sellDestinationAccount.getDataObject()).itemValue;
-            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.sellRateView.write());
-            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
-            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
+            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.sellRateView.getValue());
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.firstPicker.write();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.secondPicker.write();
         }
         // Opens the confirm page with the request built above.
         new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
@@ -708,7 +708,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         if (this.tabIndex == 0) {
             if (this.buyDestinationAccount.getId() == accountSelectorView.getId() && this.buyDestinationAccount.getDataObject() != null) {
-                int i2 = this.buyAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
+                int i2 = this.buyAmountTypeRadio.getSelectedIndex();
                 // Index 0 is the TL item and index 1 the foreign currency item, matching the order
                 // in createAmountTypeItems. With no selection (negative index) the amount currency
                 // is left unchanged.
@@ -724,8 +724,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 // Rate limits are replaced before the rate view step that follows. That step runs
                 // only when the entered rate is above zero.
                 updateRateValidation();
-                if (this.buyRateView.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
-                    this.buyRateView.fromMediaItemList();
+                if (this.buyRateView.getAmount().compareTo(BigDecimal.ZERO) > 0) {
+                    this.buyRateView.validate();
                 }
                 updateRecentRate();
                 if (this.tabIndex == 0) {
@@ -744,7 +744,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             }
         } else if (this.tabIndex == 1) {
             if (this.sellSourceAccount.getId() == accountSelectorView.getId() && this.sellSourceAccount.getDataObject() != null) {
-                int i3 = this.sellAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
+                int i3 = this.sellAmountTypeRadio.getSelectedIndex();
                 if (i3 == 0) {
                     this.sellAmountView.setCurrency("TL");
                 } else if (i3 == 1) {
@@ -755,8 +755,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                     view2.setVisibility(0);
                 }
                 updateRateValidation();
-                if (this.sellRateView.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
-                    this.sellRateView.fromMediaItemList();
+                if (this.sellRateView.getAmount().compareTo(BigDecimal.ZERO) > 0) {
+                    this.sellRateView.validate();
                 }
                 // Sell only: asks which deposit accounts accept the chosen currency. The response
                 // is applied to the deposit selector of whichever tab is current when it arrives.
@@ -821,9 +821,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
         if (this.tabIndex == 0) {
-            autoExchangeGetValidDatesMobileInput.startDate = this.buyDateRange.RemoteActionCompatParcelizer.write();
+            autoExchangeGetValidDatesMobileInput.startDate = this.buyDateRange.firstPicker.write();
         } else {
-            autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
+            autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.firstPicker.write();
         }
         serviceLauncher.launch(autoExchangeGetValidDatesMobileInput, new createWorkDescription(), new ServiceLauncher.SuccessCallback() {
             @Override
@@ -847,8 +847,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         dateRangePickerView.setFinishDateStr(output.endMaxDate);
         dateRangePickerView.setMinDateForSecondPicker(output.endMinDate);
         dateRangePickerView.setMaxDateForSecondPicker(output.endMaxDate);
-        dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-        dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+        dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+        dateRangePickerView.secondPicker.setCheckWorkingDay(true);
     }
 
     // Buy orders take the foreign currency from the destination account, sell orders from the source account.

@@ -188,8 +188,8 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
         this.statusDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                ComboItem item = statusDropDown.getSelectedComboItem();
-                ComboItem selectedItem2 = dateDropDown.getSelectedComboItem();
+                ComboItem item = statusDropDown.getDataObject();
+                ComboItem selectedItem2 = dateDropDown.getDataObject();
 
                 // Both combos are read on every change, so the request always carries the current
                 // pair. The date combo must already have a selection when the status combo fires.
@@ -255,8 +255,8 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
         this.dateDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, final View view, final int n, final long n2) {
-                ComboItem selectedItem1 = statusDropDown.getSelectedComboItem();
-                ComboItem item = dateDropDown.getSelectedComboItem();
+                ComboItem selectedItem1 = statusDropDown.getDataObject();
+                ComboItem item = dateDropDown.getDataObject();
 
                 // Mirrors the status combo's listener: both current selections are sent together.
                 // The status combo must have a selection.
@@ -327,7 +327,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
             }
             // Entries are matched by displayValue, which is also the value sent as statusCode in
             // the list requests. statusDropDown must have a selection here.
-            ComboItem selectedItem = this.statusDropDown.getSelectedComboItem();
+            ComboItem selectedItem = this.statusDropDown.getDataObject();
             for(ComboItem item : this.orderListOutput.filterData.statusCodeList) {
                 if(selectedItem.getDisplayValue().equals(item.getDisplayValue())) {
                     item.selectedItem = true;

@@ -17,7 +17,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$4
 	{
 		this$0.getToken();
 		// Searches the selector's own data source for the picked item.
-		List list = (List)this$0.statusCodeSelector.B_();
+		List list = (List)this$0.statusCodeSelector.getDataSource();
 		for (int j = 0; j < list.size(); j++)
 		{
 			ComboItem comboitem = (ComboItem)list.get(j);

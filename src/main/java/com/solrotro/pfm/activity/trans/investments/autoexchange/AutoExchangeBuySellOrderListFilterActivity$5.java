@@ -13,7 +13,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$5
 
 	public void write()
 	{
-		this$0.dateRangePicker.fromMediaItemList();
+		this$0.dateRangePicker.validate();
 	}
 
 	AutoExchangeBuySellOrderListFilterActivity$5(AutoExchangeBuySellOrderListFilterActivity activity)

@@ -17,7 +17,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$8
 	{
 		this$0.getToken();
 		// Searches the buy/sell selector's data source for the picked item.
-		List list = (List)this$0.buySellCodeSelector.B_();
+		List list = (List)this$0.buySellCodeSelector.getDataSource();
 		for (int j = 0; j < list.size(); j++)
 		{
 			ComboItem comboitem = (ComboItem)list.get(j);

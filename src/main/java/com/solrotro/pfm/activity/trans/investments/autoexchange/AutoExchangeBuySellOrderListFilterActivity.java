@@ -81,7 +81,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		dateRangeChangeListener = new AutoExchangeBuySellOrderListFilterActivity$5(this);
 		// The listener is kept in a field and set on the range picker's
 		// RemoteActionCompatParcelizer member.
-		dateRangePicker.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
+		dateRangePicker.firstPicker.setOnDateRangeChangeListener(dateRangeChangeListener);
 
 		// The selector gets its data source and dialog only when the list is present and
 		// non-empty.
@@ -151,8 +151,8 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		super.onSubmit();
 		AutoExchangeBuySellOrderListMobileInput input = new AutoExchangeBuySellOrderListMobileInput();
 		// The start and stop dates are read back from the two pickers, not from output.
-		input.startDate = dateRangePicker.RemoteActionCompatParcelizer.write();
-		input.stopDate = dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write();
+		input.startDate = dateRangePicker.firstPicker.write();
+		input.stopDate = dateRangePicker.secondPicker.write();
 		// Each code sends the item's display value, not the display name shown in the selector.
 		input.statusCode = ((ComboItem)statusCodeSelector.getDataObject()).getDisplayValue();
 		input.buySellCode = ((ComboItem)buySellCodeSelector.getDataObject()).getDisplayValue();

@@ -101,7 +101,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
 
 		final AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
-		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.RemoteActionCompatParcelizer.write();
+		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.firstPicker.write();
 
 		serviceLauncher.launch(autoExchangeGetValidDatesMobileInput,
 				new createWorkDescription(), new ServiceLauncher.SuccessCallback() {
@@ -119,8 +119,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 						DateRangePickerView dateRangePickerView = activity.dateRangePickerView;
 						// Working-day checking is switched on again for both pickers after the new
 						// bounds are applied.
-						dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-						dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+						dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+						dateRangePickerView.secondPicker.setCheckWorkingDay(true);
 					}
 				} , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -206,8 +206,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 				dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, entryOutput.endMaxDate);
 				dateRangePickerView.setFinishDateStr(entryOutput.endMaxDate);
 			}
-			dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-			dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+			dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+			dateRangePickerView.secondPicker.setCheckWorkingDay(true);
 			dateRangePickerView.setFirstPickerClickable(false);
 			dateRangePickerView.setSecondPickerClickable(false);
 
@@ -223,12 +223,12 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			}
 		}
 		// Each start-date change asks the service for a fresh end-date window.
-		dateRangePickerView.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(new DatePickerView.CustomActionResultReceiver() {
+		dateRangePickerView.firstPicker.setOnDateRangeChangeListener(new DatePickerView.CustomActionResultReceiver() {
 
 			@Override
 			public void write() {
 				loadValidDates(AutoExchangeUpdateOrderActivity.this);
-				dateRangePickerView.fromMediaItemList();
+				dateRangePickerView.validate();
 			}
 		});
 		contractView = (CheckBoxSelectorView) rootView.findViewById(R.id.contractView);
@@ -255,7 +255,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			item.displayValue = val;
 			comboItems.add(item);
 
-			prefilledLabelListView.RemoteActionCompatParcelizer(comboItems);
+			prefilledLabelListView.addItems(comboItems);
 		}
 		// Both selectors get the same two lists, swapped by direction.
 		if (transactionType.equals("B")){
@@ -412,7 +412,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 		final AutoExchangeBuySellOrderConfirmMobileInput autoExchangeBuySellOrderConfirmMobileInput = new AutoExchangeBuySellOrderConfirmMobileInput();
 		autoExchangeBuySellOrderConfirmMobileInput.transactionType = transactionType;
-		autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(amountView.write());
+		autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(amountView.getValue());
 		autoExchangeBuySellOrderConfirmMobileInput.amountType = entryOutput.amountType;
 
 		// source
@@ -430,10 +430,10 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		destinationAccountItemValue = ((TransAccountMobileOutput)destinationAccountControl.getDataObject()).itemValue;
 		autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = destinationAccountItemValue;
 
-		autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(rateControl.write());
+		autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(rateControl.getValue());
 
-		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.RemoteActionCompatParcelizer.write();
-		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.write();
+		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.firstPicker.write();
+		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.secondPicker.write();
 		
 		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
 
@@ -511,8 +511,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		}
 		addRateValidations();
 		// Only applied when the entered rate is above zero.
-		if (rateControl.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
-			rateControl.fromMediaItemList();
+		if (rateControl.getAmount().compareTo(BigDecimal.ZERO) > 0) {
+			rateControl.validate();
 		}
 	}
 

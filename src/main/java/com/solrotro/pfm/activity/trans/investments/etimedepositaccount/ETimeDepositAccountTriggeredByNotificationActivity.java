@@ -169,7 +169,7 @@ public class ETimeDepositAccountTriggeredByNotificationActivity extends BaseAppS
                 comboItemList.add(comboItem);
             }
         }
-        listView.setItems(comboItemList);
+        listView.addItems(comboItemList);
         listView.setVisibility(View.VISIBLE);
     }
 

@@ -222,7 +222,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 				addressInfoDataItem.displayValue = output.getAddressType();
 				comboItemList.add(addressInfoDataItem);
 
-				addressInfoList.RemoteActionCompatParcelizer(comboItemList);
+				addressInfoList.addItems(comboItemList);
 			}
 		}
 
@@ -239,11 +239,11 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		ViewWithErrorView phoneView = workPhoneInputView;
 		// The view's validator list may not exist yet, so it is created before the phone
 		// validators are appended.
-		if (phoneView.MediaSessionCompat$ResultReceiverWrapper == null)
+		if (phoneView.validators == null)
 		{
-			phoneView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+			phoneView.validators = new ArrayList<>();
 		}
-		phoneView.MediaSessionCompat$ResultReceiverWrapper.addAll(validators);
+		phoneView.validators.addAll(validators);
 		
 		postalCodePickerView.setPickerButtonClickedListener(new onSessionStartFailed(this));
 
@@ -592,7 +592,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 						postalCodePickerView.setText(item.zipCode);
 					}
 					// Runs even when no zip code item came back.
-					postalCodePickerView.fromMediaItemList();
+					postalCodePickerView.validate();
 					break;
 
 				// tax office selection

@@ -236,8 +236,8 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								List<CustomOkButton> customOkButtonList = new ArrayList<>();
 								CustomOkButton newKmhLimitDetailButton = new CustomOkButton();
 								newKmhLimitDetailButton.isCustomAction = true;
-								newKmhLimitDetailButton.text = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-								newKmhLimitDetailButton.onClickListener = new View.OnClickListener() {
+								newKmhLimitDetailButton.title = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+								newKmhLimitDetailButton.clickListener = new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
 										AppConnectInternal.collectButtonClickEvent(v);
@@ -252,9 +252,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								// when the page is built.
 								if (kmhOutput.showOverdraftRequiredDocumentsLink) {
 									CustomOkButton requiredDocumentsButton = new CustomOkButton();
-									requiredDocumentsButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+									requiredDocumentsButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
 									requiredDocumentsButton.isCustomAction = true;
-									requiredDocumentsButton.onClickListener = new View.OnClickListener() {
+									requiredDocumentsButton.clickListener = new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
 											AppConnectInternal.collectButtonClickEvent(v);
@@ -279,9 +279,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								}
 								if (kmhOutput.showOverdraftProposalFormButton) {
 									CustomOkButton proposalFormButton = new CustomOkButton();
-									proposalFormButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
+									proposalFormButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
 									proposalFormButton.isCustomAction = true;
-									proposalFormButton.onClickListener = new View.OnClickListener() {
+									proposalFormButton.clickListener = new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
 											AppConnectInternal.collectButtonClickEvent(v);
@@ -299,9 +299,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								// the sub-menu.
 								CustomOkButton newSMEKmhLimitAmountButton = new CustomOkButton();
 								newSMEKmhLimitAmountButton.isCustomAction = false;
-								newSMEKmhLimitAmountButton.type = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+								newSMEKmhLimitAmountButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 								CustomOkButton finishButton = new CustomOkButton();
-								finishButton.text = activity.getApplicationContext().getString(R.string.page_name_dashboard);
+								finishButton.title = activity.getApplicationContext().getString(R.string.page_name_dashboard);
 								finishButton.isCustomAction = false;
 								finishButton.isDashboardButton = true;
 								customOkButtonList.add(newSMEKmhLimitAmountButton);
@@ -375,8 +375,8 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	List<CustomOkButton> customOkButtonList = new ArrayList<>();
 																	CustomOkButton newKmhLimitDetailButton = new CustomOkButton();
 																	newKmhLimitDetailButton.isCustomAction = true;
-																	newKmhLimitDetailButton.text = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-																	newKmhLimitDetailButton.onClickListener = new View.OnClickListener() {
+																	newKmhLimitDetailButton.title = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+																	newKmhLimitDetailButton.clickListener = new View.OnClickListener() {
 																		@Override
 																		public void onClick(View v) {
 																			AppConnectInternal.collectButtonClickEvent(v);
@@ -388,9 +388,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	customOkButtonList.add(newKmhLimitDetailButton);
 																	if (kmhOutput.showOverdraftRequiredDocumentsLink) {
 																		CustomOkButton requiredDocumentsButton = new CustomOkButton();
-																		requiredDocumentsButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+																		requiredDocumentsButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
 																		requiredDocumentsButton.isCustomAction = true;
-																		requiredDocumentsButton.onClickListener = new View.OnClickListener() {
+																		requiredDocumentsButton.clickListener = new View.OnClickListener() {
 																			@Override
 																			public void onClick(View v) {
 																				AppConnectInternal.collectButtonClickEvent(v);
@@ -413,9 +413,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	}
 																	if (kmhOutput.showOverdraftProposalFormButton) {
 																		CustomOkButton proposalFormButton = new CustomOkButton();
-																		proposalFormButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
+																		proposalFormButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
 																		proposalFormButton.isCustomAction = true;
-																		proposalFormButton.onClickListener = new View.OnClickListener() {
+																		proposalFormButton.clickListener = new View.OnClickListener() {
 																			@Override
 																			public void onClick(View v) {
 																				AppConnectInternal.collectButtonClickEvent(v);
@@ -428,9 +428,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	}
 																	CustomOkButton newSMEKmhLimitAmountButton = new CustomOkButton();
 																	newSMEKmhLimitAmountButton.isCustomAction = false;
-																	newSMEKmhLimitAmountButton.type = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+																	newSMEKmhLimitAmountButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 																	CustomOkButton finishButton = new CustomOkButton();
-																	finishButton.text = activity.getApplicationContext().getString(R.string.page_name_dashboard);
+																	finishButton.title = activity.getApplicationContext().getString(R.string.page_name_dashboard);
 																	finishButton.isCustomAction = false;
 																	finishButton.isDashboardButton = true;
 																	customOkButtonList.add(newSMEKmhLimitAmountButton);
@@ -496,8 +496,8 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														List<CustomOkButton> customOkButtonList = new ArrayList<>();
 														CustomOkButton newKmhLimitDetailButton = new CustomOkButton();
 														newKmhLimitDetailButton.isCustomAction = true;
-														newKmhLimitDetailButton.text = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-														newKmhLimitDetailButton.onClickListener = new View.OnClickListener() {
+														newKmhLimitDetailButton.title = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+														newKmhLimitDetailButton.clickListener = new View.OnClickListener() {
 															@Override
 															public void onClick(View v) {
 																AppConnectInternal.collectButtonClickEvent(v);
@@ -509,9 +509,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														customOkButtonList.add(newKmhLimitDetailButton);
 														if (kmhOutput.showOverdraftRequiredDocumentsLink) {
 															CustomOkButton requiredDocumentsButton = new CustomOkButton();
-															requiredDocumentsButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+															requiredDocumentsButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
 															requiredDocumentsButton.isCustomAction = true;
-															requiredDocumentsButton.onClickListener = new View.OnClickListener() {
+															requiredDocumentsButton.clickListener = new View.OnClickListener() {
 																@Override
 																public void onClick(View v) {
 																	AppConnectInternal.collectButtonClickEvent(v);
@@ -534,9 +534,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														}
 														if (kmhOutput.showOverdraftProposalFormButton) {
 															CustomOkButton proposalFormButton = new CustomOkButton();
-															proposalFormButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
+															proposalFormButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
 															proposalFormButton.isCustomAction = true;
-															proposalFormButton.onClickListener = new View.OnClickListener() {
+															proposalFormButton.clickListener = new View.OnClickListener() {
 																@Override
 																public void onClick(View v) {
 																	AppConnectInternal.collectButtonClickEvent(v);
@@ -549,9 +549,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														}
 														CustomOkButton newSMEKmhLimitAmountButton = new CustomOkButton();
 														newSMEKmhLimitAmountButton.isCustomAction = false;
-														newSMEKmhLimitAmountButton.type = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+														newSMEKmhLimitAmountButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 														CustomOkButton finishButton = new CustomOkButton();
-														finishButton.text = activity.getApplicationContext().getString(R.string.page_name_dashboard);
+														finishButton.title = activity.getApplicationContext().getString(R.string.page_name_dashboard);
 														finishButton.isCustomAction = false;
 														finishButton.isDashboardButton = true;
 														customOkButtonList.add(newSMEKmhLimitAmountButton);

@@ -285,7 +285,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		
 		if ( output.showReApplyButton ) {
 			CustomOkButton button = new CustomOkButton();
-			button.text = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_reapply_button_text );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_reapply_button_text );
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
 				@Override
@@ -301,8 +301,8 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		if ( output.showAloGarantiButton ) {
 			CustomOkButton button = new CustomOkButton();
 			// A missing phone number leaves the button with empty text instead of null.
-			if ( output.aloGarantiPhoneNum != null )	button.text = output.aloGarantiPhoneNum;
-			else{						button.text = "";
+			if ( output.aloGarantiPhoneNum != null )	button.title = output.aloGarantiPhoneNum;
+			else{						button.title = "";
 			}
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
@@ -319,7 +319,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		{
 			CustomOkButton button = new CustomOkButton();
 			button.primary = true;
-			button.text = activity.getApplicationContext().getResources().getString( R.string.activity_title_standby_credit_application_tracking_search_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.activity_title_standby_credit_application_tracking_search_Nw );
 			button.clickListener = new View.OnClickListener () {
 				@Override
 				public void onClick(View view) {
@@ -334,7 +334,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		
 		if ( output.showOverdraftRequiredDocumentsLink ) {
 			CustomOkButton button = new CustomOkButton();
-			button.text = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw );
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
 				@Override
@@ -348,7 +348,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		}
 		if ( output.showOverdraftProposalFormButton ) {
 			CustomOkButton button = new CustomOkButton();
-			button.text = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw );
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
 				@Override
@@ -367,7 +367,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			button.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 
 			CustomOkButton dashboardButton = new CustomOkButton();
-			dashboardButton.text = activity.getApplicationContext().getResources().getString( R.string.page_name_dashboard );
+			dashboardButton.title = activity.getApplicationContext().getResources().getString( R.string.page_name_dashboard );
 			dashboardButton.primary = false;
 			dashboardButton.dashboard = true;
 
@@ -584,7 +584,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		if( output.showUtilization ){
 			CustomOkButton button = new CustomOkButton();
 			button.primary = true;
-			button.text = activity.getApplicationContext().getResources().getString( R.string.activity_title_kmh_utilization );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.activity_title_kmh_utilization );
 			button.clickListener = new View.OnClickListener () {
 				@Override
 				public void onClick(View view) {
@@ -598,7 +598,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		else{
 			CustomOkButton button = new CustomOkButton();
 			button.primary = true;
-			button.text = activity.getApplicationContext().getResources().getString( R.string.activity_title_standby_credit_application_tracking_search_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.activity_title_standby_credit_application_tracking_search_Nw );
 			button.clickListener = new View.OnClickListener () {
 				@Override
 				public void onClick(View view) {
@@ -613,7 +613,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		
 		if ( output.showOverdraftRequiredDocumentsLink ) {
 			CustomOkButton button = new CustomOkButton();
-			button.text = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw );
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
 				@Override
@@ -627,7 +627,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		}
 		if ( output.showOverdraftProposalFormButton ) {
 			CustomOkButton button = new CustomOkButton();
-			button.text = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw );
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
 				@Override
@@ -645,7 +645,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			button.primary = false;
 			button.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 			CustomOkButton dashboardButton = new CustomOkButton();
-			dashboardButton.text = activity.getApplicationContext().getResources().getString( R.string.page_name_dashboard );
+			dashboardButton.title = activity.getApplicationContext().getResources().getString( R.string.page_name_dashboard );
 			dashboardButton.primary = false;
 			dashboardButton.dashboard = true;
 			list.add(button);

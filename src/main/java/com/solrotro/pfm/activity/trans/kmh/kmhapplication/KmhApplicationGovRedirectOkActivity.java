@@ -201,8 +201,8 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                     subMenuTitle = null;
                 }
 
-                if (okButton.type == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeFinishOkPage) {
-                    button.setText(okButton.text);
+                if (okButton.buttonType == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeFinishOkPage) {
+                    button.setText(okButton.title);
                     button.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -214,7 +214,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                             KmhApplicationGovRedirectOkActivity.this.finish();
                         }
                     });
-                } else if (okButton.type == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu) {
+                } else if (okButton.buttonType == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu) {
                     // With no cached sub menu, the inflated button keeps no text or listener.
                     // index has already advanced, so later buttons still line up.
                     if(this.subMenuItem != null) {
@@ -242,7 +242,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                         continue;
                     }
                 } else {
-                    button.setText(okButton.text);
+                    button.setText(okButton.title);
                     if (okButton.goesToHomePage) {
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -117,10 +117,10 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		validators.add(new getAndroidId(getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
 		// The list may not exist yet, so it is created first. The validators are appended to any
 		// already present rather than replacing them.
-		if (workPhoneView.MediaSessionCompat$ResultReceiverWrapper == null) {
-			workPhoneView.MediaSessionCompat$ResultReceiverWrapper = new ArrayList<>();
+		if (workPhoneView.validators == null) {
+			workPhoneView.validators = new ArrayList<>();
 		}
-		workPhoneView.MediaSessionCompat$ResultReceiverWrapper.addAll(validators);
+		workPhoneView.validators.addAll(validators);
 
 		Button dashboardButton = (Button) contentLayout.findViewById(R.id. dashboard_button);
 		dashboardButton.setVisibility(View.VISIBLE);

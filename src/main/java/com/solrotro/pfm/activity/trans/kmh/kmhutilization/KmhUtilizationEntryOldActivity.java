@@ -240,10 +240,10 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         // Checkbox values are added only when the matching checkbox was shown. Otherwise those
         // fields stay at their defaults.
         if (this.output.showLimitAutoIncCheckbox) {
-            kmhUtilizationMobileInput.limitAutoInc = this.autoIncreaseCheckbox.read.isChecked();
+            kmhUtilizationMobileInput.limitAutoInc = this.autoIncreaseCheckbox.checkBox.isChecked();
         }
         if (this.output.showLimitUsageApprovalCheckbox) {
-            kmhUtilizationMobileInput.limitUsageApproved = this.limitUsageApprovalCheckbox.read.isChecked();
+            kmhUtilizationMobileInput.limitUsageApproved = this.limitUsageApprovalCheckbox.checkBox.isChecked();
         }
         new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/kmhutilization/confirm", null, kmhUtilizationMobileInput, null, null, null, true);
     }
@@ -257,7 +257,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             for (OutputMobileData outputMobileData : this.output.prefilledList) {
                 arrayList.add(new ComboItem(outputMobileData.displayName, outputMobileData.displayValue));
             }
-            this.prefilledLabelList.RemoteActionCompatParcelizer(arrayList);
+            this.prefilledLabelList.addItems(arrayList);
         }
     }
 
@@ -321,7 +321,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
                 ComboOutputData comboOutputData = (ComboOutputData) obj;
                 // The selection is exclusive: only entries whose displayValue equals the picked
                 // one stay selected.
-                for (ComboOutputData comboOutputData2 : (List<ComboOutputData>) KmhUtilizationEntryOldActivity.this.emailSelector.B_()) {
+                for (ComboOutputData comboOutputData2 : (List<ComboOutputData>) KmhUtilizationEntryOldActivity.this.emailSelector.getDataSource()) {
                     comboOutputData2.setSelected(comboOutputData2.displayValue.equals(comboOutputData.displayValue));
                 }
                 KmhUtilizationEntryOldActivity.this.emailSelector.setValueText(comboOutputData.displayName);
@@ -436,7 +436,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         this.branchPicker.setDataSource(obj);
         this.branchPicker.IconCompatParcelizer = string2;
         this.branchPicker.setText(string);
-        this.branchPicker.fromMediaItemList();
+        this.branchPicker.validate();
         this.rootLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // 19 is SOFT_INPUT_ADJUST_RESIZE (16) combined with SOFT_INPUT_STATE_ALWAYS_HIDDEN (3).
@@ -448,7 +448,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
      * positions 1 and 3, position 3 ends up shown.
      */
     private static void markCheckedItem(SelectorView selectorView) {
-        Iterator<ComboOutputData> it = ((ArrayList<ComboOutputData>) selectorView.B_()).iterator();
+        Iterator<ComboOutputData> it = ((ArrayList<ComboOutputData>) selectorView.getDataSource()).iterator();
         int i = 0;
         while (it.hasNext()) {
             ComboOutputData next = it.next();
@@ -476,7 +476,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         o.R.RemoteActionCompatParcelizer checkboxBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0);
         checkboxBuilder.RemoteActionCompatParcelizer = Value.Custom.LIST_3.getName();
         CheckBoxErrorView checkBoxErrorView = this.autoIncreaseCheckbox;
-        TextView checkboxText = checkBoxErrorView.read;
+        TextView checkboxText = checkBoxErrorView.checkBox;
         // This reads the auto increase checkbox text and state even when the checkbox is hidden.
         checkboxBuilder.write.add(new o.R.IconCompatParcelizer(setDelayStart.IconCompatParcelizer(checkboxText.getText().toString()), checkBoxErrorView.z_()).toString());
         o.R checkboxEvent = new o.R(checkboxBuilder, (byte) 0);

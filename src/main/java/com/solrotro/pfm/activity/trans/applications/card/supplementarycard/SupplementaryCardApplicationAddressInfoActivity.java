@@ -312,10 +312,10 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
         // The first option is checked by default, but only when the group has options. An empty
         // group is left unchecked.
-        if (useCardOwnerAddressRadio.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
+        if (useCardOwnerAddressRadio.radioGroup.getChildCount() > 0) {
             RadioButtonView radioButtonView = useCardOwnerAddressRadio;
-            radioButtonView.MediaBrowserCompat$ItemReceiver
-                    .check(radioButtonView.MediaBrowserCompat$ItemReceiver.getChildAt(0).getId());
+            radioButtonView.radioGroup
+                    .check(radioButtonView.radioGroup.getChildAt(0).getId());
         }
 
         mobileOperatorAdapter = new ComboPickerDialog(this, addressInfo.operatorTypeList);
@@ -711,7 +711,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 ZipCodeMobileOutput zipCode = (ZipCodeMobileOutput) object;
                 postalCodePickerView.setText(zipCode.zipCode);
             }
-            postalCodePickerView.fromMediaItemList();
+            postalCodePickerView.validate();
         }
     }
 
@@ -722,11 +722,11 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
         // A negative index means no radio option is checked. In that case useMainCardAddress stays
         // an empty string rather than reading from the option list.
-        int addressInfoSelectedRadioId = useCardOwnerAddressRadio.MediaBrowserCompat$ItemReceiver();
+        int addressInfoSelectedRadioId = useCardOwnerAddressRadio.getSelectedIndex();
         String useMainCardAddress = "";
 
         if (addressInfoSelectedRadioId >= 0) {
-            useMainCardAddress = useCardOwnerAddressRadio.fromMediaItemList_3.get(addressInfoSelectedRadioId).displayValue;
+            useMainCardAddress = useCardOwnerAddressRadio.items.get(addressInfoSelectedRadioId).displayValue;
         }
 
         nextInput.useMainCardAddress = useMainCardAddress;
@@ -737,12 +737,12 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         if (!useCardOwnerAddress) {
             nextInput.addressType = ((ComboOutputData) addressTypeSelector.getDataObject()).displayValue;
             nextInput.country = ((ComboOutputData) countrySelector.getDataObject()).displayValue;
-            nextInput.address = addressInput.write();
+            nextInput.address = addressInput.getValue();
 
             if (cityAndDistrictVisible) {
                 nextInput.city = ((CityMobileOutput) citySelector.getDataObject()).itemValue;
                 nextInput.district = ((DistrictMobileOutput) districtSelector.getDataObject()).itemValue;
-                nextInput.postalCode = postalCodePickerView.write();
+                nextInput.postalCode = postalCodePickerView.getValue();
             }
         }
 
@@ -763,17 +763,17 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // The card limit goes out as a whole number: intValue drops any fraction, so 1500.75 would
         // be sent as "1500". The cash limit is sent only when it is present and above zero, so an
         // empty or zero cash limit leaves cardCashLimit unset.
-        nextInput.cardLimit = String.valueOf(descriptionAmount.onReceiveResult().intValue());
-        if (descriptionAmount2.onReceiveResult() != null) {
-            if (descriptionAmount2.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
-                nextInput.cardCashLimit = String.valueOf(descriptionAmount2.onReceiveResult().intValue());
+        nextInput.cardLimit = String.valueOf(descriptionAmount.getAmount().intValue());
+        if (descriptionAmount2.getAmount() != null) {
+            if (descriptionAmount2.getAmount().compareTo(BigDecimal.ZERO) == 1) {
+                nextInput.cardCashLimit = String.valueOf(descriptionAmount2.getAmount().intValue());
             }
         }
 
         // The Amex choice is sent only when the checkbox was offered; otherwise the field stays
         // unset.
         if (addressInfo.canApplyAdditionalBonusAmexFlag) {
-            nextInput.additionalBonusAmexChecked = amexCheckBox.read.isChecked() ? "E" : "H";
+            nextInput.additionalBonusAmexChecked = amexCheckBox.checkBox.isChecked() ? "E" : "H";
         }
 
         AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(this));

@@ -400,22 +400,22 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
     @Override
     public final void submitForm() {
         SupplementaryCardApplicationAddressInfoMobileInput supplementaryCardApplicationAddressInfoMobileInput = new SupplementaryCardApplicationAddressInfoMobileInput();
-        supplementaryCardApplicationAddressInfoMobileInput.name = this.nameInputView.write();
-        supplementaryCardApplicationAddressInfoMobileInput.surname = this.surnameInputView.write();
-        supplementaryCardApplicationAddressInfoMobileInput.tcNo = this.tcknInputView.write();
-        supplementaryCardApplicationAddressInfoMobileInput.birthDate = this.birthdayDatePickerView.write();
-        supplementaryCardApplicationAddressInfoMobileInput.birthPlace = this.placeOfBirthInputView.write();
+        supplementaryCardApplicationAddressInfoMobileInput.name = this.nameInputView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.surname = this.surnameInputView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.tcNo = this.tcknInputView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.birthDate = this.birthdayDatePickerView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.birthPlace = this.placeOfBirthInputView.getValue();
         // Gender and identity type are cast without a null check, so both must have been chosen
         // before the form is submitted.
         supplementaryCardApplicationAddressInfoMobileInput.gender = ((ComboOutputData) this.genderSelectorView.getDataObject()).displayValue;
-        supplementaryCardApplicationAddressInfoMobileInput.fatherName = this.fatherNameInputView.write();
-        supplementaryCardApplicationAddressInfoMobileInput.motherName = this.motherNameInputView.write();
+        supplementaryCardApplicationAddressInfoMobileInput.fatherName = this.fatherNameInputView.getValue();
+        supplementaryCardApplicationAddressInfoMobileInput.motherName = this.motherNameInputView.getValue();
         supplementaryCardApplicationAddressInfoMobileInput.identityType = ((ComboOutputData) this.identityTypeSelectorView.getDataObject()).displayValue;
-        supplementaryCardApplicationAddressInfoMobileInput.identityNumber = this.identityNumberInputView.write();
+        supplementaryCardApplicationAddressInfoMobileInput.identityNumber = this.identityNumberInputView.getValue();
         // The issue date and city are sent only when they hold a value. After a "C" selection they
         // may hold none.
-        if (this.identityGivenDatePickerView.write() != null) {
-            supplementaryCardApplicationAddressInfoMobileInput.identityGivenDate = this.identityGivenDatePickerView.write();
+        if (this.identityGivenDatePickerView.getValue() != null) {
+            supplementaryCardApplicationAddressInfoMobileInput.identityGivenDate = this.identityGivenDatePickerView.getValue();
         }
         if (this.identityGivenCitySelectorView.getDataObject() != null) {
             supplementaryCardApplicationAddressInfoMobileInput.identityCity = ((CityMobileOutput) this.identityGivenCitySelectorView.getDataObject()).itemValue;
@@ -425,9 +425,9 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         }
         // A TK number made only of spaces counts as empty and is not sent. A non-blank value is
         // sent untrimmed.
-        String tkNumber = this.tkNumberInputView.write();
+        String tkNumber = this.tkNumberInputView.getValue();
         if (tkNumber != null && !tkNumber.trim().equals("")) {
-            supplementaryCardApplicationAddressInfoMobileInput.tkNumber = this.tkNumberInputView.write();
+            supplementaryCardApplicationAddressInfoMobileInput.tkNumber = this.tkNumberInputView.getValue();
         }
         if (this.amexMembershipStartYearSelectorView.getDataObject() != null) {
             supplementaryCardApplicationAddressInfoMobileInput.amexMembershipStartYear = ((ComboOutputData) this.amexMembershipStartYearSelectorView.getDataObject()).displayValue;

@@ -296,7 +296,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		 				CardTypeSelector.openSelectionList(
 		 						activity, activity.requestedProductSelector,
 		 						activity.selectProductOutput.availableCardTypes, CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardappl/supplementarycard/entry/requestedproductselection");
-		 				activity.requestedProductSelector.clearSelection();
+		 				activity.requestedProductSelector.clear();
 		                activity.requestedProductSelector.setVisibility(View.VISIBLE);
 		                activity.deliveryTypeRadio.setVisibility(View.GONE);
 		                activity.deliveryAddressSelector.setVisibility(View.GONE);
@@ -309,10 +309,10 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		 		new ServiceLauncher.ErrorCallback() {
 		 			  @Override
 		 			  public final void onError(ErrorOutput error) {
-		 				  activity.requestedProductSelector.clearSelection();
+		 				  activity.requestedProductSelector.clear();
 		 				  activity.requestedProductSelector.setVisibility(View.GONE);
 		 				  activity.deliveryTypeRadio.setVisibility(View.GONE);
-		 				  activity.deliveryAddressSelector.clearSelection();
+		 				  activity.deliveryAddressSelector.clear();
 		 				  activity.deliveryAddressSelector.setVisibility((View.GONE));
 		 				  activity.branchPicker.clearText();
 		 				  activity.branchPicker.setVisibility(View.GONE);
@@ -364,10 +364,10 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 					 			new ServiceLauncher.ErrorCallback() {
 					 			@Override
 					 			public final void onError(ErrorOutput error) {
-		 				  			activity.requestedProductSelector.clearSelection();
+		 				  			activity.requestedProductSelector.clear();
 		 				  			activity.requestedProductSelector.setVisibility(View.GONE);
 		 				  			activity.deliveryTypeRadio.setVisibility(View.GONE);
-		 				  			activity.deliveryAddressSelector.clearSelection();
+		 				  			activity.deliveryAddressSelector.clear();
 		 				  			activity.deliveryAddressSelector.setVisibility((View.GONE));
 		 				  			activity.branchPicker.clearText();
 		 				  			activity.branchPicker.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_currency_alarm_list, null);
         initListView(rootView);
         searchView = (SearchView) rootView.findViewById(R.id.search_view);
-        searchView.getEditText().setHint(R.string.currency_alarm_search_hint);
+        searchView.searchEditText.setHint(R.string.currency_alarm_search_hint);
         searchView.setiSearchViewListener(searchTextListener);
         final CurrencyAlarmListActivity activity = this;
         ((GBButton) rootView.findViewById(R.id.currency_alarm_create_alarm_button)).setOnClickListener(new View.OnClickListener() {

@@ -328,8 +328,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 				// The focus check makes only the field the user is typing in drive the conversion.
 				// Setting the opposite field also fires that field's watcher, but that field has
 				// no focus, so the update does not bounce back.
-				if (entryOutput != null && buyAmountView.getLeftAmountEditText().hasFocus() && buyAmountView.getLeftAmount() != null) {
-					buyAmountView.setRightAmount(reverseConvertAmount(buyAmountView.getLeftAmount(), "B"));
+				if (entryOutput != null && buyAmountView.getLeftAmountEditText().hasFocus() && buyAmountView.getLeftAmountValue() != null) {
+					buyAmountView.setRightAmount(reverseConvertAmount(buyAmountView.getLeftAmountValue(), "B"));
 				}
 			}
 
@@ -344,8 +344,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && buyAmountView.getRightAmountEditText().hasFocus() && buyAmountView.getRightAmount() != null) {
-					buyAmountView.setLeftAmount(convertAmount(buyAmountView.getRightAmount(), "B"));
+				if (entryOutput != null && buyAmountView.getRightAmountEditText().hasFocus() && buyAmountView.getRightAmountValue() != null) {
+					buyAmountView.setLeftAmount(convertAmount(buyAmountView.getRightAmountValue(), "B"));
 				}
 			}
 
@@ -360,8 +360,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && sellAmountView.getLeftAmountEditText().hasFocus() && sellAmountView.getLeftAmount() != null) {
-					sellAmountView.setRightAmount(reverseConvertAmount(sellAmountView.getLeftAmount(), "S"));
+				if (entryOutput != null && sellAmountView.getLeftAmountEditText().hasFocus() && sellAmountView.getLeftAmountValue() != null) {
+					sellAmountView.setRightAmount(reverseConvertAmount(sellAmountView.getLeftAmountValue(), "S"));
 				}
 			}
 
@@ -376,8 +376,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && sellAmountView.getRightAmountEditText().hasFocus() && sellAmountView.getRightAmount() != null) {
-					sellAmountView.setLeftAmount(convertAmount(sellAmountView.getRightAmount(), "S"));
+				if (entryOutput != null && sellAmountView.getRightAmountEditText().hasFocus() && sellAmountView.getRightAmountValue() != null) {
+					sellAmountView.setLeftAmount(convertAmount(sellAmountView.getRightAmountValue(), "S"));
 				}
 			}
 
@@ -818,9 +818,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmount();
+					bigDecimal = buyAmountView.getRightAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmount();
+					bigDecimal = sellAmountView.getLeftAmountValue();
 				}
 				return bigDecimal;
 			}
@@ -847,9 +847,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmount();
+					bigDecimal = buyAmountView.getRightAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmount();
+					bigDecimal = sellAmountView.getLeftAmountValue();
 				}
 				return bigDecimal;
 			}
@@ -963,9 +963,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmount();
+					bigDecimal = buyAmountView.getRightAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmount();
+					bigDecimal = sellAmountView.getLeftAmountValue();
 				}
 				return bigDecimal;
 			}
@@ -1150,18 +1150,18 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			if (entryOutput.buySellMode.equals("CB")) {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getLeftAmount();
+					bigDecimal = buyAmountView.getLeftAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getRightAmount();
+					bigDecimal = sellAmountView.getRightAmountValue();
 				}
 				buyAmountView.setRightAmount(tabMode == 0 ? reverseConvertAmount(bigDecimal, "B") : convertAmount(bigDecimal, "S"));
 				return;
 			}
 			BigDecimal bigDecimal;
 			if (tabMode == 0) {
-				bigDecimal = buyAmountView.getLeftAmount();
+				bigDecimal = buyAmountView.getLeftAmountValue();
 			} else {
-				bigDecimal = sellAmountView.getRightAmount();
+				bigDecimal = sellAmountView.getRightAmountValue();
 			}
 			sellAmountView.setLeftAmount(tabMode == 0 ? convertAmount(bigDecimal, "B") : reverseConvertAmount(bigDecimal, "S"));
 			return;
@@ -1169,18 +1169,18 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (!entryOutput.buySellMode.equals("CB")) {
 			BigDecimal bigDecimal;
 			if (tabMode == 0) {
-				bigDecimal = buyAmountView.getRightAmount();
+				bigDecimal = buyAmountView.getRightAmountValue();
 			} else {
-				bigDecimal = sellAmountView.getLeftAmount();
+				bigDecimal = sellAmountView.getLeftAmountValue();
 			}
 			sellAmountView.setRightAmount(tabMode == 0 ? reverseConvertAmount(bigDecimal, "B") : convertAmount(bigDecimal, "S"));
 			return;
 		}
 		BigDecimal bigDecimal;
 		if (tabMode == 0) {
-			bigDecimal = buyAmountView.getRightAmount();
+			bigDecimal = buyAmountView.getRightAmountValue();
 		} else {
-			bigDecimal = sellAmountView.getLeftAmount();
+			bigDecimal = sellAmountView.getLeftAmountValue();
 		}
 		buyAmountView.setLeftAmount(tabMode == 0 ? convertAmount(bigDecimal, "B") : reverseConvertAmount(bigDecimal, "S"));
 	}
@@ -1192,26 +1192,26 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (tabMode == 0) {
 			// Every selector must have a selected account here, because the cast result is used
 			// without a null check.
-			input.buyAccountItemValue = ((TransAccountMobileOutput) buyDepositAccount.getSelectedAccount()).itemValue;
-			input.sellAccountItemValue = ((TransAccountMobileOutput) buySourceAccount.getSelectedAccount()).itemValue;
+			input.buyAccountItemValue = ((TransAccountMobileOutput) buyDepositAccount.getDataObject()).itemValue;
+			input.sellAccountItemValue = ((TransAccountMobileOutput) buySourceAccount.getDataObject()).itemValue;
 		} else {
-			input.buyAccountItemValue = ((TransAccountMobileOutput) sellDepositAccount.getSelectedAccount()).itemValue;
-			input.sellAccountItemValue = ((TransAccountMobileOutput) sellSourceAccount.getSelectedAccount()).itemValue;
+			input.buyAccountItemValue = ((TransAccountMobileOutput) sellDepositAccount.getDataObject()).itemValue;
+			input.sellAccountItemValue = ((TransAccountMobileOutput) sellSourceAccount.getDataObject()).itemValue;
 		}
 		BigDecimal leftAmount;
 		if (tabMode == 0) {
-			leftAmount = buyAmountView.getLeftAmount();
+			leftAmount = buyAmountView.getLeftAmountValue();
 		} else {
-			leftAmount = sellAmountView.getRightAmount();
+			leftAmount = sellAmountView.getRightAmountValue();
 		}
 		// buyAmount and sellAmount come from opposite sides on the two tabs, because the sell
 		// tab's fields are swapped.
 		input.buyAmount = leftAmount;
 		BigDecimal leftAmount2;
 		if (tabMode == 0) {
-			leftAmount2 = buyAmountView.getRightAmount();
+			leftAmount2 = buyAmountView.getRightAmountValue();
 		} else {
-			leftAmount2 = sellAmountView.getLeftAmount();
+			leftAmount2 = sellAmountView.getLeftAmountValue();
 		}
 		input.sellAmount = leftAmount2;
 		// typedAmountInd tells the server which amount the user typed. It stays null if nothing
@@ -1232,7 +1232,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 					} else {
 						transAccountMobileOutput = (TransAccountMobileOutput) getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount();
 					}
-					final CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(CommissionTypes.EXCHANGE_RATE_FREEZE, transactionTitle, tabMode == 0 ? buyAmountView.getRightAmount() : sellAmountView.getLeftAmount(), transAccountMobileOutput.itemValue, transAccountMobileOutput.currency);
+					final CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(CommissionTypes.EXCHANGE_RATE_FREEZE, transactionTitle, tabMode == 0 ? buyAmountView.getRightAmountValue() : sellAmountView.getLeftAmountValue(), transAccountMobileOutput.itemValue, transAccountMobileOutput.currency);
 					commissionAccountSelectionInfo.commissionAmount = exchangeBuySellRateFreezeConfirmMobileOutput.commAmount;
 					commissionAccountSelectionInfo.commissionAccounts = exchangeBuySellRateFreezeConfirmMobileOutput.cyprusAccounts;
 					commissionAccountSelectionInfo.accountComponentTitle = getResources().getString(R.string.select_commission_account);
@@ -1326,14 +1326,14 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	public final SingleAccountInfo getSingleAccountInfo() {
 		TransAccountMobileOutput transAccountMobileOutput;
 		if (tabMode == 0) {
-			transAccountMobileOutput = (TransAccountMobileOutput)buySourceAccount.getSelectedAccount();
+			transAccountMobileOutput = (TransAccountMobileOutput)buySourceAccount.getDataObject();
 		} else {
-			transAccountMobileOutput = (TransAccountMobileOutput)sellSourceAccount.getSelectedAccount();
+			transAccountMobileOutput = (TransAccountMobileOutput)sellSourceAccount.getDataObject();
 		}
 		// Single account info is returned only for TL source accounts, and null otherwise. The
 		// amount is the withdrawn amount passed through AmountCalculator with the current rate.
 		if (transAccountMobileOutput.currency.equals("TL")) {
-			final BigDecimal amount = AmountCalculator.calculate((tabMode == 0) ? buyAmountView.getRightAmount() : sellAmountView.getLeftAmount(), entryOutput.processRate, entryOutput.unitAmount, BigDecimal.ZERO);
+			final BigDecimal amount = AmountCalculator.calculate((tabMode == 0) ? buyAmountView.getRightAmountValue() : sellAmountView.getLeftAmountValue(), entryOutput.processRate, entryOutput.unitAmount, BigDecimal.ZERO);
 			return new SingleAccountInfo(transAccountMobileOutput, amount, null, false, null, false);
 		}
 		return null;

@@ -79,7 +79,7 @@ public class ElmaFundAccountCancelConfirmActivity extends AbstractTransactionCon
 					final CustomOkButton customOkButton = new CustomOkButton();
 					customOkButton.title = ElmaFundAccountCancelConfirmActivity.this.getApplicationContext().getResources().getString(R.string.elma_deposit_account_button_title);
 					customOkButton.primary = true;
-					customOkButton.onClickListener = new View.OnClickListener() {
+					customOkButton.clickListener = new View.OnClickListener() {
 						@Override
 						public final void onClick(final View view) {
 							AppConnectInternal.collectButtonClickEvent(view);

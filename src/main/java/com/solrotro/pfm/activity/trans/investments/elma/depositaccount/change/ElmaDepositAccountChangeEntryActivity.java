@@ -70,7 +70,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 		final ArrayList<ComboItem> list = new ArrayList<ComboItem>();
 		// The linked account is shown as a single label-only item.
 		list.add(new ComboItem(this.entryOutput.linkedAccount, ""));
-		this.linkedAccountInfo.setItems(list);
+		this.linkedAccountInfo.addItems(list);
 		
 		this.lowerLimitAmountView = (AmountView) this.contentView.findViewById(R.id.lowerLimitAmountView);
 		// The minimum is formatted with two decimals and thousands grouping, and " TL" is

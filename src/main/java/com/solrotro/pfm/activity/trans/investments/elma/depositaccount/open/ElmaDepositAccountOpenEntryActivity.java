@@ -175,7 +175,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         // null list, no value is preset.
         if (!(this.entryOutput.emailList == null || this.entryOutput.emailList.isEmpty())) {
             SelectorView selectorView = this.emailSelector;
-            Iterator it = ((ArrayList<ComboOutputData>) selectorView.B_()).iterator();
+            Iterator it = ((ArrayList<ComboOutputData>) selectorView.getDataSource()).iterator();
             int i = 0;
             while (true) {
                 if (!it.hasNext()) {
@@ -246,8 +246,8 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         super.onSubmit();
         ElmaDepositAccountOpenConfirmMobileInput elmaDepositAccountOpenConfirmMobileInput = new ElmaDepositAccountOpenConfirmMobileInput();
         elmaDepositAccountOpenConfirmMobileInput.currentAccountItemValue = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
-        elmaDepositAccountOpenConfirmMobileInput.minBalanceAmount = this.lowerLimitAmountView.onReceiveResult();
-        elmaDepositAccountOpenConfirmMobileInput.sendStatement = this.sendEmailCheckbox.read.isChecked();
+        elmaDepositAccountOpenConfirmMobileInput.minBalanceAmount = this.lowerLimitAmountView.getAmount();
+        elmaDepositAccountOpenConfirmMobileInput.sendStatement = this.sendEmailCheckbox.checkBox.isChecked();
         // An email is sent only when the statement box is checked. The first entry marked selected
         // is used, and with none marked the email stays unset.
         if (elmaDepositAccountOpenConfirmMobileInput.sendStatement && this.entryOutput.emailList != null && !this.entryOutput.emailList.isEmpty()) {
@@ -284,7 +284,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
                 }
             }
         };
-        dialog.IconCompatParcelizer = listener;
+        dialog.buttonListener = listener;
         if (elmaDepositAccountOpenEntryActivity != null) {
             dialog.show(elmaDepositAccountOpenEntryActivity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
         }
