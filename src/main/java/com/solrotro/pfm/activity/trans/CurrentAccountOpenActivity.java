@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.AccountInfoProvider;
+import app.core.AccountInfoProvider;
 import app.core.CardSelectionKeys;
 import core.BranchListMobileOutputBinding;
 import app.core.CancelListener;

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.AccountInfoProvider;
+import app.core.AccountInfoProvider;
 import app.core.EmptyStateModel;
 import app.core.AlphanumericValidator;
 import app.core.NumberFormatter;

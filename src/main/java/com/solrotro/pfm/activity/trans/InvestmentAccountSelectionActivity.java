@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.core.NumberFormatter;
 import app.core.NoDataViews;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.FontHelper;
 
 /**

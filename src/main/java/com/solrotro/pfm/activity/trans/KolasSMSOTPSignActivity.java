@@ -40,10 +40,10 @@ import java.util.List;
 
 import core.CalendarProvider;
 import app.core.ComboPickerDialog;
-import core.DateFormats;
+import app.core.DateFormats;
 import core.KolasAddressType;
 import core.ResendSmsRequest;
-import core.ServiceCallback;
+import app.core.ServiceCallback;
 import core.ServiceInvocationHandler;
 import core.TransactionResultNavigator;
 

@@ -47,7 +47,7 @@ import o.OwnershipClickListener;
 import o.OwnershipSelectionListener;
 import o.PhoneInputFilter;
 import o.PhoneNumberLengthValidator;
-import o.PhoneNumberValidator;
+import app.core.PhoneNumberValidator;
 import o.PreferenceConfig;
 import o.ResponseHandler;
 import o.ResultKeys;

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import core.AccountInfoProvider;
+import app.core.AccountInfoProvider;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.CreditPaymentConfirmRequest;

@@ -59,9 +59,9 @@ import java.util.List;
 
 import shared.AccountSelectionListener;
 import shared.ActivityRegistry;
-import shared.AlphanumericValidator;
-import shared.BalanceValidator;
-import shared.DateFormats;
+import app.core.AlphanumericValidator;
+import app.core.BalanceValidator;
+import app.core.DateFormats;
 import shared.DefaultViewIdHolder;
 import shared.LengthValidator;
 import shared.NavigationHelper;

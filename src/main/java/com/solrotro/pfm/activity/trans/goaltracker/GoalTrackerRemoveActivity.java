@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shared.AccountSelectionListener;
-import shared.ServiceNavigator;
+import app.core.ServiceNavigator;
 import shared.SessionCache;
 
 /**

@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.RegularGoldSavingConfirmInput;
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.regulargoldsaving.input.RegularGoldSavingConfirmInput;
 import o.deleteExpired;
 import o.getBlockedDateMillis;
 import o.registerForActivityResult;

@@ -42,12 +42,12 @@ import support.LandlinePhoneValidator;
 import support.ListUtils;
 import support.MobileAreaCodeValidator;
 import support.PhoneNumberEntryRequest;
-import support.PhoneNumberValidator;
+import app.core.PhoneNumberValidator;
 import support.RegexValidator;
 import app.core.SessionStore;
 import support.SelectionResultKeys;
 import support.SelectorHelper;
-import support.Validator;
+import app.core.Validator;
 
 public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActivity {
     private final ArrayList<Validator> nameValidators = new ArrayList<>();

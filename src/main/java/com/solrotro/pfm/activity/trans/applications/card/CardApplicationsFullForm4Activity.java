@@ -51,7 +51,7 @@ import shared.LengthValidationRule;
 import shared.ResultDataKeys;
 import app.core.SessionStore;
 import shared.SelectionHelper;
-import shared.ServiceNavigator;
+import app.core.ServiceNavigator;
 import shared.TextChecks;
 import shared.TkNumberValidationRule;
 import shared.TrackingEntry;

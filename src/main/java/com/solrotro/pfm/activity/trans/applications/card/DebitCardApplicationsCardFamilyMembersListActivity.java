@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 import java.lang.ref.WeakReference;
 
 import common.ActivityStateTracker;
-import common.AnalyticsTracker;
+import app.core.AnalyticsTracker;
 
 /**
  * Lists the card types from ParacardTypesMobileOutput. Tapping one whose displayValue is one of

@@ -24,9 +24,9 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import common.ActivityStateTracker;
-import common.AnalyticsTracker;
+import app.core.AnalyticsTracker;
 import common.ResourceUtils;
-import common.ServiceCallback;
+import app.core.ServiceCallback;
 import common.ServiceInvocationHandler;
 import common.ThemeSettings;
 

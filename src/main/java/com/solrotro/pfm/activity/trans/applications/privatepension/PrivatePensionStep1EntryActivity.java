@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.NumberFormatter;
-import core.AmountRangeValidator;
+import app.core.AmountRangeValidator;
 import core.CalculationResponseHandler;
 import core.EmptyAmountValidator;
 import core.EntryResponseHandler;

@@ -13,7 +13,7 @@ import com.solrotro.pfm.output.documents.DocumentUpdateInitializationParams;
 
 import java.lang.ref.WeakReference;
 
-import shared.AnalyticsTracker;
+import app.core.AnalyticsTracker;
 import shared.DigiBesSession;
 import shared.NetworkRequestModel;
 

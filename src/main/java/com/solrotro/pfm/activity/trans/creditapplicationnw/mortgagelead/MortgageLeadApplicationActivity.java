@@ -35,7 +35,7 @@ import common.ActivityRegistry;
 import common.ActivityResultExtractor;
 import app.core.CardSelectionKeys;
 import common.HowToTypeProvider;
-import common.PhoneDialer;
+import app.core.PhoneDialer;
 import common.ResultHolder;
 import common.SelectionHelper;
 import common.SubmitRequest;

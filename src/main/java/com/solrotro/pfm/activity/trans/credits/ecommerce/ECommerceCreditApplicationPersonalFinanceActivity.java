@@ -28,7 +28,7 @@ import common.ActivityRegistry;
 import common.HowToTypeEntry;
 import common.LoanCalculatingConfirmService;
 import common.ScreenDestination;
-import common.StandbyCreditApplyService;
+import app.core.StandbyCreditApplyService;
 import common.TransactionNavigator;
 
 public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTransactionActivity {

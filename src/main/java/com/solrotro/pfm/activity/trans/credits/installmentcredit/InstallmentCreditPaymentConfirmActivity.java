@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import o.ActivityTracker;
-import o.ResultCallback;
+import app.core.ResultCallback;
 import o.ServiceCaller;
 import o.ServiceInvocationHandler;
 import o.SubtitleType;

@@ -50,7 +50,7 @@ import common.CalculateRateParser;
 import common.OmnitureAction;
 import common.OmnitureProperty;
 import common.RefreshRatesParser;
-import common.ServiceCallback;
+import app.core.ServiceCallback;
 import common.TransferLauncher;
 import common.TransferRequestCallback;
 

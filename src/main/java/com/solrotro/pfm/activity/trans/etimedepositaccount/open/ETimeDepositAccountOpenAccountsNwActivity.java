@@ -28,8 +28,8 @@ import java.util.List;
 import common.RequiredValidator;
 import common.TrackingPage;
 import common.TrackingState;
-import common.AlphanumericValidator;
-import common.ServiceNavigator;
+import app.core.AlphanumericValidator;
+import app.core.ServiceNavigator;
 import common.TrackingVariable;
 
 public class ETimeDepositAccountOpenAccountsNwActivity extends ETimeDepositAccountBaseAccountsActivity

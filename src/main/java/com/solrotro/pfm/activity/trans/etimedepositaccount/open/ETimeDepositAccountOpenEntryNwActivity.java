@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
 import app.core.NumberFormatter;
-import core.AppConfig;
+import app.core.AppConfig;
 import core.PageUrl;
 import core.RequestOptions;
 import app.core.SessionStore;

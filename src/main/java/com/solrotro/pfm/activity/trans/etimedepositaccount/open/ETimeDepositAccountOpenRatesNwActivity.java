@@ -52,7 +52,7 @@ import common.NonPlayableCalculateRateDataCollector;
 import common.NonPlayableRatesDataCollector;
 import common.OperationsServiceHandler;
 import common.RatesDataCollector;
-import common.ResultCallback;
+import app.core.ResultCallback;
 import common.TransferRequestCallback;
 import common.UrlServiceLauncher;
 

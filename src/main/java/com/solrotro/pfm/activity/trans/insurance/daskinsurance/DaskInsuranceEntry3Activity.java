@@ -42,9 +42,9 @@ import java.util.List;
 import shared.ComboSelectionDialog;
 import shared.DaskConstructionInfoRequest;
 import shared.DaskHouseInfoRequest;
-import shared.MinLengthValidator;
+import app.core.MinLengthValidator;
 import shared.NumberRangeValidator;
-import shared.ServiceNavigator;
+import app.core.ServiceNavigator;
 
 /**
  * Area size and construction details step of the DASK insurance entry. It shows step 2 of a 5-step

@@ -36,7 +36,7 @@ import java.util.Objects;
 
 import internal.AccountSelectionListener;
 import internal.ActionButtonClickListener;
-import internal.BalanceValidator;
+import app.core.BalanceValidator;
 import internal.ChassisNoFocusListener;
 import internal.ChassisNoTextChangedListener;
 import internal.ChassisNoValidator;

@@ -11,7 +11,7 @@ import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import common.AnalyticsTracker;
+import app.core.AnalyticsTracker;
 import common.ConfirmResultReceiver;
 import common.OutputFactory;
 

@@ -7,7 +7,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.AnalyticsTracker;
+import app.core.AnalyticsTracker;
 
 public class AutoExchangeBuySellConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override

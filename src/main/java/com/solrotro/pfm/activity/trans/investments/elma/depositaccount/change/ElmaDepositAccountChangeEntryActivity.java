@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.NumberFormatter;
-import shared.MinAmountValidator;
+import app.core.MinAmountValidator;
 import app.core.SessionStore;
 
 /**

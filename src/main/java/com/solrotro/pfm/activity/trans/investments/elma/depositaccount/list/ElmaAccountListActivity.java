@@ -33,12 +33,12 @@ import com.solrotro.utils.omniture.common.Value;
 import java.lang.ref.WeakReference;
 
 import common.ActivityLauncher;
-import common.AnalyticsTracker;
+import app.core.AnalyticsTracker;
 import common.CustomerTokenProvider;
 import common.ElmaDepositAccountListAdapter;
 import common.ElmaDepositAccountOpenEntryCall;
 import common.ElmaFundAccountListAdapter;
-import common.ServiceNavigator;
+import app.core.ServiceNavigator;
 
 public class ElmaAccountListActivity extends RecyclerViewListActivity implements ElmaDepositAccountListAdapter.Listener, ElmaFundAccountListAdapter.Listener {
 

@@ -20,7 +20,7 @@ import com.solrotro.pfm.output.investments.elma.depositaccount.list.ElmaAccountI
 import java.lang.ref.WeakReference;
 
 import common.ElmaDepositAccountListAdapter;
-import common.ServiceNavigator;
+import app.core.ServiceNavigator;
 
 /**
  * Shows the detail rows of one deposit account, with update and cancel buttons in a footer.
