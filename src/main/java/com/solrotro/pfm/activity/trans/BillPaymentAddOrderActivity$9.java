@@ -24,7 +24,7 @@ final class BillPaymentAddOrderActivity$9 implements ServiceLauncher.SuccessCall
             RecordedBillContractAddConfirmMobileOutput output = (RecordedBillContractAddConfirmMobileOutput) baseOutputBean;
             // The weak reference keeps the launcher from holding the activity alive.
             AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
-            transactionLauncher.launchTransactionEntry(RowTypeConstants.billAddContract, output);
+            transactionLauncher.openTransactionConfirm(RowTypeConstants.billAddContract, output);
         }
     }
 }

@@ -354,7 +354,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                     new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).navigateToPage("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
                     return;
                 }
-                new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).launchTransactionEntry(RowTypeConstants.gameOfChance, gameOfChanceConfirmMobileOutput);
+                new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).openTransactionConfirm(RowTypeConstants.gameOfChance, gameOfChanceConfirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -54,7 +54,6 @@ import app.core.NumberFormatter;
 import app.core.DifferentFieldValidator;
 import app.core.EmailValidator;
 import core.NavigationTarget;
-import app.core.ResourceIds2;
 import app.core.ResponseParser;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
@@ -167,7 +166,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 		// contacts are picked only through the primary picker.
 		giftPhoneRetypePicker.hideButton();
 
-		View giftPhoneRetypeIcon = giftPhoneRetypePicker.findViewById(ResourceIds2.ViewIds.iconImageView);
+		View giftPhoneRetypeIcon = giftPhoneRetypePicker.findViewById(R.id.iconImageView);
 		giftPhoneRetypeIcon.setVisibility(View.GONE);
 		
 		// buildComboItems throws unless the list has at least two entries. Only the first two are

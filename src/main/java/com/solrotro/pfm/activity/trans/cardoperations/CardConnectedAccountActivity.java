@@ -130,7 +130,7 @@ public class CardConnectedAccountActivity extends BaseTransactionEntryActivity i
 				@Override
 				public void onSuccess(final BaseOutputBean bean) {
 					DebitCardAddAccountConfirmMobileOutput serviceOutput = (DebitCardAddAccountConfirmMobileOutput) bean;
-					new AccountDetailNavigator(new WeakReference<>(CardConnectedAccountActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsDebitAddAccount, serviceOutput);
+					new AccountDetailNavigator(new WeakReference<>(CardConnectedAccountActivity.this)).openTransactionConfirm(RowTypeConstants.myCardsDebitAddAccount, serviceOutput);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		} else {
@@ -146,7 +146,7 @@ public class CardConnectedAccountActivity extends BaseTransactionEntryActivity i
 				@Override
 				public void onSuccess(final BaseOutputBean bean) {
 					DebitCardAddAccountConfirmMobileOutput serviceOutput = (DebitCardAddAccountConfirmMobileOutput) bean;
-					new AccountDetailNavigator(new WeakReference<>(CardConnectedAccountActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsDebitRemoveAccount,
+					new AccountDetailNavigator(new WeakReference<>(CardConnectedAccountActivity.this)).openTransactionConfirm(RowTypeConstants.myCardsDebitRemoveAccount,
 							serviceOutput);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -342,7 +342,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean out) {
-                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
+                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -352,7 +352,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean out) {
-                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
+                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -363,7 +363,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean out) {
-                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsExtreCancel, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
+                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.myCardsExtreCancel, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }

@@ -257,7 +257,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
             public final void onSuccess(BaseOutputBean response) {
                 VirtualCardMoneyTransferConfirmMobileOutput confirmOutput = (VirtualCardMoneyTransferConfirmMobileOutput)response;
                 AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionVirtualCardMoneyTransfer.this));
-                launcher.launchTransactionEntry(RowTypeConstants.vCardMoneyTransfer, confirmOutput);
+                launcher.openTransactionConfirm(RowTypeConstants.vCardMoneyTransfer, confirmOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -195,7 +195,7 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 			public final void onSuccess(BaseOutputBean result) {
 				VirtualCardLimitChangeConfirmMobileOutput changeConfirmMobileOutput = (VirtualCardLimitChangeConfirmMobileOutput) result;
 				// The confirmation result opens the next step of the transaction flow.
-				new AccountDetailNavigator(new WeakReference<>(TransactionVirtualCardUpdateLimit.this)).launchTransactionEntry(RowTypeConstants.vCardLimitUpdate, changeConfirmMobileOutput);
+				new AccountDetailNavigator(new WeakReference<>(TransactionVirtualCardUpdateLimit.this)).openTransactionConfirm(RowTypeConstants.vCardLimitUpdate, changeConfirmMobileOutput);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

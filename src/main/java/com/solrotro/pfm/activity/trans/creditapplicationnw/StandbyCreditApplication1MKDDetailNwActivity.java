@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.StandbyCreditFlow;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 
 /**
  * Shows the detail rows of one selected offer. One button takes the offer, the other opens its
@@ -90,7 +90,7 @@ public class StandbyCreditApplication1MKDDetailNwActivity extends BaseTransactio
         mkdDetailTakeOfferButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StandbyCreditFlow.submitMkdChoice(StandbyCreditApplication1MKDDetailNwActivity.this, mkdDetailOutput.selectedMkd);
+                CreditApplicationNwHelper.sendMkdChoice(StandbyCreditApplication1MKDDetailNwActivity.this, mkdDetailOutput.selectedMkd);
             }
         });
         GBButton mkdDetailPaymentPlanButton = (GBButton) rootView.findViewById(R.id.mkdDetailPaymentPlanButton);

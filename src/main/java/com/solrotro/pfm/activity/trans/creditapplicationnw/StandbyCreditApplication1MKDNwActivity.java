@@ -42,7 +42,7 @@ import app.core.PdfTypeKeys;
 import app.core.SessionStore;
 import app.core.StandbyCreditApplicationMkdDetailMapping;
 import app.core.StandbyCreditApplyOkMapping3;
-import app.core.StandbyCreditFlow;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 import app.core.StandbyCreditSelectListener;
 
 public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActivity implements StandbyCreditSelectListener {
@@ -148,7 +148,7 @@ public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActi
 			
 			@Override
 			public void onClick(View v) {
-				StandbyCreditFlow.submitMkdChoice(StandbyCreditApplication1MKDNwActivity.this,selectedMkd);
+				CreditApplicationNwHelper.sendMkdChoice(StandbyCreditApplication1MKDNwActivity.this,selectedMkd);
 			}
 		});
 		

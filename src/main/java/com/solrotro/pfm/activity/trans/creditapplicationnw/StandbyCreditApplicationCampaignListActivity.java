@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import app.core.CardSelectionKeys;
 import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.StandbyCreditApplyCurrentCampaignsMapping;
+import app.core.StandbyCreditCurrentCampaignsMapping;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -39,7 +39,7 @@ public class StandbyCreditApplicationCampaignListActivity extends RecyclerViewLi
         input.campaignItemValue = product.itemValue;
         // The product is captured by the callback and passed with the campaigns, so the detail
         // page gets both.
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new StandbyCreditApplyCurrentCampaignsMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new StandbyCreditCurrentCampaignsMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 // A response of any other bean type makes this cast throw ClassCastException.

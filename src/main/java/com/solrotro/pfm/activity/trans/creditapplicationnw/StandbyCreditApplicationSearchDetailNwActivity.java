@@ -389,7 +389,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                                             CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
 
                                                             new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                                                    .launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
+                                                                    .openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
                                                         }
                                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                         } else if (DialogInterface.BUTTON_NEGATIVE == which) {
@@ -472,7 +472,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                                                 CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
 
                                                                 new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                                                        .launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
+                                                                        .openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
                                                             }
                                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                             } else if (DialogInterface.BUTTON_NEGATIVE == which) {
@@ -536,7 +536,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                             CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
 
                             new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                    .launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
+                                    .openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             }
@@ -598,7 +598,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                 KmhCloseConfirmMobileOutput kmhCloseOutput = (KmhCloseConfirmMobileOutput) baseOutputBean;
 
                                 new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                        .launchTransactionEntry(RowTypeConstants.kmhAccountClose, kmhCloseOutput);
+                                        .openTransactionConfirm(RowTypeConstants.kmhAccountClose, kmhCloseOutput);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             }
@@ -634,7 +634,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                             StandbyCreditRenewalConfirmNwMobileOutput renewalOutput = (StandbyCreditRenewalConfirmNwMobileOutput) baseOutputBean;
 
                                             new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                                    .launchTransactionEntry(RowTypeConstants.standbyCreditApplicationRenewalNw, renewalOutput);
+                                                    .openTransactionConfirm(RowTypeConstants.standbyCreditApplicationRenewalNw, renewalOutput);
                                             
                                             // The screen name for analytics is recorded after the
                                             // renewal entry has been launched.

@@ -13,7 +13,6 @@ import com.solrotro.pfm.input.kmh.kmhutilization.KmhUtilizationPdfDataMobileInpu
 import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationDocumentOperationNwMobileModelOutput;
 import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationDocumentOperationNwMobileOutput;
 
-import app.core.AppResources2;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.PdfDocumentOpener;
@@ -88,7 +87,7 @@ public class StandbyCreditApplicationTrackingDocumentsApprovedNwActivity extends
             // the formatted date on the right.
             pageOpenerView.leftRightLabelContainer.setVisibility(0);
             pageOpenerView.dividerImage.setVisibility(0);
-            pageOpenerView.textView.setTextColor(pageOpenerView.getResources().getColor(AppResources2.color.value_secondary_text_color));
+            pageOpenerView.textView.setTextColor(pageOpenerView.getResources().getColor(R.color.value_secondary_text_color));
             pageOpenerView.leftLabelTextView.setText(labelText);
             pageOpenerView.rightLabelTextView.setText(dateText);
             // Opens the selected document as a PDF

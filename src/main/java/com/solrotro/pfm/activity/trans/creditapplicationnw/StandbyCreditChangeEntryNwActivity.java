@@ -146,7 +146,7 @@ public class StandbyCreditChangeEntryNwActivity extends BaseTransactionEntryActi
             @Override
             public void onSuccess(BaseOutputBean obj) {
                 final StandbyCreditChangeConfirmNwMobileOutput confirmOutput = (StandbyCreditChangeConfirmNwMobileOutput)obj;
-                new AccountDetailNavigator(new WeakReference<>(StandbyCreditChangeEntryNwActivity.this)).launchTransactionEntry(RowTypeConstants.standbyCreditChangeNw, confirmOutput);
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditChangeEntryNwActivity.this)).openTransactionConfirm(RowTypeConstants.standbyCreditChangeNw, confirmOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -130,7 +130,7 @@ public class StandbyCreditCloseEntryNwActivity extends BaseTransactionEntryActiv
                 @Override
                 public void onSuccess(BaseOutputBean obj) {
                     final StandbyCreditCloseConfirmNwMobileOutput confirmOutput = (StandbyCreditCloseConfirmNwMobileOutput)obj;
-                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditCloseEntryNwActivity.this)).launchTransactionEntry(RowTypeConstants.standbyCreditCloseNw, confirmOutput);
+                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditCloseEntryNwActivity.this)).openTransactionConfirm(RowTypeConstants.standbyCreditCloseNw, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }

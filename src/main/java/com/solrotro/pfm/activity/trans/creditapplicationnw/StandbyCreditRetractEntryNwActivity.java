@@ -26,7 +26,7 @@ import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import core.ServiceRequest;
+import app.core.StandbyCreditRetractConfirmTask;
 
 public class StandbyCreditRetractEntryNwActivity extends BaseTransactionActivity
 {
@@ -96,7 +96,7 @@ public class StandbyCreditRetractEntryNwActivity extends BaseTransactionActivity
         
         new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(this)).launch(
             input,
-            new ServiceRequest(), 
+            new StandbyCreditRetractConfirmTask(), 
             new ServiceLauncher.SuccessCallback() {
                 
                 @Override
@@ -105,7 +105,7 @@ public class StandbyCreditRetractEntryNwActivity extends BaseTransactionActivity
                     // The credit accounts output is stored under "CUSTOM_OBJECT" before the next
                     // entry is launched, so the next screen can read it.
                     SessionStore.put("CUSTOM_OBJECT", creditAccountsOutput);
-                    new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(StandbyCreditRetractEntryNwActivity.this)).launchTransactionEntry(RowTypeConstants.standbyCreditRetractNw, output);
+                    new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(StandbyCreditRetractEntryNwActivity.this)).openTransactionConfirm(RowTypeConstants.standbyCreditRetractNw, output);
                 }
                 
             }, 

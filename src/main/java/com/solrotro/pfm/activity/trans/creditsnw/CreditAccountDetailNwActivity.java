@@ -349,7 +349,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 
                     AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CreditAccountDetailNwActivity.this));
                     AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.operationTypeCreditAccountActivities);
-                    launcher.launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, outputInput);
+                    launcher.openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, outputInput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		} else if (action.equalsIgnoreCase("108")) {

@@ -269,7 +269,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 					public final void onSuccess(BaseOutputBean bean) {
 						CreditAccountPaymentsConfirmOutput output = (CreditAccountPaymentsConfirmOutput) bean;
 						new AccountDetailNavigator(new WeakReference<>(CreditAccountPayInstallmentNwActivity.this))
-								.launchTransactionEntry(RowTypeConstants.myLoanCreditAccountConfirmNw, output);
+								.openTransactionConfirm(RowTypeConstants.myLoanCreditAccountConfirmNw, output);
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -149,7 +149,7 @@ public class CreditApplicationProposalDetailActivity
               public final void onSuccess(BaseOutputBean paramAnonymous2BaseOutputBean)
               {
                 StandbyCreditRenewalConfirmNwMobileOutput renewalOutput = (StandbyCreditRenewalConfirmNwMobileOutput)paramAnonymous2BaseOutputBean;
-                new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchTransactionEntry(RowTypeConstants.standbyCreditRenewal, renewalOutput);
+                new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).openTransactionConfirm(RowTypeConstants.standbyCreditRenewal, renewalOutput);
                 // lastMessage is set right after launchTransactionEntry returns.
                 AnalyticsTracker.lastMessage = CreditApplicationProposalDetailActivity.this.getResources().getString(2131103495);
               }
@@ -210,7 +210,7 @@ public class CreditApplicationProposalDetailActivity
                     public final void onSuccess(BaseOutputBean paramAnonymous3BaseOutputBean)
                     {
                       CreditUtilizationCancelConfirmNwMobileOutput localCreditUtilizationCancelConfirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput)paramAnonymous3BaseOutputBean;
-                      new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, localCreditUtilizationCancelConfirmNwMobileOutput);
+                      new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, localCreditUtilizationCancelConfirmNwMobileOutput);
                     }
                   }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                   return;
@@ -281,7 +281,7 @@ public class CreditApplicationProposalDetailActivity
                     public final void onSuccess(BaseOutputBean paramAnonymous3BaseOutputBean)
                     {
                       CreditUtilizationCancelConfirmNwMobileOutput localCreditUtilizationCancelConfirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput)paramAnonymous3BaseOutputBean;
-                      new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, localCreditUtilizationCancelConfirmNwMobileOutput);
+                      new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, localCreditUtilizationCancelConfirmNwMobileOutput);
                     }
                   }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                   return;

@@ -117,7 +117,7 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 		// menuId is the order argument and is post-incremented, so items are ordered SMS, mail,
 		// copy. Without SMS, mail takes order 0.
 		int menuId = 0;
-		if (!GBApplication.isSmsUnavailable())
+		if (!GBApplication.isRestrictedMode())
 		{
 			// Every item reuses the clicked view's id. The items are told apart only by their own
 			// click listeners.
@@ -243,7 +243,7 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 					KmhCloseConfirmMobileOutput output = (KmhCloseConfirmMobileOutput) pageOutput;
 					// The tracked screen name is set before the close entry is launched.
 					AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.ttl_kmh_close);
-					new AccountDetailNavigator(new WeakReference<>(KmhAccountDetailActivity.this)).launchTransactionEntry(RowTypeConstants.kmhAccountClose, output);
+					new AccountDetailNavigator(new WeakReference<>(KmhAccountDetailActivity.this)).openTransactionConfirm(RowTypeConstants.kmhAccountClose, output);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}
@@ -415,7 +415,7 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 							@Override
 							public void onClick(View v)
 							{
-								navigateBack();
+								returnToPreviousPage();
 							}
 						};
 

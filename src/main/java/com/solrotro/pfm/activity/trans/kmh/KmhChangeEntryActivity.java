@@ -216,7 +216,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 							KmhChangeConfirmMobileOutput output = (KmhChangeConfirmMobileOutput) successOutput;
 							AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(
 									KmhChangeEntryActivity.this));
-							launcher.launchTransactionEntry(RowTypeConstants.kmhChange, output);
+							launcher.openTransactionConfirm(RowTypeConstants.kmhChange, output);
 						}
 
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

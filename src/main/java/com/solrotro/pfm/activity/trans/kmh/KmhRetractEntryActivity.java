@@ -23,7 +23,6 @@ import com.solrotro.pfm.output.kmh.kmhutilization.KMHAccountsListMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.AppResources2;
 import app.core.IntValued;
 import app.core.KMHRetractConfirmMobileBinding;
 import app.core.RowTypeConstants;
@@ -101,7 +100,7 @@ public class KmhRetractEntryActivity extends BaseTransactionEntryActivity
         }
         else
         {
-            ((TextView)this.checkboxSelectionView.findViewById(AppResources2.id.radioLabelTextView)).setVisibility(View.GONE);
+            ((TextView)this.checkboxSelectionView.findViewById(R.id.radioLabelTextView)).setVisibility(View.GONE);
         }
 
         return view;

@@ -63,7 +63,7 @@ public class TrafficInsuranceProductCollateralInfoActivity extends BaseTransacti
     }
 
     @Override
-    public final boolean isInfoScreen() {
+    protected final boolean isSubmitButtonHidden() {
         return true;
     }
 

@@ -41,7 +41,7 @@ public class TrafficInsuranceProductInfoDetailActivity extends BaseTransactionAc
     }
 
     @Override
-    public final boolean isInfoScreen() {
+    protected final boolean isSubmitButtonHidden() {
         return true;
     }
 

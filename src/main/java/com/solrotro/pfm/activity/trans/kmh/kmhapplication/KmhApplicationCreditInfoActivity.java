@@ -67,7 +67,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
     protected final void onPagePause()
     {
         // The keyboard stays hidden either way. Resize or pan is chosen from the app-wide setting.
-        if (!GBApplication.isAdjustPanMode())
+        if (!GBApplication.isTablet())
         {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
