@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PaymentInstrumentsOperation;
+import app.core.InvoiceFirmTypesContainerRoute;
+import app.core.BillContractEntryStep2Operation;
+import app.core.BillContractEntryStep1Operation;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -54,18 +58,13 @@ import app.core.AccountCardListUtils;
 import core.AccountDisplayMode;
 import app.core.AccountSelectedListener;
 import app.core.AlphanumericValidator;
-import core.BillContractEntryStep1Operation;
-import core.BillContractEntryStep2Operation;
 import app.core.ComboPickerDialog;
 import app.core.DigitsMaxLengthFilter;
 import app.core.EventListener;
-import core.FirmInvoiceInfoOperation;
 import app.core.IntValued;
-import core.InvoiceContractTypesOperation;
 import app.core.LengthRangeValidator2;
 import app.core.NoDataViews;
 import app.core.NotEqualToValidator;
-import core.PaymentInstrumentsOperation;
 import core.RecordedFirmInvoiceInfoOperation;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -312,7 +311,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 		input.firmItemValue = selectedFirm != null && selectedFirm instanceof InvoiceFirmMobileOutput ? ((InvoiceFirmMobileOutput) selectedFirm).itemValue : null;
 		input.invoiceItemValue = getInvoiceTypeValue();
 
-		new ServiceLauncher(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(input, new InvoiceContractTypesOperation(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(input, new InvoiceFirmTypesContainerRoute(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean outputBean) {
 				if (outputBean != null && outputBean instanceof InvoiceFirmTypesMobileContainerOutput) {
@@ -724,7 +723,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 					Object inputFirm = firmSelector.getDataObject();
 					input.firmItemValue = inputFirm != null && inputFirm instanceof InvoiceFirmMobileOutput ? ((InvoiceFirmMobileOutput) inputFirm).itemValue : null;
 
-					new ServiceLauncher(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(input, new FirmInvoiceInfoOperation(), new ServiceLauncher.SuccessCallback() {
+					new ServiceLauncher(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(input, new InvoiceFirmTypesContainerRoute(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean output) {
 							if (output != null && output instanceof InvoiceFirmTypesMobileContainerOutput) {

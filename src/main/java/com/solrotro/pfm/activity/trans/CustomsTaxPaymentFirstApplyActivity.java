@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.CustomsTaxPaymentQueryService;
+import app.core.CustomsTaxPaymentConfirmService;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -31,8 +33,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CustomsTaxPaymentConfirmService;
-import app.core.CustomsTaxPaymentQueryService;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.EtimeDepositOpenExtentionInfoOutputSpec;
+import app.core.EtimeDepositOpenConfirmOutputSpec;
 import app.core.ComboPickerDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,8 +37,6 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
-import app.core.EtimeDepositOpenConfirmOutputSpec;
-import app.core.EtimeDepositOpenExtentionInfoOutputSpec;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 

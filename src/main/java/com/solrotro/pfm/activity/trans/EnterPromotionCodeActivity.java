@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PromotionCodeEntryMobileOutputSpec2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import app.core.IntValued;
-import app.core.PromotionCodeEntryMobileOutputSpec2;
 import app.core.RedeemPromotionCodeOutputSpec;
 import app.core.RowTypeConstants;
 import app.core.TurkishTextPatternValidator;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.carddetail;
 
+import core.CardDetailTask;
+import app.core.EndMessageHandler;
 import app.core.SessionManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -54,12 +56,10 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import o.AppCompatSpinner;
-import o.EndMessageHandler;
 import o.InAppMessageBroadcastModel;
 import o.RateLimitingContainer;
 import o.RecyclerView$LayoutParams;
 import o.isForceStopped;
-import o.jumpToPositionForSmoothScroller;
 import o.pack;
 import app.core.SectionedAdapter;
 import o.putProductList;
@@ -564,7 +564,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 			CardDetailMobileInput input = new CardDetailMobileInput();
 			input.setFromNtfctn(true);
 			input.setNtfInstanceId(keySet);
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new jumpToPositionForSmoothScroller(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardDetailTask(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public final void onSuccess(BaseOutputBean webServiceOutput) {
 					// The response is cast straight to TransCardMobileOutput, and the title is set

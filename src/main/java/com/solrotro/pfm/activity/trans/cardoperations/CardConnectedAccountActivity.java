@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.cardoperations;
 
+import app.core.DebitCardAddAccountConfirmBinding;
+import app.core.DebitCardAddAccountConfirmAltBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +33,6 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.CodeTable;
-import app.core.DebitCardAddAccountConfirmBinding;
-import app.core.DebitCardAddAccountConfirmAltBinding;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 

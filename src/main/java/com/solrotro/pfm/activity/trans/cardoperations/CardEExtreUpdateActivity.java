@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.cardoperations;
 
+import app.core.ExtreInfoUpdateDefineConfirmBinding;
+import app.core.ExtreInfoUpdateDefineConfirmAltBinding;
 import app.core.IntValued;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -41,8 +43,6 @@ import java.util.List;
 import app.core.CodeTable;
 import app.core.ComboPickerDialog;
 import app.core.EqualToValidator;
-import app.core.ExtreInfoUpdateDefineConfirmAltBinding;
-import app.core.ExtreInfoUpdateDefineConfirmBinding;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.SessionStore;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.cardoperations;
 
+import app.core.CardPaymentInfoUpdateConfirmBinding;
+import app.core.AddressListExtras;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -45,8 +47,6 @@ import app.core.ActivityHelper;
 import app.core.CardSelectionKeys;
 import app.core.AccountSelectedListener;
 import app.core.AccountSelectionPredicate;
-import app.core.AddressInformationEntryBinding;
-import app.core.CardPaymentInfoUpdateConfirmBinding;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import core.NavigationTarget;
@@ -188,7 +188,7 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
         NewEmailAddressEntryInput input = new NewEmailAddressEntryInput();
         AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
 
-        transactionLauncher.launch(input, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback() {
+        transactionLauncher.launch(input, new AddressListExtras(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean bean) {
                 // This path is reached after onNewIntent reports a newly added mail address. It

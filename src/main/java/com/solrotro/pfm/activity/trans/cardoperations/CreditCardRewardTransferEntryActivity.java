@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.cardoperations;
 
+import app.core.TransactionService;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +42,6 @@ import app.core.IntValued;
 import app.core.MaxValueValidator;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
-import core.TransactionService;
 
 /**
  * Bonus Havuzundan Kredi Kartına Transfer

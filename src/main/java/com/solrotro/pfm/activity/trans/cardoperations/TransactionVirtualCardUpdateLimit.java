@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.cardoperations;
 
+import app.core.LimitChangeConfirmRequestOutput;
+import app.core.LimitAmountsRequestOutput;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +39,6 @@ import app.core.TransCardListAdapter;
 import app.core.Validator;
 import app.core.ValueRangeValidator;
 import app.core.NumberFormatter;
-import shared.LimitAmountsRequestOutput;
-import shared.LimitChangeConfirmRequestOutput;
 
 /**
  * Screen for changing a virtual card's limit. The card's min/max range sets the amount validator,

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.cardqrpayment;
 
+import app.core.CardQRPaymentOkService;
 import android.app.Dialog;
 import android.location.Location;
 
@@ -20,7 +21,6 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import common.CardQRPaymentOkService;
 import common.TrackingCodeStore;
 
 /**

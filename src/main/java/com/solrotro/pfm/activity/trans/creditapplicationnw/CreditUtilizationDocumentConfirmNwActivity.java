@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.CreditUtilizationDocumentPostNwMobileBinding;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CreditUtilizationDocumentPostNwBinding;
 import app.core.IntValued;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
@@ -242,7 +242,7 @@ public class CreditUtilizationDocumentConfirmNwActivity extends BaseTransactionA
 		// Posts the document with no input bean. Results arrive through the success and error
 		// callbacks.
 		new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(null,
-						new CreditUtilizationDocumentPostNwBinding(), new ServiceLauncher.SuccessCallback()
+						new CreditUtilizationDocumentPostNwMobileBinding(), new ServiceLauncher.SuccessCallback()
 						{
 							@Override
 							public void onSuccess(final BaseOutputBean result)

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.IntValued;
 import core.NavigationTarget;
 import android.app.Activity;
@@ -34,7 +35,6 @@ import java.util.List;
 
 import o.DelegatingWorkerFactory;
 import o.getActionBasedNotificationDB;
-import o.getDefaultInputMergerFactory;
 import o.getFloat;
 import o.getIfModifiedSince;
 import o.getRecentEventCountList;
@@ -280,7 +280,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                         // The popup request is keyed by the applId of the reply that built these
                         // buttons, not by anything read later.
                         applicationTrackingDocumentsRequiredPopupNwInput.applId = finalStandbyCreditApplyOkNwMobileOutput1.applId;
-                        new AccountDetailNavigator(new WeakReference<Activity>(activity)).launch(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<Activity>(activity)).launch(applicationTrackingDocumentsRequiredPopupNwInput, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;

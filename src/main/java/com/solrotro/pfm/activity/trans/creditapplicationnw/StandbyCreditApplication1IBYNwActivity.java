@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.DomesticBorrowingsServiceConfig;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -42,7 +43,6 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
-import app.core.DomesticBorrowingsServiceConfig;
 import app.core.SessionStore;
 import app.core.IntCallback;
 import core.NavigationTarget;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditApplyOkMapping3;
+import app.core.StandbyCreditApplicationMkdDetailMapping;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,8 +42,6 @@ import core.NavigationTarget;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.SessionStore;
-import app.core.StandbyCreditApplicationMkdDetailMapping;
-import app.core.StandbyCreditApplyOkMapping3;
 import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 import app.core.StandbyCreditSelectListener;
 

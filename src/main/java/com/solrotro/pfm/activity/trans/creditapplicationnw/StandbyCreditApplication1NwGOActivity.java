@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditCampaignListMapping;
+import app.core.StandbyCreditCalculationConfirmMapping2;
+import app.core.StandbyCreditCalculationConfirmMapping1;
+import app.core.PublicStandbyCreditCampaignListMapping;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,7 +60,6 @@ import app.core.ProactiveAmountValidator;
 import app.core.ProactiveDueValidator;
 import app.core.PublicStandbyCreditApply1Mapping;
 import app.core.PublicStandbyCreditApplyWithInstallmentMapping;
-import app.core.PublicStandbyCreditCampaignListMapping;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -64,9 +67,6 @@ import app.core.StandbyCreditApply1Mapping;
 import app.core.StandbyCreditApplyCurrentCampaignsMapping1;
 import app.core.StandbyCreditApplyCurrentCampaignsMapping2;
 import app.core.StandbyCreditApplyWithInstallmentMapping;
-import app.core.StandbyCreditCalculationConfirmMapping1;
-import app.core.StandbyCreditCalculationConfirmMapping2;
-import app.core.StandbyCreditCampaignListMapping;
 import app.core.AccountDetailNavigator;
 
 /**

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditApply2Mapping;
+import app.core.StandbyCreditApply1Mapping4;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -53,9 +55,7 @@ import app.core.ComboPickerDialog.ComboItemSelectListener;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.StandbyCreditApply1Mapping4;
 import app.core.StandbyCreditApply1Mapping7;
-import app.core.StandbyCreditApply2Mapping;
 import app.core.TextHelper;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditApplyNbsmInquiryNwBinding;
+import app.core.StandbyCreditApply4SpouseTcknMapping;
+import app.core.StandbyCreditApply4NwBinding;
+import app.core.CreditUtilizationListNwBinding;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -46,7 +50,6 @@ import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.CodeFormatValidator;
 import app.core.ComboPickerDialog;
 import app.core.CreditAppDocumentListViewFactory;
-import app.core.CreditUtilizationListNwBinding;
 import app.core.DigitOnlyInputFilter;
 import app.core.EqualToValidator;
 import app.core.IntValued;
@@ -55,9 +58,6 @@ import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import core.NavigationTarget;
 import app.core.StandbyCreditApply3NBSMMapping2;
-import app.core.StandbyCreditApply4Mapping;
-import app.core.StandbyCreditApply4SpouseTcknMapping;
-import app.core.StandbyCreditApplyNBSMInquiryMapping;
 import app.core.TcIdentityValidator;
 import app.core.AccountDetailNavigator;
 import app.core.TurkishTextPatternValidator;
@@ -515,7 +515,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
     static void requestNbsmInquiry(final StandbyCreditApplication4SpouseEarningsNwActivity activity, final StandbyCreditApplyNBSMInquiryNwMobileOutput previousResult) {
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(activity));
         launcher.showProgress = false;
-        launcher.launch(null, new StandbyCreditApplyNBSMInquiryMapping(), new ServiceLauncher.SuccessCallback() {
+        launcher.launch(null, new StandbyCreditApplyNbsmInquiryNwBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean baseOutputBean) {
                 final StandbyCreditApplyNBSMInquiryNwMobileOutput result = (StandbyCreditApplyNBSMInquiryNwMobileOutput) baseOutputBean;
@@ -557,7 +557,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
         if (null != previousResult) {
             StandbyCreditApply4NwMobileInput input = new StandbyCreditApply4NwMobileInput();
             input.result = previousResult.status;
-            new ServiceLauncher(new WeakReference<>(activity)).launch(input, new StandbyCreditApply4Mapping(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(activity)).launch(input, new StandbyCreditApply4NwBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApply4NwMobileOutput result = (StandbyCreditApply4NwMobileOutput) baseOutputBean;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditApply1Mapping5;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.IntValued;
-import app.core.StandbyCreditApply1Mapping5;
 import app.core.AccountDetailNavigator;
 
 /**

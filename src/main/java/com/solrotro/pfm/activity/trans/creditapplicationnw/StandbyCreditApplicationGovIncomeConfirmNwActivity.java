@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
+import app.core.StandbyCreditApplyOkNwBinding;
 import app.core.IntValued;
 import core.NavigationTarget;
 import android.os.Bundle;
@@ -31,9 +33,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.DelegatingWorkerFactory;
-import o.addFactory;
 import o.getActionBasedNotificationDB;
-import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
 import o.getRecentEventCountList;
 import o.putInt;
@@ -202,7 +202,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                             // the response that built this page. A later click
                                             // therefore still asks about the same application.
                                             popupInput.applId = applicationOutput.applId;
-                                            new AccountDetailNavigator(new WeakReference<>(activity)).launch(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launch(popupInput, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
                                                 public final void onSuccess(BaseOutputBean bean) {
                                                     ApplicationTrackingDocumentsRequiredPopupModelNwOutput popupOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) bean;
@@ -343,7 +343,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                     // The outcome is fetched with a separate request whose input is null. Which
                     // page opens depends on govProcessReject in that response, not on the polled
                     // result.
-                    new ServiceLauncher(new WeakReference<>(activity)).launch(null, new addFactory(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference<>(activity)).launch(null, new StandbyCreditApplyOkNwBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean bean) {
                             StandbyCreditApplyOkNwMobileOutput applyOutput = (StandbyCreditApplyOkNwMobileOutput) bean;
@@ -381,7 +381,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                             if (activity.isClickAllowed()) {
                                                 ApplicationTrackingDocumentsRequiredPopupNwInput popupInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
                                                 popupInput.applId = applicationOutput.applId;
-                                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
+                                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(popupInput, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
                                                     @Override
                                                     public final void onSuccess(BaseOutputBean bean) {
                                                         ApplicationTrackingDocumentsRequiredPopupModelNwOutput popupOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) bean;
@@ -443,7 +443,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                 // outcome on error. It then behaves exactly like the endRetry path below, so a
                 // failing late poll still ends on the reject page or the document confirm page.
                 if (output != null) {
-                    new ServiceLauncher(new WeakReference<>(activity)).launch(null, new addFactory(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference<>(activity)).launch(null, new StandbyCreditApplyOkNwBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean bean) {
                             StandbyCreditApplyOkNwMobileOutput applyOutput = (StandbyCreditApplyOkNwMobileOutput) bean;
@@ -479,7 +479,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                             if (activity.isClickAllowed()) {
                                                 ApplicationTrackingDocumentsRequiredPopupNwInput popupInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
                                                 popupInput.applId = applicationOutput.applId;
-                                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
+                                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(popupInput, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
                                                     @Override
                                                     public final void onSuccess(BaseOutputBean bean) {
                                                         ApplicationTrackingDocumentsRequiredPopupModelNwOutput popupOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) bean;

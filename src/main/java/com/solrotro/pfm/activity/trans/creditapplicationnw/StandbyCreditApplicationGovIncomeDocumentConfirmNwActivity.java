@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.CreditUtilizationEntryNwBinding;
+import app.core.StandbyCreditApplyService;
+import app.core.StandbyCreditApplyOkNwBinding;
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
@@ -45,15 +49,10 @@ import java.util.List;
 
 import o.Constraints$Builder;
 import o.getActionBasedNotificationDB;
-import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
 import o.getRecentEventCountList;
-import o.handleException;
 import o.putIntArray;
-import o.putLong;
-import o.putLongArray;
 import app.core.AccountDetailNavigator;
-import o.setTriggerContentMaxDelay;
 
 /**
  * Confirm page for the government income document step of a standby credit application. It shows
@@ -279,7 +278,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      * passed, so on error only the default error handling runs.
      */
     static void rejectGovProcess(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
-        new ServiceLauncher(new WeakReference<>(activity)).launch(null, new putLong(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(activity)).launch(null, new StandbyCreditApplyOkNwBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
@@ -412,7 +411,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      */
     static void completeApplication(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         if (standbyCreditApplyOkNwMobileOutput != null) {
-            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new handleException(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new StandbyCreditApplyOkNwBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyOkNwMobileOutput resultOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
@@ -430,7 +429,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                 // The dialog is dismissed before the next request. The reply then
                                 // chooses the mkd page first, then the domestic borrowings page,
                                 // then page 1.
-                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new putLongArray(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput) baseOutputBean;
@@ -591,7 +590,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     static void showRequiredDocuments(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         ApplicationTrackingDocumentsRequiredPopupNwInput applicationTrackingDocumentsRequiredPopupNwInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
         applicationTrackingDocumentsRequiredPopupNwInput.applId = standbyCreditApplyOkNwMobileOutput.applId;
-        new AccountDetailNavigator(new WeakReference<>(activity)).launch(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(applicationTrackingDocumentsRequiredPopupNwInput, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
@@ -609,7 +608,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     static void startCreditUtilization(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
         final CreditUtilizationEntryNwMobileInput creditUtilizationEntryNwMobileInput = new CreditUtilizationEntryNwMobileInput();
         new AccountDetailNavigator(new WeakReference<>(activity));
-        new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationEntryNwMobileInput, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = (CreditUtilizationEntryNwMobileOutput) baseOutputBean;
@@ -653,7 +652,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
                 // Without a same-day message, the entry request is sent again with the same input
                 // object. The entry page is given this second reply, not the first one.
-                navigator.launch(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+                navigator.launch(creditUtilizationEntryNwMobileInput, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", (CreditUtilizationEntryNwMobileOutput) baseOutputBean, false);

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.CreditUtilizationEntryNwBinding;
+import app.core.StandbyCreditApplyOkNwBinding;
+import app.core.StandbyCreditApplyService;
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
@@ -61,14 +65,10 @@ import java.util.List;
 import o.Constraints$Builder;
 import o.Logger;
 import o.getActionBasedNotificationDB;
-import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
 import o.performSaveInstanceState;
-import o.putLongArray;
-import o.putStringArray;
 import app.core.AccountDetailNavigator;
 import o.setDelayStart;
-import o.setTriggerContentMaxDelay;
 
 /**
  * Screen for the standby credit flow that asks the customer to confirm income through a government
@@ -365,7 +365,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	private void loadOkPage() {
 
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.launch(null, new putStringArray(), new ServiceLauncher.SuccessCallback() {
+		serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(final BaseOutputBean baseOutput) {
@@ -478,7 +478,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 				dialog.dismiss();
 
 				final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
-				serviceLauncher.launch(null, new putLongArray(), new ServiceLauncher.SuccessCallback() {
+				serviceLauncher.launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(final BaseOutputBean baseOutput) {
@@ -545,7 +545,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					if (showUtilization) {
 						final CreditUtilizationEntryNwMobileInput entryInput = new CreditUtilizationEntryNwMobileInput();
 						final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
-						serviceLauncher.launch(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+						serviceLauncher.launch(entryInput, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
 							public void onSuccess(final BaseOutputBean outputBean) {
@@ -593,7 +593,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 									// The entry service is called a second time with the same
 									// input. The entry page receives this second response, not
 									// entryOutput.
-									serviceLauncher.launch(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+									serviceLauncher.launch(entryInput, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
 										@Override
 										public void onSuccess(final BaseOutputBean baseOutput) {
 											final CreditUtilizationEntryNwMobileOutput pageOutput = (CreditUtilizationEntryNwMobileOutput) baseOutput;
@@ -634,7 +634,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					// response.
 					documentListInput.applId = pageOutput.applId;
 					final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher.launch(documentListInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
+					serviceLauncher.launch(documentListInput, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
 						public void onSuccess(final BaseOutputBean outputBean) {

@@ -60,7 +60,6 @@ import java.util.List;
 
 import app.core.AnalyticsTracker;
 import app.core.CreditUtilizationCancelConfirmNwBinding;
-import app.core.CreditUtilizationCancelConfirmNwBinding2;
 import app.core.CreditUtilizationDocumentConfirmNwBinding;
 import app.core.CreditUtilizationEntryNwBinding;
 import app.core.IntValued;
@@ -530,7 +529,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 // buttons can be pressed, or the click throws NullPointerException.
                 creditUtilizationCancelNwInput.selectedCredit = detail.statusDetails.creditAccount.itemValue;
                 new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                    .launch(creditUtilizationCancelNwInput, new CreditUtilizationCancelConfirmNwBinding2(), new ServiceLauncher.SuccessCallback() {
+                    .launch(creditUtilizationCancelNwInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;

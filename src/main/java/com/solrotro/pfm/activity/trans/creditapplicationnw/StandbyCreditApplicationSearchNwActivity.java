@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditApplicationTrackingSearchListMapping;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -40,7 +41,6 @@ import app.core.EqualToValidator;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PreferenceStore2;
-import app.core.StandbyCreditApplicationTrackingSearchListMapping;
 
 /**
  * Search form for standby credit applications, with two modes: by application number, or by date

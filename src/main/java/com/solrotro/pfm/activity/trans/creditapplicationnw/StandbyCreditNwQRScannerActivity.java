@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditApplyService;
+import app.core.StandbyCrediQRMapping;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.location.Location;
@@ -55,10 +57,6 @@ import app.core.ResultCallback;
 import core.NavigationTarget;
 import app.core.ScanOptions;
 import app.core.SessionStore;
-import app.core.StandbyCrediQRMapping;
-import app.core.StandbyCreditApplyInput;
-import app.core.StandbyCreditRedirectionInput;
-import app.core.StandbyCreditSpouseInput;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -161,7 +159,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                 if(((StandbyCrediQRNwMobileOutput) data).directToCreditApplication) {
 
                                                     new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this))
-                                                    .launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback() {
+                                                    .launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 
                                                         @Override
                                                         public void onSuccess(BaseOutputBean data) {
@@ -179,7 +177,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                             // flags set follows only the first.
                                                             if(output.creditAccountsRedirection){
                                                                 //Borcluya ait referans varsa kredi hesaplarimdan buraya yönlendiriyoruz.
-                                                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launch(null, new StandbyCreditRedirectionInput(), new ServiceLauncher.SuccessCallback() {
+                                                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 
                                                                     @Override
                                                                     public void onSuccess(BaseOutputBean output) {
@@ -243,7 +241,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                                                         // Like the other follow-up calls, this one passes no
                                                                                         // error callback of its own and relies on the
                                                                                         // default error handling behaviour.
-                                                                                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launch(null, new StandbyCreditSpouseInput(), new ServiceLauncher.SuccessCallback() {
+                                                                                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 
                                                                                             @Override
                                                                                             public void onSuccess(BaseOutputBean data) {

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditsnw;
 
+import app.core.CreditAccountsListRequest;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,9 +51,7 @@ import java.lang.ref.WeakReference;
 import app.core.AnalyticsTracker;
 import app.core.ActivityHelper;
 import app.core.CreditAccountBinding;
-import app.core.CreditUtilizationCancelConfirmNwBinding2;
 import app.core.ErrorCodeChecker;
-import app.core.FlexiAccountBinding;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
@@ -342,7 +342,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
             entryIn.selectedCredit = accountItem.itemValue;
             // Cancel confirmation passes no error callback and uses transaction-confirm error
             // handling.
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(entryIn, new CreditUtilizationCancelConfirmNwBinding2(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(entryIn, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     CreditUtilizationCancelConfirmNwMobileOutput outputInput = (CreditUtilizationCancelConfirmNwMobileOutput) outputBean;
@@ -391,7 +391,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 		} else if (action.equalsIgnoreCase("109")) {
 			CreditAccountMobileEntryBean flexiEntryIn = new CreditAccountMobileEntryBean();
 			flexiEntryIn.selectedItemFlexi = flexiItem.itemValue;
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(flexiEntryIn, new FlexiAccountBinding(),  new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(flexiEntryIn, new CreditAccountsListRequest(),  new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     CreditsMobileOutputContainer output = (CreditsMobileOutputContainer) outputBean;

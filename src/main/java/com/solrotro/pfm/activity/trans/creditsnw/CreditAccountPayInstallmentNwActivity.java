@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditsnw;
 
+import app.core.StandbyCreditApplyService;
+import app.core.CreditPaymentsConfirmScreen;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -42,13 +44,11 @@ import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
-import app.core.CreditPaymentConfirmRequest;
 import app.core.CreditPaymentRefreshRequest;
 import app.core.IntValued;
 import core.PreferenceUtils;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.StandbyCreditApplyInput;
 import app.core.Validator;
 
 public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryActivity implements AccountInfoProvider {
@@ -212,7 +212,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 			// The corporate check is repeated because the tag alone does not restrict the launch.
 			if(!SessionManager.getInstance().currentUserInfo.corporate)
 				new AccountDetailNavigator(new WeakReference<>(this))
-					.launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback()
+					.launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback()
 							{
 								@Override
 								public final void onSuccess(BaseOutputBean bean) {
@@ -263,7 +263,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 			input.hiddenPartialAmount = amountView.getAmount();
 		
 		new AccountDetailNavigator(new WeakReference<>(this))
-		.launch(input, new CreditPaymentConfirmRequest(), new ServiceLauncher.SuccessCallback()
+		.launch(input, new CreditPaymentsConfirmScreen(), new ServiceLauncher.SuccessCallback()
 				{
 					@Override
 					public final void onSuccess(BaseOutputBean bean) {

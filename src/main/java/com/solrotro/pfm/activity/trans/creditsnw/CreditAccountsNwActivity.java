@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditsnw;
 
+import app.core.StandbyCreditApplyService;
+import app.core.PageRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,13 +41,9 @@ import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.NumberFormatter;
-import app.core.PageRequest;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.StandbyCreditApplyInput;
-import app.core.StandbyCreditProposalInput;
-import app.core.StandbyCreditReapplyInput;
 import app.core.SubMenuItem;
 
 public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
@@ -205,7 +203,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 					// Each navigator holds the activity through a WeakReference. The callbacks
 					// below therefore do not keep a finished activity alive, and they rebuild a
 					// fresh reference from CreditAccountsNwActivity.this.
-					new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new StandbyCreditProposalInput(), new ServiceLauncher.SuccessCallback() {
+					new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean baseOutputBean) {
 							StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput)baseOutputBean;
@@ -275,7 +273,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 											// first apply: iby1, then refusal page, then step 1.
 											// It does not re-check applExists, so a second
 											// existing-application dialog cannot appear from here.
-											new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launch(null, new StandbyCreditReapplyInput(), new ServiceLauncher.SuccessCallback() {
+											new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 												@Override
 												public void onSuccess(BaseOutputBean reapplyOutputBean) {
 													StandbyCreditApply1NwMobileOutput reapplyOutput = (StandbyCreditApply1NwMobileOutput) reapplyOutputBean;
@@ -368,7 +366,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				} else {
-					new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback() {
+					new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean baseOutputBean) {
 							StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput)baseOutputBean;
@@ -431,7 +429,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 			} else if (creditsOutput.hasCredit) {
-				new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean baseOutputBean) {
 						StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput)baseOutputBean;
@@ -485,7 +483,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			} else if (creditsOutput.hasProposal) {
-				new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new StandbyCreditProposalInput(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean baseOutputBean) {
 						StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput)baseOutputBean;
@@ -536,7 +534,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								@Override
 								public void onButtonClick(int which) {
 									if (-1 == which) {
-										new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launch(null, new StandbyCreditReapplyInput(), new ServiceLauncher.SuccessCallback() {
+										new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 											@Override
 											public void onSuccess(BaseOutputBean reapplyOutputBean) {
 												StandbyCreditApply1NwMobileOutput reapplyOutput = (StandbyCreditApply1NwMobileOutput) reapplyOutputBean;
@@ -619,7 +617,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			} else {
-				new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean baseOutputBean) {
 						StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput)baseOutputBean;

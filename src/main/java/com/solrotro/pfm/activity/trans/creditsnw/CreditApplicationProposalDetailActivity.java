@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditsnw;
 
+import app.core.StandbyCreditApply1Mapping5;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,6 @@ import app.core.AnalyticsTracker;
 import app.core.CreditUtilizationCancelConfirmNwBinding;
 import app.core.CreditUtilizationDocumentConfirmNwBinding;
 import app.core.CreditUtilizationEntryNwBinding;
-import app.core.StandbyCreditApply1Mapping5;
 import app.core.StandbyCreditRenewalConfirmMapping;
 import app.core.AccountDetailNavigator;
 import app.core.SessionManager;

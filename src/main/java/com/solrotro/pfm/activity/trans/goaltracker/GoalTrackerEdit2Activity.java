@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.GoalTrackerSpendAccumulateService;
+import app.core.GoalTrackerSuggestPaymentService;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -43,10 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.AdjustPlayStoreSubscription;
-import o.calculateDyToMakeVisible;
-import o.clearNestedRecyclerViewIfNotNested;
-import o.createLayoutManager;
-import o.dispatchContentChangedIfNecessary;
 import o.getOrderId;
 import o.onFragmentStarted;
 import app.core.AccountDetailNavigator;
@@ -299,7 +297,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
     final void fetchSuggestedPayment(String str) {
         GoalTrackerSuggestPaymentInput goalTrackerSuggestPaymentInput = new GoalTrackerSuggestPaymentInput();
         goalTrackerSuggestPaymentInput.setPayDate(str);
-        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSuggestPaymentInput, new createLayoutManager(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSuggestPaymentInput, new GoalTrackerSuggestPaymentService(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 suggestPaymentOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
                 // previousPaymentAmount always holds the server suggestion, even on the first
@@ -336,7 +334,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
     private void fetchSpendAccumulate(String str) {
         GoalTrackerSpendAccumulateMobileInput goalTrackerSpendAccumulateMobileInput = new GoalTrackerSpendAccumulateMobileInput();
         goalTrackerSpendAccumulateMobileInput.setAccumulateRatio(str);
-        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSpendAccumulateMobileInput, new clearNestedRecyclerViewIfNotNested(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSpendAccumulateMobileInput, new GoalTrackerSpendAccumulateService(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;
                 // amountMessageShown also records that the max-amount field has been set up.
@@ -388,7 +386,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             selectedCard = ((TransCardMobileOutput) obj).itemValue;
             GoalTrackerSpendAccumulateMobileInput goalTrackerSpendAccumulateMobileInput = new GoalTrackerSpendAccumulateMobileInput();
             goalTrackerSpendAccumulateMobileInput.setSelectedCard(selectedCard);
-            new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSpendAccumulateMobileInput, new dispatchContentChangedIfNecessary(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSpendAccumulateMobileInput, new GoalTrackerSpendAccumulateService(), new ServiceLauncher.SuccessCallback() {
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;
                     // On the first card response, the ratio selector is shown only if the checkbox
@@ -450,7 +448,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
     private void checkPaymentAmount() {
         GoalTrackerSetup2ChangeAmountInput goalTrackerSetup2ChangeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
         goalTrackerSetup2ChangeAmountInput.setNwAmount(monthAmountView.getAmount());
-        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSetup2ChangeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSetup2ChangeAmountInput, new GoalTrackerSuggestPaymentService(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 changeAmountOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
                 // The detail view is made visible once per shown warning. showPaymentAmountMessage

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.GoalTrackerExtras;
 import app.core.SessionManager;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
@@ -65,7 +66,6 @@ import o.setPackageHandlerBackoffStrategy;
 import o.setSdkClickBackoffStrategy;
 import o.setSdkClickHandler;
 import o.setSubscriptionUrl;
-import o.updateActionForInterimTarget;
 
 public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	private GoalTrackerSetup1MobileOutputContainer		setup1Output;
@@ -170,7 +170,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 
 		if("ADD".equals(item)) {
 			BaseGsonInput input = new BaseGsonInput();
-			new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(input, new updateActionForInterimTarget(), new ServiceLauncher.SuccessCallback() {
+			new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(input, new GoalTrackerExtras(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean output) {
 					GoalTrackerMobileOutputContainer goalTrackerMobileOutputContainer = (GoalTrackerMobileOutputContainer) output;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.GoalTrackerSpendAccumulateService;
+import app.core.GoalTrackerSuggestPaymentService;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import android.text.Html;
@@ -45,10 +47,6 @@ import java.util.List;
 
 import o.AdjustPlayStoreSubscription;
 import o.R$dimen;
-import o.calculateDyToMakeVisible;
-import o.clearNestedRecyclerViewIfNotNested;
-import o.createLayoutManager;
-import o.dispatchContentChangedIfNecessary;
 import o.getOrderId;
 import o.onFragmentStarted;
 import app.core.AccountDetailNavigator;
@@ -149,7 +147,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                     suggestPaymentInput.setPayDate(paymentDay);
                     // Every day pick sends a new suggest request. The response fills both the
                     // suggested amount and the month amount field.
-                    new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(suggestPaymentInput, new createLayoutManager(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(suggestPaymentInput, new GoalTrackerSuggestPaymentService(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean baseOutputBean) {
                             suggestPaymentOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
@@ -169,7 +167,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                             if (monthAmountView.getAmount().compareTo(suggestedAmount) != 0) {
                                 GoalTrackerSetup2ChangeAmountInput changeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
                                 changeAmountInput.setNwAmount(monthAmountView.getAmount());
-                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
+                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new GoalTrackerSuggestPaymentService(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean baseOutputBean) {
                                         changeAmountOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
@@ -233,7 +231,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                         if (monthAmountView.getAmount().compareTo(suggestedAmount) != 0) {
                             GoalTrackerSetup2ChangeAmountInput changeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
                             changeAmountInput.setNwAmount(monthAmountView.getAmount());
-                            new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
+                            new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new GoalTrackerSuggestPaymentService(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public void onSuccess(BaseOutputBean baseOutputBean) {
                                     changeAmountOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
@@ -350,7 +348,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
             // card.
             GoalTrackerSpendAccumulateMobileInput spendAccumulateInput = new GoalTrackerSpendAccumulateMobileInput();
             spendAccumulateInput.setSelectedCard(selectedCard);
-            new ServiceLauncher(new WeakReference(this)).launch(spendAccumulateInput, new dispatchContentChangedIfNecessary(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference(this)).launch(spendAccumulateInput, new GoalTrackerSpendAccumulateService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean baseOutputBean) {
                     spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;
@@ -376,7 +374,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                                 // the limit and error message for the max amount field.
                                 GoalTrackerSpendAccumulateMobileInput spendAccumulateInput = new GoalTrackerSpendAccumulateMobileInput();
                                 spendAccumulateInput.setAccumulateRatio(accumulateRatio);
-                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(spendAccumulateInput, new clearNestedRecyclerViewIfNotNested(), new ServiceLauncher.SuccessCallback() {
+                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(spendAccumulateInput, new GoalTrackerSpendAccumulateService(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean baseOutputBean) {
                                         spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.instantoperation;
 
+import app.core.InstantAddressUpdateMobileBinding;
+import app.core.DistrictListMobileOutputBinding;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
 import app.core.IntValued;
@@ -51,9 +53,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.DistrictListBinding;
 import app.core.SessionStore;
-import app.core.InstantAddressUpdateMobileBinding;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
 import core.NavigationTarget;
@@ -744,7 +744,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
                 ? ((CityMobileOutput)selectedCity).itemValue : null;
 
         new ServiceLauncher(new WeakReference<>(this)).launch(districtListMobileInput,
-                new DistrictListBinding(), new ServiceLauncher.SuccessCallback()
+                new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback()
                 {
                     @Override
                     public void onSuccess(final BaseOutputBean out)

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.instantoperation;
 
+import app.core.InstantNewAddressMobileBinding;
+import app.core.DistrictListMobileOutputBinding;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,9 +44,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.DistrictListBinding;
 import app.core.EqualToValidator;
-import app.core.InstantNewAddressMobileBinding;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
@@ -496,7 +496,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                     InstantNewAddressActivity.this.districtSelector.setVisibility(View.VISIBLE);
                     final DistrictListMobileInput postData = new DistrictListMobileInput();
                     postData.selectedCity = InstantNewAddressActivity.this.getSelectedCity();
-                    new ServiceLauncher(new WeakReference<>(InstantNewAddressActivity.this)).launch(postData, new DistrictListBinding(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference<>(InstantNewAddressActivity.this)).launch(postData, new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             final List<DistrictMobileOutput> districtList = ((DistrictListMobileOutput) baseOutputBean).districtList;
@@ -537,7 +537,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                     InstantNewAddressActivity.this.districtSelector.setVisibility(View.VISIBLE);
                     final DistrictListMobileInput postData2 = new DistrictListMobileInput();
                     postData2.selectedCity = InstantNewAddressActivity.this.getSelectedCity();
-                    new ServiceLauncher(new WeakReference<>(InstantNewAddressActivity.this)).launch(postData2, new DistrictListBinding(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference<>(InstantNewAddressActivity.this)).launch(postData2, new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             final List<DistrictMobileOutput> districtList = ((DistrictListMobileOutput) baseOutputBean).districtList;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.instantoperation;
 
+import app.core.InstantNewEmailAddressMobileBinding;
 import app.core.IntValued;
 import android.app.Activity;
 import android.view.View;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.EmailValidator;
 import app.core.SessionStore;
-import app.core.InstantNewEmailAddressMobileBinding;
 import app.core.KepAddressValidator;
 import app.core.Validator;
 

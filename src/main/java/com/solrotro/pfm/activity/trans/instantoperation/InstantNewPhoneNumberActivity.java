@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.instantoperation;
 
+import app.core.InstantNewPhoneNumberMobileBinding;
 import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +30,6 @@ import app.core.ActivityHelper;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
-import app.core.InstantNewPhoneNumberMobileBinding;
 import app.core.RowTypeConstants;
 import app.core.Validator;
 

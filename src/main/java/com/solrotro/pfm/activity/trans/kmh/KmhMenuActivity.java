@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh;
 
+import app.core.KMHAccountsMobileBinding;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,7 +39,6 @@ import java.util.ArrayList;
 
 import app.core.AnalyticsTracker;
 import app.core.IntValued;
-import app.core.KMHAccountsMobileBinding;
 import app.core.KmhApplicationCreditInfoMobileBinding;
 import app.core.KmhApplicationCreditInfoMobileBinding4;
 import app.core.KmhApplicationCreditInfoMobileBinding5;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh;
 
+import app.core.KMHRetractConfirmMobileBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.IntValued;
-import app.core.KMHRetractConfirmMobileBinding;
 import app.core.RowTypeConstants;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.PhoneNumberEntryRequest;
+import app.core.AddressEntryBinding;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.Intent;
@@ -36,12 +38,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.AddressEntryRequest;
 import support.EventTracker;
 import support.LandlinePhoneValidator;
 import support.ListUtils;
 import support.MobileAreaCodeValidator;
-import support.PhoneNumberEntryRequest;
 import app.core.PhoneNumberValidator;
 import support.RegexValidator;
 import app.core.SessionStore;
@@ -582,7 +582,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             public final void onButtonClick(int which) {
                 if (which == -1) {
                     new AccountDetailNavigator(new WeakReference<>(activity))
-                            .launchService(null, new AddressEntryRequest(),
+                            .launchService(null, new AddressEntryBinding(),
                                     new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(BaseOutputBean baseOutputBean) {

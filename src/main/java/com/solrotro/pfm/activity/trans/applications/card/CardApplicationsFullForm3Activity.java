@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.CardApplicationsFullForm4Service;
 import app.core.SessionManager;
 import app.core.Validator;
 import app.core.IntValued;
@@ -28,7 +29,6 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Locale;
 
-import o.addViewValues;
 import o.checkContext;
 import o.deleteExpired;
 import o.putTax;
@@ -184,7 +184,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		//service call
 		AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
 
-		serviceLauncher.launch(mobileInput, new addViewValues(), 
+		serviceLauncher.launch(mobileInput, new CardApplicationsFullForm4Service(), 
 				new ServiceLauncher.SuccessCallback() {
 
 					@Override

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.CardApplicationsFullFormConfirmService;
+import app.core.CardApplicationDeliveryBranchService;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -41,8 +43,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import shared.CardApplicationDeliveryBranchService;
-import shared.CardApplicationsFullFormConfirmService;
 import shared.CardNumberValidationRule;
 import shared.ComboItemConverter;
 import shared.EventTracker;

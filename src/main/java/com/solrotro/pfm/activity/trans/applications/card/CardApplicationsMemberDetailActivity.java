@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.CardApplicationService;
 import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -30,7 +31,6 @@ import java.util.List;
 
 import common.ActivityRegistry;
 import common.AnalyticsEventLogger;
-import common.CardApplicationService;
 import common.ColorResolver;
 import common.HowTo;
 import common.PageNameFormatter;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.AddressEntryBinding;
 import app.core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -35,7 +36,6 @@ import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTyp
 import java.lang.ref.WeakReference;
 
 import o.deleteExpired;
-import o.getAllIds;
 import o.putTax;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
@@ -190,7 +190,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 							// Two steps: first load the entry data through getAllIds, then open
 							// the new-address page with that result as its entryOutput.
-							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
 										@Override
 										public final void onSuccess(BaseOutputBean outputBean) {
 											AddressEntryOutput addressEntryOutput = (AddressEntryOutput) outputBean;

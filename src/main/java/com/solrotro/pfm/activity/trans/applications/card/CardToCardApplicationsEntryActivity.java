@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.CardApplicationsDeliveryBranchService;
 import app.core.IntValued;
 import core.NavigationTarget;
 import android.app.Activity;
@@ -76,7 +77,6 @@ import o.getAllIds;
 import o.getRecentEventCountList;
 import o.getSuccessResponseData;
 import o.KeyValueRoomDao;
-import o.matchStartAndEnd;
 import o.onFragmentSaveInstanceState;
 import o.onFragmentStarted;
 import o.parseMatchOrder;
@@ -1238,7 +1238,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     input.deliveryBranch = branchCode;
 
                     final AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(this));
-                    instant.launch(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                    instant.launch(input, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
 
                         @Override
                         public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -1322,7 +1322,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         input.deliveryBranch = activity.deliveryBranchPicker.getValue();
 
                         AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
-                        instant.launch(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                        instant.launch(input, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
 
                             @Override
                             public void onSuccess(BaseOutputBean baseOutputBean) {

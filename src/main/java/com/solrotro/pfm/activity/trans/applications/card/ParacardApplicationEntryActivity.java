@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.AddressEntryBinding;
 import app.core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -52,7 +53,6 @@ import java.util.List;
 import o.FragmentState;
 import o.R$dimen;
 import o.deleteExpired;
-import o.getAllIds;
 import o.getRecentEventCountList;
 import o.matchStartAndEnd;
 import o.restoreChildFragmentState;
@@ -432,7 +432,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                                     // OK first loads the address entry data with no input, then
                                     // opens the new-address page as a home-address operation.
                                     // Cancel just dismisses.
-                                    new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).launch(null, new getAllIds(),new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).launch(null, new AddressEntryBinding(),new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean outputBean)
                                         {

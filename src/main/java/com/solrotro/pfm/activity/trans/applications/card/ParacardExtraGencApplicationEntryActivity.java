@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.CardApplicationsDeliveryBranchService;
+import app.core.AddressEntryBinding;
 import app.core.SessionManager;
 import app.core.IntValued;
 import android.content.Intent;
@@ -46,9 +48,7 @@ import java.util.List;
 import o.FragmentState;
 import o.R$dimen;
 import o.deleteExpired;
-import o.getAllIds;
 import o.getRecentEventCountList;
-import o.matchStartAndEnd;
 import o.putTax;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
@@ -158,7 +158,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
                 branchAddressMobileInput.deliveryBranch = getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write();
                 // On failure the address text is emptied and hidden, so an address from an earlier
                 // branch is not left on screen.
-                new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                   public final void onSuccess(BaseOutputBean result) {
                     CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
                     ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(
@@ -263,7 +263,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         // address view keeps whatever it showed before.
         BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = branchCodeView;
-        new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
           public final void onSuccess(BaseOutputBean result) {
             CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
             ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(ParacardExtraGencApplicationEntryActivity.this, output.deliveryBranchAddress);
@@ -490,7 +490,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         // positive button opens the new address entry page
         if (which == -1) {
           // which == -1 is DialogInterface.BUTTON_POSITIVE.
-          new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+          new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean result) {
               AddressEntryOutput addressEntryOutput = (AddressEntryOutput) result;
               InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();

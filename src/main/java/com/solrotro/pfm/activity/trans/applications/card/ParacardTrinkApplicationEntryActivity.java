@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.CardApplicationsDeliveryBranchService;
+import app.core.AddressEntryBinding;
 import app.core.SessionManager;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
@@ -56,9 +58,7 @@ import java.util.List;
 import o.FragmentState;
 import o.R$dimen;
 import o.deleteExpired;
-import o.getAllIds;
 import o.getRecentEventCountList;
-import o.matchStartAndEnd;
 import o.putTax;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
@@ -261,7 +261,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                             // view is emptied and hidden.
                             if (!getRecentEventCountList.write(branchPicker.getValue())) {
                                 bradmob.deliveryBranch = branchPicker.getValue();
-                                new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(bradmob, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(bradmob, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public final void onSuccess(BaseOutputBean output) {
                                                 CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput =
@@ -512,7 +512,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = returnedObjects;
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean output) {
                         CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) output;
@@ -577,7 +577,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                                 // fetches the address entry data and opens the new-address page.
                                 // Every other result just dismisses the dialog.
                                 if (resultCode == -1) {
-                                    new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(BaseOutputBean addrOutput) {
                                             AddressEntryOutput addressEntryOutput = (AddressEntryOutput) addrOutput;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
+import app.core.AddressEntryBinding;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.Intent;
@@ -39,7 +40,6 @@ import java.util.List;
 import java.util.Locale;
 
 import common.AccountSelectionListener;
-import common.AddressEntryInput;
 import common.CustomSelectionHelper;
 import common.CustomSelectionKeys;
 import common.PreferenceSettings;
@@ -338,7 +338,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                                     // new address page, which needs it as its initialization
                                     // parameters.
                                     new AccountDetailNavigator(new WeakReference<>(PrivatePensionStep3PaymentDetailActivity.this))
-                                            .launch(null, new AddressEntryInput(), new ServiceLauncher.SuccessCallback() {
+                                            .launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
                                                 public final void onSuccess(BaseOutputBean commonOutput) {
                                                     AddressEntryOutput addressEntryOutput = (AddressEntryOutput) commonOutput;

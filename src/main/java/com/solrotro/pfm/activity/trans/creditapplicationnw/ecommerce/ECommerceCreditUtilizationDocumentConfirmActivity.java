@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.CreditUtilizationDocumentPostNwMobileBinding;
 import app.core.SessionManager;
 import app.core.IntValued;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.GridLayout$Assoc;
-import o.WorkInfo;
 import o.getActionBasedNotificationDB;
 import app.core.AccountDetailNavigator;
 import o.setPlaceholder;
@@ -317,7 +317,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
         if (resultCode == RESULT_OK) {
             if (requestCode == 95) {
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-                serviceLauncher.launch(null, new WorkInfo(), new ServiceLauncher.SuccessCallback() {
+                serviceLauncher.launch(null, new CreditUtilizationDocumentPostNwMobileBinding(), new ServiceLauncher.SuccessCallback() {
 
                     @Override
                     public final void onSuccess(BaseOutputBean bean) {

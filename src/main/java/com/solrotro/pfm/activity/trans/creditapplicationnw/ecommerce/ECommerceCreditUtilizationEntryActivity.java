@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.CreditUtilizationConfirmNwBinding;
+import app.core.AddressEntryBinding;
 import app.core.SessionManager;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
@@ -72,7 +74,6 @@ import o.ActionBasedMessageRoomDao;
 import o.FragmentState;
 import o.checkContext;
 import o.getActionBasedNotificationDB;
-import o.getAllIds;
 import o.getRecentEventCountList;
 import o.onFragmentStarted;
 import o.restoreChildFragmentState;
@@ -80,7 +81,6 @@ import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setEventBufferingEnabled;
 import app.core.SessionStore;
-import o.then;
 
 /**
  * Entry page for an e-commerce credit utilization. It shows the server-provided terms, up to three
@@ -361,7 +361,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 creditUtilizationInsuranceEntryNwMobileInput.limitUsageApproved = this.limitUsageCheckBox.checkBox.isChecked();
             }
         }
-        new ServiceLauncher(new WeakReference<>(this)).launch(creditUtilizationInsuranceEntryNwMobileInput, new then(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(creditUtilizationInsuranceEntryNwMobileInput, new CreditUtilizationConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -948,7 +948,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             public final void onButtonClick(int result) {
                 if (result == -1) {
                     // Loads the address entry data, then opens the new address page
-                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
 
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.CreditUtilizationConfirmNwBinding;
 import app.core.IntValued;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +20,6 @@ import java.lang.ref.WeakReference;
 
 import shared.ActivityStarter;
 import shared.ActivityTargets;
-import shared.CreditUtilizationInsuranceEntryServiceHelper;
 import shared.PageNameHolder;
 
 /**
@@ -73,7 +73,7 @@ public class ECommerceCreditUtilizationPreConfirmActivity extends BaseTransactio
         input.closeAccountAnswered = true;
         input.closeAccountResponse = this.checkBox.checkBox.isChecked();
         ServiceLauncher responseReceiver = new ServiceLauncher(new WeakReference<>(this));
-        responseReceiver.launchService(input, new CreditUtilizationInsuranceEntryServiceHelper(), new ServiceLauncher.SuccessCallback() {
+        responseReceiver.launchService(input, new CreditUtilizationConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
 
             @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
             public final void onSuccess(BaseOutputBean outputData) {

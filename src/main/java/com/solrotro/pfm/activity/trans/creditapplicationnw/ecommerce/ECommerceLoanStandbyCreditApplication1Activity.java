@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.StandbyCreditCalculationConfirmServiceHelper;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -38,7 +39,6 @@ import app.core.MaxAmountRule;
 import app.core.MinAmountRule;
 import shared.ProactiveDueRule;
 import shared.RenewalAmountRule;
-import shared.StandbyCreditCalculationConfirmServiceHelper;
 import shared.Total72AmountRule;
 import shared.ValueChecks;
 import shared.ValueProvider;

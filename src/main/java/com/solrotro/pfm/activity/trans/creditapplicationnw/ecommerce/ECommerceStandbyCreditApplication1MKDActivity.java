@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.StandbyCreditApplicationMkdDetailNwService;
 import app.core.EmptyStateModel;
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +32,6 @@ import java.lang.ref.WeakReference;
 
 import o.WorkContinuation;
 import o.getActionBasedNotificationDB;
-import o.getInstance;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
@@ -197,7 +197,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		input.mkdChoice = itemOutput.itemValue;
 		
 		final AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(this));
-		service.launch(input, new getInstance(), new ServiceLauncher.SuccessCallback() {
+		service.launch(input, new StandbyCreditApplicationMkdDetailNwService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(final BaseOutputBean serviceOutput) {
 				final StandbyCreditApplicationMkdDetailNwMobileOutput saveOutput=((StandbyCreditApplicationMkdDetailNwMobileOutput)serviceOutput);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.StandbyCreditGovRedirectSsoService;
+import app.core.StandbyCreditApplyOkNwBinding;
 import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.Intent;
@@ -45,8 +47,6 @@ import java.lang.ref.WeakReference;
 import shared.HowToTopic;
 import shared.MailAddressFinder;
 import shared.ResourceHelper;
-import shared.StandbyCreditApplyOkNwInput;
-import shared.StandbyCreditGovRedirectSsoInput;
 
 public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends BaseTransactionActivity {
 
@@ -144,7 +144,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 				if (buttonId == -1) {
 
 					ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher.launch(null, new StandbyCreditGovRedirectSsoInput(), new ServiceLauncher.SuccessCallback() {
+					serviceLauncher.launch(null, new StandbyCreditGovRedirectSsoService(), new ServiceLauncher.SuccessCallback() {
 						@Override public void onSuccess(BaseOutputBean result) {
 							StandbyCreditGovRedirectSsoOutput govRedirectSsoOutput = (StandbyCreditGovRedirectSsoOutput) result;
 							try {
@@ -256,7 +256,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 	 */
 	private void launchGovRedirectOk() {
 		ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
-		serviceLauncher.launch(null, new StandbyCreditApplyOkNwInput(), new ServiceLauncher.SuccessCallback() {
+		serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), new ServiceLauncher.SuccessCallback() {
 			@Override public void onSuccess(BaseOutputBean result) {
 				StandbyCreditApplyOkNwMobileOutput okOutput = (StandbyCreditApplyOkNwMobileOutput) result;
 				StandbyCreditApplyGovRedirectOkPageInitParameters pageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.CreditUtilizationEntryNwBinding;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationEntryNwMobil
 import java.lang.ref.WeakReference;
 
 import common.HowToTypeProvider;
-import common.PollingRequest;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -149,7 +149,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
                     // Polls with no input and opens credit utilization entry with the result. The
                     // cast assumes the response is a CreditUtilizationEntryNwMobileOutput.
                     new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this))
-                            .launch(null, new PollingRequest(), new ServiceLauncher.SuccessCallback() {
+                            .launch(null, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public void onSuccess(BaseOutputBean baseOutputBean) {
                                     CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = ((CreditUtilizationEntryNwMobileOutput) baseOutputBean);

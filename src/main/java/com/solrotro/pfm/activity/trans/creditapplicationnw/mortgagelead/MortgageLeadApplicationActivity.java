@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.mortgagelead;
 
+import app.core.SubmitRequest;
 import app.core.EmptyStateModel;
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +39,6 @@ import common.HowToTypeProvider;
 import app.core.PhoneDialer;
 import common.ResultHolder;
 import common.SelectionHelper;
-import common.SubmitRequest;
 import app.core.AccountDetailNavigator;
 
 /**

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.credits.ecommerce;
 
+import app.core.LoanCalculatingConfirmService;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 
 import common.ActivityRegistry;
 import common.HowToTypeEntry;
-import common.LoanCalculatingConfirmService;
 import common.ScreenDestination;
 import app.core.StandbyCreditApplyService;
 import common.TransactionNavigator;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.open;
 
+import app.core.ETimeDepositAccountOpenNetBalanceService;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import android.view.LayoutInflater;
@@ -36,7 +37,6 @@ import java.math.BigDecimal;
 import app.core.NumberFormatter;
 import app.core.AppConfig;
 import core.PageUrl;
-import core.RequestOptions;
 import app.core.SessionStore;
 import core.TimeDepositRequests;
 import app.core.AccountDetailNavigator;
@@ -123,7 +123,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
                     if (ETimeDepositAccountOpenEntryNwActivity.this.secure) {
                         ETimeDepositAccountOpenNetBalanceMobileInput eTimeDepositAccountOpenNetBalanceMobileInput = new ETimeDepositAccountOpenNetBalanceMobileInput();
                         eTimeDepositAccountOpenNetBalanceMobileInput.currency = comboItem.longDisplayText;
-                        new ServiceLauncher(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).launch(eTimeDepositAccountOpenNetBalanceMobileInput, new RequestOptions(), new ServiceLauncher.SuccessCallback() {
+                        new ServiceLauncher(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).launch(eTimeDepositAccountOpenNetBalanceMobileInput, new ETimeDepositAccountOpenNetBalanceService(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 ETimeDepositAccountOpenNetBalanceMobileOutput eTimeDepositAccountOpenNetBalanceMobileOutput = (ETimeDepositAccountOpenNetBalanceMobileOutput) baseOutputBean;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.orders;
 
+import app.core.ETimeDepositAccountOrderConfirmNwService;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -26,7 +27,6 @@ import com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders.ET
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import shared.ServiceCallOptions;
 import shared.TransactionResultInfo;
 
 /**
@@ -116,7 +116,7 @@ public class ETimeDepositAccountOrderDetailNwActivity extends BaseAppStepActivit
 
                 // Errors use the transaction-confirm handling. On success, the service output is
                 // handed on unchanged as the cancel page's data.
-                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).launch(input, new ServiceCallOptions(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).launch(input, new ETimeDepositAccountOrderConfirmNwService(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean iOutputBean) {
                                 ETimeDepositAccountOrderConfirmNwMobileOutput output = (ETimeDepositAccountOrderConfirmNwMobileOutput) iOutputBean;

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import app.core.DaskTcknService;
+import app.core.DaskVknService;
+import app.core.DaskInsuranceEntry2Service;
 import app.core.Validator;
 import app.core.IntValued;
 import android.animation.Animator;
@@ -52,11 +55,8 @@ import o.EventResponseData;
 import o.addDateInSeconds;
 import o.checkContext;
 import o.createNotificationChannelWithCustomSound;
-import o.doesTransientStatePreventRecycling;
 import o.getFailureResponseData;
 import o.getPurchaseToken;
-import o.isAttachedToTransitionOverlay;
-import o.isBound;
 import o.isTrackingEnabled;
 import o.putTax;
 import o.registerAutoCaptureClient;
@@ -348,7 +348,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             }
             daskIdentityInfoInput.setDaskItems(daskContractItems);
 
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(daskIdentityInfoInput, new doesTransientStatePreventRecycling(),
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(daskIdentityInfoInput, new DaskInsuranceEntry2Service(),
                             new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean output)
@@ -681,7 +681,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                 DaskTcknMobileInput daskTcknMobileInput = new DaskTcknMobileInput();
                 daskTcknMobileInput.setTckn(tckn);
                 daskTcknMobileInput.setDateOfBirth(birthdayPicker.getValue());
-                new ServiceLauncher(new WeakReference<>(activity)).launch(daskTcknMobileInput, new isBound(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference<>(activity)).launch(daskTcknMobileInput, new DaskTcknService(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean output)
                         {
@@ -762,7 +762,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             {
                 DaskVknMobileInput daskVknMobileInput = new DaskVknMobileInput();
                 daskVknMobileInput.setVkn(vkn);
-                new ServiceLauncher(new WeakReference<>(activity)).launch(daskVknMobileInput, new isAttachedToTransitionOverlay(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference<>(activity)).launch(daskVknMobileInput, new DaskVknService(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean output)
                         {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import app.core.DaskInsuranceOkService;
 import app.core.IntValued;
 import core.NavigationTarget;
 import android.content.Context;
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.APMRecordEntity;
-import o.isTmpDetached;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -35,7 +35,7 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
         // The request is a fresh BaseGsonInput with no fields set here. The result is cast to
         // DaskInsuranceOkMobileOutput, so any other type throws. Failures follow the default
         // error-handling behaviour.
-        new ServiceLauncher(new WeakReference(this)).launch(new BaseGsonInput(), new isTmpDetached(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(new BaseGsonInput(), new DaskInsuranceOkService(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 APMRecordEntity aPMRecordEntity = new APMRecordEntity((DaskInsuranceOkMobileOutput) baseOutputBean);
                 AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry5Activity.this));

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
+import app.core.TrafficInsuranceEntry2ProductDetailPopupService;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -9,7 +10,6 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance.Tr
 
 import java.lang.ref.WeakReference;
 
-import o.getTransactionExecutor;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -32,7 +32,7 @@ final class TrafficInsuranceEntry2ProductActivity$5 implements View.OnClickListe
 
 		// Errors use the default handling. Both launchers hold the activity only through weak
 		// references.
-		new ServiceLauncher(new WeakReference<>(activity)).launch(null, new getTransactionExecutor(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(activity)).launch(null, new TrafficInsuranceEntry2ProductDetailPopupService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public final void onSuccess(BaseOutputBean response) {
 				// The response is assumed to be the detail-popup output; any other type throws

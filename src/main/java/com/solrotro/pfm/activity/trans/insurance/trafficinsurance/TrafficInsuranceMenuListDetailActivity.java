@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
+import app.core.TrafficInsuranceUpdateOfferRequest;
+import app.core.TrafficInsuranceConvertPolicyRequest;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -31,8 +33,6 @@ import java.util.List;
 
 import common.FooterListModelParameters;
 import app.core.SectionedAdapter;
-import common.TrafficInsuranceConvertPolicyRequest;
-import common.TrafficInsuranceUpdateOfferRequest;
 
 /**
  * Detail of one saved offer: plate, insurance amount and policy end date. Its footer has two

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance;
 
+import app.core.TcknInquiryRoute;
+import app.core.NewPhoneNumberEntryBinding;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -44,10 +46,8 @@ import app.core.AddressEntryBinding;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
-import app.core.NewPhoneNumberEntryBinding;
 import core.NavigationTarget;
 import app.core.SessionStore;
-import shared.TcknInquiryRoute;
 import app.core.AccountDetailNavigator;
 import app.core.TravelHealthInsuranceInfoEntryRoute;
 import app.core.Validator;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance;
 
+import app.core.TravelHealthInsuranceProductSelectionMapping;
+import app.core.TravelHealthInsurancePaymentInfoMapping;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -48,8 +50,6 @@ import app.core.DateRangeRequiredValidator;
 import app.core.DateRelativeToTodayValidator;
 import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.TravelHealthInsurancePaymentInfoMapping;
-import app.core.TravelHealthInsuranceProductSelectionMapping;
 import app.core.Validator;
 import app.core.YearsBeforeValidator;
 

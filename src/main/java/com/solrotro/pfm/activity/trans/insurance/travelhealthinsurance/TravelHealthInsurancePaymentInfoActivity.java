@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance;
 
+import app.core.TravelHealthInsuranceConfirmService;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,6 @@ import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.AccountDetailNavigator;
-import app.core.TravelHealthInsuranceConfirmService;
 
 public class TravelHealthInsurancePaymentInfoActivity extends BaseTransactionEntryActivity implements EventListener
 {

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.SendEmailOutputFactory;
+import app.core.SaveDocumentOutputFactory;
 import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
@@ -22,8 +24,6 @@ import com.solrotro.pfm.output.documents.DocumentsSendEmailMobileOutput;
 import java.lang.ref.WeakReference;
 
 import common.DigitalConfirmNavigator;
-import common.SaveDocumentOutputFactory;
-import common.SendEmailOutputFactory;
 
 /**
  * Shows the document from the earlier create step. From here the user can start digital approval

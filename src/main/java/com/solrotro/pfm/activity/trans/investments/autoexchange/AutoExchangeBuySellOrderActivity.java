@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.AutoExchangeBuySellEntryService;
+import app.core.AutoExchangeGetValidDepositAccountService;
+import app.core.AutoExchangeGetValidDatesService;
 import app.core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -46,10 +49,7 @@ import java.util.List;
 import o.AdjustEvent;
 import o.checkEventToken;
 import o.checkRevenue;
-import o.createWorkDescription;
 import o.getImageUrl;
-import o.handleResult;
-import o.onForceStopRunnableCompleted;
 import o.onFragmentActivityCreated;
 import o.onFragmentSaveInstanceState;
 import o.performDestroy;
@@ -177,7 +177,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             } else {
                 autoExchangeBuySellOrderEntryMobileInput.transactionType = "S";
             }
-            serviceLauncher.launch(autoExchangeBuySellOrderEntryMobileInput, new onForceStopRunnableCompleted(), new ServiceLauncher.SuccessCallback() {
+            serviceLauncher.launch(autoExchangeBuySellOrderEntryMobileInput, new AutoExchangeBuySellEntryService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     // The whole entry output is replaced. Account lists, limits, gold limits and
@@ -763,7 +763,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
                 AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
                 autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getForeignCurrencyAccount().currency;
-                serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(), new ServiceLauncher.SuccessCallback() {
+                serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new AutoExchangeGetValidDepositAccountService(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         AutoExchangeGetValidDepositAccountOutput autoExchangeGetValidDepositAccountOutput = (AutoExchangeGetValidDepositAccountOutput) baseOutputBean;
@@ -825,7 +825,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         } else {
             autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.firstPicker.write();
         }
-        serviceLauncher.launch(autoExchangeGetValidDatesMobileInput, new createWorkDescription(), new ServiceLauncher.SuccessCallback() {
+        serviceLauncher.launch(autoExchangeGetValidDatesMobileInput, new AutoExchangeGetValidDatesService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 AutoExchangeGetValidDatesOutput autoExchangeGetValidDatesOutput = (AutoExchangeGetValidDatesOutput) baseOutputBean;

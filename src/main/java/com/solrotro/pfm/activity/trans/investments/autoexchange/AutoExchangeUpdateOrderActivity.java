@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.AutoExchangeGetValidDepositAccountService;
+import app.core.AutoExchangeGetValidDatesService;
 import app.core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -44,9 +46,7 @@ import java.util.List;
 import o.AdjustEvent;
 import o.checkEventToken;
 import o.checkRevenue;
-import o.createWorkDescription;
 import o.getImageUrl;
-import o.handleResult;
 import o.onFragmentActivityCreated;
 import o.onFragmentSaveInstanceState;
 import o.setAdRevenuePlacement;
@@ -104,7 +104,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.firstPicker.write();
 
 		serviceLauncher.launch(autoExchangeGetValidDatesMobileInput,
-				new createWorkDescription(), new ServiceLauncher.SuccessCallback() {
+				new AutoExchangeGetValidDatesService(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(BaseOutputBean response) {
@@ -466,7 +466,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 					final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
 					final AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
 					autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getSelectedAccount().currency;
-					serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(),
+					serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new AutoExchangeGetValidDepositAccountService(),
 							new ServiceLauncher.SuccessCallback() {
 
 								@Override

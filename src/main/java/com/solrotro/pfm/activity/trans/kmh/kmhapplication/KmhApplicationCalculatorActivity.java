@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.KmhApplicationCalculatorMobileBinding2;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +41,6 @@ import java.util.Locale;
 import app.core.ActivityHelper;
 import app.core.DigitOnlyInputFilter;
 import app.core.EqualToValidator;
-import app.core.KmhApplicationCalculatorMobileBinding2;
 import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.StandbyCreditApplyOkNwBinding;
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +34,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ApplicationTrackingRequestId;
 import common.ApplyId;
 import common.DocumentListItemFactory;
 import common.HowToTypeBase;
@@ -40,7 +41,6 @@ import common.LimitIncreaseApplyId;
 import common.LimitIncreaseStatusId;
 import common.PdfDownloader;
 import common.StandbyCreditApplyRequestId;
-import common.StandbyCreditApplyStatusId;
 import common.StatusCheckId;
 import common.TextHelper;
 import common.ViewIdHolder;
@@ -261,7 +261,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 											if (activity.canClick()) {
 												ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 												input.applId = kmhOutput.appId;
-												new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
+												new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
 															@Override
 															public final void onSuccess(BaseOutputBean receivedOutput) {
 																ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
@@ -327,7 +327,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 		serviceLauncher.showDefaultProgress = false;
 		StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
 		input.creditApplication = false;
-		serviceLauncher.launch(input, new StandbyCreditApplyStatusId(),
+		serviceLauncher.launch(input, new StandbyCreditApplyOkNwBinding(),
 				new ServiceLauncher.SuccessCallback() {
 					@Override
 					public final void onSuccess(BaseOutputBean output) {
@@ -397,7 +397,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																				if (activity.canClick()) {
 																					ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 																					input.applId = kmhOutput.appId;
-																					new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
+																					new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
 																								@Override
 																								public final void onSuccess(BaseOutputBean receivedOutput) {
 																									ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
@@ -518,7 +518,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	if (activity.canClick()) {
 																		ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 																		input.applId = kmhOutput.appId;
-																		new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
+																		new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
 																					@Override
 																					public final void onSuccess(BaseOutputBean receivedOutput) {
 																						ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.KmhUtilizationEntryMobileMapping;
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
+import app.core.KmhApplicationCreditInfoMobileBinding;
 import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,14 +41,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ApplicationFinalRequest;
-import common.ApplicationOutputHolder;
 import common.ApplicationRejectRequest;
 import common.ApplicationStatusRequest;
 import common.DocumentListItemFactory;
-import common.DocumentsRequiredOutputHolder;
 import common.HowToEntry;
 import common.LimitIncreaseFinalRequest;
-import common.LimitIncreaseOutputHolder;
 import common.LimitIncreaseRejectRequest;
 import common.LimitIncreaseStatusRequest;
 import common.NavigationHelper;
@@ -54,7 +54,6 @@ import common.PdfDownloader;
 import common.ScreenTracker;
 import common.StandbyApplyOutputHolder;
 import common.TextChecks;
-import common.UtilizationEntryOutputHolder;
 import common.ViewIdHolder;
 
 /**
@@ -499,7 +498,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 								// Here the limit increase route is chosen from the final response,
 								// while the request types above follow the page data.
 								if ( response.limitIncrease ) {
-									(new AccountDetailNavigator(new WeakReference<>(activity))).launch(input, new LimitIncreaseOutputHolder(), new ServiceLauncher.SuccessCallback() {
+									(new AccountDetailNavigator(new WeakReference<>(activity))).launch(input, new KmhApplicationCreditInfoMobileBinding(), new ServiceLauncher.SuccessCallback() {
 										
 										@Override
 										public void onSuccess(final BaseOutputBean baseOutputBean) {
@@ -510,7 +509,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 								}
 								else {
-									(new AccountDetailNavigator(new WeakReference<>(activity))).launch(input, new ApplicationOutputHolder(), new ServiceLauncher.SuccessCallback() {
+									(new AccountDetailNavigator(new WeakReference<>(activity))).launch(input, new KmhApplicationCreditInfoMobileBinding(), new ServiceLauncher.SuccessCallback() {
 										
 										@Override
 										public void onSuccess(final BaseOutputBean baseOutputBean) {
@@ -658,7 +657,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 	private static void openUtilization( final KmhApplicationGovIncomeDocumentConfirmActivity activity ) {
 		final KmhUtilizationEntryMobileInput input = new KmhUtilizationEntryMobileInput();
 		final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>( activity));
-		navigator.launch(input, new UtilizationEntryOutputHolder(), new ServiceLauncher.SuccessCallback() {
+		navigator.launch(input, new KmhUtilizationEntryMobileMapping(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(final BaseOutputBean baseOutputBean) {
 				final KmhUtilizationEntryMobileOutput output = (KmhUtilizationEntryMobileOutput)baseOutputBean;
@@ -678,7 +677,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		// required document list.
 		input.applId=output.appId;
 		AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
-		navigator.launch(input, new DocumentsRequiredOutputHolder(), new ServiceLauncher.SuccessCallback() {
+		navigator.launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(final BaseOutputBean baseOutputBean) {
 				ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput)baseOutputBean;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.CreditUtilizationEntryNwBinding;
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
@@ -54,12 +56,10 @@ import o.Constraints$Builder;
 import o.Logger;
 import o.SystemAlarmDispatcher$CommandsCompletedListener;
 import o.getActionBasedNotificationDB;
-import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
 import o.performSaveInstanceState;
 import app.core.AccountDetailNavigator;
 import o.setDelayStart;
-import o.setTriggerContentMaxDelay;
 
 public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
@@ -388,7 +388,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                 if (activity.isClickAllowed()) {
                                     CreditUtilizationEntryNwMobileInput input = new CreditUtilizationEntryNwMobileInput();
                                     AccountDetailNavigator read = new AccountDetailNavigator(new WeakReference<>(activity));
-                                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
                                         public void onSuccess(BaseOutputBean output) {
                                             CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
                                             // With the same-day flag set the user must confirm
@@ -431,7 +431,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                                 // second time with the same input, and its result
                                                 // opens the entry page.
                                                 AccountDetailNavigator read = new AccountDetailNavigator(new WeakReference<>(activity));
-                                                read.launch(input, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+                                                read.launch(input, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
                                                     public void onSuccess(BaseOutputBean output) {
                                                         CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
                                                         read.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", mobileOutput, false);
@@ -471,7 +471,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                     // The application id comes from the fetch result captured by
                                     // this listener, not from redirectOutput.
                                     input.applId = mobileOutput.appId;
-                                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
                                         public void onSuccess(BaseOutputBean output) {
                                             ApplicationTrackingDocumentsRequiredPopupModelNwOutput modelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) output;
                                             BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, modelNwOutput.documentList, null);

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.KmhLimitIncreaseCreditInfoMobileBinding;
+import app.core.KmhApplicationWorkingInfoMobileBinding2;
+import app.core.KmhApplicationPersonalInfoMobileBinding3;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,9 +56,6 @@ import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import app.core.KmhApplicationCreditInfoMobileBinding;
 import app.core.KmhApplicationPersonalInfoMobileBinding;
-import app.core.KmhApplicationPersonalInfoMobileBinding3;
-import app.core.KmhApplicationWorkingInfoMobileBinding2;
-import app.core.KmhLimitIncreaseCreditInfoMobileBinding;
 import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhutilization;
 
+import app.core.AddressEntryBinding;
 import app.core.SessionManager;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
@@ -55,7 +56,6 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
-import o.getAllIds;
 import o.getRecentEventCountList;
 import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
@@ -554,7 +554,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
                 if (i == -1) {
                     // OK first loads the address entry data, and the new address page opens only
                     // once that output arrives.
-                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
+import app.core.DistrictListMobileOutputBinding;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
 import app.core.IntValued;
@@ -52,7 +53,6 @@ import o.getAndroidId;
 import o.getPrice;
 import o.getPurchaseTime;
 import o.getPurchaseToken;
-import o.getSeed;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -541,7 +541,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                         districtListInput.selectedCity = getSelectedCityCode();
                         AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(
                                 SupplementaryCardApplicationAddressInfoActivity.this));
-                        network.launch(districtListInput, new getSeed(),
+                        network.launch(districtListInput, new DistrictListMobileOutputBinding(),
                                 new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean outputBean) {

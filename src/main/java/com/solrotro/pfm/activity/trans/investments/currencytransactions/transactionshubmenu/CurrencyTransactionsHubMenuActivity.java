@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.transactionshubmenu;
 
+import app.core.CurrencyTransactionsMenuService;
 import app.core.SessionManager;
 import app.core.IntValued;
 import android.content.Context;
@@ -36,7 +37,6 @@ import o.RetentionPolicy;
 import o.deleteJobInfoByPushMessageId;
 import o.getDeviceId;
 import o.pack;
-import o.resetPeriodicAndResolve;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
@@ -250,7 +250,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     	// soon as the request is sent, not when it succeeds, so a failed request is not retried
     	// until t_ runs again.
     	if (this.getLong || this.reloadOnResume) {
-	        new AccountDetailNavigator(new WeakReference<>(this)).launch(new BaseGsonInput(), new resetPeriodicAndResolve(), new ServiceLauncher.SuccessCallback() {
+	        new AccountDetailNavigator(new WeakReference<>(this)).launch(new BaseGsonInput(), new CurrencyTransactionsMenuService(), new ServiceLauncher.SuccessCallback() {
 	            @Override
 	            public final void onSuccess(final BaseOutputBean baseOutputBean) {
 	                CurrencyTransactionsHubMenuActivity.this.menuOutput = (CurrencyTransactionsMenuMobileOutput)baseOutputBean;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.activities;
 
+import app.core.ServiceRequestCallback;
 import app.core.IntValued;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,7 +46,6 @@ import common.DeepLinkNavigator;
 import common.DefaultViewIdHolder;
 import common.NoDataViewConfig;
 import common.ReceiptDocumentManager;
-import common.ServiceRequestCallback;
 import app.core.SessionManager;
 import common.ViewIdHolder;
 

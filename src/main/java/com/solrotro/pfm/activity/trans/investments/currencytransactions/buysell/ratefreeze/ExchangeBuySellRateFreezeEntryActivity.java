@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.ratefreeze;
 
+import app.core.RateFreezeRateQueryService;
+import app.core.RateFreezeEntryService;
+import app.core.RateFreezeConfirmService;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -72,9 +75,6 @@ import common.PageTracker;
 import common.PageTransitions;
 import common.ParityDirectionIcons;
 import common.PreferenceSettings;
-import common.RateFreezeConfirmService;
-import common.RateFreezeEntryService;
-import common.RateFreezeRateQueryService;
 import app.core.SessionManager;
 import common.SingleLimitValidator;
 import common.TransactionHubSettings;

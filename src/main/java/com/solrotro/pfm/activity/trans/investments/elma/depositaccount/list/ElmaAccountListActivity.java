@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.list;
 
+import app.core.ElmaDepositAccountOpenEntryCall;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.text.Html;
@@ -36,7 +37,6 @@ import common.ActivityLauncher;
 import app.core.AnalyticsTracker;
 import common.CustomerTokenProvider;
 import common.ElmaDepositAccountListAdapter;
-import common.ElmaDepositAccountOpenEntryCall;
 import common.ElmaFundAccountListAdapter;
 import app.core.ServiceNavigator;
 

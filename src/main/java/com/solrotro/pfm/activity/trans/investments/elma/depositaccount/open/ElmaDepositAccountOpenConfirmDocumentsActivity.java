@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.open;
 
+import app.core.ElmaDepositAccountOpenOkService;
 import app.core.IntValued;
 import core.NavigationTarget;
 import android.app.Activity;
@@ -24,7 +25,6 @@ import com.solrotro.pfm.output.investments.elma.depositaccount.open.ElmaDepositA
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.handleScheduleWorkIntent;
 import app.core.AccountDetailNavigator;
 import o.setIsChecked;
 
@@ -43,7 +43,7 @@ public class ElmaDepositAccountOpenConfirmDocumentsActivity extends DocumentConf
      */
     public final void newStarRating() {
         BaseGsonInput baseGsonInput = new BaseGsonInput();
-        new ServiceLauncher(new WeakReference<>(this)).launch(baseGsonInput, new handleScheduleWorkIntent(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(baseGsonInput, new ElmaDepositAccountOpenOkService(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // A null answer opens no OK page.
                 if (baseOutputBean != null) {

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.applications.card.CardApplicationsDeliveryBranchMobileOutput;
+
+/**
+ * Service request of the card applications delivery branch step, answered with CardApplicationsDeliveryBranchMobileOutput.
+ */
+public final class CardApplicationDeliveryBranchService extends ListItemFactory {
+    public CardApplicationDeliveryBranchService() {
+        super(RequestType.BASE_URL + "cardapplicationsdeliverybranch.json", CardApplicationsDeliveryBranchMobileOutput.class.getName());
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
+
+/**
+ * Service request of the base transaction ok step, answered with BaseTransactionOKMobileOutput.
+ */
+public final class CardQRPaymentOkService extends ListItemFactory {
+    public CardQRPaymentOkService() {
+        super(RequestType.BASE_URL + "basetransactionok.json", BaseTransactionOKMobileOutput.class.getName());
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.accountsandproducts.debitcards.DebitCardAddAccountConfirmMobileOutput;
+
+/**
+ * Service request of the debit card add account confirm step, answered with DebitCardAddAccountConfirmMobileOutput.
+ */
+public final class DebitCardAddAccountConfirmAltBinding extends ListItemFactory {
+    public DebitCardAddAccountConfirmAltBinding() {
+        super(RequestType.BASE_URL + "debitcardaddaccountconfirm.json", DebitCardAddAccountConfirmMobileOutput.class.getName());
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.creditcard.ExtreInfoUpdateDefineConfirmMobileOutput;
+
+/**
+ * Service request of the extre info update define confirm step, answered with ExtreInfoUpdateDefineConfirmMobileOutput.
+ */
+public final class ExtreInfoUpdateDefineConfirmBinding extends ListItemFactory {
+    public ExtreInfoUpdateDefineConfirmBinding() {
+        super(RequestType.BASE_URL + "extreinfoupdatedefineconfirm.json", ExtreInfoUpdateDefineConfirmMobileOutput.class.getName());
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditCalculationConfirmNwMobileOutput;
+
+/**
+ * Service request of the standby credit calculation confirm nw step, answered with StandbyCreditCalculationConfirmNwMobileOutput.
+ */
+public final class StandbyCreditCalculationConfirmServiceHelper extends ListItemFactory {
+    public StandbyCreditCalculationConfirmServiceHelper() {
+        super(RequestType.BASE_URL + "standbycreditcalculationconfirmnw.json", StandbyCreditCalculationConfirmNwMobileOutput.class.getName());
+    }
+}
