@@ -10,7 +10,7 @@ import com.solrotro.cepsubesi.R;
 
 public class PrefilledSimpleView extends RelativeLayout {
 
-    private TextView valueTextView;
+    public TextView valueTextView;
 
     public boolean canReset;
 
@@ -71,6 +71,11 @@ public class PrefilledSimpleView extends RelativeLayout {
 
     public void setCanReset(boolean canReset) {
         this.canReset = canReset;
+    }
+
+    /** Shows the value in bold. */
+    public void setBold() {
+        valueTextView.setTypeface(valueTextView.getTypeface(), android.graphics.Typeface.BOLD);
     }
 
 }

@@ -135,7 +135,7 @@ public class EnterPromotionCodeActivity extends BaseTransactionEntryActivity {
 						dialog.buttonListener = new GTDialog.ButtonListener() {
 							@Override
 							public void onButtonClick(int buttonId) {
-								closePage();
+								finish();
 							}
 						};
 						// The dialog is not shown if the page has already stopped. Closing the

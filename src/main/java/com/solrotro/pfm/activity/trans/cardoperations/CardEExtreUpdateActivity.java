@@ -306,7 +306,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
             int checkedIndex = sendingTypeRadio.getSelectedIndex();
             // A checked index of -1 means no item is checked; "" then matches neither branch, so
             // eExtre and printed keep whatever the new input object holds.
-            Object selectedValue = checkedIndex >= 0 ? sendingTypeRadio.itemList.get(checkedIndex).displayValue : "";
+            Object selectedValue = checkedIndex >= 0 ? sendingTypeRadio.items.get(checkedIndex).displayValue : "";
             // Compared by reference, not with equals. This matches only because the radio items
             // were filled with these same CodeTable constants at 240 and 245. Any other value,
             // including the "" used when nothing is checked, sets neither flag.
@@ -433,7 +433,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
         if (updateTrxType && cardDetail.emailCampChangeable && cardDetail.doesEextreAddressExist)
         {
             int checkedIndex = sendingTypeRadio.getSelectedIndex();
-            Object selectedValue = checkedIndex >= 0 ? sendingTypeRadio.itemList.get(checkedIndex).displayValue : "";
+            Object selectedValue = checkedIndex >= 0 ? sendingTypeRadio.items.get(checkedIndex).displayValue : "";
             if (selectedValue == CodeTable.codeThree)
             {
                 return true;

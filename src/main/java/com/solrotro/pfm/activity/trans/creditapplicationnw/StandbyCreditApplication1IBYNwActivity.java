@@ -259,7 +259,7 @@ public class StandbyCreditApplication1IBYNwActivity extends RecyclerViewListActi
                         
                         @Override
                         public void onClick(View v) {
-                            goBack();
+                            returnToPreviousPage();
                         }
                     };
                     
@@ -331,7 +331,7 @@ public class StandbyCreditApplication1IBYNwActivity extends RecyclerViewListActi
     }
     
     @Override
-    public synchronized boolean isBackEnabled() {
+    protected synchronized boolean isBackNavigationBlocked() {
         return true;
     }
     

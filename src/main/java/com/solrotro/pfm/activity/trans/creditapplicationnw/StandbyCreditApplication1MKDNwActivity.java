@@ -187,7 +187,7 @@ public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActi
 						customCloseButton.clickListener = new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								navigateToHome();
+								navigateToDashboard();
 
 							}
 						};
@@ -242,7 +242,7 @@ public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActi
 					public void onButtonClick(int which) {
 						if (DialogInterface.BUTTON_POSITIVE == which) {
 							dialog.dismiss();
-							navigateToHome();
+							navigateToDashboard();
 						} else if (DialogInterface.BUTTON_NEGATIVE == which) {
 							dialog.dismiss();
 						}

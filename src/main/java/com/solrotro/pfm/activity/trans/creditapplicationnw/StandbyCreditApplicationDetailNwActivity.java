@@ -68,7 +68,7 @@ public class StandbyCreditApplicationDetailNwActivity extends BaseTransactionAct
         contentView48 = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_standby_credit_landing_details, null);
 
         PrefilledLabelListView prefilledLabelListView = (PrefilledLabelListView) contentView48.findViewById(R.id.prefiledLabelListControl);
-        List<ComboItem> items = new ArrayList<ComboItem>();
+        ArrayList<ComboItem> items = new ArrayList<ComboItem>();
 
         ComboItem applicationDate = new ComboItem();
         applicationDate.displayName = getResources().getString(2131105096);

@@ -132,17 +132,17 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		pred_video.read(placeholderOutput, this);
 
 		final PrefilledSimpleView header_txt = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_explanation_header_view);
-		header_txt.write.setText(Html.fromHtml(pageOutput.getFlagGovProcessMessageHeader()));
+		header_txt.valueTextView.setText(Html.fromHtml(pageOutput.getFlagGovProcessMessageHeader()));
 		header_txt.setBold();
 
 		final PrefilledSimpleView message_txt = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_explanation_view);
-		message_txt.write.setText(pageOutput.getFlagGovProcessMessageWithoutLink());
-		message_txt.write.setMovementMethod(LinkMovementMethod.getInstance());
-		message_txt.write.setHighlightColor(Color.RED);
+		message_txt.valueTextView.setText(pageOutput.getFlagGovProcessMessageWithoutLink());
+		message_txt.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
+		message_txt.valueTextView.setHighlightColor(Color.RED);
 
 		final PrefilledSimpleView instr_txt = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_instructions_view);
 
-		final TextView text = instr_txt.write;
+		final TextView text = instr_txt.valueTextView;
 		final StringBuilder instructions = new StringBuilder();
 		// Every instruction, including the last, is followed by a newline. For example, ["A", "B"]
 		// becomes "A\nB\n". The span offsets below are computed on this same string.
@@ -182,7 +182,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 		text.setText(spanTxt);
 		// Without LinkMovementMethod the ClickableSpan would never receive the tap.
-		instr_txt.write.setMovementMethod(LinkMovementMethod.getInstance());
+		instr_txt.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
 		instr_txt.setClickable(true);
 
 		final Button submitButton = (Button) contentView.findViewById(R.id.submit_button);

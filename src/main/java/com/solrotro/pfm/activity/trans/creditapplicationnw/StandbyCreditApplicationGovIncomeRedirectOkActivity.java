@@ -86,7 +86,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 		buttonContainer = (LinearLayout) rootView.findViewById(R.id.redirectButtonContainer);
 		
 		mailTextView = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_mail_text);
-		mailTextView.textView.setText(Html.fromHtml(pageParameters.getMailMessage()));
+		mailTextView.valueTextView.setText(Html.fromHtml(pageParameters.getMailMessage()));
 		
 		
 		SpannableString videoTextSpannableString = new SpannableString(pageParameters.getVideoMessage());
@@ -132,12 +132,12 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 		},startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		videoTextView = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_video_text);
-		videoTextView.textView.setText(videoTextSpan);
-		videoTextView.textView.setMovementMethod(LinkMovementMethod.getInstance());
-		videoTextView.textView.setHighlightColor(Color.RED);
+		videoTextView.valueTextView.setText(videoTextSpan);
+		videoTextView.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
+		videoTextView.valueTextView.setHighlightColor(Color.RED);
 		
 		unitTextView = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_unit_text);
-		unitTextView.textView.setText(pageParameters.getUnitMessage());
+		unitTextView.valueTextView.setText(pageParameters.getUnitMessage());
 		
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		

@@ -268,8 +268,8 @@ public class StandbyCreditApplicationSearchNwActivity extends BaseTransactionAct
         } else {
             searchType = searchEntryOutput.creditSearchTypeList.get(1).displayValue;
             if (dateRangePicker.getVisibility() == View.VISIBLE) {
-                input.baslangicTarihi = dateRangePicker.firstPicker.getDateValue();
-                input.bitisTarihi = dateRangePicker.secondPicker.getDateValue();
+                input.baslangicTarihi = dateRangePicker.firstPicker.getValue();
+                input.bitisTarihi = dateRangePicker.secondPicker.getValue();
             }
             if (creditTypeSelector.getVisibility() == View.VISIBLE) {
 				input.basvuruTuru = selectedCreditType;

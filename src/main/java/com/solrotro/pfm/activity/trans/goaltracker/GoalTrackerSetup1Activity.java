@@ -431,7 +431,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 
 					// The month-range validators are added only once a finish date is set. The
 					// bounds are the min and max month values from setup1Output.
-					if(dateRangePicker.secondPicker.write() != null) {
+					if(dateRangePicker.secondPicker.getValue() != null) {
 						dateRangePicker.RemoteActionCompatParcelizer(new setHttpsURLConnectionProvider(
 								new BigDecimal(setup1Output.getMinMonthValue()), getResources().getString(R.string.goal_tracker_date_min_max_validation,
 										setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue())));
@@ -466,8 +466,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 
 		// Range mode sends both the start and target dates from the range picker.
 		if(paymentTypeRadio.getSelectedIndex() == 0) {
-			goalTrackerSetup2Input.setRegularPayStart(dateRangePicker.firstPicker.write());
-			goalTrackerSetup2Input.setRegularPayTarget(dateRangePicker.secondPicker.write());
+			goalTrackerSetup2Input.setRegularPayStart(dateRangePicker.firstPicker.getValue());
+			goalTrackerSetup2Input.setRegularPayTarget(dateRangePicker.secondPicker.getValue());
 		}
 
 		// Single-date mode sends the server's regularPayStart as the start date and the picked

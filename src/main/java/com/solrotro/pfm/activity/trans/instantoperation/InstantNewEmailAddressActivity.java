@@ -58,7 +58,7 @@ public class InstantNewEmailAddressActivity extends BaseTransactionActivity {
 		}
 		this.mailEntryView.validators.add(mandatoryCondition);
 
-		final EmailValidator emailValidator = new EmailValidator(getResources().getString(2131101654), (byte) 0);
+		final EmailValidator emailValidator = new EmailValidator(getResources().getString(2131101654));
 		if (this.mailEntryView.validators == null) {
 			this.mailEntryView.validators = new ArrayList<>();
 		}

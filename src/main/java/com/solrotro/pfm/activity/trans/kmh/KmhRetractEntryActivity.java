@@ -138,7 +138,7 @@ public class KmhRetractEntryActivity extends BaseTransactionEntryActivity
                 // handed over through the session under "CUSTOM_OBJECT", so it must be stored
                 // before openPage runs.
                 SessionStore.put("CUSTOM_OBJECT", KmhRetractEntryActivity.this.accountsListOutput);
-                new AccountDetailNavigator(new WeakReference<>(KmhRetractEntryActivity.this)).openTransactionConfirm(RowTypeConstants.KmhRetractConfirm, confirmMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(KmhRetractEntryActivity.this)).openTransactionConfirm(RowTypeConstants.kmhRetract, confirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -86,16 +86,16 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 		videoViewWithImage.setVideoInfo(videoInfo, this);
 
 		PrefilledSimpleView explanationView = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_explanation_header_view);
-		explanationView.textView.setText(Html.fromHtml(govRedirectOutput.getFlagGovProcessMessageHeader()));
+		explanationView.valueTextView.setText(Html.fromHtml(govRedirectOutput.getFlagGovProcessMessageHeader()));
 		explanationView.setBold();
 
 		explanationView = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_explanation_view);
-		explanationView.textView.setText(govRedirectOutput.getFlagGovProcessMessageWithoutLink());
-		explanationView.textView.setMovementMethod(LinkMovementMethod.getInstance());
-		explanationView.textView.setHighlightColor(Color.RED);
+		explanationView.valueTextView.setText(govRedirectOutput.getFlagGovProcessMessageWithoutLink());
+		explanationView.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
+		explanationView.valueTextView.setHighlightColor(Color.RED);
 
 		PrefilledSimpleView instructionsView = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_instructions_view);
-		TextView instructions = instructionsView.textView;
+		TextView instructions = instructionsView.valueTextView;
 
 		StringBuilder stringBuilder = new StringBuilder();
 		for (String instruction : govRedirectOutput.getInstructions()) {
@@ -128,7 +128,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 
 		instructions.setText(spannable);
 		// Clickable spans only receive taps when the TextView has a link movement method.
-		instructionsView.textView.setMovementMethod(LinkMovementMethod.getInstance());
+		instructionsView.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
 		instructionsView.setClickable(true);
 
 		Button submitButton = (Button) contentView.findViewById(R.id.submit_button);

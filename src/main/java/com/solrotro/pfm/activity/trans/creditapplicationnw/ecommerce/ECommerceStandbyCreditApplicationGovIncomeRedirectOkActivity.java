@@ -59,7 +59,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
     }
 
     @Override
-    public final boolean isBackEnabled() {
+    protected final boolean isBackNavigationBlocked() {
         return true;
     }
 
@@ -131,13 +131,13 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
         ss.setSpan(clickableSpan, startPos, startPos + parts[1].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         PrefilledSimpleView standbyApplicationGovRedirectVideoText = (PrefilledSimpleView)contentView.findViewById(R.id.standby_application_gov_redirect_video_text);
-        standbyApplicationGovRedirectVideoText.textView.setText(ss);
+        standbyApplicationGovRedirectVideoText.valueTextView.setText(ss);
         // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
-        standbyApplicationGovRedirectVideoText.textView.setMovementMethod(LinkMovementMethod.getInstance());
-        standbyApplicationGovRedirectVideoText.textView.setHighlightColor(Color.RED);
+        standbyApplicationGovRedirectVideoText.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        standbyApplicationGovRedirectVideoText.valueTextView.setHighlightColor(Color.RED);
 
         PrefilledSimpleView standbyApplicationUnitMessage = (PrefilledSimpleView)contentView.findViewById(R.id.standby_application_gov_redirect_unit_text);
-        standbyApplicationUnitMessage.textView.setText(pageParameters.getUnitMessage());
+        standbyApplicationUnitMessage.valueTextView.setText(pageParameters.getUnitMessage());
 
         Button continueButton = (Button)contentView.findViewById(R.id.continue_button);
         continueButton.setOnClickListener(new View.OnClickListener() {

@@ -199,7 +199,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
     * ignored.
     */
    @Override
-   public final boolean isBackEnabled() {
+   protected final boolean isBackNavigationBlocked() {
       return false;
    }
 

@@ -196,8 +196,8 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
     }
 
     @Override
-	public final boolean isBackEnabled() {
-        return super.isBackEnabled();
+	protected final boolean isBackNavigationBlocked() {
+        return super.isBackNavigationBlocked();
     }
 
     @Override

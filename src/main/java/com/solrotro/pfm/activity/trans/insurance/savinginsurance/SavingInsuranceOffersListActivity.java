@@ -14,7 +14,7 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
 import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.SavingInsuranceOfferListMobileOutput;
 
 import app.core.IntValued;
-import app.core.OfferListProvider;
+import app.core.SavingInsuranceOfferDelegate;
 
 /**
  * Lists saving insurance offers. Tapping a row opens that offer's detail. The ADD header button
@@ -37,7 +37,7 @@ public class SavingInsuranceOffersListActivity extends RecyclerViewListActivity
             BaseRecyclerViewAdapter.ListContainerModel listContainer = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null);
             listContainer.itemSize = containerOutput.getInsuranceOfferListMobileOutputs().size();
             BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
-				new OfferListProvider(containerOutput), listContainer
+				new SavingInsuranceOfferDelegate(containerOutput), listContainer
 			);
             listArgs = customArgs;
         }

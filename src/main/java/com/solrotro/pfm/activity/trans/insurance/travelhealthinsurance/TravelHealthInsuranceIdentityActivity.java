@@ -664,7 +664,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
         TravelHealthInsuranceInfoEntryMobileInput input = new TravelHealthInsuranceInfoEntryMobileInput();
         // no checked radio button yields an empty insured type
         int checkedIndex = insuredTypeView.getSelectedIndex();
-        input.insuredType = checkedIndex >= 0 ? insuredTypeView.itemList.get(checkedIndex).displayValue : "";
+        input.insuredType = checkedIndex >= 0 ? insuredTypeView.items.get(checkedIndex).displayValue : "";
         // The data object is set only by setupAddressSelector when the address list is not empty.
         input.address = ((CustomerAddressMobileOutput)addressView.getDataObject()).itemValue;
         if (personType.equals(PERSON_TYPE_MYSELF)) {

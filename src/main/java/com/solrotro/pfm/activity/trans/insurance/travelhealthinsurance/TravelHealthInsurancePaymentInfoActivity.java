@@ -212,7 +212,7 @@ public class TravelHealthInsurancePaymentInfoActivity extends BaseTransactionEnt
 			public final void onSuccess(BaseOutputBean baseoutputbean)
 			{
 				TravelHealthInsuranceConfirmMobileOutput travelhealthinsuranceconfirmmobileoutput = (TravelHealthInsuranceConfirmMobileOutput)baseoutputbean;
-				(new AccountDetailNavigator(new WeakReference(TravelHealthInsurancePaymentInfoActivity.this))).navigateToPage(RowTypeConstants.travelHealthInsuranceConfirm, travelhealthinsuranceconfirmmobileoutput);
+				(new AccountDetailNavigator(new WeakReference(TravelHealthInsurancePaymentInfoActivity.this))).openTransactionConfirm(RowTypeConstants.travelHealthInsuranceConfirm, travelhealthinsuranceconfirmmobileoutput);
 				AnalyticsTracker.lastTrackedScreen = getResources().getString(2131104204);
 			}
 

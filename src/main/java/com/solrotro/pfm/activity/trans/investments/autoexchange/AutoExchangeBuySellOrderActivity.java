@@ -578,8 +578,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             }
             autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.buyDestinationAccount.getDataObject()).itemValue;
             autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.buyRateView.getValue());
-            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.firstPicker.write();
-            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.secondPicker.write();
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.firstPicker.getValue();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.secondPicker.getValue();
         } else {
             autoExchangeBuySellOrderConfirmMobileInput.transactionType = "S";
             autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.sellAmountView.getValue());
@@ -597,8 +597,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             }
             autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.sellDestinationAccount.getDataObject()).itemValue;
             autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.sellRateView.getValue());
-            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.firstPicker.write();
-            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.secondPicker.write();
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.firstPicker.getValue();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.secondPicker.getValue();
         }
         // Opens the confirm page with the request built above.
         new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
@@ -821,9 +821,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
         if (this.tabIndex == 0) {
-            autoExchangeGetValidDatesMobileInput.startDate = this.buyDateRange.firstPicker.write();
+            autoExchangeGetValidDatesMobileInput.startDate = this.buyDateRange.firstPicker.getValue();
         } else {
-            autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.firstPicker.write();
+            autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.firstPicker.getValue();
         }
         serviceLauncher.launch(autoExchangeGetValidDatesMobileInput, new AutoExchangeGetValidDatesService(), new ServiceLauncher.SuccessCallback() {
             @Override

@@ -151,8 +151,8 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		super.onSubmit();
 		AutoExchangeBuySellOrderListMobileInput input = new AutoExchangeBuySellOrderListMobileInput();
 		// The start and stop dates are read back from the two pickers, not from output.
-		input.startDate = dateRangePicker.firstPicker.write();
-		input.stopDate = dateRangePicker.secondPicker.write();
+		input.startDate = dateRangePicker.firstPicker.getValue();
+		input.stopDate = dateRangePicker.secondPicker.getValue();
 		// Each code sends the item's display value, not the display name shown in the selector.
 		input.statusCode = ((ComboItem)statusCodeSelector.getDataObject()).getDisplayValue();
 		input.buySellCode = ((ComboItem)buySellCodeSelector.getDataObject()).getDisplayValue();

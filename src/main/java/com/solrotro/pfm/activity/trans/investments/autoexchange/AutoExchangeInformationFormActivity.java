@@ -58,7 +58,7 @@ public class AutoExchangeInformationFormActivity extends BaseTransactionActivity
 		titleText.setValueText(getResources().getString(R.string.auto_exchange_information_form_title));
 		titleText.setTextAlignmentCenter();
 		titleText.setBold();
-		titleText.write.setTextSize(16F);
+		titleText.valueTextView.setTextSize(16F);
 		// Needs output from read; the text comes straight from the response.
 		infoText.setValueText(output.informationText);
 		acceptCheckBox.setOnCheckedChangeListener(this);

@@ -101,7 +101,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
 
 		final AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
-		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.firstPicker.write();
+		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.firstPicker.getValue();
 
 		serviceLauncher.launch(autoExchangeGetValidDatesMobileInput,
 				new AutoExchangeGetValidDatesService(), new ServiceLauncher.SuccessCallback() {
@@ -432,8 +432,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 		autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(rateControl.getValue());
 
-		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.firstPicker.write();
-		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.secondPicker.write();
+		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.firstPicker.getValue();
+		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.secondPicker.getValue();
 		
 		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
 

@@ -117,7 +117,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_standby_credit_application_gov_redirect_nw, null);
 
         this.incomeExplanationHeaderView = (PrefilledSimpleView) this.rootView.findViewById(R.id.standby_application_gov_income_explanation_header_view);
-        this.incomeExplanationHeaderView.write.setText(Html.fromHtml(this.redirectOutput.getFlagGovProcessMessageHeader()));
+        this.incomeExplanationHeaderView.valueTextView.setText(Html.fromHtml(this.redirectOutput.getFlagGovProcessMessageHeader()));
         this.incomeExplanationHeaderView.setBold();
 
         String text = "";
@@ -169,12 +169,12 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
         } catch (Exception ignored) { }
 
         this.incomeExplanationView = (PrefilledSimpleView) this.rootView.findViewById(R.id.standby_application_gov_income_explanation_view);
-        this.incomeExplanationView.write.setText(spannableString);
+        this.incomeExplanationView.valueTextView.setText(spannableString);
         // LinkMovementMethod is what routes taps to the ClickableSpan; without it the link is
         // drawn but onClick never fires.
-        this.incomeExplanationView.write.setMovementMethod(LinkMovementMethod.getInstance());
+        this.incomeExplanationView.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // -65536 is 0xFFFF0000, opaque red, used as the highlight while the link is pressed.
-        this.incomeExplanationView.write.setHighlightColor(-65536);
+        this.incomeExplanationView.valueTextView.setHighlightColor(-65536);
 
         // Each instruction is followed by "\n", so the text ends with a newline, and an empty list
         // gives an empty string. getInstructions() must not return null, because this loop is
@@ -210,8 +210,8 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
         }
         this.incomeInstructionsView = (PrefilledSimpleView) this.rootView.findViewById(R.id.standby_application_gov_income_instructions_view);
-        this.incomeInstructionsView.write.setText(instructions);
-        this.incomeInstructionsView.write.setMovementMethod(LinkMovementMethod.getInstance());
+        this.incomeInstructionsView.valueTextView.setText(instructions);
+        this.incomeInstructionsView.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
         Button submitButton = (Button) this.rootView.findViewById(R.id.submit_button);
         // Built once per view creation and reused for every tap on the submit button.

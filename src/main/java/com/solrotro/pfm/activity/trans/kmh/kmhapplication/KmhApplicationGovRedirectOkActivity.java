@@ -67,7 +67,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
     }
 
     @Override
-    public boolean isBackEnabled(){
+    protected boolean isBackNavigationBlocked(){
         return true;
     }
 
@@ -109,7 +109,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
         //HINT DETAIL TEXTS
         mailTextView  = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_mail_text);
         // The mail message is rendered as HTML, not plain text.
-        mailTextView.textView.setText(Html.fromHtml(pageParameters.getMailMessage()));
+        mailTextView.valueTextView.setText(Html.fromHtml(pageParameters.getMailMessage()));
 
         SpannableString strSpan = new SpannableString(pageParameters.getVideoMessage());
         // Markers "::" wrap the link text. "Watch ::the video:: now" splits into ["Watch ", "the
@@ -152,13 +152,13 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
         strSpan.setSpan(clickableSpan, start, start  + end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         videoTextView = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_video_text);
-        videoTextView.textView.setText(strSpan);
+        videoTextView.valueTextView.setText(strSpan);
         // Without LinkMovementMethod the ClickableSpan would never receive taps.
-        videoTextView.textView.setMovementMethod(LinkMovementMethod.getInstance());
-        videoTextView.textView.setHighlightColor(Color.RED);
+        videoTextView.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        videoTextView.valueTextView.setHighlightColor(Color.RED);
 
         unitTextView  = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_unit_text);
-        unitTextView.textView.setText(pageParameters.getUnitMessage());
+        unitTextView.valueTextView.setText(pageParameters.getUnitMessage());
 
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
