@@ -56,4 +56,7 @@ public class EmptyStateModel {
     public EmptyStateModel(boolean empty, int textResId, int icon) {
         this(empty, textResId, icon, false);
     }
+
+    /** The kind of button the page's empty state offers (pages set it; CommonNoDataInfo.NoDataButtonType). */
+    public com.solrotro.android.beans.CommonNoDataInfo.NoDataButtonType buttonType;
 }

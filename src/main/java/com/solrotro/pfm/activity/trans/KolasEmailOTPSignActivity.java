@@ -204,7 +204,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                         // STOPPED. emailDialog is created in setupEmailSelector, which runs before
                         // this listener is attached.
                         if (KolasEmailOTPSignActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                            KolasEmailOTPSignActivity.this.emailDialog.read();
+                            KolasEmailOTPSignActivity.this.emailDialog.show();
                         }
                     }
                 });
@@ -251,11 +251,11 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
             }
             indexToSelect++;
         }
-        emailDialogBuilder.write = indexToSelect;
+        emailDialogBuilder.selectedIndex = indexToSelect;
         this.emailDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int indexSelected, Object selectedObject) {
-                KolasEmailOTPSignActivity.this.getToken();
+                KolasEmailOTPSignActivity.this.clearContentFocus();
                 // The chosen item is read back by index from the selector's data source, which is
                 // the same emails list set above. The selector's text, data object and index are
                 // kept in step with it.

@@ -450,7 +450,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // These keys must match the ones written in onSaveInstanceState.
         selectedCard = (TransCardMobileOutput) SessionStore.get(cardsKeyName);

@@ -61,7 +61,7 @@ public class CardQRPaymentQRScannerActivity extends BarcodeCaptureActivity imple
 		// The tracking code is stored before the dialog appears, so it is kept even if the user
 		// never confirms.
 		TrackingCodeStore.save(output.trackingCode);
-		GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.transaction_completed),
+		GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.transaction_completed),
 			output.message,
 			GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT,
 			getResources().getString(R.string.ok), "");

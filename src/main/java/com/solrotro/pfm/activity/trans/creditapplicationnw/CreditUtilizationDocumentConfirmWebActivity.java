@@ -69,7 +69,7 @@ public class CreditUtilizationDocumentConfirmWebActivity extends BaseAppStepActi
 	@Override
 	public final void onResumeActivity() {
 		// Both resume and pause reset the session timer. Resume also fetches a token first.
-		getToken();
+		clearContentFocus();
 		GBApplication.resetSessionTimer();
 	}
 

@@ -195,7 +195,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		}
 		ownershipSelectorView.setDataSource(propertyType);
 		ComboPickerDialog propertyTypeAdapter = new ComboPickerDialog(this, propertyType);
-		propertyTypeAdapter.write = -1;
+		propertyTypeAdapter.selectedIndex = -1;
 
 		propertyTypeAdapter.RemoteActionCompatParcelizer(new withNetworkConfig(this));
 		ownershipSelectorView.setOnClickListener(new withLanguage(this,

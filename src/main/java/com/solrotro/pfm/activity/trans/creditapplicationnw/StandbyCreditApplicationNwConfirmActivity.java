@@ -101,7 +101,7 @@ public class StandbyCreditApplicationNwConfirmActivity extends AbstractTransacti
 	
 	@Override
 	public final boolean onBackRequested() {
-		final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning)
+		final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning)
 				, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
 		dialog.buttonListener = new GTDialog.ButtonListener() {
 			@Override

@@ -71,7 +71,7 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput) baseOutputBean;
                 GeolocationHandler.read(baseTransactionOKMobileOutput.trackingCode);
-                GTDialog dialog = GTDialog.newInstance(CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.transaction_completed), baseTransactionOKMobileOutput.message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT, CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.ok), "");
+                GTDialog dialog = GTDialog.newInstanceWithButtons(CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.transaction_completed), baseTransactionOKMobileOutput.message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT, CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.ok), "");
                 dialog.buttonListener = new GTDialog.ButtonListener() {
                     public final void onButtonClick(int i) {
                         // Only result -1 ends the session with a normal logout. Any other result

@@ -256,7 +256,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
 										navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 							} else if (standbyCreditApply1NwMobileOutput.applExists) {
-								final GTDialog dialog = GTDialog.newInstance(GBApplication.getInstance().getResources().getString(2131105686),
+								final GTDialog dialog = GTDialog.newInstanceWithButtons(GBApplication.getInstance().getResources().getString(2131105686),
 										standbyCreditApply1NwMobileOutput.applExistsText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 										GTDialog.GTDialogType.DEFAULT, GBApplication.getInstance().getResources().getString(2131105721),
 										GBApplication.getInstance().getResources().getString(2131103004));
@@ -336,7 +336,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 									}
 								}
 							} else if (standbyCreditApply1NwMobileOutput.applExistsInfoPopup) {
-								final GTDialog dialog = GTDialog.newInstance(getResources().getString(2131105686), standbyCreditApply1NwMobileOutput.applExistsText,
+								final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686), standbyCreditApply1NwMobileOutput.applExistsText,
 										GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT,
 										getResources().getString(2131102579), null);
 								// getArguments may be null here, so the warning-image flag is set
@@ -526,7 +526,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 							new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
 									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 						} else if (standbyCreditApply1NwMobileOutput.applExists) {
-							final GTDialog dialog = GTDialog.newInstance(GBApplication.getInstance().getResources().getString(2131105686),
+							final GTDialog dialog = GTDialog.newInstanceWithButtons(GBApplication.getInstance().getResources().getString(2131105686),
 									standbyCreditApply1NwMobileOutput.applExistsText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 									GTDialog.GTDialogType.DEFAULT, GBApplication.getInstance().getResources().getString(2131105721),
 									GBApplication.getInstance().getResources().getString(2131103004));
@@ -594,7 +594,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								}
 							}
 						} else if (standbyCreditApply1NwMobileOutput.applExistsInfoPopup) {
-							final GTDialog dialog = GTDialog.newInstance(getResources().getString(2131105686), standbyCreditApply1NwMobileOutput.applExistsText,
+							final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686), standbyCreditApply1NwMobileOutput.applExistsText,
 									GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT,
 									getResources().getString(2131102579), null);
 							if (dialog.getArguments() != null) {

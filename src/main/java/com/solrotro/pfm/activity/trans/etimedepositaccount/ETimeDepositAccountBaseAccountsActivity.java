@@ -137,7 +137,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
             return new EmptyStateModel(output.hasNoAvailableAccount, R.string.err_no_account, R.drawable.no_data_accounts, false);
         else {
             final EmptyStateModel noDataInfo = new EmptyStateModel(output.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-            noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             return noDataInfo;
         }
     }

@@ -149,10 +149,10 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 			@Override
 			public final void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				getToken();
+				clearContentFocus();
 				// The dialog is not shown if the activity has stopped by this point.
 				if (activityStatus != ActivityStatus.STOPPED) {
-					categoryDialog.read();
+					categoryDialog.show();
 				}
 			}
 		});

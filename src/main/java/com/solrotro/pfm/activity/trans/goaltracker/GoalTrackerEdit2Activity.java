@@ -167,10 +167,10 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             paymentDaySelector.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    getToken();
+                    clearContentFocus();
                     // The dialog opens only while the activity status is not STOPPED.
                     if (activityStatus != ActivityStatus.STOPPED) {
-                        payDateDialog.read();
+                        payDateDialog.show();
                     }
                 }
             });
@@ -259,9 +259,9 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         ratioSelector.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                getToken();
+                clearContentFocus();
                 if (activityStatus != ActivityStatus.STOPPED) {
-                    ratioDialog.read();
+                    ratioDialog.show();
                 }
             }
         });

@@ -107,8 +107,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		      && goalTrackerOutput.digitalAccountPreference.trim().equals("")
 		      && SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive) {
 			status = new EmptyStateModel(true, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
-			status.isBrowsable =  false;
-			status.write = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE;
+			status.showAddAccount =  false;
+			status.buttonType = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE;
 		} else if(goalTrackerOutput != null
 		      && goalTrackerOutput.hasNoAvailableAccount) {
 			// This branch is reached only when hasNoAvailableAccount is true, so the constructor
@@ -116,13 +116,13 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			boolean hasNoAvailableAccount = goalTrackerOutput.hasNoAvailableAccount;
 			status = new EmptyStateModel(hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg),
 			                       R.drawable.no_data_accounts, true);
-			status.isBrowsable = false;
-			status.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+			status.showAddAccount = false;
+			status.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		} else {
 			status = new EmptyStateModel(false, getString(R.string.account_opening_no_data_msg),
 			                       R.drawable.no_data_accounts, true);
-			status.isBrowsable = false;
-			status.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+			status.showAddAccount = false;
+			status.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		}
 		return status;
 	}
@@ -254,10 +254,10 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				getToken();
-				// The picker opens only if the activity is not STOPPED after getToken().
+				clearContentFocus();
+				// The picker opens only if the activity is not STOPPED after clearContentFocus().
 				if(activityStatus != ActivityStatus.STOPPED) {
-					categoryPicker.read();
+					categoryPicker.show();
 				}
 			}
 		});
@@ -383,9 +383,9 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				getToken();
+				clearContentFocus();
 				if(activityStatus != ActivityStatus.STOPPED) {
-					openingPurposePicker.read();
+					openingPurposePicker.show();
 				}
 			}
 		});

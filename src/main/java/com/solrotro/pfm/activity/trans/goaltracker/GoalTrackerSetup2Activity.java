@@ -208,11 +208,11 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                 @Override
                 public void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    getToken();
+                    clearContentFocus();
                     // The dialog opens only while the activity is not stopped; the check comes
-                    // after getToken().
+                    // after clearContentFocus().
                     if (activityStatus != ActivityStatus.STOPPED) {
-                        paymentDayDialog.read();
+                        paymentDayDialog.show();
                     }
                 }
             });
@@ -400,9 +400,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                         @Override
                         public void onClick(View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
-                            getToken();
+                            clearContentFocus();
                             if (activityStatus != ActivityStatus.STOPPED) {
-                                ratioDialog.read();
+                                ratioDialog.show();
                             }
                         }
                     });

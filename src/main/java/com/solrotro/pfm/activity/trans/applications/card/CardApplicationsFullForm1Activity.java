@@ -518,7 +518,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * selectors.
      */
     static void showNoPhoneDialog(final CardApplicationsFullForm1Activity activity) {
-        final GTDialog dialog = GTDialog.newInstance(
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_fixedphone_define_fixedphone),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -566,7 +566,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * handler for request 96 needs it to know which list to replace.
      */
     static void showNoAddressDialog(final CardApplicationsFullForm1Activity activity, final boolean isHomeAddress) {
-        final GTDialog dialog = GTDialog.newInstance(
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_address_define_address_hgs),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -616,7 +616,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * entry service call and no parameters.
      */
     static void showNoEmailDialog(final CardApplicationsFullForm1Activity activity) {
-        final GTDialog dialog = GTDialog.newInstance(
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_email_define_email_card_eextre),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,

@@ -97,8 +97,8 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 			EmptyStateModel config = new EmptyStateModel(entryOutput.hasNoAvailableAccountCard,
 					getString(R.string.err_no_account_virtual_card_application),
 					R.drawable.no_data_accounts, true);
-			config.isBrowsable = true;
-			config.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+			config.showAddAccount = true;
+			config.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 			return config;
 		}
 	}
@@ -169,7 +169,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 				@Override
 				public final void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					getToken();
+					clearContentFocus();
 					final GTDialog dialog = GTDialog.newInstanceWithButtons(
 							getResources().getString(R.string.warning),
 							getResources().getString(R.string.err_no_address_define_address_hgs),
@@ -230,7 +230,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 				@Override
 				public final void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					getToken();
+					clearContentFocus();
 					final GTDialog dialog = GTDialog.newInstanceWithButtons(
 							getResources().getString(R.string.warning),
 							getResources().getString(R.string.err_no_email_define_email_card_eextre),

@@ -109,7 +109,7 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
         EmptyStateModel noDataViewConfig = new EmptyStateModel(limitEnhancement.hasNoAvailableData,
                 limitEnhancement.noDataMessage,
                 R.drawable.icon_credit_card_no_data_big, false);
-        noDataViewConfig.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        noDataViewConfig.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return noDataViewConfig;
     }
 

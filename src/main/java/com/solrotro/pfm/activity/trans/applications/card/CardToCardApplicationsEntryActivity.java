@@ -369,7 +369,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    activity.getToken();
+                    activity.clearContentFocus();
                     final GTDialog createDialog0 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                     if (createDialog0.getArguments() != null) {
                         createDialog0.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -453,7 +453,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    activity.getToken();
+                    activity.clearContentFocus();
                     final GTDialog createDialog0 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                     if (createDialog0.getArguments() != null) {
                         createDialog0.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);

@@ -120,7 +120,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
         // The no-data view appears only when hasNoAvailableData is set. Its button starts a new
         // application.
         EmptyStateModel addNoDataComponent = new EmptyStateModel(trackingsListOutput.hasNoAvailableData, R.string.card_application_tracking_no_data_msg, R.drawable.icon_credit_card_no_data_big, false);
-        addNoDataComponent.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        addNoDataComponent.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return addNoDataComponent;
     }
 

@@ -131,7 +131,7 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
         // The no-data flag is fixed to false here, unlike the list screen where it comes from the
         // response.
         EmptyStateModel addNoDataComponent = new EmptyStateModel(false, getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
-        addNoDataComponent.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        addNoDataComponent.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return addNoDataComponent;
     }
 

@@ -162,7 +162,7 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
         // This reads the model stored by the last read, so that read must have run first.
         final boolean noData = this.cardApplicationModel.noData;
         final EmptyStateModel performviewCreated = new EmptyStateModel(noData, this.getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
-        performviewCreated.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        performviewCreated.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         return performviewCreated;
     }
 

@@ -137,8 +137,8 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
 
       boolean hasNoAvailableAccount = entryOutput.hasNoAvailableAccountInfo;
       EmptyStateModel info = new EmptyStateModel(hasNoAvailableAccount, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
-      info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-      info.isBrowsable = true;
+      info.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+      info.showAddAccount = true;
       return info;
    }
 
@@ -395,7 +395,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 {
                     AppConnectInternal.collectButtonClickEvent(view);
 
-                    getToken();
+                    clearContentFocus();
 
                     // Corporate users see an OK-only warning. Retail users are offered OK/Cancel
                     // to define a new address.

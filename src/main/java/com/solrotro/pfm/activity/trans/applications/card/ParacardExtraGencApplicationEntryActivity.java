@@ -301,7 +301,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       addressSelector.setOnClickListener(new View.OnClickListener() {
         public final void onClick(View view) {
           AppConnectInternal.collectButtonClickEvent(view);
-          getToken();
+          clearContentFocus();
           // Corporate customers get a plain OK warning. Everyone else gets the dialog that offers
           // to define a new address.
           boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;

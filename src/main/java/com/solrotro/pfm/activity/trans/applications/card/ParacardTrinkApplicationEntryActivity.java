@@ -144,8 +144,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             info = new EmptyStateModel(mobileOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
         } else {
             info = new EmptyStateModel(mobileOutput.hasNoAvailableAccountInfo, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
-            info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-            info.isBrowsable = true;
+            info.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            info.showAddAccount = true;
         }
         return info;
     }
@@ -312,7 +312,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                getToken();
+                clearContentFocus();
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = domesticCashLimitSelector;
                 final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.getDataSource();
@@ -322,7 +322,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 for (int i = 0; i < selectedData.size(); i++) {
                     ComboOutputData item = selectedData.get(i);
                     if (item != null && item.selectedItem) {
-                        picker.write = i;
+                        picker.selectedIndex = i;
                         break;
                     }
                 }
@@ -356,7 +356,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 // The picker is not shown while the activity status is STOPPED. The selection
                 // listener is still attached.
                 if (activityStatus != ActivityStatus.STOPPED) {
-                    picker.read();
+                    picker.show();
                 }
             }
         });
@@ -398,7 +398,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                getToken();
+                clearContentFocus();
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = internationalCashLimitSelector;
                 final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.getDataSource();
@@ -406,7 +406,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 for (int i = 0; i < selectedData.size(); i++) {
                     ComboOutputData item = selectedData.get(i);
                     if (item != null && item.selectedItem) {
-                        picker.write = i;
+                        picker.selectedIndex = i;
                         break;
                     }
                 }
@@ -431,7 +431,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                     }
                 });
                 if (activityStatus != ActivityStatus.STOPPED) {
-                    picker.read();
+                    picker.show();
                 }
             }
         });
@@ -556,7 +556,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 @Override
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    getToken();
+                    clearContentFocus();
                     if (SessionManager.getInstance().currentUserInfo.corporate) {
                         showCorporateNoAddressDialog(ParacardTrinkApplicationEntryActivity.this);
                     } else {

@@ -249,8 +249,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                 @Override
                 public void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    getToken();
-                    final GTDialog dialog = GTDialog.newInstance(
+                    clearContentFocus();
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(
                             getResources().getString(R.string.warning),
                             getResources().getString(R.string.err_no_email_define_email_card_eextre),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -316,8 +316,8 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                 @Override
                 public void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    getToken();
-                    final GTDialog dialog = GTDialog.newInstance(
+                    clearContentFocus();
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(
                             getResources().getString(R.string.warning),
                             getResources().getString(R.string.err_no_address_define_address_hgs),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,

@@ -586,7 +586,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
 
             @Override
             public final void onItemSelected(int position, Object item) {
-                ECommerceCreditUtilizationEntryActivity.this.getToken();
+                ECommerceCreditUtilizationEntryActivity.this.clearContentFocus();
                 ComboOutputData selectedData = (ComboOutputData)item;
                 // Exactly the items whose displayValue equals the chosen one end up selected, and
                 // all others are cleared.
@@ -602,13 +602,13 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                ECommerceCreditUtilizationEntryActivity.this.getToken();
+                ECommerceCreditUtilizationEntryActivity.this.clearContentFocus();
                 // With at least one address the picker opens. It does not open while the activity
                 // is STOPPED, and the click is still consumed.
                 if (list != null && list.size() != 0) {
                     if (ECommerceCreditUtilizationEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
                         ECommerceCreditUtilizationEntryActivity.this.rootLayout.clearFocus();
-                        ECommerceCreditUtilizationEntryActivity.this.emailPicker.read();
+                        ECommerceCreditUtilizationEntryActivity.this.emailPicker.show();
                     }
                     return;
                 }
@@ -651,7 +651,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                ECommerceCreditUtilizationEntryActivity.this.getToken();
+                ECommerceCreditUtilizationEntryActivity.this.clearContentFocus();
                 // Corporate customers cannot define an address here and only see an information
                 // dialog. Others are offered to create a new address.
                 if (SessionManager.getInstance().currentUserInfo.corporate) {

@@ -128,7 +128,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
                 AppConnectInternal.collectButtonClickEvent(v);
                 // The picker opens only while the activity status is not STOPPED.
                 if (activityStatus != ActivityStatus.STOPPED) {
-                    workTypesPicker.read();
+                    workTypesPicker.show();
                 }
             }
         });
@@ -140,7 +140,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
         workTypesPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int currentSelectionIndex, Object selectedObject) {
-                getToken();
+                clearContentFocus();
                 if (selectedObject instanceof ComboOutputData) {
                     workTypesSelector.setDataObject(selectedObject);
 
@@ -169,7 +169,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
                     if (item.displayValue.equals(step1Output.workingType)) {
                         workTypesSelector.setValueText(item.displayName);
                         workTypesSelector.setDataObject(item);
-                        workTypesPicker.write = i;
+                        workTypesPicker.selectedIndex = i;
                         workingTypeValue = item.displayValue;
                     }
                 }
@@ -185,7 +185,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
                 if (activityStatus != ActivityStatus.STOPPED) {
-                    jobTypesPicker.read();
+                    jobTypesPicker.show();
                 }
             }
         });
@@ -196,7 +196,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
         jobTypesPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int currentSelectionIndex, Object selectedObject) {
-                getToken();
+                clearContentFocus();
                 if (selectedObject instanceof ComboOutputData) {
                     jobTypesSelector.setDataObject(selectedObject);
                     jobTypesSelector.setValueText(((ComboOutputData) selectedObject).displayName);
@@ -213,7 +213,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
                     if (item.displayValue.equals(step1Output.job)) {
                         jobTypesSelector.setValueText(item.displayName);
                         jobTypesSelector.setDataObject(item);
-                        jobTypesPicker.write = i;
+                        jobTypesPicker.selectedIndex = i;
                         jobValue = item.displayValue;
                     }
                 }

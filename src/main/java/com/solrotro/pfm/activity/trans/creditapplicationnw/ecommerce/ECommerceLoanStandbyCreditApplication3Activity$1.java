@@ -20,7 +20,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$1 implements View.OnC
     public final void onClick(View v) {
         AppConnectInternal.collectButtonClickEvent(v);
         if (activity.activityStatus != ActivityStatus.STOPPED) {
-            activity.phoneSelector.open();
+            activity.phoneSelector.show();
         }
     }
 }

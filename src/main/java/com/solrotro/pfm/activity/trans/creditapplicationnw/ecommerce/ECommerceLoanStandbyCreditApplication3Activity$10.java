@@ -17,7 +17,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$10 implements ComboPi
 
     @Override
     public final void onItemSelected(int position, Object itemSelected) {
-        activity.getToken();
+        activity.clearContentFocus();
         if (itemSelected instanceof ComboOutputData) {
             activity.socialSecurityView.setDataObject(itemSelected);
             ComboOutputData cdata = (ComboOutputData) itemSelected;

@@ -20,7 +20,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$16 implements View.On
     public final void onClick(View v) {
         AppConnectInternal.collectButtonClickEvent(v);
         if (this.activity.activityStatus != ActivityStatus.STOPPED) {
-            this.activity.educationSelector.open();
+            this.activity.educationSelector.show();
         }
     }
 }

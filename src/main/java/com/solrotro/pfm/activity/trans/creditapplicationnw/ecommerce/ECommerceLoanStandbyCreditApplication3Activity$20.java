@@ -20,7 +20,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$20 implements View.On
     public final void onClick(View v) {
         AppConnectInternal.collectButtonClickEvent(v);
         if (this.activity.activityStatus != ActivityStatus.STOPPED) {
-            this.activity.workplaceTitleSelector.open();
+            this.activity.workplaceTitleSelector.show();
         }
     }
 }

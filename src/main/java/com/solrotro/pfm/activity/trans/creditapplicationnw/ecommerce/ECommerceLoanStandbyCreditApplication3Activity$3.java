@@ -17,7 +17,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$3 implements ComboPic
 
     @Override
     public final void onItemSelected(int position, Object itemSelected) {
-        this.activity.getToken();
+        this.activity.clearContentFocus();
         if (itemSelected instanceof ComboOutputData) {
             this.activity.homeAddressPropertyView.setDataObject(itemSelected);
             ComboOutputData cdata = (ComboOutputData) itemSelected;

@@ -17,7 +17,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$4 implements ComboPic
 
     @Override
     public final void onItemSelected(int position, Object itemSelected) {
-        this.activity.getToken();
+        this.activity.clearContentFocus();
         if (itemSelected instanceof ComboOutputData) {
             this.activity.phoneView.setDataObject(itemSelected);
             ComboOutputData cdata = (ComboOutputData) itemSelected;

@@ -17,7 +17,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$6 implements ComboPic
 
     @Override
     public final void onItemSelected(int position, Object itemSelected) {
-        this.activity.getToken();
+        this.activity.clearContentFocus();
         if (itemSelected instanceof ComboOutputData) {
             this.activity.educationView.setDataObject(itemSelected);
             ComboOutputData cdata = (ComboOutputData) itemSelected;

@@ -18,7 +18,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$7 implements ComboPic
 
     @Override
     public final void onItemSelected(int position, Object itemSelected) {
-        this.activity.getToken();
+        this.activity.clearContentFocus();
         if (itemSelected instanceof ComboOutputData) {
             this.activity.operationSubjectView.setDataObject(itemSelected);
             ComboOutputData cdata = (ComboOutputData) itemSelected;

@@ -513,7 +513,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                 // Marks the flow as a home address flow, so the new address replaces the home list
                 // when request 96 returns.
                 setPendingHomeAddress(this, true);
-                getToken();
+                clearContentFocus();
                 // Corporate users only get the no-address warning; all other users are offered to
                 // define an address.
                 if (SessionManager.getInstance().currentUserInfo.corporate) {
@@ -553,7 +553,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
             this.workAddressView.setOnClickListener(v -> {
                 AppConnectInternal.collectButtonClickEvent(v);
                 setPendingHomeAddress(this, false);
-                getToken();
+                clearContentFocus();
                 if (SessionManager.getInstance().currentUserInfo.corporate) {
                     showNoAddressDialog(this);
                     return;

@@ -134,7 +134,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 		Button submitButton = (Button) contentView.findViewById(R.id.submit_button);
 		final GTDialog dialog;
 		// Built once and shown again on each submit tap. The cancel label is empty.
-		dialog = GTDialog.newInstance(getResources().getString(R.string.information), getResources().getString(R.string.standby_credit_gov_redirect_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
+		dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.information), getResources().getString(R.string.standby_credit_gov_redirect_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
 				GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), "");
 
 		dialog.buttonListener = new GTDialog.ButtonListener() {

@@ -25,7 +25,7 @@ final class InstallmentCreditApplicationEntryActivity$3 implements View.OnClickL
         AppConnectInternal.collectButtonClickEvent(v);
         if (this.activity.activityStatus != ActivityStatus.STOPPED) {
             v.requestFocus();
-            this.action.read();
+            this.action.show();
         }
     }
 }

@@ -360,7 +360,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                             // Written as "Y".equals so that a null dueDateChanged counts as
                             // unchanged and the flow continues without a popup.
                             if ("Y".equals(dueDateOutput.getDueDateChanged())) {
-                                final GTDialog gtDialog = GTDialog.newInstance(ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.information), dueDateOutput.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.ok), ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string._cancel));
+                                final GTDialog gtDialog = GTDialog.newInstanceWithButtons(ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.information), dueDateOutput.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.ok), ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string._cancel));
                                 gtDialog.buttonListener = new GTDialog.ButtonListener() {
 
                                     @Override
@@ -408,7 +408,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                         public final void onResult(Object responseObject) {
                             ETimeDepositWorkdayDueDateMobileOutput dueDateOutput = (ETimeDepositWorkdayDueDateMobileOutput) responseObject;
                             if ("Y".equals(dueDateOutput.getDueDateChanged())) {
-                                final GTDialog gtDialog = GTDialog.newInstance(ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.information), dueDateOutput.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.ok), ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string._cancel));
+                                final GTDialog gtDialog = GTDialog.newInstanceWithButtons(ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.information), dueDateOutput.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.ok), ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string._cancel));
                                 gtDialog.buttonListener = new GTDialog.ButtonListener() {
 
                                     @Override

@@ -427,7 +427,7 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
                         // Only when the service reports a changed due date must the user confirm
                         // its message. Cancel just closes the dialog and stays on this page.
                         if ("Y".equals(output.getDueDateChanged())) {
-                            final GTDialog dialog = GTDialog.newInstance(
+                            final GTDialog dialog = GTDialog.newInstanceWithButtons(
                                     getString(R.string.information),
                                     output.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
                                     GTDialog.GTDialogType.DEFAULT,

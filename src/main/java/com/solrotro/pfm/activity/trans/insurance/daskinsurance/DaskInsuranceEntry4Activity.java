@@ -209,7 +209,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         // only ComboOutputData may be set there.
         ComboPickerDialog.ComboItemSelectListener selectionListener = new ComboPickerDialog.ComboItemSelectListener() {
             public final void onItemSelected(int i, Object obj) {
-                DaskInsuranceEntry4Activity.this.getToken();
+                DaskInsuranceEntry4Activity.this.clearContentFocus();
                 ComboOutputData comboOutputData = (ComboOutputData) obj;
                 DaskInsuranceEntry4Activity.this.paymentTypeSelector.setDataObject(comboOutputData);
                 DaskInsuranceEntry4Activity.this.paymentTypeSelector.setValueText(comboOutputData.displayName);
@@ -224,7 +224,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
                 AppConnectInternal.collectButtonClickEvent(view);
                 // A click that arrives after the activity reached STOPPED opens nothing.
                 if (DaskInsuranceEntry4Activity.this.activityStatus != ActivityStatus.STOPPED) {
-                    DaskInsuranceEntry4Activity.this.paymentTypeDialog.read();
+                    DaskInsuranceEntry4Activity.this.paymentTypeDialog.show();
                 }
             }
         });

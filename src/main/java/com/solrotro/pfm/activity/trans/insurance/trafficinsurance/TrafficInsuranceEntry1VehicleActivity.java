@@ -369,7 +369,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                TrafficInsuranceEntry1VehicleActivity.this.getToken();
+                TrafficInsuranceEntry1VehicleActivity.this.clearContentFocus();
                 TrafficInsuranceEntry1VehicleActivity.showNoAddressDialog(TrafficInsuranceEntry1VehicleActivity.this);
             }
         });
@@ -409,10 +409,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    TrafficInsuranceEntry1VehicleActivity.this.getToken();
+                    TrafficInsuranceEntry1VehicleActivity.this.clearContentFocus();
                     // Pickers open only while the activity is not STOPPED.
                     if (TrafficInsuranceEntry1VehicleActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        TrafficInsuranceEntry1VehicleActivity.this.plateListPicker.read();
+                        TrafficInsuranceEntry1VehicleActivity.this.plateListPicker.show();
                     }
                 }
             });
@@ -639,9 +639,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                TrafficInsuranceEntry1VehicleActivity.this.getToken();
+                TrafficInsuranceEntry1VehicleActivity.this.clearContentFocus();
                 if (TrafficInsuranceEntry1VehicleActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    TrafficInsuranceEntry1VehicleActivity.this.modelPicker.read();
+                    TrafficInsuranceEntry1VehicleActivity.this.modelPicker.show();
                 }
             }
         });
@@ -690,9 +690,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                TrafficInsuranceEntry1VehicleActivity.this.getToken();
+                TrafficInsuranceEntry1VehicleActivity.this.clearContentFocus();
                 if (TrafficInsuranceEntry1VehicleActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    TrafficInsuranceEntry1VehicleActivity.this.useTypePicker.read();
+                    TrafficInsuranceEntry1VehicleActivity.this.useTypePicker.show();
                 }
             }
         });
@@ -1005,7 +1005,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 // The picker's write field is used as an index into mobileOutput.plateList, so the
                 // picker items built from plateList must keep the same order and length.
                 // getMediaId reads the same choice from the selector's data object instead.
-                trafficInsuranceEntry1VehicleContinueMobileInput.plateItemValue = trafficInsuranceEntry1VehicleActivity.mobileOutput.plateList.get(trafficInsuranceEntry1VehicleActivity.plateListPicker.write).displayValue;
+                trafficInsuranceEntry1VehicleContinueMobileInput.plateItemValue = trafficInsuranceEntry1VehicleActivity.mobileOutput.plateList.get(trafficInsuranceEntry1VehicleActivity.plateListPicker.selectedIndex).displayValue;
             } else if (trafficInsuranceEntry1VehicleActivity.addNewPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleContinueMobileInput.plateItemValue = trafficInsuranceEntry1VehicleActivity.buildOwnPlateValue();
             }

@@ -100,7 +100,7 @@ public class AutoExchangeBuySellDocApprovalActivity extends BaseAppStepActivity 
      * it just dismisses (see $4).
      */
     static void showNoEmailDialog(AutoExchangeBuySellDocApprovalActivity activity) {
-        GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+        GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
         dialog.buttonClickListener = new AutoExchangeBuySellDocApprovalActivity$4(activity, dialog);
         // The dialog is not shown while the activity is STOPPED.
         if (activity.activityStatus != ActivityStatus.STOPPED && activity != null) {

@@ -633,9 +633,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         }
         String message = i != 0 ? getString(i) : "";
         EmptyStateModel performviewcreated = new EmptyStateModel(z, message, R.drawable.no_data_accounts, true);
-        performviewcreated.isBrowsable = true;
+        performviewcreated.showAddAccount = true;
         if (!SessionManager.getInstance().currentUserInfo.corporate) {
-            performviewcreated.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            performviewcreated.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         }
         return performviewcreated;
     }

@@ -22,7 +22,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$1 implements View.OnClick
 			return;
 		} else
 		{
-			this$0.currencyDialog.read();
+			this$0.currencyDialog.show();
 			return;
 		}
 	}

@@ -22,7 +22,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$3 implements View.OnClick
 			return;
 		} else
 		{
-			this$0.statusDialog.read();
+			this$0.statusDialog.show();
 			return;
 		}
 	}

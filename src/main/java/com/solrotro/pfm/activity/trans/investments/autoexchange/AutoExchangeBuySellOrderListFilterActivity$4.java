@@ -15,7 +15,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$4
 	// Shows the chosen status item in the status selector
 	public void onItemSelected(int i, Object obj)
 	{
-		this$0.getToken();
+		this$0.clearContentFocus();
 		// Searches the selector's own data source for the picked item.
 		List list = (List)this$0.statusCodeSelector.getDataSource();
 		for (int j = 0; j < list.size(); j++)

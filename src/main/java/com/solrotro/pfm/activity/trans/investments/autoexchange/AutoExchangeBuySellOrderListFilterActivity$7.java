@@ -15,7 +15,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$7
 	// Shows the chosen currency item in the currency selector
 	public void onItemSelected(int i, Object obj)
 	{
-		this$0.getToken();
+		this$0.clearContentFocus();
 		// Uses the accessor because currencyCodeSelector is private.
 		List list = (List)AutoExchangeBuySellOrderListFilterActivity.accessCurrencyCodeSelector(this$0).B_();
 		for (int j = 0; j < list.size(); j++)

@@ -15,7 +15,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$8
 	// Shows the chosen buy/sell item in the buy/sell selector
 	public void onItemSelected(int i, Object obj)
 	{
-		this$0.getToken();
+		this$0.clearContentFocus();
 		// Searches the buy/sell selector's data source for the picked item.
 		List list = (List)this$0.buySellCodeSelector.getDataSource();
 		for (int j = 0; j < list.size(); j++)

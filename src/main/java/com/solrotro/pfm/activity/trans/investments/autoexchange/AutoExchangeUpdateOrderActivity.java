@@ -635,10 +635,10 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			customeMessage = getString(resId);
 		}
 		final EmptyStateModel noDataInfo = new EmptyStateModel(visible, customeMessage, R.drawable.no_data_accounts, true);
-		noDataInfo.isBrowsable = true;
+		noDataInfo.showAddAccount = true;
 		// The open-new-account button is offered only when the corporate flag is false.
 		if(!SessionManager.getInstance().currentUserInfo.corporate){
-			noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+			noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		}
 		return noDataInfo;
 	}

@@ -35,7 +35,7 @@ public class KmhApplicationConfirmActivity extends AbstractTransactionConfirmAct
     }
 
     @Override public final boolean showExitWarning() {
-        final GTDialog gTDialog = GTDialog.newInstance(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
+        final GTDialog gTDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
         gTDialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
             public final void onButtonClick(int i) {

@@ -195,7 +195,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		// The null guard only covers this list. Later steps call output directly.
 		ownershipSelectorView.setDataSource(possessionList);
 		final ComboPickerDialog possessionListAdapter = new ComboPickerDialog(this, possessionList);
-		possessionListAdapter.write = -1;
+		possessionListAdapter.selectedIndex = -1;
 		possessionListAdapter.RemoteActionCompatParcelizer(new onSessionStart(this));
 		ownershipSelectorView.setOnClickListener(new deleteMessages(this, possessionListAdapter));
 

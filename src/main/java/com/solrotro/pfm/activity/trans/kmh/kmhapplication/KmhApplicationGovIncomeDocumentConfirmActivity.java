@@ -484,7 +484,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 					// The dialog's single button dismisses it and loads the entry data to open the
 					// application form again.
 					if ( response.incomeDocumentInformationInconsistency ) {
-						final GTDialog warningDialog = GTDialog.newInstance(
+						final GTDialog warningDialog = GTDialog.newInstanceWithButtons(
 								activity.getResources().getString(R.string.warning),
 								response.incomeDocumentInformationInconsistencyMessage, GTDialog.GTDialogContentType.TYPE_OK,
 								GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.kmh_application_gov_edit_application_label_Nw), null);

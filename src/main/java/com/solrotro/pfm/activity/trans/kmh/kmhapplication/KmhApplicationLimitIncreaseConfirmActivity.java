@@ -73,7 +73,7 @@ public class KmhApplicationLimitIncreaseConfirmActivity extends AbstractTransact
 
 	@Override
 	public boolean showExitWarning() {
-		final GTDialog verificationWarnDialog = GTDialog.newInstance(getResources().getString(R.string.warning), getResources()
+		final GTDialog verificationWarnDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources()
 				.getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
 		verificationWarnDialog.buttonListener = new GTDialog.ButtonListener() {
 

@@ -199,7 +199,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 					{
 						mainFirmView.setValueText(selectedMainFirm.displayName);
 						mainFirmView.setDataObject(selectedMainFirm);
-						this.mainFirmSelection.write = (i);
+						this.mainFirmSelection.selectedIndex = (i);
 						fetchKmhAccountInfo(selectedMainFirm.displayValue, "Y");
 						return;
 					}
@@ -230,7 +230,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		ComboPickerDialog customSelectionDialogListener = new ComboPickerDialog(this, list);
 		// This listener starts at -1, unlike the main firm listener, which gets the preselected
 		// index.
-		customSelectionDialogListener.write = -1;
+		customSelectionDialogListener.selectedIndex = -1;
 		customSelectionDialogListener.RemoteActionCompatParcelizer(new onThaw(this));
 		ownershipView.setOnClickListener(new getScreenTrackingAttributes(this, customSelectionDialogListener));
 	}
@@ -333,7 +333,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 			if (mainFirm.displayValue.equals(kmhAccountMainFirmInfoMobileOutput.getReadCustomerNum())) {
 				mainFirmView.setValueText(mainFirm.displayName);
 				mainFirmView.setDataObject(mainFirm);
-				mainFirmSelection.write = (i);
+				mainFirmSelection.selectedIndex = (i);
 				customerNum = kmhAccountMainFirmInfoMobileOutput.getReadCustomerNum();
 				break;
 			}

@@ -576,7 +576,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
     }
 
     private void showStandbyDashboardDialog() {
-        final GTDialog dialog = GTDialog.newInstance(getResources().getString(2131105686),
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686),
                 getResources().getString(2131102575), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                 GTDialog.GTDialogType.DEFAULT, getResources().getString(2131105721),
                 getResources().getString(2131103004));
@@ -642,7 +642,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
     }
 
     private void showIncompatibleDialog(KmhApplicationPersonalInfoMobileOutput incompatibleOutput, final boolean limitIncrease) {
-        final GTDialog dialog = GTDialog.newInstance(getResources().getString(2131105686), incompatibleOutput.popupMessage,
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686), incompatibleOutput.popupMessage,
                 GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT,
                 getResources().getString(2131102579), null);
         // The warning-image flag is added only when the dialog has an arguments bundle.
@@ -732,7 +732,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
     }
 
     private void showOfferDialog(final KmhApplicationPersonalInfoMobileOutput offerOutput, final boolean limitIncrease) {
-        final GTDialog dialog = GTDialog.newInstance(GBApplication.getInstance().getResources().getString(2131105686), offerOutput.popupMessage,
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(GBApplication.getInstance().getResources().getString(2131105686), offerOutput.popupMessage,
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
                 GBApplication.getInstance().getResources().getString(2131105721),
                 GBApplication.getInstance().getResources().getString(2131103004));

@@ -317,7 +317,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         this.emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
-                KmhUtilizationEntryOldActivity.this.getToken();
+                KmhUtilizationEntryOldActivity.this.clearContentFocus();
                 ComboOutputData comboOutputData = (ComboOutputData) obj;
                 // The selection is exclusive: only entries whose displayValue equals the picked
                 // one stay selected.
@@ -332,7 +332,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                KmhUtilizationEntryOldActivity.this.getToken();
+                KmhUtilizationEntryOldActivity.this.clearContentFocus();
                 // The list is captured when the selector is set up. A null or empty list opens the
                 // no-email dialog instead of the picker.
                 if (list == null || list.isEmpty()) {
@@ -342,7 +342,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
                 // The picker is not opened while the activity is stopped.
                 if (KmhUtilizationEntryOldActivity.this.activityStatus != ActivityStatus.STOPPED) {
                     KmhUtilizationEntryOldActivity.this.rootLayout.clearFocus();
-                    KmhUtilizationEntryOldActivity.this.emailPicker.read();
+                    KmhUtilizationEntryOldActivity.this.emailPicker.show();
                 }
             }
         });
@@ -359,7 +359,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    KmhUtilizationEntryOldActivity.this.getToken();
+                    KmhUtilizationEntryOldActivity.this.clearContentFocus();
                     if (SessionManager.getInstance().currentUserInfo.corporate) {
                         KmhUtilizationEntryOldActivity.showCorporateNoAddressDialog(KmhUtilizationEntryOldActivity.this);
                         return;

@@ -336,7 +336,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 // Pickers open only while the activity status is not STOPPED. The same guard is
                 // used on every selector below.
                 if (activityStatus != ActivityStatus.STOPPED)
-                    mobileOperatorAdapter.read();
+                    mobileOperatorAdapter.show();
             }
         });
 
@@ -371,7 +371,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (activityStatus != ActivityStatus.STOPPED)
-                    phoneTypeAdapter.read();
+                    phoneTypeAdapter.show();
             }
         });
 
@@ -468,7 +468,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (activityStatus != ActivityStatus.STOPPED)
-                    addressTypeAdapter.read();
+                    addressTypeAdapter.show();
             }
         });
 
@@ -503,7 +503,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (activityStatus != ActivityStatus.STOPPED)
-                    countryAdapter.read();
+                    countryAdapter.show();
             }
         });
 
@@ -575,7 +575,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                                             public void onClick(View view) {
                                                 AppConnectInternal.collectButtonClickEvent(view);
                                                 if (activityStatus != ActivityStatus.STOPPED)
-                                                    districtAdapter.read();
+                                                    districtAdapter.show();
                                             }
                                         });
                                     }
@@ -590,7 +590,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (activityStatus != ActivityStatus.STOPPED)
-                    cityAdapter.read();
+                    cityAdapter.show();
             }
         });
 

@@ -182,7 +182,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 // Clicks that arrive once the activity status is STOPPED are ignored, so no list
                 // dialog is opened for a stopped screen.
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.genderSource.read();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.genderSource.show();
                 }
             }
         });
@@ -236,7 +236,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.idSource.read();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.idSource.show();
                 }
             }
         });
@@ -257,7 +257,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.relationshipSource.read();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.relationshipSource.show();
                 }
             }
         });
@@ -280,7 +280,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        SupplementaryCardApplicationCustomerInfoActivity.this.memberSinceSource.read();
+                        SupplementaryCardApplicationCustomerInfoActivity.this.memberSinceSource.show();
                     }
                 }
             });
@@ -301,7 +301,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        SupplementaryCardApplicationCustomerInfoActivity.this.cardImageSource.read();
+                        SupplementaryCardApplicationCustomerInfoActivity.this.cardImageSource.show();
                     }
                 }
             });
@@ -322,7 +322,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        SupplementaryCardApplicationCustomerInfoActivity.this.installmentSource.read();
+                        SupplementaryCardApplicationCustomerInfoActivity.this.installmentSource.show();
                     }
                 }
             });
@@ -391,7 +391,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (SupplementaryCardApplicationCustomerInfoActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.citySource.read();
+                    SupplementaryCardApplicationCustomerInfoActivity.this.citySource.show();
                 }
             }
         });

@@ -552,7 +552,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 
 	static void showNoAddressDialog(final SupplementaryCardApplicationEntryActivity activity) {
-		final GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs),
+		final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs),
 				GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
 				activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
 		// The warning image flag is set only when the dialog has an arguments bundle.

@@ -106,7 +106,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
 
 
     private void showEmailErrorDialog() {
-        final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning),
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning),
                 getResources().getString(R.string.err_no_email_address_define_email),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                 GTDialog.GTDialogType.CONFIRM_DIALOG,

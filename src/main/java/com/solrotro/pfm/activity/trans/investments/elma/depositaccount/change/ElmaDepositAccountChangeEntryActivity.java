@@ -140,7 +140,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 				if (ElmaDepositAccountChangeEntryActivity.this.entryOutput.emailList == null || ElmaDepositAccountChangeEntryActivity.this.entryOutput.emailList.isEmpty()) {
 					ElmaDepositAccountChangeEntryActivity.this.hideKeyboard();
 					// No e-mail address defined yet: offer to define one
-					final GTDialog dialog = GTDialog.newInstance(ElmaDepositAccountChangeEntryActivity.this.getResources().getString(R.string.warning),
+					final GTDialog dialog = GTDialog.newInstanceWithButtons(ElmaDepositAccountChangeEntryActivity.this.getResources().getString(R.string.warning),
 							ElmaDepositAccountChangeEntryActivity.this.getResources().getString(R.string.err_no_email_define_email_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
 							ElmaDepositAccountChangeEntryActivity.this.getResources().getString(R.string.ok), ElmaDepositAccountChangeEntryActivity.this.getResources().getString(R.string.cancel));
 					if (dialog.getArguments() != null) {

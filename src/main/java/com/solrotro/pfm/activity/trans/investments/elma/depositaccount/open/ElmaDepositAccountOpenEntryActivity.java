@@ -107,7 +107,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         EmptyStateModel noDataViewInfo = new EmptyStateModel(z, i, R.drawable.no_data_accounts, this.entryOutput.noBaseCurrencyAccount);
         // The button type is set after construction. o_ reads the same field to choose the click
         // action.
-        noDataViewInfo.write = this.noDataButtonType;
+        noDataViewInfo.buttonType = this.noDataButtonType;
         return noDataViewInfo;
     }
 
@@ -198,7 +198,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
                 // With no address on file, a dialog offers to add one instead of opening an empty
                 // picker.
                 if (ElmaDepositAccountOpenEntryActivity.this.entryOutput.emailList == null || ElmaDepositAccountOpenEntryActivity.this.entryOutput.emailList.isEmpty()) {
-                    ElmaDepositAccountOpenEntryActivity.this.getToken();
+                    ElmaDepositAccountOpenEntryActivity.this.clearContentFocus();
                     ElmaDepositAccountOpenEntryActivity.showEmailRequiredDialog(elmaDepositAccountOpenEntryActivity);
                 } else if (ElmaDepositAccountOpenEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
                     ElmaDepositAccountOpenEntryActivity.this.rootView.clearFocus();
@@ -211,7 +211,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         this.emailItemSelector = new ComboPickerDialog(this, this.entryOutput.emailList);
         this.emailItemSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             public final void onItemSelected(int i, Object obj) {
-                ElmaDepositAccountOpenEntryActivity.this.getToken();
+                ElmaDepositAccountOpenEntryActivity.this.clearContentFocus();
                 ComboOutputData comboOutputData = (ComboOutputData) obj;
                 ElmaDepositAccountOpenEntryActivity.this.emailSelector.setValueText(comboOutputData.displayName);
                 ElmaDepositAccountOpenEntryActivity.this.emailSelector.setDataObject(comboOutputData);
