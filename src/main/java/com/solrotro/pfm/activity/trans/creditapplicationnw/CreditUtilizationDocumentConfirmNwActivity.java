@@ -37,7 +37,7 @@ import app.core.IntValued;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.SessionManager;
-import app.core.StandbyCreditFlow;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -116,9 +116,9 @@ public class CreditUtilizationDocumentConfirmNwActivity extends BaseTransactionA
 			{
 				// Both checks must pass, and isInputValid runs only when a click is allowed.
 				if (CreditUtilizationDocumentConfirmNwActivity.this.isClickAllowed()
-								&& CreditUtilizationDocumentConfirmNwActivity.this.isInputValid())
+								&& CreditUtilizationDocumentConfirmNwActivity.this.onAdditionalInfoClicked())
 				{
-					StandbyCreditFlow.startUtilizationDocumentInquiry(CreditUtilizationDocumentConfirmNwActivity.this);
+					CreditApplicationNwHelper.loadDocumentConfirm(CreditUtilizationDocumentConfirmNwActivity.this, confirmOutput, pageOutput);
 				}
 			}
 		});
@@ -343,7 +343,7 @@ public class CreditUtilizationDocumentConfirmNwActivity extends BaseTransactionA
 										final ErrorOutput err = new ErrorOutput();
 										err.setExceptionInfo(errorMsg);
 										CreditUtilizationDocumentConfirmNwActivity.this
-														.showErrorPopup(err, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+														.showErrorDialog(err, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 									}
 								}
 							}

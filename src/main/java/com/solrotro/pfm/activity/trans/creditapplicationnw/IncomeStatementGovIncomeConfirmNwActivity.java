@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.PdfDocumentOpener;
 import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.IntValued;
 import core.NavigationTarget;
@@ -34,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.DelegatingWorkerFactory;
-import o.getActionBasedNotificationDB;
 import o.getFloat;
 import o.getIfModifiedSince;
 import o.getRecentEventCountList;
@@ -307,7 +307,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                     if (activity.isClickAllowed()) {
                             // The proposal form is opened by the key
                             // "STANDBY_CREDIT_APP_TRACKING_PDF" with a null second argument.
-                            getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity,
+                            PdfDocumentOpener.getInstance().requestPdf(activity,
                                     null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                     }
                 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.PdfDocumentOpener;
 import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.StandbyCreditApplyOkNwBinding;
 import app.core.IntValued;
@@ -33,7 +34,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.DelegatingWorkerFactory;
-import o.getActionBasedNotificationDB;
 import o.getIfModifiedSince;
 import o.getRecentEventCountList;
 import o.putInt;
@@ -230,7 +230,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                             // Opens the proposal form by the fixed key
                                             // STANDBY_CREDIT_APP_TRACKING_PDF. Nothing from the
                                             // response is passed along.
-                                            getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+                                            PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                                         }
                                     }
                                 };
@@ -403,7 +403,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                         public final void onClick(View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
                                             if (activity.isClickAllowed()) {
-                                                getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+                                                PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                                             }
                                         }
                                     };
@@ -501,7 +501,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                         public final void onClick(View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
                                             if (activity.isClickAllowed()) {
-                                                getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+                                                PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                                             }
                                         }
                                     };

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.PdfDocumentOpener;
 import app.core.CreditUtilizationEntryNwBinding;
 import app.core.StandbyCreditApplyService;
 import app.core.StandbyCreditApplyOkNwBinding;
@@ -48,7 +49,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.Constraints$Builder;
-import o.getActionBasedNotificationDB;
 import o.getIfModifiedSince;
 import o.getRecentEventCountList;
 import o.putIntArray;
@@ -169,7 +169,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 // A new pdfInput replaces the field on every label click. It is handed over with
                 // the "STANDBY_CREDIT_GOV_INCOME_PDF" key.
                 pdfInput = new KmhUtilizationPdfDataMobileInput();
-                getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this, pdfInput, "STANDBY_CREDIT_GOV_INCOME_PDF");
+                PdfDocumentOpener.getInstance().requestPdf(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this, pdfInput, "STANDBY_CREDIT_GOV_INCOME_PDF");
             }
         });
         this.checkBoxes.add(contractCheckBox);
@@ -344,7 +344,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (activity.isClickAllowed()) {
-                        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+                        PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                     }
                 }
             };
@@ -565,7 +565,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (activity.isClickAllowed()) {
-                        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+                        PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                     }
                 }
             };

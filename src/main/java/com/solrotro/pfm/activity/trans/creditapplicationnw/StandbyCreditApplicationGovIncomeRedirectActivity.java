@@ -64,7 +64,6 @@ import java.util.List;
 
 import o.Constraints$Builder;
 import o.Logger;
-import o.getActionBasedNotificationDB;
 import o.getIfModifiedSince;
 import o.performSaveInstanceState;
 import app.core.AccountDetailNavigator;

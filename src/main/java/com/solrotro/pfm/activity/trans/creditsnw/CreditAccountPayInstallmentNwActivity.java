@@ -46,7 +46,7 @@ import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.CreditPaymentRefreshRequest;
 import app.core.IntValued;
-import core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.Validator;
@@ -306,7 +306,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 		ArrayList<IdentityHeaderView.IdentityHeaderBean> rightTextList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
 		// Falls back to "tr" when no language is stored. The locale only affects how the closure
 		// amount is formatted.
-		String currentLanguage = PreferenceUtils.getString3(getBaseContext(), "languagePref");
+		String currentLanguage = PreferenceStore2.getString3(getBaseContext(), "languagePref");
 		if (TextUtils.isEmpty(currentLanguage)) {
 			currentLanguage = "tr";
 		}

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.PdfDocumentOpener;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 import app.core.CreditUtilizationDocumentPostNwMobileBinding;
 import app.core.SessionManager;
 import app.core.IntValued;
@@ -34,9 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.GridLayout$Assoc;
-import o.getActionBasedNotificationDB;
 import app.core.AccountDetailNavigator;
-import o.setPlaceholder;
 
 public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTransactionActivity {
 
@@ -138,7 +138,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                     // instead.
                     if (!confirmOutput.sequentialApply) {
                         if (X_()){
-                            setPlaceholder.read(ECommerceCreditUtilizationDocumentConfirmActivity.this,confirmOutput,pageOutput);
+                            CreditApplicationNwHelper.loadDocumentConfirm(ECommerceCreditUtilizationDocumentConfirmActivity.this,confirmOutput,pageOutput);
                         }
                     } else {
                         GridLayout$Assoc documentLauncher = new GridLayout$Assoc(new WeakReference<>(ECommerceCreditUtilizationDocumentConfirmActivity.this));
@@ -261,7 +261,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                         kmhPdfInput.groupedKeyValue = selectedItem.groupedKeyValue;
                         kmhPdfInput.docName = selectedItem.docNameFormatted;
 
-                        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(ECommerceCreditUtilizationDocumentConfirmActivity.this, kmhPdfInput, "KMH_UTILIZATION_PDF");
+                        PdfDocumentOpener.getInstance().requestPdf(ECommerceCreditUtilizationDocumentConfirmActivity.this, kmhPdfInput, "KMH_UTILIZATION_PDF");
                     }
                 }
             });
@@ -396,7 +396,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                 String operationType = data.getExtras().getString("ACTION_TYPE", "");
                 // The comparison ignores case.
                 if ("ACTION_TYPE_APPROVE".equalsIgnoreCase(operationType)) {
-                    setPlaceholder.read(this, confirmOutput, pageOutput);
+                    CreditApplicationNwHelper.loadDocumentConfirm(this, confirmOutput, pageOutput);
                 }
             }
         }

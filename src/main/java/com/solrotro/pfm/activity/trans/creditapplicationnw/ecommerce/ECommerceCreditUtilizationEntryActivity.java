@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.PdfDocumentOpener;
 import app.core.CreditUtilizationConfirmNwBinding;
 import app.core.AddressEntryBinding;
 import app.core.SessionManager;
@@ -73,7 +74,6 @@ import java.util.Locale;
 import o.ActionBasedMessageRoomDao;
 import o.FragmentState;
 import o.checkContext;
-import o.getActionBasedNotificationDB;
 import o.getRecentEventCountList;
 import o.onFragmentStarted;
 import o.restoreChildFragmentState;
@@ -494,7 +494,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             if (this.entryOutput.kmhOfferVisible && this.entryOutput.showDiscountPopup && this.kmhOfferCheckBox.checkBox.isChecked()) {
                 paymentPlanInput.withDiscountedIntRate = true;
             }
-            getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this, paymentPlanInput, "ECOMMERCE_CREDIT_UTILIZATION_PAYMENT_PLAN_PDF");
+            PdfDocumentOpener.getInstance().requestPdf(this, paymentPlanInput, "ECOMMERCE_CREDIT_UTILIZATION_PAYMENT_PLAN_PDF");
         }
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.PdfDocumentOpener;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 import app.core.StandbyCreditApplicationMkdDetailNwService;
 import app.core.EmptyStateModel;
 import android.app.Activity;
@@ -31,11 +33,9 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOu
 import java.lang.ref.WeakReference;
 
 import o.WorkContinuation;
-import o.getActionBasedNotificationDB;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
-import o.setPlaceholder;
 import o.withAutoCaptureConfig;
 
 /**
@@ -124,7 +124,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 				AppConnectInternal.collectButtonClickEvent(view);
 				// selectedItemValue stays null until a row has been checked through
 				// IconCompatParcelizer.
-				setPlaceholder.MediaBrowserCompat$CustomActionResultReceiver(ECommerceStandbyCreditApplication1MKDActivity.this, selectedItemValue);
+				CreditApplicationNwHelper.sendMkdChoice(ECommerceStandbyCreditApplication1MKDActivity.this, selectedItemValue);
 			}
 		});
 		
@@ -156,7 +156,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 				// checked.
 				input.mkdChoice = selectedItemValue;
 				
-				getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(ECommerceStandbyCreditApplication1MKDActivity.this, input, 
+				PdfDocumentOpener.getInstance().requestPdf(ECommerceStandbyCreditApplication1MKDActivity.this, input, 
 						"ECOMMERCE_STAND_BY_CREDIT_APPLICATION_MKD_PAYMENT_PLAN_PDF");
 			}
 		});

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.PdfDocumentOpener;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +22,6 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplicationMkdDe
 
 import java.util.ArrayList;
 
-import o.getActionBasedNotificationDB;
-import o.setPlaceholder;
 
 /**
  * Detail screen for one choice. It receives the service output to which the list screen added
@@ -84,7 +84,7 @@ public class ECommerceStandbyCreditApplication1MKDDetailActivity extends BaseTra
 				AppConnectInternal.collectButtonClickEvent(v);
 				// selectedMkd was set by the list screen to the tapped item's value before it
 				// navigated here.
-				setPlaceholder.MediaBrowserCompat$CustomActionResultReceiver(ECommerceStandbyCreditApplication1MKDDetailActivity.this, detailOutput.selectedMkd);
+				CreditApplicationNwHelper.sendMkdChoice(ECommerceStandbyCreditApplication1MKDDetailActivity.this, detailOutput.selectedMkd);
 			}
 		});
 		
@@ -98,7 +98,7 @@ public class ECommerceStandbyCreditApplication1MKDDetailActivity extends BaseTra
 				// Uses the same report key as the list screen's payment-plan button. Here the
 				// choice comes from selectedMkd instead of the checked row.
 				input.mkdChoice = detailOutput.selectedMkd;
-				getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(ECommerceStandbyCreditApplication1MKDDetailActivity.this, input, 
+				PdfDocumentOpener.getInstance().requestPdf(ECommerceStandbyCreditApplication1MKDDetailActivity.this, input, 
 						"ECOMMERCE_STAND_BY_CREDIT_APPLICATION_MKD_PAYMENT_PLAN_PDF");
 			}
 		});

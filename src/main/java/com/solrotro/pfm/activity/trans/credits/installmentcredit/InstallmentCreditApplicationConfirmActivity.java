@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
+import app.core.PdfDocumentOpener;
 import app.core.IntValued;
 import core.NavigationTarget;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
-import o.getActionBasedNotificationDB;
 import o.registerForActivityResult;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
@@ -76,7 +76,7 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
     public final boolean MediaBrowserCompat$ItemReceiver(String tag) {
         // This always returns true after requesting the payment plan with an empty input under a
         // fixed key.
-        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this, new BaseGsonInput(), "INSTALLMENT_CREDIT_APPLICATION_PAYMENT_PLAN");
+        PdfDocumentOpener.getInstance().requestPdf(this, new BaseGsonInput(), "INSTALLMENT_CREDIT_APPLICATION_PAYMENT_PLAN");
         return true;
     }
 

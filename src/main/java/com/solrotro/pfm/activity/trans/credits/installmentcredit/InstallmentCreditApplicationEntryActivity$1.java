@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
+import app.core.PdfDocumentOpener;
 import com.solrotro.android.widget.CheckBoxSelectorView;
 import com.solrotro.pfm.input.credit.installmentcredit.InstallmentCreditApplicationInput;
 
-import o.getActionBasedNotificationDB;
 
 /**
  * Checkbox listener that sends a KMHContract request of type "TKMH_CONTRACT_TYPE" for the unit and
@@ -25,6 +25,6 @@ final class InstallmentCreditApplicationEntryActivity$1 implements CheckBoxSelec
         // This contract type and the key on the next line go together; $10 uses the KMH pair
         // instead.
         contract.setContractType("TKMH_CONTRACT_TYPE");
-        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this.activity, contract, "INSTALLMENT_CREDIT_APPLICATION_TKMH_CONTRACT");
+        PdfDocumentOpener.getInstance().requestPdf(this.activity, contract, "INSTALLMENT_CREDIT_APPLICATION_TKMH_CONTRACT");
     }
 }

@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
+import app.core.PdfDocumentOpener;
 import com.solrotro.android.widget.CheckBoxSelectorView;
 import com.solrotro.pfm.input.credit.installmentcredit.InstallmentCreditApplicationInput;
 
-import o.getActionBasedNotificationDB;
 
 /**
  * Same flow as $1, but for the KMH contract type and key. The view argument is never read, so
@@ -23,6 +23,6 @@ final class InstallmentCreditApplicationEntryActivity$10 implements CheckBoxSele
         contract.setUnitNumber(this.activity.fromMediaItemList.getUnitNumber());
         contract.setAccountNumber(this.activity.fromMediaItemList.getAccountNumber());
         contract.setContractType("KMH_CONTRACT");
-        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this.activity, contract, "INSTALLMENT_CREDIT_APPLICATION_KMH_CONTRACT");
+        PdfDocumentOpener.getInstance().requestPdf(this.activity, contract, "INSTALLMENT_CREDIT_APPLICATION_KMH_CONTRACT");
     }
 }

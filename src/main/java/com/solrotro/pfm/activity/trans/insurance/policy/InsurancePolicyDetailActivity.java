@@ -44,7 +44,7 @@ import java.util.List;
 
 import app.core.ActivityHelper;
 import app.core.EmptyStateModel;
-import core.InsurancePolicyClaimsInput;
+import app.core.InsurancePolicyClaimsService;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import core.NavigationTarget;
@@ -182,7 +182,7 @@ public class InsurancePolicyDetailActivity extends RecyclerViewListActivity {
 		}
 
 		RecyclerView mList = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-		mList.setLayoutManager(new LinearLayoutManager());
+		mList.setLayoutManager(new LinearLayoutManager(this));
 		mList.setVisibility(View.VISIBLE);
 
 		AdapterDelegate factory = new DetailRowFactory();
@@ -216,7 +216,7 @@ public class InsurancePolicyDetailActivity extends RecyclerViewListActivity {
 				claimDetailsButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						InsurancePolicyClaimsInput bodyOutput = new InsurancePolicyClaimsInput();
+						InsurancePolicyClaimsService bodyOutput = new InsurancePolicyClaimsService();
 
 						new AccountDetailNavigator(new WeakReference<>(InsurancePolicyDetailActivity.this)).launch(null, bodyOutput, new ServiceLauncher.SuccessCallback() {
 							@Override

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.PdfDocumentOpener;
 import app.core.CreditUtilizationEntryNwBinding;
 import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.IntValued;
@@ -55,7 +56,6 @@ import java.util.List;
 import o.Constraints$Builder;
 import o.Logger;
 import o.SystemAlarmDispatcher$CommandsCompletedListener;
-import o.getActionBasedNotificationDB;
 import o.getIfModifiedSince;
 import o.performSaveInstanceState;
 import app.core.AccountDetailNavigator;
@@ -493,7 +493,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.isClickAllowed()) {
-                                    getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+                                    PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                                 }
                             }
                         };
