@@ -151,7 +151,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
     };
 
     @Override
-    public final boolean J_() {
+    protected final boolean shouldRebuildOnNewIntent() {
         return false;
     }
 

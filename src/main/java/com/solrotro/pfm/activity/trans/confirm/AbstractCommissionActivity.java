@@ -75,7 +75,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 	}
 	
 	@Override
-	public final boolean isBrowsable() {
+	public final boolean requiresSession() {
 		return true;
 	}
 	

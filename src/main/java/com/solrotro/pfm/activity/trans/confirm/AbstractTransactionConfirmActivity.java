@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.solrotro.android.application.GBApplication;
 import com.solrotro.android.bean.BaseOutputBean;
-import com.solrotro.android.view.webview.GarantiWebView;
+import android.webkit.WebView;
 import com.solrotro.android.widget.StepperView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
@@ -38,7 +38,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	 * with this saved output
 	 */ 
 	private BaseOutputBean outputBean;
-	private GarantiWebView webView;
+	private WebView webView;
 
 	/**
 	 * @return uri to be executed on save action
@@ -91,7 +91,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	}
 	
 	@Override
-	public final boolean J_() {
+	protected final boolean shouldRebuildOnNewIntent() {
 		return false;
 	}
 
@@ -104,9 +104,9 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 		LinearLayout llContentLayout = new LinearLayout(this);
 		View.inflate(this, R.layout.transaction_web_view_confirm_layout, llContentLayout);
 		
-		SessionStore.put("CALLER_PAGE_NAME", getTitle);
+		SessionStore.put("CALLER_PAGE_NAME", callerPageName);
 		
-		webView = (GarantiWebView) llContentLayout.findViewById(R.id.transaction_confirm_view);
+		webView = (WebView) llContentLayout.findViewById(R.id.transaction_confirm_view);
 		
 		String tempForUpdatePrint = pstnCallDisconnected.read.MediaBrowserCompat$CustomActionResultReceiver(this,
 														pstnCallDisconnected.read.MediaBrowserCompat$CustomActionResultReceiver(this,
@@ -198,7 +198,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	}
 	
 	@Override
-	public final boolean isBrowsable() {
+	public final boolean requiresSession() {
 		return true;
 	}
 	
@@ -215,7 +215,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 		final IntValued howToType = getHowToType();
 		// Only HOW_TO_TYPE_NONE is checked here, not the IG variant.
 		if (HowToType.HOW_TO_TYPE_NONE == howToType) {
-			PlaybackStateCompat$CustomAction();	
+			hideToolbarMenuItems();	
 		}
 		SdkStateEventCollectorImpl.CustomActionResultReceiver.MediaBrowserCompat$CustomActionResultReceiver(false, SdkStateEventCollectorImpl.CustomActionResultReceiver.IconCompatParcelizer(this));
 	}

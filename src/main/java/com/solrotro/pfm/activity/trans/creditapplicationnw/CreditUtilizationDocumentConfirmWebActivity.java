@@ -79,7 +79,7 @@ public class CreditUtilizationDocumentConfirmWebActivity extends BaseAppStepActi
 	}
 
 	@Override
-	public final boolean isBrowsable() {
+	public final boolean requiresSession() {
 		return true;
 	}
 }

@@ -41,7 +41,7 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
     }
 
     @Override
-    public final boolean isBrowsable() {
+    public final boolean requiresSession() {
         return true;
     }
 

@@ -55,7 +55,7 @@ public class CreditQRPaymentEntryActivity extends BaseTransactionEntryActivity i
     private int selectedIndex = -1;
 
     @Override
-    public final boolean isBrowsable() {
+    public final boolean requiresSession() {
         return true;
     }
 

@@ -235,7 +235,7 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 	}
 	
 	@Override
-	public final boolean isBrowsable() {
+	public final boolean requiresSession() {
 		return true;
 	}
 
