@@ -14,11 +14,11 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditCampaignProductL
 import java.lang.ref.WeakReference;
 
 import app.core.CardSelectionKeys;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.StandbyCreditApplyCurrentCampaignsMapping1;
+import app.core.StandbyCreditCurrentCampaignsMapping;
 import app.core.StandbyCreditApplyCurrentCampaignsMapping2;
 import app.core.AccountDetailNavigator;
 
@@ -55,7 +55,7 @@ public class StandbyCreditApplicationCampaignListGOActivity extends RecyclerView
         boolean userSessionExists = sessionManager.currentUserInfo != null;
         // The output mapping depends on whether a user session exists: Mapping1 with a session,
         // Mapping2 without.
-        OutputBinding outputMapping = !userSessionExists ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
+        ListItemFactory outputMapping = !userSessionExists ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditCurrentCampaignsMapping();
 
         new AccountDetailNavigator(new WeakReference<>(this))
                 .launch(input, outputMapping,
