@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.PdfDocumentOpener;
+import app.core.CreditUtilizationEntryNwBinding;
+import app.core.StandbyCreditApplyService;
+import app.core.StandbyCreditApplyOkNwBinding;
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
+import app.core.IntValued;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
 import android.os.Bundle;
@@ -43,17 +49,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.Constraints$Builder;
-import o.collectSwipeEvent;
-import o.getActionBasedNotificationDB;
-import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
 import o.getRecentEventCountList;
-import o.handleException;
 import o.putIntArray;
-import o.putLong;
-import o.putLongArray;
 import app.core.AccountDetailNavigator;
-import o.setTriggerContentMaxDelay;
 
 /**
  * Confirm page for the government income document step of a standby credit application. It shows
@@ -88,29 +87,29 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     ViewGroup rootView;
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
     }
 
     @Override
-    public final int I_() {
+    public final int getBackgroundResId() {
         return R.drawable.base_bg;
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         // Page name format: calculator name, a space, the confirm-pages name, " : ", then the
         // application page name.
         return getResources().getString(R.string.page_name_calculator) + " " + getResources().getString(R.string.page_name_confirm_pages_omniture) + " : " + getResources().getString(R.string.page_name_credit_application_2_Nw);
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_standby_credit_application_gov_income_document_confirm_nw, (ViewGroup) null);
         this.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.contentLayout);
         this.headerView = (PrefilledSimpleView) this.rootView.findViewById(R.id.standby_application_nw_gov_income_document_explanation_header_view);
@@ -141,9 +140,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         contractCheckBox.setId(contractCheckBox.hashCode());
         contractCheckBox.IconCompatParcelizer();
         contractCheckBox.fromMediaItem();
-        contractCheckBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        contractCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 // Resets the checkbox that follows the clicked one, then opens the contract document
                 int i = 0;
                 // Only the box directly after the clicked one is inspected, and the loop breaks
@@ -170,7 +169,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 // A new pdfInput replaces the field on every label click. It is handed over with
                 // the "STANDBY_CREDIT_GOV_INCOME_PDF" key.
                 pdfInput = new KmhUtilizationPdfDataMobileInput();
-                getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this, pdfInput, "STANDBY_CREDIT_GOV_INCOME_PDF");
+                PdfDocumentOpener.getInstance().requestPdf(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this, pdfInput, "STANDBY_CREDIT_GOV_INCOME_PDF");
             }
         });
         this.checkBoxes.add(contractCheckBox);
@@ -181,9 +180,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // getRating() is checked first, so X_() is not evaluated when it returns false.
+                // isClickAllowed() is checked first, so X_() is not evaluated when it returns false.
                 // Both must be true before the application is sent.
-                if (StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this.getRating() && isFormValid(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this)) {
+                if (StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this.isClickAllowed() && isFormValid(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this)) {
                     applyCredit(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this);
                 }
             }
@@ -194,8 +193,8 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // Rejecting needs only getRating(); form validity is not checked.
-                if (StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this.getRating()) {
+                // Rejecting needs only isClickAllowed(); form validity is not checked.
+                if (StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this.isClickAllowed()) {
                     rejectGovProcess(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this);
                 }
             }
@@ -204,14 +203,14 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle bundle) {
+    public final void onBundleReady(Bundle bundle) {
         // getString is cleared before the superclass restores state.
-        this.getString = false;
-        super.RemoteActionCompatParcelizer(bundle);
+        this.addCloseButton = false;
+        super.onBundleReady(bundle);
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         // The SME title is chosen only when output.smeCustomer is true; the result pages use the
         // same rule.
         if (this.output.smeCustomer) {
@@ -221,19 +220,19 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Only the second bean is kept. It must be a StandbyCreditApplyOkNwMobileOutput, or the
         // cast throws ClassCastException.
         this.output = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean2;
     }
 
     @Override
-    public final void t_() {
+    public final void onPagePause() {
         GBApplication.MediaBrowserCompat$MediaItem();
         // 19 is SOFT_INPUT_STATE_ALWAYS_HIDDEN (3) plus SOFT_INPUT_ADJUST_RESIZE (16): the
         // keyboard starts hidden and the window resizes when it appears.
@@ -241,7 +240,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     }
 
     @Override
-    public final boolean p_() {
+    public final boolean isBackNavigationBlocked() {
         return true;
     }
 
@@ -251,7 +250,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
 
     /**
      * Sends the application with creditApplication set to true. On success, status polling starts
-     * with no previous reply; on failure, v_() is called. ad_() runs before the request is made.
+     * with no previous reply; on failure, dismissProgressDialog() is called. showProgressDialog() runs before the request is made.
      */
     static void applyCredit(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(activity));
@@ -279,7 +278,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      * passed, so on error only the default error handling runs.
      */
     static void rejectGovProcess(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
-        new ServiceLauncher(new WeakReference<>(activity)).launch(null, new putLong(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(activity)).launch(null, new StandbyCreditApplyOkNwBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
@@ -298,7 +297,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 }
                 new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
             }
-        }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**
@@ -315,7 +314,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (activity.getRating()) {
+                if (activity.isClickAllowed()) {
                     new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                 }
             }
@@ -329,7 +328,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                         showRequiredDocuments(activity, standbyCreditApplyOkNwMobileOutput);
                     }
                 }
@@ -344,8 +343,8 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
-                        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+                    if (activity.isClickAllowed()) {
+                        PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                     }
                 }
             };
@@ -412,7 +411,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      */
     static void completeApplication(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         if (standbyCreditApplyOkNwMobileOutput != null) {
-            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new handleException(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new StandbyCreditApplyOkNwBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyOkNwMobileOutput resultOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
@@ -430,7 +429,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                 // The dialog is dismissed before the next request. The reply then
                                 // chooses the mkd page first, then the domestic borrowings page,
                                 // then page 1.
-                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new putLongArray(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput) baseOutputBean;
@@ -442,7 +441,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                             new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
                                         }
                                     }
-                                }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                                }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             }
                         };
                         FragmentActivity fragmentActivity = activity;
@@ -503,7 +502,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput2, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                     }
                 }
-            }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 
@@ -521,7 +520,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                         startCreditUtilization(activity);
                     }
                 }
@@ -535,7 +534,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                         new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                     }
                 }
@@ -550,7 +549,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
+                    if (activity.isClickAllowed()) {
                         showRequiredDocuments(activity, standbyCreditApplyOkNwMobileOutput);
                     }
                 }
@@ -565,8 +564,8 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (activity.getRating()) {
-                        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+                    if (activity.isClickAllowed()) {
+                        PdfDocumentOpener.getInstance().requestPdf(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
                     }
                 }
             };
@@ -591,7 +590,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     static void showRequiredDocuments(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         ApplicationTrackingDocumentsRequiredPopupNwInput applicationTrackingDocumentsRequiredPopupNwInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
         applicationTrackingDocumentsRequiredPopupNwInput.applId = standbyCreditApplyOkNwMobileOutput.applId;
-        new AccountDetailNavigator(new WeakReference<>(activity)).launch(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(applicationTrackingDocumentsRequiredPopupNwInput, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
@@ -599,7 +598,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), model);
                 new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
             }
-        }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**
@@ -609,7 +608,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     static void startCreditUtilization(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
         final CreditUtilizationEntryNwMobileInput creditUtilizationEntryNwMobileInput = new CreditUtilizationEntryNwMobileInput();
         new AccountDetailNavigator(new WeakReference<>(activity));
-        new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationEntryNwMobileInput, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = (CreditUtilizationEntryNwMobileOutput) baseOutputBean;
@@ -632,7 +631,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                         CreditUtilizationCancelConfirmNwMobileOutput cancelOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
                                         new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, cancelOutput);
                                     }
-                                }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+                                }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                             } else if (-2 == i) {
                                 dialog.dismiss();
                             }
@@ -640,7 +639,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                     };
                     // The warning is shown only when the activity status is not STOPPED. Otherwise
                     // the reply is dropped and nothing is opened.
-                    if (activity.getMediaUri != ActivityStatus.STOPPED) {
+                    if (activity.activityStatus != ActivityStatus.STOPPED) {
                         FragmentActivity fragmentActivity = activity;
                         if (fragmentActivity != null) {
                             dialog.show(fragmentActivity.getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
@@ -653,13 +652,13 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
                 // Without a same-day message, the entry request is sent again with the same input
                 // object. The entry page is given this second reply, not the first one.
-                navigator.launch(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+                navigator.launch(creditUtilizationEntryNwMobileInput, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", (CreditUtilizationEntryNwMobileOutput) baseOutputBean, false);
                     }
-                }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
-        }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }, (ServiceLauncher.ErrorCallback) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.gameofchance;
 
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,15 +59,12 @@ import java.util.List;
 
 import shared.AccountSelectionListener;
 import shared.ActivityRegistry;
-import shared.AlphanumericValidator;
-import shared.BalanceValidator;
-import shared.DateFormats;
+import app.core.AlphanumericValidator;
+import app.core.BalanceValidator;
+import app.core.DateFormats;
 import shared.DefaultViewIdHolder;
-import shared.HowToItem;
 import shared.LengthValidator;
-import shared.ListPickerDialog;
 import shared.NavigationHelper;
-import shared.NoDataInfo;
 import shared.RequiredValidator;
 import app.core.SessionStore;
 import shared.ResultKeys;
@@ -113,13 +113,13 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate users get a no-data message with no button. Others get an open-new-account
         // button, handled by getNoDataClickListener.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new NoDataInfo(entryOutput.hasNoAvailableAccount, R.string.game_of_chance_no_data_msg, R.drawable.no_data_accounts, true);
+            return new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.game_of_chance_no_data_msg, R.drawable.no_data_accounts, true);
         }
-        NoDataInfo noDataInfo = new NoDataInfo(entryOutput.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        EmptyStateModel noDataInfo = new EmptyStateModel(entryOutput.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         noDataInfo.buttonVisible = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return noDataInfo;
@@ -213,9 +213,9 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                 // Errors are cleared on every switch so fields that were just hidden don't keep
                 // stale error state when shown again.
                 corporationSelectorView.clearError();
-                memberIdInputView.clearError();
+                memberIdInputView.hideError();
                 storedGameOfChanceSelectorView.clearError();
-                checkBoxInputView.clearError();
+                checkBoxInputView.hideError();
                 amountView.clearError();
                 paymentToolSelectorView.clearError();
             }
@@ -250,7 +250,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppConnectInternal.collectOnCheckedChangeEvents(buttonView, isChecked);
         if (isChecked) {
-            checkBoxInputView.clearError();
+            checkBoxInputView.hideError();
             checkBoxInputView.setVisibility( 0);
             GBEditText editText = checkBoxInputView.getEditText();
             // Showing the keyboard is delayed 200 ms so the field, made visible just above, can
@@ -276,7 +276,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public final void onContinue() {
         super.onContinue();
         GameOfChanceConfirmMobileInput input = new GameOfChanceConfirmMobileInput();
-        int selectedIndex = radioButtonView.getCheckedIndex();
+        int selectedIndex = radioButtonView.getSelectedIndex();
         // When nothing is checked the index is -1 and the empty string fails the "0" test, so the
         // stored-record branch is taken.
         if ((selectedIndex >= 0 ? radioButtonView.items.get(selectedIndex).displayValue : "").equals("0")) {
@@ -297,7 +297,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
             }
             input.account = ((TransCardMobileOutput) paymentTool).itemValue;
         }
-        int index = radioButtonView.getCheckedIndex();
+        int index = radioButtonView.getSelectedIndex();
         // A record name is sent only in new-payment mode with the save checkbox checked, flagged
         // "E". Every other case sends a null name with flag "H".
         if ((index >= 0 ? radioButtonView.items.get(index).displayValue : "").equals("0") && recordedGameOfChanceCheckBox.checkBox.isChecked()) {
@@ -340,8 +340,8 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
         paymentToolSelectorView.setAccountCardContainer(entryOutput.accountCardContainer);
 
         final List<InvoiceFirmMobileOutput> firmList = entryOutput.firmList;
-        final ListPickerDialog firmPicker = new ListPickerDialog(this, firmList);
-        firmPicker.setOnItemSelectedListener(new ListPickerDialog.OnItemSelectedListener() {
+        final ComboPickerDialog firmPicker = new ComboPickerDialog(this, firmList);
+        firmPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int selectedItemPosition, Object item) {
                 if (item instanceof InvoiceFirmMobileOutput) {
@@ -450,7 +450,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_GAME_OF_CHANCE;
     }
 
@@ -459,7 +459,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
 
         // The method reacts only when both item and titleTag are non-null.
         if (item != null && titleTag != null) {
-            checkBoxInputView.clearError();
+            checkBoxInputView.hideError();
             Object selected = paymentToolSelectorView.getDataObject();
             // The amount currency follows the selected account. Cards or no selection fall back to
             // TL.
@@ -551,7 +551,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
         }
 
         @Override
-        public final void bind(Context context, Object dataObject, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object dataObject, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             RecordedGameOfChanceMobileOutput recordedGameOfChanceMobileOutput = (RecordedGameOfChanceMobileOutput) dataObject;
             this.nickTextView.setText(recordedGameOfChanceMobileOutput.nickName);
             this.nameTextView.setText(recordedGameOfChanceMobileOutput.firmName);

@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import shared.HowToItem;
 
 /**
  * Confirmation step for adding a goal. On success it moves to the goal setup result page.
@@ -11,17 +11,17 @@ import shared.HowToItem;
 public class GoalTrackerSetupConfirmActivity extends AbstractTransactionConfirmActivity
 {
     @Override
-    public final HowToItem getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD;
     }
 
     @Override
-    public final String getResultUrl() {
+    public final String getRequestUrl() {
         return "cs//isube/dashboard/goaltrackersetupok";
     }
 
     @Override
-    public final String getReturnTag() {
+    public final String getRequestBody() {
         // No return tag is supplied.
         return null;
     }

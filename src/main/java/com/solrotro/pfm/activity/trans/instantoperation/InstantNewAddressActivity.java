@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.instantoperation;
 
+import app.core.InstantNewAddressMobileBinding;
+import app.core.DistrictListMobileOutputBinding;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,9 +44,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.DistrictListBinding;
 import app.core.EqualToValidator;
-import app.core.InstantNewAddressMobileBinding;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
@@ -202,7 +202,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
         this.setupCityList();
         final List<PropertyTypeMobileOutput> propertyTypeList = this.entryOutput.propertyTypeList;
         this.propertyTypeAdapter = new ComboPickerDialog(this, propertyTypeList);
-        this.propertyTypeAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.propertyTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int n, final Object o) {
                 final PropertyTypeMobileOutput propertyTypeMobileOutput = (PropertyTypeMobileOutput)o;
@@ -428,7 +428,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
             this.addressTypeSelector.setEnabled(false);
         }
         this.addressTypeAdapter = new ComboPickerDialog(this, addressTypeList);
-        this.addressTypeAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.addressTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int n, final Object o) {
                 final AddressTypeMobileOutput addressTypeMobileOutput = (AddressTypeMobileOutput)o;
@@ -479,7 +479,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
         final List<CityMobileOutput> cityList = this.entryOutput.cityList;
         this.citySelector.setDataSource(cityList);
         this.cityAdapter = new ComboPickerDialog(this, cityList);
-        this.cityAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.cityAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int n, final Object o) {
                 final CityMobileOutput cityMobileOutput = (CityMobileOutput)o;
@@ -496,7 +496,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                     InstantNewAddressActivity.this.districtSelector.setVisibility(View.VISIBLE);
                     final DistrictListMobileInput postData = new DistrictListMobileInput();
                     postData.selectedCity = InstantNewAddressActivity.this.getSelectedCity();
-                    new ServiceLauncher(new WeakReference<>(InstantNewAddressActivity.this)).launch(postData, new DistrictListBinding(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference<>(InstantNewAddressActivity.this)).launch(postData, new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             final List<DistrictMobileOutput> districtList = ((DistrictListMobileOutput) baseOutputBean).districtList;
@@ -506,7 +506,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                             InstantNewAddressActivity.this.districtSelector.reset();
                             InstantNewAddressActivity.this.districtSelector.setDataSource(districtList);
                             InstantNewAddressActivity.this.districtAdapter = new ComboPickerDialog(InstantNewAddressActivity.this, districtList);
-                            InstantNewAddressActivity.this.districtAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+                            InstantNewAddressActivity.this.districtAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                 @Override
                                 public final void onItemSelected(final int n, final Object o) {
                                     final DistrictMobileOutput districtMobileOutput = (DistrictMobileOutput)o;
@@ -537,14 +537,14 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                     InstantNewAddressActivity.this.districtSelector.setVisibility(View.VISIBLE);
                     final DistrictListMobileInput postData2 = new DistrictListMobileInput();
                     postData2.selectedCity = InstantNewAddressActivity.this.getSelectedCity();
-                    new ServiceLauncher(new WeakReference<>(InstantNewAddressActivity.this)).launch(postData2, new DistrictListBinding(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference<>(InstantNewAddressActivity.this)).launch(postData2, new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             final List<DistrictMobileOutput> districtList = ((DistrictListMobileOutput) baseOutputBean).districtList;
                             InstantNewAddressActivity.this.districtSelector.reset();
                             InstantNewAddressActivity.this.districtSelector.setDataSource(districtList);
                             InstantNewAddressActivity.this.districtAdapter = new ComboPickerDialog(InstantNewAddressActivity.this, districtList);
-                            InstantNewAddressActivity.this.districtAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+                            InstantNewAddressActivity.this.districtAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                 @Override
                                 public final void onItemSelected(final int n, final Object o) {
                                     final DistrictMobileOutput districtMobileOutput = (DistrictMobileOutput)o;
@@ -596,7 +596,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
             this.countrySelector.setUnclickable();
         }
         else {
-            this.countryAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+            this.countryAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(final int n, final Object o) {
                     // Changing the country resets the city list and clears every city, district

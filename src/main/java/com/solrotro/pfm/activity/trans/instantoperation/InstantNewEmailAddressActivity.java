@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.instantoperation;
 
+import app.core.InstantNewEmailAddressMobileBinding;
+import app.core.IntValued;
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,8 +22,6 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.EmailValidator;
 import app.core.SessionStore;
-import app.core.HowToTypeValue;
-import app.core.InstantNewEmailAddressMobileBinding;
 import app.core.KepAddressValidator;
 import app.core.Validator;
 
@@ -58,7 +58,7 @@ public class InstantNewEmailAddressActivity extends BaseTransactionActivity {
 		}
 		this.mailEntryView.validators.add(mandatoryCondition);
 
-		final EmailValidator emailValidator = new EmailValidator(getResources().getString(2131101654), (byte) 0);
+		final EmailValidator emailValidator = new EmailValidator(getResources().getString(2131101654));
 		if (this.mailEntryView.validators == null) {
 			this.mailEntryView.validators = new ArrayList<>();
 		}
@@ -74,7 +74,7 @@ public class InstantNewEmailAddressActivity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeProfileEmail;
 	}
 

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.PhoneNumberEntryRequest;
+import app.core.AddressEntryBinding;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,20 +38,16 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.AddressEntryRequest;
 import support.EventTracker;
-import support.HowToItem;
 import support.LandlinePhoneValidator;
 import support.ListUtils;
 import support.MobileAreaCodeValidator;
-import support.PageNavigator;
-import support.PhoneNumberEntryRequest;
-import support.PhoneNumberValidator;
+import app.core.PhoneNumberValidator;
 import support.RegexValidator;
 import app.core.SessionStore;
 import support.SelectionResultKeys;
 import support.SelectorHelper;
-import support.Validator;
+import app.core.Validator;
 
 public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActivity {
     private final ArrayList<Validator> nameValidators = new ArrayList<>();
@@ -77,7 +77,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.fromValue(this.output.getFullFormHowToType());
     }
 
@@ -126,10 +126,10 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // customer counts as a worker.
         if (!ListUtils
                 .isNullOrEmpty(output.getNotWorkingTypeCodeList())
-                && workingTypesSelectorView.getSelectedItem() != null) {
+                && workingTypesSelectorView.getDataObject() != null) {
             String tagValueFromDetailLabel =
                     SelectorHelper
-                            .getSelectedValue(workingTypesSelectorView.getSelectedItem());
+                            .getSelectedValue(workingTypesSelectorView.getDataObject());
             // A match sets the flag to false and pushes i to the end to stop the loop. Any
             // non-match sets true, so the last value written is false only when the selected code
             // is in the list.
@@ -182,13 +182,13 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             checkBoxSelectorView.setVisibility(View.VISIBLE);
             checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
                 @Override
-                public void onLabelClicked(CheckBoxSelectorView uiComponentCheckSelector) {
+                public void onLabelClick(CheckBoxSelectorView uiComponentCheckSelector) {
                     ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                     manifestInitializationParameters.activityTitle = getString(R.string.card_applications_full_form1_kvkk_page_header);
                     manifestInitializationParameters.contentText = output.getKvkkLightingText();
 
-                    new PageNavigator(new WeakReference<>(CardApplicationsFullForm1Activity.this))
-                            .openPage("cs//common/manifest", manifestInitializationParameters, false);
+                    new AccountDetailNavigator(new WeakReference<>(CardApplicationsFullForm1Activity.this))
+                            .launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
                 }
             });
         }
@@ -204,7 +204,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         if (output.isWebListRequired()) {
             this.emailSelectorView.setIsValidatableComponent(true);
             this.emailSelectorView
-                    .addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
+                    .RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
         } else {
             this.emailSelectorView.setIsValidatableComponent(false);
         }
@@ -212,12 +212,12 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // Home and mobile phone are alternatives. Whichever one was preselected makes the other
         // optional, and with neither selected both stay required. Both selectors must already be
         // set up here.
-        if (mobilePhonesSelectorView.getSelectedItem() != null) {
+        if (mobilePhonesSelectorView.getDataObject() != null) {
             homePhonesSelectorView.setIsValidatableComponent(false);
         } else {
             homePhonesSelectorView.setIsValidatableComponent(true);
         }
-        if (homePhonesSelectorView.getSelectedItem() != null) {
+        if (homePhonesSelectorView.getDataObject() != null) {
             mobilePhonesSelectorView.setIsValidatableComponent(false);
         } else {
             mobilePhonesSelectorView.setIsValidatableComponent(true);
@@ -394,8 +394,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     // submitApplication does not send a work phone or address the user can no
                     // longer edit.
                     if (!output.isWorkerGroup()) {
-                        workPhonesSelectorView.clearSelection();
-                        workAddressSelectorView.clearSelection();
+                        workPhonesSelectorView.clear();
+                        workAddressSelectorView.clear();
                         return;
                     }
                 }
@@ -518,7 +518,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * selectors.
      */
     static void showNoPhoneDialog(final CardApplicationsFullForm1Activity activity) {
-        final GTDialog dialog = GTDialog.newInstance(
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_fixedphone_define_fixedphone),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -536,7 +536,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 // Button -1 starts the phone entry service and then the new-phone page, leaving
                 // the dialog for that flow. Any other button just dismisses it.
                 if (which == -1) {
-                    new PageNavigator(new WeakReference<>(activity))
+                    new AccountDetailNavigator(new WeakReference<>(activity))
                             .launchService(null, new PhoneNumberEntryRequest(),
                                     new ServiceLauncher.SuccessCallback() {
                                         @Override
@@ -546,8 +546,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                                             InstantNewPhonePageOutput phonePageOutput = new InstantNewPhonePageOutput();
                                             phonePageOutput.entryOutput = phoneNumberEntryOutput;
                                             phonePageOutput.includeMobilePhonesForReturnList = false;
-                                            new PageNavigator(new WeakReference<>(activity))
-                                                    .openPage("cs//instant/phoneNumber/new", phonePageOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity))
+                                                    .launchServiceOrNavigate("cs//instant/phoneNumber/new", phonePageOutput, false);
                                         }
                                     }, null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -566,7 +566,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * handler for request 96 needs it to know which list to replace.
      */
     static void showNoAddressDialog(final CardApplicationsFullForm1Activity activity, final boolean isHomeAddress) {
-        final GTDialog dialog = GTDialog.newInstance(
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_address_define_address_hgs),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -581,8 +581,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             @Override
             public final void onButtonClick(int which) {
                 if (which == -1) {
-                    new PageNavigator(new WeakReference<>(activity))
-                            .launchService(null, new AddressEntryRequest(),
+                    new AccountDetailNavigator(new WeakReference<>(activity))
+                            .launchService(null, new AddressEntryBinding(),
                                     new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -596,8 +596,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                                             // is in place when the result comes back.
                                             activity.isHomeAddressRequest = isHomeAddress;
                                             addressPageInitializationParameters.entryOutput = addressEntryOutput;
-                                            new PageNavigator(new WeakReference<>(activity))
-                                                    .openPage("cs//instant/address/new", addressPageInitializationParameters, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity))
+                                                    .launchServiceOrNavigate("cs//instant/address/new", addressPageInitializationParameters, false);
                                         }
                                     }, null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -616,7 +616,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      * entry service call and no parameters.
      */
     static void showNoEmailDialog(final CardApplicationsFullForm1Activity activity) {
-        final GTDialog dialog = GTDialog.newInstance(
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(
                 activity.getResources().getString(R.string.warning),
                 activity.getResources().getString(R.string.err_no_email_define_email_card_eextre),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -631,8 +631,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             @Override
             public final void onButtonClick(int which) {
                 if (which == -1) {
-                    new PageNavigator(new WeakReference<>(activity))
-                            .openPage("cs//instant/emailAddress/new", null, false);
+                    new AccountDetailNavigator(new WeakReference<>(activity))
+                            .launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                     return;
                 }
                 dialog.dismiss();
@@ -651,7 +651,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
     static void submitApplication(CardApplicationsFullForm1Activity activity) {
         String workType =
                 SelectorHelper
-                        .getSelectedValue(activity.workingTypesSelectorView.getSelectedItem());
+                        .getSelectedValue(activity.workingTypesSelectorView.getDataObject());
         CardApplicationsFullForm2MobileInput cardApplicationsFullForm2MobileInput =
                 new CardApplicationsFullForm2MobileInput();
         cardApplicationsFullForm2MobileInput.setAppliedCardGroup(activity.output.getBasvurulanKartGrup());
@@ -659,29 +659,28 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         cardApplicationsFullForm2MobileInput.setCalismaSekli(workType);
         cardApplicationsFullForm2MobileInput.setCepTelefonu(
                 SelectorHelper
-                        .getSelectedValue(activity.mobilePhonesSelectorView.getSelectedItem()));
+                        .getSelectedValue(activity.mobilePhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput
                 .setEvTelefonu(
                         SelectorHelper
-                                .getSelectedValue(activity.homePhonesSelectorView.getSelectedItem()));
+                                .getSelectedValue(activity.homePhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setIsTelefonu(
                 SelectorHelper
-                        .getSelectedValue(activity.workPhonesSelectorView.getSelectedItem()));
+                        .getSelectedValue(activity.workPhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setEvAdresi(
                 SelectorHelper
-                        .getSelectedValue(activity.homeAddressSelectorView.getSelectedItem()));
+                        .getSelectedValue(activity.homeAddressSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setIsAdresi(
                 SelectorHelper
-                        .getSelectedValue(activity.workAddressSelectorView.getSelectedItem()));
+                        .getSelectedValue(activity.workAddressSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setEpostaAdresi(
                 SelectorHelper
-                        .getSelectedValue(activity.emailSelectorView.getSelectedItem()));
+                        .getSelectedValue(activity.emailSelectorView.getDataObject()));
         // The worker group flag is sent alongside the fields, so the next step knows whether the
         // work phone and work address apply.
         cardApplicationsFullForm2MobileInput.setWorkerGroup(activity.output.isWorkerGroup());
 
-        new PageNavigator(new WeakReference<>(activity))
-                .callService("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2",
-                        (BaseInputBean) cardApplicationsFullForm2MobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(activity))
+                .launchServiceAndFinish("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2", (BaseInputBean) cardApplicationsFullForm2MobileInput, (BaseOutputBean) null);
     }
 }

@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.ComboSelector;
 
 /**
  * Work ownership pick. getToken runs first, the view shows displayName, and workAddressOwnership
  * keeps the displayValue that is sent as workAddressOwnerShip.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$8 implements ComboSelector.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$8 implements ComboPickerDialog.ComboItemSelectListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$8(ECommerceLoanStandbyCreditApplication3Activity activity) {
@@ -17,7 +17,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$8 implements ComboSel
 
     @Override
     public final void onItemSelected(int position, Object itemSelected) {
-        this.activity.getToken();
+        this.activity.clearContentFocus();
         if (itemSelected instanceof ComboOutputData) {
             this.activity.workAddressPropertyView.setDataObject(itemSelected);
             ComboOutputData cdata = (ComboOutputData) itemSelected;

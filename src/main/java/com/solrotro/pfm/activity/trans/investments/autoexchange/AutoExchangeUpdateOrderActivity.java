@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.AutoExchangeGetValidDepositAccountService;
+import app.core.AutoExchangeGetValidDatesService;
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,14 +46,9 @@ import java.util.List;
 import o.AdjustEvent;
 import o.checkEventToken;
 import o.checkRevenue;
-import o.collectSwipeEvent;
-import o.createWorkDescription;
 import o.getImageUrl;
-import o.handleResult;
 import o.onFragmentActivityCreated;
 import o.onFragmentSaveInstanceState;
-import o.performStop;
-import o.performViewCreated;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 import o.setCallbackId;
@@ -101,10 +101,10 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
 
 		final AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
-		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.RemoteActionCompatParcelizer.write();
+		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.firstPicker.getValue();
 
 		serviceLauncher.launch(autoExchangeGetValidDatesMobileInput,
-				new createWorkDescription(), new ServiceLauncher.SuccessCallback() {
+				new AutoExchangeGetValidDatesService(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(BaseOutputBean response) {
@@ -119,8 +119,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 						DateRangePickerView dateRangePickerView = activity.dateRangePickerView;
 						// Working-day checking is switched on again for both pickers after the new
 						// bounds are applied.
-						dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-						dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+						dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+						dateRangePickerView.secondPicker.setCheckWorkingDay(true);
 					}
 				} , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -130,19 +130,19 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * transactionType.equals without a null check.
 	 */
 	@Override
-	public void read(final BaseOutputBean output, final BaseOutputBean auxVolatileOutput) {
+	public void applySavedData(final BaseOutputBean output, final BaseOutputBean auxVolatileOutput) {
 		entryOutput = (AutoExchangeUpdateOrderEntryOutput) output;
 		transactionType = entryOutput.trxType;
 		amountType = entryOutput.amountType;
 	}
 
 	@Override
-	public String h_() {
+	public String getCustomTitle() {
 		return description;
 	}
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.transactions_autoexchange_buy_sell_layout, null);
 		
 		prefilledLabelListView = (PrefilledLabelListView) rootView.findViewById(R.id.prefilledLabelListView);
@@ -206,8 +206,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 				dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, entryOutput.endMaxDate);
 				dateRangePickerView.setFinishDateStr(entryOutput.endMaxDate);
 			}
-			dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-			dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+			dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+			dateRangePickerView.secondPicker.setCheckWorkingDay(true);
 			dateRangePickerView.setFirstPickerClickable(false);
 			dateRangePickerView.setSecondPickerClickable(false);
 
@@ -223,21 +223,21 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			}
 		}
 		// Each start-date change asks the service for a fresh end-date window.
-		dateRangePickerView.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(new DatePickerView.CustomActionResultReceiver() {
+		dateRangePickerView.firstPicker.setOnDateRangeChangeListener(new DatePickerView.CustomActionResultReceiver() {
 
 			@Override
 			public void write() {
 				loadValidDates(AutoExchangeUpdateOrderActivity.this);
-				dateRangePickerView.fromMediaItemList();
+				dateRangePickerView.validate();
 			}
 		});
 		contractView = (CheckBoxSelectorView) rootView.findViewById(R.id.contractView);
 		contractView.IconCompatParcelizer();
 		// Tapping the label opens the manifest page showing instructionContent.
-		contractView.setOnLabelClicked(new CheckBoxSelectorView.read() {
+		contractView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(final CheckBoxSelectorView view) {
+			public void onLabelClick(final CheckBoxSelectorView view) {
 				final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
 				parameters.contentText = entryOutput.instructionContent;
 				contractView.RemoteActionCompatParcelizer();
@@ -255,7 +255,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			item.displayValue = val;
 			comboItems.add(item);
 
-			prefilledLabelListView.RemoteActionCompatParcelizer(comboItems);
+			prefilledLabelListView.addItems(comboItems);
 		}
 		// Both selectors get the same two lists, swapped by direction.
 		if (transactionType.equals("B")){
@@ -403,8 +403,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * Builds the confirm request from the form.
 	 */
 	@Override
-	public void getMediaId() {
-		super.getMediaId();
+	public void onSubmit() {
+		super.onSubmit();
 
 		String sourceAccountItemValue = null;
 		String depositAccountItemValue = null;
@@ -412,7 +412,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 		final AutoExchangeBuySellOrderConfirmMobileInput autoExchangeBuySellOrderConfirmMobileInput = new AutoExchangeBuySellOrderConfirmMobileInput();
 		autoExchangeBuySellOrderConfirmMobileInput.transactionType = transactionType;
-		autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(amountView.write());
+		autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(amountView.getValue());
 		autoExchangeBuySellOrderConfirmMobileInput.amountType = entryOutput.amountType;
 
 		// source
@@ -430,10 +430,10 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		destinationAccountItemValue = ((TransAccountMobileOutput)destinationAccountControl.getDataObject()).itemValue;
 		autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = destinationAccountItemValue;
 
-		autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(rateControl.write());
+		autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(rateControl.getValue());
 
-		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.RemoteActionCompatParcelizer.write();
-		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.write();
+		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.firstPicker.getValue();
+		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.secondPicker.getValue();
 		
 		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
 
@@ -466,7 +466,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 					final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
 					final AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
 					autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getSelectedAccount().currency;
-					serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(),
+					serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new AutoExchangeGetValidDepositAccountService(),
 							new ServiceLauncher.SuccessCallback() {
 
 								@Override
@@ -511,8 +511,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		}
 		addRateValidations();
 		// Only applied when the entered rate is above zero.
-		if (rateControl.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
-			rateControl.fromMediaItemList();
+		if (rateControl.getAmount().compareTo(BigDecimal.ZERO) > 0) {
+			rateControl.validate();
 		}
 	}
 
@@ -577,12 +577,12 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	}
 
 	@Override
-	public collectSwipeEvent i_() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_UPDATE;
 	}
 
 	@Override
-	public String f_() {
+	public String getDefaultTitle() {
 		return getString(R.string.activity_title_auto_exchange_update);
 	}
 
@@ -590,8 +590,8 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * The listener is given only when the corporate flag is false; corporate users get null.
 	 */
 	@Override
-	public View.OnClickListener o_() {
-		if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
+	public View.OnClickListener getNoDataClickListener() {
+		if(!SessionManager.getInstance().currentUserInfo.corporate){
 			return new View.OnClickListener() {
 				@Override
 				public void onClick(final View v) {
@@ -610,20 +610,20 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * missing. With neither flag set, the info is not visible and has an empty message.
 	 */
 	@Override
-	public performViewCreated g_() {
+	public EmptyStateModel getContentConfig() {
 		String customeMessage = "";
 		boolean visible = false;
 		int resId = 0;
 		if(entryOutput.hasNoBaseCurrencyAccount){
 			visible = true;
-			if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
+			if(SessionManager.getInstance().currentUserInfo.corporate){
 				resId = R.string.err_no_base_and_foreign_account_tl;
 			}else{
 				resId = R.string.no_data_base_account_tl;
 			}
 		}else if(entryOutput.hasNoForeignCurrencyAccount){
 			visible = true;
-			if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
+			if(SessionManager.getInstance().currentUserInfo.corporate){
 				resId = R.string.err_no_base_and_foreign_account;
 			}else{
 				resId = R.string.err_no_foreign_account;
@@ -634,11 +634,11 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		if (resId != 0) {
 			customeMessage = getString(resId);
 		}
-		final performViewCreated noDataInfo = new performViewCreated(visible, customeMessage, R.drawable.no_data_accounts, true);
-		noDataInfo.isBrowsable = true;
+		final EmptyStateModel noDataInfo = new EmptyStateModel(visible, customeMessage, R.drawable.no_data_accounts, true);
+		noDataInfo.showAddAccount = true;
 		// The open-new-account button is offered only when the corporate flag is false.
-		if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate){
-			noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+		if(!SessionManager.getInstance().currentUserInfo.corporate){
+			noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		}
 		return noDataInfo;
 	}

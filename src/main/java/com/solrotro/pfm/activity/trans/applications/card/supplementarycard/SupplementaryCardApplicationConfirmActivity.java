@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import shared.EventLogger;
-import shared.HowToItem;
 import shared.SmsAutofill;
 
 /**
@@ -24,19 +24,19 @@ public class SupplementaryCardApplicationConfirmActivity extends AbstractTransac
     }
 
     @Override
-    public final String getOkTransactionType()
+    public final String getRequestUrl()
     {
         return "cs//appl/cardappl/supplementarycard/ok";
     }
 
     @Override
-    public final String getAlternativeTransactionType()
+    public final String getRequestBody()
     {
         return null;
     }
 
     @Override
-    public final HowToItem getConfirmHowToType()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
     }

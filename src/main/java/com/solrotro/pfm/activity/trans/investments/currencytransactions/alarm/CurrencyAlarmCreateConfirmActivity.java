@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToTypeItem;
 
 public class CurrencyAlarmCreateConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final String getExtraInfo() {
+    public final String getRequestBody() {
         return null;
     }
 
@@ -17,12 +17,12 @@ public class CurrencyAlarmCreateConfirmActivity extends AbstractTransactionConfi
      * screen finishes with create/ok.
      */
     @Override
-    public final String getOkServiceUrl() {
+    public final String getRequestUrl() {
         return "cs//investments/currencytransactions/alarm/create/ok";
     }
 
     @Override
-    public final HowToTypeItem getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_CREATE;
     }
 }

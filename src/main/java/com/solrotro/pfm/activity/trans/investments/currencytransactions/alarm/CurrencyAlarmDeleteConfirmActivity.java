@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToTypeItem;
 
 public class CurrencyAlarmDeleteConfirmActivity extends AbstractTransactionConfirmActivity {
 
@@ -12,17 +12,17 @@ public class CurrencyAlarmDeleteConfirmActivity extends AbstractTransactionConfi
      * the create one.
      */
     @Override
-    public final String getOkServiceUrl() {
+    public final String getRequestUrl() {
         return "cs//investments/currencytransactions/alarm/delete/ok";
     }
 
     @Override
-    public final HowToTypeItem getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_DELETE;
     }
 
     @Override
-    public final String getExtraInfo() {
+    public final String getRequestBody() {
         return null;
     }
 }
