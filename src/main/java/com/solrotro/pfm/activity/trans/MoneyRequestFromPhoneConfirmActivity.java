@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import o.AnalyticsTracker;
-import o.HowTo;
 
 /**
  * Confirmation step for requesting money from a phone number. It has no secondary page.
@@ -23,7 +23,7 @@ public class MoneyRequestFromPhoneConfirmActivity extends AbstractTransactionCon
     }
 
     @Override
-    public final HowTo getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_MONEY_REQUEST_FROM_PHONE;
     }
 

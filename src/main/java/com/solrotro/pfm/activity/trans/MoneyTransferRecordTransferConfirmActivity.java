@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.HowTo;
 
 /**
  * Confirmation step for cep bank operations transfers. There is no secondary page, so
@@ -21,7 +21,7 @@ public class MoneyTransferRecordTransferConfirmActivity extends AbstractTransact
     }
 
     @Override
-    public final HowTo getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_CEP_BANK_OPERATIONS;
     }
 }

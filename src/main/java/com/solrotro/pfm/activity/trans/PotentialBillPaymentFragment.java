@@ -136,7 +136,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                 this.automaticPaymentCheckBox.setChecked(true);
             }
         }
-        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(billPaymentInvoicePotentialMobileInput, new PotentialBillInvoiceService(), new ServiceLauncher.SuccessListener() {
+        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(billPaymentInvoicePotentialMobileInput, new PotentialBillInvoiceService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // Any other output type, or null, leaves the screen unchanged.
@@ -190,7 +190,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                     PotentialBillPaymentFragment.this.handleStep2Output(potentialBillPaymentStep2MobileOutput);
                 }
             }
-        }, new ServiceLauncher.ErrorListener() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // On failure the chosen item and every second-part view are cleared.
@@ -613,7 +613,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         this.automaticPaymentInputView.setVisibility(8);
         // The bill list is loaded with no input. On error the default behaviour goes back after
         // the popup is dismissed.
-        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(null, new PotentialBillListService(), new ServiceLauncher.SuccessListener() {
+        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(null, new PotentialBillListService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 PotentialBillPaymentListContainerMobileOutput potentialBillPaymentListContainerMobileOutput = (PotentialBillPaymentListContainerMobileOutput) baseOutputBean;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,6 @@ import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentStep1Mob
 import java.lang.ref.WeakReference;
 
 import o.FragmentTransactionBuilder;
-import o.HowTo;
 import o.NavigationArguments;
 import o.NavigationCallback;
 import o.NavigationHelper;
@@ -57,7 +57,7 @@ public class PotentialBillPaymentRecordDetailActivity extends BaseTransactionAct
     }
 
     @Override
-    public final HowTo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
@@ -111,9 +111,9 @@ public class PotentialBillPaymentRecordDetailActivity extends BaseTransactionAct
         // Two calls in sequence. The first fetches the step 1 output with default error handling.
         // Only on success is the add-order entry page opened with that output, using
         // transaction-entry error handling.
-        new ServiceLauncher(new WeakReference<>(this)).launch(params, new ServiceArgs(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(params, new ServiceArgs(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean item) {
+            public final void onSuccess(BaseOutputBean item) {
                 PotentialBillPaymentStep1MobileOutput step1MobileOutput = (PotentialBillPaymentStep1MobileOutput) item;
                 PotentialBillPaymentRecordDetailActivity activity = PotentialBillPaymentRecordDetailActivity.this;
                 NavigationHelper navigationHelper = new NavigationHelper(new WeakReference<>(activity));

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import java.util.Locale;
 
 import shared.EmptyViewInfo;
 import shared.NavigationCallback;
-import shared.Navigator;
 import app.core.SessionStore;
 import shared.PageServiceFactory;
 import shared.PotentialBillStep1Request;
@@ -123,8 +123,8 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
     public final void onActionBarButtonClick(String buttonClicked) {
         super.onActionBarButtonClick(buttonClicked);
         if ("ADD".equals(buttonClicked)) {
-            Navigator navigation = new Navigator(new WeakReference<>(this));
-            navigation.navigate("cs//pymnt/billpaymentaddorder/entry", null, true);
+            AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>(this));
+            navigation.launchServiceOrNavigate("cs//pymnt/billpaymentaddorder/entry", null, true);
         }
     }
 
@@ -146,7 +146,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                         defaultParams.setInvocePotentialItem(selectedBill.getItemValue());
                         PotentialBillSelectionPageInitializationParameters then = new PotentialBillSelectionPageInitializationParameters();
                         then.setNotComingFromPayments(true);
-                        new Navigator(new WeakReference<>(this)).
+                        new AccountDetailNavigator(new WeakReference<>(this)).
                                 navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
                                         (BaseInputBean) defaultParams, (BaseOutputBean) then);
                     } else {//there is no potential bill created on current record
@@ -157,11 +157,11 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                         // call uses transaction-entry error handling.
                         new ServiceLauncher(new WeakReference<>(this))
                                 .launch(defaultParams, new PotentialBillStep1Request(),
-                                        new ServiceLauncher.ItemReceiver() {
+                                        new ServiceLauncher.SuccessCallback() {
                                             @Override
-                                            public void onItemReceived(BaseOutputBean baseOutputBean) {
+                                            public void onSuccess(BaseOutputBean baseOutputBean) {
                                                 PotentialBillPaymentStep1MobileOutput outputBean = (PotentialBillPaymentStep1MobileOutput)baseOutputBean;
-                                                Navigator navigation = new Navigator(new WeakReference<>(PotentialBillPaymentRecordListActivity.this));
+                                                AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>(PotentialBillPaymentRecordListActivity.this));
                                                 ServiceDefinition arguments = PageServiceFactory.create("cs//pymnt/billpaymentaddorder/entry");
                                                 new ServiceLauncher(navigation.activityReference).launch(
                                                         null,
@@ -186,12 +186,12 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                 // Check potential bill if has inquery flag set true - go to pages
                 BillPaymentInvoicePotentialMobileInput defaultParams = new BillPaymentInvoicePotentialMobileInput();
                 defaultParams.setInvocePotentialItem(selectedBill.getItemValue());
-                new Navigator(new WeakReference<>(this)).
+                new AccountDetailNavigator(new WeakReference<>(this)).
                         navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
                                 (BaseInputBean) defaultParams, (BaseOutputBean) null);
             } else {
                 // No inquiry flag, go to the record details
-                new Navigator(new WeakReference<>(this)).
+                new AccountDetailNavigator(new WeakReference<>(this)).
                         navigate("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail", selectedBill, true);
             }
         }
@@ -292,7 +292,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
             // Rows with an inquiry show a blue, underlined inquiry label in place of the amount,
             // and that label is the only part given its own click handler.
             if (item.isHasInquery()) {
-                final Navigator navigation = new Navigator(new WeakReference<>((BaseActivity) context));
+                final AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>((BaseActivity) context));
                 Spannable spanText = new SpannableString(context.getString(R.string.bill_payment_iquery_debt));
                 spanText.setSpan(
                         new ForegroundColorSpan(ResourceHelper.getColor(context, R.color.submit_button_blue)),
@@ -309,15 +309,13 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
                         if (BillPaymentRecordViewHolder.this.viewType == BillPaymentListType.FROM_PAYMENTS.getValue()) {
                             BillPaymentInvoicePotentialMobileInput defaultParams = new BillPaymentInvoicePotentialMobileInput();
                             defaultParams.setInvocePotentialItem(item.getItemValue());
-                            navigation.navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
-                                    (BaseInputBean) defaultParams, (BaseOutputBean) null);
+                            navigation.launchServiceAndFinish("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", (BaseInputBean) defaultParams, (BaseOutputBean) null);
                         } else {
                             BillPaymentInvoicePotentialMobileInput defaultParams = new BillPaymentInvoicePotentialMobileInput();
                             defaultParams.setInvocePotentialItem(item.getItemValue());
                             PotentialBillSelectionPageInitializationParameters then = new PotentialBillSelectionPageInitializationParameters();
                             then.setNotComingFromPayments(true);
-                            navigation.navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery",
-                                    (BaseInputBean) defaultParams, (BaseOutputBean) then);
+                            navigation.launchServiceAndFinish("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", (BaseInputBean) defaultParams, (BaseOutputBean) then);
                         }
                     }
                 });

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -35,7 +37,6 @@ import common.AccountFilterType;
 import common.AccountSelectorCallbacks;
 import common.ColorResolver;
 import common.ContextProvider;
-import common.PageNavigator;
 import common.PreferenceConfig;
 import common.QrDepositPage;
 import common.QrDepositPage$2;
@@ -48,7 +49,6 @@ import common.QrOperationsCallback;
 import common.QrWithdrawPage;
 import common.QrWithdrawPage$1;
 import common.QrWithdrawPage$5;
-import common.RequiredValidator;
 import app.core.SessionManager;
 import common.ToolbarConfig;
 import common.TrackingData;
@@ -369,7 +369,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
             if (transferPage.amountView.infoView != null) {
                 transferPage.amountView.infoView.setVisibility(View.GONE);
             }
-            transferPage.amountView.addValidator(new RequiredValidator(transferPage.activity.getResources().getString(R.string.money_transfer_empty_err)));
+            transferPage.amountView.addValidator(new Validator(transferPage.activity.getResources().getString(R.string.money_transfer_empty_err)));
             transferPage.amountView.setTransactionType(0);
             transferPage.amountView.setNextFocusDownId(AmountView.Field.FIRST_TEXT, R.id.descriptionInputView);
             transferPage.amountView.setNextFocusDownId(AmountView.Field.SECOND_TEXT, R.id.descriptionInputView);
@@ -410,7 +410,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
                     getScreenName();
                 }
                 ((QrMoneyTransferPage) currentPage()).scannerOpening = false;
-                new PageNavigator(new WeakReference<>(this)).navigate("cs//moneytransfers/qr/scanner", null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//moneytransfers/qr/scanner", null, true);
                 return;
             }
             currentPage().onShown();

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -36,7 +37,6 @@ import java.util.ArrayList;
 
 import app.core.EqualToValidator;
 import app.core.EftBranchListMapper;
-import core.HowToTypeValue;
 import app.core.RowTypeConstants;
 import core.PhoneNumberBasicValidator;
 import app.core.PhoneNumberStrictValidator;
@@ -588,7 +588,7 @@ public class QuickEFTToNameUpdateActivity extends BaseTransactionActivity {
 	}
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         // Ties this screen to the quick money transfer how-to type.
         return HowToType.HowToTypeQuickMoneyTransfer;
     }

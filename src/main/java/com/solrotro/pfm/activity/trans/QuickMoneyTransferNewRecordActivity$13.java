@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -25,19 +28,16 @@ import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickEFTToAccou
 
 import java.lang.ref.WeakReference;
 
-import o.AdjustEventSuccess;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.WakefulBroadcastReceiver;
 import o.collectTouchEvent;
 import o.getSignature;
-import o.setAlignmentMode;
-import o.setFocusedView;
 
 /**
  * Handles the service response that fills the new-record form. It binds every field view, wires
  * the selector clicks and sets validators and length limits.
  */
-final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.ItemReceiver {
+final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.SuccessCallback {
 	final QuickMoneyTransferNewRecordActivity activity;
 
 	QuickMoneyTransferNewRecordActivity$13(QuickMoneyTransferNewRecordActivity activity) {
@@ -45,7 +45,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.It
 	}
 
 	@Override
-	public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+	public final void onSuccess(BaseOutputBean baseOutputBean) {
 		// Stored first because the bank and city click handlers read bankList, cityList and
 		// centerOfficeList from this output each time they run.
 		this.activity.quickEftOutput = (QuickEFTToAccountUpdateMobileOutput) baseOutputBean;
@@ -102,29 +102,29 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.It
 				AppConnectInternal.collectButtonClickEvent(view);
 				EFTBankCitySelectionOpeningPageInitializationParameters eFTBankCitySelectionOpeningPageInitializationParameters = new EFTBankCitySelectionOpeningPageInitializationParameters();
 				// The bank page always gets the full bank and city lists. It gets a bank, city or
-				// branch item only for selectors whose A_() is non-null; the others stay unset.
+				// branch item only for selectors whose getDataObject() is non-null; the others stay unset.
 				eFTBankCitySelectionOpeningPageInitializationParameters.bankList = QuickMoneyTransferNewRecordActivity$13.this.activity.quickEftOutput.bankList;
 				eFTBankCitySelectionOpeningPageInitializationParameters.cityList = QuickMoneyTransferNewRecordActivity$13.this.activity.quickEftOutput.cityList;
-				if (QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.A_() != null) {
-					eFTBankCitySelectionOpeningPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.A_()).itemValue;
+				if (QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.getDataObject() != null) {
+					eFTBankCitySelectionOpeningPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.getDataObject()).itemValue;
 				}
-				if (QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.A_() != null) {
-					eFTBankCitySelectionOpeningPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.A_()).itemValue;
+				if (QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.getDataObject() != null) {
+					eFTBankCitySelectionOpeningPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.getDataObject()).itemValue;
 				}
-				if (QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.A_() != null) {
-					eFTBankCitySelectionOpeningPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.A_()).itemValue;
+				if (QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.getDataObject() != null) {
+					eFTBankCitySelectionOpeningPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.getDataObject()).itemValue;
 				}
 				QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity = QuickMoneyTransferNewRecordActivity$13.this.activity;
 				// The navigator holds the activity only through a WeakReference, so it does not
 				// keep a finished activity from being collected.
-				setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(quickMoneyTransferNewRecordActivity));
+				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(quickMoneyTransferNewRecordActivity));
 				// The third argument to write is true only when the lookup for this same route
 				// returns non-null. The route and parameters are identical in both calls.
 				if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/eft/bankselection") != null) {
-					navigator.write("cs//common/eft/bankselection", eFTBankCitySelectionOpeningPageInitializationParameters, true);
+					navigator.launchServiceOrNavigate("cs//common/eft/bankselection", eFTBankCitySelectionOpeningPageInitializationParameters, true);
 					return;
 				}
-				navigator.write("cs//common/eft/bankselection", eFTBankCitySelectionOpeningPageInitializationParameters, false);
+				navigator.launchServiceOrNavigate("cs//common/eft/bankselection", eFTBankCitySelectionOpeningPageInitializationParameters, false);
 			}
 		});
 		quickMoneyTransferNewRecordActivity.citySelector.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo(quickMoneyTransferNewRecordActivity.citySelector.MediaBrowserCompat$MediaItem(), quickMoneyTransferNewRecordActivity.getResources().getString(R.string.account_select_err)));
@@ -132,9 +132,9 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.It
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				// City selection needs a bank first. While bankSelector.A_() is null, b_ is called
+				// City selection needs a bank first. While bankSelector.getDataObject() is null, b_ is called
 				// on the bank selector and the city page is not opened.
-				if (QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.A_() == null) {
+				if (QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.getDataObject() == null) {
 					QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.b_(QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.getFlags());
 					return;
 				}
@@ -143,22 +143,22 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.It
 				eFTBankCitySelectionOpeningPageInitializationParameters.cityList = QuickMoneyTransferNewRecordActivity$13.this.activity.quickEftOutput.cityList;
 				// Unlike the bank page, the city page also receives centerOfficeList.
 				eFTBankCitySelectionOpeningPageInitializationParameters.centerOfficeList = QuickMoneyTransferNewRecordActivity$13.this.activity.quickEftOutput.centerOfficeList;
-				if (QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.A_() != null) {
-					eFTBankCitySelectionOpeningPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.A_()).itemValue;
+				if (QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.getDataObject() != null) {
+					eFTBankCitySelectionOpeningPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.getDataObject()).itemValue;
 				}
-				if (QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.A_() != null) {
-					eFTBankCitySelectionOpeningPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.A_()).itemValue;
+				if (QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.getDataObject() != null) {
+					eFTBankCitySelectionOpeningPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.getDataObject()).itemValue;
 				}
-				if (QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.A_() != null) {
-					eFTBankCitySelectionOpeningPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.A_()).itemValue;
+				if (QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.getDataObject() != null) {
+					eFTBankCitySelectionOpeningPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.getDataObject()).itemValue;
 				}
 				QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity = QuickMoneyTransferNewRecordActivity$13.this.activity;
-				setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(quickMoneyTransferNewRecordActivity));
+				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(quickMoneyTransferNewRecordActivity));
 				if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/eft/cityselection") != null) {
-					navigator.write("cs//common/eft/cityselection", eFTBankCitySelectionOpeningPageInitializationParameters, true);
+					navigator.launchServiceOrNavigate("cs//common/eft/cityselection", eFTBankCitySelectionOpeningPageInitializationParameters, true);
 					return;
 				}
-				navigator.write("cs//common/eft/cityselection", eFTBankCitySelectionOpeningPageInitializationParameters, false);
+				navigator.launchServiceOrNavigate("cs//common/eft/cityselection", eFTBankCitySelectionOpeningPageInitializationParameters, false);
 			}
 		});
 		quickMoneyTransferNewRecordActivity.branchSelector.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo(quickMoneyTransferNewRecordActivity.branchSelector.MediaBrowserCompat$MediaItem(), quickMoneyTransferNewRecordActivity.getResources().getString(R.string.account_select_err)));
@@ -166,22 +166,22 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.It
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				// Branch lookup needs both bank and city. If either A_() is null, b_ is called on
-				// each selector whose A_() is null (on both when both are), and the handler
+				// Branch lookup needs both bank and city. If either getDataObject() is null, b_ is called on
+				// each selector whose getDataObject() is null (on both when both are), and the handler
 				// returns without fetching.
-				if (QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.A_() == null || QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.A_() == null) {
-					if (QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.A_() == null) {
+				if (QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.getDataObject() == null || QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.getDataObject() == null) {
+					if (QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.getDataObject() == null) {
 						QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.b_(QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.getFlags());
 					}
-					if (QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.A_() == null) {
+					if (QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.getDataObject() == null) {
 						QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.b_(QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.getFlags());
 						return;
 					}
 					return;
 				}
-				// The branch argument is "" when branchSelector.A_() is null, and its itemValue
+				// The branch argument is "" when branchSelector.getDataObject() is null, and its itemValue
 				// otherwise.
-				QuickMoneyTransferNewRecordActivity.fetchBranchDetails(QuickMoneyTransferNewRecordActivity$13.this.activity, ((EftBankMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.A_()).itemValue, ((EftCityMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.A_()).itemValue, QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.A_() != null ? ((EftBranchMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.A_()).itemValue : "");
+				QuickMoneyTransferNewRecordActivity.fetchBranchDetails(QuickMoneyTransferNewRecordActivity$13.this.activity, ((EftBankMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.bankSelector.getDataObject()).itemValue, ((EftCityMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.citySelector.getDataObject()).itemValue, QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.getDataObject() != null ? ((EftBranchMobileOutput) QuickMoneyTransferNewRecordActivity$13.this.activity.branchSelector.getDataObject()).itemValue : "");
 			}
 		});
 		quickMoneyTransferNewRecordActivity.rentTypeList = quickMoneyTransferNewRecordActivity.quickEftOutput.rentTypeList;
@@ -193,10 +193,10 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.It
 				quickMoneyTransferNewRecordActivity.paymentTypeSelector.setDataObject(rentTypeMobileOutput);
 			}
 		}
-		quickMoneyTransferNewRecordActivity.rentTypeDialog = new setFocusedView(quickMoneyTransferNewRecordActivity, quickMoneyTransferNewRecordActivity.rentTypeList);
-		quickMoneyTransferNewRecordActivity.rentTypeDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		quickMoneyTransferNewRecordActivity.rentTypeDialog = new ComboPickerDialog(quickMoneyTransferNewRecordActivity, quickMoneyTransferNewRecordActivity.rentTypeList);
+		quickMoneyTransferNewRecordActivity.rentTypeDialog.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
-			public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+			public final void onItemSelected(int i, Object obj) {
 				// Objects of any other type are ignored, leaving the payment type unchanged.
 				if (obj instanceof RentTypeMobileOutput) {
 					QuickMoneyTransferNewRecordActivity$13.this.activity.getToken();
@@ -221,7 +221,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.It
 		quickMoneyTransferNewRecordActivity.recordNameInputView = (SimpleInputView) quickMoneyTransferNewRecordActivity.contentView.findViewById(R.id.recordNameInputView);
 		// Two validators are added, each with its own message: money_transfer_empty_err and
 		// money_transfer_text_error.
-		quickMoneyTransferNewRecordActivity.recordNameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(quickMoneyTransferNewRecordActivity.getResources().getString(R.string.money_transfer_empty_err)));
+		quickMoneyTransferNewRecordActivity.recordNameInputView.RemoteActionCompatParcelizer(new Validator(quickMoneyTransferNewRecordActivity.getResources().getString(R.string.money_transfer_empty_err)));
 		quickMoneyTransferNewRecordActivity.recordNameInputView.RemoteActionCompatParcelizer(new getSignature(quickMoneyTransferNewRecordActivity.getResources().getString(R.string.money_transfer_text_error)));
 		// Limits on this form: record name 20 characters, description 35, recipient account 19.
 		quickMoneyTransferNewRecordActivity.recordNameInputView.setMaxLength(20);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickEFtToAccountUpdateConfirmMobileOutput;
@@ -7,14 +8,13 @@ import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickEFtToAccou
 import java.lang.ref.WeakReference;
 
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 
 /**
  * Receives the account-update confirm response and passes it to the navigator's read with
  * restoreChildFragmentState.getIntrinsicHeight. A bean of any other type throws ClassCastException
  * at the cast.
  */
-final class QuickMoneyTransferNewRecordActivity$14 implements ServiceLauncher.ItemReceiver {
+final class QuickMoneyTransferNewRecordActivity$14 implements ServiceLauncher.SuccessCallback {
 	final QuickMoneyTransferNewRecordActivity activity;
 
 	QuickMoneyTransferNewRecordActivity$14(QuickMoneyTransferNewRecordActivity activity) {
@@ -22,9 +22,9 @@ final class QuickMoneyTransferNewRecordActivity$14 implements ServiceLauncher.It
 	}
 
 	@Override
-	public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+	public final void onSuccess(BaseOutputBean baseOutputBean) {
 		QuickEFtToAccountUpdateConfirmMobileOutput quickEFtToAccountUpdateConfirmMobileOutput = (QuickEFtToAccountUpdateConfirmMobileOutput) baseOutputBean;
 		final QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity = this.activity;
-		new setAlignmentMode(new WeakReference<>(quickMoneyTransferNewRecordActivity)).read(restoreChildFragmentState.getIntrinsicHeight, quickEFtToAccountUpdateConfirmMobileOutput);
+		new AccountDetailNavigator(new WeakReference<>(quickMoneyTransferNewRecordActivity)).openTransactionConfirm(restoreChildFragmentState.getIntrinsicHeight, quickEFtToAccountUpdateConfirmMobileOutput);
 	}
 }

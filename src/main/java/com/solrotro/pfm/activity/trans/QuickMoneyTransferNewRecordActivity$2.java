@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickEFtToAccountUpdateConfirmMobileOutput;
@@ -7,14 +8,13 @@ import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickEFtToAccou
 import java.lang.ref.WeakReference;
 
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 
 /**
  * Same flow as the other confirm handlers, but it reads with
  * restoreChildFragmentState.getChangingConfigurations. The bean must be a
  * QuickEFtToAccountUpdateConfirmMobileOutput, or the cast throws ClassCastException.
  */
-final class QuickMoneyTransferNewRecordActivity$2 implements ServiceLauncher.ItemReceiver {
+final class QuickMoneyTransferNewRecordActivity$2 implements ServiceLauncher.SuccessCallback {
 	final QuickMoneyTransferNewRecordActivity activity;
 
 	QuickMoneyTransferNewRecordActivity$2(QuickMoneyTransferNewRecordActivity activity) {
@@ -22,9 +22,9 @@ final class QuickMoneyTransferNewRecordActivity$2 implements ServiceLauncher.Ite
 	}
 
 	@Override
-	public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+	public final void onSuccess(BaseOutputBean baseOutputBean) {
 		QuickEFtToAccountUpdateConfirmMobileOutput quickEFtToAccountUpdateConfirmMobileOutput = (QuickEFtToAccountUpdateConfirmMobileOutput) baseOutputBean;
 		final QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity = this.activity;
-		new setAlignmentMode(new WeakReference<>(quickMoneyTransferNewRecordActivity)).read(restoreChildFragmentState.getChangingConfigurations, quickEFtToAccountUpdateConfirmMobileOutput);
+		new AccountDetailNavigator(new WeakReference<>(quickMoneyTransferNewRecordActivity)).openTransactionConfirm(restoreChildFragmentState.getChangingConfigurations, quickEFtToAccountUpdateConfirmMobileOutput);
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickMoneyTransferNewRecordConfirmMobileOutput;
@@ -7,14 +8,13 @@ import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickMoneyTrans
 import java.lang.ref.WeakReference;
 
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 
 /**
  * Forwards the new-record confirm response to the navigator's read with
  * restoreChildFragmentState.getOpacity. The bean must be a
  * QuickMoneyTransferNewRecordConfirmMobileOutput, or the cast throws ClassCastException.
  */
-final class QuickMoneyTransferNewRecordActivity$3 implements ServiceLauncher.ItemReceiver {
+final class QuickMoneyTransferNewRecordActivity$3 implements ServiceLauncher.SuccessCallback {
 	final QuickMoneyTransferNewRecordActivity activity;
 
 	QuickMoneyTransferNewRecordActivity$3(QuickMoneyTransferNewRecordActivity activity) {
@@ -22,9 +22,9 @@ final class QuickMoneyTransferNewRecordActivity$3 implements ServiceLauncher.Ite
 	}
 
 	@Override
-	public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+	public final void onSuccess(BaseOutputBean baseOutputBean) {
 		QuickMoneyTransferNewRecordConfirmMobileOutput quickMoneyTransferNewRecordConfirmMobileOutput = (QuickMoneyTransferNewRecordConfirmMobileOutput) baseOutputBean;
 		final QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity = this.activity;
-		new setAlignmentMode(new WeakReference<>(quickMoneyTransferNewRecordActivity)).read(restoreChildFragmentState.getOpacity, quickMoneyTransferNewRecordConfirmMobileOutput);
+		new AccountDetailNavigator(new WeakReference<>(quickMoneyTransferNewRecordActivity)).openTransactionConfirm(restoreChildFragmentState.getOpacity, quickMoneyTransferNewRecordConfirmMobileOutput);
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 
 import java.util.List;
 
-import o.setFocusedView;
 
 /**
  * Handles a combo choice. It stores the picked entry and, only while hasHeart is false, swaps in
  * the form fields for containsKey 0 to 3.
  */
-final class QuickMoneyTransferNewRecordActivity$4 implements setFocusedView.write
+final class QuickMoneyTransferNewRecordActivity$4 implements ComboPickerDialog.ComboItemSelectListener
 {
     final QuickMoneyTransferNewRecordActivity host;
 
@@ -26,13 +26,13 @@ final class QuickMoneyTransferNewRecordActivity$4 implements setFocusedView.writ
     }
     
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(final int selectedIndex, final Object dataObject) {
+    public final void onItemSelected(final int selectedIndex, final Object dataObject) {
         this.host.getToken();
         // selectedIndex must fall inside the combo's list; a value out of range throws.
         final ComboOutputData comboOutputData = ((List<ComboOutputData>)this.host.getErrorMessage.B_()).get(selectedIndex);
         this.host.getErrorMessage.setValueText(comboOutputData.displayName);
         this.host.getErrorMessage.setDataObject(comboOutputData);
-        this.host.getLastPositionUpdateTime = this.host.getErrorMessage.A_().toString();
+        this.host.getLastPositionUpdateTime = this.host.getErrorMessage.getDataObject().toString();
         this.host.getErrorMessage.setSelectedIndex(selectedIndex);
         this.host.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver = (ViewGroup)AppConnectInternal.findViewById(this.host.fromPlaybackState(), R.id.contentLayout);
         // The children of the inflated layout are moved into the content layout right after the combo

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickMoneyTransferToNameUpdateConfirmMobileOutput;
@@ -7,9 +8,8 @@ import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickMoneyTrans
 import java.lang.ref.WeakReference;
 
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 
-final class QuickMoneyTransferNewRecordActivity$5 implements ServiceLauncher.ItemReceiver
+final class QuickMoneyTransferNewRecordActivity$5 implements ServiceLauncher.SuccessCallback
 {
     final QuickMoneyTransferNewRecordActivity host;
 
@@ -18,9 +18,9 @@ final class QuickMoneyTransferNewRecordActivity$5 implements ServiceLauncher.Ite
     }
     
     @Override
-    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
         // The host is held weakly so a pending response does not keep the activity alive. The
         // result must be a QuickMoneyTransferToNameUpdateConfirmMobileOutput, or the cast throws.
-        new setAlignmentMode(new WeakReference<>(this.host)).read(restoreChildFragmentState.isAutoMirrored, (QuickMoneyTransferToNameUpdateConfirmMobileOutput)baseOutputBean);
+        new AccountDetailNavigator(new WeakReference<>(this.host)).openTransactionConfirm(restoreChildFragmentState.isAutoMirrored, (QuickMoneyTransferToNameUpdateConfirmMobileOutput)baseOutputBean);
     }
 }

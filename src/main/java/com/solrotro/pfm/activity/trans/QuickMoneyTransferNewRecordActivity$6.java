@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -21,27 +23,25 @@ import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickEFTToAccou
 
 import java.lang.ref.WeakReference;
 
-import o.AdjustEventSuccess;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.WakefulBroadcastReceiver;
 import o.checkSessionResponseI;
 import o.getAttributionI;
 import o.getSignature;
-import o.setAlignmentMode;
 
 /**
  * Receives the quick EFT update output, keeps it on the activity, then wires the bank, city and
  * branch selectors and the recipient, sender and record inputs of the new-record form.
  */
-final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.ItemReceiver {
+final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.SuccessCallback {
     final QuickMoneyTransferNewRecordActivity activity;
 
     QuickMoneyTransferNewRecordActivity$6(QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity) {
         this.activity = quickMoneyTransferNewRecordActivity;
     }
 
-    @Override // com.solrotro.android.navigation.ServiceLauncher.ItemReceiver
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         // The cast throws ClassCastException if the delivered bean is any other output type. The
         // click handlers below read this field at click time, so they always use the latest output
         // received.
@@ -65,26 +65,26 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Ite
                 EFTBankCitySelectionOpeningPageInitializationParameters eFTBankCitySelectionOpeningPageInitializationParameters = new EFTBankCitySelectionOpeningPageInitializationParameters();
                 eFTBankCitySelectionOpeningPageInitializationParameters.bankList = receiver.activity.quickEftOutput.bankList;
                 eFTBankCitySelectionOpeningPageInitializationParameters.cityList = receiver.activity.quickEftOutput.cityList;
-                // A_() returns null until something is chosen, so each preselection is guarded
+                // getDataObject() returns null until something is chosen, so each preselection is guarded
                 // separately.
-                if (receiver.activity.bankSelector.A_() != null) {
-                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput) receiver.activity.bankSelector.A_()).itemValue;
+                if (receiver.activity.bankSelector.getDataObject() != null) {
+                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput) receiver.activity.bankSelector.getDataObject()).itemValue;
                 }
-                if (receiver.activity.citySelector.A_() != null) {
-                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput) receiver.activity.citySelector.A_()).itemValue;
+                if (receiver.activity.citySelector.getDataObject() != null) {
+                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput) receiver.activity.citySelector.getDataObject()).itemValue;
                 }
-                if (receiver.activity.branchSelector.A_() != null) {
-                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput) receiver.activity.branchSelector.A_()).itemValue;
+                if (receiver.activity.branchSelector.getDataObject() != null) {
+                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput) receiver.activity.branchSelector.getDataObject()).itemValue;
                 }
                 QuickMoneyTransferNewRecordActivity currentActivity = receiver.activity;
-                setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(currentActivity));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(currentActivity));
                 // Path and parameters are the same in both calls. Only the third argument changes,
                 // and it is true exactly when this lookup for the path returns non-null.
                 if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/eft/bankselection") != null) {
-                    launcher.write("cs//common/eft/bankselection", eFTBankCitySelectionOpeningPageInitializationParameters, true);
+                    launcher.launchServiceOrNavigate("cs//common/eft/bankselection", eFTBankCitySelectionOpeningPageInitializationParameters, true);
                     return;
                 }
-                launcher.write("cs//common/eft/bankselection", eFTBankCitySelectionOpeningPageInitializationParameters, false);
+                launcher.launchServiceOrNavigate("cs//common/eft/bankselection", eFTBankCitySelectionOpeningPageInitializationParameters, false);
             }
         });
         this.activity.citySelector.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo(this.activity.citySelector.MediaBrowserCompat$MediaItem(), this.activity.getResources().getString(R.string.account_select_err)));
@@ -94,7 +94,7 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Ite
                 AppConnectInternal.collectButtonClickEvent(view);
                 // A city can only be picked after a bank. Without one, b_ is called on the bank
                 // selector and nothing opens.
-                if (activity.bankSelector.A_() == null) {
+                if (activity.bankSelector.getDataObject() == null) {
                     activity.bankSelector.b_(activity.citySelector.getFlags());
                     return;
                 }
@@ -102,21 +102,21 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Ite
                 eFTBankCitySelectionOpeningPageInitializationParameters.bankList = activity.quickEftOutput.bankList;
                 eFTBankCitySelectionOpeningPageInitializationParameters.cityList = activity.quickEftOutput.cityList;
                 eFTBankCitySelectionOpeningPageInitializationParameters.centerOfficeList = activity.quickEftOutput.centerOfficeList;
-                if (activity.bankSelector.A_() != null) {
-                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput) activity.bankSelector.A_()).itemValue;
+                if (activity.bankSelector.getDataObject() != null) {
+                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput) activity.bankSelector.getDataObject()).itemValue;
                 }
-                if (activity.citySelector.A_() != null) {
-                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput) activity.citySelector.A_()).itemValue;
+                if (activity.citySelector.getDataObject() != null) {
+                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput) activity.citySelector.getDataObject()).itemValue;
                 }
-                if (activity.branchSelector.A_() != null) {
-                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput) activity.branchSelector.A_()).itemValue;
+                if (activity.branchSelector.getDataObject() != null) {
+                    eFTBankCitySelectionOpeningPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput) activity.branchSelector.getDataObject()).itemValue;
                 }
                 QuickMoneyTransferNewRecordActivity currentActivity = activity;
-                setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(currentActivity));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(currentActivity));
                 if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/eft/cityselection") != null) {
-                    launcher.write("cs//common/eft/cityselection", eFTBankCitySelectionOpeningPageInitializationParameters, true);
+                    launcher.launchServiceOrNavigate("cs//common/eft/cityselection", eFTBankCitySelectionOpeningPageInitializationParameters, true);
                 } else {
-                    launcher.write("cs//common/eft/cityselection", eFTBankCitySelectionOpeningPageInitializationParameters, false);
+                    launcher.launchServiceOrNavigate("cs//common/eft/cityselection", eFTBankCitySelectionOpeningPageInitializationParameters, false);
                 }
             }
         });
@@ -129,11 +129,11 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Ite
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 String str = "";
-                if (activity.bankSelector.A_() == null || activity.citySelector.A_() == null) {
-                    if (activity.bankSelector.A_() == null) {
+                if (activity.bankSelector.getDataObject() == null || activity.citySelector.getDataObject() == null) {
+                    if (activity.bankSelector.getDataObject() == null) {
                         activity.bankSelector.b_(activity.bankSelector.getFlags());
                     }
-                    if (activity.citySelector.A_() == null) {
+                    if (activity.citySelector.getDataObject() == null) {
                         activity.citySelector.b_(activity.citySelector.getFlags());
                         return;
                     }
@@ -141,10 +141,10 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Ite
                 }
                 // The branch is optional. When none is chosen, an empty string is passed to
                 // proceedToNextStep.
-                if (activity.branchSelector.A_() != null) {
-                    str = ((EftBranchMobileOutput) activity.branchSelector.A_()).itemValue;
+                if (activity.branchSelector.getDataObject() != null) {
+                    str = ((EftBranchMobileOutput) activity.branchSelector.getDataObject()).itemValue;
                 }
-                QuickMoneyTransferNewRecordActivity.proceedToNextStep(activity, ((EftBankMobileOutput) activity.bankSelector.A_()).itemValue, ((EftCityMobileOutput) activity.citySelector.A_()).itemValue, str);
+                QuickMoneyTransferNewRecordActivity.proceedToNextStep(activity, ((EftBankMobileOutput) activity.bankSelector.getDataObject()).itemValue, ((EftCityMobileOutput) activity.citySelector.getDataObject()).itemValue, str);
             }
         });
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity5 = this.activity;
@@ -162,7 +162,7 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Ite
         quickMoneyTransferNewRecordActivity7.recipientsAddressInput = (SimpleInputView) quickMoneyTransferNewRecordActivity7.rootView.findViewById(R.id.recipientsAddressInputView);
         // The address gets an empty-field message and a text-error message, and is capped at 50
         // characters.
-        this.activity.recipientsAddressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.activity.getResources().getString(R.string.money_transfer_empty_err)));
+        this.activity.recipientsAddressInput.RemoteActionCompatParcelizer(new Validator(this.activity.getResources().getString(R.string.money_transfer_empty_err)));
         this.activity.recipientsAddressInput.RemoteActionCompatParcelizer(new getSignature(this.activity.getResources().getString(R.string.money_transfer_text_error)));
         this.activity.recipientsAddressInput.setMaxLength(50);
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity8 = this.activity;
@@ -184,7 +184,7 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Ite
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity12 = this.activity;
         quickMoneyTransferNewRecordActivity12.recordNameInput = (SimpleInputView) quickMoneyTransferNewRecordActivity12.rootView.findViewById(R.id.recordNameInputView);
         this.activity.recordNameInput.setLabelText(this.activity.getResources().getString(R.string.quick_money_transfer_new_record_record_name));
-        this.activity.recordNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.activity.getResources().getString(R.string.money_transfer_empty_err)));
+        this.activity.recordNameInput.RemoteActionCompatParcelizer(new Validator(this.activity.getResources().getString(R.string.money_transfer_empty_err)));
         this.activity.recordNameInput.RemoteActionCompatParcelizer(new getSignature(this.activity.getResources().getString(R.string.money_transfer_text_error)));
         this.activity.recordNameInput.setMaxLength(20);
         // From here, IME action 5 (IME_ACTION_NEXT) and next-focus ids chain the fields in this

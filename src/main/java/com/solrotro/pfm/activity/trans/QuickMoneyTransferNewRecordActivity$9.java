@@ -1,20 +1,20 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.moneytransfers.RentTypeMobileOutput;
 
-import o.setFocusedView;
 
 /**
  * Selection callback for the rent type list. It only acts on RentTypeMobileOutput items.
  */
-final class QuickMoneyTransferNewRecordActivity$9 implements setFocusedView.write {
+final class QuickMoneyTransferNewRecordActivity$9 implements ComboPickerDialog.ComboItemSelectListener {
     final QuickMoneyTransferNewRecordActivity activity;
 
     QuickMoneyTransferNewRecordActivity$9(QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity) {
         this.activity = quickMoneyTransferNewRecordActivity;
     }
 
-    public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+    public final void onItemSelected(int i, Object obj) {
         // Any other object type, and the int argument, are ignored.
         if (obj instanceof RentTypeMobileOutput) {
             // getToken is called before the input changes, and its result is not used.

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -65,7 +66,6 @@ import java.util.Locale;
 
 import common.ActivityStateTracker;
 import common.EmptyValueValidator;
-import common.HowToTypeInfo;
 import common.IbanHelper;
 import common.PreferenceSettings;
 import common.QuickEftEntryService;
@@ -636,7 +636,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final HowToTypeInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_QUICK_MONEY_TRANSFER;
     }
 

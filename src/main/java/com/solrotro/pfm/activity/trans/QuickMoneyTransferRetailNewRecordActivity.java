@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -70,23 +75,18 @@ import java.util.List;
 import java.util.Locale;
 
 import o.AdjustEventFailure;
-import o.AdjustEventSuccess;
 import o.EventAttributeKeyRule;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.R$dimen;
 import o.WakefulBroadcastReceiver;
 import o.checkContext;
 import o.checkSessionResponseI;
-import o.collectSwipeEvent;
 import o.collectTouchEvent;
 import o.getAllWorkSpecIds;
 import o.getAttributionI;
 import o.getSignature;
 import o.getWorkSpecIds;
-import o.performStop;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
-import o.setFocusedView;
 import o.setOnEventTrackingSucceededListener;
 import o.setPurchaseTime;
 
@@ -122,22 +122,22 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     private SelectorView            bankSelector;
     private SelectorView            citySelector;
     private ProcessType             processType = ProcessType.MT_TO_ACCOUNT;
-    private setFocusedView paymentTypePicker;
-    private setFocusedView recordTypePicker;
+    private ComboPickerDialog paymentTypePicker;
+    private ComboPickerDialog recordTypePicker;
     QuickMoneyTransferMergedUpdateMobileOutput      mergedUpdateData;
     QuickEFTToAccountUpdateMobileOutput             eftUpdateData;
     private RecordedMoneyTransferContainerOutput    recordedTransfer;
     QuickMoneyTransferToNameNewRecordEntryMobileOutput toNameEntryData;
-    private setFocusedView.write recordTypeListener = new setFocusedView.write() {
+    private ComboPickerDialog.ComboItemSelectListener recordTypeListener = new ComboPickerDialog.ComboItemSelectListener() {
         @Override
-        public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object data) {
+        public final void onItemSelected(int position, Object data) {
             // The position indexes the selector's data source list, the transferTypes passed in
             // createRecordTypeSelector. The selection is stored on the selector before
             // refreshFields, which reads it.
             final ComboOutputData selectedItem = (ComboOutputData) ((List) QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.B_()).get(position);
             QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.setValueText(selectedItem.displayName);
             QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.setDataObject(selectedItem);
-            QuickMoneyTransferRetailNewRecordActivity.this.recordTypeValue = QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.A_().toString();
+            QuickMoneyTransferRetailNewRecordActivity.this.recordTypeValue = QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.getDataObject().toString();
             QuickMoneyTransferRetailNewRecordActivity.this.recordTypeSelector.setSelectedIndex(position);
             QuickMoneyTransferRetailNewRecordActivity.this.refreshFields();
         }
@@ -159,7 +159,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     }
     
     @Override
-    public final void read(final BaseOutputBean dData, final BaseOutputBean dExtras) {
+    public final void applySavedData(final BaseOutputBean dData, final BaseOutputBean dExtras) {
         // Entry data covers a new record. Merged update data covers editing, and in that case
         // processType is resolved here because isPlayable reads it to preselect the record type.
         if (dData instanceof QuickMoneyTransferEntryMobileOutput) {
@@ -183,7 +183,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     }
     
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_qmt_retail_new_record, null);
         this.contentLayout = (ViewGroup)this.rootView.findViewById(R.id.contentLayout);
         // With no transfer types from read(), only the empty root is returned.
@@ -441,14 +441,14 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             callback.accept(this.toNameEntryData);
             return;
         }
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllWorkSpecIds(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new getAllWorkSpecIds(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(final BaseOutputBean output) {
+            public final void onSuccess(final BaseOutputBean output) {
                 callback.accept((QuickMoneyTransferToNameNewRecordEntryMobileOutput)output);
             }
-        }, new ServiceLauncher.write() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(final ErrorOutput output) {
+            public final void onError(final ErrorOutput output) {
                 callback.accept(null);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -461,9 +461,9 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             callback.accept(this.eftUpdateData);
             return;
         }
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(null, new getWorkSpecIds(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new getWorkSpecIds(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(final BaseOutputBean bean) {
+            public final void onSuccess(final BaseOutputBean bean) {
                 final QuickEFTToAccountUpdateMobileOutput output = (QuickEFTToAccountUpdateMobileOutput)bean;
                 // Freshly fetched data has its indices reset to -1. That is the value the
                 // apply*Selection guards treat as "nothing selected", so a new EFT form starts
@@ -473,9 +473,9 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 output.selectedBranchIndex = -1;
                 callback.accept(output);
             }
-        }, new ServiceLauncher.write() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(final ErrorOutput output) {
+            public final void onError(final ErrorOutput output) {
                 callback.accept(null);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -489,7 +489,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         // The record type options come from transferTypes, as set in read().
         this.recordTypeSelector.setDataSource(this.transferTypes);
         this.recordTypeSelector.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo(this.recordTypeValue, this.getResources().getString(R.string.validation_error_arbitrage)));
-        (this.recordTypePicker = new setFocusedView(this, this.transferTypes)).RemoteActionCompatParcelizer(this.recordTypeListener);
+        (this.recordTypePicker = new ComboPickerDialog(this, this.transferTypes)).setItemSelectListener(this.recordTypeListener);
         this.recordTypeSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
@@ -605,7 +605,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         }
         (this.recordNameInput = new SimpleInputView(this)).setLabelText(this.getResources().getString(R.string.quick_money_transfer_new_record_record_name));
         // The record name is validated both for being empty and for its text content.
-        this.recordNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.money_transfer_empty_err)));
+        this.recordNameInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.money_transfer_empty_err)));
         this.recordNameInput.RemoteActionCompatParcelizer(new getSignature(this.getResources().getString(R.string.money_transfer_text_error)));
         // The record name accepts at most 20 characters. It is always the last text input, so it
         // uses IME option 6, EditorInfo.IME_ACTION_DONE.
@@ -647,9 +647,9 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 this.paymentTypeSelector.setDataObject(type);
             }
         }
-        (this.paymentTypePicker = new setFocusedView(this, rentTypes)).RemoteActionCompatParcelizer(new setFocusedView.write() {
+        (this.paymentTypePicker = new ComboPickerDialog(this, rentTypes)).setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object data) {
+            public final void onItemSelected(int position, Object data) {
                 if (data instanceof RentTypeMobileOutput) {
                     QuickMoneyTransferRetailNewRecordActivity.this.getToken();
                     final RentTypeMobileOutput selectedItem = (RentTypeMobileOutput) data;
@@ -767,9 +767,9 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             newRecord.MediaBrowserCompat$CustomActionResultReceiver(this, calendar, new Locale(userLocale));
         }
         catch (ParseException e) {
-            // When the minimum date cannot be parsed, the starting calendar comes from performStop
+            // When the minimum date cannot be parsed, the starting calendar comes from SessionManager
             // instead, or is null.
-            newRecord.MediaBrowserCompat$CustomActionResultReceiver(this, !performStop.MediaBrowserCompat$CustomActionResultReceiver() ? performStop.write().onReceiveResult() : null, new Locale(userLocale));
+            newRecord.MediaBrowserCompat$CustomActionResultReceiver(this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null, new Locale(userLocale));
         }
         newRecord.setDatePickerTitle(this.getString(R.string.ptuxnew_getter_birth_date));
         newRecord.setMaxDate(maxDate);
@@ -837,7 +837,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             return this.addressInput;
         }
         (this.addressInput = new SimpleInputView(this)).setLabelText(this.getString(R.string.ptuxnew_getter_address));
-        this.addressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.money_transfer_adress_empty_err)));
+        this.addressInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.money_transfer_adress_empty_err)));
         // The address accepts at most 50 characters and must not be empty.
         this.addressInput.setMaxLength(50);
         this.addressInput.RemoteActionCompatParcelizer(new getSignature(this.getResources().getString(R.string.money_transfer_text_error)));
@@ -896,21 +896,21 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 // after eftUpdateData is set.
                 params.bankList = QuickMoneyTransferRetailNewRecordActivity.this.eftUpdateData.bankList;
                 params.cityList = QuickMoneyTransferRetailNewRecordActivity.this.eftUpdateData.cityList;
-                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.A_() != null) {
-                    params.selectedBankItem = ((EftBankMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.A_()).itemValue;
+                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getDataObject() != null) {
+                    params.selectedBankItem = ((EftBankMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getDataObject()).itemValue;
                 }
-                if (QuickMoneyTransferRetailNewRecordActivity.this.citySelector.A_() != null) {
-                    params.selectedCityItem = ((EftCityMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.citySelector.A_()).itemValue;
+                if (QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getDataObject() != null) {
+                    params.selectedCityItem = ((EftCityMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getDataObject()).itemValue;
                 }
-                if (QuickMoneyTransferRetailNewRecordActivity.this.branchSelector.A_() != null) {
-                    params.selectedBranchItem = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.branchSelector.A_()).itemValue;
+                if (QuickMoneyTransferRetailNewRecordActivity.this.branchSelector.getDataObject() != null) {
+                    params.selectedBranchItem = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.branchSelector.getDataObject()).itemValue;
                 }
-                final setAlignmentMode mode = new setAlignmentMode(new WeakReference<>(QuickMoneyTransferRetailNewRecordActivity.this));
+                final AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferRetailNewRecordActivity.this));
                 if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/eft/bankselection") != null) {
-                    mode.write("cs//common/eft/bankselection", params, true);
+                    mode.launchServiceOrNavigate("cs//common/eft/bankselection", params, true);
                     return;
                 }
-                mode.write("cs//common/eft/bankselection", params, false);
+                mode.launchServiceOrNavigate("cs//common/eft/bankselection", params, false);
             }
         });
         final ProcessMode processMode = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
@@ -933,7 +933,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 AppConnectInternal.collectButtonClickEvent(view);
                 // City selection needs a bank. Without one, the bank selector is flagged through
                 // b_ instead of opening the page.
-                if (activity.bankSelector.A_() == null) {
+                if (activity.bankSelector.getDataObject() == null) {
                     activity.bankSelector.b_(activity.bankSelector.getFlags());
                     return;
                 }
@@ -941,21 +941,21 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 openingPageInitializationParameters.bankList = activity.eftUpdateData.bankList;
                 openingPageInitializationParameters.cityList = activity.eftUpdateData.cityList;
                 openingPageInitializationParameters.centerOfficeList = activity.eftUpdateData.centerOfficeList;
-                if (activity.bankSelector.A_() != null) {
-                    openingPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput)activity.bankSelector.A_()).itemValue;
+                if (activity.bankSelector.getDataObject() != null) {
+                    openingPageInitializationParameters.selectedBankItem = ((EftBankMobileOutput)activity.bankSelector.getDataObject()).itemValue;
                 }
-                if (activity.citySelector.A_() != null) {
-                    openingPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput)activity.citySelector.A_()).itemValue;
+                if (activity.citySelector.getDataObject() != null) {
+                    openingPageInitializationParameters.selectedCityItem = ((EftCityMobileOutput)activity.citySelector.getDataObject()).itemValue;
                 }
-                if (QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(activity).A_() != null) {
-                    openingPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(activity).A_()).itemValue;
+                if (QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(activity).getDataObject() != null) {
+                    openingPageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(activity).getDataObject()).itemValue;
                 }
-                final setAlignmentMode mode = new setAlignmentMode(new WeakReference<>(activity));
+                final AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(activity));
                 if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/eft/cityselection") != null) {
-                    mode.write("cs//common/eft/cityselection", openingPageInitializationParameters, true);
+                    mode.launchServiceOrNavigate("cs//common/eft/cityselection", openingPageInitializationParameters, true);
                     return;
                 }
-                mode.write("cs//common/eft/cityselection", openingPageInitializationParameters, false);
+                mode.launchServiceOrNavigate("cs//common/eft/cityselection", openingPageInitializationParameters, false);
             }
         });
         final ProcessMode processMode = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
@@ -977,20 +977,20 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Branch selection needs both a bank and a city. Otherwise each missing one is
                 // flagged and nothing opens.
-                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.A_() != null && QuickMoneyTransferRetailNewRecordActivity.this.citySelector.A_() != null) {
+                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getDataObject() != null && QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getDataObject() != null) {
                     String branchSelectedValue = "";
-                    if (QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(QuickMoneyTransferRetailNewRecordActivity.this).A_() != null) {
-                        branchSelectedValue = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(QuickMoneyTransferRetailNewRecordActivity.this).A_()).itemValue;
+                    if (QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(QuickMoneyTransferRetailNewRecordActivity.this).getDataObject() != null) {
+                        branchSelectedValue = ((EftBranchMobileOutput)QuickMoneyTransferRetailNewRecordActivity.getBranchSelector(QuickMoneyTransferRetailNewRecordActivity.this).getDataObject()).itemValue;
                     }
-                    final String bankSelectedValue = ((EftBankMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.A_()).itemValue;
-                    final String citySelectedValue = ((EftCityMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.citySelector.A_()).itemValue;
+                    final String bankSelectedValue = ((EftBankMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getDataObject()).itemValue;
+                    final String citySelectedValue = ((EftCityMobileOutput)QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getDataObject()).itemValue;
                     QuickMoneyTransferRetailNewRecordActivity.openBranchSelection(QuickMoneyTransferRetailNewRecordActivity.this, bankSelectedValue, citySelectedValue, branchSelectedValue);
                     return;
                 }
-                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.A_() == null) {
+                if (QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getDataObject() == null) {
                     QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.b_(QuickMoneyTransferRetailNewRecordActivity.this.bankSelector.getFlags());
                 }
-                if (QuickMoneyTransferRetailNewRecordActivity.this.citySelector.A_() == null) {
+                if (QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getDataObject() == null) {
                     QuickMoneyTransferRetailNewRecordActivity.this.citySelector.b_(QuickMoneyTransferRetailNewRecordActivity.this.citySelector.getFlags());
                 }
             }
@@ -1035,7 +1035,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     }
     
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         // The request type and service path follow the category. Each branch reads only the views
         // its layout creates, so processType must match the form on screen. Update mode uses the
         // retail update paths, otherwise the new-record confirm paths.
@@ -1064,10 +1064,10 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             }
             final ProcessMode processMode = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode == ProcessMode.UPDATE) {
-                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/account/confirm", null, namuinput, null, null, null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/account/confirm", null, namuinput, null, null, null, true);
             }
             else {
-                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm", null, namuinput, null, null, null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm", null, namuinput, null, null, null, true);
             }
         }
         else if (this.processType.getCategory() == ProcessCategory.MT_TO_NAME) {
@@ -1109,10 +1109,10 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             nameinput.kayitAdi = this.recordNameInput.write();
             final ProcessMode processMode2 = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode2 == ProcessMode.UPDATE) {
-                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/quickefttoname/confirm", null, nameinput, null, null, null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/quickefttoname/confirm", null, nameinput, null, null, null, true);
             }
             else {
-                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm2", null, nameinput, null, null, null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm2", null, nameinput, null, null, null, true);
             }
         }
         else if (this.processType.getCategory() == ProcessCategory.EFT) {
@@ -1128,9 +1128,9 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 einput.accountNum = this.eftAccountInput.write();
                 // The selected bank, city and branch items are cast without a null check. All
                 // three selectors must hold a value when this runs.
-                einput.eftBank = ((EftBankMobileOutput)this.bankSelector.A_()).itemValue;
-                einput.eftCity = ((EftCityMobileOutput)this.citySelector.A_()).itemValue;
-                einput.eftBranch = ((EftBranchMobileOutput)this.branchSelector.A_()).itemValue;
+                einput.eftBank = ((EftBankMobileOutput)this.bankSelector.getDataObject()).itemValue;
+                einput.eftCity = ((EftCityMobileOutput)this.citySelector.getDataObject()).itemValue;
+                einput.eftBranch = ((EftBranchMobileOutput)this.branchSelector.getDataObject()).itemValue;
             }
             else if (this.processType == ProcessType.EFT_TO_IBAN) {
                 einput.sendType = collectTouchEvent.read;
@@ -1139,17 +1139,17 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             }
             final ProcessMode processMode2 = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode2 == ProcessMode.UPDATE) {
-                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/quickefttoaccount/confirm", null, einput, null, null, null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/quickefttoaccount/confirm", null, einput, null, null, null, true);
             }
             else {
-                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm3", null, einput, null, null, null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm3", null, einput, null, null, null, true);
             }
         }
         else if (this.processType.getCategory() == ProcessCategory.EFT_TO_NAME) {
             final QuickEFTToNameUpdateConfirmMobileInput etnivinput = new QuickEFTToNameUpdateConfirmMobileInput();
-            etnivinput.eftAliciBanka = ((EftBankMobileOutput)this.bankSelector.A_()).itemValue;
-            etnivinput.eftSehirSecimi = ((EftCityMobileOutput)this.citySelector.A_()).itemValue;
-            etnivinput.eftSubeSecimi = ((EftBranchMobileOutput)this.branchSelector.A_()).itemValue;
+            etnivinput.eftAliciBanka = ((EftBankMobileOutput)this.bankSelector.getDataObject()).itemValue;
+            etnivinput.eftSehirSecimi = ((EftCityMobileOutput)this.citySelector.getDataObject()).itemValue;
+            etnivinput.eftSubeSecimi = ((EftBranchMobileOutput)this.branchSelector.getDataObject()).itemValue;
             etnivinput.babaAdi = this.fatherNameInput.write();
             etnivinput.eftAliciTelefonu = this.receiverPhoneInput.getMediaId();
             etnivinput.gonderenTelNo = this.senderPhoneInput.getMediaId();
@@ -1160,10 +1160,10 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             etnivinput.kayitAdi = this.recordNameInput.write();
             final ProcessMode processMode2 = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode2 == ProcessMode.UPDATE) {
-                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/confirm", null, etnivinput, null, null, null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/confirm", null, etnivinput, null, null, null, true);
             }
             else {
-                new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm4", null, etnivinput, null, null, null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/newrecord/confirm4", null, etnivinput, null, null, null, true);
             }
         }
     }
@@ -1239,7 +1239,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     }
     
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_QUICK_MONEY_TRANSFER;
     }
     
@@ -1279,7 +1279,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         // The rent type is sent only while the payment selector is visible (View.VISIBLE is 0).
         // After clearContentViews hides it, the result is null even if a value is still stored.
         if (this.paymentTypeSelector.getVisibility() == 0) {
-            final Object data = this.paymentTypeSelector.A_();
+            final Object data = this.paymentTypeSelector.getDataObject();
             if (data instanceof RentTypeMobileOutput) {
                 return ((RentTypeMobileOutput)data).itemValue;
             }
@@ -1356,7 +1356,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         openingPageInitializationParameters.selectedBankItem = bank;
         openingPageInitializationParameters.selectedCityItem = city;
         openingPageInitializationParameters.selectedBranchItem = selectedBranchItem;
-        new setAlignmentMode(new WeakReference<>(activity)).read("cs//common/eft/branchselection", (BaseInputBean)ebranchinput, (BaseOutputBean)openingPageInitializationParameters);
+        new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceAndFinish("cs//common/eft/branchselection", (BaseInputBean)ebranchinput, (BaseOutputBean)openingPageInitializationParameters);
     }
     
     // Rebuilds the form for the current process type; name and EFT account flows load their data first.

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.MotionEvent;
@@ -32,8 +34,6 @@ import java.util.List;
 
 import core.BillContractDetailService;
 import core.BillPaymentHelper;
-import core.NoDataInfo;
-import core.PageNavigator;
 import app.core.SectionedAdapter;
 import core.SessionKeys;
 import app.core.SessionManager;
@@ -96,11 +96,11 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 	public abstract RecordedBillsListHolder createListHolder();
 
 	@Override
-	public final NoDataInfo getNoDataInfo()
+	public final EmptyStateModel getContentConfig()
 	{
 		// Requires entryOutput, which is set in onPageDataReceived; before that call it is null
 		// and this throws.
-		NoDataInfo noDataInfo = new NoDataInfo(entryOutput.hasNoAvailableRecord, R.string.no_record_exists_msg_with_plus,
+		EmptyStateModel noDataInfo = new EmptyStateModel(entryOutput.hasNoAvailableRecord, R.string.no_record_exists_msg_with_plus,
 			R.drawable.no_data_accounts, false);
 		noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
 		return noDataInfo;
@@ -144,7 +144,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 	{
 		if ("ADD".equals(actionId))
 		{
-			new PageNavigator(new WeakReference(this)).openPage("cs//pymnt/billpaymentaddorder/entry");
+			new AccountDetailNavigator(new WeakReference(this)).openPage("cs//pymnt/billpaymentaddorder/entry");
 		}
 		else if ("CLOSE".equals(actionId) && closeEnabled)
 		{
@@ -178,7 +178,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 			public final void onClick(View v)
 			{
 				AppConnectInternal.collectButtonClickEvent(v);
-				new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPage("cs//pymnt/billpaymentaddorder/entry");
+				new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPage("cs//pymnt/billpaymentaddorder/entry");
 			}
 		});
 
@@ -218,10 +218,10 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 			input.contractItemValue = itemOutput.itemValue;
 
 			new ServiceLauncher(new WeakReference(this)).launch(input, new BillContractDetailService(),
-				new ServiceLauncher.ItemReceiver()
+				new ServiceLauncher.SuccessCallback()
 				{
 					@Override
-					public final void onItemReceived(BaseOutputBean outputBean)
+					public final void onSuccess(BaseOutputBean outputBean)
 					{
 						final BillContractDetailMobileOutput billContractDetailMobileOutput = (BillContractDetailMobileOutput)outputBean;
 
@@ -231,8 +231,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 						BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_CONTRACT_MENU_INPUT, input);
 						BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_RECORDED_BILL, itemOutput);
 
-						new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPageWithParameters("cs//pymnt/recordedbilldetail", null,
-							false);
+						new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launchServiceOrNavigate("cs//pymnt/recordedbilldetail", null, false);
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}
@@ -314,18 +313,17 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 		inputObjBillContractMenu.contractItemValue = item.itemValue;
 		new ServiceLauncher(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launch(inputObjBillContractMenu,
 			new BillContractDetailService(),
-			new ServiceLauncher.ItemReceiver()
+			new ServiceLauncher.SuccessCallback()
 			{
 				@Override
-				public final void onItemReceived(BaseOutputBean outputBean)
+				public final void onSuccess(BaseOutputBean outputBean)
 				{
 					final BillContractDetailMobileOutput billContractDetailMobileOutput = (BillContractDetailMobileOutput)outputBean;
 					BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_CONTRACT_DETAIL, billContractDetailMobileOutput);
 					BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_CONTRACT_MENU_INPUT, inputObjBillContractMenu);
 					BillPaymentHelper.put(RecordedBillPaymentListDetailsActivity.KEY_RECORDED_BILL, item);
 
-					new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPageWithParameters("cs//pymnt/recordedbilldetail", null,
-						false);
+					new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launchServiceOrNavigate("cs//pymnt/recordedbilldetail", null, false);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -340,7 +338,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 		RecordedBillPaymentPageInitializationParameters ipv = new RecordedBillPaymentPageInitializationParameters();
 		ipv.recordedBillPaymentOptionSelected = true;
 		ipv.recordedBillPaymentInvoiceOptionSelected = false;
-		new PageNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).openPageWithParameters("cs//pymnt/billpayment/mergedentry", ipv, true);
+		new AccountDetailNavigator(new WeakReference(RecordedBillPaymentBaseListActivity.this)).launchServiceOrNavigate("cs//pymnt/billpayment/mergedentry", ipv, true);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -59,7 +60,6 @@ import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.FormConstants;
-import core.HowToTopic;
 import app.core.InvoiceContractPartMobileEntry;
 import app.core.LengthRangeValidator2;
 import app.core.MaxValueValidator;
@@ -126,7 +126,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 	}
 	
 	@Override
-	public final HowToTopic getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeSgkPayment;
 	}
 

@@ -288,9 +288,9 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 				// The activity is passed weakly so a search reply arriving after the screen closes
 				// does not keep the activity alive.
 				ServiceCaller mainService = new ServiceCaller(new WeakReference<>(TransactionNotePaymentCardBranchCodeSelectActivity.this));
-				mainService.call(input, new CardBranchListRequest(), new ServiceLauncher.ItemReceiver() {
+				mainService.call(input, new CardBranchListRequest(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void onItemReceived(BaseOutputBean baseOutputBean) {
+					public void onSuccess(BaseOutputBean baseOutputBean) {
 						BranchListMobileModelOutput output = (BranchListMobileModelOutput) baseOutputBean;
 						populateList(output);
 					}
@@ -300,9 +300,9 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 				input.firstRequest = true;
 				input.searchValue = query;
 				ServiceCaller mainService = new ServiceCaller(new WeakReference<>(TransactionNotePaymentCardBranchCodeSelectActivity.this));
-				mainService.call(input, new BranchListRequest(), new ServiceLauncher.ItemReceiver() {
+				mainService.call(input, new BranchListRequest(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void onItemReceived(BaseOutputBean baseOutputBean) {
+					public void onSuccess(BaseOutputBean baseOutputBean) {
 						BranchListMobileModelOutput output = (BranchListMobileModelOutput) baseOutputBean;
 						populateList(output);
 					}

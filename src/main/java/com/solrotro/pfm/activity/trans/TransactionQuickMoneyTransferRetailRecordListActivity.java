@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.EmptyStateModel;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +42,6 @@ import o.ContainerOutputHolder;
 import o.ExtraKeys;
 import o.ExtrasReader;
 import o.NoDataButtonClickListener;
-import o.NoDataViewInfo;
 import o.RecordListAdapterFactory;
 import o.SearchOutputHolder;
 import o.TransferCodes;
@@ -87,17 +87,17 @@ public class TransactionQuickMoneyTransferRetailRecordListActivity extends Recyc
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // A null record list counts as zero items.
         int itemCount = entryOutput.mergedEftMTList != null ? entryOutput.mergedEftMTList.size() : 0;
         // With no stored records at all, the empty view offers the create-new-record button. If
         // records exist but the list shows none, a plain message without a button is shown.
         if (itemCount == 0) {
-            NoDataViewInfo noDataViewInfo = new NoDataViewInfo(true, getString(R.string.q_money_transfer_no_record_msg_with_plus), R.drawable.no_data_accounts, false);
+            EmptyStateModel noDataViewInfo = new EmptyStateModel(true, getString(R.string.q_money_transfer_no_record_msg_with_plus), R.drawable.no_data_accounts, false);
             noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
             return noDataViewInfo;
         }
-        return new NoDataViewInfo(false, R.string.q_money_transfer_no_record_msg, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel(false, R.string.q_money_transfer_no_record_msg, R.drawable.no_data_accounts, false);
     }
 
     @Override
@@ -176,9 +176,9 @@ public class TransactionQuickMoneyTransferRetailRecordListActivity extends Recyc
             containerInput.transferType = record.transferType;
 
             ActivityServiceLauncher serviceLauncherSync = new ActivityServiceLauncher(new WeakReference<>(this));
-            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+            ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void onReceive(BaseOutputBean outputBean) {
+                public void onSuccess(BaseOutputBean outputBean) {
                     containerOutput = (RecordedMoneyTransferContainerOutput) outputBean;
                     if (containerOutput != null) {
 
@@ -274,10 +274,10 @@ public class TransactionQuickMoneyTransferRetailRecordListActivity extends Recyc
 
             ActivityServiceLauncher serviceLauncherSync = new ActivityServiceLauncher(new WeakReference<>(TransactionQuickMoneyTransferRetailRecordListActivity.this));
 
-            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+            ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
 
                 @Override
-                public final void onReceive(BaseOutputBean outputBean) {
+                public final void onSuccess(BaseOutputBean outputBean) {
                     QuickMoneyTransfersRecordSearchMobileOutput searchOutput = (QuickMoneyTransfersRecordSearchMobileOutput) outputBean;
 
                     BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.membermerchants;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -33,11 +35,9 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-import common.ActivityNavigator;
 import common.DateFormats;
 import common.DateRangeValidator;
 import common.DefaultViewIdHolder;
-import common.EmptyStateConfig;
 import common.ViewIdHolder;
 
 public class BlockageCalendarActivity extends RecyclerViewListActivity {
@@ -60,8 +60,8 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final EmptyStateConfig getEmptyStateConfig() {
-        return new EmptyStateConfig(false, 0, 0);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(false, 0, 0);
     }
 
     @Override
@@ -141,9 +141,9 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
                 input.filterEndDate = dateRangePicker.secondPicker.getDateString();
                 // An invalid range sends no request. The input built above is discarded.
                 if (dateRangePicker.isRangeValid()){
-                    new ActivityNavigator(new WeakReference(BlockageCalendarActivity.this)).callService(input, new DefaultViewIdHolder(), new ServiceLauncher.ItemReceiver() {
+                    new AccountDetailNavigator(new WeakReference(BlockageCalendarActivity.this)).callService(input, new DefaultViewIdHolder(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public void onItemReceived(BaseOutputBean outputBean) {
+                        public void onSuccess(BaseOutputBean outputBean) {
                             // Each new range replaces the stored output and builds a fresh
                             // adapter. Paging then continues from this response's hasMore and
                             // currentOffset, not the earlier list.
@@ -191,7 +191,7 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
                 // Marks this navigation as coming from the blockage calendar.
                 customArgs.fromBlockageCalendar = true;
 
-                new ActivityNavigator(new WeakReference(BlockageCalendarActivity.this)).navigate("cs//mmbrcoop/operations", memberCorporationMenuEntryInput, customArgs);
+                new AccountDetailNavigator(new WeakReference(BlockageCalendarActivity.this)).launchServiceAndFinish("cs//mmbrcoop/operations", memberCorporationMenuEntryInput, customArgs);
             }
         });
 
@@ -254,7 +254,7 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
 
         @Override
         public final Object getEmptyState() {
-            return new EmptyStateConfig(R.string.no_search_result, R.drawable.icon_product_activities_no_data, false);
+            return new EmptyStateModel(R.string.no_search_result, R.drawable.icon_product_activities_no_data, false);
         }
 
         public final class BlockageRowHolder extends BaseRecyclerViewAdapter.ViewHolder {

@@ -51,7 +51,7 @@ public class MemberCorporationCurrentInfoDetailActivity extends RecyclerViewList
 
 	// Empty state is shown when there is no blockage info to list
 	@Override
-	public final EmptyStateModel getEmptyStateModel() {
+	public final EmptyStateModel getContentConfig() {
 		return new EmptyStateModel(this.output == null || this.output.noDataFlag || this.output.blockageInfo == null
 		        || this.output.blockageInfo.size() <= 0, 2131103023, 2130838244, true);
 	}

@@ -225,7 +225,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
     }
 
     @Override
-    public final EmptyStateModel getEmptyStateModel() {
+    public final EmptyStateModel getContentConfig() {
         return new EmptyStateModel(false, 2131103060, 2130838244);
     }
 

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferBetweenMyAccountsCommissionMobileInput;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 public class MoneyTransferBetweenMyAccountsCommissionActivity extends AbstractCommissionActivity {
@@ -37,7 +37,7 @@ public class MoneyTransferBetweenMyAccountsCommissionActivity extends AbstractCo
     }
 
     @Override
-    public final collectSwipeEvent RatingCompat() {
+    public final IntValued RatingCompat() {
         return null;
     }
 

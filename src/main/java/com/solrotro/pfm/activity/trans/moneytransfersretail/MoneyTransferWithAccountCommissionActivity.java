@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.os.Bundle;
 
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.input.moneytransfers.moneytransfer.MoneyTransferWithAccountCommissionMobileInput;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
-import o.setExitTransition;
 
 public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissionActivity {
     @Override
@@ -27,8 +27,8 @@ public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissi
         // hasProcessEFT is set only when the flag is present, so an absent flag leaves the input's
         // default. The cast throws ClassCastException if anything other than a Boolean is stored
         // under this key.
-        if (setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_ACCOUNT_FLAG") != null) {
-            moneyTransferWithAccountCommissionMobileInput.hasProcessEFT = (Boolean) setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_ACCOUNT_FLAG");
+        if (SessionStore.get("MONEY_TRANSFER_ACCOUNT_FLAG") != null) {
+            moneyTransferWithAccountCommissionMobileInput.hasProcessEFT = (Boolean) SessionStore.get("MONEY_TRANSFER_ACCOUNT_FLAG");
         }
         return moneyTransferWithAccountCommissionMobileInput;
     }
@@ -42,7 +42,7 @@ public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissi
     }
 
     @Override
-    public final collectSwipeEvent RatingCompat() {
+    public final IntValued RatingCompat() {
         return null;
     }
 

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 public class MoneyTransferWithAccountConfirmActivity extends AbstractTransactionConfirmActivity {
@@ -33,19 +33,19 @@ public class MoneyTransferWithAccountConfirmActivity extends AbstractTransaction
     }
 
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//mntr/new/moneytransferwithaccountok";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         // Returns null, as getSubtitle does; in this class only MediaMetadataCompat supplies a
         // path.
         return null;
     }
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return null;
     }
 }

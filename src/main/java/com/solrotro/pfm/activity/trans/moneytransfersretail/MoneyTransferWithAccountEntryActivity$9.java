@@ -24,6 +24,6 @@ final class MoneyTransferWithAccountEntryActivity$9 implements View.OnClickListe
         AppConnectInternal.collectButtonClickEvent(v);
         activity.getToken();
         MoneyTransferWithAccountEntryActivity.MediaBrowserCompat$CustomActionResultReceiver(activity)
-                .show(((FragmentActivity) (activity)).describeContents(), "cashAdvanceDatePickerPopup");
+                .show(((FragmentActivity) (activity)).getSupportFragmentManager(), "cashAdvanceDatePickerPopup");
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,9 +94,7 @@ import o.AnalyticsTextFormatter;
 import o.BranchCodeSelectionListener;
 import o.CardSecurityService;
 import o.EftBranchListService;
-import o.HowToItem;
 import o.LogVideoCallLinkService;
-import o.NoDataInfo;
 import o.NonPrepaidAccountValidator;
 import o.PreferenceSettings;
 import o.RegularGoldSavingConfirmInput;
@@ -261,15 +261,15 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_MONEY_TRANSFER_WITH_ACCOUNT;
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data screen appears when either the money transfer or the EFT account list has no
         // usable account.
-        final NoDataInfo noDataInfo = new NoDataInfo(entryOutput.hasNoAvailableMtAccount || entryOutput.hasNoAvailableEftAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        final EmptyStateModel noDataInfo = new EmptyStateModel(entryOutput.hasNoAvailableMtAccount || entryOutput.hasNoAvailableEftAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         // Corporate users get a detail message and no button; retail users get a button to open a
         // new account.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
@@ -590,7 +590,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             return;
         }
         if (this.isVideoGarantiActive()) {
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessListener() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final VideoGarantiInfoMobileOutput videoGarantiInfoMobileOutput = (VideoGarantiInfoMobileOutput) baseOutputBean;
@@ -601,7 +601,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
                         final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(MoneyTransferWithAccountEntryActivity.this));
                         final LogVideoCallLinkMobileInput logVideoCallLinkMobileInput = new LogVideoCallLinkMobileInput();
                         logVideoCallLinkMobileInput.transactionType = 1;
-                        serviceLauncher.callService(logVideoCallLinkMobileInput, new LogVideoCallLinkService(), new ServiceLauncher.SuccessListener() {
+                        serviceLauncher.callService(logVideoCallLinkMobileInput, new LogVideoCallLinkService(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             }
@@ -613,7 +613,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
                     if (dialog.getArguments() != null) {
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(final int n) {
                             dialog.dismiss();

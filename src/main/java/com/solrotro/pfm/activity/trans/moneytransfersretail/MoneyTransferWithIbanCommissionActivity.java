@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.os.Bundle;
 
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithIbanCommissionMobileInput;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
-import o.setExitTransition;
 
 /**
  * Commission step of the IBAN transfer; it builds the request for
@@ -17,7 +17,7 @@ import o.setExitTransition;
 public class MoneyTransferWithIbanCommissionActivity extends AbstractCommissionActivity {
 
     @Override
-    public final collectSwipeEvent RatingCompat() {
+    public final IntValued RatingCompat() {
         return null;
     }
 
@@ -46,8 +46,8 @@ public class MoneyTransferWithIbanCommissionActivity extends AbstractCommissionA
         input.commissionAccount = equals();
         // hasProcessEFT is set only when a value is stored under this key; otherwise it keeps its
         // default. The cast throws if the stored value is not a Boolean.
-        if (setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_IBAN_FLAG") != null)
-            input.hasProcessEFT = (Boolean) setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_IBAN_FLAG");
+        if (SessionStore.get("MONEY_TRANSFER_IBAN_FLAG") != null)
+            input.hasProcessEFT = (Boolean) SessionStore.get("MONEY_TRANSFER_IBAN_FLAG");
         return input;
     }
 }

@@ -1,5 +1,12 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -83,7 +90,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.AdjustFactory;
 import o.AdjustSessionFailure;
 import o.EventAttributeKeyRule;
@@ -92,7 +98,6 @@ import o.FragmentViewModelLazyKt$activityViewModels$1;
 import o.R$dimen;
 import o.addOnScrollListener;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.createDeleteTopicMessage;
 import o.createGetAllDataMessage;
 import o.getHeaderFieldDate;
@@ -101,14 +106,9 @@ import o.getParameters;
 import o.getRecentEventCountList;
 import o.onFragmentStarted;
 import o.performResume;
-import o.performStop;
-import o.performViewCreated;
 import o.recoverFocusFromState;
 import o.registerForActivityResult;
 import o.saveFocusInfo;
-import o.setAlignmentMode;
-import o.setExitTransition;
-import o.setFocusedView;
 import o.setProductDescription;
 
 public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActivity implements onFragmentStarted,
@@ -137,7 +137,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     public WeakReference<MoneyTransferWithIbanEntryActivity> weakSelf;
     MoneyTransferWithIbanMobileOutput transferOutput;
     private MoneyTransfersListHubEntryListItem listHubEntryItem;
-    setFocusedView rentTypePicker;
+    ComboPickerDialog rentTypePicker;
     SelectorView cashAdvanceDateSelector;
     CvcInputView cvcInputView;
     private PageOpenerView processingFeePage;
@@ -275,7 +275,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      * blank IBAN with a list-hub item takes the decision from that item's receiver IBAN.
      */
     @Override
-    public final void read( final BaseOutputBean aoiBaseOutput,  BaseOutputBean aoiPageInitBaseOutput) {
+    public final void applySavedData( final BaseOutputBean aoiBaseOutput,  BaseOutputBean aoiPageInitBaseOutput) {
         this.transferOutput = (MoneyTransferWithIbanMobileOutput) aoiBaseOutput;
         if (transferOutput.transactionIban == null || transferOutput.transactionIban.trim().equals("")) {
             if (getRecentEventCountList.RemoteActionCompatParcelizer(aoiPageInitBaseOutput)
@@ -300,7 +300,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_money_transfer_with_iban, null);
         infoLayout = (LinearLayout) rootView.findViewById(R.id.information);
         infoText = (TextView) rootView.findViewById(R.id.informationLayoutText);
@@ -315,10 +315,10 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         transactionDatePicker.setOnDialogOpenListener(datePickerOpenListener);
 
         // The date picker follows the stored language. It gets no calendar when
-        // performStop.MediaBrowserCompat$CustomActionResultReceiver() is true.
+        // SessionManager.isSessionEmpty() is true.
         transactionDatePicker.MediaBrowserCompat$CustomActionResultReceiver(this,
-                !performStop.MediaBrowserCompat$CustomActionResultReceiver()
-                        ? performStop.write().onReceiveResult() : null,
+                !SessionManager.isSessionEmpty()
+                        ? SessionManager.getInstance().getCalendar() : null,
                 new Locale(getLanguagePreference()));
         transactionDatePicker.setText(transferOutput.processDate);
 
@@ -345,7 +345,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 // than it. With a limit of 5000, an amount of 5000 passes because compareTo
                 // returns 0.
                 if (transferOutput.fastOpen && !isSelectedDateAfterProcessDate()
-                        && !(senderAccountSelector.A_() instanceof TransCardMobileOutput)
+                        && !(senderAccountSelector.getDataObject() instanceof TransCardMobileOutput)
                         && transferOutput.fastAmountLimit != null
                         && transferOutput.fastAmountLimit.compareTo(amountView.onReceiveResult()) >= 0){
                     return true;}
@@ -390,7 +390,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             currencySpinner.setVisibility(View.GONE);
 
         amountView.RemoteActionCompatParcelizer(
-                new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
+                new Validator(getResources().getString(R.string.money_transfer_empty_err)));
         amountView.setMoneyTransferUsableLimitMaxValidatorInterface(this);
         amountView.setMoneyTransferDailyLimitMaxValidatorInterface(this);
 
@@ -436,7 +436,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
         // Which sender view is inflated depends on the other-bank flag. Both are cast to
         // AccountSelectorView, so the rest of the class treats them alike.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isTransferFromOtherBankAccountActive()) {
+        if (SessionManager.getInstance().currentUserInfo.isTransferFromOtherBankAccountActive()) {
             senderAccountSelector = (AccountSelectorWithOtherBankAccountsView) rootView.findViewById(R.id.senderAccountSelectorWithOtherBankAccounts);
         } else {
             senderAccountSelector = (AccountSelectorView) rootView.findViewById(R.id.senderAccountSelector);
@@ -520,7 +520,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
                 DialogFragment dialogFragment = null;
 
-                dialogFragment = GTDialog.write(
+                dialogFragment = GTDialog.newInstance(
                         MoneyTransferWithIbanEntryActivity.this.getResources().getString(R.string.explanation),
                         MoneyTransferWithIbanEntryActivity.this.getResources().getString(
                                 R.string.information_cash_advance_expire_date_message),
@@ -528,7 +528,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                         GTDialog.GTDialogType.DEFAULT);
 
                 if (MoneyTransferWithIbanEntryActivity.this != null)
-                    dialogFragment.show(MoneyTransferWithIbanEntryActivity.this.describeContents(),
+                    dialogFragment.show(MoneyTransferWithIbanEntryActivity.this.getSupportFragmentManager(),
                             "EXPIRE_DATE_HELP_DIALOG");
             }
 
@@ -560,17 +560,16 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 }
                 input.rentType = getRentTypeValue();
                 final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
-                new setAlignmentMode(new WeakReference<>(activity))
-                        .MediaBrowserCompat$CustomActionResultReceiver(input, new addOnScrollListener(), new ServiceLauncher.ItemReceiver() {
+                new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new addOnScrollListener(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 processingFeeOutput = (MoneyTransferProcessingFeeMobileOutput) baseOutputBean;
 
                                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(
                                         false, null, processingFeeOutput.processingFees, null);
                                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                                         new getHeaderFieldDate(), listContainerModel);
-                                new setAlignmentMode(new WeakReference<>(MoneyTransferWithIbanEntryActivity.this))
+                                new AccountDetailNavigator(new WeakReference<>(MoneyTransferWithIbanEntryActivity.this))
                                         .read("cs//moneytransfer/moneytransfers/processingfee", customArgs);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -595,17 +594,17 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      * get a message only. Retail users get an open-account button.
      */
     @Override
-    public final performViewCreated g_() {
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+    public final EmptyStateModel getContentConfig() {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             boolean isEmpty = false;
             if (transferOutput.hasNoAvailableMtAccount || transferOutput.hasNoAvailableEftAccount)
                 isEmpty = true;
-            return new performViewCreated(isEmpty, R.string.money_transfer_no_data_msg, R.drawable.no_data_accounts, true);
+            return new EmptyStateModel(isEmpty, R.string.money_transfer_no_data_msg, R.drawable.no_data_accounts, true);
         }
         boolean showNoDataView = false;
         if (transferOutput.hasNoAvailableMtAccount || transferOutput.hasNoAvailableEftAccount)
             showNoDataView = true;
-        performViewCreated nodata = new performViewCreated(showNoDataView, getString(R.string.account_opening_no_data_msg),
+        EmptyStateModel nodata = new EmptyStateModel(showNoDataView, getString(R.string.account_opening_no_data_msg),
                 R.drawable.no_data_accounts, true);
         nodata.isBrowsable = true;
         nodata.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
@@ -619,7 +618,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      */
     @Override
     public final View.OnClickListener o_() {
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
+        if (SessionManager.getInstance().currentUserInfo.corporate)
             return null;
 
         final MoneyTransferWithIbanEntryActivity activity = this;
@@ -660,9 +659,9 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         input.setIbanNumber(ibanInputView.write());
 
         final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
-        new setAlignmentMode(new WeakReference<>(activity))
+        new AccountDetailNavigator(new WeakReference<>(activity))
                 .MediaBrowserCompat$CustomActionResultReceiver(
-                        input, new ExceptionHandler$HandleError(), new ServiceLauncher.ItemReceiver() {
+                        input, new ExceptionHandler$HandleError(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void RemoteActionCompatParcelizer(
                                     BaseOutputBean output) {
@@ -693,9 +692,9 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      * and tax number are sent only while their views are visible.
      */
     @Override
-    public final void getMediaId() {
-        if (senderAccountSelector.A_() instanceof OtherBankTransAccountMobileOutput || senderAccountSelector.A_() instanceof OtherBankProviderMobileOutput) {
-            super.getMediaId();
+    public final void onSubmit() {
+        if (senderAccountSelector.getDataObject() instanceof OtherBankTransAccountMobileOutput || senderAccountSelector.getDataObject() instanceof OtherBankProviderMobileOutput) {
+            super.onSubmit();
             MoneyTransferOtherBankConfirmMobileInput input = new MoneyTransferOtherBankConfirmMobileInput();
             Context applicationContext = getApplicationContext();
             String preferencesName = checkContext.read;
@@ -703,17 +702,17 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                     ? applicationContext.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
                     : applicationContext.getSharedPreferences(preferencesName, Context.MODE_PRIVATE))
                     .getBoolean("BADGE_SHOWING_STATE_KEY", false));
-            if (senderAccountSelector.A_() != null) {
-                if (senderAccountSelector.A_() instanceof OtherBankTransAccountMobileOutput) {
+            if (senderAccountSelector.getDataObject() != null) {
+                if (senderAccountSelector.getDataObject() instanceof OtherBankTransAccountMobileOutput) {
                     input.setOtherBankAccount(
-                            ((OtherBankTransAccountMobileOutput) senderAccountSelector.A_())
+                            ((OtherBankTransAccountMobileOutput) senderAccountSelector.getDataObject())
                                     .getItemValue());
-                } else if (senderAccountSelector.A_() instanceof OtherBankProviderMobileOutput) {
+                } else if (senderAccountSelector.getDataObject() instanceof OtherBankProviderMobileOutput) {
                     input.setOtherBankProvider(
-                            ((OtherBankProviderMobileOutput) senderAccountSelector.A_())
+                            ((OtherBankProviderMobileOutput) senderAccountSelector.getDataObject())
                                     .getProviderCode());
                     input.setOtherBankProviderCommercialName(
-                            ((OtherBankProviderMobileOutput) senderAccountSelector.A_())
+                            ((OtherBankProviderMobileOutput) senderAccountSelector.getDataObject())
                                     .getCommercialNameText());
 
                 }
@@ -736,16 +735,16 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
             input.setHasProcessEFT(false);
 
-            setExitTransition.read("MONEY_TRANSFER_IBAN_FLAG", input.getHasProcessEFT());
+            SessionStore.put("MONEY_TRANSFER_IBAN_FLAG", input.getHasProcessEFT());
             OtherBankMoneyTransferPageInitParameters otherBankMoneyTransferPageInitParameters = new OtherBankMoneyTransferPageInitParameters();
             otherBankMoneyTransferPageInitParameters.setPageTitleResourceId(R.string.money_transfer_list_with_iban);
 
-            new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/new/moneytransfertootherbankconfirm",
+            new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/new/moneytransfertootherbankconfirm",
                     null, input, null, otherBankMoneyTransferPageInitParameters, null, true);
         } else {
 
 
-            super.getMediaId();
+            super.onSubmit();
 
             MoneyTransferWithIbanConfirmMobileInput input = new MoneyTransferWithIbanConfirmMobileInput();
             Context applicationContext = getApplicationContext();
@@ -755,11 +754,11 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                     : applicationContext.getSharedPreferences(preferencesName, Context.MODE_PRIVATE))
                     .getBoolean("BADGE_SHOWING_STATE_KEY", false);
 
-            if (senderAccountSelector.A_() != null) {
-                if (senderAccountSelector.A_() instanceof TransAccountMobileOutput) {
-                    input.debitAccount = ((TransAccountMobileOutput) senderAccountSelector.A_()).itemValue;
-                } else if (senderAccountSelector.A_() instanceof TransCardMobileOutput) {
-                    input.debitCreditCard = ((TransCardMobileOutput) senderAccountSelector.A_()).itemValue;
+            if (senderAccountSelector.getDataObject() != null) {
+                if (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
+                    input.debitAccount = ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue;
+                } else if (senderAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
+                    input.debitCreditCard = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
                     // The CVC view's text is read as three parts joined by "-", one per security
                     // code field.
                     String[] cvcSplit = cvcInputView.write().split("-");
@@ -771,8 +770,8 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                     // with a card.
                     input.krediKartSktAy = cardSecurityOutput.expireDateSelectionMonthList.get(selectedMonthIndex).displayValue;
                     input.krediKartSktYil = cardSecurityOutput.expireDateSelectionYearList.get(selectedYearIndex).displayValue;
-                } else if(senderAccountSelector.A_() instanceof TransPrepaidCardMobileOutput){
-                    input.debitPrepaidCard = ((TransPrepaidCardMobileOutput) senderAccountSelector.A_()).itemValue;
+                } else if(senderAccountSelector.getDataObject() instanceof TransPrepaidCardMobileOutput){
+                    input.debitPrepaidCard = ((TransPrepaidCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
                 }
             }
 
@@ -798,20 +797,20 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
             // Commission arguments: accounts give their own currency and item value, and credit
             // cards give "TL" and their item value. Prepaid or empty senders give "" for both.
-            String iCurrencyCode = !(senderAccountSelector.A_() != null)
+            String iCurrencyCode = !(senderAccountSelector.getDataObject() != null)
                     ? ""
-                    : senderAccountSelector.A_() instanceof TransAccountMobileOutput
-                    ? ((TransAccountMobileOutput) senderAccountSelector.A_()).currency
-                    : senderAccountSelector.A_() instanceof TransCardMobileOutput
+                    : senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput
+                    ? ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).currency
+                    : senderAccountSelector.getDataObject() instanceof TransCardMobileOutput
                     ? "TL"
                     : "";
-            String iAccountItemValue = (senderAccountSelector.A_() != null) ?
-                    (senderAccountSelector.A_() instanceof TransAccountMobileOutput
-                            ? ((TransAccountMobileOutput) senderAccountSelector.A_()).itemValue
-                            : senderAccountSelector.A_() instanceof TransCardMobileOutput
-                            ? ((TransCardMobileOutput) senderAccountSelector.A_()).itemValue
+            String iAccountItemValue = (senderAccountSelector.getDataObject() != null) ?
+                    (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput
+                            ? ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue
+                            : senderAccountSelector.getDataObject() instanceof TransCardMobileOutput
+                            ? ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue
                             : ""): "";
-            setExitTransition.read("MONEY_TRANSFER_IBAN_FLAG", input.hasProcessEFT);
+            SessionStore.put("MONEY_TRANSFER_IBAN_FLAG", input.hasProcessEFT);
 
             CommissionArgsOutput commissionArgs = new CommissionArgsOutput();
             commissionArgs.setFirstAccountCurrency(iCurrencyCode);
@@ -819,7 +818,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             commissionArgs.setTransAmount(amountView.onReceiveResult());
             commissionArgs.setTransCreditAmount(getIconBitmap);
 
-            new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/new/moneytransferwithibanconfirm",
+            new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/new/moneytransferwithibanconfirm",
                     "cs//mntr/withiban/commission",
                     input, null, null, commissionArgs, true);
         }
@@ -848,7 +847,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         return
                 !(
                         transferOutput.fastOpen && isDateAfterToday() && senderAccountSelector != null &&
-                                !(senderAccountSelector.A_() instanceof TransCardMobileOutput) &&
+                                !(senderAccountSelector.getDataObject() instanceof TransCardMobileOutput) &&
                                 transferOutput.fastAmountLimit != null && amountView != null &&
                                 transferOutput.fastAmountLimit.compareTo(amountView.onReceiveResult()) >= 0);
     }
@@ -879,15 +878,13 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     @Override
     public final void IconCompatParcelizer() {
         if (MediaBrowserCompat$CustomActionResultReceiver()) {
-            new setAlignmentMode(new WeakReference<>(this)).write(
-                    "cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
         } else if (aq_()) {
 
             final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
-            new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(
-                    null, new getParameters(), new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new getParameters(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                             VideoGarantiInfoMobileOutput videoGarantiInfoMobileOutput = (VideoGarantiInfoMobileOutput) baseOutputBean;
                             // In working hours, a call-link log is sent with its result ignored,
                             // then the confirm page opens. Otherwise the server's message is shown
@@ -897,12 +894,12 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                                 LogVideoCallLinkMobileInput logInput = new LogVideoCallLinkMobileInput();
                                 logInput.transactionType = 0;
                                 launcher.MediaBrowserCompat$CustomActionResultReceiver(logInput,
-                                        new recoverFocusFromState(), new ServiceLauncher.ItemReceiver() {
+                                        new recoverFocusFromState(), new ServiceLauncher.SuccessCallback() {
                                             @Override
-                                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean2) {
+                                            public final void onSuccess(BaseOutputBean baseOutputBean2) {
                                             }
                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
-                                new setAlignmentMode(new WeakReference<>(MoneyTransferWithIbanEntryActivity.this))
+                                new AccountDetailNavigator(new WeakReference<>(MoneyTransferWithIbanEntryActivity.this))
                                         .write("cs//videocall/confirm", videoGarantiInfoMobileOutput, false);
                                 return;
                             }
@@ -911,9 +908,9 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                             if (read.getArguments() != null) {
                                 read.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
-                            read.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                            read.buttonListener = new GTDialog.ButtonListener() {
                                 @Override
-                                public final void read(int i) {
+                                public final void onButtonClick(int i) {
                                     read.dismiss();
                                 }
                             };
@@ -923,23 +920,23 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     }
 
     /**
-     * False whenever the performStop data or its inner object is missing.
+     * False whenever the SessionManager data or its inner object is missing.
      */
     @Override
     public final Boolean aq_() {
-        return performStop.write() != null &&
-                performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null &&
-                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.videoGarantiActive;
+        return SessionManager.getInstance() != null &&
+                SessionManager.getInstance().currentUserInfo != null &&
+                SessionManager.getInstance().currentUserInfo.videoGarantiActive;
     }
 
     /**
-     * True only when performStop.MediaBrowserCompat$CustomActionResultReceiver() is false,
+     * True only when SessionManager.isSessionEmpty() is false,
      * limitChangeParam is set and the language is "tr".
      */
     @Override
     public final Boolean MediaBrowserCompat$CustomActionResultReceiver() {
-        return !(performStop.MediaBrowserCompat$CustomActionResultReceiver() ||
-                !performStop.write()
+        return !(SessionManager.isSessionEmpty() ||
+                !SessionManager.getInstance()
                         .MediaBrowserCompat$CustomActionResultReceiver
                         .limitChangeParam)
                 && getLanguagePreference().equals("tr");
@@ -961,10 +958,10 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             }
 
         // Picker and click listener are rebuilt on every call, so only the latest list is offered.
-        rentTypePicker = new setFocusedView(this, rentTypeList);
-        rentTypePicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        rentTypePicker = new ComboPickerDialog(this, rentTypeList);
+        rentTypePicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 if (obj instanceof RentTypeMobileOutput) {
                     getToken();
                     RentTypeMobileOutput iRentType = (RentTypeMobileOutput) obj;
@@ -994,7 +991,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      */
     final String getRentTypeValue() {
         if (paymentTypeSelector.getVisibility() == View.VISIBLE) {
-            Object selectedObj = paymentTypeSelector.A_();
+            Object selectedObj = paymentTypeSelector.getDataObject();
 
             if (selectedObj instanceof RentTypeMobileOutput)
                 return ((RentTypeMobileOutput) selectedObj).itemValue;
@@ -1070,10 +1067,10 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
 
     @Override
-    public final void read(String str) {
-        super.read(str);
+    public final void onHeaderButtonClicked(String str) {
+        super.onHeaderButtonClicked(str);
         if ("ADD".equals(str)) {
-            new setAlignmentMode(new WeakReference<>(this))
+            new AccountDetailNavigator(new WeakReference<>(this))
                     .write("cs//appl/currentAccountopen/entry", null, true);
         }
     }
@@ -1118,12 +1115,12 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 // Card senders need the card-security data before the CVC field, expiry dialog and
                 // confirm can work. All of that is set up in the response below.
                 MoneyTransferCardSecurityMobileInput input = new MoneyTransferCardSecurityMobileInput();
-                input.card = ((TransCardMobileOutput)senderAccountSelector.A_()).itemValue;
+                input.card = ((TransCardMobileOutput)senderAccountSelector.getDataObject()).itemValue;
                 final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
-                new setAlignmentMode(new WeakReference<>(activity))
-                        .MediaBrowserCompat$CustomActionResultReceiver(input, new saveFocusInfo(), new ServiceLauncher.ItemReceiver() {
+                new AccountDetailNavigator(new WeakReference<>(activity))
+                        .MediaBrowserCompat$CustomActionResultReceiver(input, new saveFocusInfo(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 cardSecurityOutput = (MoneyTransferCardSecurityMobileOutput) baseOutputBean;
                                 setCardFieldsHidden(false);
                                 int min = -1;
@@ -1159,7 +1156,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
                                 // Calendar.MONTH is zero-based, so January opens the dialog at
                                 // index 0.
-                                final Calendar fxRateDate = performStop.write().onReceiveResult();
+                                final Calendar fxRateDate = SessionManager.getInstance().getCalendar();
                                 monthOptions = (ArrayList<OutputMobileData>) cardSecurityOutput.expireDateSelectionMonthList;
                                 yearOptions = (ArrayList<OutputMobileData>) cardSecurityOutput.expireDateSelectionYearList;
                                 expiryDialog = MonthYearPickerDialog.write(
@@ -1170,8 +1167,8 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                                 expiryDialog.read = true;
                                 // Uses the same null rule as the date picker's calendar in
                                 // isPlayable.
-                                expiryDialog.RemoteActionCompatParcelizer_3 = !performStop.MediaBrowserCompat$CustomActionResultReceiver()
-                                        ? performStop.write().onReceiveResult() : null;
+                                expiryDialog.RemoteActionCompatParcelizer_3 = !SessionManager.isSessionEmpty()
+                                        ? SessionManager.getInstance().getCalendar() : null;
                                 expiryDialog.MediaBrowserCompat$CustomActionResultReceiver = new MonthYearPickerDialog.write() {
                                     @Override
                                     public final void MediaBrowserCompat$CustomActionResultReceiver(
@@ -1256,7 +1253,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_MONEY_TRANSFER_WITH_IBAN;
     }
 
@@ -1266,9 +1263,9 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      */
     @Override
     public final SingleAccountInfo q_() {
-        return senderAccountSelector.A_() instanceof TransAccountMobileOutput
+        return senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput
                 ? new SingleAccountInfo(
-                (TransAccountMobileOutput) senderAccountSelector.A_(),
+                (TransAccountMobileOutput) senderAccountSelector.getDataObject(),
                 amountView.onReceiveResult(),
                 transactionDatePicker.write(), false, transferOutput.processDate ,true) : null;
     }
@@ -1375,15 +1372,15 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         slotEVar135.onReceiveResult = all.IconCompatParcelizer + slotEVar135.RemoteActionCompatParcelizer;
         all.RemoteActionCompatParcelizer.add(slotEVar135);
 
-        if (senderAccountSelector != null && senderAccountSelector.A_() != null) {
+        if (senderAccountSelector != null && senderAccountSelector.getDataObject() != null) {
             o.R.RemoteActionCompatParcelizer currencyType = new o.R.RemoteActionCompatParcelizer((byte) 0);
             currencyType.RemoteActionCompatParcelizer = Value.Evar.CURRENCY_TYPE.getName();
             // Other-bank senders leave the currency null.
             String currency = null;
-            if (senderAccountSelector.A_() instanceof TransAccountMobileOutput)
-                currency = ((TransAccountMobileOutput) senderAccountSelector.A_()).currency;
-            else if (senderAccountSelector.A_() instanceof TransCardMobileOutput
-            || (senderAccountSelector.A_() instanceof TransPrepaidCardMobileOutput) )
+            if (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput)
+                currency = ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).currency;
+            else if (senderAccountSelector.getDataObject() instanceof TransCardMobileOutput
+            || (senderAccountSelector.getDataObject() instanceof TransPrepaidCardMobileOutput) )
                 currency = "TL";
 
             currencyType.MediaBrowserCompat$ItemReceiver = currency;
@@ -1475,7 +1472,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             branchChangeErrorDialog.MediaBrowserCompat$CustomActionResultReceiver(this);
             return branchChangeErrorDialog;
         } else
-            return super.read(output, popupType);
+            return super.applySavedData(output, popupType);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithNameCommissionMobileInput;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 /**
@@ -15,7 +15,7 @@ import o.registerForActivityResult;
 public class MoneyTransferWithNameCommissionActivity extends AbstractCommissionActivity {
 
     @Override
-    public final collectSwipeEvent RatingCompat() {
+    public final IntValued RatingCompat() {
         return null;
     }
 

@@ -1,8 +1,8 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.collectSwipeEvent;
 
 /**
  * Result screen for "cs//mntr/qmt/newrecord/ok4"; unlike its siblings it makes no create or
@@ -11,17 +11,17 @@ import o.collectSwipeEvent;
 public class QuickEftToNameNewRecordConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return null;
     }
 
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//mntr/qmt/newrecord/ok4";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 }

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.input.moneytransfers.moneytransfer.QuickMoneyTransferCommissionMobileInput;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 /**
@@ -16,7 +16,7 @@ import o.registerForActivityResult;
 public class QuickMoneyTransferCommissionActivity extends AbstractCommissionActivity {
 
     @Override
-    public final collectSwipeEvent RatingCompat() {
+    public final IntValued RatingCompat() {
         return null;
     }
 

@@ -1,10 +1,10 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 /**
@@ -14,17 +14,17 @@ import o.registerForActivityResult;
 public class QuickMoneyTransferRetailUpdateEftToAccountConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return null;
     }
 
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//mntr/qmt/retail/update/record/quickefttoaccount/ok";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,10 +30,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import common.ActivityTracker;
-import common.HowToItem;
 import common.MTVQueryResultType;
-import common.Navigator;
-import common.NoDataInfo;
 import common.SelectionDialog;
 import app.core.SessionManager;
 
@@ -60,13 +61,13 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		// Corporate customers get a plain no-account message with no button. Others get an
 		// open-new-account button.
 		if(SessionManager.getInstance().currentUserInfo.corporate){
-			return new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_hgs_no_account, R.drawable.no_data_accounts, false);
+			return new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_hgs_no_account, R.drawable.no_data_accounts, false);
 		} else {
-			NoDataInfo noDataInfo = new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+			EmptyStateModel noDataInfo = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
 			noDataInfo.showButton = true;
 			noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 
@@ -98,7 +99,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final HowToItem getHowToItem() {
+	public final IntValued getHowToItem() {
 		return HowToType.HOW_TO_TYPE_MTV;
 	}
 
@@ -150,7 +151,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 			CurrentAccountOpenPageInitializationParameters params = new CurrentAccountOpenPageInitializationParameters();
 			params.isFromInQuiry = true;
 			params.whereFrom = "FROM_TAX";
-			new Navigator(new WeakReference<>(this)).navigate("cs//appl/currentAccountopen/entryfromheader", (BaseOutputBean) null, params);
+			new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", (BaseOutputBean) null, params, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
 		}
    }
 
@@ -174,13 +175,13 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 		new ServiceLauncher(new WeakReference<>(this)).launch(
 				this.queryInput, 
 				new MTVQueryResultType(),
-				new ServiceLauncher.ItemReceiver() {
+				new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void onItemReceived(BaseOutputBean result) {
+					public void onSuccess(BaseOutputBean result) {
 						// Passes the first inquiry year along, so inquiryYears must not be empty.
-						new Navigator(new WeakReference<>(TransactionMTVActivity.this)).navigate("cs//pymnt/mtv/online/entry", result, TransactionMTVActivity.this.entryOutput.inquiryYears.get(0));
+						new AccountDetailNavigator(new WeakReference<>(TransactionMTVActivity.this)).navigate("cs//pymnt/mtv/online/entry", result, TransactionMTVActivity.this.entryOutput.inquiryYears.get(0));
 					}
-				}, new ServiceLauncher.ErrorReceiver() {
+				}, new ServiceLauncher.ErrorCallback() {
 					@Override
 					public void onError(ErrorOutput error) {
 						// Only these three error IDs offer the offline choice. Any other error
@@ -197,7 +198,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 							if (dialog.getArguments() != null) {
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 							}
-							dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 								@Override
 								public void onButtonClick(final int i) {
 									// -1 and -2 follow Android's positive and negative button
@@ -236,6 +237,6 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	 * Reads queryInput set in onProceed, so it is only meaningful after a query was launched.
 	 */
 	static void startOfflineEntry(final TransactionMTVActivity activity) {
-		new Navigator(new WeakReference<>(activity)).requestAndNavigate("cs//pymnt/mtv/offline/entry", activity.queryInput, activity.entryOutput.inquiryYears.get(0));
+		new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceAndFinish("cs//pymnt/mtv/offline/entry", activity.queryInput, activity.entryOutput.inquiryYears.get(0));
 	}
 }

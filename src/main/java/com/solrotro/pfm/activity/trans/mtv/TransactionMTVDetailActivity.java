@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 import java.util.List;
 
 import common.ActivityTracker;
-import common.NoDataInfo;
 import common.TaxPaymentDetailAdapter;
 
 public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
@@ -49,8 +49,8 @@ public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
-		return new NoDataInfo(false, 0, R.drawable.no_data_accounts, false);
+	public final EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(false, 0, R.drawable.no_data_accounts, false);
 	}
 
 	@Override

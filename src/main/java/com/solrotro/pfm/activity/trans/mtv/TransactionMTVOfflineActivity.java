@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,18 +56,15 @@ import java.util.Locale;
 import core.AccountSelectionListener;
 import core.ActivityRegistry;
 import app.core.SessionStore;
-import core.HowToTypeItem;
 import core.LengthValidator;
 import core.MinMaxLengthValidator;
 import core.MtvConfirmService;
 import core.MtvInstallmentConfirmService;
 import core.NewEmailAddressEntryService;
 import core.NumberRangeValidator;
-import core.PageNavigator;
 import core.PickerDialog;
 import core.PreferenceConfig;
 import core.RegexValidator;
-import core.RequiredFieldValidator;
 import core.ResultKeys;
 import core.ReturnPageReceiver;
 import core.SendPdfMailService;
@@ -139,7 +139,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
     }
 
     @Override
-    public final HowToTypeItem getHTDMapping() {
+    public final IntValued getHTDMapping() {
         return HowToType.HOW_TO_TYPE_MTV;
     }
 
@@ -483,24 +483,24 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     // The warning image flag is set only when the dialog has an arguments bundle.
                     customAlertDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                 }
-                customAlertDialog.resultListener = new GTDialog.ResultListener() {
+                customAlertDialog.buttonListener = new GTDialog.ButtonListener() {
                     @Override
-                    public final void onResult(final int n) {
+                    public final void onButtonClick(final int n) {
                         // -1 sends the mail and -2 only dismisses; any other code leaves the
                         // dialog open.
                         if (-1 == n) {
                             customAlertDialog.dismiss();
                             // SendPdfMailService is launched with a null input.
                             new ServiceLauncher(new WeakReference<>(activity)).launch(null, new SendPdfMailService(),
-                                    new ServiceLauncher.ItemReceiver() {
+                                    new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                             final CardAccountSummaryEmailMobileOutput emailOutput = (CardAccountSummaryEmailMobileOutput) baseOutputBean;
                                             final GTDialog transactionCompletedDialog = GTDialog.newInstance(activity.getResources().getString(R.string.transaction_completed), emailOutput.message, GTDialog.GTDialogContentType.TYPE_OK,
                                                     GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), "");
-                                            transactionCompletedDialog.resultListener = new GTDialog.ResultListener() {
+                                            transactionCompletedDialog.buttonListener = new GTDialog.ButtonListener() {
                                                 @Override
-                                                public final void onResult(final int n) {
+                                                public final void onButtonClick(final int n) {
                                                     if (n == -1)
                                                         transactionCompletedDialog.dismiss();
                                                 }
@@ -509,7 +509,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                                                 transactionCompletedDialog.show(activity.getSupportFragmentManager(), "MTV_OFFLINE_TRANS_COMPLETED_DIALOG");
                                         }
                                     },
-                                    new ServiceLauncher.ErrorReceiver() {
+                                    new ServiceLauncher.ErrorCallback() {
                                         @Override
                                         public final void onError(ErrorOutput errorOutput) {
                                             if (SendPdfMailService.isNoEmailError(errorOutput)) {
@@ -574,9 +574,9 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                             if (noAddressDialog.getArguments() != null) {
                                 noAddressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
-                            noAddressDialog.resultListener = new GTDialog.ResultListener() {
+                            noAddressDialog.buttonListener = new GTDialog.ButtonListener() {
                                 @Override
-                                public final void onResult(int n) {
+                                public final void onButtonClick(int n) {
                                     noAddressDialog.dismiss();
                                 }
                             };
@@ -593,7 +593,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 addressSelector.setDataSource(entryOutput.customerAddressList);
                 final BaseRecyclerViewAdapter.ListContainerModel listModel =
                         new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.customerAddressList, "");
-                PageNavigator.openCustomSelection(TransactionMTVOfflineActivity.this, addressSelector,
+                AccountDetailNavigator.openCustomSelection(TransactionMTVOfflineActivity.this, addressSelector,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listModel, "cs//payments/mtvOffline/addressSelection", null);
             }
         } else {
@@ -741,7 +741,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         // already throws if it has fewer, before this listener can run.
                         taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(0).displayName.trim());
                         taxNoInput.clearValidators();
-                        taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                        taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
                         taxNoInput.addValidator(new LengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
                         taxNoInput.setMaxLength(11);
                         taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
@@ -749,7 +749,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         isTcknSelected = false;
                         taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
                         taxNoInput.clearValidators();
-                        taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                        taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
                         taxNoInput.addValidator(new LengthValidator(10, getResources().getString(R.string.mtv_taxno_err)));
                         taxNoInput.setMaxLength(10);
                         taxNoInput.addValidator(new TaxNumberValidator(getResources().getString(R.string.mtv_taxno_err)));
@@ -766,7 +766,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             taxNoInput.clearInput();
             taxNoInput.resetErrorState();
             taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(0).displayName.trim());
-            taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+            taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
             // TCKN input is capped at 11 characters and must be exactly 11 long; the tax number
             // below is capped and checked at 10.
             taxNoInput.addValidator(new LengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
@@ -781,7 +781,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             // The corporate branch reads index 1 without going through toComboItems, so a list
             // shorter than two throws IndexOutOfBoundsException here.
             taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
-            taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+            taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
             taxNoInput.addValidator(new LengthValidator(10, getResources().getString(R.string.eft_receiver_taxno_err)));
             taxNoInput.setMaxLength(10);
             taxNoInput.addValidator(new TaxNumberValidator(getResources().getString(R.string.eft_receiver_taxno_err)));
@@ -821,7 +821,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         switch (fieldTag) {
             case PayeeNameField:
                 payeeNameInput = payeeInputView;
-                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                payeeInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = payeeNameInput;
                 maximumFieldError = getResources().getString(R.string.name_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.NAME_REGEX, maximumFieldError);
@@ -832,7 +832,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeSurnameField:
                 payeeSurnameInput = payeeInputView;
-                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                payeeInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = payeeSurnameInput;
                 maximumFieldError = getResources().getString(R.string.name_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.NAME_REGEX, maximumFieldError);
@@ -841,7 +841,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeTitleField:
                 titleInput = payeeInputView;
-                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                payeeInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = titleInput;
                 maximumFieldError = getResources().getString(R.string.title_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.TITLE_REGEX, maximumFieldError);
@@ -850,7 +850,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeAddressField:
                 addressInput = payeeInputView;
-                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                payeeInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = addressInput;
                 payeeFormatError = getResources().getString(R.string.money_transfer_text_error);
                 normalError = new RegexValidator(payeeFormatError);
@@ -934,7 +934,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // entryOutput. A value the user typed is lost when the type changes.
         layoutVehicleFields.removeAllViews();
         vehicleInput = new SimpleInputView(this);
-        vehicleInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        vehicleInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         switch (fieldTypeValue) {
             case VehicleAutomobileTypeValue:
             case VehiclePanelVanTypeValue:
@@ -1075,7 +1075,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             } else {
                 confirmInput.mtvTaksitSecimi = "H";
             }
-            new TransactionServiceLauncher(new WeakReference<>(this)).launch(confirmInput, new MtvInstallmentConfirmService(), new ServiceLauncher.ItemReceiver() {
+            new TransactionServiceLauncher(new WeakReference<>(this)).launch(confirmInput, new MtvInstallmentConfirmService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     MTVConfirmMobileOutput confirmOutput = (MTVConfirmMobileOutput) outputBean;
@@ -1086,7 +1086,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else {
             final boolean installmentOnly = false;
-            new TransactionServiceLauncher(new WeakReference<>(this)).launch(buildConfirmInput(), new MtvConfirmService(), new ServiceLauncher.ItemReceiver() {
+            new TransactionServiceLauncher(new WeakReference<>(this)).launch(buildConfirmInput(), new MtvConfirmService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     // Both paths store the confirm output and the chosen payment tool in
@@ -1250,9 +1250,9 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         if (noAddressDialog.getArguments() != null) {
             noAddressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        noAddressDialog.resultListener = new GTDialog.ResultListener() {
+        noAddressDialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void onResult(int n) {
+            public final void onButtonClick(int n) {
                 // OK launches NewEmailAddressEntryService with an empty input and returns to the
                 // MTV entry page; any other result only dismisses.
                 if (-1 == n) {
@@ -1281,12 +1281,12 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         if (noAddressDialog.getArguments() != null) {
             noAddressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        noAddressDialog.resultListener = new GTDialog.ResultListener() {
+        noAddressDialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void onResult(int n) {
+            public final void onButtonClick(int n) {
                 if (-1 == n) {
                     // OK opens the MTV entry page; any other result only dismisses.
-                    PageNavigator.openPage(activity, "cs//pymnt/mtv/entry");
+                    AccountDetailNavigator.openPage(activity, "cs//pymnt/mtv/entry");
                 } else {
                     noAddressDialog.dismiss();
                 }

@@ -287,9 +287,9 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 
         // The launcher gets only a weak reference to this activity.
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-        launcher.launch(input, new InstallmentRequestOptions(), new ServiceLauncher.ItemReceiver() {
+        launcher.launch(input, new InstallmentRequestOptions(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean response) {
+            public final void onSuccess(BaseOutputBean response) {
                 PaymentViaCardInstallmentNumMobileOutput output = (PaymentViaCardInstallmentNumMobileOutput) response;
 
                 if (output != null && output.installments != null && output.installments.size() != 0) {

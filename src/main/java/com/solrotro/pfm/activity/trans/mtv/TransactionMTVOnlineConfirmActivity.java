@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,26 +18,24 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
 import o.checkEnvironment;
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
 
 public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConfirmActivity {
 
 	private MTVOnlineConfirmInitParameters initParameters;
 
 	@Override
-	public final collectSwipeEvent getSubtitle() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_MTV;
 	}
 
 	@Override
-	public final String MediaMetadataCompat() {
+	public final String getRequestUrl() {
 		return "cs//pymnt/mtv/ok";
 	}
 
 	@Override
-	public final String fromMediaMetadata() {
+	public final String getRequestBody() {
 		return null;
 	}
 
@@ -46,8 +47,8 @@ public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConf
 	}
 
 	@Override
-	public final void read(BaseOutputBean bundle, BaseOutputBean outputBean) {
-		super.read(bundle, outputBean);
+	public final void applySavedData(BaseOutputBean bundle, BaseOutputBean outputBean) {
+		super.applySavedData(bundle, outputBean);
 		// outputBean must be MTVOnlineConfirmInitParameters or this cast throws; newHeartRating
 		// reads the field set here.
 		initParameters = (MTVOnlineConfirmInitParameters) outputBean;
@@ -85,9 +86,9 @@ public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConf
 				if (bundle != null) {
 					bundle.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 				}
-				dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+				dialog.buttonListener = new GTDialog.ButtonListener() {
 					@Override
-					public final void read(int result) {
+					public final void onButtonClick(int result) {
 						// -2: negative button, -1: positive button
 						if (result == -2) {
 							dialog.dismiss();
@@ -112,7 +113,7 @@ public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConf
 	static void navigateToConfirm(TransactionMTVOnlineConfirmActivity activity) {
 		// Uses the same path as MediaMetadataCompat, so keep the two strings matched. The
 		// WeakReference does not by itself keep the activity reachable.
-		new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//pymnt/mtv/ok", (String) null, activity.initParameters);
+		new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//pymnt/mtv/ok", (String) null, activity.initParameters, NavigationTarget.findRequestCode("cs//pymnt/mtv/ok"));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments;
 
+import app.core.AccountDetailNavigator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -7,7 +8,6 @@ import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
 
 final class UniversityPaymentEntryActivity$11 implements View.OnClickListener {
     final UniversityPaymentEntryActivity activity;
@@ -21,6 +21,6 @@ final class UniversityPaymentEntryActivity$11 implements View.OnClickListener {
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.activity.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.invoiceList, null);
         // Opens the invoice selection list built from the current invoiceList. The launcher gets
         // the activity only through a WeakReference, so it does not keep the activity reachable.
-        new setAlignmentMode(new WeakReference<>(this.activity)).read("cs//pymnt/universitypayment/invoiceselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(this.activity.new write((byte) 0), listContainerModel));
+        new AccountDetailNavigator(new WeakReference<>(this.activity)).launchTransactionEntry("cs//pymnt/universitypayment/invoiceselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(this.activity.new write((byte) 0), listContainerModel));
     }
 }

@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.trans.payments;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
 
-final class UniversityPaymentEntryActivity$19 implements ServiceLauncher.write {
+final class UniversityPaymentEntryActivity$19 implements ServiceLauncher.ErrorCallback {
     final UniversityPaymentEntryActivity activity;
 
     UniversityPaymentEntryActivity$19(UniversityPaymentEntryActivity activity) {
@@ -14,7 +14,7 @@ final class UniversityPaymentEntryActivity$19 implements ServiceLauncher.write {
      * Error callback. It hides both the ItemReceiver and MediaItem views (8 is View.GONE), then
      * runs the same two access calls and MediaSessionCompat$Token as the other error callbacks.
      */
-    public final void write(ErrorOutput errorOutput) {
+    public final void onError(ErrorOutput errorOutput) {
         UniversityPaymentEntryActivity.MediaBrowserCompat$ItemReceiver(this.activity).setVisibility(8);
         UniversityPaymentEntryActivity.MediaBrowserCompat$MediaItem(this.activity).setVisibility(8);
         UniversityPaymentEntryActivity.access$6400(this.activity);

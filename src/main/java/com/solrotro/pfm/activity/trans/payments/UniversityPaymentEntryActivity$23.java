@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.trans.payments;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
 
-final class UniversityPaymentEntryActivity$23 implements ServiceLauncher.write {
+final class UniversityPaymentEntryActivity$23 implements ServiceLauncher.ErrorCallback {
     final UniversityPaymentEntryActivity activity;
 
     UniversityPaymentEntryActivity$23(UniversityPaymentEntryActivity activity) {
@@ -14,7 +14,7 @@ final class UniversityPaymentEntryActivity$23 implements ServiceLauncher.write {
      * Error callback that hides only the MediaItem view (View.GONE). The ItemReceiver view keeps
      * its visibility, unlike in $19.
      */
-    public final void write(ErrorOutput errorOutput) {
+    public final void onError(ErrorOutput errorOutput) {
         UniversityPaymentEntryActivity.MediaBrowserCompat$MediaItem(this.activity).setVisibility(8);
         UniversityPaymentEntryActivity.access$6400(this.activity);
         UniversityPaymentEntryActivity.access$6500(this.activity);

@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.trans.payments;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
 
-final class UniversityPaymentEntryActivity$3 implements ServiceLauncher.write {
+final class UniversityPaymentEntryActivity$3 implements ServiceLauncher.ErrorCallback {
     final UniversityPaymentEntryActivity activity;
 
     UniversityPaymentEntryActivity$3(UniversityPaymentEntryActivity activity) {
@@ -14,7 +14,7 @@ final class UniversityPaymentEntryActivity$3 implements ServiceLauncher.write {
      * Error callback that changes no visibility. It runs only the two access calls, then
      * MediaSessionCompat$Token, in that order.
      */
-    public final void write(ErrorOutput errorOutput) {
+    public final void onError(ErrorOutput errorOutput) {
         UniversityPaymentEntryActivity.access$6400(this.activity);
         UniversityPaymentEntryActivity.access$6500(this.activity);
         this.activity.MediaSessionCompat$Token();

@@ -1,17 +1,17 @@
 package com.solrotro.pfm.activity.trans.payments;
 
+import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.common.ActivityStatus;
 
-import o.setFocusedView;
 
 final class UniversityPaymentEntryActivity$6 implements View.OnClickListener {
     final UniversityPaymentEntryActivity activity;
-    final setFocusedView action;
+    final ComboPickerDialog action;
 
-    UniversityPaymentEntryActivity$6(UniversityPaymentEntryActivity activity, setFocusedView focusedView) {
+    UniversityPaymentEntryActivity$6(UniversityPaymentEntryActivity activity, ComboPickerDialog focusedView) {
         this.activity = activity;
         this.action = focusedView;
     }

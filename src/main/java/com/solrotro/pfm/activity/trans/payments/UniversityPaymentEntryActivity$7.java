@@ -14,14 +14,14 @@ import com.solrotro.pfm.output.payments.billcorporatepayments.UniversityPaymentS
 import o.addDateInMilliseconds;
 import o.setPartnerParameters;
 
-final class UniversityPaymentEntryActivity$7 implements ServiceLauncher.ItemReceiver {
+final class UniversityPaymentEntryActivity$7 implements ServiceLauncher.SuccessCallback {
     final UniversityPaymentEntryActivity activity;
 
     UniversityPaymentEntryActivity$7(UniversityPaymentEntryActivity activity) {
         this.activity = activity;
     }
 
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         UniversityPaymentStep2MobileOutput universityPaymentStep2MobileOutput = (UniversityPaymentStep2MobileOutput) baseOutputBean;
         // When access$6000 returns true, the form is replaced by a no-data view with an
         // open-new-account button, and the method returns early. Otherwise the form is filled from

@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.payments;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,29 +66,23 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.AdjustPlayStoreSubscription;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.SerialExecutor$Task;
 import o.StartWorkRunnable;
 import o.StatusRunnable;
 import o.addDateInMilliseconds;
-import o.collectSwipeEvent;
 import o.flagActionItems;
 import o.forStringIds;
 import o.getOrderId;
 import o.getPurchaseToken;
 import o.hasPendingTasks;
 import o.onFragmentStarted;
-import o.performViewCreated;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 import o.scheduleNext;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
-import o.setFocusedView;
 import o.setPartnerParameters;
 
 public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity implements onFragmentStarted
@@ -114,9 +114,9 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
 
     BigDecimal totalAmount;
 
-    setFocusedView firmAdapter;
-    setFocusedView invoiceTypeAdapter;
-    private setFocusedView contractTypeAdapter;
+    ComboPickerDialog firmAdapter;
+    ComboPickerDialog invoiceTypeAdapter;
+    private ComboPickerDialog contractTypeAdapter;
 
     // true while the next step is to submit the firm and its contract parts
     boolean firmSubmitPending;
@@ -124,7 +124,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     boolean parametersShown;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_UNIVERSITY_PAYMENT;
     }
 
@@ -136,7 +136,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.step1Output = (BillPaymentStep1MobileOutput) baseOutputBean;
         // The first continue always submits the firm, and no parameters are shown yet.
         this.firmSubmitPending = true;
@@ -144,7 +144,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Inflated without a parent, so the root's layout parameters from the XML are not applied
         // here.
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_university_payment_entry, null);
@@ -166,10 +166,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.totalAmountView = (PrefilledSimpleViewWithHeader) this.rootView.findViewById(R.id.totalAmountPrefilled);
         this.creditCountInput = (SimpleInputView) this.rootView.findViewById(R.id.creditCountInputView);
         // Built from step1Output, so read must have run before this view is created.
-        this.firmAdapter = new setFocusedView(this, this.step1Output.firms);
-        this.firmAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.firmAdapter = new ComboPickerDialog(this, this.step1Output.firms);
+        this.firmAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 UniversityPaymentEntryActivity.this.universitySelector.setDataObject(obj);
                 UniversityPaymentEntryActivity.this.universitySelector.setValueText(((InvoiceFirmMobileOutput) obj).firmTitleText);
                 UniversityPaymentEntryActivity.this.onFirmSelected((InvoiceFirmMobileOutput) obj);
@@ -218,10 +218,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     private void showContractTypeSelector(FirmInvoiceInfoMobileOutput firmInvoiceInfoMobileOutput) {
         this.paymentCriteriaSelector.read();
         this.paymentCriteriaSelector.setVisibility(0);
-        this.contractTypeAdapter = new setFocusedView(this, firmInvoiceInfoMobileOutput.contractTypes);
-        this.contractTypeAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.contractTypeAdapter = new ComboPickerDialog(this, firmInvoiceInfoMobileOutput.contractTypes);
+        this.contractTypeAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 UniversityPaymentEntryActivity.this.paymentCriteriaSelector.setDataObject(obj);
                 InvoiceContractTypeMobileOutput selectedContractType = (InvoiceContractTypeMobileOutput) obj;
                 UniversityPaymentEntryActivity.this.paymentCriteriaSelector.setValueText(selectedContractType.nameText);
@@ -306,7 +306,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     lengthValidator = new getPurchaseToken(invoiceContractPartMobileOutput.fieldMinLength, invoiceContractPartMobileOutput.fieldMaxLength, getResources().getString(R.string.input_length_error_message, new Object[]{invoiceContractPartMobileOutput.fieldName, String.valueOf(invoiceContractPartMobileOutput.fieldMaxLength)}));
                 }
                 // The required check is added before the length check.
-                simpleInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+                simpleInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 simpleInputView.RemoteActionCompatParcelizer(lengthValidator);
                 if (!adviceShown && invoiceContractPartMobileOutput.showAdvice) {
                     simpleInputView.setHelpIconMessage(getResources().getString(R.string.explanation), invoiceContractPartMobileOutput.adviceText);
@@ -319,10 +319,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 selectorView.setLabelText(invoiceContractPartMobileOutput.fieldName);
                 List<InvoiceContractPartContractValueMobileOutput> contractValues = invoiceContractPartMobileOutput.contractValues;
                 selectorView.setDataSource(contractValues);
-                final setFocusedView contractValueAdapter = new setFocusedView(this, contractValues);
-                contractValueAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                final ComboPickerDialog contractValueAdapter = new ComboPickerDialog(this, contractValues);
+                contractValueAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object obj) {
+                    public final void onItemSelected(int position, Object obj) {
                         if (obj instanceof InvoiceContractPartContractValueMobileOutput) {
                             selectorView.setDataObject(obj);
                             selectorView.setValueText(((InvoiceContractPartContractValueMobileOutput) obj).dataValueText);
@@ -338,7 +338,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
                         if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                            contractValueAdapter.read();
+                            contractValueAdapter.show();
                         }
                     }
                 });
@@ -384,7 +384,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * would never be sent, and the firm would be submitted again instead.
      */
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         if (this.parametersShown) {
             hideOptionalViews();
 
@@ -400,7 +400,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     View childAt = this.parameterControlsLayout.getChildAt(i);
                     String tag = (String) AppConnectInternal.getTag(childAt);
                     if (tag != null && tag.startsWith("ParameterTypeSelector_")) {
-                        ComboOutputData comboOutputData = (ComboOutputData) ((SelectorView) childAt).A_();
+                        ComboOutputData comboOutputData = (ComboOutputData) ((SelectorView) childAt).getDataObject();
                         if (comboOutputData != null) {
                             arrayList.add(comboOutputData.displayValue);
                         }
@@ -429,10 +429,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     }
                 }
             }
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(universityPaymentParametersMobileInput, new scheduleNext(), new ServiceLauncher.ItemReceiver()
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(universityPaymentParametersMobileInput, new scheduleNext(), new ServiceLauncher.SuccessCallback()
             {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     UniversityPaymentStep2MobileOutput universityPaymentStep2MobileOutput = (UniversityPaymentStep2MobileOutput) baseOutputBean;
                     // When the step has no parameters and no account or card to pay with, the form
                     // is replaced by the no-accounts view with an open-account button. The header
@@ -468,7 +468,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             UniversityPaymentConfirmMobileInput universityPaymentConfirmMobileInput = new UniversityPaymentConfirmMobileInput();
             // Exactly one of accountItemValue or cardItemValue is set, according to the type of
             // the selected payment tool.
-            Object A_ = this.accountSelector.A_();
+            Object A_ = this.accountSelector.getDataObject();
             if (A_ instanceof TransAccountMobileOutput) {
                 universityPaymentConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) A_).itemValue;
             } else if (A_ instanceof TransCardMobileOutput) {
@@ -491,7 +491,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             universityPaymentConfirmMobileInput.totalAmount = this.totalAmount;
             universityPaymentConfirmMobileInput.amount = getPaymentAmount();
             if (this.step2Output.showInvoiceList) {
-                Object A_2 = this.invoiceSelector.A_();
+                Object A_2 = this.invoiceSelector.getDataObject();
 
                 InvoiceInfoMobileOutput selectedInvoice = null;
                 if (A_2 != null) {
@@ -499,10 +499,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 }
                 universityPaymentConfirmMobileInput.invoiceItemValue = selectedInvoice.itemValue;
             }
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(universityPaymentConfirmMobileInput, new SerialExecutor$Task(), new ServiceLauncher.ItemReceiver()
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(universityPaymentConfirmMobileInput, new SerialExecutor$Task(), new ServiceLauncher.SuccessCallback()
             {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     UniversityPaymentEntryActivity.this.showConfirmResult((UniversityPaymentConfirmMobileOutput) baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -531,7 +531,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     if (childAt instanceof SimpleInputView) {
                         arrayList.add(((SimpleInputView) childAt).write());
                     } else if (childAt instanceof SelectorView) {
-                        InvoiceContractPartContractValueMobileOutput invoiceContractPartContractValueMobileOutput = (InvoiceContractPartContractValueMobileOutput) ((SelectorView) childAt).A_();
+                        InvoiceContractPartContractValueMobileOutput invoiceContractPartContractValueMobileOutput = (InvoiceContractPartContractValueMobileOutput) ((SelectorView) childAt).getDataObject();
                         if (invoiceContractPartContractValueMobileOutput != null) {
                             arrayList.add(invoiceContractPartContractValueMobileOutput.itemValue);
                         }
@@ -555,10 +555,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 }
             }
         }
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(firmInvoiceInfoMobileInput, new forStringIds(), new ServiceLauncher.ItemReceiver()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new forStringIds(), new ServiceLauncher.SuccessCallback()
         {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 UniversityPaymentStep2MobileOutput universityPaymentStep2MobileOutput = (UniversityPaymentStep2MobileOutput) baseOutputBean;
                 // Same outcome rule as the parameter response in getMediaId, written as the
                 // inverse condition. Both paths must stay in step.
@@ -588,8 +588,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final void read(String str) {
-        super.read(str);
+    public final void onHeaderButtonClicked(String str) {
+        super.onHeaderButtonClicked(str);
         // ADD_ACCOUNT is the key of the header item added when there are no payment instruments.
         if ("ADD_ACCOUNT".equals(str)) {
             send();
@@ -598,13 +598,13 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
 
     /**
      * Loads the chosen invoice into the selector and the amount view. A non-null result from
-     * setExitTransition.write wins over the argument. The argument is used only when that result
+     * SessionStore.write wins over the argument. The argument is used only when that result
      * is null, and a null argument always takes that result.
      */
     private void loadInvoiceInfo(InvoiceInfoMobileOutput invoiceInfo) {
         // a selection handed back by the invoice list takes precedence
         Object obj = invoiceInfo;
-        Object write = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+        Object write = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
         if (write != null || invoiceInfo == null) {
             obj = write;
         }
@@ -624,7 +624,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         }
         // Re-runs the account checks against the newly chosen invoice's currency and amount. The
         // balance check runs only when the currency check passes.
-        if (this.accountSelector != null && this.accountSelector.A_() != null && validateCurrency()) {
+        if (this.accountSelector != null && this.accountSelector.getDataObject() != null && validateCurrency()) {
             validateBalance();
         }
     }
@@ -663,7 +663,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     private void updateAmountFields() {
         this.amountView.C_();
         if (this.step2Output.showInvoiceList) {
-            Object A_ = this.invoiceSelector.A_();
+            Object A_ = this.invoiceSelector.getDataObject();
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = null;
             if (A_ != null) {
                 invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) A_;
@@ -706,7 +706,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * makes validateCurrency pass.
      */
     private String getSelectedAccountCurrency() {
-        Object A_ = this.accountSelector.A_();
+        Object A_ = this.accountSelector.getDataObject();
         if (A_ != null) {
             if (A_ instanceof TransAccountMobileOutput) {
                 return ((TransAccountMobileOutput) A_).currency;
@@ -739,7 +739,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * passes, and 100.01 fails; compareTo ignores scale, so 100 and 100.00 count as equal.
      */
     private boolean validateBalance() {
-        Object A_ = this.accountSelector.A_();
+        Object A_ = this.accountSelector.getDataObject();
         BigDecimal bigDecimal = (A_ == null || !(A_ instanceof TransAccountMobileOutput)) ? null : ((TransAccountMobileOutput) A_).availableBalance;
         if (!(bigDecimal == null || getPaymentAmount() == null || getPaymentAmount().compareTo(bigDecimal) != 1)) {
             this.accountSelector.b_(getResources().getString(R.string.err_invalid_balance));
@@ -757,7 +757,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     private String getInvoiceOrCreditCurrency() {
         InvoiceInfoMobileOutput invoiceInfoMobileOutput = null;
         if (this.step2Output.showInvoiceList) {
-            Object A_ = this.invoiceSelector.A_();
+            Object A_ = this.invoiceSelector.getDataObject();
             if (A_ != null) {
                 invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) A_;
             }
@@ -779,7 +779,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      */
     private BigDecimal getPaymentAmount() {
         if (this.step2Output.showInvoiceList) {
-            Object A_ = this.invoiceSelector.A_();
+            Object A_ = this.invoiceSelector.getDataObject();
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = null;
             if (A_ != null) {
                 invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) A_;
@@ -811,7 +811,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             return null;
         }
         BigDecimal paymentAmount = getPaymentAmount();
-        Object A_ = this.accountSelector.A_();
+        Object A_ = this.accountSelector.getDataObject();
         TransAccountMobileOutput selectedAccount;
         if (A_ != null) {
             if (!(A_ instanceof TransAccountMobileOutput)) {
@@ -851,10 +851,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.firm = invoiceFirmMobileOutput;
         FirmInvoiceInfoMobileInput firmInvoiceInfoMobileInput = new FirmInvoiceInfoMobileInput();
         firmInvoiceInfoMobileInput.firmItemValue = this.firm.itemValue;
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(firmInvoiceInfoMobileInput, new StatusRunnable(), new ServiceLauncher.ItemReceiver()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new StatusRunnable(), new ServiceLauncher.SuccessCallback()
         {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 UniversityPaymentEntryActivity.this.showInvoiceTypes((FirmInvoiceInfoMobileOutput) baseOutputBean);
             }
         }, new UniversityPaymentEntryActivity$19(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -870,10 +870,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         firmInvoiceInfoMobileInput.firmItemValue = this.firm.itemValue;
         firmInvoiceInfoMobileInput.invoiceItemValue = this.invoiceType.itemValue;
         firmInvoiceInfoMobileInput.contractTypeItemValue = this.contractType.itemValue;
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(firmInvoiceInfoMobileInput, new StartWorkRunnable(), new ServiceLauncher.ItemReceiver()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new StartWorkRunnable(), new ServiceLauncher.SuccessCallback()
         {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 FirmInvoiceInfoMobileOutput firmInvoiceInfoMobileOutput = (FirmInvoiceInfoMobileOutput) baseOutputBean;
                 if (firmInvoiceInfoMobileOutput != null) {
                     UniversityPaymentEntryActivity.this.showContractParts(firmInvoiceInfoMobileOutput);
@@ -943,10 +943,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 selectorView.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo(getResources().getString(R.string.please_choose), getResources().getString(R.string.please_choose_one)));
                 List<ComboOutputData> paramList = universityDummyInquiryParamListItemOutput.paramList;
                 selectorView.setDataSource(paramList);
-                final setFocusedView paramAdapter = new setFocusedView(this, paramList);
-                paramAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                final ComboPickerDialog paramAdapter = new ComboPickerDialog(this, paramList);
+                paramAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object obj) {
+                    public final void onItemSelected(int position, Object obj) {
                         selectorView.setDataObject(obj);
                         selectorView.setValueText(((ComboOutputData) obj).displayValue);
                     }
@@ -956,7 +956,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
                         if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                            paramAdapter.read();
+                            paramAdapter.show();
                         }
                     }
                 });
@@ -997,7 +997,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             } else {
                 this.creditCountInput.E_();
                 this.creditCountInput.C_();
-                this.creditCountInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+                this.creditCountInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 this.creditCountInput.setInputType(2);
                 this.creditCountInput.setOnTextChangedListener(new UniversityPaymentEntryActivity$12(this));
                 this.creditCountInput.setVisibility(0);
@@ -1048,17 +1048,17 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         // For the commission page, the account item value is null when a card is the payment tool.
         // Amount and currency come from the same helpers the checks use.
         if (universityPaymentConfirmMobileOutput.showCommissionPage) {
-            Object A_ = this.accountSelector.A_();
+            Object A_ = this.accountSelector.getDataObject();
             String accountItemValue = A_ instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) A_).itemValue : null;
             String header = restoreChildFragmentState.clearHeader;
             CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(header, this.getIconBitmap, getPaymentAmount(), accountItemValue, getInvoiceOrCreditCurrency());
             commissionAccountSelectionInfo.commissionAmount = universityPaymentConfirmMobileOutput.commissionAmount;
             commissionAccountSelectionInfo.commissionCurrency = universityPaymentConfirmMobileOutput.commissionCurrencyCode;
             commissionAccountSelectionInfo.commissionAccounts = universityPaymentConfirmMobileOutput.commissionAccounts;
-            new setAlignmentMode(new WeakReference<>(this)).read("cs//common/commission", commissionAccountSelectionInfo);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//common/commission", commissionAccountSelectionInfo);
             return;
         }
-        new setAlignmentMode(new WeakReference<>(this)).read(restoreChildFragmentState.clearHeader, universityPaymentConfirmMobileOutput);
+        new AccountDetailNavigator(new WeakReference<>(this)).openTransactionConfirm(restoreChildFragmentState.clearHeader, universityPaymentConfirmMobileOutput);
     }
 
     /**
@@ -1078,10 +1078,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         if (firmInvoiceInfoMobileOutput.invoiceTypeVisible) {
             this.paymentTypeSelector.read();
             this.paymentTypeSelector.setVisibility(0);
-            this.invoiceTypeAdapter = new setFocusedView(this, firmInvoiceInfoMobileOutput.invoiceTypeList);
-            this.invoiceTypeAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            this.invoiceTypeAdapter = new ComboPickerDialog(this, firmInvoiceInfoMobileOutput.invoiceTypeList);
+            this.invoiceTypeAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+                public final void onItemSelected(int i, Object obj) {
                     UniversityPaymentEntryActivity.this.paymentTypeSelector.setDataObject(obj);
                     UniversityPaymentEntryActivity.this.paymentTypeSelector.setValueText(((InvoiceTypeMobileOutput) obj).nameText);
                     UniversityPaymentEntryActivity.this.onInvoiceTypeSelected((InvoiceTypeMobileOutput) obj);
@@ -1131,10 +1131,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         FirmInvoiceInfoMobileInput firmInvoiceInfoMobileInput = new FirmInvoiceInfoMobileInput();
         firmInvoiceInfoMobileInput.firmItemValue = this.firm.itemValue;
         firmInvoiceInfoMobileInput.invoiceItemValue = this.invoiceType.itemValue;
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(firmInvoiceInfoMobileInput, new hasPendingTasks(), new ServiceLauncher.ItemReceiver()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new hasPendingTasks(), new ServiceLauncher.SuccessCallback()
         {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 FirmInvoiceInfoMobileOutput firmInvoiceInfoMobileOutput = (FirmInvoiceInfoMobileOutput) baseOutputBean;
                 if (firmInvoiceInfoMobileOutput != null) {
                     UniversityPaymentEntryActivity.this.loadFirmInvoiceInfo(firmInvoiceInfoMobileOutput);
@@ -1161,7 +1161,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
 
         @Override
         public final Object read() {
-            return new performViewCreated(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
+            return new EmptyStateModel(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
         }
 
         @Override
@@ -1243,7 +1243,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                         this.invoiceAmountTable.addView(tableRow);
                     }
                 }
-                Object A_ = UniversityPaymentEntryActivity.this.invoiceSelector.A_();
+                Object A_ = UniversityPaymentEntryActivity.this.invoiceSelector.getDataObject();
                 // The check mark follows the invoice currently chosen in the selector, matched by
                 // itemValue. With nothing chosen, the mark's visibility is left as the layout set
                 // it.

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.postponestatement;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import o.ActivityLifecycleTracker;
-import o.HowToTypeBase;
 
 /**
  * Confirm step for postponing a statement. The shared confirm flow comes from the superclass.
@@ -21,7 +21,7 @@ public class PostponeStatementConfirmActivity extends AbstractTransactionConfirm
 	}
 	
 	@Override
-	public final HowToTypeBase getSubtitle() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_POSTPONE_STATEMENT;
 	}
 	

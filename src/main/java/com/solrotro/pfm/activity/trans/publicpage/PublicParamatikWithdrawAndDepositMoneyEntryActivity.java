@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.publicpage;
 
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -48,7 +50,6 @@ import core.DepositCorporateClickListener;
 import core.DepositPanel;
 import core.HeaderConfig;
 import core.NonPrepaidAccountValidator;
-import core.PageNavigator;
 import core.PanelActionClickListener;
 import core.PasswordFocusRunnable;
 import core.PasswordLengthValidator;
@@ -61,7 +62,6 @@ import core.QrContinueClickListener;
 import core.QrCorporateClickListener;
 import core.QrDateValidatedListener;
 import core.QrTransferPanel;
-import core.RequiredFieldValidator;
 import core.ResourceUtils;
 import core.ServerTime;
 import core.SessionCache;
@@ -643,7 +643,7 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
 
             // Sender account validators are added only for fast operations.
             if (panel.qrOutput.getFastOperation()) {
-                panel.senderAccountView.addValidator(new RequiredFieldValidator(panel.activity.getString(R.string.money_transfer_list_base_required_condition)));
+                panel.senderAccountView.addValidator(new Validator(panel.activity.getString(R.string.money_transfer_list_base_required_condition)));
                 panel.senderAccountView.addValidator(new NonPrepaidAccountValidator(panel.activity.getString(R.string.ptuxnew_non_prepaid)));
                 panel.senderAccountView.reset();
             }
@@ -783,8 +783,7 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
 
             TRQRScannerPageInitializationParameters pageInitializationParamsQr = new TRQRScannerPageInitializationParameters();
             pageInitializationParamsQr.isPublic = true;
-            new PageNavigator(new WeakReference<>(this))
-                    .navigate("cs//trqrcode/scanner", pageInitializationParamsQr, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//trqrcode/scanner", pageInitializationParamsQr, true);
 
             return;
         }

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import o.ActivityLifecycleTracker;
-import o.HowToTypeBase;
 
 /**
  * Confirm step for cancelling an SPO EFT. It differs from SpoCancelConfirmActivity only in
@@ -22,7 +22,7 @@ public class SpoEftCancelConfirmActivity extends AbstractTransactionConfirmActiv
 	}
 	
 	@Override
-	public final HowToTypeBase getSubtitle() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_SPO_EFT;
 	}
 	

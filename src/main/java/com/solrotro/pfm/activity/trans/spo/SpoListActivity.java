@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,15 +32,10 @@ import com.solrotro.pfm.view.SearchViewWithComboLayout;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.collectSwipeEvent;
 import o.getOldestItemIds;
 import o.getScheduledWork;
-import o.performStop;
-import o.performViewCreated;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 
 public class SpoListActivity extends RecyclerViewListActivity {
 
@@ -103,8 +103,8 @@ public class SpoListActivity extends RecyclerViewListActivity {
             synchronized (this) {
                 // The launcher holds the activity only through a WeakReference, so a pending
                 // request does not keep the activity alive.
-                new setAlignmentMode(new WeakReference<>(SpoListActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new getScheduledWork(), new ServiceLauncher.ItemReceiver() {
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                new AccountDetailNavigator(new WeakReference<>(SpoListActivity.this)).launch(mobileInput, new getScheduledWork(), new ServiceLauncher.SuccessCallback() {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                        // Only the item list is swapped. Other fields of listOutput, such as
                        // periodType, stay from the first load.
                        listOutput.sendingPaymentListMobileModel.itemList = ((MoneyTransfersSpoListMobileOutput) baseOutputBean).sendingPaymentListMobileModel.itemList;
@@ -158,7 +158,7 @@ public class SpoListActivity extends RecyclerViewListActivity {
     }
 
     public final String f_() {
-        return this.pageOutput.isEftPage ? this.getString(performStop.write().MediaBrowserCompat$ItemReceiver() ? R.string.spo_entry_eft : R.string.ptuxnew_spo_entry_eft) : this.getString(performStop.write().MediaBrowserCompat$ItemReceiver() ? R.string.spo_entry : R.string.ptuxnew_spo_entry);
+        return this.pageOutput.isEftPage ? this.getString(SessionManager.getInstance().MediaBrowserCompat$ItemReceiver() ? R.string.spo_entry_eft : R.string.ptuxnew_spo_entry_eft) : this.getString(SessionManager.getInstance().MediaBrowserCompat$ItemReceiver() ? R.string.spo_entry : R.string.ptuxnew_spo_entry);
     }
 
     /**
@@ -168,8 +168,8 @@ public class SpoListActivity extends RecyclerViewListActivity {
         return this.listOutput != null && this.listOutput.sendingPaymentListMobileModel != null && this.listOutput.sendingPaymentListMobileModel.itemList != null && !this.listOutput.sendingPaymentListMobileModel.itemList.isEmpty();
     }
 
-    public final performViewCreated g_() {
-        return new performViewCreated(false, "", 0, false);
+    public final EmptyStateModel g_() {
+        return new EmptyStateModel(false, "", 0, false);
     }
 
     public final void IconCompatParcelizer(Bundle bundle) {
@@ -184,7 +184,7 @@ public class SpoListActivity extends RecyclerViewListActivity {
         super.IconCompatParcelizer(bundle);
     }
 
-    public final collectSwipeEvent i_() {
+    public final IntValued i_() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
@@ -218,9 +218,9 @@ public class SpoListActivity extends RecyclerViewListActivity {
             SpoOrderEntry1PageOutput out = new SpoOrderEntry1PageOutput();
             out.isEftPage = pageOutput.isEftPage;
             if (pageOutput.isEftPage ) {
-                new setAlignmentMode(new WeakReference<>(this)).read("cs//mntr/spo/eftorderentry1", params, out);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mntr/spo/eftorderentry1", params, out);
             } else {
-                new setAlignmentMode(new WeakReference<>(this)).read("cs//mntr/spo/orderentry1", params, out);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mntr/spo/orderentry1", params, out);
             }
 
         }
@@ -261,7 +261,7 @@ public class SpoListActivity extends RecyclerViewListActivity {
     @Override
     public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int position, int arg2, int arg3) {
         super.MediaBrowserCompat$CustomActionResultReceiver(view, position, arg2, arg3);
-        Object selected = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+        Object selected = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
         this.ComponentActivity$4();
         // The selected object must be a SendingPaymentListMobileItem, or this cast throws.
         SendingPaymentListMobileItem item = (SendingPaymentListMobileItem) selected;
@@ -281,14 +281,14 @@ public class SpoListActivity extends RecyclerViewListActivity {
                     out.buttonsVisible = true;
                 }
 
-                setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(SpoListActivity.this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SpoListActivity.this));
                 // hasEft and the detail path both follow isEftPage.
                 if (pageOutput.isEftPage) {
                     params.hasEft = true;
-                    launcher.read("cs//mntr/spo/spoeftlistdetailsmoneytransfer", params, out);
+                    launcher.launchServiceAndFinish("cs//mntr/spo/spoeftlistdetailsmoneytransfer", params, out);
                 } else {
                     params.hasEft = false;
-                    launcher.read("cs//mntr/spo/spolistdetailsmoneytransfer", params, out);
+                    launcher.launchServiceAndFinish("cs//mntr/spo/spolistdetailsmoneytransfer", params, out);
                 }
 
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.AccountDetailNavigator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -8,7 +9,6 @@ import com.solrotro.pfm.output.moneytransfers.spo.MoneyTransferSpoListPageOutput
 
 import java.lang.ref.WeakReference;
 
-import common.ServiceNavigator;
 
 /**
  * Payment-detail button listener. The button is always visible.
@@ -32,9 +32,9 @@ final class SpoListDetailActivity$2 implements View.OnClickListener {
 	pageOutput.isEftPage = activity.pageOutput.isEftPage;
 
 	if (activity.pageOutput.isEftPage) {
-	    new ServiceNavigator(new WeakReference<>(activity)).navigate("cs//mntr/spo/spoeftpaymentdetailsmoneytransfer", input, pageOutput);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceAndFinish("cs//mntr/spo/spoeftpaymentdetailsmoneytransfer", input, pageOutput);
 	} else
-	    new ServiceNavigator(new WeakReference<>(activity)).navigate("cs//mntr/spo/spopaymentdetailsmoneytransfer", input, pageOutput);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceAndFinish("cs//mntr/spo/spopaymentdetailsmoneytransfer", input, pageOutput);
 
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -8,12 +9,11 @@ import com.solrotro.pfm.output.moneytransfers.spo.SpoProcessingFeeMobileOutput;
 import java.lang.ref.WeakReference;
 
 import common.RowFactory;
-import common.ServiceNavigator;
 
 /**
  * Receives the processing-fee response for the description link and opens it as a generic list.
  */
-final class SpoListDetailActivity$4$4 implements ServiceLauncher.ItemReceiver {
+final class SpoListDetailActivity$4$4 implements ServiceLauncher.SuccessCallback {
     final SpoListDetailActivity$4 parent;
 
     SpoListDetailActivity$4$4(SpoListDetailActivity$4 parent) {
@@ -21,7 +21,7 @@ final class SpoListDetailActivity$4$4 implements ServiceLauncher.ItemReceiver {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean bean) {
+    public final void onSuccess(BaseOutputBean bean) {
 	SpoProcessingFeeMobileOutput output = (SpoProcessingFeeMobileOutput) bean;
 	// Assumes the fee service returns SpoProcessingFeeMobileOutput. The fees become one untitled
 	// container drawn by RowFactory.
@@ -29,6 +29,6 @@ final class SpoListDetailActivity$4$4 implements ServiceLauncher.ItemReceiver {
 
 	BaseRecyclerViewAdapter.RecyclerViewListCustomArgs rvArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RowFactory(), container2);
 
-	new ServiceNavigator(new WeakReference<>(parent.activity)).openList("cs//mntr/spo/spoprocessingfee", rvArgs);
+	new AccountDetailNavigator(new WeakReference<>(parent.activity)).launchTransactionEntry("cs//mntr/spo/spoprocessingfee", rvArgs);
     }
 }

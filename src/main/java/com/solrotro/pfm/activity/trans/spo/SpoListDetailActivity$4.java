@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.AccountDetailNavigator;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -12,7 +13,6 @@ import com.solrotro.pfm.input.moneytransfers.spo.SpoProcessingFeeMobileInput;
 import java.lang.ref.WeakReference;
 
 import common.RequestCallbacks;
-import common.ServiceNavigator;
 
 /**
  * The clickable part of the footer description, between the "::" markers.
@@ -33,8 +33,7 @@ final class SpoListDetailActivity$4 extends ClickableSpan {
 		input.rentType = activity.detail.rentType;
 		input.transferType = activity.detail.transferType;
 
-		new ServiceNavigator(new WeakReference<>(activity)).request(input, new RequestCallbacks(), new SpoListDetailActivity$4$4(this), null,
-				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new RequestCallbacks(), new SpoListDetailActivity$4$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
 	}
 

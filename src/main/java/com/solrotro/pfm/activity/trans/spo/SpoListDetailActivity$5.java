@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.AccountDetailNavigator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -8,7 +9,6 @@ import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderEntry1PageOutput
 
 import java.lang.ref.WeakReference;
 
-import common.ServiceNavigator;
 
 /**
  * Change button listener. It is attached only when buttons are allowed and orderFlag is set.
@@ -32,8 +32,8 @@ final class SpoListDetailActivity$5 implements View.OnClickListener {
 	output.isEftPage = activity.pageOutput.isEftPage;
 
 	if (activity.pageOutput.isEftPage)
-	    new ServiceNavigator(new WeakReference<>(activity)).navigate("cs//mntr/spo/eftchangeentry1", input, output);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceAndFinish("cs//mntr/spo/eftchangeentry1", input, output);
 	else
-	    new ServiceNavigator(new WeakReference<>(activity)).navigate("cs//mntr/spo/changeentry1", input, output);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceAndFinish("cs//mntr/spo/changeentry1", input, output);
     }
 }

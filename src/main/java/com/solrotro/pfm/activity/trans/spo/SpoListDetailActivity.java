@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -33,10 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.AdapterListeners;
-import common.HelpType;
 import common.PageCallbacks;
 import common.ScreenLifecycle;
-import common.ServiceNavigator;
 
 /**
  * Detail screen for one standing payment order. Its fields are shown as rows, and a footer holds
@@ -70,7 +71,7 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
     }
 
     @Override
-    public final HelpType getHowToType() {
+    public final IntValued getHowToType() {
 	// Reads pageOutput, so setPageData must have run before this is called.
 	if (pageOutput.isEftPage) {
 	    return HowToType.HOW_TO_TYPE_SPO_EFT;
@@ -226,10 +227,10 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
 	    orderPageOutput.flexibleOrderDetail = detail.flexibleOrderDetail;
 	    orderPageOutput.isEftPage = pageOutput.isEftPage;
 	    if (pageOutput.isEftPage) {
-		new ServiceNavigator(new WeakReference<>(SpoListDetailActivity.this)).openPage("cs//mntr/spo/spoeftlistdetailsordermoneytransfer", null, orderPageOutput);
+		new AccountDetailNavigator(new WeakReference<>(SpoListDetailActivity.this)).navigateToPage("cs//mntr/spo/spoeftlistdetailsordermoneytransfer", null, orderPageOutput, NavigationTarget.findRequestCode("cs//mntr/spo/spoeftlistdetailsordermoneytransfer"));
 
 	    } else {
-		new ServiceNavigator(new WeakReference<>(SpoListDetailActivity.this)).openPage("cs//mntr/spo/spolistdetailsordermoneytransfer", null, orderPageOutput);
+		new AccountDetailNavigator(new WeakReference<>(SpoListDetailActivity.this)).navigateToPage("cs//mntr/spo/spolistdetailsordermoneytransfer", null, orderPageOutput, NavigationTarget.findRequestCode("cs//mntr/spo/spolistdetailsordermoneytransfer"));
 
 	    }
 	}
@@ -248,9 +249,9 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
     static void cancelOrder(SpoListDetailActivity activity) {
 	BaseGsonInput input = new BaseGsonInput();
 	if (activity.pageOutput.isEftPage)
-	    new ServiceNavigator(new WeakReference<>(activity)).callService("cs//mntr/swift/spoeftcancelconfirm", null, input, null, null, null, true);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).callService("cs//mntr/swift/spoeftcancelconfirm", null, input, null, null, null, true);
 	else
-	    new ServiceNavigator(new WeakReference<>(activity)).callService("cs//mntr/spo/spocancelconfirm", null, input, null, null, null, true);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).callService("cs//mntr/spo/spocancelconfirm", null, input, null, null, null, true);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -18,8 +20,6 @@ import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.moneytransfers.spo.MoneyTransferSpoDetailOrderPageOutput;
 import com.solrotro.pfm.output.moneytransfers.spo.MoneyTransfersSpoDetailOrderMobileItem;
 
-import common.EmptyState;
-import common.HelpType;
 import common.ScreenLifecycle;
 
 /**
@@ -54,14 +54,14 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final EmptyState getEmptyState() {
+    public final EmptyStateModel getContentConfig() {
 	// The empty state is active when the page or its list is null or empty. Otherwise the same
 	// resources are returned with the flag off.
-	return (orderPage == null || orderPage.flexibleOrderDetail == null || orderPage.flexibleOrderDetail.size() <= 0) ? new EmptyState(true, R.string.no_data_text, R.drawable.spo_no_data, false) : new EmptyState(false, R.string.no_data_text, R.drawable.spo_no_data, false);
+	return (orderPage == null || orderPage.flexibleOrderDetail == null || orderPage.flexibleOrderDetail.size() <= 0) ? new EmptyStateModel(true, R.string.no_data_text, R.drawable.spo_no_data, false) : new EmptyStateModel(false, R.string.no_data_text, R.drawable.spo_no_data, false);
     }
 
     @Override
-    public final HelpType getHowToType() {
+    public final IntValued getHowToType() {
 	return HowToType.HOW_TO_TYPE_NONE;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.IntValued;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.solrotro.pfm.output.moneytransfers.spo.SpoPaymentOrderDetailMobileMod
 import java.util.ArrayList;
 
 import core.ActivityTracker;
-import core.HowToTypeValue;
 import core.ListViewConfig;
 import core.SpoPaymentOrderListAdapter;
 
@@ -67,7 +67,7 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() 
+	public final IntValued getHowToType() 
 	{
 		return HowToType.HOW_TO_TYPE_NONE;
 	}

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.SparseArray;
@@ -31,11 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.onChanged;
-import o.performViewCreated;
 import o.registerForActivityResult;
 import o.requireParentFragment;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 
 public class SwiftRequestCancelListActivity extends RecyclerViewListActivity implements requireParentFragment
 {
@@ -77,7 +77,7 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 	};
 
 	@Override
-	public void read(final BaseOutputBean transactionOutput, final BaseOutputBean previousTransactionOutput) {
+	public void applySavedData(final BaseOutputBean transactionOutput, final BaseOutputBean previousTransactionOutput) {
 		listOutput = (SwiftRequestListMobileOutput)transactionOutput;
 		// The offset travels as a string, so an offset of 20 is passed as "20".
 		super.read((BaseOutputBean) new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SwiftRequestCancelListAdapterHolder(),
@@ -89,8 +89,8 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 	}
 
 	@Override
-	public performViewCreated g_() {
-		return new performViewCreated(listOutput.hasNoAvailableData, R.string.no_data_text
+	public EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(listOutput.hasNoAvailableData, R.string.no_data_text
 				, R.drawable.no_data_accounts);
 	}
 
@@ -99,7 +99,7 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 	}
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 		getRatingStyle = new LinearLayout(this);
 		View.inflate(this, R.layout.activity_content_swift_request_cancel_list, getRatingStyle);
 		read(getRatingStyle);
@@ -127,14 +127,12 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 
 				// Both launchers hold the activity only through a WeakReference, so a pending
 				// request does not keep a finished activity in memory.
-				new setAlignmentMode(new WeakReference(SwiftRequestCancelListActivity.this))
-						.MediaBrowserCompat$CustomActionResultReceiver(input, new onChanged(),
-								new ServiceLauncher.ItemReceiver<SwiftRequestCancelConfirmMobileOutput>() {
+				new AccountDetailNavigator(new WeakReference(SwiftRequestCancelListActivity.this)).launch(input, new onChanged(), new ServiceLauncher.SuccessCallback<SwiftRequestCancelConfirmMobileOutput>() {
 									@Override
 									public void RemoteActionCompatParcelizer(SwiftRequestCancelConfirmMobileOutput item) {
 										// The confirm output is passed straight on to the next
 										// step without inspection.
-										new setAlignmentMode(new WeakReference(SwiftRequestCancelListActivity.this))
+										new AccountDetailNavigator(new WeakReference(SwiftRequestCancelListActivity.this))
 												.read(restoreChildFragmentState.setInverseBackgroundForced, item);
 									}
 								}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -252,8 +250,7 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 				commonParameter.hasFooterButton = false;
 			}
 
-			new setAlignmentMode(new WeakReference(this)).read("cs//mntr/corporateRecordsMoneyTransferDetail",
-					detailMobileInput, commonParameter);
+			new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", detailMobileInput, commonParameter);
 		}
 	}
 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.SessionManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,11 +33,8 @@ import java.util.Locale;
 
 import o.checkContext;
 import o.onFragmentActivityCreated;
-import o.performStop;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setFocusedView;
 import o.setSdkClickHandler;
 import o.setSendingReferrersAsNotSent;
 
@@ -47,19 +47,19 @@ public class SwiftRequestFilterActivity
   extends BaseTransactionEntryActivity
 {
   private AccountSelectorView accountSelector;
-  private setFocusedView currencyAdapter;
+  private ComboPickerDialog currencyAdapter;
   private SelectorView currencySelector;
   private DateRangePickerView dateRangePicker;
   private SwiftRequestListEntryMobileOutput entryOutput;
   private SimpleInputView customsIdNoInput;
   private AmountView minAmountView;
   private AmountView maxAmountView;
-  private setFocusedView operationTypeAdapter;
+  private ComboPickerDialog operationTypeAdapter;
   private SelectorView operationTypeSelector;
-  private setFocusedView paymentChannelAdapter;
+  private ComboPickerDialog paymentChannelAdapter;
   private SelectorView paymentChannelSelector;
   private SimpleInputView referenceNoInput;
-  private setFocusedView statusAdapter;
+  private ComboPickerDialog statusAdapter;
   private SelectorView statusSelector;
   
   /**
@@ -71,17 +71,17 @@ public class SwiftRequestFilterActivity
     if (entryOutput.currencyList != null)
     {
       populateSelector(currencySelector, entryOutput.currencyList);
-      currencyAdapter = new setFocusedView(this, entryOutput.currencyList);
-      currencyAdapter.RemoteActionCompatParcelizer(new setFocusedView.write()
+      currencyAdapter = new ComboPickerDialog(this, entryOutput.currencyList);
+      currencyAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener()
       {
-        public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item)
+        public void onItemSelected(int position, Object item)
         {
           SwiftRequestFilterActivity.this.getToken();
           ComboOutputData selected = (ComboOutputData)item;
           currencySelector.setDataObject(selected);
           currencySelector.setValueText(selected.displayName);
           // Amount fields show the selected currency unless it is blank or "OTH"
-          ComboOutputData currency = (ComboOutputData)currencySelector.A_();
+          ComboOutputData currency = (ComboOutputData)currencySelector.getDataObject();
           String currencyName = "";
           if (currency != null)
           {
@@ -122,10 +122,10 @@ public class SwiftRequestFilterActivity
     if (entryOutput.paymentChannelList != null)
     {
       populateSelector(paymentChannelSelector, entryOutput.paymentChannelList);
-      paymentChannelAdapter = new setFocusedView(this, entryOutput.paymentChannelList);
-      paymentChannelAdapter.RemoteActionCompatParcelizer(new setFocusedView.write()
+      paymentChannelAdapter = new ComboPickerDialog(this, entryOutput.paymentChannelList);
+      paymentChannelAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener()
       {
-        public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item)
+        public void onItemSelected(int position, Object item)
         {
           SwiftRequestFilterActivity.this.getToken();
           ComboOutputData selected = (ComboOutputData)item;
@@ -152,10 +152,10 @@ public class SwiftRequestFilterActivity
     if (entryOutput.statusList != null)
     {
       populateSelector(statusSelector, entryOutput.statusList);
-      statusAdapter = new setFocusedView(this, entryOutput.statusList);
-      statusAdapter.RemoteActionCompatParcelizer(new setFocusedView.write()
+      statusAdapter = new ComboPickerDialog(this, entryOutput.statusList);
+      statusAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener()
       {
-        public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item)
+        public void onItemSelected(int position, Object item)
         {
           SwiftRequestFilterActivity.this.getToken();
           ComboOutputData selected = (ComboOutputData)item;
@@ -201,10 +201,10 @@ public class SwiftRequestFilterActivity
     if (entryOutput.operationTypeList != null)
     {
       populateSelector(operationTypeSelector, entryOutput.operationTypeList);
-      operationTypeAdapter = new setFocusedView(this, entryOutput.operationTypeList);
-      operationTypeAdapter.RemoteActionCompatParcelizer(new setFocusedView.write()
+      operationTypeAdapter = new ComboPickerDialog(this, entryOutput.operationTypeList);
+      operationTypeAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener()
       {
-        public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item)
+        public void onItemSelected(int position, Object item)
         {
           SwiftRequestFilterActivity.this.getToken();
           ComboOutputData selected = (ComboOutputData)item;
@@ -232,7 +232,7 @@ public class SwiftRequestFilterActivity
   // The customs id field is only shown for the "PT" operation type
   private void updateCustomsIdVisibility()
   {
-    ComboOutputData operationType = (ComboOutputData)operationTypeSelector.A_();
+    ComboOutputData operationType = (ComboOutputData)operationTypeSelector.getDataObject();
     // With no operation type selected, visibility stays as the layout left it.
     if (operationType != null)
     {
@@ -255,7 +255,7 @@ public class SwiftRequestFilterActivity
   public final String f_()
   {
     // The title switches between the cancellation and follow-up strings based on that flag.
-    return getString(performStop.write().MediaBrowserCompat$ItemReceiver() ? R.string.swift_tracking_cancelation : R.string.activity_title_swift_followup);
+    return getString(SessionManager.getInstance().MediaBrowserCompat$ItemReceiver() ? R.string.swift_tracking_cancelation : R.string.activity_title_swift_followup);
   }
   
   public final View isPlayable()
@@ -342,15 +342,15 @@ public class SwiftRequestFilterActivity
   
   public final void getMediaId()
   {
-    super.getMediaId();
+    super.onSubmit();
     // The request is only built and sent when X_() returns true.
     if (X_())
     {
-      ComboOutputData operationType = (ComboOutputData)operationTypeSelector.A_();
-      ComboOutputData status = (ComboOutputData)statusSelector.A_();
-      ComboOutputData paymentChannel = (ComboOutputData)paymentChannelSelector.A_();
-      TransAccountMobileOutput account = (TransAccountMobileOutput)accountSelector.A_();
-      ComboOutputData currency = (ComboOutputData)currencySelector.A_();
+      ComboOutputData operationType = (ComboOutputData)operationTypeSelector.getDataObject();
+      ComboOutputData status = (ComboOutputData)statusSelector.getDataObject();
+      ComboOutputData paymentChannel = (ComboOutputData)paymentChannelSelector.getDataObject();
+      TransAccountMobileOutput account = (TransAccountMobileOutput)accountSelector.getDataObject();
+      ComboOutputData currency = (ComboOutputData)currencySelector.getDataObject();
       SwiftRequestListMobileInput input = new SwiftRequestListMobileInput();
       // The dates are read from the picker sub-views rather than entryOutput, so the user's edits
       // are what gets sent.
@@ -377,7 +377,7 @@ public class SwiftRequestFilterActivity
       if (account != null) {
         input.account = account.itemValue;
       }
-      new setAlignmentMode(new WeakReference<>(this)).read("cs//mntr/swift/requestcancellist", (BaseInputBean)input, (BaseOutputBean)null);
+      new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mntr/swift/requestcancellist", (BaseInputBean)input, (BaseOutputBean)null);
     }
   }
   

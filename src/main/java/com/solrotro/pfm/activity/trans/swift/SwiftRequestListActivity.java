@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.SessionStore;
 import android.view.View;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -15,10 +18,7 @@ import com.solrotro.pfm.output.moneytransfers.swift.SwiftRequestListMobileOutput
 import java.lang.ref.WeakReference;
 
 import o.getByIdDescendingReceivedDate;
-import o.performViewCreated;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 
 /**
  * List of SWIFT requests. Tapping an item opens "cs//mntr/corporateRecordsMoneyTransferDetail"
@@ -37,7 +37,7 @@ public class SwiftRequestListActivity
   public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int value1, int value2, int value3)
   {
     super.MediaBrowserCompat$CustomActionResultReceiver(view, value1, value2, value3);
-    SwiftRequestListItemMobileOutput item = (SwiftRequestListItemMobileOutput)setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+    SwiftRequestListItemMobileOutput item = (SwiftRequestListItemMobileOutput)SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
     // Nothing opens when no item is returned for the tap.
     if (item != null)
     {
@@ -48,14 +48,14 @@ public class SwiftRequestListActivity
       // The detail screen opens without a footer button and uses the swift_detail title.
       parameter.hasFooterButton = false;
       parameter.footerTitle = getResources().getString(R.string.swift_detail);
-      new setAlignmentMode(new WeakReference<>(this)).read("cs//mntr/corporateRecordsMoneyTransferDetail", (BaseInputBean)input, (BaseOutputBean)parameter);
+      new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", (BaseInputBean)input, (BaseOutputBean)parameter);
     }
   }
   
-  public final performViewCreated g_()
+  public final EmptyStateModel g_()
   {
     // Depends on read having set listOutput first; otherwise this throws a NullPointerException.
-    return new performViewCreated(listOutput.hasNoAvailableData, R.string.no_data_text, R.drawable.no_data_accounts);
+    return new EmptyStateModel(listOutput.hasNoAvailableData, R.string.no_data_text, R.drawable.no_data_accounts);
   }
   
   public final void read(BaseOutputBean output, BaseOutputBean secondOutput)

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 /**
@@ -24,7 +24,7 @@ public class SwiftSendMoneyConfirmActivity
     return null;
   }
   
-  public final collectSwipeEvent getSubtitle()
+  public final IntValued getSubtitle()
   {
     return HowToType.HOW_TO_TYPE_SWIFT;
   }

@@ -123,7 +123,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
       final GTDialog dialog = GTDialog.newInstance(this.getResources().getString(2131105686),
               this.getResources().getString(2131100977), GTDialog.GTDialogContentType.TYPE_OK,
               GTDialog.GTDialogType.DEFAULT);
-      dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+      dialog.buttonListener = new GTDialog.ButtonListener() {
          @Override
          public void onButtonClick(final int which) {
             dialog.dismiss();
@@ -150,7 +150,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
               this.getResources().getString(2131101605), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
               GTDialog.GTDialogType.DEFAULT, this.getResources().getString(2131103118),
               this.getResources().getString(2131100536));
-      dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+      dialog.buttonListener = new GTDialog.ButtonListener() {
          @Override
          public void onButtonClick(final int which) {
             if (which == -1) {
@@ -194,7 +194,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
       final GTDialog dialog = GTDialog.newInstance(this.getResources().getString(2131105686),
               this.getResources().getString(2131100978), GTDialog.GTDialogContentType.TYPE_OK,
               GTDialog.GTDialogType.DEFAULT);
-      dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+      dialog.buttonListener = new GTDialog.ButtonListener() {
          @Override
          public void onButtonClick(final int which) {
             dialog.dismiss();
@@ -220,7 +220,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
               this.getResources().getString(2131101616), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
               GTDialog.GTDialogType.DEFAULT, this.getResources().getString(2131103118),
               this.getResources().getString(2131100536));
-      dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+      dialog.buttonListener = new GTDialog.ButtonListener() {
          @Override
          public void onButtonClick(final int which) {
             if (which == -1) {

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,10 +35,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.HowToItem;
-import common.NoDataInfo;
 import common.OptionPicker;
-import common.PageNavigator;
 import common.ScreenTracker;
 import common.ServiceResultHandler;
 import app.core.SessionManager;
@@ -71,20 +72,20 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate customers get a plain message. Others get an open-new-account button, matching
         // getNoDataButtonListener returning null only for corporate customers.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_no_tpc_accountcard, R.drawable.no_data_accounts, false);
+            return new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_no_tpc_accountcard, R.drawable.no_data_accounts, false);
         }
-        NoDataInfo created = new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        EmptyStateModel created = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         created.showButton = true;
         created.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return created;
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TPC;
     }
 
@@ -142,9 +143,9 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
         // The request carries the selected item's displayValue. With no selected data object this
         // line throws.
         trafficFinePaymentQueryMobileEntryInput.taxTypeItemValue = ((ComboOutputData) this.taxTypeSelector.getDataObject()).displayValue;
-        new ServiceLauncher(new WeakReference(this)).launch(trafficFinePaymentQueryMobileEntryInput, new ServiceResultHandler(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).launch(trafficFinePaymentQueryMobileEntryInput, new ServiceResultHandler(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 TrafficFinePaymentQueryMobileEntryInput onlineEntryInput;
                 TrafficFinePaymentQueryResultMobileOutput trafficFinePaymentQueryResultMobileOutput = (TrafficFinePaymentQueryResultMobileOutput) baseOutputBean;
                 // A null result skips the section building, but navigation below still runs and
@@ -190,9 +191,9 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
                 // displayValue.
                 String displayName = ((ComboOutputData) TransactionTPCActivity.this.taxTypeSelector.getDataObject()).displayName;
                 TpcPaymentPageInitializationParameters tpcPaymentPageInitializationParameters = new TpcPaymentPageInitializationParameters(onlineEntryInput, displayName);
-                new PageNavigator(new WeakReference(TransactionTPCActivity.this)).showPage("cs//pymnt/tpc/online/entry", trafficFinePaymentQueryResultMobileOutput, tpcPaymentPageInitializationParameters);
+                new AccountDetailNavigator(new WeakReference(TransactionTPCActivity.this)).navigateToPage("cs//pymnt/tpc/online/entry", trafficFinePaymentQueryResultMobileOutput, tpcPaymentPageInitializationParameters, NavigationTarget.findRequestCode("cs//pymnt/tpc/online/entry"));
             }
-        }, new ServiceLauncher.ErrorReceiver() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // Only these four error IDs are handled here. Any other ID falls through with
@@ -222,7 +223,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
                                 dialog.dismiss();
                                 String displayName = ((ComboOutputData) TransactionTPCActivity.this.taxTypeSelector.getDataObject()).displayName;
                                 TpcOfflinePaymentPageInitializationParameters tpcOfflinePaymentPageInitializationParameters = new TpcOfflinePaymentPageInitializationParameters(displayName);
-                                new PageNavigator(new WeakReference(TransactionTPCActivity.this)).openPage("cs//pymnt/tpc/offline/entry", (BaseInputBean) trafficFinePaymentQueryMobileEntryInput, (BaseOutputBean) tpcOfflinePaymentPageInitializationParameters);
+                                new AccountDetailNavigator(new WeakReference(TransactionTPCActivity.this)).launchServiceAndFinish("cs//pymnt/tpc/offline/entry", (BaseInputBean) trafficFinePaymentQueryMobileEntryInput, (BaseOutputBean) tpcOfflinePaymentPageInitializationParameters);
                             } else if (-2 == which) {
                                 dialog.dismiss();
                             }

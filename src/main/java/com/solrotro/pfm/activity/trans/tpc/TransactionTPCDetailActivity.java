@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 import java.util.List;
 
 import common.AdapterListeners;
-import common.NoDataInfo;
 import common.ScreenTracker;
 
 /**
@@ -40,8 +40,8 @@ public class TransactionTPCDetailActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
-        return new NoDataInfo(false, 0, R.drawable.no_data_accounts, false);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(false, 0, R.drawable.no_data_accounts, false);
     }
 
     @Override

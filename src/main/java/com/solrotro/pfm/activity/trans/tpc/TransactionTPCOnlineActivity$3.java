@@ -8,7 +8,7 @@ import com.solrotro.android.dialog.GTDialog;
  * Handles the confirm error dialog. Yes and no both just dismiss it; any other result does
  * nothing.
  */
-final class TransactionTPCOnlineActivity$3 implements GTDialog.CustomActionResultReceiver {
+final class TransactionTPCOnlineActivity$3 implements GTDialog.ButtonListener {
 	final TransactionTPCOnlineActivity activity;
 	final GTDialog dialog;
 
@@ -18,7 +18,7 @@ final class TransactionTPCOnlineActivity$3 implements GTDialog.CustomActionResul
 	}
 
 	@Override
-	public void read(int aResult) {
+	public void onButtonClick(int aResult) {
 
 		if (DialogInterface.BUTTON_POSITIVE == aResult) {
 			dialog.dismiss();

@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
+import app.core.SessionManager;
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -61,12 +66,10 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.AdjustInstance$PreLaunchActions;
 import o.EventResponseData;
 import o.R$dimen;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.disableSigning;
 import o.getClickTimeInMilliseconds;
 import o.getClickTimeServerInSeconds;
@@ -77,11 +80,8 @@ import o.getPurchaseToken;
 import o.getRecentEventCountList;
 import o.onFragmentActivityCreated;
 import o.onFragmentStarted;
-import o.performStop;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 import o.setSdkClickBackoffStrategy;
 import o.urlMatchesSuffix;
 
@@ -170,8 +170,8 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * reads the query result and the page parameters
 	 */
 	@Override
-	public final void read(final BaseOutputBean taxOnlineEntryOutput, final BaseOutputBean tpcPaymentPageInitializationParameters) {
-		super.read(taxOnlineEntryOutput, tpcPaymentPageInitializationParameters);
+	public final void applySavedData(final BaseOutputBean taxOnlineEntryOutput, final BaseOutputBean tpcPaymentPageInitializationParameters) {
+		super.applySavedData(taxOnlineEntryOutput, tpcPaymentPageInitializationParameters);
 		// The first bean is cast without a check, so it must be the query result for this page.
 		queryResult = (TrafficFinePaymentQueryResultMobileOutput) taxOnlineEntryOutput;
 
@@ -189,12 +189,12 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TPC;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		// inflating page
 		final View view = getLayoutInflater().inflate(R.layout.transaction_tpc_online_payment, null);
 		// Each new page view starts with self payment, matching the first choice that
@@ -215,7 +215,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		// When enabled, the user types the TCKN or tax number and the field gets an empty-value
 		// validator. When disabled, the masked identity rows below are shown instead.
 		if (onlineTpcType == OnlineTpcType.TCKN_INPUT_ENABLED) {
-			tcknTaxInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_value_err)));
+			tcknTaxInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_value_err)));
 		} else {
 			tcknTaxInput.setVisibility(View.GONE);
 		}
@@ -395,7 +395,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		// The serial input gets two messages: one for empty input and one for an invalid serial.
 		serialNumberInput.RemoteActionCompatParcelizer(new urlMatchesSuffix(getResources().getString(R.string.please_enter), getResources().getString(R.string.err_tpc_seri_no)));
 
-		amountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
+		amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
 		amountView.setCurrency(getResources().getString(R.string.currency_code_TL));
 
 		// The offline balance check is built with amountView, because offline amounts are typed by
@@ -428,25 +428,25 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * builds the confirm input of the selected payment mode and calls the confirm service
 	 */
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		// The base behaviour runs first; then the confirm call goes out for the current mode only.
-		super.getMediaId();
+		super.onSubmit();
 
 		if (isOnlinePayment) {
 			final TrafficFinePaymentConfirmInput confirm = new TrafficFinePaymentConfirmInput();
 
 			// A source that is neither an account nor a card leaves both account and card unset.
-			if (withdrawAccountSelector.A_() instanceof TransAccountMobileOutput) {
-				confirm.account = ((TransAccountMobileOutput) withdrawAccountSelector.A_()).itemValue;
-			} else if (withdrawAccountSelector.A_() instanceof TransCardMobileOutput) {
-				confirm.card = ((TransCardMobileOutput) withdrawAccountSelector.A_()).itemValue;
+			if (withdrawAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
+				confirm.account = ((TransAccountMobileOutput) withdrawAccountSelector.getDataObject()).itemValue;
+			} else if (withdrawAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
+				confirm.card = ((TransCardMobileOutput) withdrawAccountSelector.getDataObject()).itemValue;
 			}
 
 			confirm.taxTypeName = pageParameters.taxTypeName;
 
 			// The selected item of paymentTypeSelector must be an inquiry result, or this cast
 			// throws.
-			confirm.taxRadioValue = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.A_()).itemValue;
+			confirm.taxRadioValue = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.getDataObject()).itemValue;
 
 			// tcknOrTaxNo is sent only when its input was shown.
 			if (onlineTpcType == OnlineTpcType.TCKN_INPUT_ENABLED) {
@@ -455,19 +455,16 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 
 			confirm.onlineTpcType = onlineTpcType.getTpcType();
 
-			new setAlignmentMode(new WeakReference<>(this))
-					.MediaBrowserCompat$CustomActionResultReceiver(confirm,
-							new getClickTimeServerInSeconds(),
-							new ServiceLauncher.ItemReceiver() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(confirm, new getClickTimeServerInSeconds(), new ServiceLauncher.SuccessCallback() {
 								@Override
-								public final void RemoteActionCompatParcelizer(final BaseOutputBean outputBean) {
+								public final void onSuccess(final BaseOutputBean outputBean) {
 									final TrafficFinePaymentConfirmOutput output = (TrafficFinePaymentConfirmOutput) outputBean;
-									new setAlignmentMode(new WeakReference<>(TransactionTPCOnlineActivity.this))
+									new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this))
 											.IconCompatParcelizer("cs//pymnt/tpc/online/confirm", null, null, output, null, null, false);
 								}
-							}, new ServiceLauncher.write() {
+							}, new ServiceLauncher.ErrorCallback() {
 								@Override
-								public final void write(final ErrorOutput outputBean) {
+								public final void onError(final ErrorOutput outputBean) {
 									// Only these three error IDs open the yes/no dialog; this
 									// handler shows nothing for any other error.
 									if (outputBean.getErrorID().equals("036531") || outputBean.getErrorID().equals("036668") || outputBean.getErrorID().equals("020005")) {
@@ -483,7 +480,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 				// for another person, matching the radio order. The second branch needs at least
 				// two entries. Self payment also needs an address to have been selected.
 				confirm.mtvPaymentType = queryResult.paymentChoiceList.get(0).displayValue;
-				confirm.address = ((CustomerAddressMobileOutput) addressSelector.A_()).itemValue;
+				confirm.address = ((CustomerAddressMobileOutput) addressSelector.getDataObject()).itemValue;
 			} else {
 				confirm.mtvPaymentType = queryResult.paymentChoiceList.get(1).displayValue;
 				confirm.textFieldName = payeeNameInput.write();
@@ -507,25 +504,22 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			confirm.tebligTarihi = notificationDatePicker.write();
 			// Any source that is not a card is cast to an account, so the selector must hold one
 			// or the other.
-			if (offlineAccountSelector.A_() instanceof TransCardMobileOutput) {
-				confirm.card = ((TransCardMobileOutput) offlineAccountSelector.A_()).itemValue;
+			if (offlineAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
+				confirm.card = ((TransCardMobileOutput) offlineAccountSelector.getDataObject()).itemValue;
 			} else {
-				confirm.account = ((TransAccountMobileOutput) offlineAccountSelector.A_()).itemValue;
+				confirm.account = ((TransAccountMobileOutput) offlineAccountSelector.getDataObject()).itemValue;
 			}
 			confirm.taxTypeName = pageParameters.taxTypeName;
-			new setAlignmentMode(new WeakReference<>(this))
-					.MediaBrowserCompat$CustomActionResultReceiver(confirm,
-							new getClickTimeInMilliseconds(),
-							new ServiceLauncher.ItemReceiver() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(confirm, new getClickTimeInMilliseconds(), new ServiceLauncher.SuccessCallback() {
 								@Override
-								public final void RemoteActionCompatParcelizer(final BaseOutputBean outputBean) {
+								public final void onSuccess(final BaseOutputBean outputBean) {
 									final TrafficFinePaymentConfirmOutput output = (TrafficFinePaymentConfirmOutput) outputBean;
-									new setAlignmentMode(new WeakReference<>(TransactionTPCOnlineActivity.this))
+									new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this))
 											.IconCompatParcelizer("cs//pymnt/tpc/offline/confirm", null, null, output, null, null, false);
 								}
-							}, new ServiceLauncher.write() {
+							}, new ServiceLauncher.ErrorCallback() {
 								@Override
-								public final void write(final ErrorOutput outputBean) {
+								public final void onError(final ErrorOutput outputBean) {
 									if (outputBean.getErrorID().equals("036531") || outputBean.getErrorID().equals("036668") || outputBean.getErrorID().equals("020005")) {
 										showConfirmErrorDialog(TransactionTPCOnlineActivity.this, outputBean);
 									}
@@ -558,7 +552,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 					public void onClick(final View v) {
 						AppConnectInternal.collectButtonClickEvent(v);
 						getToken();
-						if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+						if (SessionManager.getInstance().currentUserInfo.corporate) {
 							showCorporateNoAddressDialog(
 									TransactionTPCOnlineActivity.this);
 						} else {
@@ -731,7 +725,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 
 		// Validators start in TCKN mode (required, 11 characters), the same set that
 		// applyTaxIdType installs for index 0.
-		recipientTaxInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		recipientTaxInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		recipientTaxInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(
 				11, getResources().getString(R.string.eft_receiver_tckn_err)));
 		recipientTaxInput.setMaxLength(11);
@@ -747,21 +741,21 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		switch (textFieldTag) {
 			case PayeeNameField:
 				payeeNameInput = simpleInputView;
-				payeeNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources()
+				payeeNameInput.RemoteActionCompatParcelizer(new Validator(getResources()
 						.getString(R.string.please_enter)));
 				// Length bounds: name 3 to 30 characters, surname 2 to 30, address 3 to 50.
 				configureInput(payeeNameInput, "Ad", textFieldTag, 3, 30, null);
 				break;
 			case PayeeSurnameField:
 				payeeSurnameInput = simpleInputView;
-				payeeSurnameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources()
+				payeeSurnameInput.RemoteActionCompatParcelizer(new Validator(getResources()
 						.getString(R.string.please_enter)));
 				configureInput(payeeSurnameInput, "Soyad", textFieldTag, 2, 30, null);
 				break;
 
 			case PayeeAddressField:
 				payeeAddressInput = simpleInputView;
-				payeeAddressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources()
+				payeeAddressInput.RemoteActionCompatParcelizer(new Validator(getResources()
 						.getString(R.string.please_enter)));
 				configureInput(payeeAddressInput, "Adres", textFieldTag, 3, 50, null);
 				break;
@@ -801,16 +795,16 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			// Request code 3 is the payment plan selection and 13 the address selection; both are
 			// started from the custom selection setups.
 			if (requestCode == 3) {
-				final OnlineMotorVehicleTaxTrafficFineInquiryResultOutput selectedItemOnlineMotorVehicleTaxTrafficFineInquiryResultOutput = (OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) setExitTransition
+				final OnlineMotorVehicleTaxTrafficFineInquiryResultOutput selectedItemOnlineMotorVehicleTaxTrafficFineInquiryResultOutput = (OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) SessionStore
 						.write(setAllowEnterTransitionOverlap.fromMediaItem);
-				final Object selectedIndexObject = setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+				final Object selectedIndexObject = SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
 				// A missing index falls back to the first entry.
 				int selectedIndex = 0;
 				if (selectedIndexObject != null) {
 					selectedIndex = (Integer) selectedIndexObject;
 				}
 
-				final Object sectionListObject = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+				final Object sectionListObject = SessionStore.get(setAllowEnterTransitionOverlap.read);
 				// The returned list replaces the data source only when it is present.
 				if (sectionListObject != null) {
 					paymentTypeSelector.setDataSource(sectionListObject);
@@ -824,13 +818,13 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 							+ selectedItemOnlineMotorVehicleTaxTrafficFineInquiryResultOutput.formattedTotalAmount);
 				}
 			} else if (requestCode == 13) {
-				final CustomerAddressMobileOutput selectedItemCustomerAddressMobileOutput = (CustomerAddressMobileOutput) setExitTransition
+				final CustomerAddressMobileOutput selectedItemCustomerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore
 						.write(setAllowEnterTransitionOverlap.fromMediaItem);
 
-				final Object selectedIndexObject = setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+				final Object selectedIndexObject = SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
 				final int selectedIndex = selectedIndexObject != null ? (Integer) selectedIndexObject : 0;
 
-				final Object sectionListObject = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+				final Object sectionListObject = SessionStore.get(setAllowEnterTransitionOverlap.read);
 				if (sectionListObject != null) {
 					addressSelector.setDataSource(sectionListObject);
 				}
@@ -860,14 +854,14 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		// Only an account source yields info; a card source gives null. The online amount is the
 		// selected plan's totalAmount, the offline amount the typed one.
 		if (isOnlinePayment) {
-			final Object sourceAccount = withdrawAccountSelector.A_();
+			final Object sourceAccount = withdrawAccountSelector.getDataObject();
 			if (sourceAccount instanceof TransAccountMobileOutput) {
-				final OnlineMotorVehicleTaxTrafficFineInquiryResultOutput onlinePaymentOutput = (OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.A_();
+				final OnlineMotorVehicleTaxTrafficFineInquiryResultOutput onlinePaymentOutput = (OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.getDataObject();
 				final BigDecimal amount = onlinePaymentOutput.totalAmount;
 				ret = new SingleAccountInfo((TransAccountMobileOutput) sourceAccount, amount, null, false, null, false);
 			}
 		} else {
-			final Object sourceAccount = offlineAccountSelector.A_();
+			final Object sourceAccount = offlineAccountSelector.getDataObject();
 			if (sourceAccount instanceof TransAccountMobileOutput) {
 				final BigDecimal amount = amountView.onReceiveResult();
 				ret = new SingleAccountInfo((TransAccountMobileOutput) sourceAccount, amount, null, false, null, false);
@@ -896,8 +890,8 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		String amount = null;
 		// Online uses the plan's formatted total. Offline uses the typed amount as a plain string,
 		// e.g. 1.5E+2 becomes "150".
-		if (isOnlinePayment && paymentTypeSelector != null && paymentTypeSelector.A_() instanceof OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) {
-			amount = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.A_()).formattedTotalAmount;
+		if (isOnlinePayment && paymentTypeSelector != null && paymentTypeSelector.getDataObject() instanceof OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) {
+			amount = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.getDataObject()).formattedTotalAmount;
 		} else if (!isOnlinePayment && amountView != null) {
 			if (amountView.onReceiveResult() != null) {
 				amount = amountView.onReceiveResult().toPlainString();
@@ -995,8 +989,8 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		// entryOutput to fill the lists.
 		activity.updateLayoutVisibility();
 
-		final Calendar recordCalendar = !performStop.MediaBrowserCompat$CustomActionResultReceiver() ?
-				performStop.write().onReceiveResult() :
+		final Calendar recordCalendar = !SessionManager.isSessionEmpty() ?
+				SessionManager.getInstance().getCalendar() :
 				null;
 		final String recordPrefsName = checkContext.read;
 		// Language comes from "languagePref" in the preferences file named by checkContext.read,
@@ -1036,8 +1030,8 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		}
 
 		// Same setup as the record picker, applied to the notification date.
-		final Calendar notificationCalendar = !performStop.MediaBrowserCompat$CustomActionResultReceiver() ?
-				performStop.write().onReceiveResult() :
+		final Calendar notificationCalendar = !SessionManager.isSessionEmpty() ?
+				SessionManager.getInstance().getCalendar() :
 				null;
 		final String notificationPrefsName = checkContext.read;
 		final String notificationLanguage = (notificationPrefsName == null ? activity.getSharedPreferences("com.solrotro.preferences", 0)
@@ -1080,13 +1074,13 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * Corporate customers get only an OK notice. Nothing is shown once the activity is stopped.
 	 */
 	private static void showCorporateNoAddressDialog(final TransactionTPCOnlineActivity activity) {
-		final GTDialog dialog = GTDialog.write(activity.getResources().getString(R.string.warning),
+		final GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.warning),
 				activity.getResources().getString(R.string.corporate_err_no_address),
 				GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
 		dialog.IconCompatParcelizer = new TransactionTPCOnlineActivity$4(activity, dialog);
 		if (activity.getMediaUri != ActivityStatus.STOPPED) {
 			if (activity != null) {
-				dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+				dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
 			}
 		}
 	}
@@ -1119,14 +1113,14 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * check ActivityStatus.
 	 */
 	private static void showNoAddressDialog(final TransactionTPCOnlineActivity activity) {
-		final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning),
+		final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning),
 				activity.getResources().getString(R.string.err_no_address_define_address_hgs),
 				GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
 
 		dialog.IconCompatParcelizer = new TransactionTPCOnlineActivity$1(activity, dialog);
 
 		if (activity != null) {
-			dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+			dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
 		}
 	}
 
@@ -1142,7 +1136,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			activity.recipientTaxInput.setLabelText(activity.getResources().getString(R.string.tpc_tckn_title));
 			activity.recipientTaxInput.C_();
 
-			activity.recipientTaxInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(
+			activity.recipientTaxInput.RemoteActionCompatParcelizer(new Validator(
 					activity.getResources()
 							.getString(R.string.please_enter)));
 			activity.recipientTaxInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(11, activity.getResources().getString(R.string.eft_receiver_tckn_err)));
@@ -1156,7 +1150,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			activity.recipientTaxInput.setLabelText(activity.getResources().getString(R.string.tpc_tax_title));
 			activity.recipientTaxInput.C_();
 
-			activity.recipientTaxInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(
+			activity.recipientTaxInput.RemoteActionCompatParcelizer(new Validator(
 					activity.getResources()
 							.getString(R.string.please_enter)));
 			activity.recipientTaxInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(10, activity.getResources().getString(R.string.eft_receiver_taxno_err)));
@@ -1173,7 +1167,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 */
 	private static void showConfirmErrorDialog(final TransactionTPCOnlineActivity activity, final ErrorOutput outBean) {
 		// The server's exception text becomes the message; both buttons only dismiss the dialog.
-		final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning),
+		final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning),
 				outBean.getExceptionInfo(),
 				GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.yes), activity.getResources().getString(R.string.no));
 
@@ -1181,7 +1175,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 
 		if (activity.getMediaUri != ActivityStatus.STOPPED) {
 			if (activity != null) {
-				dialog.show(activity.describeContents(), "ONLINE_OFFLINE_CHOICE_DIALOG");
+				dialog.show(activity.getSupportFragmentManager(), "ONLINE_OFFLINE_CHOICE_DIALOG");
 			}
 		}
 

@@ -23,8 +23,8 @@ public class DisplayAccountQRActivity extends BaseActivity {
     public View qrContentView;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean parameters) {
-        super.read(baseOutputBean, parameters);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean parameters) {
+        super.applySavedData(baseOutputBean, parameters);
         // The bean must be a DisplayAccountQRMobileOutput. createContentView reads this field, so
         // read has to run first.
         this.output = (DisplayAccountQRMobileOutput) baseOutputBean;

@@ -7,7 +7,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 /**
  * Error receiver for the regular QR entry request.
  */
-final class MoneyTransferWithQRScannerActivity$ErrorListener implements ServiceLauncher.ErrorReceiver {
+final class MoneyTransferWithQRScannerActivity$ErrorListener implements ServiceLauncher.ErrorCallback {
     final MoneyTransferWithQRScannerActivity activity;
 
     MoneyTransferWithQRScannerActivity$ErrorListener(MoneyTransferWithQRScannerActivity moneyTransferWithQRScannerActivity) {
@@ -15,7 +15,7 @@ final class MoneyTransferWithQRScannerActivity$ErrorListener implements ServiceL
     }
 
     @Override
-    public final void write(ErrorOutput errorOutput) {
+    public final void onError(ErrorOutput errorOutput) {
         // Shows the service error on the scanner screen. The screen is not finished here.
         this.activity.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
     }

@@ -1,13 +1,14 @@
 package com.solrotro.pfm.activity.trans.payments.apptoapppayments;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import o.collectSwipeEvent;
-import o.setAlignmentMode;
 
 /**
  * Confirm step of the app-to-app payment. Proceeding sends the route from MediaMetadataCompat()
@@ -27,11 +28,11 @@ public class AppToAppPaymentConfirmActivity extends AbstractTransactionConfirmAc
 
     public final void newHeartRating()
     {
-        setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
-        serviceLauncher.IconCompatParcelizer(MediaMetadataCompat(), (String)null, (BaseOutputBean)null);
+        AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
+        serviceLauncher.navigateToPage(MediaMetadataCompat(), (String)null, (BaseOutputBean)null, NavigationTarget.findRequestCode(MediaMetadataCompat()));
     }
 
-    public final collectSwipeEvent i_() { return HowToType.HOW_TO_TYPE_APP_TO_APP; }
+    public final IntValued i_() { return HowToType.HOW_TO_TYPE_APP_TO_APP; }
 
-    public final collectSwipeEvent getSubtitle() { return HowToType.HOW_TO_TYPE_APP_TO_APP; }
+    public final IntValued getSubtitle() { return HowToType.HOW_TO_TYPE_APP_TO_APP; }
 }

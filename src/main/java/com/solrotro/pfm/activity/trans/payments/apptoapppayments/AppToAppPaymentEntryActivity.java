@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.apptoapppayments;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,8 +35,6 @@ import java.util.ArrayList;
 
 import o.RawQueries;
 import o.checkEnvironment;
-import o.performStop;
-import o.setAlignmentMode;
 
 /**
  * Entry screen for an app-to-app payment. Continue asks the server for a confirmation and then
@@ -156,8 +156,8 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
     {
         BigDecimal commissionAmount = appToAppPaymentEntryActivity.confirmOutput.commissionAmount.amount;
         BigDecimal balanceQuotaRateMax = appToAppPaymentEntryActivity.entryOutput.transactionAmount.add(commissionAmount);
-        TransAccountMobileOutput fromAccount = (TransAccountMobileOutput) appToAppPaymentEntryActivity.accountSelector.A_();
-        performStop.write();
+        TransAccountMobileOutput fromAccount = (TransAccountMobileOutput) appToAppPaymentEntryActivity.accountSelector.getDataObject();
+        SessionManager.getInstance();
         boolean readSoundType = checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(balanceQuotaRateMax, fromAccount);
         if (readSoundType)
         {
@@ -169,9 +169,9 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
             {
                 chck0205Dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
             }
-            chck0205Dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver()
+            chck0205Dialog.buttonListener = new GTDialog.ButtonListener()
             {
-                public final void read(int n)
+                public final void onButtonClick(int n)
                 {
                     // -2 clears getIconBitmap and stays on this screen, -1 goes on to confirm, and
                     // any other value leaves the dialog open.
@@ -183,7 +183,7 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
                     else if (n == -1)
                     {
                         chck0205Dialog.dismiss();
-                        setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(appToAppPaymentEntryActivity));
+                        AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(appToAppPaymentEntryActivity));
                         serviceLauncher.IconCompatParcelizer("cs//payment/apptoapp/confirm", null, null,
                                 appToAppPaymentEntryActivity.confirmOutput, null, null, false);
                     }
@@ -200,31 +200,31 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
     static void requestConfirmation(AppToAppPaymentEntryActivity appToAppPaymentEntryActivity)
     {
         AppToAppPaymentConfirmMobileInput appToAppPaymentConfirmMobileInput = new AppToAppPaymentConfirmMobileInput();
-        Object accountSelectorResult = appToAppPaymentEntryActivity.accountSelector.A_();
+        Object accountSelectorResult = appToAppPaymentEntryActivity.accountSelector.getDataObject();
         if (accountSelectorResult != null)
         {
             appToAppPaymentConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) accountSelectorResult).itemValue;
         }
-        setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(appToAppPaymentEntryActivity));
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(appToAppPaymentConfirmMobileInput, new RawQueries(), new ServiceLauncher.ItemReceiver()
+        AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(appToAppPaymentEntryActivity));
+        serviceLauncher.launch(appToAppPaymentConfirmMobileInput, new RawQueries(), new ServiceLauncher.SuccessCallback()
         {
-            public final void RemoteActionCompatParcelizer(BaseOutputBean output)
+            public final void onSuccess(BaseOutputBean output)
             {
                 if (output != null)
                 {
                     // Must be stored before the checks below, since both read the commission from
                     // confirmOutput.
                     appToAppPaymentEntryActivity.confirmOutput = (AppToAppPaymentConfirmMobileOutput) output;
-                    if (getAccountSelector(appToAppPaymentEntryActivity).A_() instanceof TransAccountMobileOutput)
+                    if (getAccountSelector(appToAppPaymentEntryActivity).getDataObject() instanceof TransAccountMobileOutput)
                     {
                         TransAccountMobileOutput fromAccount =
-                                (TransAccountMobileOutput) getAccountSelector(appToAppPaymentEntryActivity).A_();
+                                (TransAccountMobileOutput) getAccountSelector(appToAppPaymentEntryActivity).getDataObject();
                         // Continue only if the balance suffices and no warning dialog is waiting for the user
                         if (checkAmountWithinBalance(appToAppPaymentEntryActivity,
                                 appToAppPaymentEntryActivity.confirmOutput.commissionAmount.amount, fromAccount.availableBalance)
                                 && !validateAndShowWarningDialog(appToAppPaymentEntryActivity))
                         {
-                            setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(appToAppPaymentEntryActivity));
+                            AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(appToAppPaymentEntryActivity));
                             serviceLauncher.IconCompatParcelizer("cs//payment/apptoapp/confirm", null, null,
                                     appToAppPaymentEntryActivity.confirmOutput, null, null, false);
                         }
@@ -233,7 +233,7 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
                     {
                         // Selections that are not TransAccountMobileOutput skip both balance and
                         // warning checks and go straight to confirm.
-                        setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(appToAppPaymentEntryActivity));
+                        AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(appToAppPaymentEntryActivity));
                         serviceLauncher.IconCompatParcelizer("cs//payment/apptoapp/confirm", null, null,
                                 appToAppPaymentEntryActivity.confirmOutput, null, null, false);
                     }
@@ -249,6 +249,6 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
         Intent failIntent = new Intent(Intent.ACTION_VIEW);
         failIntent.setData(Uri.parse(organizationFailUrl));
         appToAppPaymentEntryActivity.startActivity(failIntent);
-        performStop.read();
+        SessionManager.read();
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.apptoapppayments;
 
+import app.core.SessionManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import com.solrotro.pfm.output.payments.apptoapppayments.AppToAppPaymentOkMobile
 
 import java.math.BigDecimal;
 
-import o.performStop;
 
 /**
  * Final screen. It shows the server message and sends the user to redirectUrl on a tap or after
@@ -107,6 +107,6 @@ public class AppToAppPaymentOkActivity extends BaseTransactionActivity
         Intent okIntent = new Intent(Intent.ACTION_VIEW);
         okIntent.setData(Uri.parse(redirectUrl));
         appToAppPaymentOkActivity.startActivity(okIntent);
-        performStop.read();
+        SessionManager.read();
     }
 }

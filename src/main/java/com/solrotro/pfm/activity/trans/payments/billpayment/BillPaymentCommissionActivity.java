@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.billpayment;
 
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.constants.HowToType;
@@ -7,7 +8,6 @@ import com.solrotro.pfm.input.payments.billpayment.BillPaymentCommissionMobileIn
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 
-import o.collectSwipeEvent;
 
 /**
  * Commission step of bill payment: builds the request from whichever account or card the bundle
@@ -16,7 +16,7 @@ import o.collectSwipeEvent;
 public class BillPaymentCommissionActivity extends AbstractCommissionActivity
 {
     @Override
-    public final collectSwipeEvent RatingCompat() {
+    public final IntValued RatingCompat() {
         return HowToType.HOW_TO_TYPE_BILL_PAYMENT;
     }
     

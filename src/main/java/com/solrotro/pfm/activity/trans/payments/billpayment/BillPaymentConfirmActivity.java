@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.payments.billpayment;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 /**
@@ -28,12 +28,12 @@ public class BillPaymentConfirmActivity extends AbstractTransactionConfirmActivi
     }
     
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_BILL_PAYMENT;
     }
     
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//pymnt/billpayment/mergedentry/confirm/ok";
     }
     
@@ -43,7 +43,7 @@ public class BillPaymentConfirmActivity extends AbstractTransactionConfirmActivi
     }
     
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 }

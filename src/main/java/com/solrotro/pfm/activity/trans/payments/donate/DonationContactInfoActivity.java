@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.donate;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,10 +37,8 @@ import java.util.List;
 import common.ActivityTracker;
 import common.AnalyticsState;
 import common.DonationConfirmService;
-import common.HowToTypeEntry;
 import common.NavigationHelper;
 import common.NewEmailAddressEntryService;
-import common.PageNavigator;
 import common.PageUrls;
 import common.ResultKeys;
 import app.core.SessionStore;
@@ -77,7 +77,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final HowToTypeEntry getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DONATION_PAYMENT;
     }
 
@@ -215,7 +215,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                                 GTDialog.GTDialogType.DEFAULT,
                                 activity.getResources().getString(R.string.ok),
                                 activity.getResources().getString(R.string.cancel));
-                        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+                        dialog.buttonListener = new GTDialog.ButtonListener() {
                             @Override
                             public final void onButtonClick(int buttonId) {
                                 // Button id -1 navigates away without dismissing the dialog. Any
@@ -328,7 +328,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                         if (dialog.getArguments() != null) {
                             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
-                        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+                        dialog.buttonListener = new GTDialog.ButtonListener() {
                             @Override
                             public final void onButtonClick(int buttonId) {
                                 dialog.dismiss();
@@ -346,7 +346,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                         if (dialog.getArguments() != null) {
                             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
-                        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+                        dialog.buttonListener = new GTDialog.ButtonListener() {
                             @Override
                             public final void onButtonClick(int buttonId) {
                                 // On -1 the method returns before dismiss(), so the dialog stays
@@ -354,14 +354,14 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                                 // opens.
                                 if (buttonId == -1) {
                                     NewEmailAddressEntryInput newEmailAddressEntryInput = new NewEmailAddressEntryInput();
-                                    new ServiceLauncher(new WeakReference<>(activity)).launch(newEmailAddressEntryInput, new NewEmailAddressEntryService(), new ServiceLauncher.SuccessListener() {
+                                    new ServiceLauncher(new WeakReference<>(activity)).launch(newEmailAddressEntryInput, new NewEmailAddressEntryService(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(BaseOutputBean outputBean) {
                                             AddressEntryPageInitializationParameters addressEntryPageInitializationParameters = new AddressEntryPageInitializationParameters();
                                             // After the new address is saved, the entry page
                                             // returns to this URL rather than to this screen.
                                             addressEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//transactionsubhubview";
-                                            new PageNavigator(new WeakReference<>(activity)).openWithParameters("cs//appl/address/new/entry", addressEntryPageInitializationParameters, true);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/address/new/entry", addressEntryPageInitializationParameters, true);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                     return;
@@ -424,11 +424,11 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
             input.setEmail(((ComboOutputData) emailSelector.getDataObject()).displayValue);
             input.setTelephone(((ComboOutputData) phoneSelector.getDataObject()).displayValue);
             input.setCommunicationType(((ComboOutputData) communicationTypeSelector.getDataObject()).displayValue);
-            new PageNavigator(new WeakReference<>(DonationContactInfoActivity.this)).launch(input, new DonationConfirmService(), new ServiceLauncher.SuccessListener() {
+            new AccountDetailNavigator(new WeakReference<>(DonationContactInfoActivity.this)).launch(input, new DonationConfirmService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     final DonationConfirmMobileOutput output = (DonationConfirmMobileOutput) baseOutputBean;
-                    new PageNavigator(new WeakReference<>(DonationContactInfoActivity.this)).openWithOutput(PageUrls.donationConfirm, output);
+                    new AccountDetailNavigator(new WeakReference<>(DonationContactInfoActivity.this)).launchTransactionEntry(PageUrls.donationConfirm, output);
                     // The page name is set after the confirm page is opened and only on success. A
                     // failed confirm call leaves the previous page name in place.
                     AnalyticsState.currentPageName = DonationContactInfoActivity.this.getResources().getString(R.string.page_name_donation_confirm);
@@ -482,7 +482,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                 activity.getResources().getString(R.string.err_no_phone_define_phone),GTDialog.GTDialogContentType.TYPE_OK,
                 GTDialog.GTDialogType.DEFAULT);
 
-        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
             public final void onButtonClick(int buttonId) {
                 dialog.dismiss();

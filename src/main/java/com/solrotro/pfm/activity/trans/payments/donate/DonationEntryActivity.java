@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.payments.donate;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,22 +48,16 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.FragmentViewModelLazyKt$viewModels$2;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
-import o.collectSwipeEvent;
 import o.getOrderId;
 import o.getWorkSpec;
 import o.onFragmentStarted;
-import o.performViewCreated;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 import o.sendAttributionRequest;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 import o.setExpedited;
-import o.setFocusedView;
 import o.setPreinstallTrackingEnabled;
 
 /**
@@ -92,7 +92,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
         this.donationOutput = (DonationEntryMobileOutput) baseOutputBean;
     }
 
-    public final collectSwipeEvent i_() {
+    public final IntValued i_() {
         return HowToType.HOW_TO_TYPE_DONATION_PAYMENT;
     }
 
@@ -106,7 +106,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", DonationEntryActivity.this.donationOutput.getFoundationList(), "");
                 // The activity is passed through a weak reference, so it is not kept alive by the
                 // launch.
-                new setAlignmentMode(new WeakReference(DonationEntryActivity.this)).read("cs//pymnt/donation/entry/foundationselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ItemFactory((byte) 0), listContainerModel));
+                new AccountDetailNavigator(new WeakReference(DonationEntryActivity.this)).launchTransactionEntry("cs//pymnt/donation/entry/foundationselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ItemFactory((byte) 0), listContainerModel));
             }
         });
         this.publicCheckbox = (CheckBoxErrorView) this.contentView.findViewById(R.id.donationMadePublicCheckboxView);
@@ -134,7 +134,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
         }
 
         public final Object read() {
-            return new performViewCreated(R.string.no_record_exists_msg, R.drawable.no_data_accounts, false);
+            return new EmptyStateModel(R.string.no_record_exists_msg, R.drawable.no_data_accounts, false);
         }
     }
 
@@ -170,9 +170,9 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
         if (-1 == i2 && i == 10003) {
             // Selection, index and list are read back by key after the list screen closes. The
             // index is unboxed directly, so it must be present.
-            Object selectedItem = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-            int intValue = ((Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-            Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+            Object selectedItem = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+            int intValue = ((Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+            Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
             if (selectedItem instanceof ComboOutputData) {
                 ComboOutputData comboOutputData = (ComboOutputData) selectedItem;
                 DonationFoundationChangedMobileInput donationFoundationChangedMobileInput = new DonationFoundationChangedMobileInput();
@@ -187,8 +187,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                     // value set a few lines above.
                     this.foundationSelector.setDataSource(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", (List) dataSource, (String) null));
                 }
-                new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(donationFoundationChangedMobileInput, new setExpedited(), (ServiceLauncher.ItemReceiver) new ServiceLauncher.ItemReceiver() {
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                new AccountDetailNavigator(new WeakReference(this)).launch(donationFoundationChangedMobileInput, new setExpedited(), (ServiceLauncher.SuccessCallback) new ServiceLauncher.SuccessCallback() {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         DonationFoundationChangedMobileOutput donationFoundationChangedMobileOutput = (DonationFoundationChangedMobileOutput) baseOutputBean;
                         DonationEntryActivity donationEntryActivity = DonationEntryActivity.this;
                         // paymentSelector is first assigned here. The account change callback uses
@@ -242,10 +242,10 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                             DonationEntryActivity.updateAmountView(DonationEntryActivity.this, minDonationAmountVisible, numberOfDonationsVisible, minDonationAmount);
                         }
                     }
-                }, (ServiceLauncher.write) new ServiceLauncher.write() {
+                }, (ServiceLauncher.write) new ServiceLauncher.ErrorCallback() {
                     // On failure every field tied to the foundation is hidden and the selector
                     // reset, so no stale amount or quantity stays on screen.
-                    public final void write(ErrorOutput errorOutput) {
+                    public final void onError(ErrorOutput errorOutput) {
                         if (DonationEntryActivity.this.quantityInputView != null) {
                             DonationEntryActivity.this.quantityInputView.setVisibility(8);
                         }
@@ -273,7 +273,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
         }
         if (obj != null && this.paymentSelector.getVisibility() == 0) {
             DonationAccountCardChangedMobileInput donationAccountCardChangedMobileInput = new DonationAccountCardChangedMobileInput();
-            Object selected = this.paymentSelector.A_();
+            Object selected = this.paymentSelector.getDataObject();
             // Only accounts and cards set a value; any other selection sends an input with neither
             // field set.
             if (selected != null && (selected instanceof TransAccountMobileOutput)) {
@@ -281,8 +281,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
             } else if (selected != null && (selected instanceof TransCardMobileOutput)) {
                 donationAccountCardChangedMobileInput.setCard(((TransCardMobileOutput) selected).itemValue);
             }
-            new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(donationAccountCardChangedMobileInput, new getWorkSpec(), (ServiceLauncher.ItemReceiver) new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            new AccountDetailNavigator(new WeakReference(this)).launch(donationAccountCardChangedMobileInput, new getWorkSpec(), (ServiceLauncher.SuccessCallback) new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     DonationAccountCardChangedMobileOutput donationAccountCardChangedMobileOutput = (DonationAccountCardChangedMobileOutput) baseOutputBean;
                     // A null question list leaves any previous question selectors in place.
                     if (donationAccountCardChangedMobileOutput != null && donationAccountCardChangedMobileOutput.getQuestionList() != null) {
@@ -304,7 +304,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                                     AppConnectInternal.collectButtonClickEvent(view);
                                     DonationEntryActivity.this.getToken();
                                     final List list = (List) selectorView.B_();
-                                    final setFocusedView setfocusedview = new setFocusedView(DonationEntryActivity.this, list);
+                                    final ComboPickerDialog setfocusedview = new ComboPickerDialog(DonationEntryActivity.this, list);
                                     // Preselect the first answer already marked as selected
                                     for (int i = 0; i < list.size(); i++) {
                                         Object obj = list.get(i);
@@ -313,11 +313,11 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                                             break;
                                         }
                                     }
-                                    setfocusedview.RemoteActionCompatParcelizer((setFocusedView.write) new setFocusedView.write() {
-                                        public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+                                    setfocusedview.setItemSelectListener((ComboPickerDialog.ComboItemSelectListener) new ComboPickerDialog.ComboItemSelectListener() {
+                                        public final void onItemSelected(int i, Object obj) {
                                             if (obj instanceof ComboOutputData) {
                                                 ComboOutputData comboOutputData = (ComboOutputData) obj;
-                                                ComboOutputData comboOutputData2 = (ComboOutputData) selectorView.A_();
+                                                ComboOutputData comboOutputData2 = (ComboOutputData) selectorView.getDataObject();
                                                 // First entry with value "0" clears the selection
                                                 if (i == 0 && comboOutputData.displayValue.equalsIgnoreCase("0")) {
                                                     if (comboOutputData2 != null) {
@@ -345,7 +345,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                                     });
                                     // The list is not shown once the activity has stopped.
                                     if (DonationEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                                        setfocusedview.read();
+                                        setfocusedview.show();
                                     }
                                 }
                             });
@@ -355,8 +355,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                         }
                     }
                 }
-            }, (ServiceLauncher.write) new ServiceLauncher.write() {
-                public final void write(ErrorOutput errorOutput) {
+            }, (ServiceLauncher.write) new ServiceLauncher.ErrorCallback() {
+                public final void onError(ErrorOutput errorOutput) {
                     DonationEntryActivity.this.questionListLayout = (LinearLayout) DonationEntryActivity.this.contentView.findViewById(R.id.questionListSelectorLayout);
                     // On failure all questions are dropped and the payment selector reset, so no
                     // answers from the previous account remain.
@@ -391,7 +391,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
     }
 
     public final void getMediaId() {
-        super.getMediaId();
+        super.onSubmit();
         if (X_()) {
             DonationStep2MobileInput donationStep2MobileInput = new DonationStep2MobileInput();
             SimpleInputView simpleInputView = this.quantityInputView;
@@ -408,12 +408,12 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                 View childAt = this.questionListLayout.getChildAt(i);
                 // Selectors without a ComboOutputData selection add nothing, so the list can be
                 // shorter than the number of questions.
-                if ((childAt instanceof SelectorView) && ((SelectorView) childAt).A_() != null && (((SelectorView) childAt).A_() instanceof ComboOutputData)) {
-                    arrayList.add(((ComboOutputData) ((SelectorView) childAt).A_()).displayValue);
+                if ((childAt instanceof SelectorView) && ((SelectorView) childAt).getDataObject() != null && (((SelectorView) childAt).getDataObject() instanceof ComboOutputData)) {
+                    arrayList.add(((ComboOutputData) ((SelectorView) childAt).getDataObject()).displayValue);
                 }
             }
             donationStep2MobileInput.setAnswerList(arrayList);
-            new setAlignmentMode(new WeakReference(this)).read("cs//pymnt/donation/contactinfo", (BaseInputBean) donationStep2MobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/donation/contactinfo", (BaseInputBean) donationStep2MobileInput, (BaseOutputBean) null);
         }
     }
 
@@ -472,7 +472,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
         String string = donationEntryActivity.getResources().getString(R.string.min_donation_amount_validation_message);
         if (minAmountVisible && !numberOfDonationsVisible) {
             donationEntryActivity.donationAmountView.C_();
-            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(donationEntryActivity.getResources().getString(R.string.please_enter)));
+            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
             donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new getOrderId(minDonationAmount, string));
             donationEntryActivity.donationAmountView.setDisabled(false);
         } else if (numberOfDonationsVisible && minAmountVisible) {
@@ -496,7 +496,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
         } else {
             donationEntryActivity.donationAmountView.C_();
             donationEntryActivity.donationAmountView.setDisabled(false);
-            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(donationEntryActivity.getResources().getString(R.string.please_enter)));
+            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
         }
         // Held through weak references, so the views are not kept alive by it.
         donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new sendAttributionRequest(donationEntryActivity, new WeakReference<SelectorView>(donationEntryActivity.paymentSelector), new WeakReference<AmountView>(donationEntryActivity.donationAmountView)));

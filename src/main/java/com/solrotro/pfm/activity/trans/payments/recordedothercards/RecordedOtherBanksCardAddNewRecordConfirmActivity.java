@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToTypeValue;
 import common.LifecycleTracker;
 
 /**
@@ -35,7 +35,7 @@ public class RecordedOtherBanksCardAddNewRecordConfirmActivity extends AbstractT
 	}
 
 	@Override
-	public final HowToTypeValue getSubtitle() 
+	public final IntValued getSubtitle() 
 	{
 		return HowToType.HOW_TO_TYPE_RECORDED_CARD_ADD;
 	}

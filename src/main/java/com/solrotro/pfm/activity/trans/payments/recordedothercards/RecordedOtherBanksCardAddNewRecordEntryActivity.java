@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.Validator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,11 +30,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.RequiredFieldValidator;
 import common.RelatedPage;
 import common.PageRule;
 import common.RecordedCardEntryRequest;
-import common.HowToTypeValue;
 import common.TextErrorValidator;
 import app.core.SessionManager;
 import common.AlphanumericValidator;
@@ -82,7 +82,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     }
 
     @Override
-    public final void read(final BaseOutputBean result, final BaseOutputBean otherResult)
+    public final void applySavedData(final BaseOutputBean result, final BaseOutputBean otherResult)
     {
         // Cast assumes the page's init result is RecordedCardAddNewRecordEntryMobileOutput. It
         // must be set before createContentView and onContentReady read otherBankType.
@@ -140,7 +140,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.cardNumberInput = (CardNumberInputView) this.rootLayout.findViewById(R.id.cardNumberInputView);
         
         this.cardOwnerNameInput = (EFTReceiverNameSurnameInputView) this.rootLayout.findViewById(R.id.creditCardOwnerInputView);
-        this.cardOwnerNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        this.cardOwnerNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         // Same limits as the change-record page: owner name 35, description 43, record name 20.
         this.cardOwnerNameInput.setMaxLength(35);
         
@@ -148,7 +148,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.descriptionInput.setMaxLength(43);
         
         this.nickNameInput = (SimpleInputView) this.rootLayout.findViewById(R.id.recordNameInputView);
-        this.nickNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         this.nickNameInput.addValidator(new TextErrorValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.nickNameInput.setMaxLength(20);
         
@@ -179,7 +179,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     }
 
     @Override
-    public final HowToTypeValue getHowToType() 
+    public final IntValued getHowToType() 
     {
         return HowToType.HOW_TO_TYPE_RECORDED_CARD_ADD;
     }
@@ -236,14 +236,14 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
             		input.fromAddOtherBankRecord = OTHER_GARANTI_CARD_TO_BE_READ_IMMEDIATELY;
             		new ServiceLauncher(new WeakReference<>(RecordedOtherBanksCardAddNewRecordEntryActivity.this)).executeTransaction(input, 
             				new RecordedCardEntryRequest(),
-            				new ServiceLauncher.ItemReceiver() 
+            				new ServiceLauncher.SuccessCallback() 
             				{
 								@Override
-								public void onResult(BaseOutputBean result) {
+								public void onSuccess(BaseOutputBean result) {
 									showOtherBankFields();
 								}
             				},
-            				new ServiceLauncher.ErrorReceiver() 
+            				new ServiceLauncher.ErrorCallback() 
             				{
 								@Override
 								public void onError(ErrorOutput errorOutput) {
@@ -283,7 +283,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.descriptionInput.setVisibility(View.VISIBLE);
         // Validators are cleared first so repeated switching does not stack them.
         this.nickNameInput.clearValidators();
-        this.nickNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         this.nickNameInput.addValidator(new TextErrorValidator(getResources().getString(R.string.money_transfer_text_error)));
     }
     
@@ -298,13 +298,13 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     		input.fromAddOtherBankRecord = OTHER_GARANTI_CARD_TO_BE_READ_LATER;
     		new ServiceLauncher(new WeakReference<>(RecordedOtherBanksCardAddNewRecordEntryActivity.this)).executeTransaction(input, 
             new RecordedCardEntryRequest(), 
-            new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher.SuccessCallback() {
             	@Override
-            	public void onResult(BaseOutputBean result) {
+            	public void onSuccess(BaseOutputBean result) {
             		 showOtherGarantiFields();
             	}
             }, 
-            new ServiceLauncher.ErrorReceiver() {
+            new ServiceLauncher.ErrorCallback() {
 
 				@Override
 				public void onError(ErrorOutput errorOutput) {
@@ -338,7 +338,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.cardOwnerNameInput.setVisibility(View.GONE);
         this.descriptionInput.setVisibility(View.GONE);
         this.nickNameInput.clearValidators();
-        this.nickNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         // In Garanti mode the record name must be alphanumeric instead of passing the text-error
         // check.
         this.nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));

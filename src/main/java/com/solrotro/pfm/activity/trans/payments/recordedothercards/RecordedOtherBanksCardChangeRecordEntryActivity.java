@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.Validator;
+import app.core.IntValued;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,8 +21,6 @@ import com.solrotro.pfm.output.payments.recordedcards.RecordedOtherBanksCardChan
 
 import java.lang.ref.WeakReference;
 
-import common.HowToTypeValue;
-import common.RequiredFieldValidator;
 import common.SynchronousExecutor;
 import common.TextErrorValidator;
 import common.TransactionService;
@@ -41,7 +41,7 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
 	private DescriptionMessageInputView descriptionInput;
 
 	@Override
-	public final void read(final BaseOutputBean result, final BaseOutputBean otherResult)
+	public final void applySavedData(final BaseOutputBean result, final BaseOutputBean otherResult)
 	{
             // The result must be RecordedOtherBanksCardChangeRecordEntryPageInitParams; only its
             // detailOutput is kept. createContentView reads it, so read must run first.
@@ -55,7 +55,7 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
             View.inflate(this, R.layout.transaction_other_banks_card_change_record, rootLayout);
 
             nickNameInput = (SimpleInputView)rootLayout.findViewById(R.id.recordNameInputView);
-            nickNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+            nickNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
             nickNameInput.addValidator(new TextErrorValidator(getResources().getString(R.string.money_transfer_text_error)));
             nickNameInput.setMaxLength(20);
             nickNameInput.setText(this.output.nickName);
@@ -64,7 +64,7 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
 
             cardOwnerNameInput = (EFTReceiverNameSurnameInputView)rootLayout.findViewById(R.id.creditCardOwnerInputView);
             cardOwnerNameInput.setText(this.output.cardOwnerName);
-            cardOwnerNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+            cardOwnerNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
             // Same limits as the add page: owner name 35, description 43, record name 20.
             cardOwnerNameInput.setMaxLength(35);
 
@@ -91,10 +91,10 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
             // passes its own result to handleResult as CONFIRM_RESULT. It passes no error
             // receiver, so errors go through the transaction-confirm handling behaviour. The
             // result must be a BaseTransactionConfirmOutput.
-            new TransactionService(new WeakReference<>(this)).executeTransaction(input, new SynchronousExecutor(), new ServiceLauncher.ItemReceiver(){
+            new TransactionService(new WeakReference<>(this)).executeTransaction(input, new SynchronousExecutor(), new ServiceLauncher.SuccessCallback(){
 
                 @Override
-                public void onResult(BaseOutputBean result) 
+                public void onSuccess(BaseOutputBean result) 
                 {
                     new TransactionService(new WeakReference<>(RecordedOtherBanksCardChangeRecordEntryActivity.this)).handleResult(TransactionStep.CONFIRM_RESULT, (BaseTransactionConfirmOutput) result);
                 }
@@ -102,7 +102,7 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType()
+	public final IntValued getHowToType()
 	{
             // Update type, where the add page uses the add type.
             return HowToType.HOW_TO_TYPE_RECORDED_CARD_UPDATE;

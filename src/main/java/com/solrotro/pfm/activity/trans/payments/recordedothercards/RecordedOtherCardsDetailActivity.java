@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,10 +40,8 @@ import o.RateLimitingRule;
 import o.WakeLocks;
 import o.WorkForegroundUpdater;
 import o.WorkTimer;
-import o.collectSwipeEvent;
 import app.core.SectionedAdapter;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 
 public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
     private RecordedOtherBankCardMobileOutput bankCardOutput;
@@ -209,12 +209,12 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
                     recordedOtherBanksCardOperationsMobileInput.record = RecordedOtherCardsDetailActivity.this.bankCardOutput.itemValue;
                     // The activity is passed as a WeakReference so the pending request does not
                     // keep a strong reference to it.
-                    new ServiceLauncher(new WeakReference(RecordedOtherCardsDetailActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(recordedOtherBanksCardOperationsMobileInput, new WorkForegroundUpdater(), new ServiceLauncher.ItemReceiver() {
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                    new ServiceLauncher(new WeakReference(RecordedOtherCardsDetailActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(recordedOtherBanksCardOperationsMobileInput, new WorkForegroundUpdater(), new ServiceLauncher.SuccessCallback() {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                             RecordedOtherBanksCardChangeRecordEntryMobileOutput recordedOtherBanksCardChangeRecordEntryMobileOutput = (RecordedOtherBanksCardChangeRecordEntryMobileOutput) baseOutputBean;
                             RecordedOtherBanksCardChangeRecordEntryPageInitParams recordedOtherBanksCardChangeRecordEntryPageInitParams = new RecordedOtherBanksCardChangeRecordEntryPageInitParams();
                             recordedOtherBanksCardChangeRecordEntryPageInitParams.detailOutput = recordedOtherBanksCardChangeRecordEntryMobileOutput;
-                            new setAlignmentMode(new WeakReference(RecordedOtherCardsDetailActivity.this)).read("cs//pymnt/otherbankscardchange/entry", recordedOtherBanksCardChangeRecordEntryPageInitParams);
+                            new AccountDetailNavigator(new WeakReference(RecordedOtherCardsDetailActivity.this)).launchTransactionEntry("cs//pymnt/otherbankscardchange/entry", recordedOtherBanksCardChangeRecordEntryPageInitParams);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;
@@ -225,7 +225,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
                 recordedOthersGarantiCardChangeEntryMobileInput.record = RecordedOtherCardsDetailActivity.this.garantiCardOutput.itemValue;
                 RecordedOthersGarantiCardChangeRecordEntryPageInitParams recordedOthersGarantiCardChangeRecordEntryPageInitParams = new RecordedOthersGarantiCardChangeRecordEntryPageInitParams();
                 recordedOthersGarantiCardChangeRecordEntryPageInitParams.cardItemValue = RecordedOtherCardsDetailActivity.this.garantiCardOutput.itemValue;
-                new setAlignmentMode(new WeakReference(RecordedOtherCardsDetailActivity.this)).RemoteActionCompatParcelizer("cs//pymnt/recordedgaranticardchange/entry", (BaseInputBean) recordedOthersGarantiCardChangeEntryMobileInput, (BaseOutputBean) recordedOthersGarantiCardChangeRecordEntryPageInitParams);
+                new AccountDetailNavigator(new WeakReference(RecordedOtherCardsDetailActivity.this)).launchServiceAndFinish("cs//pymnt/recordedgaranticardchange/entry", (BaseInputBean) recordedOthersGarantiCardChangeEntryMobileInput, (BaseOutputBean) recordedOthersGarantiCardChangeRecordEntryPageInitParams);
             }
         });
         // The anonymous listener needs the activity itself, because inside it "this" is the
@@ -234,7 +234,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         gBButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference(recordedOtherCardsDetailActivity));
+                AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
                 CardDebtPaymentPageInitializationParameters cardDebtPaymentPageInitializationParameters = new CardDebtPaymentPageInitializationParameters(null, "");
                 CardDebtPaymentMobileInput cardDebtPaymentMobileInput = new CardDebtPaymentMobileInput();
                 // Both card kinds fill predefinedOtherBankCardRecord. Only the open flag that is
@@ -246,7 +246,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
                     cardDebtPaymentMobileInput.openWithPredefinedOthersGarantiCard = true;
                     cardDebtPaymentMobileInput.predefinedOtherBankCardRecord = recordedOtherCardsDetailActivity.garantiCardOutput.itemValue;
                 }
-                setalignmentmode.RemoteActionCompatParcelizer("cs//pymnt/cards/debt/entry", (BaseInputBean) cardDebtPaymentMobileInput, (BaseOutputBean) cardDebtPaymentPageInitializationParameters);
+                setalignmentmode.launchServiceAndFinish("cs//pymnt/cards/debt/entry", (BaseInputBean) cardDebtPaymentMobileInput, (BaseOutputBean) cardDebtPaymentPageInitializationParameters);
             }
         });
         detailAdapter.fromMediaItem = null;
@@ -263,7 +263,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         return inflate;
     }
 
-    public final collectSwipeEvent i_() {
+    public final IntValued i_() {
         return HowToType.HOW_TO_TYPE_RECORDED_CARD_DETAIL;
     }
 
@@ -275,16 +275,16 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         if (recordedOtherCardsDetailActivity.isBankCard) {
             RecordedOtherBanksCardOperationsMobileInput recordedOtherBanksCardOperationsMobileInput = new RecordedOtherBanksCardOperationsMobileInput();
             recordedOtherBanksCardOperationsMobileInput.record = recordedOtherCardsDetailActivity.bankCardOutput.itemValue;
-            ServiceLauncher setalignmentmode = new setAlignmentMode(new WeakReference(recordedOtherCardsDetailActivity));
+            ServiceLauncher setalignmentmode = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
             // A static field shared by the whole process is set to the cancel page name before the
             // request starts. The Garanti branch below sets it the same way.
             RateLimitingRule.IconCompatParcelizer = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
             // Cancelling a bank card record sends the record to the service. On success the
             // returned confirm output goes to the transaction confirm screen. Errors are handled
             // with the transaction confirm behaviour, not the default one.
-            setalignmentmode.MediaBrowserCompat$CustomActionResultReceiver(recordedOtherBanksCardOperationsMobileInput, new WakeLocks(), new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
-                    new setAlignmentMode(new WeakReference(recordedOtherCardsDetailActivity)).read(restoreChildFragmentState.setAutoMirrored, (BaseTransactionConfirmOutput) baseOutputBean);
+            setalignmentmode.launch(recordedOtherBanksCardOperationsMobileInput, new WakeLocks(), new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
+                    new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).read(restoreChildFragmentState.setAutoMirrored, (BaseTransactionConfirmOutput) baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             return;
@@ -293,11 +293,11 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         // cardValue rather than record.
         RecordedOthersGarantiCardDeleteConfirmMobileInput recordedOthersGarantiCardDeleteConfirmMobileInput = new RecordedOthersGarantiCardDeleteConfirmMobileInput();
         recordedOthersGarantiCardDeleteConfirmMobileInput.cardValue = recordedOtherCardsDetailActivity.garantiCardOutput.itemValue;
-        ServiceLauncher setalignmentmode2 = new setAlignmentMode(new WeakReference(recordedOtherCardsDetailActivity));
+        ServiceLauncher setalignmentmode2 = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
         RateLimitingRule.IconCompatParcelizer = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
-        setalignmentmode2.MediaBrowserCompat$CustomActionResultReceiver(recordedOthersGarantiCardDeleteConfirmMobileInput, new WorkTimer(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
-                new setAlignmentMode(new WeakReference(recordedOtherCardsDetailActivity)).read(restoreChildFragmentState.onBoundsChange, (BaseTransactionConfirmOutput) baseOutputBean);
+        setalignmentmode2.MediaBrowserCompat$CustomActionResultReceiver(recordedOthersGarantiCardDeleteConfirmMobileInput, new WorkTimer(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).openTransactionConfirm(restoreChildFragmentState.onBoundsChange, (BaseTransactionConfirmOutput) baseOutputBean);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

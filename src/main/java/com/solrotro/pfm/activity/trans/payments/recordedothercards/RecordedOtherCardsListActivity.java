@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.SessionStore;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -29,12 +33,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.core.SectionedAdapter;
-import o.performStop;
-import o.performViewCreated;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 
 /**
  * Lists recorded Garanti cards and other-bank cards in two sections, with a search box that
@@ -56,7 +56,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         @Override
         public final int read(int itemType, Object item) {
             // Placeholder items get the no-data row type; every other item is drawn as a card row.
-            if (item instanceof performViewCreated) {
+            if (item instanceof EmptyStateModel) {
                 return ViewType.PLAIN_NO_DATA.getValue();
             } else {
                 return ViewType.PLAIN.getValue();
@@ -76,7 +76,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
 
         @Override
         public final Object read() {
-            return new performViewCreated(R.string.no_search_result, R.drawable.no_data_accounts, false);
+            return new EmptyStateModel(R.string.no_search_result, R.drawable.no_data_accounts, false);
 
         }
 
@@ -88,7 +88,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         @Override
         public final Object RemoteActionCompatParcelizer() {
 
-            return new performViewCreated(R.string.no_search_result, R.drawable.no_data_accounts,
+            return new EmptyStateModel(R.string.no_search_result, R.drawable.no_data_accounts,
                     false);
         }
 
@@ -238,22 +238,22 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final void read(BaseOutputBean responseOutput, BaseOutputBean pageInitParams) {
+    public final void applySavedData(BaseOutputBean responseOutput, BaseOutputBean pageInitParams) {
         listOutput = (RecordedOtherCardsListMobileOutput) responseOutput;
         ArrayList<BaseRecyclerViewAdapter.ListContainerModel> listContainers = new ArrayList<>();
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate &&
+        if (SessionManager.getInstance().currentUserInfo.corporate &&
                 listOutput != null && !listOutput.authorizedForOtherGarantiCard) {
             ArrayList noAuthorizedGarantiCards = new ArrayList<>();
-            noAuthorizedGarantiCards.add(new performViewCreated());
+            noAuthorizedGarantiCards.add(new EmptyStateModel());
             listContainers.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "", noAuthorizedGarantiCards, getResources().getString(R.string.recorded_card_others_garanti_list_header), ""));
         } else if (listOutput != null && listOutput.recordedOtherGarantiCardContainer != null && (listOutput.recordedOtherGarantiCardContainer.recordedOtherGarantiCards != null)) {
             listContainers.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", listOutput.recordedOtherGarantiCardContainer.recordedOtherGarantiCards, getResources().getString(R.string.recorded_card_others_garanti_list_header), ""));
         }
 
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate &&
+        if (SessionManager.getInstance().currentUserInfo.corporate &&
                 listOutput != null && !listOutput.authorizedForOtherBankCard) {
             ArrayList noAuthorizedGarantiCards = new ArrayList<>();
-            noAuthorizedGarantiCards.add(new performViewCreated());
+            noAuthorizedGarantiCards.add(new EmptyStateModel());
             listContainers.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "", noAuthorizedGarantiCards, getResources().getString(R.string.recorded_card_other_banks_list_header), ""));
         } else if (listOutput != null && listOutput.recordedOtherBankCardContainer != null && (listOutput.recordedOtherBankCardContainer.recordedOtherBankCards != null)) {
             listContainers.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", listOutput.recordedOtherBankCardContainer.recordedOtherBankCards, getResources().getString(R.string.recorded_card_other_banks_list_header), ""));
@@ -264,9 +264,9 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // Reads listOutput.noData, so read must have stored a non-null response before this runs.
-        final performViewCreated noDataInfo = new performViewCreated(listOutput.noData, R.string.no_record_exists_msg_with_plus, R.drawable.no_data_accounts, false);
+        final EmptyStateModel noDataInfo = new EmptyStateModel(listOutput.noData, R.string.no_record_exists_msg_with_plus, R.drawable.no_data_accounts, false);
         noDataInfo.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
         return noDataInfo;
     }
@@ -285,8 +285,8 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // The "ADD" key must match the one checked in read(String) and used by the empty-state
         // button.
         BaseActivity.write addAction = new BaseActivity.write((byte) 0);
@@ -296,17 +296,17 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
     }
 
     @Override
-    public final void read(String s) {
+    public final void onHeaderButtonClicked(String s) {
         if ("ADD".equals(s)) {
-            setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(this));
+            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
             RecordedCardAddNewRecordEntryMobileInput recordEntryInput = new RecordedCardAddNewRecordEntryMobileInput();
             recordEntryInput.recordTypeRequest = true;
-            navigator.RemoteActionCompatParcelizer("cs//pymnt/recordedcardadd/entry", (BaseInputBean) recordEntryInput, (BaseOutputBean) null);
+            navigator.launchServiceAndFinish("cs//pymnt/recordedcardadd/entry", (BaseInputBean) recordEntryInput, (BaseOutputBean) null);
         }
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_recorded_other_card_list, null);
         MediaBrowserCompat$CustomActionResultReceiver(getRatingStyle);
         final SearchView searchView = (SearchView) getRatingStyle.findViewById(R.id.card_search_view);
@@ -315,7 +315,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         searchView.setiSearchViewListener(this);
         // Search is hidden only when the corporate flag is set and neither card kind is
         // authorized. If listOutput is still null here, the search view stays visible.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate && listOutput != null &&
+        if (SessionManager.getInstance().currentUserInfo.corporate && listOutput != null &&
                 !listOutput.authorizedForOtherBankCard && !listOutput.authorizedForOtherGarantiCard) {
             searchView.setVisibility(View.GONE);
         }
@@ -330,14 +330,13 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         super.MediaBrowserCompat$CustomActionResultReceiver(
                 anchor, topMargin, paddingLeft, paddingRight);
 
-        Object o = setExitTransition.write(
+        Object o = SessionStore.get(
                 setAllowEnterTransitionOverlap.fromMediaItem);
         // Placeholder rows and a null selection open nothing; any other selected item opens the
         // card detail.
-        if(o != null && !(o instanceof performViewCreated)){
-            final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(this));
-            navigator.read("cs//pymnt/recordedothercard/detail",
-                    (BaseOutputBean) o);
+        if(o != null && !(o instanceof EmptyStateModel)){
+            final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+            navigator.launchTransactionEntry("cs//pymnt/recordedothercard/detail", (BaseOutputBean) o);
         }
     }
 

@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 
 public class RecordedOthersGarantiCardAddNewRecordConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_RECORDED_CARD_ADD;
     }
 
@@ -16,12 +16,12 @@ public class RecordedOthersGarantiCardAddNewRecordConfirmActivity extends Abstra
      * Service path used to confirm adding a Garanti card record.
      */
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//pymnt/recordedgaranticardadd/ok";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
+import app.core.IntValued;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -17,12 +20,9 @@ import com.solrotro.pfm.output.payments.recordedcards.RecordedOthersGarantiCardC
 
 import java.lang.ref.WeakReference;
 
-import o.AdjustEventSuccess;
-import o.collectSwipeEvent;
 import o.getExecutorService;
 import o.restoreChildFragmentState;
 import o.resumeSending;
-import o.setAlignmentMode;
 
 /**
  * Entry screen for changing a recorded Garanti card's name or number. read must run before
@@ -38,20 +38,20 @@ public class RecordedOthersGarantiCardChangeRecordEntryActivity extends BaseTran
     private CardNumberInputView cardNumberInput;
 
     @Override
-    public final void read(BaseOutputBean responseOutput, BaseOutputBean pageInitParams) {
+    public final void applySavedData(BaseOutputBean responseOutput, BaseOutputBean pageInitParams) {
         this.recordEntryOutput = (RecordedOthersGarantiCardChangeRecordEntryMobileOutput) responseOutput;
         this.pageInitParams = (RecordedOthersGarantiCardChangeRecordEntryPageInitParams) pageInitParams;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         contentLayout = new LinearLayout(this);
         View.inflate(this, R.layout.transaction_others_garanti_card_change_record, contentLayout);
 
         recordNameInput = (SimpleInputView) contentLayout.findViewById(R.id.recordNameInputView);
         // The record name gets the please-enter and only-alphanumeric messages, a 20-character
         // cap, and the stored name as its starting text.
-        recordNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        recordNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         recordNameInput.RemoteActionCompatParcelizer(new resumeSending(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         recordNameInput.setMaxLength(20);
 
@@ -68,33 +68,30 @@ public class RecordedOthersGarantiCardChangeRecordEntryActivity extends BaseTran
      * page init params, which identifies the card being changed.
      */
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
 
         RecordedOthersGarantiCardChangeConfirmMobileInput changeConfirmMobileInput = new RecordedOthersGarantiCardChangeConfirmMobileInput();
         changeConfirmMobileInput.recordName = recordNameInput.write();
         changeConfirmMobileInput.nwCardNumber = cardNumberInput.write();
         changeConfirmMobileInput.cardValue = pageInitParams.cardItemValue;
 
-        final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(this));
+        final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
         // On success the returned output opens the confirm screen; errors follow the
         // transaction-confirm handling.
-        navigator.MediaBrowserCompat$CustomActionResultReceiver(
-                changeConfirmMobileInput, new getExecutorService(),
-                new ServiceLauncher.ItemReceiver() {
+        navigator.launch(changeConfirmMobileInput, new getExecutorService(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean obj) {
-                        setAlignmentMode navigator = new setAlignmentMode(
+                    public final void onSuccess(BaseOutputBean obj) {
+                        AccountDetailNavigator navigator = new AccountDetailNavigator(
                                 new WeakReference<>(RecordedOthersGarantiCardChangeRecordEntryActivity.this));
                         navigator.read(restoreChildFragmentState.scheduleDrawable,
                                 (BaseTransactionConfirmOutput) obj);
                     }
-                }, null,
-                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_RECORDED_CARD_UPDATE;
     }
 }

@@ -6,7 +6,7 @@ import com.solrotro.android.output.ErrorOutput;
 /**
  * Any service error resets the top-up section.
  */
-final class TransactionBaseTopUpActivity$1 implements ServiceLauncher.ErrorReceiver {
+final class TransactionBaseTopUpActivity$1 implements ServiceLauncher.ErrorCallback {
     final TransactionBaseTopUpActivity activity;
 
     TransactionBaseTopUpActivity$1(final TransactionBaseTopUpActivity activity) {

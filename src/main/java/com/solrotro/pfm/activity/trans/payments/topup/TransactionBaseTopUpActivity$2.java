@@ -14,7 +14,7 @@ import util.SelectionDialog;
 /**
  * Turns an Avea top-up list response into the operator selector's choices and dialog.
  */
-final class TransactionBaseTopUpActivity$2 implements ServiceLauncher.ItemReceiver {
+final class TransactionBaseTopUpActivity$2 implements ServiceLauncher.SuccessCallback {
     final TransactionBaseTopUpActivity activity;
 
     TransactionBaseTopUpActivity$2(final TransactionBaseTopUpActivity activity) {
@@ -23,7 +23,7 @@ final class TransactionBaseTopUpActivity$2 implements ServiceLauncher.ItemReceiv
     }
 
     @Override
-    public final void onItemReceived(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
         if (baseOutputBean instanceof AveaTopUpInfoMobileModelOutput) {
             // Keeps the id current when this response arrived.
             this.activity.previousAveaId = this.activity.aveaTopUpId;

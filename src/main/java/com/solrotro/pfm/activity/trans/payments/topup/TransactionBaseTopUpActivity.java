@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.Validator;
+import app.core.EmptyStateModel;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -36,13 +38,11 @@ import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.AdjustPlayStoreSubscription;
 import o.AdjustThirdPartySharing;
 import util.AccountCardContainerUtils;
 import util.AccountSelectionListener;
 import util.AlphanumericValidator;
-import util.NoDataViewInfo;
 import util.SelectionDialog;
 import util.ServiceRequestLauncher;
 import app.core.SessionManager;
@@ -95,10 +95,10 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final NoDataViewInfo getNoDataViewInfo() {
+    public final EmptyStateModel getNoDataViewInfo() {
         // Needs entryOutput, so it throws NullPointerException if called before
         // onEntryOutputReceived.
-        final NoDataViewInfo noDataViewInfo = new NoDataViewInfo(this.entryOutput.hasNoAvailablePaymentDevice, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        final EmptyStateModel noDataViewInfo = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         noDataViewInfo.showButton = true;
         noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return noDataViewInfo;
@@ -156,11 +156,11 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
             });
         }
         if (this.recordNameInput != null) {
-            this.recordNameInput.addValidator(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+            this.recordNameInput.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
             this.recordNameInput.addValidator(new AlphanumericValidator(this.getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         }
         if (this.contactPicker != null) {
-            this.contactPicker.addValidator(new AdjustEventSuccess(this.getResources().getString(R.string.err_phone_num_empty)));
+            this.contactPicker.addValidator(new Validator(this.getResources().getString(R.string.err_phone_num_empty)));
             this.contactPicker.addValidator(new AdjustThirdPartySharing(this));
         }
     }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -24,8 +26,6 @@ import common.ActivityTracker;
 import app.core.NumberFormatter;
 import app.core.SessionManager;
 import common.CollectionUtils;
-import common.NoDataViewInfo;
-import common.PageNavigator;
 
 /**
  * Lists decreasing top-up entries for one of two operators. The operator is chosen by the type of
@@ -53,10 +53,10 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
     }
     
     @Override
-    public final NoDataViewInfo getEmptyStateInfo()
+    public final EmptyStateModel getEmptyStateInfo()
     {
         // True when the list for the active operator is null or empty; it is the first argument to
-        // NoDataViewInfo.
+        // EmptyStateModel.
         boolean result = false;
         // Reads only the output that matches isTurkcell, so that output has to be set before this
         // runs.
@@ -70,7 +70,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
                 result = true;
             }
         }
-        final NoDataViewInfo noDataInfo = new NoDataViewInfo(result, this.getString(R.string.no_record_exists_msg_with_plus), R.drawable.no_data_accounts, false);
+        final EmptyStateModel noDataInfo = new EmptyStateModel(result, this.getString(R.string.no_record_exists_msg_with_plus), R.drawable.no_data_accounts, false);
         // The create-new-record button is enabled whatever the value of result.
         noDataInfo.buttonVisible = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
@@ -111,10 +111,10 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
         // Only the add tag is handled here. Other tags are left to super.
         if ("NEW_ENTRY_ADD_BUTTON_TAG".equals(tag)) {
             if (this.isTurkcell) {
-                new PageNavigator(new WeakReference<>(this)).openPage("cs//pymnt/topup/turkcell/decreasingtopuplist/entry", null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//pymnt/topup/turkcell/decreasingtopuplist/entry", null, true);
             }
             else {
-                new PageNavigator(new WeakReference<>(this)).openPage("cs//pymnt/topup/vodafone/decreasingtopuplist/entry", null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//pymnt/topup/vodafone/decreasingtopuplist/entry", null, true);
             }
         }
     }
@@ -148,12 +148,12 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
             // with list entries. The entry's getItemValue is sent as the contract for the detail
             // request.
             turkcellDecreasingTopUpMobileInput.setContract(((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp)this.turkcellOutput.getTopUpList().get(position)).getItemValue());
-            new PageNavigator(new WeakReference<>(this)).requestPage("cs//pymnt/topup/turkcell/decreasingtopuplist/detail", turkcellDecreasingTopUpMobileInput, null);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/topup/turkcell/decreasingtopuplist/detail", turkcellDecreasingTopUpMobileInput, null);
         }
         else {
             final VodafoneDecreasingTopUpMobileInput vodafoneDecreasingTopUpMobileInput = new VodafoneDecreasingTopUpMobileInput();
             vodafoneDecreasingTopUpMobileInput.setContract(((VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp)this.vodafoneOutput.getTopUpList().get(position)).getItemValue());
-            new PageNavigator(new WeakReference<>(this)).requestPage("cs//pymnt/topup/vodafone/decreasingtopuplist/detail", vodafoneDecreasingTopUpMobileInput, null);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/topup/vodafone/decreasingtopuplist/detail", vodafoneDecreasingTopUpMobileInput, null);
         }
     }
     

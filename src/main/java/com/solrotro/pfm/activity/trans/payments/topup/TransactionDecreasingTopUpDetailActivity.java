@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +22,6 @@ import com.solrotro.pfm.output.payments.topup.VodafoneDecreasingTopUpEntryConfir
 import java.lang.ref.WeakReference;
 
 import common.FragmentTransactionBuilder;
-import common.HowToItem;
-import common.PageNavigator;
 import common.PageTracking;
 import common.ScreenIds;
 import common.TurkcellCancelService;
@@ -57,7 +57,7 @@ public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionAct
     }
     
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
     
@@ -76,12 +76,12 @@ public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionAct
             // Each action builds a fresh input from the stored output's getItemValue. The update
             // and history requests also pass the output itself along.
             turkcellDecreasingTopUpMobileInput.setContract(this.turkcellOutput.getItemValue());
-            new PageNavigator(new WeakReference<>(this)).startUpdate("cs//pymnt/topup/turkcell/decreasingtopuplist/detail/updateentry", turkcellDecreasingTopUpMobileInput, this.turkcellOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/topup/turkcell/decreasingtopuplist/detail/updateentry", turkcellDecreasingTopUpMobileInput, this.turkcellOutput);
         }
         else {
             final VodafoneDecreasingTopUpMobileInput vodafoneDecreasingTopUpMobileInput = new VodafoneDecreasingTopUpMobileInput();
             vodafoneDecreasingTopUpMobileInput.setContract(this.vodafoneOutput.getItemValue());
-            new PageNavigator(new WeakReference<>(this)).startUpdate("cs//pymnt/topup/vodafone/decreasingtopuplist/detail/updateentry", vodafoneDecreasingTopUpMobileInput, this.vodafoneOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/topup/vodafone/decreasingtopuplist/detail/updateentry", vodafoneDecreasingTopUpMobileInput, this.vodafoneOutput);
         }
     }
     
@@ -92,14 +92,14 @@ public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionAct
             turkcellDecreasingTopUpMobileInput.setContract(this.turkcellOutput.getItemValue());
             // Cancel is a direct service call rather than a page request. The response is cast
             // without a type check, so this service has to return the confirm output type.
-            new PageNavigator(new WeakReference<>(this)).callService(turkcellDecreasingTopUpMobileInput, new TurkcellCancelService(), new ServiceLauncher.ResponseListener() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(turkcellDecreasingTopUpMobileInput, new TurkcellCancelService(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onResponse(final BaseOutputBean baseOutputBean) {
+                public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final TurkcellDecreasingTopUpEntryConfirmMobileOutput turkcellDecreasingTopUpEntryConfirmMobileOutput = (TurkcellDecreasingTopUpEntryConfirmMobileOutput)baseOutputBean;
                     // PageTracking.pageName is static and is set before showScreen opens the
                     // confirm screen.
                     PageTracking.pageName = TransactionDecreasingTopUpDetailActivity.this.getResources().getString(R.string.page_name_turkcell_decreasing_cancel_confirm);
-                    new PageNavigator(new WeakReference<>(TransactionDecreasingTopUpDetailActivity.this)).showScreen(ScreenIds.turkcellCancelConfirm, turkcellDecreasingTopUpEntryConfirmMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpDetailActivity.this)).showScreen(ScreenIds.turkcellCancelConfirm, turkcellDecreasingTopUpEntryConfirmMobileOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -109,12 +109,12 @@ public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionAct
             // Captured for the anonymous listener. The other branch uses the qualified this
             // instead, and both refer to the same instance.
             final TransactionDecreasingTopUpDetailActivity activity = this;
-            new PageNavigator(new WeakReference<>(this)).callService(vodafoneDecreasingTopUpMobileInput, new VodafoneCancelService(), new ServiceLauncher.ResponseListener() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(vodafoneDecreasingTopUpMobileInput, new VodafoneCancelService(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onResponse(final BaseOutputBean baseOutputBean) {
+                public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final VodafoneDecreasingTopUpEntryConfirmMobileOutput vodafoneDecreasingTopUpEntryConfirmMobileOutput = (VodafoneDecreasingTopUpEntryConfirmMobileOutput)baseOutputBean;
                     PageTracking.pageName = activity.getResources().getString(R.string.page_name_vodafone_decreasing_cancel_confirm);
-                    new PageNavigator(new WeakReference<>(activity)).showScreen(ScreenIds.vodafoneCancelConfirm, vodafoneDecreasingTopUpEntryConfirmMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).showScreen(ScreenIds.vodafoneCancelConfirm, vodafoneDecreasingTopUpEntryConfirmMobileOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -130,12 +130,12 @@ public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionAct
         if (this.isTurkcell) {
             final TurkcellDecreasingTopUpMobileInput turkcellDecreasingTopUpMobileInput = new TurkcellDecreasingTopUpMobileInput();
             turkcellDecreasingTopUpMobileInput.setContract(this.turkcellOutput.getItemValue());
-            new PageNavigator(new WeakReference<>(this)).requestPage("cs//pymnt/topup/turkcell/decreasingtopuplist/detail/history", turkcellDecreasingTopUpMobileInput, this.turkcellOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/topup/turkcell/decreasingtopuplist/detail/history", turkcellDecreasingTopUpMobileInput, this.turkcellOutput);
         }
         else {
             final VodafoneDecreasingTopUpMobileInput vodafoneDecreasingTopUpMobileInput = new VodafoneDecreasingTopUpMobileInput();
             vodafoneDecreasingTopUpMobileInput.setContract(this.vodafoneOutput.getItemValue());
-            new PageNavigator(new WeakReference<>(this)).requestPage("cs//pymnt/topup/vodafone/decreasingtopuplist/detail/history", vodafoneDecreasingTopUpMobileInput, this.vodafoneOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/topup/vodafone/decreasingtopuplist/detail/history", vodafoneDecreasingTopUpMobileInput, this.vodafoneOutput);
         }
     }
     

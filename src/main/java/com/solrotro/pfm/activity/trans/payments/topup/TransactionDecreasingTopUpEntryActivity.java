@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,16 +42,11 @@ import java.util.List;
 import java.util.Locale;
 
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.onAdapterChanged;
 import o.onFragmentStarted;
-import o.performStop;
-import o.performViewCreated;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setFocusedView;
 
 /**
  * Entry screen for a decreasing top-up. The output bean delivered to read picks one of two flows,
@@ -64,9 +64,9 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     private AccountSelectorView accountSelectorView;
     private ContactPickerView contactPickerView;
     private PrefilledSimpleViewWithHeader minLimitPrefilledView;
-    private setFocusedView minLimitPicker;
+    private ComboPickerDialog minLimitPicker;
 
-    setFocusedView topUpPicker;
+    ComboPickerDialog topUpPicker;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean1) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean1) {
         // Only this type sets isTurkcell; any other bean leaves it false, so every later branch
         // falls through to vodafoneOutput. One of the two types must arrive here before g_ or
         // isPlayable runs, because both dereference the output of the chosen branch.
@@ -97,19 +97,19 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // Both branches build the same no-data state; they differ only in which output supplies
         // the flag.
         if (this.isTurkcell) {
             final boolean hasNoAvailablePaymentDevice = this.turkcellOutput.isHasNoAvailablePaymentDevice();
-            final performViewCreated performViewCreated = new performViewCreated(hasNoAvailablePaymentDevice, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-            performViewCreated.isBrowsable = true;
-            performViewCreated.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-            return performViewCreated;
+            final EmptyStateModel EmptyStateModel = new EmptyStateModel(hasNoAvailablePaymentDevice, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+            EmptyStateModel.isBrowsable = true;
+            EmptyStateModel.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            return EmptyStateModel;
         }
         else {
             final boolean hasNoAvailablePaymentDevice2 = this.vodafoneOutput.isHasNoAvailablePaymentDevice();
-            final performViewCreated performViewCreated2 = new performViewCreated(hasNoAvailablePaymentDevice2, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+            final EmptyStateModel performViewCreated2 = new EmptyStateModel(hasNoAvailablePaymentDevice2, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
             performViewCreated2.isBrowsable = true;
             performViewCreated2.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             return performViewCreated2;
@@ -119,7 +119,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     @Override
     public final View.OnClickListener o_() {
         // Corporate sessions get no click listener.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener(){
@@ -133,12 +133,12 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Inflated without a parent; the base class places the returned view.
         this.rootView = (ViewGroup)this.getLayoutInflater().inflate(R.layout.activity_transaction_decreasing_top_up_entry, (ViewGroup)null);
         this.minLimitSelectorView = (SelectorView)this.rootView.findViewById(R.id.minLimitSelectorView);
@@ -149,9 +149,9 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
         (this.accountSelectorView = (AccountSelectorView)this.rootView.findViewById(R.id.paymentToolSelectorView)).setAccountCardContainer(this.accountCardOutput);
         if (this.isTurkcell) {
             final List<ComboOutputData> topUpList = this.turkcellOutput.getTopUpList();
-            (this.topUpPicker = new setFocusedView(this, topUpList)).RemoteActionCompatParcelizer(new setFocusedView.write() {
+            (this.topUpPicker = new ComboPickerDialog(this, topUpList)).setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(final int n, final Object dataObject) {
+                public final void onItemSelected(final int n, final Object dataObject) {
                     TransactionDecreasingTopUpEntryActivity.this.amountSelectorView.setDataObject(dataObject);
                     TransactionDecreasingTopUpEntryActivity.this.amountSelectorView.setValueText(((ComboOutputData) dataObject).displayName);
                 }
@@ -191,9 +191,9 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
         }
         else {
             final List<ComboOutputData> minLimitList = this.vodafoneOutput.getMinLimitList();
-            (this.minLimitPicker = new setFocusedView(this, minLimitList)).RemoteActionCompatParcelizer(new setFocusedView.write() {
+            (this.minLimitPicker = new ComboPickerDialog(this, minLimitList)).setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(final int n, final Object dataObject) {
+                public final void onItemSelected(final int n, final Object dataObject) {
                     TransactionDecreasingTopUpEntryActivity.this.minLimitSelectorView.setDataObject(dataObject);
                     TransactionDecreasingTopUpEntryActivity.this.minLimitSelectorView.setValueText(((ComboOutputData) dataObject).displayName);
                 }
@@ -237,16 +237,16 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         if (this.isTurkcell) {
             final TurkcellDecreasingTopUpConfirmMobileInput turkcellDecreasingTopUpConfirmMobileInput = new TurkcellDecreasingTopUpConfirmMobileInput();
             // The payment source is either an account or a card; if the selection is neither, the
             // request carries no source.
-            if (this.accountSelectorView.A_() instanceof TransAccountMobileOutput) {
-                turkcellDecreasingTopUpConfirmMobileInput.setAccount(((TransAccountMobileOutput)this.accountSelectorView.A_()).itemValue);
+            if (this.accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
+                turkcellDecreasingTopUpConfirmMobileInput.setAccount(((TransAccountMobileOutput)this.accountSelectorView.getDataObject()).itemValue);
             }
-            else if (this.accountSelectorView.A_() instanceof TransCardMobileOutput) {
-                turkcellDecreasingTopUpConfirmMobileInput.setCard(((TransCardMobileOutput)this.accountSelectorView.A_()).itemValue);
+            else if (this.accountSelectorView.getDataObject() instanceof TransCardMobileOutput) {
+                turkcellDecreasingTopUpConfirmMobileInput.setCard(((TransCardMobileOutput)this.accountSelectorView.getDataObject()).itemValue);
             }
             // Phone number is sent without its leading zero
             String trim = this.contactPickerView.write();
@@ -263,7 +263,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             cepTelefonuNo.phoneNum = trim;
             turkcellDecreasingTopUpConfirmMobileInput.setCepTelefonuNo(cepTelefonuNo);
             // With nothing selected, a null amount is sent.
-            final ComboOutputData tlYuklemeTutari = (ComboOutputData)this.amountSelectorView.A_();
+            final ComboOutputData tlYuklemeTutari = (ComboOutputData)this.amountSelectorView.getDataObject();
             String displayValue;
             if (tlYuklemeTutari != null) {
                 displayValue = tlYuklemeTutari.displayValue;
@@ -273,15 +273,15 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             }
             turkcellDecreasingTopUpConfirmMobileInput.setTlYuklemeTutari(displayValue);
             // The WeakReference keeps the pending request from holding the activity reachable.
-            new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//pymnt/topup/turkcell/decreasingtopuplist/entry/confirm", null, turkcellDecreasingTopUpConfirmMobileInput, null, null, null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//pymnt/topup/turkcell/decreasingtopuplist/entry/confirm", null, turkcellDecreasingTopUpConfirmMobileInput, null, null, null, true);
         }
         else {
             final VodafoneDecreasingTopUpConfirmMobileInput vodafoneDecreasingTopUpConfirmMobileInput = new VodafoneDecreasingTopUpConfirmMobileInput();
-            if (this.accountSelectorView.A_() instanceof TransAccountMobileOutput) {
-                vodafoneDecreasingTopUpConfirmMobileInput.setAccount(((TransAccountMobileOutput)this.accountSelectorView.A_()).itemValue);
+            if (this.accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
+                vodafoneDecreasingTopUpConfirmMobileInput.setAccount(((TransAccountMobileOutput)this.accountSelectorView.getDataObject()).itemValue);
             }
-            else if (this.accountSelectorView.A_() instanceof TransCardMobileOutput) {
-                vodafoneDecreasingTopUpConfirmMobileInput.setCard(((TransCardMobileOutput)this.accountSelectorView.A_()).itemValue);
+            else if (this.accountSelectorView.getDataObject() instanceof TransCardMobileOutput) {
+                vodafoneDecreasingTopUpConfirmMobileInput.setCard(((TransCardMobileOutput)this.accountSelectorView.getDataObject()).itemValue);
             }
             // Phone number is sent without its leading zero
             String trim2 = this.contactPickerView.write();
@@ -296,7 +296,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             vodafoneDecreasingTopUpConfirmMobileInput.setCepTelefonuNo(cepTelefonuNo2);
             vodafoneDecreasingTopUpConfirmMobileInput.setTutar(this.amountView.onReceiveResult());
             // With no lower limit selected, a null altLimit is sent.
-            final ComboOutputData altLimit = (ComboOutputData)this.minLimitSelectorView.A_();
+            final ComboOutputData altLimit = (ComboOutputData)this.minLimitSelectorView.getDataObject();
             String displayValue2;
             if (altLimit != null) {
                 displayValue2 = altLimit.displayValue;
@@ -307,11 +307,11 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             vodafoneDecreasingTopUpConfirmMobileInput.setAltLimit(displayValue2);
             // This branch confirms through a callback: the response is cast to the confirm output
             // and forwarded with restoreChildFragmentState.findItemIndex.
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(vodafoneDecreasingTopUpConfirmMobileInput, new onAdapterChanged(), new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(vodafoneDecreasingTopUpConfirmMobileInput, new onAdapterChanged(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+                public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final VodafoneDecreasingTopUpEntryConfirmMobileOutput vodafoneDecreasingTopUpEntryConfirmMobileOutput = (VodafoneDecreasingTopUpEntryConfirmMobileOutput)baseOutputBean;
-                    new setAlignmentMode(new WeakReference<>(TransactionDecreasingTopUpEntryActivity.this)).read(restoreChildFragmentState.findItemIndex, vodafoneDecreasingTopUpEntryConfirmMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpEntryActivity.this)).read(restoreChildFragmentState.findItemIndex, vodafoneDecreasingTopUpEntryConfirmMobileOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -336,7 +336,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     /**
      * Accessor for minLimitPicker, used by the listener set up in isPlayable.
      */
-    static setFocusedView getMinLimitPicker(final TransactionDecreasingTopUpEntryActivity transactionDecreasingTopUpEntryActivity) {
+    static ComboPickerDialog getMinLimitPicker(final TransactionDecreasingTopUpEntryActivity transactionDecreasingTopUpEntryActivity) {
         return transactionDecreasingTopUpEntryActivity.minLimitPicker;
     }
 }

@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -39,29 +44,24 @@ import java.util.List;
 import java.util.Locale;
 
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.getPaddingRight;
 import o.onFragmentStarted;
 import o.onInterceptFocusSearch;
-import o.performStop;
-import o.performViewCreated;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setFocusedView;
 
 public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionActivity implements onFragmentStarted {
     private SelectorView topUpSelector;
     private SelectorView minLimitSelector;
     private AmountView amountView;
-    private setFocusedView topUpPicker;
+    private ComboPickerDialog topUpPicker;
     private PrefilledSimpleViewWithHeader minLimitView;
     private PrefilledSimpleViewWithHeader mobilePhoneView;
     private ViewGroup rootView;
     private AccountSelectorView accountSelector;
     private LinearLayout contentLayout;
 
-    private setFocusedView minLimitPicker;
+    private ComboPickerDialog minLimitPicker;
     private TurkcellDecreasingTopUpMobileOutput turkcellOutput;
     private TurkcellDecreasingTopUpDetailMobileOutput turkcellDetail;
     private VodafoneDecreasingTopUpMobileOutput vodafoneOutput;
@@ -77,7 +77,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
      * accountCardOutput.
      */
     @Override
-    public final void read(BaseOutputBean outputBean, BaseOutputBean outputBean1) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBean1) {
         if (outputBean instanceof TurkcellDecreasingTopUpMobileOutput) {
             turkcellOutput = (TurkcellDecreasingTopUpMobileOutput) outputBean;
             isTurkcell = true;
@@ -99,16 +99,16 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
      * have run first.
      */
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         if (isTurkcell) {
 
-            performViewCreated noDataInfo = new performViewCreated(turkcellOutput.isHasNoAvailablePaymentDevice(), getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+            EmptyStateModel noDataInfo = new EmptyStateModel(turkcellOutput.isHasNoAvailablePaymentDevice(), getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
             noDataInfo.isBrowsable = true;
             noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             return noDataInfo;
         } else {
 
-            performViewCreated noDataInfo = new performViewCreated(vodafoneOutput.isHasNoAvailablePaymentDevice(), getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+            EmptyStateModel noDataInfo = new EmptyStateModel(vodafoneOutput.isHasNoAvailablePaymentDevice(), getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
             noDataInfo.isBrowsable = true;
             noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             return noDataInfo;
@@ -122,7 +122,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
     @Override
     public final View.OnClickListener o_() {
 
-        boolean isPrivelegedUser = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+        boolean isPrivelegedUser = SessionManager.getInstance().currentUserInfo.corporate;
 
         if (isPrivelegedUser) {
             return null;
@@ -139,12 +139,12 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_transaction_decreasing_top_up_update, null);
         minLimitSelector = rootView.findViewById(R.id.minLimitSelectorView);
         topUpSelector = rootView.findViewById(R.id.tlSelectorView);
@@ -159,10 +159,10 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
 
         if (isTurkcell) {
             List<ComboOutputData> topUpList = turkcellOutput.getTopUpList();
-            topUpPicker = new setFocusedView(this, topUpList);
-            topUpPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            topUpPicker = new ComboPickerDialog(this, topUpList);
+            topUpPicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int which, Object dataObj) {
+                public final void onItemSelected(int which, Object dataObj) {
                     topUpSelector.setDataObject(dataObj);
                     topUpSelector.setValueText(((ComboOutputData) dataObj).displayName);
 
@@ -202,10 +202,10 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
             minLimitView.setValueText(mutableStringBuilder.append(setAdRevenuePlacement.MediaBrowserCompat$CustomActionResultReceiver(amount, "###,###,###,###,##0.00", loc)).append(" ").append(curCode).toString());
         } else {
             List<ComboOutputData> minLimitList = vodafoneOutput.getMinLimitList();
-            minLimitPicker = new setFocusedView(this, minLimitList);
-            minLimitPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            minLimitPicker = new ComboPickerDialog(this, minLimitList);
+            minLimitPicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int which, Object dataObj) {
+                public final void onItemSelected(int which, Object dataObj) {
                     minLimitSelector.setDataObject(dataObj);
                     minLimitSelector.setValueText(((ComboOutputData) dataObj).displayName);
                 }
@@ -249,7 +249,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
      * and the selector is cleared to null data and null text. Any other index must be valid for
      * the picker's list.
      */
-    private static void bindSelection(SelectorView view, setFocusedView picker) {
+    private static void bindSelection(SelectorView view, ComboPickerDialog picker) {
         Object data = null;
         if (picker.write != -1) {
             data = picker.MediaBrowserCompat$CustomActionResultReceiver.get((picker.write));
@@ -264,10 +264,10 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
      * from the detail output, not from the on-screen view.
      */
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         if (isTurkcell) {
             TurkcellDecreasingTopUpConfirmMobileInput input = new TurkcellDecreasingTopUpConfirmMobileInput();
-            Object paymentTool = accountSelector.A_();
+            Object paymentTool = accountSelector.getDataObject();
             // If the selected payment tool is neither an account nor a card, the request goes out
             // with neither field set.
             if (paymentTool != null && paymentTool instanceof TransAccountMobileOutput) {
@@ -282,25 +282,25 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
             cepTelefonuNo.phoneNum = turkcellDetail.getCepTelefonu();
             input.setCepTelefonuNo(cepTelefonuNo);
 
-            ComboOutputData topUpValue = (ComboOutputData) topUpSelector.A_();
+            ComboOutputData topUpValue = (ComboOutputData) topUpSelector.getDataObject();
 
             // Nothing selected sends null rather than failing here, so any check on a missing
             // value happens on the service side.
             input.setTlYuklemeTutari(topUpValue != null ? topUpValue.displayValue : null);
 
             (new ServiceLauncher(new WeakReference<>(this)))
-                    .MediaBrowserCompat$CustomActionResultReceiver(input, new getPaddingRight(), new ServiceLauncher.ItemReceiver() {
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                    .MediaBrowserCompat$CustomActionResultReceiver(input, new getPaddingRight(), new ServiceLauncher.SuccessCallback() {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                             TurkcellDecreasingTopUpEntryConfirmMobileOutput output = (TurkcellDecreasingTopUpEntryConfirmMobileOutput) baseOutputBean;
                                 // The success screen key differs per operator, addSubMenu here and
                                 // dispatchMenuItemSelected in the Vodafone branch, so the two
                                 // branches must not share it.
-                                new setAlignmentMode(new WeakReference<>(TransactionDecreasingTopUpUpdateActivity.this)).read(restoreChildFragmentState.addSubMenu, output);
+                                new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpUpdateActivity.this)).openTransactionConfirm(restoreChildFragmentState.addSubMenu, output);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else {
             VodafoneDecreasingTopUpConfirmMobileInput input = new VodafoneDecreasingTopUpConfirmMobileInput();
-            Object paymentTool = accountSelector.A_();
+            Object paymentTool = accountSelector.getDataObject();
             if (paymentTool != null && paymentTool instanceof TransAccountMobileOutput) {
                 TransAccountMobileOutput wrapper = (TransAccountMobileOutput) paymentTool;
                 input.setAccount(wrapper.itemValue);
@@ -313,7 +313,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
             cepTelefonuNo.phoneNum = vodafoneDetailOutput.getCepTelefonu();
             input.setCepTelefonuNo(cepTelefonuNo);
 
-            ComboOutputData minLimitValue = (ComboOutputData) minLimitSelector.A_();
+            ComboOutputData minLimitValue = (ComboOutputData) minLimitSelector.getDataObject();
 
             // Only the Vodafone flow reads the amount view. The Turkcell flow shows a fixed
             // threshold instead.
@@ -321,10 +321,10 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
             input.setAltLimit(minLimitValue != null ? minLimitValue.displayValue : null);
 
             (new ServiceLauncher(new WeakReference<>(this)))
-                    .MediaBrowserCompat$CustomActionResultReceiver(input, new onInterceptFocusSearch(), new ServiceLauncher.ItemReceiver() {
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                    .MediaBrowserCompat$CustomActionResultReceiver(input, new onInterceptFocusSearch(), new ServiceLauncher.SuccessCallback() {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                             VodafoneDecreasingTopUpEntryConfirmMobileOutput output = (VodafoneDecreasingTopUpEntryConfirmMobileOutput) baseOutputBean;
-              new setAlignmentMode(new WeakReference<>(TransactionDecreasingTopUpUpdateActivity.this)).read(restoreChildFragmentState.dispatchMenuItemSelected, output);
+              new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpUpdateActivity.this)).openTransactionConfirm(restoreChildFragmentState.dispatchMenuItemSelected, output);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,13 +35,10 @@ import com.solrotro.pfm.output.payments.topup.VodafoneTopUpInfoMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.collectSwipeEvent;
 import o.getChildMeasureSpec;
 import o.onFragmentStarted;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setFocusedView;
 
 /**
  * Screen for charging a TL amount to a saved top-up record. It fills the package selector for the
@@ -53,7 +53,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
     private PrefilledSimpleViewWithHeader packageView;
     private SelectorView topUpInfoSelector;
     private PrefilledSimpleViewWithHeader phoneView;
-    private setFocusedView topUpInfoAdapter;
+    private ComboPickerDialog topUpInfoAdapter;
     /**
      * A value of -1 means no package is picked. A list rebuild keeps this value unless the rebuild
      * asks for a reset.
@@ -69,7 +69,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean bean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean bean) {
         // Both casts throw ClassCastException if the beans are of any other type.
         this.recordedTopUp = (RecordedTopUpMobileOutput) baseOutputBean;
         this.topUpEntry = (TopUpEntryMobileOutput) bean;
@@ -77,11 +77,11 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Turkcell has its own selector view; every other operator shares tlPackageSelectorView.
         // This choice must be made before setupTopUpInfoList uses topUpInfoSelector.
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_transaction_recorded_top_up_charge_tl, null);
@@ -120,11 +120,11 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
             topUpInfoSelector.read();
             selectedIndex = -1;
         }
-        topUpInfoAdapter = new setFocusedView(this, list);
+        topUpInfoAdapter = new ComboPickerDialog(this, list);
         topUpInfoAdapter.write = selectedIndex;
-        topUpInfoAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        topUpInfoAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 // Stored so a later rebuild without a reset can restore this pick.
                 selectedIndex = i;
                 topUpInfoSelector.setDataObject(obj);
@@ -169,7 +169,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
      * and the package.
      */
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         TopUpConfirmMobileInput input = new TopUpConfirmMobileInput();
         PhoneNumInput phoneNumInput = new PhoneNumInput();
         phoneNumInput.phoneNum = recordedTopUp.phoneNum;
@@ -178,7 +178,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
         // 0 is View.VISIBLE. If the selector is hidden or nothing is picked, account, card and
         // debitPrepaidCard are all left unset.
         if (paymentToolSelector.getVisibility() == 0) {
-            Object dataObject = paymentToolSelector.A_();
+            Object dataObject = paymentToolSelector.getDataObject();
             // At most one of account, card and debitPrepaidCard is set; the other two are nulled.
             if (dataObject != null && (dataObject instanceof TransAccountMobileOutput)) {
                 input.account = ((TransAccountMobileOutput) dataObject).itemValue;
@@ -200,28 +200,28 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
         // the info field for the matched firm is set, and only when the picked object has the
         // expected type.
         if ("TURKCELL".equalsIgnoreCase(recordedTopUp.firm)) {
-            Object dataObject = topUpInfoSelector.A_();
+            Object dataObject = topUpInfoSelector.getDataObject();
             if (dataObject != null && (dataObject instanceof TurkcellTopUpInfoMobileOutput)) {
                 input.turkcellTopUpInfo = ((TurkcellTopUpInfoMobileOutput)dataObject).itemValue;
             }
         } else if ("VODAFONE".equalsIgnoreCase(recordedTopUp.firm) || "TELSIM".equalsIgnoreCase(recordedTopUp.firm)) {
-            Object dataObject = topUpInfoSelector.A_();
+            Object dataObject = topUpInfoSelector.getDataObject();
             if (dataObject != null && (dataObject instanceof VodafoneTopUpInfoMobileOutput)) {
                 input.vodafoneTopUpInfo = ((VodafoneTopUpInfoMobileOutput)dataObject).itemValue;
             }
         } else if ("AVEA".equalsIgnoreCase(recordedTopUp.firm)) {
-            Object dataObject = topUpInfoSelector.A_();
+            Object dataObject = topUpInfoSelector.getDataObject();
             if (dataObject != null && (dataObject instanceof AveaTopUpInfoMobileOutput)) {
                 input.aveaTopUpInfo = ((AveaTopUpInfoMobileOutput)dataObject).itemValue;
             }
         }
         // Holding the activity through a WeakReference keeps the pending call from preventing its
         // collection. Errors are handled with the transaction-confirm behaviour.
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new getChildMeasureSpec(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new getChildMeasureSpec(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 TopUpConfirmMobileOutput confirmMobileOutput = (TopUpConfirmMobileOutput) baseOutputBean;
-                new setAlignmentMode(new WeakReference<>(TransactionRecordedTopUpChargeTLActivity.this)).read(restoreChildFragmentState.setHeaderInternal, confirmMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(TransactionRecordedTopUpChargeTLActivity.this)).read(restoreChildFragmentState.setHeaderInternal, confirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

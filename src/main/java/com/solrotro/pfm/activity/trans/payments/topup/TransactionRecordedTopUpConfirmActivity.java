@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 /**
@@ -20,7 +20,7 @@ public class TransactionRecordedTopUpConfirmActivity extends AbstractTransaction
     }
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
@@ -34,12 +34,12 @@ public class TransactionRecordedTopUpConfirmActivity extends AbstractTransaction
      * Fixed route key used after this step is confirmed.
      */
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//pymnt/topup/recordedtopup/entry/new/entry/confirm/ok";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 }

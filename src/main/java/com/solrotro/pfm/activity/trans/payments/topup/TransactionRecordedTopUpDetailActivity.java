@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,12 +29,10 @@ import java.lang.ref.WeakReference;
 
 import o.AppCompatSpinner;
 import o.RateLimitingRule;
-import o.collectSwipeEvent;
 import o.detachAndScrapAttachedViews;
 import o.detachView;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 
 /**
  * Detail screen for one saved top-up. Transfer, update, package top-up and cancel all identify the
@@ -48,7 +49,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean bean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean bean) {
         this.recordedTopUp = (RecordedTopUpMobileOutput) baseOutputBean;
         // The fragment is created here, so read must run before isPlayable adds it to the
         // container.
@@ -56,7 +57,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
@@ -68,7 +69,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.common_layout_for_one_pane_android_handset, null);
         FragmentManager manager = describeContents();
         // The detail fragment is placed in fragment_container of the layout inflated above.
@@ -89,10 +90,10 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
     public final void MediaSessionCompat$Token() {
         TopUpRecordOperationsMobileInput operationsMobileInput = new TopUpRecordOperationsMobileInput();
         operationsMobileInput.setContract(recordedTopUp.itemValue);
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(operationsMobileInput, new detachView(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(operationsMobileInput, new detachView(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
-                new setAlignmentMode(new WeakReference<>(TransactionRecordedTopUpDetailActivity.this)).IconCompatParcelizer("cs//pymnt/topup/recordedtopup/entry/detail/transfer/entry", recordedTopUp, baseOutputBean);
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                new AccountDetailNavigator(new WeakReference<>(TransactionRecordedTopUpDetailActivity.this)).navigateToPage("cs//pymnt/topup/recordedtopup/entry/detail/transfer/entry", recordedTopUp, baseOutputBean, NavigationTarget.findRequestCode("cs//pymnt/topup/recordedtopup/entry/detail/transfer/entry"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -114,7 +115,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
             output.formattedPhoneNum = recordedTopUp.formattedPhoneNum;
             output.nickName = recordedTopUp.nickName;
             output.recordedTopUpItemValue = recordedTopUp.itemValue;
-            new setAlignmentMode(new WeakReference<>(this)).read("cs//pymnt/topup/vodafone/package/topup/recorded", vodafonePackageTopUpInfoMobileInput, output);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/topup/vodafone/package/topup/recorded", vodafonePackageTopUpInfoMobileInput, output);
         } else if (str != null && str.equals("AVEA")) {
             TurkTelekomPackageTopUpInfoMobileInput turkTelekomPackageTopUpInfoMobileInput = new TurkTelekomPackageTopUpInfoMobileInput();
             PhoneNumInput phoneNumInput2 = new PhoneNumInput();
@@ -127,7 +128,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
             recordedPackageTopUpPageOutput.setFormattedPhoneNum(recordedTopUp.formattedPhoneNum);
             recordedPackageTopUpPageOutput.setNickName(recordedTopUp.nickName);
             recordedPackageTopUpPageOutput.setRecordedTopUpItemValue(recordedTopUp.itemValue);
-            new setAlignmentMode(new WeakReference<>(this)).read("cs//pymnt/topup/turktelekom/package/topup/recorded", turkTelekomPackageTopUpInfoMobileInput, recordedPackageTopUpPageOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/topup/turktelekom/package/topup/recorded", turkTelekomPackageTopUpInfoMobileInput, recordedPackageTopUpPageOutput);
         }
     }
     @Override
@@ -135,7 +136,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
         TopUpRecordOperationsMobileInput operationsMobileInput = new TopUpRecordOperationsMobileInput();
         operationsMobileInput.setContract(recordedTopUp.itemValue);
         // The update path navigates directly with a null output and makes no service call first.
-        new setAlignmentMode(new WeakReference<>(this)).read("cs//pymnt/topup/recordedtopup/entry/detail/update/entry", (BaseInputBean) operationsMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/topup/recordedtopup/entry/detail/update/entry", (BaseInputBean) operationsMobileInput, (BaseOutputBean) null);
     }
 
     @Override
@@ -143,14 +144,14 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
         // The cancel path fetches confirm data before moving to the confirm step.
         TopUpRecordOperationsMobileInput operationsMobileInput = new TopUpRecordOperationsMobileInput();
         operationsMobileInput.setContract(recordedTopUp.itemValue);
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(operationsMobileInput, new detachAndScrapAttachedViews(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(operationsMobileInput, new detachAndScrapAttachedViews(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 TopUpRecordOperationsConfirmMobileOutput operationsConfirmMobileOutput = (TopUpRecordOperationsConfirmMobileOutput) baseOutputBean;
                 // The page name is assigned before navigating, so it is already set when the
                 // confirm step opens.
                 RateLimitingRule.IconCompatParcelizer = TransactionRecordedTopUpDetailActivity.this.getResources().getString(R.string.page_name_recorded_topup_cancel_confirm);
-                new setAlignmentMode(new WeakReference<>(TransactionRecordedTopUpDetailActivity.this)).read(restoreChildFragmentState.setChangingConfigurations, operationsConfirmMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(TransactionRecordedTopUpDetailActivity.this)).read(restoreChildFragmentState.setChangingConfigurations, operationsConfirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

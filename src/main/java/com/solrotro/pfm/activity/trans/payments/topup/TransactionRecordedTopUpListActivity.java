@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,9 +21,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
 import common.ContainerUtils;
-import common.EmptyState;
 import common.HowToTypeDescriptor;
-import common.Navigator;
 import common.RecordedTopUpListAdapterListener;
 import common.ScreenTracking;
 
@@ -60,21 +60,21 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final EmptyState getNoDataInfo() {
-        EmptyState emptyState;
+    public final EmptyStateModel getContentConfig() {
+        EmptyStateModel emptyState;
         // A missing payment device takes priority over an empty list. Corporate users get only a
         // message; others get an open-account button. Returning null means there is data to show.
         if (this.entryOutput.hasNoAvailablePaymentDevice) {
             if (SessionManager.getInstance().currentUserInfo.corporate) {
-                emptyState = new EmptyState(this.entryOutput.hasNoAvailablePaymentDevice, R.string.top_up_no_available_msg, R.drawable.no_data_accounts, false);
+                emptyState = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, R.string.top_up_no_available_msg, R.drawable.no_data_accounts, false);
             } else {
-                emptyState = new EmptyState(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+                emptyState = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
                 emptyState.showButton = true;
                 emptyState.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             }
         } else if (hasNoRecords()) {
             // hasNoRecords() is true in this branch, so the first argument is always true.
-            emptyState = new EmptyState(hasNoRecords(), getString(R.string.no_record_exists_msg_with_plus), R.drawable.no_data_accounts, false);
+            emptyState = new EmptyStateModel(hasNoRecords(), getString(R.string.no_record_exists_msg_with_plus), R.drawable.no_data_accounts, false);
             emptyState.showButton = true;
             emptyState.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
         } else {
@@ -120,7 +120,7 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
     public final void onHeaderButtonClicked(String tag) {
         super.onHeaderButtonClicked(tag);
         if ("NEW_RECORD_ADD_BUTTON_TAG".equals(tag)) {
-            new Navigator(new WeakReference(this)).navigate("cs//pymnt/topup/recordedtopup/entry/new/entry", null, true);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//pymnt/topup/recordedtopup/entry/new/entry", null, true);
         }
     }
 
@@ -136,7 +136,7 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
     public final void onItemClicked(View view, int position, int itemViewType, int id) {
         // position indexes recordedTopUps directly, so adapter positions must line up with that
         // list.
-        new Navigator(new WeakReference(this)).navigateWithOutput("cs//pymnt/topup/recordedtopup/entry/detail", (RecordedTopUpMobileOutput) this.entryOutput.recordedTopUpContainer.recordedTopUps.get(position));
+        new AccountDetailNavigator(new WeakReference(this)).launchTransactionEntry("cs//pymnt/topup/recordedtopup/entry/detail", (RecordedTopUpMobileOutput) this.entryOutput.recordedTopUpContainer.recordedTopUps.get(position));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,8 +24,6 @@ import java.lang.ref.WeakReference;
 import common.AlphanumericValidator;
 import common.FirmSelector;
 import common.HowToTypeDescriptor;
-import common.Navigator;
-import common.RequiredFieldValidator;
 import common.ScreenTracking;
 
 /**
@@ -96,7 +96,7 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
             this.recordNameInput.setText(this.output.getKayitIsmi());
         }
         // The required check is added before the alphanumeric check.
-        this.recordNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        this.recordNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         this.recordNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         return this.contentView;
     }
@@ -131,9 +131,9 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
         topUpRecordUpdateAndEntryConfirmMobileInput.setCepTelefonuNo(phoneNumInput);
         // isEntry() selects the confirm route for a new record versus an updated one.
         if (this.output.isEntry()) {
-            new Navigator(new WeakReference(this)).navigateWithInput("cs//pymnt/topup/recordedtopup/entry/new/entry/confirm", null, topUpRecordUpdateAndEntryConfirmMobileInput, null, null, null, true);
+            new AccountDetailNavigator(new WeakReference(this)).navigateWithInput("cs//pymnt/topup/recordedtopup/entry/new/entry/confirm", null, topUpRecordUpdateAndEntryConfirmMobileInput, null, null, null, true);
         } else {
-            new Navigator(new WeakReference(this)).navigateWithInput("cs//pymnt/topup/recordedtopup/entry/detail/update/entry/confirm", null, topUpRecordUpdateAndEntryConfirmMobileInput, null, null, null, true);
+            new AccountDetailNavigator(new WeakReference(this)).navigateWithInput("cs//pymnt/topup/recordedtopup/entry/detail/update/entry/confirm", null, topUpRecordUpdateAndEntryConfirmMobileInput, null, null, null, true);
         }
     }
 

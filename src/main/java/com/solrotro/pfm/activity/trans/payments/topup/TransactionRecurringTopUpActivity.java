@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +23,6 @@ import common.AnalyticsTracker;
 import common.AppConfigProvider;
 import common.CollectionUtils;
 import common.NoDataViewState;
-import common.ScreenNavigator;
 
 /* Activity for TurkcellRecurringTopUpListMobile Service */
 public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity {
@@ -114,8 +114,8 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
 
         // Only the add tag is handled here. The super call above deals with all other tags.
         if (addButtonTag.equals(tag)) {
-            final ScreenNavigator impl = new ScreenNavigator(new WeakReference<>(this));
-            impl.navigate("cs//pymnt/topup/turkcell/recurringtopuplist/entry", null, true);
+            final AccountDetailNavigator impl = new AccountDetailNavigator(new WeakReference<>(this));
+            impl.launchServiceOrNavigate("cs//pymnt/topup/turkcell/recurringtopuplist/entry", null, true);
         }
     }
 
@@ -128,10 +128,8 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
         // ahead of the items. The item's value is passed on as the contract.
         input.setContract(topUpListOutput.getTopUpList().get(position).getItemValue());
 
-        final ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<>(TransactionRecurringTopUpActivity.this));
-        screenNavigator.navigateTo("cs//pymnt/topup/turkcell/recurringtopuplist/detail",
-                input,
-                null);
+        final AccountDetailNavigator screenNavigator = new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpActivity.this));
+        screenNavigator.launchServiceAndFinish("cs//pymnt/topup/turkcell/recurringtopuplist/detail", input, null);
     }
 
     @Override

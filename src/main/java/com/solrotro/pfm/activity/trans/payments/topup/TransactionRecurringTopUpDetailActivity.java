@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +22,8 @@ import java.lang.ref.WeakReference;
 
 import common.ActionRequest;
 import common.FragmentTransactionHelper;
-import common.HowToTypeKey;
 import common.PageTitleHolder;
 import common.ScreenIds;
-import common.ScreenNavigator;
 
 public class TransactionRecurringTopUpDetailActivity extends BaseTransactionActivity implements TransactionRecurringTopUpDetailFragment.ActionListener{
     private TransactionRecurringTopUpDetailFragment detailFragment;
@@ -37,7 +37,7 @@ public class TransactionRecurringTopUpDetailActivity extends BaseTransactionActi
     }
 
     @Override
-    public HowToTypeKey getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
@@ -57,28 +57,25 @@ public class TransactionRecurringTopUpDetailActivity extends BaseTransactionActi
         // All three actions identify the record by detailOutput's item value, so detailOutput must
         // already be set.
         turkcellRecurringTopUpMobileInput.setContract(detailOutput.getItemValue());
-        final ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
+        final AccountDetailNavigator screenNavigator = new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
         // The current detail output is passed along with the contract input.
-        screenNavigator.navigateToUpdate("cs//pymnt/topup/turkcell/recurringtopuplist/detail/updateentry",
-                turkcellRecurringTopUpMobileInput,
-                detailOutput);
+        screenNavigator.launchServiceAndFinish("cs//pymnt/topup/turkcell/recurringtopuplist/detail/updateentry", turkcellRecurringTopUpMobileInput, detailOutput);
     }
 
     @Override
     public void onCancelClicked(){
         final TurkcellRecurringTopUpMobileInput input = new TurkcellRecurringTopUpMobileInput();
         input.setContract(detailOutput.getItemValue());
-        ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
+        AccountDetailNavigator screenNavigator = new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
         // Cancel first calls the service. The confirm screen opens only when a response arrives,
         // and errors use the transaction-confirm handling.
-        screenNavigator.navigateWithCallback(input, new ActionRequest(),
-                new ServiceLauncher.ResponseCallback() {
+        screenNavigator.launch(input, new ActionRequest(), new ServiceLauncher.ResponseCallback() {
                     @Override
                     public void onResponse(BaseOutputBean baseOutputBean) {
                         TurkcellRecurringTopUpEntryConfirmMobileOutput output = (TurkcellRecurringTopUpEntryConfirmMobileOutput)baseOutputBean;
                         // The shared page title is set before the confirm screen is opened.
                         PageTitleHolder.pageTitle = getResources().getString(R.string.page_name_turkcell_recurring_cancel_confirm);
-                        ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
+                        AccountDetailNavigator screenNavigator = new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
                         screenNavigator.openScreen(ScreenIds.RECURRING_TOP_UP_CANCEL_CONFIRM, output);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -88,10 +85,8 @@ public class TransactionRecurringTopUpDetailActivity extends BaseTransactionActi
     public void onPreviousDateClicked(){
         TurkcellRecurringTopUpMobileInput turkcellRecurringTopUpMobileInput = new TurkcellRecurringTopUpMobileInput();
         turkcellRecurringTopUpMobileInput.setContract(detailOutput.getItemValue());
-        final ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
-        screenNavigator.navigateTo("cs//pymnt/topup/turkcell/recurringtopuplist/detail/history",
-                turkcellRecurringTopUpMobileInput,
-                detailOutput);
+        final AccountDetailNavigator screenNavigator = new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
+        screenNavigator.launchServiceAndFinish("cs//pymnt/topup/turkcell/recurringtopuplist/detail/history", turkcellRecurringTopUpMobileInput, detailOutput);
     }
 
     @Override

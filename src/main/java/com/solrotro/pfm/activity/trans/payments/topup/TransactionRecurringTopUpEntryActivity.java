@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,28 +30,23 @@ import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpEntryMobileO
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.collectSwipeEvent;
 import o.onFragmentStarted;
-import o.performStop;
-import o.performViewCreated;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
-import o.setFocusedView;
 
 public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActivity implements onFragmentStarted{
 	private AccountSelectorView paymentToolSelector;
 	private SelectorView amountSelector;
 	private SelectorView frequencySelector;
 	private SelectorView daySelector;
-	private setFocusedView amountController;
-	private setFocusedView frequencyController;
-	private setFocusedView dayController;
+	private ComboPickerDialog amountController;
+	private ComboPickerDialog frequencyController;
+	private ComboPickerDialog dayController;
 	private TurkcellRecurringTopUpEntryMobileOutput entryOutput;
 	private ContactPickerView contactPicker;
 	private ViewGroup rootView;
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
 		// Only stored here; g_ and isPlayable dereference entryOutput, so this must run before
 		// either of them.
 		this.entryOutput = (TurkcellRecurringTopUpEntryMobileOutput) baseOutputBean;
@@ -60,10 +60,10 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 	}
 
 	@Override
-	public final performViewCreated g_() {
+	public final EmptyStateModel getContentConfig() {
 		// The no-data view's state comes from isHasNoAvailablePaymentDevice, with an
 		// open-new-account button.
-		performViewCreated noDataViewInfo = new performViewCreated(this.entryOutput.isHasNoAvailablePaymentDevice(), this.getString(R.string.account_opening_no_data_msg),
+		EmptyStateModel noDataViewInfo = new EmptyStateModel(this.entryOutput.isHasNoAvailablePaymentDevice(), this.getString(R.string.account_opening_no_data_msg),
    		R.drawable.no_data_accounts, true);
         noDataViewInfo.isBrowsable = true;
         noDataViewInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
@@ -73,7 +73,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 	@Override
 	public final View.OnClickListener o_() {
 		// When the corporate flag is set, no listener is returned and null goes to the caller.
-		if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			return new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
@@ -86,12 +86,12 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TOP_UP;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_transaction_recurring_top_up_entry, null);
 		daySelector = (SelectorView) rootView.findViewById(R.id.loadDaySelectorView);
 		frequencySelector = (SelectorView) rootView.findViewById(R.id.loadFrequenceSelectorView);
@@ -102,10 +102,10 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 		
 		// The controller and the selector get the same list, so the picked object always comes
 		// from the selector's data source.
-		amountController = new setFocusedView(this, entryOutput.getTopUpList());
-		amountController.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		amountController = new ComboPickerDialog(this, entryOutput.getTopUpList());
+		amountController.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int dataIndex, Object dataObject)
+			public void onItemSelected(int dataIndex, Object dataObject)
 			{
 				amountSelector.setDataObject(dataObject);
 				// The cast assumes every top-up list item is a ComboOutputData; any other type
@@ -127,10 +127,10 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 			}
 		});
 
-		frequencyController = new setFocusedView(this, entryOutput.getPaymentTypeList());
-		frequencyController.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		frequencyController = new ComboPickerDialog(this, entryOutput.getPaymentTypeList());
+		frequencyController.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int dataIndex, Object dataObject)
+			public void onItemSelected(int dataIndex, Object dataObject)
 			{
 				frequencySelector.setDataObject(dataObject);
 				frequencySelector.setValueText(((ComboOutputData) dataObject).displayName);
@@ -148,10 +148,10 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 			}
 		});
 		
-		dayController = new setFocusedView(this, entryOutput.getPaymentType2List());
-		dayController.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		dayController = new ComboPickerDialog(this, entryOutput.getPaymentType2List());
+		dayController.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int dataIndex, Object dataObject)
+			public void onItemSelected(int dataIndex, Object dataObject)
 			{
 				daySelector.setDataObject(dataObject);
 				daySelector.setValueText(((ComboOutputData) dataObject).displayName);
@@ -185,13 +185,13 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 	}
 
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		TurkcellRecurringTopUpConfirmMobileInput input = new TurkcellRecurringTopUpConfirmMobileInput();
 		// If the selection is neither an account nor a card, the request carries neither.
-		if (paymentToolSelector.A_() instanceof TransAccountMobileOutput) {
-			input.setAccount(((TransAccountMobileOutput) paymentToolSelector.A_()).itemValue);
-		} else if (paymentToolSelector.A_() instanceof TransCardMobileOutput) {
-			input.setCard(((TransCardMobileOutput) paymentToolSelector.A_()).itemValue);
+		if (paymentToolSelector.getDataObject() instanceof TransAccountMobileOutput) {
+			input.setAccount(((TransAccountMobileOutput) paymentToolSelector.getDataObject()).itemValue);
+		} else if (paymentToolSelector.getDataObject() instanceof TransCardMobileOutput) {
+			input.setCard(((TransCardMobileOutput) paymentToolSelector.getDataObject()).itemValue);
 		}
 		String phoneNo = contactPicker.write();
 		// Drop the leading zero of the phone number
@@ -207,19 +207,19 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 		mobileNo.phoneNum = phoneNo;
 		input.setCepTelefonuNo(mobileNo);
 		
-		ComboOutputData tmpTopupAmount = (ComboOutputData) amountSelector.A_();
+		ComboOutputData tmpTopupAmount = (ComboOutputData) amountSelector.getDataObject();
 		// With no selection, null is sent. The code value displayValue is sent, not the shown
 		// displayName.
 		String topupAmount = tmpTopupAmount != null ? tmpTopupAmount.displayValue : null;
 		input.setTlYuklemeTutari(topupAmount);
-		ComboOutputData tmpFrequency = (ComboOutputData) frequencySelector.A_();
+		ComboOutputData tmpFrequency = (ComboOutputData) frequencySelector.getDataObject();
 		String frequency = tmpFrequency != null ? tmpFrequency.displayValue : null;
 		input.setYuklemePeriyodu(frequency);
-		ComboOutputData tmpTopupDay = (ComboOutputData) daySelector.A_();
+		ComboOutputData tmpTopupDay = (ComboOutputData) daySelector.getDataObject();
 		String topupDay = tmpTopupDay != null ? tmpTopupDay.displayValue : null;
 		input.setYuklemeGunu(topupDay);
 		// The weak reference keeps the pending request from holding the activity alive.
-		new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer(
+		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer(
             "cs//pymnt/topup/turkcell/recurringtopuplist/entry/confirm", null,
 				input, null, null, null, true);
 	}

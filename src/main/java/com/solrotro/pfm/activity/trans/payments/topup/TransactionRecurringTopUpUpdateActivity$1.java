@@ -1,13 +1,13 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.setFocusedView;
 
 /**
  * Mirrors a picked top-up amount into the amount selector. The index argument is not used.
  */
-final class TransactionRecurringTopUpUpdateActivity$1 implements setFocusedView.write {
+final class TransactionRecurringTopUpUpdateActivity$1 implements ComboPickerDialog.ComboItemSelectListener {
     final TransactionRecurringTopUpUpdateActivity activity;
 
     TransactionRecurringTopUpUpdateActivity$1(TransactionRecurringTopUpUpdateActivity activity) {
@@ -15,7 +15,7 @@ final class TransactionRecurringTopUpUpdateActivity$1 implements setFocusedView.
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+    public final void onItemSelected(int i, Object obj) {
         activity.loadAmountSelectorView.setDataObject(obj);
         // A non-ComboOutputData item throws ClassCastException here.
         activity.loadAmountSelectorView.setValueText(((ComboOutputData) obj).displayName);

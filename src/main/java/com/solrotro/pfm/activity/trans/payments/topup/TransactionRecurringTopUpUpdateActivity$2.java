@@ -1,13 +1,13 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.setFocusedView;
 
 /**
  * Mirrors a picked period item into the period selector. The index argument is not used.
  */
-final class TransactionRecurringTopUpUpdateActivity$2 implements setFocusedView.write {
+final class TransactionRecurringTopUpUpdateActivity$2 implements ComboPickerDialog.ComboItemSelectListener {
     final TransactionRecurringTopUpUpdateActivity activity;
 
     TransactionRecurringTopUpUpdateActivity$2(TransactionRecurringTopUpUpdateActivity activity) {
@@ -15,7 +15,7 @@ final class TransactionRecurringTopUpUpdateActivity$2 implements setFocusedView.
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+    public final void onItemSelected(int i, Object obj) {
         activity.loadPeriodSelectorView.setDataObject(obj);
         // A non-ComboOutputData item throws ClassCastException here.
         activity.loadPeriodSelectorView.setValueText(((ComboOutputData) obj).displayName);

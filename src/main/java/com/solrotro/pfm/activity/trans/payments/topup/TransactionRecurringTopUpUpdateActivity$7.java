@@ -1,13 +1,13 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.setFocusedView;
 
 /**
  * Mirrors a picked day item into the day selector. The index argument is not used.
  */
-final class TransactionRecurringTopUpUpdateActivity$7 implements setFocusedView.write {
+final class TransactionRecurringTopUpUpdateActivity$7 implements ComboPickerDialog.ComboItemSelectListener {
     final TransactionRecurringTopUpUpdateActivity activity;
 
     TransactionRecurringTopUpUpdateActivity$7(TransactionRecurringTopUpUpdateActivity activity) {
@@ -15,7 +15,7 @@ final class TransactionRecurringTopUpUpdateActivity$7 implements setFocusedView.
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+    public final void onItemSelected(int i, Object obj) {
         activity.loadDaySelectorView.setDataObject(obj);
         // A non-ComboOutputData item throws ClassCastException here.
         activity.loadDaySelectorView.setValueText(((ComboOutputData) obj).displayName);

@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -25,13 +30,8 @@ import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpMobileOutput
 
 import java.lang.ref.WeakReference;
 
-import o.collectSwipeEvent;
 import o.hasFlexibleChildInBothOrientations;
-import o.performStop;
-import o.performViewCreated;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setFocusedView;
 
 /**
  * Edit screen for a recurring top-up. read() must run before isPlayable() and getMediaId(),
@@ -45,25 +45,25 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
     SelectorView loadPeriodSelectorView;
     private LinearLayout contentLayout;
     private ViewGroup rootView;
-    private setFocusedView topUpAdapter;
-    setFocusedView paymentTypeAdapter;
-    private setFocusedView paymentType2Adapter;
+    private ComboPickerDialog topUpAdapter;
+    ComboPickerDialog paymentTypeAdapter;
+    private ComboPickerDialog paymentType2Adapter;
     private TurkcellRecurringTopUpDetailMobileOutput detailOutput;
     private TurkcellRecurringTopUpMobileOutput mobileOutput;
     private String phoneNumber;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // mobileOutput is set only in read(), so calling this before read() throws a
         // NullPointerException.
         boolean flag = mobileOutput.isHasNoAvailablePaymentDevice();
         String s = getString(R.string.account_opening_no_data_msg);
-        performViewCreated performviewcreated = new performViewCreated(flag, s, R.drawable.no_data_accounts, true);
+        EmptyStateModel performviewcreated = new EmptyStateModel(flag, s, R.drawable.no_data_accounts, true);
         performviewcreated.isBrowsable = true;
         performviewcreated.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return performviewcreated;
@@ -71,7 +71,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
 
     @Override
     public final View.OnClickListener o_() {
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
 
                 @Override
@@ -86,7 +86,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Each field assigned here is used later without null checks, so every id looked up must
         // exist in this layout.
         rootView = (ViewGroup)getLayoutInflater().inflate(R.layout.activity_transaction_recurring_top_up_update, null);
@@ -103,7 +103,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
         // Each selector is paired with its own adapter and list: amount uses the top-up list,
         // period uses the payment-type list, and day uses the payment-type-2 list. A list must
         // feed the same adapter and selector, or shown items and sent values will disagree.
-        topUpAdapter = new setFocusedView(this, mobileOutput.getTopUpList());
+        topUpAdapter = new ComboPickerDialog(this, mobileOutput.getTopUpList());
         // The callback mirrors an item picked in the adapter into loadAmountSelectorView.
         topUpAdapter.RemoteActionCompatParcelizer(new TransactionRecurringTopUpUpdateActivity$1(this));
         bindSelector(loadAmountSelectorView, topUpAdapter);
@@ -111,12 +111,12 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
         // The click listener is attached only after the adapter exists, since it reaches the
         // adapter through getTopUpAdapter().
         loadAmountSelectorView.setOnClickListener(new TransactionRecurringTopUpUpdateActivity$3(this));
-        paymentTypeAdapter = new setFocusedView(this, mobileOutput.getPaymentTypeList());
+        paymentTypeAdapter = new ComboPickerDialog(this, mobileOutput.getPaymentTypeList());
         paymentTypeAdapter.RemoteActionCompatParcelizer(new TransactionRecurringTopUpUpdateActivity$2(this));
         bindSelector(loadPeriodSelectorView, paymentTypeAdapter);
         loadPeriodSelectorView.setDataSource(mobileOutput.getPaymentTypeList());
         loadPeriodSelectorView.setOnClickListener(new TransactionRecurringTopUpUpdateActivity$4(this));
-        paymentType2Adapter = new setFocusedView(this, mobileOutput.getPaymentType2List());
+        paymentType2Adapter = new ComboPickerDialog(this, mobileOutput.getPaymentType2List());
         paymentType2Adapter.RemoteActionCompatParcelizer(new TransactionRecurringTopUpUpdateActivity$7(this));
         bindSelector(loadDaySelectorView, paymentType2Adapter);
         loadDaySelectorView.setDataSource(mobileOutput.getPaymentType2List());
@@ -125,7 +125,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
     }
 
     // Shows the adapter's currently selected item, if any, in the selector.
-    private static void bindSelector(SelectorView selectorview, setFocusedView setfocusedview) {
+    private static void bindSelector(SelectorView selectorview, ComboPickerDialog setfocusedview) {
         Object obj = null;
         int i = setfocusedview.write;
         // An index of -1 means nothing is selected; the selector is then cleared, with a null data
@@ -143,7 +143,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
     }
 
     @Override
-    public final void read(BaseOutputBean baseoutputbean, BaseOutputBean baseoutputbean1) {
+    public final void applySavedData(BaseOutputBean baseoutputbean, BaseOutputBean baseoutputbean1) {
         mobileOutput = (TurkcellRecurringTopUpMobileOutput)baseoutputbean;
         detailOutput = (TurkcellRecurringTopUpDetailMobileOutput)baseoutputbean1;
         // phoneNumber is taken from the detail bean only; isPlayable() shows it, and getMediaId()
@@ -152,9 +152,9 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         TurkcellRecurringTopUpConfirmMobileInput turkcellrecurringtopupconfirmmobileinput = new TurkcellRecurringTopUpConfirmMobileInput();
-        Object obj = paymentToolSelectorView.A_();
+        Object obj = paymentToolSelectorView.getDataObject();
         // The payment tool is an account or a card. If it is neither, or nothing is chosen,
         // neither setAccount nor setCard is called.
         if (obj != null && (obj instanceof TransAccountMobileOutput)) {
@@ -165,7 +165,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
         obj = new PhoneNumInput();
         ((PhoneNumInput) (obj)).phoneNum = detailOutput.getCepTelefonu();
         turkcellrecurringtopupconfirmmobileinput.setCepTelefonuNo(((PhoneNumInput) (obj)));
-        obj = (ComboOutputData)loadAmountSelectorView.A_();
+        obj = (ComboOutputData)loadAmountSelectorView.getDataObject();
         String s;
         if (obj != null) {
             // The request carries displayValue, while the selector shows displayName. An empty
@@ -175,20 +175,20 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
             s = null;
         }
         turkcellrecurringtopupconfirmmobileinput.setTlYuklemeTutari(s);
-        ComboOutputData selected = (ComboOutputData)loadPeriodSelectorView.A_();
+        ComboOutputData selected = (ComboOutputData)loadPeriodSelectorView.getDataObject();
         s = selected != null ? selected.displayValue : null;
         turkcellrecurringtopupconfirmmobileinput.setYuklemePeriyodu(s);
-        selected = (ComboOutputData)loadDaySelectorView.A_();
+        selected = (ComboOutputData)loadDaySelectorView.getDataObject();
         s = selected != null ? selected.displayValue : null;
         turkcellrecurringtopupconfirmmobileinput.setYuklemeGunu(s);
-        (new ServiceLauncher(new WeakReference<>(this))).MediaBrowserCompat$CustomActionResultReceiver(turkcellrecurringtopupconfirmmobileinput, new hasFlexibleChildInBothOrientations(), new ServiceLauncher.ItemReceiver() {
+        (new ServiceLauncher(new WeakReference<>(this))).MediaBrowserCompat$CustomActionResultReceiver(turkcellrecurringtopupconfirmmobileinput, new hasFlexibleChildInBothOrientations(), new ServiceLauncher.SuccessCallback() {
 
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseoutputbean) {
+            public final void onSuccess(BaseOutputBean baseoutputbean) {
                 // The response must be a TurkcellRecurringTopUpEntryConfirmMobileOutput, or this
                 // cast fails before the next step is started.
                 baseoutputbean = (TurkcellRecurringTopUpEntryConfirmMobileOutput)baseoutputbean;
-                (new setAlignmentMode(new WeakReference<>(TransactionRecurringTopUpUpdateActivity.this))).read(restoreChildFragmentState.clearAll, (BaseOutputBean)baseoutputbean);
+                (new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpUpdateActivity.this))).openTransactionConfirm(restoreChildFragmentState.clearAll, (BaseOutputBean)baseoutputbean);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -196,7 +196,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
     /**
      * Gives $3 access to the private topUpAdapter field.
      */
-    static setFocusedView getTopUpAdapter(TransactionRecurringTopUpUpdateActivity transactionrecurringtopupupdateactivity) {
+    static ComboPickerDialog getTopUpAdapter(TransactionRecurringTopUpUpdateActivity transactionrecurringtopupupdateactivity) {
         return transactionrecurringtopupupdateactivity.topUpAdapter;
     }
 
@@ -204,7 +204,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
      * Gives $6 access to the private paymentType2Adapter field. $4 uses the package-private
      * paymentTypeAdapter field directly.
      */
-    static setFocusedView getPaymentType2Adapter(TransactionRecurringTopUpUpdateActivity transactionrecurringtopupupdateactivity) {
+    static ComboPickerDialog getPaymentType2Adapter(TransactionRecurringTopUpUpdateActivity transactionrecurringtopupupdateactivity) {
         return transactionrecurringtopupupdateactivity.paymentType2Adapter;
     }
 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +31,8 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.getRecentEventCountList;
 import o.onFragmentActivityCreated;
-import o.performStop;
-import o.setAlignmentMode;
 import o.setSdkClickBackoffStrategy;
 
 /**
@@ -53,12 +53,12 @@ public class TransactionTopUpHistoryActivity extends BaseTransactionActivity {
     private VodafoneDecreasingTopUpDetailMobileOutput vodafoneDetail;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         Calendar calendar;
         rootView = (ViewGroup)getLayoutInflater().inflate(R.layout.activity_transaction_top_up_history_view_controller, null);
         datePicker = (DatePickerView)rootView.findViewById(R.id.dateRangePickerView);
@@ -72,7 +72,7 @@ public class TransactionTopUpHistoryActivity extends BaseTransactionActivity {
             String currentDate = dateFormat.format(calendar.getTime());
             // A null startingDate falls back to a calendar from elsewhere. Otherwise startingDate
             // must match this format, or the ParseException skips all the picker setup below.
-            Calendar startCalendar = startingDate == null ? performStop.write().onReceiveResult() : toCalendar(onFragmentActivityCreated.isBrowsable.parse(startingDate));
+            Calendar startCalendar = startingDate == null ? SessionManager.getInstance().getCalendar() : toCalendar(onFragmentActivityCreated.isBrowsable.parse(startingDate));
             // Language stored in preferences, Turkish by default
             String prefsName = checkContext.read;
             // An absent or empty language preference falls back to "tr".
@@ -109,7 +109,7 @@ public class TransactionTopUpHistoryActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final void read(BaseOutputBean baseoutputbean, BaseOutputBean baseoutputbean1) {
+    public final void applySavedData(BaseOutputBean baseoutputbean, BaseOutputBean baseoutputbean1) {
         // The type of the first bean picks the provider, and the second bean must be the matching
         // detail type or the cast fails. An unmatched type leaves all fields unchanged.
         if (baseoutputbean instanceof TurkcellRecurringTopUpListMobileOutput) {
@@ -131,7 +131,7 @@ public class TransactionTopUpHistoryActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         try {
             DecreasingAndRecurringTopUpHistoryEntryMobileInput input = new DecreasingAndRecurringTopUpHistoryEntryMobileInput();
             // The picker text is parsed with one format and sent re-formatted with isBrowsable, so
@@ -144,12 +144,12 @@ public class TransactionTopUpHistoryActivity extends BaseTransactionActivity {
                 // read() fills only one list. When the screen was opened with a recurring list,
                 // decreasingList is still null when this check sees it.
                 if (getRecentEventCountList.RemoteActionCompatParcelizer(decreasingList)) {
-                    (new setAlignmentMode(new WeakReference<>(this))).read("cs//pymnt/topup/turkcell/recurringtopuplist/detail/history/list", input, recurringDetail);
+                    (new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//pymnt/topup/turkcell/recurringtopuplist/detail/history/list", input, recurringDetail);
                 } else {
-                    (new setAlignmentMode(new WeakReference<>(this))).read("cs//pymnt/topup/turkcell/decreasingtopuplist/detail/history/list", input, decreasingDetail);
+                    (new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//pymnt/topup/turkcell/decreasingtopuplist/detail/history/list", input, decreasingDetail);
                 }
             } else {
-                (new setAlignmentMode(new WeakReference<>(this))).read("cs//pymnt/topup/vodafone/decreasingtopuplist/detail/history/list", input, vodafoneDetail);
+                (new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//pymnt/topup/vodafone/decreasingtopuplist/detail/history/list", input, vodafoneDetail);
             }
         } catch (ParseException e) {
             // A picker date that fails to parse means no request is sent.

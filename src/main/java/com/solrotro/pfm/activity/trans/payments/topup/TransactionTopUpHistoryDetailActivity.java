@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import com.solrotro.pfm.output.payments.topup.VodafoneDecreasingTopUpListMobileO
 import java.util.List;
 
 import common.DataUtils;
-import common.NoDataViewInfo;
 import app.core.NumberFormatter;
 
 /**
@@ -110,10 +110,10 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // topUpList is only set in onServiceResult. Until a result arrives it keeps its default of
         // false.
-        NoDataViewInfo noDataViewInfo = new NoDataViewInfo(topUpList, this.getString(R.string.no_record_exists_msg), R.drawable.no_data_accounts, false);
+        EmptyStateModel noDataViewInfo = new EmptyStateModel(topUpList, this.getString(R.string.no_record_exists_msg), R.drawable.no_data_accounts, false);
         noDataViewInfo.enabled = true;
         // The empty-state view has no button, which is why getButtonClickListener returns null.
         noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;

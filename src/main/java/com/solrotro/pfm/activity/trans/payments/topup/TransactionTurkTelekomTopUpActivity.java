@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import com.solrotro.pfm.input.payments.topup.AveaTopUpInfoMobileInput;
 import java.lang.ref.WeakReference;
 
 import common.ServiceResponseListener;
-import common.HowToTypeContract;
 import common.LifecycleTracker;
 
 /**
@@ -71,7 +71,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     }
 
     @Override
-    public final HowToTypeContract getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToTypeContract;
 import common.LifecycleTracker;
 
 /**
@@ -20,7 +20,7 @@ public class TransactionTurkTelekomTopUpConfirmActivity extends AbstractTransact
     }
 
     @Override
-    public final HowToTypeContract getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 

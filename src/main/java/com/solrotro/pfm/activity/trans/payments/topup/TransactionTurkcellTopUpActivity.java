@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +43,6 @@ import java.util.List;
 
 import shared.ActivityTracker;
 import shared.DateFormats;
-import shared.HowToTypeItem;
 import shared.ListPicker;
 import shared.ListScreenNavigator;
 import shared.ResultHolder;
@@ -93,7 +93,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	}
 
 	@Override
-	public final HowToTypeItem getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TOP_UP;
 	}
 

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 /**
@@ -15,17 +15,17 @@ import o.registerForActivityResult;
 public class TransactionTurkcellTopUpConfirmActivity extends AbstractTransactionConfirmActivity {
 
 	@Override
-	public final String MediaMetadataCompat() {
+	public final String getRequestUrl() {
 		return "cs//pymnt/topup/turkcell/topup/entry/confirm/ok";
 	}
 
 	@Override
-	public final String fromMediaMetadata() {
+	public final String getRequestBody() {
 		return null;
 	}
 	
 	@Override
-	public final collectSwipeEvent getSubtitle() {
+	public final IntValued getSubtitle() {
 	    return HowToType.HOW_TO_TYPE_TOP_UP;
 	}
 	

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,10 +51,7 @@ import app.AccountSelectionListener;
 import app.AlphanumericInputValidator;
 import app.BalanceValidator;
 import app.EmptyInputValidator;
-import app.EmptyStateInfo;
-import app.HowToTypeItem;
 import app.PackageTopUpInfoService;
-import app.PageNavigator;
 import app.PhoneNumberValidator;
 import app.SelectionResultKeys;
 import app.core.SessionStore;
@@ -111,7 +111,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final HowToTypeItem getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_VODAFONE_PACKAGE_TOPUP;
 	}
 
@@ -149,7 +149,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (activityStatus != ActivityStatus.STOPPED) {
-                            new PageNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).openListPage("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)));
+                            new AccountDetailNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).launchTransactionEntry("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)));
                     }
                 }
             });
@@ -293,9 +293,9 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 						PhoneNumInput phoneNumInput = new PhoneNumInput();
 						phoneNumInput.phoneNum = phoneNumber;
 						vodafonePackageTopUpInfoMobileInput.phoneNumInput = phoneNumInput;
-						new ServiceLauncher(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).launch(vodafonePackageTopUpInfoMobileInput, new PackageTopUpInfoService(), new ServiceLauncher.ItemReceiver() {
+						new ServiceLauncher(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).launch(vodafonePackageTopUpInfoMobileInput, new PackageTopUpInfoService(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onItemReceived(BaseOutputBean paramAnonymousBaseOutputBean) {
+                            public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean) {
                                 if ((paramAnonymousBaseOutputBean instanceof VodafonePackageTopUpInfoMobileModelOutput)) {
                                     // previousPhoneNum is set only when the reply is a package
                                     // list. It records the number the request was made for
@@ -309,7 +309,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                                             public final void onClick(View view) {
                                                 AppConnectInternal.collectButtonClickEvent(view);
                                                 if (activityStatus != ActivityStatus.STOPPED) {
-                                                    new PageNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).openListPage("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)));
+                                                    new AccountDetailNavigator(new WeakReference(TransactionVodafonePackageTopUpActivity.this)).launchTransactionEntry("cs//pymnt/topup/vodafone/package/topup/entry/packagetype", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PackageTypeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", packageListOutput.vodafonePackageTopUpInfoList, null)));
                                                 }
                                             }
                                         });
@@ -325,7 +325,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                                     packageListLoaded = true;
                                 }
                             }
-                        }, new ServiceLauncher.ErrorReceiver() {
+                        }, new ServiceLauncher.ErrorCallback() {
                             @Override
                             public final void onError(ErrorOutput paramAnonymousErrorOutput) {
                                 // On error the load state is reset, so the next press requests the
@@ -481,13 +481,13 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
                  }
 			}
 			
-			new PageNavigator(new WeakReference(this)).navigate("cs//pymnt/topup/vodafone/package/topup/confirm", null, confirmInput, null, null, null, true);
+			new AccountDetailNavigator(new WeakReference(this)).navigate("cs//pymnt/topup/vodafone/package/topup/confirm", null, confirmInput, null, null, null, true);
 		}
 	}
 
 	@Override
-	public final EmptyStateInfo getEmptyStateInfo() {
-		EmptyStateInfo emptyStateInfo = new EmptyStateInfo(entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+	public final EmptyStateModel getEmptyStateInfo() {
+		EmptyStateModel emptyStateInfo = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
 		emptyStateInfo.showButton = true;
 		emptyStateInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		return emptyStateInfo;

@@ -1,28 +1,28 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 public class TransactionVodafonePackageTopUpConfirmActivity extends AbstractTransactionConfirmActivity {
 
 	@Override
-	public final String MediaMetadataCompat() {
+	public final String getRequestUrl() {
 		return "cs//pymnt/topup/vodafone/package/topup/ok";
 
 	}
 
 	@Override
-	public final String fromMediaMetadata() {
+	public final String getRequestBody() {
 		return null;
 	}
 	
 	@Override
-	public final collectSwipeEvent getSubtitle() {
+	public final IntValued getSubtitle() {
 	    // Uses the package-specific how-to type, not HOW_TO_TYPE_TOP_UP like the other top-up
 	    // confirm screens.
 	    return HowToType.HOW_TO_TYPE_VODAFONE_PACKAGE_TOPUP;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +28,8 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import o.R$dimen;
-import o.collectSwipeEvent;
 import o.onFragmentActivityCreated;
 import o.registerForActivityResult;
-import o.setFocusedView;
 
 /**
  * The amount is picked from the list in topUpEntry, and the chosen item feeds the tracking data
@@ -45,16 +45,16 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
     private ContactPickerView contactPicker;
     private LinearLayout contentLayout;
     private TopUpEntryMobileOutput topUpEntry;
-    setFocusedView topUpPicker;
+    ComboPickerDialog topUpPicker;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
     @Override
-    public final void read(BaseOutputBean viewState, BaseOutputBean outputBean) {
-        super.read(viewState, outputBean);
+    public final void applySavedData(BaseOutputBean viewState, BaseOutputBean outputBean) {
+        super.applySavedData(viewState, outputBean);
         // isPlayable dereferences topUpEntry to build the picker, so this must run first; a null
         // result here makes that step throw.
         topUpEntry = getResultCode();
@@ -86,12 +86,12 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         this.fromMediaItemList("VODAFONE");
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
 
         // Inflated with no parent, so the root element's layout_ attributes are not applied here.
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_transaction_vodafone_top_up, null);
@@ -103,12 +103,12 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
         contactPicker   = (ContactPickerView) rootView.findViewById(R.id.contactPickerView);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.contentLayout);
 
-        topUpPicker = new setFocusedView(this, topUpEntry.vodafoneTopUpList);
+        topUpPicker = new ComboPickerDialog(this, topUpEntry.vodafoneTopUpList);
 
-        topUpPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        topUpPicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
 
             @Override
-            public void MediaBrowserCompat$CustomActionResultReceiver(final int position, final Object dataObject) {
+            public void onItemSelected(final int position, final Object dataObject) {
 
                 // The selector keeps whatever object was picked; only a
                 // VodafoneTopUpInfoMobileOutput also updates the shown text and triggers
@@ -143,7 +143,7 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
     public final List<R$dimen> H_() {
         // Requires an amount to have been picked: a null data object throws here, and any other
         // type fails the cast.
-        String amount = ((VodafoneTopUpInfoMobileOutput) amountSelector.A_()).amount.toPlainString();
+        String amount = ((VodafoneTopUpInfoMobileOutput) amountSelector.getDataObject()).amount.toPlainString();
 
         o.R.RemoteActionCompatParcelizer paymentAmountListBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0);
         paymentAmountListBuilder.RemoteActionCompatParcelizer = Value.Custom.LIST_1.getName();

@@ -1,29 +1,29 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 public class TransactionVodafoneTopUpConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         // Must match the page name built in TransactionVodafoneTopUpActivity.H_, which reports the
         // amount, currency and event under this same path.
         return "cs//pymnt/topup/vodafone/topup/entry/confirm/ok";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
     
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
     

@@ -59,7 +59,7 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
     }
 
     @Override
-    public void read(BaseOutputBean mobileOutput, BaseOutputBean genericInitServiceOutput) {
+    public void applySavedData(BaseOutputBean mobileOutput, BaseOutputBean genericInitServiceOutput) {
     }
 
     /**
@@ -143,8 +143,8 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override
@@ -212,8 +212,8 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
                 // settings.
                 if (!nfcAdapter.isEnabled()) {
                     dialog = read(getResources().getString(R.string.warning), getDialogMessage());
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-                                public final void read(int buttonType) {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
+                                public final void onButtonClick(int buttonType) {
                                     // Negative button: remember the refusal and hand control to
                                     // the subclass through equals().
                                     if (buttonType == Dialog.BUTTON_NEGATIVE) {

@@ -11,7 +11,7 @@ import app.core.AccountDetailNavigator;
  * Handles the balance-warning dialog buttons. -2 drops pendingTransaction and stays on the screen,
  * -1 opens the confirm page, and any other value does nothing.
  */
-final class RecordedTransportationCardTopupEntryActivity$4 implements GTDialog.ButtonClickListener {
+final class RecordedTransportationCardTopupEntryActivity$4 implements GTDialog.ButtonListener {
 
     final RecordedTransportationCardTopupEntryActivity activity;
     final GTDialog dialog;

@@ -22,7 +22,7 @@ import app.core.SessionManager;
  * amount plus commission is checked before the confirm page opens. A card payer goes straight to
  * the confirm page.
  */
-final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLauncher.ItemReceiver {
+final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLauncher.SuccessCallback {
 
     final RecordedTransportationCardTopupEntryActivity activity;
 
@@ -31,7 +31,7 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean bean) {
+    public final void onSuccess(BaseOutputBean bean) {
         if (bean != null) {
             this.activity.transportationCardTopupConfirmOutput = (TransportationCardTopupConfirmMobileOutput) bean;
             if (this.activity.paymentToolSelector.getSelectedItem() instanceof TransAccountMobileOutput) {
@@ -66,7 +66,7 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
                         }
                         // The listener is attached after the dialog is shown. $4 then opens the
                         // confirm page or cancels.
-                        dialog.buttonClickListener = new RecordedTransportationCardTopupEntryActivity$4(activity, dialog);
+                        dialog.buttonListener = new RecordedTransportationCardTopupEntryActivity$4(activity, dialog);
                     }
                     if (!needsWarning) {
                         new AccountDetailNavigator(new WeakReference<>(this.activity))

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,6 @@ import shared.AccountSelectionListener;
 import app.core.NumberFormatter;
 import shared.AmountRangeValidator;
 import shared.CustomNoDataInfo;
-import shared.HowToItem;
 import shared.ListSelectionDialog;
 import shared.RequiredValueValidator;
 import shared.TopupConfirmService;
@@ -104,7 +104,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
     PrefilledSimpleView standingOrderPaymentDayWarningPrefilled;
 
     @Override
-    public HowToItem getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_TOPUP;
     }
 

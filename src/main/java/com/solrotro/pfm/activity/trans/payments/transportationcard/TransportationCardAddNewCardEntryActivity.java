@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -48,13 +51,10 @@ import o.AmountTextFormatter;
 import o.ContractLoadingIndicator;
 import o.DefaultLoadingIndicator;
 import o.FlowStep;
-import o.HowToTypeCode;
 import o.LengthValidator;
 import o.ListPicker;
-import o.NoDataViewInfo;
 import o.PageRegistry;
 import o.RangeValidator;
-import o.RequiredValidator;
 import o.ScreenTracker;
 import o.ServiceRequest;
 import o.Session;
@@ -88,7 +88,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 	String periodType;
 
 	@Override
-	public final HowToTypeCode getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_ADD_NEW_CARD;
 	}
 
@@ -196,9 +196,9 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 
 			new ServiceRequest(new WeakReference<>(this)).execute(
 					input, new DefaultLoadingIndicator(),
-					new ServiceLauncher.ItemReceiver() {
+					new ServiceLauncher.SuccessCallback() {
 						@Override
-						public void onItemReceived(final BaseOutputBean output) {
+						public void onSuccess(final BaseOutputBean output) {
 
 							TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfoOutput = (TransportationCardTopupEntryPaymentInfoMobileOutput) output;
 							paymentInfoPending = false;
@@ -285,7 +285,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 									standingOrderAmountView.setCurrency("TL");
 									standingOrderAmountView.setZeroEnterAllowed(false);
 									standingOrderAmountView.setAllowEmpty(false);
-									standingOrderAmountView.addValidator(new RequiredValidator(getResources().getString(R.string.please_enter_value)));
+									standingOrderAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
 									String thresholdFormat = AmountTextFormatter.formatThreshold(TransportationCardAddNewCardEntryActivity.this, paymentInfo);
 									standingOrderAmountView.addValidator(new RangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, thresholdFormat, thresholdFormat));
 								} else {
@@ -354,9 +354,9 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 
 			new ServiceRequest(new WeakReference<>(this)).execute(
 					input, new TransactionLoadingIndicator(),
-					new ServiceLauncher.ItemReceiver() {
+					new ServiceLauncher.SuccessCallback() {
 						@Override
-						public void onItemReceived(final BaseOutputBean output) {
+						public void onSuccess(final BaseOutputBean output) {
 							// A null output is ignored. Otherwise the flow moves to the
 							// confirmation step with the response.
 							if (output != null) {
@@ -399,7 +399,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				int noDataMessage = !paymentOnlyWithCard
 						? (!corporate ? R.string.account_opening_no_data_msg : R.string.money_transfer_no_data_msg)
 						: (!corporate ? R.string.err_no_card_no_data_with_apply_msg : R.string.err_no_card_no_data_msg);
-				NoDataViewInfo noDataInfo = new NoDataViewInfo(true, noDataMessage, R.drawable.no_data_accounts, !corporate);
+				EmptyStateModel noDataInfo = new EmptyStateModel(true, noDataMessage, R.drawable.no_data_accounts, !corporate);
 				noDataInfo.buttonType = paymentOnlyWithCard ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 				paymentToolSelector.setCustomNoData(noDataInfo);
 
@@ -478,9 +478,9 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 
 				new ServiceRequest(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).execute(
 						input, new ContractLoadingIndicator(),
-						new ServiceLauncher.ItemReceiver() {
+						new ServiceLauncher.SuccessCallback() {
 							@Override
-							public void onItemReceived(final BaseOutputBean output) {
+							public void onSuccess(final BaseOutputBean output) {
 								FirmInvoiceInfoMobileOutput contractPartsOutput = (FirmInvoiceInfoMobileOutput) output;
 								cardNumberInput.clearError();
 								// Only the first contract part describes the card number field, so
@@ -506,7 +506,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 											contractPart.fieldName, String.valueOf(contractPart.fieldMaxLength));
 									cardNumberValidator = new LengthValidator(contractPart.fieldMinLength, contractPart.fieldMaxLength, inputProblemMessage);
 								}
-								cardNumberInput.addValidator(new RequiredValidator(getResources().getString(R.string.please_enter)));
+								cardNumberInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 								cardNumberInput.addValidator(cardNumberValidator);
 								if (contractPart.showAdvice) {
 									cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPart.adviceText);

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -21,13 +24,10 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardCha
 
 import java.lang.ref.WeakReference;
 
-import o.AdjustEventSuccess;
-import o.collectSwipeEvent;
 import o.getPurchaseToken;
 import o.getUninterruptibly;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 
 /**
  * "İstanbul Kart Bilgileri Değiştirme" transaction'ının GİRİŞ ekranı.
@@ -45,7 +45,7 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 	QuickMoneyTransferDescriptionInputView recordNameInput;
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_CHANGE_CARD_INFO;
 	}
 	@Override
@@ -57,12 +57,12 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 	}
 
 	@Override
-	public final void read(final BaseOutputBean mobileOutput1, final BaseOutputBean genericInitServiceOutput) {
+	public final void applySavedData(final BaseOutputBean mobileOutput1, final BaseOutputBean genericInitServiceOutput) {
 		mobileOutput = (TransportationCardChangeCardInfoEntryMobileOutput)mobileOutput1;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_change_card_info_entry,  null);
 		cityCardView = (PrefilledSimpleViewWithHeader) rootView.findViewById(R.id.cityCardPrefilled);
 
@@ -103,7 +103,7 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 			GPurchaseResult = new getPurchaseToken(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
 		}
 		// The please-enter rule is added before the length rule.
-		cardNumberInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		cardNumberInput.RemoteActionCompatParcelizer(GPurchaseResult);
 
 		if (contractPart.showAdvice) {
@@ -125,27 +125,25 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 	}
 
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		TransportationCardChangeCardInfoConfirmMobileInput mobileInput = new TransportationCardChangeCardInfoConfirmMobileInput();
 		mobileInput.cardNumber = this.cardNumberInput.write();
 		mobileInput.recordName = this.recordNameInput.write();
 
 		// The activity is held by a WeakReference so the pending request does not keep it alive.
-		setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new getUninterruptibly(),
-				new ServiceLauncher.ItemReceiver() {
-					public void RemoteActionCompatParcelizer(BaseOutputBean mobileOutput) {
+		AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
+		serviceLauncher.launch(mobileInput, new getUninterruptibly(), new ServiceLauncher.SuccessCallback() {
+					public void onSuccess(BaseOutputBean mobileOutput) {
 						// A null output leaves the screen as it is, with no confirm step.
 						if (mobileOutput != null) {
 							TransportationCardChangeCardInfoConfirmMobileOutput mobileOutput1 =
 									(TransportationCardChangeCardInfoConfirmMobileOutput)mobileOutput;
-							setAlignmentMode filterService = new setAlignmentMode(new WeakReference<>(TransportationCardChangeCardInfoEntryActivity.this));
+							AccountDetailNavigator filterService = new AccountDetailNavigator(new WeakReference<>(TransportationCardChangeCardInfoEntryActivity.this));
 							// The confirm output is passed to the next step through a second
 							// launcher.
 							filterService.read(restoreChildFragmentState.setShortcutsVisibleInner, mobileOutput1);
 						}
 					}
-				}, null,
-				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
 }

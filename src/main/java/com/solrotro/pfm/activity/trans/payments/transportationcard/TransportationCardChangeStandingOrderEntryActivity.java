@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,17 +37,11 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTop
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.SdkStateEventCollector;
-import o.collectSwipeEvent;
 import o.getFutureValue;
 import o.getPrice;
-import o.performStop;
-import o.performViewCreated;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setFocusedView;
 
 /**
  * Entry screen for changing a transportation card's standing order. It collects the period, day,
@@ -54,9 +54,9 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
     PrefilledSimpleViewWithHeader cardNumberView;
     SelectorView topupPeriodView;
     SelectorView topupDayView;
-    setFocusedView amountHelper;
-    setFocusedView dayListHelper;
-    setFocusedView periodHelper;
+    ComboPickerDialog amountHelper;
+    ComboPickerDialog dayListHelper;
+    ComboPickerDialog periodHelper;
     ViewGroup rootView;
     TransportationCardChangeStandingOrderEntryMobileOutput entryOutput;
     String periodType;
@@ -65,7 +65,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
     QuickMoneyTransferDescriptionInputView recordNameView;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_CHANGE_STANDING_ORDER;
     }
 
@@ -78,14 +78,14 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Only stores the entry output. isPlayable reads entryOutput without a null check, so this
         // must run before the view is built.
         this.entryOutput = (TransportationCardChangeStandingOrderEntryMobileOutput) baseOutputBean;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_change_standing_order_entry, null);
         this.cityCardNameView = (PrefilledSimpleViewWithHeader) this.rootView.findViewById(R.id.cityCardNamePrefilled);
         this.cardNumberView = (PrefilledSimpleViewWithHeader) rootView.findViewById(R.id.cardNumberPrefilled);
@@ -98,10 +98,10 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         paymentDayWarningView = (PrefilledSimpleView) rootView.findViewById(R.id.standingOrderPaymentDayWarningPrefilled);
         cityCardNameView.setValueText(entryOutput.cityCardName);
         cardNumberView.setValueText(entryOutput.contractId);
-        periodHelper = new setFocusedView(this, entryOutput.topupPeriodList);
-        periodHelper.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        periodHelper = new ComboPickerDialog(this, entryOutput.topupPeriodList);
+        periodHelper.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object value) {
+            public final void onItemSelected(int i, Object value) {
                 TransportationCardTopupPeriodMobileOutput topupPeriod = (TransportationCardTopupPeriodMobileOutput) value;
                 topupPeriodView.setDataObject(topupPeriod);
                 topupPeriodView.setValueText(topupPeriod.displayName);
@@ -160,12 +160,12 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         // err_no_card_no_data_msg, and card-only without corporate gives the "with apply" message.
         // Otherwise corporate gives money_transfer_no_data_msg, and non-corporate gives
         // account_opening_no_data_msg. The last argument is true only for non-corporate.
-        performViewCreated noDataInfo = new performViewCreated(true, entryOutput.paymentOnlyWithCardStandingOrder ?
-                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate
+        EmptyStateModel noDataInfo = new EmptyStateModel(true, entryOutput.paymentOnlyWithCardStandingOrder ?
+                SessionManager.getInstance().currentUserInfo.corporate
                         ? R.string.err_no_card_no_data_msg : R.string.err_no_card_no_data_with_apply_msg :
-                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate
+                SessionManager.getInstance().currentUserInfo.corporate
                         ? R.string.money_transfer_no_data_msg : R.string.account_opening_no_data_msg,
-                R.drawable.no_data_accounts, !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate);
+                R.drawable.no_data_accounts, !SessionManager.getInstance().currentUserInfo.corporate);
         // Card-only standing orders offer a new application, all others a new account.
         noDataInfo.write = entryOutput.paymentOnlyWithCardStandingOrder ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION :
                 CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
@@ -176,17 +176,17 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             amountView.setCurrency("TL");
             amountView.setZeroEnterAllowed(false);
             amountView.setAllowEmpty(false);
-            this.amountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
+            this.amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
             String limitMessage = SdkStateEventCollector.IconCompatParcelizer(TransportationCardChangeStandingOrderEntryActivity.this, entryOutput);
             this.amountView.RemoteActionCompatParcelizer(new getPrice(entryOutput.minThreshold, entryOutput.maxThreshold,
                     limitMessage, limitMessage));
             amountView.setAmount(entryOutput.dummyTopupAmount);
             amountView.setVisibility(0);
         } else {
-            amountHelper = new setFocusedView(this, entryOutput.topupAmountList);
-            amountHelper.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            amountHelper = new ComboPickerDialog(this, entryOutput.topupAmountList);
+            amountHelper.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object topupPrice) {
+                public final void onItemSelected(int i, Object topupPrice) {
                     amountSelectorView.setDataObject(topupPrice);
                     amountSelectorView.setValueText(((ComboOutputData) topupPrice).displayName);
                 }
@@ -231,10 +231,10 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             } else {
                 return;
             }
-            dayListHelper = new setFocusedView(this, tempList);
-            dayListHelper.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            dayListHelper = new ComboPickerDialog(this, tempList);
+            dayListHelper.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object value) {
+                public final void onItemSelected(int i, Object value) {
                     ComboOutputData topupDay = (ComboOutputData) value;
                     topupDayView.setDataObject(topupDay);
                     topupDayView.setValueText(topupDay.displayName);
@@ -259,12 +259,12 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         TransportationCardTopupConfirmMobileInput input = new TransportationCardTopupConfirmMobileInput();
         // The payment instrument goes into exactly one field: account item value or card item
         // value. If nothing is selected, or the selection is of another type, neither field is
         // set.
-        Object selectedAccount = accountSelectorView.A_();
+        Object selectedAccount = accountSelectorView.getDataObject();
         if (selectedAccount != null) {
             if (selectedAccount instanceof TransAccountMobileOutput) {
                 input.standingOrderAccountItemValue = ((TransAccountMobileOutput)selectedAccount).itemValue;
@@ -274,8 +274,8 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         }
         // Casts the current selections directly. A period, a day and, without dummyPayment, an
         // amount must already be selected, or this throws.
-        input.topupPeriod = ((TransportationCardTopupPeriodMobileOutput)topupPeriodView.A_()).displayValue;
-        String day = ((ComboOutputData)topupDayView.A_()).displayValue;
+        input.topupPeriod = ((TransportationCardTopupPeriodMobileOutput)topupPeriodView.getDataObject()).displayValue;
+        String day = ((ComboOutputData)topupDayView.getDataObject()).displayValue;
         // "H" sends the day as a weekday, "A" as a day of the month. Any other type sends no day.
         if (periodType.equals("H")) {
             input.topupDayWeek = day;
@@ -287,22 +287,21 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         if (entryOutput.dummyPayment) {
             input.standingOrderAmount = amountView.onReceiveResult();
         } else {
-            input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput)amountSelectorView.A_()).displayValue;
+            input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput)amountSelectorView.getDataObject()).displayValue;
         }
         input.recordName = recordNameView.write();
 
         // The activity is held through a WeakReference so the pending request does not keep it
         // alive. Errors use the transaction-confirm handling.
-        new setAlignmentMode(new WeakReference<>(this))
-        .MediaBrowserCompat$CustomActionResultReceiver(input, new getFutureValue(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new getFutureValue(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // A null result leaves the screen as is. A confirm output is passed on with
                 // restoreChildFragmentState.removeItemAtInt.
                 if (baseOutputBean != null) {
                     TransportationCardChangeStandingOrderConfirmMobileOutput output = (TransportationCardChangeStandingOrderConfirmMobileOutput)baseOutputBean;
                     TransportationCardChangeStandingOrderEntryActivity topupChangeStandingOrderEntryActivity = TransportationCardChangeStandingOrderEntryActivity.this;
-                    new setAlignmentMode(new WeakReference<>(topupChangeStandingOrderEntryActivity)).read(restoreChildFragmentState.removeItemAtInt,
+                    new AccountDetailNavigator(new WeakReference<>(topupChangeStandingOrderEntryActivity)).read(restoreChildFragmentState.removeItemAtInt,
                             output);
                 }
             }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.EmptyStateModel;
+import app.core.SessionStore;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,10 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.clearRecentEventCountsList;
-import o.performViewCreated;
 import o.registerForActivityResult;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 
 public class TransportationCardCityCardSelectionActivity extends RecyclerViewListActivity implements SearchEditText.IconCompatParcelizer {
     private List<ComboOutputData> firms = null;
@@ -48,7 +48,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     @Override
     public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int i, int i2, int i3) {
         super.MediaBrowserCompat$CustomActionResultReceiver( view, i, i2, i3 );
-        ComboOutputData comboOutputData = (ComboOutputData) setExitTransition.write( setAllowEnterTransitionOverlap.fromMediaItem );
+        ComboOutputData comboOutputData = (ComboOutputData) SessionStore.get( setAllowEnterTransitionOverlap.fromMediaItem );
         // A row whose name equals the no-search-result message is not a real choice, so tapping it
         // leaves the page open.
         if (comboOutputData == null || getResources().getString( R.string.no_search_result ).equals( comboOutputData.displayName )) {
@@ -62,7 +62,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Reset both fields first, so a null parameters object leaves no list or selection from an
         // earlier load.
         this.firms = null;
@@ -102,13 +102,13 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
         @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
         public final Object read() {
             // Empty state used when there are no records at all.
-            return new performViewCreated( R.string.no_record_exists_msg, R.drawable.no_data_accounts, false );
+            return new EmptyStateModel( R.string.no_record_exists_msg, R.drawable.no_data_accounts, false );
         }
 
         @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
         public final Object RemoteActionCompatParcelizer() {
             // Empty state used when a search matches nothing.
-            return new performViewCreated( R.string.no_search_result, R.drawable.no_data_accounts, false );
+            return new EmptyStateModel( R.string.no_search_result, R.drawable.no_data_accounts, false );
         }
 
         @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.read
@@ -173,7 +173,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Inflated with a null root, so the root's own layout parameters from XML are not applied.
         getRatingStyle = (ViewGroup) getLayoutInflater()
                 .inflate( R.layout.activity_content_transportation_card_city_card_selection, (ViewGroup) null );

@@ -7,7 +7,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardBalanceInquiryMobileOutput;
 
-final class TransportationCardRecordDetailActivity$2 implements ServiceLauncher.ItemReceiver {
+final class TransportationCardRecordDetailActivity$2 implements ServiceLauncher.SuccessCallback {
     final TransportationCardRecordDetailActivity activity;
 
     TransportationCardRecordDetailActivity$2(TransportationCardRecordDetailActivity activity) {
@@ -19,7 +19,7 @@ final class TransportationCardRecordDetailActivity$2 implements ServiceLauncher.
      * The title string fetched here is not used by the popup.
      */
     @Override
-    public final void onItemReceived(BaseOutputBean bean) {
+    public final void onSuccess(BaseOutputBean bean) {
         TransportationCardBalanceInquiryMobileOutput output = (TransportationCardBalanceInquiryMobileOutput) bean;
         this.activity.getResources().getString(R.string.information_popup_title);
         String message = output.message;

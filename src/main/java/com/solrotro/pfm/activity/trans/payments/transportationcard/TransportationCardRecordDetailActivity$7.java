@@ -11,7 +11,7 @@ import o.Flow;
 import o.PageTracker;
 import o.ServiceRequest;
 
-final class TransportationCardRecordDetailActivity$7 implements ServiceLauncher.ItemReceiver {
+final class TransportationCardRecordDetailActivity$7 implements ServiceLauncher.SuccessCallback {
     final TransportationCardRecordDetailActivity activity;
 
     TransportationCardRecordDetailActivity$7(TransportationCardRecordDetailActivity activity) {
@@ -23,7 +23,7 @@ final class TransportationCardRecordDetailActivity$7 implements ServiceLauncher.
      * it. Unlike cancel, this uses Flow.ADD_INTERNAL.
      */
     @Override
-    public final void onItemReceived(BaseOutputBean bean) {
+    public final void onSuccess(BaseOutputBean bean) {
         TransportationCardDeleteCardRecordConfirmMobileOutput output = (TransportationCardDeleteCardRecordConfirmMobileOutput) bean;
         PageTracker.pageName = this.activity.getResources().getString(R.string.page_name_transportation_card_delete_card_record);
         (new ServiceRequest(new WeakReference<>(this.activity))).show(Flow.ADD_INTERNAL, output);

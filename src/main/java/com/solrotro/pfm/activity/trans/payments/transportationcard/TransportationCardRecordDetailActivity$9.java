@@ -11,7 +11,7 @@ import o.Flow;
 import o.PageTracker;
 import o.ServiceRequest;
 
-final class TransportationCardRecordDetailActivity$9 implements ServiceLauncher.ItemReceiver {
+final class TransportationCardRecordDetailActivity$9 implements ServiceLauncher.SuccessCallback {
     final TransportationCardRecordDetailActivity activity;
 
     TransportationCardRecordDetailActivity$9(TransportationCardRecordDetailActivity activity) {
@@ -23,7 +23,7 @@ final class TransportationCardRecordDetailActivity$9 implements ServiceLauncher.
      * it. Unlike delete, this uses Flow.ADD.
      */
     @Override
-    public final void onItemReceived(BaseOutputBean bean) {
+    public final void onSuccess(BaseOutputBean bean) {
         TransportationCardCancelStandingOrderConfirmMobileOutput output = (TransportationCardCancelStandingOrderConfirmMobileOutput) bean;
         PageTracker.pageName = this.activity.getResources().getString(R.string.page_name_transportation_card_cancel_standing_order);
         (new ServiceRequest(new WeakReference<>(this.activity))).show(Flow.ADD, output);

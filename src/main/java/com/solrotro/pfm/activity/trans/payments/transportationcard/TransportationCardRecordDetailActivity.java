@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,6 @@ import java.util.List;
 import o.AdapterListeners;
 import o.BalanceInquiryOutputType;
 import o.DecimalFormatter;
-import o.HowToTypeProvider;
 import o.ScreenContract;
 import o.ScreenTracker;
 import o.ServiceRequest;
@@ -46,7 +46,7 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
     TransportationCardStandingOrderInformationMobileOutput standingOrderOutput;
 
     @Override
-    public final HowToTypeProvider getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_RECORD_DETAIL;
     }
 
@@ -63,8 +63,8 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
      * bean was passed.
      */
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
-        super.read(baseOutputBean, baseOutputBean1);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+        super.applySavedData(baseOutputBean, baseOutputBean1);
         this.recordOutput = (TransportationCardRecordMobileOutput) baseOutputBean;
 
         if (baseOutputBean1 != null) {

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -34,14 +36,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import common.AppTracker;
-import common.HowToTypeEntry;
 import common.NoDataParams;
 import common.RequestCallback;
 import common.ResourceHelper;
 import common.ResponseBeanHandler;
 import common.ResultHolder;
 import app.core.SessionStore;
-import common.ServiceNavigator;
 import common.TextNormalizer;
 import common.ViewIdHolder;
 import common.ViewIdHolderImpl;
@@ -108,7 +108,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final HowToTypeEntry getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
@@ -151,7 +151,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
         {
             // The navigator holds the activity only weakly, so it does not keep a finished page
             // alive.
-            final ServiceNavigator serviceNavigator = new ServiceNavigator(new WeakReference<>(this));
+            final AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(new WeakReference<>(this));
             serviceNavigator.navigate("cs//pymnt/transportationcard/addnewcard/entry");
         }
     }
@@ -198,13 +198,12 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
                 RecordedTransportationCardEntryMobileInput recordedTransportationCardEntryMobileInput =
                         new RecordedTransportationCardEntryMobileInput();
                 recordedTransportationCardEntryMobileInput.recordedCard = record.itemValue;
-                ServiceNavigator serviceNavigator =
-                        new ServiceNavigator(new WeakReference<>(this));
+                AccountDetailNavigator serviceNavigator =
+                        new AccountDetailNavigator(new WeakReference<>(this));
 
-                serviceNavigator.callService(recordedTransportationCardEntryMobileInput, new RequestCallback(),
-                        new ServiceLauncher.ItemReceiver() {
+                serviceNavigator.launch(recordedTransportationCardEntryMobileInput, new RequestCallback(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onItemReceived(BaseOutputBean result) {
+                            public final void onSuccess(BaseOutputBean result) {
                                 // Both values are stored before setResult and finish, so they are
                                 // in place when the caller gets RESULT_OK.
                                 SessionStore.put("selected_card_record", record);
@@ -217,20 +216,20 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
                 TransportationCardStandingOrderDetailMobileInput input =
                         new TransportationCardStandingOrderDetailMobileInput();
                 input.recordItemValue = record.itemValue;
-                ServiceNavigator serviceNavigator =
-                        new ServiceNavigator(new WeakReference<>(this));
+                AccountDetailNavigator serviceNavigator =
+                        new AccountDetailNavigator(new WeakReference<>(this));
 
-                serviceNavigator.callService(input, new ResponseBeanHandler(), new ServiceLauncher.ItemReceiver() {
+                serviceNavigator.launch(input, new ResponseBeanHandler(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onItemReceived(BaseOutputBean result) {
-                        ServiceNavigator serviceNavigator =
-                                new ServiceNavigator(new WeakReference<>(TransportationCardRecordListActivity.this));
+                    public final void onSuccess(BaseOutputBean result) {
+                        AccountDetailNavigator serviceNavigator =
+                                new AccountDetailNavigator(new WeakReference<>(TransportationCardRecordListActivity.this));
                         serviceNavigator.navigate("cs//pymnt/transportationcard/recorddetail", record, result);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else {
-                final ServiceNavigator serviceNavigator = new ServiceNavigator(new WeakReference<>(this));
-                serviceNavigator.navigateWithData("cs//pymnt/transportationcard/recorddetail", record);
+                final AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+                serviceNavigator.launchTransactionEntry("cs//pymnt/transportationcard/recorddetail", record);
             }
         }
     }

@@ -12,14 +12,14 @@ import common.TransactionServiceHelper;
 /**
  * Receives the standing-order confirm response.
  */
-final class TransportationCardSetupStandingOrderEntryActivity$8 implements ServiceLauncher.ItemReceiver {
+final class TransportationCardSetupStandingOrderEntryActivity$8 implements ServiceLauncher.SuccessCallback {
     final TransportationCardSetupStandingOrderEntryActivity activity;
     TransportationCardSetupStandingOrderEntryActivity$8(TransportationCardSetupStandingOrderEntryActivity transportationCardSetupStandingOrderEntryActivity) {
         activity = transportationCardSetupStandingOrderEntryActivity;
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseoutputbean) {
+    public final void onSuccess(BaseOutputBean baseoutputbean) {
         // A null response opens nothing. Otherwise the output is passed on to the standing-order
         // confirm screen, with the activity held only through a weak reference.
         if (baseoutputbean != null) {

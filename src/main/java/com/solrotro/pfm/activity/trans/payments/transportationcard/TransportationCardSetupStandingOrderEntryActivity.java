@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,6 @@ import java.util.List;
 import common.ActivityTracker;
 import common.AmountRangeValidator;
 import common.CustomNoDataInfo;
-import common.HowToTypeBase;
 import common.ItemPickerDialog;
 import common.LimitMessageHelper;
 import common.RequiredValueValidator;
@@ -61,7 +61,7 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
 
 
     @Override
-    public final HowToTypeBase getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_SETUP_STANDING_ORDER;
     }
 

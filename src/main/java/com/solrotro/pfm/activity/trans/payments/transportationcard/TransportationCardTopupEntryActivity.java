@@ -1,5 +1,12 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,26 +61,19 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.SdkStateEventCollector;
 import o.WakefulBroadcastReceiver;
 import o.addDateInSeconds;
 import o.casListeners;
 import o.checkEnvironment;
-import o.collectSwipeEvent;
 import o.getPrice;
 import o.getPurchaseToken;
 import o.maybePropagateCancellationTo;
 import o.onFragmentStarted;
-import o.performStop;
-import o.performViewCreated;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
 import o.setException;
-import o.setExitTransition;
-import o.setFocusedView;
 
 /**
  * Two-step top-up form. The first getMediaId call fetches payment info for the chosen card, and
@@ -102,10 +102,10 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfo;
 	TransportationCardTopupConfirmMobileOutput confirmOutput;
 
-	setFocusedView amountPicker;
-	setFocusedView periodPicker;
-	setFocusedView dayPicker;
-	setFocusedView standingOrderPicker;
+	ComboPickerDialog amountPicker;
+	ComboPickerDialog periodPicker;
+	ComboPickerDialog dayPicker;
+	ComboPickerDialog standingOrderPicker;
 
 	String periodType;
 
@@ -121,7 +121,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	boolean nameFieldLocked = false;
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_TOPUP;
 	}
 
@@ -139,12 +139,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	}
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean lastRequestUI) {
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean lastRequestUI) {
 		this.entryOutput = (TransportationCardTopupEntryMobileOutput) baseOutputBean;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_topup_entry, null);
 
 		entryStep = true;
@@ -230,15 +230,15 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				AppConnectInternal.collectButtonClickEvent(v);
 				TransportationCardRecordSelectionPageInitializationParameters parameters = new TransportationCardRecordSelectionPageInitializationParameters();
 				parameters.recordContainer = entryOutput.recordContainer;
-				parameters.recordOutput = (TransportationCardRecordMobileOutput) recordSelector.A_();
+				parameters.recordOutput = (TransportationCardRecordMobileOutput) recordSelector.getDataObject();
 
-				setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this));
 				// The same route is launched either way; only the boolean flag depends on the
 				// lookup result.
 				if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//pymnt/universitypayment/recordselection") != null) {
-					launcher.write("cs//pymnt/universitypayment/recordselection", parameters, true);
+					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/recordselection", parameters, true);
 				} else {
-					launcher.write("cs//pymnt/universitypayment/recordselection", parameters, false);
+					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/recordselection", parameters, false);
 				}
 			}
 		});
@@ -250,14 +250,14 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				AppConnectInternal.collectButtonClickEvent(v);
 				TransportationCardCityCardSelectionPageInitializationParameters parameters = new TransportationCardCityCardSelectionPageInitializationParameters();
 				parameters.firmsFromBundle = entryOutput.firmList;
-				parameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.A_();
+				parameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.getDataObject();
 				parameters.onlyCitySelection = true;
 
-				setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this));
 				if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//pymnt/universitypayment/cityselection") != null) {
-					launcher.write("cs//pymnt/universitypayment/cityselection", parameters, true);
+					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/cityselection", parameters, true);
 				} else {
-					launcher.write("cs//pymnt/universitypayment/cityselection", parameters, false);
+					launcher.launchServiceOrNavigate("cs//pymnt/universitypayment/cityselection", parameters, false);
 				}
 			}
 		});
@@ -308,7 +308,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	}
 
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		// One entry point serves both steps, so every path that changes the card must go through
 		// resetFormState or the old payment info would be confirmed.
 		if (entryStep) {
@@ -320,14 +320,13 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				mobileInput.cardNumber = cardNumberInput.write();
 				// Precondition: a city card has been chosen, because its data object is
 				// dereferenced directly.
-				ComboOutputData dataFromBundle = ((ComboOutputData) cityCardSelector.A_());
+				ComboOutputData dataFromBundle = ((ComboOutputData) cityCardSelector.getDataObject());
 				mobileInput.cityCard = dataFromBundle.displayValue;
 			}
-			new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new casListeners(),
-					new ServiceLauncher.ItemReceiver() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new casListeners(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
-						public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+						public void onSuccess(BaseOutputBean baseOutputBean) {
 							showPaymentInfo((TransportationCardTopupEntryPaymentInfoMobileOutput) baseOutputBean);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -350,7 +349,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 				// Only one of accountItemValue and cardItemValue is set, depending on the tool
 				// type. Any other type leaves both unset.
-				Object selectedPaymentTool = paymentToolSelector.A_();
+				Object selectedPaymentTool = paymentToolSelector.getDataObject();
 				if (selectedPaymentTool != null) {
 					if (selectedPaymentTool instanceof TransAccountMobileOutput) {
 						mobileInput.accountItemValue = ((TransAccountMobileOutput) selectedPaymentTool).itemValue;
@@ -365,12 +364,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				if (paymentInfo.dummyPayment) {
 					mobileInput.topupAmount = topupAmountView.onReceiveResult();
 				}else {
-					TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.A_();
+					TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.getDataObject();
 					mobileInput.priceItemValue = topupAmountOutput.displayValue;
 				}
 
 				if (setupStandingOrder) {
-					Object standingOrderPaymentToolObj = standingOrderPaymentToolSelector.A_();
+					Object standingOrderPaymentToolObj = standingOrderPaymentToolSelector.getDataObject();
 					if (standingOrderPaymentToolObj != null) {
 						if (standingOrderPaymentToolObj instanceof TransAccountMobileOutput) {
 							mobileInput.standingOrderAccountItemValue = ((TransAccountMobileOutput) standingOrderPaymentToolObj).itemValue;
@@ -379,10 +378,10 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 						}
 					}
 
-					TransportationCardTopupPeriodMobileOutput periodMobileOutput = (TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.A_();
+					TransportationCardTopupPeriodMobileOutput periodMobileOutput = (TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.getDataObject();
 					mobileInput.topupPeriod = periodMobileOutput.displayValue;
 
-					ComboOutputData comboOutputData = (ComboOutputData) topupDaySelector.A_();
+					ComboOutputData comboOutputData = (ComboOutputData) topupDaySelector.getDataObject();
 					String topupDay = comboOutputData.displayValue;
 					// periodType is set only by the period picker: "H" fills the weekday field and
 					// "A" fills the day-of-month field. Any other value leaves both unset.
@@ -395,17 +394,17 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 					if (paymentInfo.dummyPaymentStandingOrder) {
 						mobileInput.standingOrderAmount = standingOrderAmountView.onReceiveResult();
 					}else {
-						TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.A_();
+						TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.getDataObject();
 						mobileInput.standingOrderPriceItemValue = topupAmountOutput.displayValue;
 					}
 				}
 
 				mobileInput.withRecord = withRecord;
-				new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new maybePropagateCancellationTo(),
-							new ServiceLauncher.ItemReceiver() {
+				new AccountDetailNavigator(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new maybePropagateCancellationTo(),
+							new ServiceLauncher.SuccessCallback() {
 
 								@Override
-								public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+								public void onSuccess(BaseOutputBean baseOutputBean) {
 									// For an account, the top-up plus commission is checked
 									// against the available balance first. If confirmTopup shows
 									// the limit dialog, navigation waits for that dialog's
@@ -413,20 +412,18 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 									// the confirmation page.
 									if (baseOutputBean != null) {
 										confirmOutput = (TransportationCardTopupConfirmMobileOutput) baseOutputBean;
-										Object selectedPaymentTool = paymentToolSelector.A_();
+										Object selectedPaymentTool = paymentToolSelector.getDataObject();
 
 										if (selectedPaymentTool instanceof TransAccountMobileOutput) {
-											TransAccountMobileOutput accountMobileOutput = (TransAccountMobileOutput) paymentToolSelector.A_();
+											TransAccountMobileOutput accountMobileOutput = (TransAccountMobileOutput) paymentToolSelector.getDataObject();
 											BigDecimal availableBalance = accountMobileOutput.availableBalance;
 											if (checkAmountLimit(TransportationCardTopupEntryActivity.this,confirmOutput.commissionAmount, availableBalance)
 													&& !confirmTopup(TransportationCardTopupEntryActivity.this)) {
-												new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this))
-														.read(restoreChildFragmentState.changeMenuMode, confirmOutput);
+												new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this)).openTransactionConfirm(restoreChildFragmentState.changeMenuMode, confirmOutput);
 											}
 										} else {
 
-											new setAlignmentMode(new WeakReference<>(TransportationCardTopupEntryActivity.this))
-													.read(restoreChildFragmentState.changeMenuMode, confirmOutput);
+											new AccountDetailNavigator(new WeakReference<>(TransportationCardTopupEntryActivity.this)).openTransactionConfirm(restoreChildFragmentState.changeMenuMode, confirmOutput);
 										}
 									}
 								}
@@ -526,9 +523,9 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	/**
 	 * The button offers a new application when only cards can pay and a new account otherwise.
 	 */
-	private static performViewCreated buildNoDataInfo(boolean noCard) {
-		boolean isCorporate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
-		performViewCreated noDataObj = new performViewCreated(true, getNoDataMessage(noCard), R.drawable.no_data_accounts, !isCorporate);
+	private static EmptyStateModel buildNoDataInfo(boolean noCard) {
+		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
+		EmptyStateModel noDataObj = new EmptyStateModel(true, getNoDataMessage(noCard), R.drawable.no_data_accounts, !isCorporate);
 		noDataObj.write = noCard ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION	: CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		return noDataObj;
 	}
@@ -538,7 +535,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	 * corporate.
 	 */
 	private static int getNoDataMessage(boolean noCard) {
-		boolean isCorporate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
 		if (!noCard) {
 			return isCorporate ? R.string.money_transfer_no_data_msg : R.string.account_opening_no_data_msg;
 		}else {
@@ -552,7 +549,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		// range.
 		topupAmountView.setZeroEnterAllowed(false);
 		topupAmountView.setAllowEmpty(false);
-		topupAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
+		topupAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 		String valueFormatType = SdkStateEventCollector.IconCompatParcelizer(this, paymentInfo);
 		topupAmountView.RemoteActionCompatParcelizer(new getPrice(paymentInfo.minThreshold, paymentInfo.maxThreshold, valueFormatType, valueFormatType));
 		topupAmountView.setVisibility(View.VISIBLE);
@@ -564,11 +561,11 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		final TransportationCardTopupEntryActivity activity = this;
 		// The picker stores the picked item as the data object that the confirm request later
 		// reads.
-		amountPicker = new setFocusedView(this, paymentInfo.topupAmountList);
-		amountPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		amountPicker = new ComboPickerDialog(this, paymentInfo.topupAmountList);
+		amountPicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
-					public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
+					public void onItemSelected(int pickedIndex, Object data) {
 						activity.topupAmountSelector.setDataObject(data);
 						activity.topupAmountSelector.setValueText(((ComboOutputData) data).displayName);
 					}
@@ -729,12 +726,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 	private void setupPeriodSelector() {
 		final TransportationCardTopupEntryActivity activity = this;
-		periodPicker = new setFocusedView(this, paymentInfo.topupPeriodList);
+		periodPicker = new ComboPickerDialog(this, paymentInfo.topupPeriodList);
 		periodPicker
-				.RemoteActionCompatParcelizer(new setFocusedView.write() {
+				.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
-					public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
+					public void onItemSelected(int pickedIndex, Object data) {
 						TransportationCardTopupPeriodMobileOutput topupPeriodMobileOutput = (TransportationCardTopupPeriodMobileOutput) data;
 						activity.topupPeriodSelector.setDataObject(topupPeriodMobileOutput);
 						activity.topupPeriodSelector.setValueText(topupPeriodMobileOutput.displayName);
@@ -753,12 +750,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							}else {
 								return;
 							}
-							activity.dayPicker = new setFocusedView(activity, data2);
+							activity.dayPicker = new ComboPickerDialog(activity, data2);
 							activity.dayPicker
-									.RemoteActionCompatParcelizer(new setFocusedView.write() {
+									.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
 
 										@Override
-										public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
+										public void onItemSelected(int pickedIndex, Object data) {
 											ComboOutputData data2 = (ComboOutputData) data;
 											activity.topupDaySelector.setDataObject(data2);
 											activity.topupDaySelector.setValueText(data2.displayName);
@@ -788,19 +785,19 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		standingOrderAmountView.setCurrency("TL");
 		standingOrderAmountView.setZeroEnterAllowed(false);
 		standingOrderAmountView.setAllowEmpty(false);
-		standingOrderAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
+		standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 		String valueFormatType = SdkStateEventCollector.IconCompatParcelizer(this, paymentInfo);
 		standingOrderAmountView.RemoteActionCompatParcelizer(new getPrice(paymentInfo.minThresholdStandingOrder, paymentInfo.maxThresholdStandingOrder,
 				valueFormatType, valueFormatType));
 	}
 
 	private void setupStandingOrderAmountSelector() {
-		standingOrderPicker = new setFocusedView(this, paymentInfo.topupAmountListStandingOrder);
+		standingOrderPicker = new ComboPickerDialog(this, paymentInfo.topupAmountListStandingOrder);
 		standingOrderPicker
-				.RemoteActionCompatParcelizer(new setFocusedView.write() {
+				.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
-					public void MediaBrowserCompat$CustomActionResultReceiver(int pickedIndex, Object data) {
+					public void onItemSelected(int pickedIndex, Object data) {
 						standingOrderAmountSelector.setDataObject(data);
 						standingOrderAmountSelector.setValueText(((ComboOutputData) data).displayName);
 					}
@@ -834,7 +831,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	 */
 	private boolean validateBalance() {
 		BigDecimal availableBalance = null;
-		Object paymentTool = paymentToolSelector.A_();
+		Object paymentTool = paymentToolSelector.getDataObject();
 		if (paymentTool != null && paymentTool instanceof TransAccountMobileOutput) {
 			availableBalance = ((TransAccountMobileOutput) paymentTool).availableBalance;
 		}
@@ -857,7 +854,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		if (paymentInfo.dummyPayment) {
 			return topupAmountView.onReceiveResult();
 		}else {
-			TransportationCardTopupAmountMobileOutput topupAmountMobileOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.A_();
+			TransportationCardTopupAmountMobileOutput topupAmountMobileOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.getDataObject();
 			if (topupAmountMobileOutput != null)
 				return topupAmountMobileOutput.amount;
 		}
@@ -867,12 +864,12 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 1111 returns the chosen record. Record and payment info are read through
-		// setExitTransition by key, not from the intent. Both must have the expected types, or the
+		// SessionStore by key, not from the intent. Both must have the expected types, or the
 		// result is ignored.
 		if (resultCode == RESULT_OK && requestCode == 1111) {
 			// record selection
-			Object selectedRecord = setExitTransition.write("selected_card_record");
-			Object paymentInfoOutput = setExitTransition.write("payment_info_output");
+			Object selectedRecord = SessionStore.get("selected_card_record");
+			Object paymentInfoOutput = SessionStore.get("payment_info_output");
 			if (selectedRecord != null && selectedRecord instanceof TransportationCardRecordMobileOutput) {
 				if (paymentInfoOutput != null && paymentInfoOutput instanceof TransportationCardTopupEntryPaymentInfoMobileOutput) {
 					TransportationCardRecordMobileOutput recordMobileOutput = (TransportationCardRecordMobileOutput) selectedRecord;
@@ -906,11 +903,10 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 				TransportationCardTopupEntryContractPartsMobileInput mobileInput = new TransportationCardTopupEntryContractPartsMobileInput();
 				mobileInput.cityCard = data2.displayValue;
-				new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new setException(),
-				new ServiceLauncher.ItemReceiver() {
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new setException(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+					public void onSuccess(BaseOutputBean baseOutputBean) {
 						FirmInvoiceInfoMobileOutput invoiceInfoOutputData = (FirmInvoiceInfoMobileOutput) baseOutputBean;
 
 						cardNumberInput.C_();
@@ -942,7 +938,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							patternValidator = new getPurchaseToken(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
 						}
 
-						cardNumberInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+						cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 						cardNumberInput.RemoteActionCompatParcelizer(patternValidator);
 						if (contractPartMobileOutput.showAdvice) {
 							cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPartMobileOutput.adviceText);
@@ -1014,8 +1010,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		BigDecimal total = activity.getTopupAmount();
 		total = total.add(commissionAmount);
 
-		TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) activity.paymentToolSelector.A_();
-		performStop.write();
+		TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) activity.paymentToolSelector.getDataObject();
+		SessionManager.getInstance();
 		boolean confirmMaxLimitExceed = checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(total, accountOutput);
 		if (confirmMaxLimitExceed) {
 			final GTDialog dialog = activity.read(activity, total, accountOutput, commissionAmount, accountOutput.currency);
@@ -1023,17 +1019,16 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			if (dialog.getArguments() != null)
 				dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 
-			dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+			dialog.buttonListener = new GTDialog.ButtonListener() {
 
 				@Override
-				public void read(int which) {
+				public void onButtonClick(int which) {
 					if (which == DialogInterface.BUTTON_NEGATIVE) {
 						activity.getIconBitmap = null;
 						dialog.dismiss();
 					}else if (which == DialogInterface.BUTTON_POSITIVE) {
 						dialog.dismiss();
-						new setAlignmentMode(new WeakReference<>(activity))
-								.read(restoreChildFragmentState.changeMenuMode, activity.confirmOutput);
+						new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(restoreChildFragmentState.changeMenuMode, activity.confirmOutput);
 					}
 				}
 			};

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.IntValued;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,7 +34,6 @@ import shared.ActivityTracker;
 import shared.ComboSelectionDialog;
 import shared.DateFormats;
 import shared.DateOrderValidator;
-import shared.HowToItem;
 import shared.MaxMonthIntervalValidator;
 import shared.PreferenceConfig;
 import shared.ServiceRequestHandler;
@@ -65,7 +65,7 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 	}
 
 	@Override
-	public HowToItem getHowToType() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_TOPUP_HISTORY;
 	}
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,8 +20,6 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTop
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupHistoryListItemMobileOutput;
 
 import shared.ActivityTracker;
-import shared.HowToItem;
-import shared.NoDataInfo;
 import shared.RowTypes;
 
 /**
@@ -36,7 +36,7 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 	}
 
 	@Override
-	public HowToItem getHowToType() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_TOPUP_HISTORY;
 	}
 
@@ -58,10 +58,10 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 	}
 
 	@Override
-	public NoDataInfo getNoDataInfo() {
+	public EmptyStateModel getContentConfig() {
 		// The server flag hasNoAvailableRecord decides the empty state, not the size of
 		// historyItemList.
-		return new NoDataInfo(this.containerOutput.hasNoAvailableRecord, R.string.no_record_exists_msg, R.drawable.no_data_accounts);
+		return new EmptyStateModel(this.containerOutput.hasNoAvailableRecord, R.string.no_record_exists_msg, R.drawable.no_data_accounts);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 		 */
 		@Override
 		public Object getEmptyRowItem() {
-			return (Object)new NoDataInfo(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
+			return (Object)new EmptyStateModel(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
 		}	
 	}
 }

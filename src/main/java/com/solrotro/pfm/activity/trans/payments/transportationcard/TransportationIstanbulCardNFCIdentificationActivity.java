@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import com.solrotro.pfm.view.IstanbulCardFastIntroErrorDialog;
 import java.lang.ref.WeakReference;
 
 import shared.ActivityTracker;
-import shared.HowToItem;
 import shared.NavigationRegistry;
 import core.NavigationTarget;
 import shared.PageViewTracker;
@@ -60,7 +60,7 @@ public class TransportationIstanbulCardNFCIdentificationActivity extends NFCBase
 	}
 
 	@Override
-	public HowToItem getHowToType() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 

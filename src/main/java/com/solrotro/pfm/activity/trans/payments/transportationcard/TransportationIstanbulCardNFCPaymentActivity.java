@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Context;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -34,10 +37,8 @@ import java.util.TimerTask;
 
 import o.AbstractFuture$SafeAtomicHelper;
 import o.InAppMessageBroadcastModel;
-import o.collectSwipeEvent;
 import o.putThread;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
 import o.setAllowUpDragging;
 
 public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSettingsActivity {
@@ -76,16 +77,16 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
     }
 
     @Override
-    public final void read(BaseOutputBean task, BaseOutputBean input) {
+    public final void applySavedData(BaseOutputBean task, BaseOutputBean input) {
         if (task instanceof TransactionsCompletePageInitializationParameters)
             completeParams = (TransactionsCompletePageInitializationParameters) task;
         info = (IstanbulCardNfcInfoMobileOutput) input;
         // Without passed-in info the page loads it itself; until that answer arrives
         // onTagDiscovered ignores every tag.
         if (input == null) {
-            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new putThread(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new putThread(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+                public void onSuccess(BaseOutputBean result) {
                     info = (IstanbulCardNfcInfoMobileOutput) result;
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -93,7 +94,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         LayoutInflater layoutInflater = LayoutInflater.from(TransportationIstanbulCardNFCPaymentActivity.this);
         contentView = (ViewGroup) layoutInflater.inflate(R.layout.activity_content_transportation_istanbul_card_nfc_payment, null);
         // The failure count starts again whenever the content view is built.
@@ -132,7 +133,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
         return false;
     }
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
     }
 
@@ -180,9 +181,9 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
                             param2.returnCode = output.write;
                             param2.returnMessage = output.MediaBrowserCompat$CustomActionResultReceiver;
                             param2.returnStatus = output.IconCompatParcelizer;
-                            new ServiceLauncher(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(param2, new AbstractFuture$SafeAtomicHelper(), new ServiceLauncher.ItemReceiver() {
+                            new ServiceLauncher(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(param2, new AbstractFuture$SafeAtomicHelper(), new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+                                public void onSuccess(BaseOutputBean result) {
                                     // Vibrates for every service answer, success or failure.
                                     Vibrator VM = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     VM.vibrate(300);
@@ -220,7 +221,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
                                                     errorDialog.dismiss();
                                                 }
                                             };
-                                            errorDialog.show(TransportationIstanbulCardNFCPaymentActivity.this.describeContents(), "ISTANBULCARD_NFC_FAST_INTRO_ERROR_DIALOG_TAG");
+                                            errorDialog.show(TransportationIstanbulCardNFCPaymentActivity.this.getSupportFragmentManager(), "ISTANBULCARD_NFC_FAST_INTRO_ERROR_DIALOG_TAG");
                                             // Set after show(); this dialog action abandons the
                                             // tap and continues with the no-NFC flow.
                                             errorDialog.MediaBrowserCompat$CustomActionResultReceiver = new IstanbulCardFastIntroErrorDialog.RemoteActionCompatParcelizer() {
@@ -237,9 +238,9 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
                                     nfcTagPending = false;
                                     requestSent = false;
                                 }
-                            }, new ServiceLauncher.write() {
+                            }, new ServiceLauncher.ErrorCallback() {
                                 @Override
-                                public void write(ErrorOutput error) {
+                                public void onError(ErrorOutput error) {
                                     setLoading(false);
                                     nfcTagPending = false;
                                     requestSent = false;
@@ -267,10 +268,10 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
      * (three failures or the no-NFC button), false after a successful write.
      */
     public final void write(boolean flow) {
-        setAlignmentMode navigatior = new setAlignmentMode(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this));
+        AccountDetailNavigator navigatior = new AccountDetailNavigator(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this));
         TransportationIstanbulCardOkParameters parameters = new TransportationIstanbulCardOkParameters();
         parameters.withoutNfcPayment = flow;
-        navigatior.IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/topup/ok2", completeParams, parameters);
+        navigatior.navigateToPage("cs//pymnt/transportationcard/istanbulcard/topup/ok2", completeParams, parameters, NavigationTarget.findRequestCode("cs//pymnt/transportationcard/istanbulcard/topup/ok2"));
     }
 
     /**
@@ -284,9 +285,9 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
         input.returnMessage = "";
         input.returnStatus = true;
         input.withoutNfc = true;
-        new ServiceLauncher(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(input, new AbstractFuture$SafeAtomicHelper(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<>(TransportationIstanbulCardNFCPaymentActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(input, new AbstractFuture$SafeAtomicHelper(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+            public void onSuccess(BaseOutputBean result) {
                 IstanbulCardNfcReturnDataMobileOutput returnData = (IstanbulCardNfcReturnDataMobileOutput) result;
                 if(!TextUtils.isEmpty(returnData.returnOkMessage)){
                     completeParams.message = returnData.returnOkMessage;

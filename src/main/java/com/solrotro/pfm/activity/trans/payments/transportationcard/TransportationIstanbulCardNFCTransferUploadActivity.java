@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -36,7 +37,6 @@ import java.util.TimerTask;
 
 import common.IstanbulCardNfcCodeService;
 import common.PageTracker;
-import common.HowToItem;
 import common.ActivityRegistry;
 import common.IstanbulCardNfcUploader;
 import app.core.SessionStore;
@@ -106,9 +106,9 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
 
                             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
                             serviceLauncher.showLoading = false;
-                            serviceLauncher.launch(input, new IstanbulCardNfcCodeService(), new ServiceLauncher.ResponseListener() {
+                            serviceLauncher.launch(input, new IstanbulCardNfcCodeService(), new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public final void onResponse(BaseOutputBean out) {
+                                public final void onSuccess(BaseOutputBean out) {
                                     ((Vibrator) TransportationIstanbulCardNFCTransferUploadActivity.this
                                             .getSystemService(Context.VIBRATOR_SERVICE)).vibrate(300L);
                                     IstanbulCardNfcReturnDataMobileOutput output = (IstanbulCardNfcReturnDataMobileOutput) out;
@@ -274,7 +274,7 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
     }
 

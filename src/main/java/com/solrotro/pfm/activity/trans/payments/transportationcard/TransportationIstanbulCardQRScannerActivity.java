@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,7 +14,6 @@ import com.solrotro.pfm.activity.common.NFCBaseReadForQrScannerActivity;
 import o.ActivityLifecycleTracker;
 import o.AllDataMessage;
 import o.DeleteTopicMessage;
-import o.HowToTypeBase;
 
 /**
  * Scanner screen for Istanbul card QR codes. It returns the scanned text to the caller as an
@@ -26,7 +26,7 @@ public class TransportationIstanbulCardQRScannerActivity extends NFCBaseReadForQ
 	private String			sourceViewTag;
 	private int				qrTrimmedMinLength;
 	private int				qrTrimmedMaxLength;
-	private HowToTypeBase				howToType;
+	private IntValued				howToType;
 	private int						operationType;
 	
 	@Override
@@ -55,7 +55,7 @@ public class TransportationIstanbulCardQRScannerActivity extends NFCBaseReadForQ
 	}
 	
 	@Override
-	public final HowToTypeBase getHowToType() {
+	public final IntValued getHowToType() {
 		return howToType;
 	}
 	

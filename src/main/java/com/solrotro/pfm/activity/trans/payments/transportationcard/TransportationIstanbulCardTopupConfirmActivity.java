@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.android.bean.BaseGsonInput;
@@ -14,8 +16,6 @@ import java.lang.ref.WeakReference;
 
 import o.ActivityLifecycleTracker;
 import app.core.SessionManager;
-import o.HowToTypeBase;
-import o.ScreenNavigator;
 import o.ServiceParams;
 import o.SessionValidator;
 
@@ -32,12 +32,12 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 	}
 	
 	@Override
-	public final HowToTypeBase getSubtitle() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 	
 	@Override
-	public final HowToTypeBase getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 	
@@ -51,19 +51,19 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 			// The launcher gets a WeakReference so a pending call does not keep a destroyed
 			// activity alive.
 			ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-			launcher.execute(new BaseGsonInput(), new ServiceParams(), new ServiceLauncher.ItemReceiver() {
+			launcher.execute(new BaseGsonInput(), new ServiceParams(), new ServiceLauncher.SuccessCallback() {
 				
 				@Override
-				public void onItemReceived(final BaseOutputBean instance) {
+				public void onSuccess(final BaseOutputBean instance) {
 					// The cast assumes this service always answers with
 					// IstanbulCardNfcInfoMobileOutput.
 					IstanbulCardNfcInfoMobileOutput output = (IstanbulCardNfcInfoMobileOutput) instance;
-					ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(TransportationIstanbulCardTopupConfirmActivity.this));
+					AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(TransportationIstanbulCardTopupConfirmActivity.this));
 					navigator.navigate("cs//pymnt/transportationcard/istanbulcard/nfcpayment", (String) null, output);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else {
-			ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(this));
+			AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
 			TransportationIstanbulCardOkParameters params = new TransportationIstanbulCardOkParameters();
 			params.withoutNfcPayment = true;
 			// Same path that getOkPagePath returns.

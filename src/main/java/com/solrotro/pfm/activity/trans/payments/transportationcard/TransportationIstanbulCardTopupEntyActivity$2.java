@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -12,7 +13,6 @@ import java.lang.ref.WeakReference;
 
 import o.flagActionItems;
 import o.performResume;
-import o.setAlignmentMode;
 
 /**
  * Picker button handler. Registers request code 101 first. Without camera permission nothing else
@@ -44,9 +44,7 @@ final class TransportationIstanbulCardTopupEntyActivity$2 implements PickerView.
 			// check to the data that comes back.
 			init.qrTrimmedMinLength = output.fieldMinLength.intValue();
 			init.qrTrimmedMaxLength = output.fieldMaxLength.intValue();
-			new setAlignmentMode(new WeakReference<>(activity)).write("cs//pymnt/transportationcard/istanbulcard/qr",
-																					 init,
-																					 true);
+			new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//pymnt/transportationcard/istanbulcard/qr", init, true);
 		}
 	}
 }

@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,24 +53,18 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o.AdjustEventSuccess;
 import o.EventNameMaxLengthRule;
 import o.R$dimen;
 import o.SdkStateEventCollector;
 import o.casListeners;
 import o.checkEnvironment;
-import o.collectSwipeEvent;
 import o.getPrice;
 import o.getPurchaseToken;
 import o.maybePropagateCancellationTo;
 import o.onFragmentStarted;
 import o.performResume;
-import o.performStop;
-import o.performViewCreated;
 import o.registerForActivityResult;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setExitTransition;
 
 /**
  * The screen has two states, tracked by showingEntryForm. The entry form asks only for the card
@@ -112,8 +112,8 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseParameterBean){
-		super.read(baseOutputBean, baseParameterBean);
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseParameterBean){
+		super.applySavedData(baseOutputBean, baseParameterBean);
 		// isPlayable reads pageData.contractParts with no null check, so it depends on pageData
 		// being set here. Beans of other types throw ClassCastException.
 		this.pageData = (IstanbulCardTopupEntryMobileOutput)baseOutputBean;
@@ -121,7 +121,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		rootView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_istanbul_card_entry, null);
 		cardNumberInput = (QRPickerView) rootView.findViewById(R.id.cardNumberInputView);
 		accountSelector = (AccountSelectorView) rootView.findViewById(R.id.paymentToolSelectorView);
@@ -171,7 +171,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 			lengthValidator = new getPurchaseToken(card.fieldMinLength, card.fieldMaxLength, errorMsg);
 		}
 		// The empty-input check is added first, then the length check.
-		cardNumberInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		cardNumberInput.RemoteActionCompatParcelizer(lengthValidator);
 
 		if (card.showAdvice) {
@@ -238,8 +238,8 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		
 		// A null or blank path hides the image. Any other path is loaded with Picasso.
 		String imagePath = this.pageData.entryPageImagePath;
@@ -257,12 +257,12 @@ public class TransportationIstanbulCardTopupEntyActivity
 	public final void u_() {
 		super.u_();
 		// Reacts only when the value stored under this key is true.
-		Boolean b = (Boolean) setExitTransition.write("CHANGE_RESERVED_AMOUNT_VIEW_UPLOADED");
+		Boolean b = (Boolean) SessionStore.get("CHANGE_RESERVED_AMOUNT_VIEW_UPLOADED");
 		if(b!=null && b){
 			
 			// the balance is left as it is only when another card of the same length was topped up
 			boolean other_card = false;
-			String performed_input_card_numer =  (String) setExitTransition.write("CHANGE_RESERVED_CARD_NUMBER_UPLOADED");
+			String performed_input_card_numer =  (String) SessionStore.get("CHANGE_RESERVED_CARD_NUMBER_UPLOADED");
 			if(performed_input_card_numer!=null && !performed_input_card_numer.trim().equals("") && this.entryPageData != null){
 				String compared_card_id = this.entryPageData.getCardNumber();
 				if(compared_card_id!=null && !compared_card_id.trim().equals("")
@@ -272,7 +272,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 			}
 			
 			if(!other_card){
-				BigDecimal cardBalance = (BigDecimal) setExitTransition.write("ISTANBULCARD_CARD_BALANCE_UPDATE_PARAMETER");
+				BigDecimal cardBalance = (BigDecimal) SessionStore.get("ISTANBULCARD_CARD_BALANCE_UPDATE_PARAMETER");
 				if(cardBalance != null && this.pageData != null && this.pageData.paymentInfoMobileOutput != null 
 				&& this.pageData.paymentInfoMobileOutput.cardBalance != null && istanbulCardView!= null){
 					TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfo = this.pageData.paymentInfoMobileOutput;
@@ -304,7 +304,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		if(X_()) {
 			if(showingEntryForm) {
 				this.requestPaymentInfo();
@@ -315,7 +315,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 					
 					// An account sets accountItemValue and a card sets cardItemValue. Any other
 					// type, or no selection, leaves both unset.
-					Object selectedAccount = this.accountSelector.A_();
+					Object selectedAccount = this.accountSelector.getDataObject();
 					if(selectedAccount != null) {
 						if(selectedAccount instanceof TransAccountMobileOutput) {
 							TransAccountMobileOutput acc = (TransAccountMobileOutput) selectedAccount;
@@ -327,11 +327,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 					}
 					userInput.topupAmount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
 					userInput.withNfc = EventNameMaxLengthRule.IconCompatParcelizer(this);
-					new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(userInput,
-																						new maybePropagateCancellationTo(),
-																						new TransportationIstanbulCardTopupEntyActivity$4(this),
-																						null,
-																						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+					new AccountDetailNavigator(new WeakReference<>(this)).launch(userInput, new maybePropagateCancellationTo(), new TransportationIstanbulCardTopupEntyActivity$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 				}
 			}
 		}
@@ -352,16 +348,12 @@ public class TransportationIstanbulCardTopupEntyActivity
 		TransportationCardTopupEntryPaymentInfoMobileInput paymentTabRequestInfoInput = new TransportationCardTopupEntryPaymentInfoMobileInput();
 		paymentTabRequestInfoInput.cardNumber = cardNumberInput.write();
 		paymentTabRequestInfoInput.cityCard = this.pageData.firmData.displayValue;
-		new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(paymentTabRequestInfoInput,
-																			new casListeners(),
-																			new ServiceLauncher.ItemReceiver() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(paymentTabRequestInfoInput, new casListeners(), new ServiceLauncher.SuccessCallback() {
 																				@Override
-																				public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+																				public final void onSuccess(BaseOutputBean baseOutputBean) {
 																					TransportationIstanbulCardTopupEntyActivity.this.showPaymentInfo((TransportationCardTopupEntryPaymentInfoMobileOutput) baseOutputBean);
 																				}
-																			},
-																			null,
-																			ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+																			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	private void showPaymentInfo(TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfoOutput) {
@@ -390,16 +382,16 @@ public class TransportationIstanbulCardTopupEntyActivity
 		amountView.setCurrency("TL");
 		amountView.setZeroEnterAllowed(false);
 		amountView.setAllowEmpty(false);
-		amountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
+		amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 		String currency = SdkStateEventCollector.IconCompatParcelizer(this, paymentInfo);
 		amountView.RemoteActionCompatParcelizer(new getPrice(paymentInfo.minThreshold, paymentInfo.maxThreshold, currency, currency));
 	}
 
 	// tools
-	private static performViewCreated noDataInfo(boolean paymentOnlyWithCard) {
-		performViewCreated noDataInformation = new performViewCreated(true,
+	private static EmptyStateModel noDataInfo(boolean paymentOnlyWithCard) {
+		EmptyStateModel noDataInformation = new EmptyStateModel(true,
 				noDataMessageId(paymentOnlyWithCard),
-				R.drawable.no_data_accounts, !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate);
+				R.drawable.no_data_accounts, !SessionManager.getInstance().currentUserInfo.corporate);
 
 		// Card-only payment offers a new application; otherwise the button opens a new account.
 		if(!paymentOnlyWithCard) {
@@ -414,7 +406,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	 * Four messages, chosen by card-only payment and corporate user.
 	 */
 	private static int noDataMessageId(boolean paymentOnlyWithCard) {
-		boolean isCorporateUser = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+		boolean isCorporateUser = SessionManager.getInstance().currentUserInfo.corporate;
 
 		if(paymentOnlyWithCard) {
 			return isCorporateUser ? R.string.err_no_card_no_data_msg : R.string.err_no_card_no_data_with_apply_msg;
@@ -434,7 +426,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	 * or no amount all pass and clear the error.
 	 */
 	private boolean isAmountWithinBalance() {
-		Object object = accountSelector.A_();
+		Object object = accountSelector.getDataObject();
 		BigDecimal balance = null;
 		if(object != null) {
 			if(object instanceof TransAccountMobileOutput) {
@@ -519,7 +511,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 
@@ -604,8 +596,8 @@ public class TransportationIstanbulCardTopupEntyActivity
 		BigDecimal commision = confirmOutput.commissionAmount;
 		amount = !amountFromInput ? selectedAmount : amountView.onReceiveResult();
 		amount = amount.add(commision);
-		final TransAccountMobileOutput fromAcc = (TransAccountMobileOutput) accountSelector.A_();
-		performStop.write();
+		final TransAccountMobileOutput fromAcc = (TransAccountMobileOutput) accountSelector.getDataObject();
+		SessionManager.getInstance();
 		boolean help = checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(amount, fromAcc);
 		if(help){
 			GTDialog confimrationDialog = read(TransportationIstanbulCardTopupEntyActivity.this, amount, fromAcc, commision, fromAcc.currency);

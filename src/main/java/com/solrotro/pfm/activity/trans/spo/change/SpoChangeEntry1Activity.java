@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,12 +49,8 @@ import common.DateFormats;
 import common.DateIntervalValidator;
 import common.DateRangeValidator;
 import common.FutureDateValidator;
-import common.HowToInfo;
-import common.NoDataInfo;
-import common.PageNavigator;
 import common.PayDayListOperation;
 import common.PreferenceSettings;
-import common.RequiredFieldValidator;
 import common.SelectionDialog;
 import app.core.SessionManager;
 import common.SpoChangeEntry2Operation;
@@ -134,9 +135,9 @@ public class SpoChangeEntry1Activity
                         spoChangeEntry1PayDayListMobileInput.periodTypeValue = comboOutputData.displayValue;
                         // The weak reference keeps a pending request from holding the activity
                         // after it closes.
-                        new ServiceLauncher(new WeakReference<>(SpoChangeEntry1Activity.this)).launch(spoChangeEntry1PayDayListMobileInput, new PayDayListOperation(), new ServiceLauncher.ResponseListener() {
+                        new ServiceLauncher(new WeakReference<>(SpoChangeEntry1Activity.this)).launch(spoChangeEntry1PayDayListMobileInput, new PayDayListOperation(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onResponse(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 SpoChangeEntry1PayDayListMobileOutput spoChangeEntry1PayDayListMobileOutput = (SpoChangeEntry1PayDayListMobileOutput) baseOutputBean;
                                 if (spoChangeEntry1PayDayListMobileOutput != null && spoChangeEntry1PayDayListMobileOutput.payDayTypes != null && spoChangeEntry1PayDayListMobileOutput.payDayTypes.size() > 0) {
                                     // This makes the selector visible again and swaps in the new
@@ -180,7 +181,7 @@ public class SpoChangeEntry1Activity
             this.endDatePicker.setVisibility(0);
         }
         // output.limitOutput must be non-null, since usableLimit is read from it directly.
-        this.amountView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.money_transfer_empty_err)));
+        this.amountView.addValidator(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
         this.amountView.setTransactionType(8);
         this.amountView.setLimitMobileOutput(this.output.limitOutput);
         this.amountView.setUsableLimit(this.output.limitOutput.usableLimit);
@@ -215,7 +216,7 @@ public class SpoChangeEntry1Activity
         // The explanation is capped at 43 characters, must be filled in, and must also pass
         // TextValidator.
         this.explanationInput.setMaxLength(43);
-        this.explanationInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        this.explanationInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         this.explanationInput.addValidator(new TextValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.tryDaysCheckBox.setOnCheckedChangeListener(this);
         // The try-days selector is prepared only when the output arrives with try days checked.
@@ -495,23 +496,23 @@ public class SpoChangeEntry1Activity
             pfmSpoChangeEntry2MobileInput.tryDays = ((ComboOutputData) this.tryDaysSelector.getDataObject()).displayValue;
         }
         pfmSpoChangeEntry2MobileInput.forEft = this.pageOutput.isEftPage;
-        new ServiceLauncher(new WeakReference<>(this)).launch(pfmSpoChangeEntry2MobileInput, new SpoChangeEntry2Operation(), new ServiceLauncher.ResponseListener() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(pfmSpoChangeEntry2MobileInput, new SpoChangeEntry2Operation(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResponse(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 SpoChangeEntry2MobileOutput spoChangeEntry2MobileOutput = (SpoChangeEntry2MobileOutput) baseOutputBean;
                 // isEftPage picks the route of the next step. The same pageOutput is passed on in
                 // both cases.
                 if (SpoChangeEntry1Activity.this.pageOutput.isEftPage) {
-                    new PageNavigator(new WeakReference<>(SpoChangeEntry1Activity.this)).navigate("cs//mntr/spo/eftchangeentry2", spoChangeEntry2MobileOutput, SpoChangeEntry1Activity.this.pageOutput);
+                    new AccountDetailNavigator(new WeakReference<>(SpoChangeEntry1Activity.this)).navigateToPage("cs//mntr/spo/eftchangeentry2", spoChangeEntry2MobileOutput, SpoChangeEntry1Activity.this.pageOutput, NavigationTarget.findRequestCode("cs//mntr/spo/eftchangeentry2"));
                     return;
                 }
-                new PageNavigator(new WeakReference<>(SpoChangeEntry1Activity.this)).navigate("cs//mntr/spo/changeentry2", spoChangeEntry2MobileOutput, SpoChangeEntry1Activity.this.pageOutput);
+                new AccountDetailNavigator(new WeakReference<>(SpoChangeEntry1Activity.this)).navigateToPage("cs//mntr/spo/changeentry2", spoChangeEntry2MobileOutput, SpoChangeEntry1Activity.this.pageOutput, NavigationTarget.findRequestCode("cs//mntr/spo/changeentry2"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         if (this.pageOutput.isEftPage) {
             return HowToType.HOW_TO_TYPE_SPO_EFT;
         }
@@ -519,13 +520,13 @@ public class SpoChangeEntry1Activity
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate users get a plain message with no button. Others get a button for opening a
         // new account.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new NoDataInfo(this.output.hasNoAvailableAccount, R.string.err_no_account, R.drawable.no_data_accounts, true);
+            return new EmptyStateModel(this.output.hasNoAvailableAccount, R.string.err_no_account, R.drawable.no_data_accounts, true);
         }
-        NoDataInfo noDataInfo = new NoDataInfo(this.output.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        EmptyStateModel noDataInfo = new EmptyStateModel(this.output.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         noDataInfo.showButton = true;
         return noDataInfo;

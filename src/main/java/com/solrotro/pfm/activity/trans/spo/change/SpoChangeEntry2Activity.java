@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -36,9 +39,7 @@ import java.util.List;
 
 import core.ActivityTracker;
 import app.core.ComboPickerDialog;
-import core.HowToTypeValue;
 import core.IbanConverter;
-import core.PageNavigator;
 import core.SpoChangeEntry3Service;
 import core.SpoSendType;
 
@@ -97,7 +98,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType()
+	public final IntValued getHowToType()
 	{
 		if (orderEntryPage.isEftPage) 
 		{
@@ -301,7 +302,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 		input.forEft = orderEntryPage.isEftPage;	
 		
 		new ServiceLauncher(new WeakReference<>(this)).launch(input, new SpoChangeEntry3Service(), 
-				new ServiceLauncher.SuccessListener() 
+				new ServiceLauncher.SuccessCallback() 
 				{
 					
 					@Override
@@ -312,11 +313,11 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 						// to the next step.
 						if (orderEntryPage.isEftPage) 
 						{
-							new PageNavigator(new WeakReference<>(SpoChangeEntry2Activity.this)).navigate("cs//mntr/spo/eftchangeentry3", nextPageOutput, orderEntryPage);
+							new AccountDetailNavigator(new WeakReference<>(SpoChangeEntry2Activity.this)).navigateToPage("cs//mntr/spo/eftchangeentry3", nextPageOutput, orderEntryPage, NavigationTarget.findRequestCode("cs//mntr/spo/eftchangeentry3"));
 						}
 						else 
 						{
-						    new PageNavigator(new WeakReference<>(SpoChangeEntry2Activity.this)).navigate("cs//mntr/spo/changeentry3", nextPageOutput, orderEntryPage);
+						    new AccountDetailNavigator(new WeakReference<>(SpoChangeEntry2Activity.this)).navigateToPage("cs//mntr/spo/changeentry3", nextPageOutput, orderEntryPage, NavigationTarget.findRequestCode("cs//mntr/spo/changeentry3"));
 						}
 						
 					}

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +43,6 @@ import java.util.List;
 import common.AccountSelectionListener;
 import common.ActivityTracker;
 import common.CardSecurityService;
-import common.HowToTypeItem;
 import common.PageTypes;
 import common.PreferenceSettings;
 import app.core.SessionManager;
@@ -94,7 +94,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     }
 
     @Override
-    public final HowToTypeItem getHowToType()
+    public final IntValued getHowToType()
     {
     // Needs setOutputs to have received a SpoOrderEntry1PageOutput first.
     if (pageOutput.isEftPage)
@@ -488,10 +488,10 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
 
         new ServiceLauncher(new WeakReference<>(this)).launch(margSpoPaymentAccount2Input,
                 new SpoPaymentAccount2Service(),
-                new ServiceLauncher.ItemReceiver()
+                new ServiceLauncher.SuccessCallback()
                 {
                     @Override
-                    public final void onItemReceived(BaseOutputBean output)
+                    public final void onSuccess(BaseOutputBean output)
                     {
                         // Every choice below selector 1 depends on it. Selectors 2 and 3 and the
                         // security fields are wiped before the new container is bound. Otherwise
@@ -515,7 +515,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                         }
                     }
                 },
-                new ServiceLauncher.ErrorReceiver()
+                new ServiceLauncher.ErrorCallback()
                 {
                     @Override
                     public final void onError(ErrorOutput output)
@@ -654,10 +654,10 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
 
         new ServiceLauncher(new WeakReference<>(this)).launch(margSpoPaymentAccount3Input,
                 new SpoPaymentAccount3Service(),
-                new ServiceLauncher.ItemReceiver()
+                new ServiceLauncher.SuccessCallback()
                 {
                     @Override
-                    public final void onItemReceived(BaseOutputBean output)
+                    public final void onSuccess(BaseOutputBean output)
                     {
                         // Only selector 3 depends on selector 2, so selector 1's data is left
                         // alone.
@@ -698,7 +698,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                         }
                     }
                 },
-                new ServiceLauncher.ErrorReceiver()
+                new ServiceLauncher.ErrorCallback()
                 {
                     @Override
                     public final void onError(ErrorOutput output)
@@ -816,10 +816,10 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                     TransactionNavigator navigator = new TransactionNavigator(new WeakReference<>(this));
                     navigator.launchService(margMoneyTransferCardSecurityInput,
                             new CardSecurityService(),
-                            new ServiceLauncher.ItemReceiver()
+                            new ServiceLauncher.SuccessCallback()
                             {
                                 @Override
-                                public final void onItemReceived(BaseOutputBean output)
+                                public final void onSuccess(BaseOutputBean output)
                                 {
                                     cardSecurityOutput = null;
                                     cvcInputView.clear();
@@ -836,7 +836,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                                     setupCardSecurity();
                                 }
                             },
-                            new ServiceLauncher.ErrorReceiver()
+                            new ServiceLauncher.ErrorCallback()
                             {
                                 @Override
                                 public final void onError(ErrorOutput output)

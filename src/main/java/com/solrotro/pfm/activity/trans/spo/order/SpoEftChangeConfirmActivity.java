@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -17,10 +19,8 @@ import com.solrotro.pfm.output.moneytransfers.spo.change.SpoChangeConfirmMobileO
 import java.lang.ref.WeakReference;
 
 import o.GoalRoomDao_Impl$c;
-import o.collectSwipeEvent;
 import o.getWorkSpecs;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
 
 public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -61,7 +61,7 @@ public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActiv
                 BaseGsonInput input = new BaseGsonInput();
 
                 //noinspection ConstantConditions
-                new setAlignmentMode(new WeakReference<>(this)).read("cs//mntr/spo/orderpaymentlist", (BaseInputBean) input, (BaseOutputBean)null);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mntr/spo/orderpaymentlist", (BaseInputBean) input, (BaseOutputBean)null);
             } else
             if(url.substring(index).equals("commissiondetail") && (confirmOutput instanceof SpoChangeConfirmMobileOutput))
             {
@@ -76,15 +76,15 @@ public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActiv
                 input.rentType = rentType;
                 input.transferType = transferType;
 
-                new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(              input, new getWorkSpecs(),new ServiceLauncher.ItemReceiver() {
+                new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new getWorkSpecs(), new ServiceLauncher.SuccessCallback() {
 
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean serviceOutput)
+                    public final void onSuccess(BaseOutputBean serviceOutput)
                     {
                         // This assumes the response is a SpoProcessingFeeMobileOutput; any other
                         // type throws ClassCastException.
                         SpoProcessingFeeMobileOutput spoProcessingFeeMobileOutput = (SpoProcessingFeeMobileOutput)serviceOutput;
                         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, spoProcessingFeeMobileOutput.processingFees, null);
-                        new setAlignmentMode(new WeakReference<>(SpoEftChangeConfirmActivity.this)).read("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new GoalRoomDao_Impl$c(), model));
+                        new AccountDetailNavigator(new WeakReference<>(SpoEftChangeConfirmActivity.this)).read("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new GoalRoomDao_Impl$c(), model));
                     }
 
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -94,7 +94,7 @@ public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActiv
         return false;
     }
 
-    public final collectSwipeEvent getSubtitle()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_SPO;
     }

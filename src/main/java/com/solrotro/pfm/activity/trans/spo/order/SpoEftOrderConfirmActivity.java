@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -18,10 +20,8 @@ import java.lang.ref.WeakReference;
 
 import o.GoalRoomDao_Impl$c;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.getWorkSpecs;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
 
 public class SpoEftOrderConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -70,7 +70,7 @@ public class SpoEftOrderConfirmActivity extends AbstractTransactionConfirmActivi
                 BaseGsonInput input = new BaseGsonInput();
 
                 //noinspection ConstantConditions
-                new setAlignmentMode(new WeakReference<>(this)).read("cs//mntr/spo/orderpaymentlist", (BaseInputBean) input, (BaseOutputBean)null);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mntr/spo/orderpaymentlist", (BaseInputBean) input, (BaseOutputBean)null);
             } else
             if(url.substring(index).equals("commissiondetail") && (confirmOutput instanceof SpoOrderConfirmMobileOutput))
             {
@@ -85,14 +85,14 @@ public class SpoEftOrderConfirmActivity extends AbstractTransactionConfirmActivi
                 input.rentType = rentType;
                 input.transferType = transferType;
 
-                new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new getWorkSpecs(), new ServiceLauncher.ItemReceiver() {
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean)
+                new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new getWorkSpecs(), new ServiceLauncher.SuccessCallback() {
+                    public final void onSuccess(BaseOutputBean baseOutputBean)
                     {
                         // This assumes the response is a SpoProcessingFeeMobileOutput; any other
                         // type throws ClassCastException.
                         SpoProcessingFeeMobileOutput spoProcessingFeeMobileOutput = (SpoProcessingFeeMobileOutput)baseOutputBean;
                         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, spoProcessingFeeMobileOutput.processingFees, null);
-                        new setAlignmentMode(new WeakReference<>(SpoEftOrderConfirmActivity.this)).read("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new GoalRoomDao_Impl$c(), model));
+                        new AccountDetailNavigator(new WeakReference<>(SpoEftOrderConfirmActivity.this)).read("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new GoalRoomDao_Impl$c(), model));
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -101,7 +101,7 @@ public class SpoEftOrderConfirmActivity extends AbstractTransactionConfirmActivi
         return false;
     }
 
-    public final collectSwipeEvent getSubtitle()
+    public final IntValued getSubtitle()
     {
         // The only screen here using the EFT type; the others return HOW_TO_TYPE_SPO.
         return HowToType.HOW_TO_TYPE_SPO_EFT;

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderEntry1PayDayList
  * Fills and preselects the pay day selector. A null or empty response leaves it hidden, as the
  * period change left it.
  */
-final class SpoOrderEntry1Activity$2 implements ServiceLauncher.ResponseListener {
+final class SpoOrderEntry1Activity$2 implements ServiceLauncher.SuccessCallback {
     final SpoOrderEntry1Activity activity;
 
     SpoOrderEntry1Activity$2(SpoOrderEntry1Activity activity) {
@@ -16,7 +16,7 @@ final class SpoOrderEntry1Activity$2 implements ServiceLauncher.ResponseListener
     }
 
     @Override
-    public final void onResponse(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         SpoOrderEntry1PayDayListMobileOutput mobileOutput = (SpoOrderEntry1PayDayListMobileOutput) baseOutputBean;
         if (mobileOutput != null && mobileOutput.payDayTypes != null && !mobileOutput.payDayTypes.isEmpty()) {
             SpoOrderEntry1Activity.showPayDayTypes(activity, mobileOutput.payDayTypes);

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,11 +48,8 @@ import common.DateFormats;
 import common.DateIntervalValidator;
 import common.DateRangeRequiredValidator;
 import common.EmptyValidator;
-import common.HowToItem;
 import common.LogVideoCallLinkService;
 import common.MinDateValidator;
-import common.Navigator;
-import common.NoDataViewInfo;
 import app.core.SessionManager;
 import common.SpoOrderEntry1PayDayListService;
 import common.SpoOrderEntry2Service;
@@ -122,22 +122,22 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return this.pageOutput.isEftPage ? HowToType.HOW_TO_TYPE_SPO_EFT : HowToType.HOW_TO_TYPE_SPO;
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate customers get a plain no-account message. Other customers also get a button to
         // open a new account.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new NoDataViewInfo(this.mobileOutput.hasNoAvailableAccount,
+            return new EmptyStateModel(this.mobileOutput.hasNoAvailableAccount,
                     R.string.err_no_account,
                     R.drawable.no_data_accounts,
                     true);
         } else {
             boolean hasNoAvailableAccount = this.mobileOutput.hasNoAvailableAccount;
-            NoDataViewInfo noDataInfo = new NoDataViewInfo(hasNoAvailableAccount,
+            EmptyStateModel noDataInfo = new EmptyStateModel(hasNoAvailableAccount,
                     getString(R.string.account_opening_no_data_msg),
                     R.drawable.no_data_accounts,
                     true);
@@ -352,14 +352,14 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     @Override
     public final void onLimitExceededAction() {
         if (isLimitChangeAvailable()) {
-            new Navigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
+            new AccountDetailNavigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
                     openPage("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
         } else if (isVideoGarantiActive()) {
-            new Navigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
+            new AccountDetailNavigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
                     callService(null, new VideoGarantiInfoService(),
-                            new ServiceLauncher.ResponseListener() {
+                            new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public final void onResponse(BaseOutputBean baseOutputBean) {
+                                public final void onSuccess(BaseOutputBean baseOutputBean) {
                                     VideoGarantiInfoMobileOutput mobileOutput = (VideoGarantiInfoMobileOutput) baseOutputBean;
                                     // Within working hours the call link is logged and the confirm
                                     // page opens. Outside them the server's message is shown in a
@@ -369,7 +369,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                                         LogVideoCallLinkMobileInput logInput = new LogVideoCallLinkMobileInput();
                                         logInput.transactionType = 3;
                                         // The log call's response is not used
-                                        ServiceLauncher.ResponseListener dateListener = new ServiceLauncher.ResponseListener() {
+                                        ServiceLauncher.SuccessCallback dateListener = new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public final void onResponse(
                                                     BaseOutputBean baseOutputBean) {
@@ -379,7 +379,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                                                 logInput, new LogVideoCallLinkService(), dateListener, null,
                                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
-                                        new Navigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
+                                        new AccountDetailNavigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
                                                 openPage("cs//videocall/confirm", mobileOutput, false);
                                     } else {
                                         final GTDialog dialog = showInfoDialog(
@@ -390,7 +390,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                                         if (dialog.getArguments() != null) {
                                             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                                         }
-                                        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+                                        dialog.buttonListener = new GTDialog.ButtonListener() {
                                             @Override
                                             public final void onButtonClick(int arg) {
                                                 dialog.dismiss();

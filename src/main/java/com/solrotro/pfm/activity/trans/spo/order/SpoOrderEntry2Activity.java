@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,9 +36,7 @@ import java.util.List;
 
 import shared.ActivityTracker;
 import shared.ComboSelectionDialog;
-import shared.HowToTopic;
 import shared.IbanConverter;
-import shared.ScreenNavigator;
 import shared.SendTypes;
 import shared.SpoOrderEntry3Request;
 
@@ -86,7 +87,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final HowToTopic getHowToTopic() {
+    public final IntValued getHowToType() {
         if (this.entry1Output.isEftPage) {
             return HowToType.HOW_TO_TYPE_SPO_EFT;
         }
@@ -177,19 +178,19 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
             spoOrderEntry3MobileInput.rentType = rentType;
         }
         spoOrderEntry3MobileInput.forEft = this.entry1Output.isEftPage;
-        new ServiceLauncher(new WeakReference(this)).launch(spoOrderEntry3MobileInput, new SpoOrderEntry3Request(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).launch(spoOrderEntry3MobileInput, new SpoOrderEntry3Request(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResult(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 SpoOrderEntry3MobileOutput spoOrderEntry3MobileOutput = (SpoOrderEntry3MobileOutput) baseOutputBean;
                 // The route depends on the EFT flag. entry1Output is passed on so the next step
                 // keeps the page type.
                 if (SpoOrderEntry2Activity.this.entry1Output.isEftPage) {
                     SpoOrderEntry2Activity spoOrderEntry2Activity = SpoOrderEntry2Activity.this;
-                    new ScreenNavigator(new WeakReference(spoOrderEntry2Activity)).navigate("cs//mntr/spo/eftorderentry3", spoOrderEntry3MobileOutput, SpoOrderEntry2Activity.this.entry1Output);
+                    new AccountDetailNavigator(new WeakReference(spoOrderEntry2Activity)).navigateToPage("cs//mntr/spo/eftorderentry3", spoOrderEntry3MobileOutput, SpoOrderEntry2Activity.this.entry1Output, NavigationTarget.findRequestCode("cs//mntr/spo/eftorderentry3"));
                     return;
                 }
                 SpoOrderEntry2Activity spoOrderEntry2Activity2 = SpoOrderEntry2Activity.this;
-                new ScreenNavigator(new WeakReference(spoOrderEntry2Activity2)).navigate("cs//mntr/spo/orderentry3", spoOrderEntry3MobileOutput, SpoOrderEntry2Activity.this.entry1Output);
+                new AccountDetailNavigator(new WeakReference(spoOrderEntry2Activity2)).navigateToPage("cs//mntr/spo/orderentry3", spoOrderEntry3MobileOutput, SpoOrderEntry2Activity.this.entry1Output, NavigationTarget.findRequestCode("cs//mntr/spo/orderentry3"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

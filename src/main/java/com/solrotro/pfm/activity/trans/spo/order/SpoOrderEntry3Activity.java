@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -39,14 +42,11 @@ import java.util.Calendar;
 import java.util.List;
 
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.onFragmentStarted;
-import o.performStop;
 import o.pruneFinishedWorkWithZeroDependentsIgnoringKeepForAtLeast;
 import o.registerForActivityResult;
 import o.resetScheduledState;
 import o.saveFocusInfo;
-import o.setAlignmentMode;
 
 /**
  * Third entry step of the SPO order flow. It holds three account selectors in a chain, and picking
@@ -114,7 +114,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
     /**
      * EFT orders get their own how-to content.
      */
-    public final collectSwipeEvent i_() {
+    public final IntValued i_() {
         if (this.entry1Output.isEftPage) {
             return HowToType.HOW_TO_TYPE_SPO_EFT;
         }
@@ -126,7 +126,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         // The retail layout is used when the first check holds or the corporate flag is false.
         // Otherwise the other layout is used. Both layouts must define every id looked up below,
         // because the results are used without null checks.
-        if (performStop.MediaBrowserCompat$CustomActionResultReceiver() || !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.isSessionEmpty() || !SessionManager.getInstance().currentUserInfo.corporate) {
             View.inflate(this, R.layout.activity_content_spo_order_entry3_retail, linearLayout);
         } else {
             View.inflate(this, R.layout.activity_content_spo_order_entry3, linearLayout);
@@ -147,10 +147,10 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         imageView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                DialogFragment dialog = GTDialog.write(SpoOrderEntry3Activity.this.getResources().getString(R.string.explanation), SpoOrderEntry3Activity.this.getResources().getString(R.string.information_cash_advance_expire_date_message), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+                DialogFragment dialog = GTDialog.newInstance(SpoOrderEntry3Activity.this.getResources().getString(R.string.explanation), SpoOrderEntry3Activity.this.getResources().getString(R.string.information_cash_advance_expire_date_message), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                 FragmentActivity spoOrderEntry3Activity = SpoOrderEntry3Activity.this;
                 if (spoOrderEntry3Activity != null) {
-                    dialog.show(spoOrderEntry3Activity.describeContents(), "EXPIRE_DATE_HELP_DIALOG");
+                    dialog.show(spoOrderEntry3Activity.getSupportFragmentManager(), "EXPIRE_DATE_HELP_DIALOG");
                 }
             }
         });
@@ -160,7 +160,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 SpoOrderEntry3Activity.this.getToken();
-                SpoOrderEntry3Activity.this.expireDatePicker.show(SpoOrderEntry3Activity.this.describeContents(), "cashAdvanceDatePickerPopup");
+                SpoOrderEntry3Activity.this.expireDatePicker.show(SpoOrderEntry3Activity.this.getSupportFragmentManager(), "cashAdvanceDatePickerPopup");
             }
         });
         // If the first selector already holds an account or card, the second step is loaded at
@@ -176,7 +176,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
      * are hidden contribute nothing, so stale values in hidden views are never sent.
      */
     public final void getMediaId() {
-        super.getMediaId();
+        super.onSubmit();
         SpoOrderConfirmMobileInput spoOrderConfirmMobileInput = new SpoOrderConfirmMobileInput();
         Context applicationContext = getApplicationContext();
         // When no preferences name is set, the default "com.solrotro.preferences" file is used. If
@@ -191,23 +191,23 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
             AccountTypeEnum accountType1 = getAccountType1();
             AccountTypeEnum accountTypeEnum = AccountTypeEnum.ACCOUNT;
             if (accountType1 == accountTypeEnum) {
-                spoOrderConfirmMobileInput.account1 = ((TransAccountMobileOutput) this.accountSelector1.A_()).itemValue;
+                spoOrderConfirmMobileInput.account1 = ((TransAccountMobileOutput) this.accountSelector1.getDataObject()).itemValue;
             } else if (getAccountType1() == AccountTypeEnum.CARD) {
-                spoOrderConfirmMobileInput.card1 = ((TransCardMobileOutput) this.accountSelector1.A_()).itemValue;
+                spoOrderConfirmMobileInput.card1 = ((TransCardMobileOutput) this.accountSelector1.getDataObject()).itemValue;
             }
         }
         if (this.accountSelector2.getVisibility() == 0) {
             if (getAccountType2() == AccountTypeEnum.ACCOUNT) {
-                spoOrderConfirmMobileInput.account2 = ((TransAccountMobileOutput) this.accountSelector2.A_()).itemValue;
+                spoOrderConfirmMobileInput.account2 = ((TransAccountMobileOutput) this.accountSelector2.getDataObject()).itemValue;
             } else if (getAccountType2() == AccountTypeEnum.CARD) {
-                spoOrderConfirmMobileInput.card2 = ((TransCardMobileOutput) this.accountSelector2.A_()).itemValue;
+                spoOrderConfirmMobileInput.card2 = ((TransCardMobileOutput) this.accountSelector2.getDataObject()).itemValue;
             }
         }
         if (this.accountSelector3.getVisibility() == 0) {
             if (getAccountType3() == AccountTypeEnum.ACCOUNT) {
-                spoOrderConfirmMobileInput.account3 = ((TransAccountMobileOutput) this.accountSelector3.A_()).itemValue;
+                spoOrderConfirmMobileInput.account3 = ((TransAccountMobileOutput) this.accountSelector3.getDataObject()).itemValue;
             } else if (getAccountType3() == AccountTypeEnum.CARD) {
-                spoOrderConfirmMobileInput.card3 = ((TransCardMobileOutput) this.accountSelector3.A_()).itemValue;
+                spoOrderConfirmMobileInput.card3 = ((TransCardMobileOutput) this.accountSelector3.getDataObject()).itemValue;
             }
         }
         // Security fields are sent only when both security views are visible and security data is
@@ -226,7 +226,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         }
         // The EFT flag is sent in the request and also picks which confirm endpoint is called.
         spoOrderConfirmMobileInput.forEft = this.entry1Output.isEftPage;
-        setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         if (this.entry1Output.isEftPage) {
             launcher.IconCompatParcelizer("cs//mntr/spo/eftorderconfirm", null, spoOrderConfirmMobileInput, null, null, null, true);
         } else {
@@ -242,14 +242,14 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
     private void requestPaymentAccount2() {
         SpoOrderEntry3PaymentAccount2MobileInput spoOrderEntry3PaymentAccount2MobileInput = new SpoOrderEntry3PaymentAccount2MobileInput();
         if (getAccountType1() == AccountTypeEnum.ACCOUNT) {
-            spoOrderEntry3PaymentAccount2MobileInput.account1 = ((TransAccountMobileOutput) this.accountSelector1.A_()).itemValue;
+            spoOrderEntry3PaymentAccount2MobileInput.account1 = ((TransAccountMobileOutput) this.accountSelector1.getDataObject()).itemValue;
         } else {
             if (getAccountType1() == AccountTypeEnum.CARD) {
-                spoOrderEntry3PaymentAccount2MobileInput.card1 = ((TransCardMobileOutput) this.accountSelector1.A_()).itemValue;
+                spoOrderEntry3PaymentAccount2MobileInput.card1 = ((TransCardMobileOutput) this.accountSelector1.getDataObject()).itemValue;
             }
         }
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spoOrderEntry3PaymentAccount2MobileInput, new resetScheduledState(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spoOrderEntry3PaymentAccount2MobileInput, new resetScheduledState(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 SpoOrderEntry3PaymentAccount2MobileOutput spoOrderEntry3PaymentAccount2MobileOutput = (SpoOrderEntry3PaymentAccount2MobileOutput) baseOutputBean;
                 // Reset the later steps and all security state before applying the new response.
                 SpoOrderEntry3Activity.this.accountSelector2.MediaBrowserCompat$CustomActionResultReceiver();
@@ -279,10 +279,10 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                     SpoOrderEntry3Activity.setupCvcAndExpireDate(SpoOrderEntry3Activity.this);
                 }
             }
-        }, new ServiceLauncher.write() {
+        }, new ServiceLauncher.ErrorCallback() {
             // On failure, steps 2 and 3 stay hidden and flowState returns to 0 before selector 1
             // is handed back to read().
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 SpoOrderEntry3Activity.this.flowState = 0;
                 SpoOrderEntry3Activity.this.accountSelector2.MediaBrowserCompat$CustomActionResultReceiver();
                 SpoOrderEntry3Activity.this.accountSelector2.setVisibility(8);
@@ -305,7 +305,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
      * matter, since the two output types are checked separately.
      */
     private AccountTypeEnum getAccountType1() {
-        Object selected = this.accountSelector1.A_();
+        Object selected = this.accountSelector1.getDataObject();
         if (selected != null) {
             if (selected instanceof TransAccountMobileOutput) {
                 return AccountTypeEnum.ACCOUNT;
@@ -318,7 +318,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
     }
 
     private AccountTypeEnum getAccountType2() {
-        Object selected = this.accountSelector2.A_();
+        Object selected = this.accountSelector2.getDataObject();
         if (selected != null) {
             if (selected instanceof TransAccountMobileOutput) {
                 return AccountTypeEnum.ACCOUNT;
@@ -331,7 +331,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
     }
 
     private AccountTypeEnum getAccountType3() {
-        Object selected = this.accountSelector3.A_();
+        Object selected = this.accountSelector3.getDataObject();
         if (selected != null) {
             if (selected instanceof TransAccountMobileOutput) {
                 return AccountTypeEnum.ACCOUNT;
@@ -356,17 +356,17 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 // card fields is filled, or neither when it is NON.
                 SpoOrderEntry3PaymentAccount3MobileInput spoOrderEntry3PaymentAccount3MobileInput = new SpoOrderEntry3PaymentAccount3MobileInput();
                 if (getAccountType1() == AccountTypeEnum.ACCOUNT) {
-                    spoOrderEntry3PaymentAccount3MobileInput.account1 = ((TransAccountMobileOutput) this.accountSelector1.A_()).itemValue;
+                    spoOrderEntry3PaymentAccount3MobileInput.account1 = ((TransAccountMobileOutput) this.accountSelector1.getDataObject()).itemValue;
                 } else if (getAccountType1() == AccountTypeEnum.CARD) {
-                    spoOrderEntry3PaymentAccount3MobileInput.card1 = ((TransCardMobileOutput) this.accountSelector1.A_()).itemValue;
+                    spoOrderEntry3PaymentAccount3MobileInput.card1 = ((TransCardMobileOutput) this.accountSelector1.getDataObject()).itemValue;
                 }
                 if (getAccountType2() == AccountTypeEnum.ACCOUNT) {
-                    spoOrderEntry3PaymentAccount3MobileInput.account2 = ((TransAccountMobileOutput) this.accountSelector2.A_()).itemValue;
+                    spoOrderEntry3PaymentAccount3MobileInput.account2 = ((TransAccountMobileOutput) this.accountSelector2.getDataObject()).itemValue;
                 } else if (getAccountType2() == AccountTypeEnum.CARD) {
-                    spoOrderEntry3PaymentAccount3MobileInput.card2 = ((TransCardMobileOutput) this.accountSelector2.A_()).itemValue;
+                    spoOrderEntry3PaymentAccount3MobileInput.card2 = ((TransCardMobileOutput) this.accountSelector2.getDataObject()).itemValue;
                 }
-                new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spoOrderEntry3PaymentAccount3MobileInput, new pruneFinishedWorkWithZeroDependentsIgnoringKeepForAtLeast(), new ServiceLauncher.ItemReceiver() {
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spoOrderEntry3PaymentAccount3MobileInput, new pruneFinishedWorkWithZeroDependentsIgnoringKeepForAtLeast(), new ServiceLauncher.SuccessCallback() {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         SpoOrderEntry3PaymentAccount3MobileOutput spoOrderEntry3PaymentAccount3MobileOutput = (SpoOrderEntry3PaymentAccount3MobileOutput) baseOutputBean;
                         SpoOrderEntry3Activity.this.accountSelector3.MediaBrowserCompat$CustomActionResultReceiver();
                         SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
@@ -402,8 +402,8 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                             SpoOrderEntry3Activity.setupCvcAndExpireDate(SpoOrderEntry3Activity.this);
                         }
                     }
-                }, new ServiceLauncher.write() {
-                    public final void write(ErrorOutput errorOutput) {
+                }, new ServiceLauncher.ErrorCallback() {
+                    public final void onError(ErrorOutput errorOutput) {
                         SpoOrderEntry3Activity.this.accountSelector3.MediaBrowserCompat$CustomActionResultReceiver();
                         SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
                         // A step-3 failure hides only selector 3. Step-2 security data stays, as
@@ -425,9 +425,9 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 // Only a card in selector 3 triggers a security query. An account picked there
                 // sends no request.
                 MoneyTransferCardSecurityMobileInput moneyTransferCardSecurityMobileInput = new MoneyTransferCardSecurityMobileInput();
-                moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.accountSelector3.A_()).itemValue;
-                new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(moneyTransferCardSecurityMobileInput, new saveFocusInfo(), new ServiceLauncher.ItemReceiver() {
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.accountSelector3.getDataObject()).itemValue;
+                new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferCardSecurityMobileInput, new saveFocusInfo(), new ServiceLauncher.SuccessCallback() {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         MoneyTransferCardSecurityMobileOutput moneyTransferCardSecurityMobileOutput = (MoneyTransferCardSecurityMobileOutput) baseOutputBean;
                         SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                         SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
@@ -442,8 +442,8 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                         SpoOrderEntry3Activity.this.cardSecurityOutput = moneyTransferCardSecurityMobileOutput;
                         SpoOrderEntry3Activity.setupCvcAndExpireDate(SpoOrderEntry3Activity.this);
                     }
-                }, new ServiceLauncher.write() {
-                    public final void write(ErrorOutput errorOutput) {
+                }, new ServiceLauncher.ErrorCallback() {
+                    public final void onError(ErrorOutput errorOutput) {
                         SpoOrderEntry3Activity.this.accountSelector3.read();
                         // Security data shown by step 2 or step 3 is left in place when a card
                         // query fails.
@@ -489,11 +489,11 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         // label.
         String cvcInfoText = spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.cvcCodeType.equals("4CSC") ? String.format(spoOrderEntry3Activity.getResources().getString(R.string.information_cash_advance_amex), new Object[]{String.valueOf(spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos1), String.valueOf(spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos2)}) : spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.cvcCodeType.equals("CVC2") ? String.format(spoOrderEntry3Activity.getResources().getString(R.string.information_cash_advance_cvc2_label), new Object[]{String.valueOf(spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos1), String.valueOf(spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos2)}) : "";
         spoOrderEntry3Activity.cvcInputView.write(cvcInfoText);
-        Calendar calendar = performStop.write().onReceiveResult();
+        Calendar calendar = SessionManager.getInstance().getCalendar();
         // calendar.get(2) is Calendar.MONTH, which is zero-based, so January is 0.
         spoOrderEntry3Activity.expireDatePicker = MonthYearPickerDialog.write(spoOrderEntry3Activity.cardSecurityOutput.expireDateSelectionMonthList, spoOrderEntry3Activity.cardSecurityOutput.expireDateSelectionYearList, calendar.get(2), spoOrderEntry3Activity.getResources().getString(R.string.expire_date_popup_title));
         spoOrderEntry3Activity.expireDatePicker.read = true;
-        spoOrderEntry3Activity.expireDatePicker.RemoteActionCompatParcelizer_3 = performStop.MediaBrowserCompat$CustomActionResultReceiver() ? null : performStop.write().onReceiveResult();
+        spoOrderEntry3Activity.expireDatePicker.RemoteActionCompatParcelizer_3 = SessionManager.isSessionEmpty() ? null : SessionManager.getInstance().getCalendar();
         // A new picker and listener are created on every call, so the positions always index into
         // the lists of the current cardSecurityOutput.
         spoOrderEntry3Activity.expireDatePicker.MediaBrowserCompat$CustomActionResultReceiver = new MonthYearPickerDialog.write() {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.IntValued;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderPaymentListMobil
 import java.util.ArrayList;
 
 import shared.ActivityTracker;
-import shared.HowToTopic;
 import shared.ListScreenConfig;
 import shared.OrderListItemFactory;
 
@@ -49,7 +49,7 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final HowToTopic getHowToTopic() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 

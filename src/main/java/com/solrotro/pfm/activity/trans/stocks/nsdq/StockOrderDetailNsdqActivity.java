@@ -140,10 +140,7 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 							new WeakReference<>(StockOrderDetailNsdqActivity.this));
 					// The confirm service runs first. Only its output opens the cancel entry
 					// screen, under the cancel operation code.
-					transactionLauncher.launchCancelOrderConfirm(
-							inputBean,  
-							new StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec(),
-							new ServiceLauncher.SuccessCallback() {
+					transactionLauncher.launch(inputBean, new StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
 								@Override
 								public final void onSuccess(BaseOutputBean outputData) {
 									StocksOrdersCancelOrderConfirmNsdqMobileOutput stockAccountListOutput = (StocksOrdersCancelOrderConfirmNsdqMobileOutput) outputData;
@@ -156,8 +153,7 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 									// reports the cancel confirmation page.
 									AnalyticsTracker.lastTrackedScreen = StockOrderDetailNsdqActivity.this.getResources().getString(R.string.STOCK_ORDERS_CANCEL_CONFIRMATION_PAGE_TITLE);
 								}
-							}, null,
-							ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+							}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 				} else {
 					StockOrderDetailNsdqActivity.this.finish();
 				}

@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 
 public class TransactionStocksBuyNsdqConfirmActivity extends AbstractTransactionConfirmActivity
 {
     @Override
-    public String MediaMetadataCompat()
+    public String getRequestUrl()
     {
         // Buy and sell NASDAQ confirm screens differ only in this path string and share one how-to
         // type.
@@ -16,13 +16,13 @@ public class TransactionStocksBuyNsdqConfirmActivity extends AbstractTransaction
     }
     
     @Override
-    public String fromMediaMetadata()
+    public String getRequestBody()
     {
         return null;
     }
 
 	@Override
-	public collectSwipeEvent getSubtitle() {
+	public IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_STOCK_BUY_SELL_NASDAQ;
 	}
 }

@@ -1,28 +1,28 @@
 package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 
 public class TransactionStocksSellNsdqConfirmActivity extends AbstractTransactionConfirmActivity
 {
     
     @Override
-    public String MediaMetadataCompat()
+    public String getRequestUrl()
     {
         // Matches the buy screen except for this path; keep the two in step.
         return "cs//invst/stockssell/oknsdq";
     }
     
     @Override
-    public String fromMediaMetadata()
+    public String getRequestBody()
     {
         return null;
     }
 
 	@Override
-	public collectSwipeEvent getSubtitle() {
+	public IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_STOCK_BUY_SELL_NASDAQ;
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -34,7 +35,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.NoDataConfig;
 import shared.NoDataViewFactory;
 import shared.Selectable;
 import shared.ServiceInvocationHandler;
@@ -135,18 +135,18 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public NoDataConfig getNoDataView() {
+    public EmptyStateModel getContentConfig() {
         final SelectionViewType viewType = resolveViewType();
 
         if (SelectionViewType.NO_DATA == viewType) {
 
-            return new NoDataConfig();
+            return new EmptyStateModel();
         }
         return null;
     }
 
     @Override
-    public void read(BaseOutputBean result, BaseOutputBean initialParameters) {
+    public void applySavedData(BaseOutputBean result, BaseOutputBean initialParameters) {
 
         // The result must be a CustomsTaxPaymentQueryResultOutput; any other type throws
         // ClassCastException here.

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.beans.CustomOkButton;
@@ -12,7 +14,6 @@ import com.solrotro.pfm.output.payments.customstaxpayment.CustomsTaxPaymentOkOut
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.ActivityNavigator;
 import common.ServiceCallback;
 import common.SubtitleInfo;
 
@@ -26,9 +27,9 @@ public class CustomsTaxPaymentConfirmActivity extends AbstractTransactionConfirm
         BaseGsonInput baseGsonInput = new BaseGsonInput();
         // The activity is held only through weak references, so the pending call does not keep it
         // reachable after it is closed.
-        new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput, new ServiceCallback(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput, new ServiceCallback(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResult(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // A null reply leaves the user on this screen with no navigation.
                 if (baseOutputBean != null) {
                     // The reply must be a CustomsTaxPaymentOkOutput; any other bean type throws
@@ -55,7 +56,7 @@ public class CustomsTaxPaymentConfirmActivity extends AbstractTransactionConfirm
                     CustomsTaxPaymentConfirmActivity customsTaxPaymentConfirmActivity = CustomsTaxPaymentConfirmActivity.this;
                     // No input bean is passed; the success page reads everything from the built
                     // page output.
-                    new ActivityNavigator(new WeakReference(customsTaxPaymentConfirmActivity)).navigate("cs//pymnt/customsTax/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                    new AccountDetailNavigator(new WeakReference(customsTaxPaymentConfirmActivity)).navigateToPage("cs//pymnt/customsTax/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//pymnt/customsTax/ok"));
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
+import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import common.ActivityNavigator;
 import common.ScreenConfig;
 import common.ScreenEventRegistrar;
 import common.SubtitleInfo;
@@ -86,7 +86,7 @@ public class CustomsTaxRecordMonitoringQueryActivity extends BaseTransactionEntr
         // queryOutput.
         customsTaxTrackingReportMobileInput.islemBaslangicTarihi = this.dateRangePickerView.startDatePicker.getSelectedDate();
         customsTaxTrackingReportMobileInput.islemBitisTarihi = this.dateRangePickerView.endDatePicker.getSelectedDate();
-        new ActivityNavigator(new WeakReference(this)).navigateWithRequest("cs//pymnt/tax/recordmonitoring/list", (BaseInputBean) customsTaxTrackingReportMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/tax/recordmonitoring/list", (BaseInputBean) customsTaxTrackingReportMobileInput, (BaseOutputBean) null);
     }
 
     @Override

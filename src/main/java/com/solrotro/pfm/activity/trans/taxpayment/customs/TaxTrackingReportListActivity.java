@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,9 +25,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import common.DocumentDownloadManager;
-import common.NoDataInfo;
 import common.NoDataViewFactory;
-import common.PageNavigator;
 import common.TaxTrackingReportListAdapter;
 
 /**
@@ -37,10 +37,10 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
     private CustomsTaxTrackingReportListOutput reportOutput;
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Always reports no missing data. The empty state is drawn by showNoDataState from
         // createContentView instead.
-        return new NoDataInfo(false, 0, 0);
+        return new EmptyStateModel(false, 0, 0);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
         CustomsTaxTrackingReportListItemOutput customsTaxTrackingReportListItemOutput = this.reportOutput.reportList.get(position);
         CustomsTaxTrackingDetailMobileInput customsTaxTrackingDetailMobileInput = new CustomsTaxTrackingDetailMobileInput();
         customsTaxTrackingDetailMobileInput.trackingDetailItemValue = customsTaxTrackingReportListItemOutput.itemValue;
-        new PageNavigator(new WeakReference(this)).requestPage("cs//pymnt/tax/recordmonitoringdetail/detail", (BaseInputBean) customsTaxTrackingDetailMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/tax/recordmonitoringdetail/detail", (BaseInputBean) customsTaxTrackingDetailMobileInput, (BaseOutputBean) null);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.governmentalpayments.titledeed;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +19,6 @@ import com.solrotro.pfm.output.payments.governmentalpayments.titledeed.TitleDeed
 import java.util.ArrayList;
 
 import shared.AdapterListeners;
-import shared.EmptyStateInfo;
-import shared.HowToTypeSource;
 import shared.LifecycleTracker;
 
 /**
@@ -40,14 +40,14 @@ public class TitleDeedTaxPaymentDetailActivity extends SectionedSelectionListAct
 	}
 
 	@Override
-	public final void read(BaseOutputBean outputBean, BaseOutputBean rememberedOutput) {
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean rememberedOutput) {
 		// Must run before createContentView, which reads detailOutput; any other output type
 		// throws ClassCastException here.
 		detailOutput = (TitleDeedTaxPaymentDetailMobileOutput)outputBean;
 	}
 
 	@Override
-	public final HowToTypeSource getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TAX_TITLE_DEED;
 	}
 
@@ -79,8 +79,8 @@ public class TitleDeedTaxPaymentDetailActivity extends SectionedSelectionListAct
 	}
 
 	@Override
-	public final EmptyStateInfo getNoDataInfo() {
-		return new EmptyStateInfo(false, 0, R.drawable.no_data_accounts, false);
+	public final EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(false, 0, R.drawable.no_data_accounts, false);
 	}
 
 	@Override

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.governmentalpayments.titledeed;
 
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -22,12 +25,9 @@ import com.solrotro.pfm.output.payments.governmentalpayments.titledeed.TitleDeed
 import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
-import shared.EmptyStateInfo;
-import shared.HowToTypeSource;
 import shared.LengthValidator;
 import shared.LifecycleTracker;
 import shared.RequestSender;
-import shared.RequiredFieldValidator;
 import shared.TaxNoValidator;
 import shared.TaxNumberConverter;
 import shared.TcknValidator;
@@ -51,17 +51,17 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 	}
 
 	@Override
-	public final void read(BaseOutputBean outputBean, BaseOutputBean rememberedOutput) {
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean rememberedOutput) {
 		output = (TitleDeedTaxPaymentEntryMobileOutput)outputBean;
 	}
 
 	@Override
-	public final HowToTypeSource getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TAX_TITLE_DEED;
 	}
 
 	@Override
-	public final EmptyStateInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		boolean showButton = true;
 		int noDataTextResourceId = R.string.account_opening_no_data_msg;
 		// Taken from the output passed to read, so read must run first.
@@ -76,7 +76,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 			buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
 		}
 		
-		EmptyStateInfo info = new EmptyStateInfo(showNoData, getResources().getString(noDataTextResourceId),
+		EmptyStateModel info = new EmptyStateModel(showNoData, getResources().getString(noDataTextResourceId),
 				R.drawable.no_data_accounts, showButton);
 		info.displayText = true;
 		info.buttonType = buttonType;
@@ -160,12 +160,12 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 				taxNoInput.clearValidators();
 				// Index 0 is TCKN (11 digits), otherwise VKN (10 digits)
 				if (tcknRadioView.getSelectedIndex() == 0) {
-					taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+					taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 					taxNoInput.addValidator(new LengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
 					taxNoInput.setMaxLength(11);
 					taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
 				} else {
-					taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+					taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 					taxNoInput.addValidator(new LengthValidator(10, getResources().getString(R.string.mtv_taxno_err)));
 					taxNoInput.setMaxLength(10);
 					taxNoInput.addValidator(new TaxNoValidator(getResources().getString(R.string.mtv_taxno_err)));
@@ -177,7 +177,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 		final SimpleInputView serialNoInput = (SimpleInputView)contentView.findViewById(R.id.title_deed_eodeme_serino_input_view);
 		serialNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		serialNoInput.setMaxLength(13);
-		serialNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.titledeed_eodeme_seri_no_enter_valid_msg)));
+		serialNoInput.addValidator(new Validator(getResources().getString(R.string.titledeed_eodeme_seri_no_enter_valid_msg)));
 		serialNoInput.addValidator(new LengthValidator(12, 
 				getResources().getString(R.string.titledeed_eodeme_seri_no_length_valid_msg)));
 		this.serialNoInput = serialNoInput;

@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.payments.governmentalpayments.titledeed;
 
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,24 +41,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.AdjustInstance$PreLaunchActions;
 import o.EventResponseData;
 import o.Fragment$InstantiationException;
 import o.FragmentViewModelLazyKt$viewModels$2;
 import o.SpecialEffectsController$Operation$LifecycleImpact;
-import o.collectSwipeEvent;
 import o.getContainerFragmentFromView;
 import o.getFailureResponseData;
 import o.onFragmentStarted;
-import o.performStop;
-import o.performViewCreated;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 import o.setPreinstallTrackingEnabled;
 
 /**
@@ -79,7 +79,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // This must run before isPlayable, which reads queryResult without a null check.
         this.queryResult = (TitleDeedQueryResultOutput) baseOutputBean;
         // debtItems mixes types: error message strings come first, then title deed debts, then
@@ -101,21 +101,21 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TAX_TITLE_DEED;
     }
 
     @Override
     public final SingleAccountInfo q_() {
         // Only an account yields account info. A card selection or no selection returns null.
-        if (this.accountSelector != null && (this.accountSelector.A_() instanceof TransAccountMobileOutput)) {
-            return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.A_(), getSelectedAmount(), null, false, null, false);
+        if (this.accountSelector != null && (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput)) {
+            return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.getDataObject(), getSelectedAmount(), null, false, null, false);
         }
         return null;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_taxpayment_titledeed_query_result, (ViewGroup) null);
         this.prefilledInfoListView = (PrefilledLabelListView) this.rootView.findViewById(R.id.prefilledInfoListView);
         // With no prefilled list the view is left as inflated and hasMultiplePrefilledInfo stays
@@ -153,14 +153,14 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
                 AppConnectInternal.collectButtonClickEvent(view);
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", TitleDeedTaxPaymentQueryResultActivity.this.debtItems, null);
                 // The chosen debt comes back through onActivityResult.
-                new setAlignmentMode(new WeakReference(TitleDeedTaxPaymentQueryResultActivity.this)).read("cs//pymnt/tax/titledeed/debtselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getContainerFragmentFromView(), listContainerModel));
+                new AccountDetailNavigator(new WeakReference(TitleDeedTaxPaymentQueryResultActivity.this)).launchTransactionEntry("cs//pymnt/tax/titledeed/debtselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getContainerFragmentFromView(), listContainerModel));
             }
         });
         this.taxNoInputView = (SimpleInputView) this.rootView.findViewById(R.id.titledeed_taxno_tckn_input_view);
         // Input type 2 is the numeric class, so a digits-only keyboard is shown.
         this.taxNoInputView.getFlags().setInputType(2);
         // Several validators are stacked on this one input, each with its own message.
-        this.taxNoInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.titledeed_explanation_empty_err)));
+        this.taxNoInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_explanation_empty_err)));
         this.taxNoInputView.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(9, getResources().getString(R.string.titledeed_taxno_tckn_length_err)));
         this.taxNoInputView.RemoteActionCompatParcelizer(new getFailureResponseData(getResources().getString(R.string.titledeed_tckn_not_valid_err)));
         this.taxNoInputView.RemoteActionCompatParcelizer(new EventResponseData(getResources().getString(R.string.titledeed_taxno_not_valid_err)));
@@ -171,10 +171,10 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         this.explanationInputView = (DescriptionMessageInputView) this.rootView.findViewById(R.id.titledeed_explanation_input_view);
         // The explanation is shown, capped at 30 characters and made mandatory only in corporate
         // sessions.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             this.explanationInputView.setVisibility(0);
             this.explanationInputView.setMaxLength(30);
-            this.explanationInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.titledeed_explanation_empty_err)));
+            this.explanationInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_explanation_empty_err)));
         }
         this.accountSelector = (AccountSelectorView) this.rootView.findViewById(R.id.titledeed_account_selector);
         setPreinstallTrackingEnabled setpreinstalltrackingenabled = new setPreinstallTrackingEnabled();
@@ -189,7 +189,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         setpreinstalltrackingenabled.IconCompatParcelizer = new SpecialEffectsController$Operation$LifecycleImpact() {
             @Override
             public final String write() {
-                Object A_ = TitleDeedTaxPaymentQueryResultActivity.this.accountSelector.A_();
+                Object A_ = TitleDeedTaxPaymentQueryResultActivity.this.accountSelector.getDataObject();
                 String string = TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.err_invalid_balance);
                 if (A_ instanceof TransAccountMobileOutput) {
                     string = TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.money_transfer_amount_balance_error);
@@ -200,7 +200,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         this.accountSelector.RemoteActionCompatParcelizer(setpreinstalltrackingenabled);
         this.accountSelector.setAccountCardContainer(this.queryResult.accountCardContainer, restoreChildFragmentState.onSupportActionModeStarted);
         AccountSelectorView accountSelectorView = this.accountSelector;
-        boolean z = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+        boolean z = SessionManager.getInstance().currentUserInfo.corporate;
         int i = 0;
         // The account flag wins when both no-data flags are set. When neither is set the message
         // id stays 0.
@@ -209,7 +209,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         } else if (this.queryResult.cardPaymentNoData) {
             i = !z ? R.string.err_no_card_no_data_with_apply_msg : R.string.err_no_card_no_data_msg;
         }
-        performViewCreated performviewcreated = new performViewCreated(true, i, R.drawable.no_data_accounts, !z);
+        EmptyStateModel performviewcreated = new EmptyStateModel(true, i, R.drawable.no_data_accounts, !z);
         // Only card no-data offers a new application. Every other case, including no flag at all,
         // offers opening an account.
         performviewcreated.write = this.queryResult.cardPaymentNoData ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
@@ -277,8 +277,8 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         super.onActivityResult(i, i2, intent);
         // Result of the debt selection screen
         if (-1 == i2 && 1356 == i) {
-            Object read = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-            Integer num = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+            Object read = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+            Integer num = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
             // Both values must be present and the object must be a debt. Otherwise the current
             // selection stays as it was.
             if (read != null && num != null && (read instanceof TitleDeedTaxPaymentDebtObject)) {
@@ -288,7 +288,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
                 this.debtSelector.setValueText(buildDebtText(titleDeedTaxPaymentDebtObject));
                 // The account selector's amount check uses the selected debt's amount, so it is
                 // refreshed only when an account or card is already chosen.
-                if (this.accountSelector != null && this.accountSelector.A_() != null) {
+                if (this.accountSelector != null && this.accountSelector.getDataObject() != null) {
                     this.accountSelector.fromMediaItemList();
                 }
             }
@@ -304,18 +304,18 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
      * commission arguments.
      */
     private BigDecimal getSelectedAmount() {
-        TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject = this.debtSelector != null ? (TitleDeedTaxPaymentDebtObject) this.debtSelector.A_() : null;
+        TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject = this.debtSelector != null ? (TitleDeedTaxPaymentDebtObject) this.debtSelector.getDataObject() : null;
         // Integer.MIN_VALUE marks that no debt is selected
         return titleDeedTaxPaymentDebtObject != null ? titleDeedTaxPaymentDebtObject.paymentAmount : new BigDecimal(Integer.MIN_VALUE);
     }
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         // Assumes a debt is selected. The cast on the next line needs the selector to hold a debt
         // object.
         TitleDeedTaxPaymentConfirmMobileInput titleDeedTaxPaymentConfirmMobileInput = new TitleDeedTaxPaymentConfirmMobileInput();
-        titleDeedTaxPaymentConfirmMobileInput.invoiceInfoItemValue = ((TitleDeedTaxPaymentDebtObject) this.debtSelector.A_()).invoiceInfoItemValue;
+        titleDeedTaxPaymentConfirmMobileInput.invoiceInfoItemValue = ((TitleDeedTaxPaymentDebtObject) this.debtSelector.getDataObject()).invoiceInfoItemValue;
         String write = this.taxNoInputView.write();
         // Empty inputs are not sent, leaving those fields at their defaults. The explanation is
         // read here even when its view was never shown.
@@ -327,19 +327,19 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
             titleDeedTaxPaymentConfirmMobileInput.userExplanationItemValue = write2;
         }
         // Only one of accountItemValue and cardItemValue is set, matching the selected source.
-        if (this.accountSelector.A_() instanceof TransAccountMobileOutput) {
-            titleDeedTaxPaymentConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.A_()).itemValue;
-        } else if (this.accountSelector.A_() instanceof TransCardMobileOutput) {
-            titleDeedTaxPaymentConfirmMobileInput.cardItemValue = ((TransCardMobileOutput) this.accountSelector.A_()).itemValue;
+        if (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
+            titleDeedTaxPaymentConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
+        } else if (this.accountSelector.getDataObject() instanceof TransCardMobileOutput) {
+            titleDeedTaxPaymentConfirmMobileInput.cardItemValue = ((TransCardMobileOutput) this.accountSelector.getDataObject()).itemValue;
         }
-        setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference(this));
+        AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference(this));
         String str = "";
-        String str2 = this.accountSelector.A_() instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) this.accountSelector.A_()).itemValue : this.accountSelector.A_() instanceof TransCardMobileOutput ? ((TransCardMobileOutput) this.accountSelector.A_()).itemValue : "";
+        String str2 = this.accountSelector.getDataObject() instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue : this.accountSelector.getDataObject() instanceof TransCardMobileOutput ? ((TransCardMobileOutput) this.accountSelector.getDataObject()).itemValue : "";
         // Card payments always carry "TL" as currency. With neither an account nor a card,
         // currency and item value stay empty strings.
-        if (this.accountSelector.A_() instanceof TransAccountMobileOutput) {
-            str = ((TransAccountMobileOutput) this.accountSelector.A_()).currency;
-        } else if (this.accountSelector.A_() instanceof TransCardMobileOutput) {
+        if (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
+            str = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).currency;
+        } else if (this.accountSelector.getDataObject() instanceof TransCardMobileOutput) {
             str = "TL";
         }
         CommissionArgsOutput commissionArgsOutput = new CommissionArgsOutput();
