@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -78,7 +79,6 @@ import common.PageRegistry;
 import common.PartialPaymentValidator;
 import common.PotentialBillInvoiceService;
 import common.PotentialBillListService;
-import common.SelectionDialog;
 import app.core.SessionManager;
 
 /**
@@ -105,7 +105,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     SimpleInputView automaticPaymentInputView;
     private boolean customAmountSelected = false;
     View rootView;
-    SelectionDialog invoiceTypeDialog;
+    ComboPickerDialog invoiceTypeDialog;
     AmountView amountView;
     MultiRowSelectorView invoiceSelectorView;
     public boolean noDataShown = false;
@@ -147,8 +147,8 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         List<InvoiceTypeMobileOutput> billTypeList = potentialBillPaymentStep2MobileOutput.getBillTypeList();
                         PotentialBillPaymentFragment.this.invoiceTypeSelectorView.reset();
                         PotentialBillPaymentFragment potentialBillPaymentFragment = PotentialBillPaymentFragment.this;
-                        potentialBillPaymentFragment.invoiceTypeDialog = new SelectionDialog(potentialBillPaymentFragment.getActivity(), billTypeList);
-                        PotentialBillPaymentFragment.this.invoiceTypeDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+                        potentialBillPaymentFragment.invoiceTypeDialog = new ComboPickerDialog(potentialBillPaymentFragment.getActivity(), billTypeList);
+                        PotentialBillPaymentFragment.this.invoiceTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                             @Override
                             public final void onItemSelected(int i, Object obj) {
                                 if (obj instanceof InvoiceTypeMobileOutput) {
@@ -164,7 +164,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         });
                         PotentialBillPaymentFragment.this.invoiceTypeSelectorView.setVisibility(0);
                         PotentialBillPaymentFragment.this.billPaymentPart = BillPaymentPart.PART_1;
-                        SelectionDialog invoiceTypeDialog = PotentialBillPaymentFragment.this.invoiceTypeDialog;
+                        ComboPickerDialog invoiceTypeDialog = PotentialBillPaymentFragment.this.invoiceTypeDialog;
                         // selectedIndex is -1 when the dialog has no preselected item. The flow
                         // then stays in PART_1 until the user picks a type, and the listener above
                         // calls handleStep2Output.

@@ -444,8 +444,8 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
             AmountView amountView = transferPage.amountView;
             String amount = amountView != null && amountView.getAmount() != null ? transferPage.amountView.getAmount().toPlainString() : "";
             ViewWithErrorView accountSelector = transferPage.accountSelector;
-            if (accountSelector != null && accountSelector.getSelectedItem() != null) {
-                Object selectedItem = transferPage.accountSelector.getSelectedItem();
+            if (accountSelector != null && accountSelector.getDataObject() != null) {
+                Object selectedItem = transferPage.accountSelector.getDataObject();
                 if (selectedItem instanceof TransAccountMobileOutput) {
                     currency = ((TransAccountMobileOutput) selectedItem).currency;
                 }

@@ -388,7 +388,7 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 		
 		rentTypeList = pageOutput.rentTypeList;
 		final ComboPickerDialog rentTypeAdapter = new ComboPickerDialog(QuickEFTToAccountUpdateActivity.this, rentTypeList);
-		rentTypeAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+		rentTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(final int which, final Object item) {
 				// Items that are not RentTypeMobileOutput are ignored. Focus is cleared after a

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +65,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import common.ActivityStateTracker;
 import common.EmptyValueValidator;
 import common.IbanHelper;
 import common.PreferenceSettings;
@@ -663,13 +663,13 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     public void onCreate(Bundle bundle) {
         // The activity is tracked as active from creation until destruction.
         super.onCreate(bundle);
-        ActivityStateTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityStateTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
@@ -86,7 +87,6 @@ import o.getAllWorkSpecIds;
 import o.getAttributionI;
 import o.getSignature;
 import o.getWorkSpecIds;
-import o.registerForActivityResult;
 import o.setOnEventTrackingSucceededListener;
 import o.setPurchaseTime;
 
@@ -155,7 +155,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call with false in onDestroy. Both calls pass this activity.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
     
     @Override
@@ -1337,7 +1337,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
     @Override
     public void onDestroy() {
         // Undoes the call made in onCreate before the base class tears down.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
     

@@ -228,7 +228,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
         this.selectedInstrument = null;
         this.paymentDeviceTypeSelector.reset();
         this.instrumentPicker = new ComboPickerDialog(this, billContractUpdateOutput.instruments);
-        this.instrumentPicker.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
+        this.instrumentPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
         {
             @Override
             public final void onItemSelected(int position, Object item)
@@ -276,7 +276,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
         this.selectedCollectionType = null;
         this.collectionTypeSelector.reset();
         this.collectionTypePicker = new ComboPickerDialog(this, collectionTypes);
-        this.collectionTypePicker.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
+        this.collectionTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
         {
             @Override
             public final void onItemSelected(int position, Object item)

@@ -117,7 +117,7 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 			if (debtTypeList != null && debtTypeList.size() > 0) {
 				debtTypeSelector.setDataSource(debtTypeList);
 				debtTypeAdapter = new ComboPickerDialog(this, debtTypeList);
-				debtTypeAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener()
+				debtTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 				{
 					@Override
 					public void onItemSelected(int position, Object selectedItem) {
@@ -213,7 +213,7 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 			if (paymentInstrumentList != null && paymentInstrumentList.size() > 0) {
 				paymentInstrumentSelector.setDataSource(paymentInstrumentList);
 				paymentInstrumentAdapter = new ComboPickerDialog(this, paymentInstrumentList);
-				paymentInstrumentAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener()
+				paymentInstrumentAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 				{
 					@Override
 					public void onItemSelected(int position, Object selectedItem) {
@@ -246,7 +246,7 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 			if (paymentTypeList != null && paymentTypeList.size() > 0) {
 				paymentTypeSelector.setDataSource(paymentTypeList);
 				paymentTypeAdapter = new ComboPickerDialog(this, paymentTypeList, true);
-				paymentTypeAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener()
+				paymentTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 				{
 					@Override
 					public void onItemSelected(int position, Object selectedItem) {

@@ -375,7 +375,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 												if (inquiryTypeList != null && inquiryTypeList.size() > 0) {
 													inquiryTypeSelector.setDataSource(inquiryTypeList);
 													inquiryTypePopup = new ComboPickerDialog(SgkPaymentActivity.this, inquiryTypeList);
-													inquiryTypePopup.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+													inquiryTypePopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 														@Override
 														public void onItemSelected(int position, Object item) {
 															BaseTransactionActivity.clearFocusOnlyComponents(SgkPaymentActivity.this.findViewById(R.id.contentLayout));

@@ -182,7 +182,7 @@ public class SgkRecordChangeActivity extends BaseTransactionActivity implements 
             }
             // The picker and click handler exist only when the list is non-empty.
             this.paymentInstrumentPicker = new ComboPickerDialog(this, paymentInstrumentList);
-            this.paymentInstrumentPicker.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+            this.paymentInstrumentPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int selectedIndex, Object selectedItem) {
                     clearFocusOnlyComponents(SgkRecordChangeActivity.this.findViewById(R.id.contentLayout));
@@ -227,7 +227,7 @@ public class SgkRecordChangeActivity extends BaseTransactionActivity implements 
                 }
             }
             this.paymentTypePicker = new ComboPickerDialog(this, paymentTypeList, true);
-            this.paymentTypePicker.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+            this.paymentTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int selectedIndex, Object selectedItem) {
                     clearFocusOnlyComponents(SgkRecordChangeActivity.this.findViewById(R.id.contentLayout));

@@ -1,16 +1,16 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.solrotro.android.common.ActivityStatus;
 
-import core.ComboAdapter;
 
 final class TransactionCreditCardPaymentActivity$10 implements View.OnClickListener {
    final TransactionCreditCardPaymentActivity val$activity;
-   final ComboAdapter val$comboAdapter;
+   final ComboPickerDialog val$comboAdapter;
 
-   TransactionCreditCardPaymentActivity$10(TransactionCreditCardPaymentActivity activity, ComboAdapter comboAdapter) {
+   TransactionCreditCardPaymentActivity$10(TransactionCreditCardPaymentActivity activity, ComboPickerDialog comboAdapter) {
       super();
       this.val$activity = activity;
       this.val$comboAdapter = comboAdapter;

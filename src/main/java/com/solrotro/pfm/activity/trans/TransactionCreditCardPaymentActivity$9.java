@@ -1,10 +1,10 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import core.ComboAdapter;
 
-final class TransactionCreditCardPaymentActivity$9 implements ComboAdapter.ComboSelectionListener {
+final class TransactionCreditCardPaymentActivity$9 implements ComboPickerDialog.ComboItemSelectListener {
    final TransactionCreditCardPaymentActivity val$activity;
 
    TransactionCreditCardPaymentActivity$9(TransactionCreditCardPaymentActivity activity) {

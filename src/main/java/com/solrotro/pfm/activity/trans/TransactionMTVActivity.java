@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.solrotro.android.bean.BaseOutputBean;
@@ -20,7 +21,6 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.core.EmptyStateModel;
-import core.ComboAdapter;
 import app.core.IntValued;
 import app.core.MTVQueryResultBinding;
 import core.PageRegistry;
@@ -76,8 +76,8 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
                 // Focus is cleared before the picker opens.
                 clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                 final SelectorView selector = yearPicker;
-                final ComboAdapter adapter = new ComboAdapter(TransactionMTVActivity.this, (List<ComboOutputData>) selector.getDataSource());
-                adapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+                final ComboPickerDialog adapter = new ComboPickerDialog(TransactionMTVActivity.this, (List<ComboOutputData>) selector.getDataSource());
+                adapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     public void onItemSelected(int position, Object dataObject) {
                         ComboOutputData comboData = (ComboOutputData) dataObject;
                         // This flag is set on the item inside the picker's own data source list.

@@ -141,7 +141,7 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
 						}
 					}
 				}
-				pickerDialog.setSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				pickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override
 					public void onItemSelected(int position, Object selectedItem) {
 						ComboOutputData data = null;
@@ -220,7 +220,7 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
 							}
 						}
 					}
-					pickerDialog.setSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+					pickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 						@Override
 						public void onItemSelected(int position, Object selectedItem) {
 							ComboOutputData data = null;
@@ -423,7 +423,7 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
 									}
 								}
 							}
-							pickerDialog.setSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+							pickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 								@Override
 								public void onItemSelected(int position, Object selectedItem) {
 									ComboOutputData data = null;

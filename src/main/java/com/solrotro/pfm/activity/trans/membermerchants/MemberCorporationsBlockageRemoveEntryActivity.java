@@ -122,7 +122,7 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 						break;
 					}
 				}
-				comboPickerDialog.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				comboPickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override
 					public final void onItemSelected(final int n, final Object o) {
 						if (o instanceof ComboOutputData) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
@@ -7,16 +8,15 @@ import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferBetweenMyAccountsCommissionMobileInput;
 
-import o.registerForActivityResult;
 
 public class MoneyTransferBetweenMyAccountsCommissionActivity extends AbstractCommissionActivity {
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
-        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Registers this activity with the tracker as active. onDestroy writes false for the same
         // instance, so the two calls must stay paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -30,9 +30,9 @@ public class MoneyTransferBetweenMyAccountsCommissionActivity extends AbstractCo
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Clears the active flag before super.onDestroy runs, mirroring the write in onCreate.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import app.core.SessionStore;
 import android.os.Bundle;
@@ -8,16 +9,15 @@ import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.input.moneytransfers.moneytransfer.MoneyTransferWithAccountCommissionMobileInput;
 
-import o.registerForActivityResult;
 
 public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissionActivity {
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
-        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Marks this activity active. The matching false write in onDestroy must be kept in step
         // with this one.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -35,9 +35,9 @@ public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissi
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Undoes the onCreate write before the superclass tears down.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -1,20 +1,20 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
 import o.checkContext;
-import o.registerForActivityResult;
 
 public class MoneyTransferWithAccountConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
-        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Paired with the false write in onDestroy; keep both or neither.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -27,8 +27,8 @@ public class MoneyTransferWithAccountConfirmActivity extends AbstractTransaction
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

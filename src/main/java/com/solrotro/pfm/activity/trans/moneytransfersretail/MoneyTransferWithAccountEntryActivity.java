@@ -86,7 +86,7 @@ import java.util.Locale;
 import o.AccountConditionValidator;
 import o.AccountFilterType;
 import o.AccountSelectionListener;
-import o.ActiveScreenTracker;
+import app.core.ActivityTracker;
 import o.AmountRequiredValidator;
 import o.AnalyticsItem;
 import o.AnalyticsPage;
@@ -185,7 +185,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         super.onCreate(state);
 
         // Marks this screen active; onDestroy clears the mark before the base class tears down.
-        ActiveScreenTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -459,12 +459,12 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         Context applicationContext = this.getApplicationContext();
         String preferencesName = PreferenceSettings.preferencesName;
         input2.badgeWithAnimationOrNot = (preferencesName == null ? applicationContext.getSharedPreferences("com.solrotro.preferences", 0) : applicationContext.getSharedPreferences(preferencesName, 0)).getBoolean("BADGE_SHOWING_STATE_KEY", false);
-        Object account = senderAccountSelector.getSelectedItem();
+        Object account = senderAccountSelector.getDataObject();
         if (account instanceof TransAccountMobileOutput) {
-            input2.debitAccount = ((TransAccountMobileOutput) senderAccountSelector.getSelectedItem()).itemValue;
+            input2.debitAccount = ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue;
         }
         else if (account instanceof TransCardMobileOutput) {
-            input2.debitCreditCard = ((TransCardMobileOutput) senderAccountSelector.getSelectedItem()).itemValue;
+            input2.debitCreditCard = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
 
             // The CVC input text is read as three parts joined by "-", one for each of
             // guvenlikKodu1, guvenlikKodu2 and guvenlikKodu3.
@@ -479,7 +479,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             input2.krediKartSktYil = cardSecurityOutput.expireDateSelectionYearList.get(selectedExpireYearIndex).displayValue;
         }
         else if (account instanceof TransPrepaidCardMobileOutput) {
-            input2.debitPrepaidCard = ((TransPrepaidCardMobileOutput) senderAccountSelector.getSelectedItem()).itemValue;
+            input2.debitPrepaidCard = ((TransPrepaidCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
         }
 
         // Receiver name and tax number are sent in both modes, including when those views are
@@ -495,9 +495,9 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         }
         else {
             input2.accountNumber = eftRecipientAccountView.getInputText();
-            input2.eftBank = ((EftBankMobileOutput) bankSelector.getSelectedItem()).itemValue;
-            input2.eftCity = ((EftCityMobileOutput) citySelector.getSelectedItem()).itemValue;
-            input2.eftBranch = ((EftBranchMobileOutput) branchSelector.getSelectedItem()).itemValue;
+            input2.eftBank = ((EftBankMobileOutput) bankSelector.getDataObject()).itemValue;
+            input2.eftCity = ((EftCityMobileOutput) citySelector.getDataObject()).itemValue;
+            input2.eftBranch = ((EftBranchMobileOutput) branchSelector.getDataObject()).itemValue;
             // EFT requests send branch number 0; the receiving branch goes in eftBranch instead.
             input2.branchNumber = new BigDecimal(0);
             input2.hasProcessEFT = true;
@@ -523,14 +523,14 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
 
         // Commission arguments: an account passes its own currency, a credit card always passes
         // "TL", and a prepaid card or no selection leaves both strings empty.
-        Object account2 = senderAccountSelector.getSelectedItem();
+        Object account2 = senderAccountSelector.getDataObject();
         if (account2 != null) {
-            if (senderAccountSelector.getSelectedItem() instanceof TransAccountMobileOutput) {
-                accountItemValue = ((TransAccountMobileOutput) senderAccountSelector.getSelectedItem()).itemValue;
-                currencyType = ((TransAccountMobileOutput) senderAccountSelector.getSelectedItem()).currency;
+            if (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
+                accountItemValue = ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue;
+                currencyType = ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).currency;
             }
-            else if (senderAccountSelector.getSelectedItem() instanceof TransCardMobileOutput) {
-                accountItemValue = ((TransCardMobileOutput) senderAccountSelector.getSelectedItem()).itemValue;
+            else if (senderAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
+                accountItemValue = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
                 currencyType = "TL";
             }
         }
@@ -555,9 +555,9 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     @Override
     public final SingleAccountInfo getSingleAccountInfo() {
         // Only a plain account yields single account info; cards and prepaid cards return null.
-        Object o2 = senderAccountSelector.getSelectedItem();
+        Object o2 = senderAccountSelector.getDataObject();
         if (o2 instanceof TransAccountMobileOutput) {
-            return new SingleAccountInfo((TransAccountMobileOutput) senderAccountSelector.getSelectedItem(), amountView.getAmount(), datePickerView.getInputText(), false, this.entryOutput.processDate, true);
+            return new SingleAccountInfo((TransAccountMobileOutput) senderAccountSelector.getDataObject(), amountView.getAmount(), datePickerView.getInputText(), false, this.entryOutput.processDate, true);
         }
         return null;
     }
@@ -695,7 +695,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         // Visibility 0 is View.VISIBLE; a hidden selector or a selection that is not a
         // RentTypeMobileOutput yields null.
         if (this.paymentTypeSelector.getVisibility() == 0) {
-            final Object selectedItem = this.paymentTypeSelector.getSelectedItem();
+            final Object selectedItem = this.paymentTypeSelector.getDataObject();
             if (selectedItem instanceof RentTypeMobileOutput) {
                 s = ((RentTypeMobileOutput) selectedItem).itemValue;
             }
@@ -822,7 +822,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             // The security code positions and expiry lists for this card come from the card
             // security service.
             final MoneyTransferCardSecurityMobileInput moneyTransferCardSecurityMobileInput = new MoneyTransferCardSecurityMobileInput();
-            moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.senderAccountSelector.getSelectedItem()).itemValue;
+            moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.senderAccountSelector.getDataObject()).itemValue;
             new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferCardSecurityMobileInput, new CardSecurityService(), new MoneyTransferWithAccountEntryActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         else if (o instanceof TransPrepaidCardMobileOutput) {
@@ -909,8 +909,8 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     final void updateCardFieldsVisibility() {
         // Card fields are shown only for a credit card and hidden for an account or prepaid card;
         // with no selection nothing changes.
-        if (!(this.senderAccountSelector.getSelectedItem() instanceof TransAccountMobileOutput) && !(this.senderAccountSelector.getSelectedItem() instanceof TransPrepaidCardMobileOutput)) {
-            if (this.senderAccountSelector.getSelectedItem() instanceof TransCardMobileOutput) {
+        if (!(this.senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) && !(this.senderAccountSelector.getDataObject() instanceof TransPrepaidCardMobileOutput)) {
+            if (this.senderAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
                 this.datePickerSelectorView.setVisibility(0);
                 this.cvcInputView.setVisibility(0);
                 this.processingFeeView.setVisibility(0);
@@ -937,10 +937,10 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         if (this.datePickerView != null) {
             // For a credit or prepaid card the date is fixed to processDate and an expiry note is
             // shown; an account gets the date picker back.
-            if (this.senderAccountSelector.getSelectedItem() != null && (this.senderAccountSelector.getSelectedItem() instanceof TransCardMobileOutput || this.senderAccountSelector.getSelectedItem() instanceof TransPrepaidCardMobileOutput)) {
+            if (this.senderAccountSelector.getDataObject() != null && (this.senderAccountSelector.getDataObject() instanceof TransCardMobileOutput || this.senderAccountSelector.getDataObject() instanceof TransPrepaidCardMobileOutput)) {
                 this.datePickerView.setDateSelectable(false);
                 this.datePickerView.setText(this.entryOutput.processDate);
-                if (this.senderAccountSelector.getSelectedItem() instanceof TransCardMobileOutput) {
+                if (this.senderAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
                     this.cardExpiryView.setValueText(R.string.money_transfer_cc_date_exp);
                 }
                 else {
@@ -1103,7 +1103,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
 
     @Override
     public void onDestroy() {
-        ActiveScreenTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
 
         super.onDestroy();
     }

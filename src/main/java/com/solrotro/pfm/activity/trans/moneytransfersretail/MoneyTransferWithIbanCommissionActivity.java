@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import app.core.SessionStore;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithIbanCommissionMobileInput;
 
-import o.registerForActivityResult;
 
 /**
  * Commission step of the IBAN transfer; it builds the request for
@@ -31,12 +31,12 @@ public class MoneyTransferWithIbanCommissionActivity extends AbstractCommissionA
         super.onCreate(savedInstanceState);
         // Paired with write(this, false) in onDestroy; keep both so what is set here is undone
         // when the screen closes.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

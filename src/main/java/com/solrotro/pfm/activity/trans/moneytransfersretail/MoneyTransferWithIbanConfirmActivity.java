@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
 import o.checkContext;
-import o.registerForActivityResult;
 
 /**
  * Result screen of the IBAN transfer, tied to "cs//mntr/new/moneytransferwithibanok".
@@ -32,7 +32,7 @@ public class MoneyTransferWithIbanConfirmActivity extends AbstractTransactionCon
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set to true here and to false in onDestroy; the two calls must stay paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MoneyTransferWithIbanConfirmActivity extends AbstractTransactionCon
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

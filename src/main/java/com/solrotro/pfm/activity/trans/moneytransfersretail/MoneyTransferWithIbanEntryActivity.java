@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
@@ -107,7 +108,6 @@ import o.getRecentEventCountList;
 import o.onFragmentStarted;
 import o.performResume;
 import o.recoverFocusFromState;
-import o.registerForActivityResult;
 import o.saveFocusInfo;
 import o.setProductDescription;
 
@@ -194,7 +194,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             refreshTransactionType(MoneyTransferWithIbanEntryActivity.this);
 
             // Re-check the amount only when one has been entered. A zero amount is left as is.
-            if (BigDecimal.ZERO.compareTo(amountView.onReceiveResult()) != 0)
+            if (BigDecimal.ZERO.compareTo(amountView.getAmount()) != 0)
                 amountView.fromMediaItemList();
 
             refreshDateLimits(MoneyTransferWithIbanEntryActivity.this);
@@ -266,7 +266,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     /**
@@ -328,7 +328,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             public final boolean write() {
                 getToken();
 
-                if (BigDecimal.ZERO.compareTo(amountView.onReceiveResult()) != 0)
+                if (BigDecimal.ZERO.compareTo(amountView.getAmount()) != 0)
                     amountView.fromMediaItemList();
 
                 refreshDateLimits(MoneyTransferWithIbanEntryActivity.this);
@@ -347,7 +347,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 if (transferOutput.fastOpen && !isSelectedDateAfterProcessDate()
                         && !(senderAccountSelector.getDataObject() instanceof TransCardMobileOutput)
                         && transferOutput.fastAmountLimit != null
-                        && transferOutput.fastAmountLimit.compareTo(amountView.onReceiveResult()) >= 0){
+                        && transferOutput.fastAmountLimit.compareTo(amountView.getAmount()) >= 0){
                     return true;}
 
 
@@ -727,7 +727,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 input.setTaxOrTckn(taxNoInput.write());
             }
             input.setProcessDate(transactionDatePicker.write());
-            input.setAmount(amountView.onReceiveResult());
+            input.setAmount(amountView.getAmount());
             if (descriptionInput.write() != null) {
                 input.setExplanation(descriptionInput.write());
             }
@@ -783,7 +783,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 input.taxOrTckn = taxNoInput.write();
             }
             input.processDate = transactionDatePicker.write();
-            input.amount = amountView.onReceiveResult();
+            input.amount = amountView.getAmount();
             if (descriptionInput.write() != null)
                 input.explanation = descriptionInput.write();
             input.rentType = getRentTypeValue();
@@ -815,7 +815,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             CommissionArgsOutput commissionArgs = new CommissionArgsOutput();
             commissionArgs.setFirstAccountCurrency(iCurrencyCode);
             commissionArgs.setFirstAccountItemValue(iAccountItemValue);
-            commissionArgs.setTransAmount(amountView.onReceiveResult());
+            commissionArgs.setTransAmount(amountView.getAmount());
             commissionArgs.setTransCreditAmount(getIconBitmap);
 
             new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/new/moneytransferwithibanconfirm",
@@ -849,7 +849,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                         transferOutput.fastOpen && isDateAfterToday() && senderAccountSelector != null &&
                                 !(senderAccountSelector.getDataObject() instanceof TransCardMobileOutput) &&
                                 transferOutput.fastAmountLimit != null && amountView != null &&
-                                transferOutput.fastAmountLimit.compareTo(amountView.onReceiveResult()) >= 0);
+                                transferOutput.fastAmountLimit.compareTo(amountView.getAmount()) >= 0);
     }
 
     /**
@@ -1095,7 +1095,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 amountView.setAvBalance(hesap.availableBalance);
                 amountView.setCurrency(hesap.currency);
                 applyTransactionType();
-                if (BigDecimal.ZERO.compareTo(amountView.onReceiveResult()) != 0)
+                if (BigDecimal.ZERO.compareTo(amountView.getAmount()) != 0)
                     amountView.fromMediaItemList();
                 setCardFieldsHidden(true);
             } else if (obj instanceof TransCardMobileOutput) {
@@ -1203,7 +1203,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 amountView.setAvBalance(obj instanceof OtherBankTransAccountMobileOutput ? ((OtherBankTransAccountMobileOutput) obj).getAvailableBalance() : null);
                 amountView.setCurrency("TL");
                 applyTransactionType();
-                if (BigDecimal.ZERO.compareTo(amountView.onReceiveResult()) != 0)
+                if (BigDecimal.ZERO.compareTo(amountView.getAmount()) != 0)
                     amountView.fromMediaItemList();
                 isHavale = false;
                 if (cashAdvanceDateSelector != null)
@@ -1266,7 +1266,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         return senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput
                 ? new SingleAccountInfo(
                 (TransAccountMobileOutput) senderAccountSelector.getDataObject(),
-                amountView.onReceiveResult(),
+                amountView.getAmount(),
                 transactionDatePicker.write(), false, transferOutput.processDate ,true) : null;
     }
 
@@ -1346,7 +1346,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     @Override
     public final List<R$dimen> H_() {
         // toPlainString keeps the amount free of exponents: an amount of 1E+3 is sent as "1000".
-        String iTransAmount = amountView.onReceiveResult().toPlainString();
+        String iTransAmount = amountView.getAmount().toPlainString();
 
         o.R.RemoteActionCompatParcelizer ibanKontrol = new o.R.RemoteActionCompatParcelizer((byte) 0);
         ibanKontrol.RemoteActionCompatParcelizer = Value.Custom.LIST_1.getName();
@@ -1478,6 +1478,6 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
@@ -7,7 +8,6 @@ import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithNameCommissionMobileInput;
 
-import o.registerForActivityResult;
 
 /**
  * Commission step of the transfer-to-name flow; unlike the IBAN variant it reads no EFT value.
@@ -29,12 +29,12 @@ public class MoneyTransferWithNameCommissionActivity extends AbstractCommissionA
         super.onCreate(savedInstanceState);
         // Paired with write(this, false) in onDestroy; removing either call leaves them out of
         // step.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

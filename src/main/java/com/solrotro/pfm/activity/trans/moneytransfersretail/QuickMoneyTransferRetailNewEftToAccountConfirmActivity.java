@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.registerForActivityResult;
 
 /**
  * Result screen after a new quick EFT record to an account, tied to
@@ -33,12 +33,12 @@ public class QuickMoneyTransferRetailNewEftToAccountConfirmActivity extends Abst
         super.onCreate(savedInstanceState);
         // Paired with write(this, false) in onDestroy; both must stay so the state set here ends
         // with the screen.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

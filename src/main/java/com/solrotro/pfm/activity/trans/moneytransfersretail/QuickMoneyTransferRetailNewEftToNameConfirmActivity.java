@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.registerForActivityResult;
 
 /**
  * Result screen after a new quick EFT record to a name, tied to
@@ -32,12 +32,12 @@ public class QuickMoneyTransferRetailNewEftToNameConfirmActivity extends Abstrac
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set to true here and to false in onDestroy; the two calls must stay paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

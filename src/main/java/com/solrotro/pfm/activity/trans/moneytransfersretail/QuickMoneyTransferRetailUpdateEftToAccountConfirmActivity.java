@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.registerForActivityResult;
 
 /**
  * Result screen after updating a quick EFT record to an account, tied to
@@ -33,12 +33,12 @@ public class QuickMoneyTransferRetailUpdateEftToAccountConfirmActivity extends A
         super.onCreate(savedInstanceState);
         // Paired with write(this, false) in onDestroy; removing either call leaves them out of
         // step.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

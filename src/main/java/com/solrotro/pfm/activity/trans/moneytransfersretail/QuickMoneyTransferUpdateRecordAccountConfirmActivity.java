@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.registerForActivityResult;
 
 /**
  * Result screen after updating a quick-transfer account record, tied to
@@ -33,12 +33,12 @@ public class QuickMoneyTransferUpdateRecordAccountConfirmActivity extends Abstra
         super.onCreate(savedInstanceState);
         // Set to true here and to false in onDestroy; removing either call leaves them out of
         // step.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

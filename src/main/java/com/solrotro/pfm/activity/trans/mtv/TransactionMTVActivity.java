@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
@@ -29,9 +31,7 @@ import com.solrotro.pfm.output.payments.mtv.MTVEntryMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import common.ActivityTracker;
 import common.MTVQueryResultType;
-import common.SelectionDialog;
 import app.core.SessionManager;
 
 public class TransactionMTVActivity extends BaseTransactionEntryActivity {
@@ -122,8 +122,8 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 				AppConnectInternal.collectButtonClickEvent(view);
 				hideKeyboard();
 				List mSelValueOutputDataLogic = (List) yearPicker.getDataSource();
-				SelectionDialog mSelectionDialog = new SelectionDialog(TransactionMTVActivity.this, mSelValueOutputDataLogic);
-				mSelectionDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener(){
+				ComboPickerDialog mSelectionDialog = new ComboPickerDialog(TransactionMTVActivity.this, mSelValueOutputDataLogic);
+				mSelectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener(){
 					@Override
 					public void onItemSelected(final int which, final Object dataObject) {
 						final ComboOutputData data = (ComboOutputData)dataObject;
@@ -224,13 +224,13 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with onDestroy so the tracker holds this screen as active only while it exists.
-		ActivityTracker.Companion.setActive(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ActivityTracker.Companion.setActive(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.ActivityTracker;
 import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 
 import java.util.List;
 
-import common.ActivityTracker;
 import common.TaxPaymentDetailAdapter;
 
 public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
@@ -24,7 +24,7 @@ public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.Companion.setActive(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
 	@Override
 	public void onDestroy() {
 		// Clears the tracker flag before the base teardown runs.
-		ActivityTracker.Companion.setActive(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

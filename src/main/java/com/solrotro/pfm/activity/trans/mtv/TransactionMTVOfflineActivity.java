@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.IntValued;
@@ -54,7 +55,6 @@ import java.util.List;
 import java.util.Locale;
 
 import core.AccountSelectionListener;
-import core.ActivityRegistry;
 import app.core.SessionStore;
 import core.LengthValidator;
 import core.MinMaxLengthValidator;
@@ -126,7 +126,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         super.onCreate(savedInstance);
         // Registered here and unregistered in onDestroy before super, so the two calls stay
         // paired.
-        ActivityRegistry.Companion.setRegistered(TransactionMTVOfflineActivity.this, true);
+        ActivityTracker.INSTANCE.setActive(TransactionMTVOfflineActivity.this, true);
     }
 
     @Override
@@ -1065,7 +1065,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // The installment confirm service is used only when installments are available and the
         // chosen tool is not an account, meaning a card or nothing. Account payments always go
         // through MtvConfirmService.
-        if (installmentAvailable && !(accountSelector.getSelectedItem() instanceof TransAccountMobileOutput)) {
+        if (installmentAvailable && !(accountSelector.getDataObject() instanceof TransAccountMobileOutput)) {
             MTVOfflineConfirmInput confirmInput = buildConfirmInput();
             if (isInstallmentPayment) {
                 confirmInput.mtvTaksitSecimi = "E";
@@ -1080,7 +1080,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 public final void onSuccess(BaseOutputBean outputBean) {
                     MTVConfirmMobileOutput confirmOutput = (MTVConfirmMobileOutput) outputBean;
                     SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
-                    SessionStore.put("PAYMENT_TOOL", accountSelector.getSelectedItem());
+                    SessionStore.put("PAYMENT_TOOL", accountSelector.getDataObject());
                     new TransactionServiceLauncher(new WeakReference<>(TransactionMTVOfflineActivity.this)).openConfirmation(TransactionTypes.MTV, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -1094,7 +1094,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     MTVConfirmMobileOutput confirmOutput = (MTVConfirmMobileOutput) outputBean;
                     if (!installmentOnly) {
                         SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
-                        SessionStore.put("PAYMENT_TOOL", accountSelector.getSelectedItem());
+                        SessionStore.put("PAYMENT_TOOL", accountSelector.getDataObject());
                         new TransactionServiceLauncher(new WeakReference<>(TransactionMTVOfflineActivity.this)).openConfirmation(TransactionTypes.MTV, confirmOutput);
                         return;
                     }
@@ -1193,10 +1193,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         }
         // Anything that is not a card is cast to an account, so the selector must hold one of the
         // two. If it holds neither, the cast or dereference throws.
-        if (accountSelector.getSelectedItem() instanceof TransCardMobileOutput) {
-            mtvOfflineConfirmInput.card = ((TransCardMobileOutput) accountSelector.getSelectedItem()).itemValue;
+        if (accountSelector.getDataObject() instanceof TransCardMobileOutput) {
+            mtvOfflineConfirmInput.card = ((TransCardMobileOutput) accountSelector.getDataObject()).itemValue;
         } else {
-            mtvOfflineConfirmInput.account = ((TransAccountMobileOutput) accountSelector.getSelectedItem()).itemValue;
+            mtvOfflineConfirmInput.account = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
         }
         // hasInstallmentFlag is set only when installments are available, and is otherwise left at
         // its default.
@@ -1234,7 +1234,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 
     @Override
     public void onDestroy() {
-        ActivityRegistry.Companion.setRegistered(TransactionMTVOfflineActivity.this, false);
+        ActivityTracker.INSTANCE.setActive(TransactionMTVOfflineActivity.this, false);
         super.onDestroy();
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,8 +49,6 @@ import internal.DateFormats;
 import internal.EmptyValueValidator;
 import internal.HowToProvider;
 import internal.InstallmentRequestOptions;
-import internal.ItemPickerDialog;
-import internal.LifecycleTracker;
 import internal.OmnitureData;
 import internal.OmnitureParam;
 import internal.ResultKeys;
@@ -77,7 +77,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
         super.onCreate(savedInstanceState);
 
         // Paired with the false call in onDestroy, which runs before super.onDestroy.
-        LifecycleTracker.INSTANCE.track(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
                 final SelectorView finalSelector = installmentCountPicker;
                 List model = (List) finalSelector.getDataSource();
 
-                ItemPickerDialog dialog = new ItemPickerDialog(TransactionMTVOnlineActivity.this, model);
+                ComboPickerDialog dialog = new ComboPickerDialog(TransactionMTVOnlineActivity.this, model);
                 // preselect the installment count that is already marked as selected
                 for (int j = 0; j < model.size(); j++) {
                     Object object = model.get(j);
@@ -196,7 +196,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
                     }
                 }
 
-                dialog.setOnItemSelectedListener(new ItemPickerDialog.OnItemSelectedListener() {
+                dialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void onItemSelected(int index, Object object) {
                         if (object instanceof ComboOutputData) {
@@ -212,7 +212,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 
                             if (oldDisplayValue != null) {
                                 if (!oldDisplayValue.equals(newDisplayValue)) {
-                                    Object oldObj = finalSelector.getSelectedItem();
+                                    Object oldObj = finalSelector.getDataObject();
                                     if (oldObj != null) {
                                         ((ComboOutputData) oldObj).selectedItem = Boolean.FALSE;
                                     }
@@ -264,7 +264,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
                             // enabled, a different tax item was picked and the current payment
                             // tool is a card. Re-picking the same item keeps the current list.
                             if (selectionChanged) {
-                                Object object = withdrawAccountSelector.getSelectedItem();
+                                Object object = withdrawAccountSelector.getDataObject();
                                 if (object != null && object instanceof TransCardMobileOutput) {
                                     loadInstallments();
                                 }
@@ -282,8 +282,8 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
      */
     private void loadInstallments() {
         MotorVehicleTaxPaymentInstallmentOnlineInput input = new MotorVehicleTaxPaymentInstallmentOnlineInput();
-        input.selectedCard = ((TransCardMobileOutput) withdrawAccountSelector.getSelectedItem()).itemValue;
-        input.selectedTaxItem = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getSelectedItem()).itemValue;
+        input.selectedCard = ((TransCardMobileOutput) withdrawAccountSelector.getDataObject()).itemValue;
+        input.selectedTaxItem = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getDataObject()).itemValue;
 
         // The launcher gets only a weak reference to this activity.
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
@@ -329,8 +329,8 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
         super.continueToConfirm();
 
         MTVOnlineConfirmInitParameters params = new MTVOnlineConfirmInitParameters();
-        params.setPaymentToolObject(withdrawAccountSelector.getSelectedItem());
-        params.setCommAmount(((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getSelectedItem()).totalAmount);
+        params.setPaymentToolObject(withdrawAccountSelector.getDataObject());
+        params.setCommAmount(((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getDataObject()).totalAmount);
 
         ConfirmNavigator navigator = new ConfirmNavigator(new WeakReference<>(this));
         MTVOnlineConfirmInput input = new MTVOnlineConfirmInput();
@@ -340,11 +340,11 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
         if (installmentAvailable) {
             input.hasInstallmentFlag = "E";
         }
-        if (withdrawAccountSelector.getSelectedItem() instanceof TransAccountMobileOutput) {
-            input.account = ((TransAccountMobileOutput) withdrawAccountSelector.getSelectedItem()).itemValue;
+        if (withdrawAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
+            input.account = ((TransAccountMobileOutput) withdrawAccountSelector.getDataObject()).itemValue;
         } else {
-            if (withdrawAccountSelector.getSelectedItem() instanceof TransCardMobileOutput) {
-                input.card = ((TransCardMobileOutput) withdrawAccountSelector.getSelectedItem()).itemValue;
+            if (withdrawAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
+                input.card = ((TransCardMobileOutput) withdrawAccountSelector.getDataObject()).itemValue;
                 // installmentSelectionFlag and mtvInstallmentCount are set only for a card. An
                 // account payment sends neither. With the installment radio on, the picker's
                 // selected item is read as a ComboOutputData.
@@ -357,7 +357,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
             }
         }
         // A selected tax item is required here, as it also is for the commission amount above.
-        input.taxRadioValue = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getSelectedItem()).itemValue;
+        input.taxRadioValue = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getDataObject()).itemValue;
         input.tcknOrTaxNo = tcknInput.getValue();
         navigator.navigate("cs//pymnt/mtv/online/confirm", null, input, null, params, null, true);
     }
@@ -372,7 +372,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
         } else if (filteredItem instanceof TransCardMobileOutput && installmentAvailable) {
             // No installment request is made until a tax item has been chosen. onActivityResult
             // covers the case where the card is picked first.
-            if (taxPaymentSelector.getSelectedItem() != null) {
+            if (taxPaymentSelector.getDataObject() != null) {
                 loadInstallments();
             }
         }
@@ -381,10 +381,10 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
     @Override
     public final List<OmnitureData> buildOmnitureData() {
         // Returns null rather than an empty list when no tax item is selected.
-        if (taxPaymentSelector.getSelectedItem() == null) {
+        if (taxPaymentSelector.getDataObject() == null) {
             return null;
         }
-        String amount = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getSelectedItem()).totalAmount.toPlainString();
+        String amount = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getDataObject()).totalAmount.toPlainString();
         OmnitureParam.Builder listBuilder = new OmnitureParam.Builder((byte) 0);
         listBuilder.key = Value.Custom.LIST_1.getName();
         OmnitureParam.Builder amountBuilder = listBuilder.addEntry(Value.Custom.AMOUNT.getName(), amount);
@@ -419,7 +419,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 
     @Override
     public void onDestroy() {
-        LifecycleTracker.INSTANCE.track(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
 
         super.onDestroy();
     }

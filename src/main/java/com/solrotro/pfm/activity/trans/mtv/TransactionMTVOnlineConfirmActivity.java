@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -18,7 +19,6 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
 import o.checkEnvironment;
-import o.registerForActivityResult;
 
 public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConfirmActivity {
 
@@ -43,7 +43,7 @@ public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConf
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with write(this, false) in onDestroy; keep both calls matched.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConf
 
 	@Override
 	public void onDestroy() {
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
@@ -78,7 +79,6 @@ import o.getOrderId;
 import o.getPurchaseToken;
 import o.hasPendingTasks;
 import o.onFragmentStarted;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 import o.scheduleNext;
 import o.setAdRevenuePlacement;
@@ -132,7 +132,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Paired with the false call in onDestroy.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -696,7 +696,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         if (!this.step2Output.paymentAvailable && !this.step2Output.showInvoiceList) {
             this.amountView.setCurrency(getSelectedAccountCurrency());
         }
-        if (this.step2Output.showInvoiceList && this.amountView.onReceiveResult() != null && this.amountView.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
+        if (this.step2Output.showInvoiceList && this.amountView.getAmount() != null && this.amountView.getAmount().compareTo(BigDecimal.ZERO) == 1) {
             this.amountView.fromMediaItemList();
         }
     }
@@ -790,11 +790,11 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             if (!this.step2Output.amountVisible) {
                 return ((InvoiceInfoPaymentAmountMobileOutput) invoiceInfoMobileOutput.payment_amounts.get(0)).total_amount;
             }
-            return this.amountView.onReceiveResult();
+            return this.amountView.getAmount();
         }
         if (!this.step2Output.credit && !this.step2Output.paymentAvailable) {
             if (!this.step2Output.paymentAvailable) {
-                return this.amountView.onReceiveResult();
+                return this.amountView.getAmount();
             }
             return null;
         }
@@ -840,7 +840,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     @Override
     public void onDestroy() {
         // Undoes the registration made in onCreate, before the base class tears down.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

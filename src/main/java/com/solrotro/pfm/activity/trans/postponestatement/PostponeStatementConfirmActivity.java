@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.postponestatement;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.ActivityLifecycleTracker;
 
 /**
  * Confirm step for postponing a statement. The shared confirm flow comes from the superclass.
@@ -17,7 +17,7 @@ public class PostponeStatementConfirmActivity extends AbstractTransactionConfirm
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registration here is paired with the unregistration in onDestroy.
-		ActivityLifecycleTracker.Companion.trackActivity(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 	
 	@Override
@@ -27,7 +27,7 @@ public class PostponeStatementConfirmActivity extends AbstractTransactionConfirm
 	
 	@Override
 	public void onDestroy() {
-		ActivityLifecycleTracker.Companion.trackActivity(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.ActivityLifecycleTracker;
 
 /**
  * Confirm step for cancelling an SPO. It differs from the EFT variant only in subtitle and OK
@@ -18,7 +18,7 @@ public class SpoCancelConfirmActivity extends AbstractTransactionConfirmActivity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with the trackActivity(false) call in onDestroy.
-		ActivityLifecycleTracker.Companion.trackActivity(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 	
 	@Override
@@ -28,7 +28,7 @@ public class SpoCancelConfirmActivity extends AbstractTransactionConfirmActivity
 	
 	@Override
 	public void onDestroy() {
-		ActivityLifecycleTracker.Companion.trackActivity(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 	

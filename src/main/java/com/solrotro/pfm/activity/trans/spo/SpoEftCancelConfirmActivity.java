@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.ActivityLifecycleTracker;
 
 /**
  * Confirm step for cancelling an SPO EFT. It differs from SpoCancelConfirmActivity only in
@@ -18,7 +18,7 @@ public class SpoEftCancelConfirmActivity extends AbstractTransactionConfirmActiv
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with the trackActivity(false) call in onDestroy.
-		ActivityLifecycleTracker.Companion.trackActivity(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 	
 	@Override
@@ -28,7 +28,7 @@ public class SpoEftCancelConfirmActivity extends AbstractTransactionConfirmActiv
 	
 	@Override
 	public void onDestroy() {
-		ActivityLifecycleTracker.Companion.trackActivity(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.SessionManager;
@@ -34,7 +35,6 @@ import java.util.List;
 
 import o.getOldestItemIds;
 import o.getScheduledWork;
-import o.registerForActivityResult;
 import o.setAllowEnterTransitionOverlap;
 
 public class SpoListActivity extends RecyclerViewListActivity {
@@ -42,8 +42,8 @@ public class SpoListActivity extends RecyclerViewListActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        registerForActivityResult.RemoteActionCompatParcelizer parcelizer = registerForActivityResult.RemoteActionCompatParcelizer;
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, true);
+        ActivityTracker parcelizer = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     MoneyTransfersSpoListMobileOutput listOutput;
@@ -296,8 +296,8 @@ public class SpoListActivity extends RecyclerViewListActivity {
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer parcelizer = registerForActivityResult.RemoteActionCompatParcelizer;
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, false);
+        ActivityTracker parcelizer = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

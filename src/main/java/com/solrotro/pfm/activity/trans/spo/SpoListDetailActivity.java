@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -37,7 +38,6 @@ import java.util.List;
 
 import common.AdapterListeners;
 import common.PageCallbacks;
-import common.ScreenLifecycle;
 
 /**
  * Detail screen for one standing payment order. Its fields are shown as rows, and a footer holds
@@ -53,7 +53,7 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
     public void onCreate(Bundle bundle) {
 	super.onCreate(bundle);
 	// Registers the screen with the tracker. onDestroy unregisters it before calling super.
-	ScreenLifecycle.TRACKER.track(this, true);
+	ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
 
     @Override
     public void onDestroy() {
-	ScreenLifecycle.TRACKER.track(this, false);
+	ActivityTracker.INSTANCE.setActive(this, false);
 	super.onDestroy();
     }
 

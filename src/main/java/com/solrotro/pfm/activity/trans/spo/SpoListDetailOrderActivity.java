@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.ActivityTracker;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.content.Context;
@@ -20,7 +21,6 @@ import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.moneytransfers.spo.MoneyTransferSpoDetailOrderPageOutput;
 import com.solrotro.pfm.output.moneytransfers.spo.MoneyTransfersSpoDetailOrderMobileItem;
 
-import common.ScreenLifecycle;
 
 /**
  * Lists the flexible order breakdown of one payment order, showing date, amount and commission per
@@ -35,7 +35,7 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
     @Override
     public void onCreate(Bundle bundle) {
 	super.onCreate(bundle);
-	ScreenLifecycle.TRACKER.track(this, true);
+	ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
 
     @Override
     public void onDestroy() {
-	ScreenLifecycle.TRACKER.track(this, false);
+	ActivityTracker.INSTANCE.setActive(this, false);
 	super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.app.Activity;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import com.solrotro.pfm.output.moneytransfers.spo.SpoPaymentOrderDetailMobileMod
 
 import java.util.ArrayList;
 
-import core.ActivityTracker;
 import core.ListViewConfig;
 import core.SpoPaymentOrderListAdapter;
 
@@ -35,7 +35,7 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 	{
 		super.onCreate(savedInstanceState);
 		// Register this screen as active with the tracker
-		ActivityTracker.Companion.track(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 	{
 		// The tracker is unregistered before super.onDestroy, matching the registration in
 		// onCreate.
-		ActivityTracker.Companion.track(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

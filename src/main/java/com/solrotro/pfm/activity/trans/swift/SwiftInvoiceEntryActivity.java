@@ -97,7 +97,7 @@ public class SwiftInvoiceEntryActivity extends BaseTransactionEntryActivity {
         if (currencyList != null) {
             this.currencySelector.setDataSource(currencyList);
             this.currencyDialog = new ComboPickerDialog(this, currencyList);
-            this.currencyDialog.setSelectListener(new CurrencySelectListener(this));
+            this.currencyDialog.setItemSelectListener(new CurrencySelectListener(this));
         }
         this.currencySelector.setOnClickListener(new CurrencySelectorClickListener(this));
         this.currencySelector.addValidationBase();

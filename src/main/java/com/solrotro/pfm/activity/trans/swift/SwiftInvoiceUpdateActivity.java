@@ -183,7 +183,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
                 }
             }
 
-            currencyAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+            currencyAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public void onItemSelected(int index, Object itemObject) {
                     clearFocusOnlyComponents(findViewById(R.id.contentLayout));

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import android.os.Bundle;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.onChanged;
-import o.registerForActivityResult;
 import o.requireParentFragment;
 import o.restoreChildFragmentState;
 
@@ -219,12 +219,12 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 		// Must stay paired with the false call in onDestroy.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.SessionManager;
@@ -33,7 +34,6 @@ import java.util.Locale;
 
 import o.checkContext;
 import o.onFragmentActivityCreated;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 import o.setSdkClickHandler;
 import o.setSendingReferrersAsNotSent;
@@ -372,8 +372,8 @@ public class SwiftRequestFilterActivity
       if (currency != null) {
         input.currency = currency.displayValue;
       }
-      input.minAmount = minAmountView.onReceiveResult();
-      input.maxAmount = maxAmountView.onReceiveResult();
+      input.minAmount = minAmountView.getAmount();
+      input.maxAmount = maxAmountView.getAmount();
       if (account != null) {
         input.account = account.itemValue;
       }
@@ -385,12 +385,12 @@ public class SwiftRequestFilterActivity
   {
     super.onCreate(bundle);
     // Paired with the false call in onDestroy; the two calls have to stay balanced.
-    registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    ActivityTracker.INSTANCE.setActive(this, true);
   }
   
   public void onDestroy()
   {
-    registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+    ActivityTracker.INSTANCE.setActive(this, false);
     super.onDestroy();
   }
   

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.registerForActivityResult;
 
 /**
  * Gives the base confirm screen the "cs//mntr/swift/ok" route and the SWIFT how-to type.
@@ -33,12 +33,12 @@ public class SwiftSendMoneyConfirmActivity
   {
     super.onCreate(bundle);
     // Balanced by the false call in onDestroy.
-    registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    ActivityTracker.INSTANCE.setActive(this, true);
   }
   
   public void onDestroy()
   {
-    registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+    ActivityTracker.INSTANCE.setActive(this, false);
     super.onDestroy();
   }
 }

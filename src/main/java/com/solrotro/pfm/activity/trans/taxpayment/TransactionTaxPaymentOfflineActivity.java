@@ -359,7 +359,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
             break;
          }
       }
-      pickerDialog.setOnItemSelectedListener(new ComboPickerDialog.OnItemSelectedListener() {
+      pickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
          @Override
          public void onItemSelected(final int position, final Object selected) {
             if (selected instanceof ComboOutputData) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
@@ -36,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.OptionPicker;
-import common.ScreenTracker;
 import common.ServiceResultHandler;
 import app.core.SessionManager;
 
@@ -55,7 +55,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Paired with the call in onDestroy. Keep both so the screen is not left marked active.
-        ScreenTracker.Companion.setScreenActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
 
     @Override
     public void onDestroy() {
-        ScreenTracker.Companion.setScreenActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.ActivityTracker;
 import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 import java.util.List;
 
 import common.AdapterListeners;
-import common.ScreenTracker;
 
 /**
  * Shows a fixed list of tax payment detail rows passed in the init params. It cannot be refreshed.
@@ -29,7 +29,7 @@ public class TransactionTPCDetailActivity extends RecyclerViewListActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Paired with the call in onDestroy.
-        ScreenTracker.Companion.setScreenActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TransactionTPCDetailActivity extends RecyclerViewListActivity {
 
     @Override
     public void onDestroy() {
-        ScreenTracker.Companion.setScreenActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.SessionManager;
@@ -76,7 +77,6 @@ import o.getRecentEventCountList;
 import o.isTrackingEnabled;
 import o.onFragmentActivityCreated;
 import o.onFragmentStarted;
-import o.registerForActivityResult;
 import o.saveGdprForgetMe;
 import o.setAllowEnterTransitionOverlap;
 import o.setConnectionOptions;
@@ -675,7 +675,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
     public final SingleAccountInfo q_() {
         // Only an account selection yields account info. A card, or no selection, returns null.
         if (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
-            return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.getDataObject(), this.amountView.onReceiveResult(), null, false, null, false);
+            return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.getDataObject(), this.amountView.getAmount(), null, false, null, false);
         }
         return null;
     }
@@ -714,7 +714,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
         // The serial is sent as two parts: the letters and the number.
         trafficFinePaymentConfirmOfflineInput.serialLetters = this.serialNumberInput.MediaBrowserCompat$CustomActionResultReceiver.getText().toString();
         trafficFinePaymentConfirmOfflineInput.serialNumber = this.serialNumberInput.IconCompatParcelizer.getText().toString();
-        trafficFinePaymentConfirmOfflineInput.cezaTutariStr = this.amountView.onReceiveResult();
+        trafficFinePaymentConfirmOfflineInput.cezaTutariStr = this.amountView.getAmount();
         trafficFinePaymentConfirmOfflineInput.tutanakDuzenlemeTarihi = this.recordDatePicker.write();
         trafficFinePaymentConfirmOfflineInput.tebligTarihi = this.notificationDatePicker.write();
         // Anything that is not a card is treated as an account, so the selector must hold one of
@@ -773,7 +773,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
     @Override
     public final List<R$dimen> H_() {
         // toPlainString keeps the amount in plain digits, so 1E+2 is sent as "100".
-        final String plainString = this.amountView.onReceiveResult().toPlainString();
+        final String plainString = this.amountView.getAmount().toPlainString();
         final String displayName = this.selfPayment ? this.paymentEntryOutput.paymentChoiceList.get(0).displayName
                 : this.paymentEntryOutput.paymentChoiceList.get(1).displayName;
         final o.R.RemoteActionCompatParcelizer listBuilder = new o.R.RemoteActionCompatParcelizer((byte)0);
@@ -823,12 +823,12 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.SessionManager;
@@ -80,7 +81,6 @@ import o.getPurchaseToken;
 import o.getRecentEventCountList;
 import o.onFragmentActivityCreated;
 import o.onFragmentStarted;
-import o.registerForActivityResult;
 import o.setAllowEnterTransitionOverlap;
 import o.setSdkClickBackoffStrategy;
 import o.urlMatchesSuffix;
@@ -163,7 +163,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	public void onCreate(final Bundle isconfirmEntry) {
 		super.onCreate(isconfirmEntry);
 		// Paired with the false registration in onDestroy; the two calls belong together.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	/**
@@ -498,7 +498,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			// input.
 			confirm.serialLetters = serialNumberInput.MediaBrowserCompat$CustomActionResultReceiver.getText().toString();
 			confirm.serialNumber = serialNumberInput.IconCompatParcelizer.getText().toString();
-			confirm.cezaTutariStr = amountView.onReceiveResult();
+			confirm.cezaTutariStr = amountView.getAmount();
 
 			confirm.tutanakDuzenlemeTarihi = recordDatePicker.write();
 			confirm.tebligTarihi = notificationDatePicker.write();
@@ -863,7 +863,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		} else {
 			final Object sourceAccount = offlineAccountSelector.getDataObject();
 			if (sourceAccount instanceof TransAccountMobileOutput) {
-				final BigDecimal amount = amountView.onReceiveResult();
+				final BigDecimal amount = amountView.getAmount();
 				ret = new SingleAccountInfo((TransAccountMobileOutput) sourceAccount, amount, null, false, null, false);
 
 			}
@@ -893,8 +893,8 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		if (isOnlinePayment && paymentTypeSelector != null && paymentTypeSelector.getDataObject() instanceof OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) {
 			amount = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) paymentTypeSelector.getDataObject()).formattedTotalAmount;
 		} else if (!isOnlinePayment && amountView != null) {
-			if (amountView.onReceiveResult() != null) {
-				amount = amountView.onReceiveResult().toPlainString();
+			if (amountView.getAmount() != null) {
+				amount = amountView.getAmount().toPlainString();
 			}
 		}
 
@@ -951,7 +951,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 
 	@Override
 	public void onDestroy() {
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

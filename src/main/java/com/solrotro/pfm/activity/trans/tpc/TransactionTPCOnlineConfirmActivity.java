@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.ActivityTracker;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import common.SubtitleType;
-import common.TrackingHelper;
 
 public class TransactionTPCOnlineConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -15,7 +15,7 @@ public class TransactionTPCOnlineConfirmActivity extends AbstractTransactionConf
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        TrackingHelper.Companion.trackScreen(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class TransactionTPCOnlineConfirmActivity extends AbstractTransactionConf
     @Override
     public void onDestroy()
     {
-        TrackingHelper.Companion.trackScreen(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.payments.billpayment;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.registerForActivityResult;
 
 /**
  * Bill payment confirmation screen, sharing the how-to type of the commission step.
@@ -18,12 +18,12 @@ public class BillPaymentConfirmActivity extends AbstractTransactionConfirmActivi
         super.onCreate(bundle);
         // Called with true on create and undone with false in onDestroy, so the two calls stay
         // paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
     
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
     

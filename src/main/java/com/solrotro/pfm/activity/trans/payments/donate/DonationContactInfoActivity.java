@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.donate;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.Intent;
@@ -34,7 +36,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityTracker;
 import common.AnalyticsState;
 import common.DonationConfirmService;
 import common.NavigationHelper;
@@ -42,7 +43,6 @@ import common.NewEmailAddressEntryService;
 import common.PageUrls;
 import common.ResultKeys;
 import app.core.SessionStore;
-import common.SelectionDialog;
 import app.core.SessionManager;
 import common.TextValidator;
 
@@ -64,7 +64,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                     final DonationContactInfoActivity activity = DonationContactInfoActivity.this;
                     List<ComboOutputData> finalList = (List<ComboOutputData>)communicationTypeSelector.getDataSource();
 
-                    SelectionDialog selectionDialog = new SelectionDialog(activity, finalList);
+                    ComboPickerDialog selectionDialog = new ComboPickerDialog(activity, finalList);
 
                     // Preselects the first flagged item in the dialog. If no item is flagged,
                     // selectedIndex keeps the dialog's default.
@@ -111,7 +111,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                             break;
                         }
                     }
-                    selectionDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+                    selectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
                         public final void onItemSelected(int index, Object obj) {
                             if (obj instanceof ComboOutputData) {
@@ -166,7 +166,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
 
                     List<ComboOutputData> finalList = (List<ComboOutputData>) emailSelector.getDataSource();
 
-                    SelectionDialog selectionDialog = new SelectionDialog(activity, finalList);
+                    ComboPickerDialog selectionDialog = new ComboPickerDialog(activity, finalList);
 
                     for (int i = 0; i < finalList.size(); i++) {
                         final Object o = finalList.get(i);
@@ -177,7 +177,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                         }
                     }
 
-                    selectionDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+                    selectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
                         public final void onItemSelected(int index, Object obj) {
                             if (obj instanceof ComboOutputData) {
@@ -258,7 +258,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                 {
                     List<ComboOutputData> finalList = (List<ComboOutputData>) phoneSelector.getDataSource();
 
-                    SelectionDialog selectionDialog = new SelectionDialog(activity, finalList);
+                    ComboPickerDialog selectionDialog = new ComboPickerDialog(activity, finalList);
 
                     for (int i = 0; i < finalList.size(); i++) {
                         final Object o = finalList.get(i);
@@ -268,7 +268,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                         }
                     }
 
-                    selectionDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+                    selectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
                         public final void onItemSelected(int index, Object obj) {
                             if (obj instanceof ComboOutputData) {
@@ -468,7 +468,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
     public void onDestroy() {
         // The tracker is marked inactive before super.onDestroy(), mirroring onCreate, which marks
         // it active after super.onCreate().
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.donate;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
@@ -53,7 +54,6 @@ import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.getOrderId;
 import o.getWorkSpec;
 import o.onFragmentStarted;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 import o.sendAttributionRequest;
 import o.setAllowEnterTransitionOverlap;
@@ -81,8 +81,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
      */
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        registerForActivityResult.RemoteActionCompatParcelizer remoteActionCompatParcelizer = registerForActivityResult.RemoteActionCompatParcelizer;
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker remoteActionCompatParcelizer = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
@@ -204,7 +204,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                         setpreinstalltrackingenabled.write = new FragmentViewModelLazyKt$viewModels$2() {
                             public final BigDecimal RemoteActionCompatParcelizer() {
                                 BigDecimal bigDecimal = new BigDecimal(0);
-                                return (DonationEntryActivity.this.donationAmountView != null && DonationEntryActivity.this.donationAmountView.getVisibility() == 0) ? DonationEntryActivity.this.donationAmountView.onReceiveResult() : bigDecimal;
+                                return (DonationEntryActivity.this.donationAmountView != null && DonationEntryActivity.this.donationAmountView.getVisibility() == 0) ? DonationEntryActivity.this.donationAmountView.getAmount() : bigDecimal;
                             }
                         };
                         DonationEntryActivity.this.paymentSelector.RemoteActionCompatParcelizer(setpreinstalltrackingenabled);
@@ -400,7 +400,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                 // quantity never sends a stale count.
                 donationStep2MobileInput.setNumberOfDonations(this.quantityInputView.write());
             }
-            donationStep2MobileInput.setDonationAmount(this.donationAmountView.onReceiveResult());
+            donationStep2MobileInput.setDonationAmount(this.donationAmountView.getAmount());
             // The checkbox state is sent only as one of these two letters.
             donationStep2MobileInput.setShowMediaFlag(this.publicCheckbox.read.isChecked() ? "E" : "H");
             ArrayList<String> arrayList = new ArrayList<>();
@@ -418,9 +418,9 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
     }
 
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer remoteActionCompatParcelizer = registerForActivityResult.RemoteActionCompatParcelizer;
+        ActivityTracker remoteActionCompatParcelizer = ActivityTracker.INSTANCE;
         // Unregisters before super.onDestroy, mirroring the registration in onCreate.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.LifecycleTracker;
 
 /**
  * Confirmation page for adding an other-bank card record. Its page name equals the first related
@@ -19,7 +19,7 @@ public class RecordedOtherBanksCardAddNewRecordConfirmActivity extends AbstractT
     {
         super.onCreate(savedInstanceState);
         // Marks this activity as live; onDestroy writes false before the superclass teardown.
-        LifecycleTracker.Holder.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
 	@Override
@@ -43,7 +43,7 @@ public class RecordedOtherBanksCardAddNewRecordConfirmActivity extends AbstractT
 	@Override
 	public void onDestroy() 
 	{
-		LifecycleTracker.Holder.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.ActivityTracker;
 import app.core.Validator;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import common.TextErrorValidator;
 import app.core.SessionManager;
 import common.AlphanumericValidator;
 import common.TransactionService;
-import common.LifecycleTracker;
 
 /**
  * Entry page for saving a card from another bank or another Garanti card. The radio choice decides
@@ -78,7 +78,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     public void onCreate(Bundle savedInstanceState) 
     {
         super.onCreate(savedInstanceState);
-        LifecycleTracker.Holder.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     public void onDestroy() 
     {
         super.onDestroy();
-        LifecycleTracker.Holder.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
     }
 	
     RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener()

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.SessionManager;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.core.SectionedAdapter;
-import o.registerForActivityResult;
 import o.setAllowEnterTransitionOverlap;
 
 /**
@@ -220,12 +220,12 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         super.onCreate(savedInstanceState);
         // Called with true here and with false in onDestroy before super; keep the two calls
         // paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

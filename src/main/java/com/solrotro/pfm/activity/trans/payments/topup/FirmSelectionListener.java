@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import common.FirmSelector;
 
 /**
  * Keeps the selector view and firmValue in step with the picked firm. An item that is not
  * ComboOutputData updates only the data object.
  */
-final class FirmSelectionListener implements FirmSelector.OnItemSelectedListener {
+final class FirmSelectionListener implements ComboPickerDialog.ComboItemSelectListener {
     final TransactionRecordedTopUpUpdateActivity activity;
 
     FirmSelectionListener(TransactionRecordedTopUpUpdateActivity activity) {

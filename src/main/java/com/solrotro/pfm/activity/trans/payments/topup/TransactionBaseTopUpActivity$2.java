@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -9,7 +10,6 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.payments.topup.AveaTopUpInfoMobileModelOutput;
 import com.solrotro.pfm.output.payments.topup.AveaTopUpInfoMobileOutput;
 
-import util.SelectionDialog;
 
 /**
  * Turns an Avea top-up list response into the operator selector's choices and dialog.
@@ -31,7 +31,7 @@ final class TransactionBaseTopUpActivity$2 implements ServiceLauncher.SuccessCal
             // A null list resets the section instead of showing it. When a listener is set, that
             // sends false, and the call at the end then sends true.
             if (this.activity.aveaTopUpInfoModel.aveaTopUpInfoList != null) {
-                (this.activity.aveaTopUpSelector = new SelectionDialog(this.activity, this.activity.aveaTopUpInfoModel.aveaTopUpInfoList)).setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+                (this.activity.aveaTopUpSelector = new ComboPickerDialog(this.activity, this.activity.aveaTopUpInfoModel.aveaTopUpInfoList)).setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void onItemSelected(final int n, final Object o) {
                         // The data object is stored for any item. Text and amount validation apply

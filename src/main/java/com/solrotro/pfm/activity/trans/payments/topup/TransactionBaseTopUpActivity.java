@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ComboPickerDialog;
 import app.core.Validator;
 import app.core.EmptyStateModel;
 import android.content.Intent;
@@ -43,7 +44,6 @@ import o.AdjustThirdPartySharing;
 import util.AccountCardContainerUtils;
 import util.AccountSelectionListener;
 import util.AlphanumericValidator;
-import util.SelectionDialog;
 import util.ServiceRequestLauncher;
 import app.core.SessionManager;
 
@@ -64,7 +64,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     private SimpleInputView      recordNameInput;
     String             aveaTopUpId;
     String             packageType;
-    SelectionDialog      aveaTopUpSelector;
+    ComboPickerDialog      aveaTopUpSelector;
     String             previousAveaId;
     AveaTopUpInfoMobileModelOutput aveaTopUpInfoModel;
     OnSearchStateListener searchStateListener;
@@ -138,7 +138,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
             this.accountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer);
             // Baseline for the class comparison in onAccountSelected. It changes only here and
             // through setSelectedAccountValue.
-            this.selectedAccountValue = this.accountSelector.getSelectedItem();
+            this.selectedAccountValue = this.accountSelector.getDataObject();
         }
         if (this.saveRecordCheckBox != null) {
             this.saveRecordCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -169,10 +169,10 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     public final SingleAccountInfo getSingleAccountInfo() {
         // Only a plain account yields a SingleAccountInfo; cards and prepaid cards return null.
         // The amount is null while no top-up is chosen.
-        if (!(this.accountSelector.getSelectedItem() instanceof TransAccountMobileOutput)) {
+        if (!(this.accountSelector.getDataObject() instanceof TransAccountMobileOutput)) {
             return null;
         }
-        return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.getSelectedItem(), this.getSelectedAmount(), null, false, null, false);
+        return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.getDataObject(), this.getSelectedAmount(), null, false, null, false);
     }
 
     public abstract SimpleInputView createRecordNameInput();
@@ -192,7 +192,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
      * through getAmount(). Returns null when nothing is selected or the type is unknown.
      */
     private BigDecimal getSelectedAmount() {
-        final Object selectedTopUp = this.operatorSelector.getSelectedItem();
+        final Object selectedTopUp = this.operatorSelector.getDataObject();
         if (selectedTopUp instanceof TurkcellTopUpInfoMobileOutput) {
             return ((TurkcellTopUpInfoMobileOutput) selectedTopUp).amount;
         }
@@ -240,7 +240,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
      * else give null, which skips the balance check.
      */
     private BigDecimal getAvailableBalance() {
-        final Object selectedAccount = this.accountSelector.getSelectedItem();
+        final Object selectedAccount = this.accountSelector.getDataObject();
         if (selectedAccount != null) {
             if (selectedAccount instanceof TransAccountMobileOutput) {
                 return ((TransAccountMobileOutput) selectedAccount).availableBalance;
@@ -253,7 +253,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     public final boolean hasSelectedAccount() {
-        return this.accountSelector.getSelectedItem() != null;
+        return this.accountSelector.getDataObject() != null;
     }
 
     @Override
@@ -366,7 +366,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         }
         // At most one of account, card and debitPrepaidCard is set. Any other selection type
         // leaves all three untouched.
-        final Object selectedAccount = this.accountSelector.getSelectedItem();
+        final Object selectedAccount = this.accountSelector.getDataObject();
         if (selectedAccount instanceof TransAccountMobileOutput) {
             topUpConfirmMobileInput.account = ((TransAccountMobileOutput) selectedAccount).itemValue;
             topUpConfirmMobileInput.card = null;
@@ -385,7 +385,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         // The endpoint follows the selected item's type, not operatorCode. Turkcell items and
         // packages use the turkcell path, Vodafone items the vodafone path, and Avea or anything
         // else the turktelekom path.
-        final Object selectedTopUp = this.operatorSelector.getSelectedItem();
+        final Object selectedTopUp = this.operatorSelector.getDataObject();
         boolean isTurkcell = false;
         boolean isVodafone = false;
         if (selectedTopUp instanceof TurkcellTopUpInfoMobileOutput) {

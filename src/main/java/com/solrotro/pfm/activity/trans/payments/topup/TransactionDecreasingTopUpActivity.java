@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import android.content.Context;
@@ -22,7 +23,6 @@ import com.solrotro.pfm.output.payments.topup.VodafoneDecreasingTopUpListMobileO
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import common.ActivityTracker;
 import app.core.NumberFormatter;
 import app.core.SessionManager;
 import common.CollectionUtils;
@@ -49,7 +49,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
     {
         super.onCreate(savedInstanceState);
         // Paired with the unregister call in onDestroy; keep the two calls together.
-        ActivityTracker.Companion.setRegistered(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
     
     @Override
@@ -159,7 +159,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
     
     @Override
     public void onDestroy() {
-        ActivityTracker.Companion.setRegistered(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
     

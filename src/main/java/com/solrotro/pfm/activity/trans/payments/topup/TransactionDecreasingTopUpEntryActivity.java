@@ -44,7 +44,7 @@ import java.util.Locale;
 import o.checkContext;
 import o.onAdapterChanged;
 import o.onFragmentStarted;
-import o.registerForActivityResult;
+import app.core.ActivityTracker;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
 
@@ -74,7 +74,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
 
         // Registers this activity; onDestroy undoes it with false, so the two calls must stay
         // paired.
-        final registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
+        final ActivityTracker companion = ActivityTracker.INSTANCE;
         companion.write(this, true);
     }
 
@@ -294,7 +294,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             final PhoneNumInput cepTelefonuNo2 = new PhoneNumInput();
             cepTelefonuNo2.phoneNum = trim2;
             vodafoneDecreasingTopUpConfirmMobileInput.setCepTelefonuNo(cepTelefonuNo2);
-            vodafoneDecreasingTopUpConfirmMobileInput.setTutar(this.amountView.onReceiveResult());
+            vodafoneDecreasingTopUpConfirmMobileInput.setTutar(this.amountView.getAmount());
             // With no lower limit selected, a null altLimit is sent.
             final ComboOutputData altLimit = (ComboOutputData)this.minLimitSelectorView.getDataObject();
             String displayValue2;
@@ -328,7 +328,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
 
     public void onDestroy() {
         // Unregister before super.onDestroy, mirroring the registration in onCreate.
-        final registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
+        final ActivityTracker companion = ActivityTracker.INSTANCE;
         companion.write(this, false);
         super.onDestroy();
     }

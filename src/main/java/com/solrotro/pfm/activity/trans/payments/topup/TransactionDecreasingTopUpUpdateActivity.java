@@ -317,7 +317,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
 
             // Only the Vodafone flow reads the amount view. The Turkcell flow shows a fixed
             // threshold instead.
-            input.setTutar(amountView.onReceiveResult());
+            input.setTutar(amountView.getAmount());
             input.setAltLimit(minLimitValue != null ? minLimitValue.displayValue : null);
 
             (new ServiceLauncher(new WeakReference<>(this)))

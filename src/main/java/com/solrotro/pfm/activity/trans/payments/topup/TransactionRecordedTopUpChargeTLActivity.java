@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
@@ -37,7 +38,6 @@ import java.util.List;
 
 import o.getChildMeasureSpec;
 import o.onFragmentStarted;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 
 /**
@@ -65,7 +65,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered with true here and with false in onDestroy. Keep the two calls paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
     /**

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -31,7 +32,6 @@ import o.AppCompatSpinner;
 import o.RateLimitingRule;
 import o.detachAndScrapAttachedViews;
 import o.detachView;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 
 /**
@@ -45,7 +45,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
     @Override
     public void onDestroy() {
         // Mirrors the registration made in onCreate.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import app.core.SessionManager;
 import common.ContainerUtils;
 import common.HowToTypeDescriptor;
 import common.RecordedTopUpListAdapterListener;
-import common.ScreenTracking;
 
 /**
  * Lists the user's saved top-up records. Tapping one opens its detail, and the header add button
@@ -36,7 +36,7 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenTracking.Companion.track(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
     @Override
     public void onDestroy() {
         // Tracking stops before super.onDestroy, mirroring its start after super.onCreate.
-        ScreenTracking.Companion.track(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import android.content.Intent;
@@ -22,9 +24,7 @@ import com.solrotro.pfm.output.payments.topup.TopUpRecordUpdateEntryMobileOutput
 import java.lang.ref.WeakReference;
 
 import common.AlphanumericValidator;
-import common.FirmSelector;
 import common.HowToTypeDescriptor;
-import common.ScreenTracking;
 
 /**
  * Edits a saved top-up record or, when output.isEntry() is true, creates one. proceed sends the
@@ -33,7 +33,7 @@ import common.ScreenTracking;
 public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActivity {
     private ContactPickerView contactPicker;
     private ViewGroup contentView;
-    FirmSelector firmSelector;
+    ComboPickerDialog firmSelector;
     String firmValue;
     private SelectorView firmSelectorView;
     private SimpleInputView recordNameInput;
@@ -49,7 +49,7 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenTracking.Companion.track(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
         this.firmSelectorView = (SelectorView) this.contentView.findViewById(R.id.firmListSelectorView);
         // output is read here without a null check, so onOutputReceived must run before this
         // method.
-        this.firmSelector = new FirmSelector(this, this.output.getFirmList());
-        this.firmSelector.setOnItemSelectedListener(new FirmSelectionListener(this));
+        this.firmSelector = new ComboPickerDialog(this, this.output.getFirmList());
+        this.firmSelector.setItemSelectListener(new FirmSelectionListener(this));
         // When updating, the firm flagged as selected is preselected. Its displayValue goes into
         // firmValue, which proceed sends as the firm. For a new entry, firmValue stays null until
         // the user picks a firm.
@@ -139,7 +139,7 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
 
     @Override
     public void onDestroy() {
-        ScreenTracking.Companion.track(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

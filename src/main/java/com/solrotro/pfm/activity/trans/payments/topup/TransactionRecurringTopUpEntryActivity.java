@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
@@ -31,7 +32,6 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import o.onFragmentStarted;
-import o.registerForActivityResult;
 
 public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActivity implements onFragmentStarted{
 	private AccountSelectorView paymentToolSelector;
@@ -56,7 +56,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with the false call in onDestroy; keep the two matched.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 	@Override
 	public void onDestroy() {
 		// Undone before super.onDestroy, mirroring the registration that follows super.onCreate.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

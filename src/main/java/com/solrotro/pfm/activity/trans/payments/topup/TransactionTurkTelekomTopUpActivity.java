@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +23,6 @@ import com.solrotro.pfm.input.payments.topup.AveaTopUpInfoMobileInput;
 import java.lang.ref.WeakReference;
 
 import common.ServiceResponseListener;
-import common.LifecycleTracker;
 
 /**
  * Türk Telekom top-up entry screen. It registers itself as the top-up info listener and requests
@@ -46,7 +46,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This call is paired with setActive(false) in onDestroy. Keep the two together.
-        LifecycleTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
 
     @Override
     public void onDestroy() {
-        LifecycleTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.LifecycleTracker;
 
 /**
  * Confirm screen for a Türk Telekom top-up. It only supplies the how-to type, tracking paths and
@@ -16,7 +16,7 @@ public class TransactionTurkTelekomTopUpConfirmActivity extends AbstractTransact
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LifecycleTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class TransactionTurkTelekomTopUpConfirmActivity extends AbstractTransact
 
     @Override
     public void onDestroy() {
-        LifecycleTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

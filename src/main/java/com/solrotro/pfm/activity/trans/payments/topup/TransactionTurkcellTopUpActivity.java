@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
@@ -41,9 +43,7 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import shared.ActivityTracker;
 import shared.DateFormats;
-import shared.ListPicker;
 import shared.ListScreenNavigator;
 import shared.ResultHolder;
 import shared.ResultKeys;
@@ -62,8 +62,8 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	private CheckBoxErrorView createRecordCheckBox;
 	private AccountSelectorView paymentToolSelector;
 
-	private ListPicker accountPicker;
-	ListPicker packageTypePicker;
+	private ComboPickerDialog accountPicker;
+	ComboPickerDialog packageTypePicker;
 
 	boolean isAmountPackageType = false;
 	private boolean packageListLoaded = false;
@@ -83,7 +83,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with setActive(false) in onDestroy.
-		ActivityTracker.Companion.setActive(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -108,8 +108,8 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		packageTypeSelectorView = (SelectorView) rootView.findViewById(R.id.packgeTypeSelectorView);
 
 		// Relies on onOutputsLoaded having set topUpEntry; packageList is read here.
-		packageTypePicker = new ListPicker(this, topUpEntry.packageList);
-		packageTypePicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
+		packageTypePicker = new ComboPickerDialog(this, topUpEntry.packageList);
+		packageTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int i, Object objectSelected) {
 				packageTypeSelectorView.setDataObject(objectSelected);
@@ -147,8 +147,8 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	 */
 	private void setupAccountPicker(List list) {
 		amountOrPacketSelectorView.clearSelection();
-		accountPicker = new ListPicker(this, list);
-		accountPicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
+		accountPicker = new ComboPickerDialog(this, list);
+		accountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int i, Object objectSelected) {
 				amountOrPacketSelectorView.setDataObject(objectSelected);
@@ -458,7 +458,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.Companion.setActive(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

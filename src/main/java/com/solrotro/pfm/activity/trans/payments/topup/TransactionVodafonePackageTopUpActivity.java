@@ -378,7 +378,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	private void validateBalance() {
 		packageSelector.resetValidators();
 		paymentToolSelector.resetValidators();
-		Object obj = paymentToolSelector.getSelectedItem();
+		Object obj = paymentToolSelector.getDataObject();
 		// Despite its name, availableBalance ends up holding the package price, while obj holds
 		// the account balance or card limit. For example, an account with 50.00 and a package of
 		// 75.00 gives BalanceValidator(50.00, 75.00).
@@ -392,7 +392,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		}else {
 			obj = availableBalance;
 		}
-		Object selectedPackageItem = packageSelector.getSelectedItem();
+		Object selectedPackageItem = packageSelector.getDataObject();
 			if (selectedPackageItem instanceof VodafonePackageTopUpInfoMobileOutput) {
 				availableBalance = ((VodafonePackageTopUpInfoMobileOutput)selectedPackageItem).amount;
 			}
@@ -431,7 +431,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	public final void onAccountSelected(AccountSelectorView paramAccountSelectorView, Object paramObject, int paramInt, Object paramObject1, List<Integer> paramList) {
 		// The balance is re-checked only once a package is chosen, so picking an account first
 		// raises no empty-package error.
-		if(packageSelector.getSelectedItem() != null) {
+		if(packageSelector.getDataObject() != null) {
 			isSelectionValid();
 		}
 	}
@@ -439,9 +439,9 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	@Override
 	public final SingleAccountInfo getAccountInfo() {
 		// Only an account gives account info; a card or no selection gives null.
-		if((paymentToolSelector.getSelectedItem() instanceof TransAccountMobileOutput)) {
-			return new SingleAccountInfo((TransAccountMobileOutput)paymentToolSelector.getSelectedItem(), (packageSelector.getSelectedItem() instanceof VodafonePackageTopUpInfoMobileOutput) ? 
-					((VodafonePackageTopUpInfoMobileOutput)packageSelector.getSelectedItem()).amount : null, null, false, null, false);
+		if((paymentToolSelector.getDataObject() instanceof TransAccountMobileOutput)) {
+			return new SingleAccountInfo((TransAccountMobileOutput)paymentToolSelector.getDataObject(), (packageSelector.getDataObject() instanceof VodafonePackageTopUpInfoMobileOutput) ? 
+					((VodafonePackageTopUpInfoMobileOutput)packageSelector.getDataObject()).amount : null, null, false, null, false);
 		}
 		return null;
 	}
@@ -458,7 +458,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 				confirmInput.recordedTopUp = recordedPageOutput.recordedTopUpItemValue;
 			}
 			confirmInput.phoneNumInput = phoneNumInput;
-			Object currentSelectedAccount = paymentToolSelector.getSelectedItem();
+			Object currentSelectedAccount = paymentToolSelector.getDataObject();
 			if ((currentSelectedAccount instanceof TransAccountMobileOutput)) {
 				confirmInput.account = ((TransAccountMobileOutput)currentSelectedAccount).itemValue;
 				confirmInput.card = null;
@@ -468,7 +468,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			}
 			// The cast assumes a package is chosen; both callers validate the selection before
 			// calling.
-			confirmInput.topUpInfo = ((VodafonePackageTopUpInfoMobileOutput) packageSelector.getSelectedItem()).itemValue;
+			confirmInput.topUpInfo = ((VodafonePackageTopUpInfoMobileOutput) packageSelector.getDataObject()).itemValue;
 			// The flags are set whenever the checkbox exists, including recorded mode where it is
 			// hidden. "E" sends the typed name, and "H" sends none.
 			if(recordCheckBox != null) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ActivityTracker;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import java.util.List;
 
 import o.R$dimen;
 import o.onFragmentActivityCreated;
-import o.registerForActivityResult;
 
 /**
  * The amount is picked from the list in topUpEntry, and the chosen item feeds the tracking data
@@ -191,12 +191,12 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the false call in onDestroy, made before super.onDestroy.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -1,16 +1,16 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupPeriodMobileOutput;
 
 import java.util.List;
 
-import shared.ListSelectionDialog;
 
 /**
  * Applies a period choice and prepares the matching day list.
  */
-final class RecordedTransportationCardTopupEntryActivity$1 implements ListSelectionDialog.OnItemSelectedListener {
+final class RecordedTransportationCardTopupEntryActivity$1 implements ComboPickerDialog.ComboItemSelectListener {
 
     final RecordedTransportationCardTopupEntryActivity activity;
 
@@ -42,7 +42,7 @@ final class RecordedTransportationCardTopupEntryActivity$1 implements ListSelect
                 return;
             }
 
-            activity.topupDayListSelector = new ListSelectionDialog(activity, dayList);
+            activity.topupDayListSelector = new ComboPickerDialog(activity, dayList);
             activity.topupDayListSelector.setOnItemSelectedListener(new RecordedTransportationCardTopupEntryActivity$7(activity));
 
             activity.topupDaySelector.setDataSource(dayList);

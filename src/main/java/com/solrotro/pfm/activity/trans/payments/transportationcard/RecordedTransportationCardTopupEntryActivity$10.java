@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import shared.ListSelectionDialog;
 
 /**
  * Stores the chosen standing-order amount. submitEntry reads it back from
  * standingOrderAmountSelector and sends its displayValue.
  */
-final class RecordedTransportationCardTopupEntryActivity$10 implements ListSelectionDialog.OnItemSelectedListener {
+final class RecordedTransportationCardTopupEntryActivity$10 implements ComboPickerDialog.ComboItemSelectListener {
 
     final RecordedTransportationCardTopupEntryActivity activity;
 

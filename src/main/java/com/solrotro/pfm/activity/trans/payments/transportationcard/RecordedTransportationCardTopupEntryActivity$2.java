@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import shared.ListSelectionDialog;
 
 /**
  * Stores the chosen one-time amount. getSelectedAmount and submitEntry read it back from
  * topupAmountSelector.
  */
-final class RecordedTransportationCardTopupEntryActivity$2 implements ListSelectionDialog.OnItemSelectedListener {
+final class RecordedTransportationCardTopupEntryActivity$2 implements ComboPickerDialog.ComboItemSelectListener {
 
     final RecordedTransportationCardTopupEntryActivity activity;
 

@@ -1,13 +1,13 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import shared.ListSelectionDialog;
 
 /**
  * Stores the chosen day. submitEntry sends its displayValue as the week or month day.
  */
-final class RecordedTransportationCardTopupEntryActivity$7 implements ListSelectionDialog.OnItemSelectedListener {
+final class RecordedTransportationCardTopupEntryActivity$7 implements ComboPickerDialog.ComboItemSelectListener {
 
     final RecordedTransportationCardTopupEntryActivity activity;
 

@@ -34,8 +34,8 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
     public final void onSuccess(BaseOutputBean bean) {
         if (bean != null) {
             this.activity.transportationCardTopupConfirmOutput = (TransportationCardTopupConfirmMobileOutput) bean;
-            if (this.activity.paymentToolSelector.getSelectedItem() instanceof TransAccountMobileOutput) {
-                TransAccountMobileOutput outputAccount = (TransAccountMobileOutput) this.activity.paymentToolSelector.getSelectedItem();
+            if (this.activity.paymentToolSelector.getDataObject() instanceof TransAccountMobileOutput) {
+                TransAccountMobileOutput outputAccount = (TransAccountMobileOutput) this.activity.paymentToolSelector.getDataObject();
                 BigDecimal commissionAmount = this.activity.transportationCardTopupConfirmOutput.commissionAmount;
                 // The amount plus commission must not exceed the account's available balance
                 BigDecimal amount = this.activity.getSelectedAmount();
@@ -51,7 +51,7 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
                 }
                 if (executeConfirm) {
                     BigDecimal amountWithCommission = this.activity.getSelectedAmount().add(commissionAmount);
-                    TransAccountMobileOutput account = (TransAccountMobileOutput) this.activity.paymentToolSelector.getSelectedItem();
+                    TransAccountMobileOutput account = (TransAccountMobileOutput) this.activity.paymentToolSelector.getDataObject();
                     SessionManager.getInstance();
                     // Past the balance check, either the warning dialog or the confirm page
                     // follows, never both.

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,6 @@ import shared.AccountSelectionListener;
 import app.core.NumberFormatter;
 import shared.AmountRangeValidator;
 import shared.CustomNoDataInfo;
-import shared.ListSelectionDialog;
 import shared.RequiredValueValidator;
 import shared.TopupConfirmService;
 import shared.TopupLimitMessageHelper;
@@ -71,16 +71,16 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
      * Stays null until a period of type "A" or "H" is chosen, so every use outside $9 must check
      * for null.
      */
-    ListSelectionDialog topupDayListSelector;
-    ListSelectionDialog topupPeriodListSelector;
+    ComboPickerDialog topupDayListSelector;
+    ComboPickerDialog topupPeriodListSelector;
     /**
      * Created only when dummyPaymentStandingOrder is false. Otherwise it stays null.
      */
-    ListSelectionDialog standingOrderAmountListSelector;
+    ComboPickerDialog standingOrderAmountListSelector;
     /**
      * Created only when dummyPayment is false. Otherwise it stays null.
      */
-    ListSelectionDialog topupAmountListSelector;
+    ComboPickerDialog topupAmountListSelector;
     /**
      * Filled by $8 from the confirm-service reply. $4 and $8 pass it to the confirm page.
      */
@@ -180,8 +180,8 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
             topupAmountSelector.setVisibility(View.VISIBLE);
             // The dialog and the selector share one list. $2 writes the chosen item into the
             // selector, and $5 opens the dialog.
-            topupAmountListSelector = new ListSelectionDialog(this, mobileOutput.topupAmountList);
-            topupAmountListSelector.setOnItemSelectedListener(new RecordedTransportationCardTopupEntryActivity$2(this));
+            topupAmountListSelector = new ComboPickerDialog(this, mobileOutput.topupAmountList);
+            topupAmountListSelector.setItemSelectListener(new RecordedTransportationCardTopupEntryActivity$2(this));
             topupAmountSelector.setDataSource(mobileOutput.topupAmountList);
             topupAmountSelector.setOnClickListener(new RecordedTransportationCardTopupEntryActivity$5(this));
         }
@@ -193,8 +193,8 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
             setupStandingOrderOutsideCheckBox.setOnCheckedChangeListener(this);
             setupStandingOrderInsideCheckBox.setOnCheckedChangeListener(this);
             setupStandingOrderOutsideCheckBox.setVisibility(View.VISIBLE);
-            topupPeriodListSelector = new ListSelectionDialog(this, mobileOutput.topupPeriodList);
-            topupPeriodListSelector.setOnItemSelectedListener(new RecordedTransportationCardTopupEntryActivity$1(this));
+            topupPeriodListSelector = new ComboPickerDialog(this, mobileOutput.topupPeriodList);
+            topupPeriodListSelector.setItemSelectListener(new RecordedTransportationCardTopupEntryActivity$1(this));
 
             topupPeriodSelector.setDataSource(mobileOutput.topupPeriodList);
             topupPeriodSelector.setOnClickListener(new RecordedTransportationCardTopupEntryActivity$3(this));
@@ -215,8 +215,8 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
                 standingOrderAmountView.addValidator(new AmountRangeValidator(mobileOutput.minThresholdStandingOrder,
                         mobileOutput.maxThresholdStandingOrder, amount, amount));
             } else {
-                standingOrderAmountListSelector = new ListSelectionDialog(this, mobileOutput.topupAmountListStandingOrder);
-                standingOrderAmountListSelector.setOnItemSelectedListener(new RecordedTransportationCardTopupEntryActivity$10(this));
+                standingOrderAmountListSelector = new ComboPickerDialog(this, mobileOutput.topupAmountListStandingOrder);
+                standingOrderAmountListSelector.setItemSelectListener(new RecordedTransportationCardTopupEntryActivity$10(this));
                 standingOrderAmountSelector.setDataSource(mobileOutput.topupAmountListStandingOrder);
                 standingOrderAmountSelector.setOnClickListener(new RecordedTransportationCardTopupEntryActivity$6(this));
             }
@@ -324,7 +324,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
 
         int selectorId = selector.getId();
         if (selectorId == R.id.paymentToolSelectorView) {
-            Object paymentTool = paymentToolSelector.getSelectedItem();
+            Object paymentTool = paymentToolSelector.getDataObject();
             BigDecimal availableBalance = null;
 
             // Only accounts carry an available balance. For a card, or when nothing is selected,
@@ -359,7 +359,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
             return topupAmountView.getAmount();
         }
 
-        TransportationCardTopupAmountMobileOutput selectedItem = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.getSelectedItem();
+        TransportationCardTopupAmountMobileOutput selectedItem = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.getDataObject();
         return selectedItem != null ? selectedItem.amount : null;
     }
 
@@ -372,7 +372,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
 
         TransportationCardTopupConfirmMobileInput outputBean = new TransportationCardTopupConfirmMobileInput();
         outputBean.setupStandingOrder = setupStandingOrder;
-        Object account = paymentToolSelector.getSelectedItem();
+        Object account = paymentToolSelector.getDataObject();
         if (account != null) {
             if (account instanceof TransAccountMobileOutput) {
                 outputBean.accountItemValue = ((TransAccountMobileOutput) account).itemValue;
@@ -385,10 +385,10 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
         } else {
             // Requires a list item to be selected. The item's displayValue is sent as
             // priceItemValue.
-            outputBean.priceItemValue = ((TransportationCardTopupAmountMobileOutput) topupAmountSelector.getSelectedItem()).displayValue;
+            outputBean.priceItemValue = ((TransportationCardTopupAmountMobileOutput) topupAmountSelector.getDataObject()).displayValue;
         }
         if (setupStandingOrder) {
-            account = standingOrderPaymentToolSelector.getSelectedItem();
+            account = standingOrderPaymentToolSelector.getDataObject();
             if (account != null) {
                 if (account instanceof TransAccountMobileOutput) {
                     outputBean.standingOrderAccountItemValue = ((TransAccountMobileOutput) account).itemValue;
@@ -399,8 +399,8 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
 
             // With the standing order on, a period and a day must be selected. topupPeriodType
             // then holds the type recorded by $1.
-            outputBean.topupPeriod = ((TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.getSelectedItem()).displayValue;
-            String topupDay = ((ComboOutputData) topupDaySelector.getSelectedItem()).displayValue;
+            outputBean.topupPeriod = ((TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.getDataObject()).displayValue;
+            String topupDay = ((ComboOutputData) topupDaySelector.getDataObject()).displayValue;
             // A day for "H" goes to topupDayWeek and a day for "A" goes to topupDayMonth. Any
             // other type sends neither field.
             if (topupPeriodType.equals("H")) {
@@ -414,7 +414,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
             if (mobileOutput.dummyPaymentStandingOrder) {
                 outputBean.standingOrderAmount = standingOrderAmountView.getAmount();
             } else {
-                outputBean.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.getSelectedItem()).displayValue;
+                outputBean.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.getDataObject()).displayValue;
             }
         }
 

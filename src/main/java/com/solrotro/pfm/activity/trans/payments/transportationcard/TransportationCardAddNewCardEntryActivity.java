@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
 import app.core.Validator;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -52,10 +54,8 @@ import o.ContractLoadingIndicator;
 import o.DefaultLoadingIndicator;
 import o.FlowStep;
 import o.LengthValidator;
-import o.ListPicker;
 import o.PageRegistry;
 import o.RangeValidator;
-import o.ScreenTracker;
 import o.ServiceRequest;
 import o.Session;
 import o.TransactionLoadingIndicator;
@@ -70,9 +70,9 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 	SelectorView standingOrderAmountSelector;
 	SelectorView topupPeriodSelector;
 	SelectorView topupDaySelector;
-	ListPicker topupPeriodPicker;
-	ListPicker topupDayPicker;
-	ListPicker topupAmountPicker;
+	ComboPickerDialog topupPeriodPicker;
+	ComboPickerDialog topupDayPicker;
+	ComboPickerDialog topupAmountPicker;
 	PrefilledSimpleView paymentDayWarning;
 	CheckBoxErrorView standingOrderInsideCheckBox;
 	CheckBoxErrorView standingOrderOutsideCheckBox;
@@ -96,7 +96,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Tracking starts here and is stopped in onDestroy.
-		ScreenTracker.INSTANCE.track(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				AppConnectInternal.collectButtonClickEvent(v);
 				TransportationCardCityCardSelectionPageInitializationParameters initParameters = new TransportationCardCityCardSelectionPageInitializationParameters();
 				initParameters.firmsFromBundle = entryOutput.firmList;
-				initParameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.getSelectedItem();
+				initParameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.getDataObject();
 				ServiceRequest request = new ServiceRequest(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this));
 				if (PageRegistry.find("cs//pymnt/universitypayment/citycardselection") != null) {
 					request.navigate("cs//pymnt/universitypayment/citycardselection", initParameters, true);
@@ -192,7 +192,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 			input.cardNumber = cardNumberInput.getText();
 			// A city card must already be selected; the card number field stays hidden until one
 			// is chosen.
-			input.cityCard = ((ComboOutputData) cityCardSelector.getSelectedItem()).displayValue;
+			input.cityCard = ((ComboOutputData) cityCardSelector.getDataObject()).displayValue;
 
 			new ServiceRequest(new WeakReference<>(this)).execute(
 					input, new DefaultLoadingIndicator(),
@@ -213,8 +213,8 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 								standingOrderInsideCheckBox.setOnCheckedChangeListener(TransportationCardAddNewCardEntryActivity.this);
 								standingOrderOutsideCheckBox.setVisibility(View.VISIBLE);
 
-								topupPeriodPicker = new ListPicker(TransportationCardAddNewCardEntryActivity.this, paymentInfo.topupPeriodList);
-								topupPeriodPicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
+								topupPeriodPicker = new ComboPickerDialog(TransportationCardAddNewCardEntryActivity.this, paymentInfo.topupPeriodList);
+								topupPeriodPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 									@Override
 									public void onItemSelected(int which, Object selectedItem) {
 										TransportationCardTopupPeriodMobileOutput period = (TransportationCardTopupPeriodMobileOutput) selectedItem;
@@ -238,8 +238,8 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 											} else {
 												return;
 											}
-											topupDayPicker = new ListPicker(TransportationCardAddNewCardEntryActivity.this, topupDayList);
-											topupDayPicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
+											topupDayPicker = new ComboPickerDialog(TransportationCardAddNewCardEntryActivity.this, topupDayList);
+											topupDayPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 												@Override
 												public void onItemSelected(int which, Object selectedItem) {
 													ComboOutputData item = (ComboOutputData)selectedItem;
@@ -289,8 +289,8 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 									String thresholdFormat = AmountTextFormatter.formatThreshold(TransportationCardAddNewCardEntryActivity.this, paymentInfo);
 									standingOrderAmountView.addValidator(new RangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, thresholdFormat, thresholdFormat));
 								} else {
-									topupAmountPicker = new ListPicker(TransportationCardAddNewCardEntryActivity.this, paymentInfo.topupAmountList);
-									topupAmountPicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
+									topupAmountPicker = new ComboPickerDialog(TransportationCardAddNewCardEntryActivity.this, paymentInfo.topupAmountList);
+									topupAmountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 										@Override
 										public void onItemSelected(int which, Object selectedItem) {
 											standingOrderAmountSelector.setDataObject(selectedItem);
@@ -320,7 +320,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 			input.setupStandingOrder = setupStandingOrder;
 
 			if (setupStandingOrder) {
-				Object selectedPaymentTool = paymentToolSelector.getSelectedItem();
+				Object selectedPaymentTool = paymentToolSelector.getDataObject();
 				if (selectedPaymentTool != null) {
 					// An account and a card fill different request fields. Any other selected
 					// type, or no selection, leaves both fields empty.
@@ -331,9 +331,9 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 					}
 				}
 
-        input.topupPeriod = ((TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.getSelectedItem()).displayValue;
+        input.topupPeriod = ((TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.getDataObject()).displayValue;
 
-        String topupDay = ((ComboOutputData) topupDaySelector.getSelectedItem()).displayValue;
+        String topupDay = ((ComboOutputData) topupDaySelector.getDataObject()).displayValue;
         // periodType comes from the period picker. "H" sends the day as a week day, "A" as a month
         // day, and any other value sends neither.
         if (periodType.equals("H")) {
@@ -348,7 +348,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				if (paymentInfo.dummyPayment) {
 					input.standingOrderAmount = standingOrderAmountView.getAmount();
 				} else {
-					input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.getSelectedItem()).displayValue;
+					input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.getDataObject()).displayValue;
 				}
 			}
 
@@ -532,7 +532,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 
 	@Override
 	public void onDestroy() {
-		ScreenTracker.INSTANCE.track(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

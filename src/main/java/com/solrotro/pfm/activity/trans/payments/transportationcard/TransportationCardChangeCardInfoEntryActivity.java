@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 
 import o.getPurchaseToken;
 import o.getUninterruptibly;
-import o.registerForActivityResult;
+import app.core.ActivityTracker;
 import o.restoreChildFragmentState;
 
 /**
@@ -51,7 +51,7 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
+		ActivityTracker companion = ActivityTracker.INSTANCE;
 		// Called with true here and with false in onDestroy. The two calls must stay paired.
 		companion.write(this, true);
 	}
@@ -119,7 +119,7 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 
 	@Override
 	public void onDestroy() {
-		registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
+		ActivityTracker companion = ActivityTracker.INSTANCE;
 		companion.write(this, false);
 		super.onDestroy();
 	}

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
@@ -40,7 +41,6 @@ import java.util.List;
 import o.SdkStateEventCollector;
 import o.getFutureValue;
 import o.getPrice;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 
 /**
@@ -74,7 +74,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         super.onCreate(savedInstanceState);
         // Registers this activity on creation. onDestroy makes the matching call with false, so
         // the two calls must stay paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
@@ -285,7 +285,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         // A typed amount and a listed price are mutually exclusive. Only the one matching
         // dummyPayment is sent.
         if (entryOutput.dummyPayment) {
-            input.standingOrderAmount = amountView.onReceiveResult();
+            input.standingOrderAmount = amountView.getAmount();
         } else {
             input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput)amountSelectorView.getDataObject()).displayValue;
         }

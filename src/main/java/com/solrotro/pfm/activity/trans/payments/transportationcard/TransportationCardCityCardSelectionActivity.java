@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
 import app.core.EmptyStateModel;
 import app.core.SessionStore;
 import android.content.Context;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.clearRecentEventCountsList;
-import o.registerForActivityResult;
 import o.setAllowEnterTransitionOverlap;
 
 public class TransportationCardCityCardSelectionActivity extends RecyclerViewListActivity implements SearchEditText.IconCompatParcelizer {
@@ -42,7 +42,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     public void onCreate(Bundle bundle) {
         super.onCreate( bundle );
         // Called with true here and with false in onDestroy; the two calls are a pair.
-        registerForActivityResult.RemoteActionCompatParcelizer.write( this, true );
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write( this, false );
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -30,7 +30,7 @@ import o.AdapterListeners;
 import o.BalanceInquiryOutputType;
 import o.DecimalFormatter;
 import o.ScreenContract;
-import o.ScreenTracker;
+import app.core.ActivityTracker;
 import o.ServiceRequest;
 
 /**
@@ -53,8 +53,8 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenTracker.Tracker tracker = ScreenTracker.TRACKER;
-        ((ScreenTracker.Tracker) null).setActive(this, true);
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     /**
@@ -202,8 +202,8 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
 
     @Override
     public void onDestroy() {
-        ScreenTracker.Tracker tracker = ScreenTracker.TRACKER;
-        ((ScreenTracker.Tracker) null).setActive(this, false);
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

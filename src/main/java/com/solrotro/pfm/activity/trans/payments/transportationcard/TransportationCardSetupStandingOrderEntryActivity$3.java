@@ -1,16 +1,16 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupPeriodMobileOutput;
 
 import java.util.List;
 
-import common.ItemPickerDialog;
 
 /**
  * Stores the chosen top-up period and rebuilds the day choices when the period type changes.
  */
-final class TransportationCardSetupStandingOrderEntryActivity$3 implements ItemPickerDialog.OnItemSelectedListener {
+final class TransportationCardSetupStandingOrderEntryActivity$3 implements ComboPickerDialog.ComboItemSelectListener {
     final TransportationCardSetupStandingOrderEntryActivity activity;
     TransportationCardSetupStandingOrderEntryActivity$3(TransportationCardSetupStandingOrderEntryActivity transportationCardSetupStandingOrderEntryActivity) {
         activity = transportationCardSetupStandingOrderEntryActivity;
@@ -38,7 +38,7 @@ final class TransportationCardSetupStandingOrderEntryActivity$3 implements ItemP
                 }
                 dayList = activity.standingOrderEntryOutput.topupDayForWeekList;
             }
-            activity.topupDayDialog = new ItemPickerDialog(activity, dayList);
+            activity.topupDayDialog = new ComboPickerDialog(activity, dayList);
             activity.topupDayDialog.setOnItemSelectedListener(new TransportationCardSetupStandingOrderEntryActivity$4(activity));
             activity.topupDaySelector.setDataSource(dayList);
         }

@@ -1,13 +1,13 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import common.ItemPickerDialog;
 
 /**
  * Stores the chosen top-up day.
  */
-final class TransportationCardSetupStandingOrderEntryActivity$4 implements ItemPickerDialog.OnItemSelectedListener {
+final class TransportationCardSetupStandingOrderEntryActivity$4 implements ComboPickerDialog.ComboItemSelectListener {
     final TransportationCardSetupStandingOrderEntryActivity activity;
     TransportationCardSetupStandingOrderEntryActivity$4(TransportationCardSetupStandingOrderEntryActivity transportationCardSetupStandingOrderEntryActivity) {
         activity = transportationCardSetupStandingOrderEntryActivity;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,10 +30,8 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTop
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import common.ActivityTracker;
 import common.AmountRangeValidator;
 import common.CustomNoDataInfo;
-import common.ItemPickerDialog;
 import common.LimitMessageHelper;
 import common.RequiredValueValidator;
 import app.core.SessionManager;
@@ -54,9 +54,9 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
     AmountView amountView;
     SelectorView amountSelector;
     PrefilledSimpleView paymentDayWarningView;
-    ItemPickerDialog topupPeriodDialog;
-    ItemPickerDialog topupDayDialog;
-    ItemPickerDialog topupAmountDialog;
+    ComboPickerDialog topupPeriodDialog;
+    ComboPickerDialog topupDayDialog;
+    ComboPickerDialog topupAmountDialog;
     String selectedPeriodType;
 
 
@@ -68,7 +68,7 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTracker.Companion.setTracked(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     /**
@@ -98,8 +98,8 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
 
         // The period picker is built once from the fixed period list. The day picker is built only
         // after a period is chosen, because its list depends on the period type.
-        topupPeriodDialog = new ItemPickerDialog(this, standingOrderEntryOutput.topupPeriodList);
-        topupPeriodDialog.setOnItemSelectedListener(new TransportationCardSetupStandingOrderEntryActivity$3(this));
+        topupPeriodDialog = new ComboPickerDialog(this, standingOrderEntryOutput.topupPeriodList);
+        topupPeriodDialog.setItemSelectListener(new TransportationCardSetupStandingOrderEntryActivity$3(this));
         topupPeriodSelector.setDataSource(standingOrderEntryOutput.topupPeriodList);
         topupPeriodSelector.setOnClickListener(new TransportationCardSetupStandingOrderEntryActivity$1(this));
         topupPeriodSelector.setVisibility(View.VISIBLE);
@@ -137,8 +137,8 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
             this.amountView.setVisibility(View.VISIBLE);
         } else {
             List<TransportationCardTopupAmountMobileOutput> output = standingOrderEntryOutput.topupAmountList;
-            topupAmountDialog = new ItemPickerDialog(TransportationCardSetupStandingOrderEntryActivity.this, output);
-            topupAmountDialog.setOnItemSelectedListener(new TransportationCardSetupStandingOrderEntryActivity$5(this));
+            topupAmountDialog = new ComboPickerDialog(TransportationCardSetupStandingOrderEntryActivity.this, output);
+            topupAmountDialog.setItemSelectListener(new TransportationCardSetupStandingOrderEntryActivity$5(this));
             this.amountSelector.setDataSource(this.standingOrderEntryOutput.topupAmountList);
             this.amountSelector.setOnClickListener(new TransportationCardSetupStandingOrderEntryActivity$6(this));
             this.amountSelector.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
 
     @Override
     public void onDestroy() {
-        ActivityTracker.Companion.setTracked(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
@@ -162,7 +162,7 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
     @Override
     public final void submit() {
         TransportationCardTopupConfirmMobileInput input = new TransportationCardTopupConfirmMobileInput();
-        Object selectedItem = standingOrderToolSelector.getSelectedItem();
+        Object selectedItem = standingOrderToolSelector.getDataObject();
         if (selectedItem != null) {
             if (selectedItem instanceof TransAccountMobileOutput) {
                 input.standingOrderAccountItemValue = ((TransAccountMobileOutput) selectedItem).itemValue;
@@ -172,8 +172,8 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
         }
         // This assumes a period and a day have been chosen, because both selections are cast and
         // dereferenced directly.
-        input.topupPeriod = ((TransportationCardTopupPeriodMobileOutput)this.topupPeriodSelector.getSelectedItem()).displayValue;
-        String dayOfMonthOrWeek = ((ComboOutputData)this.topupDaySelector.getSelectedItem()).displayValue;
+        input.topupPeriod = ((TransportationCardTopupPeriodMobileOutput)this.topupPeriodSelector.getDataObject()).displayValue;
+        String dayOfMonthOrWeek = ((ComboOutputData)this.topupDaySelector.getDataObject()).displayValue;
         // For "H" the day goes to the week field and for "A" to the month field. Any other type
         // leaves both empty.
         if (selectedPeriodType.equals("H")) {
@@ -186,7 +186,7 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
         if(this.standingOrderEntryOutput.dummyPayment) {
             input.standingOrderAmount = amountView.getAmount();
         } else {
-            input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput)this.amountSelector.getSelectedItem()).displayValue;
+            input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput)this.amountSelector.getDataObject()).displayValue;
         }
         input.recordName = this.standingOrderEntryOutput.recordName;
         // The activity is passed only as a weak reference. Errors use transaction-confirm

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
@@ -70,7 +71,6 @@ import o.getPrice;
 import o.getPurchaseToken;
 import o.maybePropagateCancellationTo;
 import o.onFragmentStarted;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
 import o.setException;
@@ -135,7 +135,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		super.onCreate(savedInstanceState);
 
 		// Paired with the false call in onDestroy.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -362,7 +362,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				// fixed amount is picked from the list and its displayValue is sent as
 				// priceItemValue.
 				if (paymentInfo.dummyPayment) {
-					mobileInput.topupAmount = topupAmountView.onReceiveResult();
+					mobileInput.topupAmount = topupAmountView.getAmount();
 				}else {
 					TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.getDataObject();
 					mobileInput.priceItemValue = topupAmountOutput.displayValue;
@@ -392,7 +392,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 					}
 
 					if (paymentInfo.dummyPaymentStandingOrder) {
-						mobileInput.standingOrderAmount = standingOrderAmountView.onReceiveResult();
+						mobileInput.standingOrderAmount = standingOrderAmountView.getAmount();
 					}else {
 						TransportationCardTopupAmountMobileOutput topupAmountOutput = (TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.getDataObject();
 						mobileInput.standingOrderPriceItemValue = topupAmountOutput.displayValue;
@@ -852,7 +852,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	 */
 	private BigDecimal getTopupAmount() {
 		if (paymentInfo.dummyPayment) {
-			return topupAmountView.onReceiveResult();
+			return topupAmountView.getAmount();
 		}else {
 			TransportationCardTopupAmountMobileOutput topupAmountMobileOutput = (TransportationCardTopupAmountMobileOutput) topupAmountSelector.getDataObject();
 			if (topupAmountMobileOutput != null)
@@ -965,7 +965,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 	@Override
 	public void onDestroy() {
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,8 +32,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import shared.ActivityTracker;
-import shared.ComboSelectionDialog;
 import shared.DateFormats;
 import shared.DateOrderValidator;
 import shared.MaxMonthIntervalValidator;
@@ -47,13 +47,13 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 	ViewGroup rootView;
 	DateRangePickerView dateRangePicker;
 	SelectorView statusSelector;
-	ComboSelectionDialog statusHandler;	
+	ComboPickerDialog statusHandler;	
 	TransportationCardTopupHistoryEntryMobileOutput output;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.Companion.onActivityStateChanged(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -160,8 +160,8 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 	 * entry.
 	 */
 	private void setupStatusSelector() {
-		statusHandler = new ComboSelectionDialog(this, output.statusList);
-		statusHandler.setOnItemSelectedListener(new ComboSelectionDialog.OnItemSelectedListener() {
+		statusHandler = new ComboPickerDialog(this, output.statusList);
+		statusHandler.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int requestCode, Object selectedItem) {
 				statusSelector.setDataObject(selectedItem);
@@ -194,7 +194,7 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 	public void onDestroy() {
 		// Deregisters before super.onDestroy, mirroring the registration made after
 		// super.onCreate.
-		ActivityTracker.Companion.onActivityStateChanged(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

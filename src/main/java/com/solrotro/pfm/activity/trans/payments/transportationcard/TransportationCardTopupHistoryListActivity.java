@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.content.Context;
@@ -19,7 +20,6 @@ import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupHistoryContainerMobileOutput;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupHistoryListItemMobileOutput;
 
-import shared.ActivityTracker;
 import shared.RowTypes;
 
 /**
@@ -32,7 +32,7 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.Companion.onActivityStateChanged(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.Companion.onActivityStateChanged(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.content.Context;
 import android.nfc.Tag;
@@ -25,7 +26,6 @@ import com.solrotro.pfm.view.IstanbulCardFastIntroErrorDialog;
 
 import java.lang.ref.WeakReference;
 
-import shared.ActivityTracker;
 import shared.NavigationRegistry;
 import core.NavigationTarget;
 import shared.PageViewTracker;
@@ -51,7 +51,7 @@ public class TransportationIstanbulCardNFCIdentificationActivity extends NFCBase
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.Companion.onActivityStateChanged(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class TransportationIstanbulCardNFCIdentificationActivity extends NFCBase
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.Companion.onActivityStateChanged(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -38,7 +39,6 @@ import java.util.TimerTask;
 import o.AbstractFuture$SafeAtomicHelper;
 import o.InAppMessageBroadcastModel;
 import o.putThread;
-import o.registerForActivityResult;
 import o.setAllowUpDragging;
 
 public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSettingsActivity {
@@ -62,7 +62,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the same call passing false in onDestroy.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
     public void onDestroy() {
         // Stops the ripple animation before the activity is torn down.
         setLoading(false);
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
     /**

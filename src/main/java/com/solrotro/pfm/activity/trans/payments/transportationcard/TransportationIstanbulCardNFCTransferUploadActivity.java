@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.content.Context;
 import android.nfc.Tag;
@@ -37,7 +38,6 @@ import java.util.TimerTask;
 
 import common.IstanbulCardNfcCodeService;
 import common.PageTracker;
-import common.ActivityRegistry;
 import common.IstanbulCardNfcUploader;
 import app.core.SessionStore;
 
@@ -233,7 +233,7 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityRegistry.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
         // content view was never created.
         updateProgress(false);
         // Undoes the registration made in onCreate.
-        ActivityRegistry.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

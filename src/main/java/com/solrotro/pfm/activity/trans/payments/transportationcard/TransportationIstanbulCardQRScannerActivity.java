@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.maps.locationlistener.LocationListenerImpl;
 import com.solrotro.pfm.activity.common.NFCBaseReadForQrScannerActivity;
 
-import o.ActivityLifecycleTracker;
 import o.AllDataMessage;
 import o.DeleteTopicMessage;
 
@@ -32,7 +32,7 @@ public class TransportationIstanbulCardQRScannerActivity extends NFCBaseReadForQ
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityLifecycleTracker.Companion.trackActivity(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 	
 	@Override
@@ -108,7 +108,7 @@ public class TransportationIstanbulCardQRScannerActivity extends NFCBaseReadForQ
 	public void onDestroy() {
 		// Unregisters from tracking before the superclass tears down, mirroring the registration
 		// in onCreate.
-		ActivityLifecycleTracker.Companion.trackActivity(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

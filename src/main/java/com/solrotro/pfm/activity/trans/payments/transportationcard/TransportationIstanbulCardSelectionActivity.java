@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.common.NFCBaseReadActivity;
 
-import o.ActivityLifecycleTracker;
 
 /**
  * Entry point of transportation card. Shows the Istanbul card selection view.
@@ -23,7 +23,7 @@ public class TransportationIstanbulCardSelectionActivity extends NFCBaseReadActi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityLifecycleTracker.Companion.trackActivity(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class TransportationIstanbulCardSelectionActivity extends NFCBaseReadActi
 
 	@Override
 	public void onDestroy() {
-		ActivityLifecycleTracker.Companion.trackActivity(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

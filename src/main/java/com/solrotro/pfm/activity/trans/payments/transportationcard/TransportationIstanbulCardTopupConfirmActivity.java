@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import com.solrotro.pfm.output.payments.transportationcard.IstanbulCardNfcInfoMo
 
 import java.lang.ref.WeakReference;
 
-import o.ActivityLifecycleTracker;
 import app.core.SessionManager;
 import o.ServiceParams;
 import o.SessionValidator;
@@ -28,7 +28,7 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityLifecycleTracker.Companion.trackActivity(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 	
 	@Override
@@ -83,7 +83,7 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 	
 	@Override
 	public void onDestroy() {
-		ActivityLifecycleTracker.Companion.trackActivity(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 	

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.EmptyStateModel;
@@ -63,7 +64,6 @@ import o.getPurchaseToken;
 import o.maybePropagateCancellationTo;
 import o.onFragmentStarted;
 import o.performResume;
-import o.registerForActivityResult;
 import o.setAdRevenuePlacement;
 
 /**
@@ -108,7 +108,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		super.onCreate(savedInstanceState);
 		// Paired with the same call passing false in onDestroy, so registration and unregistration
 		// stay symmetric.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -325,7 +325,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 							userInput.cardItemValue = card.itemValue;
 						}
 					}
-					userInput.topupAmount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
+					userInput.topupAmount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
 					userInput.withNfc = EventNameMaxLengthRule.IconCompatParcelizer(this);
 					new AccountDetailNavigator(new WeakReference<>(this)).launch(userInput, new maybePropagateCancellationTo(), new TransportationIstanbulCardTopupEntyActivity$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 				}
@@ -435,7 +435,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 			}
 		}
 		if(balance != null) {
-			BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
+			BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
 			if(amount != null) {
 				// BigDecimal.compareTo ignores scale, so 10.0 against a balance of 10.00 counts as
 				// equal and passes.
@@ -533,7 +533,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	@Override
 	public final List<R$dimen> H_() {
 
-		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
+		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
 		
 		// No analytics entries are sent until an amount is chosen.
 		if(amount == null) {
@@ -594,7 +594,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	boolean checkAndShowCommissionDialog() {
 		BigDecimal amount;
 		BigDecimal commision = confirmOutput.commissionAmount;
-		amount = !amountFromInput ? selectedAmount : amountView.onReceiveResult();
+		amount = !amountFromInput ? selectedAmount : amountView.getAmount();
 		amount = amount.add(commision);
 		final TransAccountMobileOutput fromAcc = (TransAccountMobileOutput) accountSelector.getDataObject();
 		SessionManager.getInstance();
@@ -618,7 +618,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	 * plus commission exceeds availableBalance, which must be non-null.
 	 */
 	boolean isAmountWithinLimit(BigDecimal commision, BigDecimal availableBalance) {
-		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.onReceiveResult();
+		BigDecimal amount = (!amountFromInput) ? selectedAmount : amountView.getAmount();
 		if(commision != null) {
 			amount = amount.add(commision);
 		}
@@ -634,7 +634,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	@Override
 	public void onDestroy() {
 		// Unregisters before super.onDestroy, matching the registration in onCreate.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

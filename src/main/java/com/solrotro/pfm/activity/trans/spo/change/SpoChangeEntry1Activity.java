@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -44,14 +46,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import common.ActivityTracker;
 import common.DateFormats;
 import common.DateIntervalValidator;
 import common.DateRangeValidator;
 import common.FutureDateValidator;
 import common.PayDayListOperation;
 import common.PreferenceSettings;
-import common.SelectionDialog;
 import app.core.SessionManager;
 import common.SpoChangeEntry2Operation;
 import common.StringUtil;
@@ -96,7 +96,7 @@ public class SpoChangeEntry1Activity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class SpoChangeEntry1Activity
         // selector cannot be changed.
         if (this.output.periodTypes != null && this.output.periodTypes.size() > 0) {
             this.periodTypeSelector.setDataSource(this.output.periodTypes);
-            final SelectionDialog periodTypeDialog = new SelectionDialog(this, this.output.periodTypes);
-            periodTypeDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+            final ComboPickerDialog periodTypeDialog = new ComboPickerDialog(this, this.output.periodTypes);
+            periodTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboOutputData) {
@@ -192,8 +192,8 @@ public class SpoChangeEntry1Activity
         }
         if (this.output.currTypeList != null && this.output.currTypeList.size() > 0) {
             this.currencyTypeSelector.setDataSource(this.output.currTypeList);
-            final SelectionDialog currencyTypeDialog = new SelectionDialog(this, this.output.currTypeList);
-            currencyTypeDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+            final ComboPickerDialog currencyTypeDialog = new ComboPickerDialog(this, this.output.currTypeList);
+            currencyTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboOutputData) {
@@ -288,8 +288,8 @@ public class SpoChangeEntry1Activity
         if (list != null && list.size() > 0) {
             this.payDayTypeSelector.setVisibility(0);
             this.payDayTypeSelector.setDataSource(list);
-            final SelectionDialog payDayTypeDialog = new SelectionDialog(this, list);
-            payDayTypeDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+            final ComboPickerDialog payDayTypeDialog = new ComboPickerDialog(this, list);
+            payDayTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboOutputData) {
@@ -363,8 +363,8 @@ public class SpoChangeEntry1Activity
         if (this.output.tryDays != null && this.output.tryDays.size() > 0) {
             this.tryDaysSelector.setVisibility(0);
             this.tryDaysSelector.setDataSource(this.output.tryDays);
-            final SelectionDialog tryDaysDialog = new SelectionDialog(this, this.output.tryDays);
-            tryDaysDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+            final ComboPickerDialog tryDaysDialog = new ComboPickerDialog(this, this.output.tryDays);
+            tryDaysDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboOutputData) {
@@ -439,7 +439,7 @@ public class SpoChangeEntry1Activity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
     }
 
     @Override

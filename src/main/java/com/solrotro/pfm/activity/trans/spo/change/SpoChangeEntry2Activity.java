@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -37,7 +38,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.ActivityTracker;
 import app.core.ComboPickerDialog;
 import core.IbanConverter;
 import core.SpoChangeEntry3Service;
@@ -80,7 +80,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 	{
 		super.onCreate(savedInstanceState);
 		// Register this screen as active with the tracker
-		ActivityTracker.Companion.track(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -358,7 +358,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 		final SpoChangeEntry2Activity activity = this;
 		
 		rentTypePicker = new ComboPickerDialog(this, listItem);
-		rentTypePicker.setItemSelectListener(new ComboPickerDialog.ItemSelectListener() 
+		rentTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() 
 		{
 			@Override
 			public void onItemSelected(int which, Object data) 
@@ -488,7 +488,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 	public void onDestroy()
 	{
 		super.onDestroy();
-		ActivityTracker.Companion.track(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 	}
 
 }

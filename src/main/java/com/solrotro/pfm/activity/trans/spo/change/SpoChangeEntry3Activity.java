@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
@@ -41,7 +42,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import common.AccountSelectionListener;
-import common.ActivityTracker;
 import common.CardSecurityService;
 import common.PageTypes;
 import common.PreferenceSettings;
@@ -246,33 +246,33 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         {
             if (getAccountTypeSelector1() == AccountTypeEnum.ACCOUNT)
             {
-                input.account1 = ((TransAccountMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+                input.account1 = ((TransAccountMobileOutput) accountSelector1.getDataObject()).itemValue;
             }
             else if (getAccountTypeSelector1() == AccountTypeEnum.CARD)
             {
-                input.card1 = ((TransCardMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+                input.card1 = ((TransCardMobileOutput) accountSelector1.getDataObject()).itemValue;
             }
         }
         if (accountSelector2.getVisibility() == View.VISIBLE)
         {
             if (getAccountTypeSelector2() == AccountTypeEnum.ACCOUNT)
             {
-                input.account2 = ((TransAccountMobileOutput) accountSelector2.getSelectedItem()).itemValue;
+                input.account2 = ((TransAccountMobileOutput) accountSelector2.getDataObject()).itemValue;
             }
             else if (getAccountTypeSelector2() == AccountTypeEnum.CARD)
             {
-                input.card2 = ((TransCardMobileOutput) accountSelector2.getSelectedItem()).itemValue;
+                input.card2 = ((TransCardMobileOutput) accountSelector2.getDataObject()).itemValue;
             }
         }
         if (accountSelector3.getVisibility() == View.VISIBLE)
         {
             if (getAccountTypeSelector3() == AccountTypeEnum.ACCOUNT)
             {
-                input.account3 = ((TransAccountMobileOutput) accountSelector3.getSelectedItem()).itemValue;
+                input.account3 = ((TransAccountMobileOutput) accountSelector3.getDataObject()).itemValue;
             }
             else if (getAccountTypeSelector3() == AccountTypeEnum.CARD)
             {
-                input.card3 = ((TransCardMobileOutput) accountSelector3.getSelectedItem()).itemValue;
+                input.card3 = ((TransCardMobileOutput) accountSelector3.getDataObject()).itemValue;
             }
         }
         // The security fields are sent only while both views are shown and a security output
@@ -315,7 +315,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         super.onCreate(savedInstanceState);
 
         // Marked active only after super.onCreate has run.
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     {
         // Marked inactive before super.onDestroy so the tracker never sees a destroyed activity as
         // active.
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
@@ -432,7 +432,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     {
         SpoOrderEntry3PaymentAccount2MobileInput margSpoPaymentAccount2Input = new SpoOrderEntry3PaymentAccount2MobileInput();
 
-        Object selectedItem = accountSelector1.getSelectedItem();
+        Object selectedItem = accountSelector1.getDataObject();
         AccountTypeEnum accountTypeSelector1;
         if (selectedItem != null)
         {
@@ -455,11 +455,11 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         }
         if (accountTypeSelector1 == AccountTypeEnum.ACCOUNT)
         {
-            margSpoPaymentAccount2Input.account1 = ((TransAccountMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+            margSpoPaymentAccount2Input.account1 = ((TransAccountMobileOutput) accountSelector1.getDataObject()).itemValue;
         }
         else
         {
-            Object selectedItem2 = accountSelector1.getSelectedItem();
+            Object selectedItem2 = accountSelector1.getDataObject();
             AccountTypeEnum accountTypeSelector12;
             if (selectedItem2 != null)
             {
@@ -482,7 +482,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
             }
             if (accountTypeSelector12 == AccountTypeEnum.CARD)
             {
-                margSpoPaymentAccount2Input.card1 = ((TransCardMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+                margSpoPaymentAccount2Input.card1 = ((TransCardMobileOutput) accountSelector1.getDataObject()).itemValue;
             }
         }
 
@@ -544,7 +544,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     {
         SpoOrderEntry3PaymentAccount3MobileInput margSpoPaymentAccount3Input = new SpoOrderEntry3PaymentAccount3MobileInput();
 
-        Object selectedItem = accountSelector1.getSelectedItem();
+        Object selectedItem = accountSelector1.getDataObject();
         AccountTypeEnum accountTypeSelector1;
         if (selectedItem != null)
         {
@@ -567,11 +567,11 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         }
         if (accountTypeSelector1 == AccountTypeEnum.ACCOUNT)
         {
-            margSpoPaymentAccount3Input.account1 = ((TransAccountMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+            margSpoPaymentAccount3Input.account1 = ((TransAccountMobileOutput) accountSelector1.getDataObject()).itemValue;
         }
         else
         {
-            Object selectedItem2 = accountSelector1.getSelectedItem();
+            Object selectedItem2 = accountSelector1.getDataObject();
             AccountTypeEnum accountTypeSelector12;
             if (selectedItem2 != null)
             {
@@ -594,11 +594,11 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
             }
             if (accountTypeSelector12 == AccountTypeEnum.CARD)
             {
-                margSpoPaymentAccount3Input.card1 = ((TransCardMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+                margSpoPaymentAccount3Input.card1 = ((TransCardMobileOutput) accountSelector1.getDataObject()).itemValue;
             }
         }
 
-        Object selectedItem3 = accountSelector2.getSelectedItem();
+        Object selectedItem3 = accountSelector2.getDataObject();
         AccountTypeEnum accountTypeSelector2;
         if (selectedItem3 != null)
         {
@@ -621,11 +621,11 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         }
         if (accountTypeSelector2 == AccountTypeEnum.ACCOUNT)
         {
-            margSpoPaymentAccount3Input.account2 = ((TransAccountMobileOutput) accountSelector2.getSelectedItem()).itemValue;
+            margSpoPaymentAccount3Input.account2 = ((TransAccountMobileOutput) accountSelector2.getDataObject()).itemValue;
         }
         else
         {
-            Object selectedItem4 = accountSelector2.getSelectedItem();
+            Object selectedItem4 = accountSelector2.getDataObject();
             AccountTypeEnum accountTypeSelector22;
             if (selectedItem4 != null)
             {
@@ -648,7 +648,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
             }
             if (accountTypeSelector22 == AccountTypeEnum.CARD)
             {
-                margSpoPaymentAccount3Input.card2 = ((TransCardMobileOutput) accountSelector2.getSelectedItem()).itemValue;
+                margSpoPaymentAccount3Input.card2 = ((TransCardMobileOutput) accountSelector2.getDataObject()).itemValue;
             }
         }
 
@@ -731,7 +731,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
      */
     private AccountTypeEnum getAccountTypeSelector1()
     {
-        Object accountOrCard1 = accountSelector1.getSelectedItem();
+        Object accountOrCard1 = accountSelector1.getDataObject();
         AccountTypeEnum accountType = AccountTypeEnum.NON;
         if (accountOrCard1 != null)
         {
@@ -749,7 +749,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
 
     private AccountTypeEnum getAccountTypeSelector2()
     {
-        Object accountOrCard2 = accountSelector2.getSelectedItem();
+        Object accountOrCard2 = accountSelector2.getDataObject();
         AccountTypeEnum accountType = AccountTypeEnum.NON;
         if (accountOrCard2 != null)
         {
@@ -767,7 +767,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
 
     private AccountTypeEnum getAccountTypeSelector3()
     {
-        Object accountOrCard3 = accountSelector3.getSelectedItem();
+        Object accountOrCard3 = accountSelector3.getDataObject();
         AccountTypeEnum accountType = AccountTypeEnum.NON;
         if (accountOrCard3 != null)
         {
@@ -812,7 +812,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                 if (getAccountTypeSelector3() == AccountTypeEnum.CARD)
                 {
                     MoneyTransferCardSecurityMobileInput margMoneyTransferCardSecurityInput = new MoneyTransferCardSecurityMobileInput();
-                    margMoneyTransferCardSecurityInput.card = ((TransCardMobileOutput) accountSelector3.getSelectedItem()).itemValue;
+                    margMoneyTransferCardSecurityInput.card = ((TransCardMobileOutput) accountSelector3.getDataObject()).itemValue;
                     TransactionNavigator navigator = new TransactionNavigator(new WeakReference<>(this));
                     navigator.launchService(margMoneyTransferCardSecurityInput,
                             new CardSecurityService(),

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import java.lang.ref.WeakReference;
 import o.GoalRoomDao_Impl$c;
 import o.checkContext;
 import o.getWorkSpecs;
-import o.registerForActivityResult;
 
 public class SpoOrderConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -36,7 +36,7 @@ public class SpoOrderConfirmActivity extends AbstractTransactionConfirmActivity
 
         // This call with true runs after the base onCreate; onDestroy makes the matching call with
         // false.
-        registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;((registerForActivityResult.RemoteActionCompatParcelizer)null).write(this, true);
+        ActivityTracker companion = ActivityTracker.INSTANCE;ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     public final void read(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
@@ -113,7 +113,7 @@ public class SpoOrderConfirmActivity extends AbstractTransactionConfirmActivity
     public void onDestroy()
     {
         // Runs before super.onDestroy, mirroring the onCreate call.
-        registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;((registerForActivityResult.RemoteActionCompatParcelizer)null).write(this, false);
+        ActivityTracker companion = ActivityTracker.INSTANCE;ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.common.ActivityStatus;
 
-import common.ComboListFragment;
 
 /**
  * Opens the pay day type picker on tap. Taps while the activity is stopped are ignored, so the
@@ -13,9 +13,9 @@ import common.ComboListFragment;
  */
 final class SpoOrderEntry1Activity$12 implements View.OnClickListener {
     final SpoOrderEntry1Activity activity;
-    final ComboListFragment focusedView;
+    final ComboPickerDialog focusedView;
 
-    SpoOrderEntry1Activity$12(SpoOrderEntry1Activity activity, ComboListFragment view) {
+    SpoOrderEntry1Activity$12(SpoOrderEntry1Activity activity, ComboPickerDialog view) {
         this.activity = activity;
         focusedView = view;
     }

@@ -1,16 +1,16 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import common.ComboListFragment;
 
 /**
  * Applies the chosen currency. On the EFT page it also toggles the extra view shown for currencies
  * other than TL.
  */
-final class SpoOrderEntry1Activity$14 implements ComboListFragment.OnItemSelectedListener {
+final class SpoOrderEntry1Activity$14 implements ComboPickerDialog.ComboItemSelectListener {
     final SpoOrderEntry1Activity activity;
 
     SpoOrderEntry1Activity$14(SpoOrderEntry1Activity activity) {

@@ -1,13 +1,13 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import common.ComboListFragment;
 
 /**
  * Stores the chosen retry days option. onContinue reads it only while the check box is checked.
  */
-final class SpoOrderEntry1Activity$3 implements ComboListFragment.OnItemSelectedListener {
+final class SpoOrderEntry1Activity$3 implements ComboPickerDialog.ComboItemSelectListener {
     final SpoOrderEntry1Activity activity;
 
     SpoOrderEntry1Activity$3(SpoOrderEntry1Activity activity) {

@@ -1,13 +1,13 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import common.ComboListFragment;
 
 /**
  * Stores the chosen pay day type. onContinue sends its displayValue.
  */
-final class SpoOrderEntry1Activity$7 implements ComboListFragment.OnItemSelectedListener {
+final class SpoOrderEntry1Activity$7 implements ComboPickerDialog.ComboItemSelectListener {
     final SpoOrderEntry1Activity activity;
 
     SpoOrderEntry1Activity$7(SpoOrderEntry1Activity activity) {

@@ -1,15 +1,15 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import common.ComboListFragment;
 
 /**
  * Applies the chosen period, then clears the dependent pay day selection.
  */
-final class SpoOrderEntry1Activity$8 implements ComboListFragment.OnItemSelectedListener {
+final class SpoOrderEntry1Activity$8 implements ComboPickerDialog.ComboItemSelectListener {
     final SpoOrderEntry1Activity activity;
 
     SpoOrderEntry1Activity$8(SpoOrderEntry1Activity activity) {

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -41,9 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import common.ActivityRegistry;
 import common.AppPreferences;
-import common.ComboListFragment;
 import common.DateFormats;
 import common.DateIntervalValidator;
 import common.DateRangeRequiredValidator;
@@ -106,7 +106,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityRegistry.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     /**
@@ -186,9 +186,9 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
         List<ComboOutputData> periodTypes = mobileOutput.periodTypes;
         if (periodTypes != null && !periodTypes.isEmpty()) {
             periodTypeSelector.setDataSource(mobileOutput.periodTypes);
-            ComboListFragment comboListFragment = new ComboListFragment(this, mobileOutput.periodTypes);
+            ComboPickerDialog comboListFragment = new ComboPickerDialog(this, mobileOutput.periodTypes);
             // Choosing a period clears and reloads pay day types, which depend on it.
-            comboListFragment.setOnItemSelectedListener(new SpoOrderEntry1Activity$8(this));
+            comboListFragment.setItemSelectListener(new SpoOrderEntry1Activity$8(this));
             periodTypeSelector.setOnClickListener(new SpoOrderEntry1Activity$10(this, comboListFragment));
         }
 
@@ -213,8 +213,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
 
         if (mobileOutput.currTypeList != null && !mobileOutput.currTypeList.isEmpty()) {
             currencyTypeSelector.setDataSource(mobileOutput.currTypeList);
-            ComboListFragment comboListFragment = new ComboListFragment(this, mobileOutput.currTypeList);
-            comboListFragment.setOnItemSelectedListener(new SpoOrderEntry1Activity$14(this));
+            ComboPickerDialog comboListFragment = new ComboPickerDialog(this, mobileOutput.currTypeList);
+            comboListFragment.setItemSelectListener(new SpoOrderEntry1Activity$14(this));
             currencyTypeSelector.setOnClickListener(new SpoOrderEntry1Activity$4(this, comboListFragment));
         }
 
@@ -444,8 +444,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                     if (mobileOutput.tryDays != null && !mobileOutput.tryDays.isEmpty()) {
                         tryDaysSelector.setVisibility(View.VISIBLE);
                         tryDaysSelector.setDataSource(mobileOutput.tryDays);
-                        ComboListFragment comboListFragment = new ComboListFragment(this, mobileOutput.tryDays);
-                        comboListFragment.setOnItemSelectedListener(new SpoOrderEntry1Activity$3(this));
+                        ComboPickerDialog comboListFragment = new ComboPickerDialog(this, mobileOutput.tryDays);
+                        comboListFragment.setItemSelectListener(new SpoOrderEntry1Activity$3(this));
                         tryDaysSelector.setOnClickListener(new SpoOrderEntry1Activity$1(this, comboListFragment));
                     }
                 } else {
@@ -457,7 +457,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
 
     @Override
     public void onDestroy() {
-        ActivityRegistry.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
@@ -469,8 +469,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
         if (payDayTypes != null && !payDayTypes.isEmpty()) {
             activity.payDayTypeSelector.setVisibility(View.VISIBLE);
             activity.payDayTypeSelector.setDataSource(payDayTypes);
-            ComboListFragment comboListFragment = new ComboListFragment(activity, payDayTypes);
-            comboListFragment.setOnItemSelectedListener(new SpoOrderEntry1Activity$7(activity));
+            ComboPickerDialog comboListFragment = new ComboPickerDialog(activity, payDayTypes);
+            comboListFragment.setItemSelectListener(new SpoOrderEntry1Activity$7(activity));
             activity.payDayTypeSelector.setOnClickListener(new SpoOrderEntry1Activity$12(activity, comboListFragment));
         }
     }

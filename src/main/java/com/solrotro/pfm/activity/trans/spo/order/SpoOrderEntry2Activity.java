@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -34,8 +36,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.ActivityTracker;
-import shared.ComboSelectionDialog;
 import shared.IbanConverter;
 import shared.SendTypes;
 import shared.SpoOrderEntry3Request;
@@ -56,7 +56,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     LinearLayout container;
     SpoOrderEntry1PageOutput entry1Output;
     private SpoOrderEntry2MobileOutput entry2Output;
-    private ComboSelectionDialog rentTypeHelper;
+    private ComboPickerDialog rentTypeHelper;
     /**
      * Radio tag indices differ by page. On the non-EFT page "radio0" means branch/account and
      * "radio1" means IBAN. On the EFT page "radio1" means card and "radio0" means IBAN.
@@ -72,7 +72,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityTracker.Companion companion = ActivityTracker.Companion;
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -220,8 +220,8 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
                 this.paymentTypeSelector.setDataObject(comboOutputData);
             }
         }
-        this.rentTypeHelper = new ComboSelectionDialog(this, list);
-        this.rentTypeHelper.setOnItemSelectedListener(new ComboSelectionDialog.OnItemSelectedListener() {
+        this.rentTypeHelper = new ComboPickerDialog(this, list);
+        this.rentTypeHelper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int position, Object item) {
                 if (item instanceof ComboOutputData) {
@@ -320,6 +320,6 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     public void onDestroy() {
         super.onDestroy();
         ActivityTracker.Companion companion = ActivityTracker.Companion;
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.SessionManager;
 import app.core.IntValued;
@@ -44,7 +45,6 @@ import java.util.List;
 import o.checkContext;
 import o.onFragmentStarted;
 import o.pruneFinishedWorkWithZeroDependentsIgnoringKeepForAtLeast;
-import o.registerForActivityResult;
 import o.resetScheduledState;
 import o.saveFocusInfo;
 
@@ -92,12 +92,12 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
      */
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     public void onDestroy() {
         super.onDestroy();
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
     }
 
     /**

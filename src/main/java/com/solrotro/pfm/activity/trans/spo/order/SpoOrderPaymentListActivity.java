@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.app.Activity;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderPaymentListMobil
 
 import java.util.ArrayList;
 
-import shared.ActivityTracker;
 import shared.ListScreenConfig;
 import shared.OrderListItemFactory;
 
@@ -30,7 +30,7 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityTracker.Companion companion = ActivityTracker.Companion;
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
     public void onDestroy() {
         // This screen is marked inactive before the base teardown runs.
         ActivityTracker.Companion companion = ActivityTracker.Companion;
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -749,7 +749,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         }
         
         ComboPickerDialog dialog = new ComboPickerDialog(this, items);
-        dialog.setSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        dialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int pos, Object item) {
                 StockWatchSearchNsdqMobileOutput src = null;
@@ -827,7 +827,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         }
         
         ComboPickerDialog dialog = new ComboPickerDialog(this, orderTypes);
-        dialog.setSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        dialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int pos, Object item) {
                 StockWatchSearchNsdqMobileOutput src = null;
@@ -1284,7 +1284,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         }
         
         ComboPickerDialog dialog = new ComboPickerDialog(this, items);
-        dialog.setSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        dialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int pos, Object item) {
                 StockWatchPricesNsdqMobileOutput src = null;

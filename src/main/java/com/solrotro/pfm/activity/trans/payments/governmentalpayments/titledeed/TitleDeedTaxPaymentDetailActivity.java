@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.governmentalpayments.titledeed;
 
+import app.core.ActivityTracker;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import com.solrotro.pfm.output.payments.governmentalpayments.titledeed.TitleDeed
 import java.util.ArrayList;
 
 import shared.AdapterListeners;
-import shared.LifecycleTracker;
 
 /**
  * Read-only detail screen for a title-deed tax payment: an identity header over one list section
@@ -31,7 +31,7 @@ public class TitleDeedTaxPaymentDetailActivity extends SectionedSelectionListAct
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LifecycleTracker.Companion.write(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class TitleDeedTaxPaymentDetailActivity extends SectionedSelectionListAct
 	@Override
 	public void onDestroy() {
 		// Untracked before super.onDestroy, pairing with the tracking call in onCreate.
-		LifecycleTracker.Companion.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.governmentalpayments.titledeed;
 
+import app.core.ActivityTracker;
 import app.core.Validator;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -26,7 +27,6 @@ import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
 import shared.LengthValidator;
-import shared.LifecycleTracker;
 import shared.RequestSender;
 import shared.TaxNoValidator;
 import shared.TaxNumberConverter;
@@ -47,7 +47,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LifecycleTracker.Companion.write(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 
 	@Override
 	public void onDestroy() {
-		LifecycleTracker.Companion.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.governmentalpayments.titledeed;
 
+import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.EmptyStateModel;
@@ -49,7 +50,6 @@ import o.SpecialEffectsController$Operation$LifecycleImpact;
 import o.getContainerFragmentFromView;
 import o.getFailureResponseData;
 import o.onFragmentStarted;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
 import o.setAllowEnterTransitionOverlap;
@@ -74,8 +74,8 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        registerForActivityResult.RemoteActionCompatParcelizer unused = registerForActivityResult.RemoteActionCompatParcelizer;
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, true);
+        ActivityTracker unused = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -354,8 +354,8 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer unused = registerForActivityResult.RemoteActionCompatParcelizer;
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, false);
+        ActivityTracker unused = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }
