@@ -8,4 +8,10 @@ public class TpcPaymentPageInitializationParameters extends NavigationCommonBase
 
 	public String taxTypeName;
 
+	public TpcPaymentPageInitializationParameters() {
+	}
+
+	public TpcPaymentPageInitializationParameters(TrafficFinePaymentQueryMobileEntryInput plateInput) {
+		this.plateInput = plateInput;
+	}
 }

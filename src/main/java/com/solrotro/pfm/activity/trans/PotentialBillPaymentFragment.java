@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PotentialBillListService;
+import app.core.PotentialBillInvoiceService;
 import app.core.ComboPickerDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -77,8 +79,6 @@ import common.NoDataViewFactory;
 import common.OverPaymentValidator;
 import common.PageRegistry;
 import common.PartialPaymentValidator;
-import common.PotentialBillInvoiceService;
-import common.PotentialBillListService;
 import app.core.SessionManager;
 
 /**
@@ -1119,7 +1119,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         }
 
         @Override
-        public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) obj;
             // Rows are recycled, so every field is reset before binding.

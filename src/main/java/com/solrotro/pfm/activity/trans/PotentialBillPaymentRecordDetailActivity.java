@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PotentialBillStep1Request;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +27,6 @@ import o.NavigationCallback;
 import o.NavigationHelper;
 import o.NavigationUtils;
 import app.core.SessionStore;
-import o.ServiceArgs;
 
 /**
  * Shows one potential bill and lets the user pay it once, set up auto payment, or add a payment
@@ -111,7 +111,7 @@ public class PotentialBillPaymentRecordDetailActivity extends BaseTransactionAct
         // Two calls in sequence. The first fetches the step 1 output with default error handling.
         // Only on success is the add-order entry page opened with that output, using
         // transaction-entry error handling.
-        new ServiceLauncher(new WeakReference<>(this)).launch(params, new ServiceArgs(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(params, new PotentialBillStep1Request(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean item) {
                 PotentialBillPaymentStep1MobileOutput step1MobileOutput = (PotentialBillPaymentStep1MobileOutput) item;

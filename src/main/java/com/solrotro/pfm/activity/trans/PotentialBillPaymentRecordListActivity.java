@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PotentialBillStep1Request;
 import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.graphics.Paint;
@@ -40,7 +41,6 @@ import shared.EmptyViewInfo;
 import shared.NavigationCallback;
 import app.core.SessionStore;
 import shared.PageServiceFactory;
-import shared.PotentialBillStep1Request;
 import shared.ResourceHelper;
 import shared.ServiceDefinition;
 import shared.StoreKeys;
@@ -271,7 +271,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
         }
 
         @Override
-        public void bind(final Context context, final Object dataItem, int index, boolean disableSequentialMarking,
+        public void bindData(final Context context, final Object dataItem, int index, boolean disableSequentialMarking,
                 BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             super.bind(context, dataItem, index, disableSequentialMarking, viewHolder);
             final PotentialBillPaymentListItemMobileOutput item = (PotentialBillPaymentListItemMobileOutput) dataItem;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.QuickEFtToAccountUpdateConfirmMobileMapping2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +47,6 @@ import app.core.ComboPickerDialog;
 import app.core.EqualToValidator;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import app.core.QuickEFtToAccountUpdateConfirmMobileMapping2;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;

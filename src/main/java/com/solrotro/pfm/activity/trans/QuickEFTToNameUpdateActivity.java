@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.QuickEFTToNameUpdateConfirmMapper;
 import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +41,6 @@ import app.core.EftBranchListMapper;
 import app.core.RowTypeConstants;
 import core.PhoneNumberBasicValidator;
 import app.core.PhoneNumberStrictValidator;
-import core.QuickEFTToNameUpdateConfirmMapper;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.QuickEFTToAccountUpdateRequest;
+import app.core.QuickMoneyTransferToNameNewRecordEntryRequest;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
@@ -83,10 +85,8 @@ import o.WakefulBroadcastReceiver;
 import o.checkContext;
 import o.checkSessionResponseI;
 import o.collectTouchEvent;
-import o.getAllWorkSpecIds;
 import o.getAttributionI;
 import o.getSignature;
-import o.getWorkSpecIds;
 import o.setOnEventTrackingSucceededListener;
 import o.setPurchaseTime;
 
@@ -441,7 +441,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             callback.accept(this.toNameEntryData);
             return;
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new getAllWorkSpecIds(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new QuickMoneyTransferToNameNewRecordEntryRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean output) {
                 callback.accept((QuickMoneyTransferToNameNewRecordEntryMobileOutput)output);
@@ -461,7 +461,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             callback.accept(this.eftUpdateData);
             return;
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new getWorkSpecIds(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new QuickEFTToAccountUpdateRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean bean) {
                 final QuickEFTToAccountUpdateMobileOutput output = (QuickEFTToAccountUpdateMobileOutput)bean;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.QuickMoneyTransferCancelRecordConfirmMapping;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +42,6 @@ import app.core.ComboPickerDialog;
 import app.core.IbanGenerator;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import app.core.QuickMoneyTransferCancelRecordConfirmMapping2;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -359,7 +359,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		// On success, the returned confirmation data opens the confirm-record entry screen. Errors
 		// are handled with the transaction-confirm behaviour.
 		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, 
-				new QuickMoneyTransferCancelRecordConfirmMapping2(), 
+				new QuickMoneyTransferCancelRecordConfirmMapping(), 
 				new ServiceLauncher.SuccessCallback() {
 			
 					@Override

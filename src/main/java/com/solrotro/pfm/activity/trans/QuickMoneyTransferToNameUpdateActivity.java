@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.QuickMoneyTransferCancelRecordConfirmMapping;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,7 +43,6 @@ import app.core.AlphanumericValidator;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import core.PreferenceStore;
-import app.core.QuickMoneyTransferCancelRecordConfirmBinding;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -186,7 +186,7 @@ public class QuickMoneyTransferToNameUpdateActivity extends BaseTransactionEntry
 	// First step: the service confirms the input. Only on success does the returned output open
 	// the confirm-record entry screen. Failures go through the transaction-confirm error
 	// behaviour, since no failure callback is given.
-	new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new QuickMoneyTransferCancelRecordConfirmBinding(),
+	new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new QuickMoneyTransferCancelRecordConfirmMapping(),
 		new ServiceLauncher.SuccessCallback() {
 		    @Override
 		    public final void onSuccess(BaseOutputBean output) {

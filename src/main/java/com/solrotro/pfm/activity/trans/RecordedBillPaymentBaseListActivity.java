@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.BillContractDetailService;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.BillContractDetailService;
 import core.BillPaymentHelper;
 import app.core.SectionedAdapter;
 import core.SessionKeys;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.BillContractDetailService;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -36,7 +37,6 @@ import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
-import app.core.BillContractDetailMobileOutputSpec;
 import app.core.SessionStore;
 import app.core.SectionedAdapter;
 
@@ -128,11 +128,11 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
 
             (new ServiceLauncher(new WeakReference<>(RecordedBillPaymentListActivity.this)))
                     .launch(input,
-                            new BillContractDetailMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
+                            new BillContractDetailService(), new ServiceLauncher.SuccessCallback() {
 
                                 @Override
                                 public void onSuccess(BaseOutputBean response) {
-                                    // This cast relies on BillContractDetailMobileOutputSpec
+                                    // This cast relies on BillContractDetailService
                                     // yielding a BillContractDetailMobileOutput.
                                     BillContractDetailMobileOutput detailOutput = (BillContractDetailMobileOutput) response;
                                     // All three extras are stored before navigating, so they are
@@ -354,7 +354,7 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
         }
     }
 
-    @Override public void onKeyboardHidden() {
+    @Override public void onBackPressed2() {
     }
 
     @Override public void onTouched(View v, MotionEvent ev) {

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.RecordedBillContractUpdateConfirmMobileOutputSpec;
+import app.core.BillContractUpdateStep2MobileOutputSpec;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,13 +48,11 @@ import java.util.List;
 import app.core.AccountCardListUtils;
 import app.core.AccountSelectedListener;
 import app.core.AlphanumericValidator;
-import app.core.BillContractUpdateStep2MobileOutputSpec;
 import app.core.ComboPickerDialog;
 import app.core.DigitsMaxLengthFilter;
 import app.core.EventListener;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import app.core.RecordedBillContractUpdateConfirmMobileOutputSpec2;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -1611,7 +1611,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
             // transaction entry for billUpdateContract with that output; a null or differently
             // typed output is ignored.
             new AccountDetailNavigator(new WeakReference<>(this)).launch(input, 
-                new RecordedBillContractUpdateConfirmMobileOutputSpec2(),
+                new RecordedBillContractUpdateConfirmMobileOutputSpec(),
                     new ServiceLauncher.SuccessCallback()
                     {
                         @Override

@@ -87,7 +87,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
         }
 
         @Override
-        public final void bind(Context context, Object item, int position, boolean isSelectionEnabled, BaseRecyclerViewAdapter.ViewHolder selectedHolder) {
+        public final void bindData(Context context, Object item, int position, boolean isSelectionEnabled, BaseRecyclerViewAdapter.ViewHolder selectedHolder) {
             super.bind(context, item, position, isSelectionEnabled, selectedHolder);
         }
     }

@@ -173,7 +173,7 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 												lengthErrorMessage = getResources().getString(2131102504, contractPartInfo.fieldName, String.valueOf(contractPartInfo.fieldMaxLength));
 												// A maximum equal to SGK_ALPHABET_SIZE replaces the
 												// length message with a separate fixed text.
-												if(contractPartInfo.fieldMaxLength.compareTo(new BigDecimal(FormConstants.SGK_ALPHABET_SIZE)) == 0){
+												if(contractPartInfo.fieldMaxLength.compareTo(new BigDecimal(FormConstants.alphabetSize)) == 0){
 													lengthErrorMessage = getResources().getString(2131102505);
 												}
 											}

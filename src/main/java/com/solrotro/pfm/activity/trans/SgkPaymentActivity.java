@@ -158,7 +158,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 			return new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, R.string.system_message_sgk_payment_unavaliable_corporate, R.drawable.img_empty_state_accounts, true);
 		}
 		final EmptyStateModel contentConfig = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, R.string.system_message_sgk_payment_unavaliable, R.drawable.img_empty_state_accounts, true);
-		contentConfig.showButton = true;
+		contentConfig.showAddAccount = true;
 		return contentConfig;
 	}
 	@Override

@@ -33,7 +33,7 @@ public class SgkPremiumDebtDetailActivity extends SectionedSelectionListActivity
             if (!(this.detailOutput.accrualPrefilledList == null || this.detailOutput.accrualPrefilledList.size() <= 0)) {
                 items.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.detailOutput.accrualPrefilledList, getResources().getString(R.string.pfm_sgk_premiumdebtdetail_accrualamount), ""));
             }
-            super.setSectionedListArgs(new BaseRecyclerViewAdapter.SectionedListActivityArgs(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), items)), null);
+            super.applySavedData(new BaseRecyclerViewAdapter.SectionedListActivityArgs(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailRowAdapter(), items)), null);
         }
     }
 

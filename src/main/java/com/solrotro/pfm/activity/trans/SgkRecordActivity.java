@@ -39,7 +39,7 @@ public class SgkRecordActivity extends RecyclerViewListActivity implements Searc
         // All records go into one untitled section.
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.entryOutput.recordList, "");
         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SgkRecordRowAdapter(), listContainerModel);
-        super.setListArgs(recyclerViewListCustomArgs, null);
+        super.applySavedData(recyclerViewListCustomArgs, null);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SgkRecordActivity extends RecyclerViewListActivity implements Searc
     }
 
     @Override
-    public final void onKeyboardHidden() {
+    public final void onBackPressed2() {
     }
 
     @Override

@@ -37,7 +37,7 @@ import app.core.ComboPickerDialog;
 import app.core.SessionStore;
 import app.core.FormConstants;
 import app.core.IntValued;
-import app.core.PaymentToolOutputType;
+import app.core.SgkPaymentToolMapping;
 import app.core.RowTypeConstants;
 import app.core.SgkRecordChangeConfirmMapping;
 import app.core.Validator;
@@ -293,7 +293,7 @@ public class SgkRecordChangeActivity extends BaseTransactionActivity implements 
         SgkPaymentToolMobileInput mobileInput = new SgkPaymentToolMobileInput();
         mobileInput.paymentInstrument = record.itemValue;
         mobileInput.record = this.recordOutput.itemValue;
-        new ServiceLauncher(new WeakReference(this)).launch(mobileInput, new PaymentToolOutputType(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(mobileInput, new SgkPaymentToolMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 SgkRecordChangeActivity.this.paymentToolOutput = (SgkPaymentToolMobileOutput) baseOutputBean;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AveaTopUpInfoService;
+import app.core.TopUpConfirmService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -58,7 +60,6 @@ import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.CardSelectionKeys;
-import app.core.AveaTopUpInfoService;
 import app.core.ComboAdapter;
 import app.core.SessionStore;
 import app.core.HowToTypeValue;
@@ -70,7 +71,6 @@ import app.core.NonEmptyAlphanumericValidator;
 import app.core.PhoneNumberValidator;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.TopUpConfirmService;
 import app.core.TopUpRecordListService;
 import app.core.Validator;
 import app.core.YesNoCodes;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.StandbyCreditUtilizationMapping;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,6 @@ import app.core.EventListener;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.StandbyCreditApplyInput;
 import app.core.Validator;
 
 public class TransactionCreditAccountPayInstallmentActivity extends BaseTransactionEntryActivity implements EventListener {
@@ -176,7 +176,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
             return new EmptyStateModel(this.paymentBean.hasNoAvailableAccount, 2131103058, 2130838232, false);
         }
         EmptyStateModel emptyStateModel = new EmptyStateModel(this.paymentBean.hasNoAvailableAccount, 2131099838, 2130838232, false);
-        emptyStateModel.actionEnabled = true;
+        emptyStateModel.showAddAccount = true;
         return emptyStateModel;
     }
 
@@ -186,7 +186,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
         // The corporate check is repeated here, so the tag alone cannot start an application for a
         // corporate user.
         if ("QUICK_CREDIT_APPLICATION_TAG".equals(string) && !SessionManager.getInstance().currentUserInfo.corporate) {
-            new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback(){
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(null, new StandbyCreditUtilizationMapping(), new ServiceLauncher.SuccessCallback(){
 
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.MoneyTransferCardSecurityTask;
+import app.core.MoneyTransferProcessingFeeTask;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,7 +76,6 @@ import java.util.Locale;
 
 import app.core.ActionCodeTable;
 import app.core.ActivityHelper;
-import app.core.CardSecurityMapper;
 import app.core.ComboAdapter;
 import app.core.EmptyStateModel;
 import app.core.EqualToValidator;
@@ -85,7 +86,6 @@ import app.core.IntValued;
 import app.core.MoneyTransferFeeAdapter;
 import app.core.RowTypeConstants;
 import app.core.PreferenceStore;
-import app.core.ProcessingFeeMapper;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
@@ -626,7 +626,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
                feeInput.rentType = ((RentTypeMobileOutput)TransactionEFTToAccount.this.rentTypePicker.getDataObject()).itemValue;
             }
 
-            (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).launch(feeInput, new ProcessingFeeMapper(), new ServiceLauncher.SuccessCallback() {
+            (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).launch(feeInput, new MoneyTransferProcessingFeeTask(), new ServiceLauncher.SuccessCallback() {
                @Override
                public final void onSuccess(BaseOutputBean output) {
                   TransactionEFTToAccount.this.processingFeeOutput = (MoneyTransferProcessingFeeMobileOutput)output;
@@ -648,7 +648,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
          return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, true);
       } else {
          EmptyStateModel model = new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
-         model.showBackButton = true;
+         model.showAddAccount = true;
          return model;
       }
    }
@@ -935,7 +935,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
             this.updateAmountLimit();
             MoneyTransferCardSecurityMobileInput securityInput = new MoneyTransferCardSecurityMobileInput();
             securityInput.card = ((TransCardMobileOutput)this.senderAccountSelector.getDataObject()).itemValue;
-            (new AccountDetailNavigator(new WeakReference(this))).launch(securityInput, new CardSecurityMapper(), new ServiceLauncher.SuccessCallback() {
+            (new AccountDetailNavigator(new WeakReference(this))).launch(securityInput, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
                @Override
                public final void onSuccess(BaseOutputBean output) {
                   TransactionEFTToAccount.this.cardSecurityOutput = (MoneyTransferCardSecurityMobileOutput)output;

@@ -54,7 +54,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
         else {
             EmptyStateModel c = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice,
                     R.string.text_mtvPaymentSubUpperText, R.drawable.icon_warn, true);
-            c.hideActionBar = true;
+            c.hideHeaderButtons = true;
             return c;
         }
     }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.MTVConfirmBinding;
+import app.core.MTVConfirmAltBinding;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,8 +65,6 @@ import app.core.ComboAdapter;
 import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.LengthRangeValidator2;
-import app.core.MTVConfirmAltBinding;
-import app.core.MTVConfirmBinding;
 import app.core.MinLengthValidator;
 import app.core.NumericBoundValidator;
 import app.core.PreferenceUtils;

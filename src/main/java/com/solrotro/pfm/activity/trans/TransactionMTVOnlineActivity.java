@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.MTVConfirmAlt2Binding;
+import app.core.PaymentViaCardInstallmentNumBinding;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -52,9 +54,7 @@ import app.core.CardSelectionKeys;
 import app.core.ComboPickerDialog;
 import app.core.EventListener;
 import app.core.IntValued;
-import app.core.MTVConfirmAlt2Binding;
 import app.core.RowTypeConstants;
-import app.core.PaymentViaCardInstallmentNumBinding;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;

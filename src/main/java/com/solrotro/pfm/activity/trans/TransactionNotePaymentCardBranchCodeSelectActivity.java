@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.BranchSelectExtras;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,8 +32,6 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import common.BranchListRequest;
-import common.CardBranchListRequest;
 import app.core.EmptyStateModel;
 import common.ServiceCaller;
 import common.SessionKeys;
@@ -207,7 +206,7 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 
 		@Override
 		public ViewIdHolder getNextPageRequest(int position) {
-			return new BranchListRequest();
+			return new BranchSelectExtras();
 		}
 
 		@Override
@@ -250,7 +249,7 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 		}
 
 		@Override
-		public void bind(Context context, Object listModelItem, int position, boolean isDifferentRecyclerViewLayout, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+		public void bindData(Context context, Object listModelItem, int position, boolean isDifferentRecyclerViewLayout, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 
 			BranchMobileOutput branch = (BranchMobileOutput) listModelItem;
 			TextView branchCode = (TextView) AppConnectInternal.findViewById(itemView, R.id.branch_code);
@@ -288,7 +287,7 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 				// The activity is passed weakly so a search reply arriving after the screen closes
 				// does not keep the activity alive.
 				ServiceCaller mainService = new ServiceCaller(new WeakReference<>(TransactionNotePaymentCardBranchCodeSelectActivity.this));
-				mainService.call(input, new CardBranchListRequest(), new ServiceLauncher.SuccessCallback() {
+				mainService.call(input, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean baseOutputBean) {
 						BranchListMobileModelOutput output = (BranchListMobileModelOutput) baseOutputBean;
@@ -300,7 +299,7 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 				input.firstRequest = true;
 				input.searchValue = query;
 				ServiceCaller mainService = new ServiceCaller(new WeakReference<>(TransactionNotePaymentCardBranchCodeSelectActivity.this));
-				mainService.call(input, new BranchListRequest(), new ServiceLauncher.SuccessCallback() {
+				mainService.call(input, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean baseOutputBean) {
 						BranchListMobileModelOutput output = (BranchListMobileModelOutput) baseOutputBean;

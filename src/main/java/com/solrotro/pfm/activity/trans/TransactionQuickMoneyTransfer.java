@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.MoneyTransferCardSecurityTask;
+import app.core.QuickMoneyTransferConfirmMobileMapping;
+import app.core.MoneyTransferProcessingFeeTask;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -64,12 +67,9 @@ import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
-import core.MoneyTransferCardSecurityMapping;
 import app.core.MoneyTransferFeeAdapter;
-import core.MoneyTransferProcessingFeeMapping;
 import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
-import app.core.QuickMoneyTransferConfirmMobileMapping2;
 import app.core.RecordedMoneyTransferAdapter;
 import app.core.ResourceIds2;
 import core.NavigationTarget;
@@ -550,7 +550,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 					input.rentType = rentType.itemValue;
 				}
 				
-				new AccountDetailNavigator(new WeakReference<>(TransactionQuickMoneyTransfer.this)).launch(input, new MoneyTransferProcessingFeeMapping(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(TransactionQuickMoneyTransfer.this)).launch(input, new MoneyTransferProcessingFeeTask(), new ServiceLauncher.SuccessCallback() {
 					
 					@Override
 					public void onSuccess(BaseOutputBean output) {
@@ -676,7 +676,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 		// Always sent as true.
 		input.ypAvailable = true;
 
-		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new QuickMoneyTransferConfirmMobileMapping2(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new QuickMoneyTransferConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
 			
 			@Override
 			public void onSuccess(BaseOutputBean output) {
@@ -951,7 +951,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 			// Reads the selector rather than eventInfo, assuming both hold the same card.
 			input.card = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
 
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferCardSecurityMapping(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean output) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.RecordedMoneyTransferContainerBinding;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +36,6 @@ import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.QuickMoneyTransfersRecordSearchMobileMapping;
 import app.core.RecordedMoneyTransferAdapter;
-import app.core.RecordedMoneyTransferContainerBinding;
 import core.NavigationTarget;
 import app.core.SectionedAdapter;
 import app.core.SessionManager;
@@ -308,7 +308,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
     }
 
     @Override
-    public final void onSearchBackPressed() {
+    public final void onBackPressed2() {
     }
 
     private final class RecordSearchRunnable implements Runnable

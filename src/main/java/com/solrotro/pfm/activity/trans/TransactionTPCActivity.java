@@ -66,7 +66,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
       }
       else {
          emptyStateModel = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, R.string.action_request_form, R.drawable.splash_failed, true);
-         emptyStateModel.showAction = true;
+         emptyStateModel.showAddAccount = true;
       }
       return emptyStateModel;
    }

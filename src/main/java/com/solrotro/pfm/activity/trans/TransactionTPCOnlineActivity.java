@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.TrafficFinePaymentEntryMobileOutputSpec2;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -75,7 +76,6 @@ import app.core.TaxNumberValidator;
 import app.core.TcIdentityValidator;
 import app.core.TrafficFinePaymentConfirmOutputSpec;
 import app.core.TrafficFinePaymentConfirmOutputSpec2;
-import app.core.TrafficFinePaymentEntryMobileOutputSpec2;
 import app.core.TrafficFinePaymentQueryResultMobileOutputSpec;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;

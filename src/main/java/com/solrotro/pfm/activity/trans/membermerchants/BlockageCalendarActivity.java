@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.membermerchants;
 
+import app.core.DefaultViewIdHolder;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import android.content.Context;
@@ -37,7 +38,6 @@ import java.util.Date;
 
 import common.DateFormats;
 import common.DateRangeValidator;
-import common.DefaultViewIdHolder;
 import common.ViewIdHolder;
 
 public class BlockageCalendarActivity extends RecyclerViewListActivity {
@@ -264,7 +264,7 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
             }
 
             @Override
-            public final void bind(final Context context,final Object listItem,final int position,final boolean isActionView,final BaseRecyclerViewAdapter.ViewHolder rowHolder) {
+            public final void bindData(final Context context,final Object listItem,final int position,final boolean isActionView,final BaseRecyclerViewAdapter.ViewHolder rowHolder) {
 
 
                 // Items of any other type are not bound. A recycled row then keeps the texts and

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.membermerchants;
 
+import app.core.DateFormatter;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.solrotro.pfm.output.accountsandproducts.membermerchant.MemberCorporat
 
 import java.util.ArrayList;
 
-import core.DateUtils;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.NumberFormatter;
@@ -136,7 +136,7 @@ public class BlockageRemovalTrackingDetailListActivity extends RecyclerViewListA
                     // throws NumberFormatException.
                     String[] expDate = item.expInstanceIdFormatted.split("/");
                     activityDay.setText(expDate[0]);
-                    activityMonth.setText(DateUtils.getMonthName(Integer.parseInt(expDate[1]), context).toUpperCase());
+                    activityMonth.setText(DateFormatter.getMonthName(Integer.parseInt(expDate[1]), context).toUpperCase());
                     accountNum.setTextColor(-13421773);
                     netAmountValue.setTextColor(-13421773);
                     accountNum.setText(item.expTargetUnitNum + "-" + item.expTargetAccNum);

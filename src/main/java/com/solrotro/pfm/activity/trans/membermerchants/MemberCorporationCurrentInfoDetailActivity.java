@@ -143,7 +143,7 @@ public class MemberCorporationCurrentInfoDetailActivity extends RecyclerViewList
 					// The header row pairs "unit - account" with the branch name and is drawn
 					// bold.
 					final CorporateRowItem accountModel = new CorporateRowItem(m.unitNum + " - " + m.accountNum, m.branchName);
-					accountModel.bold = true;
+					accountModel.leftTextStrong = true;
 					data.add(accountModel);
 					// merchantNum must be non-null, since toString is called on it.
 					data.add(new CorporateRowItem(merchantNumLabel, m.merchantNum.toString()));

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.membermerchants;
 
+import app.core.MemberAccountSummaryExtreBinding;
+import app.core.MemberCorporationsExtreEmailSendMobileMapping;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -36,9 +38,7 @@ import java.util.List;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
-import app.core.MemberAccountSummaryExtreBinding;
 import app.core.MemberCorporationExtreSetBinding;
-import app.core.MemberCorporationsExtreEmailSendMobileMapping;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.SessionManager;
@@ -84,7 +84,7 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
         // The empty state is used only when the summary reports no extre. Its message is formatted
         // with the merchant number and extre name, so both outputs must already be applied.
         EmptyStateModel model = new EmptyStateModel(!accountSummaryOutput.extreExist, getResources().getString(2131102749, corporationListOutput.merchantNumber, corporationListOutput.extreName), 2130838244, true);
-        model.showAction = true;
+        model.showAddAccount = true;
         return model;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.membermerchants;
 
+import app.core.BlokageRemovalBinding;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,6 @@ import app.core.BlockageSecondValidator;
 import app.core.BlockageSixthValidator;
 import app.core.BlockageThirdValidator;
 import app.core.BlockageFifthValidator;
-import app.core.BlokageRemovalBinding;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import app.core.RowTypeConstants;

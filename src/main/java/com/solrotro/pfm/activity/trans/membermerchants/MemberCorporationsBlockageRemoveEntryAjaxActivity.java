@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.membermerchants;
 
+import app.core.ServiceRequestOptions;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
@@ -37,7 +38,6 @@ import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.SectionedAdapter;
-import app.core.ServiceRequestOptions;
 
 /**
  * Üye işyerleri blokaj kaldırma tahsis sonuçları ve bu sonuçların detayının gösterilmesinden
@@ -230,7 +230,7 @@ public class MemberCorporationsBlockageRemoveEntryAjaxActivity extends Sectioned
       }
 
       @Override
-      public final void bind(Context context, Object item, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder delegateHelper) {
+      public final void bindData(Context context, Object item, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder delegateHelper) {
 
         if (item != null && item instanceof BlockageRemovalPerformMobileOutput) {
           List<CorporateRowItem> corporateRowItemList = new ArrayList<CorporateRowItem>();

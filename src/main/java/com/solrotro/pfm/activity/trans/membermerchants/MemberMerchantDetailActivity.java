@@ -102,7 +102,7 @@ public class MemberMerchantDetailActivity extends BaseTransactionActivity {
       }
     }
     RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
-    recyclerView.setLayoutManager(new LinearLayoutManager());
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
     BaseRecyclerViewAdapter.AdapterDelegate rowAdapter = new DetailAdapter();
     LinearLayout footerLayout = (LinearLayout) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.member_merchant_detail_footer_buttons, recyclerView, false);
 
@@ -202,7 +202,7 @@ public class MemberMerchantDetailActivity extends BaseTransactionActivity {
       }
 
       @Override
-      public final void bind(Context context, Object item, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder delegateHelper) {
+      public final void bindData(Context context, Object item, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder delegateHelper) {
 
         if (item != null && item instanceof ComboItem) {
           ComboItem row = (ComboItem) item;

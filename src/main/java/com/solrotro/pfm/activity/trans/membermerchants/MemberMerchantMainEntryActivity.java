@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.membermerchants;
 
+import app.core.MemberCorporationMenuBinding;
+import app.core.MemberCorporationMenuAltBinding;
+import app.core.MemberCorporationCurrentInfoMobileBinding;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -42,9 +45,6 @@ import java.util.Locale;
 import app.core.SectionedAdapter;
 import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
-import app.core.MemberCorporationCurrentInfoMobileBinding;
-import app.core.MemberCorporationMenuAltBinding;
-import app.core.MemberCorporationMenuBinding;
 import app.core.NumberFormatter;
 import app.core.OutputBinding;
 import app.core.SessionStore;
@@ -638,7 +638,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
             }
 
             @Override
-            public final void bindRow(Context context, Object model, int position, boolean fromLib,
+            public final void bindData(Context context, Object model, int position, boolean fromLib,
                         BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 final List<CorporateRowItem> models = new ArrayList<CorporateRowItem>();
 
@@ -867,7 +867,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
             }
 
             @Override
-            public final void bindRow(Context context, Object model, int position, boolean fromLib,
+            public final void bindData(Context context, Object model, int position, boolean fromLib,
                         BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 if (model != null) {
                     if (model instanceof MemberCorporationTotalInfoMobileOutput) {
@@ -878,8 +878,8 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                         final String expiringOpeningBalanceText = context.getResources().getString(R.string.MemberMerchant_AcilispBakiysText);
 
                         CorporateRowItem firstRow = new CorporateRowItem(expiringTotalAccountNumberText, item.expTotalAccountNum.toString());
-                        firstRow.boldLabel = true;
-                        firstRow.boldValue = true;
+                        firstRow.leftTextStrong = true;
+                        firstRow.rightTextStrong = true;
                         models.add(firstRow);
 
                         // count mirrors getViewTypeFor for this model: 1 for the account-count
@@ -901,8 +901,8 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             if (firstValue == true) {
                                 firstValue = false;
                                 CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
-                                currencyRowModel.boldLabel = true;
-                                currencyRowModel.boldValue = true;
+                                currencyRowModel.leftTextStrong = true;
+                                currencyRowModel.rightTextStrong = true;
                                 models.add(currencyRowModel);
                             }
                         }
@@ -914,13 +914,13 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             if (firstValue == true) {
                                 firstValue = false;
                                 CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
-                                currencyRowModel.boldLabel = true;
-                                currencyRowModel.boldValue = true;
+                                currencyRowModel.leftTextStrong = true;
+                                currencyRowModel.rightTextStrong = true;
                                 models.add(currencyRowModel);
                             } else {
                                 CorporateRowItem currencyRowModel = new CorporateRowItem("", expiringNumberValueFormatted);
-                                currencyRowModel.boldLabel = true;
-                                currencyRowModel.boldValue = true;
+                                currencyRowModel.leftTextStrong = true;
+                                currencyRowModel.rightTextStrong = true;
                                 models.add(currencyRowModel);
                             }
                         }
@@ -932,13 +932,13 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             if (firstValue == true) {
                                 firstValue = false;
                                 CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
-                                currencyRowModel.boldLabel = true;
-                                currencyRowModel.boldValue = true;
+                                currencyRowModel.leftTextStrong = true;
+                                currencyRowModel.rightTextStrong = true;
                                 models.add(currencyRowModel);
                             } else {
                                 CorporateRowItem currencyRowModel = new CorporateRowItem("", expiringNumberValueFormatted);
-                                currencyRowModel.boldLabel = true;
-                                currencyRowModel.boldValue = true;
+                                currencyRowModel.leftTextStrong = true;
+                                currencyRowModel.rightTextStrong = true;
                                 models.add(currencyRowModel);
                             }
                         }
@@ -950,13 +950,13 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             if (firstValue == true) {
                                 firstValue = false;
                                 CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
-                                currencyRowModel.boldLabel = true;
-                                currencyRowModel.boldValue = true;
+                                currencyRowModel.leftTextStrong = true;
+                                currencyRowModel.rightTextStrong = true;
                                 models.add(currencyRowModel);
                             } else {
                                 CorporateRowItem currencyRowModel = new CorporateRowItem("", expiringNumberValueFormatted);
-                                currencyRowModel.boldLabel = true;
-                                currencyRowModel.boldValue = true;
+                                currencyRowModel.leftTextStrong = true;
+                                currencyRowModel.rightTextStrong = true;
                                 models.add(currencyRowModel);
                             }
                         }
@@ -968,13 +968,13 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             if (firstValue == true) {
                                 firstValue = false;
                                 CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
-                                currencyRowModel.boldLabel = true;
-                                currencyRowModel.boldValue = true;
+                                currencyRowModel.leftTextStrong = true;
+                                currencyRowModel.rightTextStrong = true;
                                 models.add(currencyRowModel);
                             } else {
                                 CorporateRowItem currencyRowModel = new CorporateRowItem("", expiringNumberValueFormatted);
-                                currencyRowModel.boldLabel = true;
-                                currencyRowModel.boldValue = true;
+                                currencyRowModel.leftTextStrong = true;
+                                currencyRowModel.rightTextStrong = true;
                                 models.add(currencyRowModel);
                             }
                         }
@@ -986,13 +986,13 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             if (firstValue == true) {
                                 firstValue = false;
                                 CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
-                                currencyRowModel.boldLabel = true;
-                                currencyRowModel.boldValue = true;
+                                currencyRowModel.leftTextStrong = true;
+                                currencyRowModel.rightTextStrong = true;
                                 models.add(currencyRowModel);
                             } else {
                                 CorporateRowItem currencyRowModel = new CorporateRowItem("", expiringNumberValueFormatted);
-                                currencyRowModel.boldLabel = true;
-                                currencyRowModel.boldValue = true;
+                                currencyRowModel.leftTextStrong = true;
+                                currencyRowModel.rightTextStrong = true;
                                 models.add(currencyRowModel);
                             }
                         }
@@ -1001,8 +1001,8 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                         if (isEmpty == true) {
                             count = count + 1;
                             CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, "-");
-                            currencyRowModel.boldLabel = true;
-                            currencyRowModel.boldValue = true;
+                            currencyRowModel.leftTextStrong = true;
+                            currencyRowModel.rightTextStrong = true;
                             models.add(currencyRowModel);
                         }
                         switch (count) {
@@ -1057,7 +1057,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                                 firstValue = false;
                                 CorporateRowItem blockageCurrencyRowModel =
                                     new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
-                                blockageCurrencyRowModel.styledValue = true;
+                                blockageCurrencyRowModel.rightTextStrong = true;
                                 models.add(blockageCurrencyRowModel);
                             }
                         }
@@ -1069,12 +1069,12 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                                 firstValue = false;
                                 CorporateRowItem blockageCurrencyRowModel =
                                     new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
-                                blockageCurrencyRowModel.styledValue = true;
+                                blockageCurrencyRowModel.rightTextStrong = true;
                                 models.add(blockageCurrencyRowModel);
                             } else {
                                 CorporateRowItem blockageCurrencyRowModel =
                                     new CorporateRowItem("", blockageNumberValueFormatted, -1, 2131493163);
-                                blockageCurrencyRowModel.styledValue = true;
+                                blockageCurrencyRowModel.rightTextStrong = true;
                                 models.add(blockageCurrencyRowModel);
                             }
                         }
@@ -1086,12 +1086,12 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                                 firstValue = false;
                                 CorporateRowItem blockageCurrencyRowModel =
                                     new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
-                                blockageCurrencyRowModel.styledValue = true;
+                                blockageCurrencyRowModel.rightTextStrong = true;
                                 models.add(blockageCurrencyRowModel);
                             } else {
                                 CorporateRowItem blockageCurrencyRowModel =
                                     new CorporateRowItem("", blockageNumberValueFormatted, -1, 2131493163);
-                                blockageCurrencyRowModel.styledValue = true;
+                                blockageCurrencyRowModel.rightTextStrong = true;
                                 models.add(blockageCurrencyRowModel);
                             }
                         }
@@ -1103,12 +1103,12 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                                 firstValue = false;
                                 CorporateRowItem blockageCurrencyRowModel =
                                     new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
-                                blockageCurrencyRowModel.styledValue = true;
+                                blockageCurrencyRowModel.rightTextStrong = true;
                                 models.add(blockageCurrencyRowModel);
                             } else {
                                 CorporateRowItem blockageCurrencyRowModel =
                                     new CorporateRowItem("", blockageNumberValueFormatted, -1, 2131493163);
-                                blockageCurrencyRowModel.styledValue = true;
+                                blockageCurrencyRowModel.rightTextStrong = true;
                                 models.add(blockageCurrencyRowModel);
                             }
                         }
@@ -1120,12 +1120,12 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                                 firstValue = false;
                                 CorporateRowItem blockageCurrencyRowModel =
                                     new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
-                                blockageCurrencyRowModel.styledValue = true;
+                                blockageCurrencyRowModel.rightTextStrong = true;
                                 models.add(blockageCurrencyRowModel);
                             } else {
                                 CorporateRowItem blockageCurrencyRowModel =
                                     new CorporateRowItem("", blockageNumberValueFormatted, -1, 2131493163);
-                                blockageCurrencyRowModel.styledValue = true;
+                                blockageCurrencyRowModel.rightTextStrong = true;
                                 models.add(blockageCurrencyRowModel);
                             }
                         }
@@ -1137,12 +1137,12 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                                 firstValue = false;
                                 CorporateRowItem blockageCurrencyRowModel =
                                     new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
-                                blockageCurrencyRowModel.styledValue = true;
+                                blockageCurrencyRowModel.rightTextStrong = true;
                                 models.add(blockageCurrencyRowModel);
                             } else {
                                 CorporateRowItem blockageCurrencyRowModel =
                                     new CorporateRowItem("", blockageNumberValueFormatted, -1, 2131493163);
-                                blockageCurrencyRowModel.styledValue = true;
+                                blockageCurrencyRowModel.rightTextStrong = true;
                                 models.add(blockageCurrencyRowModel);
                             }
                         }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.VideoGarantiInfoService;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.content.Context;
@@ -105,7 +106,6 @@ import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 import o.TransferTargetType;
 import o.ValidationUtils;
-import o.VideoGarantiInfoService;
 
 /**
  * Entry screen for a money transfer to a Garanti account or an EFT to another bank; the radio
@@ -275,7 +275,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         if (SessionManager.getInstance().currentUserInfo.corporate) {
             noDataInfo.detailMessage = getString(R.string.money_transfer_no_data_msg);
         } else {
-            noDataInfo.showButton = true;
+            noDataInfo.showAddAccount = true;
             noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         }
         return noDataInfo;

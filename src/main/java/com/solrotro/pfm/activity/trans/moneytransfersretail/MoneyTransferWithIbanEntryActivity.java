@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.VideoGarantiInfoService;
+import app.core.MoneyTransferCardSecurityTask;
+import app.core.MoneyTransferProcessingFeeTask;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
@@ -97,18 +100,15 @@ import o.EventAttributeKeyRule;
 import o.ExceptionHandler$HandleError;
 import o.FragmentViewModelLazyKt$activityViewModels$1;
 import o.R$dimen;
-import o.addOnScrollListener;
 import o.checkContext;
 import o.createDeleteTopicMessage;
 import o.createGetAllDataMessage;
 import o.getHeaderFieldDate;
 import o.getLastVisibleViewId;
-import o.getParameters;
 import o.getRecentEventCountList;
 import o.onFragmentStarted;
 import o.performResume;
 import o.recoverFocusFromState;
-import o.saveFocusInfo;
 import o.setProductDescription;
 
 public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActivity implements onFragmentStarted,
@@ -560,7 +560,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 }
                 input.rentType = getRentTypeValue();
                 final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
-                new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new addOnScrollListener(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new MoneyTransferProcessingFeeTask(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 processingFeeOutput = (MoneyTransferProcessingFeeMobileOutput) baseOutputBean;
@@ -882,7 +882,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         } else if (aq_()) {
 
             final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
-            new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new getParameters(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             VideoGarantiInfoMobileOutput videoGarantiInfoMobileOutput = (VideoGarantiInfoMobileOutput) baseOutputBean;
@@ -1118,7 +1118,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 input.card = ((TransCardMobileOutput)senderAccountSelector.getDataObject()).itemValue;
                 final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
                 new AccountDetailNavigator(new WeakReference<>(activity))
-                        .MediaBrowserCompat$CustomActionResultReceiver(input, new saveFocusInfo(), new ServiceLauncher.SuccessCallback() {
+                        .MediaBrowserCompat$CustomActionResultReceiver(input, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 cardSecurityOutput = (MoneyTransferCardSecurityMobileOutput) baseOutputBean;

@@ -68,7 +68,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 			return new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_hgs_no_account, R.drawable.no_data_accounts, false);
 		} else {
 			EmptyStateModel noDataInfo = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-			noDataInfo.showButton = true;
+			noDataInfo.showAddAccount = true;
 			noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 
 			return noDataInfo;

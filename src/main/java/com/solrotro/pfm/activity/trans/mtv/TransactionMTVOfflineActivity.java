@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.MtvConfirmService;
+import app.core.MtvInstallmentConfirmService;
+import app.core.CardAccountSummaryEmailBinding;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -58,8 +61,6 @@ import core.AccountSelectionListener;
 import app.core.SessionStore;
 import core.LengthValidator;
 import core.MinMaxLengthValidator;
-import core.MtvConfirmService;
-import core.MtvInstallmentConfirmService;
 import core.NewEmailAddressEntryService;
 import core.NumberRangeValidator;
 import core.PickerDialog;
@@ -67,7 +68,6 @@ import core.PreferenceConfig;
 import core.RegexValidator;
 import core.ResultKeys;
 import core.ReturnPageReceiver;
-import core.SendPdfMailService;
 import app.core.SessionManager;
 import core.TaxNumberValidator;
 import core.TcknValidator;
@@ -491,7 +491,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         if (-1 == n) {
                             customAlertDialog.dismiss();
                             // SendPdfMailService is launched with a null input.
-                            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new SendPdfMailService(),
+                            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new CardAccountSummaryEmailBinding(),
                                     new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(final BaseOutputBean baseOutputBean) {

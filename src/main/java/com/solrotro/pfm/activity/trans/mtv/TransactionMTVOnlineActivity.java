@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.InstallmentRequestOptions;
 import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
 import android.app.Activity;
@@ -48,7 +49,6 @@ import internal.CustomSelectionLauncher;
 import internal.DateFormats;
 import internal.EmptyValueValidator;
 import internal.HowToProvider;
-import internal.InstallmentRequestOptions;
 import internal.OmnitureData;
 import internal.OmnitureParam;
 import internal.ResultKeys;

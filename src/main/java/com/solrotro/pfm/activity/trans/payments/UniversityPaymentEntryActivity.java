@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments;
 
+import app.core.FirmInvoiceInfoMobileEntry;
+import app.core.UniversityPaymentStep2Request;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
@@ -70,17 +72,12 @@ import java.util.List;
 import o.AdjustPlayStoreSubscription;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.SerialExecutor$Task;
-import o.StartWorkRunnable;
-import o.StatusRunnable;
 import o.addDateInMilliseconds;
 import o.flagActionItems;
-import o.forStringIds;
 import o.getOrderId;
 import o.getPurchaseToken;
-import o.hasPendingTasks;
 import o.onFragmentStarted;
 import o.restoreChildFragmentState;
-import o.scheduleNext;
 import o.setAdRevenuePlacement;
 import o.setAllowEnterTransitionOverlap;
 import o.setPartnerParameters;
@@ -429,7 +426,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     }
                 }
             }
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(universityPaymentParametersMobileInput, new scheduleNext(), new ServiceLauncher.SuccessCallback()
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(universityPaymentParametersMobileInput, new UniversityPaymentStep2Request(), new ServiceLauncher.SuccessCallback()
             {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -555,7 +552,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 }
             }
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new forStringIds(), new ServiceLauncher.SuccessCallback()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new UniversityPaymentStep2Request(), new ServiceLauncher.SuccessCallback()
         {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -851,7 +848,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.firm = invoiceFirmMobileOutput;
         FirmInvoiceInfoMobileInput firmInvoiceInfoMobileInput = new FirmInvoiceInfoMobileInput();
         firmInvoiceInfoMobileInput.firmItemValue = this.firm.itemValue;
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new StatusRunnable(), new ServiceLauncher.SuccessCallback()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new FirmInvoiceInfoMobileEntry(), new ServiceLauncher.SuccessCallback()
         {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -870,7 +867,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         firmInvoiceInfoMobileInput.firmItemValue = this.firm.itemValue;
         firmInvoiceInfoMobileInput.invoiceItemValue = this.invoiceType.itemValue;
         firmInvoiceInfoMobileInput.contractTypeItemValue = this.contractType.itemValue;
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new StartWorkRunnable(), new ServiceLauncher.SuccessCallback()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new FirmInvoiceInfoMobileEntry(), new ServiceLauncher.SuccessCallback()
         {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -1131,7 +1128,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         FirmInvoiceInfoMobileInput firmInvoiceInfoMobileInput = new FirmInvoiceInfoMobileInput();
         firmInvoiceInfoMobileInput.firmItemValue = this.firm.itemValue;
         firmInvoiceInfoMobileInput.invoiceItemValue = this.invoiceType.itemValue;
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new hasPendingTasks(), new ServiceLauncher.SuccessCallback()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new FirmInvoiceInfoMobileEntry(), new ServiceLauncher.SuccessCallback()
         {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -1194,7 +1191,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
          * holder is bound again.
          */
         @Override
-        public final void write(Context context, Object item, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder holder) {
+        public final void bindData(Context context, Object item, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder holder) {
             this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
             InvoiceInfoMobileOutput invoiceInfo = (InvoiceInfoMobileOutput) item;
             this.invoiceNoText.setText("");

@@ -93,7 +93,7 @@ public class PostponeInstallmentCashInstallmentSelectionActivity extends Recycle
 			CorporateRowItem insCountRowModel = new CorporateRowItem(
 					context.getResources().getString(2131104391), 
 					output.insCountText);
-			insCountRowModel.bold=true;
+			insCountRowModel.leftTextStrong=true;
 			cardinfo.add(insCountRowModel);
 			cardinfo.add(new CorporateRowItem(
 					context.getResources().getString(2131104395), 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.MoneyTransfersSpoListRequest;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
@@ -34,7 +35,6 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import o.getOldestItemIds;
-import o.getScheduledWork;
 import o.setAllowEnterTransitionOverlap;
 
 public class SpoListActivity extends RecyclerViewListActivity {
@@ -103,7 +103,7 @@ public class SpoListActivity extends RecyclerViewListActivity {
             synchronized (this) {
                 // The launcher holds the activity only through a WeakReference, so a pending
                 // request does not keep the activity alive.
-                new AccountDetailNavigator(new WeakReference<>(SpoListActivity.this)).launch(mobileInput, new getScheduledWork(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(SpoListActivity.this)).launch(mobileInput, new MoneyTransfersSpoListRequest(), new ServiceLauncher.SuccessCallback() {
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                        // Only the item list is swapped. Other fields of listOutput, such as
                        // periodType, stay from the first load.

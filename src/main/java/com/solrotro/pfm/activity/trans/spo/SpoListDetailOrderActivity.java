@@ -88,7 +88,7 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final void bind(Context context, Object object, int number, boolean bool, ViewHolder viewHolder) {
+	public final void bindData(Context context, Object object, int number, boolean bool, ViewHolder viewHolder) {
 	    MoneyTransfersSpoDetailOrderMobileItem item = (MoneyTransfersSpoDetailOrderMobileItem) object;
 
 	    dateLabel.setText(R.string.spo_order_date);

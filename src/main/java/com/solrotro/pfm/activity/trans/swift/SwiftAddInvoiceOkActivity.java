@@ -49,7 +49,7 @@ public class SwiftAddInvoiceOkActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    protected final String getDefaultTitle() {
+    public final String getDefaultTitle() {
         return getResources().getString(R.string.generic_backbutton);
     }
 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.SwiftConfirmOutputType;
+import app.core.InvoiceOkResponseType;
+import app.core.SwiftAmountControlOutputType;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,13 +50,10 @@ import app.core.ComboPickerDialog;
 import app.core.EqualToValidator;
 import app.core.EventListener;
 import app.core.IntValued;
-import app.core.InvoiceOkResponseType;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
 import app.core.PatternValidator;
 import app.core.SessionManager;
-import core.SwiftAmountControlOutputType;
-import core.SwiftConfirmOutputType;
 import app.core.AccountDetailNavigator;
 
 public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements EventListener{

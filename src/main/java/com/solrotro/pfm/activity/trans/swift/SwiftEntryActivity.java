@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.BankListService;
+import app.core.CityListService;
+import app.core.CheckSwiftCodeService;
+import app.core.CheckIbanService;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -47,10 +51,6 @@ import java.util.Locale;
 
 import core.AccountValidator;
 import app.core.AddressTextValidator;
-import core.BankListService;
-import core.CheckIbanService;
-import core.CheckSwiftCodeService;
-import core.CityListService;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.IbanCountryValidator;

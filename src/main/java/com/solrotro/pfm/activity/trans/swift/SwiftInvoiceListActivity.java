@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.InvoiceBeanTask;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import java.math.BigDecimal;
 import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
 import app.core.SessionStore;
-import app.core.InvoiceBeanTask;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
 import core.NavigationTarget;

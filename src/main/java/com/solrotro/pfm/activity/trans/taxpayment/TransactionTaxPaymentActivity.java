@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.taxpayment;
 
+import app.core.TaxPaymentTaxTypeSelectionOutputSpec;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -61,7 +62,6 @@ import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TaxNumberValidator;
-import app.core.TaxPaymentTaxTypeSelectionOutputSpec;
 import app.core.TcIdentityValidator;
 import app.core.TextLengthRule;
 import app.core.AccountDetailNavigator;
@@ -133,7 +133,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
         }
         EmptyStateModel hasNoPaymentDeviceErrorConfig = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, 2131099838,
                 2130838232, true);
-        hasNoPaymentDeviceErrorConfig.visible = true;
+        hasNoPaymentDeviceErrorConfig.showAddAccount = true;
         return hasNoPaymentDeviceErrorConfig;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.taxpayment;
 
+import app.core.TaxConfirmMobileOutputSpec2;
 import android.content.Intent;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -79,7 +80,6 @@ import app.core.NonZeroValidator;
 import app.core.PreferenceUtils;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.TaxConfirmMobileOutputSpec3;
 import app.core.TurkishTextPatternValidator;
 import app.core.Validator;
 
@@ -466,7 +466,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
       }
       else {
          actionBarConfig = new EmptyStateModel(this.queryOutput.noAccount, 2131099838, 2130838232, true);
-         actionBarConfig.enabled = true;
+         actionBarConfig.showAddAccount = true;
       }
       return actionBarConfig;
    }
@@ -1202,7 +1202,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
                input.account = ((TransAccountMobileOutput)this.withdrawAccountSelector.getDataObject()).itemValue;
             }
          }
-         new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TaxConfirmMobileOutputSpec3(), new ServiceLauncher.SuccessCallback() {
+         new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TaxConfirmMobileOutputSpec2(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(final BaseOutputBean baseOutputBean) {
                final TaxConfirmMobileOutput saveSubject = (TaxConfirmMobileOutput)baseOutputBean;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.taxpayment;
 
+import app.core.TaxConfirmMobileOutputSpec2;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -51,7 +52,6 @@ import app.core.SelectionOrderRule;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TaxAmountRule;
-import app.core.TaxConfirmMobileOutputSpec;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -594,7 +594,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 				confirmMobileInput.card = ((TransCardMobileOutput) this.withdrawAccountSelector.getDataObject()).itemValue;
 			}
 
-			new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).launch(confirmMobileInput, new TaxConfirmMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).launch(confirmMobileInput, new TaxConfirmMobileOutputSpec2(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean outputBean) {
 

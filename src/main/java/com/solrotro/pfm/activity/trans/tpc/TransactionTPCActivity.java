@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.TrafficFinePaymentQueryResultMobileOutputSpec;
 import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -37,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.OptionPicker;
-import common.ServiceResultHandler;
 import app.core.SessionManager;
 
 /**
@@ -79,7 +79,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
             return new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_no_tpc_accountcard, R.drawable.no_data_accounts, false);
         }
         EmptyStateModel created = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-        created.showButton = true;
+        created.showAddAccount = true;
         created.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return created;
     }
@@ -143,7 +143,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
         // The request carries the selected item's displayValue. With no selected data object this
         // line throws.
         trafficFinePaymentQueryMobileEntryInput.taxTypeItemValue = ((ComboOutputData) this.taxTypeSelector.getDataObject()).displayValue;
-        new ServiceLauncher(new WeakReference(this)).launch(trafficFinePaymentQueryMobileEntryInput, new ServiceResultHandler(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(trafficFinePaymentQueryMobileEntryInput, new TrafficFinePaymentQueryResultMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 TrafficFinePaymentQueryMobileEntryInput onlineEntryInput;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.TrafficFinePaymentConfirmOutputSpec2;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -68,7 +69,6 @@ import o.EventResponseData;
 import o.R$dimen;
 import o.checkContext;
 import o.disableSigning;
-import o.getClickTimeInMilliseconds;
 import o.getFailureMessage;
 import o.getFailureResponseData;
 import o.getGpsAdid;
@@ -727,7 +727,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
         }
         trafficFinePaymentConfirmOfflineInput.taxTypeName = this.pageParameters.taxTypeName;
         new AccountDetailNavigator(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(trafficFinePaymentConfirmOfflineInput,
-                new getClickTimeInMilliseconds(),
+                new TrafficFinePaymentConfirmOutputSpec2(),
                 new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(final BaseOutputBean baseOutputBean) {

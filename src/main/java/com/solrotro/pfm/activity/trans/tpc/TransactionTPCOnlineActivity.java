@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.TrafficFinePaymentConfirmOutputSpec2;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -72,8 +73,6 @@ import o.EventResponseData;
 import o.R$dimen;
 import o.checkContext;
 import o.disableSigning;
-import o.getClickTimeInMilliseconds;
-import o.getClickTimeServerInSeconds;
 import o.getFailureMessage;
 import o.getFailureResponseData;
 import o.getInstallBeginTimeInSeconds;
@@ -455,7 +454,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 
 			confirm.onlineTpcType = onlineTpcType.getTpcType();
 
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(confirm, new getClickTimeServerInSeconds(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(confirm, new TrafficFinePaymentConfirmOutputSpec2(), new ServiceLauncher.SuccessCallback() {
 								@Override
 								public final void onSuccess(final BaseOutputBean outputBean) {
 									final TrafficFinePaymentConfirmOutput output = (TrafficFinePaymentConfirmOutput) outputBean;
@@ -510,7 +509,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 				confirm.account = ((TransAccountMobileOutput) offlineAccountSelector.getDataObject()).itemValue;
 			}
 			confirm.taxTypeName = pageParameters.taxTypeName;
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(confirm, new getClickTimeInMilliseconds(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(confirm, new TrafficFinePaymentConfirmOutputSpec2(), new ServiceLauncher.SuccessCallback() {
 								@Override
 								public final void onSuccess(final BaseOutputBean outputBean) {
 									final TrafficFinePaymentConfirmOutput output = (TrafficFinePaymentConfirmOutput) outputBean;

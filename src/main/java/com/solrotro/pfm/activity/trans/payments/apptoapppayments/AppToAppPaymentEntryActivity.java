@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.apptoapppayments;
 
+import app.core.AppToAppPaymentConfirmRequest;
 import app.core.AccountDetailNavigator;
 import app.core.SessionManager;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import o.RawQueries;
 import o.checkEnvironment;
 
 /**
@@ -206,7 +206,7 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
             appToAppPaymentConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) accountSelectorResult).itemValue;
         }
         AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(appToAppPaymentEntryActivity));
-        serviceLauncher.launch(appToAppPaymentConfirmMobileInput, new RawQueries(), new ServiceLauncher.SuccessCallback()
+        serviceLauncher.launch(appToAppPaymentConfirmMobileInput, new AppToAppPaymentConfirmRequest(), new ServiceLauncher.SuccessCallback()
         {
             public final void onSuccess(BaseOutputBean output)
             {

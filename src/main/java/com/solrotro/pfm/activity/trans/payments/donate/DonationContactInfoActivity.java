@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.donate;
 
+import app.core.DonationConfirmService;
 import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
@@ -37,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.AnalyticsState;
-import common.DonationConfirmService;
 import common.NavigationHelper;
 import common.NewEmailAddressEntryService;
 import common.PageUrls;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.donate;
 
+import app.core.DonationAccountCardChangedRequest;
+import app.core.DonationFoundationChangedRequest;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
@@ -52,12 +54,10 @@ import java.util.List;
 import o.FragmentViewModelLazyKt$viewModels$2;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.getOrderId;
-import o.getWorkSpec;
 import o.onFragmentStarted;
 import o.restoreChildFragmentState;
 import o.sendAttributionRequest;
 import o.setAllowEnterTransitionOverlap;
-import o.setExpedited;
 import o.setPreinstallTrackingEnabled;
 
 /**
@@ -187,7 +187,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                     // value set a few lines above.
                     this.foundationSelector.setDataSource(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", (List) dataSource, (String) null));
                 }
-                new AccountDetailNavigator(new WeakReference(this)).launch(donationFoundationChangedMobileInput, new setExpedited(), (ServiceLauncher.SuccessCallback) new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference(this)).launch(donationFoundationChangedMobileInput, new DonationFoundationChangedRequest(), (ServiceLauncher.SuccessCallback) new ServiceLauncher.SuccessCallback() {
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         DonationFoundationChangedMobileOutput donationFoundationChangedMobileOutput = (DonationFoundationChangedMobileOutput) baseOutputBean;
                         DonationEntryActivity donationEntryActivity = DonationEntryActivity.this;
@@ -281,7 +281,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
             } else if (selected != null && (selected instanceof TransCardMobileOutput)) {
                 donationAccountCardChangedMobileInput.setCard(((TransCardMobileOutput) selected).itemValue);
             }
-            new AccountDetailNavigator(new WeakReference(this)).launch(donationAccountCardChangedMobileInput, new getWorkSpec(), (ServiceLauncher.SuccessCallback) new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference(this)).launch(donationAccountCardChangedMobileInput, new DonationAccountCardChangedRequest(), (ServiceLauncher.SuccessCallback) new ServiceLauncher.SuccessCallback() {
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     DonationAccountCardChangedMobileOutput donationAccountCardChangedMobileOutput = (DonationAccountCardChangedMobileOutput) baseOutputBean;
                     // A null question list leaves any previous question selectors in place.

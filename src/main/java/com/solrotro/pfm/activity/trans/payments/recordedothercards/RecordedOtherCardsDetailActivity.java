@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.RecordedOtherBanksCardChangeRecordEntryRequest;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.Context;
@@ -38,7 +39,6 @@ import java.util.List;
 
 import o.RateLimitingRule;
 import o.WakeLocks;
-import o.WorkForegroundUpdater;
 import o.WorkTimer;
 import app.core.SectionedAdapter;
 import o.restoreChildFragmentState;
@@ -209,7 +209,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
                     recordedOtherBanksCardOperationsMobileInput.record = RecordedOtherCardsDetailActivity.this.bankCardOutput.itemValue;
                     // The activity is passed as a WeakReference so the pending request does not
                     // keep a strong reference to it.
-                    new ServiceLauncher(new WeakReference(RecordedOtherCardsDetailActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(recordedOtherBanksCardOperationsMobileInput, new WorkForegroundUpdater(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference(RecordedOtherCardsDetailActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(recordedOtherBanksCardOperationsMobileInput, new RecordedOtherBanksCardChangeRecordEntryRequest(), new ServiceLauncher.SuccessCallback() {
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             RecordedOtherBanksCardChangeRecordEntryMobileOutput recordedOtherBanksCardChangeRecordEntryMobileOutput = (RecordedOtherBanksCardChangeRecordEntryMobileOutput) baseOutputBean;
                             RecordedOtherBanksCardChangeRecordEntryPageInitParams recordedOtherBanksCardChangeRecordEntryPageInitParams = new RecordedOtherBanksCardChangeRecordEntryPageInitParams();

@@ -414,7 +414,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
         }
 
         @Override
-        public final void write(Context context, Object item, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder previousViewHolder) {
+        public final void bindData(Context context, Object item, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder previousViewHolder) {
             super.write(context, item, position, isLastItem, previousViewHolder);
 
             if (item instanceof RecordedOtherBankCardMobileOutput) {

@@ -99,7 +99,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         // Needs entryOutput, so it throws NullPointerException if called before
         // onEntryOutputReceived.
         final EmptyStateModel noDataViewInfo = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-        noDataViewInfo.showButton = true;
+        noDataViewInfo.showAddAccount = true;
         noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return noDataViewInfo;
     }

@@ -231,7 +231,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
         }
         
         @Override
-        public final void bind(final Context context, final Object item, final int position, final boolean checked, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(final Context context, final Object item, final int position, final boolean checked, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             if (item instanceof VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp) {
                 final TextView contractView = this.contractView;
                 final VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp vodafoneDecreasingTopUp = (VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp)item;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.VodafoneCancelService;
+import app.core.TurkcellCancelService;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -24,8 +26,6 @@ import java.lang.ref.WeakReference;
 import common.FragmentTransactionBuilder;
 import common.PageTracking;
 import common.ScreenIds;
-import common.TurkcellCancelService;
-import common.VodafoneCancelService;
 
 /**
  * Detail screen for a single entry. The operator is fixed by which detail output type arrives, and

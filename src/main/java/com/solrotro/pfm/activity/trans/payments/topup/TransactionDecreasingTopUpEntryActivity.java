@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.VodafoneDecreasingTopUpEntryConfirmRequest;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
@@ -42,7 +43,6 @@ import java.util.List;
 import java.util.Locale;
 
 import o.checkContext;
-import o.onAdapterChanged;
 import o.onFragmentStarted;
 import app.core.ActivityTracker;
 import o.restoreChildFragmentState;
@@ -307,7 +307,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             vodafoneDecreasingTopUpConfirmMobileInput.setAltLimit(displayValue2);
             // This branch confirms through a callback: the response is cast to the confirm output
             // and forwarded with restoreChildFragmentState.findItemIndex.
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(vodafoneDecreasingTopUpConfirmMobileInput, new onAdapterChanged(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(vodafoneDecreasingTopUpConfirmMobileInput, new VodafoneDecreasingTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final VodafoneDecreasingTopUpEntryConfirmMobileOutput vodafoneDecreasingTopUpEntryConfirmMobileOutput = (VodafoneDecreasingTopUpEntryConfirmMobileOutput)baseOutputBean;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.VodafoneDecreasingTopUpEntryConfirmRequest;
+import app.core.TurkcellDecreasingTopUpEntryConfirmRequest;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
@@ -44,9 +46,7 @@ import java.util.List;
 import java.util.Locale;
 
 import o.checkContext;
-import o.getPaddingRight;
 import o.onFragmentStarted;
-import o.onInterceptFocusSearch;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
 
@@ -289,7 +289,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
             input.setTlYuklemeTutari(topUpValue != null ? topUpValue.displayValue : null);
 
             (new ServiceLauncher(new WeakReference<>(this)))
-                    .MediaBrowserCompat$CustomActionResultReceiver(input, new getPaddingRight(), new ServiceLauncher.SuccessCallback() {
+                    .MediaBrowserCompat$CustomActionResultReceiver(input, new TurkcellDecreasingTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             TurkcellDecreasingTopUpEntryConfirmMobileOutput output = (TurkcellDecreasingTopUpEntryConfirmMobileOutput) baseOutputBean;
                                 // The success screen key differs per operator, addSubMenu here and
@@ -321,7 +321,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
             input.setAltLimit(minLimitValue != null ? minLimitValue.displayValue : null);
 
             (new ServiceLauncher(new WeakReference<>(this)))
-                    .MediaBrowserCompat$CustomActionResultReceiver(input, new onInterceptFocusSearch(), new ServiceLauncher.SuccessCallback() {
+                    .MediaBrowserCompat$CustomActionResultReceiver(input, new VodafoneDecreasingTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             VodafoneDecreasingTopUpEntryConfirmMobileOutput output = (VodafoneDecreasingTopUpEntryConfirmMobileOutput) baseOutputBean;
               new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpUpdateActivity.this)).openTransactionConfirm(restoreChildFragmentState.dispatchMenuItemSelected, output);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.TopUpConfirmService;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
@@ -36,7 +37,6 @@ import com.solrotro.pfm.output.payments.topup.VodafoneTopUpInfoMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.getChildMeasureSpec;
 import o.onFragmentStarted;
 import o.restoreChildFragmentState;
 
@@ -217,7 +217,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
         }
         // Holding the activity through a WeakReference keeps the pending call from preventing its
         // collection. Errors are handled with the transaction-confirm behaviour.
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new getChildMeasureSpec(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TopUpConfirmService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 TopUpConfirmMobileOutput confirmMobileOutput = (TopUpConfirmMobileOutput) baseOutputBean;

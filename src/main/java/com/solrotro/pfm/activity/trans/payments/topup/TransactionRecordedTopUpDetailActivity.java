@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.TopUpRecordOperationsConfirmRequest;
 import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -30,7 +31,6 @@ import java.lang.ref.WeakReference;
 
 import o.AppCompatSpinner;
 import o.RateLimitingRule;
-import o.detachAndScrapAttachedViews;
 import o.detachView;
 import o.restoreChildFragmentState;
 
@@ -144,7 +144,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
         // The cancel path fetches confirm data before moving to the confirm step.
         TopUpRecordOperationsMobileInput operationsMobileInput = new TopUpRecordOperationsMobileInput();
         operationsMobileInput.setContract(recordedTopUp.itemValue);
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(operationsMobileInput, new detachAndScrapAttachedViews(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(operationsMobileInput, new TopUpRecordOperationsConfirmRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 TopUpRecordOperationsConfirmMobileOutput operationsConfirmMobileOutput = (TopUpRecordOperationsConfirmMobileOutput) baseOutputBean;

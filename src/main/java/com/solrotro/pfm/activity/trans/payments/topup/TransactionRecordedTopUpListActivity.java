@@ -69,13 +69,13 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
                 emptyState = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, R.string.top_up_no_available_msg, R.drawable.no_data_accounts, false);
             } else {
                 emptyState = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-                emptyState.showButton = true;
+                emptyState.showAddAccount = true;
                 emptyState.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             }
         } else if (hasNoRecords()) {
             // hasNoRecords() is true in this branch, so the first argument is always true.
             emptyState = new EmptyStateModel(hasNoRecords(), getString(R.string.no_record_exists_msg_with_plus), R.drawable.no_data_accounts, false);
-            emptyState.showButton = true;
+            emptyState.showAddAccount = true;
             emptyState.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
         } else {
             emptyState = null;

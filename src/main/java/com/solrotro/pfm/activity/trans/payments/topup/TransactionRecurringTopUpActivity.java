@@ -203,7 +203,7 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
         }
 
         @Override
-        public void bind(Context cntxt, Object dataObject, int position, boolean isLoadingCell, BaseRecyclerViewAdapter.ViewHolder existingViewHolder) {
+        public void bindData(Context cntxt, Object dataObject, int position, boolean isLoadingCell, BaseRecyclerViewAdapter.ViewHolder existingViewHolder) {
             // dataObject comes from getTopUpList(), so it is always a TurkcellRecurringTopUp.
             TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp item = (TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) dataObject;
 

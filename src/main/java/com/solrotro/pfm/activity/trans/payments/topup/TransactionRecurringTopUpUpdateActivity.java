@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.TurkcellRecurringTopUpEntryConfirmRequest;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
@@ -30,7 +31,6 @@ import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpMobileOutput
 
 import java.lang.ref.WeakReference;
 
-import o.hasFlexibleChildInBothOrientations;
 import o.restoreChildFragmentState;
 
 /**
@@ -181,7 +181,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
         selected = (ComboOutputData)loadDaySelectorView.getDataObject();
         s = selected != null ? selected.displayValue : null;
         turkcellrecurringtopupconfirmmobileinput.setYuklemeGunu(s);
-        (new ServiceLauncher(new WeakReference<>(this))).MediaBrowserCompat$CustomActionResultReceiver(turkcellrecurringtopupconfirmmobileinput, new hasFlexibleChildInBothOrientations(), new ServiceLauncher.SuccessCallback() {
+        (new ServiceLauncher(new WeakReference<>(this))).MediaBrowserCompat$CustomActionResultReceiver(turkcellrecurringtopupconfirmmobileinput, new TurkcellRecurringTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public final void onSuccess(BaseOutputBean baseoutputbean) {

@@ -114,7 +114,7 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
         // topUpList is only set in onServiceResult. Until a result arrives it keeps its default of
         // false.
         EmptyStateModel noDataViewInfo = new EmptyStateModel(topUpList, this.getString(R.string.no_record_exists_msg), R.drawable.no_data_accounts, false);
-        noDataViewInfo.enabled = true;
+        noDataViewInfo.showAddAccount = true;
         // The empty-state view has no button, which is why getButtonClickListener returns null.
         noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
         return noDataViewInfo;

@@ -526,7 +526,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 		}
 
 		@Override
-		public final void bind(Context context, Object data, int position, boolean isActive, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+		public final void bindData(Context context, Object data, int position, boolean isActive, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 			super.bind(context, data, position, isActive, viewHolder);
 			TurkcellTopUpPackageInfoMobileOutput topUpPackageInfo = (TurkcellTopUpPackageInfoMobileOutput) data;
 			titleTextView.setText(topUpPackageInfo.getPackageNameAmount());

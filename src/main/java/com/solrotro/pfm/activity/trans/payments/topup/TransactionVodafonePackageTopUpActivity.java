@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.PackageTopUpInfoService;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -51,7 +52,6 @@ import app.AccountSelectionListener;
 import app.AlphanumericInputValidator;
 import app.BalanceValidator;
 import app.EmptyInputValidator;
-import app.PackageTopUpInfoService;
 import app.PhoneNumberValidator;
 import app.SelectionResultKeys;
 import app.core.SessionStore;
@@ -488,7 +488,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	@Override
 	public final EmptyStateModel getEmptyStateInfo() {
 		EmptyStateModel emptyStateInfo = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-		emptyStateInfo.showButton = true;
+		emptyStateInfo.showAddAccount = true;
 		emptyStateInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		return emptyStateInfo;
 	}
@@ -540,7 +540,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		}
 
 		@Override
-		public final void bind(Context context, Object object, int position, boolean isOdd, BaseRecyclerViewAdapter.ViewHolder holderParent) {
+		public final void bindData(Context context, Object object, int position, boolean isOdd, BaseRecyclerViewAdapter.ViewHolder holderParent) {
 			super.bind(context, object, position, isOdd, holderParent);
 			
 			VodafonePackageTopUpInfoMobileOutput entry = (VodafonePackageTopUpInfoMobileOutput) object;

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.FirmInvoiceInfoMobileEntry;
+import app.core.TransportationCardAddNewCardConfirmRequest;
+import app.core.TransportationCardTopupEntryPaymentInfoRequest;
 import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
 import app.core.Validator;
@@ -50,15 +53,12 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import o.AmountTextFormatter;
-import o.ContractLoadingIndicator;
-import o.DefaultLoadingIndicator;
 import o.FlowStep;
 import o.LengthValidator;
 import o.PageRegistry;
 import o.RangeValidator;
 import o.ServiceRequest;
 import o.Session;
-import o.TransactionLoadingIndicator;
 
 public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener{
 
@@ -195,7 +195,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 			input.cityCard = ((ComboOutputData) cityCardSelector.getDataObject()).displayValue;
 
 			new ServiceRequest(new WeakReference<>(this)).execute(
-					input, new DefaultLoadingIndicator(),
+					input, new TransportationCardTopupEntryPaymentInfoRequest(),
 					new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(final BaseOutputBean output) {
@@ -353,7 +353,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 			}
 
 			new ServiceRequest(new WeakReference<>(this)).execute(
-					input, new TransactionLoadingIndicator(),
+					input, new TransportationCardAddNewCardConfirmRequest(),
 					new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(final BaseOutputBean output) {
@@ -477,7 +477,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				input.cityCard = cityCardSelected.displayValue;
 
 				new ServiceRequest(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).execute(
-						input, new ContractLoadingIndicator(),
+						input, new FirmInvoiceInfoMobileEntry(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(final BaseOutputBean output) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.TransportationCardChangeCardInfoConfirmRequest;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.IntValued;
@@ -25,7 +26,6 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardCha
 import java.lang.ref.WeakReference;
 
 import o.getPurchaseToken;
-import o.getUninterruptibly;
 import app.core.ActivityTracker;
 import o.restoreChildFragmentState;
 
@@ -132,7 +132,7 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 
 		// The activity is held by a WeakReference so the pending request does not keep it alive.
 		AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-		serviceLauncher.launch(mobileInput, new getUninterruptibly(), new ServiceLauncher.SuccessCallback() {
+		serviceLauncher.launch(mobileInput, new TransportationCardChangeCardInfoConfirmRequest(), new ServiceLauncher.SuccessCallback() {
 					public void onSuccess(BaseOutputBean mobileOutput) {
 						// A null output leaves the screen as it is, with no confirm step.
 						if (mobileOutput != null) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.TransportationCardChangeStandingOrderConfirmRequest;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
@@ -39,7 +40,6 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import o.SdkStateEventCollector;
-import o.getFutureValue;
 import o.getPrice;
 import o.restoreChildFragmentState;
 
@@ -293,7 +293,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
 
         // The activity is held through a WeakReference so the pending request does not keep it
         // alive. Errors use the transaction-confirm handling.
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new getFutureValue(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TransportationCardChangeStandingOrderConfirmRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // A null result leaves the screen as is. A confirm output is passed on with

@@ -149,7 +149,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
         }
 
         @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.ViewHolder
-        public final void write(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             ComboOutputData comboOutputData = (ComboOutputData) obj;
             // Rows are matched to the current selection by displayValue, not by displayName. With
             // no selection or a null row, no check mark is shown.

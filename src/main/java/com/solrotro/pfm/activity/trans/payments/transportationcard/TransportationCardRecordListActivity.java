@@ -415,7 +415,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
             }
 
             @Override
-            public final void bind(final Context context, final Object value, final int position, final boolean isLast, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bindData(final Context context, final Object value, final int position, final boolean isLast, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 final TransportationCardRecordMobileOutput record = (TransportationCardRecordMobileOutput)value;
                 recordNameView.setText(record.recordName);
                 firmNameView.setText(record.firmName);

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.FirmInvoiceInfoMobileEntry;
+import app.core.TransportationCardTopupConfirmRequest;
+import app.core.TransportationCardTopupEntryPaymentInfoRequest;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
@@ -65,15 +68,12 @@ import java.util.List;
 import o.SdkStateEventCollector;
 import o.WakefulBroadcastReceiver;
 import o.addDateInSeconds;
-import o.casListeners;
 import o.checkEnvironment;
 import o.getPrice;
 import o.getPurchaseToken;
-import o.maybePropagateCancellationTo;
 import o.onFragmentStarted;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
-import o.setException;
 
 /**
  * Two-step top-up form. The first getMediaId call fetches payment info for the chosen card, and
@@ -323,7 +323,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				ComboOutputData dataFromBundle = ((ComboOutputData) cityCardSelector.getDataObject());
 				mobileInput.cityCard = dataFromBundle.displayValue;
 			}
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new casListeners(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new TransportationCardTopupEntryPaymentInfoRequest(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
 						public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -400,7 +400,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				}
 
 				mobileInput.withRecord = withRecord;
-				new AccountDetailNavigator(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new maybePropagateCancellationTo(),
+				new AccountDetailNavigator(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new TransportationCardTopupConfirmRequest(),
 							new ServiceLauncher.SuccessCallback() {
 
 								@Override
@@ -903,7 +903,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 				TransportationCardTopupEntryContractPartsMobileInput mobileInput = new TransportationCardTopupEntryContractPartsMobileInput();
 				mobileInput.cityCard = data2.displayValue;
-				new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new setException(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new FirmInvoiceInfoMobileEntry(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(BaseOutputBean baseOutputBean) {

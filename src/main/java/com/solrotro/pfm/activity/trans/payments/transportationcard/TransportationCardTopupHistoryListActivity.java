@@ -124,7 +124,7 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 			}
 
 			@Override
-			public void bind(Context context, Object listItemObj, int groupPosition, boolean isExpanded, BaseRecyclerViewAdapter.ViewHolder holder){
+			public void bindData(Context context, Object listItemObj, int groupPosition, boolean isExpanded, BaseRecyclerViewAdapter.ViewHolder holder){
 				// Every list item must be a TransportationCardTopupHistoryListItemMobileOutput, or
 				// this cast throws.
 				TransportationCardTopupHistoryListItemMobileOutput validItem = (TransportationCardTopupHistoryListItemMobileOutput) listItemObj;

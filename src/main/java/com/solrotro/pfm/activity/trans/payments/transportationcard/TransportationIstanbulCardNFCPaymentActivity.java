@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.IstanbulCardNfcInfoRequest;
 import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -38,7 +39,6 @@ import java.util.TimerTask;
 
 import o.AbstractFuture$SafeAtomicHelper;
 import o.InAppMessageBroadcastModel;
-import o.putThread;
 import o.setAllowUpDragging;
 
 public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSettingsActivity {
@@ -84,7 +84,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
         // Without passed-in info the page loads it itself; until that answer arrives
         // onTagDiscovered ignores every tag.
         if (input == null) {
-            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new putThread(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new IstanbulCardNfcInfoRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean result) {
                     info = (IstanbulCardNfcInfoMobileOutput) result;

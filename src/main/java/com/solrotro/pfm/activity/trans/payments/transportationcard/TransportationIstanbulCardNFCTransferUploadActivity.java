@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.IstanbulCardNfcCodeService;
 import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.content.Context;
@@ -36,7 +37,6 @@ import java.math.BigDecimal;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import common.IstanbulCardNfcCodeService;
 import common.PageTracker;
 import common.IstanbulCardNfcUploader;
 import app.core.SessionStore;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.IstanbulCardNfcInfoRequest;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -16,7 +17,6 @@ import com.solrotro.pfm.output.payments.transportationcard.IstanbulCardNfcInfoMo
 import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
-import o.ServiceParams;
 import o.SessionValidator;
 
 /**
@@ -51,7 +51,7 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 			// The launcher gets a WeakReference so a pending call does not keep a destroyed
 			// activity alive.
 			ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-			launcher.execute(new BaseGsonInput(), new ServiceParams(), new ServiceLauncher.SuccessCallback() {
+			launcher.execute(new BaseGsonInput(), new IstanbulCardNfcInfoRequest(), new ServiceLauncher.SuccessCallback() {
 				
 				@Override
 				public void onSuccess(final BaseOutputBean instance) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.TransportationCardTopupEntryPaymentInfoRequest;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -57,7 +58,6 @@ import java.util.regex.Pattern;
 import o.EventNameMaxLengthRule;
 import o.R$dimen;
 import o.SdkStateEventCollector;
-import o.casListeners;
 import o.checkEnvironment;
 import o.getPrice;
 import o.getPurchaseToken;
@@ -348,7 +348,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		TransportationCardTopupEntryPaymentInfoMobileInput paymentTabRequestInfoInput = new TransportationCardTopupEntryPaymentInfoMobileInput();
 		paymentTabRequestInfoInput.cardNumber = cardNumberInput.write();
 		paymentTabRequestInfoInput.cityCard = this.pageData.firmData.displayValue;
-		new AccountDetailNavigator(new WeakReference<>(this)).launch(paymentTabRequestInfoInput, new casListeners(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(paymentTabRequestInfoInput, new TransportationCardTopupEntryPaymentInfoRequest(), new ServiceLauncher.SuccessCallback() {
 																				@Override
 																				public final void onSuccess(BaseOutputBean baseOutputBean) {
 																					TransportationIstanbulCardTopupEntyActivity.this.showPaymentInfo((TransportationCardTopupEntryPaymentInfoMobileOutput) baseOutputBean);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.SpoChangeEntry2Operation;
+import app.core.PayDayListOperation;
 import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
 import core.NavigationTarget;
@@ -50,10 +52,8 @@ import common.DateFormats;
 import common.DateIntervalValidator;
 import common.DateRangeValidator;
 import common.FutureDateValidator;
-import common.PayDayListOperation;
 import common.PreferenceSettings;
 import app.core.SessionManager;
-import common.SpoChangeEntry2Operation;
 import common.StringUtil;
 import common.TextValidator;
 
@@ -528,7 +528,7 @@ public class SpoChangeEntry1Activity
         }
         EmptyStateModel noDataInfo = new EmptyStateModel(this.output.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-        noDataInfo.showButton = true;
+        noDataInfo.showAddAccount = true;
         return noDataInfo;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.SpoChangeEntry3Service;
 import app.core.ActivityTracker;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -40,7 +41,6 @@ import java.util.List;
 
 import app.core.ComboPickerDialog;
 import core.IbanConverter;
-import core.SpoChangeEntry3Service;
 import core.SpoSendType;
 
 /**

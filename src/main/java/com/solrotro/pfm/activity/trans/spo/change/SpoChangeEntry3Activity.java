@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.MoneyTransferCardSecurityTask;
+import app.core.SpoPaymentAccount3Service;
 import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.content.Context;
@@ -42,12 +44,10 @@ import java.util.Calendar;
 import java.util.List;
 
 import common.AccountSelectionListener;
-import common.CardSecurityService;
 import common.PageTypes;
 import common.PreferenceSettings;
 import app.core.SessionManager;
 import common.SpoPaymentAccount2Service;
-import common.SpoPaymentAccount3Service;
 import common.TransactionNavigator;
 
 public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implements AccountSelectionListener
@@ -815,7 +815,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                     margMoneyTransferCardSecurityInput.card = ((TransCardMobileOutput) accountSelector3.getDataObject()).itemValue;
                     TransactionNavigator navigator = new TransactionNavigator(new WeakReference<>(this));
                     navigator.launchService(margMoneyTransferCardSecurityInput,
-                            new CardSecurityService(),
+                            new MoneyTransferCardSecurityTask(),
                             new ServiceLauncher.SuccessCallback()
                             {
                                 @Override

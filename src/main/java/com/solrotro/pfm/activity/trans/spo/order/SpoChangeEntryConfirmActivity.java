@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.SpoProcessingFeeRequest;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -21,7 +22,6 @@ import java.lang.ref.WeakReference;
 
 import o.GoalRoomDao_Impl$c;
 import o.checkContext;
-import o.getWorkSpecs;
 
 public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -75,7 +75,7 @@ public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmAct
                 SpoProcessingFeeMobileInput input = new SpoProcessingFeeMobileInput();
                 input.rentType = rentType;
                 input.transferType = transferType;
-                new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new getWorkSpecs(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new SpoProcessingFeeRequest(), new ServiceLauncher.SuccessCallback() {
 
                     public final void onSuccess(BaseOutputBean baseOutputBean)
                     {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.SpoProcessingFeeRequest;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -20,7 +21,6 @@ import com.solrotro.pfm.output.moneytransfers.spo.change.SpoChangeConfirmMobileO
 import java.lang.ref.WeakReference;
 
 import o.GoalRoomDao_Impl$c;
-import o.getWorkSpecs;
 
 public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -76,7 +76,7 @@ public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActiv
                 input.rentType = rentType;
                 input.transferType = transferType;
 
-                new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new getWorkSpecs(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new SpoProcessingFeeRequest(), new ServiceLauncher.SuccessCallback() {
 
                     public final void onSuccess(BaseOutputBean serviceOutput)
                     {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.VideoGarantiInfoService;
 import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
@@ -54,7 +55,6 @@ import app.core.SessionManager;
 import common.SpoOrderEntry1PayDayListService;
 import common.SpoOrderEntry2Service;
 import common.TextValidator;
-import common.VideoGarantiInfoService;
 
 /**
  * First step of the standing order entry: collects period, pay day, date range, amount, currency,

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.SpoOrderEntry3Request;
 import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
 import core.NavigationTarget;
@@ -38,7 +39,6 @@ import java.util.List;
 
 import shared.IbanConverter;
 import shared.SendTypes;
-import shared.SpoOrderEntry3Request;
 
 /**
  * Second entry step of an order. It collects the recipient as branch/account or IBAN on the

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.SpoPaymentAccount3Service;
+import app.core.MoneyTransferCardSecurityTask;
+import app.core.SpoOrderEntry3PaymentAccount2Request;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.SessionManager;
@@ -44,9 +47,6 @@ import java.util.List;
 
 import o.checkContext;
 import o.onFragmentStarted;
-import o.pruneFinishedWorkWithZeroDependentsIgnoringKeepForAtLeast;
-import o.resetScheduledState;
-import o.saveFocusInfo;
 
 /**
  * Third entry step of the SPO order flow. It holds three account selectors in a chain, and picking
@@ -248,7 +248,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 spoOrderEntry3PaymentAccount2MobileInput.card1 = ((TransCardMobileOutput) this.accountSelector1.getDataObject()).itemValue;
             }
         }
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spoOrderEntry3PaymentAccount2MobileInput, new resetScheduledState(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spoOrderEntry3PaymentAccount2MobileInput, new SpoOrderEntry3PaymentAccount2Request(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 SpoOrderEntry3PaymentAccount2MobileOutput spoOrderEntry3PaymentAccount2MobileOutput = (SpoOrderEntry3PaymentAccount2MobileOutput) baseOutputBean;
                 // Reset the later steps and all security state before applying the new response.
@@ -365,7 +365,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 } else if (getAccountType2() == AccountTypeEnum.CARD) {
                     spoOrderEntry3PaymentAccount3MobileInput.card2 = ((TransCardMobileOutput) this.accountSelector2.getDataObject()).itemValue;
                 }
-                new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spoOrderEntry3PaymentAccount3MobileInput, new pruneFinishedWorkWithZeroDependentsIgnoringKeepForAtLeast(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spoOrderEntry3PaymentAccount3MobileInput, new SpoPaymentAccount3Service(), new ServiceLauncher.SuccessCallback() {
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         SpoOrderEntry3PaymentAccount3MobileOutput spoOrderEntry3PaymentAccount3MobileOutput = (SpoOrderEntry3PaymentAccount3MobileOutput) baseOutputBean;
                         SpoOrderEntry3Activity.this.accountSelector3.MediaBrowserCompat$CustomActionResultReceiver();
@@ -426,7 +426,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 // sends no request.
                 MoneyTransferCardSecurityMobileInput moneyTransferCardSecurityMobileInput = new MoneyTransferCardSecurityMobileInput();
                 moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.accountSelector3.getDataObject()).itemValue;
-                new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferCardSecurityMobileInput, new saveFocusInfo(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferCardSecurityMobileInput, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         MoneyTransferCardSecurityMobileOutput moneyTransferCardSecurityMobileOutput = (MoneyTransferCardSecurityMobileOutput) baseOutputBean;
                         SpoOrderEntry3Activity.this.cardSecurityOutput = null;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
+import app.core.StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -29,7 +30,6 @@ import app.core.AnalyticsTracker;
 import app.core.IntValued;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
-import app.core.StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec;
 import app.core.AccountDetailNavigator;
 
 public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {

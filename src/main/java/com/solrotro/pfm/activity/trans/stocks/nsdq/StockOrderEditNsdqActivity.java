@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
+import app.core.StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -47,7 +48,6 @@ import app.core.OrderAltLimitRule;
 import app.core.OrderAmountLimitRule;
 import app.core.OrderUpperLimitRule;
 import app.core.RowTypeConstants;
-import app.core.StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec2;
 import app.core.Validator;
 
 /**
@@ -381,7 +381,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
 
         // On success the confirm output is passed to the next step of the edit flow.
         AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>(this));
-        nav.launch(confirmInput, new StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec2(),
+        nav.launch(confirmInput, new StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec(),
                 new ServiceLauncher.SuccessCallback() {
 
                     @Override

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
+import app.core.StocksForBuySellNsdqMobileOutputSpec;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -70,7 +71,6 @@ import app.core.StockTradeLimitRule;
 import app.core.StocksBuySellConfirmNsdqMobileOutputSpec;
 import app.core.StocksBuySellEntryNsdqMobileOutputSpec;
 import app.core.StockWatchPricesNsdqMobileOutputSpec;
-import app.core.StocksForBuySellNsdqMobileOutputSpec;
 import app.core.TotalLimitRule;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -449,7 +449,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
      * Binds the account list to the current tab's selector only. The other tab keeps whatever
      * source and listener it had.
      */
-    private void bindAccountSelectors(StocksBuySellEntryNsdqMobileOutput entry) {
+    void bindAccountSelectors(StocksBuySellEntryNsdqMobileOutput entry) {
         if (selectedTab == 0) {
             if (!firstLoad) {
                 // On a reload the previous account is cleared; the first bind skips this.

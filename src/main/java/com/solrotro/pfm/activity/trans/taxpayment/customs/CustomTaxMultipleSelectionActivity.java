@@ -588,7 +588,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
         }
 
         @Override
-        public void write(final Context context, final Object item, final int position, final boolean centered, final BaseRecyclerViewAdapter.ViewHolder holder) {
+        public void bindData(final Context context, final Object item, final int position, final boolean centered, final BaseRecyclerViewAdapter.ViewHolder holder) {
             super.write(context, item, position, centered, holder);
         }
     }

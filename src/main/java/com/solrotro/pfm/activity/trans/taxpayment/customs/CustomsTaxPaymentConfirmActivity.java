@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
+import app.core.PaymentCustomsOkOutputSpec;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseGsonInput;
@@ -14,7 +15,6 @@ import com.solrotro.pfm.output.payments.customstaxpayment.CustomsTaxPaymentOkOut
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.ServiceCallback;
 import common.SubtitleInfo;
 
 /**
@@ -27,7 +27,7 @@ public class CustomsTaxPaymentConfirmActivity extends AbstractTransactionConfirm
         BaseGsonInput baseGsonInput = new BaseGsonInput();
         // The activity is held only through weak references, so the pending call does not keep it
         // reachable after it is closed.
-        new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput, new ServiceCallback(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput, new PaymentCustomsOkOutputSpec(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // A null reply leaves the user on this screen with no navigation.

@@ -173,7 +173,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
             }
 
             @Override
-            public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 CustomsTaxTrackingReportDetailItemOutput customsTaxTrackingReportDetailItemOutput = (CustomsTaxTrackingReportDetailItemOutput) obj;
                 String string = context.getResources().getString(R.string.ettn_title);
                 String string2 = context.getResources().getString(R.string.installment_num_title);

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.payments.mtv.MTVConfirmMobileOutput;
+
+/**
+ * The service request that answers with MTVConfirmMobileOutput (MTVConfirm).
+ */
+public final class MtvConfirmService extends ListItemFactory {
+    public MtvConfirmService() {
+        super(RequestType.BASE_URL + "mtvconfirm.json", MTVConfirmMobileOutput.class.getName());
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.payments.mtv.PaymentViaCardInstallmentNumMobileOutput;
+
+/**
+ * The service request that answers with PaymentViaCardInstallmentNumMobileOutput (PaymentViaCardInstallmentNum).
+ */
+public final class PaymentViaCardInstallmentNumBinding extends ListItemFactory {
+    public PaymentViaCardInstallmentNumBinding() {
+        super(RequestType.BASE_URL + "paymentviacardinstallmentnum.json", PaymentViaCardInstallmentNumMobileOutput.class.getName());
+    }
+}
