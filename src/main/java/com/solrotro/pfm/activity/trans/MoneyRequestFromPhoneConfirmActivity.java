@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.AnalyticsTracker;
+import app.core.AnalyticsTracker;
 
 /**
  * Confirmation step for requesting money from a phone number. It has no secondary page.

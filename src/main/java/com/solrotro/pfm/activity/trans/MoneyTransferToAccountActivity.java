@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PreferenceStore2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -71,8 +72,7 @@ import app.core.IbanGenerator;
 import app.core.IntValued;
 import core.MoneyTransferConfirmTask;
 import app.core.RowTypeConstants;
-import core.PreferenceStore;
-import core.ResourceIds;
+import app.core.ResourceIds;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -177,7 +177,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		}
 		// The date picker locale falls back to "tr" when no language preference is stored or the
 		// stored one is empty.
-		String savedLocale = PreferenceStore.getString(this, "languagePref");
+		String savedLocale = PreferenceStore2.getString3(this, "languagePref");
 		if (TextUtils.isEmpty(savedLocale)) {
 			savedLocale = "tr";
 		}

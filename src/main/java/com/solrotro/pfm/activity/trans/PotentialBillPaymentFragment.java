@@ -73,7 +73,7 @@ import app.core.NumberFormatter;
 import common.AnalyticsEvent;
 import common.AnalyticsParameter;
 import common.ColorHelper;
-import common.DateFormats;
+import app.core.DateFormats;
 import common.NavigationHelper;
 import common.NoDataViewFactory;
 import common.OverPaymentValidator;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PreferenceStore2;
 import app.core.QuickEFTToAccountUpdateRequest;
 import app.core.QuickMoneyTransferToNameNewRecordEntryRequest;
 import app.core.ActivityTracker;
@@ -82,7 +83,6 @@ import o.EventAttributeKeyRule;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.R$dimen;
 import o.WakefulBroadcastReceiver;
-import o.checkContext;
 import o.checkSessionResponseI;
 import o.collectTouchEvent;
 import o.getAttributionI;
@@ -753,9 +753,9 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         // against "dd/MM/yyyy", because numeric fields accept fewer digits.
         final String minDate = "1" + "/" + 1 + "/" + this.toNameEntryData.startYear;
         final DatePickerView newRecord = this.birthDateInput = new DatePickerView(this);
-        final String prefsName = checkContext.read;
+        final String prefsName = PreferenceStore2.customPreferenceName;
         // The locale comes from the "languagePref" entry, read from the preferences file named by
-        // checkContext.read when that is non-null, else from "com.solrotro.preferences". An empty
+        // PreferenceStore2.customPreferenceName when that is non-null, else from "com.solrotro.preferences". An empty
         // or missing value falls back to "tr".
         final String languagePref = (prefsName == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(prefsName, 0)).getString("languagePref", null);
         final String userLocale = TextUtils.isEmpty(languagePref) ? "tr" : languagePref;

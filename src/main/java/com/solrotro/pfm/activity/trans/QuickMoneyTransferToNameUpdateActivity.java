@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PreferenceStore2;
 import app.core.QuickMoneyTransferCancelRecordConfirmMapping;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +43,6 @@ import app.core.ActivityResultHandler;
 import app.core.AlphanumericValidator;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import core.PreferenceStore;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -278,7 +278,7 @@ public class QuickMoneyTransferToNameUpdateActivity extends BaseTransactionEntry
 	    Locale currentLocale;
 	    // The language preference picks the date dialog locale. It falls back to Turkish when the
 	    // preference is null or empty.
-	    String locale = PreferenceStore.getString(this, "languagePref");
+	    String locale = PreferenceStore2.getString3(this, "languagePref");
 	    if(TextUtils.isEmpty(locale))
 		currentLocale = new Locale("tr");
 	    else

@@ -34,7 +34,7 @@ import java.util.List;
 
 import common.HowToScreenType;
 import common.NoDataViewFactory;
-import common.Selectable;
+import app.core.Selectable;
 import app.core.SessionStore;
 
 public class SalarySelectionActivity extends BaseTransactionActivity {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PreferenceStore2;
 import app.core.MoneyTransferCardSecurityTask;
 import app.core.MoneyTransferProcessingFeeTask;
 import android.content.Intent;
@@ -85,7 +86,6 @@ import app.core.EventListener;
 import app.core.IntValued;
 import app.core.MoneyTransferFeeAdapter;
 import app.core.RowTypeConstants;
-import app.core.PreferenceStore;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
@@ -172,7 +172,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
 
       this.processDatePicker = (DatePickerView)this.rootView.findViewById(R.id.datePickerView);
       DatePickerView datePicker = this.processDatePicker;
-      String language = PreferenceStore.getString(this, "languagePref");
+      String language = PreferenceStore2.getString3(this, "languagePref");
       String value;
       // The picker gets the session calendar only when a session with user info exists. Its locale
       // follows the language preference, defaulting to "tr".
@@ -854,7 +854,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
     * does, while the same day or an earlier one keeps today's limit.
     */
    final void updateAmountLimit() {
-      String language = PreferenceStore.getString(this, "languagePref");
+      String language = PreferenceStore2.getString3(this, "languagePref");
       // The date format uses the saved language preference and falls back to "tr" when none is
       // stored.
       SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", new Locale(TextUtils.isEmpty(language) ? "tr" : language));

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import core.NavigationTarget;
 import app.core.ComboPickerDialog;
 import android.view.View;
 
@@ -23,7 +24,6 @@ import java.util.List;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.MTVQueryResultBinding;
-import core.PageRegistry;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
@@ -105,7 +105,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
             // The same page key is used for navigation and for the registry lookup, so both must
             // change together.
             new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null,
-                    param, PageRegistry.getPageInfo("cs//appl/currentAccountopen/entryfromheader"));
+                    param, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
 
@@ -128,7 +128,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
                 // inquiryYears. That list must hold at least one item, or get(0) throws.
                 new AccountDetailNavigator(new WeakReference<>(TransactionMTVActivity.this))
                 .navigateToPage("cs//pymnt/mtv/online/entry", result,
-                        entryOutput.inquiryYears.get(0), PageRegistry.getPageInfo("cs//pymnt/mtv/online/entry"));
+                        entryOutput.inquiryYears.get(0), NavigationTarget.findRequestCode("cs//pymnt/mtv/online/entry"));
             }
         }, new ServiceLauncher.ErrorCallback() {
             public void onError(final ErrorOutput error) {

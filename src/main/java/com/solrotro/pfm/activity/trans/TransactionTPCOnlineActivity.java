@@ -382,7 +382,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 							        		updatePayeeSection();
 							        		
 											// PROCESS DATE
-											String language = PreferenceStore2.getString(TransactionTPCOnlineActivity.this, "languagePref");
+											String language = PreferenceStore2.getString3(TransactionTPCOnlineActivity.this, "languagePref");
 											recordDatePicker.initDialog(TransactionTPCOnlineActivity.this,
 													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getHolidays() : null,
 													new Locale(TextUtils.isEmpty(language) ? "tr" : language));
@@ -419,7 +419,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 											
 											// Same setup for the notification date, with its own
 											// copy of the same bounds.
-											String language2 = PreferenceStore2.getString(TransactionTPCOnlineActivity.this, "languagePref");
+											String language2 = PreferenceStore2.getString3(TransactionTPCOnlineActivity.this, "languagePref");
 											notificationDatePicker.initDialog(TransactionTPCOnlineActivity.this,
 													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getHolidays() : null,
 													new Locale(TextUtils.isEmpty(language2) ? "tr" : language2));

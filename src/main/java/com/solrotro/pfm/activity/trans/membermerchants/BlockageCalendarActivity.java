@@ -36,7 +36,7 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 
-import common.DateFormats;
+import app.core.DateFormats;
 import common.DateRangeValidator;
 import common.ViewIdHolder;
 

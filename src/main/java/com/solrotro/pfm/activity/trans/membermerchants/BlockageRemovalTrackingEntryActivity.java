@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.membermerchants;
 
+import app.core.PreferenceStore2;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,7 +32,6 @@ import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import app.core.EqualToValidator;
 import app.core.IntValued;
-import core.PreferenceStore;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -92,7 +92,7 @@ public class BlockageRemovalTrackingEntryActivity extends BaseTransactionActivit
         dateRangePicker.initSecondPicker(this, output.maxEndDate);
         dateRangePicker.setText(output.maxEndDate, output.maxEndDate);
         // Falls back to "tr" when no language preference is stored.
-        String languageCode = PreferenceStore.getString(this, "languagePref");
+        String languageCode = PreferenceStore2.getString3(this, "languagePref");
         if (TextUtils.isEmpty(languageCode)) {
             languageCode = "tr";
         }

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.PreferenceStore2;
 import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.checkContext;
 
 public class MoneyTransferWithAccountConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
@@ -22,7 +22,7 @@ public class MoneyTransferWithAccountConfirmActivity extends AbstractTransaction
         super.newHeartRating();
         // Runs only after the inherited newHeartRating completes, and passes the application
         // context rather than this activity, with true under BADGE_SHOWING_STATE_KEY.
-        checkContext.read(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
+        PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
     }
 
     @Override

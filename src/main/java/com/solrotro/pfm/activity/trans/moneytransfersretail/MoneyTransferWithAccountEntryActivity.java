@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.EventListener;
 import app.core.VideoGarantiInfoService;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -86,7 +87,6 @@ import java.util.Locale;
 
 import o.AccountConditionValidator;
 import o.AccountFilterType;
-import o.AccountSelectionListener;
 import app.core.ActivityTracker;
 import o.AmountRequiredValidator;
 import o.AnalyticsItem;
@@ -111,7 +111,7 @@ import o.ValidationUtils;
  * Entry screen for a money transfer to a Garanti account or an EFT to another bank; the radio
  * group switches between the two layouts, their validators and their limits.
  */
-public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener, AccountSelectionListener, BranchCodeSelectionListener, MoneyTransferAmountView.DailyLimitMaxValidatorInterface, MoneyTransferAmountView.UsableLimitMaxValidatorInterface {
+public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener, EventListener, BranchCodeSelectionListener, MoneyTransferAmountView.DailyLimitMaxValidatorInterface, MoneyTransferAmountView.UsableLimitMaxValidatorInterface {
     DescriptionMessageInputView descriptionInputView;
     EFTReceiverNameSurnameInputView recipientNameSurnameView;
     CvcInputView cvcInputView;
@@ -790,7 +790,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final void onAccountSelected(final AccountSelectorView accountSelectorView, final Object o, final int n, final Object o2, final List<Integer> list) {
+    public final void onEvent(final AccountSelectorView accountSelectorView, final Object o, final int n, final Object o2, final List<Integer> list) {
         if (o instanceof TransAccountMobileOutput) {
             // Limits are updated only when the event comes from the sender selector.
             if (accountSelectorView.getId() == this.senderAccountSelector.getId()) {

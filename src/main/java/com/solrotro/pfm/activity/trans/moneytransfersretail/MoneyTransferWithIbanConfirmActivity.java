@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.PreferenceStore2;
 import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.checkContext;
 
 /**
  * Result screen of the IBAN transfer, tied to "cs//mntr/new/moneytransferwithibanok".
@@ -40,7 +40,7 @@ public class MoneyTransferWithIbanConfirmActivity extends AbstractTransactionCon
         super.newHeartRating();
         // Runs after the parent's handling and writes true under "BADGE_SHOWING_STATE_KEY" through
         // the application context, which outlives this activity.
-        checkContext.read(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
+        PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
     }
 
     @Override

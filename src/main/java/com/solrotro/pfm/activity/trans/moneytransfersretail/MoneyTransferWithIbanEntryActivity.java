@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.EventListener;
+import app.core.PreferenceStore2;
 import app.core.VideoGarantiInfoService;
 import app.core.MoneyTransferCardSecurityTask;
 import app.core.MoneyTransferProcessingFeeTask;
@@ -100,18 +102,16 @@ import o.EventAttributeKeyRule;
 import o.ExceptionHandler$HandleError;
 import o.FragmentViewModelLazyKt$activityViewModels$1;
 import o.R$dimen;
-import o.checkContext;
 import o.createDeleteTopicMessage;
 import o.createGetAllDataMessage;
 import o.getHeaderFieldDate;
 import o.getLastVisibleViewId;
 import o.getRecentEventCountList;
-import o.onFragmentStarted;
 import o.performResume;
 import o.recoverFocusFromState;
 import o.setProductDescription;
 
-public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActivity implements onFragmentStarted,
+public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActivity implements EventListener,
         MoneyTransferAmountView.write,
         MoneyTransferAmountView.RemoteActionCompatParcelizer, FragmentViewModelLazyKt$activityViewModels$1,
         performResume.read, performResume.CustomActionResultReceiver {
@@ -292,7 +292,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
     // Language stored in the preferences, "tr" when none is set
     private String getLanguagePreference() {
-        String preferencesName = checkContext.read;
+        String preferencesName = PreferenceStore2.customPreferenceName;
         String language = (preferencesName == null
                 ? getSharedPreferences("com.solrotro.preferences", 0)
                 : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
@@ -697,7 +697,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             super.onSubmit();
             MoneyTransferOtherBankConfirmMobileInput input = new MoneyTransferOtherBankConfirmMobileInput();
             Context applicationContext = getApplicationContext();
-            String preferencesName = checkContext.read;
+            String preferencesName = PreferenceStore2.customPreferenceName;
             input.setBadgeWithAnimationOrNot((preferencesName == null
                     ? applicationContext.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
                     : applicationContext.getSharedPreferences(preferencesName, Context.MODE_PRIVATE))
@@ -748,7 +748,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
             MoneyTransferWithIbanConfirmMobileInput input = new MoneyTransferWithIbanConfirmMobileInput();
             Context applicationContext = getApplicationContext();
-            String preferencesName = checkContext.read;
+            String preferencesName = PreferenceStore2.customPreferenceName;
             input.badgeWithAnimationOrNot = (preferencesName == null
                     ? applicationContext.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
                     : applicationContext.getSharedPreferences(preferencesName, Context.MODE_PRIVATE))
@@ -1087,7 +1087,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      * clears focus.
      */
     @Override
-    public final void write(AccountSelectorView aiAccountSelector, Object obj, int i,
+    public final void onEvent(AccountSelectorView aiAccountSelector, Object obj, int i,
                             Object obj2, List<Integer> list) {
         if (obj != null) {
             if (obj instanceof TransAccountMobileOutput) {

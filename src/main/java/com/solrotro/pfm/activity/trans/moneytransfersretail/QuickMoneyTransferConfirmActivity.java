@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.PreferenceStore2;
 import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.checkContext;
 
 /**
  * Result screen of the quick money transfer, tied to "cs//mntr/qmt/retail/ok".
@@ -40,7 +40,7 @@ public class QuickMoneyTransferConfirmActivity extends AbstractTransactionConfir
         super.newHeartRating();
         // After the parent's handling, writes true under "BADGE_SHOWING_STATE_KEY" through the
         // application context.
-        checkContext.read(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
+        PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
     }
 
     @Override

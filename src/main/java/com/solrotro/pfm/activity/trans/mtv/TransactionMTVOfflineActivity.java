@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.EventListener;
+import app.core.LengthRangeValidator2;
 import app.core.MtvConfirmService;
 import app.core.MtvInstallmentConfirmService;
 import app.core.CardAccountSummaryEmailBinding;
@@ -57,9 +59,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import core.AccountSelectionListener;
 import app.core.SessionStore;
-import core.LengthValidator;
 import core.MinMaxLengthValidator;
 import core.NewEmailAddressEntryService;
 import core.NumberRangeValidator;
@@ -69,7 +69,7 @@ import core.RegexValidator;
 import core.ResultKeys;
 import core.ReturnPageReceiver;
 import app.core.SessionManager;
-import core.TaxNumberValidator;
+import app.core.TaxNumberValidator;
 import core.TcknValidator;
 import core.TotalWeightValidator;
 import core.TransactionServiceLauncher;
@@ -80,7 +80,7 @@ import core.TransactionTypes;
  * by hand. The vehicle input depends on the chosen vehicle type, and installments apply only to
  * non-account payment tools.
  */
-public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity implements AccountSelectionListener {
+public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity implements EventListener {
 
     private MTVOfllineEntryOutput entryOutput = null;
     private boolean isCorporate;
@@ -742,7 +742,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(0).displayName.trim());
                         taxNoInput.clearValidators();
                         taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
-                        taxNoInput.addValidator(new LengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
+                        taxNoInput.addValidator(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
                         taxNoInput.setMaxLength(11);
                         taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
                     } else {
@@ -750,7 +750,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
                         taxNoInput.clearValidators();
                         taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
-                        taxNoInput.addValidator(new LengthValidator(10, getResources().getString(R.string.mtv_taxno_err)));
+                        taxNoInput.addValidator(new LengthRangeValidator2(10, getResources().getString(R.string.mtv_taxno_err)));
                         taxNoInput.setMaxLength(10);
                         taxNoInput.addValidator(new TaxNumberValidator(getResources().getString(R.string.mtv_taxno_err)));
                     }
@@ -769,7 +769,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
             // TCKN input is capped at 11 characters and must be exactly 11 long; the tax number
             // below is capped and checked at 10.
-            taxNoInput.addValidator(new LengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
+            taxNoInput.addValidator(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
             taxNoInput.setMaxLength(11);
             taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
         } else {
@@ -782,7 +782,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             // shorter than two throws IndexOutOfBoundsException here.
             taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
             taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
-            taxNoInput.addValidator(new LengthValidator(10, getResources().getString(R.string.eft_receiver_taxno_err)));
+            taxNoInput.addValidator(new LengthRangeValidator2(10, getResources().getString(R.string.eft_receiver_taxno_err)));
             taxNoInput.setMaxLength(10);
             taxNoInput.addValidator(new TaxNumberValidator(getResources().getString(R.string.eft_receiver_taxno_err)));
             // The corporate layout holds the title at 0 and the address at 1. buildConfirmInput
@@ -1207,7 +1207,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
     }
 
     @Override
-    public final void onAccountSelected(AccountSelectorView accountSelectorView, Object accountobject, int position, Object extra, List<Integer> accountType) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object accountobject, int position, Object extra, List<Integer> accountType) {
         // Choosing an account hides the installment controls; choosing a card leaves them as they
         // are.
         if (accountobject != null && accountobject instanceof TransAccountMobileOutput) {

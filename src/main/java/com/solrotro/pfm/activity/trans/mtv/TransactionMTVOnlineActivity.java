@@ -46,7 +46,7 @@ import internal.AccountCardFilter;
 import internal.BalanceErrorValidator;
 import internal.ConfirmNavigator;
 import internal.CustomSelectionLauncher;
-import internal.DateFormats;
+import app.core.DateFormats;
 import internal.EmptyValueValidator;
 import internal.HowToProvider;
 import internal.OmnitureData;

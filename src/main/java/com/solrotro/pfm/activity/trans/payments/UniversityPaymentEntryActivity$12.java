@@ -1,10 +1,10 @@
 package com.solrotro.pfm.activity.trans.payments;
 
+import app.core.NumberFormatter;
 import com.solrotro.android.widget.SimpleInputView;
 
 import java.math.BigDecimal;
 
-import o.setAdRevenuePlacement;
 
 final class UniversityPaymentEntryActivity$12 implements SimpleInputView.read {
     final UniversityPaymentEntryActivity activity;
@@ -23,6 +23,6 @@ final class UniversityPaymentEntryActivity$12 implements SimpleInputView.read {
             // 150.00 gives 450.00, shown with two decimals followed by the currency code.
             this.activity.MediaSessionCompat$QueueItem = new BigDecimal(str).multiply(this.activity.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.creditAmount.amount);
         }
-        this.activity.hasHeart.setValueText(setAdRevenuePlacement.write(this.activity.MediaSessionCompat$QueueItem, "###,###,###,###,##0.00") + " " + this.activity.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.creditAmount.currencyCode);
+        this.activity.hasHeart.setValueText(NumberFormatter.format(this.activity.MediaSessionCompat$QueueItem, "###,###,###,###,##0.00") + " " + this.activity.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.creditAmount.currencyCode);
     }
 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments;
 
+import app.core.NumberFormatter;
+import app.core.EventListener;
+import app.core.LengthRangeValidator2;
 import app.core.FirmInvoiceInfoMobileEntry;
 import app.core.UniversityPaymentStep2Request;
 import app.core.ActivityTracker;
@@ -75,14 +78,11 @@ import o.SerialExecutor$Task;
 import o.addDateInMilliseconds;
 import o.flagActionItems;
 import o.getOrderId;
-import o.getPurchaseToken;
-import o.onFragmentStarted;
 import o.restoreChildFragmentState;
-import o.setAdRevenuePlacement;
 import o.setAllowEnterTransitionOverlap;
 import o.setPartnerParameters;
 
-public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity implements onFragmentStarted
+public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity implements EventListener
 {
     BillPaymentStep1MobileOutput step1Output;
     UniversityPaymentStep2MobileOutput step2Output;
@@ -294,13 +294,13 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 } else {
                     simpleInputView.setInputType(1);
                 }
-                getPurchaseToken lengthValidator;
+                LengthRangeValidator2 lengthValidator;
                 // Both validators get the same minimum and maximum; only the message differs. With
                 // min 5 and max 10 the message shows "5-10" for "D" parts and "10" otherwise.
                 if ("D".equalsIgnoreCase(invoiceContractPartMobileOutput.fieldFixedVarType)) {
-                    lengthValidator = new getPurchaseToken(invoiceContractPartMobileOutput.fieldMinLength, invoiceContractPartMobileOutput.fieldMaxLength, getResources().getString(R.string.input_length_error_message, new Object[]{invoiceContractPartMobileOutput.fieldName, String.valueOf(invoiceContractPartMobileOutput.fieldMinLength) + "-" + String.valueOf(invoiceContractPartMobileOutput.fieldMaxLength)}));
+                    lengthValidator = new LengthRangeValidator2(invoiceContractPartMobileOutput.fieldMinLength, invoiceContractPartMobileOutput.fieldMaxLength, getResources().getString(R.string.input_length_error_message, new Object[]{invoiceContractPartMobileOutput.fieldName, String.valueOf(invoiceContractPartMobileOutput.fieldMinLength) + "-" + String.valueOf(invoiceContractPartMobileOutput.fieldMaxLength)}));
                 } else {
-                    lengthValidator = new getPurchaseToken(invoiceContractPartMobileOutput.fieldMinLength, invoiceContractPartMobileOutput.fieldMaxLength, getResources().getString(R.string.input_length_error_message, new Object[]{invoiceContractPartMobileOutput.fieldName, String.valueOf(invoiceContractPartMobileOutput.fieldMaxLength)}));
+                    lengthValidator = new LengthRangeValidator2(invoiceContractPartMobileOutput.fieldMinLength, invoiceContractPartMobileOutput.fieldMaxLength, getResources().getString(R.string.input_length_error_message, new Object[]{invoiceContractPartMobileOutput.fieldName, String.valueOf(invoiceContractPartMobileOutput.fieldMaxLength)}));
                 }
                 // The required check is added before the length check.
                 simpleInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
@@ -634,7 +634,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 CurrencyAmountMobileOutput currencyAmountMobileOutput = list.get(i);
-                String amountText = currencyAmountMobileOutput != null && currencyAmountMobileOutput.amount != null ? setAdRevenuePlacement.write(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00") : "";
+                String amountText = currencyAmountMobileOutput != null && currencyAmountMobileOutput.amount != null ? NumberFormatter.format(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00") : "";
                 String currencyText = currencyAmountMobileOutput != null && currencyAmountMobileOutput.currencyCode != null ? currencyAmountMobileOutput.currencyCode.trim() : "";
                 int color = multiRowSelectorView.MediaBrowserCompat$CustomActionResultReceiver;
                 // Overdue invoices show every amount row in the red_2 colour instead of the
@@ -686,7 +686,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * amount checks run again only for an amount strictly above zero.
      */
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         if (validateCurrency()) {
             validateBalance();
         }
@@ -986,7 +986,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             this.accountSelector.setVisibility(0);
         } else if (this.step2Output.credit) {
             this.paymentAvailableView.setVisibility(0);
-            this.creditAmountView.setValueText(setAdRevenuePlacement.write(this.step2Output.creditAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.creditAmount.currencyCode);
+            this.creditAmountView.setValueText(NumberFormatter.format(this.step2Output.creditAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.creditAmount.currencyCode);
             this.creditAmountView.setVisibility(0);
             if (this.step2Output.creditCountPrefilled) {
                 this.creditCountView.setValueText(this.step2Output.creditCount.toPlainString());
@@ -1005,7 +1005,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             // Read from step2Output, so the zero placeholder above is what this picks up when the
             // count has to be entered.
             this.totalAmount = this.step2Output.totalAmount.amount;
-            this.totalAmountView.setValueText(setAdRevenuePlacement.write(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
+            this.totalAmountView.setValueText(NumberFormatter.format(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
             this.totalAmountView.setVisibility(0);
             this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
@@ -1013,7 +1013,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         } else if (this.step2Output.paymentAvailable) {
             this.paymentAvailableView.setVisibility(0);
             this.totalAmount = this.step2Output.totalAmount.amount;
-            this.totalAmountView.setValueText(setAdRevenuePlacement.write(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
+            this.totalAmountView.setValueText(NumberFormatter.format(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
             this.totalAmountView.setVisibility(0);
             this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
@@ -1221,7 +1221,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                         TextView textView = (TextView) tableRow.findViewById(R.id.invoiceAmountTextView);
                         TextView textView2 = (TextView) tableRow.findViewById(R.id.invoiceCurrencyTextView);
                         if (!(currencyAmountMobileOutput == null || currencyAmountMobileOutput.amount == null)) {
-                            textView.setText(setAdRevenuePlacement.write(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00"));
+                            textView.setText(NumberFormatter.format(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00"));
                         } else {
                             textView.setText("");
                         }

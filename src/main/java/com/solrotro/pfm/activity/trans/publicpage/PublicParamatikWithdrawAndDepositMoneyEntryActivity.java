@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.publicpage;
 
+import app.core.EventListener;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import android.content.Context;
@@ -41,7 +42,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import core.AccountSelectionListener;
 import core.ActionConfig;
 import core.BasePanel;
 import core.DepositAccountClickListener;
@@ -77,7 +77,7 @@ import core.WithdrawContinueClickListener;
 import core.WithdrawCorporateClickListener;
 import core.WithdrawPanel;
 
-public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTransactionActivity implements LocationListenerImpl.LocationUpdateListener, PermissionHelper.ResultListener, PermissionHelper.MessageProvider, AccountSelectionListener {
+public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTransactionActivity implements LocationListenerImpl.LocationUpdateListener, PermissionHelper.ResultListener, PermissionHelper.MessageProvider, EventListener {
     public GTDialog dialog;
     public LocationListenerImpl locationListener;
     public PublicParamatikWithdrawAndDepositMoneyEntryOutput output;
@@ -797,7 +797,7 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
     }
 
     @Override
-    public final void onAccountSelected(AccountSelectorView view, Object saveInstance, int onClickIndex, Object aboutProductSocialMedia, List<Integer> integers) {
+    public final void onEvent(AccountSelectorView view, Object saveInstance, int onClickIndex, Object aboutProductSocialMedia, List<Integer> integers) {
         currentPanel().onAccountSelected(view, saveInstance, onClickIndex, aboutProductSocialMedia, integers);
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.PreferenceStore2;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.ComboPickerDialog;
-import app.core.PreferenceStore;
 import app.core.SessionManager;
 import app.core.Validator;
 
@@ -79,7 +79,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
                     SessionManager.instance.currentUserInfo != null ?
                 SessionManager.getInstance().getCalendar() : null,
                 new Locale(
-                        TextUtils.isEmpty(language = PreferenceStore.getString(this, "languagePref")) ?
+                        TextUtils.isEmpty(language = PreferenceStore2.getString3(this, "languagePref")) ?
                                 "tr" : language));
 
         // Together with clearValidators below, this ensures the date never blocks validation.

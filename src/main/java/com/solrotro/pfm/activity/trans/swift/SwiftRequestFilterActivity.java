@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.PreferenceStore2;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
@@ -32,7 +33,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o.checkContext;
 import o.onFragmentActivityCreated;
 import o.restoreChildFragmentState;
 import o.setSdkClickHandler;
@@ -90,10 +90,10 @@ public class SwiftRequestFilterActivity
               currencyName = currency.displayName;
             }
           }
-          // The language comes from "languagePref" in the store named by checkContext.read, or in
+          // The language comes from "languagePref" in the store named by PreferenceStore2.customPreferenceName, or in
           // "com.solrotro.preferences" when that name is null. A missing or empty value falls back
           // to "tr".
-          String prefsName = checkContext.read;
+          String prefsName = PreferenceStore2.customPreferenceName;
           String language = (prefsName == null ? SwiftRequestFilterActivity.this.getSharedPreferences("com.solrotro.preferences", 0) : SwiftRequestFilterActivity.this.getSharedPreferences(prefsName, 0)).getString("languagePref", null);
           Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
           // toUpperCase depends on the locale. Under "tr" a lowercase "i" becomes a dotted capital
@@ -294,7 +294,7 @@ public class SwiftRequestFilterActivity
       Date pickerEndDate = onFragmentActivityCreated.isBrowsable.parse(entryOutput.endDate);
       Calendar pickerEndCalendar = Calendar.getInstance();
       pickerEndCalendar.setTime(pickerEndDate);
-      String prefsName = checkContext.read;
+      String prefsName = PreferenceStore2.customPreferenceName;
       String language = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0)).getString("languagePref", null);
       Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
       dateRangePicker.RemoteActionCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver(this, pickerStartCalendar, locale);

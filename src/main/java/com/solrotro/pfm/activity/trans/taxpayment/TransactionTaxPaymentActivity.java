@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import app.core.AccountCardListUtils;
 import app.core.ClassNamedOutputSpec;
-import core.DateFormats;
+import app.core.DateFormats;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
@@ -357,7 +357,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
             vadeTarihiCalendar = SessionManager.getInstance().getCalendar();
         }
 
-        String languagePref = PreferenceStore2.getString(this, "languagePref");
+        String languagePref = PreferenceStore2.getString3(this, "languagePref");
         expiryDatePicker.initDialog(this, vadeTarihiCalendar,
                 new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
         ViewWithErrorView expiryDateView = this.expiryDatePicker;

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.EventListener;
+import app.core.LengthRangeValidator2;
+import app.core.PreferenceStore2;
 import app.core.TrafficFinePaymentConfirmOutputSpec2;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
@@ -67,16 +70,13 @@ import java.util.Locale;
 import o.AdjustInstance$PreLaunchActions;
 import o.EventResponseData;
 import o.R$dimen;
-import o.checkContext;
 import o.disableSigning;
 import o.getFailureMessage;
 import o.getFailureResponseData;
 import o.getGpsAdid;
-import o.getPurchaseToken;
 import o.getRecentEventCountList;
 import o.isTrackingEnabled;
 import o.onFragmentActivityCreated;
-import o.onFragmentStarted;
 import o.saveGdprForgetMe;
 import o.setAllowEnterTransitionOverlap;
 import o.setConnectionOptions;
@@ -87,7 +87,7 @@ import o.urlMatchesSuffix;
  * paymentChoiceList entry 0 and a saved address, and payment for another person, which uses entry
  * 1 with name, surname, TCKN or tax number and a typed address.
  */
-public class TransactionTPCOfflineActivity extends BaseTransactionActivity implements onFragmentStarted
+public class TransactionTPCOfflineActivity extends BaseTransactionActivity implements EventListener
 {
     /**
      * SimpleDateFormat is not thread-safe, so this shared static instance must stay on the main
@@ -245,8 +245,8 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
             final Calendar calendarInstance = SessionManager.isSessionEmpty() ? null : SessionManager.getInstance()
                     .onReceiveResult();
             // Picker language comes from the "languagePref" key. The preferences file is named by
-            // checkContext.read, or "com.solrotro.preferences" when that is null.
-            final String preferencesName = checkContext.read;
+            // PreferenceStore2.customPreferenceName, or "com.solrotro.preferences" when that is null.
+            final String preferencesName = PreferenceStore2.customPreferenceName;
             final String languagePref = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0)
                     : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
             // An unset or empty preference falls back to "tr".
@@ -279,7 +279,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
             }
             this.recordDatePicker.setDatePickerTitle(this.getResources().getString(R.string.tpc_record_date_title));
             // Same language lookup as for the record date, repeated for the notification picker.
-            final String notificationPreferencesName = checkContext.read;
+            final String notificationPreferencesName = PreferenceStore2.customPreferenceName;
             final String notificationLanguagePref = (notificationPreferencesName == null
                     ? getSharedPreferences("com.solrotro.preferences", 0)
                     : getSharedPreferences(notificationPreferencesName, 0)).getString("languagePref", null);
@@ -622,7 +622,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
     private SimpleInputView configureTextInput(final SimpleInputView simpleInputView, final String labelText, final MTVConstants.MtvTextFieldTagEnum mtvTextFieldTagEnum, final int i, final int j, final String text) {
         final String string = this.getResources().getString(R.string.min_maxLength_validator_err_msg, new Object[] { String.valueOf(i),
                 String.valueOf(j) });
-        final getPurchaseToken lengthValidator = new getPurchaseToken(i, j, string);
+        final LengthRangeValidator2 lengthValidator = new LengthRangeValidator2(i, j, string);
         simpleInputView.setLabelText(labelText);
         simpleInputView.setTag(Integer.valueOf(mtvTextFieldTagEnum.getValue()));
         simpleInputView.setMaxLength(j);
@@ -681,7 +681,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
     }
 
     @Override
-    public final void write(final AccountSelectorView accountSelectorView, final Object o, final int n, final Object o2, final List<Integer> list) {
+    public final void onEvent(final AccountSelectorView accountSelectorView, final Object o, final int n, final Object o2, final List<Integer> list) {
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.EventListener;
+import app.core.LengthRangeValidator2;
+import app.core.PreferenceStore2;
 import app.core.TrafficFinePaymentConfirmOutputSpec2;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
@@ -71,15 +74,12 @@ import java.util.Locale;
 import o.AdjustInstance$PreLaunchActions;
 import o.EventResponseData;
 import o.R$dimen;
-import o.checkContext;
 import o.disableSigning;
 import o.getFailureMessage;
 import o.getFailureResponseData;
 import o.getInstallBeginTimeInSeconds;
-import o.getPurchaseToken;
 import o.getRecentEventCountList;
 import o.onFragmentActivityCreated;
-import o.onFragmentStarted;
 import o.setAllowEnterTransitionOverlap;
 import o.setSdkClickBackoffStrategy;
 import o.urlMatchesSuffix;
@@ -89,7 +89,7 @@ import o.urlMatchesSuffix;
  * Offline enters a fine record (offlineLayout), paid either for oneself or for another person. The
  * page starts online and, once switched, stays offline.
  */
-public class TransactionTPCOnlineActivity extends BaseTransactionActivity implements onFragmentStarted {
+public class TransactionTPCOnlineActivity extends BaseTransactionActivity implements EventListener {
 
 	private SimpleInputView payeeNameInput;
 	private SimpleInputView payeeSurnameInput;
@@ -772,7 +772,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			final String value) {
 		// The message gets the bounds as text, e.g. "3" and "30" for the name field.
 		final String shortError = getResources().getString(R.string.min_maxLength_validator_err_msg, String.valueOf(minLength), String.valueOf(maxLength));
-		final getPurchaseToken validator = new getPurchaseToken(minLength, maxLength, shortError);
+		final LengthRangeValidator2 validator = new LengthRangeValidator2(minLength, maxLength, shortError);
 
 		simpleInputView.setLabelText(label);
 		// The view tag holds the numeric value of the field enum.
@@ -958,7 +958,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * Callbacks from the account selector are ignored on this page.
 	 */
 	@Override
-	public final void write(final AccountSelectorView senderView, final Object selectedCard, final int errorCode, final Object errorMessage, final List<Integer> requiredData) {}
+	public final void onEvent(final AccountSelectorView senderView, final Object selectedCard, final int errorCode, final Object errorMessage, final List<Integer> requiredData) {}
 
 	/**
 	 * fills the offline page from the entry output
@@ -991,8 +991,8 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		final Calendar recordCalendar = !SessionManager.isSessionEmpty() ?
 				SessionManager.getInstance().getCalendar() :
 				null;
-		final String recordPrefsName = checkContext.read;
-		// Language comes from "languagePref" in the preferences file named by checkContext.read,
+		final String recordPrefsName = PreferenceStore2.customPreferenceName;
+		// Language comes from "languagePref" in the preferences file named by PreferenceStore2.customPreferenceName,
 		// or in the default file when that name is null. An empty value falls back to "tr".
 		final String recordLanguage = (recordPrefsName == null ? activity.getSharedPreferences("com.solrotro.preferences", 0)
 				: activity.getSharedPreferences(recordPrefsName, 0)).getString("languagePref", null);
@@ -1032,7 +1032,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		final Calendar notificationCalendar = !SessionManager.isSessionEmpty() ?
 				SessionManager.getInstance().getCalendar() :
 				null;
-		final String notificationPrefsName = checkContext.read;
+		final String notificationPrefsName = PreferenceStore2.customPreferenceName;
 		final String notificationLanguage = (notificationPrefsName == null ? activity.getSharedPreferences("com.solrotro.preferences", 0)
 				: activity.getSharedPreferences(notificationPrefsName, 0)).getString("languagePref", null);
 		activity.notificationDatePicker

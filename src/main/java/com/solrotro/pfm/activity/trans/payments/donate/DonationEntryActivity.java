@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.donate;
 
+import app.core.EventListener;
 import app.core.DonationAccountCardChangedRequest;
 import app.core.DonationFoundationChangedRequest;
 import app.core.ActivityTracker;
@@ -54,7 +55,6 @@ import java.util.List;
 import o.FragmentViewModelLazyKt$viewModels$2;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.getOrderId;
-import o.onFragmentStarted;
 import o.restoreChildFragmentState;
 import o.sendAttributionRequest;
 import o.setAllowEnterTransitionOverlap;
@@ -65,7 +65,7 @@ import o.setPreinstallTrackingEnabled;
  * minimum amount, quantity and amount fields. Choosing an account or card calls another service
  * that builds the question selectors. Continuing validates the answers and sends the step 2 input.
  */
-public class DonationEntryActivity extends BaseTransactionActivity implements onFragmentStarted {
+public class DonationEntryActivity extends BaseTransactionActivity implements EventListener {
     LinearLayout questionListLayout;
     PrefilledSimpleViewWithHeader minAmountView;
     AmountView donationAmountView;

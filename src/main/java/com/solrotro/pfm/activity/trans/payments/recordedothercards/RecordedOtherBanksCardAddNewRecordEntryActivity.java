@@ -36,7 +36,7 @@ import common.PageRule;
 import common.RecordedCardEntryRequest;
 import common.TextErrorValidator;
 import app.core.SessionManager;
-import common.AlphanumericValidator;
+import app.core.AlphanumericValidator;
 import common.TransactionService;
 
 /**

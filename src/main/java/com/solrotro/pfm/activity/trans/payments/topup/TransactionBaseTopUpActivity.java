@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.EventListener;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
 import app.core.EmptyStateModel;
@@ -42,8 +43,7 @@ import java.util.List;
 import o.AdjustPlayStoreSubscription;
 import o.AdjustThirdPartySharing;
 import util.AccountCardContainerUtils;
-import util.AccountSelectionListener;
-import util.AlphanumericValidator;
+import app.core.AlphanumericValidator;
 import util.ServiceRequestLauncher;
 import app.core.SessionManager;
 
@@ -53,7 +53,7 @@ import app.core.SessionManager;
  * checks, getSingleAccountInfo and startConfirm still read the account and operator selectors
  * without a null check.
  */
-public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryActivity implements AccountSelectionListener {
+public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryActivity implements EventListener {
     private ContactPickerView    contactPicker;
     private Object               selectedAccountValue;
 
@@ -267,7 +267,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public void onAccountSelected(final AccountSelectorView accountSelectorView, final Object o, final int selectedIndex, final Object dataSource, final List<Integer> list) {
+    public void onEvent(final AccountSelectorView accountSelectorView, final Object o, final int selectedIndex, final Object dataSource, final List<Integer> list) {
         this.accountSelector.setSelectedIndex(selectedIndex);
         // A null data source keeps the current one.
         if (dataSource != null) {

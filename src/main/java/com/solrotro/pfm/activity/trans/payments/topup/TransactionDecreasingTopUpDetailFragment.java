@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.AdapterListeners;
-import util.NumberFormatter;
+import app.core.NumberFormatter;
 import util.SectionHeaderItem;
 
 public class TransactionDecreasingTopUpDetailFragment extends BasePFMFragment {

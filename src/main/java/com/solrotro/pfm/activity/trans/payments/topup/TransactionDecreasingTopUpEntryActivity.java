@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.NumberFormatter;
+import app.core.EventListener;
+import app.core.PreferenceStore2;
 import app.core.VodafoneDecreasingTopUpEntryConfirmRequest;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
@@ -42,17 +45,14 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
-import o.checkContext;
-import o.onFragmentStarted;
 import app.core.ActivityTracker;
 import o.restoreChildFragmentState;
-import o.setAdRevenuePlacement;
 
 /**
  * Entry screen for a decreasing top-up. The output bean delivered to read picks one of two flows,
  * and isTurkcell drives every later branch.
  */
-public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActivity implements onFragmentStarted {
+public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActivity implements EventListener {
     private TurkcellDecreasingTopUpMobileOutput turkcellOutput;
     private VodafoneDecreasingTopUpMobileOutput vodafoneOutput;
     private boolean isTurkcell;
@@ -171,10 +171,10 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             final StringBuilder sb = new StringBuilder();
             final BigDecimal minThreshold = this.turkcellOutput.getMinThreshold();
             final Context baseContext = this.getBaseContext();
-            // The preferences file name comes from checkContext.read when it is set; otherwise the
+            // The preferences file name comes from PreferenceStore2.customPreferenceName when it is set; otherwise the
             // default file is used. A missing or empty languagePref falls back to "tr", so the
             // Locale below is always built from a non-empty tag.
-            final String read = checkContext.read;
+            final String read = PreferenceStore2.customPreferenceName;
             String languagePref;
             if (read == null) {
                 languagePref = baseContext.getSharedPreferences("com.solrotro.preferences", 0).getString("languagePref", (String)null);
@@ -187,7 +187,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             }
             // The threshold is formatted with two fixed decimals in the saved language's Locale,
             // and " TL" is appended.
-            minLimitPrefilledView.setValueText(sb.append(setAdRevenuePlacement.MediaBrowserCompat$CustomActionResultReceiver(minThreshold, "###,###,###,###,##0.00", new Locale(languagePref))).append(" ").append("TL").toString());
+            minLimitPrefilledView.setValueText(sb.append(NumberFormatter.MediaBrowserCompat$CustomActionResultReceiver(minThreshold, "###,###,###,###,##0.00", new Locale(languagePref))).append(" ").append("TL").toString());
         }
         else {
             final List<ComboOutputData> minLimitList = this.vodafoneOutput.getMinLimitList();
@@ -318,7 +318,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final void write(final AccountSelectorView accountSelectorView, final Object o, final int selectedIndex, final Object datasource, final List<Integer> list) {
+    public final void onEvent(final AccountSelectorView accountSelectorView, final Object o, final int selectedIndex, final Object datasource, final List<Integer> list) {
         // The index is always applied; a null datasource keeps the selector's current list.
         this.accountSelectorView.setSelectedIndex(selectedIndex);
         if (datasource != null) {

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.NumberFormatter;
+import app.core.EventListener;
+import app.core.PreferenceStore2;
 import app.core.VodafoneDecreasingTopUpEntryConfirmRequest;
 import app.core.TurkcellDecreasingTopUpEntryConfirmRequest;
 import app.core.AccountDetailNavigator;
@@ -45,12 +48,9 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
-import o.checkContext;
-import o.onFragmentStarted;
 import o.restoreChildFragmentState;
-import o.setAdRevenuePlacement;
 
-public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionActivity implements onFragmentStarted {
+public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionActivity implements EventListener {
     private SelectorView topUpSelector;
     private SelectorView minLimitSelector;
     private AmountView amountView;
@@ -186,7 +186,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
             StringBuilder mutableStringBuilder = new StringBuilder();
             Context context = getBaseContext();
             // When no preference file name is set, the fixed default file is used.
-            String prefFile = checkContext.read;
+            String prefFile = PreferenceStore2.customPreferenceName;
             SharedPreferences sharedPreferences = prefFile == null ? context.getSharedPreferences("com.solrotro.preferences", 0) : context.getSharedPreferences(prefFile, 0);
 
             // Falls back to Turkish when no language preference is stored
@@ -199,7 +199,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
             // follow that choice rather than the device default. The currency code is then
             // appended after a space.
             Locale loc = new Locale(lang);
-            minLimitView.setValueText(mutableStringBuilder.append(setAdRevenuePlacement.MediaBrowserCompat$CustomActionResultReceiver(amount, "###,###,###,###,##0.00", loc)).append(" ").append(curCode).toString());
+            minLimitView.setValueText(mutableStringBuilder.append(NumberFormatter.MediaBrowserCompat$CustomActionResultReceiver(amount, "###,###,###,###,##0.00", loc)).append(" ").append(curCode).toString());
         } else {
             List<ComboOutputData> minLimitList = vodafoneOutput.getMinLimitList();
             minLimitPicker = new ComboPickerDialog(this, minLimitList);
@@ -335,7 +335,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
      * result arrives, so a null result keeps the current list.
      */
     @Override
-    public final void write(AccountSelectorView view, Object tool, int position, Object result, List<Integer> selectors) {
+    public final void onEvent(AccountSelectorView view, Object tool, int position, Object result, List<Integer> selectors) {
         accountSelector.setSelectedIndex(position);
 
         if (result != null) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.EventListener;
 import app.core.TopUpConfirmService;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
@@ -37,14 +38,13 @@ import com.solrotro.pfm.output.payments.topup.VodafoneTopUpInfoMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.onFragmentStarted;
 import o.restoreChildFragmentState;
 
 /**
  * Screen for charging a TL amount to a saved top-up record. It fills the package selector for the
  * record's operator and builds the confirm request from the user's choices.
  */
-public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTopUpActivity implements onFragmentStarted {
+public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTopUpActivity implements EventListener {
     private RecordedTopUpMobileOutput recordedTopUp;
     private PrefilledSimpleViewWithHeader recordNameView;
     private AccountSelectorView paymentToolSelector;
@@ -230,7 +230,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
      * obj is null, nothing beyond the index is updated.
      */
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int ordinal, Object obj2, List<Integer> userData) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int ordinal, Object obj2, List<Integer> userData) {
         paymentToolSelector.setSelectedIndex(ordinal);
         if (obj2 != null) {
             paymentToolSelector.setDataSource(obj2);

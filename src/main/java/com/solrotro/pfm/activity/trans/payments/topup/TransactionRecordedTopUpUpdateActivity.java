@@ -23,7 +23,7 @@ import com.solrotro.pfm.output.payments.topup.TopUpRecordUpdateEntryMobileOutput
 
 import java.lang.ref.WeakReference;
 
-import common.AlphanumericValidator;
+import app.core.AlphanumericValidator;
 import common.HowToTypeDescriptor;
 
 /**

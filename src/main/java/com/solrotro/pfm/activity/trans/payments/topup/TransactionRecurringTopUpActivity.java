@@ -19,7 +19,7 @@ import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpListMobileOu
 import java.lang.ref.WeakReference;
 
 import app.core.NumberFormatter;
-import common.AnalyticsTracker;
+import app.core.AnalyticsTracker;
 import common.AppConfigProvider;
 import common.CollectionUtils;
 import common.NoDataViewState;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.EventListener;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
@@ -31,9 +32,8 @@ import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpEntryMobileO
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.onFragmentStarted;
 
-public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActivity implements onFragmentStarted{
+public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActivity implements EventListener{
 	private AccountSelectorView paymentToolSelector;
 	private SelectorView amountSelector;
 	private SelectorView frequencySelector;
@@ -229,7 +229,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 	 * in getMediaId.
 	 */
 	@Override
-	public final void write(AccountSelectorView accountSelectorViewValue, Object object, int n,
+	public final void onEvent(AccountSelectorView accountSelectorViewValue, Object object, int n,
     Object object2, List<Integer> list) {}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.PreferenceStore2;
 import app.core.AccountDetailNavigator;
 import app.core.SessionManager;
 import app.core.IntValued;
@@ -30,7 +31,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import o.checkContext;
 import o.getRecentEventCountList;
 import o.onFragmentActivityCreated;
 import o.setSdkClickBackoffStrategy;
@@ -74,7 +74,7 @@ public class TransactionTopUpHistoryActivity extends BaseTransactionActivity {
             // must match this format, or the ParseException skips all the picker setup below.
             Calendar startCalendar = startingDate == null ? SessionManager.getInstance().getCalendar() : toCalendar(onFragmentActivityCreated.isBrowsable.parse(startingDate));
             // Language stored in preferences, Turkish by default
-            String prefsName = checkContext.read;
+            String prefsName = PreferenceStore2.customPreferenceName;
             // An absent or empty language preference falls back to "tr".
             String language = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0)).getString("languagePref", null);
             datePicker.MediaBrowserCompat$CustomActionResultReceiver(this, startCalendar, new Locale(TextUtils.isEmpty(language) ? "tr" : language));

@@ -43,11 +43,11 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import shared.DateFormats;
+import app.core.DateFormats;
 import shared.ListScreenNavigator;
 import shared.ResultHolder;
 import shared.ResultKeys;
-import shared.ServiceCallback;
+import app.core.ServiceCallback;
 import shared.ServiceInvocationHandler;
 import shared.TrackingPage;
 import shared.TrackingVariable;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.EventListener;
 import app.core.PackageTopUpInfoService;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
@@ -48,11 +49,10 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.AccountSelectionListener;
 import app.AlphanumericInputValidator;
 import app.BalanceValidator;
 import app.EmptyInputValidator;
-import app.PhoneNumberValidator;
+import app.core.PhoneNumberValidator;
 import app.SelectionResultKeys;
 import app.core.SessionStore;
 import app.core.SessionManager;
@@ -63,7 +63,7 @@ import app.StarRatingUtil;
  * from a saved record and the package list arrives with the page outputs. Otherwise the list is
  * fetched for the number the user enters.
  */
-public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntryActivity implements AccountSelectionListener {
+public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntryActivity implements EventListener {
 	VodafonePackageTopUpInfoMobileModelOutput packageListOutput;
 	private VodafonePackageTopUpEntryMobileOutput entryOutput;
 	LinearLayout paymentContainer;
@@ -428,7 +428,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final void onAccountSelected(AccountSelectorView paramAccountSelectorView, Object paramObject, int paramInt, Object paramObject1, List<Integer> paramList) {
+	public final void onEvent(AccountSelectorView paramAccountSelectorView, Object paramObject, int paramInt, Object paramObject1, List<Integer> paramList) {
 		// The balance is re-checked only once a package is chosen, so picking an account first
 		// raises no empty-package error.
 		if(packageSelector.getDataObject() != null) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.EventListener;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import android.view.LayoutInflater;
@@ -34,9 +35,8 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import shared.AccountSelectionListener;
 import app.core.NumberFormatter;
-import shared.AmountRangeValidator;
+import app.core.AmountRangeValidator;
 import shared.CustomNoDataInfo;
 import shared.RequiredValueValidator;
 import shared.TopupConfirmService;
@@ -49,7 +49,7 @@ import app.core.SessionManager;
  * listens to the two standing-order checkboxes and to payment tool selection.
  */
 public class RecordedTransportationCardTopupEntryActivity extends BaseTransactionEntryActivity
-        implements CompoundButton.OnCheckedChangeListener, AccountSelectionListener {
+        implements CompoundButton.OnCheckedChangeListener, EventListener {
 
     /**
      * Set by setOutputBeans. createContentView reads it with no null check, so it must be assigned
@@ -319,7 +319,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
      * are ignored.
      */
     @Override
-    public void onAccountSelected(AccountSelectorView selector, Object obj, int accountCardType, Object listing,
+    public void onEvent(AccountSelectorView selector, Object obj, int accountCardType, Object listing,
                       List<Integer> responsiblePostStageList) {
 
         int selectorId = selector.getId();

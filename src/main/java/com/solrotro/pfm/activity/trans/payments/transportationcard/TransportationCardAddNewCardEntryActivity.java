@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.LengthRangeValidator2;
 import app.core.FirmInvoiceInfoMobileEntry;
 import app.core.TransportationCardAddNewCardConfirmRequest;
 import app.core.TransportationCardTopupEntryPaymentInfoRequest;
@@ -54,7 +55,6 @@ import java.util.List;
 
 import o.AmountTextFormatter;
 import o.FlowStep;
-import o.LengthValidator;
 import o.PageRegistry;
 import o.RangeValidator;
 import o.ServiceRequest;
@@ -493,18 +493,18 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 								} else {
 									cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
 								}
-								LengthValidator cardNumberValidator = null;
+								LengthRangeValidator2 cardNumberValidator = null;
 								// "D" lengths are shown as a range in the error text, for example
 								// min 10 and max 16 gives "10-16". Otherwise only the max is
 								// shown, but both validators check min and max.
 								if ("D".equalsIgnoreCase(contractPart.fieldFixedVarType)) {
 									String inputProblemMessage = getResources().getString(R.string.input_length_error_message,
 											contractPart.fieldName, String.valueOf(contractPart.fieldMinLength) + "-" + String.valueOf(contractPart.fieldMaxLength));
-									cardNumberValidator = new LengthValidator(contractPart.fieldMinLength, contractPart.fieldMaxLength, inputProblemMessage);
+									cardNumberValidator = new LengthRangeValidator2(contractPart.fieldMinLength, contractPart.fieldMaxLength, inputProblemMessage);
 								} else {
 									String inputProblemMessage = getResources().getString(R.string.input_length_error_message,
 											contractPart.fieldName, String.valueOf(contractPart.fieldMaxLength));
-									cardNumberValidator = new LengthValidator(contractPart.fieldMinLength, contractPart.fieldMaxLength, inputProblemMessage);
+									cardNumberValidator = new LengthRangeValidator2(contractPart.fieldMinLength, contractPart.fieldMaxLength, inputProblemMessage);
 								}
 								cardNumberInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 								cardNumberInput.addValidator(cardNumberValidator);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.LengthRangeValidator2;
 import app.core.TransportationCardChangeCardInfoConfirmRequest;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -25,7 +26,6 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardCha
 
 import java.lang.ref.WeakReference;
 
-import o.getPurchaseToken;
 import app.core.ActivityTracker;
 import o.restoreChildFragmentState;
 
@@ -87,20 +87,20 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 			cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		}
 
-		getPurchaseToken GPurchaseResult; // Length validation for the card number input.
+		LengthRangeValidator2 GPurchaseResult; // Length validation for the card number input.
 		// For "D" the message shows a range: min 10 and max 16 reads "10-16". Otherwise it shows
 		// only the max, although the validator still gets both bounds.
 		if ("D".equalsIgnoreCase(contractPart.fieldFixedVarType)) {
 			// Error Message
 			String errorMessage = getResources().getString(R.string.input_length_error_message,
 					contractPart.fieldName,String.valueOf(contractPart.fieldMinLength) + "-" + String.valueOf(contractPart.fieldMaxLength));
-			GPurchaseResult = new getPurchaseToken(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
+			GPurchaseResult = new LengthRangeValidator2(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
 		}
 		else {
 			// Error Message
 			String errorMessage = getResources().getString(R.string.input_length_error_message,
 					contractPart.fieldName,String.valueOf(contractPart.fieldMaxLength));
-			GPurchaseResult = new getPurchaseToken(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
+			GPurchaseResult = new LengthRangeValidator2(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
 		}
 		// The please-enter rule is added before the length rule.
 		cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));

@@ -30,7 +30,7 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTop
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import common.AmountRangeValidator;
+import app.core.AmountRangeValidator;
 import common.CustomNoDataInfo;
 import common.LimitMessageHelper;
 import common.RequiredValueValidator;

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.NumberFormatter;
+import app.core.EventListener;
+import app.core.LengthRangeValidator2;
 import app.core.FirmInvoiceInfoMobileEntry;
 import app.core.TransportationCardTopupConfirmRequest;
 import app.core.TransportationCardTopupEntryPaymentInfoRequest;
@@ -70,17 +73,14 @@ import o.WakefulBroadcastReceiver;
 import o.addDateInSeconds;
 import o.checkEnvironment;
 import o.getPrice;
-import o.getPurchaseToken;
-import o.onFragmentStarted;
 import o.restoreChildFragmentState;
-import o.setAdRevenuePlacement;
 
 /**
  * Two-step top-up form. The first getMediaId call fetches payment info for the chosen card, and
  * the second sends the confirm request. Changing the card, the card number or the top-up type
  * resets the form to the first step.
  */
-public class TransportationCardTopupEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, onFragmentStarted {
+public class TransportationCardTopupEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, EventListener {
 
 	ViewGroup contentView;
 	SelectorView recordSelector, cityCardSelector;
@@ -501,13 +501,13 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	}
 
 	private void showCardBalance() {
-		String balance = setAdRevenuePlacement.write(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
+		String balance = NumberFormatter.format(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
 		cardBalanceView.setValueText(balance);
 		cardBalanceView.setVisibility(View.VISIBLE);
 		// compareTo == 1 means strictly positive: a reserved amount of 0.00 keeps the row hidden
 		// and 5.00 shows it.
 		if (paymentInfo.reservedAmount != null && paymentInfo.reservedAmount.amount != null && paymentInfo.reservedAmount.amount.compareTo(BigDecimal.ZERO) == 1) {
-			String reservedAmount = setAdRevenuePlacement.write(paymentInfo.reservedAmount.amount, "###,###,###,###,##0.00") + " " + paymentInfo.reservedAmount.currencyCode;
+			String reservedAmount = NumberFormatter.format(paymentInfo.reservedAmount.amount, "###,###,###,###,##0.00") + " " + paymentInfo.reservedAmount.currencyCode;
 			reservedAmountView.setValueText(reservedAmount);
 			reservedAmountView.setVisibility(View.VISIBLE);
 		}
@@ -818,7 +818,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	}
 
 	@Override
-	public final void write(AccountSelectorView accountSelectorView, Object selectedItem, int numOfItems, Object screen, List<Integer> actionResults) {
+	public final void onEvent(AccountSelectorView accountSelectorView, Object selectedItem, int numOfItems, Object screen, List<Integer> actionResults) {
 		if (accountSelectorView.getId() == R.id.paymentToolSelectorView) {
 			validateBalance();
 		}
@@ -923,7 +923,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
 
 						String errorMsg;
-						getPurchaseToken patternValidator = null;
+						LengthRangeValidator2 patternValidator = null;
 
 						// For "D" the message shows a range such as 10-16, otherwise only the
 						// maximum such as 16. The validator receives both bounds either way.
@@ -931,11 +931,11 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							errorMsg = getResources().getString(R.string.input_length_error_message, contractPartMobileOutput.fieldName,
 									new StringBuilder(String.valueOf(contractPartMobileOutput.fieldMinLength)).append("-")
 											.append(String.valueOf(contractPartMobileOutput.fieldMaxLength)).toString());
-							patternValidator = new getPurchaseToken(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
+							patternValidator = new LengthRangeValidator2(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
 						}else {
 							errorMsg = getResources().getString(R.string.input_length_error_message, contractPartMobileOutput.fieldName,
 									String.valueOf(contractPartMobileOutput.fieldMaxLength));
-							patternValidator = new getPurchaseToken(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
+							patternValidator = new LengthRangeValidator2(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
 						}
 
 						cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));

@@ -32,8 +32,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import shared.DateFormats;
-import shared.DateOrderValidator;
+import app.core.DateFormats;
+import app.core.DateOrderValidator;
 import shared.MaxMonthIntervalValidator;
 import shared.PreferenceConfig;
 import shared.ServiceRequestHandler;

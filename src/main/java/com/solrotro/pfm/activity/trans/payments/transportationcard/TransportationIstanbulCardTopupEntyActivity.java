@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.NumberFormatter;
+import app.core.EventListener;
+import app.core.LengthRangeValidator2;
 import app.core.TransportationCardTopupEntryPaymentInfoRequest;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
@@ -60,11 +63,8 @@ import o.R$dimen;
 import o.SdkStateEventCollector;
 import o.checkEnvironment;
 import o.getPrice;
-import o.getPurchaseToken;
 import o.maybePropagateCancellationTo;
-import o.onFragmentStarted;
 import o.performResume;
-import o.setAdRevenuePlacement;
 
 /**
  * The screen has two states, tracked by showingEntryForm. The entry form asks only for the card
@@ -72,7 +72,7 @@ import o.setAdRevenuePlacement;
  */
 public class TransportationIstanbulCardTopupEntyActivity
 		extends NFCBaseReadForTransactionActivity
-		implements onFragmentStarted, performResume.read {
+		implements EventListener, performResume.read {
 
 	private ViewGroup rootView;
 	private QRPickerView cardNumberInput;
@@ -152,7 +152,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		} else {
 			cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		}
-		getPurchaseToken lengthValidator;
+		LengthRangeValidator2 lengthValidator;
 		// Both branches pass min and max to the validator; only the length text in the message
 		// differs. With min 10 and max 16 it reads "10-16" for "D" and "16" otherwise.
 		if("D".equalsIgnoreCase(card.fieldFixedVarType)) {
@@ -161,14 +161,14 @@ public class TransportationIstanbulCardTopupEntyActivity
 					card.fieldName,
 					new StringBuilder().append(String.valueOf(card.fieldMinLength)).append("-").append(String.valueOf(card.fieldMaxLength)).toString());
 
-			lengthValidator = new getPurchaseToken(card.fieldMinLength, card.fieldMaxLength, errorMsg);
+			lengthValidator = new LengthRangeValidator2(card.fieldMinLength, card.fieldMaxLength, errorMsg);
 		} else {
 			String errorMsg = getResources().getString(
 					R.string.input_length_error_message,
 					card.fieldName,
 					String.valueOf(card.fieldMaxLength));
 
-			lengthValidator = new getPurchaseToken(card.fieldMinLength, card.fieldMaxLength, errorMsg);
+			lengthValidator = new LengthRangeValidator2(card.fieldMinLength, card.fieldMaxLength, errorMsg);
 		}
 		// The empty-input check is added first, then the length check.
 		cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
@@ -201,7 +201,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 				reservedAmountView.write.setVisibility(View.VISIBLE);
 				// The pattern asks for thousands grouping and exactly two decimals, followed by a
 				// space and the currency code.
-				String reserved_amount = setAdRevenuePlacement.write(this.pageData.paymentInfoMobileOutput.reservedAmount.amount, "###,###,###,###,##0.00") + " " + this.pageData.paymentInfoMobileOutput.reservedAmount.currencyCode;
+				String reserved_amount = NumberFormatter.format(this.pageData.paymentInfoMobileOutput.reservedAmount.amount, "###,###,###,###,##0.00") + " " + this.pageData.paymentInfoMobileOutput.reservedAmount.currencyCode;
 				reservedAmountView.setReserved_amount(reserved_amount);
 				reservedAmountView.read.setVisibility(View.VISIBLE);
 				reservedAmountView.IconCompatParcelizer.setText(R.string.transportation_card_waiting_balance);
@@ -216,7 +216,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 			
 			istanbulCardView.setRecorded_istanbul_card_name(this.entryPageData.getRecordName());
 			istanbulCardView.setRecorded_istanbul_card_number(this.entryPageData.getCardNumber());
-			String balance = setAdRevenuePlacement.write(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
+			String balance = NumberFormatter.format(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
 			istanbulCardView.setAvailable_balance_amount(balance);
 			istanbulCardView.setIstanbulCardImageUrl(this.entryPageData.getCardImageUrl());
 			istanbulCardView.read.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 				&& this.pageData.paymentInfoMobileOutput.cardBalance != null && istanbulCardView!= null){
 					TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfo = this.pageData.paymentInfoMobileOutput;
 					paymentInfo.cardBalance.amount = cardBalance;
-					String balance = setAdRevenuePlacement.write(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
+					String balance = NumberFormatter.format(paymentInfo.cardBalance.amount, "###,###,###,###,##0.00") + " " + paymentInfo.cardBalance.currencyCode;
 					istanbulCardView.setAvailable_balance_amount(balance);
 				}
 				// The reserved-amount row is reset even when the balance could not be updated.
@@ -415,7 +415,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final void write(AccountSelectorView view, Object selectedItem, int position, Object previousItem, List<Integer> list) {
+	public final void onEvent(AccountSelectorView view, Object selectedItem, int position, Object previousItem, List<Integer> list) {
 		if(view.getId() == R.id.paymentToolSelectorView) {
 			isAmountWithinBalance();
 		}

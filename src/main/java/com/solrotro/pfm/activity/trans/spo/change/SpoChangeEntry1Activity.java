@@ -48,7 +48,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import common.DateFormats;
+import app.core.DateFormats;
 import common.DateIntervalValidator;
 import common.DateRangeValidator;
 import common.FutureDateValidator;

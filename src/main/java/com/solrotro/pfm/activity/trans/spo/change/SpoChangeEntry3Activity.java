@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.EventListener;
 import app.core.MoneyTransferCardSecurityTask;
 import app.core.SpoPaymentAccount3Service;
 import app.core.ActivityTracker;
@@ -43,14 +44,13 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.List;
 
-import common.AccountSelectionListener;
 import common.PageTypes;
 import common.PreferenceSettings;
 import app.core.SessionManager;
 import common.SpoPaymentAccount2Service;
 import common.TransactionNavigator;
 
-public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implements AccountSelectionListener
+public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implements EventListener
 {
     private String pageType = PageTypes.SPO;
     private SpoChangeEntry3MobileOutput mobileOutput;
@@ -784,7 +784,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     }
 
     @Override
-    public final void onAccountSelected(AccountSelectorView view, Object object, int extra,
+    public final void onEvent(AccountSelectorView view, Object object, int extra,
                             Object extra1, List<Integer> extra2)
     {
     // Binding selectors in createContentView sets notifySelection, so selection events can arrive

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.PreferenceStore2;
 import app.core.SpoProcessingFeeRequest;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
@@ -21,7 +22,6 @@ import com.solrotro.pfm.output.moneytransfers.spo.change.SpoChangeConfirmMobileO
 import java.lang.ref.WeakReference;
 
 import o.GoalRoomDao_Impl$c;
-import o.checkContext;
 
 public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -98,7 +98,7 @@ public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmAct
         super.newHeartRating();
 
         // Stores true under this key after the base handling has run.
-        checkContext.read(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
+        PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
     }
 
     public final IntValued getSubtitle()

@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 
 import common.AppPreferences;
-import common.DateFormats;
+import app.core.DateFormats;
 import common.DateIntervalValidator;
 import common.DateRangeRequiredValidator;
 import common.EmptyValidator;

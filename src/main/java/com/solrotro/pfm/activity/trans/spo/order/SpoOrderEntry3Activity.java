@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.EventListener;
+import app.core.PreferenceStore2;
 import app.core.SpoPaymentAccount3Service;
 import app.core.MoneyTransferCardSecurityTask;
 import app.core.SpoOrderEntry3PaymentAccount2Request;
@@ -45,8 +47,6 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.List;
 
-import o.checkContext;
-import o.onFragmentStarted;
 
 /**
  * Third entry step of the SPO order flow. It holds three account selectors in a chain, and picking
@@ -54,7 +54,7 @@ import o.onFragmentStarted;
  * security data, the CVC input and expiry date picker are also shown. Everything after a changed
  * step is reset before it is filled again.
  */
-public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity implements onFragmentStarted {
+public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity implements EventListener {
     MoneyTransferCardSecurityMobileOutput cardSecurityOutput;
     CvcInputView cvcInputView;
     SelectorView datePicker;
@@ -181,7 +181,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         Context applicationContext = getApplicationContext();
         // When no preferences name is set, the default "com.solrotro.preferences" file is used. If
         // the key is missing, the flag is false.
-        String preferencesName = checkContext.read;
+        String preferencesName = PreferenceStore2.customPreferenceName;
         spoOrderConfirmMobileInput.badgeWithAnimationOrNot = (preferencesName == null
                 ? applicationContext.getSharedPreferences("com.solrotro.preferences", 0)
                 : applicationContext.getSharedPreferences(preferencesName, 0)).getBoolean("BADGE_SHOWING_STATE_KEY", false);

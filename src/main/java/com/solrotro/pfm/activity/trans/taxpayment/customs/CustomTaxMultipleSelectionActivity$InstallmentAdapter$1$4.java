@@ -6,7 +6,7 @@ import com.solrotro.output.taxpayment.customs.CustomsTaxPaymentDetailOutput;
 
 import java.lang.ref.WeakReference;
 
-import shared.ServiceCallback;
+import app.core.ServiceCallback;
 
 /**
  * Success callback for the payment detail request.

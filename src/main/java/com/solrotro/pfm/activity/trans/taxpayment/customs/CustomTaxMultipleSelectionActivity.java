@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shared.NoDataViewFactory;
-import shared.Selectable;
+import app.core.Selectable;
 import shared.ServiceInvocationHandler;
 
 /**

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.governmentalpayments.titledeed;
 
+import app.core.LengthRangeValidator2;
 import app.core.ActivityTracker;
 import app.core.Validator;
 import app.core.EmptyStateModel;
@@ -26,7 +27,6 @@ import com.solrotro.pfm.output.payments.governmentalpayments.titledeed.TitleDeed
 import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
-import shared.LengthValidator;
 import shared.RequestSender;
 import shared.TaxNoValidator;
 import shared.TaxNumberConverter;
@@ -161,12 +161,12 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 				// Index 0 is TCKN (11 digits), otherwise VKN (10 digits)
 				if (tcknRadioView.getSelectedIndex() == 0) {
 					taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
-					taxNoInput.addValidator(new LengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
+					taxNoInput.addValidator(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
 					taxNoInput.setMaxLength(11);
 					taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
 				} else {
 					taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
-					taxNoInput.addValidator(new LengthValidator(10, getResources().getString(R.string.mtv_taxno_err)));
+					taxNoInput.addValidator(new LengthRangeValidator2(10, getResources().getString(R.string.mtv_taxno_err)));
 					taxNoInput.setMaxLength(10);
 					taxNoInput.addValidator(new TaxNoValidator(getResources().getString(R.string.mtv_taxno_err)));
 				}
@@ -178,7 +178,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 		serialNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		serialNoInput.setMaxLength(13);
 		serialNoInput.addValidator(new Validator(getResources().getString(R.string.titledeed_eodeme_seri_no_enter_valid_msg)));
-		serialNoInput.addValidator(new LengthValidator(12, 
+		serialNoInput.addValidator(new LengthRangeValidator2(12, 
 				getResources().getString(R.string.titledeed_eodeme_seri_no_length_valid_msg)));
 		this.serialNoInput = serialNoInput;
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.governmentalpayments.titledeed;
 
+import app.core.NumberFormatter;
+import app.core.EventListener;
 import app.core.ActivityTracker;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -49,9 +51,7 @@ import o.FragmentViewModelLazyKt$viewModels$2;
 import o.SpecialEffectsController$Operation$LifecycleImpact;
 import o.getContainerFragmentFromView;
 import o.getFailureResponseData;
-import o.onFragmentStarted;
 import o.restoreChildFragmentState;
-import o.setAdRevenuePlacement;
 import o.setAllowEnterTransitionOverlap;
 import o.setPreinstallTrackingEnabled;
 
@@ -60,7 +60,7 @@ import o.setPreinstallTrackingEnabled;
  * debt, takes a tax or ID number and an optional explanation, and picks the paying account or card
  * before asking for confirmation and commission.
  */
-public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntryActivity implements onFragmentStarted {
+public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntryActivity implements EventListener {
     AccountSelectorView accountSelector;
     private TitleDeedQueryResultOutput queryResult;
     private ViewGroup rootView;
@@ -253,7 +253,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
      */
     private static String buildDebtText(TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject) {
         // The pattern groups thousands and keeps two decimals, so 1234.5 reads as 1,234.50.
-        String write = setAdRevenuePlacement.write(titleDeedTaxPaymentDebtObject.paymentAmount, "###,###,###,###,##0.00");
+        String write = NumberFormatter.format(titleDeedTaxPaymentDebtObject.paymentAmount, "###,###,###,###,##0.00");
         StringBuilder sb = new StringBuilder();
         sb.append(write);
         sb.append(" ");
@@ -296,7 +296,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
     }
 
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
     }
 
     /**
