@@ -160,7 +160,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 			hasNoAvailableAccount = new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.frn_insufficient_account, R.drawable.custom_404, true);
 		} else {
 			hasNoAvailableAccount = new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.empty_state_bireysel_kurumsal_hesap_yok_bilgilendirme, R.drawable.custom_404, true);
-			hasNoAvailableAccount.iconVisible = true;
+			hasNoAvailableAccount.showAddAccount = true;
 		}
 		return hasNoAvailableAccount;
 	}
@@ -255,7 +255,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		// One dialog is shared by the click listener and the check listener.
 		final ComboPickerDialog comboPicker = new ComboPickerDialog(this, rentTypes);
 		comboPicker.setItemSelectListener(new MoneyTransferToAccountActivity$7(this));
-		comboPicker.cancelable = false;
+		comboPicker.markSelected = false;
 
 		rentPaymentPicker.setOnClickListener(new MoneyTransferToAccountActivity$8(this, comboPicker));
 		rentPaymentListener = new MoneyTransferToAccountActivity$9(this, comboPicker);
@@ -374,7 +374,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		input.sendType = sendType;
 		if (sendType == ActionCodeTable.secondCode) {
 			input.branchNumber = branchPicker.getDecimalValue();
-			input.accountNumber = recipientsAccountInput.getAccountNumber();
+			input.accountNumber = recipientsAccountInput.getAmount();
 		} else if (sendType == ActionCodeTable.firstCode) {
 			input.iban = ibanInput.getValue();
 		} else if (sendType == ActionCodeTable.thirdCode) {
@@ -404,7 +404,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 	}
 
 	@Override
-	public final SingleAccountInfo getSingleAccountInfo() {
+	public final SingleAccountInfo openBranchFinder() {
 		SingleAccountInfo accountInfo = null;
 		if (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
 			accountInfo = new SingleAccountInfo((TransAccountMobileOutput) senderAccountSelector.getDataObject(), amountView.getAmount(), processDatePicker.getValue(), false, entryOutput.processDate, true);
@@ -513,7 +513,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 				TransAccountMobileOutput output = (TransAccountMobileOutput) arg1;
 				amountView.setCurrency(output.currency);
 				amountView.currencyView.setVisibility(View.VISIBLE);
-				ImageView divider = (ImageView) amountView.findViewById(ResourceIds.ViewIds.currency_divider);
+				ImageView divider = (ImageView) amountView.findViewById(R.id.currency_divider);
 				if (divider != null) {
 					divider.setVisibility(View.VISIBLE);
 				}
@@ -538,7 +538,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		} else if (arg1 != null && arg1 instanceof TransCardMobileOutput) {
 			amountView.setCurrency("TL");
 			amountView.currencyView.setVisibility(View.VISIBLE);
-			ImageView divider = (ImageView) amountView.findViewById(ResourceIds.ViewIds.currency_divider);
+			ImageView divider = (ImageView) amountView.findViewById(R.id.currency_divider);
 			if (divider != null) {
 				divider.setVisibility(View.VISIBLE);
 			}
@@ -557,7 +557,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		} else if (arg1 != null && arg1 instanceof TransPrepaidCardMobileOutput) {
 			amountView.setCurrency("TL");
 			amountView.currencyView.setVisibility(View.VISIBLE);
-			ImageView divider = (ImageView) amountView.findViewById(ResourceIds.ViewIds.currency_divider);
+			ImageView divider = (ImageView) amountView.findViewById(R.id.currency_divider);
 			if (divider != null) {
 				divider.setVisibility(View.VISIBLE);
 			}
@@ -629,7 +629,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 	}
 
 	@Override
-	public final void onBranchSelected(Intent data, Object sourceData) {
+	public final void handleResult(Intent data, Object sourceData) {
 		Bundle extras = data.getExtras();
 		String branchCode = extras.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
 		String branchType = extras.getString(TransactionBranchCodeSelectActivity.searchKeyExtra);

@@ -401,7 +401,7 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 				}
 			}
 		});
-		rentTypeAdapter.keepOpen = false;
+		rentTypeAdapter.markSelected = false;
 		
 		
 		rentPaymentPicker.setOnClickListener(new View.OnClickListener() {

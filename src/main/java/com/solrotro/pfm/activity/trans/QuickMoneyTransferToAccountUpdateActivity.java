@@ -197,7 +197,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 				}
 			}
 		});
-		adapter.closeOnSelect = false;
+		adapter.markSelected = false;
 		
 		rentPaymentPicker.setOnClickListener(new View.OnClickListener() {
 			
@@ -329,7 +329,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		if(transferType == ActionCodeTable.secondCode){
 			input.kayitTipi = ActionCodeTable.secondCode;
 			input.subeKodu = branchPicker.getDecimalValue().toString();
-			input.hesapNumarasi = recipientsAccountInput.getAccountNumber().toString();
+			input.hesapNumarasi = recipientsAccountInput.getAmount().toString();
 		}
 		else if(transferType == ActionCodeTable.firstCode){
 			input.kayitTipi = ActionCodeTable.firstCode;

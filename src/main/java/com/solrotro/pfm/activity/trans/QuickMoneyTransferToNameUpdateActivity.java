@@ -341,7 +341,7 @@ public class QuickMoneyTransferToNameUpdateActivity extends BaseTransactionEntry
     }
     
     @Override
-    public final void onBranchSelected(final Intent data, final Object dataSource) {
+    public final void handleResult(final Intent data, final Object dataSource) {
 	// The result intent must carry extras, otherwise dataBundle is null and the next line throws.
 	final Bundle dataBundle = data.getExtras();
 	final String selectedBranch = dataBundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);

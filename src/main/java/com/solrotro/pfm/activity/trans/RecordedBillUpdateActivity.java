@@ -508,7 +508,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
 
                             secondPaymentToolSelector.useAccountCardConverter = true;
                             thirdPaymentToolSelector.useAccountCardConverter = true;
-                            firstPaymentToolSelector.resetSelection();
+                            firstPaymentToolSelector.reset();
 
                             // When there is exactly one usable tool, the choice is made for the
                             // user. The lone account (type 1) or lone card (type 3) in the first

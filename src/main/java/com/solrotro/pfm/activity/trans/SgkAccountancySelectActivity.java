@@ -128,7 +128,7 @@ public class SgkAccountancySelectActivity extends RecyclerViewListActivity imple
     }
 
     @Override
-    public final void onKeyboardBackPressed() {
+    public final void onBackPressed2() {
         //not used.
     }
 

@@ -367,7 +367,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 			}
 
 		});
-		dialog.closeOnSelect = false; 
+		dialog.markSelected = false; 
 		rentPicker.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -102,7 +102,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
     public final void initFromBundle(final Bundle bundle) {
         // This is set before super.initFromBundle, so it is already true while the base class
         // restores from the bundle.
-        this.restoring = true;
+        this.needChangeKey = true;
         super.initFromBundle(bundle);
     }
 

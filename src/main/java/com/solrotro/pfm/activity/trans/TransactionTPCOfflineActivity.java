@@ -800,7 +800,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 	 * Returns null when a card or nothing is selected. Only accounts produce account info.
 	 */
 	@Override
-	public final SingleAccountInfo getSingleAccountInfo() {
+	public final SingleAccountInfo openBranchFinder() {
 		Object selectedObject = withdrawAccountSelector.getDataObject();
 		SingleAccountInfo singleAccountInfo = null;
 

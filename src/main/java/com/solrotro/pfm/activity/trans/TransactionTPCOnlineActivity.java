@@ -1331,7 +1331,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * returns null. The amount is the selected plan's total online and the typed amount offline.
 	 */
 	@Override
-	public final SingleAccountInfo getSingleAccountInfo()
+	public final SingleAccountInfo openBranchFinder()
 	{
 
 		 // ACCOUNT

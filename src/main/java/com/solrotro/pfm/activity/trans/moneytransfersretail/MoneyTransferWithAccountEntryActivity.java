@@ -553,7 +553,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final SingleAccountInfo getSingleAccountInfo() {
+    public final SingleAccountInfo openBranchFinder() {
         // Only a plain account yields single account info; cards and prepaid cards return null.
         Object o2 = senderAccountSelector.getDataObject();
         if (o2 instanceof TransAccountMobileOutput) {

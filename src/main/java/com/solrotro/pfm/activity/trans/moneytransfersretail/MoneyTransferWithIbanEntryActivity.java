@@ -1262,7 +1262,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
      * Only account senders yield single-account info. Cards and others give null.
      */
     @Override
-    public final SingleAccountInfo q_() {
+    public final SingleAccountInfo openBranchFinder() {
         return senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput
                 ? new SingleAccountInfo(
                 (TransAccountMobileOutput) senderAccountSelector.getDataObject(),

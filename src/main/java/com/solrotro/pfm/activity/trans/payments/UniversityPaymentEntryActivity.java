@@ -803,7 +803,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * account or the amount is missing.
      */
     @Override
-    public final SingleAccountInfo q_() {
+    public final SingleAccountInfo openBranchFinder() {
         if (this.firmSubmitPending) {
             return null;
         }

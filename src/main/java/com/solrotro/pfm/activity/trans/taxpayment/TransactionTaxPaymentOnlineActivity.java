@@ -355,7 +355,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 	 * and zero when nothing is selected.
 	 */
 	@Override
-	public final SingleAccountInfo getSingleAccountInfo() {
+	public final SingleAccountInfo openBranchFinder() {
 		final Object dataObj = this.withdrawAccountSelector.getDataObject();
 
 		if (dataObj instanceof TransAccountMobileOutput) {

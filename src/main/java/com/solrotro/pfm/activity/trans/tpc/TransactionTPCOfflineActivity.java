@@ -672,7 +672,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
     }
 
     @Override
-    public final SingleAccountInfo q_() {
+    public final SingleAccountInfo openBranchFinder() {
         // Only an account selection yields account info. A card, or no selection, returns null.
         if (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
             return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.getDataObject(), this.amountView.getAmount(), null, false, null, false);

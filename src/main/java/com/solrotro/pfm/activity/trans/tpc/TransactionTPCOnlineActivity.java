@@ -848,7 +848,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * @return selected account info or null
 	 */
 	@Override
-	public final SingleAccountInfo q_() {
+	public final SingleAccountInfo openBranchFinder() {
 		SingleAccountInfo ret = null;
 		// Only an account source yields info; a card source gives null. The online amount is the
 		// selected plan's totalAmount, the offline amount the typed one.

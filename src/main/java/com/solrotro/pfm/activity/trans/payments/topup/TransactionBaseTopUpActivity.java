@@ -166,7 +166,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final SingleAccountInfo getSingleAccountInfo() {
+    public final SingleAccountInfo openBranchFinder() {
         // Only a plain account yields a SingleAccountInfo; cards and prepaid cards return null.
         // The amount is null while no top-up is chosen.
         if (!(this.accountSelector.getDataObject() instanceof TransAccountMobileOutput)) {

@@ -437,7 +437,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final SingleAccountInfo getAccountInfo() {
+	public final SingleAccountInfo openBranchFinder() {
 		// Only an account gives account info; a card or no selection gives null.
 		if((paymentToolSelector.getDataObject() instanceof TransAccountMobileOutput)) {
 			return new SingleAccountInfo((TransAccountMobileOutput)paymentToolSelector.getDataObject(), (packageSelector.getDataObject() instanceof VodafonePackageTopUpInfoMobileOutput) ? 

@@ -427,7 +427,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
     }
 
     @Override
-    public SingleAccountInfo getSingleAccountInfo() {
+    public SingleAccountInfo openBranchFinder() {
         return null;
     }
 }

@@ -126,7 +126,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	}
 
 	@Override
-	public final SingleAccountInfo q_() {
+	public final SingleAccountInfo openBranchFinder() {
 		return null;
 	}
 

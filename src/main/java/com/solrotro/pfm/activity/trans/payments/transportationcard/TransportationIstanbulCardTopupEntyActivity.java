@@ -524,7 +524,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final SingleAccountInfo q_(){
+	public final SingleAccountInfo openBranchFinder(){
 		return null;
 	}
 	

@@ -151,7 +151,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
         if (!this.entry1Output.isEftPage) {
             if (this.sendType == SendTypes.BRANCH_ACCOUNT) {
                 spoOrderEntry3MobileInput.branchNumber = this.branchPicker.getBranchNumber();
-                spoOrderEntry3MobileInput.accountNumber = this.recipientsAccountInput.getAccountNumber();
+                spoOrderEntry3MobileInput.accountNumber = this.recipientsAccountInput.getAmount();
             } else if (this.sendType == SendTypes.IBAN) {
                 spoOrderEntry3MobileInput.iban = this.ibanInput.getInputValue();
             }
@@ -234,7 +234,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
             }
         });
         // The dialog cannot be dismissed without picking an item.
-        this.rentTypeHelper.cancelable = false;
+        this.rentTypeHelper.markSelected = false;
         final SpoOrderEntry2Activity activity = this;
         this.paymentTypeSelector.setOnClickListener(new View.OnClickListener() {
             @Override
