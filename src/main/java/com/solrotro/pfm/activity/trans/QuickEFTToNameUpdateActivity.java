@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PhoneNumberValidator;
 import app.core.QuickEFTToNameUpdateConfirmMapper;
 import app.core.IntValued;
 import android.content.Intent;
@@ -39,7 +40,6 @@ import java.util.ArrayList;
 import app.core.EqualToValidator;
 import app.core.EftBranchListMapper;
 import app.core.RowTypeConstants;
-import core.PhoneNumberBasicValidator;
 import app.core.PhoneNumberStrictValidator;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -405,7 +405,7 @@ public class QuickEFTToNameUpdateActivity extends BaseTransactionActivity {
          */
         senderPhoneInput = (SimplePhoneNumberInputView) rootView.findViewById(R.id.sender_telephone_control);
 
-        PhoneNumberBasicValidator senderPhoneValidator = new PhoneNumberBasicValidator(getResources().getString(2131101659), getResources().getString(2131101658));
+        PhoneNumberValidator senderPhoneValidator = new PhoneNumberValidator(getResources().getString(2131101659), getResources().getString(2131101658));
         if (senderPhoneInput.validators == null) {
             senderPhoneInput.validators = new ArrayList<>();
         }

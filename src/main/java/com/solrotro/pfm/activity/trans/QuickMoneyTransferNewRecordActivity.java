@@ -242,7 +242,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                 }
                 QuickMoneyTransferNewRecordActivity.this.birthDatePicker.setDatePickerTitle(QuickMoneyTransferNewRecordActivity.this.nameTransferLayout.getResources().getString(R.string.transfer_money_via_name_transaction_date));
                 QuickMoneyTransferNewRecordActivity.this.birthDatePicker.setMaxDate(maxDate);
-                DatePickerDialog datePickerDialog = QuickMoneyTransferNewRecordActivity.this.birthDatePicker.datePickerDialog;
+                DatePickerDialog datePickerDialog = QuickMoneyTransferNewRecordActivity.this.birthDatePicker.dialog;
                 // The dialog's date restriction is removed and the day grid redrawn, so only the
                 // min and max dates limit the choice. This is skipped while the dialog does not
                 // exist yet.

@@ -259,10 +259,10 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		Validator recordNameCondition = new Validator(getResources().getString(2131102808));
 		// The view may not have created its condition list yet, so one is created before the
 		// record-name rule is added.
-		if(recordNameInput.validationConditions == null){
-			recordNameInput.validationConditions = new ArrayList<>();
+		if(recordNameInput.validators == null){
+			recordNameInput.validators = new ArrayList<>();
 		}
-		recordNameInput.validationConditions.add(recordNameCondition);
+		recordNameInput.validators.add(recordNameCondition);
 		recordNameInput.setMaxLength(20);
 		recordNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		

@@ -293,11 +293,11 @@ public class QuickMoneyTransferToNameUpdateActivity extends BaseTransactionEntry
 	    String minDateStr ="1/1/" + output.startYear;
 	    // reset the date dialog before applying the new minimum date
 	    DatePickerView datePicker = birthDatePicker;
-	    if (datePicker.datePickerDialog != null) {
-		DatePickerDialog dialog = datePicker.datePickerDialog;
-		dialog.ˎ = null;
-		if (dialog.ˋ != null) {
-		    dialog.ˋ.ˋ();
+	    if (datePicker.dialog != null) {
+		DatePickerDialog dialog = datePicker.dialog;
+		dialog.minDate = null;
+		if (dialog.dayPickerView != null) {
+		    dialog.dayPickerView.refresh();
 		}
 	    }
 	    birthDatePicker.setMinDate(minDateStr);

@@ -712,11 +712,11 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 		datePicker.initDialog(this, hasCustomerSession ? SessionManager.getInstance().getHolidays() : null,
                 new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         // refresh an already created picker dialog
-        if (datePicker.datePickerDialog != null) {
-            DatePickerDialog pickerDialog = datePicker.datePickerDialog;
-            pickerDialog.ˎ = null;
-            if (pickerDialog.ˋ != null) {
-                pickerDialog.ˋ.ˋ();
+        if (datePicker.dialog != null) {
+            DatePickerDialog pickerDialog = datePicker.dialog;
+            pickerDialog.minDate = null;
+            if (pickerDialog.dayPickerView != null) {
+                pickerDialog.dayPickerView.refresh();
             }
         }
         // Working-day checks are turned off, so any date from minProcessDate up to the computed

@@ -340,8 +340,8 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		recordDatePicker.initDialog(this, currentServerDate, new Locale(lang));
 		recordDatePicker.setText(entryOutput.processDate);
 		// drop the usable-date restriction of the picker dialog
-		if (recordDatePicker.datePickerDialog != null) {
-			DatePickerDialog recordDialog = recordDatePicker.datePickerDialog;
+		if (recordDatePicker.dialog != null) {
+			DatePickerDialog recordDialog = recordDatePicker.dialog;
 			recordDialog.usableDays = null;
 			if (recordDialog.dayPickerView != null) {
 				recordDialog.dayPickerView.refresh();
@@ -369,8 +369,8 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		notificationDatePicker.initDialog(this, currentServerDate, new Locale(lang));
 		notificationDatePicker.setText(entryOutput.processDate);
 		// drop the usable-date restriction of the picker dialog
-		if (notificationDatePicker.datePickerDialog != null) {
-			DatePickerDialog notificationDialog = notificationDatePicker.datePickerDialog;
+		if (notificationDatePicker.dialog != null) {
+			DatePickerDialog notificationDialog = notificationDatePicker.dialog;
 			notificationDialog.usableDays = null;
 			if (notificationDialog.dayPickerView != null) {
 				notificationDialog.dayPickerView.refresh();

@@ -387,9 +387,9 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getHolidays() : null,
 													new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 											recordDatePicker.setText(TransactionTPCOnlineActivity.this.entryOutput.processDate);
-											if (recordDatePicker.datePickerDialog != null)
+											if (recordDatePicker.dialog != null)
 											{
-												DatePickerDialog dialog = recordDatePicker.datePickerDialog;
+												DatePickerDialog dialog = recordDatePicker.dialog;
 												// Clearing minDate lets past dates be picked; the
 												// picker view is refreshed so the cleared bound
 												// takes effect.
@@ -424,9 +424,9 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getHolidays() : null,
 													new Locale(TextUtils.isEmpty(language2) ? "tr" : language2));
 											notificationDatePicker.setText(TransactionTPCOnlineActivity.this.entryOutput.processDate);
-											if (notificationDatePicker.datePickerDialog != null)
+											if (notificationDatePicker.dialog != null)
 											{
-												DatePickerDialog dialog = notificationDatePicker.datePickerDialog;
+												DatePickerDialog dialog = notificationDatePicker.dialog;
 												dialog.minDate = null;
 												if (dialog.pickerView != null)
 												{

@@ -628,7 +628,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             SessionManager.isSessionEmpty() == false ? SessionManager.getInstance().getHolidays() : null,
             new Locale(TextUtils.isEmpty(bundleString = ((bundleString = PreferenceConfig.preferencesName) == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(bundleString, 0)).getString("languagePref", null)) ? "tr" : bundleString));
 
-        final DatePickerDialog datePickerDialog = trafficDatePicker.datePickerDialog;
+        final DatePickerDialog datePickerDialog = trafficDatePicker.dialog;
         // Each step is skipped when its object is still null.
         if (datePickerDialog != null) {
             datePickerDialog.read = null;
@@ -1227,7 +1227,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // every other validation still includes it. The result of validateForm is passed back
         // unchanged.
         accountSelector.includeInValidation = false;
-        boolean isValid = validateForm();
+        boolean isValid = onAdditionalInfoClicked();
         accountSelector.includeInValidation = true;
         return isValid;
     }

@@ -213,8 +213,8 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         customsContractDatePicker.initDialog(this,
                 SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null,
                 new Locale(TextUtils.isEmpty(language) ? "tr" : language));
-        if(customsContractDatePicker.datePickerDialog != null) {
-            DatePickerDialog datePickerDialog = customsContractDatePicker.datePickerDialog;
+        if(customsContractDatePicker.dialog != null) {
+            DatePickerDialog datePickerDialog = customsContractDatePicker.dialog;
             // Clearing minDate lets past dates be picked. The max date set below is processDate,
             // so a customs declaration date cannot be later than the processing date.
             datePickerDialog.minDate = null;

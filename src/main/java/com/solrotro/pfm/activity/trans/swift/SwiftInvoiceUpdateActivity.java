@@ -124,7 +124,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
 
                 // The confirmation appears only for a valid form. Its button listener does
                 // nothing.
-                if (validateForm()) {
+                if (onAdditionalInfoClicked()) {
 
                     final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686),
                             "Silmek istiyor musunuz",
@@ -132,7 +132,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
                             getResources().getString(2131099811),
                             getResources().getString(2131099810));
 
-                    dialog.dialogClickListener = new GTDialog.ButtonListener() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
 
                         @Override
                         public void onButtonClick(final int which) {
@@ -231,7 +231,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
                     getResources().getString(2131099811),
                     getResources().getString(2131099810));
 
-            dialog.dialogClickListener = new GTDialog.ButtonListener() {
+            dialog.buttonListener = new GTDialog.ButtonListener() {
 
                 @Override
                 public void onButtonClick(final int which) {

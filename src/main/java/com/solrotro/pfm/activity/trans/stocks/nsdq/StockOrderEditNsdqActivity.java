@@ -158,10 +158,10 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
             ArrayList<Validator> countConditions = orderValidator.conditions;
             // The view may start with no condition list, so one is created before the rules are
             // appended.
-            if (stockCountInput.validationConditions == null) {
-                stockCountInput.validationConditions = new ArrayList<>();
+            if (stockCountInput.validators == null) {
+                stockCountInput.validators = new ArrayList<>();
             }
-            stockCountInput.validationConditions.addAll(countConditions);
+            stockCountInput.validators.addAll(countConditions);
         }
 
         // Nine digits caps the count at 999,999,999, which is below the int maximum of
@@ -201,10 +201,10 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 manualAmountValidator.conditions.add(manualAmountValidator.altLimitRule);
                 manualAmountValidator.conditions.add(manualAmountValidator.amountLimitRule);
                 ArrayList<Validator> amountConditions = manualAmountValidator.conditions;
-                if (manualStockAmount.validationConditions == null) {
-                    manualStockAmount.validationConditions = new ArrayList<>();
+                if (manualStockAmount.validators == null) {
+                    manualStockAmount.validators = new ArrayList<>();
                 }
-                manualStockAmount.validationConditions.addAll(amountConditions);
+                manualStockAmount.validators.addAll(amountConditions);
                 manualStockAmount.setHelperObject(entryOutput);
                 stockCountInput.setNextFocusDownId(manualStockAmount.getId());
                 // Each validation of the manual amount also runs onAdditionalInfoClicked, as a
@@ -237,10 +237,10 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 priceSelectorValidator.conditions.add(priceSelectorValidator.altLimitRule);
                 priceSelectorValidator.conditions.add(priceSelectorValidator.amountLimitRule);
                 ArrayList<Validator> priceConditions = priceSelectorValidator.conditions;
-                if (stockPriceSelector.validationConditions == null) {
-                    stockPriceSelector.validationConditions = new ArrayList<>();
+                if (stockPriceSelector.validators == null) {
+                    stockPriceSelector.validators = new ArrayList<>();
                 }
-                stockPriceSelector.validationConditions.addAll(priceConditions);
+                stockPriceSelector.validators.addAll(priceConditions);
 
                 stockPriceSelector.setHelperObject(entryOutput);
                 // Built once here, so the combo shows the price steps as they were at screen
