@@ -199,7 +199,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 			public final void onItemSelected(int i, Object obj) {
 				// Objects of any other type are ignored, leaving the payment type unchanged.
 				if (obj instanceof RentTypeMobileOutput) {
-					QuickMoneyTransferNewRecordActivity$13.this.activity.getToken();
+					QuickMoneyTransferNewRecordActivity$13.this.activity.clearContentFocus();
 					RentTypeMobileOutput rentTypeMobileOutput = (RentTypeMobileOutput) obj;
 					QuickMoneyTransferNewRecordActivity$13.this.activity.paymentTypeSelector.setDataObject(rentTypeMobileOutput);
 					QuickMoneyTransferNewRecordActivity$13.this.activity.paymentTypeSelector.setValueText(rentTypeMobileOutput.explanation);

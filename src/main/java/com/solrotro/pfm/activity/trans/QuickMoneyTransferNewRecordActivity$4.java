@@ -27,7 +27,7 @@ final class QuickMoneyTransferNewRecordActivity$4 implements ComboPickerDialog.C
     
     @Override
     public final void onItemSelected(final int selectedIndex, final Object dataObject) {
-        this.host.getToken();
+        this.host.clearContentFocus();
         // selectedIndex must fall inside the combo's list; a value out of range throws.
         final ComboOutputData comboOutputData = ((List<ComboOutputData>)this.host.getErrorMessage.B_()).get(selectedIndex);
         this.host.getErrorMessage.setValueText(comboOutputData.displayName);

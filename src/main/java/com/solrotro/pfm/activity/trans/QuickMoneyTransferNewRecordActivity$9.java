@@ -18,7 +18,7 @@ final class QuickMoneyTransferNewRecordActivity$9 implements ComboPickerDialog.C
         // Any other object type, and the int argument, are ignored.
         if (obj instanceof RentTypeMobileOutput) {
             // getToken is called before the input changes, and its result is not used.
-            this.activity.getToken();
+            this.activity.clearContentFocus();
             RentTypeMobileOutput rentTypeMobileOutput = (RentTypeMobileOutput) obj;
             // The whole output is kept as the input's data object, while its explanation becomes
             // the visible text.

@@ -487,13 +487,13 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                             this.eftAccountCitySelector.setDataObject(cityItem);
                             this.eftAccountCitySelector.setValueText(cityItem.cityName);
                         } else {
-                            this.eftAccountCitySelector.clearSelection();
+                            this.eftAccountCitySelector.clear();
                         }
                         if (branchItem != null) {
                             this.eftAccountBranchSelector.setDataObject(branchItem);
                             this.eftAccountBranchSelector.setValueText(branchItem.branchName);
                         } else {
-                            this.eftAccountBranchSelector.clearSelection();
+                            this.eftAccountBranchSelector.clear();
                         }
                         this.contentLayout.clearFocus();
                     }
@@ -510,7 +510,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                             this.eftAccountBranchSelector.setDataObject(branchItem);
                             this.eftAccountBranchSelector.setValueText(branchItem.branchName);
                         } else {
-                            this.eftAccountBranchSelector.clearSelection();
+                            this.eftAccountBranchSelector.clear();
                         }
                         this.contentLayout.clearFocus();
                     }
@@ -538,13 +538,13 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                         this.eftNameCitySelector.setDataObject(cityItem);
                         this.eftNameCitySelector.setValueText(cityItem.cityName);
                     } else {
-                        this.eftNameCitySelector.clearSelection();
+                        this.eftNameCitySelector.clear();
                     }
                     if (branchItem != null) {
                         this.eftNameBranchSelector.setDataObject(branchItem);
                         this.eftNameBranchSelector.setValueText(branchItem.branchName);
                     } else {
-                        this.eftNameBranchSelector.clearSelection();
+                        this.eftNameBranchSelector.clear();
                     }
                     this.contentLayout.clearFocus();
                 }
@@ -559,7 +559,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                         this.eftNameBranchSelector.setDataObject(branchItem);
                         this.eftNameBranchSelector.setValueText(branchItem.branchName);
                     } else {
-                        this.eftNameBranchSelector.clearSelection();
+                        this.eftNameBranchSelector.clear();
                     }
                     this.contentLayout.clearFocus();
                 }

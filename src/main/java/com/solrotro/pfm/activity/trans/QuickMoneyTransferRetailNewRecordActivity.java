@@ -495,8 +495,8 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             public final void onClick(final View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The picker opens only while the activity is not STOPPED.
-                if (QuickMoneyTransferRetailNewRecordActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    QuickMoneyTransferRetailNewRecordActivity.this.recordTypePicker.read();
+                if (QuickMoneyTransferRetailNewRecordActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                    QuickMoneyTransferRetailNewRecordActivity.this.recordTypePicker.show();
                 }
             }
         });
@@ -651,7 +651,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             @Override
             public final void onItemSelected(int position, Object data) {
                 if (data instanceof RentTypeMobileOutput) {
-                    QuickMoneyTransferRetailNewRecordActivity.this.getToken();
+                    QuickMoneyTransferRetailNewRecordActivity.this.clearContentFocus();
                     final RentTypeMobileOutput selectedItem = (RentTypeMobileOutput) data;
                     QuickMoneyTransferRetailNewRecordActivity.this.paymentTypeSelector.setDataObject(selectedItem);
                     QuickMoneyTransferRetailNewRecordActivity.this.paymentTypeSelector.setValueText(selectedItem.explanation);
@@ -664,8 +664,8 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             public final void onClick(final View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The picker opens only while the activity is not STOPPED.
-                if (QuickMoneyTransferRetailNewRecordActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    QuickMoneyTransferRetailNewRecordActivity.this.paymentTypePicker.read();
+                if (QuickMoneyTransferRetailNewRecordActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                    QuickMoneyTransferRetailNewRecordActivity.this.paymentTypePicker.show();
                 }
             }
         });
@@ -1050,17 +1050,17 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             else if (this.processType == ProcessType.MT_TO_IBAN) {
                 namuinput.transferType = collectTouchEvent.read;
                 namuinput.kayitTipi = collectTouchEvent.read;
-                namuinput.iban = this.ibanInput.write();
-                namuinput.totalIban = this.ibanInput.write();
+                namuinput.iban = this.ibanInput.getValue();
+                namuinput.totalIban = this.ibanInput.getValue();
             }
             // When the widget returns null, the input bean keeps its own default instead of
             // receiving null.
-            if (this.descriptionInput.write() != null) {
-                namuinput.textfieldAciklama = this.descriptionInput.write();
+            if (this.descriptionInput.getValue() != null) {
+                namuinput.textfieldAciklama = this.descriptionInput.getValue();
             }
             namuinput.rentTypeStr = this.getSelectedRentType();
-            if (this.recordNameInput.write() != null) {
-                namuinput.kayitAdi = this.recordNameInput.write();
+            if (this.recordNameInput.getValue() != null) {
+                namuinput.kayitAdi = this.recordNameInput.getValue();
             }
             final ProcessMode processMode = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode == ProcessMode.UPDATE) {
@@ -1073,15 +1073,15 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         else if (this.processType.getCategory() == ProcessCategory.MT_TO_NAME) {
             final QuickMoneyTransferToNameUpdateConfirmMobileInput nameinput = new QuickMoneyTransferToNameUpdateConfirmMobileInput();
             nameinput.subeKodu = this.branchPicker.write();
-            nameinput.ismeHavaleAliciAdSoyad = this.receiverNameInput.write();
+            nameinput.ismeHavaleAliciAdSoyad = this.receiverNameInput.getValue();
             final int selectedTypeIndex = this.personTypeRadio.MediaBrowserCompat$ItemReceiver();
             // A negative index, meaning nothing is checked, yields "". Then neither the "G" nor
             // the "T" branch runs, and no identity or tax fields are sent.
             nameinput.aliciTipi = ((selectedTypeIndex >= 0) ? this.personTypeRadio.fromMediaItemList_3.get(selectedTypeIndex).displayValue : "");
             if (nameinput.aliciTipi.equals("G")) {
-                nameinput.tcKimlikNo = this.tcknInput.write();
-                nameinput.babaAdi = this.fatherNameInput.write();
-                nameinput.birthDate = this.birthDateInput.write();
+                nameinput.tcKimlikNo = this.tcknInput.getValue();
+                nameinput.babaAdi = this.fatherNameInput.getValue();
+                nameinput.birthDate = this.birthDateInput.getValue();
                 final String birthDayValue = this.birthDateInput.MediaBrowserCompat$ItemReceiver();
                 String[] birthDayParts;
                 // The widget value is split on "-" as year-month-day: part [0] is the year, [1]
@@ -1096,7 +1096,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                 nameinput.birthYear = ((birthYearValue != null && (birthYearParts = birthYearValue.split("-")).length > 0) ? birthYearParts[0] : "");
             }
             else if (nameinput.aliciTipi.equals("T")) {
-                nameinput.vergiNumarasi = this.taxNoInput.write();
+                nameinput.vergiNumarasi = this.taxNoInput.getValue();
                 // Trade recipients always send an empty birth date.
                 nameinput.birthDate = "";
                 // An empty or blank tax number is sent as "-1".
@@ -1104,9 +1104,9 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                     nameinput.vergiNumarasi = "-1";
                 }
             }
-            nameinput.adresBilgisi = this.addressInput.write();
-            nameinput.textfieldAciklama = this.descriptionInput.write();
-            nameinput.kayitAdi = this.recordNameInput.write();
+            nameinput.adresBilgisi = this.addressInput.getValue();
+            nameinput.textfieldAciklama = this.descriptionInput.getValue();
+            nameinput.kayitAdi = this.recordNameInput.getValue();
             final ProcessMode processMode2 = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode2 == ProcessMode.UPDATE) {
                 new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/record/quickefttoname/confirm", null, nameinput, null, null, null, true);
@@ -1117,15 +1117,15 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
         }
         else if (this.processType.getCategory() == ProcessCategory.EFT) {
             final QuickEFTToAccountUpdateConfirmMobileInput einput = new QuickEFTToAccountUpdateConfirmMobileInput();
-            einput.receiverNameSurname = this.receiverNameInput.write();
-            einput.taxOrTckn = this.eftTaxInput.write();
-            einput.recordName = this.recordNameInput.write();
-            einput.explanation = this.descriptionInput.write();
+            einput.receiverNameSurname = this.receiverNameInput.getValue();
+            einput.taxOrTckn = this.eftTaxInput.getValue();
+            einput.recordName = this.recordNameInput.getValue();
+            einput.explanation = this.descriptionInput.getValue();
             einput.rentType = this.getSelectedRentType();
             if (this.processType == ProcessType.EFT_TO_ACCOUNT) {
                 einput.sendType = collectTouchEvent.MediaBrowserCompat$CustomActionResultReceiver;
                 einput.recordFlag = collectTouchEvent.MediaBrowserCompat$CustomActionResultReceiver;
-                einput.accountNum = this.eftAccountInput.write();
+                einput.accountNum = this.eftAccountInput.getValue();
                 // The selected bank, city and branch items are cast without a null check. All
                 // three selectors must hold a value when this runs.
                 einput.eftBank = ((EftBankMobileOutput)this.bankSelector.getDataObject()).itemValue;
@@ -1135,7 +1135,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             else if (this.processType == ProcessType.EFT_TO_IBAN) {
                 einput.sendType = collectTouchEvent.read;
                 einput.recordFlag = collectTouchEvent.read;
-                einput.iban = this.ibanInput.write();
+                einput.iban = this.ibanInput.getValue();
             }
             final ProcessMode processMode2 = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode2 == ProcessMode.UPDATE) {
@@ -1150,14 +1150,14 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             etnivinput.eftAliciBanka = ((EftBankMobileOutput)this.bankSelector.getDataObject()).itemValue;
             etnivinput.eftSehirSecimi = ((EftCityMobileOutput)this.citySelector.getDataObject()).itemValue;
             etnivinput.eftSubeSecimi = ((EftBranchMobileOutput)this.branchSelector.getDataObject()).itemValue;
-            etnivinput.babaAdi = this.fatherNameInput.write();
+            etnivinput.babaAdi = this.fatherNameInput.getValue();
             etnivinput.eftAliciTelefonu = this.receiverPhoneInput.getMediaId();
             etnivinput.gonderenTelNo = this.senderPhoneInput.getMediaId();
-            etnivinput.aliciAdSoyad = this.receiverNameInput.write();
-            etnivinput.eftVergitcknNo = this.eftTaxInput.write();
-            etnivinput.textfieldAciklama = this.descriptionInput.write();
-            etnivinput.adresBilgisi = this.addressInput.write();
-            etnivinput.kayitAdi = this.recordNameInput.write();
+            etnivinput.aliciAdSoyad = this.receiverNameInput.getValue();
+            etnivinput.eftVergitcknNo = this.eftTaxInput.getValue();
+            etnivinput.textfieldAciklama = this.descriptionInput.getValue();
+            etnivinput.adresBilgisi = this.addressInput.getValue();
+            etnivinput.kayitAdi = this.recordNameInput.getValue();
             final ProcessMode processMode2 = (this.mergedUpdateData != null) ? ProcessMode.UPDATE : ProcessMode.NEW_RECORD;
             if (processMode2 == ProcessMode.UPDATE) {
                 new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//mntr/qmt/retail/update/confirm", null, etnivinput, null, null, null, true);

@@ -400,7 +400,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 							}
 							else
 							{
-								TopupActivity.this.amountSelectorView.clearSelection();
+								TopupActivity.this.amountSelectorView.clear();
 							}
 						}
 					}
@@ -1007,7 +1007,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	 */
 	final void refreshAmountOptions()
 	{
-		this.amountSelectorView.clearSelection();
+		this.amountSelectorView.clear();
 		final boolean cacheCheck = this.paymentToolSelectorView.getDataObject() != null;
 		if (cacheCheck)
 		{

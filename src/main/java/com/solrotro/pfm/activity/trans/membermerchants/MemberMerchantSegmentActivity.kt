@@ -62,7 +62,7 @@ class MemberMerchantSegmentActivity : BaseAppStepActivity() {
         return this.content
     }
 
-    override fun read(inputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
+    override fun applySavedData(inputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
         // A null or differently typed output makes this cast throw, so infoBoxOutput stays unset.
         this.infoBoxOutput = outputBean as MerchantCustomerSegmentReadInfoBoxOutput
     }

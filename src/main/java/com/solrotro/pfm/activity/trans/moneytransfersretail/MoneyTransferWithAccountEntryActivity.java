@@ -866,14 +866,14 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
                 this.citySelector.setValueText(cityItem.cityName);
             }
             else {
-                this.citySelector.clearSelection();
+                this.citySelector.clear();
             }
             if (branchItem != null) {
                 this.branchSelector.setDataObject((Object) branchItem);
                 this.branchSelector.setValueText(branchItem.branchName);
             }
             else {
-                this.branchSelector.clearSelection();
+                this.branchSelector.clear();
             }
             this.rootView.clearFocus();
         }
@@ -891,7 +891,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
                 this.branchSelector.setValueText(branchItem.branchName);
             }
             else {
-                this.branchSelector.clearSelection();
+                this.branchSelector.clear();
             }
             this.rootView.clearFocus();
         }

@@ -326,7 +326,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         transactionDatePicker.setAfterValidateCalledListener(new ViewWithErrorView.CustomActionResultReceiver() {
             @Override
             public final boolean write() {
-                getToken();
+                clearContentFocus();
 
                 if (BigDecimal.ZERO.compareTo(amountView.getAmount()) != 0)
                     amountView.fromMediaItemList();
@@ -540,7 +540,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
                 // expiryDialog is assigned only once the card-security call for a card sender
                 // returns.
-                getToken();
+                clearContentFocus();
                 expiryDialog.show(describeContents(), "cashAdvanceDatePickerPopup");
             }
         });
@@ -656,7 +656,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             return;
 
         KKBIbanCheckMobileInput input = new KKBIbanCheckMobileInput();
-        input.setIbanNumber(ibanInputView.write());
+        input.setIbanNumber(ibanInputView.getValue());
 
         final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
         new AccountDetailNavigator(new WeakReference<>(activity))
@@ -719,17 +719,17 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
 
             }
-            input.setIban(ibanInputView.write());
+            input.setIban(ibanInputView.getValue());
             if (receiverNameInput.getVisibility() == View.VISIBLE) {
-                input.setReceiverNameSurname(receiverNameInput.write());
+                input.setReceiverNameSurname(receiverNameInput.getValue());
             }
             if (taxNoInput.getVisibility() == View.VISIBLE) {
-                input.setTaxOrTckn(taxNoInput.write());
+                input.setTaxOrTckn(taxNoInput.getValue());
             }
-            input.setProcessDate(transactionDatePicker.write());
+            input.setProcessDate(transactionDatePicker.getValue());
             input.setAmount(amountView.getAmount());
-            if (descriptionInput.write() != null) {
-                input.setExplanation(descriptionInput.write());
+            if (descriptionInput.getValue() != null) {
+                input.setExplanation(descriptionInput.getValue());
             }
             input.setRentType(getRentTypeValue());
 
@@ -761,7 +761,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                     input.debitCreditCard = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
                     // The CVC view's text is read as three parts joined by "-", one per security
                     // code field.
-                    String[] cvcSplit = cvcInputView.write().split("-");
+                    String[] cvcSplit = cvcInputView.getValue().split("-");
                     input.guvenlikKodu1 = cvcSplit[0];
                     input.guvenlikKodu2 = cvcSplit[1];
                     input.guvenlikKodu3 = cvcSplit[2];
@@ -775,17 +775,17 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 }
             }
 
-            input.iban = ibanInputView.write();
+            input.iban = ibanInputView.getValue();
             if (receiverNameInput.getVisibility() == View.VISIBLE) {
-                input.receiverNameSurname = receiverNameInput.write();
+                input.receiverNameSurname = receiverNameInput.getValue();
             }
             if (taxNoInput.getVisibility() == View.VISIBLE) {
-                input.taxOrTckn = taxNoInput.write();
+                input.taxOrTckn = taxNoInput.getValue();
             }
-            input.processDate = transactionDatePicker.write();
+            input.processDate = transactionDatePicker.getValue();
             input.amount = amountView.getAmount();
-            if (descriptionInput.write() != null)
-                input.explanation = descriptionInput.write();
+            if (descriptionInput.getValue() != null)
+                input.explanation = descriptionInput.getValue();
             input.rentType = getRentTypeValue();
 
             // The flag sent to the server is the opposite of isHavale. It is also stored under
@@ -959,11 +959,11 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
 
         // Picker and click listener are rebuilt on every call, so only the latest list is offered.
         rentTypePicker = new ComboPickerDialog(this, rentTypeList);
-        rentTypePicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+        rentTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 if (obj instanceof RentTypeMobileOutput) {
-                    getToken();
+                    clearContentFocus();
                     RentTypeMobileOutput iRentType = (RentTypeMobileOutput) obj;
                     paymentTypeSelector.setDataObject(iRentType);
                     paymentTypeSelector.setValueText(iRentType.explanation);
@@ -979,9 +979,9 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Clicks that arrive after the activity has stopped are ignored.
-                if(activity.getMediaUri == ActivityStatus.STOPPED) return;
+                if(activity.activityStatus == ActivityStatus.STOPPED) return;
 
-                rentTypePicker.read();
+                rentTypePicker.show();
             }
         });
     }
@@ -1038,7 +1038,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 new Locale(getLanguagePreference()));
         try {
             Date processDate = dateFormat.parse(transferOutput.processDate);
-            Date selectedDate = dateFormat.parse(transactionDatePicker.write());
+            Date selectedDate = dateFormat.parse(transactionDatePicker.getValue());
             return selectedDate.after(processDate);
         } catch (ParseException e) {
             GBLogger.RemoteActionCompatParcelizer(
@@ -1267,7 +1267,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 ? new SingleAccountInfo(
                 (TransAccountMobileOutput) senderAccountSelector.getDataObject(),
                 amountView.getAmount(),
-                transactionDatePicker.write(), false, transferOutput.processDate ,true) : null;
+                transactionDatePicker.getValue(), false, transferOutput.processDate ,true) : null;
     }
 
     /**

@@ -409,7 +409,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     installmentCountSelector.setVisibility(View.VISIBLE);
                 } else {
                     installmentCountSelector.setVisibility(View.GONE);
-                    installmentCountSelector.clearSelection();
+                    installmentCountSelector.clear();
                     // Clearing the flags makes the count picker reopen with nothing preselected
                     // after installment payment is turned off.
                     for (ComboOutputData item : (List<ComboOutputData>) TransactionMTVOfflineActivity.this.installmentCountSelector.getDataSource()) {
@@ -741,7 +741,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         // already throws if it has fewer, before this listener can run.
                         taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(0).displayName.trim());
                         taxNoInput.clearValidators();
-                        taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+                        taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                         taxNoInput.addValidator(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
                         taxNoInput.setMaxLength(11);
                         taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
@@ -749,10 +749,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         isTcknSelected = false;
                         taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
                         taxNoInput.clearValidators();
-                        taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+                        taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                         taxNoInput.addValidator(new LengthRangeValidator2(10, getResources().getString(R.string.mtv_taxno_err)));
                         taxNoInput.setMaxLength(10);
-                        taxNoInput.addValidator(new TaxNumberValidator(getResources().getString(R.string.mtv_taxno_err)));
+                        taxNoInput.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.mtv_taxno_err)));
                     }
                     taxNoInput.resetErrorState();
                     hideKeyboard();
@@ -766,7 +766,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             taxNoInput.clearInput();
             taxNoInput.resetErrorState();
             taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(0).displayName.trim());
-            taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+            taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             // TCKN input is capped at 11 characters and must be exactly 11 long; the tax number
             // below is capped and checked at 10.
             taxNoInput.addValidator(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
@@ -781,10 +781,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             // The corporate branch reads index 1 without going through toComboItems, so a list
             // shorter than two throws IndexOutOfBoundsException here.
             taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
-            taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+            taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             taxNoInput.addValidator(new LengthRangeValidator2(10, getResources().getString(R.string.eft_receiver_taxno_err)));
             taxNoInput.setMaxLength(10);
-            taxNoInput.addValidator(new TaxNumberValidator(getResources().getString(R.string.eft_receiver_taxno_err)));
+            taxNoInput.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.eft_receiver_taxno_err)));
             // The corporate layout holds the title at 0 and the address at 1. buildConfirmInput
             // then reads titleInput in place of the name and surname inputs.
             payeeFieldsLayout.addView(createPayeeField(MTVConstants.MtvTextFieldTagEnum.PayeeAddressField), 1);
@@ -821,7 +821,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         switch (fieldTag) {
             case PayeeNameField:
                 payeeNameInput = payeeInputView;
-                payeeInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = payeeNameInput;
                 maximumFieldError = getResources().getString(R.string.name_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.NAME_REGEX, maximumFieldError);
@@ -832,7 +832,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeSurnameField:
                 payeeSurnameInput = payeeInputView;
-                payeeInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = payeeSurnameInput;
                 maximumFieldError = getResources().getString(R.string.name_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.NAME_REGEX, maximumFieldError);
@@ -841,7 +841,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeTitleField:
                 titleInput = payeeInputView;
-                payeeInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = titleInput;
                 maximumFieldError = getResources().getString(R.string.title_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.TITLE_REGEX, maximumFieldError);
@@ -850,7 +850,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeAddressField:
                 addressInput = payeeInputView;
-                payeeInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = addressInput;
                 payeeFormatError = getResources().getString(R.string.money_transfer_text_error);
                 normalError = new RegexValidator(payeeFormatError);
@@ -934,7 +934,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // entryOutput. A value the user typed is lost when the type changes.
         layoutVehicleFields.removeAllViews();
         vehicleInput = new SimpleInputView(this);
-        vehicleInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        vehicleInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         switch (fieldTypeValue) {
             case VehicleAutomobileTypeValue:
             case VehiclePanelVanTypeValue:

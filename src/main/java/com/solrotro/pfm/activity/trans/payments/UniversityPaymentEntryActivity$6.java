@@ -20,8 +20,8 @@ final class UniversityPaymentEntryActivity$6 implements View.OnClickListener {
         AppConnectInternal.collectButtonClickEvent(view);
         // Click handler for the action passed in at construction. Taps after the activity reaches
         // STOPPED do nothing, as in the other picker handlers.
-        if (this.activity.getMediaUri != ActivityStatus.STOPPED) {
-            this.action.read();
+        if (this.activity.activityStatus != ActivityStatus.STOPPED) {
+            this.action.show();
         }
     }
 }

@@ -164,7 +164,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.creditCountInput = (SimpleInputView) this.rootView.findViewById(R.id.creditCountInputView);
         // Built from step1Output, so read must have run before this view is created.
         this.firmAdapter = new ComboPickerDialog(this, this.step1Output.firms);
-        this.firmAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+        this.firmAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 UniversityPaymentEntryActivity.this.universitySelector.setDataObject(obj);
@@ -180,8 +180,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Clicks are ignored while the activity status is STOPPED.
-                if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    UniversityPaymentEntryActivity.this.firmAdapter.read();
+                if (UniversityPaymentEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                    UniversityPaymentEntryActivity.this.firmAdapter.show();
                 }
             }
         });
@@ -216,7 +216,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.paymentCriteriaSelector.read();
         this.paymentCriteriaSelector.setVisibility(0);
         this.contractTypeAdapter = new ComboPickerDialog(this, firmInvoiceInfoMobileOutput.contractTypes);
-        this.contractTypeAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+        this.contractTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 UniversityPaymentEntryActivity.this.paymentCriteriaSelector.setDataObject(obj);
@@ -232,8 +232,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             public final void onClick(View view)
             {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    UniversityPaymentEntryActivity.this.contractTypeAdapter.read();
+                if (UniversityPaymentEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                    UniversityPaymentEntryActivity.this.contractTypeAdapter.show();
                 }
             }
         });
@@ -334,7 +334,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                        if (UniversityPaymentEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
                             contractValueAdapter.show();
                         }
                     }
@@ -478,7 +478,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     // The count comes from the text input, which has a required check and a
                     // numeric input type. Empty or non-numeric text makes the BigDecimal
                     // constructor throw NumberFormatException.
-                    universityPaymentConfirmMobileInput.creditCount = new BigDecimal(this.creditCountInput.write());
+                    universityPaymentConfirmMobileInput.creditCount = new BigDecimal(this.creditCountInput.getValue());
                 } else {
                     universityPaymentConfirmMobileInput.creditCount = this.step2Output.creditCount;
                 }
@@ -526,7 +526,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 String tag = (String) AppConnectInternal.getTag(childAt);
                 if (tag != null && (tag.startsWith("SimpleContractPart_") || tag.startsWith("SelectorContractPart_"))) {
                     if (childAt instanceof SimpleInputView) {
-                        arrayList.add(((SimpleInputView) childAt).write());
+                        arrayList.add(((SimpleInputView) childAt).getValue());
                     } else if (childAt instanceof SelectorView) {
                         InvoiceContractPartContractValueMobileOutput invoiceContractPartContractValueMobileOutput = (InvoiceContractPartContractValueMobileOutput) ((SelectorView) childAt).getDataObject();
                         if (invoiceContractPartContractValueMobileOutput != null) {
@@ -952,7 +952,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                        if (UniversityPaymentEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
                             paramAdapter.show();
                         }
                     }
@@ -1076,7 +1076,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             this.paymentTypeSelector.read();
             this.paymentTypeSelector.setVisibility(0);
             this.invoiceTypeAdapter = new ComboPickerDialog(this, firmInvoiceInfoMobileOutput.invoiceTypeList);
-            this.invoiceTypeAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+            this.invoiceTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     UniversityPaymentEntryActivity.this.paymentTypeSelector.setDataObject(obj);
@@ -1091,8 +1091,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 public final void onClick(View view)
                 {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                        UniversityPaymentEntryActivity.this.invoiceTypeAdapter.read();
+                    if (UniversityPaymentEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                        UniversityPaymentEntryActivity.this.invoiceTypeAdapter.show();
                     }
                 }
             });

@@ -47,8 +47,8 @@ class ProactiveCreditLimitCalculationActivity : BaseAppStepActivity() {
         ActivityLifecycleTracker.write(this, true)
     }
 
-    override fun read(inquiryInit: BaseOutputBean?, input: BaseOutputBean?) {
-        super.read(inquiryInit, input)
+    override fun applySavedData(inquiryInit: BaseOutputBean?, input: BaseOutputBean?) {
+        super.applySavedData(inquiryInit, input)
 
         // The cast requires the inquiry init to be a
         // ProactiveCreditCreateApplicationInfoMobileOutput. The delayed block in createContentView

@@ -72,11 +72,11 @@ public class SwiftRequestFilterActivity
     {
       populateSelector(currencySelector, entryOutput.currencyList);
       currencyAdapter = new ComboPickerDialog(this, entryOutput.currencyList);
-      currencyAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener()
+      currencyAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
       {
         public void onItemSelected(int position, Object item)
         {
-          SwiftRequestFilterActivity.this.getToken();
+          SwiftRequestFilterActivity.this.clearContentFocus();
           ComboOutputData selected = (ComboOutputData)item;
           currencySelector.setDataObject(selected);
           currencySelector.setValueText(selected.displayName);
@@ -109,8 +109,8 @@ public class SwiftRequestFilterActivity
         {
           AppConnectInternal.collectButtonClickEvent(view);
           // Taps are ignored once the activity status is STOPPED.
-          if (getMediaUri != ActivityStatus.STOPPED) {
-            currencyAdapter.read();
+          if (activityStatus != ActivityStatus.STOPPED) {
+            currencyAdapter.show();
           }
         }
       });
@@ -123,11 +123,11 @@ public class SwiftRequestFilterActivity
     {
       populateSelector(paymentChannelSelector, entryOutput.paymentChannelList);
       paymentChannelAdapter = new ComboPickerDialog(this, entryOutput.paymentChannelList);
-      paymentChannelAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener()
+      paymentChannelAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
       {
         public void onItemSelected(int position, Object item)
         {
-          SwiftRequestFilterActivity.this.getToken();
+          SwiftRequestFilterActivity.this.clearContentFocus();
           ComboOutputData selected = (ComboOutputData)item;
           paymentChannelSelector.setDataObject(selected);
           paymentChannelSelector.setValueText(selected.displayName);
@@ -139,8 +139,8 @@ public class SwiftRequestFilterActivity
         public void onClick(View view)
         {
           AppConnectInternal.collectButtonClickEvent(view);
-          if (getMediaUri != ActivityStatus.STOPPED) {
-            paymentChannelAdapter.read();
+          if (activityStatus != ActivityStatus.STOPPED) {
+            paymentChannelAdapter.show();
           }
         }
       });
@@ -153,11 +153,11 @@ public class SwiftRequestFilterActivity
     {
       populateSelector(statusSelector, entryOutput.statusList);
       statusAdapter = new ComboPickerDialog(this, entryOutput.statusList);
-      statusAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener()
+      statusAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
       {
         public void onItemSelected(int position, Object item)
         {
-          SwiftRequestFilterActivity.this.getToken();
+          SwiftRequestFilterActivity.this.clearContentFocus();
           ComboOutputData selected = (ComboOutputData)item;
           statusSelector.setDataObject(selected);
           statusSelector.setValueText(selected.displayName);
@@ -169,8 +169,8 @@ public class SwiftRequestFilterActivity
         public void onClick(View view)
         {
           AppConnectInternal.collectButtonClickEvent(view);
-          if (getMediaUri != ActivityStatus.STOPPED) {
-            statusAdapter.read();
+          if (activityStatus != ActivityStatus.STOPPED) {
+            statusAdapter.show();
           }
         }
       });
@@ -202,11 +202,11 @@ public class SwiftRequestFilterActivity
     {
       populateSelector(operationTypeSelector, entryOutput.operationTypeList);
       operationTypeAdapter = new ComboPickerDialog(this, entryOutput.operationTypeList);
-      operationTypeAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener()
+      operationTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
       {
         public void onItemSelected(int position, Object item)
         {
-          SwiftRequestFilterActivity.this.getToken();
+          SwiftRequestFilterActivity.this.clearContentFocus();
           ComboOutputData selected = (ComboOutputData)item;
           operationTypeSelector.setDataObject(selected);
           operationTypeSelector.setValueText(selected.displayName);
@@ -221,8 +221,8 @@ public class SwiftRequestFilterActivity
         public void onClick(View view)
         {
           AppConnectInternal.collectButtonClickEvent(view);
-          if (getMediaUri != ActivityStatus.STOPPED) {
-            operationTypeAdapter.read();
+          if (activityStatus != ActivityStatus.STOPPED) {
+            operationTypeAdapter.show();
           }
         }
       });
@@ -364,11 +364,11 @@ public class SwiftRequestFilterActivity
       if (status != null) {
         input.status = status.displayValue;
       }
-      input.customsIdNo = customsIdNoInput.write();
+      input.customsIdNo = customsIdNoInput.getValue();
       if (paymentChannel != null) {
         input.paymentChannel = paymentChannel.displayValue;
       }
-      input.referenceNo = referenceNoInput.write();
+      input.referenceNo = referenceNoInput.getValue();
       if (currency != null) {
         input.currency = currency.displayValue;
       }

@@ -100,7 +100,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                TransactionTPCActivity.this.getToken();
+                TransactionTPCActivity.this.clearContentFocus();
                 buildTaxTypePicker(TransactionTPCActivity.this, TransactionTPCActivity.this.taxTypeSelector).show();
             }
         });

@@ -365,7 +365,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                     @Override
                     public final void onClick(final View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        activity.getToken();
+                        activity.clearContentFocus();
                         // Corporate customers get an OK-only error. Everyone else is offered the
                         // chance to define a new address.
                         if (SessionManager.getInstance().currentUserInfo.corporate) {
@@ -590,7 +590,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                 }
                 // E_() and getToken() run after either branch.
                 TransactionTPCOfflineActivity.this.tcknTaxInput.E_();
-                TransactionTPCOfflineActivity.this.getToken();
+                TransactionTPCOfflineActivity.this.clearContentFocus();
             }
         });
         // Initial state matches the TCKN branch of the listener: 11 characters and the TCKN error
@@ -701,22 +701,22 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
             // In other-person mode exactly one of tcIdNo or taxNumberText is filled, as chosen by
             // tcknSelected.
             trafficFinePaymentConfirmOfflineInput.mtvPaymentType = this.paymentEntryOutput.paymentChoiceList.get(1).displayValue;
-            trafficFinePaymentConfirmOfflineInput.textFieldName = this.nameInput.write();
-            trafficFinePaymentConfirmOfflineInput.textFieldSurname = this.surnameInput.write();
+            trafficFinePaymentConfirmOfflineInput.textFieldName = this.nameInput.getValue();
+            trafficFinePaymentConfirmOfflineInput.textFieldSurname = this.surnameInput.getValue();
             if (this.tcknSelected) {
-                trafficFinePaymentConfirmOfflineInput.tcIdNo = this.tcknTaxInput.write();
+                trafficFinePaymentConfirmOfflineInput.tcIdNo = this.tcknTaxInput.getValue();
             }
             else {
-                trafficFinePaymentConfirmOfflineInput.taxNumberText = this.tcknTaxInput.write();
+                trafficFinePaymentConfirmOfflineInput.taxNumberText = this.tcknTaxInput.getValue();
             }
-            trafficFinePaymentConfirmOfflineInput.textFieldAddress = this.addressInput.write();
+            trafficFinePaymentConfirmOfflineInput.textFieldAddress = this.addressInput.getValue();
         }
         // The serial is sent as two parts: the letters and the number.
         trafficFinePaymentConfirmOfflineInput.serialLetters = this.serialNumberInput.MediaBrowserCompat$CustomActionResultReceiver.getText().toString();
         trafficFinePaymentConfirmOfflineInput.serialNumber = this.serialNumberInput.IconCompatParcelizer.getText().toString();
         trafficFinePaymentConfirmOfflineInput.cezaTutariStr = this.amountView.getAmount();
-        trafficFinePaymentConfirmOfflineInput.tutanakDuzenlemeTarihi = this.recordDatePicker.write();
-        trafficFinePaymentConfirmOfflineInput.tebligTarihi = this.notificationDatePicker.write();
+        trafficFinePaymentConfirmOfflineInput.tutanakDuzenlemeTarihi = this.recordDatePicker.getValue();
+        trafficFinePaymentConfirmOfflineInput.tebligTarihi = this.notificationDatePicker.getValue();
         // Anything that is not a card is treated as an account, so the selector must hold one of
         // these two types.
         if (this.accountSelector.getDataObject() instanceof TransCardMobileOutput) {
@@ -758,7 +758,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
                                 }
                             };
                             // The dialog is not shown while the activity is stopped.
-                            if (TransactionTPCOfflineActivity.this.getMediaUri != ActivityStatus.STOPPED && TransactionTPCOfflineActivity.this != null) {
+                            if (TransactionTPCOfflineActivity.this.activityStatus != ActivityStatus.STOPPED && TransactionTPCOfflineActivity.this != null) {
                                 choiceDialog.show(TransactionTPCOfflineActivity.this.getSupportFragmentManager(), "OFFLINE_ONLINE_CHOICE_DIALOG");
                             }
                         }

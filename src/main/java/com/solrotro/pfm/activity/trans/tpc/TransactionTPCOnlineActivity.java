@@ -369,7 +369,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			public void onCheckedChanged(final RadioGroup group, final int checkedId) {
 				AppConnectInternal.collectOnCheckedChangeEvents(group, checkedId);
 
-				getToken();
+				clearContentFocus();
 
 				final View view1 = group.findViewById(checkedId);
 				// "radio0" means self payment and "radio1" payment for another person. Any other
@@ -449,7 +449,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 
 			// tcknOrTaxNo is sent only when its input was shown.
 			if (onlineTpcType == OnlineTpcType.TCKN_INPUT_ENABLED) {
-				confirm.tcknOrTaxNo = tcknTaxInput.write();
+				confirm.tcknOrTaxNo = tcknTaxInput.getValue();
 			}
 
 			confirm.onlineTpcType = onlineTpcType.getTpcType();
@@ -482,16 +482,16 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 				confirm.address = ((CustomerAddressMobileOutput) addressSelector.getDataObject()).itemValue;
 			} else {
 				confirm.mtvPaymentType = queryResult.paymentChoiceList.get(1).displayValue;
-				confirm.textFieldName = payeeNameInput.write();
-				confirm.textFieldSurname = payeeSurnameInput.write();
+				confirm.textFieldName = payeeNameInput.getValue();
+				confirm.textFieldSurname = payeeSurnameInput.getValue();
 				// recipientTaxInput holds either a TCKN or a tax number, depending on the last
 				// taxIdSelector choice.
 				if (isTcknSelected) {
-					confirm.tcIdNo = recipientTaxInput.write();
+					confirm.tcIdNo = recipientTaxInput.getValue();
 				} else {
-					confirm.taxNumberText = recipientTaxInput.write();
+					confirm.taxNumberText = recipientTaxInput.getValue();
 				}
-				confirm.textFieldAddress = payeeAddressInput.write();
+				confirm.textFieldAddress = payeeAddressInput.getValue();
 			}
 			// Serial letters and serial digits are read from two separate fields of the serial
 			// input.
@@ -499,8 +499,8 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 			confirm.serialNumber = serialNumberInput.IconCompatParcelizer.getText().toString();
 			confirm.cezaTutariStr = amountView.getAmount();
 
-			confirm.tutanakDuzenlemeTarihi = recordDatePicker.write();
-			confirm.tebligTarihi = notificationDatePicker.write();
+			confirm.tutanakDuzenlemeTarihi = recordDatePicker.getValue();
+			confirm.tebligTarihi = notificationDatePicker.getValue();
 			// Any source that is not a card is cast to an account, so the selector must hold one
 			// or the other.
 			if (offlineAccountSelector.getDataObject() instanceof TransCardMobileOutput) {
@@ -550,7 +550,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 					@Override
 					public void onClick(final View v) {
 						AppConnectInternal.collectButtonClickEvent(v);
-						getToken();
+						clearContentFocus();
 						if (SessionManager.getInstance().currentUserInfo.corporate) {
 							showCorporateNoAddressDialog(
 									TransactionTPCOnlineActivity.this);
@@ -706,7 +706,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 					checkIndex = 1;
 				}
 				applyTaxIdType(TransactionTPCOnlineActivity.this, checkIndex);
-				getToken();
+				clearContentFocus();
 			}
 		});
 
@@ -1077,7 +1077,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 				activity.getResources().getString(R.string.corporate_err_no_address),
 				GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
 		dialog.IconCompatParcelizer = new TransactionTPCOnlineActivity$4(activity, dialog);
-		if (activity.getMediaUri != ActivityStatus.STOPPED) {
+		if (activity.activityStatus != ActivityStatus.STOPPED) {
 			if (activity != null) {
 				dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
 			}
@@ -1172,7 +1172,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 
 		dialog.IconCompatParcelizer = new TransactionTPCOnlineActivity$3(activity, dialog);
 
-		if (activity.getMediaUri != ActivityStatus.STOPPED) {
+		if (activity.activityStatus != ActivityStatus.STOPPED) {
 			if (activity != null) {
 				dialog.show(activity.getSupportFragmentManager(), "ONLINE_OFFLINE_CHOICE_DIALOG");
 			}

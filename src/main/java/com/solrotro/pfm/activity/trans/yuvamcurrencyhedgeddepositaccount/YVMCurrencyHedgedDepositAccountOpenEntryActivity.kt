@@ -49,8 +49,8 @@ class YVMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryAct
     // Keeps the two amount watchers from updating each other endlessly
     private var updateEnabled = true
 
-    override fun read(input: BaseOutputBean?, initialInput: BaseOutputBean?) {
-        super.read(input, initialInput)
+    override fun applySavedData(input: BaseOutputBean?, initialInput: BaseOutputBean?) {
+        super.applySavedData(input, initialInput)
         if(input is CurrencyHedgedDepositAccountOpenEntryMobileOutput){
             entryOutput = input
         }

@@ -302,7 +302,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                             selectorView.setOnClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     AppConnectInternal.collectButtonClickEvent(view);
-                                    DonationEntryActivity.this.getToken();
+                                    DonationEntryActivity.this.clearContentFocus();
                                     final List list = (List) selectorView.B_();
                                     final ComboPickerDialog setfocusedview = new ComboPickerDialog(DonationEntryActivity.this, list);
                                     // Preselect the first answer already marked as selected
@@ -344,7 +344,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                                         }
                                     });
                                     // The list is not shown once the activity has stopped.
-                                    if (DonationEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                                    if (DonationEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
                                         setfocusedview.show();
                                     }
                                 }
@@ -398,7 +398,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             if (simpleInputView != null && simpleInputView.getVisibility() == 0) {
                 // Quantity is sent only while its field is visible, so a foundation without
                 // quantity never sends a stale count.
-                donationStep2MobileInput.setNumberOfDonations(this.quantityInputView.write());
+                donationStep2MobileInput.setNumberOfDonations(this.quantityInputView.getValue());
             }
             donationStep2MobileInput.setDonationAmount(this.donationAmountView.getAmount());
             // The checkbox state is sent only as one of these two letters.
@@ -482,10 +482,10 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             // -1 marks a missing or blank quantity, so a typed "0" still sets a zero amount
             // instead of clearing it.
             int i = -1;
-            if (donationEntryActivity.quantityInputView.write() != null) {
-                String write = donationEntryActivity.quantityInputView.write();
+            if (donationEntryActivity.quantityInputView.getValue() != null) {
+                String write = donationEntryActivity.quantityInputView.getValue();
                 if (write != null && !write.trim().equals("")) {
-                    i = Integer.valueOf(donationEntryActivity.quantityInputView.write()).intValue();
+                    i = Integer.valueOf(donationEntryActivity.quantityInputView.getValue()).intValue();
                 }
             }
             if (i >= 0) {

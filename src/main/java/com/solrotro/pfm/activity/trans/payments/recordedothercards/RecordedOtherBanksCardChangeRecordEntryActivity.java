@@ -55,7 +55,7 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
             View.inflate(this, R.layout.transaction_other_banks_card_change_record, rootLayout);
 
             nickNameInput = (SimpleInputView)rootLayout.findViewById(R.id.recordNameInputView);
-            nickNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+            nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             nickNameInput.addValidator(new TextErrorValidator(getResources().getString(R.string.money_transfer_text_error)));
             nickNameInput.setMaxLength(20);
             nickNameInput.setText(this.output.nickName);
@@ -64,7 +64,7 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
 
             cardOwnerNameInput = (EFTReceiverNameSurnameInputView)rootLayout.findViewById(R.id.creditCardOwnerInputView);
             cardOwnerNameInput.setText(this.output.cardOwnerName);
-            cardOwnerNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+            cardOwnerNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             // Same limits as the add page: owner name 35, description 43, record name 20.
             cardOwnerNameInput.setMaxLength(35);
 

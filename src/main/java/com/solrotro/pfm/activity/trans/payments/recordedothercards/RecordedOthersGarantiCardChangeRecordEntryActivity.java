@@ -72,8 +72,8 @@ public class RecordedOthersGarantiCardChangeRecordEntryActivity extends BaseTran
         super.onSubmit();
 
         RecordedOthersGarantiCardChangeConfirmMobileInput changeConfirmMobileInput = new RecordedOthersGarantiCardChangeConfirmMobileInput();
-        changeConfirmMobileInput.recordName = recordNameInput.write();
-        changeConfirmMobileInput.nwCardNumber = cardNumberInput.write();
+        changeConfirmMobileInput.recordName = recordNameInput.getValue();
+        changeConfirmMobileInput.nwCardNumber = cardNumberInput.getValue();
         changeConfirmMobileInput.cardValue = pageInitParams.cardItemValue;
 
         final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));

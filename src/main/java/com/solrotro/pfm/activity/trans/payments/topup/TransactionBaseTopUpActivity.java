@@ -156,11 +156,11 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
             });
         }
         if (this.recordNameInput != null) {
-            this.recordNameInput.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
-            this.recordNameInput.addValidator(new AlphanumericValidator(this.getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+            this.recordNameInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+            this.recordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(this.getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         }
         if (this.contactPicker != null) {
-            this.contactPicker.addValidator(new Validator(this.getResources().getString(R.string.err_phone_num_empty)));
+            this.contactPicker.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.err_phone_num_empty)));
             this.contactPicker.addValidator(new AdjustThirdPartySharing(this));
         }
     }
@@ -306,7 +306,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
                 if (child instanceof ViewWithErrorView) {
                     ((ViewWithErrorView) child).hideError();
                     if (child instanceof SelectorView && !(child instanceof AccountSelectorView)) {
-                        ((SelectorView) child).clearSelection();
+                        ((SelectorView) child).clear();
                     }
                 }
             }

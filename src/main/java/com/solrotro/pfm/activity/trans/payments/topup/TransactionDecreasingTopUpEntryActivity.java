@@ -162,8 +162,8 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
                 public void onClick(final View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
                     // The picker is not opened once the activity is STOPPED.
-                    if (TransactionDecreasingTopUpEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                        topUpPicker.read();
+                    if (TransactionDecreasingTopUpEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                        topUpPicker.show();
                     }
                 }
             });
@@ -202,10 +202,10 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             this.minLimitSelectorView.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 public void onClick(final View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (TransactionDecreasingTopUpEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                    if (TransactionDecreasingTopUpEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
                         // Reached through the static accessor because this listener is an
                         // anonymous inner class.
-                        getMinLimitPicker(TransactionDecreasingTopUpEntryActivity.this).read();
+                        getMinLimitPicker(TransactionDecreasingTopUpEntryActivity.this).show();
                     }
                 }
             });

@@ -160,7 +160,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
         if (isTurkcell) {
             List<ComboOutputData> topUpList = turkcellOutput.getTopUpList();
             topUpPicker = new ComboPickerDialog(this, topUpList);
-            topUpPicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+            topUpPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int which, Object dataObj) {
                     topUpSelector.setDataObject(dataObj);
@@ -176,8 +176,8 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
                     AppConnectInternal.collectButtonClickEvent(view);
                     // The picker is opened only while the activity status is not STOPPED, so a
                     // late click does not show it on a stopped screen.
-                    if ((getMediaUri != ActivityStatus.STOPPED)) {
-                        topUpPicker.read();
+                    if ((activityStatus != ActivityStatus.STOPPED)) {
+                        topUpPicker.show();
                     }
                 }
             });
@@ -203,7 +203,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
         } else {
             List<ComboOutputData> minLimitList = vodafoneOutput.getMinLimitList();
             minLimitPicker = new ComboPickerDialog(this, minLimitList);
-            minLimitPicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+            minLimitPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int which, Object dataObj) {
                     minLimitSelector.setDataObject(dataObj);
@@ -216,8 +216,8 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
                 @Override
                 public void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if ((getMediaUri != ActivityStatus.STOPPED)) {
-                        minLimitPicker.read();
+                    if ((activityStatus != ActivityStatus.STOPPED)) {
+                        minLimitPicker.show();
                     }
                 }
             });

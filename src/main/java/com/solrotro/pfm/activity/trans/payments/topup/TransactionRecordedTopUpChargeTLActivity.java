@@ -122,7 +122,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
         }
         topUpInfoAdapter = new ComboPickerDialog(this, list);
         topUpInfoAdapter.write = selectedIndex;
-        topUpInfoAdapter.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+        topUpInfoAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 // Stored so a later rebuild without a reset can restore this pick.
@@ -147,8 +147,8 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Clicks that arrive after the activity is STOPPED do nothing.
-                if (TransactionRecordedTopUpChargeTLActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    topUpInfoAdapter.read();
+                if (TransactionRecordedTopUpChargeTLActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                    topUpInfoAdapter.show();
                 }
             }
         });

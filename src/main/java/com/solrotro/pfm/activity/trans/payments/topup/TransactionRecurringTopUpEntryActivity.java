@@ -103,7 +103,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 		// The controller and the selector get the same list, so the picked object always comes
 		// from the selector's data source.
 		amountController = new ComboPickerDialog(this, entryOutput.getTopUpList());
-		amountController.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+		amountController.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int dataIndex, Object dataObject)
 			{
@@ -121,14 +121,14 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 				AppConnectInternal.collectButtonClickEvent(view);
 				// Clicks are ignored once the activity is STOPPED, so no picker opens on a stopped
 				// screen.
-				if (getMediaUri != ActivityStatus.STOPPED) {
-					amountController.read();
+				if (activityStatus != ActivityStatus.STOPPED) {
+					amountController.show();
 				}
 			}
 		});
 
 		frequencyController = new ComboPickerDialog(this, entryOutput.getPaymentTypeList());
-		frequencyController.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+		frequencyController.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int dataIndex, Object dataObject)
 			{
@@ -142,14 +142,14 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				if (getMediaUri != ActivityStatus.STOPPED) {
-					frequencyController.read();
+				if (activityStatus != ActivityStatus.STOPPED) {
+					frequencyController.show();
 				}
 			}
 		});
 		
 		dayController = new ComboPickerDialog(this, entryOutput.getPaymentType2List());
-		dayController.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+		dayController.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int dataIndex, Object dataObject)
 			{
@@ -163,8 +163,8 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				if (getMediaUri != ActivityStatus.STOPPED) {
-					dayController.read();
+				if (activityStatus != ActivityStatus.STOPPED) {
+					dayController.show();
 				}
 			}
 		});

@@ -21,8 +21,8 @@ final class TransactionRecurringTopUpUpdateActivity$3 implements android.view.Vi
         AppConnectInternal.collectButtonClickEvent(view);
         // Clicks are ignored once the activity status is STOPPED, so the adapter is not used on a
         // stopped screen.
-        if (activity.getMediaUri != ActivityStatus.STOPPED) {
-            TransactionRecurringTopUpUpdateActivity.getTopUpAdapter(activity).read();
+        if (activity.activityStatus != ActivityStatus.STOPPED) {
+            TransactionRecurringTopUpUpdateActivity.getTopUpAdapter(activity).show();
         }
     }
 }

@@ -20,8 +20,8 @@ final class TransactionRecurringTopUpUpdateActivity$4 implements android.view.Vi
     public final void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
         // Clicks are ignored once the activity status is STOPPED.
-        if (activity.getMediaUri != ActivityStatus.STOPPED) {
-            activity.paymentTypeAdapter.read();
+        if (activity.activityStatus != ActivityStatus.STOPPED) {
+            activity.paymentTypeAdapter.show();
         }
     }
 }

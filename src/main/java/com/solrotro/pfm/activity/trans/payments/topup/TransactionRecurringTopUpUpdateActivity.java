@@ -105,19 +105,19 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
         // feed the same adapter and selector, or shown items and sent values will disagree.
         topUpAdapter = new ComboPickerDialog(this, mobileOutput.getTopUpList());
         // The callback mirrors an item picked in the adapter into loadAmountSelectorView.
-        topUpAdapter.RemoteActionCompatParcelizer(new TransactionRecurringTopUpUpdateActivity$1(this));
+        topUpAdapter.setItemSelectListener(new TransactionRecurringTopUpUpdateActivity$1(this));
         bindSelector(loadAmountSelectorView, topUpAdapter);
         loadAmountSelectorView.setDataSource(mobileOutput.getTopUpList());
         // The click listener is attached only after the adapter exists, since it reaches the
         // adapter through getTopUpAdapter().
         loadAmountSelectorView.setOnClickListener(new TransactionRecurringTopUpUpdateActivity$3(this));
         paymentTypeAdapter = new ComboPickerDialog(this, mobileOutput.getPaymentTypeList());
-        paymentTypeAdapter.RemoteActionCompatParcelizer(new TransactionRecurringTopUpUpdateActivity$2(this));
+        paymentTypeAdapter.setItemSelectListener(new TransactionRecurringTopUpUpdateActivity$2(this));
         bindSelector(loadPeriodSelectorView, paymentTypeAdapter);
         loadPeriodSelectorView.setDataSource(mobileOutput.getPaymentTypeList());
         loadPeriodSelectorView.setOnClickListener(new TransactionRecurringTopUpUpdateActivity$4(this));
         paymentType2Adapter = new ComboPickerDialog(this, mobileOutput.getPaymentType2List());
-        paymentType2Adapter.RemoteActionCompatParcelizer(new TransactionRecurringTopUpUpdateActivity$7(this));
+        paymentType2Adapter.setItemSelectListener(new TransactionRecurringTopUpUpdateActivity$7(this));
         bindSelector(loadDaySelectorView, paymentType2Adapter);
         loadDaySelectorView.setDataSource(mobileOutput.getPaymentType2List());
         loadDaySelectorView.setOnClickListener(new TransactionRecurringTopUpUpdateActivity$6(this));

@@ -146,7 +146,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	 * through setSelectedIndex so updateAccountLists can restore it.
 	 */
 	private void setupAccountPicker(List list) {
-		amountOrPacketSelectorView.clearSelection();
+		amountOrPacketSelectorView.clear();
 		accountPicker = new ComboPickerDialog(this, list);
 		accountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
@@ -214,7 +214,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			// amount had been picked. The index is read from turkcellAccountTopUpList, so it must
 			// be a position in that list.
 			if (selectedAccount == null || selectedIndex == -1) {
-				amountOrPacketSelectorView.clearSelection();
+				amountOrPacketSelectorView.clear();
 				selectedIndex = -1;
 			} else {
 				amountOrPacketSelectorView.setDataObject(topUpEntry.turkcellAccountTopUpList.get(selectedIndex));
@@ -238,7 +238,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 				}
 			});
 			if (selectedCard == null || selectedIndex == -1) {
-				amountOrPacketSelectorView.clearSelection();
+				amountOrPacketSelectorView.clear();
 				selectedIndex = -1;
 			} else {
 				amountOrPacketSelectorView.setDataObject(topUpEntry.turkcellCardTopUpList.get(selectedIndex));
@@ -271,7 +271,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			// package was chosen. For example, a TransCardMobileOutput followed by a
 			// TransPrepaidCardMobileOutput fails the class check and clears it.
 			if (selectedAccount == null || !selectedAccount.getClass().equals(selectedPaymentTool.getClass()) || selectedAccountPackage == null) {
-				amountOrPacketSelectorView.clearSelection();
+				amountOrPacketSelectorView.clear();
 				selectedAccountPackage = null;
 			} else {
 				amountOrPacketSelectorView.setDataObject(selectedAccountPackage);
@@ -290,7 +290,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 				}
 			});
 			if (selectedCard == null || !selectedCard.getClass().equals(selectedPaymentTool.getClass()) || selectedAccountPackage == null) {
-				amountOrPacketSelectorView.clearSelection();
+				amountOrPacketSelectorView.clear();
 				selectedAccountPackage = null;
 			} else {
 				amountOrPacketSelectorView.setDataObject(selectedAccountPackage);

@@ -193,7 +193,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 		}
 		if (contactPicker != null) {
 			contactPicker.addValidator(new EmptyInputValidator(getResources().getString(R.string.err_phone_num_empty)));
-			contactPicker.addValidator(new PhoneNumberValidator(this));
+			contactPicker.RemoteActionCompatParcelizer(new PhoneNumberValidator(this));
 		}
 		if (packageSelector != null) {
 			packageSelector.addValidator(new EmptyInputValidator(getResources().getString(R.string.please_choose_one)));
@@ -413,7 +413,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 				if ((localView instanceof ViewWithErrorView)) {
 					((ViewWithErrorView)localView).clearError();
 					if ((localView instanceof SelectorView) && !(localView instanceof AccountSelectorView)) {
-						((SelectorView)localView).clearSelection();
+						((SelectorView)localView).clear();
 					}
 				}
 			}

@@ -105,7 +105,7 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
 
         topUpPicker = new ComboPickerDialog(this, topUpEntry.vodafoneTopUpList);
 
-        topUpPicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+        topUpPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
             @Override
             public void onItemSelected(final int position, final Object dataObject) {
@@ -130,8 +130,8 @@ public class TransactionVodafoneTopUpActivity extends TransactionBaseTopUpActivi
                 AppConnectInternal.collectButtonClickEvent(view);
 
                 // Clicks are ignored while getMediaUri is STOPPED, so no picker opens then.
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    topUpPicker.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    topUpPicker.show();
 
             }
         });

@@ -28,7 +28,7 @@ final class RecordedTransportationCardTopupEntryActivity$1 implements ComboPicke
         // The day list is rebuilt only when the period type changes, so reselecting the same type
         // keeps the chosen day.
         if (!periodType.equals(activity.topupPeriodType)) {
-            activity.topupDaySelector.clearSelection();
+            activity.topupDaySelector.clear();
 
             // "A" selects the days of the month, "H" the days of the week
             List<ComboOutputData> dayList = null;

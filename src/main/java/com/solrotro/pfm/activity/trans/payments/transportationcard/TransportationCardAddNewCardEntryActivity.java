@@ -165,13 +165,13 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 		standingOrderInsideCheckBox.setVisibility(View.GONE);
 		standingOrderInsideCheckBox.setChecked(false);
 		paymentToolSelector.setVisibility(View.GONE);
-		paymentToolSelector.clearSelection();
+		paymentToolSelector.clear();
 		topupPeriodSelector.setVisibility(View.GONE);
-		topupPeriodSelector.clearSelection();
+		topupPeriodSelector.clear();
 		topupDaySelector.setVisibility(View.GONE);
-		topupDaySelector.clearSelection();
+		topupDaySelector.clear();
 		standingOrderAmountSelector.setVisibility(View.GONE);
-		standingOrderAmountSelector.clearSelection();
+		standingOrderAmountSelector.clear();
 		standingOrderAmountView.setVisibility(View.GONE);
 		standingOrderAmountView.clear();
 		paymentDayWarning.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 										// A different type clears the day and rebuilds the day
 										// picker from the matching list.
 										if (!period.periodType.equals(periodType)) {
-											topupDaySelector.clearSelection();
+											topupDaySelector.clear();
 
 											List<ComboOutputData> topupDayList = null;
 											// "H" uses the weekly day list and "A" the monthly
@@ -285,7 +285,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 									standingOrderAmountView.setCurrency("TL");
 									standingOrderAmountView.setZeroEnterAllowed(false);
 									standingOrderAmountView.setAllowEmpty(false);
-									standingOrderAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
+									standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 									String thresholdFormat = AmountTextFormatter.formatThreshold(TransportationCardAddNewCardEntryActivity.this, paymentInfo);
 									standingOrderAmountView.addValidator(new RangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, thresholdFormat, thresholdFormat));
 								} else {
@@ -506,8 +506,8 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 											contractPart.fieldName, String.valueOf(contractPart.fieldMaxLength));
 									cardNumberValidator = new LengthRangeValidator2(contractPart.fieldMinLength, contractPart.fieldMaxLength, inputProblemMessage);
 								}
-								cardNumberInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
-								cardNumberInput.addValidator(cardNumberValidator);
+								cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+								cardNumberInput.RemoteActionCompatParcelizer(cardNumberValidator);
 								if (contractPart.showAdvice) {
 									cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPart.adviceText);
 								}

@@ -127,8 +127,8 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 	@Override
 	public final void onSubmit() {
 		TransportationCardChangeCardInfoConfirmMobileInput mobileInput = new TransportationCardChangeCardInfoConfirmMobileInput();
-		mobileInput.cardNumber = this.cardNumberInput.write();
-		mobileInput.recordName = this.recordNameInput.write();
+		mobileInput.cardNumber = this.cardNumberInput.getValue();
+		mobileInput.recordName = this.recordNameInput.getValue();
 
 		// The activity is held by a WeakReference so the pending request does not keep it alive.
 		AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));

@@ -99,7 +99,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         cityCardNameView.setValueText(entryOutput.cityCardName);
         cardNumberView.setValueText(entryOutput.contractId);
         periodHelper = new ComboPickerDialog(this, entryOutput.topupPeriodList);
-        periodHelper.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+        periodHelper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object value) {
                 TransportationCardTopupPeriodMobileOutput topupPeriod = (TransportationCardTopupPeriodMobileOutput) value;
@@ -115,8 +115,8 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Clicks are ignored while the activity status is STOPPED. The amount selector's
                 // listener applies the same guard.
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    periodHelper.read();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    periodHelper.show();
                 }
             }
         });
@@ -139,8 +139,8 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
                 topupPeriodView.fromMediaItemList();
                 // The day picker opens only when the period selector reports isBrowsable after
                 // fromMediaItemList, and never while STOPPED.
-                if (topupPeriodView.isBrowsable() && getMediaUri != ActivityStatus.STOPPED) {
-                    dayListHelper.read();
+                if (topupPeriodView.isBrowsable() && activityStatus != ActivityStatus.STOPPED) {
+                    dayListHelper.show();
                 }
             }
         });
@@ -184,7 +184,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             amountView.setVisibility(0);
         } else {
             amountHelper = new ComboPickerDialog(this, entryOutput.topupAmountList);
-            amountHelper.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+            amountHelper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object topupPrice) {
                     amountSelectorView.setDataObject(topupPrice);
@@ -196,8 +196,8 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (getMediaUri != ActivityStatus.STOPPED) {
-                        amountHelper.read();
+                    if (activityStatus != ActivityStatus.STOPPED) {
+                        amountHelper.show();
                     }
                 }
             });
@@ -232,7 +232,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
                 return;
             }
             dayListHelper = new ComboPickerDialog(this, tempList);
-            dayListHelper.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+            dayListHelper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object value) {
                     ComboOutputData topupDay = (ComboOutputData) value;
@@ -289,7 +289,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         } else {
             input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput)amountSelectorView.getDataObject()).displayValue;
         }
-        input.recordName = recordNameView.write();
+        input.recordName = recordNameView.getValue();
 
         // The activity is held through a WeakReference so the pending request does not keep it
         // alive. Errors use the transaction-confirm handling.

@@ -25,7 +25,7 @@ final class TransportationCardSetupStandingOrderEntryActivity$3 implements Combo
         // Picking a period of the same type keeps the chosen day. A change clears it, because the
         // old day belongs to the other list.
         if (!str.equals(activity.selectedPeriodType)) {
-            activity.topupDaySelector.clearSelection();
+            activity.topupDaySelector.clear();
             List<ComboOutputData> dayList;
             // "A" offers days of the month, "H" days of the week
             if (str.equals("A")) {

@@ -317,7 +317,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			// In saved-record mode no card number or city card is set here; only city-card mode
 			// fills them.
 			if (!withRecord) {
-				mobileInput.cardNumber = cardNumberInput.write();
+				mobileInput.cardNumber = cardNumberInput.getValue();
 				// Precondition: a city card has been chosen, because its data object is
 				// dereferenced directly.
 				ComboOutputData dataFromBundle = ((ComboOutputData) cityCardSelector.getDataObject());
@@ -341,8 +341,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 					// Example: standing order on and save record never ticked by the user gives
 					// the standing-order field.
 					mobileInput.recordName = (!recordNameHidden && (!saveRecord || setupStandingOrder))
-							? ((setupStandingOrder) ? standingOrderRecordNameInput.write() : null)
-							: recordNameInput.write();
+							? ((setupStandingOrder) ? standingOrderRecordNameInput.getValue() : null)
+							: recordNameInput.getValue();
 				}
 				mobileInput.setupStandingOrder = setupStandingOrder;
 				mobileInput.saveRecord = saveRecord;
@@ -483,8 +483,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 					topupPeriodSelector.fromMediaItemList();
 					// dayPicker is created only once a period of type A or H is picked. Like the
 					// other pickers, it does not open while the activity is stopped.
-					if (topupPeriodSelector.isBrowsable() && getMediaUri != ActivityStatus.STOPPED) {
-						dayPicker.read();
+					if (topupPeriodSelector.isBrowsable() && activityStatus != ActivityStatus.STOPPED) {
+						dayPicker.show();
 					}
 				}
 			});
@@ -562,7 +562,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		// The picker stores the picked item as the data object that the confirm request later
 		// reads.
 		amountPicker = new ComboPickerDialog(this, paymentInfo.topupAmountList);
-		amountPicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+		amountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
 					public void onItemSelected(int pickedIndex, Object data) {
@@ -579,8 +579,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				// Pickers are not opened while the activity is stopped.
-				if (getMediaUri != ActivityStatus.STOPPED) {
-					amountPicker.read();
+				if (activityStatus != ActivityStatus.STOPPED) {
+					amountPicker.show();
 				}
 			}
 		});
@@ -728,7 +728,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		final TransportationCardTopupEntryActivity activity = this;
 		periodPicker = new ComboPickerDialog(this, paymentInfo.topupPeriodList);
 		periodPicker
-				.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+				.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
 					public void onItemSelected(int pickedIndex, Object data) {
@@ -752,7 +752,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							}
 							activity.dayPicker = new ComboPickerDialog(activity, data2);
 							activity.dayPicker
-									.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+									.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 										@Override
 										public void onItemSelected(int pickedIndex, Object data) {
@@ -774,8 +774,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getMediaUri != ActivityStatus.STOPPED) {
-					periodPicker.read();
+				if (activityStatus != ActivityStatus.STOPPED) {
+					periodPicker.show();
 				}
 			}
 		});
@@ -794,7 +794,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	private void setupStandingOrderAmountSelector() {
 		standingOrderPicker = new ComboPickerDialog(this, paymentInfo.topupAmountListStandingOrder);
 		standingOrderPicker
-				.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+				.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
 					public void onItemSelected(int pickedIndex, Object data) {
@@ -810,8 +810,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getMediaUri != ActivityStatus.STOPPED) {
-					standingOrderPicker.read();
+				if (activityStatus != ActivityStatus.STOPPED) {
+					standingOrderPicker.show();
 				}
 			}
 		});

@@ -128,7 +128,7 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 			dateRangePicker.setMinDateForSecondPicker(output.minDate);
 			dateRangePicker.setMaxDateForSecondPicker(output.maxDate);
 			
-			dateRangePicker.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+			dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 			// The span limit comes from the service. For example, a value of "3" rejects ranges
 			// longer than three months.
 			dateRangePicker.addValidator(new MaxMonthIntervalValidator(new BigDecimal(output.maxDateMonthInterval), getResources().getString(R.string.err_date_range_date_interval_max_month_condition)));		

@@ -128,7 +128,7 @@ public class SpoChangeEntry1Activity
                         // The old pay day no longer matches the new period, so it is cleared and
                         // the selector hidden (8 is View.GONE) while the new list loads. If the
                         // reply is null or empty, the selector stays hidden.
-                        SpoChangeEntry1Activity.this.payDayTypeSelector.clearSelection();
+                        SpoChangeEntry1Activity.this.payDayTypeSelector.clear();
                         SpoChangeEntry1Activity.this.payDayTypeSelector.setVisibility(8);
                         // Pay day options depend on the chosen period, so reload them
                         SpoChangeEntry1PayDayListMobileInput spoChangeEntry1PayDayListMobileInput = new SpoChangeEntry1PayDayListMobileInput();
@@ -181,7 +181,7 @@ public class SpoChangeEntry1Activity
             this.endDatePicker.setVisibility(0);
         }
         // output.limitOutput must be non-null, since usableLimit is read from it directly.
-        this.amountView.addValidator(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
+        this.amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
         this.amountView.setTransactionType(8);
         this.amountView.setLimitMobileOutput(this.output.limitOutput);
         this.amountView.setUsableLimit(this.output.limitOutput.usableLimit);
@@ -216,7 +216,7 @@ public class SpoChangeEntry1Activity
         // The explanation is capped at 43 characters, must be filled in, and must also pass
         // TextValidator.
         this.explanationInput.setMaxLength(43);
-        this.explanationInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        this.explanationInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         this.explanationInput.addValidator(new TextValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.tryDaysCheckBox.setOnCheckedChangeListener(this);
         // The try-days selector is prepared only when the output arrives with try days checked.

@@ -23,7 +23,7 @@ final class SpoOrderEntry1Activity$8 implements ComboPickerDialog.ComboItemSelec
             activity.periodTypeSelector.setDataObject(comboOutputData);
             activity.periodTypeSelector.setValueText(comboOutputData.displayName);
             // Pay day types depend on the period type, so they are reloaded
-            activity.payDayTypeSelector.clearSelection();
+            activity.payDayTypeSelector.clear();
             // Hidden until the reload returns a non-empty list, so a stale pay day cannot be
             // submitted with a new period.
             activity.payDayTypeSelector.setVisibility(View.GONE);

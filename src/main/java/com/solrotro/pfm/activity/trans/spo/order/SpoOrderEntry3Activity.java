@@ -159,7 +159,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         this.datePicker.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                SpoOrderEntry3Activity.this.getToken();
+                SpoOrderEntry3Activity.this.clearContentFocus();
                 SpoOrderEntry3Activity.this.expireDatePicker.show(SpoOrderEntry3Activity.this.getSupportFragmentManager(), "cashAdvanceDatePickerPopup");
             }
         });
@@ -215,7 +215,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         if (this.cvcInputView.getVisibility() == 0 && this.datePicker.getVisibility() == 0 && this.cardSecurityOutput != null) {
             // The CVC value must split into at least three "-" separated parts, because all three
             // indices are read.
-            String[] split = this.cvcInputView.write().split("-");
+            String[] split = this.cvcInputView.getValue().split("-");
             spoOrderConfirmMobileInput.securityCode1 = split[0];
             spoOrderConfirmMobileInput.securityCode2 = split[1];
             spoOrderConfirmMobileInput.securityCode3 = split[2];

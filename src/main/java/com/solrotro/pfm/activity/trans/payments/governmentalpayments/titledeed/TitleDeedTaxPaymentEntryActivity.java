@@ -160,12 +160,12 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 				taxNoInput.clearValidators();
 				// Index 0 is TCKN (11 digits), otherwise VKN (10 digits)
 				if (tcknRadioView.getSelectedIndex() == 0) {
-					taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+					taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 					taxNoInput.addValidator(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
 					taxNoInput.setMaxLength(11);
 					taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
 				} else {
-					taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+					taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 					taxNoInput.addValidator(new LengthRangeValidator2(10, getResources().getString(R.string.mtv_taxno_err)));
 					taxNoInput.setMaxLength(10);
 					taxNoInput.addValidator(new TaxNoValidator(getResources().getString(R.string.mtv_taxno_err)));
@@ -177,7 +177,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 		final SimpleInputView serialNoInput = (SimpleInputView)contentView.findViewById(R.id.title_deed_eodeme_serino_input_view);
 		serialNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		serialNoInput.setMaxLength(13);
-		serialNoInput.addValidator(new Validator(getResources().getString(R.string.titledeed_eodeme_seri_no_enter_valid_msg)));
+		serialNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_eodeme_seri_no_enter_valid_msg)));
 		serialNoInput.addValidator(new LengthRangeValidator2(12, 
 				getResources().getString(R.string.titledeed_eodeme_seri_no_length_valid_msg)));
 		this.serialNoInput = serialNoInput;
@@ -191,11 +191,11 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 		super.submit();
 
 		final TitleDeedQueryResultInput queryResultInput = new TitleDeedQueryResultInput();
-		queryResultInput.eodemeSeriNo = serialNoInput.write();
+		queryResultInput.eodemeSeriNo = serialNoInput.getValue();
 		// The number is sent only when non-empty, so a hidden or blank field leaves it unset in
 		// the request.
-		if (taxNoInput.write() != null && !taxNoInput.write().isEmpty()) {
-			queryResultInput.setTapuTcknVkn(TaxNumberConverter.convert(taxNoInput.write()));
+		if (taxNoInput.getValue() != null && !taxNoInput.getValue().isEmpty()) {
+			queryResultInput.setTapuTcknVkn(TaxNumberConverter.convert(taxNoInput.getValue()));
 		}
 
 		// The query result is handled by the request framework, not in this method.

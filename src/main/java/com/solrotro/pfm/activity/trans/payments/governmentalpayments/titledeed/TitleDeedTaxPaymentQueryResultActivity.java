@@ -316,13 +316,13 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         // object.
         TitleDeedTaxPaymentConfirmMobileInput titleDeedTaxPaymentConfirmMobileInput = new TitleDeedTaxPaymentConfirmMobileInput();
         titleDeedTaxPaymentConfirmMobileInput.invoiceInfoItemValue = ((TitleDeedTaxPaymentDebtObject) this.debtSelector.getDataObject()).invoiceInfoItemValue;
-        String write = this.taxNoInputView.write();
+        String write = this.taxNoInputView.getValue();
         // Empty inputs are not sent, leaving those fields at their defaults. The explanation is
         // read here even when its view was never shown.
         if (!write.isEmpty()) {
             titleDeedTaxPaymentConfirmMobileInput.manualTcknVknItemValue = write;
         }
-        String write2 = this.explanationInputView.write();
+        String write2 = this.explanationInputView.getValue();
         if (!write2.isEmpty()) {
             titleDeedTaxPaymentConfirmMobileInput.userExplanationItemValue = write2;
         }
