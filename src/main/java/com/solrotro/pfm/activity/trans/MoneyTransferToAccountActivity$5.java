@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.MoneyTransferProcessingFeeTask;
 import android.view.View;
 
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -8,7 +9,6 @@ import com.solrotro.pfm.output.moneytransfers.RentTypeMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import core.ProcessingFeeTask;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -31,6 +31,6 @@ final class MoneyTransferToAccountActivity$5 implements View.OnClickListener {
             processingFeeInput.rentType = ((RentTypeMobileOutput)this.owner.rentPaymentPicker.getDataObject()).itemValue;
         }
 
-        new AccountDetailNavigator(new WeakReference<>(this.owner)).launch(processingFeeInput, new ProcessingFeeTask(), new MoneyTransferToAccountActivity$5$1(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new AccountDetailNavigator(new WeakReference<>(this.owner)).launch(processingFeeInput, new MoneyTransferProcessingFeeTask(), new MoneyTransferToAccountActivity$5$1(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.MoneyTransferToAccountServiceType;
+import app.core.MoneyTransferCardSecurityTask;
 import app.core.PreferenceStore2;
 import android.content.Context;
 import android.content.Intent;
@@ -64,13 +66,11 @@ import java.util.Locale;
 import app.core.ActionCodeTable;
 import app.core.ActivityHelper;
 import app.core.ActivityResultHandler;
-import core.CardSecurityTask;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IbanGenerator;
 import app.core.IntValued;
-import core.MoneyTransferConfirmTask;
 import app.core.RowTypeConstants;
 import app.core.ResourceIds;
 import app.core.SessionManager;
@@ -400,7 +400,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		}
 
 		// On success, $10 either opens the confirmation or routes to commission account selection.
-		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferConfirmTask(), new MoneyTransferToAccountActivity$10(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferToAccountServiceType(), new MoneyTransferToAccountActivity$10(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
 
 	@Override
@@ -553,7 +553,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 			// not here.
 			MoneyTransferCardSecurityMobileInput input = new MoneyTransferCardSecurityMobileInput();
 			input.card = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardSecurityTask(), new MoneyTransferToAccountActivity$11(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferCardSecurityTask(), new MoneyTransferToAccountActivity$11(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else if (arg1 != null && arg1 instanceof TransPrepaidCardMobileOutput) {
 			amountView.setCurrency("TL");
 			amountView.currencyView.setVisibility(View.VISIBLE);

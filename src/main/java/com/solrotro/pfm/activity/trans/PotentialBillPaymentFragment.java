@@ -301,11 +301,11 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                         // When a dummy amount exists it is written in and locked.
                                         // Otherwise the field is cleared and left editable.
                                         if (PotentialBillPaymentFragment.this.step2Output.isDummyAmountExists()) {
-                                            PotentialBillPaymentFragment.this.amountView.clear();
+                                            PotentialBillPaymentFragment.this.amountView.clearAmount();
                                             PotentialBillPaymentFragment.this.amountView.setDisabled(true);
                                             PotentialBillPaymentFragment.this.amountView.setAmount(PotentialBillPaymentFragment.this.step2Output.getDummyAmount());
                                         } else {
-                                            PotentialBillPaymentFragment.this.amountView.clear();
+                                            PotentialBillPaymentFragment.this.amountView.clearAmount();
                                             PotentialBillPaymentFragment.this.amountView.setDisabled(false);
                                         }
                                         PotentialBillPaymentFragment.this.amountView.setVisibility(0);
@@ -349,7 +349,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                             if (booleanValue) {
                                 InvoiceAmountTypeMobileOutput invoiceAmountTypeMobileOutput = PotentialBillPaymentFragment.this.amountTypes.get(i2);
                                 // Every change of amount type clears and unlocks the amount.
-                                PotentialBillPaymentFragment.this.amountView.clear();
+                                PotentialBillPaymentFragment.this.amountView.clearAmount();
                                 PotentialBillPaymentFragment.this.amountView.setDisabled(false);
                                 if (PotentialBillPaymentFragment.this.amountView != null) {
                                     if ("0".equals(invoiceAmountTypeMobileOutput.code)) {
@@ -455,7 +455,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // editable.
         if (potentialBillPaymentStep2MobileOutput.isShowAmountOnStartup()) {
             this.amountView.setVisibility(0);
-            this.amountView.clear();
+            this.amountView.clearAmount();
             if (potentialBillPaymentStep2MobileOutput.isDummyAmountExists()) {
                 this.amountView.setAmount(potentialBillPaymentStep2MobileOutput.getDummyAmount());
                 this.amountView.setDisabled(true);
@@ -469,7 +469,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             }
             AmountView amountView = this.amountView;
             if (amountView != null) {
-                amountView.clear();
+                amountView.clearAmount();
             }
         }
         // The tag marks the second part as holding components to validate, the same tag that
@@ -975,7 +975,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         View view4 = this.amountView;
         if (view4 != null) {
             view4.setVisibility(8);
-            this.amountView.clear();
+            this.amountView.clearAmount();
         }
         View view5 = this.paymentToolSelectorView;
         if (view5 != null) {

@@ -1198,14 +1198,14 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                     this.citySelector.setValueText(selectedCity.cityName);
                 }
                 else {
-                    this.citySelector.MediaBrowserCompat$CustomActionResultReceiver();
+                    this.citySelector.clear();
                 }
                 if (selectedBranch != null) {
                     this.branchSelector.setDataObject(selectedBranch);
                     this.branchSelector.setValueText(selectedBranch.branchName);
                 }
                 else {
-                    this.branchSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                    this.branchSelector.clear();
                 }
             }
             else if (requestCode == 95) {
@@ -1222,7 +1222,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
                     this.branchSelector.setValueText(selectedBranch.branchName);
                 }
                 else {
-                    this.branchSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                    this.branchSelector.clear();
                 }
             }
             else if (requestCode == 94) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.MoneyTransferCardSecurityTask;
 import app.core.EventListener;
 import app.core.VideoGarantiInfoService;
 import app.core.EmptyStateModel;
@@ -93,7 +94,6 @@ import o.AnalyticsItem;
 import o.AnalyticsPage;
 import o.AnalyticsTextFormatter;
 import o.BranchCodeSelectionListener;
-import o.CardSecurityService;
 import o.EftBranchListService;
 import o.LogVideoCallLinkService;
 import o.NonPrepaidAccountValidator;
@@ -823,7 +823,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             // security service.
             final MoneyTransferCardSecurityMobileInput moneyTransferCardSecurityMobileInput = new MoneyTransferCardSecurityMobileInput();
             moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.senderAccountSelector.getDataObject()).itemValue;
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferCardSecurityMobileInput, new CardSecurityService(), new MoneyTransferWithAccountEntryActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferCardSecurityMobileInput, new MoneyTransferCardSecurityTask(), new MoneyTransferWithAccountEntryActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         else if (o instanceof TransPrepaidCardMobileOutput) {
             this.amountView.setCurrency("TL");

@@ -607,7 +607,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
         EmptyStateModel nodata = new EmptyStateModel(showNoDataView, getString(R.string.account_opening_no_data_msg),
                 R.drawable.no_data_accounts, true);
         nodata.isBrowsable = true;
-        nodata.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        nodata.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return nodata;
     }
 

@@ -363,9 +363,9 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.invoiceSelector.setVisibility(8);
         this.invoiceSelector.MediaBrowserCompat$ItemReceiver();
         this.amountView.setVisibility(8);
-        this.amountView.RemoteActionCompatParcelizer();
+        this.amountView.clearAmount();
         this.accountSelector.setVisibility(8);
-        this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        this.accountSelector.clear();
         this.paymentAvailableView.setVisibility(8);
         this.paymentNotAvailableView.setVisibility(8);
         this.creditAmountView.setVisibility(8);
@@ -963,7 +963,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             this.parametersShown = true;
         } else if (this.step2Output.showInvoiceList) {
             if (this.step2Output.amountVisible) {
-                this.amountView.RemoteActionCompatParcelizer();
+                this.amountView.clearAmount();
                 View amountIcon = this.amountView.IconCompatParcelizer;
                 if (amountIcon != null) {
                     amountIcon.setVisibility(8);
@@ -981,7 +981,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 loadInvoiceInfo(this.step2Output.invoiceList.get(0));
             }
             this.invoiceSelector.setOnClickListener(new UniversityPaymentEntryActivity$11(this));
-            this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+            this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
             this.accountSelector.setVisibility(0);
         } else if (this.step2Output.credit) {
@@ -1007,7 +1007,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             this.totalAmount = this.step2Output.totalAmount.amount;
             this.totalAmountView.setValueText(NumberFormatter.format(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
             this.totalAmountView.setVisibility(0);
-            this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+            this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
             this.accountSelector.setVisibility(0);
         } else if (this.step2Output.paymentAvailable) {
@@ -1015,19 +1015,19 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             this.totalAmount = this.step2Output.totalAmount.amount;
             this.totalAmountView.setValueText(NumberFormatter.format(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
             this.totalAmountView.setVisibility(0);
-            this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+            this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
             this.accountSelector.setVisibility(0);
         } else if (!this.step2Output.paymentAvailable) {
             this.paymentNotAvailableView.setVisibility(0);
-            this.amountView.RemoteActionCompatParcelizer();
+            this.amountView.clearAmount();
             View amountIcon = this.amountView.IconCompatParcelizer;
             if (amountIcon != null) {
                 amountIcon.setVisibility(8);
             }
             this.amountView.C_();
             this.amountView.setVisibility(0);
-            this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+            this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
             this.accountSelector.setVisibility(0);
         }

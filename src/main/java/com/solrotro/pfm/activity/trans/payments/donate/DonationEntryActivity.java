@@ -195,7 +195,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         // it unchecked, so it runs only after a foundation was accepted.
                         donationEntryActivity.paymentSelector = (AccountSelectorView) donationEntryActivity.contentView.findViewById(R.id.paymentSelector);
                         DonationEntryActivity.this.paymentSelector.setVisibility(0);
-                        DonationEntryActivity.this.paymentSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                        DonationEntryActivity.this.paymentSelector.clear();
                         DonationEntryActivity.this.paymentSelector.setAccountCardContainer(donationFoundationChangedMobileOutput.getAccountsAndCardsContainer(), restoreChildFragmentState.toBundle);
                         DonationEntryActivity.this.paymentSelector.onReceiveResult = true;
                         DonationEntryActivity.this.paymentSelector.isPlayable = -1;
@@ -212,7 +212,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         // flags below settle its final state.
                         if (DonationEntryActivity.this.donationAmountView != null) {
                             DonationEntryActivity.this.donationAmountView.setDisabled(false);
-                            DonationEntryActivity.this.donationAmountView.RemoteActionCompatParcelizer();
+                            DonationEntryActivity.this.donationAmountView.clearAmount();
                         }
                         if (donationFoundationChangedMobileOutput.getMinDonationAmountVisible()) {
                             DonationEntryActivity.setMinAmountText(DonationEntryActivity.this, donationFoundationChangedMobileOutput.getMinDonationAmountFormatted());
@@ -309,7 +309,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                                     for (int i = 0; i < list.size(); i++) {
                                         Object obj = list.get(i);
                                         if ((obj instanceof ComboOutputData) && ((ComboOutputData) obj).selectedItem.booleanValue()) {
-                                            setfocusedview.write = i;
+                                            setfocusedview.selectedIndex = i;
                                             break;
                                         }
                                     }
@@ -467,7 +467,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         }
         // Reset before a mode is applied, so rules and values from a previous foundation do not
         // carry over.
-        donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer();
+        donationEntryActivity.donationAmountView.clearAmount();
         donationEntryActivity.donationAmountView.setVisibility(0);
         String string = donationEntryActivity.getResources().getString(R.string.min_donation_amount_validation_message);
         if (minAmountVisible && !numberOfDonationsVisible) {
@@ -491,7 +491,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             if (i >= 0) {
                 donationEntryActivity.donationAmountView.setAmount(minDonationAmount.multiply(new BigDecimal(i)));
             } else {
-                donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer();
+                donationEntryActivity.donationAmountView.clearAmount();
             }
         } else {
             donationEntryActivity.donationAmountView.C_();

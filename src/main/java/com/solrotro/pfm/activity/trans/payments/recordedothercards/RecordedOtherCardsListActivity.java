@@ -267,7 +267,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
     public final EmptyStateModel getContentConfig() {
         // Reads listOutput.noData, so read must have stored a non-null response before this runs.
         final EmptyStateModel noDataInfo = new EmptyStateModel(listOutput.noData, R.string.no_record_exists_msg_with_plus, R.drawable.no_data_accounts, false);
-        noDataInfo.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
+        noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
         return noDataInfo;
     }
 

@@ -104,13 +104,13 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
 
             EmptyStateModel noDataInfo = new EmptyStateModel(turkcellOutput.isHasNoAvailablePaymentDevice(), getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
             noDataInfo.isBrowsable = true;
-            noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             return noDataInfo;
         } else {
 
             EmptyStateModel noDataInfo = new EmptyStateModel(vodafoneOutput.isHasNoAvailablePaymentDevice(), getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
             noDataInfo.isBrowsable = true;
-            noDataInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             return noDataInfo;
         }
     }
@@ -251,8 +251,8 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
      */
     private static void bindSelection(SelectorView view, ComboPickerDialog picker) {
         Object data = null;
-        if (picker.write != -1) {
-            data = picker.MediaBrowserCompat$CustomActionResultReceiver.get((picker.write));
+        if (picker.selectedIndex != -1) {
+            data = picker.MediaBrowserCompat$CustomActionResultReceiver.get((picker.selectedIndex));
         }
         view.setDataObject(data);
         view.setValueText(data != null ? ((ComboOutputData) data).displayName : null);

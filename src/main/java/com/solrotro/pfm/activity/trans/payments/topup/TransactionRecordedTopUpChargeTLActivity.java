@@ -121,7 +121,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
             selectedIndex = -1;
         }
         topUpInfoAdapter = new ComboPickerDialog(this, list);
-        topUpInfoAdapter.write = selectedIndex;
+        topUpInfoAdapter.selectedIndex = selectedIndex;
         topUpInfoAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {

@@ -66,7 +66,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 		EmptyStateModel noDataViewInfo = new EmptyStateModel(this.entryOutput.isHasNoAvailablePaymentDevice(), this.getString(R.string.account_opening_no_data_msg),
    		R.drawable.no_data_accounts, true);
         noDataViewInfo.isBrowsable = true;
-        noDataViewInfo.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return noDataViewInfo;
 	}
 

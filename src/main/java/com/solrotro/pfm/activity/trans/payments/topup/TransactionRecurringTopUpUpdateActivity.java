@@ -65,7 +65,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
         String s = getString(R.string.account_opening_no_data_msg);
         EmptyStateModel performviewcreated = new EmptyStateModel(flag, s, R.drawable.no_data_accounts, true);
         performviewcreated.isBrowsable = true;
-        performviewcreated.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        performviewcreated.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return performviewcreated;
     }
 
@@ -127,11 +127,11 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
     // Shows the adapter's currently selected item, if any, in the selector.
     private static void bindSelector(SelectorView selectorview, ComboPickerDialog setfocusedview) {
         Object obj = null;
-        int i = setfocusedview.write;
+        int i = setfocusedview.selectedIndex;
         // An index of -1 means nothing is selected; the selector is then cleared, with a null data
         // object and null text.
         if (i != -1) {
-            obj = setfocusedview.MediaBrowserCompat$CustomActionResultReceiver.get(setfocusedview.write);
+            obj = setfocusedview.MediaBrowserCompat$CustomActionResultReceiver.get(setfocusedview.selectedIndex);
         }
         selectorview.setDataObject(obj);
         String s = null;

@@ -300,7 +300,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
                 }
                 if (mobileOutput.dummyPaymentStandingOrder) {
                     standingOrderAmountView.setVisibility(View.GONE);
-                    standingOrderAmountView.clear();
+                    standingOrderAmountView.clearAmount();
                 } else {
                     standingOrderAmountSelector.setVisibility(View.GONE);
                     standingOrderAmountSelector.reset();

@@ -173,7 +173,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 		standingOrderAmountSelector.setVisibility(View.GONE);
 		standingOrderAmountSelector.clear();
 		standingOrderAmountView.setVisibility(View.GONE);
-		standingOrderAmountView.clear();
+		standingOrderAmountView.clearAmount();
 		paymentDayWarning.setVisibility(View.GONE);
 		periodType = null;
 	}
@@ -436,7 +436,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 
 				if (paymentInfo.dummyPayment) {
 					standingOrderAmountView.setVisibility(View.GONE);
-					standingOrderAmountView.clear();
+					standingOrderAmountView.clearAmount();
 				} else {
 					standingOrderAmountSelector.setVisibility(View.GONE);
 					standingOrderAmountSelector.reset();

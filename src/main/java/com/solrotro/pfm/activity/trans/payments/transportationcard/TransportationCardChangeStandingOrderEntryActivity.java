@@ -123,9 +123,9 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         // A helper index of -1 means nothing is preselected. Otherwise the preselected period is
         // shown and its type is applied. This must happen before the day restore below, because
         // dayListHelper only exists once onPeriodTypeChanged has accepted a type.
-        if ((periodHelper.write != -1 ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.write) : null) != null) {
-            TransportationCardTopupPeriodMobileOutput topupPeriod = (TransportationCardTopupPeriodMobileOutput) (periodHelper.write != -1
-                    ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.write) : null);
+        if ((periodHelper.selectedIndex != -1 ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.selectedIndex) : null) != null) {
+            TransportationCardTopupPeriodMobileOutput topupPeriod = (TransportationCardTopupPeriodMobileOutput) (periodHelper.selectedIndex != -1
+                    ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.selectedIndex) : null);
             topupPeriodView.setDataObject(topupPeriod);
             topupPeriodView.setValueText(topupPeriod.displayName);
             onPeriodTypeChanged(topupPeriod.periodType);
@@ -146,10 +146,10 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         });
         // dayListHelper stays null until a period of type "A" or "H" has been applied, hence the
         // null check before restoring a preselected day.
-        if (dayListHelper != null && (dayListHelper.write != -1
-                ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.write) : null) != null) {
-            ComboOutputData st = (ComboOutputData) (dayListHelper.write != -1
-                    ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.write) : null);
+        if (dayListHelper != null && (dayListHelper.selectedIndex != -1
+                ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.selectedIndex) : null) != null) {
+            ComboOutputData st = (ComboOutputData) (dayListHelper.selectedIndex != -1
+                    ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.selectedIndex) : null);
             topupDayView.setDataObject(st);
             topupDayView.setValueText(st.displayName);
         }
@@ -167,7 +167,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
                         ? R.string.money_transfer_no_data_msg : R.string.account_opening_no_data_msg,
                 R.drawable.no_data_accounts, !SessionManager.getInstance().currentUserInfo.corporate);
         // Card-only standing orders offer a new application, all others a new account.
-        noDataInfo.write = entryOutput.paymentOnlyWithCardStandingOrder ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION :
+        noDataInfo.buttonType = entryOutput.paymentOnlyWithCardStandingOrder ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION :
                 CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         accountSelectorView.setCustomNoData(noDataInfo);
         // With dummyPayment the user types a TL amount that must be non-empty, non-zero and within
@@ -201,9 +201,9 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
                     }
                 }
             });
-            if ((amountHelper.write != -1 ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.write) : null) != null) {
-                TransportationCardTopupAmountMobileOutput topupPrice = (TransportationCardTopupAmountMobileOutput) (amountHelper.write != -1
-                        ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.write) : null);
+            if ((amountHelper.selectedIndex != -1 ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.selectedIndex) : null) != null) {
+                TransportationCardTopupAmountMobileOutput topupPrice = (TransportationCardTopupAmountMobileOutput) (amountHelper.selectedIndex != -1
+                        ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.selectedIndex) : null);
                 amountSelectorView.setDataObject(topupPrice);
                 amountSelectorView.setValueText(topupPrice.displayName);
             }
@@ -223,7 +223,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         if (!newPeriodType.equals(periodType)) {
             // The day selector is acted on before the type is checked. So an unknown type still
             // reaches this call, then returns without storing periodType.
-            topupDayView.MediaBrowserCompat$CustomActionResultReceiver();
+            topupDayView.clear();
             if (newPeriodType.equals("A")) {
                 tempList = entryOutput.topupDayForMonthList;
             } else if (newPeriodType.equals("H")) {

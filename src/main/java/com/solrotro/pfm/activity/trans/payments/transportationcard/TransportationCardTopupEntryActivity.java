@@ -276,11 +276,11 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		reservedAmountView.setVisibility(View.GONE);
 		reservedAmountView.setValueText("");
 		paymentToolSelector.setVisibility(View.GONE);
-		paymentToolSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		paymentToolSelector.clear();
 		topupAmountSelector.setVisibility(View.GONE);
-		topupAmountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		topupAmountSelector.clear();
 		topupAmountView.setVisibility(View.GONE);
-		topupAmountView.RemoteActionCompatParcelizer();
+		topupAmountView.clearAmount();
 		saveRecordCheckBox.setVisibility(View.GONE);
 		saveRecordCheckBox.setChecked(false);
 		saveRecordInsideCheckBox.setVisibility(View.GONE);
@@ -292,15 +292,15 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		standingOrderInsideCheckBox.setVisibility(View.GONE);
 		standingOrderInsideCheckBox.setChecked(false);
 		standingOrderPaymentToolSelector.setVisibility(View.GONE);
-		standingOrderPaymentToolSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		standingOrderPaymentToolSelector.clear();
 		topupPeriodSelector.setVisibility(View.GONE);
-		topupPeriodSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		topupPeriodSelector.clear();
 		topupDaySelector.setVisibility(View.GONE);
-		topupDaySelector.MediaBrowserCompat$CustomActionResultReceiver();
+		topupDaySelector.clear();
 		standingOrderAmountSelector.setVisibility(View.GONE);
-		standingOrderAmountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		standingOrderAmountSelector.clear();
 		standingOrderAmountView.setVisibility(View.GONE);
-		standingOrderAmountView.RemoteActionCompatParcelizer();
+		standingOrderAmountView.clearAmount();
 		standingOrderRecordNameInput.setVisibility(View.GONE);
 		standingOrderRecordNameInput.E_();
 		standingOrderWarningView.setVisibility(View.GONE);
@@ -526,7 +526,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	private static EmptyStateModel buildNoDataInfo(boolean noCard) {
 		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
 		EmptyStateModel noDataObj = new EmptyStateModel(true, getNoDataMessage(noCard), R.drawable.no_data_accounts, !isCorporate);
-		noDataObj.write = noCard ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION	: CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+		noDataObj.buttonType = noCard ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION	: CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		return noDataObj;
 	}
 
@@ -691,7 +691,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 				if (paymentInfo.dummyPaymentStandingOrder) {
 					standingOrderAmountView.setVisibility(View.GONE);
-					standingOrderAmountView.RemoteActionCompatParcelizer();
+					standingOrderAmountView.clearAmount();
 				}else {
 					standingOrderAmountSelector.setVisibility(View.GONE);
 					standingOrderAmountSelector.read();
@@ -741,7 +741,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 						// period type changes. An unknown type returns early, leaving periodType
 						// and the previous day picker unchanged.
 						if (!curPeriodType.equals(periodType)) {
-							activity.topupDaySelector.MediaBrowserCompat$CustomActionResultReceiver();
+							activity.topupDaySelector.clear();
 							List<ComboOutputData> data2 = null;
 							if (curPeriodType.equals("A")) {
 								data2 = activity.paymentInfo.topupDayForMonthList;

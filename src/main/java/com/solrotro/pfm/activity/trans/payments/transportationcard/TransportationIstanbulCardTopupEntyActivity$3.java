@@ -25,9 +25,9 @@ final class TransportationIstanbulCardTopupEntyActivity$3 implements SimpleInput
 		activity.imageView.setVisibility(View.VISIBLE);
 		
 		activity.accountSelector.setVisibility(View.GONE);
-		activity.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+		activity.accountSelector.clear();
 		activity.amountView.setVisibility(View.GONE);
-		activity.amountView.RemoteActionCompatParcelizer();
+		activity.amountView.clearAmount();
 		if (activity.priceView != null) {
 			// Deselects every price option so a stale choice is not kept.
 			for (int i = 0; i < activity.priceView.RemoteActionCompatParcelizer.length; i++)

@@ -395,9 +395,9 @@ public class TransportationIstanbulCardTopupEntyActivity
 
 		// Card-only payment offers a new application; otherwise the button opens a new account.
 		if(!paymentOnlyWithCard) {
-			noDataInformation.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+			noDataInformation.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		} else {
-			noDataInformation.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+			noDataInformation.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
 		}
 		return noDataInformation;
 	}
@@ -575,7 +575,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 				X_();
 				amountView.setVisibility(View.GONE);
 				// Picking a predefined price clears any typed amount.
-				amountView.RemoteActionCompatParcelizer();
+				amountView.clearAmount();
 			} else {
 				amountFromInput = true;
 				amountView.setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         this.accountSelector3 = (AccountSelectorView) linearLayout.findViewById(R.id.spo_order_entry3_payment_account_selector3);
         this.cvcInputView = (CvcInputView) linearLayout.findViewById(R.id.spo_order_entry3_cvc_input_view);
         this.datePicker = (SelectorView) linearLayout.findViewById(R.id.spo_order_entry3_date_picker);
-        this.accountSelector1.MediaBrowserCompat$CustomActionResultReceiver();
+        this.accountSelector1.clear();
         this.accountSelector1.onReceiveResult = true;
         // spoOrderOutput must already be set by read(), which is why read() has to run before this
         // method.
@@ -252,20 +252,20 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 SpoOrderEntry3PaymentAccount2MobileOutput spoOrderEntry3PaymentAccount2MobileOutput = (SpoOrderEntry3PaymentAccount2MobileOutput) baseOutputBean;
                 // Reset the later steps and all security state before applying the new response.
-                SpoOrderEntry3Activity.this.accountSelector2.MediaBrowserCompat$CustomActionResultReceiver();
+                SpoOrderEntry3Activity.this.accountSelector2.clear();
                 SpoOrderEntry3Activity.this.accountSelector2.setVisibility(8);
-                SpoOrderEntry3Activity.this.accountSelector3.MediaBrowserCompat$CustomActionResultReceiver();
+                SpoOrderEntry3Activity.this.accountSelector3.clear();
                 SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
                 SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                 SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
                 SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
-                SpoOrderEntry3Activity.this.datePicker.MediaBrowserCompat$CustomActionResultReceiver();
+                SpoOrderEntry3Activity.this.datePicker.clear();
                 SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
                 SpoOrderEntry3Activity.this.expireMonthPos = -1;
                 SpoOrderEntry3Activity.this.expireYearPos = -1;
                 SpoOrderEntry3Activity.this.flowState = 0;
                 SpoOrderEntry3Activity.this.accountSelector2.setVisibility(0);
-                SpoOrderEntry3Activity.this.accountSelector2.MediaBrowserCompat$CustomActionResultReceiver();
+                SpoOrderEntry3Activity.this.accountSelector2.clear();
                 SpoOrderEntry3Activity.this.accountSelector2.onReceiveResult = true;
                 SpoOrderEntry3Activity.this.accountSelector2.describeContents = false;
                 SpoOrderEntry3Activity.this.accountSelector2.setAccountCardContainer(spoOrderEntry3PaymentAccount2MobileOutput.accountCardContainer);
@@ -284,14 +284,14 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
             // is handed back to read().
             public final void onError(ErrorOutput errorOutput) {
                 SpoOrderEntry3Activity.this.flowState = 0;
-                SpoOrderEntry3Activity.this.accountSelector2.MediaBrowserCompat$CustomActionResultReceiver();
+                SpoOrderEntry3Activity.this.accountSelector2.clear();
                 SpoOrderEntry3Activity.this.accountSelector2.setVisibility(8);
-                SpoOrderEntry3Activity.this.accountSelector3.MediaBrowserCompat$CustomActionResultReceiver();
+                SpoOrderEntry3Activity.this.accountSelector3.clear();
                 SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
                 SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                 SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
                 SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
-                SpoOrderEntry3Activity.this.datePicker.MediaBrowserCompat$CustomActionResultReceiver();
+                SpoOrderEntry3Activity.this.datePicker.clear();
                 SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
                 SpoOrderEntry3Activity.this.expireMonthPos = -1;
                 SpoOrderEntry3Activity.this.expireYearPos = -1;
@@ -368,10 +368,10 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spoOrderEntry3PaymentAccount3MobileInput, new SpoPaymentAccount3Service(), new ServiceLauncher.SuccessCallback() {
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         SpoOrderEntry3PaymentAccount3MobileOutput spoOrderEntry3PaymentAccount3MobileOutput = (SpoOrderEntry3PaymentAccount3MobileOutput) baseOutputBean;
-                        SpoOrderEntry3Activity.this.accountSelector3.MediaBrowserCompat$CustomActionResultReceiver();
+                        SpoOrderEntry3Activity.this.accountSelector3.clear();
                         SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
                         SpoOrderEntry3Activity.this.accountSelector3.setVisibility(0);
-                        SpoOrderEntry3Activity.this.accountSelector3.MediaBrowserCompat$CustomActionResultReceiver();
+                        SpoOrderEntry3Activity.this.accountSelector3.clear();
                         SpoOrderEntry3Activity.this.accountSelector3.onReceiveResult = true;
                         SpoOrderEntry3Activity.this.accountSelector3.describeContents = false;
                         SpoOrderEntry3Activity.this.accountSelector3.setAccountCardContainer(spoOrderEntry3PaymentAccount3MobileOutput.accountCardContainer);
@@ -381,7 +381,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                             SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
                             SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
-                            SpoOrderEntry3Activity.this.datePicker.MediaBrowserCompat$CustomActionResultReceiver();
+                            SpoOrderEntry3Activity.this.datePicker.clear();
                             SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
                             SpoOrderEntry3Activity.this.expireMonthPos = -1;
                             SpoOrderEntry3Activity.this.expireYearPos = -1;
@@ -393,7 +393,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                             SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
                             SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
-                            SpoOrderEntry3Activity.this.datePicker.MediaBrowserCompat$CustomActionResultReceiver();
+                            SpoOrderEntry3Activity.this.datePicker.clear();
                             SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
                             SpoOrderEntry3Activity.this.expireMonthPos = -1;
                             SpoOrderEntry3Activity.this.expireYearPos = -1;
@@ -404,7 +404,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                     }
                 }, new ServiceLauncher.ErrorCallback() {
                     public final void onError(ErrorOutput errorOutput) {
-                        SpoOrderEntry3Activity.this.accountSelector3.MediaBrowserCompat$CustomActionResultReceiver();
+                        SpoOrderEntry3Activity.this.accountSelector3.clear();
                         SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
                         // A step-3 failure hides only selector 3. Step-2 security data stays, as
                         // in the success path.
@@ -412,7 +412,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                             SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
                             SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
-                            SpoOrderEntry3Activity.this.datePicker.MediaBrowserCompat$CustomActionResultReceiver();
+                            SpoOrderEntry3Activity.this.datePicker.clear();
                             SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
                             SpoOrderEntry3Activity.this.expireMonthPos = -1;
                             SpoOrderEntry3Activity.this.expireYearPos = -1;
@@ -432,7 +432,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                         SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                         SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
                         SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
-                        SpoOrderEntry3Activity.this.datePicker.MediaBrowserCompat$CustomActionResultReceiver();
+                        SpoOrderEntry3Activity.this.datePicker.clear();
                         SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
                         SpoOrderEntry3Activity.this.expireMonthPos = -1;
                         SpoOrderEntry3Activity.this.expireYearPos = -1;
@@ -451,7 +451,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                             SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
                             SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
-                            SpoOrderEntry3Activity.this.datePicker.MediaBrowserCompat$CustomActionResultReceiver();
+                            SpoOrderEntry3Activity.this.datePicker.clear();
                             SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
                             SpoOrderEntry3Activity.this.expireMonthPos = -1;
                             SpoOrderEntry3Activity.this.expireYearPos = -1;

@@ -212,7 +212,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         EmptyStateModel performviewcreated = new EmptyStateModel(true, i, R.drawable.no_data_accounts, !z);
         // Only card no-data offers a new application. Every other case, including no flag at all,
         // offers opening an account.
-        performviewcreated.write = this.queryResult.cardPaymentNoData ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        performviewcreated.buttonType = this.queryResult.cardPaymentNoData ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         accountSelectorView.setCustomNoData(performviewcreated);
         return this.rootView;
     }
