@@ -41,7 +41,7 @@ public class PotentialBillPaymentRecordDetailActivity extends BaseTransactionAct
     private PotentialBillPaymentListItemMobileOutput selectedBill;
 
     @Override
-    public final void setPageData(BaseOutputBean result, BaseOutputBean entryParam) {
+    public final void applySavedData(BaseOutputBean result, BaseOutputBean entryParam) {
         // The bill may come as the result or as the entry parameter. If it comes as neither,
         // selectedBill stays null and the fragment is built with null. The fragment is created
         // here because createContentView commits it.

@@ -71,7 +71,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void onPageParametersReceived(BaseOutputBean baseOutputBean, BaseOutputBean pageParameters) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean pageParameters) {
         PotentialBillSelectionPageInitializationParameters outputBean = (PotentialBillSelectionPageInitializationParameters) pageParameters;
         if (outputBean != null) {
             listContainer = outputBean.getPotentialBillPaymentListContainerMobileOutput();

@@ -122,7 +122,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
     }
 
     @Override
-    public final void setPageData(BaseOutputBean output, BaseOutputBean baseOutputBean) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean baseOutputBean) {
         entryOutput = (QROperationsEntryMobileOutput) output;
         pageType = 0;
         // Only the first selected entry counts. parseInt does not trim here and throws on a

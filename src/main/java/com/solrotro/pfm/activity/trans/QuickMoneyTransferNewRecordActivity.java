@@ -160,7 +160,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
      * secondary bean is ignored.
      */
     @Override
-    public final void setEntryOutput(BaseOutputBean outputBean, BaseOutputBean secondaryOutputBean) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean secondaryOutputBean) {
         this.entryOutput = (QuickMoneyTransferEntryMobileOutput) outputBean;
     }
 

@@ -51,7 +51,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 
 
 	@Override
-	public final void onPageDataReceived(BaseOutputBean outputBean, BaseOutputBean inputBean)
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean inputBean)
 	{
 		// The instanceof test already rejects null. Other output types are ignored and leave
 		// listArgs untouched.

@@ -411,7 +411,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final void readInput(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Only the second bean is read. It must be a SalarySelectionOpeningInfo.
         this.openingInfo = (SalarySelectionOpeningInfo) baseOutputBean2;
         // The preselection is copied only when selectedIndexes is non-null. Otherwise the empty

@@ -156,7 +156,7 @@ public class TransactionNotePaymentCardBranchCodeSelectActivity extends Recycler
 	}
 
 	@Override
-	public void setPageData(BaseOutputBean baseOutput, BaseOutputBean pageParams) {
+	public void applySavedData(BaseOutputBean baseOutput, BaseOutputBean pageParams) {
 		branchListOutput = (BranchListMobileModelOutput) baseOutput;
 		allBranches = branchListOutput;
 		this.pageParams = (TransactionnotePaymentBranchCodeSelectPageInitializationParameters) pageParams;

@@ -208,7 +208,7 @@ public class TransactionQuickMoneyTransferRetailRecordListActivity extends Recyc
     }
 
     @Override
-    public final void initPageData(BaseOutputBean outputBean, BaseOutputBean initPagePO) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean initPagePO) {
 
         // entryOutput must be set here before getNoDataInfo runs, because that method reads it
         // without a null check.

@@ -394,9 +394,9 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 												// picker view is refreshed so the cleared bound
 												// takes effect.
 												dialog.minDate = null;
-												if (dialog.pickerView != null)
+												if (dialog.dayPickerView != null)
 												{
-													dialog.pickerView.refresh();
+													dialog.dayPickerView.refresh();
 												}
 											}
 											// Working-day checking is turned off, so weekends and
@@ -428,9 +428,9 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 											{
 												DatePickerDialog dialog = notificationDatePicker.dialog;
 												dialog.minDate = null;
-												if (dialog.pickerView != null)
+												if (dialog.dayPickerView != null)
 												{
-													dialog.pickerView.refresh();
+													dialog.dayPickerView.refresh();
 												}
 											}
 											notificationDatePicker.setCheckWorkingDay(false);

@@ -55,7 +55,7 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
      * action output is ignored.
      */
     @Override
-    public final void readOutputBeans(BaseOutputBean baseOutputBean, BaseOutputBean customActionOutputBean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean customActionOutputBean) {
         output = (BlockageCalendarListModelMobileOutput) baseOutputBean;
     }
 

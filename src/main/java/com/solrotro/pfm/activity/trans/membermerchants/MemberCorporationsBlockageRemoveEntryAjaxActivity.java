@@ -130,7 +130,7 @@ public class MemberCorporationsBlockageRemoveEntryAjaxActivity extends Sectioned
     rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_blockage_removal_ajax, null);
     RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
 
-    recyclerView.setLayoutManager(new LinearLayoutManager());
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
     LinearLayout footerLayout = (LinearLayout) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.blockage_removal_ajax_footer, recyclerView, false);
 
@@ -253,8 +253,8 @@ public class MemberCorporationsBlockageRemoveEntryAjaxActivity extends Sectioned
             // Each amount uses a grouping pattern with exactly two decimals, followed by a space
             // and the row's currency code. The gross row is bold in both title and value.
             CorporateRowItem expRowGross = new CorporateRowItem(grossAmount, NumberFormatter.format(row.expGrossAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode, -1, Color.BLACK);
-            expRowGross.titleBold = true;
-            expRowGross.valueBold = true;
+            expRowGross.leftTextStrong = true;
+            expRowGross.rightTextStrong = true;
             corporateRowItemList.add(expRowGross);
 
             CorporateRowItem expRowCommission = new CorporateRowItem(serviceAmount, NumberFormatter.format(row.expServiceCommAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode,
@@ -279,8 +279,8 @@ public class MemberCorporationsBlockageRemoveEntryAjaxActivity extends Sectioned
             corporateRowItemList.add(expRowNetAmount);
           } else {
             CorporateRowItem expRowGross = new CorporateRowItem(grossAmount, NumberFormatter.format(row.expGrossAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);
-            expRowGross.titleBold = true;
-            expRowGross.valueBold = true;
+            expRowGross.leftTextStrong = true;
+            expRowGross.rightTextStrong = true;
             corporateRowItemList.add(expRowGross);
 
             CorporateRowItem expRowCommission = new CorporateRowItem(serviceAmount, NumberFormatter.format(row.expServiceCommAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);

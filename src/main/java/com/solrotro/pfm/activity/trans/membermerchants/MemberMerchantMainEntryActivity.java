@@ -649,7 +649,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
 
                 CorporateRowItem titleModel = new CorporateRowItem(item.extreName, item.formattedStatu,
                     -14606047, MemberMerchantMainEntryActivity.hintTextColor);
-                titleModel.titleBold = true;
+                titleModel.leftTextStrong = true;
                 models.add(titleModel);
 
                 models.add(new CorporateRowItem(merchantNumberText, item.merchantNumber));
@@ -1036,7 +1036,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
 
                         CorporateRowItem thirdRow =
                             new CorporateRowItem("", item.dueDateBlk);
-                        thirdRow.titleBold = false;
+                        thirdRow.leftTextStrong = false;
                         models.add(thirdRow);
 
                         final String blacckageAccountNumberText = context.getResources().getString(R.string.MemberMerchant_HesapSayisiText);

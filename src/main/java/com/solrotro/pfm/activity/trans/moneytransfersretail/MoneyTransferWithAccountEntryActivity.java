@@ -189,7 +189,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final void initEntryData(BaseOutputBean baseOutputBean, BaseOutputBean baseOwsOutputBean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOwsOutputBean) {
         entryOutput = (MoneyTransferWithAccountEntryOutput) baseOutputBean;
         // A redo entry starts in EFT mode; a list hub item below overrides this either way.
         isGarantiAccount = !entryOutput.comeFromRedo;

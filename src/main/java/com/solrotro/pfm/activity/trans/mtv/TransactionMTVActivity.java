@@ -46,8 +46,8 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	 * plate fields when present.
 	 */
 	@Override
-	public final void onDataReceived(BaseOutputBean obj, final BaseOutputBean dataObj) {
-		super.onDataReceived(obj, dataObj);
+	public final void applySavedData(BaseOutputBean obj, final BaseOutputBean dataObj) {
+		super.applySavedData(obj, dataObj);
 		// createContentView and the offline entry path both read entryOutput, so this must run
 		// before the content view is built.
 		this.entryOutput = (MTVEntryMobileOutput) obj;

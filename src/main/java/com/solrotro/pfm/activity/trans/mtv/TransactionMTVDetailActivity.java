@@ -28,7 +28,7 @@ public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
 	}
 	
 	@Override
-	public final void onDataReceived(final BaseOutputBean obj, final BaseOutputBean baseOutputBean){
+	public final void applySavedData(final BaseOutputBean obj, final BaseOutputBean baseOutputBean){
 		// Only the second bean is used. It must be TaxPaymentDetailInitParams or the cast throws.
 		final TaxPaymentDetailInitParams taxPaymentDetailInitParams = (TaxPaymentDetailInitParams)baseOutputBean;
 		detailList = taxPaymentDetailInitParams.detailList;

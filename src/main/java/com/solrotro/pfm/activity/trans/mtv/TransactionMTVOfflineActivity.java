@@ -130,8 +130,8 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
     }
 
     @Override
-    public final void onEntryDataReceived(BaseOutputBean outputBean, BaseOutputBean outputBeanAdditional) {
-        super.onEntryDataReceived(outputBean, outputBeanAdditional);
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanAdditional) {
+        super.applySavedData(outputBean, outputBeanAdditional);
         entryOutput = (MTVOfllineEntryOutput) outputBean;
         // The additional bean must be a ComboOutputData. Its displayName is the email shown in the
         // PDF mail prompt.

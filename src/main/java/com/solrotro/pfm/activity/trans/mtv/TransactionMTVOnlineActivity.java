@@ -81,8 +81,8 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
     }
 
     @Override
-    public final void setOutputBeans(BaseOutputBean outputBean, BaseOutputBean convertOutputBeanForDisplay) {
-        super.setOutputBeans(outputBean, convertOutputBeanForDisplay);
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean convertOutputBeanForDisplay) {
+        super.applySavedData(outputBean, convertOutputBeanForDisplay);
 
         // The casts assume this page is always given an MTVQueryResultMobileOutput and a
         // ComboOutputData. Any other bean throws ClassCastException.

@@ -179,7 +179,7 @@ public class PublicParamatikWithdrawAndDepositMoneyEntryActivity extends BaseTra
     }
 
     @Override
-    public final void onDataReceived(BaseOutputBean outputBean, BaseOutputBean initParams) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean initParams) {
         // Picks the initial operation type. Entries are scanned in order, so if several are marked
         // selected, the last one wins.
         output = (PublicParamatikWithdrawAndDepositMoneyEntryOutput) outputBean;

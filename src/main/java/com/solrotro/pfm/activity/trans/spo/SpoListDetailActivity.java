@@ -57,7 +57,7 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
     }
 
     @Override
-    public final void setPageData(BaseOutputBean first, BaseOutputBean second) {
+    public final void applySavedData(BaseOutputBean first, BaseOutputBean second) {
 	// The casts assume the detail model comes first and the list-page output second. Other types
 	// throw ClassCastException.
 	detail = (MoneyTransfersSpoListDetailMobileModelOutput) first;

@@ -39,7 +39,7 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void setPageData(BaseOutputBean first, BaseOutputBean second) {
+    public final void applySavedData(BaseOutputBean first, BaseOutputBean second) {
 	// Only the second bean is used. The first is replaced by list arguments before being passed to
 	// the base class.
 	orderPage = (MoneyTransferSpoDetailOrderPageOutput) second;
@@ -50,7 +50,7 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
 	RecyclerViewListCustomArgs rvArgs = new RecyclerViewListCustomArgs(orderAdapter, container2);
 
 	// orderPage and orderAdapter are assigned before the base class receives the arguments.
-	super.setPageData(rvArgs, second);
+	super.applySavedData(rvArgs, second);
     }
 
     @Override

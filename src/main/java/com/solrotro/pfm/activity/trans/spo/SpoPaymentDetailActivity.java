@@ -39,7 +39,7 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 	}
 
 	@Override
-	public final void setOutputs(BaseOutputBean paymentOutput, BaseOutputBean listOutput)
+	public final void applySavedData(BaseOutputBean paymentOutput, BaseOutputBean listOutput)
 	{
 		this.paymentOutput = (SpoPaymentOrderDetailMobileModelOutput) paymentOutput;
 		this.listOutput = (MoneyTransferSpoListPageOutput) listOutput;

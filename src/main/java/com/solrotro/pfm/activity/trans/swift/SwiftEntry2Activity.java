@@ -136,8 +136,8 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 	}
 
 	@Override
-	public void setupBeans(BaseOutputBean dataBean, BaseOutputBean initBean) {
-		super.setupBeans(dataBean,initBean);
+	public void applySavedData(BaseOutputBean dataBean, BaseOutputBean initBean) {
+		super.applySavedData(dataBean,initBean);
 		preConfirmOutput=(SwiftRequestPreConfirmMobileOutput)dataBean;
 		operationType = preConfirmOutput.swiftOperationType;
 		sendType = preConfirmOutput.swiftSendType;
@@ -159,7 +159,7 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 	}
 
 	@Override
-	public View createView() {
+	public View createContentView() {
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_swift_entry2,
 				null);
 
@@ -601,12 +601,12 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 			if (descriptionSelector != null) {
 				descriptionSelector.clear();
 				if(descriptionAdapter!=null)
-					descriptionAdapter.clearSelection();
+					descriptionAdapter.reset();
 			}
 			if (sendingReasonSelector != null) {
 				sendingReasonSelector.clear();
 				if(sendingReasonAdapter!=null)
-					sendingReasonAdapter.clearSelection();
+					sendingReasonAdapter.reset();
 			}
 		}
 		
@@ -654,12 +654,12 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 				if (descriptionSelector != null) {
 					descriptionSelector.clear();
 					if(descriptionAdapter!=null)
-						descriptionAdapter.clearSelection();
+						descriptionAdapter.reset();
 				}
 				if (sendingReasonSelector != null) {
 					sendingReasonSelector.clear();
 					if(sendingReasonAdapter!=null)
-						sendingReasonAdapter.clearSelection();
+						sendingReasonAdapter.reset();
 				}
 			}
 

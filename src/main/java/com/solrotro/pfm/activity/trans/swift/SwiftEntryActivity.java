@@ -218,8 +218,8 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
             // Clearing minDate lets past dates be picked. The max date set below is processDate,
             // so a customs declaration date cannot be later than the processing date.
             datePickerDialog.minDate = null;
-            if(datePickerDialog.pickerView != null) {
-                datePickerDialog.pickerView.refresh();
+            if(datePickerDialog.dayPickerView != null) {
+                datePickerDialog.dayPickerView.refresh();
             }
         }
         customsContractDatePicker.setMaxDate(entryOutput.processDate);

@@ -73,8 +73,8 @@ public class SwiftInvoiceEntryActivity extends BaseTransactionEntryActivity {
         if (datePickerView3.dialog != null) {
             DatePickerDialog datePickerDialog = datePickerView3.dialog;
             datePickerDialog.minDate = null;
-            if (datePickerDialog.pickerView != null) {
-                datePickerDialog.pickerView.refresh();
+            if (datePickerDialog.dayPickerView != null) {
+                datePickerDialog.dayPickerView.refresh();
             }
         }
         // processDate is the latest selectable invoice date. No lower limit remains after the

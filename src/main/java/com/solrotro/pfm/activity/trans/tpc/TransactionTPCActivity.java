@@ -59,8 +59,8 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void onPageDataReceived(BaseOutputBean output, BaseOutputBean initParams) {
-        super.onPageDataReceived(output, initParams);
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean initParams) {
+        super.applySavedData(output, initParams);
         // entryOutput is read by getNoDataInfo and createContentView, so page data must arrive
         // before either runs.
         this.entryOutput = (TPCEntryMobileOutput) output;

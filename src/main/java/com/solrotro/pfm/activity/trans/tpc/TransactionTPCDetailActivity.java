@@ -33,7 +33,7 @@ public class TransactionTPCDetailActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void onPageDataReceived(BaseOutputBean output, BaseOutputBean initParams) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean initParams) {
         // The init params must be TaxPaymentDetailInitParams. A null or other type throws here,
         // and the output is not used.
         this.detailList = ((TaxPaymentDetailInitParams) initParams).detailList;

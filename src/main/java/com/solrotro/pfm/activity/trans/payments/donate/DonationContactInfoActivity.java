@@ -68,9 +68,9 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final void onOutputLoaded(BaseOutputBean outputBean, BaseOutputBean recoverableErrorBean)
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean recoverableErrorBean)
     {
-        super.onOutputLoaded(outputBean, recoverableErrorBean);
+        super.applySavedData(outputBean, recoverableErrorBean);
         // The loaded bean must be a DonationStep2MobileOutput; any other type throws
         // ClassCastException here.
         stepOutput = (DonationStep2MobileOutput) outputBean;

@@ -87,7 +87,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public void onEntryOutputReceived(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // The entry response must be a TopUpEntryMobileOutput, or the cast throws. It must arrive
         // before initViews and getNoDataViewInfo, which both read it.
         this.entryOutput = (TopUpEntryMobileOutput) baseOutputBean;

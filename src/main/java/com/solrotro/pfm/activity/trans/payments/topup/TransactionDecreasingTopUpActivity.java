@@ -120,7 +120,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
     }
     
     @Override
-    public final void onServiceResponse(final BaseOutputBean outputBean, final BaseOutputBean extraOutputBean) {
+    public final void applySavedData(final BaseOutputBean outputBean, final BaseOutputBean extraOutputBean) {
         // A null output, or an output of any other type, leaves the fields and listArgs unchanged.
         if (outputBean != null) {
             if (outputBean instanceof VodafoneDecreasingTopUpListMobileOutput) {

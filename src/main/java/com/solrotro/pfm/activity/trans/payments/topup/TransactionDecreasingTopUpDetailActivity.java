@@ -39,7 +39,7 @@ public class TransactionDecreasingTopUpDetailActivity extends BaseTransactionAct
     private boolean isTurkcell;
     
     @Override
-    public final void onServiceResponse(final BaseOutputBean outputBean, final BaseOutputBean extraOutputBean) {
+    public final void applySavedData(final BaseOutputBean outputBean, final BaseOutputBean extraOutputBean) {
         if (outputBean instanceof TurkcellDecreasingTopUpDetailMobileOutput) {
             final TurkcellDecreasingTopUpDetailMobileOutput turkcellDecreasingTopUpDetailMobileOutput = (TurkcellDecreasingTopUpDetailMobileOutput)outputBean;
             this.detailFragment = TransactionDecreasingTopUpDetailFragment.newTurkcellInstance(turkcellDecreasingTopUpDetailMobileOutput);

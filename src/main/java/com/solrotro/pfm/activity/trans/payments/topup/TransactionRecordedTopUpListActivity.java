@@ -40,7 +40,7 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final void onOutputReceived(BaseOutputBean boutput, BaseOutputBean baoutput) {
+    public final void applySavedData(BaseOutputBean boutput, BaseOutputBean baoutput) {
         this.entryOutput = (TopUpEntryMobileOutput) boutput;
         // List arguments are built only when the response has a container. Otherwise
         // listCustomArgs keeps whatever it already held.

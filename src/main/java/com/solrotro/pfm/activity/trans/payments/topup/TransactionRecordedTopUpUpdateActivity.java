@@ -53,7 +53,7 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
     }
 
     @Override
-    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean bstatusInfo) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean bstatusInfo) {
         this.output = (TopUpRecordUpdateEntryMobileOutput) baseOutputBean;
     }
 

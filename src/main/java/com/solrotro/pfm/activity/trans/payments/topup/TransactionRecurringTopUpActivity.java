@@ -43,7 +43,7 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
     }
 
     @Override
-    public void onServiceResponse(BaseOutputBean outputBean, BaseOutputBean callBackBean) {
+    public void applySavedData(BaseOutputBean outputBean, BaseOutputBean callBackBean) {
 
         // A null response leaves both topUpListOutput and listArgs as they were.
         if (outputBean != null) {

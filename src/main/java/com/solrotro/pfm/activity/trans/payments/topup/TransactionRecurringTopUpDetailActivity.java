@@ -29,7 +29,7 @@ public class TransactionRecurringTopUpDetailActivity extends BaseTransactionActi
     private TransactionRecurringTopUpDetailFragment detailFragment;
     private TurkcellRecurringTopUpDetailMobileOutput detailOutput;
     @Override
-    public void onServiceResponse(BaseOutputBean baseOutputBean, BaseOutputBean callBackBean) {
+    public void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean callBackBean) {
         // The response must be the detail output, otherwise the cast throws. The fragment exists
         // only after this runs, so createContentView must come after a response.
         this.detailOutput = (TurkcellRecurringTopUpDetailMobileOutput)baseOutputBean;

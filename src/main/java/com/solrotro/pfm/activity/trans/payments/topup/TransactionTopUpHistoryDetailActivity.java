@@ -65,7 +65,7 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
      * other type leaves every field and listCustomArgs as they were.
      */
     @Override
-    public final void onServiceResult(BaseOutputBean output, BaseOutputBean input) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean input) {
         if (output instanceof TurkcellRecurringTopUpListMobileOutput) {
             turkcellRecurringTopUpList = (TurkcellRecurringTopUpListMobileOutput) output;
             turkcellRecurringTopUpDetailInput = (TurkcellRecurringTopUpDetailMobileOutput) input;

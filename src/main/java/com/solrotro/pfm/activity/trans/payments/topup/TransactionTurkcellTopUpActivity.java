@@ -87,8 +87,8 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	}
 
 	@Override
-	public final void onOutputsLoaded(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-		super.onOutputsLoaded(baseOutputBean, baseOutputBean2);
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+		super.applySavedData(baseOutputBean, baseOutputBean2);
 		topUpEntry = getEntryOutput();
 	}
 

@@ -95,7 +95,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 
 	@Override
-	public final void onPageOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
 		if(baseOutputBean instanceof VodafonePackageTopUpEntryMobileOutput){
 			this.entryOutput = (VodafonePackageTopUpEntryMobileOutput) baseOutputBean;
 		}else if(baseOutputBean instanceof VodafoneRecordedPackageTopUpMobileOutput){

@@ -109,7 +109,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
     }
 
     @Override
-    public void setOutputBeans(BaseOutputBean baseOutputBean, BaseOutputBean callerObject) {
+    public void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean callerObject) {
         mobileOutput = (RecordedTransportationCardTopupEntryMobileOutput) baseOutputBean;
     }
 
@@ -291,12 +291,12 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
                 standingOrderPaymentToolSelector.reset();
                 topupPeriodSelector.setVisibility(View.GONE);
                 topupPeriodSelector.reset();
-                topupPeriodListSelector.clearSelection();
+                topupPeriodListSelector.reset();
                 topupDaySelector.setVisibility(View.GONE);
                 topupDaySelector.reset();
                 // The day dialog exists only if a period of a known type was chosen before.
                 if (topupDayListSelector != null) {
-                    topupDayListSelector.clearSelection();
+                    topupDayListSelector.reset();
                 }
                 if (mobileOutput.dummyPaymentStandingOrder) {
                     standingOrderAmountView.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
                 } else {
                     standingOrderAmountSelector.setVisibility(View.GONE);
                     standingOrderAmountSelector.reset();
-                    standingOrderAmountListSelector.clearSelection();
+                    standingOrderAmountListSelector.reset();
                 }
                 standingOrderPaymentDayWarningPrefilled.setVisibility(View.GONE);
                 // With the type back at null, the next period choice in $1 always rebuilds the day

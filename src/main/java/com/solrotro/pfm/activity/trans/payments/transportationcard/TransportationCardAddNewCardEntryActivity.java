@@ -100,13 +100,13 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 	}
 
 	@Override
-	public final void onOutputReceived(final BaseOutputBean output, final BaseOutputBean oldOutput) {
+	public final void applySavedData(final BaseOutputBean output, final BaseOutputBean oldOutput) {
 		// The entry output supplies firmList to the city card selection page.
 		entryOutput = (TransportationCardAddNewCardEntryMobileOutput) output;
 	}
 
 	@Override
-	public final View onCreateContentView() {
+	public final View createContentView() {
 
 		contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_add_new_card_entry, null);
 

@@ -71,7 +71,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
     }
 
     @Override
-    public final void initPage(final BaseOutputBean result, BaseOutputBean pageInitParams) {
+    public final void applySavedData(final BaseOutputBean result, BaseOutputBean pageInitParams) {
         recordContainer = (TransportationCardRecordContainerMobileOutput) result;
 
         TransportationCardRecordSelectionPageInitializationParameters initParams =

@@ -76,7 +76,7 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
      * content view is built.
      */
     @Override
-    public final void onDataReceived(BaseOutputBean bean, BaseOutputBean propertyBag) {
+    public final void applySavedData(BaseOutputBean bean, BaseOutputBean propertyBag) {
         standingOrderEntryOutput = (TransportationCardChangeStandingOrderEntryMobileOutput) bean;
     }
 

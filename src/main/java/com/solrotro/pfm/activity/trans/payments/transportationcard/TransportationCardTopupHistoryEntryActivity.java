@@ -57,8 +57,8 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 	}
 
 	@Override
-	public void onOutputReceived(BaseOutputBean output, BaseOutputBean rDSOutput) {
-		super.onOutputReceived(output, rDSOutput);
+	public void applySavedData(BaseOutputBean output, BaseOutputBean rDSOutput) {
+		super.applySavedData(output, rDSOutput);
 		// createContentView and setupStatusSelector read this output's fields without a null
 		// check, so it has to be set before the content view is built.
 		this.output =(TransportationCardTopupHistoryEntryMobileOutput) output;

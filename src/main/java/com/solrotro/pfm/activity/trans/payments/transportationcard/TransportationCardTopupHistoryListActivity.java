@@ -41,7 +41,7 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 	}
 
 	@Override
-	public void onOutputReceived(BaseOutputBean containerOut, BaseOutputBean rDSOutput) {
+	public void applySavedData(BaseOutputBean containerOut, BaseOutputBean rDSOutput) {
 		// The rows come from historyItemList in list order, and TopupHistoryRowAdapter renders
 		// each one.
 		this.containerOutput = (TransportationCardTopupHistoryContainerMobileOutput) containerOut;

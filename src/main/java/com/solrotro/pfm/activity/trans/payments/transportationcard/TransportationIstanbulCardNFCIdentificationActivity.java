@@ -55,7 +55,7 @@ public class TransportationIstanbulCardNFCIdentificationActivity extends NFCBase
 	}
 
 	@Override
-	public void onOutputReceived(BaseOutputBean output, BaseOutputBean rDSOutput) {
+	public void applySavedData(BaseOutputBean output, BaseOutputBean rDSOutput) {
 		this.output = (IstanbulCardTopupNfcIdentificationMobileOutput)output;
 	}
 

@@ -237,8 +237,8 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
     }
 
     @Override
-    public final void onPageDataLoaded(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.onPageDataLoaded(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // The first bean holds the upload settings that tagRunnable copies into each request. Tags
         // are ignored until it is set.
         infoOutput = (IstanbulCardNfcInfoMobileOutput) baseOutputBean;

@@ -36,7 +36,7 @@ public class TransportationIstanbulCardQRScannerActivity extends NFCBaseReadForQ
 	}
 	
 	@Override
-	public final void populateFromParameters(BaseOutputBean response, BaseOutputBean initParams) {
+	public final void applySavedData(BaseOutputBean response, BaseOutputBean initParams) {
 		// The cast assumes the screen is always opened with
 		// BillPaymentQRScannerPageInitializationParameters. Any other type throws
 		// ClassCastException.

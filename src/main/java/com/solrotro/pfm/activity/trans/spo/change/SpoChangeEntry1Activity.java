@@ -468,7 +468,7 @@ public class SpoChangeEntry1Activity
     }
 
     @Override
-    public final void setOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.output = (SpoChangeEntry1MobileOutput) baseOutputBean;
         if (baseOutputBean2 instanceof SpoOrderEntry1PageOutput) {
             this.pageOutput = (SpoOrderEntry1PageOutput) baseOutputBean2;

@@ -84,7 +84,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 	}
 
 	@Override
-	public final void setOutputs(BaseOutputBean pageOutput, BaseOutputBean stepsOutput) 
+	public final void applySavedData(BaseOutputBean pageOutput, BaseOutputBean stepsOutput) 
 	{
 		this.mobileOutput = (SpoChangeEntry2MobileOutput) pageOutput;
 		// orderEntryPage is set only for this output type. getHowToType and createContentView read

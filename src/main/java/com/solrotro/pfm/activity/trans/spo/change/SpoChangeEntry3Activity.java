@@ -74,7 +74,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     MoneyTransferCardSecurityMobileOutput cardSecurityOutput;
 
     @Override
-    public final void setOutputs(BaseOutputBean mainOutput, BaseOutputBean outputBean)
+    public final void applySavedData(BaseOutputBean mainOutput, BaseOutputBean outputBean)
     {
     mobileOutput = (SpoChangeEntry3MobileOutput) mainOutput;
         // pageOutput and the EFT page type are taken only from a SpoOrderEntry1PageOutput. With

@@ -114,7 +114,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
      * first use.
      */
     @Override
-    public final void setOutputs(BaseOutputBean mobileOutput, BaseOutputBean pageOutput) {
+    public final void applySavedData(BaseOutputBean mobileOutput, BaseOutputBean pageOutput) {
         this.mobileOutput = (SpoOrderEntry1MobileOutput) mobileOutput;
         if (pageOutput instanceof SpoOrderEntry1PageOutput) {
             this.pageOutput = (SpoOrderEntry1PageOutput) pageOutput;

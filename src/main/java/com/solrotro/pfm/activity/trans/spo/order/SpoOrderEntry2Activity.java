@@ -76,7 +76,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final void bindOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.entry2Output = (SpoOrderEntry2MobileOutput) baseOutputBean;
         if (baseOutputBean2 instanceof SpoOrderEntry1PageOutput) {
             this.entry1Output = (SpoOrderEntry1PageOutput) baseOutputBean2;

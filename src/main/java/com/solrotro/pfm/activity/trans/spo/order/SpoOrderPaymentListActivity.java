@@ -34,7 +34,7 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void bindOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.paymentListOutput = (SpoOrderPaymentListMobileOutput) baseOutputBean;
         // A null output, a null list or an empty list all produce a container with a null list
         // rather than failing.

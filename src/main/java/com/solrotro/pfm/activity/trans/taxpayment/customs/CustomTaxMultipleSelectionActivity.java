@@ -179,7 +179,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         int rowResId = 0;
 
         // Initialize the root view

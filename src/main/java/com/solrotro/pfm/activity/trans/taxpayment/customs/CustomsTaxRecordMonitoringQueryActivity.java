@@ -42,7 +42,7 @@ public class CustomsTaxRecordMonitoringQueryActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.queryOutput = (CustomsTaxTrackingReportQueryOutput) baseOutputBean;
     }
 

@@ -39,7 +39,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
      * empty list, so an adapter is still set up.
      */
     @Override
-    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.detailOutput = (CustomsTaxTrackingReportDetailOutput) baseOutputBean;
         if (baseOutputBean != null) {
             CustomsTaxTrackingReportDetailOutput customsTaxTrackingReportDetailOutput = this.detailOutput;

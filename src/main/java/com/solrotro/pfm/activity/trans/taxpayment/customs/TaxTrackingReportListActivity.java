@@ -44,7 +44,7 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
     }
 
     @Override
-    public final void onPageDataReceived(BaseOutputBean output, BaseOutputBean initParams) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean initParams) {
         // The output must be a CustomsTaxTrackingReportListOutput or this cast throws. A null
         // output leaves listArgs untouched.
         this.reportOutput = (CustomsTaxTrackingReportListOutput) output;
