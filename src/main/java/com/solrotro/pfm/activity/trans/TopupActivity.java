@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import app.core.AveaTopUpInfoService;
 import app.core.TopUpConfirmService;
 import android.content.Context;
@@ -62,7 +63,6 @@ import app.core.AccountInfoProvider;
 import app.core.CardSelectionKeys;
 import app.core.ComboAdapter;
 import app.core.SessionStore;
-import app.core.HowToTypeValue;
 import app.core.ListItemFactory;
 import app.core.AccountCardListUtils;
 import app.core.MaxValueValidator;
@@ -902,7 +902,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType()
+	public final IntValued getHowToType()
 	{
 		return HowToType.HowToTypeTopUp;
 	}

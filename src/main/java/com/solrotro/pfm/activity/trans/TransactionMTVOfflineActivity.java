@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import app.core.MTVConfirmBinding;
 import app.core.MTVConfirmAltBinding;
 import android.app.Activity;
@@ -63,7 +64,6 @@ import app.core.AddressInformationEntryBinding;
 import app.core.CardAccountSummaryEmailBinding;
 import app.core.ComboAdapter;
 import app.core.SessionStore;
-import app.core.HowToTypeValue;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
 import app.core.NumericBoundValidator;
@@ -122,7 +122,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeMTV;
     }
 

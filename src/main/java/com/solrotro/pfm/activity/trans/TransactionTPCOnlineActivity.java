@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import app.core.TrafficFinePaymentEntryMobileOutputSpec2;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -64,7 +65,6 @@ import app.core.AmountBalanceValidator;
 import app.core.CardSelectionKeys;
 import app.core.DateNotBeforePickerValidator;
 import app.core.EventListener;
-import app.core.HowToTypeValue;
 import app.core.HyphenatedNameRule;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
@@ -167,7 +167,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	}
 
     @Override
-	public final HowToTypeValue getHowToType() 
+	public final IntValued getHowToType() 
     {
 		return HowToType.HowToTypeTPC;
 	}

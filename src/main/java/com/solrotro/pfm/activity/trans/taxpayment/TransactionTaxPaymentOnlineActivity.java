@@ -98,7 +98,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			config = new EmptyStateModel(queryOutput.noAccount,
 				2131099838, 2130838232, true);
-			config.showHomeAsUp = true;
+			config.showAddAccount = true;
 		} else {
 			config = new EmptyStateModel(queryOutput.noAccount,
 				2131101602, 2130838232, false);
@@ -134,7 +134,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 		withdrawAccountSelector = (AccountSelectorView) layout.findViewById(R.id.withdrawAccountSelector);
 
 		// Assign validation for withdrawAccountSelector
-		EqualToValidator selectionValidator = new EqualToValidator(withdrawAccountSelector.getSelectedValue(),
+		EqualToValidator selectionValidator = new EqualToValidator(withdrawAccountSelector.getValue(),
 			this.getResources().getString(2131099840));
 		// The validators list may be null until the first rule is added, so it is created on
 		// demand.

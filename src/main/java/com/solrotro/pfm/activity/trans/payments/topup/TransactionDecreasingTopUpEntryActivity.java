@@ -75,7 +75,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
         // Registers this activity; onDestroy undoes it with false, so the two calls must stay
         // paired.
         final ActivityTracker companion = ActivityTracker.INSTANCE;
-        companion.write(this, true);
+        companion.setActive(this, true);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     public void onDestroy() {
         // Unregister before super.onDestroy, mirroring the registration in onCreate.
         final ActivityTracker companion = ActivityTracker.INSTANCE;
-        companion.write(this, false);
+        companion.setActive(this, false);
         super.onDestroy();
     }
 

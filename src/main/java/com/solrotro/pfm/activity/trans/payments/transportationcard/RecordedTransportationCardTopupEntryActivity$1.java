@@ -43,7 +43,7 @@ final class RecordedTransportationCardTopupEntryActivity$1 implements ComboPicke
             }
 
             activity.topupDayListSelector = new ComboPickerDialog(activity, dayList);
-            activity.topupDayListSelector.setOnItemSelectedListener(new RecordedTransportationCardTopupEntryActivity$7(activity));
+            activity.topupDayListSelector.setItemSelectListener(new RecordedTransportationCardTopupEntryActivity$7(activity));
 
             activity.topupDaySelector.setDataSource(dayList);
         }

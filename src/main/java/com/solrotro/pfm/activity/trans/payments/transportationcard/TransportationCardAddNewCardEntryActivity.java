@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
 import app.core.LengthRangeValidator2;
 import app.core.FirmInvoiceInfoMobileEntry;
 import app.core.TransportationCardAddNewCardConfirmRequest;
@@ -57,7 +58,6 @@ import o.AmountTextFormatter;
 import o.FlowStep;
 import o.PageRegistry;
 import o.RangeValidator;
-import o.ServiceRequest;
 import o.Session;
 
 public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener{
@@ -133,12 +133,12 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				TransportationCardCityCardSelectionPageInitializationParameters initParameters = new TransportationCardCityCardSelectionPageInitializationParameters();
 				initParameters.firmsFromBundle = entryOutput.firmList;
 				initParameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.getDataObject();
-				ServiceRequest request = new ServiceRequest(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this));
+				AccountDetailNavigator request = new AccountDetailNavigator(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this));
 				if (PageRegistry.find("cs//pymnt/universitypayment/citycardselection") != null) {
-					request.navigate("cs//pymnt/universitypayment/citycardselection", initParameters, true);
+					request.launchServiceOrNavigate("cs//pymnt/universitypayment/citycardselection", initParameters, true);
 					return;
 				}
-				request.navigate("cs//pymnt/universitypayment/citycardselection", initParameters, false);
+				request.launchServiceOrNavigate("cs//pymnt/universitypayment/citycardselection", initParameters, false);
 			}
 		});
 
@@ -194,9 +194,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 			// is chosen.
 			input.cityCard = ((ComboOutputData) cityCardSelector.getDataObject()).displayValue;
 
-			new ServiceRequest(new WeakReference<>(this)).execute(
-					input, new TransportationCardTopupEntryPaymentInfoRequest(),
-					new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TransportationCardTopupEntryPaymentInfoRequest(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(final BaseOutputBean output) {
 
@@ -310,9 +308,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 								}
 							}
 						}
-					},
-					null,
-					ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else {
 			TransportationCardAddNewCardConfirmMobileInput input = new TransportationCardAddNewCardConfirmMobileInput();
 			input.cardNumber = cardNumberInput.getText();
@@ -352,21 +348,17 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				}
 			}
 
-			new ServiceRequest(new WeakReference<>(this)).execute(
-					input, new TransportationCardAddNewCardConfirmRequest(),
-					new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TransportationCardAddNewCardConfirmRequest(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(final BaseOutputBean output) {
 							// A null output is ignored. Otherwise the flow moves to the
 							// confirmation step with the response.
 							if (output != null) {
 								TransportationCardAddNewCardConfirmMobileOutput confirmOutput = (TransportationCardAddNewCardConfirmMobileOutput) output;
-								new ServiceRequest(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).continueWith(FlowStep.CONFIRMATION, confirmOutput);
+								new AccountDetailNavigator(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).continueWith(FlowStep.CONFIRMATION, confirmOutput);
 							}
 						}
-					},
-					null,
-					ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}
 	}
 
@@ -476,9 +468,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				TransportationCardTopupEntryContractPartsMobileInput input = new TransportationCardTopupEntryContractPartsMobileInput();
 				input.cityCard = cityCardSelected.displayValue;
 
-				new ServiceRequest(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).execute(
-						input, new FirmInvoiceInfoMobileEntry(),
-						new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).launch(input, new FirmInvoiceInfoMobileEntry(), new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(final BaseOutputBean output) {
 								FirmInvoiceInfoMobileOutput contractPartsOutput = (FirmInvoiceInfoMobileOutput) output;
@@ -521,9 +511,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 								});
 								cardNumberInput.setVisibility(View.VISIBLE);
 							}
-						},
-						null,
-						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);

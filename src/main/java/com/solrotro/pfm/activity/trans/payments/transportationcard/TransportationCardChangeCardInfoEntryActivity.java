@@ -53,7 +53,7 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 		super.onCreate(savedInstanceState);
 		ActivityTracker companion = ActivityTracker.INSTANCE;
 		// Called with true here and with false in onDestroy. The two calls must stay paired.
-		companion.write(this, true);
+		companion.setActive(this, true);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 	@Override
 	public void onDestroy() {
 		ActivityTracker companion = ActivityTracker.INSTANCE;
-		companion.write(this, false);
+		companion.setActive(this, false);
 		super.onDestroy();
 	}
 

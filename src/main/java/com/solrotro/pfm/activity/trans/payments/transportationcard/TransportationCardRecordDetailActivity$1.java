@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -8,8 +9,7 @@ import com.solrotro.pfm.input.payments.transportationcard.TransportationCardCanc
 
 import java.lang.ref.WeakReference;
 
-import o.CancelStandingOrderOutputType;
-import o.ServiceRequest;
+import app.core.CancelStandingOrderOutputType;
 
 final class TransportationCardRecordDetailActivity$1 implements View.OnClickListener {
     final TransportationCardRecordDetailActivity activity;
@@ -27,8 +27,6 @@ final class TransportationCardRecordDetailActivity$1 implements View.OnClickList
         AppConnectInternal.collectButtonClickEvent(view);
         TransportationCardCancelStandingOrderConfirmMobileInput input = new TransportationCardCancelStandingOrderConfirmMobileInput();
         input.recordedCard = this.activity.recordOutput.itemValue;
-        (new ServiceRequest(new WeakReference<>(this.activity))).execute(input, new CancelStandingOrderOutputType(),
-                new TransportationCardRecordDetailActivity$9(this.activity), null,
-                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        (new AccountDetailNavigator(new WeakReference<>(this.activity))).launch(input, new CancelStandingOrderOutputType(), new TransportationCardRecordDetailActivity$9(this.activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -9,7 +10,6 @@ import com.solrotro.pfm.input.payments.transportationcard.RecordedTransportation
 
 import java.lang.ref.WeakReference;
 
-import o.ServiceRequest;
 
 final class TransportationCardRecordDetailActivity$3 implements View.OnClickListener {
     final TransportationCardRecordDetailActivity activity;
@@ -27,6 +27,6 @@ final class TransportationCardRecordDetailActivity$3 implements View.OnClickList
         AppConnectInternal.collectButtonClickEvent(view);
         RecordedTransportationCardEntryMobileInput input = new RecordedTransportationCardEntryMobileInput();
         input.recordedCard = this.activity.recordOutput.itemValue;
-        (new ServiceRequest(new WeakReference<>(this.activity))).startFlow("cs//pymnt/transportationcard/changestandingorder/entry", (BaseInputBean) input, (BaseOutputBean) null);
+        (new AccountDetailNavigator(new WeakReference<>(this.activity))).launchServiceAndFinish("cs//pymnt/transportationcard/changestandingorder/entry", (BaseInputBean) input, (BaseOutputBean) null);
     }
 }

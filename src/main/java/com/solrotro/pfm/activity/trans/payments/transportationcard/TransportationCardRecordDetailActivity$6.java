@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -8,8 +9,7 @@ import com.solrotro.pfm.input.payments.transportationcard.TransportationCardDele
 
 import java.lang.ref.WeakReference;
 
-import o.DeleteCardOutputType;
-import o.ServiceRequest;
+import app.core.DeleteCardOutputType;
 
 final class TransportationCardRecordDetailActivity$6 implements View.OnClickListener {
     final TransportationCardRecordDetailActivity activity;
@@ -28,8 +28,6 @@ final class TransportationCardRecordDetailActivity$6 implements View.OnClickList
         AppConnectInternal.collectButtonClickEvent(view);
         TransportationCardDeleteCardRecordConfirmMobileInput input = new TransportationCardDeleteCardRecordConfirmMobileInput();
         input.recordedCard = this.activity.recordOutput.itemValue;
-        (new ServiceRequest(new WeakReference<>(this.activity))).execute(input, new DeleteCardOutputType(),
-                new TransportationCardRecordDetailActivity$7(this.activity), null,
-                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        (new AccountDetailNavigator(new WeakReference<>(this.activity))).launch(input, new DeleteCardOutputType(), new TransportationCardRecordDetailActivity$7(this.activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

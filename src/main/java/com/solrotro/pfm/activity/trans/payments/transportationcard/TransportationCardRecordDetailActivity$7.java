@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.cepsubesi.R;
@@ -9,7 +10,6 @@ import java.lang.ref.WeakReference;
 
 import o.Flow;
 import o.PageTracker;
-import o.ServiceRequest;
 
 final class TransportationCardRecordDetailActivity$7 implements ServiceLauncher.SuccessCallback {
     final TransportationCardRecordDetailActivity activity;
@@ -26,6 +26,6 @@ final class TransportationCardRecordDetailActivity$7 implements ServiceLauncher.
     public final void onSuccess(BaseOutputBean bean) {
         TransportationCardDeleteCardRecordConfirmMobileOutput output = (TransportationCardDeleteCardRecordConfirmMobileOutput) bean;
         PageTracker.pageName = this.activity.getResources().getString(R.string.page_name_transportation_card_delete_card_record);
-        (new ServiceRequest(new WeakReference<>(this.activity))).show(Flow.ADD_INTERNAL, output);
+        (new AccountDetailNavigator(new WeakReference<>(this.activity))).show(Flow.ADD_INTERNAL, output);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.cepsubesi.R;
@@ -9,7 +10,6 @@ import java.lang.ref.WeakReference;
 
 import o.Flow;
 import o.PageTracker;
-import o.ServiceRequest;
 
 final class TransportationCardRecordDetailActivity$9 implements ServiceLauncher.SuccessCallback {
     final TransportationCardRecordDetailActivity activity;
@@ -26,6 +26,6 @@ final class TransportationCardRecordDetailActivity$9 implements ServiceLauncher.
     public final void onSuccess(BaseOutputBean bean) {
         TransportationCardCancelStandingOrderConfirmMobileOutput output = (TransportationCardCancelStandingOrderConfirmMobileOutput) bean;
         PageTracker.pageName = this.activity.getResources().getString(R.string.page_name_transportation_card_cancel_standing_order);
-        (new ServiceRequest(new WeakReference<>(this.activity))).show(Flow.ADD, output);
+        (new AccountDetailNavigator(new WeakReference<>(this.activity))).show(Flow.ADD, output);
     }
 }

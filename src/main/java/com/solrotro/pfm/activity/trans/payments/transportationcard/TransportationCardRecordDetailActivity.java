@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,11 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.AdapterListeners;
-import o.BalanceInquiryOutputType;
+import app.core.BalanceInquiryOutputType;
 import o.DecimalFormatter;
 import o.ScreenContract;
 import app.core.ActivityTracker;
-import o.ServiceRequest;
 
 /**
  * Detail screen for one recorded transportation card. It lists the card's fields, and a footer
@@ -186,9 +186,7 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
         if (comboItem.getDisplayName().equals(getResources().getString(R.string.transportation_card_balance_label))) {
             TransportationCardDeleteCardRecordConfirmMobileInput input = new TransportationCardDeleteCardRecordConfirmMobileInput();
             input.recordedCard = this.recordOutput.itemValue;
-            new ServiceRequest(new WeakReference<>(this)).execute(input, new BalanceInquiryOutputType(),
-                    new TransportationCardRecordDetailActivity$2(this), null,
-                    ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new BalanceInquiryOutputType(), new TransportationCardRecordDetailActivity$2(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 

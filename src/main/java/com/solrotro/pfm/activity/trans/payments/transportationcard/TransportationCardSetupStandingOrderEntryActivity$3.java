@@ -39,7 +39,7 @@ final class TransportationCardSetupStandingOrderEntryActivity$3 implements Combo
                 dayList = activity.standingOrderEntryOutput.topupDayForWeekList;
             }
             activity.topupDayDialog = new ComboPickerDialog(activity, dayList);
-            activity.topupDayDialog.setOnItemSelectedListener(new TransportationCardSetupStandingOrderEntryActivity$4(activity));
+            activity.topupDayDialog.setItemSelectListener(new TransportationCardSetupStandingOrderEntryActivity$4(activity));
             activity.topupDaySelector.setDataSource(dayList);
         }
         activity.selectedPeriodType = str;

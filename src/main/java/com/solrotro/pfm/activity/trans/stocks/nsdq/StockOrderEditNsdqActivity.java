@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
+import app.core.IntValued;
 import app.core.StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec;
 import android.text.Editable;
 import android.text.InputType;
@@ -38,7 +39,6 @@ import app.core.BuySellFormGroupOne;
 import app.core.BuySellFormGroupThree;
 import app.core.BuySellFormGroupTwo;
 import app.core.ComboAdapter;
-import app.core.HowToTypeValue;
 import app.core.InputLengthFilter;
 import app.core.MarketPriceRangeRule;
 import app.core.MinAmountValidator;
@@ -72,7 +72,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
     private StockOrdersCorrectEntryNsdqMobileOutput entryOutput;
 
     @Override
-    public HowToTypeValue getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HowToTypeStockOrdersTransactionNasdaq;
     }
 
