@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PreferenceStore2;
+import app.core.QuickMoneyTransferCancelRecordConfirmMapping;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -41,8 +43,6 @@ import app.core.ActivityResultHandler;
 import app.core.AlphanumericValidator;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import core.PreferenceStore;
-import app.core.QuickMoneyTransferCancelRecordConfirmBinding;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -186,7 +186,7 @@ public class QuickMoneyTransferToNameUpdateActivity extends BaseTransactionEntry
 	// First step: the service confirms the input. Only on success does the returned output open
 	// the confirm-record entry screen. Failures go through the transaction-confirm error
 	// behaviour, since no failure callback is given.
-	new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new QuickMoneyTransferCancelRecordConfirmBinding(),
+	new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new QuickMoneyTransferCancelRecordConfirmMapping(),
 		new ServiceLauncher.SuccessCallback() {
 		    @Override
 		    public final void onSuccess(BaseOutputBean output) {
@@ -278,7 +278,7 @@ public class QuickMoneyTransferToNameUpdateActivity extends BaseTransactionEntry
 	    Locale currentLocale;
 	    // The language preference picks the date dialog locale. It falls back to Turkish when the
 	    // preference is null or empty.
-	    String locale = PreferenceStore.getString(this, "languagePref");
+	    String locale = PreferenceStore2.getString3(this, "languagePref");
 	    if(TextUtils.isEmpty(locale))
 		currentLocale = new Locale("tr");
 	    else
@@ -293,11 +293,11 @@ public class QuickMoneyTransferToNameUpdateActivity extends BaseTransactionEntry
 	    String minDateStr ="1/1/" + output.startYear;
 	    // reset the date dialog before applying the new minimum date
 	    DatePickerView datePicker = birthDatePicker;
-	    if (datePicker.datePickerDialog != null) {
-		DatePickerDialog dialog = datePicker.datePickerDialog;
-		dialog.ˎ = null;
-		if (dialog.ˋ != null) {
-		    dialog.ˋ.ˋ();
+	    if (datePicker.dialog != null) {
+		DatePickerDialog dialog = datePicker.dialog;
+		dialog.minDate = null;
+		if (dialog.dayPickerView != null) {
+		    dialog.dayPickerView.refresh();
 		}
 	    }
 	    birthDatePicker.setMinDate(minDateStr);
@@ -341,7 +341,7 @@ public class QuickMoneyTransferToNameUpdateActivity extends BaseTransactionEntry
     }
     
     @Override
-    public final void onBranchSelected(final Intent data, final Object dataSource) {
+    public final void handleResult(final Intent data, final Object dataSource) {
 	// The result intent must carry extras, otherwise dataBundle is null and the next line throws.
 	final Bundle dataBundle = data.getExtras();
 	final String selectedBranch = dataBundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);

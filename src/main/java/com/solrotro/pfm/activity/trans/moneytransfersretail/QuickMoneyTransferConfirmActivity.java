@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.PreferenceStore2;
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.checkContext;
-import o.collectSwipeEvent;
-import o.registerForActivityResult;
 
 /**
  * Result screen of the quick money transfer, tied to "cs//mntr/qmt/retail/ok".
@@ -14,17 +14,17 @@ import o.registerForActivityResult;
 public class QuickMoneyTransferConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return null;
     }
 
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//mntr/qmt/retail/ok";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 
@@ -32,7 +32,7 @@ public class QuickMoneyTransferConfirmActivity extends AbstractTransactionConfir
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set to true here and to false in onDestroy; keep the two paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class QuickMoneyTransferConfirmActivity extends AbstractTransactionConfir
         super.newHeartRating();
         // After the parent's handling, writes true under "BADGE_SHOWING_STATE_KEY" through the
         // application context.
-        checkContext.read(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
+        PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -1,5 +1,14 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.EventListener;
+import app.core.LengthRangeValidator2;
+import app.core.MtvConfirmService;
+import app.core.MtvInstallmentConfirmService;
+import app.core.CardAccountSummaryEmailBinding;
+import app.core.ActivityTracker;
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -50,26 +59,17 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import core.AccountSelectionListener;
-import core.ActivityRegistry;
 import app.core.SessionStore;
-import core.HowToTypeItem;
-import core.LengthValidator;
 import core.MinMaxLengthValidator;
-import core.MtvConfirmService;
-import core.MtvInstallmentConfirmService;
 import core.NewEmailAddressEntryService;
 import core.NumberRangeValidator;
-import core.PageNavigator;
 import core.PickerDialog;
 import core.PreferenceConfig;
 import core.RegexValidator;
-import core.RequiredFieldValidator;
 import core.ResultKeys;
 import core.ReturnPageReceiver;
-import core.SendPdfMailService;
 import app.core.SessionManager;
-import core.TaxNumberValidator;
+import app.core.TaxNumberValidator;
 import core.TcknValidator;
 import core.TotalWeightValidator;
 import core.TransactionServiceLauncher;
@@ -80,7 +80,7 @@ import core.TransactionTypes;
  * by hand. The vehicle input depends on the chosen vehicle type, and installments apply only to
  * non-account payment tools.
  */
-public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity implements AccountSelectionListener {
+public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity implements EventListener {
 
     private MTVOfllineEntryOutput entryOutput = null;
     private boolean isCorporate;
@@ -126,12 +126,12 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         super.onCreate(savedInstance);
         // Registered here and unregistered in onDestroy before super, so the two calls stay
         // paired.
-        ActivityRegistry.Companion.setRegistered(TransactionMTVOfflineActivity.this, true);
+        ActivityTracker.INSTANCE.setActive(TransactionMTVOfflineActivity.this, true);
     }
 
     @Override
-    public final void onEntryDataReceived(BaseOutputBean outputBean, BaseOutputBean outputBeanAdditional) {
-        super.onEntryDataReceived(outputBean, outputBeanAdditional);
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outputBeanAdditional) {
+        super.applySavedData(outputBean, outputBeanAdditional);
         entryOutput = (MTVOfllineEntryOutput) outputBean;
         // The additional bean must be a ComboOutputData. Its displayName is the email shown in the
         // PDF mail prompt.
@@ -139,7 +139,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
     }
 
     @Override
-    public final HowToTypeItem getHTDMapping() {
+    public final IntValued getHTDMapping() {
         return HowToType.HOW_TO_TYPE_MTV;
     }
 
@@ -409,7 +409,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     installmentCountSelector.setVisibility(View.VISIBLE);
                 } else {
                     installmentCountSelector.setVisibility(View.GONE);
-                    installmentCountSelector.clearSelection();
+                    installmentCountSelector.clear();
                     // Clearing the flags makes the count picker reopen with nothing preselected
                     // after installment payment is turned off.
                     for (ComboOutputData item : (List<ComboOutputData>) TransactionMTVOfflineActivity.this.installmentCountSelector.getDataSource()) {
@@ -483,24 +483,24 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     // The warning image flag is set only when the dialog has an arguments bundle.
                     customAlertDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                 }
-                customAlertDialog.resultListener = new GTDialog.ResultListener() {
+                customAlertDialog.buttonListener = new GTDialog.ButtonListener() {
                     @Override
-                    public final void onResult(final int n) {
+                    public final void onButtonClick(final int n) {
                         // -1 sends the mail and -2 only dismisses; any other code leaves the
                         // dialog open.
                         if (-1 == n) {
                             customAlertDialog.dismiss();
                             // SendPdfMailService is launched with a null input.
-                            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new SendPdfMailService(),
-                                    new ServiceLauncher.ItemReceiver() {
+                            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new CardAccountSummaryEmailBinding(),
+                                    new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                             final CardAccountSummaryEmailMobileOutput emailOutput = (CardAccountSummaryEmailMobileOutput) baseOutputBean;
                                             final GTDialog transactionCompletedDialog = GTDialog.newInstance(activity.getResources().getString(R.string.transaction_completed), emailOutput.message, GTDialog.GTDialogContentType.TYPE_OK,
                                                     GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), "");
-                                            transactionCompletedDialog.resultListener = new GTDialog.ResultListener() {
+                                            transactionCompletedDialog.buttonListener = new GTDialog.ButtonListener() {
                                                 @Override
-                                                public final void onResult(final int n) {
+                                                public final void onButtonClick(final int n) {
                                                     if (n == -1)
                                                         transactionCompletedDialog.dismiss();
                                                 }
@@ -509,7 +509,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                                                 transactionCompletedDialog.show(activity.getSupportFragmentManager(), "MTV_OFFLINE_TRANS_COMPLETED_DIALOG");
                                         }
                                     },
-                                    new ServiceLauncher.ErrorReceiver() {
+                                    new ServiceLauncher.ErrorCallback() {
                                         @Override
                                         public final void onError(ErrorOutput errorOutput) {
                                             if (SendPdfMailService.isNoEmailError(errorOutput)) {
@@ -574,9 +574,9 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                             if (noAddressDialog.getArguments() != null) {
                                 noAddressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
-                            noAddressDialog.resultListener = new GTDialog.ResultListener() {
+                            noAddressDialog.buttonListener = new GTDialog.ButtonListener() {
                                 @Override
-                                public final void onResult(int n) {
+                                public final void onButtonClick(int n) {
                                     noAddressDialog.dismiss();
                                 }
                             };
@@ -593,7 +593,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 addressSelector.setDataSource(entryOutput.customerAddressList);
                 final BaseRecyclerViewAdapter.ListContainerModel listModel =
                         new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.customerAddressList, "");
-                PageNavigator.openCustomSelection(TransactionMTVOfflineActivity.this, addressSelector,
+                AccountDetailNavigator.openCustomSelection(TransactionMTVOfflineActivity.this, addressSelector,
                     CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listModel, "cs//payments/mtvOffline/addressSelection", null);
             }
         } else {
@@ -628,7 +628,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             SessionManager.isSessionEmpty() == false ? SessionManager.getInstance().getHolidays() : null,
             new Locale(TextUtils.isEmpty(bundleString = ((bundleString = PreferenceConfig.preferencesName) == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(bundleString, 0)).getString("languagePref", null)) ? "tr" : bundleString));
 
-        final DatePickerDialog datePickerDialog = trafficDatePicker.datePickerDialog;
+        final DatePickerDialog datePickerDialog = trafficDatePicker.dialog;
         // Each step is skipped when its object is still null.
         if (datePickerDialog != null) {
             datePickerDialog.read = null;
@@ -741,18 +741,18 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         // already throws if it has fewer, before this listener can run.
                         taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(0).displayName.trim());
                         taxNoInput.clearValidators();
-                        taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
-                        taxNoInput.addValidator(new LengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
+                        taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+                        taxNoInput.addValidator(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
                         taxNoInput.setMaxLength(11);
                         taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
                     } else {
                         isTcknSelected = false;
                         taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
                         taxNoInput.clearValidators();
-                        taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
-                        taxNoInput.addValidator(new LengthValidator(10, getResources().getString(R.string.mtv_taxno_err)));
+                        taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+                        taxNoInput.addValidator(new LengthRangeValidator2(10, getResources().getString(R.string.mtv_taxno_err)));
                         taxNoInput.setMaxLength(10);
-                        taxNoInput.addValidator(new TaxNumberValidator(getResources().getString(R.string.mtv_taxno_err)));
+                        taxNoInput.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.mtv_taxno_err)));
                     }
                     taxNoInput.resetErrorState();
                     hideKeyboard();
@@ -766,10 +766,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             taxNoInput.clearInput();
             taxNoInput.resetErrorState();
             taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(0).displayName.trim());
-            taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+            taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             // TCKN input is capped at 11 characters and must be exactly 11 long; the tax number
             // below is capped and checked at 10.
-            taxNoInput.addValidator(new LengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
+            taxNoInput.addValidator(new LengthRangeValidator2(11, getResources().getString(R.string.eft_receiver_tckn_err)));
             taxNoInput.setMaxLength(11);
             taxNoInput.addValidator(new TcknValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
         } else {
@@ -781,10 +781,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             // The corporate branch reads index 1 without going through toComboItems, so a list
             // shorter than two throws IndexOutOfBoundsException here.
             taxNoInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
-            taxNoInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
-            taxNoInput.addValidator(new LengthValidator(10, getResources().getString(R.string.eft_receiver_taxno_err)));
+            taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+            taxNoInput.addValidator(new LengthRangeValidator2(10, getResources().getString(R.string.eft_receiver_taxno_err)));
             taxNoInput.setMaxLength(10);
-            taxNoInput.addValidator(new TaxNumberValidator(getResources().getString(R.string.eft_receiver_taxno_err)));
+            taxNoInput.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.eft_receiver_taxno_err)));
             // The corporate layout holds the title at 0 and the address at 1. buildConfirmInput
             // then reads titleInput in place of the name and surname inputs.
             payeeFieldsLayout.addView(createPayeeField(MTVConstants.MtvTextFieldTagEnum.PayeeAddressField), 1);
@@ -821,7 +821,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         switch (fieldTag) {
             case PayeeNameField:
                 payeeNameInput = payeeInputView;
-                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = payeeNameInput;
                 maximumFieldError = getResources().getString(R.string.name_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.NAME_REGEX, maximumFieldError);
@@ -832,7 +832,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeSurnameField:
                 payeeSurnameInput = payeeInputView;
-                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = payeeSurnameInput;
                 maximumFieldError = getResources().getString(R.string.name_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.NAME_REGEX, maximumFieldError);
@@ -841,7 +841,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeTitleField:
                 titleInput = payeeInputView;
-                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = titleInput;
                 maximumFieldError = getResources().getString(R.string.title_input_control_regex_err);
                 normalError = new RegexValidator(RegexValidator.TITLE_REGEX, maximumFieldError);
@@ -850,7 +850,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 return payeeInputView;
             case PayeeAddressField:
                 addressInput = payeeInputView;
-                payeeInputView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+                payeeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 payeeInputView = addressInput;
                 payeeFormatError = getResources().getString(R.string.money_transfer_text_error);
                 normalError = new RegexValidator(payeeFormatError);
@@ -934,7 +934,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // entryOutput. A value the user typed is lost when the type changes.
         layoutVehicleFields.removeAllViews();
         vehicleInput = new SimpleInputView(this);
-        vehicleInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        vehicleInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         switch (fieldTypeValue) {
             case VehicleAutomobileTypeValue:
             case VehiclePanelVanTypeValue:
@@ -1065,7 +1065,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // The installment confirm service is used only when installments are available and the
         // chosen tool is not an account, meaning a card or nothing. Account payments always go
         // through MtvConfirmService.
-        if (installmentAvailable && !(accountSelector.getSelectedItem() instanceof TransAccountMobileOutput)) {
+        if (installmentAvailable && !(accountSelector.getDataObject() instanceof TransAccountMobileOutput)) {
             MTVOfflineConfirmInput confirmInput = buildConfirmInput();
             if (isInstallmentPayment) {
                 confirmInput.mtvTaksitSecimi = "E";
@@ -1075,18 +1075,18 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             } else {
                 confirmInput.mtvTaksitSecimi = "H";
             }
-            new TransactionServiceLauncher(new WeakReference<>(this)).launch(confirmInput, new MtvInstallmentConfirmService(), new ServiceLauncher.ItemReceiver() {
+            new TransactionServiceLauncher(new WeakReference<>(this)).launch(confirmInput, new MtvInstallmentConfirmService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     MTVConfirmMobileOutput confirmOutput = (MTVConfirmMobileOutput) outputBean;
                     SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
-                    SessionStore.put("PAYMENT_TOOL", accountSelector.getSelectedItem());
+                    SessionStore.put("PAYMENT_TOOL", accountSelector.getDataObject());
                     new TransactionServiceLauncher(new WeakReference<>(TransactionMTVOfflineActivity.this)).openConfirmation(TransactionTypes.MTV, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else {
             final boolean installmentOnly = false;
-            new TransactionServiceLauncher(new WeakReference<>(this)).launch(buildConfirmInput(), new MtvConfirmService(), new ServiceLauncher.ItemReceiver() {
+            new TransactionServiceLauncher(new WeakReference<>(this)).launch(buildConfirmInput(), new MtvConfirmService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     // Both paths store the confirm output and the chosen payment tool in
@@ -1094,7 +1094,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     MTVConfirmMobileOutput confirmOutput = (MTVConfirmMobileOutput) outputBean;
                     if (!installmentOnly) {
                         SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
-                        SessionStore.put("PAYMENT_TOOL", accountSelector.getSelectedItem());
+                        SessionStore.put("PAYMENT_TOOL", accountSelector.getDataObject());
                         new TransactionServiceLauncher(new WeakReference<>(TransactionMTVOfflineActivity.this)).openConfirmation(TransactionTypes.MTV, confirmOutput);
                         return;
                     }
@@ -1193,10 +1193,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         }
         // Anything that is not a card is cast to an account, so the selector must hold one of the
         // two. If it holds neither, the cast or dereference throws.
-        if (accountSelector.getSelectedItem() instanceof TransCardMobileOutput) {
-            mtvOfflineConfirmInput.card = ((TransCardMobileOutput) accountSelector.getSelectedItem()).itemValue;
+        if (accountSelector.getDataObject() instanceof TransCardMobileOutput) {
+            mtvOfflineConfirmInput.card = ((TransCardMobileOutput) accountSelector.getDataObject()).itemValue;
         } else {
-            mtvOfflineConfirmInput.account = ((TransAccountMobileOutput) accountSelector.getSelectedItem()).itemValue;
+            mtvOfflineConfirmInput.account = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
         }
         // hasInstallmentFlag is set only when installments are available, and is otherwise left at
         // its default.
@@ -1207,7 +1207,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
     }
 
     @Override
-    public final void onAccountSelected(AccountSelectorView accountSelectorView, Object accountobject, int position, Object extra, List<Integer> accountType) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object accountobject, int position, Object extra, List<Integer> accountType) {
         // Choosing an account hides the installment controls; choosing a card leaves them as they
         // are.
         if (accountobject != null && accountobject instanceof TransAccountMobileOutput) {
@@ -1227,14 +1227,14 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // every other validation still includes it. The result of validateForm is passed back
         // unchanged.
         accountSelector.includeInValidation = false;
-        boolean isValid = validateForm();
+        boolean isValid = onAdditionalInfoClicked();
         accountSelector.includeInValidation = true;
         return isValid;
     }
 
     @Override
     public void onDestroy() {
-        ActivityRegistry.Companion.setRegistered(TransactionMTVOfflineActivity.this, false);
+        ActivityTracker.INSTANCE.setActive(TransactionMTVOfflineActivity.this, false);
         super.onDestroy();
     }
 
@@ -1250,9 +1250,9 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         if (noAddressDialog.getArguments() != null) {
             noAddressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        noAddressDialog.resultListener = new GTDialog.ResultListener() {
+        noAddressDialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void onResult(int n) {
+            public final void onButtonClick(int n) {
                 // OK launches NewEmailAddressEntryService with an empty input and returns to the
                 // MTV entry page; any other result only dismisses.
                 if (-1 == n) {
@@ -1281,12 +1281,12 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         if (noAddressDialog.getArguments() != null) {
             noAddressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        noAddressDialog.resultListener = new GTDialog.ResultListener() {
+        noAddressDialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void onResult(int n) {
+            public final void onButtonClick(int n) {
                 if (-1 == n) {
                     // OK opens the MTV entry page; any other result only dismisses.
-                    PageNavigator.openPage(activity, "cs//pymnt/mtv/entry");
+                    AccountDetailNavigator.openPage(activity, "cs//pymnt/mtv/entry");
                 } else {
                     noAddressDialog.dismiss();
                 }

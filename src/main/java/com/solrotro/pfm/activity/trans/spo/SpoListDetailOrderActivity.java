@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.ActivityTracker;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -18,9 +21,6 @@ import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.moneytransfers.spo.MoneyTransferSpoDetailOrderPageOutput;
 import com.solrotro.pfm.output.moneytransfers.spo.MoneyTransfersSpoDetailOrderMobileItem;
 
-import common.EmptyState;
-import common.HelpType;
-import common.ScreenLifecycle;
 
 /**
  * Lists the flexible order breakdown of one payment order, showing date, amount and commission per
@@ -35,11 +35,11 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
     @Override
     public void onCreate(Bundle bundle) {
 	super.onCreate(bundle);
-	ScreenLifecycle.TRACKER.track(this, true);
+	ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void setPageData(BaseOutputBean first, BaseOutputBean second) {
+    public final void applySavedData(BaseOutputBean first, BaseOutputBean second) {
 	// Only the second bean is used. The first is replaced by list arguments before being passed to
 	// the base class.
 	orderPage = (MoneyTransferSpoDetailOrderPageOutput) second;
@@ -50,18 +50,18 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
 	RecyclerViewListCustomArgs rvArgs = new RecyclerViewListCustomArgs(orderAdapter, container2);
 
 	// orderPage and orderAdapter are assigned before the base class receives the arguments.
-	super.setPageData(rvArgs, second);
+	super.applySavedData(rvArgs, second);
     }
 
     @Override
-    public final EmptyState getEmptyState() {
+    public final EmptyStateModel getContentConfig() {
 	// The empty state is active when the page or its list is null or empty. Otherwise the same
 	// resources are returned with the flag off.
-	return (orderPage == null || orderPage.flexibleOrderDetail == null || orderPage.flexibleOrderDetail.size() <= 0) ? new EmptyState(true, R.string.no_data_text, R.drawable.spo_no_data, false) : new EmptyState(false, R.string.no_data_text, R.drawable.spo_no_data, false);
+	return (orderPage == null || orderPage.flexibleOrderDetail == null || orderPage.flexibleOrderDetail.size() <= 0) ? new EmptyStateModel(true, R.string.no_data_text, R.drawable.spo_no_data, false) : new EmptyStateModel(false, R.string.no_data_text, R.drawable.spo_no_data, false);
     }
 
     @Override
-    public final HelpType getHowToType() {
+    public final IntValued getHowToType() {
 	return HowToType.HOW_TO_TYPE_NONE;
     }
 
@@ -88,7 +88,7 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final void bind(Context context, Object object, int number, boolean bool, ViewHolder viewHolder) {
+	public final void bindData(Context context, Object object, int number, boolean bool, ViewHolder viewHolder) {
 	    MoneyTransfersSpoDetailOrderMobileItem item = (MoneyTransfersSpoDetailOrderMobileItem) object;
 
 	    dateLabel.setText(R.string.spo_order_date);
@@ -115,7 +115,7 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
 
     @Override
     public void onDestroy() {
-	ScreenLifecycle.TRACKER.track(this, false);
+	ActivityTracker.INSTANCE.setActive(this, false);
 	super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import com.solrotro.pfm.output.payments.topup.VodafoneDecreasingTopUpListMobileO
 import java.util.List;
 
 import common.DataUtils;
-import common.NoDataViewInfo;
 import app.core.NumberFormatter;
 
 /**
@@ -65,7 +65,7 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
      * other type leaves every field and listCustomArgs as they were.
      */
     @Override
-    public final void onServiceResult(BaseOutputBean output, BaseOutputBean input) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean input) {
         if (output instanceof TurkcellRecurringTopUpListMobileOutput) {
             turkcellRecurringTopUpList = (TurkcellRecurringTopUpListMobileOutput) output;
             turkcellRecurringTopUpDetailInput = (TurkcellRecurringTopUpDetailMobileOutput) input;
@@ -110,11 +110,11 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // topUpList is only set in onServiceResult. Until a result arrives it keeps its default of
         // false.
-        NoDataViewInfo noDataViewInfo = new NoDataViewInfo(topUpList, this.getString(R.string.no_record_exists_msg), R.drawable.no_data_accounts, false);
-        noDataViewInfo.enabled = true;
+        EmptyStateModel noDataViewInfo = new EmptyStateModel(topUpList, this.getString(R.string.no_record_exists_msg), R.drawable.no_data_accounts, false);
+        noDataViewInfo.showAddAccount = true;
         // The empty-state view has no button, which is why getButtonClickListener returns null.
         noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
         return noDataViewInfo;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,12 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.AdapterListeners;
-import o.BalanceInquiryOutputType;
+import app.core.BalanceInquiryOutputType;
 import o.DecimalFormatter;
-import o.HowToTypeProvider;
 import o.ScreenContract;
-import o.ScreenTracker;
-import o.ServiceRequest;
+import app.core.ActivityTracker;
 
 /**
  * Detail screen for one recorded transportation card. It lists the card's fields, and a footer
@@ -46,15 +46,15 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
     TransportationCardStandingOrderInformationMobileOutput standingOrderOutput;
 
     @Override
-    public final HowToTypeProvider getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_RECORD_DETAIL;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenTracker.Tracker tracker = ScreenTracker.TRACKER;
-        ((ScreenTracker.Tracker) null).setActive(this, true);
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     /**
@@ -63,8 +63,8 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
      * bean was passed.
      */
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
-        super.read(baseOutputBean, baseOutputBean1);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+        super.applySavedData(baseOutputBean, baseOutputBean1);
         this.recordOutput = (TransportationCardRecordMobileOutput) baseOutputBean;
 
         if (baseOutputBean1 != null) {
@@ -186,9 +186,7 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
         if (comboItem.getDisplayName().equals(getResources().getString(R.string.transportation_card_balance_label))) {
             TransportationCardDeleteCardRecordConfirmMobileInput input = new TransportationCardDeleteCardRecordConfirmMobileInput();
             input.recordedCard = this.recordOutput.itemValue;
-            new ServiceRequest(new WeakReference<>(this)).execute(input, new BalanceInquiryOutputType(),
-                    new TransportationCardRecordDetailActivity$2(this), null,
-                    ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new BalanceInquiryOutputType(), new TransportationCardRecordDetailActivity$2(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 
@@ -202,8 +200,8 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
 
     @Override
     public void onDestroy() {
-        ScreenTracker.Tracker tracker = ScreenTracker.TRACKER;
-        ((ScreenTracker.Tracker) null).setActive(this, false);
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }
