@@ -31,7 +31,7 @@ public class CheckBoxSelectorView extends ViewWithErrorView
     protected TextView labelTextView;
     protected ImageView checkImageView;
     protected LinearLayout checkBoxLayout;
-    protected CheckBox checkBox;
+    public CheckBox checkBox;
     public OnLabelClickListener labelClickListener;
     public boolean disabled;
     private String defaultEmptyText;

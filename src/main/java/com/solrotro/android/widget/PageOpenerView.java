@@ -85,4 +85,18 @@ public class PageOpenerView extends RelativeLayout {
 	   public void setDividerImageGone(){
 		   this.dividerImage.setVisibility(View.GONE);
 	   }
+
+	   /**
+	    * Shows a label on the left and a value on the right in the row's label container (the
+	    * document list's "approval date: value" rows).
+	    */
+	   public void setLeftRightLabels(String leftText, String rightText) {
+		   this.leftLabelTextView.setText(leftText);
+		   this.rightLabelTextView.setText(rightText);
+		   this.leftRightLabelContainer.setVisibility(View.VISIBLE);
+	   }
+
+	   public void setValueTextColor(int color) {
+		   this.textView.setTextColor(color);
+	   }
 }

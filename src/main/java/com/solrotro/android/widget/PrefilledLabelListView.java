@@ -29,6 +29,7 @@ public class PrefilledLabelListView extends RelativeLayout {
     boolean singleLine = true;
     boolean equalWidth = false;
     boolean receiptAppearance = false;
+    boolean showOnlyLabel = false;
 
     public PrefilledLabelListView(Context context) {
         super(context);
@@ -94,6 +95,9 @@ public class PrefilledLabelListView extends RelativeLayout {
             itemValueView.setSingleLine(this.singleLine);
             itemValueView.setGravity(5);
             itemValueView.setEllipsize(TextUtils.TruncateAt.END);
+            if (this.showOnlyLabel) {
+                itemValueView.setVisibility(View.GONE);
+            }
             // -1 leaves the default value colour in place.
             if (aItem.valueTextColor != -1) {
                 itemValueView.setTextColor(aItem.valueTextColor);
@@ -218,5 +222,26 @@ public class PrefilledLabelListView extends RelativeLayout {
 
     public void setReceiptAppearence(boolean value) {
         this.receiptAppearance = value;
+    }
+
+    /**
+     * Sets the single-line mode and the list's label (shown only when not blank), then appends
+     * the rows as addItems does.
+     */
+    public final void addItems(ArrayList<ComboItem> items, boolean singleLine, String label) {
+        this.singleLine = singleLine;
+        if (label != null && !"".equals(label.trim())) {
+            this.labelTextView.setText(label);
+            this.labelTextView.setVisibility(View.VISIBLE);
+        }
+        addItems(items);
+    }
+
+    /**
+     * Rows added after this show their label only (the value view is hidden), e.g. a list of
+     * document names.
+     */
+    public void setShowOnlyLabel(boolean value) {
+        this.showOnlyLabel = value;
     }
 }

@@ -14,7 +14,7 @@ final class DocumentConfirmActivity$1 implements ServiceLauncher.SuccessCallback
         this.activity = documentConfirmActivity;
     }
 
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         DocumentConfirmActivity.showSendEmailResult(this.activity, baseOutputBean);
     }
 }

@@ -6,7 +6,7 @@ import com.solrotro.pfm.input.documents.DocumentsGetPdfMobileInput;
 import com.solrotro.pfm.output.documents.DocumentListItem;
 
 
-final class DocumentConfirmActivity$2 implements CheckBoxSelectorView.read {
+final class DocumentConfirmActivity$2 implements CheckBoxSelectorView.OnLabelClickListener {
     final DocumentConfirmActivity activity;
 
     DocumentConfirmActivity$2(DocumentConfirmActivity documentConfirmActivity) {
@@ -17,7 +17,7 @@ final class DocumentConfirmActivity$2 implements CheckBoxSelectorView.read {
      * Runs when a document label is tapped. It unlocks the next checkbox, updates the tapped one,
      * then requests the tapped document's PDF.
      */
-    public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+    public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
         boolean found = false;
         // Unlocks the checkbox that follows the clicked one, if it is still locked
         for (int i = 0; i < DocumentConfirmActivity.getCheckBoxViews(this.activity).size(); i++) {
@@ -30,15 +30,15 @@ final class DocumentConfirmActivity$2 implements CheckBoxSelectorView.read {
                     found = true;
                 }
             } else {
-                if (checkBoxSelectorView2.MediaBrowserCompat$ItemReceiver) {
-                    checkBoxSelectorView2.MediaBrowserCompat$ItemReceiver();
-                    checkBoxSelectorView2.IconCompatParcelizer();
+                if (checkBoxSelectorView2.disabled) {
+                    checkBoxSelectorView2.enable();
+                    checkBoxSelectorView2.disableInput();
                 }
                 break;
             }
         }
-        checkBoxSelectorView.RemoteActionCompatParcelizer();
-        checkBoxSelectorView.getMediaId();
+        checkBoxSelectorView.enableInput();
+        checkBoxSelectorView.showIcon();
         this.activity.selectedDocument = (DocumentListItem) checkBoxSelectorView.getDataObject();
         DocumentConfirmActivity confirmActivity = this.activity;
         DocumentsGetPdfMobileInput documentsGetPdfMobileInput = new DocumentsGetPdfMobileInput();

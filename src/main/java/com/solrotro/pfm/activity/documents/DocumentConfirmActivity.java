@@ -27,8 +27,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.GridLayout$Assoc;
-import o.keepResultsForAtLeast;
+import app.core.AccountDetailNavigator;
+import app.core.DocumentsSendEmailBinding;
 
 /**
  * Shows the documents awaiting approval in one of two layouts. The parallel layout has one
@@ -126,18 +126,18 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
                 // these ids.
                 checkBoxSelectorView.setId(checkBoxSelectorView.hashCode());
                 if (isFirst) {
-                    checkBoxSelectorView.IconCompatParcelizer();
+                    checkBoxSelectorView.disableInput();
                 } else {
                     // Later documents stay locked until the previous one is opened
-                    checkBoxSelectorView.IconCompatParcelizer();
-                    checkBoxSelectorView.fromMediaItem.setEnabled(false);
+                    checkBoxSelectorView.disableInput();
+                    checkBoxSelectorView.checkBox.setEnabled(false);
                     checkBoxSelectorView.setEnabled(false);
                     checkBoxSelectorView.setClickable(false);
                     // This flag marks the checkbox as locked. DocumentConfirmActivity$2 checks it
                     // to unlock only a still-locked successor.
-                    checkBoxSelectorView.MediaBrowserCompat$ItemReceiver = true;
+                    checkBoxSelectorView.disabled = true;
                 }
-                checkBoxSelectorView.fromMediaItem();
+                checkBoxSelectorView.hideIcon();
                 checkBoxSelectorView.setDataObject(documentListItem);
                 // Tapping a label opens that document's PDF and unlocks the next checkbox.
                 checkBoxSelectorView.setOnLabelClicked(new DocumentConfirmActivity$2(this));
@@ -174,10 +174,10 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
                 comboItem.displayValue = "";
                 arrayList.add(comboItem);
             }
-            this.waitingDocsListView.RemoteActionCompatParcelizer.removeAllViews();
+            this.waitingDocsListView.container.removeAllViews();
             this.waitingDocsListView.setSingleLine(false);
             this.waitingDocsListView.setShowOnlyLabel(true);
-            this.waitingDocsListView.RemoteActionCompatParcelizer(arrayList);
+            this.waitingDocsListView.addItems(arrayList);
             this.waitingDocsListView.setVisibility(0);
         }
         addActionButtons();
@@ -189,7 +189,7 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
             return;
         }
         this.detailsListView.setSingleLine(false);
-        this.detailsListView.read((ArrayList) this.confirmOutput.details, false, null);
+        this.detailsListView.addItems((ArrayList) this.confirmOutput.details, false, null);
         this.detailsListView.setVisibility(0);
     }
 
@@ -217,17 +217,17 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
             gBButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    // A click does nothing unless onAdditionalInfoClicked() returns true.
-                    if (DocumentConfirmActivity.this.onAdditionalInfoClicked()) {
+                    // A click does nothing unless isClickAllowed() returns true.
+                    if (DocumentConfirmActivity.this.isClickAllowed()) {
                         if ("APPROVE".equalsIgnoreCase(comboOutputData.displayValue)) {
-                            // Parallel approval also needs X_() before reaching newStarRating.
+                            // Parallel approval also needs onAdditionalInfoClicked() before reaching newStarRating.
                             // Sequential approval opens the digitalconfirm route instead.
                             if (!DocumentConfirmActivity.this.confirmOutput.sequentialApply) {
-                                if (DocumentConfirmActivity.this.X_()) {
+                                if (DocumentConfirmActivity.this.onAdditionalInfoClicked()) {
                                     DocumentConfirmActivity.this.newStarRating();
                                 }
                             } else {
-                                new GridLayout$Assoc(new WeakReference(DocumentConfirmActivity.this)).write("cs//appl/profile/documents/digitalconfirm", null, true);
+                                new AccountDetailNavigator(new WeakReference(DocumentConfirmActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
                             }
                         } else if ("SEND_EMAIL".equalsIgnoreCase(comboOutputData.displayValue)) {
                             DocumentsSendEmailMobileInput documentsSendEmailMobileInput = new DocumentsSendEmailMobileInput();
@@ -236,7 +236,7 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
                             if (!(str == null || str.trim().equals(""))) {
                                 documentsSendEmailMobileInput.emailAddress = DocumentConfirmActivity.this.confirmOutput.emailAddress;
                             }
-                            new ServiceLauncher(new WeakReference(DocumentConfirmActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(documentsSendEmailMobileInput, new keepResultsForAtLeast(), new DocumentConfirmActivity$1(DocumentConfirmActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                            new ServiceLauncher(new WeakReference(DocumentConfirmActivity.this)).launch(documentsSendEmailMobileInput, new DocumentsSendEmailBinding(), new DocumentConfirmActivity$1(DocumentConfirmActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         }
                     }
                 }
@@ -260,7 +260,7 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
         if (str == null) {
             str = activity.getResources().getString(R.string.server_err);
         }
-        activity.RemoteActionCompatParcelizer(string, str);
+        activity.showInfoDialog(string, str);
     }
 
     /**
@@ -284,7 +284,7 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
         }
     }
 
-    public final boolean getMediaUri() {
+    public final boolean isSubmitButtonHidden() {
         return true;
     }
 }

@@ -7,7 +7,7 @@ import com.solrotro.pfm.output.documents.DocumentsSendEmailMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import o.EventValidatorUtility;
+import app.core.NoEmailAddressDialog;
 
 final class DocumentDetailActivity$3 implements ServiceLauncher.SuccessCallback {
 	DocumentDetailActivity$3(final DocumentDetailActivity activity) {
@@ -15,7 +15,7 @@ final class DocumentDetailActivity$3 implements ServiceLauncher.SuccessCallback 
     }
 	
 	@Override
-	public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+	public final void onSuccess(final BaseOutputBean baseOutputBean) {
         // Any other response type is ignored and nothing is shown.
         if (!(baseOutputBean instanceof DocumentsSendEmailMobileOutput)) {
             return;
@@ -24,7 +24,7 @@ final class DocumentDetailActivity$3 implements ServiceLauncher.SuccessCallback 
         // Both conditions are needed; an error without the flag still goes to the normal result
         // dialog.
         if (documentsSendEmailMobileOutput.hasError && documentsSendEmailMobileOutput.openConfirmPopupIfMailNotExist) {
-            EventValidatorUtility.read(new WeakReference<BaseActivity>(this.activity));
+            NoEmailAddressDialog.show(new WeakReference<BaseActivity>(this.activity));
         }
         else {
             DocumentDetailActivity.showSendEmailResult(this.activity, baseOutputBean);

@@ -25,8 +25,9 @@ import com.solrotro.pfm.output.documents.DocumentsSendEmailMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.flagActionItems;
-import o.keepResultsForAtLeast;
+import android.support.v4.content.ContextCompat;
+
+import app.core.DocumentsSendEmailBinding;
 
 /**
  * Shows one document detail response: optional detail rows and message, a tappable row per
@@ -111,7 +112,7 @@ public class DocumentDetailActivity extends BaseTransactionActivity {
             detailsListView.setVisibility(View.GONE);
             return;
         }
-        detailsListView.read((ArrayList) detailOutput.details, false, null);
+        detailsListView.addItems((ArrayList) detailOutput.details, false, null);
         detailsListView.setVisibility(View.VISIBLE);
     }
 
@@ -127,8 +128,8 @@ public class DocumentDetailActivity extends BaseTransactionActivity {
 
             String labelText = getResources().getString(R.string.documents_detail_approval_date);
             // The approval-date label is shown next to the item's approvalInstId value.
-            view.read(labelText, item.approvalInstId);
-            view.setValueTextColor(flagActionItems.write(this, R.color.submit_button_blue));
+            view.setLeftRightLabels(labelText, item.approvalInstId);
+            view.setValueTextColor(ContextCompat.getColor(this, R.color.submit_button_blue));
             // The listener keeps its own item, so each row requests its own document.
             view.setOnPageOpenerClicked(new DocumentDetailActivity$4(this, item));
             controlsLayout.addView(view);
@@ -175,15 +176,15 @@ public class DocumentDetailActivity extends BaseTransactionActivity {
 
     static void onActionSelected(DocumentDetailActivity activity, String actionValue) {
         // Only SEND_EMAIL, matched case-insensitively, triggers a request, and only when
-        // onAdditionalInfoClicked() is true; any other action value does nothing.
-        if (activity.getRating() && "SEND_EMAIL".equalsIgnoreCase(actionValue)) {
+        // isClickAllowed() is true; any other action value does nothing.
+        if (activity.isClickAllowed() && "SEND_EMAIL".equalsIgnoreCase(actionValue)) {
 
             DocumentsSendEmailMobileInput input = new DocumentsSendEmailMobileInput();
             // The response echoes this flag, and DocumentDetailActivity$3 checks it to choose
             // between the popup and the result dialog.
             input.openConfirmPopupIfMailNotExist = true;
             new ServiceLauncher(new WeakReference<>(activity))
-                    .MediaBrowserCompat$CustomActionResultReceiver(input, new keepResultsForAtLeast()
+                    .launch(input, new DocumentsSendEmailBinding()
                             , new DocumentDetailActivity$3(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
@@ -198,11 +199,11 @@ public class DocumentDetailActivity extends BaseTransactionActivity {
             message = activity.getResources().getString(R.string.server_err);
         }
 
-        activity.RemoteActionCompatParcelizer(header, message);
+        activity.showInfoDialog(header, message);
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean isSubmitButtonHidden() {
         return true;
     }
 }

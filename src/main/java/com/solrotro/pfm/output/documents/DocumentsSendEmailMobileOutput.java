@@ -6,8 +6,8 @@ public class DocumentsSendEmailMobileOutput extends BaseGsonOutput {
 
 	public String message;
 
-	public int hasError;
+	public boolean hasError;
 
-	public int openConfirmPopupIfMailNotExist;
+	public boolean openConfirmPopupIfMailNotExist;
 
 }
