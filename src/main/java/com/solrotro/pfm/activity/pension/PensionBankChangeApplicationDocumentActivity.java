@@ -15,8 +15,8 @@ import java.lang.ref.WeakReference;
  */
 public class PensionBankChangeApplicationDocumentActivity extends DocumentConfirmActivity {
     @Override
-    public final void confirmDocument() {
-        new AccountDetailNavigator(new WeakReference<>(this)).openServicePage("cs//acandpr/pensionoperations/bankchangeconfirm", null, new BaseGsonInput(), null, null, null, true);
+    public final void newStarRating() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/pensionoperations/bankchangeconfirm", new BaseGsonInput(), null);
     }
 
     @Override

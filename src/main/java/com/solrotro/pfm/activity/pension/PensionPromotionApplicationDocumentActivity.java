@@ -18,9 +18,9 @@ public class PensionPromotionApplicationDocumentActivity extends DocumentConfirm
      * {@inheritDoc}
      */
 	@Override
-	public final void onDocumentConfirmed()
+	public final void newStarRating()
 	{
-		(new AccountDetailNavigator(new WeakReference<>(this))).navigateWithRequest("cs//acandpr/pensionoperations/promotionconfirm", null, new BaseGsonInput(), null, null, null, true);
+		(new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//acandpr/pensionoperations/promotionconfirm", new BaseGsonInput(), null);
 	}
 	
 	/**

@@ -16,7 +16,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 import com.solrotro.pfm.output.salarycustomer.SalaryCustomerOperationsOutput;
 
-import o.pack;
+import app.core.SubMenuItem;
 
 /**
  * Shows the unlimited and limited card families and the other-bonus text, all taken from the
@@ -50,14 +50,14 @@ public class SalaryCustomerPriviledCardsActivity extends BaseAppStepActivity {
      * change both together.
      */
     @Override
-    public final void u_() {
-        SessionStore.put("SUB_MENU_ITEM", new pack("cs//acandpr/accountbalances"));
+    public final void onPageResume() {
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
         SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_account_balances));
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(Bundle bundle) {
-        SessionStore.put("SUB_MENU_ITEM", new pack("cs//acandpr/accountbalances"));
+    public final void onBundleReady(Bundle bundle) {
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
         SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_account_balances));
     }
 
@@ -67,7 +67,7 @@ public class SalaryCustomerPriviledCardsActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // The listener only reports the click to AppConnectInternal and triggers no screen action.
         return new View.OnClickListener() {
             @Override

@@ -22,13 +22,13 @@ public class SalaryCustomerOperationsOutput extends BaseGsonOutput {
 
 	public String cardFeeAmountFormatted;
 
-	public String isUnlimitedCardAvailable;
+	public boolean isUnlimitedCardAvailable;
 
 	public String unlimitedMasterCard;
 
 	public String unLimitedAddCard;
 
-	public String isLimitedCardAvailable;
+	public boolean isLimitedCardAvailable;
 
 	public String limitedMasterCard;
 
@@ -70,7 +70,7 @@ public class SalaryCustomerOperationsOutput extends BaseGsonOutput {
 		return cardFeeAmountFormatted;
 	}
 
-	public String getIsUnlimitedCardAvailable() {
+	public boolean getIsUnlimitedCardAvailable() {
 		return isUnlimitedCardAvailable;
 	}
 
@@ -82,7 +82,7 @@ public class SalaryCustomerOperationsOutput extends BaseGsonOutput {
 		return unLimitedAddCard;
 	}
 
-	public String getIsLimitedCardAvailable() {
+	public boolean getIsLimitedCardAvailable() {
 		return isLimitedCardAvailable;
 	}
 
