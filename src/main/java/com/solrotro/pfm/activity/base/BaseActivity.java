@@ -188,7 +188,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     protected FrameLayout blurLayout;
     private View[] tabContentViews;
     ViewPager viewPager;
-    private View contentView;
+    protected View contentView;
     public ActivityStatus activityStatus;
     private SideMenuItem sideMenuItem;
 

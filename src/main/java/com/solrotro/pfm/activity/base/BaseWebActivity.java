@@ -106,7 +106,7 @@ public class BaseWebActivity extends BaseAppStepActivity {
 	}
 
 	@Override
-	public final void applySavedData(BaseOutputBean previousOutput,
+	public void applySavedData(BaseOutputBean previousOutput,
 			BaseOutputBean input) {
 		// previousOutput must be a BaseWebActivityPageParameters, or this throws
 		// ClassCastException. It must run before createContentView, which posts to pageUrl.
