@@ -399,6 +399,14 @@ public class RadioButtonView extends ViewWithErrorView {
     * name: radio button tag =  "radio"+something
     * 
     */
+   /**
+    * Enables or disables the radio button at an item index (buttons sit at even child indexes,
+    * as in selectIndex).
+    */
+   public void setRadioButtonEnabled(int index, boolean isShow){
+	   radioGroup.getChildAt(index * 2).setEnabled(isShow);
+   }
+
    public void setRadioButtonDisabled(String name){
 	   ((RadioButton)radioGroup.findViewWithTag(name)).setTextColor(ContextCompat.getColor(getContext(), R.color.light_grey));
    }

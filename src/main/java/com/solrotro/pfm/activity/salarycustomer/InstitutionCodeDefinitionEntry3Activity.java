@@ -23,7 +23,6 @@ import com.solrotro.pfm.output.salarycustomer.InstitutionCodeDefinitionEntry3Mob
 import java.lang.ref.WeakReference;
 import java.util.AbstractCollection;
 
-import o.getOnFailedResult;
 
 /**
  * Third screen of the flow, shown as step 2 of 4. It lists the entry3 response's e-mails and
@@ -38,12 +37,12 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
     private DynamicEditableEmailView emailInputView;
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         // The request carries only the e-mail list.
         InstitutionCodeDefinitionConfirmInput request = new InstitutionCodeDefinitionConfirmInput();
 
-        AbstractCollection<String> emailList = emailInputView.MediaBrowserCompat$MediaItem();
+        AbstractCollection<String> emailList = emailInputView.getEmailList();
         // do not send back the G emails
         for (int i = 0; i < output.emailList.size(); i++) {
             if (output.emailList.get(i).displayValue.equals("G")
@@ -57,8 +56,7 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
 
         // The request goes with the entry4 route in a single call. No callback is passed here.
         new AccountDetailNavigator(new WeakReference<>(this))
-        .IconCompatParcelizer("cs//salaryagreement/institutioncode/entry4",
-            null, request, null, null, null, true);
+        .launchServiceAndFinish("cs//salaryagreement/institutioncode/entry4", request, null);
     }
 
     @Override
@@ -78,14 +76,14 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
         emailInputView = (DynamicEditableEmailView) contentView.findViewById(R.id.emailInputView);
 
         StepperView stepperView = (StepperView) contentView.findViewById(R.id.stepper);
-        stepperView.IconCompatParcelizer(this, 4);
+        stepperView.setupSteps(this, 4);
         stepperView.setStep(2);
 
         // The e-mail field is capped at output.maxEmailNumber, as on the previous screen.
         final Integer maxEmailNumberValue = Integer.valueOf(output.maxEmailNumber);
         if (maxEmailNumberValue != null) {
             emailInputView.setMaxItemCount(maxEmailNumberValue);
-            emailInputView.read(maxEmailNumberValue);
+            emailInputView.applyValidation(maxEmailNumberValue);
         }
 
         if (output != null && output.emailList != null && output.emailList.size() > 0) {
@@ -95,14 +93,14 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
                 if (output.emailList.get(i).displayValue.equals("G")) {
                     // G emails are shown prefilled and cannot be deleted
                     PrefilledEmailRow row = new PrefilledEmailRow(new ContextThemeWrapper(emailInputView.getContext(),
-                        getOnFailedResult.isBrowsable.MergedComponentTheme));
+                        R.style.MergedComponentTheme));
                     row.setValueText(output.emailList.get(i).displayName);
                     row.setDeleteIconInvisible();
-                    emailInputView.RemoteActionCompatParcelizer.addView(row);
+                    emailInputView.container.addView(row);
                 }
 
                 if (output.emailList.get(i).displayValue.equals("B")) {
-                    emailInputView.RemoteActionCompatParcelizer(output.emailList.get(i).displayName);
+                    emailInputView.addEmailRow(output.emailList.get(i).displayName);
                 }
             }
         }

@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class InstitutionCodeDefinitionConfirmInput extends BaseGsonInput {
 
-	public String emailList;
+	public String[] emailList;
 
 }

@@ -43,8 +43,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.assertNotInLayoutOrScroll;
-import o.clampApplyScroll;
+import app.core.DistrictListMobileOutputBinding;
+import core.BranchListService;
 
 /**
  * Entry screen for a salary agreement. Branch and sector are either shown read-only from the
@@ -71,11 +71,11 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		super.applySavedData(result, pageUserParameters);
 		
 		// Precondition: result is a SalaryAgreementEntryMobileOutput, or this cast throws.
-		// isPlayable dereferences this field without a null check, so read must run first.
+		// createContentView dereferences this field without a null check, so applySavedData must run first.
 		this.salaryAgreementOutput = (SalaryAgreementEntryMobileOutput) result;
 		if(salaryAgreementOutput.selectedSalaryAgreementType != null) {
 			// A non-null selected agreement type marks the change flow. The same test locks the
-			// radio group in isPlayable and picks the update2 route in getMediaId.
+			// radio group in createContentView and picks the update2 route in onSubmit.
 			SessionStore.put("operationType", "C");
 		}
 		
@@ -163,10 +163,10 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 			districtSelector.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					AppConnectInternal.collectButtonClickEvent(v);
-					// A district needs a city. Without one, no request is made and citySelector.b_
+					// A district needs a city. Without one, no request is made and citySelector.showError
 					// is called instead.
 					if (citySelector.getDataObject() == null) {
-						citySelector.b_(districtSelector.getFlags());
+						citySelector.showError(districtSelector.getErrorMessage());
 					} else {
 						final String selectedCity = ((CityMobileOutput)citySelector.getDataObject()).itemValue;
 						// The selections are captured before the asynchronous request, so the
@@ -180,7 +180,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 						AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
 						// The district list for the chosen city is fetched first, then the
 						// selection screen opens with that result.
-						navigator.MediaBrowserCompat$CustomActionResultReceiver(input, new assertNotInLayoutOrScroll(), new ServiceLauncher.SuccessCallback() {
+						navigator.launch(input, new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean result) {
 								final TransactionDistrictCAPageOutput userParameters = new TransactionDistrictCAPageOutput();
@@ -199,14 +199,14 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 			branchSelector.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					AppConnectInternal.collectButtonClickEvent(v);
-					// A branch needs both city and district. Each missing one gets its own b_
+					// A branch needs both city and district. Each missing one gets its own showError
 					// call, and no request is made.
 					if ((citySelector.getDataObject() == null) || (districtSelector.getDataObject() == null)) {
 						if(citySelector.getDataObject() == null) {
-							citySelector.b_(citySelector.getFlags());
+							citySelector.showError(citySelector.getErrorMessage());
 						}
 						if(districtSelector.getDataObject() == null) {
-							districtSelector.b_(districtSelector.getFlags());
+							districtSelector.showError(districtSelector.getErrorMessage());
 						}
 					} else {
 						// An empty string is used when no branch is chosen yet, where the district
@@ -218,7 +218,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 						branchInput.selectedDistrict = ((DistrictMobileOutput)districtSelector.getDataObject()).itemValue;
 						
 						final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
-						navigator.MediaBrowserCompat$CustomActionResultReceiver(branchInput, new clampApplyScroll(), new ServiceLauncher.SuccessCallback() {
+						navigator.launch(branchInput, new BranchListService(), new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean result) {
 								final TransactionBranchCAPageOutput userParameters = new TransactionBranchCAPageOutput();
@@ -245,10 +245,10 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 					sectorPicker = new ComboPickerDialog(SalaryAgreementEntryActivity.this, sectorList);
 					sectorPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 						public void onItemSelected(int position, Object item) {
-							getToken();
+							clearContentFocus();
 							// The position indexes the selector's data source, which is
 							// sectorList, so the picker and the selector share the same order.
-							ComboOutputData selectedItem = (ComboOutputData)((List) sectorSelector.B_()).get(position);
+							ComboOutputData selectedItem = (ComboOutputData)((List) sectorSelector.getDataSource()).get(position);
 					    	sectorSelector.setValueText(selectedItem.displayName);
 					    	sectorSelector.setDataObject(selectedItem);
 					    	sectorSelector.setSelectedIndex(position);
@@ -269,7 +269,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 						public void onClick(View v) {
 							AppConnectInternal.collectButtonClickEvent(v);
 							// The picker opens only while the activity is not stopped.
-							if (getMediaUri != ActivityStatus.STOPPED) {
+							if (activityStatus != ActivityStatus.STOPPED) {
 								sectorPicker.show();
 							}
 						}
@@ -287,9 +287,9 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		// checked.
 		if(salaryAgreementOutput.selectedSalaryAgreementType != null){
 			if(salaryAgreementOutput.selectedSalaryAgreementType != null && salaryAgreementOutput.selectedSalaryAgreementType.equals("1")) {
-				agreementTypeView.setCheckedWithButtonIndex(0);
+				agreementTypeView.selectIndex(0);
 			} else if(salaryAgreementOutput.selectedSalaryAgreementType != null && salaryAgreementOutput.selectedSalaryAgreementType.equals("2")) {
-				agreementTypeView.setCheckedWithButtonIndex(1);
+				agreementTypeView.selectIndex(1);
 				setupBankSelector();
 				
 				// selectedBank is an index into bankList, like selectedSector.
@@ -299,7 +299,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 				bankSelector.setDataObject(selectedItem);
 				bankSelector.setSelectedIndex(this.salaryAgreementOutput.selectedBank.intValue());
 				
-				// The selector is hidden but keeps its data object. getMediaId still reads it
+				// The selector is hidden but keeps its data object. onSubmit still reads it
 				// because button 1 is checked.
 				bankSelector.setVisibility(View.GONE);
 			}
@@ -307,7 +307,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 	
 		// The listener is attached only after the prefill above, so checking a button there does
 		// not run onCheckedChanged.
-		agreementTypeView.write = true;
+		agreementTypeView.required = true;
 		agreementTypeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
 		agreementTypeView.setOnCheckChangedListener(this);
 		
@@ -339,8 +339,8 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 	}
 	
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 			final SalaryAgreementPageInitializationParameters pageInitializationParameters = new SalaryAgreementPageInitializationParameters();
 			
 			if(this.salaryAgreementOutput != null && this.salaryAgreementOutput.branchNum != null && !this.salaryAgreementOutput.branchName.trim().equals("")) {
@@ -362,14 +362,14 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 			// Stays empty when no button is checked, where the checked index is -1.
 			String agreementPreference = "";
 			
-		        int checkedIndex = this.agreementTypeView.MediaBrowserCompat$ItemReceiver();
+		        int checkedIndex = this.agreementTypeView.getSelectedIndex();
 		        if (checkedIndex >= 0) {
-		        	agreementPreference = this.agreementTypeView.fromMediaItemList_3.get(checkedIndex).displayValue;
+		        	agreementPreference = this.agreementTypeView.items.get(checkedIndex).displayValue;
 		        }
 		    
 			pageInitializationParameters.agreementPreference = agreementPreference;
 			
-			if(this.agreementTypeView.MediaBrowserCompat$ItemReceiver() == 1) {
+			if(this.agreementTypeView.getSelectedIndex() == 1) {
 				pageInitializationParameters.bankCode = ((ComboOutputData) bankSelector.getDataObject()).displayValue;
 				pageInitializationParameters.bankName = ((ComboOutputData) bankSelector.getDataObject()).displayName;
 			}
@@ -406,14 +406,14 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 				districtSelector.setDataObject(selectedDistrict);
 				districtSelector.setValueText(selectedDistrict.ilce_adi);
 			} else {
-				districtSelector.MediaBrowserCompat$CustomActionResultReceiver();
+				districtSelector.clear();
 			}
 					
 			if(selectedBranch != null) {
 				branchSelector.setDataObject(selectedBranch);
 				branchSelector.setValueText(selectedBranch.branchName);
 			} else {
-				branchSelector.MediaBrowserCompat$CustomActionResultReceiver();
+				branchSelector.clear();
 			}
 		}
 			
@@ -431,7 +431,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 				branchSelector.setDataObject(selectedBranch);
 				branchSelector.setValueText(selectedBranch.branchName);
 			} else {
-				branchSelector.MediaBrowserCompat$CustomActionResultReceiver();
+				branchSelector.clear();
 			}
 			rootView.clearFocus();
 		}
@@ -452,7 +452,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		AppConnectInternal.collectOnCheckedChangeEvents(group, checkedId);
 		// Index 1 builds the bank selector again on each such change, replacing the picker and
 		// click listener. Any other index just hides it.
-		if(agreementTypeView.MediaBrowserCompat$ItemReceiver() == 1) {
+		if(agreementTypeView.getSelectedIndex() == 1) {
 			setupBankSelector();
 		} else {
 			bankSelector.setVisibility(View.GONE);
@@ -471,8 +471,8 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 			bankPicker = new ComboPickerDialog(SalaryAgreementEntryActivity.this, bankList);
 			bankPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 				public void onItemSelected(int position, Object item) {
-					getToken();
-					ComboOutputData selectedItem = (ComboOutputData) ((List) bankSelector.B_()).get(position);
+					clearContentFocus();
+					ComboOutputData selectedItem = (ComboOutputData) ((List) bankSelector.getDataSource()).get(position);
 					bankSelector.setValueText(selectedItem.displayName);
 					bankSelector.setDataObject(selectedItem);
 					bankSelector.setSelectedIndex(position);
@@ -486,7 +486,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 					if (salaryAgreementOutput.selectedSalaryAgreementType != null) {
 						return;
 					}
-					if (getMediaUri != ActivityStatus.STOPPED) {
+					if (activityStatus != ActivityStatus.STOPPED) {
 						bankPicker.show();
 					}
 				}

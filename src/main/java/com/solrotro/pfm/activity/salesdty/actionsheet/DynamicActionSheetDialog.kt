@@ -99,9 +99,9 @@ class DynamicActionSheetDialog private constructor(
         else {
             // A null or empty URL leaves the image view at its layout default visibility.
             if (!image.isNullOrEmpty()) {
-                Picasso.write(context)
-                    .write(image)
-                    .read(imageView, null)
+                Picasso.with(context)
+                    .load(image)
+                    .into(imageView, null)
                 imageView.visibility = View.VISIBLE
             }
         }

@@ -17,7 +17,7 @@ class BadgeView @JvmOverloads constructor(
 
     init {
         textView = View.inflate(getContext(), R.layout.badge_component_view, this)
-            .findViewById(R.id.textView)
+            .findViewById<TextView>(R.id.textView)
     }
 
     /**

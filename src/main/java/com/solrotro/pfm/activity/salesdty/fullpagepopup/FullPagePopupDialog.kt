@@ -97,9 +97,9 @@ class FullPagePopupDialog(
         // Only WITHOUT_ICON skips loading. A null imageType still loads a non-empty URL.
         if (imageType != GenericSalesDtyImageType.WITHOUT_ICON) {
             if (!imageUrl.isNullOrEmpty()) {
-                Picasso.write(context)
-                    .write(imageUrl)
-                    .read(imageView, null)
+                Picasso.with(context)
+                    .load(imageUrl)
+                    .into(imageView, null)
                 imageView.visibility = View.VISIBLE
             }
         }

@@ -3,7 +3,10 @@ package com.solrotro.pfm.output.salarycustomer.agreement;
 import com.solrotro.pfm.output.profile.CityMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
 
 public class SalaryAgreementEntryMobileOutput extends BaseGsonOutput {
 
@@ -17,11 +20,11 @@ public class SalaryAgreementEntryMobileOutput extends BaseGsonOutput {
 
 	public String sectorName;
 
-	public List<String> sectorList;
+	public ArrayList<ComboOutputData> sectorList;
 
 	public BigDecimal selectedSector;
 
-	public List<String> bankList;
+	public ArrayList<ComboOutputData> bankList;
 
 	public BigDecimal selectedBank;
 
