@@ -57,6 +57,13 @@ public class PrefilledSimpleView extends RelativeLayout {
         valueTextView.setText(value);
     }
 
+    /**
+     * Styled text (e.g. from Html.fromHtml) keeps its spans.
+     */
+    public void setValueText(CharSequence value) {
+        valueTextView.setText(value);
+    }
+
     public void setValueText(int text_res_id) {
         valueTextView.setText(text_res_id);
     }

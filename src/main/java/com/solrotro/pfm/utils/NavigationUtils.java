@@ -485,4 +485,12 @@ public abstract class NavigationUtils {
 		// "throw rethrow(t)".
 		throw (T) thrown;
 	}
+
+	/**
+	 * Opens a menu target with the defaults the ok pages' buttons use: last selected login mode,
+	 * default navigation type, no parameters, not from the side menu.
+	 */
+	public static boolean navigate(String targetActivity, Context context) {
+		return navigate(targetActivity, context, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
+	}
 }

@@ -378,8 +378,8 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   public final void onActionClicked(final String actionType) {
-    // Nothing runs unless onAdditionalInfoClicked() returns true.
-    if (!onAdditionalInfoClicked())
+    // Nothing runs unless isClickAllowed() returns true.
+    if (!isClickAllowed())
       return;
 
     // Action codes are matched without regard to case; any code other than APPROVE or SEND_EMAIL
@@ -535,9 +535,9 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
         @Override
         public void onClick(View view) {
           AppConnectInternal.collectButtonClickEvent(view);
-          // The same onAdditionalInfoClicked() guard as the action buttons is checked again before opening the
+          // The same isClickAllowed() guard as the action buttons is checked again before opening the
           // documents list.
-          if (onAdditionalInfoClicked()) {
+          if (isClickAllowed()) {
             new AccountDetailNavigator(new WeakReference<BaseActivity>(DocumentUpdateActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/list", null, true);
           }
         }

@@ -113,7 +113,7 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
     @Override
     public final void onHeaderButtonClicked(String buttonId) {
         super.onHeaderButtonClicked(buttonId);
-        if ("SEND_BUTTON".equals(buttonId) && onAdditionalInfoClicked()) {
+        if ("SEND_BUTTON".equals(buttonId) && isClickAllowed()) {
             // Both checks run before they are combined, so each field is checked even when the
             // other fails. Folding them into one && would skip the subject check whenever the
             // selector fails.

@@ -37,8 +37,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o.GridLayout$Assoc;
-import o.initAutofill;
+import app.core.InstitutionCodeDefinitionApproveBinding;
 
 /**
  * Screen for the institution code definition documents. It runs in one of two modes chosen by
@@ -81,11 +80,11 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(final Bundle savedInstanceState)
+    public final void initFromBundle(final Bundle savedInstanceState)
     {
         // The field is cleared before the base call so the base class already sees false.
-        getString = false;
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+        headerBackButtonEnabled = false;
+        super.initFromBundle(savedInstanceState);
     }
 
     @Override
@@ -122,10 +121,10 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
 
                 // Old rows are cleared first so rebuilding the view does not stack duplicate
                 // labels.
-                infoListView.RemoteActionCompatParcelizer.removeAllViews();
+                infoListView.container.removeAllViews();
                 infoListView.setSingleLine(false);
                 infoListView.setShowOnlyLabel(true);
-                infoListView.RemoteActionCompatParcelizer(contentList);
+                infoListView.addItems(contentList);
                 infoListView.setVisibility(View.VISIBLE);
             }
             else
@@ -139,12 +138,12 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 @Override
                 public void onClick(final View v)
                 {
-                    // The click event is recorded before the onAdditionalInfoClicked() check, so it is collected
+                    // The click event is recorded before the isClickAllowed() check, so it is collected
                     // even when that check blocks the action.
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (onAdditionalInfoClicked())
+                    if (isClickAllowed())
                     {
-                        new GridLayout$Assoc(new WeakReference<>(InstitutionCodeDefinitionEntryDocActivity.this)).write("cs//appl/profile/documents/digitalconfirm", null, true);
+                        new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntryDocActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
                     }
                 }
             });
@@ -167,9 +166,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 public void onClick(final View v)
                 {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (onAdditionalInfoClicked())
+                    if (isClickAllowed())
                     {
-                        InstitutionCodeDefinitionEntryDocActivity.this.getErrorMessage();
+                        InstitutionCodeDefinitionEntryDocActivity.this.navigateToDashboard();
                     }
                 }
             });
@@ -192,7 +191,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 public void onClick(View v)
                 {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (onAdditionalInfoClicked())
+                    if (isClickAllowed())
                     {
                         approve();
                     }
@@ -213,9 +212,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 public void onClick(final View v)
                 {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (onAdditionalInfoClicked())
+                    if (isClickAllowed())
                     {
-                    	InstitutionCodeDefinitionEntryDocActivity.this.getErrorMessage();
+                    	InstitutionCodeDefinitionEntryDocActivity.this.navigateToDashboard();
                     }
                 }
             });
@@ -256,27 +255,27 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
 
             if (first)
             {
-                checkBoxSelectorView.IconCompatParcelizer();
+                checkBoxSelectorView.disableInput();
             }
             else
             {
                 // Locked boxes get the same call as the first one. They are then disabled and
                 // flagged with MediaBrowserCompat$ItemReceiver, which the click handler reads as
                 // still locked.
-                checkBoxSelectorView.IconCompatParcelizer();
-                checkBoxSelectorView.fromMediaItem.setEnabled(false);
+                checkBoxSelectorView.disableInput();
+                checkBoxSelectorView.checkBox.setEnabled(false);
                 checkBoxSelectorView.setEnabled(false);
                 checkBoxSelectorView.setClickable(false);
-                checkBoxSelectorView.MediaBrowserCompat$ItemReceiver = true;
+                checkBoxSelectorView.disabled = true;
             }
 
-            checkBoxSelectorView.fromMediaItem();
+            checkBoxSelectorView.hideIcon();
 
             checkBoxSelectorView.setDataObject(item);
-            checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.read()
+            checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener()
             {
                 @Override
-                public void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView)
+                public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView)
                 {
                     Iterator<CheckBoxSelectorView> checkBoxSelectorViewIterator = documentCheckBoxes.iterator();
                     boolean found = false;
@@ -295,10 +294,10 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                         }
                         else
                         {
-                            if (currentCheckBoxSelectorView.MediaBrowserCompat$ItemReceiver)
+                            if (currentCheckBoxSelectorView.disabled)
                             {
-                                currentCheckBoxSelectorView.MediaBrowserCompat$ItemReceiver();
-                                currentCheckBoxSelectorView.IconCompatParcelizer();
+                                currentCheckBoxSelectorView.enable();
+                                currentCheckBoxSelectorView.disableInput();
                             }
 
                             // Only the box right after the clicked one is examined, so one click
@@ -307,9 +306,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                         }
                     }
 
-                    checkBoxSelectorView.RemoteActionCompatParcelizer();
+                    checkBoxSelectorView.enableInput();
 
-                    checkBoxSelectorView.getMediaId();
+                    checkBoxSelectorView.showIcon();
 
                     if (checkBoxSelectorView.getDataObject() instanceof DocumentListItem)
                     {
@@ -341,9 +340,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final void getMediaId()
+    public final void onSubmit()
     {
-        super.getMediaId();
+        super.onSubmit();
     }
 
     @Override
@@ -364,17 +363,17 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     /**
-     * When X_() allows it, sends the approve request with an empty BaseGsonInput. On success,
+     * When onAdditionalInfoClicked() allows it, sends the approve request with an empty BaseGsonInput. On success,
      * opens the OK page with one button to the salary payment operations list.
      */
     final void approve()
     {
-        if (X_())
+        if (onAdditionalInfoClicked())
         {
             BaseGsonInput baseGsonInput = new BaseGsonInput();
-            initAutofill salaryApproveRequest = new initAutofill();
+            InstitutionCodeDefinitionApproveBinding salaryApproveRequest = new InstitutionCodeDefinitionApproveBinding();
 
-            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, salaryApproveRequest, new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(this)).launch(baseGsonInput, salaryApproveRequest, new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean bean)
                 {
@@ -392,17 +391,17 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                     input.sdmOkMobileOutput = okMobileOutput.sdmOkMobileOutput;
                     List<CustomOkButton> customOkButtonList = new ArrayList<CustomOkButton>();
                     CustomOkButton okButton = new CustomOkButton();
-                    okButton.MediaBrowserCompat$MediaItem = InstitutionCodeDefinitionEntryDocActivity.this.getString(R.string.ic_salary_payment_operations);
-                    okButton.write = true;
-                    okButton.RemoteActionCompatParcelizer = new View.OnClickListener()
+                    okButton.title = InstitutionCodeDefinitionEntryDocActivity.this.getString(R.string.ic_salary_payment_operations);
+                    okButton.visible = true;
+                    okButton.clickListener = new View.OnClickListener()
                     {
                         @Override
                         public void onClick(View v)
                         {
                             AppConnectInternal.collectButtonClickEvent(v);
-                            if (onAdditionalInfoClicked())
+                            if (isClickAllowed())
                             {
-                                NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", InstitutionCodeDefinitionEntryDocActivity.this);
+                                NavigationUtils.navigate("cs//salary/payment/operations/list", InstitutionCodeDefinitionEntryDocActivity.this);
                             }
                         }
                     };
@@ -424,7 +423,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final boolean getMediaUri()
+    public final boolean isSubmitButtonHidden()
     {
         return true;
     }

@@ -3,11 +3,13 @@ package com.solrotro.pfm.output.salarycustomer;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
+import com.solrotro.pfm.output.documents.DocumentListItem;
+
 public class SalaryDocumentMobileOutput extends BaseGsonOutput {
 
 	public boolean sequentialApply;
 
-	public List<String> documentList;
+	public List<DocumentListItem> documentList;
 
 	public String docName;
 

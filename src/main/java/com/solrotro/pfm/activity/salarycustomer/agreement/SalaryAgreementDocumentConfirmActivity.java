@@ -37,9 +37,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.GridLayout$Assoc;
-import o.getActionBasedNotificationDB;
-import o.removeAnimatingView;
+import app.core.PdfDocumentOpener;
+import app.core.SalaryAgreementDocumentApproveBinding;
 
 /**
  * Screen where salary agreement documents are read and confirmed, either in a sequential flow or
@@ -65,7 +64,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
         return null;
     }
 
-    public final boolean getMediaUri() {
+    public final boolean isSubmitButtonHidden() {
         return true;
     }
 
@@ -83,10 +82,10 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
         super.onLayoutReady(bundle);
     }
 
-    public final void RemoteActionCompatParcelizer(Bundle bundle) {
+    public final void initFromBundle(Bundle bundle) {
         // This is cleared before the superclass call so that call sees it as false.
-        getString = false;
-        super.RemoteActionCompatParcelizer(bundle);
+        headerBackButtonEnabled = false;
+        super.initFromBundle(bundle);
     }
 
     public final View createContentView() {
@@ -115,10 +114,10 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                 item.displayValue = "";
                 items.add(item);
                 // Old rows are cleared first so a rebuild does not stack duplicates.
-                this.documentInfoListView.RemoteActionCompatParcelizer.removeAllViews();
+                this.documentInfoListView.container.removeAllViews();
                 this.documentInfoListView.setSingleLine(false);
                 this.documentInfoListView.setShowOnlyLabel(true);
-                this.documentInfoListView.RemoteActionCompatParcelizer(items);
+                this.documentInfoListView.addItems(items);
                 this.documentInfoListView.setVisibility(0);
                 this.documentInfoText.setVisibility(0);
             } else {
@@ -131,10 +130,10 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.sequentialConfirmButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.isClickAllowed();
                     if (allowed) {
-                        GridLayout$Assoc navigator = new GridLayout$Assoc(new WeakReference<>(SalaryAgreementDocumentConfirmActivity.this));
-                        navigator.write("cs//appl/profile/documents/digitalconfirm", null, true);
+                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDocumentConfirmActivity.this));
+                        navigator.launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
                     }
 
                 }
@@ -150,9 +149,9 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.dashboardButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.isClickAllowed();
                     if (allowed) {
-                        SalaryAgreementDocumentConfirmActivity.this.getErrorMessage();
+                        SalaryAgreementDocumentConfirmActivity.this.navigateToDashboard();
                     }
 
                 }
@@ -167,7 +166,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.confirmButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.isClickAllowed();
                     if (allowed) {
                         SalaryAgreementDocumentConfirmActivity.this.submitApproval();
                     }
@@ -183,9 +182,9 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.dashboardButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.isClickAllowed();
                     if (allowed) {
-                        SalaryAgreementDocumentConfirmActivity.this.getErrorMessage();
+                        SalaryAgreementDocumentConfirmActivity.this.navigateToDashboard();
                     }
 
                 }
@@ -235,21 +234,21 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             checkBox.setId(checkBox.hashCode());
             // Only the first document starts enabled; the rest are unlocked one by one
             if (isFirst) {
-                checkBox.IconCompatParcelizer();
+                checkBox.disableInput();
             } else {
-                checkBox.IconCompatParcelizer();
-                checkBox.fromMediaItem.setEnabled(false);
+                checkBox.disableInput();
+                checkBox.checkBox.setEnabled(false);
                 checkBox.setEnabled(false);
                 checkBox.setClickable(false);
                 // This flag marks a box as still waiting to be unlocked. The label click handler
                 // clears it on the next box in line.
-                checkBox.MediaBrowserCompat$ItemReceiver = true;
+                checkBox.disabled = true;
             }
 
-            checkBox.fromMediaItem();
+            checkBox.hideIcon();
             checkBox.setDataObject(documentItem);
-            checkBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
-                public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView clickedView) {
+            checkBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
+                public final void onLabelClick(CheckBoxSelectorView clickedView) {
                     boolean found = false;
 
                     // Enable the document that follows the clicked one
@@ -260,9 +259,9 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                             // earlier box again does not re-run the unlock on a box that is
                             // already open. The break means at most the one box right after the
                             // clicked one is touched, and clicking the last box unlocks nothing.
-                            if (current.MediaBrowserCompat$ItemReceiver) {
-                                current.MediaBrowserCompat$ItemReceiver();
-                                current.IconCompatParcelizer();
+                            if (current.disabled) {
+                                current.enable();
+                                current.disableInput();
                             }
                             break;
                         }
@@ -274,16 +273,16 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                         }
                     }
 
-                    clickedView.RemoteActionCompatParcelizer();
-                    clickedView.getMediaId();
+                    clickedView.enableInput();
+                    clickedView.showIcon();
                     // The data object comes from documentList above, so this holds for boxes built
                     // here. A new SalaryPdfDataMobileInput replaces pdfInput on every click.
-                    if (clickedView.A_() instanceof DocumentListItem) {
-                        clickedView.A_();
+                    if (clickedView.getDataObject() instanceof DocumentListItem) {
+                        clickedView.getDataObject();
                         SalaryAgreementDocumentConfirmActivity.this.pdfInput = new SalaryPdfDataMobileInput();
                         SalaryAgreementDocumentConfirmActivity.this.pdfInput.groupedKeyValue = processId;
-                        getActionBasedNotificationDB documentOpener = getActionBasedNotificationDB.RemoteActionCompatParcelizer();
-                        documentOpener.IconCompatParcelizer(SalaryAgreementDocumentConfirmActivity.this, SalaryAgreementDocumentConfirmActivity.this.pdfInput, "SALARY_AGREEMENT_PDF");
+                        PdfDocumentOpener documentOpener = PdfDocumentOpener.getInstance();
+                        documentOpener.requestPdf(SalaryAgreementDocumentConfirmActivity.this, SalaryAgreementDocumentConfirmActivity.this.pdfInput, "SALARY_AGREEMENT_PDF");
                     }
                 }
             });
@@ -298,8 +297,8 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
         return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
     }
 
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
     }
 
     /**
@@ -322,15 +321,15 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
 
     /**
      * Sends the approval request and, on success, opens a result page whose buttons depend on
-     * pageName. Nothing is sent unless X_ returns true.
+     * pageName. Nothing is sent unless onAdditionalInfoClicked returns true.
      */
     final void submitApproval() {
-        boolean canSubmit = this.X_();
+        boolean canSubmit = this.onAdditionalInfoClicked();
         if (canSubmit) {
             BaseGsonInput input = new BaseGsonInput();
-            removeAnimatingView requestParams = new removeAnimatingView();
+            SalaryAgreementDocumentApproveBinding requestParams = new SalaryAgreementDocumentApproveBinding();
             ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-            launcher.MediaBrowserCompat$CustomActionResultReceiver(input, requestParams, new ServiceLauncher.SuccessCallback() {
+            launcher.launch(input, requestParams, new ServiceLauncher.SuccessCallback() {
                 public final void onSuccess(BaseOutputBean bean) {
                     final SalaryAgreementDocumentConfirmActivity activity = SalaryAgreementDocumentConfirmActivity.this;
                     final CustomOkPageOutput okPageOutput = new CustomOkPageOutput();
@@ -347,43 +346,43 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                     okPageOutput.sdmOkMobileOutput = transactionOutput.sdmOkMobileOutput;
                     List<CustomOkButton> buttons = new ArrayList<>();
                     final CustomOkButton firstButton = new CustomOkButton();
-                    firstButton.write = true;
+                    firstButton.visible = true;
                     View.OnClickListener firstListener = new View.OnClickListener() {
                         public final void onClick(View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
-                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
+                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.isClickAllowed();
                             if (allowed) {
                                 if (okPageOutput.pageName.equals("13")) {
-                                    NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salaryagreement/institutioncode/entry", SalaryAgreementDocumentConfirmActivity.this);
+                                    NavigationUtils.navigate("cs//salaryagreement/institutioncode/entry", SalaryAgreementDocumentConfirmActivity.this);
                                 }
 
                                 if (okPageOutput.pageName.equals("14")) {
-                                    NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", SalaryAgreementDocumentConfirmActivity.this);
+                                    NavigationUtils.navigate("cs//salary/payment/operations/list", SalaryAgreementDocumentConfirmActivity.this);
                                 }
 
                             }
                         }
                     };
-                    firstButton.RemoteActionCompatParcelizer = firstListener;
+                    firstButton.clickListener = firstListener;
                     buttons.add(firstButton);
                     final CustomOkButton secondButton = new CustomOkButton();
                     View.OnClickListener secondListener = new View.OnClickListener() {
                         public final void onClick(View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
-                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
+                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.isClickAllowed();
                             if (allowed) {
                                 if (okPageOutput.pageName.equals("13")) {
-                                    NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", SalaryAgreementDocumentConfirmActivity.this);
+                                    NavigationUtils.navigate("cs//salary/payment/operations/list", SalaryAgreementDocumentConfirmActivity.this);
                                 }
 
                                 if (okPageOutput.pageName.equals("14")) {
-                                    SalaryAgreementDocumentConfirmActivity.this.getErrorMessage();
+                                    SalaryAgreementDocumentConfirmActivity.this.navigateToDashboard();
                                 }
 
                             }
                         }
                     };
-                    secondButton.RemoteActionCompatParcelizer = secondListener;
+                    secondButton.clickListener = secondListener;
                     buttons.add(secondButton);
                     okPageOutput.customOkButtonList = buttons;
                     // These labels must stay in step with the two listeners above. On page "13"
@@ -391,15 +390,15 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                     // payment operations list. On page "14" the first goes to that list and the
                     // second calls getErrorMessage. Any other pageName opens no result page.
                     if (okPageOutput.pageName.equals("13")) {
-                        firstButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.add_new_record_text);
-                        secondButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.ic_salary_agreements);
+                        firstButton.title = activity.getString(R.string.add_new_record_text);
+                        secondButton.title = activity.getString(R.string.ic_salary_agreements);
                         AccountDetailNavigator okNavigator = new AccountDetailNavigator(new WeakReference<>(activity));
                         okNavigator.navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) okPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
                     }
 
                     if (okPageOutput.pageName.equals("14")) {
-                        firstButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.ic_salary_agreements);
-                        secondButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.page_name_dashboard);
+                        firstButton.title = activity.getString(R.string.ic_salary_agreements);
+                        secondButton.title = activity.getString(R.string.page_name_dashboard);
                         AccountDetailNavigator approveNavigator = new AccountDetailNavigator(new WeakReference<>(activity));
                         approveNavigator.navigateToPage("cs//salaryagreement/approve", (BaseOutputBean) null, (BaseOutputBean) okPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/approve"));
                     }

@@ -301,7 +301,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 							@Override
 							public void onClick(View v) {
 								AppConnectInternal.collectButtonClickEvent(v);
-								if (onAdditionalInfoClicked())
+								if (isClickAllowed())
 									getErrorMessage();
 							}
 						};
@@ -314,7 +314,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 							@Override
 							public void onClick(View v) {
 								AppConnectInternal.collectButtonClickEvent(v);
-								if (onAdditionalInfoClicked())
+								if (isClickAllowed())
 									NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", SalaryAgreementSalaryInfoActivity.this);
 							}
 						};
