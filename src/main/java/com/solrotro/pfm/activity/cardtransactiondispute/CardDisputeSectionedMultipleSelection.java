@@ -14,7 +14,7 @@ import com.solrotro.pfm.activity.component.CommonSectionedSelectionListActivity;
 public class CardDisputeSectionedMultipleSelection extends CommonSectionedSelectionListActivity {
 
     /**
-     * Set in read(BaseOutputBean, BaseOutputBean), which must run before isPlayable for the
+     * Set in applySavedData(BaseOutputBean, BaseOutputBean), which must run before createContentView for the
      * message to be shown. When false, the message view is never looked up or changed.
      */
     private boolean installmentInfoTextVisible;
@@ -23,16 +23,16 @@ public class CardDisputeSectionedMultipleSelection extends CommonSectionedSelect
 
     @Override
     public final View createContentView() {
-        this.getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_card_dispute_multiple_selection, (ViewGroup) null);
+        this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_card_dispute_multiple_selection, (ViewGroup) null);
 
-        MediaBrowserCompat$CustomActionResultReceiver(this.getRatingStyle);
+        setupRecyclerView(this.rootView);
         if (installmentInfoTextVisible) {
-            installmentInfoView = (GBTextView) getRatingStyle.findViewById(R.id.installmentInfoMessage);
+            installmentInfoView = (GBTextView) rootView.findViewById(R.id.installmentInfoMessage);
             installmentInfoView.setVisibility(View.VISIBLE);
             installmentInfoView.setText(installmentInfoText);
         }
 
-        return this.getRatingStyle;
+        return this.rootView;
     }
 
     @Override
@@ -44,12 +44,12 @@ public class CardDisputeSectionedMultipleSelection extends CommonSectionedSelect
             final MultipleSelectionCustomArgs multipleSelectionCustomArgs = parameters.multipleSelectionCustomArgs;
             // Assumes the parameters always carry selection args; a null
             // multipleSelectionCustomArgs throws here.
-            MediaBrowserCompat$SearchResultReceiver = multipleSelectionCustomArgs.multipleSelection;
-            this.newThumbRating = multipleSelectionCustomArgs.tickId;
+            multipleSelection = multipleSelectionCustomArgs.multipleSelection;
+            this.tickId = multipleSelectionCustomArgs.tickId;
             // A null or empty list leaves the existing preselection untouched instead of clearing
             // it.
             if (multipleSelectionCustomArgs.selectedItems != null && multipleSelectionCustomArgs.selectedItems.size() > 0) {
-                this.MediaSessionCompat$QueueItem = multipleSelectionCustomArgs.selectedItems;
+                this.selectedItems = multipleSelectionCustomArgs.selectedItems;
             }
             installmentInfoTextVisible = parameters.installmentInfoTextVisible;
             installmentInfoText = parameters.installmentInfoText;
