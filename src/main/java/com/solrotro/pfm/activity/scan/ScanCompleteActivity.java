@@ -14,8 +14,8 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 
 import java.lang.ref.WeakReference;
 
-import o.SdkStateClient;
-import o.performStop;
+import app.core.ScanDocumentTitles;
+import app.core.SessionManager;
 
 /**
  * Last page of the scan flow. It shows the message from the upload result that the confirm page
@@ -41,14 +41,14 @@ public class ScanCompleteActivity extends BaseAppStepActivity {
             @Override
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                ScanCompleteActivity.this.getErrorMessage();
+                ScanCompleteActivity.this.navigateToDashboard();
             }
         });
 
         // Each link of the chain is null-checked. The redirect button is hidden only when the
         // facelift flag is enabled; otherwise it stays visible.
-        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null &&
-                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isFaceliftEnabled()) {
+        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null &&
+                SessionManager.getInstance().currentUserInfo.isFaceliftEnabled()) {
             redirectButton.setVisibility(View.GONE);
         }
 
@@ -62,7 +62,7 @@ public class ScanCompleteActivity extends BaseAppStepActivity {
 
     @Override
     public final String getDefaultTitle() {
-        return SdkStateClient.read(new WeakReference<>(this), pageParameters.scanningType);
+        return ScanDocumentTitles.forType(new WeakReference<>(this), pageParameters.scanningType);
     }
 
     @Override
@@ -71,11 +71,11 @@ public class ScanCompleteActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
+    public final void initFromBundle(Bundle savedInstanceState) {
         // getString is cleared before the super call, so the base class sees false during its own
         // setup.
-        getString = false;
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+        headerBackButtonEnabled = false;
+        super.initFromBundle(savedInstanceState);
     }
 
     /**

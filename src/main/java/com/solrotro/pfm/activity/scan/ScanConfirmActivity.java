@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
-import o.SdkStateClient;
+import app.core.ScanDocumentTitles;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 import o.setNavigationIcon;
@@ -181,7 +181,7 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
 
     @Override
     public final String getDefaultTitle() {
-        return SdkStateClient.read(new WeakReference<>(this), pageParameters.getCurrentScanningType());
+        return ScanDocumentTitles.forType(new WeakReference<>(this), pageParameters.getCurrentScanningType());
     }
 
     /**

@@ -24,8 +24,8 @@ import com.solrotro.pfm.enums.ScanDocumentTypeEnum;
 
 import java.lang.ref.WeakReference;
 
-import o.SdkStateClient;
-import o.buildDeeplinkSdkClickPackage;
+import app.core.ScanDocumentTitles;
+import app.core.WidthAnimation;
 
 /**
  * Explains what to scan at each step and opens the camera page. Two-sided documents pass through
@@ -120,7 +120,7 @@ public class ScanInformationActivity extends BaseTransactionActivity {
             display.getSize(size);
             int width = (size.x / 2) * pageParameters.currentIndex;
 
-            Animation anim = new buildDeeplinkSdkClickPackage(progressBar, width);
+            Animation anim = new WidthAnimation(progressBar, width);
             // The bar grows over 2.5 seconds.
             anim.setDuration(2500);
             progressBar.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class ScanInformationActivity extends BaseTransactionActivity {
 
     @Override
     public final String getDefaultTitle() {
-        return SdkStateClient.read(new WeakReference<>(this), pageParameters.getCurrentScanningType());
+        return ScanDocumentTitles.forType(new WeakReference<>(this), pageParameters.getCurrentScanningType());
     }
 
     @Override

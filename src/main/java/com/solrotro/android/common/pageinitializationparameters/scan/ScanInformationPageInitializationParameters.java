@@ -1,18 +1,36 @@
 package com.solrotro.android.common.pageinitializationparameters.scan;
 
 import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
-import com.solrotro.pfm.output.financialhealth.FinancialHealthInsightType;
+import com.solrotro.pfm.enums.MBSDocumentType;
+import com.solrotro.pfm.enums.ScanDocumentTypeEnum;
 
 public class ScanInformationPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public FinancialHealthInsightType documentType;
+	public MBSDocumentType documentType;
 
 	public int currentIndex;
 
-	public String currentScanningType;
+	public ScanDocumentTypeEnum scanningType;
 
-	public String getCurrentScanningType() {
-		return currentScanningType;
+	public ScanDocumentTypeEnum backScanningType;
+
+	/**
+	 * The side scanned now: the front type at step 0, the back type after it (a passport has no
+	 * back type and keeps its one page).
+	 */
+	public ScanDocumentTypeEnum getCurrentScanningType() {
+		if (currentIndex == 0 || backScanningType == null) {
+			return scanningType;
+		}
+		return backScanningType;
+	}
+
+	public void setScanningType(ScanDocumentTypeEnum scanningType) {
+		this.scanningType = scanningType;
+	}
+
+	public void setBackScanningType(ScanDocumentTypeEnum backScanningType) {
+		this.backScanningType = backScanningType;
 	}
 
 }
