@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.getActionBasedNotificationDB;
+import app.core.PdfDocumentOpener;
 import o.getOutputStream;
 import o.getSignature;
 import o.getTrimPathEnd;
@@ -113,8 +113,8 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         final CardDisputeCancelConfirmInput cardDisputeCancelConfirmInput = new CardDisputeCancelConfirmInput();
         cardDisputeCancelConfirmInput.explanation = this.explanationInput.write();
         cardDisputeCancelConfirmInput.selectedItemValue = this.pageParameters.cardDisputeItem.itemValue;

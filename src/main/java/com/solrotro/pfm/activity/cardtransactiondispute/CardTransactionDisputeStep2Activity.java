@@ -117,8 +117,8 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public void getMediaId() {
-		super.getMediaId();
+	public void onSubmit() {
+		super.onSubmit();
 		// The continue button drives a three-step state machine: fetch dispute types and terms for
 		// the chosen card, then fetch the disputable transactions, then open step 3 with the
 		// selected items.
@@ -239,9 +239,9 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				AppConnectInternal.collectButtonClickEvent(view);
 				/* ---TrackAgent---*/
 				final CardTransactionDisputeStep2Activity context = CardTransactionDisputeStep2Activity.this;
-				context.getToken();
+				context.clearContentFocus();
 				final SelectorView selector = CardTransactionDisputeStep2Activity.this.termSelector;
-				final List<ComboOutputData> termItems = (List<ComboOutputData>) selector.B_();
+				final List<ComboOutputData> termItems = (List<ComboOutputData>) selector.getDataSource();
 				final ComboPickerDialog cdd = new ComboPickerDialog(context, (List)termItems);
 				cdd.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override

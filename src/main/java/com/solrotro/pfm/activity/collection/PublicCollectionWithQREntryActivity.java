@@ -79,7 +79,7 @@ import o.ServiceCallback;
 import o.ServiceInvocationHandler;
 import app.core.SessionStore;
 import o.ViewIdHolder;
-import o.flagActionItems;
+import android.support.v4.content.ContextCompat;
 
 public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity implements AccountSelectionListener {
 
@@ -159,7 +159,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                 // tap without permission, only the request (code 101) is made, and the user must
                 // tap again once it is granted.
                 PermissionRequester.read(PublicCollectionWithQREntryActivity.this, 101);
-                if (flagActionItems.MediaBrowserCompat$CustomActionResultReceiver(getBaseContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     final QRScannerParameters qrScannerParameters = new QRScannerParameters();
                     qrScannerParameters.setQrHintText(getResources().getString(R.string.qr_scanner_collection_info_message));
                     qrScannerParameters.setRequestJustForQRString(false);
@@ -309,7 +309,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                                                 dialog.show(PublicCollectionWithQREntryActivity.this.getSupportFragmentManager(), "");
                                                 dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
                                                     @Override
-                                                    public void read(int i) {
+                                                    public void onButtonClick(int i) {
                                                         if (Dialog.BUTTON_POSITIVE == i) {
                                                             openLogin();
                                                         } else {
@@ -328,7 +328,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                                                 dialog.show(PublicCollectionWithQREntryActivity.this.getSupportFragmentManager(), "");
                                                 dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
                                                     @Override
-                                                    public void read(int i) {
+                                                    public void onButtonClick(int i) {
                                                         if (Dialog.BUTTON_POSITIVE == i) {
                                                             // Records the analytics event before leaving the
                                                             // public page.

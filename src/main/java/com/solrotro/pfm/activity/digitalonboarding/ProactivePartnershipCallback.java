@@ -19,7 +19,7 @@ final class ProactivePartnershipCallback implements ServiceLauncher.SuccessCallb
 
 
 	@Override
-	public final void onResult(BaseOutputBean input) {
+	public final void onSuccess(BaseOutputBean input) {
 		final ProactivePartnershipCreditServiceOutput output =
 				(ProactivePartnershipCreditServiceOutput)input;
 		final String errorMessageURL = output.failRedirectUrl;

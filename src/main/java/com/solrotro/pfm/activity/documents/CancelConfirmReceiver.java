@@ -21,7 +21,7 @@ final class CancelConfirmReceiver implements ServiceLauncher.SuccessCallback {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationCancelConfirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
         new AccountDetailNavigator(new WeakReference(this.warningListener.receiver.activity)).launchTransactionEntry(PageIds.CREDIT_UTILIZATION_CANCEL_CONFIRM, creditUtilizationCancelConfirmNwMobileOutput);
     }

@@ -26,7 +26,7 @@ final class CreditAccountReceiver implements ServiceLauncher.SuccessCallback {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput) baseOutputBean;
         // With incomeStatementCredit set, the page gets no init parameters. Otherwise
         // CreditGovRedirectReceiver passes branch gov operation parameters.

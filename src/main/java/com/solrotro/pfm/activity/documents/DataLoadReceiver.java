@@ -15,7 +15,7 @@ final class DataLoadReceiver implements ServiceLauncher.SuccessCallback {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         this.activity.onDocumentsLoaded(baseOutputBean);
     }
 }

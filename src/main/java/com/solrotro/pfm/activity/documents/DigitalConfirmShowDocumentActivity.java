@@ -45,9 +45,9 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
         }
     }
 
-    public final void RemoteActionCompatParcelizer(Bundle bundle) {
-        super.RemoteActionCompatParcelizer(bundle);
-        this.getString = false;
+    public final void initFromBundle(Bundle bundle) {
+        super.initFromBundle(bundle);
+        this.headerBackButtonEnabled = false;
     }
 
     public final void onLayoutReady(Bundle bundle) {
@@ -112,8 +112,8 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
             }
         };
         // While STOPPED no dialog is shown, so a Back press or close tap then does nothing.
-        if (getMediaUri != ActivityStatus.STOPPED) {
-            dialog.show(describeContents(), "DIALOG_CONFIRM_CLOSE");
+        if (activityStatus != ActivityStatus.STOPPED) {
+            dialog.show(getSupportFragmentManager(), "DIALOG_CONFIRM_CLOSE");
         }
     }
 
@@ -123,7 +123,7 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
         super.onDestroy();
     }
 
-    public final String h_() {
+    public final String getCustomTitle() {
         DigitalConfirmCustomArgs customArgs = this.customArgs;
         // A pageName from customArgs wins; missing args or a null pageName give the default
         // resource.

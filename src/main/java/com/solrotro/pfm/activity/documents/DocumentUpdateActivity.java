@@ -45,8 +45,7 @@ import java.util.List;
 
 import o.EventValidatorUtility;
 import o.GeolocationHandler;
-import o.GridLayout$Assoc;
-import o.RateLimitingRule;
+import app.core.AnalyticsTracker;
 import o.keepResultsForAtLeast;
 import o.performDestroy;
 import o.playTransition;
@@ -105,7 +104,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   @Override
-  public final boolean getMediaUri() {
+  public final boolean isSubmitButtonHidden() {
     return true;
   }
 
@@ -202,21 +201,21 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
           // The first box is only initialised; the others are also disabled, made unclickable and
           // flagged through MediaBrowserCompat$ItemReceiver, which the label-click handler reads
           // to unlock them later.
-          checkBoxSelectorView.IconCompatParcelizer();
+          checkBoxSelectorView.disableInput();
         }
         else {
-          checkBoxSelectorView.IconCompatParcelizer();
-          checkBoxSelectorView.fromMediaItem.setEnabled(false);
+          checkBoxSelectorView.disableInput();
+          checkBoxSelectorView.checkBox.setEnabled(false);
           checkBoxSelectorView.setEnabled(false);
           checkBoxSelectorView.setClickable(false);
-          checkBoxSelectorView.MediaBrowserCompat$ItemReceiver = true;
+          checkBoxSelectorView.disabled = true;
         }
-        checkBoxSelectorView.fromMediaItem();
+        checkBoxSelectorView.hideIcon();
         checkBoxSelectorView.setDataObject(item);
-        checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 
           @Override
-          public void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+          public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
 
             // Only the box right after the clicked one is touched, and only if it is still flagged
             // as locked; the loop breaks after it. Documents therefore unlock one at a time in
@@ -226,9 +225,9 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
               CheckBoxSelectorView eachCheckBox = checkBoxes.get(i);
               if (uncheckTheRest) {
                 // update the document that follows the clicked one
-                if (eachCheckBox.MediaBrowserCompat$ItemReceiver) {
-                  eachCheckBox.MediaBrowserCompat$ItemReceiver();
-                  eachCheckBox.IconCompatParcelizer();
+                if (eachCheckBox.disabled) {
+                  eachCheckBox.enable();
+                  eachCheckBox.disableInput();
                 }
                 break;
               }
@@ -237,8 +236,8 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
               }
             }
 
-            checkBoxSelectorView.RemoteActionCompatParcelizer();
-            checkBoxSelectorView.getMediaId();
+            checkBoxSelectorView.enableInput();
+            checkBoxSelectorView.showIcon();
             // The clicked box's data object is the DocumentListItem set by setDataObject; it is
             // kept in selectedDocument and its PDF is opened on every label click.
             selectedDocument = (DocumentListItem) checkBoxSelectorView.getDataObject();
@@ -295,10 +294,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
         combo.add(item);
       }
 
-      waitingDocsListView.RemoteActionCompatParcelizer.removeAllViews();
+      waitingDocsListView.container.removeAllViews();
       waitingDocsListView.setSingleLine(false);
       waitingDocsListView.setShowOnlyLabel(true);
-      waitingDocsListView.RemoteActionCompatParcelizer(combo);
+      waitingDocsListView.addItems(combo);
       
       waitingDocsListView.setVisibility(View.VISIBLE);
     }
@@ -419,22 +418,22 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   protected void confirmDocuments() {
-    // Standard flow: submit here, but only when X_() returns true. Sequential flow: nothing is
+    // Standard flow: submit here, but only when onAdditionalInfoClicked() returns true. Sequential flow: nothing is
     // submitted here; the user is sent to the digital-confirm transaction instead.
     if (!entry.sequentialApply) {
-      if (X_()) {
+      if (onAdditionalInfoClicked()) {
         submitApproval();
       }
     }
     else {
-      new GridLayout$Assoc(new WeakReference<BaseActivity>(this)).write("cs//appl/profile/documents/digitalconfirm", null, true);
+      new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
     }
   }
 
   protected void submitApproval() {
     final DocumentUpdateOkMobileInput input = new DocumentUpdateOkMobileInput();
     // Stored before branching, so every submit path below has the caller page name recorded.
-    SessionStore.put("CALLER_PAGE_NAME", getTitle);
+    SessionStore.put("CALLER_PAGE_NAME", callerPageName);
 
     final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(DocumentUpdateActivity.this));
     final BaseTransactionActivity hostActivity = this;
@@ -460,7 +459,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
             okPage.pageTitle = context.getResources().getString(R.string.activity_title_pensionapplication);
             okPage.useTrackingCodeFromOkPageServiceOutput = true;
             okPage.feedOmnitureLikeDefaultOkPage = true;
-            RateLimitingRule.IconCompatParcelizer = "BES";
+            AnalyticsTracker.lastTrackedScreen = "BES";
 
             List<CustomOkButton> customOkButtons = new ArrayList<CustomOkButton>();
 
@@ -518,7 +517,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       button.write = true;
       button.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
 
-      CustomOkButton.IconCompatParcelizer go = new CustomOkButton.IconCompatParcelizer();
+      CustomOkButton.PdfAction go = new CustomOkButton.PdfAction();
       go.read = null;
       go.MediaBrowserCompat$CustomActionResultReceiver = "cs//invst/invstextre/accesspreflist";
 
@@ -563,7 +562,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       switch (requestCode) {
       case 1235:
         // A missing ACTION_TYPE extra falls back to "", which never matches. This path calls
-        // submitApproval directly, without the X_() check or the sequentialApply branch in
+        // submitApproval directly, without the onAdditionalInfoClicked() check or the sequentialApply branch in
         // confirmDocuments.
         if ("ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
           submitApproval();
@@ -586,7 +585,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
     // When the screen was opened from a deep link, back goes through getErrorMessage() instead of
     // the default back handling.
     if (initParams != null && initParams.fromDeeplink) {
-      getErrorMessage();
+      navigateToDashboard();
     }
     else {
       super.onBackPressed();

@@ -24,7 +24,7 @@ final class SameDayWarningListener implements GTDialog.ButtonClickListener {
     }
 
     @Override
-    public final void read(int i) {
+    public final void onButtonClick(int i) {
         // -1 is the "yes" button, -2 the "no" button.
         if (-1 == i) {
             this.dialog.dismiss();

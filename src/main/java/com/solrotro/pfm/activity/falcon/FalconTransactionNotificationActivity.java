@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import o.Worker;
-import o.performStop;
+import app.core.SessionManager;
 import o.removeOldEventCounts;
 import o.setPeriodStartTime;
 
@@ -69,14 +69,14 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
     }
     // Decides which data collector sendAnswer uses for the answer request.
     this.useStandardCollector =
-        performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null;
+        SessionManager.getInstance().currentUserInfo != null;
   }
 
   @Override
-  public final void RemoteActionCompatParcelizer(Bundle bundle) {
-    getString = false;
+  public final void initFromBundle(Bundle bundle) {
+    headerBackButtonEnabled = false;
 
-    super.RemoteActionCompatParcelizer(bundle);
+    super.initFromBundle(bundle);
   }
 
   @Override
@@ -85,7 +85,7 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
   }
 
   @Override
-  public final boolean getMediaUri() {
+  public final boolean isSubmitButtonHidden() {
     return true;
   }
 
@@ -288,9 +288,9 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
     // button was passed. With cardsButton passed, the list has 2 entries and the dashboard has
     // write=false. With no buttons passed, the list has 1 entry and write=true.
     CustomOkButton customOkButton = new CustomOkButton();
-    customOkButton.MediaBrowserCompat$MediaItem = getString(R.string.btn_dasboard);
-    customOkButton.write = empty;
-    customOkButton.read = true;
+    customOkButton.title = getString(R.string.btn_dasboard);
+    customOkButton.visible = empty;
+    customOkButton.enabled = true;
 
     customOkButtonList.add(customOkButton);
 
@@ -305,14 +305,14 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
    */
   private static CustomOkButton createGoButton(String title, String action) {
     CustomOkButton customOkButton = new CustomOkButton();
-    customOkButton.MediaBrowserCompat$MediaItem = title;
-    customOkButton.write = true;
+    customOkButton.title = title;
+    customOkButton.visible = true;
     customOkButton.IconCompatParcelizer =
         CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
-    CustomOkButton.IconCompatParcelizer customOkButtonGoActivity =
-        new CustomOkButton.IconCompatParcelizer();
+    CustomOkButton.PdfAction customOkButtonGoActivity =
+        new CustomOkButton.PdfAction();
     customOkButtonGoActivity.MediaBrowserCompat$CustomActionResultReceiver = action;
-    customOkButton.MediaBrowserCompat$CustomActionResultReceiver = customOkButtonGoActivity;
+    customOkButton.pdfAction = customOkButtonGoActivity;
 
     return customOkButton;
   }

@@ -371,7 +371,7 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
 
 	// Only the inner dialog is dismissed. ftuShowing and the scroll listener are reset only
 	// through the tooltip's assigned callback.

@@ -817,7 +817,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
 
                                 dialog.buttonListener = new GTDialog.ButtonClickListener() {
                                     @Override
-                                    public final void read(int clickedButtonId) {
+                                    public final void onButtonClick(int clickedButtonId) {
                                         // Only button id -1 deletes; any other id only dismisses
                                         // the dialog.
                                         if (clickedButtonId == -1) {
@@ -828,7 +828,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                                     }
                                 };
                                 if (activity != null) {
-                                    dialog.show(activity.describeContents(), "");
+                                    dialog.show(activity.getSupportFragmentManager(), "");
                                 }
                             } else {
                                 final GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.information),
@@ -843,7 +843,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
 
                                 dialog.buttonListener = new GTDialog.ButtonClickListener() {
                                     @Override
-                                    public final void read(int clickedButtonId) {
+                                    public final void onButtonClick(int clickedButtonId) {
                                         if (clickedButtonId == -1) {
                                             deleteMail(activity, output.messageNum, "I");
                                         } else {
@@ -852,7 +852,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                                     }
                                 };
                                 if (activity != null) {
-                                    dialog.show(activity.describeContents(), "");
+                                    dialog.show(activity.getSupportFragmentManager(), "");
                                 }
                             }
                         }

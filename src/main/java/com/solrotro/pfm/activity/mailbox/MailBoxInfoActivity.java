@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import o.BroadcastReceiverConstraintTracker;
 import o.NetworkStateTracker;
-import o.performStop;
+import app.core.SessionManager;
 import o.startTracking;
 
 public class MailBoxInfoActivity extends BaseAppStepActivity
@@ -257,7 +257,7 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                     if (dialog.getArguments() != null) {
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    dialog.IconCompatParcelizer = (GTDialog.CustomActionResultReceiver)new GTDialog.ButtonListener() {
+                    dialog.IconCompatParcelizer = (GTDialog.ButtonListener)new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(final int n) {
                             // Only a result of -1 deletes; any other result just dismisses the
@@ -271,7 +271,7 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                         }
                     };
                     if (mailBoxInfoActivity != null) {
-                        dialog.show(mailBoxInfoActivity.describeContents(), "Test");
+                        dialog.show(mailBoxInfoActivity.getSupportFragmentManager(), "Test");
                     }
                 }
                 else {
@@ -287,7 +287,7 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                     if (dialog2.getArguments() != null) {
                         dialog2.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    dialog2.IconCompatParcelizer = (GTDialog.CustomActionResultReceiver)new GTDialog.ButtonListener() {
+                    dialog2.IconCompatParcelizer = (GTDialog.ButtonListener)new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(final int n) {
                             if (n == -1) {
@@ -299,14 +299,14 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                         }
                     };
                     if (mailBoxInfoActivity2 != null) {
-                        dialog2.show(mailBoxInfoActivity2.describeContents(), "Test");
+                        dialog2.show(mailBoxInfoActivity2.getSupportFragmentManager(), "Test");
                     }
                 }
             }
         });
         // The rate prompt is offered only on the first read and only when the loaded config
         // enables it.
-        if (this.firstRead && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.rateThisAppAvailable) {
+        if (this.firstRead && SessionManager.getInstance().currentUserInfo.rateThisAppAvailable) {
             RateThisAppManager.RemoteActionCompatParcelizer(this, false, false, this.getString(RateThisAppManager.IconCompatParcelizer_3), null);
         }
         return (View)this.rootView;

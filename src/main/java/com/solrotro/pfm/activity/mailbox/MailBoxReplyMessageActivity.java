@@ -25,7 +25,7 @@ import com.solrotro.pfm.output.mailbox.MailboxReplyMessageEntryOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.RateLimitingRule;
+import app.core.AnalyticsTracker;
 import o.restoreChildFragmentState;
 
 public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
@@ -69,7 +69,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
                 AppConnectInternal.collectButtonClickEvent(p);
                 // The picker opens only while the activity status is not STOPPED; clicks after
                 // that are ignored.
-                boolean isAlreadyResumed = getMediaUri != ActivityStatus.STOPPED;
+                boolean isAlreadyResumed = activityStatus != ActivityStatus.STOPPED;
                 if (isAlreadyResumed) {
                     accountSelector.show();
                 }
@@ -77,7 +77,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
             }
         });
         // Preselect the account marked as selected
-        ArrayList<ComboOutputData> items = (ArrayList<ComboOutputData>) emailSelector.B_();
+        ArrayList<ComboOutputData> items = (ArrayList<ComboOutputData>) emailSelector.getDataSource();
         // The first item flagged selectedItem wins. If none is flagged, nothing is preselected and
         // portfoyCode stays unset until the user picks an account.
         for(int i = 0; i < items.size();i++){
@@ -117,8 +117,8 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
         // Only the account selection is validated here; the message body is sent as typed, even if
         // empty.
         if ("SEND_BUTTON".equals(buttonId) && onAdditionalInfoClicked() && emailSelector.validate()) {
-        	SessionStore.put("CALLER_PAGE_NAME", getTitle);
-	            RateLimitingRule.IconCompatParcelizer =
+        	SessionStore.put("CALLER_PAGE_NAME", callerPageName);
+	            AnalyticsTracker.lastTrackedScreen =
 	                    getResources().getString(R.string.page_name_reply_mail);
             mailInput.messageBody = messageInput.writeToParcel();
             // Subject and messageNum are copied from the entry output, so the reply is tied to the
@@ -127,7 +127,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
             mailInput.messageNum = entryOutput.getMessageNum();
             // This overwrites the page name set above, so "Reply" is the value left when the
             // request is sent.
-            RateLimitingRule.IconCompatParcelizer = "Reply";
+            AnalyticsTracker.lastTrackedScreen = "Reply";
             new AccountDetailNavigator(new WeakReference<>(this)).
                     RemoteActionCompatParcelizer(restoreChildFragmentState.valueOf, mailInput);
         }

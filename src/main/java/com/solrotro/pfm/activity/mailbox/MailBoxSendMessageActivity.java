@@ -24,7 +24,7 @@ import com.solrotro.pfm.output.mailbox.MailboxSendMessageEntryMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.RateLimitingRule;
+import app.core.AnalyticsTracker;
 import o.restoreChildFragmentState;
 
 public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
@@ -71,7 +71,7 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
                 AppConnectInternal.collectButtonClickEvent(p);
                 // The picker opens only while the activity status is not STOPPED; later clicks do
                 // nothing.
-                boolean isAlreadyResumed = getMediaUri != ActivityStatus.STOPPED;
+                boolean isAlreadyResumed = activityStatus != ActivityStatus.STOPPED;
                 if (isAlreadyResumed) {
                     accountSelector.show();
                 }
@@ -79,7 +79,7 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
             }
         });
         // Preselect the account marked as selected
-        ArrayList<ComboOutputData> items = (ArrayList<ComboOutputData>) emailSelector.B_();
+        ArrayList<ComboOutputData> items = (ArrayList<ComboOutputData>) emailSelector.getDataSource();
         // The first item flagged selectedItem is preselected and sets portfoyCode. With no flagged
         // item, portfoyCode stays unset until the user picks one.
         for(int i = 0; i < items.size();i++){
@@ -122,8 +122,8 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
             boolean allValid = isValid && noEmpties;
             if (allValid
             ) {
-            	SessionStore.put("CALLER_PAGE_NAME", getTitle);
-                    RateLimitingRule.IconCompatParcelizer =
+            	SessionStore.put("CALLER_PAGE_NAME", callerPageName);
+                    AnalyticsTracker.lastTrackedScreen =
                             getResources().getString(R.string.page_name_mailbox_send_mail);
                 // The body is not validated and may be sent empty.
                 mailInput.messageBody = messageInput.writeToParcel();

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.RateLimitingRule;
+import app.core.AnalyticsTracker;
 import o.stopTracking;
 
 public class MailboxActivationActivity extends BaseTransactionEntryActivity {
@@ -84,10 +84,10 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                         }
                     };
                     if (MailboxActivationActivity.this != null)
-                        dialog.show(describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+                        dialog.show(getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                 } else {
                     // The picker opens only while the activity status is not STOPPED.
-                    boolean isAlreadyResumed = getMediaUri != ActivityStatus.STOPPED;
+                    boolean isAlreadyResumed = activityStatus != ActivityStatus.STOPPED;
                     if (isAlreadyResumed) {
                         accountSelector.show();
                     }
@@ -104,7 +104,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
      */
     private static void read(SelectorView emailSelector) {
         int i = 0;
-        for (ComboOutputData description : (ArrayList<ComboOutputData>) emailSelector.B_()) {
+        for (ComboOutputData description : (ArrayList<ComboOutputData>) emailSelector.getDataSource()) {
             if (description.selectedItem == true) {
                 emailSelector.setDataObject(description);
                 emailSelector.setSelectedIndex(i);
@@ -122,12 +122,12 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         // Submits only when the selector validation passes; otherwise no request is made.
         if (emailSelector.validate()) {
-        	SessionStore.put("CALLER_PAGE_NAME", getTitle);
-                    RateLimitingRule.IconCompatParcelizer =
+        	SessionStore.put("CALLER_PAGE_NAME", callerPageName);
+                    AnalyticsTracker.lastTrackedScreen =
                             getResources().getString(R.string.page_name_mailbox_email_settings);
             String selectedEmailaddress = emailSelector.write();
             // This overwrites whatever the picker callback stored, so the selector's current value

@@ -24,7 +24,7 @@ import com.solrotro.pfm.output.mailbox.MailboxSettingsEntryMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.RateLimitingRule;
+import app.core.AnalyticsTracker;
 import o.restoreChildFragmentState;
 
 public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
@@ -77,12 +77,12 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         // Nothing is submitted unless the selector's check returns true.
         if (this.emailSelector.validate()) {
-            SessionStore.put("CALLER_PAGE_NAME", this.getTitle);
-            RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_mailbox_email_settings);
+            SessionStore.put("CALLER_PAGE_NAME", this.callerPageName);
+            AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.page_name_mailbox_email_settings);
             // This overwrites any value set by the list callback with the selector's current
             // value.
             this.input.selectedEmailAdress = this.emailSelector.write();
@@ -123,7 +123,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
                     if (dialog.getArguments() != null) {
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    GTDialog.CustomActionResultReceiver listener = new GTDialog.ButtonListener() {
+                    GTDialog.ButtonListener listener = new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(int i) {
                             // -1 is taken as the OK choice. That branch does not dismiss the
@@ -135,11 +135,11 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
                             dialog.dismiss();
                         }
                     };
-                    dialog.IconCompatParcelizer = listener;
+                    dialog.buttonListener = listener;
                     if (mailboxSettingsActivity != null) {
-                        dialog.show(mailboxSettingsActivity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+                        dialog.show(mailboxSettingsActivity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                     }
-                } else if (MailboxSettingsActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                } else if (MailboxSettingsActivity.this.activityStatus != ActivityStatus.STOPPED) {
                     MailboxSettingsActivity.this.emailListDialog.show();
                 }
             }
@@ -155,7 +155,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
         int i = 0;
         // The items are read back from the selector, so its data source must be set before this is
         // called.
-        for (ComboOutputData next : (ArrayList<ComboOutputData>) selectorView.B_()) {
+        for (ComboOutputData next : (ArrayList<ComboOutputData>) selectorView.getDataSource()) {
             if (next.selectedItem) {
                 selectorView.setDataObject(next);
                 selectorView.setSelectedIndex(i);

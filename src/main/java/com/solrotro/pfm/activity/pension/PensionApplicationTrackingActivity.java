@@ -112,7 +112,7 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         serviceLauncher.launch(null, new PensionPromotionCancelInput(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResult(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // Hide the cancel link when cancellation is off or nothing can be cancelled
                 PensionPromotionCancelMobileOutput pensionPromotionCancelMobileOutput = (PensionPromotionCancelMobileOutput) baseOutputBean;
                 if (!SessionManager.getInstance().currentUserInfo.pensionCancelActive || pensionPromotionCancelMobileOutput == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList() == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList().isEmpty()) {

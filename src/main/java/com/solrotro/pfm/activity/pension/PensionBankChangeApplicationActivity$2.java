@@ -16,7 +16,7 @@ final class PensionBankChangeApplicationActivity$2 implements ServiceLauncher.Su
     }
 
     @Override
-    public final void onResult(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         PensionBankChangeApplicationActivity pensionBankChangeApplicationActivity = this.activity;
         pensionBankChangeApplicationActivity.pensionOperationPromotion = (PensionOperationPromotionMobileOutput) baseOutputBean;
         pensionBankChangeApplicationActivity.initViews();

@@ -51,7 +51,7 @@ public class PensionBankChangeApplicationConfirmActivity extends AbstractTransac
     public final void confirmTransaction() {
         new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new PensionBankChangeOkService(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResult(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // Copies the message, tracking code, rating popup flag, page name and sdm output
                 // from the result onto the OK page bean. The result must be a
                 // BaseTransactionOKMobileOutput.

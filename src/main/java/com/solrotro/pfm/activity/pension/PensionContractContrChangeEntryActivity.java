@@ -56,8 +56,8 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
-		super.RemoteActionCompatParcelizer(savedInstanceState);
+	public final void initFromBundle(Bundle savedInstanceState) {
+		super.initFromBundle(savedInstanceState);
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final void u_() {
+	public final void onPageResume() {
 		super.u_();
 	}
 	
@@ -118,7 +118,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 			
 			@Override
 			public void onItemSelected(int selectedIndex, Object model) {
-				getToken();
+				clearContentFocus();
 				
 				ComboOutputData selectedObject = (ComboOutputData) model;
 				
@@ -132,7 +132,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 				AppConnectInternal.collectButtonClickEvent(v);
 				// The dialog is only opened while the activity is not stopped, so a late click
 				// can't show it over a stopped screen.
-				if (getMediaUri != ActivityStatus.STOPPED) {
+				if (activityStatus != ActivityStatus.STOPPED) {
 					paymentPeriodDialog.show();
 				}
 			}
@@ -163,7 +163,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 			
 			@Override
 			public void onItemSelected(int selectedIndex, Object model) {
-				getToken();
+				clearContentFocus();
 				
 				ComboOutputData selectedObject = (ComboOutputData) model;
 				
@@ -179,7 +179,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getMediaUri != ActivityStatus.STOPPED) {
+				if (activityStatus != ActivityStatus.STOPPED) {
 					currencyDialog.show();
 				}
 			}
@@ -228,7 +228,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	 * runs; one failure returns without sending anything.
 	 */
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		// required check
 		boolean isValid = paymentPeriodSelectorView.validate()
 				&& currencySelectorView.validate()
@@ -238,7 +238,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 			return;
 		}
 		
-		super.getMediaId();
+		super.onSubmit();
 		
 		// confirm request
 		PensionContractContrChangeConfirmInput input = new PensionContractContrChangeConfirmInput();

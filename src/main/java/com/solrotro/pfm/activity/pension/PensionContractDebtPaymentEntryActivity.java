@@ -87,8 +87,8 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
-        super.RemoteActionCompatParcelizer(savedInstanceState);
+    public final void initFromBundle(Bundle savedInstanceState) {
+        super.initFromBundle(savedInstanceState);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final void u_() {
+    public final void onPageResume() {
         super.u_();
     }
 
@@ -320,7 +320,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -376,12 +376,12 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
 	
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		// The && stops at the first failing check. All checks share errorTextView, so only that
 		// check's message is shown.
 		boolean isValid = accountSelectorView.validate() && validateDebtList() && validateRadio() && payAmountView.validate();
 		if (isValid) {
-			super.getMediaId();
+			super.onSubmit();
 			PensionContractPaymentConfirmInput paymentConfirmInput = new PensionContractPaymentConfirmInput();
 			Object account = accountSelectorView.getDataObject();
             if (account instanceof TransAccountMobileOutput) {

@@ -69,8 +69,8 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
      * The entry3 screen is opened only from the success callback.
      */
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         InstitutionCodeDefinitionEntry3Input request = new InstitutionCodeDefinitionEntry3Input();
 
         AbstractCollection<String> emailList = emailInputView.MediaBrowserCompat$MediaItem();

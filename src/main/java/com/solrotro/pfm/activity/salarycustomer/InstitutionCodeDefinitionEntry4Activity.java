@@ -87,9 +87,9 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
                             // operations list.
                             List<CustomOkButton> customOKButtonList = new ArrayList();
                             CustomOkButton okButton = new CustomOkButton();
-                            okButton.MediaBrowserCompat$MediaItem = getString(R.string.ic_salary_payment_operations);
-                            okButton.write = true;
-                            okButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                            okButton.title = getString(R.string.ic_salary_payment_operations);
+                            okButton.visible = true;
+                            okButton.clickListener = new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
                                     AppConnectInternal.collectButtonClickEvent(view);
@@ -97,7 +97,7 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
                                     // getRating() returns true, but the click event is recorded on
                                     // every click.
                                     if (InstitutionCodeDefinitionEntry4Activity.this.getRating()) {
-                                        NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", InstitutionCodeDefinitionEntry4Activity.this);
+                                        NavigationUtils.navigate("cs//salary/payment/operations/list", InstitutionCodeDefinitionEntry4Activity.this);
                                     }
                                 }
                             };

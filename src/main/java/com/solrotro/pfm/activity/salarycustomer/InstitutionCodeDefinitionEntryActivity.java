@@ -53,7 +53,7 @@ import o.handleMissingPreInfoForChangeError;
 import o.onFragmentResumed;
 import o.onFragmentStarted;
 import o.onFragmentStopped;
-import o.pack;
+import app.core.SubMenuItem;
 import o.processAdapterUpdatesAndSetAnimationFlags;
 import o.setDelayStart;
 
@@ -98,10 +98,10 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 	
 	@Override
-	public final void u_() {
+	public final void onPageResume() {
 		// These two values are stored before the getLong check, so they are set whether or not the
 		// data is reloaded.
-		SessionStore.put("SUB_MENU_ITEM", new pack("cs//salaryagreement/institutioncode/entry"));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//salaryagreement/institutioncode/entry"));
 		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_institution_code_definition));
 		// The service is only called again when getLong is true. Otherwise the views keep the data
 		// handed to read.
@@ -375,7 +375,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 			public final void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				// The picker is not opened while the activity status is STOPPED.
-				if(getMediaUri != ActivityStatus.STOPPED) {
+				if(activityStatus != ActivityStatus.STOPPED) {
 					focusViewManager.show();
 				}
 			}
@@ -394,7 +394,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 
 	@Override
 	public final  void getMediaId() {
-		super.getMediaId();
+		super.onSubmit();
 		
 		InstitutionCodeDefinitionEntry2Input input = new InstitutionCodeDefinitionEntry2Input();
 
@@ -468,7 +468,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		// A non-blank "FromSalaryList" value routes back to the salary payment operations list
 		// instead of the default back behaviour.
 		if(fromSalaryList != null && !fromSalaryList.trim().equals("")) {
-			NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", this);
+			NavigationUtils.navigate("cs//salary/payment/operations/list", this);
 		} else {
 			super.onBackPressed();
 		}

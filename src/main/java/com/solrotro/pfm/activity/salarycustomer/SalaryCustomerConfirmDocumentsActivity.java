@@ -100,27 +100,27 @@ public class SalaryCustomerConfirmDocumentsActivity extends DocumentConfirmActiv
                     // Buttons appear in insertion order: dashboard first, then the documents list.
                     // Each opens its route with an empty BaseGsonInput.
                     CustomOkButton dashboardButton = new CustomOkButton();
-                    dashboardButton.MediaBrowserCompat$MediaItem = SalaryCustomerConfirmDocumentsActivity.this.getResources().getString(R.string.page_name_dashboard);
-                    dashboardButton.write = true;
-                    dashboardButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
+                    dashboardButton.title = SalaryCustomerConfirmDocumentsActivity.this.getResources().getString(R.string.page_name_dashboard);
+                    dashboardButton.visible = true;
+                    dashboardButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
 
-                    CustomOkButton.IconCompatParcelizer model = new CustomOkButton.IconCompatParcelizer();
-                    model.MediaBrowserCompat$CustomActionResultReceiver = "cs//dashboard";
-                    model.read = new BaseGsonInput();
+                    CustomOkButton.PdfAction model = new CustomOkButton.PdfAction();
+                    model.url = "cs//dashboard";
+                    model.input = new BaseGsonInput();
 
-                    dashboardButton.MediaBrowserCompat$CustomActionResultReceiver = model;
+                    dashboardButton.pdfAction = model;
                     customOkButtonList.add(dashboardButton);
 
                     CustomOkButton documentButton = new CustomOkButton();
-                    documentButton.MediaBrowserCompat$MediaItem = SalaryCustomerConfirmDocumentsActivity.this.getResources().getString(R.string.activity_title_documents);
-                    documentButton.write = true;
-                    documentButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
+                    documentButton.title = SalaryCustomerConfirmDocumentsActivity.this.getResources().getString(R.string.activity_title_documents);
+                    documentButton.visible = true;
+                    documentButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
 
-                    CustomOkButton.IconCompatParcelizer documentModel = new CustomOkButton.IconCompatParcelizer();
-                    documentModel.MediaBrowserCompat$CustomActionResultReceiver = "cs//appl/profile/documents/list";
-                    documentModel.read = new BaseGsonInput();
+                    CustomOkButton.PdfAction documentModel = new CustomOkButton.PdfAction();
+                    documentModel.url = "cs//appl/profile/documents/list";
+                    documentModel.input = new BaseGsonInput();
 
-                    documentButton.MediaBrowserCompat$CustomActionResultReceiver = documentModel;
+                    documentButton.pdfAction = documentModel;
                     customOkButtonList.add(documentButton);
 
                     input.customOkButtonList = customOkButtonList;

@@ -20,7 +20,7 @@ final class SalaryPaymentOperationsListActivity$read$3$2$5 implements ServiceLau
      * SalaryAgreementDetailMobileOutput and opens the agreement detail route, holding the activity
      * only weakly.
      */
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         SalaryAgreementDetailMobileOutput output = (SalaryAgreementDetailMobileOutput)baseOutputBean;
         AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference(this.owner.this$2.this$1.this$0));
         String str = "cs//salary/payment/operations/agreement/detail";

@@ -26,7 +26,7 @@ final class SalaryPaymentOperationsListActivity$read$5 implements ServiceLaunche
      * The returned bean is ignored. Navigation sends a new empty BaseGsonInput together with the
      * stored parameters.
      */
-    public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+    public final void onSuccess(BaseOutputBean outputBean) {
         AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference(this.owner.this$0));
         String str = "cs//salaryagreement/entry";
         BaseGsonInput baseGsonInput = new BaseGsonInput();

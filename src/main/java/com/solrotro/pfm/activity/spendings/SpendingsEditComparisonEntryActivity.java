@@ -29,7 +29,7 @@ import o.updateHandlersStatusAndSendI;
 public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivity {
     private SpendingsEditComparisonInfoCustomInitializationParams initParams;
     @Override
-    public final boolean getMediaUri(){
+    public final boolean isSubmitButtonHidden(){
         return true;
     }
 
@@ -94,16 +94,16 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                     FragmentActivity activity = SpendingsEditComparisonEntryActivity.this;
                     if (activity != null) {
                         // The update confirmation uses the same fragment tag as the delete dialog.
-                        dialog.show(activity.describeContents(), "SPENDING_ALERT_DELETE");
+                        dialog.show(activity.getSupportFragmentManager(), "SPENDING_ALERT_DELETE");
                         return;
                     }
                     return;
                 }
                 // A disabled alert is always saved, even with an unchanged amount. An enabled
-                // alert is saved only when the amount differs, and only if X_() returns true. With
+                // alert is saved only when the amount differs, and only if onAdditionalInfoClicked() returns true. With
                 // alertEnabled true, alertAmount is dereferenced here, so it must be set.
                 if (!SpendingsEditComparisonEntryActivity.this.initParams.alertEnabled || SpendingsEditComparisonEntryActivity.this.initParams.alertAmount.compareTo(SpendingsEditComparisonEntryActivity.this.amountView.onReceiveResult()) != 0) {
-                    if (SpendingsEditComparisonEntryActivity.this.X_()) {
+                    if (SpendingsEditComparisonEntryActivity.this.onAdditionalInfoClicked()) {
                         SpendingsEditComparisonEntryActivity.this.equals();
                     }
                 } else if (SpendingsEditComparisonEntryActivity.this.initParams.alertAmount.compareTo(SpendingsEditComparisonEntryActivity.this.amountView.onReceiveResult()) == 0) {
@@ -164,7 +164,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                     };
                     FragmentActivity activity = SpendingsEditComparisonEntryActivity.this;
                     if (activity != null) {
-                        dialog.show(activity.describeContents(), "SPENDING_ALERT_DELETE");
+                        dialog.show(activity.getSupportFragmentManager(), "SPENDING_ALERT_DELETE");
                     }
                 }
             });

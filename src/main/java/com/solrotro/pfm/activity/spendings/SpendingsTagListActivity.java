@@ -138,7 +138,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
                     spendingsNotificationSwitchMobileInput.notificationSwitchStatus = notificationSwitchStatus;
                     new AccountDetailNavigator(new WeakReference<>(activity)).launch(spendingsNotificationSwitchMobileInput, new NotificationSwitchRequest(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onResult(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 // notificationChecked and resultChanged change only when the
                                 // service returns a result, not at the moment the switch is
                                 // toggled.
@@ -236,7 +236,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         if (resultCode == -1 && requestCode == 1035) {
             new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new UpdateStatusRequest(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onResult(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
 
                         SpendingsEditTagEntryOutput output = (SpendingsEditTagEntryOutput) baseOutputBean;
                         tagDetails = output.tagDetailList;

@@ -315,7 +315,7 @@ public class WebChatActivity extends BaseTransactionEntryActivity
     {
 
         @Override
-        public final void onItemReceived(BaseOutputBean response)
+        public final void onSuccess(BaseOutputBean response)
         {
             if (response instanceof LiveChatCustomerInfoMobileOutput)
             {

@@ -56,7 +56,7 @@ import java.util.Locale;
 import o.addGranularOption;
 import o.checkContext;
 import o.onFragmentActivityCreated;
-import o.performStop;
+import app.core.SessionManager;
 import o.postAnimationRunner;
 import o.removeItemDecorationAt;
 
@@ -155,11 +155,11 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 				@Override
 				public void onItemSelected(int position, Object selectedObject) {
-					getToken();
+					clearContentFocus();
 
 					// The item is read from the selector's own data source by position, not taken
 					// from selectedObject.
-					ComboOutputData item = (ComboOutputData) ((List) blockedDaysSelector.B_()).get(position);
+					ComboOutputData item = (ComboOutputData) ((List) blockedDaysSelector.getDataSource()).get(position);
 					blockedDaysSelector.setValueText(item.displayName);
 					blockedDaysSelector.setDataObject(item);
 					blockedDaysSelector.setSelectedIndex(position);
@@ -172,7 +172,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 					AppConnectInternal.collectButtonClickEvent(v);
 					// Clicks are ignored once the activity status is STOPPED, so the picker is
 					// never opened then.
-					if( getMediaUri == ActivityStatus.STOPPED)
+					if( activityStatus == ActivityStatus.STOPPED)
 						return;
 					blockedDaysPicker.show();
 
@@ -188,7 +188,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		// language preference falls back to Turkish when not set
 		String prefsName = checkContext.read;
 		String language = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0)).getString("languagePref", null);
-		startDatePicker.MediaBrowserCompat$CustomActionResultReceiver(this, !performStop.MediaBrowserCompat$CustomActionResultReceiver() ? performStop.write().onReceiveResult() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+		startDatePicker.MediaBrowserCompat$CustomActionResultReceiver(this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 		startDatePicker.setDate();
 		DateFormat dateFormat = onFragmentActivityCreated.isBrowsable;
 		// Cloned for the same reason: adding 180 days must not change the picker's own calendar.
@@ -213,7 +213,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		startDatePicker.setAfterValidateCalledListener(new ViewWithErrorView.CustomActionResultReceiver() {
 			@Override
 			public boolean write() {
-				getToken();
+				clearContentFocus();
 				IconCompatParcelizer(getSelectedValidityYears());
 				return true;
 			}
@@ -243,8 +243,8 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 
 		final SalaryAgreementConfirmMobileInput input = new SalaryAgreementConfirmMobileInput();
 		input.branchName = initParameters.branchName;
@@ -302,7 +302,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 							public void onClick(View v) {
 								AppConnectInternal.collectButtonClickEvent(v);
 								if (isClickAllowed())
-									getErrorMessage();
+									navigateToDashboard();
 							}
 						};
 
@@ -315,7 +315,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 							public void onClick(View v) {
 								AppConnectInternal.collectButtonClickEvent(v);
 								if (isClickAllowed())
-									NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", SalaryAgreementSalaryInfoActivity.this);
+									NavigationUtils.navigate("cs//salary/payment/operations/list", SalaryAgreementSalaryInfoActivity.this);
 							}
 						};
 
@@ -379,9 +379,9 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 				@Override
 				public void onItemSelected(int position, Object selectedObject) {
-					getToken();
+					clearContentFocus();
 
-					ComboOutputData item = (ComboOutputData) ((List) validityYearsSelector.B_()).get(position);
+					ComboOutputData item = (ComboOutputData) ((List) validityYearsSelector.getDataSource()).get(position);
 					validityYearsSelector.setValueText(item.displayName);
 
 					validityYearsSelector.setDataObject(item);
@@ -400,7 +400,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 				public void onClick(View v) {
 					AppConnectInternal.collectButtonClickEvent(v);
 					// The same STOPPED guard applies to the validity period picker.
-					if (getMediaUri == ActivityStatus.STOPPED)
+					if (activityStatus == ActivityStatus.STOPPED)
 						return;
 
 					validityYearsPicker.show();
