@@ -34,7 +34,7 @@ final class CommissionResultCallback implements ServiceLauncher.SuccessCallback 
         isCommissionAvailable = commissionResult.showCommissionPage;
         // Built on both paths, but used only when the commission page is shown.
         CommissionAccountSelectionInfo commissionData = new CommissionAccountSelectionInfo(
-                RowTypeConstants.notePaymentConfirm, activity.transactionInfo,
+                RowTypeConstants.notePaymentConfirm, activity.singleAccountCreditUsed,
                 activity.paymentItem.transactionAmount);
         if (isCommissionAvailable) {
             // Only an account selection fills the first account value and currency; a card leaves

@@ -99,7 +99,7 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 		accountSelector = (AccountSelectorView) contentView.findViewById(R.id.accountSelectionView);
 		// Both flags are set before handleEntryType runs, so the account selector is configured
 		// before its list is bound.
-		accountSelector.searchEnabled = true;
+		accountSelector.searchAndFirmSelectionViewForAccounts = true;
 		accountSelector.forAccountListService = true;
 		
 		searchTypeRadio = (RadioButtonView) contentView.findViewById(R.id.searchTypeRadioSelectionView);

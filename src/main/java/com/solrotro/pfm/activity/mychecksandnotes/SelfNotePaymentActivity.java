@@ -315,7 +315,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
                 // The code goes into the picker, and the branch type is kept in
                 // selectedBranchCode.
                 branchPicker.setText(code);
-                branchPicker.updateState();
+                branchPicker.validate();
                 // Dropping focus, together with the soft input mode below, keeps the keyboard
                 // closed after returning. Tablets pan the window; other devices resize it.
                 contentView.clearFocus();
@@ -391,7 +391,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
         // A null selection is ignored. Picking a card returns early, leaving any earlier error in
         // place.
         if (selection != null) {
-            sender.refresh();
+            sender.validate();
 
             BigDecimal availableBalance = null;
             Object dataObject = accountSelector.getDataObject();

@@ -58,6 +58,8 @@ public class TransactionHubViewInitializationParameters extends NavigationCommon
 	public DeeplinkHubDataOutput hubData;
 	public PensionInfoHubMenuMobileOutput pensionInfoHubMenuMobileOutput;
 	public boolean otherBankAuthFlag;
+	public boolean fromQuickAction;
+	public boolean accountQuickAction;
 	public boolean fromAddOtherBankFlow;
 	public boolean isInvestmentsFromDeeplink;
 
@@ -100,8 +102,7 @@ public class TransactionHubViewInitializationParameters extends NavigationCommon
 		checkDefaultAccount = (parcel.readByte() != 0);
 		checkTLAccount = (parcel.readByte() != 0);
 		isSavingAccountParamsTaken = (parcel.readByte() != 0);
-		// fromQuickAction and accountQuickAction are not declared in this class. They are
-		// inherited and written at the matching position.
+		// fromQuickAction and accountQuickAction are written at the matching position.
 		fromQuickAction = (parcel.readByte() != 0);
 		accountQuickAction = (parcel.readByte() != 0);
 		navigateFromRGADashboard = (parcel.readByte() != 0);

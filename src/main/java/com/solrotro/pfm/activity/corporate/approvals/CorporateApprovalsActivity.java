@@ -1209,4 +1209,15 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             }
         }
     }
+    /**
+     * Back without the filter opens the transaction hub (reusing an open one, as
+     * CorporateRecordsActivity does) and closes this page.
+     */
+    private void handleBackNavigation() {
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
+        transactionLauncher.intentFlags = android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        transactionLauncher.navigateToPage("cs//transactionhubview",
+                null, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
+        finish();
+    }
 }

@@ -87,7 +87,7 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                 DateRangePickerView hiddenPicker = CorporateRecordsSearchActivity.this.dateRangePicker;
                 hiddenPicker.firstPicker.clearText();
                 hiddenPicker.secondPicker.clearText();
-                hiddenPicker.resetToDefault();
+                hiddenPicker.hideError();
                 // Each successful load adds a new DateOrderValidator, so clearing here keeps them
                 // from piling up across record type changes.
                 CorporateRecordsSearchActivity.this.dateRangePicker.clearValidators();
@@ -112,7 +112,7 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                             DateRangePickerView shownPicker = CorporateRecordsSearchActivity.this.dateRangePicker;
                             shownPicker.firstPicker.clearText();
                             shownPicker.secondPicker.clearText();
-                            shownPicker.resetToDefault();
+                            shownPicker.hideError();
                             CorporateRecordsSearchActivity.this.dateRangePicker.setText(CorporateRecordsSearchActivity.this.searchData.startDate, CorporateRecordsSearchActivity.this.searchData.endDate);
                             String language = PreferenceStore2.getString3(CorporateRecordsSearchActivity.this, "languagePref");
                             // Falls back to Turkish when no language preference is stored.

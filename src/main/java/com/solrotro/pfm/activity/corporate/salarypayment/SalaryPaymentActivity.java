@@ -162,7 +162,7 @@ public class SalaryPaymentActivity extends BaseTransactionEntryActivity implemen
 					launcher.launchTransactionEntry(RowTypeConstants.salaryPaymentTransfer, dataOutput);
 
 				} else {
-					CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.salaryPaymentTransfer, transactionKey, amountView.getAmount(),
+					CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.salaryPaymentTransfer, singleAccountCreditUsed, amountView.getAmount(),
 							((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).currency);
 					info.commissionAmount = dataOutput.commAmount;
 					// The commission currency is always TL here, whatever the sender account's
