@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -28,8 +28,8 @@ public class SpendingSelectionDialogFragment extends RecyclerViewListFragment {
     private List<ComboOutputData> items;
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.MediaBrowserCompat$ItemReceiver = (LinearLayout) layoutInflater.inflate(R.layout.fragment_content_user_change, null);
-        return this.MediaBrowserCompat$ItemReceiver;
+        this.containerView = (LinearLayout) layoutInflater.inflate(R.layout.fragment_content_user_change, null);
+        return this.containerView;
     }
 
     public void onCreate(Bundle bundle) {
@@ -44,40 +44,40 @@ public class SpendingSelectionDialogFragment extends RecyclerViewListFragment {
 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.isBrowsable = (RecyclerView) this.MediaBrowserCompat$ItemReceiver.findViewById(R.id.recyclerView);
-        this.isBrowsable.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.recyclerView = (RecyclerView) this.containerView.findViewById(R.id.recyclerView);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // items must be an ArrayList, because it is cast before it goes to the adapter.
-        this.isBrowsable.setAdapter(new BaseRecyclerViewAdapter(getContext(), new ViewHolderFactory(), (ArrayList) this.items));
+        this.recyclerView.setAdapter(new BaseRecyclerViewAdapter(getContext(), new ViewHolderFactory(), (ArrayList) this.items));
     }
 
     /**
-     * Static accessor so that the row click listener can reach isBrowsable.
+     * Static accessor so that the row click listener can reach recyclerView.
      */
     static RecyclerView getRecyclerView(SpendingSelectionDialogFragment spendingSelectionDialogFragment) {
-        return spendingSelectionDialogFragment.isBrowsable;
+        return spendingSelectionDialogFragment.recyclerView;
     }
 
     final class ItemViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
         GBTextView nameView;
         ImageView selectedImage;
 
-        public ItemViewHolder(View view, BaseRecyclerViewAdapter.read factory, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public ItemViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate factory, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             super(view, factory, listener);
             // Selecting a row clears the previous selection and marks the tapped item
-            this.writeToParcel = new BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer() {
-                public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int i, int i2, int i3) {
-                    // The position i indexes the adapter's onReceiveResult list, so the item is
+            this.clickListener = new BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener() {
+                public final void onItemClick(View view, int i, int i2, int i3) {
+                    // The position i indexes the adapter's items list, so the item is
                     // fetched from the adapter rather than from items.
-                    ComboOutputData comboOutputData = (ComboOutputData) ((BaseRecyclerViewAdapter) getRecyclerView(SpendingSelectionDialogFragment.this).getAdapter()).onReceiveResult.get(i);
-                    // read() runs before the tapped item is marked, so the new mark comes after
+                    ComboOutputData comboOutputData = (ComboOutputData) ((BaseRecyclerViewAdapter) getRecyclerView(SpendingSelectionDialogFragment.this).getAdapter()).items.get(i);
+                    // clearSelection() runs before the tapped item is marked, so the new mark comes after
                     // it.
-                    SpendingSelectionDialogFragment.this.read();
+                    SpendingSelectionDialogFragment.this.clearSelection();
                     comboOutputData.setSelected(true);
                     SpendingSelectionDialogFragment spendingSelectionDialogFragment = SpendingSelectionDialogFragment.this;
                     // The adapter is refreshed only while the list and its adapter exist. A full
                     // refresh redraws every row, so the old marker is hidden.
-                    if (spendingSelectionDialogFragment.isBrowsable != null && spendingSelectionDialogFragment.isBrowsable.getAdapter() != null) {
-                        spendingSelectionDialogFragment.isBrowsable.getAdapter().notifyDataSetChanged();
+                    if (spendingSelectionDialogFragment.recyclerView != null && spendingSelectionDialogFragment.recyclerView.getAdapter() != null) {
+                        spendingSelectionDialogFragment.recyclerView.getAdapter().notifyDataSetChanged();
                     }
                 }
             };
@@ -85,7 +85,7 @@ public class SpendingSelectionDialogFragment extends RecyclerViewListFragment {
             this.selectedImage = (ImageView) AppConnectInternal.findViewById(view, R.id.common_item_selected_image);
         }
 
-        public final void write(Context context, Object obj, int i, boolean selected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean selected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             ComboOutputData comboOutputData = (ComboOutputData) obj;
             // The marker follows the selected flag passed in. 4 (INVISIBLE) keeps the image's
             // space, so names line up whether a row is marked or not.
@@ -98,7 +98,7 @@ public class SpendingSelectionDialogFragment extends RecyclerViewListFragment {
         }
     }
 
-    final class ViewHolderFactory extends BaseRecyclerViewAdapter.read {
+    final class ViewHolderFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
         private ViewHolderFactory() {
         }
 
@@ -109,14 +109,14 @@ public class SpendingSelectionDialogFragment extends RecyclerViewListFragment {
             this();
         }
 
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view, BaseRecyclerViewAdapter.read factory, int i, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate factory, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             return new ItemViewHolder(view, factory, listener);
         }
 
         /**
          * Every position uses the same row layout, whatever i is.
          */
-        public final int RemoteActionCompatParcelizer(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.row_type_common_selection_list_item;
         }
     }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -22,10 +22,10 @@ import com.solrotro.pfm.output.SwitchRecordModelMobileOutput;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.eventRoomDao;
+import app.core.SwitchHelper;
 
 /**
- * Lists switchable customer records. Tapping a row passes its record to eventRoomDao.write.
+ * Lists switchable customer records. Tapping a row passes its record to SwitchHelper.launchSwitch.
  */
 public class UserChangeFragment extends RecyclerViewListFragment {
     public RecyclerView recyclerView;
@@ -43,14 +43,14 @@ public class UserChangeFragment extends RecyclerViewListFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.MediaBrowserCompat$ItemReceiver = (LinearLayout) layoutInflater.inflate(R.layout.fragment_content_user_change, null);
-        return this.MediaBrowserCompat$ItemReceiver;
+        this.containerView = (LinearLayout) layoutInflater.inflate(R.layout.fragment_content_user_change, null);
+        return this.containerView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.recyclerView = (RecyclerView) this.MediaBrowserCompat$ItemReceiver.findViewById(R.id.recyclerView);
+        this.recyclerView = (RecyclerView) this.containerView.findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // records is cast to ArrayList, so the list given to newInstance must be one.
         this.recyclerView.setAdapter(new BaseRecyclerViewAdapter(getContext(), new ViewHolderFactory(), (ArrayList) this.userList.records));
@@ -74,14 +74,14 @@ public class UserChangeFragment extends RecyclerViewListFragment {
         GBTextView nameView;
         GBTextView numberView;
 
-        public UserViewHolder(View view, BaseRecyclerViewAdapter.read factory, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public UserViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate factory, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             super(view, factory, listener);
             this.nameView = (GBTextView) AppConnectInternal.findViewById(view, R.id.nameTextView);
             this.numberView = (GBTextView) AppConnectInternal.findViewById(view, R.id.customerNumberTextView);
         }
 
         @Override
-        public final void write(Context context, Object obj, int i, boolean selected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean selected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             String customerNumber;
             final SwitchRecordMobileOutput switchRecordMobileOutput = (SwitchRecordMobileOutput) obj;
             String customerName = switchRecordMobileOutput.customerName;
@@ -103,7 +103,7 @@ public class UserChangeFragment extends RecyclerViewListFragment {
                 public void onClick(View view) {
                     // The click event is recorded before the record is handled.
                     AppConnectInternal.collectButtonClickEvent(view);
-                    eventRoomDao.write(switchRecordMobileOutput, view.getContext());
+                    SwitchHelper.launchSwitch(switchRecordMobileOutput, view.getContext());
                 }
             });
             this.nameView.setText(nameText);
@@ -111,7 +111,7 @@ public class UserChangeFragment extends RecyclerViewListFragment {
         }
     }
 
-    public static final class ViewHolderFactory extends BaseRecyclerViewAdapter.read {
+    public static final class ViewHolderFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
         private ViewHolderFactory() {
         }
 
@@ -123,13 +123,13 @@ public class UserChangeFragment extends RecyclerViewListFragment {
         }
 
         @Override
-        public final int RemoteActionCompatParcelizer(int i) {
+        public final int getItemLayoutId(int i) {
             // Every position uses the same row layout, whatever i is.
             return R.layout.row_type_switch_user;
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view, BaseRecyclerViewAdapter.read factory, int i, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate factory, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             return new UserViewHolder(view, factory, listener);
         }
     }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.DialogFragment;
+import android.support.v4.app.DialogFragment;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.application.GBApplication;
@@ -23,7 +23,7 @@ import com.solrotro.android.widget.GBTextView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 
-import common.SmeSlideCoachMarkListener;
+import app.core.SmeSlideCoachMarkListener;
 
 /**
  * Full-screen coach mark closed by back, the close button or an upward swipe.

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.DialogFragment;
+import android.support.v4.app.DialogFragment;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.application.GBApplication;
@@ -22,8 +22,8 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import common.SmeTabSelectionListener;
-import o.setAttachListener;
+import app.core.SmeTabSelectionListener;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Coach mark with a tab bar whose indicator loops over three tabs; tapping a tab reports it and
@@ -214,11 +214,11 @@ public class FTUSmeTabAnimationDialogFragment extends DialogFragment {
         this.thirdAnimator = ObjectAnimator.ofFloat(this.tabIndicator, View.TRANSLATION_X, new float[]{(float) (minimumWidth * 2)});
         // One second per step, so a full cycle takes three seconds.
         this.firstAnimator.setDuration(1000);
-        this.firstAnimator.setInterpolator(new setAttachListener());
+        this.firstAnimator.setInterpolator(new FastOutSlowInInterpolator());
         this.secondAnimator.setDuration(1000);
-        this.secondAnimator.setInterpolator(new setAttachListener());
+        this.secondAnimator.setInterpolator(new FastOutSlowInInterpolator());
         this.thirdAnimator.setDuration(1000);
-        this.thirdAnimator.setInterpolator(new setAttachListener());
+        this.thirdAnimator.setInterpolator(new FastOutSlowInInterpolator());
         this.firstAnimator.addListener(new Animator.AnimatorListener() {
             public final void onAnimationRepeat(Animator animator) {
             }

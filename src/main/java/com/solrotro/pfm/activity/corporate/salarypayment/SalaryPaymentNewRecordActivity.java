@@ -17,6 +17,7 @@ import com.solrotro.android.widget.RecipientsAccountMoneyTransferInputView;
 import com.solrotro.android.widget.ViewWithErrorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.moneytransfers.salarypayment.SalaryNewRecordConfirmInput;
@@ -74,7 +75,7 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 		branchPicker = ((BranchPickerView) rootView.findViewById(R.id.branchPickerView));
 		branchPicker.setNextFocusDownId(R.id.recipientsAccountInputView);
 		// This activity is passed in so the chosen branch can come back through handleResult.
-		branchPicker.setPickerButtonClickedListener(new PickerButtonClickedListener(this, branchPicker));
+		branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPicker));
 
 		ibanInput = ((IBANInputView) rootView.findViewById(R.id.IBANInputView));
 
@@ -88,7 +89,7 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 		// Both the explanation and the record name are required, capped at 35 characters and get
 		// two validators. The lists are created on first use and appended to, so existing
 		// validators stay.
-		explanationInput.markRequired();
+		explanationInput.setIsValidatableComponent(true);
 		ViewWithErrorView explanationValidationView = explanationInput;
 		Validator explanationValidator = new Validator(getResources().getString(2131104316));
 		if (explanationValidationView.validators == null) {
@@ -104,7 +105,7 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 		recordNameInput = (DescriptionMessageInputView) rootView.findViewById(R.id.descriptionInputView);
 		recordNameInput.setMaxLength(35);
 		recordNameInput.setImeOptions(6);
-		recordNameInput.markRequired();
+		recordNameInput.setIsValidatableComponent(true);
 		ViewWithErrorView recordNameValidationView = recordNameInput;
 		Validator recordNameValidator = new Validator(getResources().getString(2131104316));
 		if (recordNameValidationView.validators == null) {
@@ -142,7 +143,7 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 						iban = IbanGenerator.generateIban(SalaryPaymentNewRecordActivity.this.branchPicker.getValue(), SalaryPaymentNewRecordActivity.this.recipientsAccountInput.getValue());
 						SalaryPaymentNewRecordActivity.this.ibanInput.setText(iban);
 					} else {
-						SalaryPaymentNewRecordActivity.this.ibanInput.inputField.setText("");
+						SalaryPaymentNewRecordActivity.this.ibanInput.secondEditText.setText("");
 						SalaryPaymentNewRecordActivity.this.ibanInput.hideError();
 					}
 					// Branch and account errors are cleared because those fields are hidden next.
@@ -164,8 +165,8 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 						SalaryPaymentNewRecordActivity.this.branchPicker.setText(strings[0]);
 						SalaryPaymentNewRecordActivity.this.recipientsAccountInput.setText(strings[1]);
 					} else {
-						SalaryPaymentNewRecordActivity.this.branchPicker.clear();
-						SalaryPaymentNewRecordActivity.this.recipientsAccountInput.clear();
+						SalaryPaymentNewRecordActivity.this.branchPicker.clearText();
+						SalaryPaymentNewRecordActivity.this.recipientsAccountInput.clearText();
 					}
 					SalaryPaymentNewRecordActivity.this.ibanInput.hideError();
 
@@ -214,8 +215,8 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 		// The branch path is shown as text and the branch code is kept on the picker. Validating
 		// right away refreshes the picker's error state.
 		Bundle bundle = data.getExtras();
-		String branchPath = bundle.getString(TransactionBranchCodeSelectActivity.EXTRA_BRANCH_PATH);
-		String branchCode = bundle.getString(TransactionBranchCodeSelectActivity.EXTRA_BRANCH_CODE);
+		String branchPath = bundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
+		String branchCode = bundle.getString(TransactionBranchCodeSelectActivity.searchKeyExtra);
 
 		this.branchPicker.setDataSource(dataSource);
 		this.branchPicker.branchCode = branchCode;
