@@ -233,7 +233,7 @@ public class AccountListFragment extends SectionedSelectionListFragment
       this.searchFilterView.setOnSearchViewListener(this);
       if (this.searchVisible)
       {
-        this.searchFilterView.searchEnabled = true;
+        this.searchFilterView.searchVisible = true;
         this.searchFilterView.showSearchView();
         // Caps typed input at maxSearchLength (20) characters.
         InputFilter[] arrayOfInputFilter = { new InputFilter.LengthFilter(maxSearchLength.intValue()) };
@@ -241,12 +241,12 @@ public class AccountListFragment extends SectionedSelectionListFragment
       }
       else
       {
-        this.searchFilterView.searchEnabled = false;
+        this.searchFilterView.searchVisible = false;
         this.searchFilterView.hideSearchView();
       }
       if (this.firmFilterEnabled)
       {
-        this.searchFilterView.dropDownEnabled = true;
+        this.searchFilterView.dropDownVisible = true;
         this.searchFilterView.showDropDown();
         SearchViewWithComboLayout localFilterLayout = this.searchFilterView;
         ArrayList localArrayList = buildFirmComboItems();
@@ -257,7 +257,7 @@ public class AccountListFragment extends SectionedSelectionListFragment
       }
       else
       {
-        this.searchFilterView.dropDownEnabled = false;
+        this.searchFilterView.dropDownVisible = false;
         this.searchFilterView.hideDropDown();
       }
       this.searchFilterView.bottomBorder.setVisibility(0);
@@ -457,7 +457,7 @@ public class AccountListFragment extends SectionedSelectionListFragment
     {
       // wait a second after the last keystroke before searching
       this.handler.removeCallbacks(this.searchRunnable);
-      // A text change never counts as a firm change; only onComboItemSelected sends true.
+      // A text change never counts as a firm change; only onItemSelected2 sends true.
       this.searchRunnable.firmFilterChanged = false;
       // Debounce: each keystroke cancels the pending search and restarts the wait, so typing five
       // letters within a second sends one request, 1000 ms after the last letter.
@@ -466,7 +466,7 @@ public class AccountListFragment extends SectionedSelectionListFragment
   }
 
   @Override
-  public final void onComboItemSelected(int paramInt)
+  public final void onItemSelected2(int paramInt)
   {
     loadAccounts(true);
   }

@@ -329,8 +329,8 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
                 // The layout must be detached from rootView before it becomes the footer, because
                 // an Android view can have only one parent.
                 this.rootView.removeView(this.buttonLayout);
-                adapterConfig.header = null;
-                adapterConfig.footer = this.buttonLayout;
+                adapterConfig.primaryView = null;
+                adapterConfig.secondaryView = this.buttonLayout;
             }
             BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter(getActivity(), adapterConfig, (ArrayList) baseModelList);
             SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[listSections.size()];

@@ -467,4 +467,15 @@ public class SearchViewWithComboLayout extends LinearLayout implements
 			}
 		});
 	}
+
+	/**
+	 * Hides the soft keyboard shown for this layout's search field.
+	 */
+	public final void hideKeyboard() {
+		android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) getContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null) {
+			imm.hideSoftInputFromWindow(getWindowToken(), 0);
+		}
+	}
 }

@@ -37,10 +37,10 @@ import app.core.AccountActivityAdapter2;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.CreditAccountActivityEntryOutput;
-import core.CreditAccountActivityModelOutput;
+import app.core.CreditAccountActivityPageOutput;
 import app.core.SessionStore;
 import app.core.NoDataViews;
-import core.PreferenceUtils;
+import app.core.PreferenceStore2;
 
 /**
  * Shows one credit account's activities, filtered by a period chosen in linked dropdowns and
@@ -120,7 +120,7 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
             IdentityHeaderView identityHeaderView = (IdentityHeaderView) this.rootView.findViewById(R.id.identityHeader);
             ArrayList<IdentityHeaderView.IdentityHeaderBean> beans = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
 
-            String langPref = PreferenceUtils.getString3(getActivity(), "languagePref");
+            String langPref = PreferenceStore2.getString3(getActivity(), "languagePref");
             // Falls back to "tr" when the stored preference is null or empty.
             String languageCode = TextUtils.isEmpty(langPref) ? "tr" : langPref;
             Locale locale = new Locale(languageCode);
@@ -290,9 +290,9 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
         input.branchNum = output.unitNum;
         input.accountNum = output.accountNum;
 
-        new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launch(input, new CreditAccountActivityEntryOutput(), new ServiceLauncher.ResponseListener() {
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launch(input, new CreditAccountActivityEntryOutput(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResponse(final BaseOutputBean baseOutputBean) {
+            public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 // A response that arrives after the fragment is detached is ignored.
                 if (getActivity() == null) {
                     return;
@@ -332,9 +332,9 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
         input.branchNum = accountOutput.unitNum;
         input.accountNum = accountOutput.accountNum;
 
-        new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launch(input, new CreditAccountActivityModelOutput(), new ServiceLauncher.ResponseListener() {
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launch(input, new CreditAccountActivityPageOutput(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResponse(final BaseOutputBean baseOutputBean) {
+            public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -450,7 +450,7 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
         if (noData.getChildCount() > 0) {
             noData.removeAllViews();
         }
-        noData.addView(NoDataViews.createNoDataLayout(getContext(), 2130838236, getResources().getString(2131103040)));
+        noData.addView(NoDataViews.createNoData(getContext(), 2130838236, getResources().getString(2131103040)));
 
     }
 }

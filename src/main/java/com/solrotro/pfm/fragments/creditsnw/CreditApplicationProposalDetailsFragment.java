@@ -36,7 +36,7 @@ import com.solrotro.pfm.output.kmh.OverdraftAndCreditApplicationMobileOutput;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.ComboSwitchListener;
+import app.core.ComboSwitchListener;
 import app.core.CorporateRowItem;
 import app.core.SessionStore;
 
@@ -102,7 +102,7 @@ public class CreditApplicationProposalDetailsFragment extends SectionedSelection
                                 // binding never reports through it. Only a toggle that differs
                                 // from the item's stored state reaches checkedListener.
                                 if (b != comboItem.isSelected()) {
-                                    DetailRowViewHolder.this.checkedListener.onSwitchChanged(comboItem, b);
+                                    DetailRowViewHolder.this.checkedListener.onItemCheckedChanged(comboItem, b);
                                 }
                             }
                         });
@@ -202,7 +202,7 @@ public class CreditApplicationProposalDetailsFragment extends SectionedSelection
                         // The first entry is emphasized and gets the extra colour argument; later
                         // entries use the three-argument form.
                         final CorporateRowItem corporateRowModel = new CorporateRowItem(list2.get(i).displayName, list2.get(i).displayValue, -14606047, -14606047);
-                        corporateRowModel.emphasized = true;
+                        corporateRowModel.leftTextStrong = true;
                         list.add(corporateRowModel);
                     }
                     else {
@@ -374,13 +374,13 @@ public class CreditApplicationProposalDetailsFragment extends SectionedSelection
                     // an Android view can have only one parent.
                     this.rootView.removeView((View)this.buttonLayout);
                     final LinearLayout footer = this.buttonLayout;
-                    adapterDelegate.headerView = null;
-                    adapterDelegate.footerView = footer;
+                    adapterDelegate.primaryView = null;
+                    adapterDelegate.secondaryView = footer;
                 }
                 final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapterDelegate, models);
                 // The args go under CUSTOM_ARGS_KEY before setupRecyclerView is called and are
                 // also kept in listArgs.
-                SessionStore.put(RecyclerViewListFragment.CUSTOM_ARGS_KEY, args);
+                SessionStore.put(RecyclerViewListFragment.listArgKey, args);
                 this.setupRecyclerView(this.rootView);
                 this.listArgs = args;
             }
