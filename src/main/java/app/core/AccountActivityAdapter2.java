@@ -132,10 +132,9 @@ public final class AccountActivityAdapter2 extends BaseRecyclerViewAdapter
             imageView2.setVisibility(View.GONE);
             imageView2.setClickable(false);
             final ImageView imageView3 = (ImageView)itemView.findViewById(R.id.sendDecont);
-            // With the receipt flow off, the choice dialog in SendReceiptClickListener handles the
-            // click. With it on, the receipt page opens directly for this row's account, branch
-            // and reference.
-            if (!GBApplication.isReceiptFlowEnabled()) {
+            // Phones get the choice dialog in SendReceiptClickListener. Tablets open the receipt
+            // page directly for this row's account, branch and reference.
+            if (!GBApplication.isTablet()) {
                 imageView3.setOnClickListener(new SendReceiptClickListener(context, clickedOutput));
             } else {
                 // A final copy lets the anonymous listener capture the row.
