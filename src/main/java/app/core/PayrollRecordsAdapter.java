@@ -62,11 +62,11 @@ public final class PayrollRecordsAdapter extends BaseRecyclerViewAdapter {
             arrayList.add(new CorporateRowItem(this.context.getResources().getString(2131102682), payrollRecordsListMobileOutput.name_text));
             String string = this.context.getResources().getString(2131102638);
             // Amount is formatted in the user's preferred language, Turkish by default
-            String languagePref = PreferenceReader.getString(this.context, "languagePref");
+            String languagePref = PreferenceStore2.getString3(this.context, "languagePref");
             StringBuilder stringBuilder = new StringBuilder();
             // TextUtils.isEmpty treats a null preference and an empty one alike. The currency code
             // follows the amount after one space.
-            stringBuilder.append(NumberFormatter.format(payrollRecordsListMobileOutput.amount, "###,###,###,###,##0.00", new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref)));
+            stringBuilder.append(NumberFormatter.formatForLocale(payrollRecordsListMobileOutput.amount, "###,###,###,###,##0.00", new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref)));
             stringBuilder.append(" ");
             stringBuilder.append(payrollRecordsListMobileOutput.currency_code);
             arrayList.add(new CorporateRowItem(string, stringBuilder.toString()));
@@ -74,23 +74,23 @@ public final class PayrollRecordsAdapter extends BaseRecyclerViewAdapter {
             // last bound to. Only clicks are forwarded, as (position, -1).
             corporateRowView.setCorporateEventListener(new CorporateEventListener() {
                 @Override
-                public final void onCheckBoxChanged(boolean isChecked, CheckBox checkBox) {
+                public final void onCheckChanged(boolean isChecked, CheckBox checkBox) {
                 }
 
                 @Override
-                public final void onRowChecked(boolean isChecked, int i) {
+                public final void onSelectionChanged(boolean isChecked, int i) {
                 }
 
                 @Override
-                public final void onRowClicked(int i, int i3) {
+                public final void onRowClick(int i, int i3) {
                     // The click is forwarded only when an activity listener exists.
                     if (PayrollRecordsAdapter.this.eventListener != null) {
-                        PayrollRecordsAdapter.this.eventListener.onRowClicked(i2, -1);
+                        PayrollRecordsAdapter.this.eventListener.onRowClick(i2, -1);
                     }
                 }
 
                 @Override
-                public final void onRowSelected(int i) {
+                public final void onRadioClick(int i) {
                 }
             });
             CorporateRowView.applyDataToModels(((PlainRowViewHolder) viewHolder).labelValues, arrayList);
