@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.core.CorporateEventListener;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.CreditCardRowViewHolder;
 import app.core.NumberFormatter;
 import app.core.OperationEntry;
@@ -236,16 +236,16 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
         itemView.setCorporateEventListener(new CorporateEventListener() {
 
             @Override
-            public void onValueChanged(final int index, final int value) {
+            public void onRowClick(final int index, final int value) {
                 if (null != CMApprovalRecordSelectionAdapter.this.listener) {
                     // The row's own index argument is dropped, and the bound adapter position is
                     // forwarded instead.
-                    CMApprovalRecordSelectionAdapter.this.listener.onValueChanged(position, value);
+                    CMApprovalRecordSelectionAdapter.this.listener.onRowClick(position, value);
                 }
             }
 
             @Override
-            public void onCheckedChanged(final boolean isChecked, final CheckBox checkBox) {
+            public void onCheckChanged(final boolean isChecked, final CheckBox checkBox) {
                 if (isChecked) {
 
                     // Passes 1 for the record about to be added, so the test is the current count
@@ -307,41 +307,41 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
                 // This also runs after a refused check. The outer listener then receives isChecked
                 // true for a row whose box was just reverted.
                 if (null != CMApprovalRecordSelectionAdapter.this.listener) {
-                    CMApprovalRecordSelectionAdapter.this.listener.onStateChanged(isChecked, position);
+                    CMApprovalRecordSelectionAdapter.this.listener.onSelectionChanged(isChecked, position);
                 }
             }
 
             // The row's state and click callbacks are not used by this adapter.
             @Override
-            public void onStateChanged(final boolean isOn, final int position) {
+            public void onSelectionChanged(final boolean isOn, final int position) {
             }
 
             @Override
-            public void onClick(final int position) {
+            public void onRadioClick(final int position) {
             }
 
         });
 
         // The order of additions is the top-to-bottom order of the row's lines. The first entry,
         // with an empty label, is the row's heading.
-        List<CorporateRowModel> corporateRowModels = new ArrayList<CorporateRowModel>();
+        ArrayList<CorporateRowItem> corporateRowModels = new ArrayList<CorporateRowItem>();
 
         if (entry.operationType == CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_DTS) {
             DTSEntryDetailListItemMobileOutput dtsEntryItem = (DTSEntryDetailListItemMobileOutput) entry.output;
-            corporateRowModels.add(new CorporateRowModel("", dtsEntryItem.nameText));
+            corporateRowModels.add(new CorporateRowItem("", dtsEntryItem.nameText));
 
             // Only a DTS invoice text of exactly 16 characters gets invoiceSeqNum appended. For
             // example, a 16-character text with sequence 7 shows 17 characters ending in 7.
             // invoiceText must be non-null here, because this branch does not test it.
             String invoiceNumber = dtsEntryItem.invoiceText.length() == 16 ? dtsEntryItem.invoiceText + dtsEntryItem.invoiceSeqNum : dtsEntryItem.invoiceText;
 
-            corporateRowModels.add(new CorporateRowModel(context.getResources()
+            corporateRowModels.add(new CorporateRowItem(context.getResources()
                     .getString(R.string.corporate_cashmanagement_dts_invoice_number_title), invoiceNumber));
-            corporateRowModels.add(new CorporateRowModel(context.getResources()
+            corporateRowModels.add(new CorporateRowItem(context.getResources()
                     .getString(R.string.corporate_cashmanagement_dts_invoice_date_title), dtsEntryItem.invoiceDateStr));
-            corporateRowModels.add(new CorporateRowModel(context.getResources()
+            corporateRowModels.add(new CorporateRowItem(context.getResources()
                     .getString(R.string.corporate_cashmanagement_dts_invoice_payment_due_date_title), dtsEntryItem.originalPymtDateStr));
-            corporateRowModels.add(new CorporateRowModel(context.getResources()
+            corporateRowModels.add(new CorporateRowItem(context.getResources()
                     .getString(R.string.corporate_cashmanagement_dts_invoice_amount_title), NumberFormatter.format(dtsEntryItem.amount,
                     "###,###,###,###,##0.00")));
             // Selection must be restored on every bind. A recycled row view would otherwise keep
@@ -358,16 +358,16 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
             InventoryFinanceDetailListMobileOutput inventoryFinanceItem = (InventoryFinanceDetailListMobileOutput) entry.output;
             // Unlike TFS, SFS always joins the contract id and name, even when the name is empty
             // or null.
-            corporateRowModels.add(new CorporateRowModel("", inventoryFinanceItem.contractId + " - " + inventoryFinanceItem.contractNameText));
+            corporateRowModels.add(new CorporateRowItem("", inventoryFinanceItem.contractId + " - " + inventoryFinanceItem.contractNameText));
             if (inventoryFinanceItem.paymentType != null && !"".equals(inventoryFinanceItem.paymentType)) {
-                corporateRowModels.add(new CorporateRowModel(context.getResources()
+                corporateRowModels.add(new CorporateRowItem(context.getResources()
                         .getString(R.string.corporate_cashmanagement_sfs_attendee_payment_method_title), inventoryFinanceItem.paymentTypeName));
             }
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_sfs_invoice_number_title), inventoryFinanceItem.billNum));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_sfs_invoice_sending_date_title),
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_sfs_invoice_number_title), inventoryFinanceItem.billNum));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_sfs_invoice_sending_date_title),
                     inventoryFinanceItem.formattedInvoicingDate));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_sfs_payment_date_title), inventoryFinanceItem.formattedPaymentDate));
-            corporateRowModels.add(new CorporateRowModel(context.getResources()
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_sfs_payment_date_title), inventoryFinanceItem.formattedPaymentDate));
+            corporateRowModels.add(new CorporateRowItem(context.getResources()
                     .getString(R.string.corporate_cashmanagement_sfs_invoice_amount_title), NumberFormatter.format(inventoryFinanceItem.amount, "###,###,###,###,##0.00") + " "
                     + inventoryFinanceItem.currencyCode));
 
@@ -387,7 +387,7 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
             String contractInfo = dtsEntryItem.contractNameText != null && !"".equals(dtsEntryItem.contractNameText) ? dtsEntryItem.contractId + " - " + dtsEntryItem.contractNameText
                     : dtsEntryItem.contractId;
 
-            corporateRowModels.add(new CorporateRowModel("", contractInfo));
+            corporateRowModels.add(new CorporateRowItem("", contractInfo));
 
             if (dtsEntryItem.invoiceText != null && !"".equals(dtsEntryItem.invoiceText)) {
                 // Spaces are stripped before the length test. For example, "1234 5678 9012 3456"
@@ -395,17 +395,17 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
                 // original text, spaces included.
                 String invoiceNumber = dtsEntryItem.invoiceText.replace(" ", "").trim();
                 if (invoiceNumber.length() == 16) {
-                    corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_tfs_invoice_number_title), invoiceNumber
+                    corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_tfs_invoice_number_title), invoiceNumber
                             + dtsEntryItem.invoiceSeqNum));
                 }
                 else {
-                    corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_tfs_invoice_number_title), dtsEntryItem.invoiceText));
+                    corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_tfs_invoice_number_title), dtsEntryItem.invoiceText));
                 }
             }
 
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_tfs_invoice_sending_date_title), dtsEntryItem.invoiceDateStr));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_tfs_payment_date_title), dtsEntryItem.originalPymtDateStr));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_tfs_invoice_amount_title), NumberFormatter.format(dtsEntryItem.amount,
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_tfs_invoice_sending_date_title), dtsEntryItem.invoiceDateStr));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_tfs_payment_date_title), dtsEntryItem.originalPymtDateStr));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_tfs_invoice_amount_title), NumberFormatter.format(dtsEntryItem.amount,
                     "###,###,###,###,##0.00") + " " + dtsEntryItem.currencyCode));
 
             if (null != this.selectedItems.get(dtsEntryItem.itemValue)) {
@@ -418,11 +418,11 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
         else if (entry.operationType == CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT) {
             SwiftRecordsListMobileOutput swiftItem = (SwiftRecordsListMobileOutput) entry.output;
             // SWIFT shows amountFormatted as given, with no formatting applied here.
-            corporateRowModels.add(new CorporateRowModel("", swiftItem.beneficiaryInfo));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_creditor_name_label), swiftItem.creditorName));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_firm_ref_label), swiftItem.firmReference));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_due_valuedate_label), swiftItem.dueValueDate));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_amount_label), swiftItem.amountFormatted));
+            corporateRowModels.add(new CorporateRowItem("", swiftItem.beneficiaryInfo));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_creditor_name_label), swiftItem.creditorName));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_firm_ref_label), swiftItem.firmReference));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_due_valuedate_label), swiftItem.dueValueDate));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_amount_label), swiftItem.amountFormatted));
 
             if (null != this.selectedItems.get(swiftItem.itemValue)) {
                 ((CorporateRowView) itemView).setRowSelection(true);
@@ -434,12 +434,12 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
 
         else if (entry.operationType == CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_THE) {
             MoneyTransfersEftRecordsListMobileOutput transferItem = (MoneyTransfersEftRecordsListMobileOutput) entry.output;
-            corporateRowModels.add(new CorporateRowModel("", transferItem.transactionType));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_account), transferItem.gonderenHesap));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_beneficiary_info_title), transferItem.aliciBilgileri));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_payment_date_title), transferItem.paymentDateFormatted));
+            corporateRowModels.add(new CorporateRowItem("", transferItem.transactionType));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_account), transferItem.gonderenHesap));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_beneficiary_info_title), transferItem.aliciBilgileri));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_payment_date_title), transferItem.paymentDateFormatted));
             // Transfer rows take the amount and currency from amounta and currencyCodea.
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_amount_title), NumberFormatter.format(transferItem.amounta,
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_amount_title), NumberFormatter.format(transferItem.amounta,
                     "###,###,###,###,##0.00") + " " + transferItem.currencyCodea));
 
             if (null != this.selectedItems.get(transferItem.itemValue)) {
@@ -454,11 +454,11 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
             SwiftRecordsListMobileOutput swiftItem = (SwiftRecordsListMobileOutput) entry.output;
             // The cancel variants repeat the heading value as its label. The plain SWIFT and THE
             // rows leave the heading label empty.
-            corporateRowModels.add(new CorporateRowModel(swiftItem.beneficiaryInfo, swiftItem.beneficiaryInfo));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_creditor_name_label), swiftItem.creditorName));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_firm_ref_label), swiftItem.firmReference));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_due_valuedate_label), swiftItem.dueValueDate));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_amount_label), swiftItem.amountFormatted));
+            corporateRowModels.add(new CorporateRowItem(swiftItem.beneficiaryInfo, swiftItem.beneficiaryInfo));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_creditor_name_label), swiftItem.creditorName));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_firm_ref_label), swiftItem.firmReference));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_due_valuedate_label), swiftItem.dueValueDate));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_swift_card_model_amount_label), swiftItem.amountFormatted));
 
             if (null != this.selectedItems.get(swiftItem.itemValue)) {
                 ((CorporateRowView) itemView).setRowSelection(true);
@@ -470,11 +470,11 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
 
         else if (entry.operationType == CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_THE_CANCEL) {
             MoneyTransfersEftRecordsListMobileOutput transferItem = (MoneyTransfersEftRecordsListMobileOutput) entry.output;
-            corporateRowModels.add(new CorporateRowModel(transferItem.transactionType, transferItem.transactionType));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_account), transferItem.gonderenHesap));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_beneficiary_info_title), transferItem.aliciBilgileri));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_payment_date_title), transferItem.paymentDateFormatted));
-            corporateRowModels.add(new CorporateRowModel(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_amount_title), NumberFormatter.format(transferItem.amounta,
+            corporateRowModels.add(new CorporateRowItem(transferItem.transactionType, transferItem.transactionType));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_account), transferItem.gonderenHesap));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_beneficiary_info_title), transferItem.aliciBilgileri));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_payment_date_title), transferItem.paymentDateFormatted));
+            corporateRowModels.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_cashmanagement_money_transfer_amount_title), NumberFormatter.format(transferItem.amounta,
                     "###,###,###,###,##0.00") + " " + transferItem.currencyCodea));
 
             if (null != this.selectedItems.get(transferItem.itemValue)) {
@@ -487,7 +487,7 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
 
         // Fills the holder's label/value views from the list built above. The list length should
         // match the view type this position reported.
-        CorporateRowView.resolveLabelValueModels(viewHolder.labelValues, corporateRowModels);
+        CorporateRowView.applyDataToModels(viewHolder.labelValues, corporateRowModels);
     }
 
     // Shows the warning dialog and returns false when the new selection would exceed the maximum count

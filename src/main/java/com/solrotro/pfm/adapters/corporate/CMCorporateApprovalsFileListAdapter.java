@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.CorporateEventListener;
-import app.CorporateRowItem;
+import app.core.CorporateRowItem;
 import app.core.RadioFileRowViewHolder;
 
 public final class CMCorporateApprovalsFileListAdapter extends BaseRecyclerViewAdapter {
@@ -249,9 +249,9 @@ public final class CMCorporateApprovalsFileListAdapter extends BaseRecyclerViewA
 
 		rowView.setCorporateEventListener(new CorporateEventListener() {
 			@Override
-			public void onDetailClick(int rowPos, int value) {
+			public void onRowClick(int rowPos, int value) {
 				if (eventListener != null)
-					eventListener.onDetailClick(position, getItem(position).type);
+					eventListener.onRowClick(position, getItem(position).type);
 			}
 
 			@Override
@@ -259,17 +259,17 @@ public final class CMCorporateApprovalsFileListAdapter extends BaseRecyclerViewA
 			}
 
 			@Override
-			public void onRowAction(boolean pressed, int rowPos) {
+			public void onSelectionChanged(boolean pressed, int rowPos) {
 			}
 
 			@Override
-			public void onRowSelected(int rowPos) {
+			public void onRadioClick(int rowPos) {
 				// Keeps one selection. The full rebind clears the highlight on every row except
 				// this one, because of the comparison above.
 				selectedPosition = position;
 				notifyDataSetChanged();
 				if (eventListener != null)
-					eventListener.onRowSelected(position);
+					eventListener.onRadioClick(position);
 			}
 		});
 		
@@ -408,6 +408,6 @@ public final class CMCorporateApprovalsFileListAdapter extends BaseRecyclerViewA
 		}
 
 		// Moves the built label/value pairs into the holder's label views.
-		CorporateRowView.resolveLabelValueModels(rowHolder.labelValues, rows);
+		CorporateRowView.applyDataToModels(rowHolder.labelValues, rows);
 	}
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.core.CorporateEventListener;
 import app.core.CorporateRecordViewHolder;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.NumberFormatter;
 
 /**
@@ -272,11 +272,11 @@ public final class CorporateRecordsAdapter extends BaseRecyclerViewAdapter {
         crow.setCorporateEventListener(new CorporateEventListener() {
 
             @Override
-            public void onCheckChanged(boolean selected, int changedPosition) {
+            public void onSelectionChanged(boolean selected, int changedPosition) {
             }
 
             @Override
-            public void onRowSelected(int selectedPosition) {
+            public void onRadioClick(int selectedPosition) {
 
                 // Row selection is single-choice: every item is cleared before this one is marked,
                 // then the whole list is redrawn.
@@ -290,14 +290,14 @@ public final class CorporateRecordsAdapter extends BaseRecyclerViewAdapter {
             }
 
             @Override
-            public void onCheckBoxChanged(boolean isChecked, CheckBox rowCheckBox) {
+            public void onCheckChanged(boolean isChecked, CheckBox rowCheckBox) {
 
                 // Only checking is limited. Unchecking is always accepted and reported.
                 if (isChecked) {
                     if (checkSelectionLimit()) {
                         getItem(position).output.selected = isChecked;
                         if (corporateEventListener != null) {
-                            corporateEventListener.onCheckChanged(isChecked, position);
+                            corporateEventListener.onSelectionChanged(isChecked, position);
                         }
                     } else if (rowCheckBox != null) {
                         // The limit was reached, so the box is reverted and the item stays
@@ -309,7 +309,7 @@ public final class CorporateRecordsAdapter extends BaseRecyclerViewAdapter {
                 else {
                     getItem(position).output.selected = isChecked;
                     if (corporateEventListener != null) {
-                        corporateEventListener.onCheckChanged(isChecked, position);
+                        corporateEventListener.onSelectionChanged(isChecked, position);
                     }
                 }
 
@@ -337,7 +337,7 @@ public final class CorporateRecordsAdapter extends BaseRecyclerViewAdapter {
 
 
 
-        List<CorporateRowModel> vals = new ArrayList<CorporateRowModel>();
+        ArrayList<CorporateRowItem> vals = new ArrayList<CorporateRowItem>();
         String labelTagGonderen = context.getResources().getString(R.string.sender_receiver);
         String labelTagTur = context.getResources().getString(R.string.type);
         String labelTagMiktar = context.getResources().getString(R.string.amountt);
@@ -350,33 +350,33 @@ public final class CorporateRecordsAdapter extends BaseRecyclerViewAdapter {
         case 0:
 
             MoneyTransferCorporateRecordMobileOutput corporateRecordsMobileOutput = (MoneyTransferCorporateRecordMobileOutput) item.output;
-            vals.add(new CorporateRowModel(labelTagGonderen, corporateRecordsMobileOutput.displayReceiverLine1));
-            vals.add(new CorporateRowModel(labelTagGonderen, corporateRecordsMobileOutput.displayReceiverLine2));
-            vals.add(new CorporateRowModel(labelTagIslemTarihi, corporateRecordsMobileOutput.operationDateDisplayText));
+            vals.add(new CorporateRowItem(labelTagGonderen, corporateRecordsMobileOutput.displayReceiverLine1));
+            vals.add(new CorporateRowItem(labelTagGonderen, corporateRecordsMobileOutput.displayReceiverLine2));
+            vals.add(new CorporateRowItem(labelTagIslemTarihi, corporateRecordsMobileOutput.operationDateDisplayText));
             // Read as a DecimalFormat pattern, this gives two fixed decimals and at least one
             // integer digit. For example, 1234.5 becomes "1,234.50", and the currency code is then
             // appended after a space.
-            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.format(corporateRecordsMobileOutput.amount, "###,###,###,###,##0.00") + " "
+            vals.add(new CorporateRowItem(labelTagMiktar, NumberFormatter.format(corporateRecordsMobileOutput.amount, "###,###,###,###,##0.00") + " "
                     + corporateRecordsMobileOutput.currencyCode));
             break;
         /* istenilen degerler item.viewType bir ıse */
         case 1:
 
             EftCorporateRecordMobileOutput eftCorporateRecordMobileOutput = (EftCorporateRecordMobileOutput) item.output;
-            vals.add(new CorporateRowModel(labelTagGonderen, eftCorporateRecordMobileOutput.displayReceiverLine1));
-            vals.add(new CorporateRowModel(labelTagGonderen, eftCorporateRecordMobileOutput.displayReceiverLine2));
-            vals.add(new CorporateRowModel(labelTagIslemTarihi, eftCorporateRecordMobileOutput.operationDateDisplayText));
-            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.format(eftCorporateRecordMobileOutput.amount, "###,###,###,###,##0.00") + " "
+            vals.add(new CorporateRowItem(labelTagGonderen, eftCorporateRecordMobileOutput.displayReceiverLine1));
+            vals.add(new CorporateRowItem(labelTagGonderen, eftCorporateRecordMobileOutput.displayReceiverLine2));
+            vals.add(new CorporateRowItem(labelTagIslemTarihi, eftCorporateRecordMobileOutput.operationDateDisplayText));
+            vals.add(new CorporateRowItem(labelTagMiktar, NumberFormatter.format(eftCorporateRecordMobileOutput.amount, "###,###,###,###,##0.00") + " "
                     + eftCorporateRecordMobileOutput.currencyCode));
             break;
 
         case 2:
 
             MoneyTransferCorporateRecordMobileOutput salaryCorporateRecordMobileOutput = (MoneyTransferCorporateRecordMobileOutput) item.output;
-            vals.add(new CorporateRowModel(labelTagGonderen, salaryCorporateRecordMobileOutput.displayReceiverLine1));
-            vals.add(new CorporateRowModel(labelTagGonderen, salaryCorporateRecordMobileOutput.displayReceiverLine2));
-            vals.add(new CorporateRowModel(labelTagIslemTarihi, salaryCorporateRecordMobileOutput.operationDateDisplayText));
-            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.format(salaryCorporateRecordMobileOutput.amount, "###,###,###,###,##0.00") + " "
+            vals.add(new CorporateRowItem(labelTagGonderen, salaryCorporateRecordMobileOutput.displayReceiverLine1));
+            vals.add(new CorporateRowItem(labelTagGonderen, salaryCorporateRecordMobileOutput.displayReceiverLine2));
+            vals.add(new CorporateRowItem(labelTagIslemTarihi, salaryCorporateRecordMobileOutput.operationDateDisplayText));
+            vals.add(new CorporateRowItem(labelTagMiktar, NumberFormatter.format(salaryCorporateRecordMobileOutput.amount, "###,###,###,###,##0.00") + " "
                     + salaryCorporateRecordMobileOutput.currencyCode));
             break;
        
@@ -385,26 +385,26 @@ public final class CorporateRecordsAdapter extends BaseRecyclerViewAdapter {
             StandingPaymentCorporateRecordMobileOutput standingPaymentCorporateRecordMobileOutput = (StandingPaymentCorporateRecordMobileOutput) item.output;
             // The first line has an empty label. The amount comes already formatted in
             // amountDisplayText.
-            vals.add(new CorporateRowModel("", standingPaymentCorporateRecordMobileOutput.displayReceiverLine1));
-            vals.add(new CorporateRowModel(labelTagGonderen, standingPaymentCorporateRecordMobileOutput.displayReceiverLine2));
-            vals.add(new CorporateRowModel(labelTagTur, standingPaymentCorporateRecordMobileOutput.paymentAndOperationTypeText));
-            vals.add(new CorporateRowModel(labelTagGorunum, standingPaymentCorporateRecordMobileOutput.dateDisplayText));
-            vals.add(new CorporateRowModel(labelTagMiktar, standingPaymentCorporateRecordMobileOutput.amountDisplayText));
+            vals.add(new CorporateRowItem("", standingPaymentCorporateRecordMobileOutput.displayReceiverLine1));
+            vals.add(new CorporateRowItem(labelTagGonderen, standingPaymentCorporateRecordMobileOutput.displayReceiverLine2));
+            vals.add(new CorporateRowItem(labelTagTur, standingPaymentCorporateRecordMobileOutput.paymentAndOperationTypeText));
+            vals.add(new CorporateRowItem(labelTagGorunum, standingPaymentCorporateRecordMobileOutput.dateDisplayText));
+            vals.add(new CorporateRowItem(labelTagMiktar, standingPaymentCorporateRecordMobileOutput.amountDisplayText));
             break;
 
         case 4: 
 
             SwiftCorporateRecordMobileOutput swiftCorporateRecordMobileOutput2 = (SwiftCorporateRecordMobileOutput) item.output;
-            vals.add(new CorporateRowModel(labelTagGonderen, swiftCorporateRecordMobileOutput2.displayReceiverLine1));
-            vals.add(new CorporateRowModel(labelTagGonderen, swiftCorporateRecordMobileOutput2.displayReceiverLine2));
-            vals.add(new CorporateRowModel(labelTagIslemTarihi, swiftCorporateRecordMobileOutput2.displayOperationDate));
-            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.format(swiftCorporateRecordMobileOutput2.amount, "###,###,###,###,##0.00") + " "
+            vals.add(new CorporateRowItem(labelTagGonderen, swiftCorporateRecordMobileOutput2.displayReceiverLine1));
+            vals.add(new CorporateRowItem(labelTagGonderen, swiftCorporateRecordMobileOutput2.displayReceiverLine2));
+            vals.add(new CorporateRowItem(labelTagIslemTarihi, swiftCorporateRecordMobileOutput2.displayOperationDate));
+            vals.add(new CorporateRowItem(labelTagMiktar, NumberFormatter.format(swiftCorporateRecordMobileOutput2.amount, "###,###,###,###,##0.00") + " "
                     + swiftCorporateRecordMobileOutput2.currencyCode));
             
             break;
         }
         
-        CorporateRowView.resolveLabelValueModels(holder.labelValues, vals);
+        CorporateRowView.applyDataToModels(holder.labelValues, vals);
     }
 
     /**
