@@ -265,13 +265,13 @@ public final class CreditsListAdapter extends BaseExpandableListAdapter
                             int selectedGroup = CreditAccountsListFragment.selectedPosition[0];
 
                             // Child 0 of the selected group is read from the fragment's list view
-                            // adapter and must exist. It is handed to listener10 before the group
+                            // adapter and must exist. It is handed to listener before the group
                             // is expanded.
                             if(CreditAccountsListFragment.adapter!=null)
                             {
 
                                 CreditAccountsListMobileOutput creditAccountsListMobileOutput = (CreditAccountsListMobileOutput) CreditAccountsListFragment.getListView().getExpandableListAdapter().getChild(selectedGroup, 0);
-                                CreditAccountsListFragment.listener10.onCreditSelected(creditAccountsListMobileOutput);
+                                CreditAccountsListFragment.listener.onAccountSelected(creditAccountsListMobileOutput);
                                 CreditAccountsListFragment.getListView().expandGroup(selectedGroup);
                             }
                         }

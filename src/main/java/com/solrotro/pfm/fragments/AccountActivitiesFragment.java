@@ -18,7 +18,6 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.widget.DropDown;
 import com.solrotro.android.widget.IdentityHeaderView;
 import com.solrotro.cepsubesi.R;
-import com.solrotro.pfm.activity.AccountActivitiesActivity;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
 import com.solrotro.pfm.fragments.base.BasePFMFragment;
@@ -32,7 +31,7 @@ import com.solrotro.pfm.output.accountsandproducts.AccountDetailHeaderOutput;
 import com.solrotro.pfm.output.common.TagMobileOutput;
 
 import app.core.AccountActivityAdapter;
-import core.AccountActivityEntryMapping;
+import app.core.AccountActivityEntryMapping;
 import app.core.AccountActivityMapping;
 import app.core.NoDataViews;
 import app.core.SessionManager;
@@ -110,9 +109,9 @@ public class AccountActivitiesFragment extends BasePFMFragment {
                     // Only the drawable differs between corporate and other sessions; the message
                     // text is the same.
                     if (SessionManager.getInstance().currentUserInfo.corporate) {
-                        linearLayout.addView(NoDataViews.createNoDataLayout(AccountActivitiesFragment.this.getContext(), 2130838232, AccountActivitiesFragment.this.getResources().getString(2131103040)));
+                        linearLayout.addView(NoDataViews.createNoData(AccountActivitiesFragment.this.getContext(), 2130838232, AccountActivitiesFragment.this.getResources().getString(2131103040)));
                     } else {
-                        linearLayout.addView(NoDataViews.createNoDataLayout(AccountActivitiesFragment.this.getContext(), 2130838236, AccountActivitiesFragment.this.getResources().getString(2131103040)));
+                        linearLayout.addView(NoDataViews.createNoData(AccountActivitiesFragment.this.getContext(), 2130838236, AccountActivitiesFragment.this.getResources().getString(2131103040)));
                     }
                 } else {
                     ((LinearLayout) AccountActivitiesFragment.this.contentView.findViewById(R.id.no_dataContainer)).setVisibility(8);
@@ -131,7 +130,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
      * adapter. An index of -1 means the list is not scrolled.
      */
     private void showActivities(List<AccountActivityMobileOutput> activities1, int index) {
-        ViewGroup viewGroup = null;
+        LinearLayout viewGroup = null;
         if (GBApplication.isIndividualApp()) {
             this.additionalHeaderLayout.setVisibility(0);
         }
@@ -408,9 +407,9 @@ public class AccountActivitiesFragment extends BasePFMFragment {
                 linearLayout.removeAllViews();
             }
             if (SessionManager.getInstance().currentUserInfo.corporate) {
-                linearLayout.addView(NoDataViews.createNoDataLayout(getContext(), 2130838232, getResources().getString(2131103040)));
+                linearLayout.addView(NoDataViews.createNoData(getContext(), 2130838232, getResources().getString(2131103040)));
             } else {
-                linearLayout.addView(NoDataViews.createNoDataLayout(getContext(), 2130838236, getResources().getString(2131103040)));
+                linearLayout.addView(NoDataViews.createNoData(getContext(), 2130838236, getResources().getString(2131103040)));
             }
         } else {
             ((LinearLayout) this.contentView.findViewById(R.id.no_dataContainer)).setVisibility(8);
@@ -468,9 +467,8 @@ public class AccountActivitiesFragment extends BasePFMFragment {
 
     private void registerSearchAction() {
         if (!GBApplication.isIndividualApp()) {
-            // Outside individual mode the host must be an AccountActivitiesActivity, or this cast
-            // throws ClassCastException.
-            final AccountActivitiesActivity accountActivitiesActivity = (AccountActivitiesActivity) getActivity();
+            // Outside individual mode the host page gets a SEARCH header button.
+            final BaseActivity accountActivitiesActivity = (BaseActivity) getActivity();
             final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
             headerButton.tag = "SEARCH";
             headerButton.iconResId = 2130837727;

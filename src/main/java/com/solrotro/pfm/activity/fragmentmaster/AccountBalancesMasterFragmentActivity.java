@@ -428,8 +428,8 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                         final MyAccountActivitiesMobilePageOutput pageOutput = toActivitiesPageOutput(balanceDetail);
                         final AccountActivityEntryMobileOutput entryOutput = (AccountActivityEntryMobileOutput)baseOutputBean;
                         fragment.pageOutput = pageOutput;
-                        fragment.activityEntries = entryOutput;
-                        fragment.bindActivities();
+                        fragment.entryOutput = entryOutput;
+                        fragment.refreshViews();
                         AccountBalancesMasterFragmentActivity.this.tabSelectionEnabled = true;
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -484,7 +484,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 final AccountDetailsFragment fragment = AccountBalancesMasterFragmentActivity.this.detailFragment;
                 final AccountDetailMobileOutput detailOutput = (AccountDetailMobileOutput)baseOutputBean;
                 fragment.pageOutput = myAccountDetailsMobilePageOutput;
-                fragment.accountDetail = detailOutput;
+                fragment.accountOutput = detailOutput;
                 fragment.bindAccountDetails(detailOutput);
                 final LinearLayout linearLayout = (LinearLayout)AccountBalancesMasterFragmentActivity.this.fragmentContainer.findViewById(R.id.detailLayout);
                 final LinearLayout linearLayout2 = (LinearLayout)AccountBalancesMasterFragmentActivity.this.fragmentContainer.findViewById(R.id.activitiesLayout);
@@ -513,8 +513,8 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 final MyAccountActivitiesMobilePageOutput pageOutput = toActivitiesPageOutput(AccountBalancesMasterFragmentActivity.this.balanceDetail);
                 final AccountActivityEntryMobileOutput entryOutput = (AccountActivityEntryMobileOutput)baseOutputBean;
                 fragment.pageOutput = pageOutput;
-                fragment.activityEntries = entryOutput;
-                fragment.bindActivities();
+                fragment.entryOutput = entryOutput;
+                fragment.refreshViews();
                 final LinearLayout linearLayout = (LinearLayout)AccountBalancesMasterFragmentActivity.this.fragmentContainer.findViewById(R.id.detailLayout);
                 final LinearLayout linearLayout2 = (LinearLayout)AccountBalancesMasterFragmentActivity.this.fragmentContainer.findViewById(R.id.activitiesLayout);
                 // Same rule as for details: tab 0 shows the activities panel, any other tab shows
@@ -625,7 +625,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
             // Search runs only when the activities fragment exists, and the header comes from the
             // current selection.
             if (this.activitiesFragment != null) {
-                this.activitiesFragment.showSearch(toActivitiesPageOutput(this.balanceDetail));
+                this.activitiesFragment.setPageOutput(toActivitiesPageOutput(this.balanceDetail));
             }
         }
         else if ("ADD".equals(s)) {
