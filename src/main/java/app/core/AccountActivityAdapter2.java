@@ -135,6 +135,8 @@ public final class AccountActivityAdapter2 extends BaseRecyclerViewAdapter
             // On phones the choice dialog in SendReceiptClickListener handles the click. On
             // tablets the receipt page opens directly for this row's account, branch and reference
             // (as AccountActivityAdapter does).
+            // Phones get the choice dialog in SendReceiptClickListener. Tablets open the receipt
+            // page directly for this row's account, branch and reference.
             if (!GBApplication.isTablet()) {
                 imageView3.setOnClickListener(new SendReceiptClickListener(context, clickedOutput));
             } else {
