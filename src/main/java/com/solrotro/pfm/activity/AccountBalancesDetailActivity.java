@@ -153,7 +153,7 @@ public class AccountBalancesDetailActivity extends RecyclerViewListActivity
 					// the first row is shown bold on a white background
 					CorporateRowItem assetsAndDebts = new CorporateRowItem(container.assetsAndDebtslist.get(i).displayName, container.assetsAndDebtslist.get(i).displayValue,
 						-14606047, -1);
-					assetsAndDebts.boldValue = true;
+					assetsAndDebts.rightTextStrong = true;
 					labelValues.add(assetsAndDebts);
 				}
 				else

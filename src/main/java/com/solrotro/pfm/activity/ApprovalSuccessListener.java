@@ -28,7 +28,7 @@ final class ApprovalSuccessListener implements ServiceLauncher.SuccessCallback {
 
 	if (limitIncreaseApprovalOutput != null) {
 	    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(activity));
-	    navigator.launchTransactionEntry(RowTypeConstants.LIMIT_INCREASE_APPROVAL, limitIncreaseApprovalOutput);
+	    navigator.openTransactionConfirm(RowTypeConstants.limitIncreaseConfirm, limitIncreaseApprovalOutput);
 	}
     }
 }

@@ -70,7 +70,7 @@ public class DeepLinkingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTimeout(TimeoutManager.TimeoutType timeoutType) {
+    public void onTimeout(TimeoutManager.TimeoutType timeoutType) {
 
         super.onTimeout(timeoutType);
         pendingNavigation = false;

@@ -27,7 +27,7 @@ final class DistrictListCallback implements ServiceLauncher.SuccessCallback {
         activityInstance.districtSelector.reset();
         activityInstance.districtSelector.setDataSource(districtList);
         activityInstance.districtAdapter = new ComboPickerDialog(activityInstance, districtList);
-        activityInstance.districtAdapter.setSelectionListener(new DistrictSelectionListener(activityInstance));
+        activityInstance.districtAdapter.setItemSelectListener(new DistrictSelectionListener(activityInstance));
         activityInstance.districtSelector.setOnClickListener(new DistrictClickListener(activityInstance));
     }
 }

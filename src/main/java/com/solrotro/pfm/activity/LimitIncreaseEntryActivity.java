@@ -8,7 +8,7 @@ import app.core.NumberFormatter;
 import app.core.IntValued;
 import app.core.LimitIncreaseApprovalDescriptor;
 import app.core.NumericBoundValidator;
-import core.RequestType;
+import app.core.RequestType;
 import app.core.Validator;
 
 import com.solrotro.android.bean.BaseOutputBean;

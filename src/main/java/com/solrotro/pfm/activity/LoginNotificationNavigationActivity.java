@@ -57,7 +57,7 @@ public class LoginNotificationNavigationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    public void onCreate(android.os.Bundle savedInstanceState) {
 	try {
 	    super.onCreate(savedInstanceState);
 

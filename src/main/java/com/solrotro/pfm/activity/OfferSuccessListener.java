@@ -28,7 +28,7 @@ final class OfferSuccessListener implements ServiceLauncher.SuccessCallback {
 
 	if (limitIncreaseApprovalOutput != null) {
 	    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(activity));
-	    navigator.launchTransactionEntry(RowTypeConstants.LIMIT_INCREASE_OFFER_APPROVAL, limitIncreaseApprovalOutput);
+	    navigator.openTransactionConfirm(RowTypeConstants.limitIncreaseVariant, limitIncreaseApprovalOutput);
 	}
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.core.AccountDetailNavigator;
 import app.core.LimitIncreaseApprovalDescriptor;
-import core.RequestType;
+import app.core.RequestType;
 
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.input.accountsandproducts.LimitIncreaseOfferMobileInput;

@@ -109,7 +109,7 @@ public class PhoneListPageActivity extends RecyclerViewListActivity {
         phoneInfoOutput = (PhoneNumberInformationEntryMobileOutput) outputBean;
         BaseRecyclerViewAdapter.ListContainerModel containerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", phoneInfoOutput.phoneNumberList, null);
 
-        configureList(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PhoneRowFactory(), containerModel), null);
+        super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PhoneRowFactory(), containerModel), null);
 
     }
 

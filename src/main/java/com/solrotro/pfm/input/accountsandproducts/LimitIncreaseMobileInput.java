@@ -2,6 +2,8 @@ package com.solrotro.pfm.input.accountsandproducts;
 
 import com.solrotro.android.bean.BaseGsonInput;
 
+import java.math.BigDecimal;
+
 public class LimitIncreaseMobileInput extends BaseGsonInput {
 
 	public String card;
@@ -14,6 +16,18 @@ public class LimitIncreaseMobileInput extends BaseGsonInput {
 
 	public void setEvergreenActive(boolean p0) {
 		this.evergreenActive = p0;
+	}
+
+	public BigDecimal monthlySalary;
+
+	public BigDecimal requestedLimit;
+
+	public void setMonthlySalary(BigDecimal p0) {
+		this.monthlySalary = p0;
+	}
+
+	public void setRequestedLimit(BigDecimal p0) {
+		this.requestedLimit = p0;
 	}
 
 }

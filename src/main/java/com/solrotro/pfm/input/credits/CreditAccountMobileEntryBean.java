@@ -1,8 +1,8 @@
 package com.solrotro.pfm.input.credits;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.android.bean.BaseGsonInput;
 
-public class CreditAccountMobileEntryBean extends BaseGsonOutput {
+public class CreditAccountMobileEntryBean extends BaseGsonInput {
 
 	public String selectedItemCredit;
 

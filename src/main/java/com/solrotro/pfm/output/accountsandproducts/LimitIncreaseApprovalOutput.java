@@ -1,9 +1,9 @@
 package com.solrotro.pfm.output.accountsandproducts;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 import java.util.List;
 
-public class LimitIncreaseApprovalOutput extends BaseGsonOutput {
+public class LimitIncreaseApprovalOutput extends BaseTransactionConfirmOutput {
 
 	public List<String> errorCodes;
 
