@@ -6,7 +6,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import o.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import o.ContactUsInfoRequest;
 
 /**
@@ -18,7 +18,7 @@ final class ProfileActivity$8 implements ClickAction {
     }
 
     @Override
-    public final void execute() {
+    public final void onClick() {
         // The navigator holds the activity weakly so a pending call does not keep it alive. Errors
         // use default handling.
         ProfileActivity profileactivity1 = activity;

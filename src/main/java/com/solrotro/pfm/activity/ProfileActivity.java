@@ -89,14 +89,14 @@ import o.AppSessionHolder;
 import o.AppVersionProvider;
 import o.ArgumentChecks;
 import o.ArkClickAction;
-import o.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import o.ClickTracker;
 import o.ContactUsMapper;
 import o.CustDeviceMapper;
 import o.EdevletMapper;
 import o.FragmentTransaction;
 import o.FragmentTransactionBuilder;
-import o.ItemBinder;
+import app.core.SettingsRow.ViewBinder;
 import o.LanguageManager;
 import o.ListHeaderProvider;
 import o.MenuPath;
@@ -115,9 +115,9 @@ import o.ReportHandler;
 import o.ServiceCallback;
 import o.ServiceInvocationHandler;
 import app.core.SessionManager;
-import o.SettingsRow;
+import app.core.SettingsRow;
 import o.SsoLauncher;
-import o.SwitchListener;
+import app.core.SettingsRow.SwitchListener;
 import o.SwitchRecordHandler;
 import o.SwitchStep1Mapper;
 import o.TaxonomyFormatter;
@@ -562,9 +562,9 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         // Only a stored "E" turns the city background off. An absent value, or any other value,
         // leaves it on.
         boolean backgroundEnabled = !"E".equals(sharedPreferences.getString("APPLICATION_BACKGROUND_CITY_IMAGE", null));
-        row.switchChecked = backgroundEnabled;
-        row.enabledSubtitle = getString(R.string.profile_and_settings_background_enabled_text);
-        row.disabledSubtitle = getString(R.string.profile_and_settings_background_disabled_text);
+        row.checked = backgroundEnabled;
+        row.onText = getString(R.string.profile_and_settings_background_enabled_text);
+        row.offText = getString(R.string.profile_and_settings_background_disabled_text);
         row.switchListener = new SwitchListener() {
             @Override
             public final void onCheckedChanged(boolean isChecked) {
@@ -1068,7 +1068,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         row.rowType = ProfileRowType.CUSTOM;
         row.layoutResId = R.layout.row_type_profile_explanation;
         final ProfileActivity activityRef = this;
-        row.bindListener = new ItemBinder() {
+        row.viewBinder = new ViewBinder() {
             @Override
             public final void bind(Context context, BaseRecyclerViewAdapter.ViewHolder holder) {
                 TextView titleView = (GBTextView) AppConnectInternal.findViewById(holder.itemView, R.id.profileTextTitle);
@@ -1090,7 +1090,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         SettingsRow settingsRow = new SettingsRow();
         settingsRow.rowType = ProfileRowType.CUSTOM;
         settingsRow.layoutResId = R.layout.row_type_profile_corporate_onboarding;
-        settingsRow.bindListener = new ProfileActivity$21(this);
+        settingsRow.viewBinder = new ProfileActivity$21(this);
         return settingsRow;
     }
 

@@ -4,7 +4,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 
-import common.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import common.Navigator;
 
 /**

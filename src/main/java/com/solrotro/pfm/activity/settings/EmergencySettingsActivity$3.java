@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.settings;
 
 import java.lang.ref.WeakReference;
 
-import common.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import common.Navigator;
 
 final class EmergencySettingsActivity$3

@@ -9,9 +9,9 @@ import com.solrotro.pfm.constants.HowToType;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ListPresenter;
+import app.core.SettingsRowViewProvider;
 import common.PageType;
-import common.SettingsRow;
+import app.core.SettingsRow;
 
 /**
  * Emergency actions page with two rows: card transaction dispute and lost or stolen card
@@ -48,7 +48,7 @@ public class EmergencySettingsActivity extends RecyclerViewListActivity {
 				validRows.add(rows[i]);
 		}
 
-		ListPresenter presenter = new ListPresenter(this);
+		SettingsRowViewProvider presenter = new SettingsRowViewProvider(this);
 		// All rows go into a single container. The adapter receives the filtered list, here two
 		// rows.
 		BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", validRows, null);

@@ -15,7 +15,7 @@ import com.solrotro.pfm.input.settings.LoginSettingsPageEntryMobileInput;
 import java.lang.ref.WeakReference;
 
 import common.ClassResolver;
-import common.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import common.PrefsNames;
 import common.RequestSender;
 

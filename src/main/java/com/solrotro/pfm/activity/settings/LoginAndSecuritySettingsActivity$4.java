@@ -8,7 +8,7 @@ import com.solrotro.pfm.input.application.NotificationSettingsEntryMobileInput;
 
 import java.lang.ref.WeakReference;
 
-import common.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import common.RequestSender;
 
 /**

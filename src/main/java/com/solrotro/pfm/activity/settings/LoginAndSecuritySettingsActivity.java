@@ -13,10 +13,10 @@ import com.solrotro.widget.ExpandableRowsView;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ListPresenter;
+import app.core.SettingsRowViewProvider;
 import common.PageType;
 import common.SectionFooter;
-import common.SettingsRow;
+import app.core.SettingsRow;
 import app.core.SessionManager;
 
 /**
@@ -142,7 +142,7 @@ extends SectionedSelectionListActivity {
         int n = 0;
         do {
             if (n >= 4) {
-                ListPresenter listPresenter = new ListPresenter(this);
+                SettingsRowViewProvider listPresenter = new SettingsRowViewProvider(this);
                 this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(listPresenter, arrayList);
                 return;
             }

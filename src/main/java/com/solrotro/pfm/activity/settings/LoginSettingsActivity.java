@@ -31,17 +31,17 @@ import java.util.List;
 
 import common.ActivityHandler;
 import app.core.SessionManager;
-import common.CheckedChangeListener;
-import common.ClickAction;
+import app.core.SettingsRow.SwitchListener;
+import app.core.SettingsRow.ClickAction;
 import common.DefaultHandler;
 import common.HowToProvider;
-import common.ItemBinder;
+import app.core.SettingsRowViewProvider;
 import common.LoadingHandler;
 import common.Navigator;
 import common.PreferenceHelper;
 import common.ReflectionLoader;
 import common.ServiceCaller;
-import common.SettingsRow;
+import app.core.SettingsRow;
 import common.SettingsWriter;
 import common.ViewIdHolder;
 
@@ -148,15 +148,15 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 		// Tokenization-specific confirmation texts are used only when tokenization is in use (mode
 		// 0).
 		if(tokenizationMode == 0) {
-			rememberMe.deactivateAction = pageEntry.deactivateRememberMeTextForTokenization;
-			rememberMe.activateAction = pageEntry.activateRememberMeTextForTokenization;
+			rememberMe.offText = pageEntry.deactivateRememberMeTextForTokenization;
+			rememberMe.onText = pageEntry.activateRememberMeTextForTokenization;
 		} else {
-			rememberMe.deactivateAction = pageEntry.deactivateRememberMeText;
-			rememberMe.activateAction = pageEntry.activateRememberMeText;
+			rememberMe.offText = pageEntry.deactivateRememberMeText;
+			rememberMe.onText = pageEntry.activateRememberMeText;
 		}
-		rememberMe.switchListener = new CheckedChangeListener() {
+		rememberMe.switchListener = new SwitchListener() {
 			@Override
-			public void read(boolean isChecked) {
+			public void onCheckedChanged(boolean isChecked) {
 				final Context context = LoginSettingsActivity.this;
 				final String REMEMBER_ME_KEY = "REMEMBER_ME_KEY";
 				// isChecked is ignored; the stored preference is re-read so the request always
@@ -268,7 +268,7 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 		}
 
 		BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", settingsRowCandidates, null);
-		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ItemBinder(this), model);
+		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsRowViewProvider(this), model);
 	}
 
 	// Rethrows any throwable without declaring it

@@ -35,9 +35,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AdviceAction;
+import app.core.SettingsRow.AdviceAction;
 import common.BalanceNotificationCountService;
-import common.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import common.CustDeviceService;
 import common.DeviceTokenProvider;
 import common.HowToKey;
@@ -49,10 +49,10 @@ import common.PreferencesConfig;
 import common.ReflectionResolver;
 import common.ScreenTracker;
 import app.core.SessionStore;
-import common.SettingsRow;
-import common.SettingsRowViewProvider;
+import app.core.SettingsRow;
+import app.core.SettingsRowViewProvider;
 import common.SpendingsNotificationSwitchService;
-import common.SwitchListener;
+import app.core.SettingsRow.SwitchListener;
 
 public class NotificationSettingsActivity extends RecyclerViewListActivity {
 

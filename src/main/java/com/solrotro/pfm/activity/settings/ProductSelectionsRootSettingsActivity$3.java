@@ -1,6 +1,6 @@
 package com.solrotro.pfm.activity.settings;
 
-import common.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import common.RequestPaymentChannelPreference;
 
 /**

@@ -6,7 +6,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 
 import java.lang.ref.WeakReference;
 
-import common.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import app.core.AccountDetailNavigator;
 
 /**

@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import common.AppPreferences;
-import common.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import common.InformationChannelPreferenceAction;
 import app.core.AccountDetailNavigator;
 import common.RequestPaymentChannelPreference;
 import app.core.SessionManager;
-import common.SettingsListAdapter;
-import common.SettingsRow;
+import app.core.SettingsRowViewProvider;
+import app.core.SettingsRow;
 import common.TransactionHubParameters;
 
 /**
@@ -82,7 +82,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
             SettingsRow requestPaymentChannelPreferenceRow = new SettingsRow();
             requestPaymentChannelPreferenceRow.rowType = ProfileRowType.SIMPLE_ROW;
             requestPaymentChannelPreferenceRow.title = getString(R.string.request_payment_channel_preference_text);
-            requestPaymentChannelPreferenceRow.newBadgeVisible = RequestPaymentChannelPreference.isNewBadgeVisible();
+            requestPaymentChannelPreferenceRow.badgeVisible = RequestPaymentChannelPreference.isNewBadgeVisible();
             requestPaymentChannelPreferenceRow.clickAction = new ProductSelectionsRootSettingsActivity$3(this);
 
             settingsRows.add(requestPaymentChannelPreferenceRow);
@@ -163,7 +163,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
 
         BaseRecyclerViewAdapter.ListContainerModel dataModel =
                 new BaseRecyclerViewAdapter.ListContainerModel(false , "0" , settingsRows , null);
-        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsListAdapter(this), dataModel);
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsRowViewProvider(this), dataModel);
     }
 
     /**
@@ -224,7 +224,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
         SettingsRow digitalSlipConsentRow = new SettingsRow();
         digitalSlipConsentRow.rowType = ProfileRowType.SIMPLE_ROW;
         digitalSlipConsentRow.title = arkItem.getButtonTitle();
-        digitalSlipConsentRow.newBadgeVisible = arkItem.isButtonNewBadgeVisible();
+        digitalSlipConsentRow.badgeVisible = arkItem.isButtonNewBadgeVisible();
         digitalSlipConsentRow.clickAction = new ClickAction() {
             @Override
             public void onClick() {

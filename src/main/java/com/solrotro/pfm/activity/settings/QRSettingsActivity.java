@@ -16,21 +16,21 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AccountBindListener;
+import app.core.SettingsRow.AccountBindListener;
 import o.AccountViewType;
-import o.CompoundToggleListener;
+import app.core.SettingsRow.AccountSwitchListener;
 import o.ItemSelectListener;
 import o.NoDataInfo;
 import o.OnDataLoadedListener;
 import o.PreferenceWriter;
 import o.PreferencesConfig;
-import o.RecyclerPresenter;
+import app.core.SettingsRowViewProvider;
 import o.RefreshCallback;
 import o.ServiceCaller;
 import app.core.SessionManager;
 import o.SettingsResponseCallback;
-import o.SettingsRow;
-import o.ToggleListener;
+import app.core.SettingsRow;
+import app.core.SettingsRow.SwitchListener;
 
 /**
  * Settings screen with two switches. Public QR operations is stored only in preferences. Showing
@@ -75,10 +75,10 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 				: getSharedPreferences(prefsName, 0)).getString("PUBLIC_PARAMATIK_ENABLED", null));
 		row.onText = getString(R.string.public_qr_operations_on_text);
 		row.offText = getString(R.string.public_qr_operations_off_text);
-		row.toggleListener = new ToggleListener() {
+		row.switchListener = new SwitchListener() {
 			
 			@Override
-			public void onToggle(boolean toggleValue) {
+			public void onCheckedChanged(boolean toggleValue) {
 				String prefsName = PreferencesConfig.preferencesName;
 				// Flips the stored value. Anything but "Y", including an unset key, becomes "Y".
 				if (!"Y".equals((prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0)
@@ -104,7 +104,7 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 		row.checked = showAccountQr;
 		row.onText = getString(R.string.public_show_account_qr_on_text);
 		row.offText = getString(R.string.public_show_account_qr_off_text);
-		row.accountToggleListener = new CompoundToggleListener() {
+		row.accountSwitchListener = new AccountSwitchListener() {
 			@Override
 			public void onToggled(boolean isChecked, final AccountSelectorView accountSelectorView) {
 				// The local flag changes at once, before any service reply.
@@ -169,7 +169,7 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 		}
 		else {
 			first = false;
-			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecyclerPresenter(this),  
+			listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsRowViewProvider(this),  
 			                                               currentContainer);
 		}
 	}

@@ -15,9 +15,9 @@ import o.FeatureFlags;
 import o.HelpTopic;
 import o.PreferencesConfig;
 import o.PublicDashboardToggleListener;
-import o.RecyclerPresenter;
+import app.core.SettingsRowViewProvider;
 import app.core.SessionManager;
-import o.SettingsRow;
+import app.core.SettingsRow;
 
 /**
  * Security settings list. Rows whose conditions fail are left out.
@@ -65,7 +65,7 @@ public class SecuritySettingsActivity extends RecyclerViewListActivity {
 			dashboardRow.title = getString(R.string.profile_settings_dashboard_balance);
 			// The switch shows the inverse of the session's disable flag.
 			dashboardRow.checked = !SessionManager.getInstance().currentUserInfo.disableDashboardBalance;
-			dashboardRow.toggleListener = new SecuritySettingsActivityDashboardToggleListener(this);
+			dashboardRow.switchListener = new SecuritySettingsActivityDashboardToggleListener(this);
 		}
 		else {
 			dashboardRow = null;
@@ -93,7 +93,7 @@ public class SecuritySettingsActivity extends RecyclerViewListActivity {
 			publicDashboardRow.onText = getString(R.string.profile_settings_public_prod_exp_enabled);
 			publicDashboardRow.offText = getString(R.string.profile_settings_public_prod_exp_disabled);
 			publicDashboardRow.flagged = true;
-			publicDashboardRow.toggleListener = new PublicDashboardToggleListener(this, publicDashboardRow);
+			publicDashboardRow.switchListener = new PublicDashboardToggleListener(this, publicDashboardRow);
 		}
 		else {
 			publicDashboardRow = null;
@@ -117,7 +117,7 @@ public class SecuritySettingsActivity extends RecyclerViewListActivity {
 		}
 		else {
 			first = false;
-			this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecyclerPresenter(this), 
+			this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsRowViewProvider(this), 
 			                                                    currentContainer);
 		}
 	} 

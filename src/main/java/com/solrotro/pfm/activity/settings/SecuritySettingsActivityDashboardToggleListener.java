@@ -7,13 +7,13 @@ import java.lang.ref.WeakReference;
 
 import o.DashboardSettingCallback;
 import o.ServiceCaller;
-import o.ToggleListener;
+import app.core.SettingsRow.SwitchListener;
 
 /**
  * Sends the dashboard balance switch to the service. Session state is left unchanged until the
  * reply.
  */
-final class SecuritySettingsActivityDashboardToggleListener implements ToggleListener {
+final class SecuritySettingsActivityDashboardToggleListener implements SwitchListener {
 	final SecuritySettingsActivity	activity;
 
 	SecuritySettingsActivityDashboardToggleListener(final SecuritySettingsActivity activity) {
@@ -21,7 +21,7 @@ final class SecuritySettingsActivityDashboardToggleListener implements ToggleLis
 	}
 
 	@Override
-	public void onToggle(boolean toggleValue) {
+	public void onCheckedChanged(boolean toggleValue) {
 		SettingsMobileInput input = new SettingsMobileInput();
 		// The service takes a disable flag, so switching on sends false.
 		input.disableDashboardBalance = !toggleValue;

@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.settings;
 
 import java.lang.ref.WeakReference;
 
-import o.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import o.ServiceCaller;
 
 /**

@@ -4,7 +4,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
 
 import java.lang.ref.WeakReference;
 
-import o.ClickAction;
+import app.core.SettingsRow.ClickAction;
 import o.SecurityWarningsCallback;
 
 /**
