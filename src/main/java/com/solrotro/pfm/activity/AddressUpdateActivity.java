@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -54,7 +56,6 @@ import app.core.AddressUpdateConfirmBinding;
 import app.core.ComboAdapter;
 import app.core.DistrictListBinding;
 import app.core.SessionStore;
-import app.core.HowToTypeValue;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
 import core.NavigationTarget;
@@ -126,7 +127,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 		return title;
 	}
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeProfileAddress;
 	}
 	

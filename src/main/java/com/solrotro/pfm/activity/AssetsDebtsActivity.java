@@ -364,7 +364,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 		ViewGroup assetsListParent = (ViewGroup) view.findViewById(R.id.assetslist);
 		((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.recyclerview_list, assetsListParent);
 		RecyclerView recyclerView = (RecyclerView) assetsListParent.findViewById(R.id.recyclerView);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		final AssetsDebtsAdapter adapter;
 		if (showAssets) {
 			// Policies are appended after the assets, and policyStartIndex is the first policy
@@ -500,9 +500,9 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 				if (BigDecimal.ZERO.compareTo(item.balanceBaseCurrency) > 0) {
 					// A zero is still added, so slice i stays at item i of graphItems; openDetail
 					// and the selection listener rely on that.
-					pieGraph.addValue(BigDecimal.ZERO);
+					pieGraph.addSlice(BigDecimal.ZERO);
 				} else {
-					pieGraph.addValue(item.balanceBaseCurrency);
+					pieGraph.addSlice(item.balanceBaseCurrency);
 				}
 			}
 		}
@@ -549,7 +549,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 			flingAssetTotal.setText(assetTotal);
 			rightBubbleAssetName.setText(productName);
 			rightBubbleAssetTotal.setText(assetTotal);
-			rightBubblePercentage.setText(pieGraph.getSelectedPercentage());
+			rightBubblePercentage.setText(pieGraph.getSelectedLabel());
 			view.findViewById(R.id.right_bubble_clickable_container).setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -576,7 +576,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 				flingAssetTotal.setText(assetTotal);
 				rightBubbleAssetName.setText(productName);
 				rightBubbleAssetTotal.setText(assetTotal);
-				rightBubblePercentage.setText(pieGraph.getSelectedPercentage());
+				rightBubblePercentage.setText(pieGraph.getSelectedLabel());
 				pieArrowLayout.setBackgroundColor(value);
 			}
 		});

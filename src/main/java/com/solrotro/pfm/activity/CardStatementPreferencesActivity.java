@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -47,7 +49,6 @@ import common.AddressInformationService;
 import common.CustomSelectionHelper;
 import common.CustomSelectionKeys;
 import common.EmailBlacklistService;
-import common.HowToTypeItem;
 import common.ListPickerDialog;
 import common.NavigationManager;
 import common.PageViewTracker;
@@ -228,7 +229,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
     }
     
     @Override
-    public final HowToTypeItem getHowToType()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_CARD_STATEMENT_PREFERENCES;
     }

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToTypeItem;
 
 /**
  * Confirm step for card statement preferences: supplies its how-to type and page path, with no
@@ -12,7 +13,7 @@ import common.HowToTypeItem;
 public class CardStatementPreferencesConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final HowToTypeItem getConfirmHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_STATEMENT_PREFERENCES;
     }
 

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.CreditAccountsPaymentMobileDescriptor;
-import app.core.CreditUtilizationCancelConfirmNwBinding2;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
 import app.core.SessionStore;
 import app.core.RowTypeConstants;
 
@@ -91,7 +91,7 @@ public class CreditAccountsDetailActivity extends BaseAppStepActivity implements
 
 		// goto credit account activities page
 		AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>(this));
-		nav.startWithService("cs//acandpr/creditaccountactivities", serviceInput, pageOutput);
+		nav.launchServiceAndFinish("cs//acandpr/creditaccountactivities", serviceInput, pageOutput);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class CreditAccountsDetailActivity extends BaseAppStepActivity implements
 				pageOutput.payInstallmentMobileOutput = output;
 
 				AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>(CreditAccountsDetailActivity.this));
-				nav.launchServiceAndFinish("cs//pymnt/creditaccountpayment/entry", pageOutput, false);
+				nav.launchServiceOrNavigate("cs//pymnt/creditaccountpayment/entry", pageOutput, false);
 
 			}
 		};
@@ -155,7 +155,7 @@ public class CreditAccountsDetailActivity extends BaseAppStepActivity implements
 
 		// No error callback is passed here, so errors go only through the transaction-confirm
 		// handling of ServiceLauncher.
-		new AccountDetailNavigator(new WeakReference<>(CreditAccountsDetailActivity.this)).launch(serviceInput, new CreditUtilizationCancelConfirmNwBinding2(),
+		new AccountDetailNavigator(new WeakReference<>(CreditAccountsDetailActivity.this)).launch(serviceInput, new CreditUtilizationCancelConfirmNwBinding(),
 				successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
 

@@ -460,7 +460,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.binding = parseResponse.IconCompatParcelizer(getLayoutInflater());
         this.MediaDescriptionCompat = this.binding.MediaBrowserCompat$ItemReceiver;
         this.pageName = getResources().getString(R.string.page_name_dashboard);
@@ -650,9 +650,9 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
+    public final void onLayoutReady(Bundle bundle) {
         ai_().fromMediaItem();
-        super.IconCompatParcelizer(bundle);
+        super.onLayoutReady(bundle);
         if (bundle != null) {
             // This restores the flag written by read(Bundle) under the same key, so the value
             // survives recreation.
@@ -824,8 +824,8 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final void u_() {
-        super.u_();
+    public final void onPageResume() {
+        super.onPageResume();
         if (!goalRoomDao.IconCompatParcelizer()) {
             new Handler().postDelayed(new LoggerLevel(this), 1000L);
         }
@@ -902,7 +902,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final void t_() {
+    public final void onPagePause() {
         Handler handler = this.fromMediaItem;
         if (handler != null) {
             // This drops the 400 ms task posted by u_ so it cannot run after this call.
@@ -914,7 +914,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         }
         // dtyOfferReceived is set again only by dtyOfferReceiver.
         this.dtyOfferReceived = false;
-        super.t_();
+        super.onPagePause();
     }
 
     @Override
@@ -1108,7 +1108,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         return this.pageName;
     }
 
@@ -1374,12 +1374,12 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final int I_() {
+    public final int getBackgroundResId() {
         return 0;
     }
 
     @Override
-    public final int F_() {
+    public final int getBackgroundColor() {
         return -1;
     }
 
@@ -1495,8 +1495,8 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle bundle) {
-        super.RemoteActionCompatParcelizer(bundle);
+    public final void onBundleReady(Bundle bundle) {
+        super.onBundleReady(bundle);
         getString = false;
         // Tracking is reported only while dashboardDidAppear is still false, which is before this
         // method sets it further down, and only when a code exists.

@@ -293,7 +293,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         dataCollectionTimer = new CountDownTimer(3000L, 1000L) {
             @Override
             public final void onFinish() {
-                // Holds the activity monitor, the same lock v_() and ad_() take around the
+                // Holds the activity monitor, the same lock dismissProgressDialog() and showProgressDialog() take around the
                 // progress dialog, so collection start and dialog changes never interleave.
                 synchronized (DashboardSmeActivity.this) {
                     try {
@@ -325,7 +325,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle bundle) {
+    public final void onBundleReady(Bundle bundle) {
         this.getString = false;
         // The tracking code is sent only while dashboardDidAppear is still false. The flag is set
         // true just after, so the check must stay before the assignment or the code would never be
@@ -359,7 +359,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_content_dashboard_sme, null);
         this.headerContainer = (DashboardHeaderContainer) AppConnectInternal.findViewById(inflate, R.id.dahsboardStatusBarContainer);
         this.headerContainer.setiDashboardHeaderContainerListener(this);
@@ -431,10 +431,10 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
+    public final void onLayoutReady(Bundle bundle) {
         // Runs before the superclass call.
         ai_().fromMediaItem();
-        super.IconCompatParcelizer(bundle);
+        super.onLayoutReady(bundle);
         // Onboarding chain: each call shows at most one item and marks it shown right after, so
         // every item appears once. The order is SME video, slide (only after the tab FTU marked in
         // getQueueId()), my status, assets/debts, KOLAS, new assistant, shake, salary welcome.
@@ -745,8 +745,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void u_() {
-        super.u_();
+    public final void onPageResume() {
+        super.onPageResume();
         // Skipped entirely when SessionManager.isSessionEmpty() is
         // true.
         if (!SessionManager.isSessionEmpty()) {
@@ -798,12 +798,12 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void t_() {
+    public final void onPagePause() {
         if (this.locationListener != null) {
             // Stops the listener before the superclass call.
             this.locationListener.IconCompatParcelizer();
         }
-        super.t_();
+        super.onPagePause();
     }
 
     @Override
@@ -941,7 +941,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         // -1 before the tab layout exists. For example, tab 1 gives dashboard + separator +
         // incoming; any other index gives the dashboard name alone.
         int selectedTabPosition = this.tabLayout != null ? this.tabLayout.getSelectedTabPosition() : -1;
@@ -1056,8 +1056,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void v_() {
-        // Same lock as the timer's onFinish and ad_(). Failures are swallowed so dismissing never
+    public final void dismissProgressDialog() {
+        // Same lock as the timer's onFinish and showProgressDialog(). Failures are swallowed so dismissing never
         // crashes.
         synchronized (this) {
             try {
@@ -1075,7 +1075,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void ad_() {
+    public final void showProgressDialog() {
         synchronized (this) {
             try {
                 if (!GBApplication.fromMediaItem()) {
@@ -1124,7 +1124,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final int F_() {
+    public final int getBackgroundColor() {
         return -1;
     }
 
@@ -1144,7 +1144,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final int I_() {
+    public final int getBackgroundResId() {
         return 0;
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +33,6 @@ import java.util.List;
 
 import common.AccountSelectorListener;
 import common.AddAccountConfirmService;
-import common.HowToTypeItem;
 import common.RemoveAccountConfirmService;
 import app.core.AccountDetailNavigator;
 import common.TransactionPage;
@@ -54,7 +55,7 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
     private CardListMobileOutput selectedCard;
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DEBIT_ADD_REMOVE_ACCOUNT;
     }
 

@@ -68,7 +68,7 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
     public static String fromMediaItem = "EMPTY_ARRAY_TL_TRANSACTIONS";
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Both casts assume the page was opened with a transactions entry output and debit card
         // page parameters. selectedCard is used in isPlayable without a null check, so it must be
         // set here first.
@@ -77,7 +77,7 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootLayout = (LinearLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.activity_content_debit_cards_card_transactions, (ViewGroup) null);
         // The layout is inflated without a parent, so full-size layout params are set explicitly.
         this.rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
@@ -95,8 +95,8 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         // The dispute header button appears only when the card is flagged for it and the
         // CARD_TRANSACTION_DISPUTE hub type is enabled.
         if (this.selectedCard.showArkCardTransactionDisputeButton) {

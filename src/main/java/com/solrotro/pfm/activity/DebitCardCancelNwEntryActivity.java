@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -50,7 +52,6 @@ import java.util.ArrayList;
 import o.AppConnectAutoCaptureClient;
 import o.FragmentState;
 import o.WorkTypeConverters$NetworkTypeIds;
-import o.collectSwipeEvent;
 import o.getAllIds;
 import o.getRecentEventCountList;
 import o.intToOutOfQuotaPolicy;
@@ -116,7 +117,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DEBIT_CARD_CANCEL_NW;
     }
 
@@ -127,7 +128,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // The new LinearLayout is both the inflate root and the returned view, so every later
         // findViewById searches inside it.
         View.inflate(this, R.layout.transaction_debit_card_cancel_nw, rootLayout = new LinearLayout(this));

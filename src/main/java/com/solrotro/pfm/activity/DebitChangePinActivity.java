@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,6 @@ import java.util.Calendar;
 
 import o.AdjustTestOptions;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
-import o.collectSwipeEvent;
 import o.getKeyValueDBI;
 import o.onFragmentActivityCreated;
 import app.core.SessionManager;
@@ -47,12 +48,12 @@ public class DebitChangePinActivity extends BaseTransactionEntryActivity {
     CardChangePasswordMobileOutput passwordOutput = null;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DEBIT_CARD_PIN;
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Both casts assume debit card page parameters. selectedCard is used in isPlayable without
         // a null check.
         this.passwordOutput = (CardChangePasswordMobileOutput) baseOutputBean;
@@ -60,7 +61,7 @@ public class DebitChangePinActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.contentView = LayoutInflater.from(this).inflate(R.layout.activity_content_card_change_pin, (ViewGroup) null);
         this.identityHeaderView = (IdentityHeaderView) AppConnectInternal.findViewById(this.contentView, R.id.cardChangePinIdentityHeader);
         ArrayList arrayList = new ArrayList();

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -17,7 +19,6 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.HowToTopic;
 import common.ListPicker;
 import common.TransactionNavigator;
 import common.WithdrawalLimitConfirmService;
@@ -49,7 +50,7 @@ public class DebitLimitChangeActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final HowToTopic getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DEBIT_WITHDRAW_LIMIT;
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -19,7 +21,6 @@ import com.solrotro.pfm.output.accountsandproducts.debitcards.DebitCardMainAccou
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.HowToTopic;
 import common.MainAccountConfirmService;
 import common.RequiredSelectionRule;
 import common.TransactionNavigator;
@@ -48,7 +49,7 @@ public class DebitMainAccountOperationsActivity extends BaseTransactionEntryActi
     }
 
     @Override
-    public final HowToTopic getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DEBIT_MAIN_ACCOUNT;
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,7 +46,6 @@ import app.core.CCLoginMenuHelper;
 import app.core.EmailAddressInformationEntryBinding;
 import app.core.SessionStore;
 import app.core.FacebookConnector;
-import app.core.HowToTypeValue;
 import core.NavigationTarget;
 import app.core.PasswordChangeNavigator;
 import app.core.PhoneInformationEntryBinding;
@@ -684,7 +685,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return HowToType.HowToTypeNone;
 		} else {

@@ -63,8 +63,8 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         RateLimitingRule.RemoteActionCompatParcelizer = null;
     }
 
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         String tag = campaignTag;
         BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
         headerButton.tag = tag;
@@ -84,7 +84,7 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         }
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_content_discover_hub, null);
         this.insightContainer = (DiscoverInsightContainerView) AppConnectInternal.findViewById(inflate, R.id.discover_insight_container);
         this.insightLayout = (FrameLayout) AppConnectInternal.findViewById(inflate, R.id.insight_layout);
@@ -159,7 +159,7 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
     }
 
-    public final void u_() {
+    public final void onPageResume() {
         SessionStore.put("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
         SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
     }

@@ -92,7 +92,7 @@ public class GTGetDeviceListActivity extends RecyclerViewListActivity {
         }
     }
 
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         GTTokenDeviceListContainerOutput gTTokenDeviceListContainerOutput = (GTTokenDeviceListContainerOutput) baseOutputBean2;
         this.deviceListContainer = gTTokenDeviceListContainerOutput;
         List<GTTokenDeviceListOutput> list = gTTokenDeviceListContainerOutput.deviceList;
@@ -108,7 +108,7 @@ public class GTGetDeviceListActivity extends RecyclerViewListActivity {
         super.read(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DeviceListAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.devices, "")), baseOutputBean2);
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         ViewGroup viewGroup = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_token_device_list_result, (ViewGroup) null);
         // getRatingStyle keeps the root so the base list setup in read(viewGroup) can find its
         // views.

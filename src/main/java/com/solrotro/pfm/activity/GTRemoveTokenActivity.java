@@ -25,7 +25,7 @@ import app.core.AccountDetailNavigator;
 import app.core.BitmapCache;
 import app.core.DeviceTokenRemoveRequest;
 import app.core.EmbeddedTokenFacade;
-import app.core.EncryptedPreferences;
+import app.core.PreferenceStore2;
 import app.core.PushNotifications;
 import app.core.SecureTokenStore;
 import app.core.SwitchHelper;
@@ -66,9 +66,9 @@ public class GTRemoveTokenActivity extends BaseAppStepActivity {
     			tokenRemoveInput.deviceId = alu.ˊ().ᐝ(activity);
     			tokenRemoveInput.deviceToken = PushNotifications.getRegistrationId((Context) activity);
 
-    			EmbeddedTokenFacade.getInstance().init(activity);
+    			EmbeddedTokenFacade.getInstance().initialize(activity);
 
-    			boolean embeddedTokenEnabled = EmbeddedTokenFacade.getInstance().isEnabledFor(activity);// check if embedded token enabled
+    			boolean embeddedTokenEnabled = EmbeddedTokenFacade.isActivatedOnCepsube(activity);// check if embedded token enabled
     			// csmSerial and encryptedTokenInfo are filled only while the embedded token is
     			// enabled; otherwise the request goes without them.
     			if (embeddedTokenEnabled) {
@@ -76,11 +76,11 @@ public class GTRemoveTokenActivity extends BaseAppStepActivity {
     				SecureTokenStore secStore = SecureTokenStore.getInstance();
     				// The encrypted token info is reloaded from preferences into the shared store
     				// before being sent, so both hold the same value.
-    				secStore.encTokenInfo = EncryptedPreferences.getString(activity, SecureTokenStore.encTokenInfoName());
+    				secStore.encTokenInfo = PreferenceStore2.getString3(activity, SecureTokenStore.encTokenInfoName());
     				tokenRemoveInput.encryptedTokenInfo = secStore.encTokenInfo;
     			}
 
-    			new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).removeDevice(tokenRemoveInput,
+    			new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).launch(tokenRemoveInput,
     					new DeviceTokenRemoveRequest(), new ServiceLauncher.SuccessCallback() {
     				@Override
     				public final void onSuccess(BaseOutputBean outputs) {
@@ -96,11 +96,11 @@ public class GTRemoveTokenActivity extends BaseAppStepActivity {
     						// local one ignoring case.
     						if (!TextUtils.isEmpty(output.csmSerialToCancel)) {
 
-    							boolean embeddedTokenEnabled = EmbeddedTokenFacade.getInstance().isEnabledFor(activity);// check if embedded token enabled
+    							boolean embeddedTokenEnabled = EmbeddedTokenFacade.isActivatedOnCepsube(activity);// check if embedded token enabled
     							if (embeddedTokenEnabled) {
-    								if (EmbeddedTokenFacade.getInstance().getToken(activity).getSerial().equalsIgnoreCase(output.csmSerialToCancel)) {
+    								if (EmbeddedTokenFacade.getInstance().queryStatus(activity).getSerial().equalsIgnoreCase(output.csmSerialToCancel)) {
     									SecureTokenStore.getInstance().clearTokens(activity);
-    									EmbeddedTokenFacade.getInstance().setEnabled(activity, false);
+    									EmbeddedTokenFacade.setActivatedOnCepsube(activity, false);
     								}
     							}
     						}

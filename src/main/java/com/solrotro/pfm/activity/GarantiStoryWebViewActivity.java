@@ -17,11 +17,11 @@ public class GarantiStoryWebViewActivity extends BaseAppStepActivity {
     private GarantiStoryContentMobileOutput storyContent;
     private GarantiWebView webView;
 
-    public final void read(BaseOutputBean outputBean, BaseOutputBean previousOutputBean) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean previousOutputBean) {
         storyContent = (GarantiStoryContentMobileOutput) outputBean;
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         View contentView = getLayoutInflater().inflate(R.layout.activity_content_garanti_story_webview, null);
         webView = (GarantiWebView) AppConnectInternal.findViewById(contentView, R.id.webView1);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +48,6 @@ import java.util.Map;
 import app.core.AccountDetailNavigator;
 import common.ClassTable;
 import common.EmailBlacklistService;
-import common.HowToItem;
 import common.NewEmailAddressConfirmService;
 import common.PreferenceConfig;
 import common.SectionNames;
@@ -187,7 +188,7 @@ public class MailEntryWithCellsActivity extends BaseTransactionEntryActivity
    }
 
    @Override
-   public final HowToItem getHowToType()
+   public final IntValued getHowToType()
    {
       return HowToType.HOW_TO_TYPE_PROFILE_EMAIL;
    }

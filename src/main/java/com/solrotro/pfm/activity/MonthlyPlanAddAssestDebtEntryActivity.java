@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,7 +36,6 @@ import java.util.Locale;
 
 import o.AdjustEventSuccess;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.defaultOnMeasure;
 import app.core.SessionManager;
 import o.restoreChildFragmentState;
@@ -74,7 +75,7 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
     private CheckBoxErrorView visibleForAllCheckBox;
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_monthly_plan_add_asset_debt_entry, null);
         operationTypeSelector = (SelectorView) rootView.findViewById(R.id.transactionType);
         tagSelector = (SelectorView) rootView.findViewById(R.id.transactionTag);
@@ -274,12 +275,12 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_MONTHLY_PLANNING_ASSET_DEBT;
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,6 @@ import com.solrotro.pfm.output.cashflow.MonthlyPlanningDeleteAssetDebtEntryMobil
 
 import java.lang.ref.WeakReference;
 
-import o.HowToTypeValue;
 import o.ResponseParser;
 import o.ServiceCaller;
 import o.ServiceCodes;
@@ -37,7 +38,7 @@ public class MonthlyPlanDeleteAssestDebtEntryActivity extends BaseTransactionEnt
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_monthly_plan_delete_asset_debt_entry, null);
 		// Must be set here, before getMediaId() reads the selected index from it.
 		recurrenceRadio = (RadioButtonView) rootView.findViewById(R.id.recurrence_type_radio_button_view);
@@ -45,12 +46,12 @@ public class MonthlyPlanDeleteAssestDebtEntryActivity extends BaseTransactionEnt
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 
 	@Override
-	public final HowToTypeValue i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_MONTHLY_PLANNING_ASSET_DEBT;
 	}
 

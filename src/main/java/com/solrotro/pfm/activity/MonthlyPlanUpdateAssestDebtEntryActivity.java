@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,7 +46,6 @@ import java.util.Locale;
 
 import o.LinearLayoutManager;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.dispatchNestedPreFling;
 import o.getRecentEventCountList;
 import o.onFragmentActivityCreated;
@@ -105,7 +106,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_monthly_plan_update_asset_debt_entry, null);
 
         operationTypeSelector = (SelectorView) rootView.findViewById(R.id.transactionType);
@@ -386,7 +387,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_MONTHLY_PLANNING_ASSET_DEBT;
     }
 

@@ -265,7 +265,7 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 	private ArrayList<SummaryItem>       summaryItems;
 
 	@Override
-	public final String f_() {
+	public final String getDefaultTitle() {
 
 		// Corporate customers get the summary title; a missing session or customer falls back to
 		// the status title.
@@ -277,7 +277,7 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		ArrayList<SummaryItem> items = new ArrayList<SummaryItem>();
 		// Order matters: positions 0 and 1 get the assets/debts and spending/earning figures, and
 		// position 2 becomes the card row. Inserting an item shifts these roles.
@@ -304,13 +304,13 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final EmptyStateConfig g_() {
+	public final EmptyStateConfig getContentConfig() {
 		return new EmptyStateConfig(false, R.string.no_record_exists_msg, R.drawable.no_data_accounts);
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		ComponentActivity$3();
 		ActionBar actionBar = ai_();
 

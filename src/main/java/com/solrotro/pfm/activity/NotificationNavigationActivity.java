@@ -18,7 +18,7 @@ import com.solrotro.pfm.utils.NavigationUtils;
 import app.core.ReflectionLoader2;
 import app.core.SessionStore;
 import app.core.NotificationLogService;
-import app.core.ServiceCallbacks;
+import app.core.RequestExecutor;
 import app.core.SessionManager;
 
 /**
@@ -187,11 +187,11 @@ public class NotificationNavigationActivity extends Activity
             }
             input.logType = logType;
             input.notificationMessageKey = messageKeyText;
-            final ServiceCallbacks s = new ServiceCallbacks(new NotificationLogService());
+            final RequestExecutor s = new RequestExecutor(new NotificationLogService());
             // All callbacks are empty, so success, errors and progress are ignored.
-            s.listener = new ServiceCallbacks.ResultCallback() {
+            s.listener = new RequestExecutor.ResultListener() {
                 @Override
-                public final void onSuccess(final BaseOutputBean output) {
+                public final void onResult(final BaseOutputBean output) {
                 }
                 
                 @Override
@@ -199,7 +199,7 @@ public class NotificationNavigationActivity extends Activity
                 }
                 
                 @Override
-                public final void onRequestFinished() {
+                public final void onRequestCancelled() {
                 }
                 
                 @Override

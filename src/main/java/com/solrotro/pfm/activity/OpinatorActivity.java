@@ -27,8 +27,8 @@ public class OpinatorActivity extends BaseAppStepActivity {
 	int thankYouPageCount = 0;
 
 	@Override
-	public final void read(BaseOutputBean previousActivityInitParams, BaseOutputBean thisActivityInitParams) {
-		super.read(previousActivityInitParams, thisActivityInitParams);
+	public final void applySavedData(BaseOutputBean previousActivityInitParams, BaseOutputBean thisActivityInitParams) {
+		super.applySavedData(previousActivityInitParams, thisActivityInitParams);
 
 		// Throws ClassCastException unless the init params passed for this screen are
 		// OpinatorInitializationParameters.
@@ -38,7 +38,7 @@ public class OpinatorActivity extends BaseAppStepActivity {
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		webViewContainer = (ViewGroup) inflater.inflate(R.layout.activity_opinator_webview, null);
 		GarantiWebView webView = (GarantiWebView) webViewContainer.findViewById(R.id.webview_activity);
@@ -79,20 +79,20 @@ public class OpinatorActivity extends BaseAppStepActivity {
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								v_();
+								dismissProgressDialog();
 								finish();
 							}
 						}, 4000);
 					}
 				}
 				// Runs after every finished load, pairing with ad_ in onPageStarted.
-				v_();
+				dismissProgressDialog();
 			}
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
-				ad_();
+				showProgressDialog();
 			}
 		});
 
@@ -111,7 +111,7 @@ public class OpinatorActivity extends BaseAppStepActivity {
 	}
 
 	@Override
-	public final boolean k_() {
+	public final boolean hasTabLayout() {
 		return false;
 	}
 }

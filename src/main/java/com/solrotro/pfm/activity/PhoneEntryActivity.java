@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,7 +32,6 @@ import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
-import app.core.HowToTypeValue;
 import app.core.NewPhoneNumberConfirmBinding;
 import app.core.RowTypeConstants;
 import app.core.Validator;
@@ -82,7 +83,7 @@ public class PhoneEntryActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeProfilePhoneNumber;
     }
 

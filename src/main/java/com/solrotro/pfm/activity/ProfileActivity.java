@@ -188,7 +188,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
     @Override
     public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean inputBean) {
         try {
-            super.read(baseOutputBean, inputBean);
+            super.applySavedData(baseOutputBean, inputBean);
             if (inputBean != null) {
                 // The second argument carries the page's initialization parameters, and any other
                 // type fails with ClassCastException. A null keeps the earlier value, and the rest

@@ -36,7 +36,7 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 
 
 	@Override
-	public final void read(final BaseOutputBean baseOutput, final BaseOutputBean previousOutput) {
+	public final void applySavedData(final BaseOutputBean baseOutput, final BaseOutputBean previousOutput) {
 		// For any other output type, mode keeps its previous value, which starts at 0.
 		if(baseOutput instanceof ApplicationSettingsMobileOutput){
 			// tokenization status, resolved reflectively

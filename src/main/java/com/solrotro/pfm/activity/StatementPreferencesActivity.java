@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity;
 
+import app.core.IntValued;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,6 @@ import com.solrotro.widget.StatementPreferencesView;
 import java.lang.ref.WeakReference;
 
 import o.EmptyState;
-import o.HowToTypeKey;
 import app.core.AccountDetailNavigator;
 
 public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
@@ -26,7 +27,7 @@ public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
 
 
 	@Override
-	public final void read(final BaseOutputBean baseOutput, final BaseOutputBean previousOutput) {
+	public final void applySavedData(final BaseOutputBean baseOutput, final BaseOutputBean previousOutput) {
 		// Other output types leave the stored output unchanged.
 		if (baseOutput instanceof StatementPreferencesEntryOutput) {
 			output = (StatementPreferencesEntryOutput) baseOutput;
@@ -38,7 +39,7 @@ public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
 
 
 	@Override
-	public final HowToTypeKey i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STATEMENT_PREFERENCES;
 	}
 
@@ -50,7 +51,7 @@ public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
 
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 
 		// Inflated without a parent, so layout params on the root element are not applied. This
 		// relies on read() having set output first, since it is handed to the view.
@@ -62,7 +63,7 @@ public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
 
 
 	@Override
-	public final EmptyState g_() {
+	public final EmptyState getContentConfig() {
 		// Despite the variable name, the value is true when the output reports no available card,
 		// and that is what triggers the empty state.
 		final boolean hasUserAnyAvailableCard = output.isHasNoAvailableCard();

@@ -82,13 +82,13 @@ public class StatementPreferencesEmailListPageActivity extends RecyclerViewListA
 
 
 	@Override
-	public final void read(final BaseOutputBean baseOutput, final BaseOutputBean previousOutput) {
+	public final void applySavedData(final BaseOutputBean baseOutput, final BaseOutputBean previousOutput) {
 		// The cast is unconditional: any other output type throws here. mailList may be null, and
 		// g_() treats null as empty.
 		mailboxOutput = (MailboxActivationEntryMobileOutput) baseOutput;
 		final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", mailboxOutput.mailList, null);
 		final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new EmailRowFactory(), listContainerModel);
-		super.read(customArgs, null);
+		super.applySavedData(customArgs, null);
 	}
 
 
@@ -119,7 +119,7 @@ public class StatementPreferencesEmailListPageActivity extends RecyclerViewListA
 
 
 	@Override
-	public final EmptyState g_() {
+	public final EmptyState getContentConfig() {
 		final boolean isEmpty = mailboxOutput.mailList == null || mailboxOutput.mailList.isEmpty();
 		return new EmptyState(isEmpty, R.string.no_data_text, R.drawable.settings_no_data);
 	}
@@ -146,8 +146,8 @@ public class StatementPreferencesEmailListPageActivity extends RecyclerViewListA
 
 
 	@Override
-	public final void IconCompatParcelizer(final Bundle data) {
-		super.IconCompatParcelizer(data);
+	public final void onLayoutReady(final Bundle data) {
+		super.onLayoutReady(data);
 		final BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton();
 		// The tag must match the string checked in read(String); both the map key and the tag use
 		// "ADD".

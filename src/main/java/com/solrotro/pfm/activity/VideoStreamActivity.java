@@ -66,7 +66,7 @@ public class VideoStreamActivity extends BaseAppStepActivity
     private final BannerDraggingLayout$OnDismissListener analytics = BannerDraggingLayout$OnDismissListener.RemoteActionCompatParcelizer();
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_content_video_stream, null);
         playerView = (SimpleExoPlayerView) rootView.findViewById(R.id.exo_view);
         playerView.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class VideoStreamActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final void u_() {
-        super.u_();
+    public final void onPageResume() {
+        super.onPageResume();
         // Also prepares when an earlier release left no player.
         if (RequiredField.MediaBrowserCompat$MediaItem <= 23 || player == null) {
             preparePlayer(false);
@@ -338,34 +338,34 @@ public class VideoStreamActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final boolean k_() {
+    public final boolean hasTabLayout() {
         return false;
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // preparePlayer reads videoOutput without a null check, so this must have run first.
         videoOutput = (VideoStreamOutput) baseOutputBean;
         BannerDraggingLayout$OnDismissListener.MediaBrowserCompat$CustomActionResultReceiver(this, videoOutput.getVideoURL());
     }
 
     @Override
-    public final boolean s_() {
+    public final boolean shouldSkipCallerPrefix() {
         // When the output asks for no analytics, suppression applies regardless of the base class.
         if (videoOutput != null && videoOutput.isDoNotFeedOmniture()) {
             return true;
         }
-        return super.s_();
+        return super.shouldSkipCallerPrefix();
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         if (videoOutput != null && videoOutput.getOmnitureName() != null) {
             return videoOutput.getOmnitureName();
         }
 
-        return super.h_();
+        return super.getCustomTitle();
     }
 
     @Override

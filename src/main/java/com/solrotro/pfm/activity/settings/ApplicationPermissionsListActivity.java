@@ -38,7 +38,7 @@ public class ApplicationPermissionsListActivity extends RecyclerViewListActivity
      * @param input
      */
     @Override
-    public final void read(BaseOutputBean output, BaseOutputBean input) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean input) {
         // The output bean must be an ApplicationPermissionsListMobileOutput, or the cast throws.
         // The permissions list must not be null, because the ArrayList copy constructor throws on
         // null.
@@ -56,7 +56,7 @@ public class ApplicationPermissionsListActivity extends RecyclerViewListActivity
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Inflated with a null parent, so the layout_ attributes on the root of this layout are
         // not applied.
         getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_application_permissions_list,

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.settings;
 
+import app.core.IntValued;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +35,6 @@ import com.solrotro.pfm.output.defaultaccount.DefaultAccountConfirmOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.collectSwipeEvent;
 import o.onFragmentStarted;
 import o.performViewCreated;
 import o.pruneWork;
@@ -95,8 +96,8 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
 
         toString(getResources().getString(R.string.account_card_preference_settings));
 
@@ -112,7 +113,7 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         if (!g_().fromMediaItem) {
             return HowToType.HOW_TO_TYPE_DEFAULT_ACCOUNT_SETTINGS;
         }
@@ -120,7 +121,7 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final performViewCreated getContentConfig() {
 
         // The four account lists and their containers must be non-null here, and read(...) must
         // have set accountData first. Note the asymmetry: a non-null card list with zero cards
@@ -141,7 +142,7 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -181,7 +182,7 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_default_account,
                 null);
         // Converts 15 dp to pixels, truncated toward zero. For example, density 2.0 gives 30 px

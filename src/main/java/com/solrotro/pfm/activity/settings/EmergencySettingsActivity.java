@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.settings;
 
+import app.core.IntValued;
+
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.cepsubesi.R;
@@ -10,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SettingsRowViewProvider;
-import common.PageType;
 import app.core.SettingsRow;
 
 /**
@@ -20,12 +21,12 @@ import app.core.SettingsRow;
 public class EmergencySettingsActivity extends RecyclerViewListActivity {
 
 	@Override
-	public final PageType getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_EMERGENCY_SETTINGS;
 	}
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean,
+	public final void applySavedData(BaseOutputBean baseOutputBean,
 			BaseOutputBean extraOutputBean) {
 		// Rows go into fixed slots. Null slots are dropped below, so leaving a slot unfilled
 		// removes that row without shifting the others.
@@ -52,7 +53,7 @@ public class EmergencySettingsActivity extends RecyclerViewListActivity {
 		// All rows go into a single container. The adapter receives the filtered list, here two
 		// rows.
 		BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", validRows, null);
-		listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(presenter, listContainerModel);
+		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(presenter, listContainerModel);
 	}
 
 }

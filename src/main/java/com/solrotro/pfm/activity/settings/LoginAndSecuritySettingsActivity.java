@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.settings;
 
+import app.core.IntValued;
+
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.cepsubesi.R;
@@ -14,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SettingsRowViewProvider;
-import common.PageType;
 import common.SectionFooter;
 import app.core.SettingsRow;
 import app.core.SessionManager;
@@ -28,7 +29,7 @@ extends SectionedSelectionListActivity {
     LoginAndSecuritySettingsPageEntryMobileOutput pageOutput;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         LoginAndSecuritySettingsPageEntryMobileOutput output = this.pageOutput = (LoginAndSecuritySettingsPageEntryMobileOutput)baseOutputBean;
         // One slot per section. setSections reads exactly four slots, so adding a section means
         // changing both places.
@@ -143,7 +144,7 @@ extends SectionedSelectionListActivity {
         do {
             if (n >= 4) {
                 SettingsRowViewProvider listPresenter = new SettingsRowViewProvider(this);
-                this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(listPresenter, arrayList);
+                this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(listPresenter, arrayList);
                 return;
             }
             List<SettingsRow> list = arrlist[n];
@@ -158,7 +159,7 @@ extends SectionedSelectionListActivity {
     }
 
     @Override
-    public final PageType getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_LOGIN_SETTINGS;
     }
 

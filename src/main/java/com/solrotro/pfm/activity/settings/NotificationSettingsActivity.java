@@ -356,7 +356,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		}
 		else {
 			firstLoad = false;
-			listCustomArgs =	new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsRowViewProvider(this), listContainerModel);
+			listArgs =	new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsRowViewProvider(this), listContainerModel);
 		}
 
 		// The public row is added last, after the list has been handed to the container model.

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.settings;
 
+import app.core.IntValued;
+
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.cepsubesi.R;
@@ -12,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.FeatureFlags;
-import o.HelpTopic;
 import o.PreferencesConfig;
 import o.PublicDashboardToggleListener;
 import app.core.SettingsRowViewProvider;
@@ -123,7 +124,7 @@ public class SecuritySettingsActivity extends RecyclerViewListActivity {
 	} 
 
 	@Override
-	public HelpTopic getHowToType() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_SECURITY_SETTINGS;
 	}
 }

@@ -8,6 +8,6 @@ public class GarantiStoryContentMobileOutput extends BaseGsonOutput {
 
 	public String contentImageUrl;
 
-	public String contentButton;
+	public GarantiStoryContentButtonMobileOutput contentButton;
 
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.settings.balancenotification;
 
+import app.core.IntValued;
+
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,7 +32,6 @@ import java.util.List;
 
 import o.LiveDataUtils$1;
 import o.addDateInSeconds;
-import o.collectSwipeEvent;
 import o.onFragmentStarted;
 import app.core.SessionManager;
 import o.performViewCreated;
@@ -51,7 +52,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
      * BalanceNotificationEntryMobileOutput, and the layout initializer output is not used.
      */
     @Override
-    public final void read(BaseOutputBean in, BaseOutputBean layoutInitializerOutput) {
+    public final void applySavedData(BaseOutputBean in, BaseOutputBean layoutInitializerOutput) {
         entryOutput = (BalanceNotificationEntryMobileOutput) in;
     }
 
@@ -96,7 +97,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
      * looked up before updateAccountViews runs, because it uses all of them.
      */
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
@@ -376,12 +377,12 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_BALANCE_NOTIFICATION;
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final performViewCreated getContentConfig() {
 
         // The no-data view shows when there is no account container output or it lists no
         // accounts. The null test comes first so size() is never read from a null output.
@@ -394,7 +395,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
 
         return new View.OnClickListener() {
             @Override

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.settings.mtiwarning;
 
+import app.core.IntValued;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import common.HowToTypeValue;
 import common.NoDataState;
 
 public class MTIWarningDetailActivity
@@ -134,7 +135,7 @@ extends BaseTransactionActivity {
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_MTI_WARNING;
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.settings.mtiwarning;
 
+import app.core.IntValued;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,6 @@ import java.util.List;
 
 import o.AdjustPlayStoreSubscription;
 import o.addDateInSeconds;
-import o.collectSwipeEvent;
 import o.getPrice;
 import o.getSdkClickHandler;
 import app.core.SessionManager;
@@ -73,7 +74,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 
 	@Override
 	public final void onSuccess(BaseOutputBean output, BaseOutputBean nextInput) {
-		super.read(output, nextInput);
+		super.applySavedData(output, nextInput);
 
 		// Must run before isPlayable, which reads every field of mobileOutput to build the view.
 		mobileOutput = (MTIWarningEntryMobileOutput) output;
@@ -84,13 +85,13 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 
 		return HowToType.HOW_TO_TYPE_MTI_WARNING;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_mti_warning_entry, null);
 
 		transferTypeSelector = (CheckboxMultipleSelectionView) rootView.findViewById(R.id.transferTypeSelector);

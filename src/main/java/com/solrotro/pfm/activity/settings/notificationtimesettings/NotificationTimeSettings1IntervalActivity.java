@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.settings.notificationtimesettings;
 
+import app.core.IntValued;
+
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseInputBean;
@@ -15,7 +17,6 @@ import java.lang.ref.WeakReference;
 
 import o.ChoicesServiceLauncher;
 import o.GetIntervalsOutputBean;
-import o.HowToTypeKey;
 import o.IntervalListCallback;
 
 /**
@@ -37,13 +38,13 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
     }
 
     @Override
-    public final HowToTypeKey i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NOTIFICATION_TIME_SETTINGS;
     }
 
     @Override
-    public final void u_() {
-        super.u_();
+    public final void onPageResume() {
+        super.onPageResume();
 
         // The first resume only clears the flag. Every later resume, such as returning from the
         // choice screen, fetches the intervals again.

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.settings.notificationtimesettings;
 
+import app.core.IntValued;
+
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +32,6 @@ import java.util.List;
 
 import o.ChoiceListCallback;
 import o.ChoiceRowData;
-import o.HowToTypeKey;
 import o.UpdateChoicesOutputBean;
 
 /**
@@ -117,8 +118,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 	}
 
 	@Override
-	public final View isPlayable()
-	{
+	public final View createContentView() {
 		getRatingStyle = new LinearLayout(this);
 		View.inflate(this, R.layout.activity_content_notification_time_settings, getRatingStyle);
 		read(getRatingStyle);
@@ -219,7 +219,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 	}
 
 	@Override
-	public final HowToTypeKey i_()
+	public final IntValued getHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_NOTIFICATION_TIME_SETTINGS;
 	}
