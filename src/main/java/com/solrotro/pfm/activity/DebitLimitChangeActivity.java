@@ -19,9 +19,9 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.ListPicker;
-import common.TransactionNavigator;
-import common.WithdrawalLimitConfirmService;
+import app.core.ComboPickerDialog;
+import app.core.AccountDetailNavigator;
+import app.core.WithdrawalLimitConfirmService;
 
 /**
  * Entry page for changing a debit card's domestic and international withdrawal limits. It holds
@@ -45,7 +45,7 @@ public class DebitLimitChangeActivity extends BaseTransactionEntryActivity {
     ComboOutputData selectedInternationalLimit = null;
 
     @Override
-    public final void bindPageData(BaseOutputBean output, BaseOutputBean input) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean input) {
         entryOutput = (MoneyWithdrawalLimitChangeEntryOutput) output;
     }
 
@@ -89,7 +89,7 @@ public class DebitLimitChangeActivity extends BaseTransactionEntryActivity {
         identityHeaderBeanList.add(identityHeaderProductName);
         identityHeaderBeanList.add(identityHeaderDomesticLimit);
         identityHeaderBeanList.add(identityHeaderInternationalLimit);
-        identityHeader.setItems(identityHeaderBeanList);
+        identityHeader.populateRows(identityHeaderBeanList);
 
         this.domesticLimitSelector = (SelectorView) AppConnectInternal.findViewById(this.rootView, R.id.domestic_limit_picker_selector);
         this.domesticLimitSelector.setDataSource(this.entryOutput.limitsDomestic);
@@ -99,8 +99,8 @@ public class DebitLimitChangeActivity extends BaseTransactionEntryActivity {
         }
         // The picker gets the same list as the selector, so the object it reports comes from
         // limitsDomestic.
-        ListPicker pvDomestic = new ListPicker(this, this.entryOutput.limitsDomestic);
-        pvDomestic.setOnItemSelectedListener(new DomesticLimitSelectedListener(this));
+        ComboPickerDialog pvDomestic = new ComboPickerDialog(this, this.entryOutput.limitsDomestic);
+        pvDomestic.setItemSelectListener(new DomesticLimitSelectedListener(this));
         // The click listener only opens the picker. The choice comes back through
         // DomesticLimitSelectedListener.
         this.domesticLimitSelector.setOnClickListener(new DomesticLimitClickListener(this, pvDomestic));
@@ -111,17 +111,17 @@ public class DebitLimitChangeActivity extends BaseTransactionEntryActivity {
         if (this.selectedInternationalLimit != null) {
             this.internationalLimitSelector.setValueText(this.selectedInternationalLimit.displayName);
         }
-        ListPicker pvInternational = new ListPicker(this, this.entryOutput.limitsInternational);
-        pvInternational.setOnItemSelectedListener(new InternationalLimitSelectedListener(this));
+        ComboPickerDialog pvInternational = new ComboPickerDialog(this, this.entryOutput.limitsInternational);
+        pvInternational.setItemSelectListener(new InternationalLimitSelectedListener(this));
         this.internationalLimitSelector.setOnClickListener(new InternationalLimitClickListener(this, pvInternational));
 
         return this.rootView;
     }
 
     @Override
-    public final void onContinue() {
+    protected final void onSubmit() {
         // super.onContinue runs before the request is built from the held selections.
-        super.onContinue();
+        super.onSubmit();
 
         MoneyWithdrawalLimitChangeConfirmMobileInput loader = new MoneyWithdrawalLimitChangeConfirmMobileInput();
         // The request carries each chosen item's displayValue, while displayName is only shown on
@@ -130,6 +130,6 @@ public class DebitLimitChangeActivity extends BaseTransactionEntryActivity {
         loader.yurtdisiGunlukPcLimiti = this.selectedInternationalLimit.displayValue;
         // The navigator gets the activity only through a weak reference.
         // LimitConfirmResultListener opens the next page with the response.
-        new TransactionNavigator(new WeakReference<>(this)).launchService(loader, new WithdrawalLimitConfirmService(), new LimitConfirmResultListener(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(loader, new WithdrawalLimitConfirmService(), new LimitConfirmResultListener(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
 }

@@ -21,10 +21,10 @@ import com.solrotro.pfm.output.accountsandproducts.debitcards.DebitCardMainAccou
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.MainAccountConfirmService;
-import common.RequiredSelectionRule;
-import common.TransactionNavigator;
-import common.TransactionPage;
+import app.core.MainAccountConfirmService;
+import app.core.Validator;
+import app.core.AccountDetailNavigator;
+import app.core.RowTypeConstants;
 
 /**
  * Entry page for switching the main account linked to a debit card. The user picks one of the
@@ -41,7 +41,7 @@ public class DebitMainAccountOperationsActivity extends BaseTransactionEntryActi
     CardListMobileOutput selectedCard;
 
     @Override
-    public final void bindPageData(BaseOutputBean output, BaseOutputBean input) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean input) {
         entryOutput = (DebitCardMainAccountTransactionEntryMobileOutput) output;
         // input must be DebitCardOperationsPageInitializationParameters, or this cast throws
         // ClassCastException.
@@ -64,30 +64,30 @@ public class DebitMainAccountOperationsActivity extends BaseTransactionEntryActi
         identityHeaderBeanList.add(this.mainAccountHeader.new IdentityHeaderBean(this.selectedCard.outPrName));
         identityHeaderBeanList.add(this.mainAccountHeader.new IdentityHeaderBean(this.selectedCard.formattedCardNum));
         identityHeaderBeanList.add(this.mainAccountHeader.new IdentityHeaderBean(this.entryOutput.mainAccountNum));
-        this.mainAccountHeader.setItems(identityHeaderBeanList);
+        this.mainAccountHeader.populateRows(identityHeaderBeanList);
 
         this.accountSelector = (AccountSelectorView) AppConnectInternal.findViewById(this.rootView, R.id.changeAccountSelector);
         // an account has to be chosen before continuing
-        this.accountSelector.addValidationRule(new RequiredSelectionRule(this.accountSelector.getTitle(), getResources().getString(R.string.account_select_err)));
+        this.accountSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.account_select_err)));
         // The connected accounts from the entry output are the only choices offered. The page
         // constant is passed along with them.
-        this.accountSelector.setAccountCardContainer(this.entryOutput.connectedAccounts, TransactionPage.DEBIT_MAIN_ACCOUNT);
+        this.accountSelector.setAccountCardContainer(this.entryOutput.connectedAccounts, RowTypeConstants.debitCardMainAccountOperation);
 
         return this.rootView;
     }
 
     @Override
-    public final void onContinue() {
+    protected final void onSubmit() {
         // super.onContinue runs before the selected account is read.
-        super.onContinue();
+        super.onSubmit();
 
         DebitCardMainAccountTransactionConfirmMobileInput loader = new DebitCardMainAccountTransactionConfirmMobileInput();
         // The selected item is read as TransAccountMobileOutput, and only its itemValue goes into
         // the request.
-        loader.account = (((TransAccountMobileOutput) this.accountSelector.getSelectedItem()).itemValue);
+        loader.account = (((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue);
 
         // The navigator gets the activity only through a weak reference.
         // MainAccountConfirmResultListener handles the response.
-        new TransactionNavigator(new WeakReference<>(this)).launchService(loader, new MainAccountConfirmService(), new MainAccountConfirmResultListener(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(loader, new MainAccountConfirmService(), new MainAccountConfirmResultListener(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
 }

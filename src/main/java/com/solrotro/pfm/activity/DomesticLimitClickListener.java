@@ -5,16 +5,16 @@ import android.view.View;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.common.ActivityStatus;
 
-import common.ListPicker;
+import app.core.ComboPickerDialog;
 
 /**
  * Opens the domestic limit picker on a tap, unless the activity is stopped.
  */
 final class DomesticLimitClickListener implements View.OnClickListener {
-    final ListPicker focusedView;
+    final ComboPickerDialog focusedView;
     final DebitLimitChangeActivity activity;
 
-    DomesticLimitClickListener(DebitLimitChangeActivity DebitLimitChangeActivity, ListPicker pv) {
+    DomesticLimitClickListener(DebitLimitChangeActivity DebitLimitChangeActivity, ComboPickerDialog pv) {
         this.activity = DebitLimitChangeActivity;
         this.focusedView = pv;
     }

@@ -5,13 +5,13 @@ import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import common.ListPicker;
+import app.core.ComboPickerDialog;
 
 /**
  * Applies a picker choice to the domestic selector and to selectedDomesticLimit, which onContinue
  * sends.
  */
-final class DomesticLimitSelectedListener implements ListPicker.OnItemSelectedListener {
+final class DomesticLimitSelectedListener implements ComboPickerDialog.ComboItemSelectListener {
     final DebitLimitChangeActivity activity;
 
     DomesticLimitSelectedListener(DebitLimitChangeActivity DebitLimitChangeActivity) {

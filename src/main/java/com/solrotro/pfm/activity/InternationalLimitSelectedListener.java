@@ -5,13 +5,13 @@ import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import common.ListPicker;
+import app.core.ComboPickerDialog;
 
 /**
  * Applies a picker choice to the international selector and to selectedInternationalLimit, which
  * onContinue sends.
  */
-final class InternationalLimitSelectedListener implements ListPicker.OnItemSelectedListener {
+final class InternationalLimitSelectedListener implements ComboPickerDialog.ComboItemSelectListener {
     final DebitLimitChangeActivity activity;
 
     InternationalLimitSelectedListener(DebitLimitChangeActivity DebitLimitChangeActivity) {

@@ -6,8 +6,8 @@ import com.solrotro.pfm.output.accountsandproducts.debitcards.MoneyWithdrawalLim
 
 import java.lang.ref.WeakReference;
 
-import common.TransactionNavigator;
-import common.TransactionPage;
+import app.core.AccountDetailNavigator;
+import app.core.RowTypeConstants;
 
 /**
  * Receives the confirm service response for a limit change and opens the DEBIT_WITHDRAW_LIMIT page
@@ -25,6 +25,6 @@ final class LimitConfirmResultListener implements ServiceLauncher.SuccessCallbac
         // Casting assumes the service returns this confirm output type; any other type throws
         // ClassCastException.
         MoneyWithdrawalLimitChangeConfirmMobileOutput confirmOutput = (MoneyWithdrawalLimitChangeConfirmMobileOutput) output;
-        new TransactionNavigator(new WeakReference<>(this.activity)).openPage(TransactionPage.DEBIT_WITHDRAW_LIMIT, confirmOutput);
+        new AccountDetailNavigator(new WeakReference<>(this.activity)).openTransactionConfirm(RowTypeConstants.dCardLimitUpdate, confirmOutput);
     }
 }

@@ -6,8 +6,8 @@ import com.solrotro.pfm.output.accountsandproducts.debitcards.DebitCardMainAccou
 
 import java.lang.ref.WeakReference;
 
-import common.TransactionNavigator;
-import common.TransactionPage;
+import app.core.AccountDetailNavigator;
+import app.core.RowTypeConstants;
 
 /**
  * Receives the confirm service response for a main account change and opens the DEBIT_MAIN_ACCOUNT
@@ -25,6 +25,6 @@ final class MainAccountConfirmResultListener implements ServiceLauncher.SuccessC
         // Casting assumes the service returns this confirm output type; any other type throws
         // ClassCastException.
         DebitCardMainAccountTransactionConfirmMobileOutput confirmOutput = (DebitCardMainAccountTransactionConfirmMobileOutput) output;
-        new TransactionNavigator(new WeakReference<>(this.activity)).openPage(TransactionPage.DEBIT_MAIN_ACCOUNT, confirmOutput);
+        new AccountDetailNavigator(new WeakReference<>(this.activity)).openTransactionConfirm(RowTypeConstants.debitCardMainAccountOperation, confirmOutput);
     }
 }

@@ -1,13 +1,14 @@
 package com.solrotro.pfm.output.accountsandproducts.debitcards;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class MoneyWithdrawalLimitChangeEntryOutput extends BaseGsonOutput {
 
-	public List<String> limitsDomestic;
+	public List<ComboOutputData> limitsDomestic;
 
-	public List<String> limitsInternational;
+	public List<ComboOutputData> limitsInternational;
 
 	public String headerProductName;
 
