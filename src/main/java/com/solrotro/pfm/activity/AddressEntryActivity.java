@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.ComboPickerDialog;
-import app.core.DistrictListBinding;
+import app.core.DistrictListMobileOutputBinding;
 import app.core.EqualToValidator;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
@@ -239,7 +239,7 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
         List<PropertyTypeMobileOutput> propertyTypeList = addressEntryOutput.propertyTypeList;
         propertyTypeAdapter = new ComboPickerDialog(this, propertyTypeList);
 
-        propertyTypeAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+        propertyTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
             @Override
             public void onItemSelected(int position, Object item) {
@@ -439,7 +439,7 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
         }
 
         addressTypeAdapter = new ComboPickerDialog(this, addressTypeList);
-        addressTypeAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+        addressTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
             @Override
             public void onItemSelected(int position, Object item) {
@@ -458,13 +458,13 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
                     firmNameInput.setText("");
                     firmNameInput.setVisibility(View.VISIBLE);
 
-                    propertyTypeSelector.resetSelection();
+                    propertyTypeSelector.clear();
                     propertyTypeSelector.hideError();
                 } else {
                     firmNameInput.setText("");
                     firmNameInput.setVisibility(View.GONE);
 
-                    propertyTypeSelector.resetSelection();
+                    propertyTypeSelector.clear();
 
                     EqualToValidator defaultValueValidator = new EqualToValidator(
                             propertyTypeSelector.getDefaultValueText(),
@@ -525,7 +525,7 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
             countrySelector.setEnabled(false);
             countrySelector.setUnclickable();
         } else {
-            countryAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+            countryAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public void onItemSelected(int position, Object item) {
                     BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -604,7 +604,7 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
 
         citySelector.setDataSource(cityList);
         cityAdapter = new ComboPickerDialog(this, cityList);
-        cityAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+        cityAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
             @Override
             public void onItemSelected(int position, Object item) {
@@ -656,7 +656,7 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
         DistrictListMobileInput districtListInput = new DistrictListMobileInput();
         districtListInput.selectedCity = getSelectedCity();
         new ServiceLauncher(new WeakReference<>(this))
-                .launch(districtListInput, new DistrictListBinding(), new DistrictListCallback(this), null,
+                .launch(districtListInput, new DistrictListMobileOutputBinding(), new DistrictListCallback(this), null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -696,7 +696,7 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
      * The dialog language comes from the stored preference, with "tr" when it is empty.
      */
     private void setupResidenceDate(Calendar c) {
-        String language = PreferenceStore2.getString(this, "languagePref");
+        String language = PreferenceStore2.getString3(this, "languagePref");
         residenceDatePicker.initDialog(this, c, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 
         // drop any maximum date left on the dialog and refresh it
@@ -704,8 +704,8 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
         if (datePicker.dialog != null) {
             DatePickerDialog dialog = datePicker.dialog;
             dialog.maxDate = null;
-            if (dialog.pickerView != null) {
-                dialog.pickerView.refresh();
+            if (dialog.dayPickerView != null) {
+                dialog.dayPickerView.refresh();
             }
         }
         // A fixed lower bound; the upper bound is set separately from processDate.

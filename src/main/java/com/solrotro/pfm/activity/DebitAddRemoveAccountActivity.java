@@ -31,18 +31,17 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AccountSelectorListener;
-import common.AddAccountConfirmService;
-import common.RemoveAccountConfirmService;
+import app.core.AccountInfoProvider;
+import app.core.AddAccountConfirmService;
+import app.core.RemoveAccountConfirmService;
 import app.core.AccountDetailNavigator;
-import common.TransactionPage;
-import common.TransactionTypeValues;
+import app.core.RowTypeConstants;
 
 /**
  * Entry screen for linking accounts to a selected debit card, or unlinking them. An add/remove
  * radio choice decides which selector is shown and which confirm service runs.
  */
-public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity implements AccountSelectorListener {
+public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity implements AccountInfoProvider {
     private DebitCardAddRemoveAccountEntryMobileOutput entryOutput;
     private ViewGroup contentView;
 
@@ -60,7 +59,7 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
     }
 
     @Override
-    public final void setPageData(BaseOutputBean baseOutputBean, BaseOutputBean pageInitParamBean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean pageInitParamBean) {
         // createContentView reads both entryOutput and selectedCard, so this method must run
         // before the content view is built. A bean of any other type fails the cast.
         entryOutput = (DebitCardAddRemoveAccountEntryMobileOutput) baseOutputBean;
@@ -86,7 +85,7 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
         identityHeaderList.add(identityHeaderCardNameBean);
         identityHeaderList.add(identityHeaderCardNumberBean);
 
-        identityHeader.setHeaderItems(identityHeaderList);
+        identityHeader.populateRows(identityHeaderList);
 
         //Connected Accounts Set
         connectedAccountsList = (PrefilledLabelListView) contentView.findViewById(R.id.cardConnectedAccountprefiledLabelListView);
@@ -99,7 +98,7 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
             comboItem.displayValue = "";
             connectedAccounts.add(comboItem);
         }
-        connectedAccountsList.setItems(connectedAccounts);
+        connectedAccountsList.addItems(connectedAccounts);
         // With no connected accounts, the list is hidden rather than left empty.
         if(entryOutput.connectedAccountModelOutput.accountList.size() == 0) connectedAccountsList.setVisibility(View.GONE);
 
@@ -107,11 +106,11 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
         addAccountSelector = (AccountSelectorView) contentView.findViewById(R.id.addAccountSelector);
         // Each selector is bound to its own page type, so add and remove keep separate account
         // sets.
-        addAccountSelector.setAccountCardContainer(entryOutput.addableAccounts, TransactionPage.ADD_ACCOUNT);
+        addAccountSelector.setAccountCardContainer(entryOutput.addableAccounts, RowTypeConstants.debitCardAddAccount);
 
         //Remove Account selector set
         removeAccountSelector = (AccountSelectorView) contentView.findViewById(R.id.removeAccountSelector);
-        removeAccountSelector.setAccountCardContainer(entryOutput.removableAccounts, TransactionPage.REMOVE_ACCOUNT);
+        removeAccountSelector.setAccountCardContainer(entryOutput.removableAccounts, RowTypeConstants.debitCardRemoveAccount);
 
         //Transaction type selector set
         transactionTypeSelector = (RadioButtonView) contentView.findViewById(R.id.transactionTypeRadioSelectionView);
@@ -121,14 +120,14 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
         ArrayList<ComboItem> radioItems = new ArrayList<ComboItem>();
         ComboItem comboItem = new ComboItem();
         comboItem.setDisplayName(getResources().getString(R.string.credit_card_connected_accounts_transaction_add));
-        comboItem.setDisplayValue(TransactionTypeValues.ADD);
+        comboItem.setDisplayValue(RowTypeConstants.debitCardAddAccount);
         // Add is the default choice, listed first. Remove is second and unselected.
         comboItem.setSelectedItem(true);
         radioItems.add(comboItem);
 
         comboItem = new ComboItem();
         comboItem.setDisplayName(getResources().getString(R.string.credit_card_connected_accounts_transaction_remove));
-        comboItem.setDisplayValue(TransactionTypeValues.REMOVE);
+        comboItem.setDisplayValue(RowTypeConstants.debitCardRemoveAccount);
         radioItems.add(comboItem);
         transactionTypeSelector.setDataObject(radioItems);
 
@@ -141,10 +140,10 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
             AppConnectInternal.collectOnCheckedChangeEvents(group, checkedId);
             // Value of the checked radio item, empty when nothing is checked
             int selectedIndex = transactionTypeSelector.getSelectedIndex();
-            String selectedValue = selectedIndex >= 0 ? transactionTypeSelector.dataItems.get(selectedIndex).displayValue : "";
+            String selectedValue = selectedIndex >= 0 ? transactionTypeSelector.items.get(selectedIndex).displayValue : "";
             // Any value other than ADD shows the remove selector, including the empty value when
             // nothing is checked.
-            if (selectedValue.equals(TransactionTypeValues.ADD)){
+            if (selectedValue.equals(RowTypeConstants.debitCardAddAccount)){
                 addAccountSelector.setVisibility(View.VISIBLE);
                 removeAccountSelector.setVisibility(View.GONE);
             } else {
@@ -155,53 +154,53 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
     };
 
     @Override
-    public final void onAccountSelected(AccountSelectorView sender, Object senderCard, int senderCardPosition, Object senderAccount, List<Integer> dialogResult) {
+    public final void onEvent(AccountSelectorView sender, Object senderCard, int senderCardPosition, Object senderAccount, List<Integer> dialogResult) {
 
     }
 
     @Override
-    public final void onContinueClicked() {
+    protected final void onSubmit() {
 
         AccountDetailNavigator task;
 
         // Value of the checked radio item, empty when nothing is checked
         int selectedIndex = transactionTypeSelector.getSelectedIndex();
-        String selectedValue = selectedIndex >= 0 ? transactionTypeSelector.dataItems.get(selectedIndex).displayValue : "";
+        String selectedValue = selectedIndex >= 0 ? transactionTypeSelector.items.get(selectedIndex).displayValue : "";
         // As in the listener, anything other than ADD takes the remove path.
-        if (selectedValue.equals(TransactionTypeValues.ADD)){
+        if (selectedValue.equals(RowTypeConstants.debitCardAddAccount)){
             DebitCardAddAccountConfirmMobileInput input = new DebitCardAddAccountConfirmMobileInput();
             // Only the selected account's itemValue is sent. The selection must be a
             // TransAccountMobileOutput, or the cast fails.
-            input.account = ((TransAccountMobileOutput) addAccountSelector.getSelectedAccount()).itemValue;
+            input.account = ((TransAccountMobileOutput) addAccountSelector.getDataObject()).itemValue;
             // The launcher holds the activity only weakly, so a pending call does not keep it from
             // being collected.
             task = new AccountDetailNavigator(new WeakReference<>(this));
             task.launch(input, new AddAccountConfirmService(),
                     new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public void onResponse(BaseOutputBean result) {
+                        public void onSuccess(BaseOutputBean result) {
                             DebitCardAddAccountConfirmMobileOutput confirmOutput = (DebitCardAddAccountConfirmMobileOutput) result;
                             // The callback builds a fresh launcher around the outer activity to
                             // open the add confirm page with the response.
                             AccountDetailNavigator task1 = new AccountDetailNavigator(new WeakReference<>(DebitAddRemoveAccountActivity.this));
-                            task1.openConfirmPage(TransactionPage.ADD_ACCOUNT, confirmOutput);
+                            task1.openTransactionConfirm(RowTypeConstants.debitCardAddAccount, confirmOutput);
                         }
                     },
                     null,
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else {
             DebitCardRemoveAccountConfirmMobileInput input = new DebitCardRemoveAccountConfirmMobileInput();
-            input.account = ((TransAccountMobileOutput) removeAccountSelector.getSelectedAccount()).itemValue;
+            input.account = ((TransAccountMobileOutput) removeAccountSelector.getDataObject()).itemValue;
             task = new AccountDetailNavigator(new WeakReference<>(this));
             task.launch(input, new RemoveAccountConfirmService(),
                     new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public void onResponse(BaseOutputBean result) {
+                        public void onSuccess(BaseOutputBean result) {
                             DebitCardAddAccountConfirmMobileOutput confirmOutput = (DebitCardAddAccountConfirmMobileOutput) result;
                             AccountDetailNavigator task1 = new AccountDetailNavigator(new WeakReference<>(DebitAddRemoveAccountActivity.this));
                             // The remove path opens its confirm page under REMOVE_ACCOUNT,
                             // matching the selector's page type.
-                            task1.openConfirmPage(TransactionPage.REMOVE_ACCOUNT, confirmOutput);
+                            task1.openTransactionConfirm(RowTypeConstants.debitCardRemoveAccount, confirmOutput);
                         }
                     },
                     null,
