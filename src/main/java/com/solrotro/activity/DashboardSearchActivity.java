@@ -55,7 +55,7 @@ public class DashboardSearchActivity extends BaseAppStepActivity implements Sear
 	SearchView				searchView		= null;
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 		StateStore.touch("SUB_MENU_ITEM");
 		StateStore.touch("SUB_MENU_TITLE");
 
@@ -225,7 +225,7 @@ public class DashboardSearchActivity extends BaseAppStepActivity implements Sear
 	 * Hides the soft keyboard of the search field. Nothing happens before the search view exists.
 	 */
 	@Override
-	public void getMediaId() {
+	public void onSubmit() {
 		if (this.searchView != null) {
 			View editText = this.searchView.write();
 			try {

@@ -1,5 +1,8 @@
 package com.solrotro.widget;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionManager;
+import app.core.SessionStore;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -57,10 +60,7 @@ import o.getY;
 import o.listeners;
 import o.newIntent;
 import o.onEventBlockStateChanged;
-import o.performStop;
-import o.setAlignmentMode;
 import o.setDelayStart;
-import o.setExitTransition;
 import o.setExpandActivityOverflowButtonContentDescription;
 import o.setY;
 import o.stamp;
@@ -265,9 +265,9 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 				final DashboardProductCardMobileOutput cardOutput = productCardOutput;
 				showLoadingAlert();
 				BaseActivity ba = (BaseActivity)getContext();
-				new setAlignmentMode(new WeakReference<BaseActivity>(ba)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getY(), new ServiceLauncher.ItemReceiver() {
+				new AccountDetailNavigator(new WeakReference<BaseActivity>(ba)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getY(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+					public void onSuccess(BaseOutputBean baseOutputBean) {
 						DashboardAccountMobileOutput mobileOutput = (DashboardAccountMobileOutput)baseOutputBean;
 						onEventBlockStateChanged.read((BaseActivity)getContext(), mobileOutput);
 						// The card shimmer is stopped here. loadAccountDetail starts it again if a
@@ -299,9 +299,9 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 						updateLayout(!callAsyncDashAccActivities, !callAsyncDashAccDetail);
 
 					}
-				}, new ServiceLauncher.write() {
+				}, new ServiceLauncher.ErrorCallback() {
 					@Override
-					public void write(ErrorOutput errorOutput) {
+					public void onError(ErrorOutput errorOutput) {
 						// No dashboard account arrived, so these requests fall back to the account
 						// and branch numbers carried in productCardOutput.
 						boolean isDetailCall = isAccountCall(productCardOutput.isCallAsyncDashAccDetail(),
@@ -582,12 +582,12 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 			}else{
 				alertLayout.setVisibility(View.INVISIBLE);
 				// The null check comes first, so the later conditions only run when
-				// performStop.write() returns an object with that field set.
-				if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null &&
-						performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSalaryDashboardAndroidVisible() &&
+				// SessionManager.getInstance() returns an object with that field set.
+				if (SessionManager.getInstance().currentUserInfo != null &&
+						SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSalaryDashboardAndroidVisible() &&
 						CoachmarkUtils.write(getContext(), CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME) &&
-						performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomer &&
-						!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSpecialCustomer()) {
+						SessionManager.getInstance().currentUserInfo.salaryCustomer &&
+						!SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSpecialCustomer()) {
 					salaryCustomerLayout.setVisibility(View.VISIBLE);
 
 					salaryCustomerLayout.setOnClickListener(new View.OnClickListener() {
@@ -686,10 +686,10 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		shimmerLayout.startShimmerAnimation();
 
 		BaseActivity ba = (BaseActivity)getContext();
-		setAlignmentMode iRequest = new setAlignmentMode(new WeakReference<BaseActivity>(ba));
-		iRequest.RemoteActionCompatParcelizer((BaseGsonInput) accountActivitiesInput, new setY(), new ServiceLauncher.ItemReceiver() {
+		AccountDetailNavigator iRequest = new AccountDetailNavigator(new WeakReference<BaseActivity>(ba));
+		iRequest.RemoteActionCompatParcelizer((BaseGsonInput) accountActivitiesInput, new setY(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+			public void onSuccess(BaseOutputBean baseOutputBean) {
 				AccountActivitiesMobileOutput accountActivitiesMobileOutput = (AccountActivitiesMobileOutput) baseOutputBean;
 				productCardOutput.accountActivityDetailList = (accountActivitiesMobileOutput.getAccountActivityDetailList());
 				// A null list and an empty list both count as having no activities.
@@ -698,11 +698,11 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 				shimmerLayout.stopShimmerAnimation();
 				shimmerLayout.setVisibility(View.GONE);
 				updateShowAllActivitiesButton();
-				setExitTransition.read(TransactionCompleteActivity.MediaBrowserCompat$MediaItem, false);
+				SessionStore.put(TransactionCompleteActivity.MediaBrowserCompat$MediaItem, false);
 			}
-		}, new ServiceLauncher.write() {
+		}, new ServiceLauncher.ErrorCallback() {
 			@Override
-			public void write(ErrorOutput errorOutput) {
+			public void onError(ErrorOutput errorOutput) {
 				shimmerLayout.stopShimmerAnimation();
 				shimmerLayout.setVisibility(View.GONE);
 				// The old error view is removed first, so that repeated failures do not stack
@@ -724,7 +724,7 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		try {
 			// A missing value fails the unboxing cast and a non-Boolean value fails the class
 			// cast. Both exceptions are swallowed, so every failure reads as false.
-			requestActivitiesSummary = (boolean) setExitTransition.IconCompatParcelizer(getFlag);
+			requestActivitiesSummary = (boolean) SessionStore.get(getFlag);
 		} catch (Exception e) {
 		}
 		return requestActivitiesSummary;
@@ -809,11 +809,11 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		cardShimmerLayout.startShimmerAnimation();
 
 		BaseActivity ba = (BaseActivity)getContext();
-		setAlignmentMode iRequest = new setAlignmentMode(new WeakReference<BaseActivity>(ba));
+		AccountDetailNavigator iRequest = new AccountDetailNavigator(new WeakReference<BaseActivity>(ba));
 		getBottomLeft accountDetailService = new getBottomLeft();
-		iRequest.RemoteActionCompatParcelizer(loadAccountDetailInput, accountDetailService, new ServiceLauncher.ItemReceiver() {
+		iRequest.RemoteActionCompatParcelizer(loadAccountDetailInput, accountDetailService, new ServiceLauncher.SuccessCallback() {
 			@Override
-			public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+			public void onSuccess(BaseOutputBean baseOutputBean) {
 				// Fields are copied one by one into the existing productCardOutput. Fields not
 				// listed here, such as productItemValue, the async flags, the activity list and
 				// hasNoAuthorizationForThisProductType, keep their earlier values.
@@ -857,11 +857,11 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 
 				cardShimmerLayout.stopShimmerAnimation();
 				cardShimmerLayout.setVisibility(GONE);
-				setExitTransition.read(TransactionCompleteActivity.fromMediaItemList, false);
+				SessionStore.put(TransactionCompleteActivity.fromMediaItemList, false);
 			}
-		}, new ServiceLauncher.write() {
+		}, new ServiceLauncher.ErrorCallback() {
 			@Override
-			public void write(ErrorOutput errorOutput) {
+			public void onError(ErrorOutput errorOutput) {
 				// The error flag is set before showErrorState redraws the card.
 				productCardOutput.hasError = true;
 				showErrorState();
@@ -919,12 +919,12 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 								  final boolean lockScreen) {
 		BaseActivity ba = (BaseActivity)getContext();
 		final AbstractProductsUserCardView view = this;
-		setAlignmentMode iRequest = new setAlignmentMode(new WeakReference<BaseActivity>(ba));
+		AccountDetailNavigator iRequest = new AccountDetailNavigator(new WeakReference<BaseActivity>(ba));
 		// With lockScreen set, the third callback swaps in the progress indicator, and both
 		// success and error restore the content.
-		iRequest.read(productInput, new ServerMessageBuilder(), new ServiceLauncher.ItemReceiver() {
+		iRequest.launch(productInput, new ServerMessageBuilder(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+			public void onSuccess(BaseOutputBean baseOutputBean) {
 				if(lockScreen) {
 					showContent();
 				}
@@ -939,9 +939,9 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 
 				MediaBrowserCompat$CustomActionResultReceiver(productCardMobileOutput);
 			}
-		}, new ServiceLauncher.write() {
+		}, new ServiceLauncher.ErrorCallback() {
 			@Override
-			public void write(ErrorOutput errorOutput) {
+			public void onError(ErrorOutput errorOutput) {
 				if(lockScreen) {
 					view.showContent();
 				}
@@ -973,12 +973,12 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 	
 	public void setDefaultProductForThisCard(final DashboardProductCardMobileInput input, final BaseGsonOutput accountOutput) {
 		BaseActivity ba = (BaseActivity)getContext();
-		setAlignmentMode iRequest = new setAlignmentMode(new WeakReference<BaseActivity>(ba));
-		iRequest.MediaBrowserCompat$CustomActionResultReceiver = false;
+		AccountDetailNavigator iRequest = new AccountDetailNavigator(new WeakReference<BaseActivity>(ba));
+		iRequest.showProgress = false;
 		// No error callback is given, so failures go to the default error handling behaviour.
-		iRequest.MediaBrowserCompat$CustomActionResultReceiver(input, new listeners(), new ServiceLauncher.ItemReceiver() {
+		iRequest.launch(input, new listeners(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+			public void onSuccess(BaseOutputBean baseOutputBean) {
 				// This runs only for the accounts product type with a TransAccountMobileOutput. It
 				// passes onEventBlockStateChanged.read a dashboard account built from that account
 				// and branch number, the same call the async load makes with its response.
@@ -1228,7 +1228,7 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		lastLoginVisible = visible;
 
 		final View widgetPageContent = findViewById(R.id.widgetsLayout);
-		if (widgetPageContent == null || performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
+		if (widgetPageContent == null || SessionManager.isSessionEmpty()) {
 			return;
 		}
 
@@ -1244,7 +1244,7 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		}
 
 		final DashboardFailedLoginAttemptsOutput loginOutput =
-				performStop.write().MediaBrowserCompat$CustomActionResultReceiver.failedLoginAttemptsOutput;
+				SessionManager.getInstance().currentUserInfo.failedLoginAttemptsOutput;
 		if (loginOutput == null) {
 			return;
 		}

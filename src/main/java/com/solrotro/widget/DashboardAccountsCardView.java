@@ -1,5 +1,9 @@
 package com.solrotro.widget;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.SessionManager;
+import app.core.SessionStore;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -52,12 +56,9 @@ import o.getScheme;
 import o.getTriggerEventName;
 import o.onConfigured;
 import o.performDestroy;
-import o.performStop;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import o.setExitTransition;
 import o.setLastBaselineToBottomHeight;
 
 /**
@@ -124,13 +125,11 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 	if (isFromService) {
 	    BaseGsonInput input = new BaseGsonInput();
 	    final BaseActivity context = (BaseActivity) getContext();
-	    new setAlignmentMode(new WeakReference<>( context)).MediaBrowserCompat$CustomActionResultReceiver(input, 
-		    new BlockRunner$maybeRun$1(), 
-		    new ServiceLauncher.ItemReceiver() {
+	    new AccountDetailNavigator(new WeakReference<>( context)).launch(input, new BlockRunner$maybeRun$1(), new ServiceLauncher.SuccessCallback() {
 
 		final boolean refreshList = true;
 		@Override
-		public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+		public void onSuccess(BaseOutputBean baseOutputBean) {
 		    accountListOutput = (AccountListMobileOutputContainer) baseOutputBean;
 		    // A null output or one flagged noProductExists changes nothing on the fragment; only
 		    // getMediaUri is set.
@@ -142,16 +141,16 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 		    getIconUri();
 		    // The output is stored under AccountListFragment.getSubtitle before the fragment is
 		    // refreshed below.
-		    setExitTransition.read(AccountListFragment.getSubtitle, accountListOutput);
+		    SessionStore.put(AccountListFragment.getSubtitle, accountListOutput);
 		    if (refreshList) {
 			accountListFragment.fromMediaItemList();
 		    }
 		    accountListFragment.getMediaMetadata = false;
 		    getMediaUri = false;
 		}
-	    }, new ServiceLauncher.write() {
+	    }, new ServiceLauncher.ErrorCallback() {
 		@Override
-		public void write(ErrorOutput errorOutput) {
+		public void onError(ErrorOutput errorOutput) {
 		    // On error getMediaUri is marked, and read(true) runs just as it does at the start of
 		    // read(BaseGsonOutput, int).
 		    getMediaUri = true;
@@ -203,9 +202,9 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 		    smeAllActivitiesPageData.setCreditDebitOption(SmeActivitiesConstants.DebitOption.ALL_OF_THEM.getValue());
 
 		    BaseActivity baseActivity = (BaseActivity) context;
-		    setAlignmentMode gwService = new setAlignmentMode(new WeakReference<>(baseActivity));
+		    AccountDetailNavigator gwService = new AccountDetailNavigator(new WeakReference<>(baseActivity));
 		    final String pageToBeLaunched = "cs//acandpr/smeaccntactivities";
-		    gwService.IconCompatParcelizer(pageToBeLaunched, smeOutput, smeAllActivitiesPageData);
+		    gwService.navigateToPage(pageToBeLaunched, smeOutput, smeAllActivitiesPageData, NavigationTarget.findRequestCode(pageToBeLaunched));
 		}
 	    });
 	}else{
@@ -214,14 +213,13 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 	    input.accountNum = MediaBrowserCompat$CustomActionResultReceiver.accountNumber;
 	    input.setFromNtfctn(true);
 	    final BaseActivity context = (BaseActivity) getContext();
-	    new setAlignmentMode(new WeakReference<>( context)).MediaBrowserCompat$CustomActionResultReceiver(input, new R$integer(),
-		    new ServiceLauncher.ItemReceiver() {
+	    new AccountDetailNavigator(new WeakReference<>( context)).launch(input, new R$integer(), new ServiceLauncher.SuccessCallback() {
 		@Override
-		public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+		public void onSuccess(final BaseOutputBean baseOutputBean) {
 		    final BaseActivity context = (BaseActivity) getContext();
 		    // The response is passed straight to the page. Page data is null here, unlike the SME
 		    // branch.
-		    new setAlignmentMode(new WeakReference<>( context)).IconCompatParcelizer("cs//acandpr/accntactivities", baseOutputBean, null);
+		    new AccountDetailNavigator(new WeakReference<>( context)).IconCompatParcelizer("cs//acandpr/accntactivities", baseOutputBean, null);
 		};
 	    }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -235,7 +233,7 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 	if(MediaBrowserCompat$CustomActionResultReceiver.allAccountsSummary != null){
 	    final BaseGsonInput input = new BaseGsonInput();
 	    final BaseActivity context = (BaseActivity) getContext();
-	    new setAlignmentMode(new WeakReference<>( context)).read("cs//acandpr/accountbalances",(BaseInputBean) input,(BaseOutputBean) null);
+	    new AccountDetailNavigator(new WeakReference<>( context)).launchServiceAndFinish("cs//acandpr/accountbalances", (BaseInputBean) input, (BaseOutputBean) null);
 	}else{
 	    final MyAccountDetailsMobilePageOutput pageData = new MyAccountDetailsMobilePageOutput();
 	    pageData.branchStr = setAdRevenuePlacement.write(MediaBrowserCompat$CustomActionResultReceiver.branchNumber, "##000");
@@ -248,7 +246,7 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 	    input.branchNum = MediaBrowserCompat$CustomActionResultReceiver.branchNumber;
 	    input.accountNum = MediaBrowserCompat$CustomActionResultReceiver.accountNumber;
 	    final BaseActivity context = (BaseActivity) getContext();
-	    new setAlignmentMode(new WeakReference<>( context)).read("cs//acandpr/accountdetails",(BaseInputBean) input,(BaseOutputBean) pageData);
+	    new AccountDetailNavigator(new WeakReference<>( context)).launchServiceAndFinish("cs//acandpr/accountdetails", (BaseInputBean) input, (BaseOutputBean) pageData);
 	}
 
     }
@@ -371,7 +369,7 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 	if(subtitleLayout != null && !subtitleRequested){
 	    subtitleRequested = true;
 	    BaseActivity context = (BaseActivity) getContext();
-	    new setAlignmentMode(new WeakReference<>( context)).RemoteActionCompatParcelizer(new BaseGsonInput(), new onConfigured(), new InAppMessageButtonClickListener(this), new getTriggerEventName(this));
+	    new AccountDetailNavigator(new WeakReference<>( context)).RemoteActionCompatParcelizer(new BaseGsonInput(), new onConfigured(), new InAppMessageButtonClickListener(this), new getTriggerEventName(this));
 	}
     }
 
@@ -458,9 +456,7 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 			    Object obj3) {
 			final PaymentPromiseOutput.PaymentPromiseListOutput output = (PaymentPromiseOutput.PaymentPromiseListOutput) obj3;
 			final BaseActivity context = (BaseActivity) getContext();
-			new setAlignmentMode(new WeakReference<>( context)).read(
-				"cs//payments/paymentpromiselist",
-				output);
+			new AccountDetailNavigator(new WeakReference<>( context)).launchTransactionEntry("cs//payments/paymentpromiselist", output);
 
 		    }
 		});
@@ -474,7 +470,7 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 		String salaryCustomerFlag;
 		// Only flag "E" selects the retiring label. Any other value, including null, selects the
 		// working label.
-		if ("E".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
+		if ("E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
 			salaryCustomerFlag = getResources().getString(R.string.salary_customer_type_retiring);
 		} else {
 			salaryCustomerFlag = getResources().getString(R.string.salary_customer_type_working);
@@ -489,7 +485,7 @@ public class DashboardAccountsCardView extends AbstractProductsUserCardView {
 		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer(getResources().getString(R.string.page_name_dashboard), getResources().getString(R.string.salary_customer_dashboard_badge));
 		final BaseActivity context = (BaseActivity) getContext();
 		BaseGsonInput input = new BaseGsonInput();
-		new setAlignmentMode(new WeakReference<>( context)).read("cs//salarycustomer",(BaseInputBean) input,(BaseOutputBean) null);
+		new AccountDetailNavigator(new WeakReference<>( context)).launchServiceAndFinish("cs//salarycustomer", (BaseInputBean) input, (BaseOutputBean) null);
 
 
 

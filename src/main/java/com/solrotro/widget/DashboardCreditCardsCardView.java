@@ -1,5 +1,8 @@
 package com.solrotro.widget;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -65,10 +68,8 @@ import o.addDateInMilliseconds;
 import o.addRequestProperty;
 import o.hasHost;
 import app.core.SectionedAdapter;
-import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import o.setExitTransition;
 import o.setLastBaselineToBottomHeight;
 
 /**
@@ -116,16 +117,16 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
             // getContext() must be a BaseActivity here and in every handler below, or the cast
             // throws.
             BaseActivity baseActivity = (BaseActivity) getContext();
-            new setAlignmentMode(new WeakReference<>(baseActivity)).MediaBrowserCompat$CustomActionResultReceiver(reqModel, new MediaBrowserServiceCompat(), new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(baseActivity)).launch(reqModel, new MediaBrowserServiceCompat(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutput) {
+                public final void onSuccess(BaseOutputBean baseOutput) {
                     DashboardCreditCardsCardView.this.allCardsOutput = (AllCardsMobileModelOutput) baseOutput;
                     if (DashboardCreditCardsCardView.this.allCardsOutput != null) {
                         DashboardCreditCardsCardView.this.getIconUri();
-                        // The response goes to setExitTransition.read under
+                        // The response goes to SessionStore.read under
                         // CardsHubFragment.RemoteActionCompatParcelizer before the hub is asked to
                         // refresh, so the hub has it when it redraws.
-                        setExitTransition.read(CardsHubFragment.RemoteActionCompatParcelizer, DashboardCreditCardsCardView.this.allCardsOutput);
+                        SessionStore.put(CardsHubFragment.RemoteActionCompatParcelizer, DashboardCreditCardsCardView.this.allCardsOutput);
                         boolean reloadHub = true;
                         if (reloadHub) {
                             DashboardCreditCardsCardView.this.cardsHubFragment.getMediaId();
@@ -137,9 +138,9 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                     }
                     DashboardCreditCardsCardView.this.getMediaUri = true;
                 }
-            }, new ServiceLauncher.write() {
+            }, new ServiceLauncher.ErrorCallback() {
                 @Override
-                public final void write(ErrorOutput errorOutput) {
+                public final void onError(ErrorOutput errorOutput) {
                     DashboardCreditCardsCardView.this.getMediaUri = true;
                     // On failure the view falls back to read(true).
                     DashboardCreditCardsCardView.this.read(true);
@@ -330,7 +331,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
             public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
                 PaymentPromiseOutput.PaymentPromiseListOutput paymentPromiseList = (PaymentPromiseOutput.PaymentPromiseListOutput) obj;
                 BaseActivity baseActivity2 = (BaseActivity) DashboardCreditCardsCardView.this.getContext();
-                new setAlignmentMode(new WeakReference<>(baseActivity2)).read("cs//payments/paymentpromiselist", paymentPromiseList);
+                new AccountDetailNavigator(new WeakReference<>(baseActivity2)).launchTransactionEntry("cs//payments/paymentpromiselist", paymentPromiseList);
             }
         });
     }
@@ -338,14 +339,14 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
     @Override
     public final void isPlayable() {
         BaseActivity baseActivity = (BaseActivity) getContext();
-        setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(baseActivity));
+        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(baseActivity));
         if (this.MediaBrowserCompat$CustomActionResultReceiver.transCard != null && (this.MediaBrowserCompat$CustomActionResultReceiver.transCard instanceof TransCardMobileOutput)) {
-            navigator.read("cs//crds/crdactivies", this.MediaBrowserCompat$CustomActionResultReceiver.transCard);
+            navigator.launchTransactionEntry("cs//crds/crdactivies", this.MediaBrowserCompat$CustomActionResultReceiver.transCard);
         } else if (this.MediaBrowserCompat$CustomActionResultReceiver.debitCard != null && (this.MediaBrowserCompat$CustomActionResultReceiver.debitCard instanceof CardListMobileOutput)) {
             CardListMobileOutput debitCard = this.MediaBrowserCompat$CustomActionResultReceiver.debitCard;
             DebitCardTransactionsMobileInput transactionsInput = new DebitCardTransactionsMobileInput();
             transactionsInput.card = debitCard.itemValue;
-            navigator.read("cs//prdcts/igcrds/igcrdact", (BaseInputBean) transactionsInput, (BaseOutputBean) new DebitCardOperationsPageInitializationParameters(debitCard));
+            navigator.launchServiceAndFinish("cs//prdcts/igcrds/igcrdact", (BaseInputBean) transactionsInput, (BaseOutputBean) new DebitCardOperationsPageInitializationParameters(debitCard));
         } else if (this.MediaBrowserCompat$CustomActionResultReceiver.allCardsSummary != null) {
             // The SME list has to be fetched before navigating, so the context is captured for use
             // in the callback.
@@ -367,7 +368,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                     pageData.setProductType(SmeActivitiesConstants.ProductType.CARDS.getProductTypeName());
                     pageData.setCreditDebitOption(SmeActivitiesConstants.DebitOption.ALL_OF_THEM.getValue());
                     BaseActivity callbackActivity = (BaseActivity) viewContext;
-                    new setAlignmentMode(new WeakReference<>(callbackActivity)).IconCompatParcelizer("cs//crds/smecrdactivies", activitiesOutput, pageData);
+                    new AccountDetailNavigator(new WeakReference<>(callbackActivity)).navigateToPage("cs//crds/smecrdactivies", activitiesOutput, pageData, NavigationTarget.findRequestCode("cs//crds/smecrdactivies"));
                 }
             });
         }
@@ -376,7 +377,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
     @Override
     public final void getDescription() {
         BaseActivity navigatorActivity = (BaseActivity) getContext();
-        final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(navigatorActivity));
+        final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(navigatorActivity));
         if (this.MediaBrowserCompat$CustomActionResultReceiver.transCard != null && (this.MediaBrowserCompat$CustomActionResultReceiver.transCard instanceof TransCardMobileOutput)) {
             TransCardMobileOutput transCard = this.MediaBrowserCompat$CustomActionResultReceiver.transCard;
             CardDetailMobileInput detailInput = new CardDetailMobileInput();
@@ -390,7 +391,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                     CreditVirtualCardDetailPageOutput cardPageOutput = new CreditVirtualCardDetailPageOutput();
                     cardPageOutput.selectedCard = transCard;
                     cardPageOutput.isFromRGADashboard = true;
-                    navigator.read("cs//crds/details", (BaseInputBean) detailInput, (BaseOutputBean) cardPageOutput);
+                    navigator.launchServiceAndFinish("cs//crds/details", (BaseInputBean) detailInput, (BaseOutputBean) cardPageOutput);
                     return;
                 }
                 CardPackageDetailInput packageInput = new CardPackageDetailInput();
@@ -398,9 +399,9 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                 final CardDetailMobileInput finalInput = detailInput;
                 final TransCardMobileOutput finalTransCard = transCard;
                 BaseActivity baseActivity = (BaseActivity) getContext();
-                new setAlignmentMode(new WeakReference<>(baseActivity)).MediaBrowserCompat$CustomActionResultReceiver(packageInput, new AudioAttributesImplApi21(), new ServiceLauncher.ItemReceiver() {
+                new AccountDetailNavigator(new WeakReference<>(baseActivity)).MediaBrowserCompat$CustomActionResultReceiver(packageInput, new AudioAttributesImplApi21(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutput) {
+                    public final void onSuccess(BaseOutputBean baseOutput) {
                         CardDetailPoseidonCustomArgs detailArgs = new CardDetailPoseidonCustomArgs();
                         detailArgs.card = finalTransCard;
                         CardPackageInfoWithTotalDebtMobileOutput cardPackageInfoWithTotalDebtMobileOutput = (CardPackageInfoWithTotalDebtMobileOutput) baseOutput;
@@ -409,7 +410,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                         detailArgs.packageList = cardPackageInfoWithTotalDebtMobileOutput.packageList;
                         detailArgs.numberOfPack = cardPackageInfoWithTotalDebtMobileOutput.packageList.size();
                         detailArgs.isFromRGADashboard = true;
-                        navigator.read("cs//crds/details", finalInput, detailArgs);
+                        navigator.launchServiceAndFinish("cs//crds/details", finalInput, detailArgs);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 return;
@@ -417,7 +418,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
             CreditVirtualCardDetailPageOutput virtualCardPageOutput = new CreditVirtualCardDetailPageOutput();
             virtualCardPageOutput.selectedCard = transCard;
             virtualCardPageOutput.isFromRGADashboard = true;
-            navigator.read("cs//crds/details", (BaseInputBean) detailInput, (BaseOutputBean) virtualCardPageOutput);
+            navigator.launchServiceAndFinish("cs//crds/details", (BaseInputBean) detailInput, (BaseOutputBean) virtualCardPageOutput);
         } else if (this.MediaBrowserCompat$CustomActionResultReceiver.debitCard != null && (this.MediaBrowserCompat$CustomActionResultReceiver.debitCard instanceof CardListMobileOutput)) {
             CardListMobileOutput debitCard = this.MediaBrowserCompat$CustomActionResultReceiver.debitCard;
             // A debit card without an account shows only a three-button dialog, and every button
@@ -434,13 +435,13 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                 try {
                     // Any exception from show is swallowed, and the button listener below is still
                     // attached.
-                    dialog.show(((FragmentActivity) context).describeContents(), "APP_RATE_DIALOG");
+                    dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "APP_RATE_DIALOG");
                 } catch (Throwable e) {
                     // failures to show the dialog are ignored
                 }
-                shownDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                shownDialog.buttonListener = new GTDialog.ButtonListener() {
                     @Override
-                    public final void read(int buttonId) {
+                    public final void onButtonClick(int buttonId) {
                         shownDialog.dismiss();
                     }
                 };
@@ -454,7 +455,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                 DebitCardChangeInfoEntryMobileInput virtualInput = new DebitCardChangeInfoEntryMobileInput();
                 virtualInput.card = debitCard.itemValue;
                 virtualInput.needServiceCall = false;
-                navigator.read("cs//prdcts/igcrds/paravirtualdetail", (BaseInputBean) virtualInput, (BaseOutputBean) virtualPageOutput);
+                navigator.launchServiceAndFinish("cs//prdcts/igcrds/paravirtualdetail", (BaseInputBean) virtualInput, (BaseOutputBean) virtualPageOutput);
             } else {
                 DebitPrepaidComparisionPageOutput debitPageOutput = new DebitPrepaidComparisionPageOutput();
                 debitPageOutput.isTrial = false;
@@ -465,7 +466,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                 DebitCardChangeInfoEntryMobileInput debitInput = new DebitCardChangeInfoEntryMobileInput();
                 debitInput.card = debitCard.itemValue;
                 debitInput.needServiceCall = false;
-                navigator.read("cs//prdcts/igcrds/paradetail", (BaseInputBean) debitInput, (BaseOutputBean) debitPageOutput);
+                navigator.launchServiceAndFinish("cs//prdcts/igcrds/paradetail", (BaseInputBean) debitInput, (BaseOutputBean) debitPageOutput);
             }
         } else if (this.MediaBrowserCompat$CustomActionResultReceiver.allCardsSummary != null) {
             // Same request as the dashboard's first fetch, but without fromDashboard, since this
@@ -476,7 +477,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
             reqModel.firstRequest = true;
             reqModel.virtualCardList = false;
             reqModel.sessionKey = "ANDROIDtransCARDkey";
-            navigator.read("cs//crds", (BaseInputBean) reqModel, (BaseOutputBean) new CardListPageInitializationParameters());
+            navigator.launchServiceAndFinish("cs//crds", (BaseInputBean) reqModel, (BaseOutputBean) new CardListPageInitializationParameters());
         }
     }
 

@@ -149,7 +149,7 @@ class ExpandableMerchantCustomerListView @JvmOverloads constructor(context: Cont
                                         .setImageResource(R.drawable.arrow_up)
                             }
                         } catch (t: Throwable) {
-                            GBLogger.write("LastLoginInfoView", "Exception: $t")
+                            GBLogger.error("LastLoginInfoView", "Exception: $t")
                         }
                     }
                 }

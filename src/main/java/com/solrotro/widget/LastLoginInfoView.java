@@ -194,7 +194,7 @@ public class LastLoginInfoView extends LinearLayout {
                                             // Offset from the current position: y 600 with scrollY
                                             // 200 gives 400. getBottom is relative to this view,
                                             // not to the scroll view.
-                                            scrollView.RemoteActionCompatParcelizer(x - scrollView.getScrollX(), y - scrollView.getScrollY(), 250, false);
+                                            scrollView.smoothScrollBy(x - scrollView.getScrollX(), y - scrollView.getScrollY(), 250);
                                             // Rows are hidden 100 ms after the scroll is started,
                                             // so the content does not shrink before it begins.
                                             scrollView.postDelayed(new Runnable() {
@@ -215,7 +215,7 @@ public class LastLoginInfoView extends LinearLayout {
                                     final Runnable runnable = new Runnable() {
                                         @Override
                                         public final void run() {
-                                            scrollView.write(130);
+                                            scrollView.fullScroll(130);
                                         }
                                     };
                                     scrollView.post(runnable);
@@ -224,7 +224,7 @@ public class LastLoginInfoView extends LinearLayout {
                                     arrowDownImageView.setImageResource(R.drawable.arrow_up);
                                 }
                             }catch (final Throwable e) {
-                                GBLogger.write("LastLoginInfoView", "Exception: " + e);
+                                GBLogger.error("LastLoginInfoView", "Exception: " + e);
                             }
                         }
                     }

@@ -36,14 +36,14 @@ public class PagerHintMovement {
                     // fakeDragBy is only valid between beginFakeDrag and endFakeDrag, so updates
                     // outside a fake drag are skipped.
                     if (viewPager.isFakeDragging()) {
-                        GBLogger.write("TAG", "Animation: Updating fake drag with value=" + progress * goal + "px");
+                        GBLogger.error("TAG", "Animation: Updating fake drag with value=" + progress * goal + "px");
                         // Drags by goal * progress pixels on each call, e.g. goal 100 and progress
                         // 0.5 give 50px.
                         viewPager.fakeDragBy(goal * progress);
                     }
                 } catch (Throwable t) {
                     // Any failure is only logged, so the animation keeps running.
-                    GBLogger.write("TAG", "Animation: Updating fake drag with value=" + progress * goal + "px failed");
+                    GBLogger.error("TAG", "Animation: Updating fake drag with value=" + progress * goal + "px failed");
                 }
         }
     }

@@ -1,5 +1,7 @@
 package com.solrotro.activity.fundactivities;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,9 +40,7 @@ import common.AccountSelectionCallback;
 import common.DateFormatHolder;
 import common.DateIntervalValidator;
 import common.FilterSubmitCallback;
-import common.HowToTypeProvider;
 import common.MinDateValidator;
-import common.NoDataInfo;
 import common.RequestSender;
 import app.core.SessionManager;
 import common.YearIntervalValidator;
@@ -76,7 +76,7 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final HowToTypeProvider getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_FUND_BUY_SELL;
     }
 
@@ -95,16 +95,16 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate customers get a message with no button. Everyone else gets the account-opening
         // message with an OPEN_NEW_ACCOUNT button. Both use hasNoAvailableAccount as the no-data
         // flag.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new NoDataInfo(filterOutput.hasNoAvailableAccount,
+            return new EmptyStateModel(filterOutput.hasNoAvailableAccount,
                     R.string.err_no_tax_accountcard, R.drawable.no_data_accounts, false);
         }
         boolean hasNoAvailableAccount = filterOutput.hasNoAvailableAccount;
-        NoDataInfo noDataInfo = new NoDataInfo(hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        EmptyStateModel noDataInfo = new EmptyStateModel(hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         noDataInfo.browsable = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return noDataInfo;

@@ -1,5 +1,7 @@
 package com.solrotro.activity.fundactivities;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +19,6 @@ import com.solrotro.pfm.output.investments.fundactivities.FundActivitiesListMobi
 import com.solrotro.pfm.output.investments.fundactivities.StockFundTransactionsMobileOutput;
 
 import common.DocumentService;
-import common.HowToTypeProvider;
-import common.NoDataInfo;
 
 /**
  * Lists fund activities from FundActivitiesListMobileOutput in a RecyclerView. Each row can show a
@@ -52,14 +52,14 @@ public class FundActivitiesListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final HowToTypeProvider getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_FUND_BUY_SELL;
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // hasNoItem is the flag that decides the no-data state.
-        return new NoDataInfo(listOutput.hasNoItem, R.string.nodata_message, R.drawable.icon_product_activities_no_data, false);
+        return new EmptyStateModel(listOutput.hasNoItem, R.string.nodata_message, R.drawable.icon_product_activities_no_data, false);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.solrotro.activity.investmentextres;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +23,6 @@ import com.solrotro.pfm.output.investments.invesmentextres.InvestmentPreferences
 
 import java.lang.ref.WeakReference;
 
-import o.collectSwipeEvent;
-import o.performViewCreated;
-import o.setAlignmentMode;
 
 /**
  * Lists the investment-extre access preferences from the server output. Tapping a row sends that
@@ -37,19 +37,19 @@ public class AccessPreferenceListActivity extends RecyclerViewListActivity {
     private InvestmentExtreListMobileOutput  preferenceOutput;
 
     @Override
-    public final void read(BaseOutputBean outputBean, BaseOutputBean otherOutputBean) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean otherOutputBean) {
         // The cast assumes the first output bean is an InvestmentExtreListMobileOutput; any other
         // type throws ClassCastException here.
         preferenceOutput = (InvestmentExtreListMobileOutput) outputBean;
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ACCESS_PREFERENCE_UPDATE;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_invesmentextres_access_preference_list_view, null);
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null);
         // The row count mirrors preferencesList. Binding and clicks both index that same list by
@@ -64,11 +64,11 @@ public class AccessPreferenceListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         boolean hasNoPreferences = preferenceOutput.hasNoPreferences;
         // The empty state follows the server's hasNoPreferences flag rather than the size of
         // preferencesList.
-        return new performViewCreated(hasNoPreferences, R.string.nodata_message_preference_list, R.drawable.icon_product_activities_no_data, false);
+        return new EmptyStateModel(hasNoPreferences, R.string.nodata_message_preference_list, R.drawable.icon_product_activities_no_data, false);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class AccessPreferenceListActivity extends RecyclerViewListActivity {
         // Only the tapped entry's itemValue goes into the request. The output bean is passed as
         // null.
         preferenceUpdateEntryMobileInput.preferenceItemValue = investmentPreferencesOperationsOutput.itemValue;
-        new setAlignmentMode(new WeakReference<>(this)).read("cs//invst/invstextre/preferenceupdate/entry", (BaseInputBean) preferenceUpdateEntryMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/invstextre/preferenceupdate/entry", (BaseInputBean) preferenceUpdateEntryMobileInput, (BaseOutputBean) null);
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.solrotro.activity.investmentextres;
 
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +30,6 @@ import java.util.ArrayList;
 import androidx.fragment.app.FragmentActivity;
 
 import o.AdjustReferrerReceiver;
-import o.collectSwipeEvent;
-import o.performStop;
-import o.setAlignmentMode;
-import o.setFocusedView;
 
 /**
  * Filter screen that picks a month/year period and a product group. The submit button sends them
@@ -53,18 +53,18 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ACCESS_PREFERENCE_UPDATE;
     }
 
     @Override
-    public final void read(BaseOutputBean outputBean, BaseOutputBean otherOutputBean) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean otherOutputBean) {
         filterOutput = (InvestmentViewExtresFilterMobileOutput) outputBean;
     }
 
     @Override
-    public final View isPlayable() {
-        final setFocusedView productGroupList;
+    public final View createContentView() {
+        final ComboPickerDialog productGroupList;
 
         contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_invesmentextres_view_filter, null);
         // With no output, the bare layout is returned and no picker or listener is wired.
@@ -73,7 +73,7 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
         }
         periodPicker = (SelectorView) contentView.findViewById(R.id.periodPickerControl);
         String popupTitle = getResources().getString(R.string.periodPickerPopupTitle);
-        performStop.write().onReceiveResult();
+        SessionManager.getInstance().getCalendar();
         // The picker gets the year list in reverse order
         ArrayList<OutputMobileData> reversedYearList = new ArrayList<>();
         // Example: yearList [A, B, C] becomes [C, B, A] for the picker.
@@ -85,7 +85,7 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
         periodPickerDialog = MonthYearPickerDialog.write(filterOutput.monthList, reversedYearList, filterOutput.defaultMonthAndroid.intValue(), filterOutput.defaultYear.intValue(), popupTitle);
         periodPickerDialog.read = true;
         periodPickerDialog.write = false;
-        periodPickerDialog.RemoteActionCompatParcelizer_3 = !performStop.MediaBrowserCompat$CustomActionResultReceiver() ? performStop.write().onReceiveResult() : null;
+        periodPickerDialog.RemoteActionCompatParcelizer_3 = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null;
         periodPickerDialog.MediaBrowserCompat$CustomActionResultReceiver = new MonthYearPickerDialog.write() {
             @Override
             public final void MediaBrowserCompat$CustomActionResultReceiver(int monthIndex, int yearIndex) {
@@ -105,17 +105,17 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                periodPickerDialog.show(((FragmentActivity) InvestmentViewExtresFilterActivity.this).describeContents(), "periodPickerPopup");
+                periodPickerDialog.show(((FragmentActivity) InvestmentViewExtresFilterActivity.this).getSupportFragmentManager(), "periodPickerPopup");
             }
         });
         // The picked period is validated against maxValidationDate with the month/year error
         // message. The validator holds the picker only weakly.
         periodPicker.RemoteActionCompatParcelizer(new AdjustReferrerReceiver(this.filterOutput.maxValidationDate, getResources().getString(R.string.err_month_year_message), new WeakReference<>(periodPicker)));
         productGroupSelector = (SelectorView) this.contentView.findViewById(R.id.product_group_selector);
-        productGroupList = new setFocusedView(this, this.filterOutput.productTypeList);
-        productGroupList.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        productGroupList = new ComboPickerDialog(this, this.filterOutput.productTypeList);
+        productGroupList.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object obj) {
+            public final void onItemSelected(int index, Object obj) {
                 // A selection that is not a ComboOutputData is ignored and the previous choice
                 // stays.
                 if (obj instanceof ComboOutputData) {
@@ -139,14 +139,14 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         ((Button) MediaMetadataCompat).setText(getResources().getString(R.string.blockage_rem_track_button_title));
     }
 
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         // The request carries the last picked period as it stands, even if no period was chosen.
         InvestmentViewExtresListMobileInput preferenceListInput = new InvestmentViewExtresListMobileInput();
         preferenceListInput.year = year;
@@ -154,8 +154,8 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
         preferenceListInput.month = month;
         // productGroup takes the selected item's displayValue, and productGroupName takes its
         // displayName.
-        preferenceListInput.productGroup = ((ComboOutputData) productGroupSelector.A_()).displayValue;
-        preferenceListInput.productGroupName = ((ComboOutputData) productGroupSelector.A_()).displayName;
-        new setAlignmentMode(new WeakReference<>(this)).read("cs//invst/invstextre/invstextreviewlist", (BaseInputBean) preferenceListInput, (BaseOutputBean) null);
+        preferenceListInput.productGroup = ((ComboOutputData) productGroupSelector.getDataObject()).displayValue;
+        preferenceListInput.productGroupName = ((ComboOutputData) productGroupSelector.getDataObject()).displayName;
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/invstextre/invstextreviewlist", (BaseInputBean) preferenceListInput, (BaseOutputBean) null);
     }
 }

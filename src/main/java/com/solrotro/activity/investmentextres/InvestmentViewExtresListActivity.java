@@ -1,5 +1,6 @@
 package com.solrotro.activity.investmentextres;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.solrotro.pfm.output.investments.invesmentextres.ExtreViewMobileOutput
 import com.solrotro.pfm.output.investments.invesmentextres.InvestmentViewExtresListMobileOutput;
 
 import app.core.EmptyStateModel;
-import common.HowToKind;
 import common.RemoteInvoker;
 
 public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
@@ -65,7 +65,7 @@ public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final HowToKind getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_ACCESS_PREFERENCE_UPDATE;
 	}
 

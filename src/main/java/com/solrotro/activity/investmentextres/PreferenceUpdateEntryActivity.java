@@ -1,5 +1,7 @@
 package com.solrotro.activity.investmentextres;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,8 +38,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.ActivityNavigator;
-import o.HowToTypeItem;
 import o.PreferenceUpdateConfirmService;
 import o.RequiredSelectionValidator;
 import o.SelectionListDialog;
@@ -66,7 +66,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
     CheckboxMultipleSelectionView docSelector;
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ACCESS_PREFERENCE_UPDATE;
     }
 
@@ -239,7 +239,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
                             }
                             // The positive button of this dialog opens the new e-mail address
                             // screen.
-                            dialog.buttonClickListener = new PreferenceUpdateEntryActivity$1(PreferenceUpdateEntryActivity.this, dialog);
+                            dialog.buttonListener = new PreferenceUpdateEntryActivity$1(PreferenceUpdateEntryActivity.this, dialog);
 
 
                             if (PreferenceUpdateEntryActivity.this != null) {
@@ -391,7 +391,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
                                 if (dialog.getArguments() != null) {
                                     dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                                 }
-                                dialog.buttonClickListener = new PreferenceUpdateEntryActivity$1(PreferenceUpdateEntryActivity.this, dialog);
+                                dialog.buttonListener = new PreferenceUpdateEntryActivity$1(PreferenceUpdateEntryActivity.this, dialog);
                                 if (PreferenceUpdateEntryActivity.this != null) {
                                     dialog.show(PreferenceUpdateEntryActivity.this.getDialogFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                                 }
@@ -490,8 +490,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
             entryInput.emailRequested = false;
         }
 
-        new ActivityNavigator(new WeakReference<BaseActivity>(this))
-                .callService(entryInput, new PreferenceUpdateConfirmService(), new ServiceLauncher.ServiceResultListener() {
+        new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(entryInput, new PreferenceUpdateConfirmService(), new ServiceLauncher.ServiceResultListener() {
                     @Override
                     public void onServiceResult(BaseOutputBean hashAndDefaultPrefOutput) {
                         // Only a non-null result moves on. The product name is stored under
@@ -502,7 +501,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
                             // The service must return a PreferenceUpdateConfirmOutput or this cast
                             // throws.
                             PreferenceUpdateConfirmOutput confirmOutput = (PreferenceUpdateConfirmOutput) hashAndDefaultPrefOutput;
-                            new ActivityNavigator(new WeakReference<BaseActivity>(PreferenceUpdateEntryActivity.this))
+                            new AccountDetailNavigator(new WeakReference<BaseActivity>(PreferenceUpdateEntryActivity.this))
                                     .startTransaction(TransactionTypes.PREFERENCE_UPDATE, confirmOutput, new TransactionTypeArgWithData(TransactionTypes.PREFERENCE_UPDATE));
                         }
                     }

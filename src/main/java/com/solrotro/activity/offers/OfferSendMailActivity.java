@@ -1,5 +1,6 @@
 package com.solrotro.activity.offers;
 
+import app.core.ComboPickerDialog;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.View;
@@ -27,7 +28,6 @@ import o.AdjustPreinstallReferrerReceiver;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.checkActivityHandler;
 import o.onTransportOpened;
-import o.setFocusedView;
 
 public class OfferSendMailActivity extends BaseTransactionActivity {
 
@@ -35,18 +35,18 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
     private RadioButtonView sendTypeGroup;
     private SelectorView emailSelector;
     private SimpleInputView emailAddressInput;
-    private setFocusedView emailPicker;
+    private ComboPickerDialog emailPicker;
     String selectedOptionValue;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Only the first bean is kept. isPlayable dereferences response, so this must have run
         // before it.
         response = (OfferSendEmailEntryMobileOutput) baseOutputBean;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         LinearLayout linearLayout = new LinearLayout(this);
         View.inflate(this, R.layout.activity_content_offer_send_mail, linearLayout);
 
@@ -126,10 +126,10 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
             emailSelector.setLabelText(response.titleEmailAddress);
             emailSelector.RemoteActionCompatParcelizer(new checkActivityHandler(getResources().getString(R.string.err_not_valid_e_mail_address)));
 
-            this.emailPicker = new setFocusedView(this, response.emailList);
-            this.emailPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            this.emailPicker = new ComboPickerDialog(this, response.emailList);
+            this.emailPicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int n, Object o) {
+                public final void onItemSelected(int n, Object o) {
                     OfferSendMailActivity.this.getToken();
                     final ComboItem comboItem = (ComboItem)o;
                     OfferSendMailActivity.this.emailSelector.setDataObject(comboItem);
@@ -191,7 +191,7 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
     protected final String getMediaDescription() {
         String str = "";
         if ("OPTION_OWN".equals(this.selectedOptionValue)) {
-            str = ((ComboItem)this.emailSelector.A_()).displayName;
+            str = ((ComboItem)this.emailSelector.getDataObject()).displayName;
         }
         else if ("OPTION_OTHER".equals(this.selectedOptionValue)) {
             str = this.emailAddressInput.write();
@@ -200,15 +200,15 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public void getMediaId() {
-        super.getMediaId();
+    public void onSubmit() {
+        super.onSubmit();
         OfferSendEmailOkMobileInput emailOkMobileInput = new OfferSendEmailOkMobileInput();
         emailOkMobileInput.emailAddress = getMediaDescription();
         // On success, shows the server's message under the information title. If message is null,
         // the generic server error text is shown instead.
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(emailOkMobileInput, new onTransportOpened(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(emailOkMobileInput, new onTransportOpened(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+            public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 final OfferSendEmailOkMobileOutput emailOkMobileOutput = (OfferSendEmailOkMobileOutput)baseOutputBean;
                 final String string = OfferSendMailActivity.this.getResources().getString(R.string.information_text);
                 String message = emailOkMobileOutput.message;

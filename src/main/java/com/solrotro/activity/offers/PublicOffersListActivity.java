@@ -1,5 +1,6 @@
 package com.solrotro.activity.offers;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -23,7 +24,6 @@ import common.AnalyticsTracker;
 import common.ClassLoaderHelper;
 import common.OffersRepository;
 import common.ParamBuilder;
-import common.PageNavigator;
 import common.PublicOfferListCallback;
 import common.TrackingEvent;
 
@@ -72,9 +72,9 @@ public class PublicOffersListActivity extends OffersListActivity {
 			launcher.launch(
 					input, 
 					new PublicOfferListCallback(), 
-					new ServiceLauncher.ItemReceiver() {
+					new ServiceLauncher.SuccessCallback() {
 						@Override
-						public void onItemReceived(BaseOutputBean output) {
+						public void onSuccess(BaseOutputBean output) {
 							onOfferListReceived(output);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -116,8 +116,8 @@ public class PublicOffersListActivity extends OffersListActivity {
 			}
 			input.tokenizationInfo = tokenizationInfo;
 
-			final PageNavigator navigator = new PageNavigator(new WeakReference<>(this));
-			navigator.navigate("cs//public/offers/detail", input, null);
+			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+			navigator.launchServiceAndFinish("cs//public/offers/detail", input, null);
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}

@@ -1,5 +1,8 @@
 package com.solrotro.activity.stockactivities;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -34,11 +37,9 @@ import common.AccountCheckCallback;
 import common.AccountItemFactory;
 import common.AccretionConfirmCallback;
 import common.ContextHolder;
-import common.HowToTypeInfo;
 import common.IntentExtras;
 import common.ListConverter;
 import common.NoDataViewState;
-import common.PageNavigator;
 import common.PageTracker;
 import common.ResultKeys;
 import app.core.SessionManager;
@@ -108,8 +109,8 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 			@Override
 			public final void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				final PageNavigator navigator = new PageNavigator(new WeakReference<>(AccretionRequestActivity.this));
-				navigator.navigateWithArgs("cs//investments/stckaccselection", args);
+				final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(AccretionRequestActivity.this));
+				navigator.launchTransactionEntry("cs//investments/stckaccselection", args);
 			}
 		});
 
@@ -175,13 +176,13 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 	public final void onActionSelected(String actionTag) {
 		super.onActionSelected(actionTag);
 		if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(actionTag)) {
-			PageNavigator navigator = new PageNavigator(new WeakReference<>(this));
-			navigator.openPage("cs//invst/stock/stockaccountopening/step1", null, true);
+			AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+			navigator.launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
 		}
 	}
 
 	@Override
-	public final HowToTypeInfo getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_ACCRETION_REQUEST;
 	}
 
@@ -209,9 +210,9 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 				ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
 				launcher.launch(accountCheckmobileInput,    
 						new AccountCheckCallback(),       
-						new ServiceLauncher.ItemReceiver() { 
+						new ServiceLauncher.SuccessCallback() { 
 							@Override
-							public void onItemReceived(BaseOutputBean output) {
+							public void onSuccess(BaseOutputBean output) {
 								AccretionRequestEntryMobileOutput outPut = (AccretionRequestEntryMobileOutput) output;
 								if (outPut != null) {
 									entryOutput.setAccretionPreferenceList(outPut.getAccretionPreferenceList());
@@ -242,17 +243,17 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 		PageTracker.getLogger().logPage(this, getString(R.string.page_name_accretion_preference_confirm));
 
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-		launcher.launch(confirmMobileInput, new AccretionConfirmCallback(), new ServiceLauncher.ItemReceiver() {
+		launcher.launch(confirmMobileInput, new AccretionConfirmCallback(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public void onItemReceived(BaseOutputBean output) {
+			public void onSuccess(BaseOutputBean output) {
 				AccretionRequestConfirmOutput confirmOutput = (AccretionRequestConfirmOutput) output;
 				PageTracker.getLogger().logPage(AccretionRequestActivity.this, getString(R.string.page_name_accretion_preference_ok));
 
-				final PageNavigator navigator = new PageNavigator(new WeakReference<>(AccretionRequestActivity.this));
+				final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(AccretionRequestActivity.this));
 				final String type = "cs//invst/stock/accretionrequest/entry/confirm/ok";
 				// The same type string serves as the route and as the transaction argument of the
 				// result page.
-				navigator.navigateWithData(type, confirmOutput, new TransactionTypeArgWithData(type));
+				navigator.navigateToPage(type, confirmOutput, new TransactionTypeArgWithData(type), NavigationTarget.findRequestCode(type));
 			};
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -1,5 +1,9 @@
 package com.solrotro.activity.stockactivities;
 
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -54,10 +58,6 @@ import core.BranchListService;
 import core.ComboItemConverter;
 import core.ConformityTestNavigator;
 import core.DistrictListService;
-import core.HowToItem;
-import core.NoDataInfo;
-import core.PageLauncher;
-import core.RequiredFieldValidator;
 import app.core.SessionStore;
 import core.StockAccountOpeningStep1Service;
 
@@ -121,10 +121,10 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 			}
 			// Belge guncelleme ve onay durumlarini servisten yeniler
 			new ServiceLauncher(new WeakReference(this)).callService(null,
-					new StockAccountOpeningStep1Service(), new ServiceLauncher.ItemReceiver() {
+					new StockAccountOpeningStep1Service(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
-						public void onItemReceived(BaseOutputBean result) {
+						public void onSuccess(BaseOutputBean result) {
 							StockAccountOpeningStep1MobileOutput output = (StockAccountOpeningStep1MobileOutput) result;
                             step1Output.setOpenDocumentUpdate(output.isOpenDocumentUpdate());
                             // Both flags are set from the one refreshed value, so exactly one of
@@ -158,7 +158,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
         newAccountSelectionArea.setTag(R.id.has_validatable_components, Boolean.TRUE);
         existingAccountSelectionArea.setTag(R.id.has_validatable_components, Boolean.TRUE);
 		
-        accountNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        accountNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         accountNameInput.addValidator(new AlphanumericValidator(getResources().getString( R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         
         // With the conformity test missing none of the form is wired up, and the no-data page with
@@ -234,7 +234,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 					}
 					currentAccountOpenInitOutput.cityList = step1Output.getCityList();
 					currentAccountOpenInitOutput.transactionType = "STOCK_ACCOUNT_TRANS_TYPE";
-					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).navigate("cs//currentAccountOpen//citySelection", currentAccountOpenInitOutput);
+					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).launchTransactionEntry("cs//currentAccountOpen//citySelection", currentAccountOpenInitOutput);
 				}
 			});
 
@@ -257,19 +257,18 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 					
 					DistrictListMobileInput requestBDLInput = new DistrictListMobileInput();
 					requestBDLInput.selectedCity = cityValue;
-					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).callService(requestBDLInput, new DistrictListService(), new ServiceLauncher.ItemReceiver() {
+					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).launch(requestBDLInput, new DistrictListService(), new ServiceLauncher.SuccessCallback() {
 						
 						@Override
-						public void onItemReceived(final BaseOutputBean result) {
+						public void onSuccess(final BaseOutputBean result) {
 							TransactionDistrictCAPageOutput currentAccountOpenInitOutput = new TransactionDistrictCAPageOutput();
 							currentAccountOpenInitOutput.selectedCityItemValue = cityValue;
 							currentAccountOpenInitOutput.selectedDistrictItemValue = districtValue;
 							currentAccountOpenInitOutput.selectedBranchItemValue = branchValue;
 							currentAccountOpenInitOutput.transactionType = "STOCK_ACCOUNT_TRANS_TYPE";
-							new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateWithData("cs//currentAccountOpen//districtSelection", result, currentAccountOpenInitOutput);
+							new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateWithData("cs//currentAccountOpen//districtSelection", result, currentAccountOpenInitOutput);
 						}
-					}, null,
-                            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 			});
 			
@@ -302,23 +301,22 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 						CurrentAccountOpenBranchListMobileInput input = new CurrentAccountOpenBranchListMobileInput();
 						input.selectedCity = ((CityMobileOutput) citySelector.getDataObject()).itemValue;
 						input.selectedDistrict = ((DistrictMobileOutput) districtSelector.getDataObject()).itemValue;
-						new PageLauncher(new WeakReference(activity)).callService(input, new BranchListService(), new ServiceLauncher.ItemReceiver() {
+						new AccountDetailNavigator(new WeakReference(activity)).launch(input, new BranchListService(), new ServiceLauncher.SuccessCallback() {
 							
 							@Override
-							public void onItemReceived(final BaseOutputBean result) {
+							public void onSuccess(final BaseOutputBean result) {
 								TransactionBranchCAPageOutput currentAccountOpenInitOutput = new TransactionBranchCAPageOutput();
 								currentAccountOpenInitOutput.selectedBranchItemValue = branchValue;
-								new PageLauncher(new WeakReference(activity)).navigateWithData("cs//currentAccountOpen//branchSelection", result, currentAccountOpenInitOutput);
+								new AccountDetailNavigator(new WeakReference(activity)).navigateWithData("cs//currentAccountOpen//branchSelection", result, currentAccountOpenInitOutput);
 							}
-						}, null,
-                                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					} else {
 						GarantiBranchesListMobileModelOutput branchListModel = new GarantiBranchesListMobileModelOutput();
 						branchListModel.branchList = step1Output.getBranchList();
 						final String branchValue = (branchSelector.getDataObject() != null) ? ((GarantiBranchesListMobileOutput) (branchSelector.getDataObject())).itemValue : "";
 						TransactionBranchCAPageOutput currentAccountOpenInitOutput = new TransactionBranchCAPageOutput();
 						currentAccountOpenInitOutput.selectedBranchItemValue = branchValue;
-						new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateWithData("cs//currentAccountOpen//branchSelection", branchListModel, currentAccountOpenInitOutput);
+						new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this)).navigateWithData("cs//currentAccountOpen//branchSelection", branchListModel, currentAccountOpenInitOutput);
 					}
 				}
 			});
@@ -351,7 +349,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 					|| step1Output.getAccountCardContainer().accountContainer.getTransAccounts() == null
 					|| step1Output.getAccountCardContainer().accountContainer.getTransAccounts().size() == 0;
 			
-			NoDataInfo noDataCollectInfo = new NoDataInfo(isEmpty, R.string.no_data_stock_account_openning_message_5,
+			EmptyStateModel noDataCollectInfo = new EmptyStateModel(isEmpty, R.string.no_data_stock_account_openning_message_5,
 					R.drawable.no_data_accounts, false);
 			noDataCollectInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITH_OK_BUTTON;
 			noDataCollectInfo.inline = true;
@@ -392,10 +390,10 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	}
     
     @Override
-    public NoDataInfo getNoDataInfo() {
+    public EmptyStateModel getContentConfig() {
     	boolean welcomePageVisibilityCondition;
     	String welcomePageText;
-		NoDataInfo noDataInitInfo;
+		EmptyStateModel noDataInitInfo;
     	// Only the first true condition counts, so the order sets which message wins; for example
     	// an ongoing application hides the adult check even when both are true.
     	if (step1Output.isOngoingStockAccountOpeningApplication()) {
@@ -417,7 +415,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     		welcomePageVisibilityCondition = step1Output.isConformityMissing();
     		welcomePageText = getResources().getString(R.string.stock_account_openning_comformity_test);
     		
-    		noDataInitInfo = new NoDataInfo(welcomePageVisibilityCondition, welcomePageText, R.drawable.stock_no_data, false);
+    		noDataInitInfo = new EmptyStateModel(welcomePageVisibilityCondition, welcomePageText, R.drawable.stock_no_data, false);
     		noDataInitInfo.fullPage = true;
     		noDataInitInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CONFORMITY_BUTTON;
     		return noDataInitInfo;
@@ -427,7 +425,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     		welcomePageText = "";
     	}
     	
-		noDataInitInfo = new NoDataInfo(welcomePageVisibilityCondition, welcomePageText,
+		noDataInitInfo = new EmptyStateModel(welcomePageVisibilityCondition, welcomePageText,
 				R.drawable.stock_no_data, false);
     	noDataInitInfo.fullPage = true;
     	noDataInitInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
@@ -455,7 +453,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     }
     
     @Override
-    public HowToItem getHowToItem() {
+    public IntValued getHowToItem() {
     	return HowToType.HOW_TO_TYPE_STOCK_ACCOUNT_OPENING;
     }
 
@@ -581,7 +579,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 				// carried inside.
 				input1.setComeFromFirstPage(true);
 				input1.setStockAccountOpeningStep2MobileInput(input);
-				new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this))
+				new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this))
 						.launch("cs//invst/stock/stockaccountopening/step1/step2/step3",
 								input1,
 								stockAccountOpeningCustomOutput);
@@ -596,12 +594,12 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 				// With a conformity warning the flow goes to step 5; without one it goes straight
 				// to the confirm page.
 				if (step1Output.isConformityWarning()) {
-					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this))
+					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this))
 							.launch("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5",
 									input1,
 									stockAccountOpeningCustomOutput);
 				} else {
-					new PageLauncher(new WeakReference(StockAccountOpeningStep1Activity.this))
+					new AccountDetailNavigator(new WeakReference(StockAccountOpeningStep1Activity.this))
 							.launchWithOptions("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm",
 							null,
 							input1,
@@ -613,7 +611,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 		}
 		} else {
 			// Without investment statement the normal next page, step 2, gets the collected input.
-			new PageLauncher(new WeakReference<>(StockAccountOpeningStep1Activity.this))
+			new AccountDetailNavigator(new WeakReference<>(StockAccountOpeningStep1Activity.this))
 					.launch("cs//invst/stock/stockaccountopening/step1/step2",
 					(BaseInputBean) input, (BaseOutputBean) null);
 		}

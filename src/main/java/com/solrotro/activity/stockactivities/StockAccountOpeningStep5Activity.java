@@ -1,5 +1,6 @@
 package com.solrotro.activity.stockactivities;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import common.HowToTypeProvider;
 import app.core.AccountDetailNavigator;
 
 public class StockAccountOpeningStep5Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener {
@@ -42,7 +42,7 @@ public class StockAccountOpeningStep5Activity extends BaseTransactionActivity im
     }
 
     @Override
-    public final HowToTypeProvider getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STOCK_ACCOUNT_OPENING;
     }
 

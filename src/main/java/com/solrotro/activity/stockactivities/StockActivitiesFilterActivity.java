@@ -1,5 +1,8 @@
 package com.solrotro.activity.stockactivities;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,14 +52,10 @@ import o.AccountListAdapter;
 import o.ActivityConstants;
 import o.DateFormats;
 import o.DateIntervalValidator;
-import o.HowToItem;
 import o.MaxMonthValidator;
 import o.MinDateValidator;
-import o.NoDataInfo;
-import o.PageLauncher;
 import o.ResultKeys;
 import app.core.SessionStore;
-import o.ServiceNavigator;
 import app.core.SessionManager;
 import o.StocksForBuySellRequest;
 
@@ -84,7 +83,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STOCK_ACTIVITIES;
     }
 
@@ -97,15 +96,15 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final NoDataInfo buildNoDataInfo() {
+    public final EmptyStateModel buildNoDataInfo() {
         // The same flag both opens the account opening page here and is passed into the no-data
         // info below.
         if (this.filterOutput.hasNoInvestmentAccount) {
-            PageLauncher INSTANCE = PageLauncher.INSTANCE;
-            PageLauncher.getInstance().openPage((Activity) this, getString(R.string.page_name_stock_activities_open_account));
+            AccountDetailNavigator INSTANCE = AccountDetailNavigator.INSTANCE;
+            AccountDetailNavigator.getInstance().openPage((Activity) this, getString(R.string.page_name_stock_activities_open_account));
         }
         boolean hasNoInvestmentAccount = this.filterOutput.hasNoInvestmentAccount;
-        NoDataInfo noDataInfo = new NoDataInfo(hasNoInvestmentAccount, getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+        EmptyStateModel noDataInfo = new EmptyStateModel(hasNoInvestmentAccount, getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
         noDataInfo.hasButton = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return noDataInfo;
@@ -152,7 +151,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
         // The base handling runs first. The no-account tag then also starts account opening.
         super.onHeaderButtonClick(tag);
         if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(tag)) {
-            new ServiceNavigator(new WeakReference<>(this)).navigateTo("cs//invst/stock/stockaccountopening/step1", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
@@ -186,7 +185,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        new ServiceNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).navigateWithArgs("cs//investments/accselection", recyclerViewListCustomArgs);
+                        new AccountDetailNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).launchTransactionEntry("cs//investments/accselection", recyclerViewListCustomArgs);
                     }
                 });
                 this.stockCodeSelector = (SelectorView) this.contentView.findViewById(R.id.investment_stocks_code_selector);
@@ -385,10 +384,10 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
      */
     final void loadStocksForBuySell() {
         BaseGsonInput baseGsonInput = new BaseGsonInput();
-        ServiceNavigator serviceNavigator = new ServiceNavigator(new WeakReference<>(this));
-        serviceNavigator.sendRequest(baseGsonInput, new StocksForBuySellRequest(), new ServiceLauncher.ItemReceiver() {
+        AccountDetailNavigator serviceNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+        serviceNavigator.launch(baseGsonInput, new StocksForBuySellRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResult(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StocksForBuySellNsdqMobileOutput stocksForBuySellNsdqMobileOutput = (StocksForBuySellNsdqMobileOutput) baseOutputBean;
                 // The cache is set before the UI is updated, so later action-type or account
                 // changes reuse this list instead of fetching again.
@@ -409,12 +408,12 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                             Object selectedStock = StockActivitiesFilterActivity.this.stockCodeSelector.getDataObject();
                             StockActivitiesFilterActivity stockActivitiesFilterActivity = StockActivitiesFilterActivity.this;
                             StockSelectionPageInitializationParameters stockSelectionPageInitializationParameters = new StockSelectionPageInitializationParameters(selectedStock, stockActivitiesFilterActivity.stockCodeSelector.selectionIndex, ActivityConstants.LIFECYCLE_CANCELLABLE);
-                            new ServiceNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).navigateWithParameters("cs//investments/stockcodensdqselection", (StocksForBuySellNsdqMobileOutput) StockActivitiesFilterActivity.this.stockCodeSelector.getDataSource(), stockSelectionPageInitializationParameters);
+                            new AccountDetailNavigator(new WeakReference<>(StockActivitiesFilterActivity.this)).navigateWithParameters("cs//investments/stockcodensdqselection", (StocksForBuySellNsdqMobileOutput) StockActivitiesFilterActivity.this.stockCodeSelector.getDataSource(), stockSelectionPageInitializationParameters);
                         }
                     }
                 });
             }
-        }, new ServiceLauncher.ErrorReceiver() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // On error the selector becomes unclickable and the cache stays null, so the next
@@ -454,6 +453,6 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
         if (this.actionTypeRadio.getSelectedIndex() == 0) {
             stockActivitiesListMobileInput.stockCode = ((PortfolioStocksNsdqMobileOutput) this.stockCodeSelector.getDataObject()).stockCode;
         }
-        new ServiceNavigator(new WeakReference<>(this)).callService("cs//invst/stockop/stockactivitieslist", (BaseInputBean) stockActivitiesListMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//invst/stockop/stockactivitieslist", (BaseInputBean) stockActivitiesListMobileInput, (BaseOutputBean) null);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.activity.stockactivities;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +18,6 @@ import com.solrotro.pfm.input.investments.stockactivities.StockActivitiesGetPdfM
 import com.solrotro.pfm.output.investments.stockactivities.StockActivitiesMobileOutput;
 import com.solrotro.pfm.output.investments.stockactivities.StockActivityItemMobileOutput;
 
-import common.HowToTypeItem;
-import common.NoDataInfo;
 import common.PdfDocumentLauncher;
 
 /**
@@ -51,16 +51,16 @@ extends RecyclerViewListActivity {
     }
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STOCK_ACTIVITIES;
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Whether the empty state shows depends only on the hasNoItem flag, not on the size of
         // activityList.
         boolean bol = this.output.hasNoItem;
-        return new NoDataInfo(bol, R.string.stock_activities_list_nodata_message, R.drawable.icon_product_activities_no_data, false);
+        return new EmptyStateModel(bol, R.string.stock_activities_list_nodata_message, R.drawable.icon_product_activities_no_data, false);
     }
 
     @Override

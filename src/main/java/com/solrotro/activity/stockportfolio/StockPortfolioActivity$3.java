@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.investments.stockportfolio.StockPortfolioMobileOutput;
 
-final class StockPortfolioActivity$3 implements ServiceLauncher.ItemReceiver {
+final class StockPortfolioActivity$3 implements ServiceLauncher.SuccessCallback {
     final StockPortfolioActivity activity;
     final int selectedIndex;
 
@@ -14,7 +14,7 @@ final class StockPortfolioActivity$3 implements ServiceLauncher.ItemReceiver {
     }
 
     @Override
-    public void RemoteActionCompatParcelizer(final BaseOutputBean outputBean) {
+    public void onSuccess(final BaseOutputBean outputBean) {
         // output must be replaced first, because the header and refreshContent both read it.
         StockPortfolioActivity.setMediaOutput(this.activity, (StockPortfolioMobileOutput)outputBean);
         // Reselects the requested index so the dropdown shows the account the returned data

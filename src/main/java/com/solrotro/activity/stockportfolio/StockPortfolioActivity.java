@@ -1,5 +1,8 @@
 package com.solrotro.activity.stockportfolio;
 
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -43,12 +46,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.collectSwipeEvent;
 import o.disableThirdPartySharing;
 import o.performCreateOptionsMenu;
 import o.performDestroy;
-import o.performViewCreated;
-import o.setAlignmentMode;
 import o.setProductDescription;
 import o.unsubscribeToUpdateMessages;
 
@@ -79,7 +79,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 	private String selectedStockCode = "";
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean savedInstanceState) {
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean savedInstanceState) {
 		// The list model is rebuilt on every call, so newStarRating always follows the latest
 		// output.
 		output = (StockPortfolioMobileOutput) baseOutputBean;
@@ -87,7 +87,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		getRatingStyle = (ViewGroup) getLayoutInflater().inflate(R.layout.stock_portfolio_list, null);
 
 		identityHeader = (IdentityHeaderView) getRatingStyle.findViewById(R.id.identityHeaderView);
@@ -337,14 +337,14 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final performViewCreated g_() {
+	public final EmptyStateModel getContentConfig() {
 
 		// The no-stock page name is passed only when the response asks for the no-data page.
 		if (output.showNoDataPage) {
 			performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) StockPortfolioActivity.this, getString(R.string.page_name_stock_portfolio_no_stock));
 		}
 
-		performViewCreated noDataInfoObject = new performViewCreated(
+		EmptyStateModel noDataInfoObject = new EmptyStateModel(
 				output.showNoDataPage,
 				getResources().getString(R.string.stock_portfolio_no_data_message),
 				R.drawable.icon_product_activities_no_data,
@@ -357,7 +357,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STOCK_PORTFOLIO;
 	}
 
@@ -384,7 +384,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 
 		@Override
 		public final Object read() {
-			return new performViewCreated(
+			return new EmptyStateModel(
 					R.string.stock_list_no_data_message,
 					R.drawable.icon_product_activities_no_data,
 					false
@@ -393,7 +393,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 
 		@Override
 		public final Object RemoteActionCompatParcelizer() {
-			return new performViewCreated(
+			return new EmptyStateModel(
 					R.string.stock_list_no_data_message,
 					R.drawable.icon_product_activities_no_data,
 					false
@@ -447,7 +447,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 					if (manager.RemoteActionCompatParcelizer(DynamicTransactionHubType.STOCK_BUY_SELL) != null) {
 						openBuy(StockPortfolioActivity.this, stockCodeText.getText().toString().trim());
 					} else {
-						setAlignmentMode mode = new setAlignmentMode(new WeakReference<>(StockPortfolioActivity.this));
+						AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(StockPortfolioActivity.this));
 						StockBuySellPageInitializationParameters parameters = new StockBuySellPageInitializationParameters();
 						parameters.selectedTab = 0;
 						parameters.fromNavigation = true;
@@ -457,7 +457,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 						// The stock code is read back from the row's text, so it follows the last
 						// bound item.
 						parameters.selectedStockCode = stockCodeText.getText().toString().trim();
-						mode.write("cs//invst/stocksbuysell/entrynsdq", parameters, true);
+						mode.launchServiceOrNavigate("cs//invst/stocksbuysell/entrynsdq", parameters, true);
 					}
 				}
 			});
@@ -480,14 +480,14 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 							StockPortfolioViewHolder.showSellWarning(rootView.getContext());
 						}
 					} else {
-						setAlignmentMode mode = new setAlignmentMode(new WeakReference<>(StockPortfolioActivity.this));
+						AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(StockPortfolioActivity.this));
 						StockBuySellPageInitializationParameters parameters = new StockBuySellPageInitializationParameters();
 						// Tab 1 of the combined page is the sell side.
 						parameters.selectedTab = 1;
 						parameters.fromNavigation = true;
 						parameters.selectedAccountNumber = getAccountDropDown(StockPortfolioActivity.this).write().displayName.trim();
 						parameters.selectedStockCode = stockCodeText.getText().toString().trim();
-						mode.write("cs//invst/stocksbuysell/entrynsdq", parameters, true);
+						mode.launchServiceOrNavigate("cs//invst/stocksbuysell/entrynsdq", parameters, true);
 					}
 				}
 			});
@@ -505,10 +505,10 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 		public static void showSellWarning(Context donanim) {
 			String title = donanim.getResources().getString(R.string.warning);
 			String message = donanim.getResources().getString(R.string.stock_portfolio_sell_warning_message);
-			GTDialog warning = GTDialog.write(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+			GTDialog warning = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
 			warning.IconCompatParcelizer = new performCreateOptionsMenu(warning);
 			try {
-				warning.show(((FragmentActivity) donanim).describeContents(), "STOCK_PORTFOLIO_WARNING_POPUP");
+				warning.show(((FragmentActivity) donanim).getSupportFragmentManager(), "STOCK_PORTFOLIO_WARNING_POPUP");
 			} catch (Throwable ignore) {
 			}
 		}
@@ -557,13 +557,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 		// Marks this as a follow-up request for the chosen combo index. The response is handled by
 		// StockPortfolioActivity$3.
 		input.laterThanFirstCall = true;
-		new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(
-				input,
-				new disableThirdPartySharing(),
-				new StockPortfolioActivity$3(activity, selectedIndex),
-				null,
-				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
-		);
+		new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new disableThirdPartySharing(), new StockPortfolioActivity$3(activity, selectedIndex), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	static void openBuy(StockPortfolioActivity activity, String stockCode) {
@@ -577,9 +571,9 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 		StockBuySellPageInitializationParameters baseOutputBean = new StockBuySellPageInitializationParameters();
 		baseOutputBean.selectedAccountNumber = getAccountDropDown(activity).write().displayName.trim();
 
-		new setAlignmentMode(
+		new AccountDetailNavigator(
 				new WeakReference<>(activity)
-		).read("cs//invst/stocksnwbuy/entrynsdq", (BaseInputBean) input, (BaseOutputBean) baseOutputBean);
+		).launchServiceAndFinish("cs//invst/stocksnwbuy/entrynsdq", (BaseInputBean) input, (BaseOutputBean) baseOutputBean);
 	}
 
 	static void openSell(StockPortfolioActivity activity, String stockCode) {
@@ -589,9 +583,9 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 		input.selectedStockAccountNumber = getAccountDropDown(activity).write().displayName.trim();
 		input.investmentAccount = "";
 
-		new setAlignmentMode(
+		new AccountDetailNavigator(
 				new WeakReference<>(activity)
-		).read("cs//invst/stocksnwsell/entrynsdq", (BaseInputBean) input, (BaseOutputBean) null);
+		).launchServiceAndFinish("cs//invst/stocksnwsell/entrynsdq", (BaseInputBean) input, (BaseOutputBean) null);
 	}
 
 	static void refreshContent(StockPortfolioActivity activity) {

@@ -1,5 +1,7 @@
 package com.solrotro.activity.stocks;
 
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,8 +36,6 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import common.AnalyticsTracker;
-import common.HowToItem;
-import common.NoDataViewInfo;
 import common.ServiceCaller;
 import app.core.SessionManager;
 import common.SetTagsForActivityOutput;
@@ -199,11 +199,11 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         if (this.accountData.hasNoInvestmentAccount) {
             AnalyticsTracker.getInstance().trackPage((Activity) this, getString(R.string.page_name_stocks_cash_flow_clearing_open_account));
         }
-        NoDataViewInfo noDataViewInfo = new NoDataViewInfo(this.accountData.hasNoInvestmentAccount, getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+        EmptyStateModel noDataViewInfo = new EmptyStateModel(this.accountData.hasNoInvestmentAccount, getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
         noDataViewInfo.buttonVisible = true;
         noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return noDataViewInfo;
@@ -231,7 +231,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STOCK_CASH_FLOW_AND_CLEARING_DETAILS;
     }
 
@@ -344,15 +344,15 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
         setTagsForActivityServiceInput.setKeyValueText(str);
         setTagsForActivityServiceInput.setTagList(TagItem.toTagList(list));
         setTagsForActivityServiceInput.setFromOffer(true);
-        new ServiceCaller(new WeakReference<>(this)).callService(setTagsForActivityServiceInput, new SetTagsForActivityOutput(), new ServiceLauncher.ItemReceiver() {
+        new ServiceCaller(new WeakReference<>(this)).callService(setTagsForActivityServiceInput, new SetTagsForActivityOutput(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // Success always refreshes row i of the clearing detail list, whatever tab is
                 // shown, and then closes the sheet.
                 StocksCashFlowAndClearingDetailActivity.this.clearingDetailFragment.recyclerView.getAdapter().notifyItemChanged(i);
                 StocksCashFlowAndClearingDetailActivity.this.bottomSheet.dismiss();
             }
-        }, new ServiceLauncher.ErrorListener() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // On failure the sheet is closed and no row is refreshed.

@@ -1,5 +1,7 @@
 package com.solrotro.activity.stocks;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +33,6 @@ import o.finishedTrackingActivity;
 import o.onFragmentSaveInstanceState;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setExitTransition;
 
 /**
  * Cash flow tab for one investment account. The account list arrives in the argument container.
@@ -150,10 +150,10 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
         input.tab = "CASH_FLOW";
 
         // The weak reference does not keep the activity reachable while the request is pending.
-        new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity()))
-                .MediaBrowserCompat$CustomActionResultReceiver(input, new finishedTrackingActivity(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity()))
+                .MediaBrowserCompat$CustomActionResultReceiver(input, new finishedTrackingActivity(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+                    public final void onSuccess(BaseOutputBean result) {
                         // The response replaces the whole container, including the account model
                         // that the click listener reads later.
                         StocksCashFlowFragment.this.container = (StocksCashFlowAndClearingDetailContainerMobileOuput) result;
@@ -210,7 +210,7 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
 
                         // The new args are handed over before read(contentView) is called; keep
                         // this order.
-                        setExitTransition.read(RecyclerViewListFragment.onReceiveResult, StocksCashFlowFragment.this.MediaBrowserCompat$MediaItem);
+                        SessionStore.put(RecyclerViewListFragment.onReceiveResult, StocksCashFlowFragment.this.MediaBrowserCompat$MediaItem);
 
                         StocksCashFlowFragment.this.read(StocksCashFlowFragment.this.contentView);
 

@@ -1,5 +1,6 @@
 package com.solrotro.activity.stocks;
 
+import app.core.AccountDetailNavigator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -7,7 +8,6 @@ import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
 
 /**
  * Logs the click for analytics, clears all account selections in the fragment's current container,
@@ -29,7 +29,6 @@ final class StocksCashFlowFragmentAccountClickListener implements View.OnClickLi
         // Reads the owner's container at click time, which is the latest service response once one
         // has arrived.
         StocksCashFlowFragment.clearAccountSelection(this.owner.container.cashFlowMobileOutput.investmentAccountsModel);
-        new setAlignmentMode(new WeakReference<>(this.owner.getActivity()))
-                .read("cs//investments/accselection", this.accountListArgs);
+        new AccountDetailNavigator(new WeakReference<>(this.owner.getActivity())).launchTransactionEntry("cs//investments/accselection", this.accountListArgs);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.activity.stocks;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +33,6 @@ import o.finishedTrackingActivity;
 import o.onFragmentSaveInstanceState;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setExitTransition;
 
 /**
  * Clearing detail tab for one investment account. It has the same flow as StocksCashFlowFragment,
@@ -90,7 +90,7 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
         // the reload returns.
         prepareListArgs();
 
-        setExitTransition.read(RecyclerViewListFragment.onReceiveResult, MediaBrowserCompat$MediaItem);
+        SessionStore.put(RecyclerViewListFragment.onReceiveResult, MediaBrowserCompat$MediaItem);
 
         read(contentView);
 
@@ -177,10 +177,9 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
         if (selecteditem != null)
             input.accountItemValue = ((InvestmentAccountsNwMobileOutput) selecteditem).itemValue;
 
-        new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity()))
-                .MediaBrowserCompat$CustomActionResultReceiver(input, new finishedTrackingActivity(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launch(input, new finishedTrackingActivity(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+                    public final void onSuccess(BaseOutputBean result) {
                         // Must precede prepareListArgs below, which reads this container.
                         StocksClearingDetailFragment.this.container = (StocksCashFlowAndClearingDetailContainerMobileOuput) result;
                         // Decides the no-data view before the list is rebuilt. Otherwise leftover

@@ -1,5 +1,6 @@
 package com.solrotro.activity.stocks;
 
+import app.core.AccountDetailNavigator;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -9,7 +10,6 @@ import com.solrotro.pfm.output.investments.stock.nw.InvestmentAccountsNwMobileOu
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
 
 /**
  * Logs the click for analytics, clears the selected flag of every account in the latest container,
@@ -41,7 +41,6 @@ final class StocksClearingDetailFragmentAccountClickListener implements View.OnC
                 item.setSelected(false);
             }
         }
-        new setAlignmentMode(new WeakReference<>(this.owner.getActivity()))
-                .read("cs//investments/accselection", this.accountListArgs);
+        new AccountDetailNavigator(new WeakReference<>(this.owner.getActivity())).launchTransactionEntry("cs//investments/accselection", this.accountListArgs);
     }
 }

@@ -66,14 +66,14 @@ public class CameraSourcePreview extends ViewGroup {
     }
 
     private void showNoCameraDialog() {
-        final GTDialog dialog = GTDialog.write(getResources().getString(R.string.warning),
+        final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning),
                 getResources().getString(R.string.qr_no_camera_error), GTDialog.GTDialogContentType.TYPE_OK,
                 GTDialog.GTDialogType.ERROR_DIALOG);
         // OK dismisses the dialog and closes the hosting activity. The context must be a
         // BaseActivity, or the cast throws.
-        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public void read(int index) {
+            public void onButtonClick(int index) {
                 dialog.dismiss();
                 ((BaseActivity) context).finish();
             }
@@ -82,7 +82,7 @@ public class CameraSourcePreview extends ViewGroup {
         // ignored, so the warning is then simply skipped.
         if (((BaseActivity) context).getMediaUri != ActivityStatus.STOPPED) {
             try {
-                dialog.show(((FragmentActivity) context).describeContents(), "NO CAMERA FOUND");
+                dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "NO CAMERA FOUND");
             } catch (Throwable e) {
 
             }

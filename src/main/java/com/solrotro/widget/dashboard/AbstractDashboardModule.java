@@ -1,5 +1,6 @@
 package com.solrotro.widget.dashboard;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.text.Spannable;
@@ -33,7 +34,6 @@ import java.lang.ref.WeakReference;
 
 import o.flagActionItems;
 import o.readMessage;
-import o.setAlignmentMode;
 
 /**
  * Base for a dashboard card: a shared frame with a title, a loading animation, a content area, and
@@ -150,13 +150,13 @@ public abstract class AbstractDashboardModule extends LinearLayout implements re
         // reachable.
         BaseActivity baseActivity = (BaseActivity) getContext();
 
-        ServiceLauncher launcher = new setAlignmentMode(new WeakReference<>(baseActivity));
+        ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(baseActivity));
         launcher.RemoteActionCompatParcelizer = true;
         launcher.RemoteActionCompatParcelizer(input, dataCollector,
 
-                new ServiceLauncher.ItemReceiver() {// success handler
+                new ServiceLauncher.SuccessCallback() {// success handler
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean aBaseOutputBean) {
+                    public final void onSuccess(BaseOutputBean aBaseOutputBean) {
                         hideLoading();
                         showData();
                         // position is passed back unchanged, so the subclass can tell which
@@ -165,9 +165,9 @@ public abstract class AbstractDashboardModule extends LinearLayout implements re
                     }
                 },
 
-                new ServiceLauncher.write() { // error handler
+                new ServiceLauncher.ErrorCallback() { // error handler
                     @Override
-                    public final void write(ErrorOutput err) {
+                    public final void onError(ErrorOutput err) {
                         hideLoading();
 
                         noDataContainer.setVisibility(View.VISIBLE);
@@ -202,23 +202,23 @@ public abstract class AbstractDashboardModule extends LinearLayout implements re
 
         BaseActivity baseActivity = (BaseActivity) getContext();
 
-        ServiceLauncher launcher = new setAlignmentMode(new WeakReference<>(baseActivity));
+        ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(baseActivity));
         launcher.RemoteActionCompatParcelizer = true;
 
         launcher.RemoteActionCompatParcelizer(input, dataCollector,
 
-                new ServiceLauncher.ItemReceiver() {// success handler
+                new ServiceLauncher.SuccessCallback() {// success handler
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean aBaseOutputBean) {
+                    public final void onSuccess(BaseOutputBean aBaseOutputBean) {
                         hideLoading();
                         showData();
                         onDataLoaded(aBaseOutputBean);
                     }
                 },
 
-                new ServiceLauncher.write() { // error handler
+                new ServiceLauncher.ErrorCallback() { // error handler
                     @Override
-                    public final void write(ErrorOutput err) {
+                    public final void onError(ErrorOutput err) {
                         hideLoading();
 
                         noDataContainer.setVisibility(View.VISIBLE);
@@ -337,9 +337,9 @@ public abstract class AbstractDashboardModule extends LinearLayout implements re
                 public void onClick(View view) {
                     BaseActivity baseActivity = (BaseActivity) getContext();
 
-                    setAlignmentMode navigationRequester = new setAlignmentMode(new WeakReference<>(baseActivity));
+                    AccountDetailNavigator navigationRequester = new AccountDetailNavigator(new WeakReference<>(baseActivity));
 
-                    navigationRequester.write(link, null, true);
+                    navigationRequester.launchServiceOrNavigate(link, null, true);
                 }
 
                 @Override

@@ -1,5 +1,7 @@
 package com.solrotro.widget.dashboard;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,9 +29,7 @@ import java.util.List;
 
 import o.deleteMessage;
 import o.onGenericMotionEvent;
-import o.performStop;
 import o.removeOldEventCounts;
-import o.setAlignmentMode;
 
 /**
  * Outgoing tab of the SME dashboard; mirrors the income fragment but sends filter type 2 and reads
@@ -137,11 +137,11 @@ public class DashboardOutGoingMoneyFragment extends BaseSmeFragment {
 		// Explicit handle to this fragment for the callback below; it refers to the same object
 		// the outer this would.
 		final DashboardOutGoingMoneyFragment outgoingMoneyFragment = this;
-		setAlignmentMode evenOutgoingMoneyFragment = new setAlignmentMode(new WeakReference(baseActivity));
-		evenOutgoingMoneyFragment.RemoteActionCompatParcelizer(productFilterMobileInput, new onGenericMotionEvent(), new ServiceLauncher.ItemReceiver() {
+		AccountDetailNavigator evenOutgoingMoneyFragment = new AccountDetailNavigator(new WeakReference(baseActivity));
+		evenOutgoingMoneyFragment.RemoteActionCompatParcelizer(productFilterMobileInput, new onGenericMotionEvent(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
-			public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+			public void onSuccess(BaseOutputBean baseOutputBean) {
 				// Set only on success; an error leaves it null so a later visible/resumed call
 				// requests again.
 				outgoingMoneyFragment.productFilter = (DashboardProductFilterModelOutput) baseOutputBean;
@@ -158,17 +158,17 @@ public class DashboardOutGoingMoneyFragment extends BaseSmeFragment {
 
 				outgoingMoneyFragment.productFilterDropDown.setData(comboItems);
 			}
-		}, new ServiceLauncher.write() {
+		}, new ServiceLauncher.ErrorCallback() {
 			// Errors are swallowed; the dropdown stays as it was.
 			@Override
-			public void write(ErrorOutput errorOutput) {
+			public void onError(ErrorOutput errorOutput) {
 			}
 		});
 	}
 
 	@Override
 	public final void write() {
-		List<String> items = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.smeDashboardWidgetList.get("OUTGOING");
+		List<String> items = SessionManager.getInstance().currentUserInfo.smeDashboardWidgetList.get("OUTGOING");
 		// "FLTR" (any case) only reveals the dropdown; every other id adds a module view in list
 		// order.
 		for (String moduleId : items) {

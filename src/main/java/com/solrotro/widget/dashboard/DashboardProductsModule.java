@@ -1,5 +1,6 @@
 package com.solrotro.widget.dashboard;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -42,7 +43,6 @@ import o.getHeaderFields;
 import o.getWorkInfoById;
 import o.getWorkInfosByTag;
 import app.core.SectionedAdapter;
-import o.setAlignmentMode;
 import o.teardownAttributionS;
 import o.trackSubscriptionI;
 
@@ -280,7 +280,7 @@ public class DashboardProductsModule extends AbstractDashboardModule {
             public void onClick(final View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 final BaseActivity activity = (BaseActivity) getContext();
-                new setAlignmentMode(new WeakReference<>(activity)).read("cs//settings/productselection", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(activity)).launchPage("cs//settings/productselection", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
             }
         });
 
@@ -331,10 +331,10 @@ public class DashboardProductsModule extends AbstractDashboardModule {
                 sendSms.searchText = searchText;
 
                 final BaseActivity activity = (BaseActivity) getContext();
-                new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(sendSms, new teardownAttributionS(), new ServiceLauncher.ItemReceiver() {
+                new AccountDetailNavigator(new WeakReference<>(activity)).launch(sendSms, new teardownAttributionS(), new ServiceLauncher.SuccessCallback() {
 
                     @Override
-                    public final void RemoteActionCompatParcelizer(final BaseOutputBean bean) {
+                    public final void onSuccess(final BaseOutputBean bean) {
                         final DashboardProductsSummaryDetailMobileOutput output = (DashboardProductsSummaryDetailMobileOutput) bean;
                         updateSectionRows(output.rowItems, productType, searchText, output.deleteItem);
                     }
@@ -488,9 +488,9 @@ public class DashboardProductsModule extends AbstractDashboardModule {
                     AbstractBaseGsonDataCollector smeAllMessagesDataCollector = embedded ? new trackSubscriptionI() : new getWorkInfoById();
 
                     final BaseActivity activity = (BaseActivity) getContext();
-                    new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(sendSms, smeAllMessagesDataCollector, new ServiceLauncher.ItemReceiver() {
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(sendSms, smeAllMessagesDataCollector, new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                        public void onSuccess(BaseOutputBean bean) {
                             // The section is marked open only inside the response callback, so it
                             // stays closed until detail rows arrive.
                             modelOutput.sections.get(sectionIndex).open = true;

@@ -1,5 +1,6 @@
 package com.solrotro.widget.multipleaccountamountselector;
 
+import app.core.Validator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -22,7 +23,6 @@ import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 
 import java.math.BigDecimal;
 
-import o.AdjustEventSuccess;
 import o.setAdRevenuePlacement;
 
 /**
@@ -160,7 +160,7 @@ public class MultipleAccountAmountRowView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final void RemoteActionCompatParcelizer(final AdjustEventSuccess o) {
+	public final void RemoteActionCompatParcelizer(final Validator o) {
 		amountView.RemoteActionCompatParcelizer(o);
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.widget.multipleaccountamountselector;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -21,7 +22,6 @@ import java.util.Collections;
 import java.util.List;
 
 import o.WakefulBroadcastReceiver;
-import o.setAlignmentMode;
 
 public class MultipleAccountAmountSelectorView extends SelectorView {
 
@@ -33,7 +33,7 @@ public class MultipleAccountAmountSelectorView extends SelectorView {
 
 	private List<MultipleAccountAmountData> accounts;
 	public List<MultipleAccountAmountData> selectedAccounts;
-	private setAlignmentMode navigator;
+	private AccountDetailNavigator navigator;
 
 	public MultipleAccountAmountSelectorView(Context context) {
 		super(context);
@@ -129,7 +129,7 @@ public class MultipleAccountAmountSelectorView extends SelectorView {
 		pageInitParams.activityTitle = activityTitleId;
 	}
 
-	public void setData(TransAccountMobileModelOutput accountList, setAlignmentMode navigator, BigDecimal totalSelectedAccountAmount) {
+	public void setData(TransAccountMobileModelOutput accountList, AccountDetailNavigator navigator, BigDecimal totalSelectedAccountAmount) {
 		List<MultipleAccountAmountData> data = new ArrayList<>();
 		for (int i = 0; i < accountList.getTransAccounts().size(); ++i) {
 			// Every account starts with a null amount, so none is selected.

@@ -1,5 +1,6 @@
 package com.solrotro.widget.transportation;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 import java.lang.ref.WeakReference;
 
 import o.EventNameMaxLengthRule;
-import o.setAlignmentMode;
 
 public class IstanbulCardReservedAmountView extends RelativeLayout
 {
@@ -59,6 +59,6 @@ public class IstanbulCardReservedAmountView extends RelativeLayout
 	private void openNfcTransfer() {
 		// The view must be created with a BaseActivity context; any other context fails this cast
 		// on the first allowed tap.
-		new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) context)).IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/nfctransferupload");
+		new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) context)).IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/nfctransferupload");
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrotro.widget.transportation;
 
+import app.core.Validator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.solrotro.pfm.output.payments.transportationcard.PriceDataMobileOutput
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.setAdRevenuePlacement;
 
 public class PredefinedPriceView extends ViewWithErrorView
@@ -118,7 +118,7 @@ public class PredefinedPriceView extends ViewWithErrorView
 		// the "other" choice.
 		amountButtons = new AmountButton[] { firstColumnAmountButton, secondColumnAmountButton, thirdColumnAmountButton, fourthColumnAmountButton };
 		
-		RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_choose_one)));
+		RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 
 		super.IconCompatParcelizer(context, attrs);
 	}

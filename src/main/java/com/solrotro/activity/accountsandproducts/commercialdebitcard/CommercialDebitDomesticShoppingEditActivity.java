@@ -45,12 +45,12 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 	 * This must run before isPlayable, which dereferences debitCardAttribute without a null check.
 	 */
 	@Override
-	public void read(BaseOutputBean outputBean, BaseOutputBean serviceOutputBean) {
+	public void applySavedData(BaseOutputBean outputBean, BaseOutputBean serviceOutputBean) {
 		debitCardAttribute = (DebitCardAttributeMobileModelOutput) serviceOutputBean;
 	}
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 		contentLayout = new LinearLayout(this);
 		View.inflate(this,
 				R.layout.activity_content_debit_card_domestic_shopping, contentLayout);
@@ -105,8 +105,8 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 	}
 
 	@Override
-	public void getMediaId() {
-		super.getMediaId();
+	public void onSubmit() {
+		super.onSubmit();
 		// Nothing is built or sent unless X_() returns true.
 		if (X_()) {
 			final DebitCardUpdateDomesticShoppingMobileInput input = new DebitCardUpdateDomesticShoppingMobileInput();
@@ -121,15 +121,15 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 				input.yurticiAlisverisOzelligi = DISABLED_VALUE;
 			}
 			final String tag = DIALOG_TAG;
-			final GTDialog dialog = GTDialog.IconCompatParcelizer(
+			final GTDialog dialog = GTDialog.newInstanceWithButtons(
 					getResources().getString(R.string.domestic_shopping_confirm_label),
 					getResources().getString(R.string.domestic_shopping_confirm_text),
 					GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 					GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok),
 					getResources().getString(R.string.cancel));
-			dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+			dialog.buttonListener = new GTDialog.ButtonListener() {
 				@Override
-				public void read(int which) {
+				public void onButtonClick(int which) {
 					// The update is sent only on the positive button. The negative button just
 					// closes the dialog.
 					if (DialogInterface.BUTTON_POSITIVE == which) {
@@ -138,9 +138,9 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 								new WeakReference<>(
 										CommercialDebitDomesticShoppingEditActivity.this));
 						serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, new ServiceResponseHandler(),
-								new ServiceLauncher.ItemReceiver() {
+								new ServiceLauncher.SuccessCallback() {
 									@Override
-									public void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+									public void onSuccess(BaseOutputBean outputBean) {
 										DebitCardUpdateInfoMobileOutput commercialDebitDomesticOutput = (DebitCardUpdateInfoMobileOutput) outputBean;
 										// While the response reports a pending request, the screen
 										// stays open and no result is set. Otherwise it returns

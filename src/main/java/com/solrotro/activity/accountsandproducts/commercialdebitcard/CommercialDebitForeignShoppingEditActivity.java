@@ -1,5 +1,6 @@
 package com.solrotro.activity.accountsandproducts.commercialdebitcard;
 
+import app.core.SessionStore;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -21,7 +22,6 @@ import java.math.BigDecimal;
 import o.getTimerStart;
 import o.getTryInstallReferrer;
 import o.onTransportFailed;
-import o.setExitTransition;
 
 /**
  * Edit screen for the foreign shopping setting and its daily and monthly limits. Changes are sent
@@ -121,7 +121,7 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 
     public void getMediaId()
     {
-	super.getMediaId();
+	super.onSubmit();
 	// Nothing is built or sent unless X_() returns true.
 	if (!(X_()))
 	    return;
@@ -157,9 +157,9 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 			GTDialog.GTDialogType.DEFAULT, getResources()
 				.getString(R.string.ok), getResources()
 				.getString(R.string.cancel));
-	dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver()
+	dialog.buttonListener = new GTDialog.ButtonListener()
 	{
-	    public void read(int paramAnonymousInt)
+	    public void onButtonClick(int paramAnonymousInt)
 	    {
 		// -1 and -2 match Android's positive and negative button codes. Any other code leaves the
 		// dialog open.
@@ -174,9 +174,9 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 			    .MediaBrowserCompat$CustomActionResultReceiver(
 				    input,
 				    new onTransportFailed(),
-				    new ServiceLauncher.ItemReceiver()
+				    new ServiceLauncher.SuccessCallback()
 				    {
-					public void RemoteActionCompatParcelizer(BaseOutputBean paramAnonymous2BaseOutputBean)
+					public void onSuccess(BaseOutputBean paramAnonymous2BaseOutputBean)
 					{
 					    // If a request is pending, the screen stays open and no result is set.
 					    if (!((DebitCardUpdateInfoMobileOutput) paramAnonymous2BaseOutputBean).hasPendingRequest)
@@ -184,7 +184,7 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 						// Set the result before onBackPressed so the caller gets RESULT_OK when
 						// this screen closes.
 						setResult(-1);
-						setExitTransition
+						SessionStore
 							.read(TransactionCompleteActivity.fromMediaItem,
 								Boolean.TRUE);
 						onBackPressed();

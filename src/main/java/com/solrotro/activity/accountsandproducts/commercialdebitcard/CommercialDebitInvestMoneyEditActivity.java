@@ -1,5 +1,6 @@
 package com.solrotro.activity.accountsandproducts.commercialdebitcard;
 
+import app.core.SessionStore;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -17,7 +18,6 @@ import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardU
 import java.lang.ref.WeakReference;
 
 import o.ServerMessageManager;
-import o.setExitTransition;
 
 /**
  * Edit screen for the invest money on/off setting. The change is sent only after the user
@@ -72,7 +72,7 @@ public class CommercialDebitInvestMoneyEditActivity extends
 
     public void getMediaId()
     {
-	super.getMediaId();
+	super.onSubmit();
 	// Nothing is built or sent unless X_() returns true.
 	if (!(X_()))
 	    return;
@@ -99,9 +99,9 @@ public class CommercialDebitInvestMoneyEditActivity extends
 			GTDialog.GTDialogType.DEFAULT, getResources().getString(
 				R.string.ok), getResources().getString(
 				R.string.cancel));
-	dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver()
+	dialog.buttonListener = new GTDialog.ButtonListener()
 	{
-	    public void read(int paramAnonymousInt)
+	    public void onButtonClick(int paramAnonymousInt)
 	    {
 		// -1 confirms and -2 cancels, matching Android's positive and negative button codes. Other
 		// codes leave the dialog open.
@@ -114,16 +114,16 @@ public class CommercialDebitInvestMoneyEditActivity extends
 			    .MediaBrowserCompat$CustomActionResultReceiver(
 				    input,
 				    new ServerMessageManager(),
-				    new ServiceLauncher.ItemReceiver()
+				    new ServiceLauncher.SuccessCallback()
 				    {
-					public void RemoteActionCompatParcelizer(BaseOutputBean paramAnonymous2BaseOutputBean)
+					public void onSuccess(BaseOutputBean paramAnonymous2BaseOutputBean)
 					{
 					    // If a request is pending, nothing happens. Otherwise RESULT_OK is set
 					    // before onBackPressed so the caller receives it.
 					    if (!((DebitCardUpdateInfoMobileOutput) paramAnonymous2BaseOutputBean).hasPendingRequest)
 					    {
 						setResult(-1);
-						setExitTransition
+						SessionStore
 							.read(TransactionCompleteActivity.fromMediaItem,
 								Boolean.TRUE);
 						onBackPressed();

@@ -1,5 +1,6 @@
 package com.solrotro.activity.accountsandproducts.commercialdebitcard;
 
+import app.core.SessionStore;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -17,7 +18,6 @@ import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardU
 import java.lang.ref.WeakReference;
 
 import o.onServerMessage;
-import o.setExitTransition;
 
 /**
  * Edit screen for the kmh on/off setting. The change is sent only after the user confirms.
@@ -68,7 +68,7 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 
     public void getMediaId()
     {
-	super.getMediaId();
+	super.onSubmit();
 	// Nothing is built or sent unless X_() returns true.
 	if (!(X_()))
 	    return;
@@ -86,16 +86,16 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 	    input.krediliMevduatYetkisi = noFlag;
 	}
 
-	final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources()
+	final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources()
 		.getString(R.string.debit_card_kmh_confirm_label),
 		getResources()
 			.getString(R.string.debit_card_kmh_confirm_text),
 		GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 		GTDialog.GTDialogType.DEFAULT, getResources().getString(
 			R.string.ok), getResources().getString(R.string.cancel));
-	dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver()
+	dialog.buttonListener = new GTDialog.ButtonListener()
 	{
-	    public void read(int paramAnonymousInt)
+	    public void onButtonClick(int paramAnonymousInt)
 	    {
 		// -1 sends the request and -2 only closes. Other codes leave the dialog showing.
 		if (-1 == paramAnonymousInt)
@@ -107,9 +107,9 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 			    .MediaBrowserCompat$CustomActionResultReceiver(
 				    input,
 				    new onServerMessage(),
-				    new ServiceLauncher.ItemReceiver()
+				    new ServiceLauncher.SuccessCallback()
 				    {
-					public void RemoteActionCompatParcelizer(BaseOutputBean paramAnonymous2BaseOutputBean)
+					public void onSuccess(BaseOutputBean paramAnonymous2BaseOutputBean)
 					{
 					    // If a request is pending, the screen stays open without a result.
 					    // Otherwise the result is set before onBackPressed so the caller sees
@@ -117,7 +117,7 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 					    if (!((DebitCardUpdateInfoMobileOutput) paramAnonymous2BaseOutputBean).hasPendingRequest)
 					    {
 						setResult(-1);
-						setExitTransition
+						SessionStore
 							.read(TransactionCompleteActivity.fromMediaItem,
 								Boolean.TRUE);
 						onBackPressed();

@@ -162,7 +162,7 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final EmptyStateModel getEmptyStateModel() {
+    public final EmptyStateModel getContentConfig() {
         return new EmptyStateModel(false, R.string.no_record_exists_msg, R.drawable.icon_credit_card_no_data_big, false);
     }
 

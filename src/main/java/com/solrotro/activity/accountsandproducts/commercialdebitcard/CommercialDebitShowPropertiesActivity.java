@@ -1,5 +1,7 @@
 package com.solrotro.activity.accountsandproducts.commercialdebitcard;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -28,11 +30,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.collectSwipeEvent;
 import o.decodeSessionId;
 import app.core.SectionedAdapter;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
 
 public class CommercialDebitShowPropertiesActivity extends SectionedSelectionListActivity {
 	CardListMobileOutput    cardOutput;
@@ -42,7 +42,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 	ArrayList<BaseRecyclerViewAdapter.ListContainerModel> containerModels = new ArrayList<>();
 
 	@Override
-	public final void read(BaseOutputBean output, BaseOutputBean output2) {
+	public final void applySavedData(BaseOutputBean output, BaseOutputBean output2) {
 		this.attributeOutput = (DebitCardAttributeMobileModelOutput) output;
 		this.cardOutput = (CardListMobileOutput) output2;
 		buildContainers();
@@ -213,12 +213,12 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_COMMERCIAL_DEBIT_CARD_CHANGE_INFO;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		getRatingStyle = (ViewGroup) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.activity_content_commercial_debit_update_info_entry, null);
 		MediaBrowserCompat$CustomActionResultReceiver(getRatingStyle);
 
@@ -259,9 +259,9 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 					new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(
 							serviceInput,
 							new decodeSessionId(),
-							new ServiceLauncher.ItemReceiver() {
+							new ServiceLauncher.SuccessCallback() {
 								@Override
-								public final void RemoteActionCompatParcelizer(BaseOutputBean output) {
+								public final void onSuccess(BaseOutputBean output) {
 									updateFromOutput(activity, output);
 								}
 							},
@@ -375,9 +375,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 							pagingParams.type = action.getComboId();
 
 							CommercialDebitShowPropertiesActivity currentActivity = holder.getAdapter().getActivity();
-							new setAlignmentMode(new WeakReference<>(currentActivity)).read("cs//crds/operations/commercialdbtchangesector",
-									sectorInput,
-									pagingParams);
+							new AccountDetailNavigator(new WeakReference<>(currentActivity)).launchServiceAndFinish("cs//crds/operations/commercialdbtchangesector", sectorInput, pagingParams);
 						}
 					};
 				} else {
@@ -418,19 +416,19 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 								// ids outside 1 to 5 do nothing.
 								switch (comboItem.getComboId()) {
 									case 1:
-										new setAlignmentMode(new WeakReference<>(CommercialDebitShowPropertiesActivity.this)).write("cs//crds/operations/commercialdbtchangewithdraw", attributeOutput, false);
+										new AccountDetailNavigator(new WeakReference<>(CommercialDebitShowPropertiesActivity.this)).launchServiceOrNavigate("cs//crds/operations/commercialdbtchangewithdraw", attributeOutput, false);
 										break;
 									case 2:
-										new setAlignmentMode(new WeakReference<>(CommercialDebitShowPropertiesActivity.this)).write("cs//crds/operations/commercialdbtchangeinvest", attributeOutput, false);
+										new AccountDetailNavigator(new WeakReference<>(CommercialDebitShowPropertiesActivity.this)).launchServiceOrNavigate("cs//crds/operations/commercialdbtchangeinvest", attributeOutput, false);
 										break;
 									case 3:
-										new setAlignmentMode(new WeakReference<>(CommercialDebitShowPropertiesActivity.this)).write("cs//crds/operations/commercialdbtchangedomestic", attributeOutput, false);
+										new AccountDetailNavigator(new WeakReference<>(CommercialDebitShowPropertiesActivity.this)).launchServiceOrNavigate("cs//crds/operations/commercialdbtchangedomestic", attributeOutput, false);
 										break;
 									case 4:
-										new setAlignmentMode(new WeakReference<>(CommercialDebitShowPropertiesActivity.this)).write("cs//crds/operations/commercialdbtchangeforeign", attributeOutput, false);
+										new AccountDetailNavigator(new WeakReference<>(CommercialDebitShowPropertiesActivity.this)).launchServiceOrNavigate("cs//crds/operations/commercialdbtchangeforeign", attributeOutput, false);
 										break;
 									case 5:
-										new setAlignmentMode(new WeakReference<>(CommercialDebitShowPropertiesActivity.this)).write("cs//crds/operations/commercialdbtchangekmh", attributeOutput, false);
+										new AccountDetailNavigator(new WeakReference<>(CommercialDebitShowPropertiesActivity.this)).launchServiceOrNavigate("cs//crds/operations/commercialdbtchangekmh", attributeOutput, false);
 										break;
 								}
 							}

@@ -1,5 +1,7 @@
 package com.solrotro.activity.accountsandproducts.commercialdebitcard;
 
+import app.core.EmptyStateModel;
+import app.core.SessionStore;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -31,8 +33,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.performViewCreated;
-import o.setExitTransition;
 import o.setHostnameVerifier;
 
 public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity {
@@ -50,7 +50,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
      * created from sectorList.
      */
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         DebitCardAttributeMobileModelOutput debitCardAttributeMobileModelOutput = (DebitCardAttributeMobileModelOutput) baseOutputBean2;
         this.attributeOutput = debitCardAttributeMobileModelOutput;
         this.sectorList = debitCardAttributeMobileModelOutput.sectorInfo.cardSectorList;
@@ -70,7 +70,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.listContainer = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_commercial_debit_update_sector_firm_merchant_list, null);
         LinearLayout linearLayout = (LinearLayout) this.listContainer.findViewById(R.id.trans_all_accunts_layout);
         linearLayout.setVisibility(0);
@@ -122,9 +122,9 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
                     return;
                 }
 
-                final GTDialog dialog = GTDialog.IconCompatParcelizer(CommercialDebitUpdateSectorActivity.this.getResources().getString(R.string.debit_card_update_sector_confirm_title), CommercialDebitUpdateSectorActivity.this.getResources().getString(R.string.debit_card_update_sector_confirm_text), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, CommercialDebitUpdateSectorActivity.this.getResources().getString(R.string.ok), CommercialDebitUpdateSectorActivity.this.getResources().getString(R.string.cancel));
-                dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-                    public final void read(int i) {
+                final GTDialog dialog = GTDialog.newInstanceWithButtons(CommercialDebitUpdateSectorActivity.this.getResources().getString(R.string.debit_card_update_sector_confirm_title), CommercialDebitUpdateSectorActivity.this.getResources().getString(R.string.debit_card_update_sector_confirm_text), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, CommercialDebitUpdateSectorActivity.this.getResources().getString(R.string.ok), CommercialDebitUpdateSectorActivity.this.getResources().getString(R.string.cancel));
+                dialog.buttonListener = new GTDialog.ButtonListener() {
+                    public final void onButtonClick(int i) {
                         // Only result -1 sends the update. -2 only dismisses the dialog, and any
                         // other code leaves it open.
                         if (-1 != i) {
@@ -137,15 +137,15 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
 
                         dialog.dismiss();
 
-                        new ServiceLauncher(new WeakReference(CommercialDebitUpdateSectorActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(debitCardUpdateSectorMobileInput, new setHostnameVerifier(), new ServiceLauncher.ItemReceiver() {
-                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        new ServiceLauncher(new WeakReference(CommercialDebitUpdateSectorActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(debitCardUpdateSectorMobileInput, new setHostnameVerifier(), new ServiceLauncher.SuccessCallback() {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 // Close the screen with a result unless a request is already pending
                                 if (!((DebitCardUpdateInfoMobileOutput) baseOutputBean).hasPendingRequest) {
                                     Intent intent = new Intent();
                                     // -1 is Activity.RESULT_OK, so the caller learns that the
                                     // update went through before this screen closes.
                                     CommercialDebitUpdateSectorActivity.this.setResult(-1, intent);
-                                    setExitTransition.read(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
+                                    SessionStore.put(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
                                     CommercialDebitUpdateSectorActivity.this.finish();
                                 }
                             }
@@ -156,7 +156,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
                 FragmentActivity activity = CommercialDebitUpdateSectorActivity.this;
                 String str = dialogTag;
                 if (activity != null) {
-                    dialog.show(activity.describeContents(), str);
+                    dialog.show(activity.getSupportFragmentManager(), str);
                 }
             }
         });
@@ -191,10 +191,10 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // Sets the empty-state content, with a no-record message and a card icon, for when there
         // is nothing to list.
-        return new performViewCreated(false, R.string.no_record_exists_msg, R.drawable.icon_credit_card_no_data_big, false);
+        return new EmptyStateModel(false, R.string.no_record_exists_msg, R.drawable.icon_credit_card_no_data_big, false);
     }
 
     final class SectorAdapter extends BaseRecyclerViewAdapter {

@@ -1,5 +1,6 @@
 package com.solrotro.activity.accountsandproducts.commercialdebitcard;
 
+import app.core.SessionStore;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -21,7 +22,6 @@ import java.math.BigDecimal;
 import o.getPackageHandler;
 import o.getServerMessageManager;
 import o.getSubsessionInterval;
-import o.setExitTransition;
 
 /**
  * Edits the money withdrawal settings of a commercial debit card, then sends them as one update
@@ -120,7 +120,7 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
 
     public final void getMediaId()
     {
-        super.getMediaId();
+        super.onSubmit();
 
         // Nothing is built, confirmed or sent unless X_() returns true.
         if(X_())
@@ -148,11 +148,11 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
             else
                 debitCardUpdateMoneyWithdrawalMobileInput.paraCekmeOzelligi = NO;
 
-            final GTDialog gtDialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.money_withdrawal_confirm_label), getResources().getString(R.string.money_withdrawal_confirm_text), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
-            gtDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver()
+            final GTDialog gtDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.money_withdrawal_confirm_label), getResources().getString(R.string.money_withdrawal_confirm_text), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
+            gtDialog.buttonListener = new GTDialog.ButtonListener()
             {
                 @Override
-                public final void read(final int dialogResult)
+                public final void onButtonClick(final int dialogResult)
                 {
                     // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and
                     // BUTTON_NEGATIVE, matching the OK and cancel buttons.
@@ -161,10 +161,10 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
                         gtDialog.dismiss();
                         // The weak reference keeps the pending service call from holding the
                         // activity alive.
-                        new ServiceLauncher(new WeakReference<>(CommercialDebitWithdrawMoneyEditActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(debitCardUpdateMoneyWithdrawalMobileInput, new getServerMessageManager(), new ServiceLauncher.ItemReceiver()
+                        new ServiceLauncher(new WeakReference<>(CommercialDebitWithdrawMoneyEditActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(debitCardUpdateMoneyWithdrawalMobileInput, new getServerMessageManager(), new ServiceLauncher.SuccessCallback()
                         {
                             @Override
-                            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean)
+                            public final void onSuccess(final BaseOutputBean baseOutputBean)
                             {
                                 // If the response reports a pending request, the screen stays open
                                 // and no result is set.
@@ -172,7 +172,7 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
                                 {
                                     // -1 is Activity.RESULT_OK.
                                     CommercialDebitWithdrawMoneyEditActivity.this.setResult(-1);
-                                    setExitTransition.read(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
+                                    SessionStore.put(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
                                     CommercialDebitWithdrawMoneyEditActivity.this.onBackPressed();
                                 }
                             }

@@ -1,5 +1,9 @@
 package com.solrotro.activity.stockactivities.blockageoperations;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,13 +41,10 @@ import common.BaseCurrencyValidator;
 import common.BlockageAccountsConfirmHandler;
 import common.BlockageAccountsEntryHandler;
 import common.ForeignCurrencyValidator;
-import common.HowToTypeItem;
 import common.InvestmentAccountListType;
 import common.InvestmentAccountRowProvider;
 import common.NavigationResultKey;
 import common.NavigationResultStore;
-import common.Navigator;
-import common.NoDataInfo;
 import common.PageTracker;
 import common.PageTracking;
 import app.core.SessionManager;
@@ -92,9 +93,9 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                 input.setAccountItemValue(investmentAccountsNwMobileOutput.itemValue);
                 // The weak reference keeps the pending request from holding the activity alive.
                 new ServiceLauncher(new WeakReference(this)).launch(input, new BlockageAccountsEntryHandler(),
-                        new ServiceLauncher.ItemReceiver(){
+                        new ServiceLauncher.SuccessCallback(){
                     @Override
-                    public void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public void onSuccess(BaseOutputBean baseOutputBean) {
                         // The account-specific response replaces the entry output. The add/remove
                         // view is shown only once this response arrives.
                         BlockageAccountsActivity.this.entryOutput = (BlockageAccountsEntryMobileOutput)baseOutputBean;
@@ -123,7 +124,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         this.accountSelectorView.setOnClickListener(new View.OnClickListener(){
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new Navigator(new WeakReference(BlockageAccountsActivity.this)).navigateWithArgs("cs//investments/stckaccselection", args);
+                new AccountDetailNavigator(new WeakReference(BlockageAccountsActivity.this)).launchTransactionEntry("cs//investments/stckaccselection", args);
             }
         });
         return this.rootView;
@@ -170,12 +171,12 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
     public final void onTagResult(String string) {
         super.onTagResult(string);
         if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(string)) {
-            new Navigator(new WeakReference(this)).navigate("cs//invst/stock/stockaccountopening/step1", null, true);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The page is tracked each time this method runs while no stock account exists.
         if (this.entryOutput.isHasNoStockAccount()) {
             PageTracking pageTracking = PageTracking.INSTANCE;
@@ -185,10 +186,10 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         // stock account opening.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
             boolean bl = this.entryOutput.isHasNoStockAccount();
-            return new NoDataInfo(bl, this.getString(R.string.err_no_account), R.drawable.stock_no_data, false);
+            return new EmptyStateModel(bl, this.getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }
         boolean bl = this.entryOutput.isHasNoStockAccount();
-        NoDataInfo noDataInfo = new NoDataInfo(bl, this.getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
+        EmptyStateModel noDataInfo = new EmptyStateModel(bl, this.getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
         noDataInfo.hasButton = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
         return noDataInfo;
@@ -210,10 +211,10 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                 BlockageAccountsEntryMobileInput input = new BlockageAccountsEntryMobileInput();
                 input.setAccountItemValue(selected.itemValue);
                 new ServiceLauncher(new WeakReference(this)).launch(input, new BlockageAccountsEntryHandler(),
-                        new ServiceLauncher.ItemReceiver(){
+                        new ServiceLauncher.SuccessCallback(){
 
                     @Override
-                    public void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public void onSuccess(BaseOutputBean baseOutputBean) {
                         BlockageAccountsActivity.this.entryOutput = (BlockageAccountsEntryMobileOutput)baseOutputBean;
                         // The selector's data object and lines change only after the entry request
                         // succeeds.
@@ -243,7 +244,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_BLOCKAGE_ACCOUNTS;
     }
 
@@ -266,10 +267,10 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         // The confirm page is tracked before the request is sent, whatever its outcome.
         PageTracking.getTracker().trackPage((Activity)this, this.getString(R.string.page_name_stock_blockage_accounts_confirm));
         new ServiceLauncher(new WeakReference<BlockageAccountsActivity>(this)).launch(blockageAccountsConfirmMobileInput, new BlockageAccountsConfirmHandler(),
-                new ServiceLauncher.ItemReceiver(){
+                new ServiceLauncher.SuccessCallback(){
 
                     @Override
-                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         // The cast throws if the handler yields a different output type.
                         baseOutputBean = (BlockageAccountsConfirmMobileOutput)baseOutputBean;
                         PageTracking pageTracking = PageTracking.INSTANCE;
@@ -277,7 +278,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                         pageTracker.trackPage((Activity)BlockageAccountsActivity.this, BlockageAccountsActivity.this.getString(R.string.page_name_stock_blockage_accounts_ok));
                         // The response is passed on to the OK screen, and the same route is given
                         // as the transaction argument.
-                        new Navigator(new WeakReference<BlockageAccountsActivity>(BlockageAccountsActivity.this)).navigateWithOutput("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok", (BaseOutputBean)baseOutputBean, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok"));
+                        new AccountDetailNavigator(new WeakReference<BlockageAccountsActivity>(BlockageAccountsActivity.this)).navigateToPage("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok", (BaseOutputBean)baseOutputBean, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok"), NavigationTarget.findRequestCode("cs//invst/stock/blockage/blockageaccouts/entry/confirm/ok"));
                     }
                 }
                 , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

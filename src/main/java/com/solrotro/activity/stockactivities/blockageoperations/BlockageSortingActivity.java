@@ -1,5 +1,9 @@
 package com.solrotro.activity.stockactivities.blockageoperations;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,11 +40,8 @@ import java.util.List;
 import common.ComboItemMapper;
 import common.ConfirmServiceConfig;
 import common.EntryServiceConfig;
-import common.HowToTypeItem;
 import common.ListItemConfig;
 import common.ListItemType;
-import common.Navigator;
-import common.NoDataInfo;
 import common.PageTracker;
 import common.SelectionResultKeys;
 import app.core.SessionStore;
@@ -86,9 +87,9 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                 mobileOutput.getInvestmentContainerModel().investmentAccounts.get(0).setSelected(true);
                 BlockageSortingEntryMobileInput mInput = new BlockageSortingEntryMobileInput();
                 mInput.setAccountItemValue(output.itemValue);
-                new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         // The entry output is replaced by the per-account response, so later
                         // reads, such as the no-data checks, see that response.
                         mobileOutput = (BlockageSortingEntryMobileOutput)baseOutputBean;
@@ -119,8 +120,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new Navigator(new WeakReference<>(BlockageSortingActivity.this)).openForResult("cs//investments/stckaccselection",
-                        recyclerViewAdapter);
+                new AccountDetailNavigator(new WeakReference<>(BlockageSortingActivity.this)).launchTransactionEntry("cs//investments/stckaccselection", recyclerViewAdapter);
             }
         });
 
@@ -128,7 +128,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The open-account page view is tracked on every call while the user has no stock account.
         if (mobileOutput.isHasNoStockAccount()) {
             PageTracker mInstance = PageTracker.INSTANCE;
@@ -138,10 +138,10 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
         // Corporate users see the generic no-account message without the account-opening button.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
             final boolean hasNoStockAccount = mobileOutput.isHasNoStockAccount();
-            return new NoDataInfo(hasNoStockAccount, getString(R.string.err_no_account), R.drawable.stock_no_data, false);
+            return new EmptyStateModel(hasNoStockAccount, getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }
         final boolean hasNoStockAccount = mobileOutput.isHasNoStockAccount();
-        final NoDataInfo stockNoData = new NoDataInfo(hasNoStockAccount, getString(R.string.stocks_closure_no_data_msg),
+        final EmptyStateModel stockNoData = new EmptyStateModel(hasNoStockAccount, getString(R.string.stocks_closure_no_data_msg),
                 R.drawable.stock_no_data, false);
         stockNoData.showButton = true;
         stockNoData.buttonType = CommonNoDataInfo.NoDataButtonType.STOCK_ACCOUNT_OPENING;
@@ -188,12 +188,12 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
     public final void onHeaderButtonClicked(final String s) {
         super.onHeaderButtonClicked(s);
         if ("NO_STOCK_ACCOUNT_EXIST_TAG".equals(s)) {
-            new Navigator(new WeakReference<>(this)).open("cs//invst/stock/stockaccountopening/step1", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, true);
         }
     }
 
     @Override
-    public final HowToTypeItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_BLOCKAGE_SORTING;
     }
 
@@ -212,9 +212,9 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                 if ((selectedAccount == null) || !selectedAccount.itemValue.equals(((InvestmentAccountsNwMobileOutput) currentPageSelection).itemValue)) {
                     BlockageSortingEntryMobileInput mInput = new BlockageSortingEntryMobileInput();
                     mInput.setAccountItemValue(((InvestmentAccountsNwMobileOutput) currentPageSelection).itemValue);
-                    new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.ItemReceiver() {
+                    new ServiceLauncher(new WeakReference(this)).launch(mInput, new EntryServiceConfig(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                             mobileOutput = (BlockageSortingEntryMobileOutput)baseOutputBean;
                             accountSelectorView.setDataObject(currentPageSelection);
                             accountSelectorView.setLines(((InvestmentAccountsNwMobileOutput) currentPageSelection).stockAcntNum, null);
@@ -260,9 +260,9 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                 .page_name_stock_blockage_sorting_confirm));
 
         new ServiceLauncher(new WeakReference(this)).launch(mInput, new ConfirmServiceConfig()
-                , new ServiceLauncher.ItemReceiver() {
+                , new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 BlockageSortingConfirmMobileOutput mOutput = (BlockageSortingConfirmMobileOutput) baseOutputBean;
 
                 PageTracker mInstance = PageTracker.INSTANCE;
@@ -271,7 +271,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
 
                 // The confirm response is passed on to the result page, which uses the same path
                 // as its transaction type argument.
-                new Navigator(new WeakReference(BlockageSortingActivity.this)).openWithOutput("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok", mOutput, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok"));
+                new AccountDetailNavigator(new WeakReference(BlockageSortingActivity.this)).navigateToPage("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok", mOutput, new TransactionTypeArgWithData("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok"), NavigationTarget.findRequestCode("cs//invst/stock/blockage/blockagesorting/entry/confirm/ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -34,7 +34,7 @@ data class AccountActivitiesPSD2DetailMobileOutput(val detailGroupList: List<Acc
                 for (i in 0 until size) {
                     // Uses this class's loader to resolve the class name written by
                     // writeParcelable.
-                    detailGroupList.add(parcel.readParcelable(AccountActivitiesPSD2DetailMobileOutput::class.java.classLoader))
+                    detailGroupList.add(parcel.readParcelable<AccountDetailGroupMobileOutput>(AccountActivitiesPSD2DetailMobileOutput::class.java.classLoader)!!)
                 }
                 return AccountActivitiesPSD2DetailMobileOutput(detailGroupList)
             }
