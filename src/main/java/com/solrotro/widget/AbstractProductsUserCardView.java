@@ -61,7 +61,7 @@ import o.listeners;
 import o.newIntent;
 import o.onEventBlockStateChanged;
 import o.setDelayStart;
-import o.setExpandActivityOverflowButtonContentDescription;
+import androidx.core.view.ViewCompat;
 import o.setY;
 import o.stamp;
 import o.unsubscribe;
@@ -552,7 +552,7 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		writeToParcel = productCardOutput.productCardTitle;
 		secondaryTitle.setText(productCardOutput.amountTitle);
 		secondaryTitle.setVisibility(View.VISIBLE);
-		setExpandActivityOverflowButtonContentDescription.MediaBrowserCompat$ItemReceiver(secondaryTitle, 2);
+		ViewCompat.setImportantForAccessibility(secondaryTitle, 2);
 		warningMessageTitle.setVisibility(View.GONE);
 		warningExplanationMessageText.setVisibility(View.GONE);
 		productTitleLayout.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.output.dashboard.DashboardProductCardMobileOutput;
 
-import o.setExpandActivityOverflowButtonContentDescription;
+import androidx.core.view.ViewCompat;
 
 /**
  * Amount row of a dashboard card: a three-part amount or a single preformatted string, plus a
@@ -94,8 +94,8 @@ public class DashboardCardAmountView extends LinearLayout {
                 accessibilityAmountText += getResources().getString(R.string.talkback_button_text);
                 amountFirstPartView.setContentDescription(accessibilityAmountText);
                 // Made for the other two parts only when a combined description was built.
-                setExpandActivityOverflowButtonContentDescription.MediaBrowserCompat$ItemReceiver(amountSecondPartView, 2);
-                setExpandActivityOverflowButtonContentDescription.MediaBrowserCompat$ItemReceiver(amountCurrencyView, 2);
+                ViewCompat.setImportantForAccessibility(amountSecondPartView, 2);
+                ViewCompat.setImportantForAccessibility(amountCurrencyView, 2);
             }
 
             amountStringView.setVisibility(GONE);

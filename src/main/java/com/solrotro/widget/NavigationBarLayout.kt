@@ -1,10 +1,10 @@
 package com.solrotro.widget
 
+import app.core.SessionManager
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.solrotro.cepsubesi.R
-import o.performStop
 
 class NavigationBarLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     init {
@@ -24,8 +24,8 @@ class NavigationBarLayout @JvmOverloads constructor(context: Context, attrs: Att
          * profile.corporate set.
          */
         private val isCorporate: Boolean
-            get() = performStop.currentUser() != null &&
-                    performStop.currentUser().profile != null &&
-                    performStop.currentUser().profile.corporate
+            get() = SessionManager.currentUser() != null &&
+                    SessionManager.currentUser().profile != null &&
+                    SessionManager.currentUser().profile.corporate
     }
 }

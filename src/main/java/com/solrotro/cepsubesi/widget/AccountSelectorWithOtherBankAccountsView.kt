@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.widget
 
+import app.core.AccountDetailNavigator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -13,7 +14,6 @@ import com.solrotro.pfm.output.accountsandproducts.OtherBankProviderMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.OtherBankTransAccountMobileOutput
 import java.lang.ref.WeakReference
 import o.WakefulBroadcastReceiver
-import o.setAlignmentMode
 
 /**
  * Account selector that can also show other-bank accounts, with an extra line for the IBAN or
@@ -46,24 +46,16 @@ class AccountSelectorWithOtherBankAccountsView : AccountSelectorView {
         IconCompatParcelizer = false
         // newHeartRating must be a BaseActivity, otherwise this cast throws ClassCastException.
         val baseActivity = WeakReference(newHeartRating as BaseActivity)
-        val adapter = setAlignmentMode(baseActivity)
+        val adapter = AccountDetailNavigator(baseActivity)
 
         info.setOtherBankContainerServiceCalled(isOtherBankContainerServiceCalled)
 
         // Both branches send the same key and info. Only the last flag differs: it is true when
         // the lookup for that key returns non-null.
         if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/accountCardSelectionWithOtherBankAccounts") != null) {
-            adapter.write(
-                "cs//common/accountCardSelectionWithOtherBankAccounts",
-                info as BaseOutputBean,
-                true
-            )
+            adapter.launchServiceOrNavigate("cs//common/accountCardSelectionWithOtherBankAccounts", info as BaseOutputBean, true)
         } else {
-            adapter.write(
-                "cs//common/accountCardSelectionWithOtherBankAccounts",
-                info as BaseOutputBean,
-                false
-            )
+            adapter.launchServiceOrNavigate("cs//common/accountCardSelectionWithOtherBankAccounts", info as BaseOutputBean, false)
         }
     }
 

@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import o.subscribeToDeleteMessages;
+import app.core.ChartPalettes;
 
 public class PieGraph extends ViewGroup
 {
@@ -181,7 +181,7 @@ public class PieGraph extends ViewGroup
 
 				// The color list is rebuilt from the slice count on every pass, replacing any
 				// array given to setColorList.
-				colors = subscribeToDeleteMessages.write(numSlices);
+				colors = ChartPalettes.getColors(numSlices);
 
 				for(int i = 0; i < numSlices; ++i)
 				{

@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
 import android.content.Intent
 import android.os.Bundle
 import com.solrotro.android.bean.BaseGsonInput
@@ -22,7 +23,6 @@ import java.lang.ref.WeakReference
 import shared.AccountCardItemListener
 import shared.ActivityLifecycleRegistry
 import shared.ColorResolver
-import shared.Navigator
 import shared.OtherBankContainerService
 import shared.PageTracker
 import core.NavigationTarget
@@ -392,8 +392,8 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             openingInfo!!
                 .prevSessionSelectionViewType =
                 prevSessionSelectionViewType
-            val navigator: Navigator =
-                Navigator(WeakReference(this as BaseActivity))
+            val navigator: AccountDetailNavigator =
+                AccountDetailNavigator(WeakReference(this as BaseActivity))
             val output: BaseOutputBean? = openingInfo as BaseOutputBean?
             if (NavigationTarget.find("cs//common/accountselection") != null) {
                 navigator.navigate(
@@ -413,8 +413,8 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             openingInfo!!
                 .prevSessionSelectionViewType =
                 prevSessionSelectionViewType
-            val navigator: Navigator =
-                Navigator(WeakReference(this as BaseActivity))
+            val navigator: AccountDetailNavigator =
+                AccountDetailNavigator(WeakReference(this as BaseActivity))
             val output: BaseOutputBean? = openingInfo as BaseOutputBean?
             if (NavigationTarget.find("cs//common/otherBankAccountAndProviderSelection") != null) {
                 navigator.navigate(

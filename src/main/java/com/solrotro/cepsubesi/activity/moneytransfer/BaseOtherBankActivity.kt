@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.IntValued
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,6 @@ import com.solrotro.pfm.output.accountsandproducts.OtherBankProviderMobileModelO
 import com.solrotro.pfm.output.accountsandproducts.OtherBankProviderMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.OtherBankTransAccountMobileOutput
 import common.AccountSelectionListener
-import common.HowToItem
 import common.NoDataViewFactory
 import common.SessionData
 
@@ -46,7 +46,7 @@ abstract class BaseOtherBankActivity : BaseTransactionActivity(), AccountSelecti
         selectionInfo = baseOutputBean2 as AccountSelectionOpeningInfo
     }
 
-    final override fun getHowToType(): HowToItem {
+    final override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_OTHER_BANK_ACCOUNT_SELECTION
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -25,9 +27,7 @@ import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import common.ContextUtils
 import common.GlobalParameters
-import common.HowToItem
 import common.ListItemViewProvider
-import common.PageNavigator
 import app.core.SessionManager
 
 class KolasTransferListActivity : SectionedSelectionListActivity() {
@@ -113,7 +113,7 @@ class KolasTransferListActivity : SectionedSelectionListActivity() {
             GlobalParameters.putParameter("FROM_KOLAS_TRANSFER_LIST_PAGE", "Y")
             // CLEAR_TOP with SINGLE_TOP brings an existing account details page to the front
             // instead of stacking a second copy.
-            PageNavigator(WeakReference(this)).apply { intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP }.navigate(
+            AccountDetailNavigator(WeakReference(this)).apply { intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP }.navigate(
                 "cs//acandpr/accountdetails",
                 currentAccountDetailMobileInput,
                 currentAccountPageParams
@@ -197,12 +197,12 @@ class KolasTransferListActivity : SectionedSelectionListActivity() {
             }
 
             val activity = ContextUtils.getActivity(this) as BaseActivity
-            PageNavigator(WeakReference(activity)).requestAndNavigate("cs//kolas/definition/list/phone/detail", selectedPhoneNumber, pageData)
+            AccountDetailNavigator(WeakReference(activity)).launchServiceAndFinish("cs//kolas/definition/list/phone/detail", selectedPhoneNumber, pageData)
 
         } else if(columnName == pageData.myAccount.kolasTransferMobileOutput.userIdentifierLbl) {
 
             val activity = ContextUtils.getActivity(this) as BaseActivity
-            PageNavigator(WeakReference(activity)).openPage("cs//kolas/definition/list/identifier/detail", pageData, true)
+            AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//kolas/definition/list/identifier/detail", pageData, true)
 
         } else if(columnName == pageData.myAccount.kolasTransferMobileOutput.emailAddressLbl) {
             val selectedEmail = KolasDefinitionEmailInput()
@@ -212,15 +212,15 @@ class KolasTransferListActivity : SectionedSelectionListActivity() {
             }
 
             val activity = ContextUtils.getActivity(this) as BaseActivity
-            PageNavigator(WeakReference(activity)).requestAndNavigate("cs//kolas/definition/list/email/detail", selectedEmail, pageData)
+            AccountDetailNavigator(WeakReference(activity)).launchServiceAndFinish("cs//kolas/definition/list/email/detail", selectedEmail, pageData)
 
         } else if(columnName == pageData.myAccount.kolasTransferMobileOutput.vknLbl) {
             val activity = ContextUtils.getActivity(this) as BaseActivity
-            PageNavigator(WeakReference(activity)).openPage("cs//kolas/definition/list/vkn/detail", pageData, true)
+            AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//kolas/definition/list/vkn/detail", pageData, true)
 
         } else if(columnName == pageData.myAccount.kolasTransferMobileOutput.passportNumberLbl) {
             val activity = ContextUtils.getActivity(this) as BaseActivity
-            PageNavigator(WeakReference(activity)).openPage("cs//kolas/definition/list/passport/detail", pageData, true)
+            AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//kolas/definition/list/passport/detail", pageData, true)
 
         }
 
@@ -228,5 +228,5 @@ class KolasTransferListActivity : SectionedSelectionListActivity() {
 
     override fun getPageTitle(): String = resources.getString(R.string.kolas_transfer_definition)
 
-    override fun getHowToType(): HowToItem = HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
 }

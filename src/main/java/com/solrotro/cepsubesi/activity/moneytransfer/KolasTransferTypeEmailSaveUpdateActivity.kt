@@ -1,5 +1,8 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
+import app.core.SessionManager
+import app.core.IntValued
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -33,12 +36,9 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import o.SdkClickHandler
 import o.buildResponseData
-import o.collectSwipeEvent
 import o.getRecentEventCountList
 import o.hashString
-import o.performStop
 import o.sendNextSdkClick
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 import o.setFocusedView
@@ -98,9 +98,9 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
         MediaMetadataCompat?.visibility = View.INVISIBLE
     }
 
-    override fun i_(): collectSwipeEvent = HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         content =
                 layoutInflater.inflate(R.layout.activity_kolas_transfer_layout, null) as ViewGroup
         val header = content.findViewById<IdentityHeaderView>(R.id.identityHeader)
@@ -311,24 +311,22 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
                 addressType = hashString().IconCompatParcelizer
                 // The kolasEmailActive flag picks e-mail OTP signing, otherwise SMS OTP. Both
                 // routes get the same input object and page name.
-                if (performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.kolasEmailActive) {
+                if (SessionManager.getInstance().currentUserInfo.kolasEmailActive) {
                     val emailOTPPageData = KolasEmailOTPPageData()
                     emailOTPPageData.input = this
                     emailOTPPageData.pageName = resources.getString(R.string.kolas_transfer_email_definition_page)
                     val kolasDefinitionEmailOtpInput = KolasDefinitionEmailOtpInput()
                     kolasDefinitionEmailOtpInput.kolasUpdateDefinitionInput = this
-                    setAlignmentMode(WeakReference(this@KolasTransferTypeEmailSaveUpdateActivity))
-                            .RemoteActionCompatParcelizer("cs//pfm/trans/kolasemailotpsign",
-                                    kolasDefinitionEmailOtpInput, emailOTPPageData)
+                    AccountDetailNavigator(WeakReference(this@KolasTransferTypeEmailSaveUpdateActivity))
+                            .launchServiceAndFinish("cs//pfm/trans/kolasemailotpsign", kolasDefinitionEmailOtpInput, emailOTPPageData)
                 } else {
                     val kolasSMSOTPPageData = KolasSMSOTPPageData()
                     kolasSMSOTPPageData.input = this
                     kolasSMSOTPPageData.pageName = resources.getString(R.string.kolas_transfer_email_definition_page)
                     val kolasDefinitionSmsOtpInput = KolasDefinitionSmsOtpInput()
                     kolasDefinitionSmsOtpInput.kolasUpdateDefinitionInput = this
-                    setAlignmentMode(WeakReference(this@KolasTransferTypeEmailSaveUpdateActivity))
-                            .RemoteActionCompatParcelizer("cs//pfm/trans/kolassmsotpsign",
-                                    kolasDefinitionSmsOtpInput, kolasSMSOTPPageData)
+                    AccountDetailNavigator(WeakReference(this@KolasTransferTypeEmailSaveUpdateActivity))
+                            .launchServiceAndFinish("cs//pfm/trans/kolassmsotpsign", kolasDefinitionSmsOtpInput, kolasSMSOTPPageData)
                 }
             }
 
@@ -336,24 +334,22 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
                 KolasAddNewDefinitionInput().apply {
                     addressValue = selectedUpdate
                     addressType = hashString().IconCompatParcelizer
-                    if (performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.kolasEmailActive) {
+                    if (SessionManager.getInstance().currentUserInfo.kolasEmailActive) {
                         val emailOTPPageData = KolasEmailOTPPageData()
                         emailOTPPageData.input = this
                         emailOTPPageData.pageName = resources.getString(R.string.kolas_transfer_email_definition_page)
                         val kolasDefinitionEmailOtpInput = KolasDefinitionEmailOtpInput()
                         kolasDefinitionEmailOtpInput.kolasAddNewDefinitionInput = this
-                        setAlignmentMode(WeakReference(this@KolasTransferTypeEmailSaveUpdateActivity))
-                                .RemoteActionCompatParcelizer("cs//pfm/trans/kolasemailotpsign",
-                                        kolasDefinitionEmailOtpInput, emailOTPPageData)
+                        AccountDetailNavigator(WeakReference(this@KolasTransferTypeEmailSaveUpdateActivity))
+                                .launchServiceAndFinish("cs//pfm/trans/kolasemailotpsign", kolasDefinitionEmailOtpInput, emailOTPPageData)
                     } else {
                         val kolasSMSOTPPageData = KolasSMSOTPPageData()
                         kolasSMSOTPPageData.input = this
                         kolasSMSOTPPageData.pageName = resources.getString(R.string.kolas_transfer_email_definition_page)
                         val kolasDefinitionSmsOtpInput = KolasDefinitionSmsOtpInput()
                         kolasDefinitionSmsOtpInput.kolasAddNewDefinitionInput = this
-                        setAlignmentMode(WeakReference(this@KolasTransferTypeEmailSaveUpdateActivity))
-                                .RemoteActionCompatParcelizer("cs//pfm/trans/kolassmsotpsign",
-                                        kolasDefinitionSmsOtpInput, kolasSMSOTPPageData)
+                        AccountDetailNavigator(WeakReference(this@KolasTransferTypeEmailSaveUpdateActivity))
+                                .launchServiceAndFinish("cs//pfm/trans/kolassmsotpsign", kolasDefinitionSmsOtpInput, kolasSMSOTPPageData)
                     }
                 }
         } else if (isDeleting) {
@@ -371,10 +367,8 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
                                 // The delete result is cast to BaseTransactionOKMobileOutput and
                                 // passed on to the delete confirmation page.
                                 val okOutput = result as BaseTransactionOKMobileOutput
-                                setAlignmentMode(WeakReference(this@KolasTransferTypeEmailSaveUpdateActivity))
-                                        .RemoteActionCompatParcelizer(
-                                                "cs//kolas/definition/delete/email/ok",
-                                                okOutput)
+                                AccountDetailNavigator(WeakReference(this@KolasTransferTypeEmailSaveUpdateActivity))
+                                        .launchTransactionEntry("cs//kolas/definition/delete/email/ok", okOutput)
                             }
 
                         })
@@ -434,7 +428,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
             ManifestInitializationParameters().apply {
                 activityTitle = activity.resources.getString(R.string.kolas_checkbox_component_title_text)
                 contentText = activity.output.myAccount.kolasTransferMobileOutput.kvkkConfirmText
-                setAlignmentMode(WeakReference(activity)).write("cs//common/manifest", this, false)
+                AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//common/manifest", this, false)
             }
         }
     }
@@ -448,7 +442,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
             ManifestInitializationParameters().apply {
                 activityTitle = activity.resources.getString(R.string.kolas_checkbox_component_title_text)
                 contentText = activity.output.myAccount.kolasTransferMobileOutput.kolasConfirmText
-                setAlignmentMode(WeakReference(activity)).write("cs//common/manifest", this, false)
+                AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//common/manifest", this, false)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -22,9 +24,7 @@ import com.solrotro.pfm.output.accountsandproducts.KolasTransferMobilePageOutput
 import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
-import o.collectSwipeEvent
 import o.hashString
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -81,11 +81,11 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
         MediaMetadataCompat?.visibility = View.INVISIBLE
     }
 
-    override fun i_(): collectSwipeEvent {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         // Inflated with no parent, so the root's layout params are ignored until the base class
         // attaches it.
         val contentView: View = layoutInflater.inflate(R.layout.activity_kolas_transfer_layout, null)
@@ -196,8 +196,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
                 override fun `MediaBrowserCompat$CustomActionResultReceiver`(addNewKolasDefinitionOutput: Any?) {
                     // The activity is held weakly, so the navigation helper does not keep it
                     // reachable after it closes.
-                    setAlignmentMode(WeakReference(this@KolasTransferTypeIdentifierSaveUpdateActivity)).RemoteActionCompatParcelizer("cs//kolas/definition/delete/identifier/ok",
-                            addNewKolasDefinitionOutput as BaseTransactionOKMobileOutput?)
+                    AccountDetailNavigator(WeakReference(this@KolasTransferTypeIdentifierSaveUpdateActivity)).launchTransactionEntry("cs//kolas/definition/delete/identifier/ok", addNewKolasDefinitionOutput as BaseTransactionOKMobileOutput?)
 
                 }
             })
@@ -208,8 +207,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
             keyverify.addressType = hashString().RemoteActionCompatParcelizer
             service.callAddKolasDefinitionService(keyverify).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                 override fun `MediaBrowserCompat$CustomActionResultReceiver`(addNewKolasDefinitionOutput: Any?) {
-                    setAlignmentMode(WeakReference(this@KolasTransferTypeIdentifierSaveUpdateActivity)).RemoteActionCompatParcelizer("cs//kolas/definition/add/identifier/ok",
-                            addNewKolasDefinitionOutput as BaseTransactionOKMobileOutput?)
+                    AccountDetailNavigator(WeakReference(this@KolasTransferTypeIdentifierSaveUpdateActivity)).launchTransactionEntry("cs//kolas/definition/add/identifier/ok", addNewKolasDefinitionOutput as BaseTransactionOKMobileOutput?)
 
                 }
             })
@@ -227,8 +225,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
             val manifestInitializationParameters = ManifestInitializationParameters()
             manifestInitializationParameters.activityTitle = activity.resources.getString(R.string.kolas_checkbox_component_title_text)
             manifestInitializationParameters.contentText = activity.output.myAccount.kolasTransferMobileOutput.kolasConfirmText
-            setAlignmentMode(WeakReference(activity)).write("cs//common/manifest",
-                    manifestInitializationParameters as BaseOutputBean?, false)
+            AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters as BaseOutputBean?, false)
         }
     }
 
@@ -241,8 +238,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
             val manifestInitializationParameters = ManifestInitializationParameters()
             manifestInitializationParameters.activityTitle = activity.resources.getString(R.string.kolas_checkbox_component_title_text)
             manifestInitializationParameters.contentText = activity.output.myAccount.kolasTransferMobileOutput.kvkkConfirmText
-            setAlignmentMode(WeakReference(activity)).write("cs//common/manifest",
-                    manifestInitializationParameters as BaseOutputBean?, false)
+            AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters as BaseOutputBean?, false)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -23,9 +25,7 @@ import com.solrotro.pfm.output.accountsandproducts.KolasTransferMobilePageOutput
 import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
-import o.collectSwipeEvent
 import o.hashString
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -47,7 +47,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
         return this.resources.getString(R.string.kolas_transfer_definition)
     }
 
-    override fun i_(): collectSwipeEvent {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
     }
 
@@ -89,7 +89,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
         }
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         val inflater = layoutInflater
         // Inflated with no parent, so layout params on the layout's root element are not applied.
         this.content = inflater.inflate(R.layout.activity_kolas_transfer_layout, null) as ViewGroup
@@ -187,9 +187,8 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
                     // A null result is passed on to the ok page as null.
                     val baseTransactionOKOutput: BaseTransactionOKMobileOutput? =
                             p0 as BaseTransactionOKMobileOutput?
-                    setAlignmentMode(
-                            WeakReference(this@KolasTransferTypePassportSaveUpdateActivity)).RemoteActionCompatParcelizer(
-                            "cs//kolas/definition/delete/passport/ok", baseTransactionOKOutput)
+                    AccountDetailNavigator(
+                            WeakReference(this@KolasTransferTypePassportSaveUpdateActivity)).launchTransactionEntry("cs//kolas/definition/delete/passport/ok", baseTransactionOKOutput)
                 }
             })
         } else if (this.isNew) {
@@ -207,8 +206,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
                     this.resources.getString(R.string.kolas_transfer_passport_definition_page)
             val smsOtpInput = KolasDefinitionSmsOtpInput()
             smsOtpInput.kolasAddNewDefinitionInput = kolasAddNewDefinitionInput
-            setAlignmentMode(WeakReference(this@KolasTransferTypePassportSaveUpdateActivity)).RemoteActionCompatParcelizer(
-                    "cs//pfm/trans/kolassmsotpsign", smsOtpInput, kolasSMSOTPPageData)
+            AccountDetailNavigator(WeakReference(this@KolasTransferTypePassportSaveUpdateActivity)).launchServiceAndFinish("cs//pfm/trans/kolassmsotpsign", smsOtpInput, kolasSMSOTPPageData)
         }
     }
 
@@ -227,9 +225,8 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
             // set at that point.
             bean.contentText =
                     activity.output.myAccount.kolasTransferMobileOutput.kolasConfirmText
-            setAlignmentMode(
-                    WeakReference(activity)).write("cs//common/manifest",
-                    bean, false)
+            AccountDetailNavigator(
+                    WeakReference(activity)).launchServiceOrNavigate("cs//common/manifest", bean, false)
         }
     }
 
@@ -244,9 +241,8 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
             // Same manifest page as the general label, but this one shows the KVKK consent text.
             bean.contentText =
                     activity.output.myAccount.kolasTransferMobileOutput.kvkkConfirmText
-            setAlignmentMode(
-                    WeakReference(activity)).write("cs//common/manifest",
-                    bean, false)
+            AccountDetailNavigator(
+                    WeakReference(activity)).launchServiceOrNavigate("cs//common/manifest", bean, false)
         }
     }
 

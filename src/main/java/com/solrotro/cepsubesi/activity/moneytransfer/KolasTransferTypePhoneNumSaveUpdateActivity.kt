@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,6 @@ import com.solrotro.pfm.output.accountsandproducts.KolasTransferMobilePageOutput
 import com.solrotro.pfm.output.quickcredit.PhoneNumberMobileOutput
 import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import o.hashString
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 import o.setFocusedView
@@ -86,7 +86,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
 
     override fun i_()= HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         content = layoutInflater.inflate(R.layout.activity_kolas_transfer_layout, null) as ViewGroup
 
         val identityHeaderView = content.findViewById<IdentityHeaderView>(R.id.identityHeader)
@@ -132,7 +132,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
             // Opens the common manifest page showing the KVKK consent text from the transfer
             // output; the general checkbox does the same with kolasConfirmText.
             manifestInitializationParameters.contentText = output.myAccount.kolasTransferMobileOutput.kvkkConfirmText
-            setAlignmentMode(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).write("cs//common/manifest", manifestInitializationParameters, false)
+            AccountDetailNavigator(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false)
         }
     }
 
@@ -141,7 +141,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
             val manifestInitializationParameters = ManifestInitializationParameters()
             manifestInitializationParameters.activityTitle = resources.getString(R.string.kolas_checkbox_component_title_text)
             manifestInitializationParameters.contentText = output.myAccount.kolasTransferMobileOutput.kolasConfirmText
-            setAlignmentMode(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).write("cs//common/manifest", manifestInitializationParameters, false)
+            AccountDetailNavigator(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false)
         }
     }
 
@@ -318,7 +318,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
             kolasDefinitionSmsOtpInput.setKolasUpdateDefinitionInput(updateDefinitionInput)
             // Update and add are handed to the SMS OTP signing page with the input and page data
             // instead of calling the service here.
-            setAlignmentMode(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).RemoteActionCompatParcelizer("cs//pfm/trans/kolassmsotpsign", kolasDefinitionSmsOtpInput, kolasSMSOTPPageData)
+            AccountDetailNavigator(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).launchServiceAndFinish("cs//pfm/trans/kolassmsotpsign", kolasDefinitionSmsOtpInput, kolasSMSOTPPageData)
 
         } else if (isAdd) {
             var addNewDefinitionInput = KolasAddNewDefinitionInput()
@@ -332,7 +332,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
 
             var inputBean = KolasDefinitionSmsOtpInput()
             inputBean.setKolasAddNewDefinitionInput(addNewDefinitionInput)
-            setAlignmentMode(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).RemoteActionCompatParcelizer("cs//pfm/trans/kolassmsotpsign", inputBean, kolasSMSOTPPageData)
+            AccountDetailNavigator(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).launchServiceAndFinish("cs//pfm/trans/kolassmsotpsign", inputBean, kolasSMSOTPPageData)
 
         } else if (isDelete) {
             var pos = indexOfSelected(selected)
@@ -350,7 +350,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
             call.RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds {
                 override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
                     var baseTransactionOKMobileOutput: BaseTransactionOKMobileOutput = response as BaseTransactionOKMobileOutput
-                    setAlignmentMode(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).RemoteActionCompatParcelizer("cs//kolas/definition/delete/phone/ok", baseTransactionOKMobileOutput)
+                    AccountDetailNavigator(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).launchTransactionEntry("cs//kolas/definition/delete/phone/ok", baseTransactionOKMobileOutput)
 
                 }
             })

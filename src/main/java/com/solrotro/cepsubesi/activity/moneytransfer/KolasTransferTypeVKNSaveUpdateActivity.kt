@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -21,9 +23,7 @@ import com.solrotro.pfm.output.accountsandproducts.KolasTransferMobilePageOutput
 import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
-import common.HowToItem
 import common.KolasAddressTypes
-import common.PageNavigator
 import common.ServiceCallHandler
 
 class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
@@ -75,8 +75,8 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
         mAmountMessageView?.visibility = View.INVISIBLE
     }
 
-    override fun getHowToType(): HowToItem {
-        return HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION as HowToItem
+    override fun getHowToType(): IntValued {
+        return HowToType.HOW_TO_TYPE_KOLAS_TRANSFER_DEFINITION as IntValued
     }
 
     override fun createContentView(): View {
@@ -109,8 +109,8 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
             val mip = ManifestInitializationParameters()
             mip.activityTitle = resources.getString(R.string.kolas_checkbox_component_title_text)
             mip.contentText = output.myAccount.kolasTransferMobileOutput.kolasConfirmText
-            PageNavigator(WeakReference(this@KolasTransferTypeVKNSaveUpdateActivity))
-                    .openPage("cs//common/manifest", mip, false)
+            AccountDetailNavigator(WeakReference(this@KolasTransferTypeVKNSaveUpdateActivity))
+                    .launchServiceOrNavigate("cs//common/manifest", mip, false)
         }
 
         confirmCheckBoxGeneral.setCheckBoxText(resources.getString(R.string.kolas_checkbox_label))
@@ -119,8 +119,8 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
             val mip = ManifestInitializationParameters()
             mip.activityTitle = resources.getString(R.string.kolas_checkbox_component_title_text)
             mip.contentText = output.myAccount.kolasTransferMobileOutput.kvkkConfirmText
-            PageNavigator(WeakReference(this@KolasTransferTypeVKNSaveUpdateActivity))
-                    .openPage("cs//common/manifest", mip, false)
+            AccountDetailNavigator(WeakReference(this@KolasTransferTypeVKNSaveUpdateActivity))
+                    .launchServiceOrNavigate("cs//common/manifest", mip, false)
         }
         confirmCheckBoxKvkk.setCheckBoxText(resources.getString(R.string.kolas_kvkk_checkbox_label))
 
@@ -199,7 +199,7 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
                 // delete result page.
                 val deleteOkOutput = it as BaseTransactionOKMobileOutput
 
-                PageNavigator(WeakReference(this@KolasTransferTypeVKNSaveUpdateActivity))
+                AccountDetailNavigator(WeakReference(this@KolasTransferTypeVKNSaveUpdateActivity))
                         .navigate("cs//kolas/definition/delete/vkn/ok", deleteOkOutput)
             }
             return
@@ -212,7 +212,7 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
             service.callAddKolasDefinitionService(addDefinitionInput).onResponse {
                 val addOkOutput = it as BaseTransactionOKMobileOutput
 
-                PageNavigator(WeakReference(this@KolasTransferTypeVKNSaveUpdateActivity))
+                AccountDetailNavigator(WeakReference(this@KolasTransferTypeVKNSaveUpdateActivity))
                         .navigate("cs//kolas/definition/add/vkn/ok", addOkOutput)
             }
         }

@@ -1,11 +1,11 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.IntValued
 import android.os.Bundle
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithIbanCommissionMobileInput
 import common.ActivityTracker
-import common.HowToItem
 import common.SessionData
 
 class MoneyTransferToKolasCommissionActivity : AbstractCommissionActivity() {
@@ -28,7 +28,7 @@ class MoneyTransferToKolasCommissionActivity : AbstractCommissionActivity() {
         return moneyTransferWithIbanCommissionMobileInput
     }
 
-    override fun getCommissionHowToItem(): HowToItem? {
+    override fun getCommissionHowToItem(): IntValued? {
         return null
     }
 

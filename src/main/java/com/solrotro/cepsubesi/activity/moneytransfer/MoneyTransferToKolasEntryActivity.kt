@@ -1,5 +1,9 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
+import app.core.Validator
+import app.core.SessionStore
+import app.core.IntValued
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -42,7 +46,6 @@ import common.CheckPassportService
 import common.CheckTaxNumberService
 import common.EntryFocusChangeListener
 import common.EntryFormView
-import common.HowToContent
 import common.IdentityNumberCheckErrorHandler
 import common.PageEventListener
 import common.PassportCheckErrorHandler
@@ -58,7 +61,6 @@ import android.widget.ImageView
 import com.solrotro.android.widget.AmountView
 import com.solrotro.pfm.fragments.transhub.MoneyTransferToKolasTrasferTypeEnum
 import java.util.Locale
-import o.AdjustEventSuccess
 import o.AdjustThirdPartySharing
 import o.EventAttributeKeyRule
 import o.EventResponseData
@@ -69,7 +71,6 @@ import o.getPurchaseToken
 import o.getRawReferrer
 import o.getRecentEventCountList
 import o.onFragmentStarted
-import o.performStop
 import o.removeDeeplink
 import o.removeGdprForgetMe
 import o.savePreinstallReferrer
@@ -77,7 +78,6 @@ import o.sign
 import com.solrotro.mobilebanking.moneytransfer.model.MoneyTransferToKolasCheckPhoneNumberMobileInput
 import com.solrotro.pfm.input.common.PhoneNumInput
 import o.removePushToken
-import o.setAlignmentMode
 import o.setFeedbackCallback
 import android.content.SharedPreferences
 import com.solrotro.android.utils.GBLogger
@@ -103,7 +103,6 @@ import com.solrotro.pfm.output.videogaranti.VideoGarantiInfoMobileOutput
 import common.ActionHandler
 import common.DialogDismissListener
 import common.NoDataClickListener
-import common.Navigator
 import common.NoDataState
 import common.PreferenceNames
 import common.PrepaidError
@@ -118,7 +117,6 @@ import com.solrotro.android.common.pageinitializationparameters.KolasMoneyTransf
 import com.solrotro.android.common.pageinitializationparameters.OtherBankMoneyTransferPageInitParameters
 import com.solrotro.pfm.input.accountsandproducts.otherbank.MoneyTransferOtherBankConfirmMobileInput
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithIbanConfirmMobileInput
-import o.setExitTransition
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.common.ActivityStatus
 import com.solrotro.mobilebanking.moneytransfer.model.MoneyTransferToKolasCheckEmailMobileInput
@@ -307,8 +305,8 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
     override fun getPageBackgroundColor(): Int {
         return resources.getColor(R.color.transaction_bg_color)
     }
-    override fun getHowToType(): HowToContent {
-        return HowToType.HOW_TO_TYPE_MONEY_TRANSFER_TO_KOLAS as HowToContent
+    override fun getHowToType(): IntValued {
+        return HowToType.HOW_TO_TYPE_MONEY_TRANSFER_TO_KOLAS as IntValued
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -415,7 +413,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
      * Inflates the content view, sets up the input widgets and applies the validators
      * for the selected recipient type.
      */
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         // The layout is inflated with no parent, and the returned content becomes the page body.
         content = LayoutInflater.from(this).inflate(R.layout.activity_money_transfer_to_kolas_entry, null) as ViewGroup
 
@@ -429,7 +427,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
             val language = (if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
             else getSharedPreferences(preferencesName, Context.MODE_PRIVATE)).getString("languagePref", null)
             `MediaBrowserCompat$CustomActionResultReceiver`(this@MoneyTransferToKolasEntryActivity,
-                if (performStop.`MediaBrowserCompat$CustomActionResultReceiver`()) null else performStop.write().onReceiveResult(),
+                if (SessionManager.`MediaBrowserCompat$CustomActionResultReceiver`()) null else SessionManager.getInstance().onReceiveResult(),
                 Locale(if (TextUtils.isEmpty(language)) "tr" else language))
         }
         // The process date is both the initial value and the latest selectable date.
@@ -490,7 +488,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
         // amount widget
         amountView = content.findViewById(R.id.transactionAmountView)
         amountView?.IconCompatParcelizer?.visibility = View.GONE
-        amountView?.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.money_transfer_empty_err)))
+        amountView?.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.money_transfer_empty_err)))
         amountView?.setMoneyTransferUsableLimitMaxValidatorInterface(this)
         amountView?.setMoneyTransferDailyLimitMaxValidatorInterface(this)
         amountView?.setToday(transferOutput?.processDate)
@@ -514,7 +512,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
         }
 
         // sender account selector widget
-        senderAccountSelector = if (performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.isKolasTransferFromOtherBankAccountActive()) {
+        senderAccountSelector = if (SessionManager.getInstance().currentUserInfo.isKolasTransferFromOtherBankAccountActive()) {
             content.findViewById(R.id.senderAccountSelectorWithOtherBankAccounts)
         } else {
             content.findViewById(R.id.senderAccountSelector)
@@ -583,7 +581,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
                 // The same constant drives the max length and the length rule, so a change to it
                 // keeps both in step.
                 identityNumberInputView.setMaxLength(TCKN_INPUT_MAX_LENGTH)
-                identityNumberInputView.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
+                identityNumberInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
                 identityNumberInputView.RemoteActionCompatParcelizer(sign(
                     TCKN_INPUT_MAX_LENGTH,
                     resources.getString(R.string.kolas_mt_tckn_lenght_err))
@@ -597,7 +595,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
                 emailInputView.C_()
                 // The email limit is the literal 50, not a companion constant.
                 emailInputView.setMaxLength(50)
-                emailInputView.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
+                emailInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
                 emailInputView.RemoteActionCompatParcelizer(checkActivityHandler(
                     resources.getString(R.string.err_not_valid_e_mail_address), 0.toByte())
                 )
@@ -611,7 +609,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
                 // The tax number follows the same pattern as the ID number, with the 10-character
                 // constant.
                 taxNoInputView.setMaxLength(VKN_INPUT_MAX_LENGTH)
-                taxNoInputView.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
+                taxNoInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
                 taxNoInputView.RemoteActionCompatParcelizer(sign(
                     VKN_INPUT_MAX_LENGTH,
                     resources.getString(R.string.kolas_mt_VKN_lenght_err))
@@ -624,7 +622,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
                 passportInputView.E_()
                 passportInputView.C_()
                 passportInputView.setMaxLength(PASS_INPUT_MAX_LENGTH)
-                passportInputView.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
+                passportInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
                 // Passport numbers accept 7 to 10 characters. The "7" in the message is typed
                 // separately and must be kept equal to the first argument.
                 passportInputView.RemoteActionCompatParcelizer(getPurchaseToken(7,
@@ -711,7 +709,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
             // number's result off screen while the request runs or if it fails, because only the
             // success callback shows them again.
             hideRecipientFields()
-            setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(moneyTransferToKolasCheckPhoneNumberMobileInput, setFeedbackCallback(), { bean ->
+            AccountDetailNavigator(WeakReference(this)).launch(moneyTransferToKolasCheckPhoneNumberMobileInput, setFeedbackCallback(), { bean ->
                 val output = bean as MoneyTransferToKolasCheckSenderInfoMobileOutput
                 eftFlag = output.eftFlag
                 showRecipient(output)
@@ -974,11 +972,8 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
     override fun read(tag: String) {
         super.read(tag)
         if (actionTag == tag) {
-            setAlignmentMode(WeakReference(this))
-                .write(
-                    "cs//appl/currentAccountopen/entry",
-                    null, true
-                )
+            AccountDetailNavigator(WeakReference(this))
+                .launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true)
         }
     }
 
@@ -1050,7 +1045,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
                     val cardSecurityMobileInput = MoneyTransferCardSecurityMobileInput()
                     val selectedAccount = accountSelector?.A_()
                     cardSecurityMobileInput.card = (selectedAccount as TransCardMobileOutput).itemValue
-                    setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(cardSecurityMobileInput, saveFocusInfo(), {
+                    AccountDetailNavigator(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(cardSecurityMobileInput, saveFocusInfo(), {
                         cardSecurityOutput = it as MoneyTransferCardSecurityMobileOutput
                         setFormVisible(false)
 
@@ -1074,7 +1069,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
                         }
                         cvcInput?.write(cvcLabel)
 
-                        var dateWrapper = performStop.write().onReceiveResult()
+                        var dateWrapper = SessionManager.getInstance().onReceiveResult()
                         var months = cardSecurityOutput?.expireDateSelectionMonthList
                         // The lists are kept so the picker callback can turn the chosen indices
                         // back into display text.
@@ -1088,9 +1083,9 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
                         monthYearDialog = monthY
                         monthY.read = true
                         // This value is set only when
-                        // performStop.`MediaBrowserCompat$CustomActionResultReceiver`() is false.
+                        // SessionManager.`MediaBrowserCompat$CustomActionResultReceiver`() is false.
                         // Otherwise it is null.
-                        monthYearDialog?.RemoteActionCompatParcelizer_3 = if (!performStop.`MediaBrowserCompat$CustomActionResultReceiver`()) performStop.write().onReceiveResult() else null
+                        monthYearDialog?.RemoteActionCompatParcelizer_3 = if (!SessionManager.`MediaBrowserCompat$CustomActionResultReceiver`()) SessionManager.getInstance().onReceiveResult() else null
                         monthYearDialog?.`MediaBrowserCompat$CustomActionResultReceiver` = {
                             month: Int,
                             year: Int ->
@@ -1241,14 +1236,14 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
         // The limit-change route takes precedence, and video call is only tried when it is not
         // required. Nothing happens when neither applies.
         if ((isLimitChangeRequired()) == true) {
-            Navigator(WeakReference(this)).navigateTo(
+            AccountDetailNavigator(WeakReference(this)).navigateTo(
                 "cs//profile/loginandsecuritysettings/transactionlimitsettings",
                 null, true
             )
         } else if (this.isVideoGarantiActive() == true) {
             // Captured for use inside the response callback below.
             var activity = this
-            Navigator(WeakReference(this)).navigate(
+            AccountDetailNavigator(WeakReference(this)).navigate(
                 null,
                 ResponseParameters(),
                 { bean ->
@@ -1270,7 +1265,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
                             null,
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                         )
-                        Navigator(WeakReference(activity)).navigateTo(
+                        AccountDetailNavigator(WeakReference(activity)).navigateTo(
                             "cs//videocall/confirm",
                             output, false
                         )
@@ -1388,23 +1383,23 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
     override fun getMediaId() {
         super.getMediaId()
         phoneInputView?.let {
-            phoneInputView.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.err_phone_num_empty)))
+            phoneInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.err_phone_num_empty)))
             phoneInputView.RemoteActionCompatParcelizer(AdjustThirdPartySharing(this))
         }
         emailInputView.setMaxLength(50)
-        emailInputView.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
+        emailInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
         emailInputView.RemoteActionCompatParcelizer(checkActivityHandler(resources.getString(R.string.err_not_valid_e_mail_address), 0.toByte()))
         emailInputView.RemoteActionCompatParcelizer(savePreinstallReferrer(resources.getString(R.string.err_kep_define_e_mail_address)))
 
         // This limit of 11 matches the length passed to sign, so the field cannot exceed the
         // expected length.
         identityNumberInputView.setMaxLength(11)
-        identityNumberInputView.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
+        identityNumberInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
         identityNumberInputView.RemoteActionCompatParcelizer(sign(11, resources.getString(R.string.kolas_mt_tckn_lenght_err)))
         identityNumberInputView.RemoteActionCompatParcelizer(getFailureResponseData(resources.getString(R.string.eft_receiver_tckn_err)))
 
         passportInputView.setMaxLength(10)
-        passportInputView.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
+        passportInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
         // The "7" and "10" in the message must stay in step with the bounds given to
         // getPurchaseToken below.
         val passportErr = resources.getString(R.string.min_maxLength_validator_err_msg, "7", "10")
@@ -1413,7 +1408,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
 
         // This limit of 10 matches the length passed to sign for the tax number.
         taxNoInputView.setMaxLength(10)
-        taxNoInputView.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
+        taxNoInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
         taxNoInputView.RemoteActionCompatParcelizer(sign(10, resources.getString(R.string.kolas_mt_VKN_lenght_err)))
         taxNoInputView.RemoteActionCompatParcelizer(EventResponseData(resources.getString(R.string.eft_receiver_taxno_err)))
 
@@ -1462,7 +1457,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
                 input.setHasProcessEFT(false)
 
                 // The stored flag is read back from the input so it always matches what is sent.
-                setExitTransition.read("MONEY_TRANSFER_IBAN_FLAG", input.getHasProcessEFT())
+                SessionStore.put("MONEY_TRANSFER_IBAN_FLAG", input.getHasProcessEFT())
 
                 val pageInitParameters = OtherBankMoneyTransferPageInitParameters().also {
                     // A null or unrecognised transferType falls through to the generic Kolas
@@ -1478,7 +1473,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
                 }
                 // The activity is held through a WeakReference, so the pending call does not keep
                 // it from being collected.
-                setAlignmentMode(WeakReference(this@MoneyTransferToKolasEntryActivity))
+                AccountDetailNavigator(WeakReference(this@MoneyTransferToKolasEntryActivity))
                         .IconCompatParcelizer("cs//mntr/new/moneytransfertootherbankconfirm",
                         null,
                         input,
@@ -1557,7 +1552,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
                     }
                 }
 
-                setExitTransition.read("MONEY_TRANSFER_IBAN_FLAG", input.hasProcessEFT)
+                SessionStore.put("MONEY_TRANSFER_IBAN_FLAG", input.hasProcessEFT)
 
                 val parameters = KolasMoneyTransferPageInitParameters().also {
                     it.setTransferType(transferType)
@@ -1571,7 +1566,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
 
                 // Unlike the other-bank branch, this call names a commission endpoint and passes
                 // the commission arguments built above.
-                setAlignmentMode(WeakReference(this))
+                AccountDetailNavigator(WeakReference(this))
                         .IconCompatParcelizer(
                         "cs//mntr/kolas/confirm",
                         "cs//mntr/kolas/commission",
@@ -1688,13 +1683,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
 				if (!emailInputView.write().isNullOrEmpty()) {
 					refreshFormState()
 					bean.setEmail(emailInputView.write())
-					setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
-						bean,
-						getServerPackage(),
-						{ onEmailValidated(it) },
-						setPreinstallPayloadReadStatus(this),
-						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
-					)
+					AccountDetailNavigator(WeakReference(this)).launch(bean, getServerPackage(), { onEmailValidated(it) }, setPreinstallPayloadReadStatus(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
 				} else {
 					refreshFormState()
 				}
@@ -1765,10 +1754,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
 			transferType = if ( isHavaleTransfer ) "HH" else "EH"
 			rentType = getRentTypeCode()
 		}
-		setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
-			bean,
-			addOnScrollListener(),
-			{ input ->
+		AccountDetailNavigator(WeakReference(this)).launch(bean, addOnScrollListener(), { input ->
 				val output = input as MoneyTransferProcessingFeeMobileOutput
 				// The output is kept on the activity before the fee list opens.
 				processingFeeOutput = output
@@ -1782,14 +1768,11 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
 					getHeaderFieldDate(),
 					listContainer
 				)
-				setAlignmentMode(WeakReference(this)).read(
+				AccountDetailNavigator(WeakReference(this)).read(
 					"cs//moneytransfer/moneytransfers/processingfee",
 					args
 				)
-			},
-			null,
-			ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
-		)
+			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
 	}
 
 	private fun openDatePicker() {

@@ -1,10 +1,10 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
 import android.app.Activity
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.common.pageinitializationparameters.OtherBankMoneyTransferPageInitParameters
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
-import o.ActivityNavigator
 import o.SubtitleModel
 import java.lang.ref.WeakReference
 
@@ -15,7 +15,7 @@ class MoneyTransferToOtherBankConfirmActivity : AbstractTransactionConfirmActivi
      * empty input and the same init parameters.
      */
     override fun onConfirmClicked() {
-        val mode = ActivityNavigator(WeakReference<Activity>(this))
+        val mode = AccountDetailNavigator(WeakReference<Activity>(this))
         mode.navigate(
             "cs//mntr/new/moneytransfertootherbankredirect",
             BaseGsonInput(),

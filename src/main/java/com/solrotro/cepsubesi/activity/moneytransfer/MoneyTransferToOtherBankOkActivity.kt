@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,6 @@ import o.DetailClickListener
 import o.MoneyTransferOkListener
 import o.TransactionExtras
 import java.lang.ref.WeakReference
-import o.ActivityNavigator
 
 class MoneyTransferToOtherBankOkActivity : BaseTransactionActivity() {
     override fun isBackDisabled(): Boolean {
@@ -94,7 +94,7 @@ class MoneyTransferToOtherBankOkActivity : BaseTransactionActivity() {
          * DeepLinkRegistry has a handler registered for that key.
          */
         fun showTransactionDetail(activity: MoneyTransferToOtherBankOkActivity) {
-            val mode = ActivityNavigator(WeakReference(activity))
+            val mode = AccountDetailNavigator(WeakReference(activity))
             val transactionDetailsModelOutput =
                 activity.output.transactionDetailsModelOutput as BaseOutputBean
             if (DeepLinkRegistry.findHandler("cs//mntr/new/moneytransfertootherbanktransactiondetail") != null) {

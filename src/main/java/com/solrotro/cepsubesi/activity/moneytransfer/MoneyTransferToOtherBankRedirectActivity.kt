@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -18,7 +19,6 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.output.accountsandproducts.MoneyTransferToOtherBankRedirectMobileModelOutput
 import o.GeolocationHandler
 import o.flagActionItems
-import o.setAlignmentMode
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.Timer
@@ -48,14 +48,14 @@ class MoneyTransferToOtherBankRedirectActivity : BaseTransactionActivity() {
             pageInitParameters = bean
     }
 
-    override fun f_(): String? {
+    override fun getDefaultTitle(): String? {
         if (pageInitParameters != null && pageInitParameters!!.pageTitleResourceId != null) {
             return getString(pageInitParameters!!.pageTitleResourceId!!.toInt())
         }
         return super.h_()
     }
 
-    override fun isPlayable(): View?{
+    override fun createContentView(): View?{
         val layoutInflater = LayoutInflater.from(this)
         val inflatedLayout = layoutInflater.inflate(R.layout.activity_money_transfer_to_other_bank_redirect, null)
 
@@ -115,15 +115,14 @@ class MoneyTransferToOtherBankRedirectActivity : BaseTransactionActivity() {
          * or the redirectUrl read throws.
          */
         fun openRedirectPage(activity: MoneyTransferToOtherBankRedirectActivity) {
-            val ActivityEngine = setAlignmentMode(WeakReference<Context>(activity))
+            val ActivityEngine = AccountDetailNavigator(WeakReference<Context>(activity))
 
             ActivityEngine.write = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
             val input = OtherBankMoneyTransferRedirectCompletePageInitParameters()
             input.pageTitleResourceId = activity.pageInitParameters?.pageTitleResourceId
             input.redirectCompleteMessage = activity.output?.redirectCompleteMessage
-            ActivityEngine.write("cs//mntr/new/moneytransfertootherbankredirectcomplete",
-                input, false)
+            ActivityEngine.launchServiceOrNavigate("cs//mntr/new/moneytransfertootherbankredirectcomplete", input, false)
 
             val url = activity.output!!.redirectUrl
 

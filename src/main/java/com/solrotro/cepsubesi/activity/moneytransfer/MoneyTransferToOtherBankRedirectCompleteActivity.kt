@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,6 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.utils.NavigationUtils
 import java.lang.ref.WeakReference
-import o.setAlignmentMode
 
 class MoneyTransferToOtherBankRedirectCompleteActivity : BaseTransactionActivity() {
     private var pageInitParameters: OtherBankMoneyTransferRedirectCompletePageInitParameters? = null
@@ -29,14 +29,14 @@ class MoneyTransferToOtherBankRedirectCompleteActivity : BaseTransactionActivity
             pageInitParameters = bean
     }
 
-    override fun f_(): String? {
+    override fun getDefaultTitle(): String? {
         if (pageInitParameters != null && pageInitParameters!!.pageTitleResourceId != null) {
             return getString(pageInitParameters!!.pageTitleResourceId!!.toInt())
         }
         return super.h_()
     }
 
-    override fun isPlayable(): View?{
+    override fun createContentView(): View?{
         val layoutInflater = LayoutInflater.from(this)
         val inflatedLayout = layoutInflater.inflate(R.layout.activity_money_transfer_to_other_bank_redirect_complete, null)
 
@@ -80,11 +80,11 @@ class MoneyTransferToOtherBankRedirectCompleteActivity : BaseTransactionActivity
 
     companion object {
         fun openDashboard(activity: MoneyTransferToOtherBankRedirectCompleteActivity) {
-            val ActivityEngine = setAlignmentMode(WeakReference<Context>(activity))
+            val ActivityEngine = AccountDetailNavigator(WeakReference<Context>(activity))
             // With CLEAR_TOP plus SINGLE_TOP, an existing instance of the target is brought
             // forward and the activities above it are removed.
             ActivityEngine.write = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            ActivityEngine.write(NavigationUtils.write(), null, false)
+            ActivityEngine.launchServiceOrNavigate(NavigationUtils.write(), null, false)
         }
 
         fun openTransactionResult(activity: MoneyTransferToOtherBankRedirectCompleteActivity) {

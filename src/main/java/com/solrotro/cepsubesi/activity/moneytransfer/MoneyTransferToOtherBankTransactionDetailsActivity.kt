@@ -29,7 +29,7 @@ class MoneyTransferToOtherBankTransactionDetailsActivity : BaseTransactionActivi
             transactionDetails = bean
     }
 
-    override fun isPlayable(): View?{
+    override fun createContentView(): View?{
 
         val context = this
         val layoutInflater = LayoutInflater.from(context)

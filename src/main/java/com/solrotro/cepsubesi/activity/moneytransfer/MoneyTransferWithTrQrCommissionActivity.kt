@@ -1,12 +1,12 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.SessionStore
+import app.core.IntValued
 import android.os.Bundle
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithIbanCommissionMobileInput
-import o.collectSwipeEvent
 import o.registerForActivityResult
-import o.setExitTransition
 
 class MoneyTransferWithTrQrCommissionActivity : AbstractCommissionActivity() {
 
@@ -16,14 +16,14 @@ class MoneyTransferWithTrQrCommissionActivity : AbstractCommissionActivity() {
         input.commissionAccount = equals()
         // A null flag leaves hasProcessEFT at its default; a stored non-Boolean value makes the
         // cast throw.
-        if (setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_IBAN_FLAG") != null) {
-            input.hasProcessEFT = setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_IBAN_FLAG") as Boolean
+        if (SessionStore.get("MONEY_TRANSFER_IBAN_FLAG") != null) {
+            input.hasProcessEFT = SessionStore.get("MONEY_TRANSFER_IBAN_FLAG") as Boolean
         }
 
         return input
     }
 
-    override fun RatingCompat(): collectSwipeEvent? = null
+    override fun RatingCompat(): IntValued? = null
 
     override fun fromRating(): String {
         return "cs//mntr/trqrcode/confirmcommission"

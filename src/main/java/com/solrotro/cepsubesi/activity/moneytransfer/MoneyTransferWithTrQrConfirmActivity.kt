@@ -1,10 +1,10 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.IntValued
 import android.os.Bundle
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 import shared.ActivityStateRegistry
-import shared.HowToItem
 import shared.PreferenceUtils
 
 class MoneyTransferWithTrQrConfirmActivity : AbstractTransactionConfirmActivity() {
@@ -22,8 +22,8 @@ class MoneyTransferWithTrQrConfirmActivity : AbstractTransactionConfirmActivity(
         PreferenceUtils.putBoolean(applicationContext, "BADGE_SHOWING_STATE_KEY", true)
     }
 
-    public override fun getConfirmPageHowToType(): HowToItem {
-        return HowToType.HOW_TO_TYPE_TR_QR_SCANNER as HowToItem
+    public override fun getConfirmPageHowToType(): IntValued {
+        return HowToType.HOW_TO_TYPE_TR_QR_SCANNER as IntValued
     }
 
     public override fun onDestroy() {

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
@@ -42,10 +44,8 @@ import o.AccountSelectionListener
 import o.AccountSelectorRules
 import o.ActivityStateTracker
 import app.core.SessionStore
-import o.HowToTypeItem
 import o.InputValidator
 import o.NonPrepaidValidator
-import o.PageNavigator
 import o.PermissionRequester
 import o.PermissionUtils
 import o.PreferenceSettings
@@ -95,7 +95,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
         }
     }
 
-    public override fun getHowToType(): HowToTypeItem {
+    public override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_TR_QR_SCANNER
     }
 
@@ -105,10 +105,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
         // Only the "ADD" dialog button opens the current-account opening page; other tags go to
         // the superclass only.
         if (addTag == tag) {
-            PageNavigator(WeakReference(this)).openPage(
-                "cs//appl/currentAccountopen/entry",
-                null, true
-            )
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true)
         }
     }
 
@@ -467,12 +464,9 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
      * The link does nothing when a limit change is not available.
      */
     override fun onLimitLinkClicked() {
-        if (isLimitChangeAvailable()) PageNavigator(
+        if (isLimitChangeAvailable()) AccountDetailNavigator(
             WeakReference(this)
-        ).openPage(
-            "cs//profile/loginandsecuritysettings/transactionlimitsettings",
-            null, true
-        )
+        ).launchServiceOrNavigate("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true)
     }
 
     /**
@@ -546,7 +540,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                 val otherBankMoneyTransferPage = OtherBankMoneyTransferPageInitParameters()
                 otherBankMoneyTransferPage.setPageTitleResourceId(R.string.send_money_with_tr_qr)
 
-                PageNavigator(WeakReference(this)).openPageWithRequest(
+                AccountDetailNavigator(WeakReference(this)).openPageWithRequest(
                   "cs//mntr/new/moneytransfertootherbankconfirm", null,
                   moneyTransferOtherBankConfirmMobileInput, null, otherBankMoneyTransferPage, null, true)
                 return
@@ -597,7 +591,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
 
             // This path opens the confirm page together with the commission page, using the
             // commission arguments built above.
-            PageNavigator(WeakReference(this)).openPageWithRequest("cs//mntr/trqrcode/confirm", "cs//mntr/trqrcode/commission",
+            AccountDetailNavigator(WeakReference(this)).openPageWithRequest("cs//mntr/trqrcode/confirm", "cs//mntr/trqrcode/commission",
                 moneyTransferWithIbanConfirmMobileInput, null, null, commissionArgsOutput, true)
         }
     }
@@ -640,8 +634,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
             // this call only requests it.
             PermissionRequester.request(activity, 101)
             if (PermissionUtils.checkSelfPermission(activity.baseContext, "android.permission.CAMERA") == 0) {
-                PageNavigator(WeakReference(activity)).openPage("cs//trqrcode/scanner",
-                    null, true)
+                AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate("cs//trqrcode/scanner", null, true)
                 // With permission granted, the entry page closes, so back from the scanner does
                 // not return here.
                 activity.finish()

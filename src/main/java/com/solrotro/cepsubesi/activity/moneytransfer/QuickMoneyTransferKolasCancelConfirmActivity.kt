@@ -1,19 +1,19 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.IntValued
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import shared.HowToItem
 
 class QuickMoneyTransferKolasCancelConfirmActivity : AbstractTransactionConfirmActivity() {
     /**
      * Both how-to hooks return HOW_TO_TYPE_NONE, unlike the QR confirm screen, which supplies
      * HOW_TO_TYPE_TR_QR_SCANNER.
      */
-    public override fun getConfirmPageHowToType(): HowToItem? {
+    public override fun getConfirmPageHowToType(): IntValued? {
         return HowToType.HOW_TO_TYPE_NONE
     }
 
-    public override fun getHowToType(): HowToItem? {
+    public override fun getHowToType(): IntValued? {
         return HowToType.HOW_TO_TYPE_NONE
     }
 

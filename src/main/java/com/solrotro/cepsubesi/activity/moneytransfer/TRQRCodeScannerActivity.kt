@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -38,11 +40,9 @@ import shared.BarcodeEngine
 import shared.ClassResolver
 import shared.CrashReporter
 import shared.GalleryPicker
-import shared.HowToItem
 import shared.ImageFrame
 import shared.MobileServiceType
 import shared.MobileServicesChecker
-import shared.PageNavigator
 import shared.PageTrackerProvider
 import shared.PermissionUtils
 import shared.PreferenceUtils
@@ -61,7 +61,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
     /**
      * returns HOW_TO_TYPE_TR_QR_SCANNER
      */
-    override fun getHowToType(): HowToItem {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_TR_QR_SCANNER
     }
 
@@ -121,7 +121,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
             publicMoneyTransferWithTrQrEntryMobileInput.tokenizationInfo = tokenizationInfo
             publicMoneyTransferWithTrQrEntryMobileInput.qrCodeShort = qrCodeHolder!!.qrCode
 
-            PageNavigator(WeakReference(this)).sendRequest(
+            AccountDetailNavigator(WeakReference(this)).sendRequest(
                 publicMoneyTransferWithTrQrEntryMobileInput,
                 PublicTrQrEntryService(),
                 { output ->
@@ -143,7 +143,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
             val qrCodeShort = qrCodeHolder!!.qrCode
             val moneyTransferWithTrQrEntryMobileInput = MoneyTransferWithTrQrEntryMobileInput()
             moneyTransferWithTrQrEntryMobileInput.qrCodeShort = qrCodeShort
-            PageNavigator(WeakReference(this)).sendRequest(
+            AccountDetailNavigator(WeakReference(this)).sendRequest(
                 moneyTransferWithTrQrEntryMobileInput,
                 TrQrEntryService(),
                 { output ->
@@ -151,7 +151,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
                         MoneyTransferWithTrQrEntryPageInitializationParameters(qrCodeShort, output as MoneyTransferWithTrQrEntryMobileOutput)
                     // Uses the captured qrCodeShort, so the entry page gets the exact code that
                     // was sent, even if qrCodeHolder changes meanwhile.
-                    PageNavigator(WeakReference(this)).navigateTo("cs//mntr/trqrcode/entry", qrEntryPageInitializationParameters, false)
+                    AccountDetailNavigator(WeakReference(this)).navigateTo("cs//mntr/trqrcode/entry", qrEntryPageInitializationParameters, false)
                     finish()
                 },
                 { output ->

@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.IntValued
 import android.view.View
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseOutputBean
@@ -10,7 +11,6 @@ import com.solrotro.pfm.constants.HowToType
 import app.core.SessionManager
 import common.CbRouter
 import common.ContextUtils
-import common.HowTo
 import common.PermissionRequester
 import common.PermissionUtils
 import common.QrHubListBinder
@@ -114,7 +114,7 @@ class TransactionQRHubActivity : SectionedSelectionListActivity(),
         return
     }
 
-    override fun getHowToType(): HowTo? {
+    override fun getHowToType(): IntValued? {
         return HowToType.HOW_TO_TYPE_NONE
     }
 

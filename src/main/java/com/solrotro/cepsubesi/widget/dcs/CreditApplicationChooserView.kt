@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.widget.dcs
 
+import app.core.SessionStore
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -25,7 +26,6 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditCampaignProductL
 import java.math.BigDecimal
 import o.checkContext
 import o.flagActionItems
-import o.setExitTransition
 
 /**
  * Inflates the credit chooser layout and reports user choices through
@@ -128,7 +128,7 @@ class CreditApplicationChooserView : GBMainScrollView {
         // "INSURANCE_CREDIT_VISIBLE" is present and exactly false; a missing or true value takes
         // the else path. setCreditDetailItems, setCampaignSelectorViewDataSource and
         // setSelectedCampaign branch on the same test and must stay in step with it.
-        if (setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE") != null && setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE") == false) {
+        if (SessionStore.get("INSURANCE_CREDIT_VISIBLE") != null && SessionStore.get("INSURANCE_CREDIT_VISIBLE") == false) {
             campaignSelector!!.setLabelText(resources.getString(R.string.credits_nw_application_campaign_options_label))
         } else {
             campaignSelector!!.setLabelText(resources.getString(R.string.standby_credit_application_detail_credit_type))
@@ -275,7 +275,7 @@ class CreditApplicationChooserView : GBMainScrollView {
             setTextColor(flagActionItems.write(context, R.color.grey))
         }
         creditDetailView?.read(outputData, false, null)
-        if (setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE") != null && setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE") == false) {
+        if (SessionStore.get("INSURANCE_CREDIT_VISIBLE") != null && SessionStore.get("INSURANCE_CREDIT_VISIBLE") == false) {
             // With the flag false, only the second callback reacts; otherwise only the first does.
             // In both cases only items with viewType 1 request detail.
             creditDetailView?.setLabelItemClickListener(object : PrefilledLabelListView.CustomActionResultReceiver {
@@ -358,7 +358,7 @@ class CreditApplicationChooserView : GBMainScrollView {
     }
 
     fun setCampaignSelectorViewDataSource(campaignList: List<StandbyCreditCampaignProductListNwMobileOutput>) {
-        if (setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE") != null && setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE") == false) {
+        if (SessionStore.get("INSURANCE_CREDIT_VISIBLE") != null && SessionStore.get("INSURANCE_CREDIT_VISIBLE") == false) {
             campaignSelector?.setDataSource(campaignList)
             // With the flag false, the first campaign is chosen on its own and reported through
             // onCampaignSelected before the selector shows it.
@@ -414,7 +414,7 @@ class CreditApplicationChooserView : GBMainScrollView {
     }
 
     fun setSelectedCampaign(selectedCampaign: StandbyCreditCampaignProductListNwMobileOutput, selectedIndex: Int) {
-        if (setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE") != null && setExitTransition.IconCompatParcelizer("INSURANCE_CREDIT_VISIBLE").equals(false)) {
+        if (SessionStore.get("INSURANCE_CREDIT_VISIBLE") != null && SessionStore.get("INSURANCE_CREDIT_VISIBLE").equals(false)) {
             campaignSelector?.setValueText(selectedCampaign.campaignName)
         } else {
             // Language preference, read from the app's shared preferences file

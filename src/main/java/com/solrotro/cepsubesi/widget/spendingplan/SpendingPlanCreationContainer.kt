@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.widget.spendingplan
 
+import app.core.AccountDetailNavigator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -8,7 +9,6 @@ import com.solrotro.android.widget.GBTextView
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.base.BaseActivity
 import java.lang.ref.WeakReference
-import o.setAlignmentMode
 import o.setInstallBeginTimeServerInSeconds
 
 /**
@@ -42,10 +42,10 @@ class SpendingPlanCreationContainer @JvmOverloads constructor(context: Context, 
         val activity = setInstallBeginTimeServerInSeconds.IconCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(context)
         // The cast throws ClassCastException unless the resolved context is a BaseActivity; the
         // activity is handed over only inside a WeakReference.
-        val launcher = setAlignmentMode(WeakReference(activity as BaseActivity))
+        val launcher = AccountDetailNavigator(WeakReference(activity as BaseActivity))
         // Tapping the card opens the collective spending plan creation deep link
         contentView.setOnClickListener {
-            launcher.write("cs//dashboard/financialhealth/collectivespendingplancreation", null, true)
+            launcher.launchServiceOrNavigate("cs//dashboard/financialhealth/collectivespendingplancreation", null, true)
         }
     }
 }

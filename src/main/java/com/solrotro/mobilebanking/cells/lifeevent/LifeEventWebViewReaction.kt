@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.cells.lifeevent
 
+import app.core.AccountDetailNavigator
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -48,7 +49,6 @@ import o.obtainAccessibilityNodeInfo
 import o.performResume
 import o.remove
 import o.removeOldEventCounts
-import o.setAlignmentMode
 import o.setAskingAttributionI
 import o.setCallbackParameters
 import o.setOnScrollChangeListener
@@ -376,7 +376,7 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
 
                             // A WeakReference keeps the provider from holding the navigator
                             // reachable.
-                            val navigationEndpointProvider = setAlignmentMode(WeakReference(nativeNavigator))
+                            val navigationEndpointProvider = AccountDetailNavigator(WeakReference(nativeNavigator))
                             // These comparisons ignore case. A null name is not equal to any of
                             // them, so it takes the car-information branch.
                             if (activityName.equals("HGS", true)
@@ -395,11 +395,7 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
                                     myCarLicencePlateMobileOutput.setPlateLicencePlateNumbers(plateNumber.substring(myCarLicencePlateMobileOutput.getPlateCityCode().length + myCarLicencePlateMobileOutput.getPlateLicencePlateLetters().length, plateNumber.length))
                                 }
 
-                                navigationEndpointProvider.write(
-                                    nativeUrl,
-                                    myCarLicencePlateMobileOutput,
-                                    true
-                                )
+                                navigationEndpointProvider.launchServiceOrNavigate(nativeUrl, myCarLicencePlateMobileOutput, true)
                             } else {
                                 // A null owner flag counts as not "Y".
                                 val multipleOwnerFlagY = ownerFlag.equals("Y", true)
@@ -409,14 +405,10 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
                                     licensePlateOutputData.plateLetters = plateNumber.replace("\\d".toRegex(), "")
                                     licensePlateOutputData.plateNumber = plateNumber.substring(licensePlateOutputData.plateCity.length + licensePlateOutputData.plateLetters.length, plateNumber.length)
                                 }
-                                navigationEndpointProvider.write(
-                                    nativeUrl,
-                                    CarInformationPrefillCustomArgs(
+                                navigationEndpointProvider.launchServiceOrNavigate(nativeUrl, CarInformationPrefillCustomArgs(
                                         multipleOwnerFlagY,
                                         licensePlateOutputData
-                                    ),
-                                    true
-                                )
+                                    ), true)
                             }
                         }
                     } catch (e: Exception) {
@@ -439,12 +431,11 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
                                 BaseGsonInput()
                             ).RemoteActionCompatParcelizer(LifeEventSsoRedirectCallback(lifeEventWebViewReaction))
                         } else {
-                            val navigationEndpointProvider = setAlignmentMode(
+                            val navigationEndpointProvider = AccountDetailNavigator(
                                 WeakReference(lifeEventWebViewReaction.`MediaBrowserCompat$ItemReceiver`())
                             )
 
-                            navigationEndpointProvider.`MediaBrowserCompat$CustomActionResultReceiver`(
-                                null, setAskingAttributionI(), { baseOutputBean ->
+                            navigationEndpointProvider.launch(null, setAskingAttributionI(), { baseOutputBean ->
                                     val standbyCreditGovRedirectSsoOutput = baseOutputBean as StandbyCreditGovRedirectSsoOutput
 
                                     // A failure to parse or open the returned URL is only logged,
@@ -460,8 +451,7 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
                                         GBLogger.RemoteActionCompatParcelizer("EDEVLET ", e.message)
                                         /*Ignore the action.*/
                                     }
-                                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
-                            )
+                                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                         }
                     } catch (e: Exception) {
                         removeOldEventCounts.IconCompatParcelizer(e)

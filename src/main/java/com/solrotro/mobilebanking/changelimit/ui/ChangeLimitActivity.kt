@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.changelimit.ui
 
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
@@ -25,8 +27,6 @@ import com.solrotro.pfm.input.videogaranti.LogVideoCallLinkMobileInput
 import com.solrotro.pfm.output.videogaranti.VideoGarantiInfoMobileOutput
 import common.AmountTextWatcher
 import common.ConnectionRetry
-import common.HowToTypeSource
-import common.Navigator
 import common.NfcAvailabilityChecker
 import common.SmsOtpRequestCallback
 import common.VideoCallAvailability
@@ -163,7 +163,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                         // take no action here.
                         dialog.onButtonClick = { buttonId ->
                             if (buttonId == DialogInterface.BUTTON_POSITIVE) {
-                                Navigator(WeakReference(this)).callService(null,
+                                AccountDetailNavigator(WeakReference(this)).callService(null,
                                     VideoGarantiInfoCallback(), { bean ->
                                         val videoGarantiInfoMobileOutput =
                                             bean as VideoGarantiInfoMobileOutput
@@ -176,7 +176,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                                                 transactionType = 7
                                             }, VideoCallLinkCallback(), ConnectionRetry.Default, null,
                                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
-                                            Navigator(WeakReference(this)).navigateWithOutput(
+                                            AccountDetailNavigator(WeakReference(this)).navigateWithOutput(
                                                 "cs//videocall/confirm",
                                                 videoGarantiInfoMobileOutput,
                                                 false
@@ -219,7 +219,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
             // Reached only when neither NFC nor SMS-OTP is usable. It requires video calls to be
             // unblocked and enabled in config.
             !VideoCallAvailability.isBlocked() && VideoCallAvailability.get().config.videoGarantiActive -> {
-                Navigator(WeakReference(this)).callService(null,
+                AccountDetailNavigator(WeakReference(this)).callService(null,
                     VideoGarantiInfoCallback(), { bean ->
                         val videoGarantiInfoMobileOutput = bean as VideoGarantiInfoMobileOutput
                         if (videoGarantiInfoMobileOutput.workingHour) {
@@ -227,7 +227,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                                 transactionType = 7
                             }, VideoCallLinkCallback(), ConnectionRetry.Default, null,
                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
-                            Navigator(WeakReference(this)).navigateWithOutput(
+                            AccountDetailNavigator(WeakReference(this)).navigateWithOutput(
                                 "cs//videocall/confirm",
                                 videoGarantiInfoMobileOutput,
                                 false
@@ -261,7 +261,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
      * The amount is read from the field at call time, not from the value checked in onContinue.
      */
     private fun requestSmsOtp() {
-        Navigator(WeakReference(this)).callService(
+        AccountDetailNavigator(WeakReference(this)).callService(
             ChangeLimitsSmsOtpMobileInput(binding.limit.amount, parameters.limitInfo.limitTypeCode),
             SmsOtpRequestCallback(),
             { navigateToSmsOtpPage(it) },
@@ -299,7 +299,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
         dialog.onButtonClick = {
             when (it) {
                 DialogInterface.BUTTON_POSITIVE -> {
-                    Navigator(WeakReference(this)).callService(null,
+                    AccountDetailNavigator(WeakReference(this)).callService(null,
                         VideoGarantiInfoCallback(), { bean ->
                             val videoGarantiInfoMobileOutput = bean as VideoGarantiInfoMobileOutput
                             if (videoGarantiInfoMobileOutput.workingHour) {
@@ -307,7 +307,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                                     transactionType = 7
                                 }, VideoCallLinkCallback(), ConnectionRetry.Default, null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
-                                Navigator(WeakReference(this)).navigateWithOutput(
+                                AccountDetailNavigator(WeakReference(this)).navigateWithOutput(
                                     "cs//videocall/confirm",
                                     videoGarantiInfoMobileOutput,
                                     false
@@ -335,7 +335,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
     /**
      * Unknown or unmatched limit type codes fall back to the generic change-limit help.
      */
-    override fun getHowToType(): HowToTypeSource =
+    override fun getHowToType(): IntValued =
         when (parameters.limitInfo.limitTypeCode) {
             CODE_ARB -> HowToType.HOW_TO_TYPE_ARBITRAGE_CHANGE_LIMIT
             CODE_DVZ -> HowToType.HOW_TO_TYPE_EXCHANGE_CHANGE_LIMIT
@@ -418,7 +418,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                 else -> {
                     // With neither lockout flag set, the OTP output is forwarded to the SMS-OTP
                     // page together with the title and limit type code.
-                    Navigator(WeakReference(this)).navigate(
+                    AccountDetailNavigator(WeakReference(this)).navigate(
                         "cs//profile/loginandsecuritysettings/changelimit/smsotp",
                         null,
                         null,
@@ -437,7 +437,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
      */
     private fun onConfirmClicked(buttonId: Int) {
         if (buttonId == DialogInterface.BUTTON_POSITIVE) {
-            Navigator(WeakReference(this)).navigateWithOutput(
+            AccountDetailNavigator(WeakReference(this)).navigateWithOutput(
                 "cs//profile/loginandsecuritysettings/changelimit/kvkk",
                 ChangeLimitNfcPageInitialization(entryOutput.pageTitle, binding.limit.amount, parameters.limitInfo.limitTypeCode),
                 true
@@ -453,7 +453,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
         val confirmParams = ChangeLimitConfirmPageInitialization(entryOutput.pageTitle, parameters.limitInfo.limitTypeCode)
         val input = ChangeLimitsConfirmMobileInput(binding.limit.amount, parameters.limitInfo.limitTypeCode)
 
-        Navigator(WeakReference(this)).navigate(
+        AccountDetailNavigator(WeakReference(this)).navigate(
             "cs//profile/loginandsecuritysettings/changelimit/confirm",
             null,
             input,

@@ -1,19 +1,19 @@
 package com.solrotro.mobilebanking.changelimit.ui
 
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 import android.os.Bundle
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.mobilebanking.changelimit.data.pageinitialization.ChangeLimitConfirmPageInitialization
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import common.ActivityNavigator
-import common.HowToTypeValue
 import java.lang.ref.WeakReference
 
 class ChangeLimitConfirmActivity : AbstractTransactionConfirmActivity() {
 
   private lateinit var parameters: ChangeLimitConfirmPageInitialization
 
-  override fun getConfirmHowToType(): HowToTypeValue {
+  override fun getConfirmHowToType(): IntValued {
     // A null limitTypeCode throws here. Codes not listed, such as "VAD", fall back to the generic
     // change-limit how-to.
     return when (parameters.limitTypeCode!!) {
@@ -43,7 +43,7 @@ class ChangeLimitConfirmActivity : AbstractTransactionConfirmActivity() {
 
   override fun confirm() {
     // Uses the same route as getResultPageUrl, so change both together.
-    ActivityNavigator(WeakReference(this)).navigate(
+    AccountDetailNavigator(WeakReference(this)).navigate(
         "cs//profile/loginandsecuritysettings/changelimit/ok", null, getOutputBean(), parameters.title
     )
   }

@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.changelimit.ui
 
+import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +12,6 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.changelimit.data.pageinitialization.ChangeLimitNfcPageInitialization
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import common.ActivityChangeLimitKvkkBinding
-import common.ActivityNavigator
 import common.KvkkActivityNavigator
 import java.lang.ref.WeakReference
 
@@ -64,11 +64,7 @@ class ChangeLimitKvkkActivity : BaseTransactionActivity() {
   override fun proceed() {
     super.proceed()
     // Passes the same parameters on to the biometric information page.
-    ActivityNavigator(WeakReference(this)).openPage(
-        "cs//profile/loginandsecuritysettings/changelimit/biometricinformation",
-        parameters,
-        true
-    )
+    AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//profile/loginandsecuritysettings/changelimit/biometricinformation", parameters, true)
   }
 
   override fun showsBottomPanel(): Boolean {

@@ -1,17 +1,17 @@
 package com.solrotro.mobilebanking.changelimit.ui
 
+import app.core.IntValued
 import android.view.View
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.mobilebanking.changelimit.data.pageinitialization.ChangeLimitNfcPageInitialization
 import com.solrotro.pfm.activity.base.BaseWebActivity
 import com.solrotro.pfm.constants.HowToType
-import common.HowToTypeValue
 
 class ChangeLimitKvkkDetailActivity : BaseWebActivity() {
 
   private lateinit var parameters: ChangeLimitNfcPageInitialization
 
-  override fun getHowToType(): HowToTypeValue {
+  override fun getHowToType(): IntValued {
     return HowToType.HOW_TO_TYPE_NONE
   }
 

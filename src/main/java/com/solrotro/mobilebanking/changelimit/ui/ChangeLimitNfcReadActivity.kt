@@ -1,5 +1,8 @@
 package com.solrotro.mobilebanking.changelimit.ui
 
+import core.NavigationTarget
+import app.core.AccountDetailNavigator
+import app.core.SessionManager
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -30,9 +33,7 @@ import o.getParameters
 import o.getUc
 import o.isReady
 import o.newBuilder
-import o.performStop
 import o.recoverFocusFromState
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -55,7 +56,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
         }
     }
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         val playable = super.isPlayable()
         // Depends on read() having run, since parameters is lateinit.
         toString(parameters.title)
@@ -142,8 +143,8 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
         fun isVideoGarantiAllowed(): Boolean {
             // Short-circuits: when the first check is true, the configuration from write() is
             // never read.
-            return !performStop.`MediaBrowserCompat$CustomActionResultReceiver`() &&
-                performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.videoGarantiActive
+            return !SessionManager.`MediaBrowserCompat$CustomActionResultReceiver`() &&
+                SessionManager.getInstance().currentUserInfo.videoGarantiActive
         }
 
         @JvmStatic
@@ -190,10 +191,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                 IconCompatParcelizer = { i ->
                     // -1 is the positive button: start the video call flow, otherwise close the page
                     if (i == -1) {
-                        setAlignmentMode(WeakReference(changeLimitNfcReadActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(
-                            null,
-                            getParameters(),
-                            { bean ->
+                        AccountDetailNavigator(WeakReference(changeLimitNfcReadActivity)).navigateToPage(null, getParameters(), { bean ->
                                 val output = bean as VideoGarantiInfoMobileOutput
                                 // The call link is logged first, then the video confirm page
                                 // opens, and only within working hours.
@@ -208,7 +206,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                                         null,
                                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                                     )
-                                    setAlignmentMode(WeakReference(changeLimitNfcReadActivity))
+                                    AccountDetailNavigator(WeakReference(changeLimitNfcReadActivity))
                                         .write("cs//videocall/confirm", output, false)
                                 } else {
                                     // Outside working hours the server's message is shown in an
@@ -272,7 +270,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                             typedResponse.authenticationOk == true -> {
                                 // The confirm page gets the verification response plus the title
                                 // and limit type code taken from this page's setup.
-                                setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
+                                AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
                                     "cs//profile/loginandsecuritysettings/changelimit/confirm",
                                     null,
                                     null,
@@ -304,8 +302,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                                 // separately from a null response.
                                 reportError(activity, "verifyDataGroups response message null")
                             }
-                        }
-                    } ?: reportError(activity, "verifyDataGroups response null")
+                        }, NavigationTarget.findRequestCode(null)) ?: reportError(activity, "verifyDataGroups response null")
                 }
 
                 // Call failures dismiss the popup and keep the page, unlike the face liveness

@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.changelimit.ui
 
+import app.core.IntValued
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.CountDownTimer
@@ -13,7 +14,6 @@ import app.core.SessionManager
 import app.BindingInflater
 import app.DialogButtonListener
 import app.FinishOnDismissListener
-import app.HowToKind
 import app.ParametersCallback
 import app.RecoverFocusCallback
 import app.ResendClickListener
@@ -49,7 +49,7 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
     private lateinit var parameters: ChangeLimitSmsOtpPageInitialization
     private lateinit var binding: ActivityChangeLimitSmsOtpBinding
 
-    override val howToType: HowToKind
+    override val howToType: IntValued
         get() = HowToType.HOW_TO_TYPE_NONE
 
     /**

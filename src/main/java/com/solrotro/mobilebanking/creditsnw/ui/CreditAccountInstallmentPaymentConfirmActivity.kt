@@ -1,11 +1,11 @@
 package com.solrotro.mobilebanking.creditsnw.ui
 
+import app.core.IntValued
 import android.os.Bundle
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import o.collectSwipeEvent
 import o.registerForActivityResult
 
 class CreditAccountInstallmentPaymentConfirmActivity : AbstractTransactionConfirmActivity() {
@@ -14,7 +14,7 @@ class CreditAccountInstallmentPaymentConfirmActivity : AbstractTransactionConfir
 
     override fun fromMediaMetadata(): String? = null
 
-    override fun getSubtitle(): collectSwipeEvent = HowToType.HOW_TO_TYPE_CREDIT_ACCOUNT_PAY_INSTALLMENT
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_CREDIT_ACCOUNT_PAY_INSTALLMENT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,9 @@
 package com.solrotro.mobilebanking.debtstructure.ui
 
+import core.NavigationTarget
+import app.core.AccountDetailNavigator
+import app.core.SessionStore
+import app.core.IntValued
 import android.content.Intent
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.common.beans.CustomOkButton
@@ -9,10 +13,7 @@ import com.solrotro.pfm.activity.trans.TransactionCompleteActivity
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 import java.lang.ref.WeakReference
-import o.collectSwipeEvent
 import o.getCoordinates
-import o.setAlignmentMode
-import o.setExitTransition
 
 /**
  * Confirm step for debt restructuring; its result is the custom OK page registered under
@@ -26,10 +27,10 @@ class DebtStructureConfirmActivity : AbstractTransactionConfirmActivity() {
         // Called by the confirm button's click handler
         @JvmStatic
         fun IconCompatParcelizer(activity: DebtStructureConfirmActivity) {
-            setExitTransition.read(TransactionCompleteActivity.getDescription, true)
-            setExitTransition.read(TransactionCompleteActivity.fromMediaItem, true)
-            setExitTransition.read(TransactionCompleteActivity.getFlags, true)
-            setAlignmentMode(WeakReference(activity)).apply {
+            SessionStore.put(TransactionCompleteActivity.getDescription, true)
+            SessionStore.put(TransactionCompleteActivity.fromMediaItem, true)
+            SessionStore.put(TransactionCompleteActivity.getFlags, true)
+            AccountDetailNavigator(WeakReference(activity)).apply {
                 // If the payment promise list is already in the task, these flags finish the
                 // activities above it and reuse it instead of creating a new one.
                 write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -45,8 +46,8 @@ class DebtStructureConfirmActivity : AbstractTransactionConfirmActivity() {
         return null
     }
 
-    override fun getSubtitle(): collectSwipeEvent {
-        return HowToType.HOW_TO_TYPE_NONE as collectSwipeEvent
+    override fun getSubtitle(): IntValued {
+        return HowToType.HOW_TO_TYPE_NONE as IntValued
     }
 
     override fun newHeartRating() {
@@ -64,10 +65,6 @@ class DebtStructureConfirmActivity : AbstractTransactionConfirmActivity() {
         }
         // Opens the same page id that MediaMetadataCompat returns, passing baseOutputBean as the
         // page content.
-        setAlignmentMode(WeakReference(this)).IconCompatParcelizer(
-            PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE,
-            null as String?,
-            baseOutputBean
-        )
+        AccountDetailNavigator(WeakReference(this)).navigateToPage(PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE, null as String?, baseOutputBean, NavigationTarget.findRequestCode(PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE))
     }
 }

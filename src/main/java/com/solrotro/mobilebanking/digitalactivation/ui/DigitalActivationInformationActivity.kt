@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.digitalactivation.ui
 
+import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -34,7 +35,6 @@ import o.ImmutableDate
 import o.flagActionItems
 import o.getFormat
 import o.performResume
-import o.setAlignmentMode
 import o.setArguments
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
@@ -62,7 +62,7 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
         }
     }
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         val layoutInflater = this.layoutInflater
         val inflater = layoutInflater.inflate(R.layout.activity_content_digital_activation_information, null)
 
@@ -128,10 +128,10 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                 val intent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(builder.toString()))
                 startActivityForResult(intent, 124)
             } else {
-                setAlignmentMode(WeakReference(this)).write("cs//digitalactivation/docscan", null, true)
+                AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//digitalactivation/docscan", null, true)
             }
         } else if (flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, "android.permission.CAMERA") != -1 && flagActionItems.`MediaBrowserCompat$CustomActionResultReceiver`(this, "android.permission.WRITE_SETTINGS") != -1) {
-            setAlignmentMode(WeakReference(this)).write("cs//digitalactivation/docscan", null, true)
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//digitalactivation/docscan", null, true)
         } else {
             performResume.read(this, 120)
         }
@@ -144,7 +144,7 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
         if (isSuccess && requestCode == 119) {
             startActivation()
         } else if (isSuccess && requestCode == 120) {
-            setAlignmentMode(WeakReference(this)).write("cs//digitalactivation/docscan", null, true)
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//digitalactivation/docscan", null, true)
         } else if (isSuccess && requestCode == 125) {
             checkNfcEnabled()
         }
@@ -177,12 +177,12 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                 val output = response as NFCSessionMobileOutput?
                 val parameters = NfcReadPageInitializationParameters()
                 parameters.output = output
-                setAlignmentMode(WeakReference(this@DigitalActivationInformationActivity)).write("cs//digitalactivation/nfc", parameters, true)
+                AccountDetailNavigator(WeakReference(this@DigitalActivationInformationActivity)).launchServiceOrNavigate("cs//digitalactivation/nfc", parameters, true)
             }
         })
     }
 
-    override fun f_(): String? {
+    override fun getDefaultTitle(): String? {
         return this.resources.getString(R.string.page_name_get_password)
     }
 
@@ -220,11 +220,11 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                             // On success, the video call info is fetched. Within working hours the
                             // confirm page opens with openType DIGITAL_ACTIVATION; otherwise the
                             // server's popup message is shown.
-                            setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(null, ImmutableDate() as setArguments, { response ->
+                            AccountDetailNavigator(WeakReference(this)).launch(null, ImmutableDate() as setArguments, { response ->
                                         val output = response as VideoGarantiInfoMobileOutput
                                         if (output.workingHour) {
                                             output.openType = VideoGarantiOpenType.DIGITAL_ACTIVATION
-                                            setAlignmentMode(WeakReference(activity)).write("cs//videocall/confirm", output, false)
+                                            AccountDetailNavigator(WeakReference(activity)).write("cs//videocall/confirm", output, false)
                                         } else {
                                             val dialog = activity.read(activity.resources.getString(R.string.video_garanti_call_popup_title), output.popupMessageFromServer, null)
                                             // The warning-image flag is added only when the dialog
@@ -234,8 +234,7 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                                             }
                                             dialog.IconCompatParcelizer = setGlareDetectionValue(dialog, activity)
                                         }
-                                    }
-                                    ,null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+                                    }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                         } else {
                             // When the server sends no message, the generic server error text is
                             // shown instead.

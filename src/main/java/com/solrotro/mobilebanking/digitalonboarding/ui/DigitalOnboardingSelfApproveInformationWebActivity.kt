@@ -1,8 +1,8 @@
 package com.solrotro.mobilebanking.digitalonboarding.ui
 
+import app.core.IntValued
 import com.solrotro.pfm.activity.base.BaseWebActivity
 import com.solrotro.pfm.constants.HowToType
-import o.collectSwipeEvent
 
 /**
  * Fixed screen flags: only isBrowsable and size return true, and the how-to type is always
@@ -26,7 +26,7 @@ class DigitalOnboardingSelfApproveInformationWebActivity : BaseWebActivity() {
         return true
     }
 
-    override fun i_(): collectSwipeEvent {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_NONE
     }
 }

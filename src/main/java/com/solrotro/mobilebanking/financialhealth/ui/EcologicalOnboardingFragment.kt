@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.financialhealth.ui
 
+import app.core.AccountDetailNavigator
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
@@ -19,7 +20,6 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.financialhealth.model.EcologicalOnboardingOutput
 import com.solrotro.pfm.activity.base.BaseActivity
 import java.lang.ref.WeakReference
-import o.PageNavigator
 import o.PageViewTracker
 
 /**
@@ -153,7 +153,7 @@ class EcologicalOnboardingFragment(
                 activityTitle = fragment.onboardingOutput?.kvkkLabel
                 contentText = fragment.onboardingOutput?.kvkkDetailInfo
             }
-            PageNavigator(fragment.mainActivity).openPage("cs//common/manifest", manifestInitializationParameters, false)
+            AccountDetailNavigator(fragment.mainActivity).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false)
         }
 
     }

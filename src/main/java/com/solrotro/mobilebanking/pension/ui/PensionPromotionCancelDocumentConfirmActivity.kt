@@ -1,12 +1,12 @@
 package com.solrotro.mobilebanking.pension.ui
 
+import app.core.AccountDetailNavigator
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
 import java.lang.ref.WeakReference
 
-import o.PageNavigator
 import o.SubtitleType
 
 class PensionPromotionCancelDocumentConfirmActivity : DocumentConfirmActivity() {
@@ -18,7 +18,7 @@ class PensionPromotionCancelDocumentConfirmActivity : DocumentConfirmActivity() 
      * argument.
      */
     override fun newStarRating() {
-        val navigator = PageNavigator(WeakReference(this))
+        val navigator = AccountDetailNavigator(WeakReference(this))
         navigator.navigate(
             "cs//acandpr/pensionprmcancel/confirm",
             null,

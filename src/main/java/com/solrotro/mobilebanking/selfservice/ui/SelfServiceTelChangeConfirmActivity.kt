@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.selfservice.ui
 
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -12,8 +14,6 @@ import com.solrotro.mobilebanking.selfservice.data.pageinitalization.SelfService
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 import java.lang.ref.WeakReference
-import o.HowToItem
-import o.PageNavigator
 import o.SessionCache
 import app.core.SubMenuItem
 
@@ -45,7 +45,7 @@ class SelfServiceTelChangeConfirmActivity : AbstractTransactionConfirmActivity()
     }
 
     override fun onTransactionConfirmed() {
-        PageNavigator(WeakReference<Activity?>(this))
+        AccountDetailNavigator(WeakReference<Activity?>(this))
             .navigateWithTitle(getOkPageUrl(), null, getConfirmOutput(),
                 parameters.title)
     }
@@ -63,7 +63,7 @@ class SelfServiceTelChangeConfirmActivity : AbstractTransactionConfirmActivity()
         }
     }
 
-    override fun getConfirmHowToType(): HowToItem {
+    override fun getConfirmHowToType(): IntValued {
         return when (parameters.channel) {
             SelfServiceChannel.TEL_CHANGE -> {
                 HowToType.HOW_TO_TYPE_SELFSERVICE_TELCHANGE
@@ -126,7 +126,7 @@ class SelfServiceTelChangeConfirmActivity : AbstractTransactionConfirmActivity()
                     // under this key.
                     SessionCache.get("SUB_MENU_ITEM").also {
                         (it as SubMenuItem).apply {
-                            PageNavigator(WeakReference(this@SelfServiceTelChangeConfirmActivity))
+                            AccountDetailNavigator(WeakReference(this@SelfServiceTelChangeConfirmActivity))
                                 .apply {
                                     // CLEAR_TOP with SINGLE_TOP reuses the submenu screen if it is
                                     // already in the stack and drops the flow screens above it.

@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.selfservice.ui
 
+import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,8 +14,6 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.digitalactivation.model.DigitalActivationType
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import java.lang.ref.WeakReference
-import o.PageNavigator
-import o.WebPageNavigator
 
 /**
  * Consent step of the telephone change flow. Continue stays disabled until the approval checkbox
@@ -77,7 +76,7 @@ class SelfServiceTelChangeKvkkActivity : BaseTransactionActivity() {
         with(DigitalActivationTypeParameter()) {
             type = activationType
 
-            PageNavigator(WeakReference(this@SelfServiceTelChangeKvkkActivity))
+            AccountDetailNavigator(WeakReference(this@SelfServiceTelChangeKvkkActivity))
                 .navigate("cs//selfservice/telchange/nfcinformation",
                     this,
                     true)
@@ -129,7 +128,7 @@ class SelfServiceTelChangeKvkkActivity : BaseTransactionActivity() {
             activity.onContinue()
         }
         private fun openKvkkDetail(activity: SelfServiceTelChangeKvkkActivity) {
-            WebPageNavigator(WeakReference(activity))
+            AccountDetailNavigator(WeakReference(activity))
                 .navigate("cs//selfservice/telchange/kvkkdetail",
                     null,
                     true)

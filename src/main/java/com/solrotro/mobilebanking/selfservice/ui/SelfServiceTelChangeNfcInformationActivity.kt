@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.selfservice.ui
 
+import app.core.AccountDetailNavigator
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
@@ -43,7 +44,6 @@ import o.KvkkResponseParser
 import o.LinkSpanBuilder
 import app.core.SessionStore
 import o.NfcChecker
-import o.PageNavigator
 import o.PendingNavigation
 import o.PermissionChecker
 import o.PermissionRequester
@@ -72,7 +72,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         }
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         val contentView =
             layoutInflater.inflate(R.layout.activity_content_selfservice_telchange_nfc_information, null)
 
@@ -197,13 +197,9 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                         // without granting, nothing further happens.
                         startActivityForResult(writeSettingsIntent, 124)
                     } else {
-                        PageNavigator(WeakReference(this)).write(
-                            "cs//selfservice/simchange/docscan",
-                            DigitalActivationDocumentScanPageInitializationParameters(
+                        AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//selfservice/simchange/docscan", DigitalActivationDocumentScanPageInitializationParameters(
                                 DigitalActivationFlowType.SIM_CHANGE_OCR
-                            ),
-                            true
-                        )
+                            ), true)
                     }
                 }
             } else {
@@ -221,13 +217,9 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                         120
                     )
                 } else
-                    PageNavigator(WeakReference(this)).write(
-                        "cs//selfservice/simchange/docscan",
-                        DigitalActivationDocumentScanPageInitializationParameters(
+                    AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//selfservice/simchange/docscan", DigitalActivationDocumentScanPageInitializationParameters(
                             DigitalActivationFlowType.SIM_CHANGE_OCR
-                        ),
-                        true
-                    )
+                        ), true)
             }
 
         }
@@ -265,17 +257,9 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                     // Only TEL_CHANGE and SIM_CHANGE lead anywhere. For any other channel the
                     // session result is dropped without navigating.
                     if (currentChannel == SelfServiceChannel.TEL_CHANGE)
-                        PageNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).write(
-                            "cs//selfservice/telchange/nfcread",
-                            pageInitializationParameters,
-                            true
-                        )
+                        AccountDetailNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).launchServiceOrNavigate("cs//selfservice/telchange/nfcread", pageInitializationParameters, true)
                     else if (currentChannel == SelfServiceChannel.SIM_CHANGE)
-                        PageNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).write(
-                            "cs//selfservice/simchange/nfcread",
-                            pageInitializationParameters,
-                            true
-                        )
+                        AccountDetailNavigator(WeakReference(this@SelfServiceTelChangeNfcInformationActivity)).launchServiceOrNavigate("cs//selfservice/simchange/nfcread", pageInitializationParameters, true)
 
                 }
             })
@@ -306,13 +290,9 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         }
 
         if (permissionStatus && requestCode == 120)
-            PageNavigator(WeakReference(this)).write(
-                "cs//selfservice/simchange/docscan",
-                DigitalActivationDocumentScanPageInitializationParameters(
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//selfservice/simchange/docscan", DigitalActivationDocumentScanPageInitializationParameters(
                     DigitalActivationFlowType.SIM_CHANGE_OCR
-                ),
-                true
-            )
+                ), true)
 
         if (permissionStatus && requestCode == 125) {
             startNfcRead()
@@ -339,7 +319,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                 ) as DigitalActivationAuthenticationResultMobileOutput?
                 if (result != null) {
                     if (result.authenticationOk) {
-                        PageNavigator(
+                        AccountDetailNavigator(
                             WeakReference(
                                 this
                             )
@@ -356,11 +336,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                                     // SIM_CHANGE_OCR flow used for the working-hour query.
                                     videoGarantiInfoMobileOutput.openType =
                                         VideoGarantiOpenType.SIM_CHANGE
-                                    PageNavigator(WeakReference(this)).write(
-                                        "cs//videocall/confirm",
-                                        videoGarantiInfoMobileOutput,
-                                        false
-                                    )
+                                    AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//videocall/confirm", videoGarantiInfoMobileOutput, false)
                                 } else {
                                     val dialog = this.read(
                                         this.resources
@@ -426,7 +402,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         finish()
     }
 
-    override fun f_(): String {
+    override fun getDefaultTitle(): String {
         return resources.getString(R.string.page_name_selfservice_telchange_title)
     }
 
@@ -441,7 +417,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
             SessionStore.get("SUB_MENU_ITEM") as PendingNavigation?
 
         if (pendingNavigation != null) {
-            with(PageNavigator(WeakReference(this))) {
+            with(AccountDetailNavigator(WeakReference(this))) {
                 // CLEAR_TOP with SINGLE_TOP brings an existing instance of the stored page forward
                 // and closes the activities above it, rather than stacking a new copy.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.credits.installmentcredit
 
+import app.core.AccountDetailNavigator
+import app.core.SessionStore
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -23,9 +25,7 @@ import o.invokeStaticMethod
 import o.readField
 import o.registerForActivityResult
 import o.sendNextI
-import o.setAlignmentMode
 import o.setArguments
-import o.setExitTransition
 
 class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFromSystemPropertyReflection, sendNextI {
 
@@ -44,12 +44,12 @@ class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFr
         // previous step produced one.
         val output = bean as AccountActivityEntryMobileOutput
         if (previousBean is InstallmentCreditApplicationHubOutput) {
-            setExitTransition.read(HUB_OUTPUT_KEY, previousBean)
+            SessionStore.put(HUB_OUTPUT_KEY, previousBean)
         }
-        setExitTransition.read(ACTIVITIES_OUTPUT_KEY, output)
+        SessionStore.put(ACTIVITIES_OUTPUT_KEY, output)
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f)
         val layout = LinearLayout(this)
         val childLayout = View.inflate(this, R.layout.common_layout_for_one_pane_android_handset, null)
@@ -79,13 +79,7 @@ class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFr
             it.tagList = getPayloadFromFileSystem.RemoteActionCompatParcelizer(tags)
             it.keyValueText = keyValueText
         }
-        setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
-            setInput as BaseInputBean,
-            `ActivityHandler$InternalState`() as setArguments,
-            readField(this, position, tags),
-            invokeStaticMethod(this),
-            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
-        )
+        AccountDetailNavigator(WeakReference(this)).launch(setInput as BaseInputBean, `ActivityHandler$InternalState`() as setArguments, readField(this, position, tags), invokeStaticMethod(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
     override fun getIconUri() {

@@ -1,5 +1,8 @@
 package com.solrotro.cepsubesi.activity.credits.installmentcredit
 
+import core.NavigationTarget
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -17,9 +20,7 @@ import com.solrotro.pfm.services.credit.installmentcredit.InstallmentCreditOpera
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import o.AppCompatSpinner
-import o.collectSwipeEvent
 import o.registerForActivityResult
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -59,9 +60,9 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     /**
      * This screen offers no how-to content.
      */
-    override fun i_(): collectSwipeEvent = HowToType.HOW_TO_TYPE_NONE
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         val view = LayoutInflater.from(this).inflate(R.layout.common_layout_for_one_pane_android_handset, null) as ViewGroup
         // detailFragment is created only in read, so read must run before this or the !! throws.
         AppCompatSpinner(describeContents()).write(R.id.fragment_container, detailFragment!!).`MediaBrowserCompat$CustomActionResultReceiver`()
@@ -77,8 +78,8 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
                 // When the server reports the last payment, the payment screen is skipped and the
                 // closure flow starts directly.
                 if (!response.isLastPayment) {
-                    setAlignmentMode(WeakReference(this@InstallmentCreditOperationDetailActivity))
-                        .read("cs//appl/credit/installmentcredit/operations/detail/payment", response)
+                    AccountDetailNavigator(WeakReference(this@InstallmentCreditOperationDetailActivity))
+                        .launchTransactionEntry("cs//appl/credit/installmentcredit/operations/detail/payment", response)
                 } else {
                     newStarRating()
                 }
@@ -93,11 +94,8 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
             override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: InstallmentCreditOperationsOutput.ClosureEntry) {
                 // The original operations object goes along with the closure response so the next
                 // step still has its itemValue.
-                setAlignmentMode(WeakReference(this@InstallmentCreditOperationDetailActivity))
-                    .IconCompatParcelizer(
-                        "cs//appl/credit/installmentcredit/closure/entry",
-                        response,
-                        operations)
+                AccountDetailNavigator(WeakReference(this@InstallmentCreditOperationDetailActivity))
+                    .navigateToPage("cs//appl/credit/installmentcredit/closure/entry", response, operations, NavigationTarget.findRequestCode("cs//appl/credit/installmentcredit/closure/entry"))
             }
         })
     }
@@ -109,7 +107,7 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
             override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: BaseTransactionConfirmOutput) {
                 // Only the confirm response is forwarded to the cancel confirmation step; the
                 // other slots stay null and the flag is false.
-                setAlignmentMode(
+                AccountDetailNavigator(
                     WeakReference(this@InstallmentCreditOperationDetailActivity)).IconCompatParcelizer(
                     "cs//appl/credit/installmentcredit/operations/detail/cancelconfirm", null, null, response, null, null, false)
             }

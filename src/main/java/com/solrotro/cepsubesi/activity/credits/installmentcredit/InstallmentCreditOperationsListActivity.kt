@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.credits.installmentcredit
 
+import app.core.AccountDetailNavigator
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -16,7 +17,6 @@ import com.solrotro.pfm.output.credit.installmentcredit.InstallmentCreditOperati
 import java.lang.ref.WeakReference
 
 import o.registerForActivityResult
-import o.setAlignmentMode
 
 class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
     private var operationsList: InstallmentCreditOperationsOutput.OperationsList? = null
@@ -40,7 +40,7 @@ class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
                 CustomActionResultReceiver(), listContainerModel)
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         activityContent = LinearLayout(this)
         this.layoutInflater.inflate(R.layout.recyclerview_list_activity, activityContent)
         // This runs after inflation, so the inflated children are already inside the container.
@@ -54,7 +54,7 @@ class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
         // entry; every entry must be an Operations.
         val operations =
                 operationsList!!.operationsList[position] as InstallmentCreditOperationsOutput.Operations
-        setAlignmentMode(WeakReference(this)).read("cs//appl/credit/installmentcredit/operations/detail", operations)
+        AccountDetailNavigator(WeakReference(this)).launchTransactionEntry("cs//appl/credit/installmentcredit/operations/detail", operations)
     }
 
     override fun onDestroy() {

@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.payments.billpayment
 
+import app.core.AccountDetailNavigator
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,6 @@ import com.solrotro.pfm.output.payments.billpayment.PotentialBillPaymentStep1Mob
 import java.lang.ref.WeakReference
 import core.ContainerResponseParser
 import core.HubItemBinder
-import core.Navigator
 import core.PageRoute
 import core.ScreenTracker
 import app.core.SessionStore
@@ -102,10 +102,10 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
         // Tags other than 1 and 2 get only the base handling.
         when (tag) {
             2 -> {
-                Navigator(WeakReference(this)).navigate("cs//pymnt/recordedbilllist", null, true)
+                AccountDetailNavigator(WeakReference(this)).navigate("cs//pymnt/recordedbilllist", null, true)
             }
             1 -> {
-                Navigator(WeakReference(this)).navigate("cs//pymnt/billpayment/mergedentry", null, true)
+                AccountDetailNavigator(WeakReference(this)).navigate("cs//pymnt/billpayment/mergedentry", null, true)
             }
         }
     }
@@ -128,7 +128,7 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
         SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.ic_operation_bill_text))
         // Reload the bill list when the page was flagged for a refresh
         if (this.refreshOnResume)
-            Navigator(WeakReference(this)).launch(null, ContainerResponseParser(), {
+            AccountDetailNavigator(WeakReference(this)).launch(null, ContainerResponseParser(), {
                 // The flag is cleared inside the response callback, so it stays set and the reload
                 // runs again on a later resume until a response arrives.
                 this.refreshOnResume = false
@@ -151,21 +151,21 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
                 billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
                 val mPotentialBillSelectionPageInitializationParameters = PotentialBillSelectionPageInitializationParameters()
                 mPotentialBillSelectionPageInitializationParameters.notComingFromPayments = true
-                Navigator(WeakReference(this)).navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, mPotentialBillSelectionPageInitializationParameters)
+                AccountDetailNavigator(WeakReference(this)).navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, mPotentialBillSelectionPageInitializationParameters)
             } else {
                 val billPaymentPotentialBillPaymentInquiryInput = BillPaymentInvoicePotentialMobileInput()
                 billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
                 ServiceLauncher(WeakReference(this)).launch(billPaymentPotentialBillPaymentInquiryInput, Step1ResponseParser(), {
-                    Navigator(WeakReference(this)).navigateToWithItem("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
+                    AccountDetailNavigator(WeakReference(this)).navigateToWithItem("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             }
         else
             if (!data.isHasInquery)
-                Navigator(WeakReference(this)).navigate("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail", data, true)
+                AccountDetailNavigator(WeakReference(this)).navigate("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail", data, true)
             else {
                 val billPaymentPotentialBillPaymentInquiryInput = BillPaymentInvoicePotentialMobileInput()
                 billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
-                Navigator(WeakReference(this)).navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, null)
+                AccountDetailNavigator(WeakReference(this)).navigateWithInput("cs//payment/billpayment/potentialbillpayment/potentialselection/recorddetail/debtinquery", billPaymentPotentialBillPaymentInquiryInput, null)
             }
     }
 
@@ -173,12 +173,12 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
         val billPaymentPotentialBillPaymentInquiryInput = BillPaymentInvoicePotentialMobileInput()
         billPaymentPotentialBillPaymentInquiryInput.setInvocePotentialItem(data.getItemValue())
         ServiceLauncher(WeakReference(this)).launch(billPaymentPotentialBillPaymentInquiryInput, Step1ResponseParser(), {
-            Navigator(WeakReference(this)).navigateToWithItem("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
+            AccountDetailNavigator(WeakReference(this)).navigateToWithItem("cs//pymnt/billpaymentaddorder/entry", it as PotentialBillPaymentStep1MobileOutput)
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
     override fun onAddOrderClick() {
-        Navigator(WeakReference(this)).navigateTo("cs//pymnt/billpaymentaddorder/entry")
+        AccountDetailNavigator(WeakReference(this)).navigateTo("cs//pymnt/billpaymentaddorder/entry")
     }
 
     public override fun onDestroy() {

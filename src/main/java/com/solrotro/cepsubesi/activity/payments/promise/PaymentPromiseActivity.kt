@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.payments.promise
 
+import app.core.AccountDetailNavigator
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,6 @@ import o.HowToSource
 import o.ListConverter
 import o.PageLink
 import o.PageLinkEntry
-import o.PageNavigator
 import o.PreferenceNames
 import o.ServiceCallback
 import o.ServiceProxyHandler
@@ -69,7 +69,7 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
         productOutput = baseOutputBean as PaymentPromiseOutput.PaymentPromiseProductMobileOutput
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         content =
             layoutInflater.inflate(R.layout.activity_payment_promise, null) as ViewGroup
         overdueListView = content.findViewById(R.id.overdueListView)
@@ -198,7 +198,7 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
 
                     // A new promise goes to the promise confirm page and an existing one to the
                     // update confirm page. These match the "/ok" links built in H_.
-                    PageNavigator(WeakReference(this@PaymentPromiseActivity)).navigateTo(
+                    AccountDetailNavigator(WeakReference(this@PaymentPromiseActivity)).navigateTo(
                         if (!productOutput!!.isPaymentPromiseExists) "cs//payments/paymentpromiselist/promise/confirm" else "cs//payments/paymentpromiselist/update/confirm",
                         baseTransactionConfirmOutput,
                         promiseOutput
@@ -238,7 +238,7 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
         ) {
             val cardDetailInput = CardDetailMobileInput()
             cardDetailInput.card = transCardMobileOutput?.itemValue
-            PageNavigator(WeakReference(activity)).callService(
+            AccountDetailNavigator(WeakReference(activity)).callService(
                 cardDetailInput,
                 CardDetailResponseHandler(),
                 { bean ->

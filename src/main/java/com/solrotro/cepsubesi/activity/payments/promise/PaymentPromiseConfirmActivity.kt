@@ -1,5 +1,8 @@
 package com.solrotro.cepsubesi.activity.payments.promise
 
+import app.core.AccountDetailNavigator
+import app.core.SessionStore
+import app.core.IntValued
 import android.content.Intent
 import android.os.Bundle
 
@@ -19,13 +22,10 @@ import com.solrotro.pfm.services.payment.promise.PaymentPromiseService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
-import o.collectSwipeEvent
 import o.getSdkPrefixPlatform
 import o.registerForActivityResult
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
-import o.setExitTransition
 
 class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
 
@@ -56,8 +56,8 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
         return null
     }
 
-    override fun getSubtitle(): collectSwipeEvent? {
-        return (HowToType.HOW_TO_TYPE_NONE as collectSwipeEvent?)
+    override fun getSubtitle(): IntValued? {
+        return (HowToType.HOW_TO_TYPE_NONE as IntValued?)
     }
 
     override fun newHeartRating() {
@@ -91,7 +91,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
                             val resultOutput = response as BaseTransactionOKMobileOutput
                             // The callback holds the activity only through a WeakReference, so a
                             // late response does not keep a finished screen reachable.
-                            setAlignmentMode(WeakReference(this@PaymentPromiseConfirmActivity)).read(MediaMetadataCompat(), resultOutput, null, customOkPageOutput)
+                            AccountDetailNavigator(WeakReference(this@PaymentPromiseConfirmActivity)).read(MediaMetadataCompat(), resultOutput, null, customOkPageOutput)
                         }
                     })
         } else {
@@ -99,7 +99,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
                     .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                         override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
                             val resultOutput = response as BaseTransactionOKMobileOutput
-                            setAlignmentMode(WeakReference(this@PaymentPromiseConfirmActivity)).read(MediaMetadataCompat(), resultOutput, null, customOkPageOutput)
+                            AccountDetailNavigator(WeakReference(this@PaymentPromiseConfirmActivity)).read(MediaMetadataCompat(), resultOutput, null, customOkPageOutput)
                         }
                     })
         }
@@ -121,16 +121,16 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
 
             // All three TransactionCompleteActivity keys are set to true before returning to the
             // list.
-            setExitTransition.read(TransactionCompleteActivity.getDescription, true)
-            setExitTransition.read(TransactionCompleteActivity.fromMediaItem, true)
-            setExitTransition.read(TransactionCompleteActivity.getFlags, true)
+            SessionStore.put(TransactionCompleteActivity.getDescription, true)
+            SessionStore.put(TransactionCompleteActivity.fromMediaItem, true)
+            SessionStore.put(TransactionCompleteActivity.getFlags, true)
 
-            val setAlignmentMode = setAlignmentMode(WeakReference(confirmActivity))
+            val AccountDetailNavigator = AccountDetailNavigator(WeakReference(confirmActivity))
             // Under Android's flag rules, CLEAR_TOP with SINGLE_TOP brings an existing list
             // instance to the front and finishes the screens above it, rather than creating a new
             // one.
-            setAlignmentMode.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            setAlignmentMode.write("cs//payments/paymentpromiselist", null, false)
+            AccountDetailNavigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            AccountDetailNavigator.launchServiceOrNavigate("cs//payments/paymentpromiselist", null, false)
         }
     }
 }

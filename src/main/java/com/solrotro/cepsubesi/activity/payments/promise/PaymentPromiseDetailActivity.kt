@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.payments.promise
 
+import app.core.AccountDetailNavigator
 import android.view.View
 
 import com.solrotro.android.bean.BaseOutputBean
@@ -16,7 +17,6 @@ import o.StartCheckoutAttributes
 import o.addDateInSeconds
 import o.getReasonString
 import o.hashBoolean
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -35,7 +35,7 @@ class PaymentPromiseDetailActivity : BaseTransactionActivity() {
         this.detailOutput = output.detailMobileOutput
     }
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
 
         binding = LineCapType.read(layoutInflater)
 
@@ -76,8 +76,7 @@ class PaymentPromiseDetailActivity : BaseTransactionActivity() {
             service.checkCustomerPromiseStatus(null)
                     .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
                         override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
-                            setAlignmentMode(WeakReference(activity)).read("cs//payments/paymentpromiselist/promise",
-                                    activity.output as BaseOutputBean)
+                            AccountDetailNavigator(WeakReference(activity)).launchTransactionEntry("cs//payments/paymentpromiselist/promise", activity.output as BaseOutputBean)
                         }
 
                     })

@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.payments.promise
 
+import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.os.Bundle
 import android.text.Html
@@ -22,7 +23,6 @@ import o.addDateInMilliseconds
 import o.performDestroy
 import o.registerForActivityResult
 import o.resolveContentProvider
-import o.setAlignmentMode
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -61,7 +61,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
         return true
     }
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         return null
     }
 
@@ -163,7 +163,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                         // The item is looked up by position in the current output at click time.
                         // The activity is passed through a WeakReference, so that reference alone
                         // does not keep it reachable.
-                        setAlignmentMode<BaseOutputBean>(
+                        AccountDetailNavigator<BaseOutputBean>(
                                 WeakReference<Activity>(this@PaymentPromiseListActivity))
                                 .write("cs//payments/paymentpromise/productdetail",
                                         output.overdueProductList[position], null,
@@ -188,7 +188,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                         if (output.paymentPromiseToPayList[position].isCanCancelRestruction) {
 
                             val debtStructureInput = DebtStructureInput(output.paymentPromiseToPayList[position].itemValue)
-                            setAlignmentMode<DebtStructureInput>(
+                            AccountDetailNavigator<DebtStructureInput>(
                                     WeakReference<Activity>(this@PaymentPromiseListActivity))
                                     .IconCompatParcelizer("cs//payments/debt/structure/confirm",
                                             null, debtStructureInput, null, null,
@@ -200,7 +200,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                                     .checkCustomerPromiseStatus(null)
                                     .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds<Any?>() {
                                         override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
-                                            setAlignmentMode<BaseOutputBean>(
+                                            AccountDetailNavigator<BaseOutputBean>(
                                                     WeakReference<Activity>(this@PaymentPromiseListActivity))
                                                     .read("cs//payments/paymentpromiselist/update",
                                                             output.paymentPromiseToPayList[position])

@@ -1,11 +1,11 @@
 package com.solrotro.mobilebanking.accountsandproducts.spendandsave.ui
 
+import app.core.IntValued
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import o.collectSwipeEvent
 
 class SpendAndSaveCancelConfirmActivity : AbstractTransactionConfirmActivity() {
-    override fun getSubtitle(): collectSwipeEvent = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
 
     /**
      * Shares the cs//spendandsave/cancel prefix with the cancel confirm route used by the detail

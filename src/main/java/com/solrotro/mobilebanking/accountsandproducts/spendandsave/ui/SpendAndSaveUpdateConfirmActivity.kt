@@ -1,12 +1,12 @@
 package com.solrotro.mobilebanking.accountsandproducts.spendandsave.ui
 
+import app.core.IntValued
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import o.HowToInfo
 
 class SpendAndSaveUpdateConfirmActivity : AbstractTransactionConfirmActivity() {
-    override fun getSubtitle(): HowToInfo = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
 
     override fun getOkPath() = "cs//spendandsave/update/ok"
 

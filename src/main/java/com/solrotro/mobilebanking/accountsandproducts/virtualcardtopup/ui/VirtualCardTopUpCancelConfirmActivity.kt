@@ -1,9 +1,9 @@
 package com.solrotro.mobilebanking.accountsandproducts.virtualcardtopup.ui
 
+import app.core.IntValued
 import android.os.Bundle
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import o.collectSwipeEvent
 import o.registerForActivityResult
 
 class VirtualCardTopUpCancelConfirmActivity : AbstractTransactionConfirmActivity() {
@@ -15,7 +15,7 @@ class VirtualCardTopUpCancelConfirmActivity : AbstractTransactionConfirmActivity
         registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
     }
 
-    override fun getSubtitle(): collectSwipeEvent {
+    override fun getSubtitle(): IntValued {
         return HowToType.HOW_TO_TYPE_NONE
     }
 

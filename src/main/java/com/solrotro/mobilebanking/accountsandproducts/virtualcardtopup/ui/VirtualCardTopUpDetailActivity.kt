@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.accountsandproducts.virtualcardtopup.ui
 
+import app.core.AccountDetailNavigator
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,6 @@ import o.handleRemoteUnheld
 import o.onTopicPublished
 import o.registerForActivityResult
 import o.setAdRevenuePlacement
-import o.setAlignmentMode
 import o.setSafeMode
 
 class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
@@ -45,7 +45,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
         registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(this),
             R.layout.activity_content_virtualcard_topup_detail,
@@ -215,18 +215,14 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
                 transactionType,
                 mainCardAvailableLimit,
                 cardAvailableLimit
-            ) as BaseOutputBean).also { outputBean ->setAlignmentMode(WeakReference(activity)).read(
-                "cs//sda/rules/virtualcardtopup/entry",
-                VirtualCardTopUpControlMobileInput(
+            ) as BaseOutputBean).also { outputBean ->AccountDetailNavigator(WeakReference(activity)).launchServiceAndFinish("cs//sda/rules/virtualcardtopup/entry", VirtualCardTopUpControlMobileInput(
                     activity.cardItemValue,
-                ),
-                outputBean
-            )}
+                ), outputBean)}
         }
 
         private fun confirmCancel(activity: VirtualCardTopUpDetailActivity) {
             // The cancel confirmation request sends an empty input bean.
-            setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
                 "cs//virtualcardtopup/cancel/confirm",
                 null,
                 BaseGsonInput(),

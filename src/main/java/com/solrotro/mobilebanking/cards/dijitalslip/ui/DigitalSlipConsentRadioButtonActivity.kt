@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.cards.dijitalslip.ui
 
+import app.core.IntValued
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +12,6 @@ import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
 import com.solrotro.pfm.constants.HowToType
 
 import o.DigitalSlipConsentBinding
-import o.HowToInfo
 import o.SlipTypeMapper
 
 class DigitalSlipConsentRadioButtonActivity : BaseTransactionEntryActivity() {
@@ -34,7 +34,7 @@ class DigitalSlipConsentRadioButtonActivity : BaseTransactionEntryActivity() {
         this.output = output as DigitalSlipMobileOutput
     }
 
-    override fun getHowToInfo(): HowToInfo {
+    override fun getHowToInfo(): IntValued {
         return HowToType.HOW_TO_TYPE_DIGITAL_SLIP_CONSENT
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.corporate.accountaggregation.ui
 
+import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
@@ -37,7 +38,6 @@ import common.DialogEvent
 import common.DialogEventListener
 import common.FragmentAccountAggregationConsumerBinding
 import common.ItemClickEvent
-import common.PageLauncher
 import common.R.anim.ScrollListener
 import java.lang.ref.WeakReference
 import o.onReceiveContent
@@ -241,7 +241,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
                     val arkPageManager = ArkPageManager.instance!!
                     arkPageManager.openConsentPage(
                         processingFactory,
-                        PageLauncher(
+                        AccountDetailNavigator(
                             WeakReference(
                                 (this@AccountAggregationConsumerFragment.activity as BaseActivity?)!!
                             )
@@ -329,7 +329,7 @@ class AccountAggregationConsumerFragment : BasePFMFragment(),
         if (categoryOf(consent) == oavCategory) {
 
             (activity as BaseActivity?)!!.let { activity ->
-                PageLauncher(WeakReference(activity)).launch(
+                AccountDetailNavigator(WeakReference(activity)).launch(
                     "cs//corporate/profile/accountaggregation/consentdetail",
                     AccountAggregationConsentDetailInput(
                         CredentialFilter(

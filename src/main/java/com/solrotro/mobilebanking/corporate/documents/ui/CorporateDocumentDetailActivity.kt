@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.corporate.documents.ui
 
+import app.core.EmptyStateModel
+import app.core.IntValued
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,9 +26,7 @@ import java.lang.ref.WeakReference
 import common.ColorHelper
 import common.DocumentPdfManager
 import common.DocumentsSendEmailService
-import common.EmptyStateInfo
 import common.EventValidatorUtility
-import common.HowToTypeItem
 
 class CorporateDocumentDetailActivity : BaseTransactionActivity() {
     private lateinit var detailsLabelListControl: PrefilledLabelListView
@@ -38,11 +38,11 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
     private lateinit var container: CorporateDocumentDetailMobileOutput
 
     // Empty state is shown when there are neither documents nor details
-    override fun getEmptyState(): EmptyStateInfo {
+    override fun getContentConfig(): EmptyStateModel {
         // && binds tighter than ||, so this reads as (a && b) || (c && d).
         val shouldShowEmpty = container.documentList == null && container.details!!.isEmpty() ||
                 (container.documentList!!.isEmpty() && container.details!!.isEmpty())
-        return EmptyStateInfo(
+        return EmptyStateModel(
             shouldShowEmpty,
             R.string.no_data_text,
             R.drawable.no_data_accounts,
@@ -50,7 +50,7 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
         )
     }
 
-    override fun getActivityType(): HowToTypeItem {
+    override fun getActivityType(): IntValued {
         return HowToType.HOW_TO_TYPE_CORPORATE_DOCUMENTS
     }
 

@@ -1,5 +1,8 @@
 package com.solrotro.mobilebanking.corporate.documents.ui
 
+import core.NavigationTarget
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
@@ -20,13 +23,11 @@ import java.lang.ref.WeakReference
 import o.CameraIdModel
 import o.GridLayout.Assoc
 import o.InitializationStatus
-import o.collectSwipeEvent
 import o.onInitCompleted
-import o.setAlignmentMode
 import o.setmCamera
 
 class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
-    override fun i_(): collectSwipeEvent {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_CORPORATE_DOCUMENTS
     }
 
@@ -88,7 +89,7 @@ class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
             customOkButton2.`MediaBrowserCompat$MediaItem` = GBApplication.getInstance().resources.getString(R.string.page_name_dashboard)
             customOkButton2.RemoteActionCompatParcelizer = setmCamera(this)
             customOkPageOutput.customOkButtonList = listOf(customOkButton, customOkButton2)
-            setAlignmentMode(WeakReference<CorporateDocumentUpdateActivity>(this)).IconCompatParcelizer("cs//corporate/profile/documents/update/ok", null as BaseOutputBean?, customOkPageOutput)
+            AccountDetailNavigator(WeakReference<CorporateDocumentUpdateActivity>(this)).navigateToPage("cs//corporate/profile/documents/update/ok", null as BaseOutputBean?, customOkPageOutput, NavigationTarget.findRequestCode("cs//corporate/profile/documents/update/ok"))
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
@@ -99,7 +100,7 @@ class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
             if (activity.getRating()) {
                 val input = CorporateDocumentsListMobileInput()
                 input.firstQuery = "Y"
-                setAlignmentMode(WeakReference<CorporateDocumentUpdateActivity>(activity)).read("cs//corporate/profile/documents/list", input, null as BaseOutputBean?)
+                AccountDetailNavigator(WeakReference<CorporateDocumentUpdateActivity>(activity)).launchServiceAndFinish("cs//corporate/profile/documents/list", input, null as BaseOutputBean?)
             }
         }
 

@@ -1,5 +1,8 @@
 package com.solrotro.mobilebanking.corporate.documents.ui
 
+import app.core.AccountDetailNavigator
+import app.core.EmptyStateModel
+import app.core.IntValued
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -28,9 +31,6 @@ import java.lang.ref.WeakReference
 import app.core.SessionManager
 import shared.DocumentsListRequest
 import shared.DropDownMapper
-import shared.EmptyStateInfo
-import shared.HowToTypeValue
-import shared.Navigator
 import shared.ProfileNavigator
 import shared.SectionAdapterFactory
 import shared.SectionCallbacks
@@ -41,8 +41,8 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
     private lateinit var dateDropDown: DropDown
     private lateinit var statusDropDown: DropDown
 
-    override fun getHowToType(): HowToTypeValue {
-        return HowToType.HOW_TO_TYPE_CORPORATE_DOCUMENTS as HowToTypeValue
+    override fun getHowToType(): IntValued {
+        return HowToType.HOW_TO_TYPE_CORPORATE_DOCUMENTS as IntValued
     }
 
     override fun onDataLoaded(response: BaseOutputBean?, secondResponse: BaseOutputBean?) {
@@ -91,8 +91,8 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
         }
     }
 
-    override fun getEmptyState(): EmptyStateInfo {
-        return EmptyStateInfo(
+    override fun getContentConfig(): EmptyStateModel {
+        return EmptyStateModel(
             output.container == null || output.container.groupContainerList?.isEmpty() ?: true,
             R.string.no_data_text,
             R.drawable.no_data_accounts,
@@ -156,7 +156,7 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
             val detailInput = CorporateDocumentDetailMobileInput()
             detailInput.documentItemValue = item.itemValue
             detailInput.processStatusCode = item.statusCode
-            Navigator(WeakReference(this))
+            AccountDetailNavigator(WeakReference(this))
                 .navigate("cs//corporate/profile/documents/list/detail", detailInput, null)
             return
         }
@@ -166,7 +166,7 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
             val input = DocumentUpdateEntryMobileInput()
             input.documentItemValue = docItem.itemValue
             DocumentListSelectedItemInfoOutput().investmentDocumentData = docItem.investmentDocumentExist
-            Navigator(WeakReference(this))
+            AccountDetailNavigator(WeakReference(this))
                 .navigate(
                     "cs//corporate/profile/documents/update/entry",
                     input,

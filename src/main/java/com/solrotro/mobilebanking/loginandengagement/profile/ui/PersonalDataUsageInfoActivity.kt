@@ -1,8 +1,8 @@
 package com.solrotro.mobilebanking.loginandengagement.profile.ui
 
+import app.core.IntValued
 import com.solrotro.pfm.activity.base.BaseWebActivity
 import com.solrotro.pfm.constants.HowToType
-import common.HowToCategory
 import common.Navigation
 import java.lang.ref.WeakReference
 
@@ -24,7 +24,7 @@ class PersonalDataUsageInfoActivity : BaseWebActivity() {
         }
     }
 
-    override fun getHowToType(): HowToCategory {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_NONE
     }
 

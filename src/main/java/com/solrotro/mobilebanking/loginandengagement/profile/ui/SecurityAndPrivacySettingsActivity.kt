@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.loginandengagement.profile.ui
 
+import app.core.AccountDetailNavigator
 import android.content.Context
 import android.graphics.Color
 import android.os.SystemClock
@@ -29,7 +30,6 @@ import com.solrotro.widget.ExpandableRowsView
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import kotlin.random.Random
-import common.ActivityNavigator
 import common.ClassResolver
 import common.CustomViewFactory
 import common.DeviceListRenderer
@@ -60,7 +60,7 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
                 title = getString(R.string.privacy_and_personal_data)
                 rowType = ProfileRowType.SIMPLE_ROW
                 onClick = {
-                    val nav = ActivityNavigator(WeakReference(activity))
+                    val nav = AccountDetailNavigator(WeakReference(activity))
                     nav.navigate("cs//settings/privacyandpersonaldata", null as BaseOutputBean?, true)
                 }
             },
@@ -114,7 +114,7 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
                     var rememberMeLoginValue = preference.getString("REMEMBER_ME_KEY", null)
                     if (TextUtils.isEmpty(rememberMeLoginValue)) rememberMeLoginValue = "N"
                     inputBean.rememberMe = rememberMeLoginValue
-                    val nav = ActivityNavigator(WeakReference(activity))
+                    val nav = AccountDetailNavigator(WeakReference(activity))
                     nav.navigateWithInput("cs//profile/loginandsecuritysettings/securitysettingspersonal", inputBean, null)
                 }
             },
@@ -128,7 +128,7 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
             if (ProfileState.get().permissions.corporate) null else SettingsRow().apply {
                 title = getString(R.string.card_emergency_events)
                 onClick = {
-                    val nav = ActivityNavigator(WeakReference(activity))
+                    val nav = AccountDetailNavigator(WeakReference(activity))
                     nav.navigate("cs//profile/emergencysettings", null as BaseOutputBean?, true)
                 }
             },
@@ -269,7 +269,7 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
                 override fun onSuccess(output: Any?) {
                     val entryOutput = output as StatementPreferencesVisibilityOutput
                     data.statementPreferencesVisibilityOutput = entryOutput
-                    val nav = ActivityNavigator(WeakReference(activity))
+                    val nav = AccountDetailNavigator(WeakReference(activity))
                     nav.navigate("cs//appl/definitions/entry", data as BaseOutputBean?, false)
                 }
             })
@@ -277,7 +277,7 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
 
         @JvmStatic
         fun openTransactionLimits(activity: SecurityAndPrivacySettingsActivity) {
-            val nav = ActivityNavigator(WeakReference(activity))
+            val nav = AccountDetailNavigator(WeakReference(activity))
             nav.navigate("cs//profile/loginandsecuritysettings/transactionlimitsettings", null as BaseOutputBean?, true)
         }
 

@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.proactivecredit.ui.fragment
 
+import app.core.AccountDetailNavigator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import com.solrotro.cepsubesi.fragment.BaseBottomSheetFragment
 import com.solrotro.mobilebanking.proactivecredit.model.output.ProactiveCreditBottomSheetOutput
 import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity
-import shared.ActivityNavigator
 import shared.PageTracker
 import shared.ProactiveCreditBottomSheetAdapter
 import shared.ProactiveCreditBottomSheetBinding
@@ -97,7 +97,7 @@ class ProactiveCreditBottomSheetFragment(private val hasProactive: Boolean) : Ba
             // This cast throws unless the host is a BaseActivity. The else branch also requires a
             // CreditAccountsNwActivity host.
             val activity = this.activity as BaseActivity
-            ActivityNavigator(WeakReference(activity)).navigate("cs//appl/proactivecredit/limitcalculation", null, true)
+            AccountDetailNavigator(WeakReference(activity)).navigate("cs//appl/proactivecredit/limitcalculation", null, true)
         } else {
             (activity as CreditAccountsNwActivity).openLoanApplication()
         }

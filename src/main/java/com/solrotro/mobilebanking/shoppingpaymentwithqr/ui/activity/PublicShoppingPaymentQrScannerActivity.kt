@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.shoppingpaymentwithqr.ui.activity
 
+import app.core.AccountDetailNavigator
 import android.content.Intent
 import android.os.Bundle
 
@@ -19,7 +20,6 @@ import com.solrotro.pfm.fragments.PasswordDialogFragment
 
 import java.lang.ref.WeakReference
 
-import common.PageNavigator
 import common.ScreenTracker
 import common.ServiceProcessors
 
@@ -122,7 +122,7 @@ class PublicShoppingPaymentQrScannerActivity : BarcodeCaptureActivity() {
 
                     } ?: response.amount?.let {
 
-                        PageNavigator(WeakReference(this))
+                        AccountDetailNavigator(WeakReference(this))
                             .apply { skipPasswordCheck = false }
                             .navigate(
                                 "cs//application/shoppingpaymentqr/publicpaymentchoise",
@@ -132,7 +132,7 @@ class PublicShoppingPaymentQrScannerActivity : BarcodeCaptureActivity() {
 
                     } ?: ShoppingPaymentWithQrAmountDialogFragment(
                         response.merchantName,
-                        PageNavigator(WeakReference(this)),
+                        AccountDetailNavigator(WeakReference(this)),
                         consent
                     ).apply { amountDialog = this
                         onClose = AmountCancelAction(this@PublicShoppingPaymentQrScannerActivity)

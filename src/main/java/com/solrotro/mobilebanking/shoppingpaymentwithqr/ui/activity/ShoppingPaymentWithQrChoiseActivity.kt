@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.shoppingpaymentwithqr.ui.activity
 
+import app.core.AccountDetailNavigator
 import android.os.Bundle
 import android.view.View
 
@@ -36,7 +37,6 @@ import o.profileWriteNative
 import o.readProfileNative
 import o.registerForActivityResult
 import o.setAdRevenuePlacement
-import o.setAlignmentMode
 import o.setFrame
 import o.setPreinstallTrackingEnabled
 
@@ -63,7 +63,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
      * Reads choiseOutput, so it depends on read() having stored it first; until then merchant name
      * and amount stay empty.
      */
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         binding = setFrame.inflate(layoutInflater)
         binding.merchantNameView.text = choiseOutput?.merchantName
         // The pattern asks for grouped thousands and two decimals, so 1234567.5 is meant to show
@@ -131,7 +131,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
                 }
                 pageTitle = activity.getString(R.string.activity_title_shopping_with_qr_entry)
                 useTrackingCodeFromOkPageServiceOutput = true
-                setAlignmentMode(WeakReference(activity))
+                AccountDetailNavigator(WeakReference(activity))
                     .`MediaBrowserCompat$CustomActionResultReceiver`(
                         "cs//application/publicshoppingpaymentqr/ok",
                         null,
@@ -164,8 +164,8 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
         }
 
         fun navigateToQrOperations(activity: ShoppingPaymentWithQrChoiseActivity) {
-            setAlignmentMode(WeakReference(activity))
-                .write("cs//qr/operations", null, true)
+            AccountDetailNavigator(WeakReference(activity))
+                .launchServiceOrNavigate("cs//qr/operations", null, true)
         }
 
     }
@@ -227,27 +227,15 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
                 // checkPublic only chooses which service descriptor is passed; both branches store
                 // the same response type through the same callback.
                 if (checkPublicBean?.checkPublic!!)
-                    setAlignmentMode(WeakReference(this))
-                        .`MediaBrowserCompat$CustomActionResultReceiver`(
-                            it,
-                            getImageFormattedNative<ShoppingPaymentWithQrFirmBonusControlOutput>(),
-                            onSuccess = { response ->
+                    AccountDetailNavigator(WeakReference(this))
+                        .launch(it, getImageFormattedNative<ShoppingPaymentWithQrFirmBonusControlOutput>(), onSuccess = { response ->
                                 firmBonusControlResponse = response as ShoppingPaymentWithQrFirmBonusControlOutput
-                            },
-                            onFailure = null,
-                            handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
-                        )
+                            }, onFailure = null, handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
                 else
-                    setAlignmentMode(WeakReference(this))
-                        .`MediaBrowserCompat$CustomActionResultReceiver`(
-                            it,
-                            SecurityInterface<ShoppingPaymentWithQrFirmBonusControlOutput>(),
-                            onSuccess = { response ->
+                    AccountDetailNavigator(WeakReference(this))
+                        .launch(it, SecurityInterface<ShoppingPaymentWithQrFirmBonusControlOutput>(), onSuccess = { response ->
                                 firmBonusControlResponse = response as ShoppingPaymentWithQrFirmBonusControlOutput
-                            },
-                            onFailure = null,
-                            handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
-                        )
+                            }, onFailure = null, handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             }
 
             // firmBonusControlResponse is only assigned inside onSuccess, so this check sees
@@ -370,25 +358,16 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
         // requests end on the dashboard OK page; the other path builds an OK page whose button
         // opens QR operations.
         if (checkPublicBean?.checkPublic!!) {
-            setAlignmentMode(WeakReference(this))
-                .`MediaBrowserCompat$CustomActionResultReceiver`(
-                    requestBean,
-                    readProfileNative(),
-                    onSuccess = { response ->
+            AccountDetailNavigator(WeakReference(this))
+                .launch(requestBean, readProfileNative(), onSuccess = { response ->
                         showPublicOkPage(
                             this,
                             response
                         )
-                    },
-                    onFailure = null,
-                    handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
-                )
+                    }, onFailure = null, handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
         } else {
-            setAlignmentMode(WeakReference(this))
-                .`MediaBrowserCompat$CustomActionResultReceiver`(
-                    requestBean,
-                    profileWriteNative(),
-                    onSuccess = { response ->
+            AccountDetailNavigator(WeakReference(this))
+                .launch(requestBean, profileWriteNative(), onSuccess = { response ->
                         response as ShoppingPaymentWithQrConfirmOutput
                         CustomOkPageOutput().apply {
                             message =
@@ -403,17 +382,14 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
                             }
                             pageTitle = getString(R.string.activity_title_shopping_with_qr_entry)
                             useTrackingCodeFromOkPageServiceOutput = true
-                            setAlignmentMode(WeakReference(this@ShoppingPaymentWithQrChoiseActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(
+                            AccountDetailNavigator(WeakReference(this@ShoppingPaymentWithQrChoiseActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(
                                 "cs//application/shoppingpaymentqr/ok",
                                 null,
                                 this,
                                 getString(R.string.activity_title_shopping_with_qr_entry)
                             )
                         }
-                    },
-                    onFailure = null,
-                    handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
-                )
+                    }, onFailure = null, handling = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.cards.cardapplication.fullform
 
+import app.core.IntValued
 import android.os.Bundle
 
 import com.solrotro.android.bean.BaseOutputBean
@@ -11,7 +12,6 @@ import com.solrotro.pfm.output.applications.card.CardApplicationsFullFormConfirm
 import o.ActivityResultTracker
 import o.AnalyticsTracker
 import o.CardApplicationNavigator
-import o.HowToItem
 
 class CardApplicationsFullFormConfirmActivity : AbstractTransactionConfirmActivity() {
 
@@ -61,7 +61,7 @@ class CardApplicationsFullFormConfirmActivity : AbstractTransactionConfirmActivi
         }
     }
 
-    override fun getHowToType(): HowToItem {
+    override fun getHowToType(): IntValued {
         return HowToType.fromValue(output!!.nextPageOutput.fullFormHowToType)
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
+import app.core.AccountDetailNavigator
+import app.core.EmptyStateModel
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcelable
@@ -43,8 +45,6 @@ import common.ChangeCurrencyService
 import app.core.SessionStore
 import common.DueDateWorkdayService
 import common.ETimeDepositActivityBinding
-import common.NoDataViewInfo
-import common.PageNavigator
 import common.RefreshRatesService
 import common.SaveTimeDepositService
 import common.SelectionDialog
@@ -502,11 +502,11 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
         )
     }
 
-    override fun getNoDataInfo(): NoDataViewInfo {
+    override fun getContentConfig(): EmptyStateModel {
         // trim with it <= ' ' strips spaces and control characters. A null preference stays null,
         // and null != "" makes the result false. So the no-data view shows only for a blank or
         // empty preference while the passbook setting is active.
-        return NoDataViewInfo(
+        return EmptyStateModel(
             formOutput?.digitalAccountPreference?.trim { it <= ' ' }
                 .let {
                     // Shown only when no passbook preference is set and the feature is active
@@ -535,7 +535,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
             SessionStore.put(passbookPreferenceTag, parameters)
             val input = DigitalAccountPassbookMobileInput()
             input.setFromAccountOpen(true)
-            PageNavigator(WeakReference(this))
+            AccountDetailNavigator(WeakReference(this))
                 .navigate("cs//acandpr/accountpassbookpreference/entry", input, null)
         }
     }

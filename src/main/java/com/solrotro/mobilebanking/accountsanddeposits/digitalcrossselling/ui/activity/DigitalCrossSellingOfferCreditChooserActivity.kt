@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
 
+import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -37,7 +38,6 @@ import common.NonZeroValidator
 import common.NullUtils
 import common.PdfHelper
 import common.ResourceUtils
-import common.ScreenNavigator
 import common.SessionDataKeys
 import app.core.SessionStore
 import common.TrackingPage
@@ -315,7 +315,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         val serviceOutputBeanCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
             CampaignListItemProvider(), serviceOutputBeanContainerModel
         )
-        ScreenNavigator(WeakReference(this))
+        AccountDetailNavigator(WeakReference(this))
             .navigate("cs//appl/standbycreditapplicationnw/3/campaignList", serviceOutputBeanCustomArgs)
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.fragment
 
+import app.core.AccountDetailNavigator
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,6 @@ import common.DismissClickListener
 import common.DigitalCrossSellingHeaderModel
 import common.DigitalCrossSellingParacardBottomSheetAdapter
 import common.DigitalCrossSellingParacardBottomSheetBinding
-import common.ScreenNavigator
 import common.ShowAllClickListener
 
 class DigitalCrossSellingParacardBottomSheetFragment(
@@ -89,7 +89,7 @@ class DigitalCrossSellingParacardBottomSheetFragment(
     fun openParacardList() {
         // Passes the whole overlay output, not the cut list, so the next screen sees every
         // paracard.
-        ScreenNavigator(WeakReference(activity as BaseActivity)).navigate(
+        AccountDetailNavigator(WeakReference(activity as BaseActivity)).navigate(
             "cs//appl/digitalcrossselling/paracardlist", paracardOverlayOutput, true
         )
         // Closes the sheet only after navigation has started.

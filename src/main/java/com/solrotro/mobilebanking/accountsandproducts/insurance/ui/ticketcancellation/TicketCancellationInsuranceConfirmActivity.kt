@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.accountsandproducts.insurance.ui.ticketcancellation
 
+import app.core.AccountDetailNavigator
 import com.solrotro.android.application.GBApplication
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.common.beans.CustomOkButton
@@ -11,7 +12,6 @@ import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivit
 import com.solrotro.pfm.constants.HowToType
 import common.HowToSubtitle
 import common.OkPageMapper
-import common.PageNavigator
 import common.TicketCancellationOkResponse
 
 import java.lang.ref.WeakReference
@@ -36,7 +36,7 @@ class TicketCancellationInsuranceConfirmActivity : AbstractTransactionConfirmAct
                 val response = it as TicketCancellationInsuranceOkMobileOutput
 
                 val successMapper = OkPageMapper(response)
-                val pageNavigator = PageNavigator(WeakReference(this@TicketCancellationInsuranceConfirmActivity))
+                val pageNavigator = AccountDetailNavigator(WeakReference(this@TicketCancellationInsuranceConfirmActivity))
 
                 val parameters = CustomOkPageOutput().apply {
                     this.message = successMapper.output.message

@@ -1,5 +1,9 @@
 package com.solrotro.mobilebanking.accountsandproducts.insurance.ui.ticketcancellation
 
+import app.core.AccountDetailNavigator
+import app.core.Validator
+import app.core.EmptyStateModel
+import app.core.IntValued
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -27,9 +31,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
-import o.AdjustEventSuccess
 import o.checkContext
-import o.collectSwipeEvent
 import o.createMediaConstraints
 import o.getActionBasedNotificationDB
 import o.getOrderId
@@ -37,8 +39,6 @@ import o.isMicrophoneAvailable
 import o.onFragmentActivityCreated
 import o.onFragmentStarted
 import o.performDestroy
-import o.performViewCreated
-import o.setAlignmentMode
 
 class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity(), onFragmentStarted, getActionBasedNotificationDB.read {
     override fun read(
@@ -51,7 +51,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         output = baseOutputBean as TicketCancellationInsuranceEntry1MobileOutput
     }
 
-    override fun i_(): collectSwipeEvent {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_TICKET_CANCELLATION_INSURANCE
     }
 
@@ -77,7 +77,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
     private var lastDate = ""
     private var previousCardItemValue = ""
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         content = LayoutInflater.from(this).inflate(R.layout.activity_content_ticket_cancellation_insurance_entry_1,null) as ViewGroup
         accountCardSelector = content.findViewById(R.id.paymentToolSelectorView)
         selectedCardItemValue = ""
@@ -91,7 +91,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
 
         // account-card
         accountCardSelector.setAccountCardContainer(output.cardMobileContainerOutput)
-        accountCardSelector.RemoteActionCompatParcelizer(AdjustEventSuccess(this.resources.getString(R.string.please_enter)))
+        accountCardSelector.RemoteActionCompatParcelizer(Validator(this.resources.getString(R.string.please_enter)))
         accountCardSelector.RemoteActionCompatParcelizer(minValidator)
         accountCardSelector.setIsValidatableComponent(true)
 
@@ -159,7 +159,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         datePickerView.setMinDate(tomorrowString)
         datePickerView.setCheckWorkingDay(false)
         datePickerView.write(this.resources.getString(R.string.ticket_cancellation_last_flight_sub_info, output.dayParam.toString()))
-        datePickerView.RemoteActionCompatParcelizer(AdjustEventSuccess(this.resources.getString(R.string.please_enter)))
+        datePickerView.RemoteActionCompatParcelizer(Validator(this.resources.getString(R.string.please_enter)))
 
         // Starting from "" makes the first date change always count as a change.
         lastDate = ""
@@ -265,9 +265,9 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
     }
 
-    override fun g_(): performViewCreated {
+    override fun getContentConfig(): EmptyStateModel {
         // noAvailableAccCard must be non-null here, or the !! throws a NullPointerException.
-        var errorInfo : performViewCreated = performViewCreated(output.noAvailableAccCard!!, R.string.ticket_cancellation_no_card_msg,R.drawable.icon_credit_card_no_data_big,false)
+        var errorInfo : EmptyStateModel = EmptyStateModel(output.noAvailableAccCard!!, R.string.ticket_cancellation_no_card_msg,R.drawable.icon_credit_card_no_data_big,false)
         errorInfo.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION
         return errorInfo
     }
@@ -311,6 +311,6 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         confirmInput.debitCreditCard = selectedCardItemValue
         val lastFlightDate: String = datePickerView.write()
         confirmInput.lastFlightDate = lastFlightDate.trim().toString()
-        setAlignmentMode(WeakReference(this)).IconCompatParcelizer("cs//appl/insurance/ticketcancellationinsurance/confirm", null, confirmInput, null, null, null, true)
+        AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer("cs//appl/insurance/ticketcancellationinsurance/confirm", null, confirmInput, null, null, null, true)
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.accountsandproducts.insurance.ui.withdrawalrequest
 
+import app.core.AccountDetailNavigator
 import android.content.Intent
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
@@ -11,7 +12,6 @@ import com.solrotro.mobilebanking.accountsandproducts.insurance.data.model.Insur
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 import common.HowToSubtitle
-import common.PageNavigator
 import common.WithdrawalOkResponse
 import common.WithdrawalRequestResponse
 
@@ -70,7 +70,7 @@ class PolicyWithdrawalRequestConfirmActivity : AbstractTransactionConfirmActivit
                         WithdrawalOkResponse(),
                         {
                             val response = it as InsurancePolicyWithdrawalOkMobileOutput
-                            val pageNavigator = PageNavigator(WeakReference(this@PolicyWithdrawalRequestConfirmActivity))
+                            val pageNavigator = AccountDetailNavigator(WeakReference(this@PolicyWithdrawalRequestConfirmActivity))
                             // Only an explicit false picks the cancellation page; null parameters
                             // or true go to the withdrawal page.
                             val nextFlow = if (withdrawalRequestConfirmParameters?.isWithdrawalRequest == false)
@@ -96,7 +96,7 @@ class PolicyWithdrawalRequestConfirmActivity : AbstractTransactionConfirmActivit
         private fun onWarningConfirmed(dialog: GTDialog, activity: PolicyWithdrawalRequestConfirmActivity) {
             dialog.dismiss()
             // Go back to the existing policy detail screen
-            PageNavigator(WeakReference(activity)).apply {
+            AccountDetailNavigator(WeakReference(activity)).apply {
                 // CLEAR_TOP with SINGLE_TOP reuses an existing policy detail screen and removes
                 // the screens above it instead of stacking a new copy.
                 this.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or

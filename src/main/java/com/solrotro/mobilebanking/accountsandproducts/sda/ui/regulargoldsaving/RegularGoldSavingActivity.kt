@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.regulargoldsaving
 
+import app.core.EmptyStateModel
+import app.core.IntValued
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,10 +30,8 @@ import java.math.RoundingMode
 import shared.AmountFormatter
 import shared.ComboSelectionDialog
 import shared.ErrorMessageProvider
-import shared.HowToTypeProvider
 import shared.InputLimit
 import shared.NoDataButtonTextResolver
-import shared.NoDataViewInfo
 import shared.OnFragmentViewCreatedListener
 import shared.PageParameterStore
 import shared.PriceRange
@@ -53,7 +53,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
 
     private val passbookPageKey = "DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE"
 
-    override val howToType: HowToTypeProvider
+    override val howToType: IntValued
         get() = HowToType.HOW_TO_TYPE_REGULAR_GOLD_SAVING
 
     override fun onOutputReceived(output: BaseOutputBean?, secondaryOutput: BaseOutputBean?) {
@@ -64,7 +64,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
         entryOutput = output as RegularGoldSavingEntryModelOutput
     }
 
-    override val noDataInfo: NoDataViewInfo
+    override val noDataInfo: EmptyStateModel
         get() {
             // No passbook preference chosen yet while the passbook feature is active
             val passbookEach =
@@ -78,12 +78,12 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
                     // The first argument is true, so the no-data view is always shown in the
                     // passbook case. The no-payment-device case shows it only when the flag is
                     // set.
-                    NoDataViewInfo(true, R.string.no_account_passbook_preference_text, R.drawable.no_data_accounts, false).apply {
+                    EmptyStateModel(true, R.string.no_account_passbook_preference_text, R.drawable.no_data_accounts, false).apply {
                         buttonType = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE
                     }
                 }
                 else -> {
-                    NoDataViewInfo(entryOutput.hasNoAvailablePaymentDevice, R.string.account_opening_no_data_msg, R.drawable.no_data_accounts, false).apply {
+                    EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, R.string.account_opening_no_data_msg, R.drawable.no_data_accounts, false).apply {
                         buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
                     }
                 }

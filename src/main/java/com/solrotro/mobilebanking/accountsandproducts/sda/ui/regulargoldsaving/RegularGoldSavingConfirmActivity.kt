@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.regulargoldsaving
 
+import app.core.IntValued
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.common.beans.CustomOkButton
 import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput
@@ -15,7 +16,6 @@ import com.solrotro.pfm.utils.NavigationUtils
 import java.lang.ref.WeakReference
 import java.util.Arrays
 
-import common.HowToTypeInterface
 import common.Launcher
 import common.RegularGoldSavingOkRequest
 import common.SdaNavigationRequest
@@ -31,7 +31,7 @@ class RegularGoldSavingConfirmActivity : AbstractTransactionConfirmActivity() {
         return null
     }
 
-    override fun getHowToType(): HowToTypeInterface? {
+    override fun getHowToType(): IntValued? {
         return HowToType.HOW_TO_TYPE_SAVE_EXTRA
     }
 

@@ -1,9 +1,9 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.saveextra
 
+import app.core.IntValued
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import common.HowToTypeInterface
 
 class SaveExtraConfirmActivity : AbstractTransactionConfirmActivity() {
     override fun getOkPageUrl(): String {
@@ -20,7 +20,7 @@ class SaveExtraConfirmActivity : AbstractTransactionConfirmActivity() {
     /**
      * Same how-to type as regular gold saving.
      */
-    override fun getHowToType(): HowToTypeInterface? {
+    override fun getHowToType(): IntValued? {
         return HowToType.HOW_TO_TYPE_SAVE_EXTRA
     }
 }

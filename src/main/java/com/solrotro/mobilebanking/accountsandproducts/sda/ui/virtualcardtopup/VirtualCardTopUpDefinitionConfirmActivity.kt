@@ -1,11 +1,11 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.virtualcardtopup
 
+import app.core.IntValued
 import android.os.Bundle
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import common.HowToTypeInfo
 import common.ScreenTracker
 
 class VirtualCardTopUpDefinitionConfirmActivity : AbstractTransactionConfirmActivity() {
@@ -27,7 +27,7 @@ class VirtualCardTopUpDefinitionConfirmActivity : AbstractTransactionConfirmActi
         return "cs//sda/rules/virtualcardtopup/ok"
     }
 
-    override fun getSubtitle(): HowToTypeInfo {
+    override fun getSubtitle(): IntValued {
         return HowToType.HOW_TO_TYPE_NONE
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.virtualcardtopup
 
+import app.core.EmptyStateModel
+import app.core.IntValued
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,8 +23,6 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 import java.lang.ref.WeakReference
 
 import common.ActivityLauncher
-import common.HowToTypeInfo
-import common.NoDataViewInfo
 import common.TransactionBinding
 import common.ViewLayoutInflater
 import common.ScreenTracker
@@ -60,7 +60,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
         }
     }
 
-    override fun getHowToType(): HowToTypeInfo {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_NONE
     }
 
@@ -68,8 +68,8 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
      * The no-data view appears according to noAvailableVirtualCard. Its button opens the card
      * family list through getButtonClickListener.
      */
-    override fun getNoDataInfo(): NoDataViewInfo {
-        val noDataInfo = NoDataViewInfo(
+    override fun getContentConfig(): EmptyStateModel {
+        val noDataInfo = EmptyStateModel(
             entryOutput.noAvailableVirtualCard,
             R.string.virtual_card_no_data_msg,
             R.drawable.icon_credit_card_no_data_big,

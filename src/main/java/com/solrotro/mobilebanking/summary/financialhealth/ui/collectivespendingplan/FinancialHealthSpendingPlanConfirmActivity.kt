@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.summary.financialhealth.ui.collectivespendingplan
 
+import app.core.AccountDetailNavigator
+import app.core.SessionStore
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
@@ -32,8 +34,6 @@ import o.cameraGetPropertyIndexNative
 import o.cameraGetPropertyValuesNative
 import o.performDestroy
 import o.setAdRevenuePlacement
-import o.setAlignmentMode
-import o.setExitTransition
 import o.setFaceDetectionSensitivityNative
 
 class FinancialHealthSpendingPlanConfirmActivity : BaseTransactionActivity() {
@@ -58,7 +58,7 @@ class FinancialHealthSpendingPlanConfirmActivity : BaseTransactionActivity() {
         totalSpendingPlanAmount = initializationParameters.totalSpendingPlanAmount
     }
 
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         content = layoutInflater.inflate(R.layout.activity_content_financial_health_receipt_confirm, null) as ViewGroup
         categoryListView = content.findViewById(R.id.recyclerView)
         categoryListView.layoutManager = LinearLayoutManager(this)
@@ -143,9 +143,9 @@ class FinancialHealthSpendingPlanConfirmActivity : BaseTransactionActivity() {
                 show()
             }.view?.postDelayed({
                 // Mark the spending plan for refresh, then navigate on
-                setExitTransition.read("PLAN_REFRESH_KEY",true)
+                SessionStore.put("PLAN_REFRESH_KEY",true)
 
-                val launcher = setAlignmentMode(WeakReference(activity))
+                val launcher = AccountDetailNavigator(WeakReference(activity))
                 // With CLEAR_TOP plus SINGLE_TOP, an existing instance of the target is reused and
                 // the screens above it are closed, instead of stacking a new copy.
                 launcher.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

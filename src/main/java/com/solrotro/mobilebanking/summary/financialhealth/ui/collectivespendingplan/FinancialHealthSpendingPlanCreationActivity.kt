@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.summary.financialhealth.ui.collectivespendingplan
 
+import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -27,7 +28,6 @@ import o.CategoryAdapter
 import o.CreateSpendingPlanClickListener
 import o.DialogDismissListener
 import o.FaqHelper
-import o.ScreenNavigator
 
 class FinancialHealthSpendingPlanCreationActivity : BaseTransactionActivity() {
     private lateinit var content: View
@@ -197,7 +197,7 @@ class FinancialHealthSpendingPlanCreationActivity : BaseTransactionActivity() {
     companion object{
         @JvmStatic
         fun openCategorySelection(activity: FinancialHealthSpendingPlanCreationActivity) {
-            ScreenNavigator(WeakReference(activity)).let{
+            AccountDetailNavigator(WeakReference(activity)).let{
                 val param = FinancialHealthCategorySelectionInitializationParameters()
                 param.selectedCategoryList = activity.buildSelectedCategories()
                 val categoryList =  activity.spendingPlanCreationOutput.tagList
@@ -227,7 +227,7 @@ class FinancialHealthSpendingPlanCreationActivity : BaseTransactionActivity() {
             // The confirm screen is reached only when every category has an amount and the list is
             // not empty.
             if(!isAnyCategorySelectedWithoutAmount && !activity.isEmptyCategoryList){
-                ScreenNavigator(WeakReference(activity)).let {
+                AccountDetailNavigator(WeakReference(activity)).let {
                     val param = FinancialHealthSpendingPlanConfirmInitializationParameters()
                     param.categoryList = activity.planCategoryList
                     param.totalSpendingPlanAmount = activity.totalPlanAmount

@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.summary.financialhealth.ui.receipt
 
+import app.core.AccountDetailNavigator
+import app.core.SessionStore
 import android.content.Intent
 import android.text.Html
 import android.view.Gravity
@@ -39,8 +41,6 @@ import o.resultsDestroyNative
 import o.resultsGetAutocaptureStatusNative
 import o.resultsGetPrefaceNative
 import o.setAdRevenuePlacement
-import o.setAlignmentMode
-import o.setExitTransition
 
 class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
 
@@ -61,7 +61,7 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
         financialHealthReceiptDetailCustomArgs = output as FinancialHealthReceiptDetailCustomArgs
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         // Inflated without a parent because the view is returned as the screen's content.
         content = layoutInflater.inflate(R.layout.activity_content_financial_health_receipt_confirm, null) as ViewGroup
         categoryListView = content.findViewById(R.id.recyclerView)
@@ -156,7 +156,7 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
         fun IconCompatParcelizer(activity: FinancialHealthReceiptConfirmActivity, dtyItemValue: Ref.ObjectRef<String>) {
             // The refresh flag is set here and set again inside the delayed block, just before
             // navigating.
-            setExitTransition.read("PLAN_REFRESH_KEY", true)
+            SessionStore.put("PLAN_REFRESH_KEY", true)
             val itemValue: String = dtyItemValue.element
             // The shared isParameterFalse instance is created on first use, before the lookup by
             // item value.
@@ -191,8 +191,8 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
             // has no view, it never runs.
             toast.view?.postDelayed(
                 {
-                    setExitTransition.read("PLAN_REFRESH_KEY", true)
-                    setAlignmentMode(WeakReference(activity)).apply {
+                    SessionStore.put("PLAN_REFRESH_KEY", true)
+                    AccountDetailNavigator(WeakReference(activity)).apply {
                         // CLEAR_TOP with SINGLE_TOP finishes the activities above an existing
                         // target instance and reuses that instance rather than starting a new one.
                         write = Intent.FLAG_ACTIVITY_CLEAR_TOP or

@@ -44,7 +44,7 @@ class FinancialHealthReceiptDetailActivity : BaseTransactionActivity() {
         dtyDetailOutput = detailBean as DTYDetailOutput
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         content = this.layoutInflater.inflate(R.layout.activity_content_financial_health_receipt_detail, null) as ViewGroup
 
         pageTitle = content.findViewById(R.id.receipt_detail_page_title)

@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.summary.financialhealth.ui.spendingearning
 
+import app.core.AccountDetailNavigator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,7 +45,6 @@ import o.getPayloadFromSystemPropertyReflection
 import o.readStringField
 import o.sendNextI
 import o.setAdRevenuePlacement
-import o.setAlignmentMode
 import o.trackThirdPartySharing
 
 class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
@@ -96,7 +96,7 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         containerOutput = output as SpendingsAndEarningsContainerMobileOutput
     }
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         contentView =
             getLayoutInflater().inflate(R.layout.activity_content_financial_health_spending_earning, null) as ViewGroup
         this.noDataTextView = contentView.findViewById(R.id.noDataTextView)
@@ -252,12 +252,8 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         initParams.customerTag = true
 
         // The WeakReference does not keep the activity alive while the service call is pending.
-        setAlignmentMode(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
-            .read(
-                "cs//spendings/customertagdetail",
-                input,
-                initParams
-            )
+        AccountDetailNavigator(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
+            .launchServiceAndFinish("cs//spendings/customertagdetail", input, initParams)
     }
 
     lateinit var categorySummaryListView: RecyclerView
@@ -276,18 +272,12 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         input.setTagList(getPayloadFromFileSystem.RemoteActionCompatParcelizer(listGetTagsForActivityMobileOutputs!!))
         input.setFromOffer(true)
 
-        setAlignmentMode(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
-            .`MediaBrowserCompat$CustomActionResultReceiver`(
-                input,
-                `ActivityHandler$InternalState`(),
-                PermissionActivity(
+        AccountDetailNavigator(WeakReference(this@FinancialHealthTaggedSpendingsActivity))
+            .launch(input, `ActivityHandler$InternalState`(), PermissionActivity(
                     this,
                     listPosition,
                     listGetTagsForActivityMobileOutputs
-                ),
-                `WebFile$Companion$from$6`(this),
-                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
-            )
+                ), `WebFile$Companion$from$6`(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
     /**
@@ -470,13 +460,8 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
             val input = GetTagsSummaryMobileInput()
             input.setPeriodType(periodType)
 
-            setAlignmentMode(WeakReference(activity))
-                .`MediaBrowserCompat$CustomActionResultReceiver`(
-                    input,
-                    trackThirdPartySharing(),
-                    { output -> onContainerLoaded(activity, output) },
-                    null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
-                )
+            AccountDetailNavigator(WeakReference(activity))
+                .launch(input, trackThirdPartySharing(), { output -> onContainerLoaded(activity, output) }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
         }
     }
 }
