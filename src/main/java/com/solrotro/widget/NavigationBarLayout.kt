@@ -24,8 +24,8 @@ class NavigationBarLayout @JvmOverloads constructor(context: Context, attrs: Att
          * profile.corporate set.
          */
         private val isCorporate: Boolean
-            get() = SessionManager.currentUser() != null &&
-                    SessionManager.currentUser().profile != null &&
-                    SessionManager.currentUser().profile.corporate
+            get() = SessionManager.getInstance() != null &&
+                    SessionManager.getInstance().currentUserInfo != null &&
+                    SessionManager.getInstance().currentUserInfo.corporate
     }
 }

@@ -26,7 +26,7 @@ data class AccountDetailsMobileInput @JvmOverloads constructor(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<AccountDetailsMobileInput> {
+        val CREATOR = object : Parcelable.Creator<AccountDetailsMobileInput> {
             override fun createFromParcel(parcel: Parcel) = AccountDetailsMobileInput(
                 productItemValue = parcel.readString(),
                 unitNumber = parcel.readSerializable() as BigDecimal?,

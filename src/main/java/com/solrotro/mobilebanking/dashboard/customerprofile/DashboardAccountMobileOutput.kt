@@ -22,7 +22,7 @@ data class DashboardAccountMobileOutput(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<DashboardAccountMobileOutput> {
+        val CREATOR = object : Parcelable.Creator<DashboardAccountMobileOutput> {
             // The nullable casts accept the nulls that writeSerializable stores for absent
             // numbers.
             override fun createFromParcel(parcel: Parcel) = DashboardAccountMobileOutput(
