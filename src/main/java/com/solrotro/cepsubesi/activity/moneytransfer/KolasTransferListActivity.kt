@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.ContextUtils
+
 import app.core.AccountDetailNavigator
 import app.core.IntValued
 import android.content.Intent
@@ -25,7 +27,6 @@ import com.solrotro.pfm.output.accountsandproducts.KolasTransferListMobileOutput
 import com.solrotro.pfm.output.accountsandproducts.KolasTransferMobilePageOutput
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
-import common.ContextUtils
 import common.GlobalParameters
 import common.ListItemViewProvider
 import app.core.SessionManager

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.ContextUtils
+
 import app.core.AccountDetailNavigator
 import app.core.SessionManager
 import app.core.IntValued
@@ -42,7 +44,6 @@ import o.sendNextSdkClick
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 import o.setFocusedView
-import o.setInstallBeginTimeServerInSeconds
 
 class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() {
     private var isUpdate: Boolean = false
@@ -159,8 +160,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
                             "cs//acandpr/accntactivities")
                 } else {
                     noEmailDialog.dismiss()
-                    setInstallBeginTimeServerInSeconds.IconCompatParcelizer
-                            .`MediaBrowserCompat$CustomActionResultReceiver`(this@KolasTransferTypeEmailSaveUpdateActivity)!!
+                    ContextUtils.getActivity(this@KolasTransferTypeEmailSaveUpdateActivity)!!
                             .onBackPressed()
                 }
             }

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.ContextUtils
+
 import app.core.IntValued
 import android.view.View
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
@@ -10,7 +12,6 @@ import com.solrotro.pfm.activity.component.SectionedSelectionListActivity
 import com.solrotro.pfm.constants.HowToType
 import app.core.SessionManager
 import common.CbRouter
-import common.ContextUtils
 import common.PermissionRequester
 import common.PermissionUtils
 import common.QrHubListBinder

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.widget.spendingplan
 
+import app.core.ContextUtils
+
 import app.core.AccountDetailNavigator
 import android.content.Context
 import android.util.AttributeSet
@@ -9,7 +11,6 @@ import com.solrotro.android.widget.GBTextView
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.base.BaseActivity
 import java.lang.ref.WeakReference
-import o.setInstallBeginTimeServerInSeconds
 
 /**
  * All views are inflated and bound during construction, so the lateinit fields are set before any
@@ -39,7 +40,7 @@ class SpendingPlanCreationContainer @JvmOverloads constructor(context: Context, 
     }
 
     private fun setupClickListener(context: Context) {
-        val activity = setInstallBeginTimeServerInSeconds.IconCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(context)
+        val activity = ContextUtils.getActivity(context)
         // The cast throws ClassCastException unless the resolved context is a BaseActivity; the
         // activity is handed over only inside a WeakReference.
         val launcher = AccountDetailNavigator(WeakReference(activity as BaseActivity))
