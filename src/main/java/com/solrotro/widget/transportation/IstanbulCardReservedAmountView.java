@@ -14,7 +14,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 
-import o.EventNameMaxLengthRule;
+import app.core.NfcChecker;
 
 public class IstanbulCardReservedAmountView extends RelativeLayout
 {
@@ -34,7 +34,7 @@ public class IstanbulCardReservedAmountView extends RelativeLayout
 		rightArrowButton = (ImageView) findViewById(R.id.right_arrow_button);
 		// Read once here and captured by the click listener below, so a later change in the result
 		// takes effect only when the view is rebuilt.
-		boolean allowed = EventNameMaxLengthRule.IconCompatParcelizer(context);
+		boolean allowed = NfcChecker.isNfcSupported(context);
 		if(!allowed)
 			rightArrowButton.setVisibility(View.GONE);
 		mainLayout.setOnClickListener(new OnClickListener() {
@@ -59,6 +59,6 @@ public class IstanbulCardReservedAmountView extends RelativeLayout
 	private void openNfcTransfer() {
 		// The view must be created with a BaseActivity context; any other context fails this cast
 		// on the first allowed tap.
-		new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) context)).IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/nfctransferupload");
+		new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) context)).launchTransactionEntry("cs//pymnt/transportationcard/istanbulcard/nfctransferupload", null);
 	}
 }
