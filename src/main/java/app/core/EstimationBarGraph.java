@@ -56,7 +56,7 @@ public final class EstimationBarGraph extends BarGraphView {
             // cleared, so initialization repeats on the next draw and nothing more is drawn.
             if(initializing) {
                 for(int i = 0; i < super.series.size(); i++){
-                    ArrayList<GraphView.DataPoint> curSeries = super.series.get(i).points;
+                    ArrayList<GraphView.DataPoint> curSeries = super.series.get(i).items;
 
                     if(curSeries.size() > 0) {
                         for(int j = 0; j <curSeries.size(); j++) {
@@ -74,8 +74,8 @@ public final class EstimationBarGraph extends BarGraphView {
                 int curSeriesIdx = this.animationStep;
 
                 if(curSeriesIdx < this.series.size()) {
-                    ArrayList<GraphView.DataPoint> curSeries = this.series.get(curSeriesIdx).points;
-                    ArrayList<GraphView.DataPoint> fullSeries = this.seriesCopy.get(curSeriesIdx).points;
+                    ArrayList<GraphView.DataPoint> curSeries = this.series.get(curSeriesIdx).items;
+                    ArrayList<GraphView.DataPoint> fullSeries = this.seriesCopy.get(curSeriesIdx).items;
 
                     // The bar grows by 10 per frame, or by its full target when that is below 10.
                     // For a target of 25 it goes 10, 20, then is clamped to 25.

@@ -148,7 +148,7 @@ public class BarGraphView extends GraphView {
 		int bottom = this.getHeight() - this.bottomMargin - this.bottomPadding;
 		
 		for(int i=0; i<this.series.size(); i++){
-			ArrayList<GraphView.DataPoint> points = this.series.get(i).points;
+			ArrayList<GraphView.DataPoint> points = this.series.get(i).items;
 			int size = points.size();
 			
 			if (size <= 0) {
@@ -186,12 +186,12 @@ public class BarGraphView extends GraphView {
 		ArrayList<String> colorsList = new ArrayList<String>();
 
 		for(int i=0; i<this.series.size(); i++){
-			for(int j=0; j<this.series.get(i).points.size(); j++){
-				String colorKey = this.series.get(i).points.get(j).key; 
+			for(int j=0; j<this.series.get(i).items.size(); j++){
+				String colorKey = this.series.get(i).items.get(j).key; 
 				// Collects distinct keys across all series, so the palette gets one colour per
 				// key.
-				if(colorKey != null && colorKey != "" && !colorsList.contains(this.series.get(i).points.get(j).key)){
-					colorsList.add(this.series.get(i).points.get(j).key);
+				if(colorKey != null && colorKey != "" && !colorsList.contains(this.series.get(i).items.get(j).key)){
+					colorsList.add(this.series.get(i).items.get(j).key);
 				}
 			}
 		}
@@ -200,7 +200,7 @@ public class BarGraphView extends GraphView {
 		
 		for(int i=0; i<this.series.size(); i++){
 			int prevHeight = bottom;
-			ArrayList<GraphView.DataPoint> points = this.series.get(i).points;		
+			ArrayList<GraphView.DataPoint> points = this.series.get(i).items;		
 			
 			ArrayList<GraphView.DataPoint> tempPointList = new ArrayList<GraphView.DataPoint>();
 			tempPointList.addAll(points);	
@@ -308,7 +308,7 @@ public class BarGraphView extends GraphView {
                     // break leaves only the inner loop, so a hit in a later series overwrites an
                     // earlier one.
                     for(int i=0; i<this.series.size(); i++){
-                        ArrayList<GraphView.DataPoint> points = this.series.get(i).points;
+                        ArrayList<GraphView.DataPoint> points = this.series.get(i).items;
                         for (int j = 0; j < points.size(); j++) {
                             DataPoint p = points.get(j);
                             
