@@ -11,8 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.RoboCookieManager;
+import android.webkit.WebView;
 
 import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.FindGarantiActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.SplashScreenActivity;
@@ -20,7 +25,12 @@ import com.solrotro.pfm.activity.login.LoginActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
 import com.solrotro.pfm.application.PfmApplication;
 
+import app.core.RequestType;
+
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
@@ -32,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import server.BankServer;
 
@@ -72,6 +85,29 @@ public class StartTest {
     }
 
     @Test
+    @Config(shadows = WebViewCookies.class)
+    public void loginFormOpensTheDashboard() throws Exception {
+        PublicPageActivity page = openPublicPage();
+        assertTrue(page.findViewById(R.id.personalLoginButton).performClick());
+        Intent next = nextStartedActivity(page.getApplication());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        // What the login form in the WebView does: it posts the customer's number and password,
+        // and the server's answer sends the WebView to pfm://dashboard.
+        HttpURLConnection form = (HttpURLConnection) new URL(RequestType.LOGIN_URL).openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write("custno=12345678&password=135790".getBytes(StandardCharsets.UTF_8));
+        String answer = new String(form.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("pfm://dashboard"));
+        WebView webView = findWebView(login.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://dashboard"));
+        Intent dashboard = nextStartedActivity(login.getApplication());
+        assertNotNull("the login opened no page", dashboard);
+        assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
+        assertTrue(opened.getWindow().getDecorView().isShown());
+    }
+
+    @Test
     public void mapButtonOpensTheAtmFinder() throws Exception {
         // The server stand-in sends showAppointment false: a phone goes to the ATM finder (cs//atmFinder).
         assertOpens(R.id.mapButton, FindGarantiActivity.class);
@@ -105,6 +141,42 @@ public class StartTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         Activity opened = Robolectric.buildActivity(screen, next).setup().get();
         assertTrue(opened.getWindow().getDecorView().isShown());
+    }
+
+    /**
+     * Robolectric's cookie jar fails on a null value, which a WebView's takes: the login clears its
+     * cookie with null once the dashboard takes the session over.
+     */
+    @Implements(CookieManager.class)
+    public static class WebViewCookies {
+        private static final CookieManager jar = new RoboCookieManager() {
+            @Override
+            public void setCookie(String url, String value) {
+                if (value != null) {
+                    super.setCookie(url, value);
+                }
+            }
+        };
+
+        @Implementation
+        protected static CookieManager getInstance() {
+            return jar;
+        }
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Requests run on background threads; their answers come back through the main looper. */
