@@ -13,8 +13,8 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.investments.fundactivities.FundActivitiesGetPdfMobileInput;
-import com.solrotro.pfm.output.investments.fundactivities.FundActivitiesListMobileOutput;
-import com.solrotro.pfm.output.investments.fundactivities.StockFundTransactionsMobileOutput;
+import com.solrotro.mobilebanking.investments.fund.fundactivities.data.output.FundActivitiesListMobileOutput;
+import com.solrotro.mobilebanking.investments.fund.fundactivities.data.output.StockFundTransactionsMobileOutput;
 
 import common.DocumentService;
 import common.HowToTypeProvider;

@@ -69,13 +69,13 @@ import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParam
 import com.solrotro.pfm.input.dashboard.DashboardProductCardMobileInput;
 import com.solrotro.pfm.input.dashboard.ProfilePhotoTimestampInput;
 import com.solrotro.pfm.input.devicedatacollection.MobileDeviceDataCollectionFeedMobileInput;
-import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.input.notification.NotificationCenterListMobileInput;
 import com.solrotro.pfm.input.notification.NotificationOperationsMobileInput;
 import com.solrotro.pfm.input.search.URLNavigationInput;
 import com.solrotro.pfm.output.accountsandproducts.AllCardsAccountsSummaryMobileModelOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
-import com.solrotro.pfm.output.dashboard.ProfilePhotoOutput;
+import com.solrotro.pfm.output.ProfilePhotoOutput;
 import com.solrotro.pfm.output.notification.NotificationCountOutput;
 import com.solrotro.pfm.output.notification.NotificationListLineMobileOutput;
 import com.solrotro.pfm.services.ugi.GatewayServices;

@@ -68,7 +68,7 @@ import com.solrotro.pfm.output.SwitchRecordMobileOutput;
 import com.solrotro.pfm.output.SwitchStep1MobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.StatementPreferencesVisibilityOutput;
 import com.solrotro.pfm.output.ark.TransactionHubArkParameterListMobileItem;
-import com.solrotro.pfm.output.dashboard.ProfilePhotoOutput;
+import com.solrotro.pfm.output.ProfilePhotoOutput;
 import com.solrotro.pfm.output.login.InternetBankingTokenLoginCheckPendingOutput;
 import com.solrotro.pfm.output.settings.ProfileAndSettingsEntryMobileOutput;
 import com.solrotro.pfm.services.ssoredirect.SsoRedirectService;

@@ -10,7 +10,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.input.cashflow.CashFlowEntryMobileInput;
 import com.solrotro.pfm.input.dashboardoverview.DashboardOverviewMobileInput;
-import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

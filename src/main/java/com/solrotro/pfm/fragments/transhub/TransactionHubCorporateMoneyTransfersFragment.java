@@ -18,7 +18,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.widget.MoneyTransfersLastProcessListView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
-import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.output.moneytransfers.listhub.MoneyTransfersListHubEntryMobileOutput;
 
 import java.io.IOException;
