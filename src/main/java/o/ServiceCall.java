@@ -20,12 +20,19 @@ public class ServiceCall<T> {
     final String url;
     final BaseInputBean input;
     final String outputClassName;
+    final ServiceLauncher.ErrorHandlingBehaviour errorBehaviour;
 
     public ServiceCall(WeakReference<? extends Context> pageRef, String url, BaseInputBean input, String outputClassName) {
+        this(pageRef, url, input, outputClassName, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    public ServiceCall(WeakReference<? extends Context> pageRef, String url, BaseInputBean input, String outputClassName,
+            ServiceLauncher.ErrorHandlingBehaviour errorBehaviour) {
         this.pageRef = pageRef;
         this.url = url;
         this.input = input;
         this.outputClassName = outputClassName;
+        this.errorBehaviour = errorBehaviour;
     }
 
     public void RemoteActionCompatParcelizer(final setClickTimeServerInSeconds callback) {
@@ -39,6 +46,6 @@ public class ServiceCall<T> {
                     callback.MediaBrowserCompat$CustomActionResultReceiver(output);
                 }
             }
-        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }, null, errorBehaviour);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
 
 import java.lang.annotation.Annotation;
 import java.lang.ref.WeakReference;
@@ -36,7 +37,9 @@ public class setCallbackParameters implements InvocationHandler {
         if (path == null) {
             throw new UnsupportedOperationException("no service path on " + method);
         }
-        return new ServiceCall<Object>(pageRef, RequestType.BASE_URL + path, body(method, args), outputClassName(method));
+        ServiceEndpoint endpoint = method.getAnnotation(ServiceEndpoint.class);
+        return new ServiceCall<Object>(pageRef, RequestType.BASE_URL + path, body(method, args), outputClassName(method),
+                endpoint != null ? endpoint.errorHandlingBehaviour() : ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     private static String path(Method method) {

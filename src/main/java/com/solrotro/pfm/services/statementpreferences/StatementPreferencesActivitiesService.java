@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.output.accountsandproducts.StatementPreferencesVisibilityOutput;
 
 import o.Body;
-import o.Call;
+import o.ServiceCall;
 import o.Endpoint;
 
 public interface StatementPreferencesActivitiesService {
@@ -13,5 +13,5 @@ public interface StatementPreferencesActivitiesService {
 	 * defines.
 	 */
 	@Endpoint(write = "accountsandproducts/statementpreferences/launchparamcheck.json")
-	Call<StatementPreferencesVisibilityOutput> callStatementPreferencesVisibleService(@Body BaseGsonInput baseGsonInput);
+	ServiceCall<StatementPreferencesVisibilityOutput> callStatementPreferencesVisibleService(@Body BaseGsonInput baseGsonInput);
 }

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseInputBean;
 import com.solrotro.pfm.output.payments.topup.TopUpEntryMobileOutput;
 
 import o.Body;
-import o.Call;
+import o.ServiceCall;
 import o.Endpoint;
 
 public interface TopupLauncher {
@@ -12,5 +12,5 @@ public interface TopupLauncher {
 	 * The body is a plain BaseInputBean with no extra fields.
 	 */
 	@Endpoint(write ="payments/topup/turkcelltopuppackageinfo.json")
-	Call<TopUpEntryMobileOutput> callPackageList(@Body BaseInputBean input);
+	ServiceCall<TopUpEntryMobileOutput> callPackageList(@Body BaseInputBean input);
 }

@@ -4,7 +4,7 @@ import com.solrotro.pfm.input.investments.currencytransactions.buysell.activitie
 import com.solrotro.pfm.output.investments.currencytransactions.buysell.activities.ExchangeBuySellActivitiesAccountsMobileOutput;
 
 import o.Body;
-import o.Call;
+import o.ServiceCall;
 import o.Endpoint;
 
 /**
@@ -13,6 +13,6 @@ import o.Endpoint;
  */
 public interface ExchangeBuySellActivitiesLauncher {
 	@Endpoint(write = "investments/currencytransactions/buysell/activities/accounts.json")
-	Call<ExchangeBuySellActivitiesAccountsMobileOutput> list(@Body ExchangeBuySellActivitiesAccountsMobileInput exchangeBuySellActivityAccountListBean);
+	ServiceCall<ExchangeBuySellActivitiesAccountsMobileOutput> list(@Body ExchangeBuySellActivitiesAccountsMobileInput exchangeBuySellActivityAccountListBean);
 
 }

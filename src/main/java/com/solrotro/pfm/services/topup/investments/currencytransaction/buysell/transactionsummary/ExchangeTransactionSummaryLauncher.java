@@ -4,7 +4,7 @@ import com.solrotro.pfm.input.investments.currencytransactions.buysell.transacti
 import com.solrotro.pfm.output.investments.currencytransactions.buysell.transactionsummary.ExchangeTransactionSummaryListMobileOutput;
 
 import o.Body;
-import o.Call;
+import o.ServiceCall;
 import o.Endpoint;
 
 public interface ExchangeTransactionSummaryLauncher {
@@ -13,6 +13,6 @@ public interface ExchangeTransactionSummaryLauncher {
 	 * segments and the bean types tell them apart.
 	 */
 	@Endpoint(write ="investments/currencytransactions/buysell/transactionsummary/list.json")
-	Call<ExchangeTransactionSummaryListMobileOutput> list(@Body ExchangeTransactionSummaryListMobileInput bean);
+	ServiceCall<ExchangeTransactionSummaryListMobileOutput> list(@Body ExchangeTransactionSummaryListMobileInput bean);
 
 }
