@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import o.getOnFailedResult;
+import com.solrotro.cepsubesi.R;
 
 public class SwitchButtonView extends ViewWithErrorView {
 
@@ -34,26 +34,26 @@ public class SwitchButtonView extends ViewWithErrorView {
     }
 
     @Override
-    protected final void IconCompatParcelizer(final Context context, final AttributeSet attrs) {
+    protected final void init(final Context context, final AttributeSet attrs) {
         // The layout must be inflated into this view before the findViewById lookups below can
         // find the switch and label.
-        View.inflate(context, getOnFailedResult.ItemReceiver.switch_button_view, this);
-        IconCompatParcelizer = (GBSwitchCompat) findViewById(getOnFailedResult.MediaItem.switchButton);
+        View.inflate(context, R.layout.switch_button_view, this);
+        IconCompatParcelizer = (GBSwitchCompat) findViewById(R.id.switchButton);
 
-        TextView switchLabelTextView = (TextView) findViewById(getOnFailedResult.MediaItem.switchLabelTextView);
+        TextView switchLabelTextView = (TextView) findViewById(R.id.switchLabelTextView);
 
         // With null attrs no label is applied and no check-change listener is attached, so a
         // listener given to setOnCheckChangedListener is never called.
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, getOnFailedResult.getMediaId.SwitchButtonView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SwitchButtonView);
 
-            String label = ta.getString(getOnFailedResult.getMediaId.SwitchButtonView_switch_button_label_text);
+            String label = ta.getString(R.styleable.SwitchButtonView_switch_button_label_text);
 
             if (!TextUtils.isEmpty(label)) {
                 switchLabelTextView.setText(label);
             }
 
-            ta.getString(getOnFailedResult.getMediaId.SwitchButtonView_switch_button_header_text);
+            ta.getString(R.styleable.SwitchButtonView_switch_button_header_text);
 
             // Recycled once all attributes are read; the array must not be used after this.
             ta.recycle();
@@ -73,7 +73,7 @@ public class SwitchButtonView extends ViewWithErrorView {
             });
         }
         // Base initialization runs last, after this view's own layout and listener are in place.
-        super.IconCompatParcelizer(context, attrs);
+        super.init(context, attrs);
     }
 
     public void setSwitchLabel(GBTextView label) {
@@ -108,17 +108,33 @@ public class SwitchButtonView extends ViewWithErrorView {
      * This view has no text field, so callers must handle null.
      */
     @Override
-    public final EditText y_() {
+    public final EditText getEditText() {
         return null;
     }
 
     @Override
-    public final String write() {
+    public final String getValue() {
         // Yields "true" or "false".
         return String.valueOf(IconCompatParcelizer.isChecked());
     }
 
     @Override
     public void setFocusChangedListener() {
+    }
+
+    /**
+     * No text field, so there is no pen icon to draw.
+     */
+    @Override
+    public final EditText getIconTextView() {
+        return null;
+    }
+
+    /**
+     * The switch row carries the enabled/disabled backgrounds.
+     */
+    @Override
+    public final View getBackgroundView() {
+        return findViewById(R.id.switchButtonViewLayout);
     }
 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PreferenceStore2;
+import app.core.MoneyTransferCardSecurityTask;
+import app.core.MoneyTransferProcessingFeeTask;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,7 +77,6 @@ import java.util.Locale;
 
 import app.core.ActionCodeTable;
 import app.core.ActivityHelper;
-import app.core.CardSecurityMapper;
 import app.core.ComboAdapter;
 import app.core.EmptyStateModel;
 import app.core.EqualToValidator;
@@ -84,8 +86,6 @@ import app.core.EventListener;
 import app.core.IntValued;
 import app.core.MoneyTransferFeeAdapter;
 import app.core.RowTypeConstants;
-import app.core.PreferenceStore;
-import app.core.ProcessingFeeMapper;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
@@ -172,7 +172,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
 
       this.processDatePicker = (DatePickerView)this.rootView.findViewById(R.id.datePickerView);
       DatePickerView datePicker = this.processDatePicker;
-      String language = PreferenceStore.getString(this, "languagePref");
+      String language = PreferenceStore2.getString3(this, "languagePref");
       String value;
       // The picker gets the session calendar only when a session with user info exists. Its locale
       // follows the language preference, defaulting to "tr".
@@ -626,7 +626,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
                feeInput.rentType = ((RentTypeMobileOutput)TransactionEFTToAccount.this.rentTypePicker.getDataObject()).itemValue;
             }
 
-            (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).launch(feeInput, new ProcessingFeeMapper(), new ServiceLauncher.SuccessCallback() {
+            (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).launch(feeInput, new MoneyTransferProcessingFeeTask(), new ServiceLauncher.SuccessCallback() {
                @Override
                public final void onSuccess(BaseOutputBean output) {
                   TransactionEFTToAccount.this.processingFeeOutput = (MoneyTransferProcessingFeeMobileOutput)output;
@@ -648,7 +648,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
          return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, true);
       } else {
          EmptyStateModel model = new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
-         model.showBackButton = true;
+         model.showAddAccount = true;
          return model;
       }
    }
@@ -854,7 +854,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
     * does, while the same day or an earlier one keeps today's limit.
     */
    final void updateAmountLimit() {
-      String language = PreferenceStore.getString(this, "languagePref");
+      String language = PreferenceStore2.getString3(this, "languagePref");
       // The date format uses the saved language preference and falls back to "tr" when none is
       // stored.
       SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", new Locale(TextUtils.isEmpty(language) ? "tr" : language));
@@ -935,7 +935,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
             this.updateAmountLimit();
             MoneyTransferCardSecurityMobileInput securityInput = new MoneyTransferCardSecurityMobileInput();
             securityInput.card = ((TransCardMobileOutput)this.senderAccountSelector.getDataObject()).itemValue;
-            (new AccountDetailNavigator(new WeakReference(this))).launch(securityInput, new CardSecurityMapper(), new ServiceLauncher.SuccessCallback() {
+            (new AccountDetailNavigator(new WeakReference(this))).launch(securityInput, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
                @Override
                public final void onSuccess(BaseOutputBean output) {
                   TransactionEFTToAccount.this.cardSecurityOutput = (MoneyTransferCardSecurityMobileOutput)output;

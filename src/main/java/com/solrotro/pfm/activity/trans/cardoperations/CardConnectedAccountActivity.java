@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.cardoperations;
 
+import app.core.DebitCardAddAccountConfirmBinding;
+import app.core.DebitCardAddAccountConfirmAltBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +33,6 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.CodeTable;
-import app.core.DebitCardAddAccountConfirmBinding;
-import app.core.DebitCardAddAccountConfirmAltBinding;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 
@@ -130,7 +130,7 @@ public class CardConnectedAccountActivity extends BaseTransactionEntryActivity i
 				@Override
 				public void onSuccess(final BaseOutputBean bean) {
 					DebitCardAddAccountConfirmMobileOutput serviceOutput = (DebitCardAddAccountConfirmMobileOutput) bean;
-					new AccountDetailNavigator(new WeakReference<>(CardConnectedAccountActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsDebitAddAccount, serviceOutput);
+					new AccountDetailNavigator(new WeakReference<>(CardConnectedAccountActivity.this)).openTransactionConfirm(RowTypeConstants.myCardsDebitAddAccount, serviceOutput);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		} else {
@@ -146,7 +146,7 @@ public class CardConnectedAccountActivity extends BaseTransactionEntryActivity i
 				@Override
 				public void onSuccess(final BaseOutputBean bean) {
 					DebitCardAddAccountConfirmMobileOutput serviceOutput = (DebitCardAddAccountConfirmMobileOutput) bean;
-					new AccountDetailNavigator(new WeakReference<>(CardConnectedAccountActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsDebitRemoveAccount,
+					new AccountDetailNavigator(new WeakReference<>(CardConnectedAccountActivity.this)).openTransactionConfirm(RowTypeConstants.myCardsDebitRemoveAccount,
 							serviceOutput);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

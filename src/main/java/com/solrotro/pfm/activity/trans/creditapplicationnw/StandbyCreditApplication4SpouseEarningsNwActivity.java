@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditApplyNbsmInquiryNwBinding;
+import app.core.StandbyCreditApply4SpouseTcknMapping;
+import app.core.StandbyCreditApply4NwBinding;
+import app.core.CreditUtilizationListNwBinding;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -46,7 +50,6 @@ import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.CodeFormatValidator;
 import app.core.ComboPickerDialog;
 import app.core.CreditAppDocumentListViewFactory;
-import app.core.CreditUtilizationListNwBinding;
 import app.core.DigitOnlyInputFilter;
 import app.core.EqualToValidator;
 import app.core.IntValued;
@@ -55,9 +58,6 @@ import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import core.NavigationTarget;
 import app.core.StandbyCreditApply3NBSMMapping2;
-import app.core.StandbyCreditApply4Mapping;
-import app.core.StandbyCreditApply4SpouseTcknMapping;
-import app.core.StandbyCreditApplyNBSMInquiryMapping;
 import app.core.TcIdentityValidator;
 import app.core.AccountDetailNavigator;
 import app.core.TurkishTextPatternValidator;
@@ -228,7 +228,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
     private void populateSocialSecurityTypes(List<ComboOutputData> socialSecurityTypesList) {
     	socialSecurityView.reset();
         socialSecurityPopup = new ComboPickerDialog(this, socialSecurityTypesList, true);
-        socialSecurityPopup.setListener(new ComboPickerDialog.ComboItemSelectListener() {
+        socialSecurityPopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int id, Object selectedDataObject) {
                 clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -515,7 +515,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
     static void requestNbsmInquiry(final StandbyCreditApplication4SpouseEarningsNwActivity activity, final StandbyCreditApplyNBSMInquiryNwMobileOutput previousResult) {
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(activity));
         launcher.showProgress = false;
-        launcher.launch(null, new StandbyCreditApplyNBSMInquiryMapping(), new ServiceLauncher.SuccessCallback() {
+        launcher.launch(null, new StandbyCreditApplyNbsmInquiryNwBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean baseOutputBean) {
                 final StandbyCreditApplyNBSMInquiryNwMobileOutput result = (StandbyCreditApplyNBSMInquiryNwMobileOutput) baseOutputBean;
@@ -557,7 +557,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
         if (null != previousResult) {
             StandbyCreditApply4NwMobileInput input = new StandbyCreditApply4NwMobileInput();
             input.result = previousResult.status;
-            new ServiceLauncher(new WeakReference<>(activity)).launch(input, new StandbyCreditApply4Mapping(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(activity)).launch(input, new StandbyCreditApply4NwBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApply4NwMobileOutput result = (StandbyCreditApply4NwMobileOutput) baseOutputBean;
@@ -777,7 +777,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
             activity.educationTypeView.reset();
 
             activity.educationTypePopup = new ComboPickerDialog(activity, educationTypesList, true);
-            activity.educationTypePopup.setListener(new ComboPickerDialog.ComboItemSelectListener() {
+            activity.educationTypePopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public void onItemSelected(int id, Object selectedDataObject) {
                     clearFocusOnlyComponents(activity.findViewById(R.id.contentLayout));
@@ -811,7 +811,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
     	activity.workTypeView.reset();
 
     	activity.workTypePopup = new ComboPickerDialog(activity, workTypesList, true);
-    	activity.workTypePopup.setListener(new ComboPickerDialog.ComboItemSelectListener() {
+    	activity.workTypePopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int id, Object selectedDataObject) {
             	clearFocusOnlyComponents(activity.findViewById(R.id.contentLayout));

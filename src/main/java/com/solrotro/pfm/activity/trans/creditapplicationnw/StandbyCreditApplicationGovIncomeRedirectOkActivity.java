@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +34,6 @@ import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
 import common.ColorResolver;
-import common.HowToInfo;
-import common.PageNavigator;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
 
@@ -70,7 +70,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	}
 
 	@Override
-	public final HowToInfo getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 
@@ -86,7 +86,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 		buttonContainer = (LinearLayout) rootView.findViewById(R.id.redirectButtonContainer);
 		
 		mailTextView = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_mail_text);
-		mailTextView.textView.setText(Html.fromHtml(pageParameters.getMailMessage()));
+		mailTextView.valueTextView.setText(Html.fromHtml(pageParameters.getMailMessage()));
 		
 		
 		SpannableString videoTextSpannableString = new SpannableString(pageParameters.getVideoMessage());
@@ -117,7 +117,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 				VideoStreamOutput videoStreamOutput=new VideoStreamOutput();
 				videoStreamOutput.setVideoURL(pageParameters.getGovRedirectVideoUrl());
 				videoStreamOutput.setDashURL(pageParameters.getGovRedirectDashUrl());
-				new PageNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectOkActivity.this)).openPage("cs//videostream",videoStreamOutput);
+				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectOkActivity.this)).launchTransactionEntry("cs//videostream", videoStreamOutput);
 			}
 			
 			@Override
@@ -132,12 +132,12 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 		},startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		videoTextView = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_video_text);
-		videoTextView.textView.setText(videoTextSpan);
-		videoTextView.textView.setMovementMethod(LinkMovementMethod.getInstance());
-		videoTextView.textView.setHighlightColor(Color.RED);
+		videoTextView.valueTextView.setText(videoTextSpan);
+		videoTextView.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
+		videoTextView.valueTextView.setHighlightColor(Color.RED);
 		
 		unitTextView = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_unit_text);
-		unitTextView.textView.setText(pageParameters.getUnitMessage());
+		unitTextView.valueTextView.setText(pageParameters.getUnitMessage());
 		
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
@@ -184,8 +184,8 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
                 else
                     subMenuTitle = null;
 				
-				if (customOkButton.type == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeFinishOkPage) {
-					button.setText(customOkButton.text);
+				if (customOkButton.buttonType == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeFinishOkPage) {
+					button.setText(customOkButton.title);
 					button.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -194,7 +194,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 						}
 					});
 					
-				} else if(customOkButton.type == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu) {
+				} else if(customOkButton.buttonType == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu) {
 					// Without a stored sub-menu item, this button keeps no text or listener.
 					if (subMenuItem == null)
 	                    continue;
@@ -205,7 +205,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	                        if (subMenuItem != null) {
 	                            SubMenuItem menuItem = (SubMenuItem) subMenuItem;
 
-	                            PageNavigator navigator = new PageNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectOkActivity.this));
+	                            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectOkActivity.this));
 	                            // Both flags are put before navigating so the target page can read
 	                            // them when it returns.
 	                            SessionStore.put(TransactionCompleteActivity.SUB_MENU_RETURN_KEY, Boolean.TRUE);
@@ -213,12 +213,12 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	                            // The flags reuse an existing instance of the target and clear
 	                            // every activity above it, instead of stacking a new copy.
 	                            navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-	                            navigator.navigate(menuItem.path,null,false);
+	                            navigator.launchServiceOrNavigate(menuItem.path, null, false);
 	                        }
 	                    }
 	                });
 				} else {
-					button.setText(customOkButton.text);
+					button.setText(customOkButton.title);
 					if (customOkButton.homeButton) {
 						button.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -255,7 +255,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	public void onBackPressed() {}
 	
 	@Override
-	public final void setPageData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+	public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
 		// Without a second bean, pageParameters stays null, and getPageTitle and createContentView
 		// will throw.
 		if (baseOutputBean2 != null) {

@@ -1,20 +1,20 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.PreferenceStore2;
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.checkContext;
-import o.collectSwipeEvent;
-import o.registerForActivityResult;
 
 public class MoneyTransferWithAccountConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
-        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Paired with the false write in onDestroy; keep both or neither.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -22,30 +22,30 @@ public class MoneyTransferWithAccountConfirmActivity extends AbstractTransaction
         super.newHeartRating();
         // Runs only after the inherited newHeartRating completes, and passes the application
         // context rather than this activity, with true under BADGE_SHOWING_STATE_KEY.
-        checkContext.read(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
+        PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//mntr/new/moneytransferwithaccountok";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         // Returns null, as getSubtitle does; in this class only MediaMetadataCompat supplies a
         // path.
         return null;
     }
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return null;
     }
 }

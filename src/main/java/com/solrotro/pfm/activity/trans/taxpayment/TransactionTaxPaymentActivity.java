@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.taxpayment;
 
+import app.core.TaxPaymentTaxTypeSelectionOutputSpec;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -50,7 +51,7 @@ import java.util.Locale;
 
 import app.core.AccountCardListUtils;
 import app.core.ClassNamedOutputSpec;
-import core.DateFormats;
+import app.core.DateFormats;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
@@ -61,7 +62,6 @@ import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TaxNumberValidator;
-import app.core.TaxPaymentTaxTypeSelectionOutputSpec;
 import app.core.TcIdentityValidator;
 import app.core.TextLengthRule;
 import app.core.AccountDetailNavigator;
@@ -133,7 +133,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
         }
         EmptyStateModel hasNoPaymentDeviceErrorConfig = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, 2131099838,
                 2130838232, true);
-        hasNoPaymentDeviceErrorConfig.visible = true;
+        hasNoPaymentDeviceErrorConfig.showAddAccount = true;
         return hasNoPaymentDeviceErrorConfig;
     }
 
@@ -357,7 +357,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
             vadeTarihiCalendar = SessionManager.getInstance().getCalendar();
         }
 
-        String languagePref = PreferenceStore2.getString(this, "languagePref");
+        String languagePref = PreferenceStore2.getString3(this, "languagePref");
         expiryDatePicker.initDialog(this, vadeTarihiCalendar,
                 new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
         ViewWithErrorView expiryDateView = this.expiryDatePicker;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.taxpayment;
 
+import app.core.TaxConfirmMobileOutputSpec2;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -51,7 +52,6 @@ import app.core.SelectionOrderRule;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TaxAmountRule;
-import app.core.TaxConfirmMobileOutputSpec;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -98,7 +98,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			config = new EmptyStateModel(queryOutput.noAccount,
 				2131099838, 2130838232, true);
-			config.showHomeAsUp = true;
+			config.showAddAccount = true;
 		} else {
 			config = new EmptyStateModel(queryOutput.noAccount,
 				2131101602, 2130838232, false);
@@ -134,7 +134,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 		withdrawAccountSelector = (AccountSelectorView) layout.findViewById(R.id.withdrawAccountSelector);
 
 		// Assign validation for withdrawAccountSelector
-		EqualToValidator selectionValidator = new EqualToValidator(withdrawAccountSelector.getSelectedValue(),
+		EqualToValidator selectionValidator = new EqualToValidator(withdrawAccountSelector.getValue(),
 			this.getResources().getString(2131099840));
 		// The validators list may be null until the first rule is added, so it is created on
 		// demand.
@@ -355,7 +355,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 	 * and zero when nothing is selected.
 	 */
 	@Override
-	public final SingleAccountInfo getSingleAccountInfo() {
+	public final SingleAccountInfo openBranchFinder() {
 		final Object dataObj = this.withdrawAccountSelector.getDataObject();
 
 		if (dataObj instanceof TransAccountMobileOutput) {
@@ -594,7 +594,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 				confirmMobileInput.card = ((TransCardMobileOutput) this.withdrawAccountSelector.getDataObject()).itemValue;
 			}
 
-			new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).launch(confirmMobileInput, new TaxConfirmMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).launch(confirmMobileInput, new TaxConfirmMobileOutputSpec2(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean outputBean) {
 

@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.PdfDocumentOpener;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
+import app.core.CreditUtilizationDocumentPostNwMobileBinding;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,12 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.GridLayout$Assoc;
-import o.WorkInfo;
-import o.collectSwipeEvent;
-import o.getActionBasedNotificationDB;
-import o.performStop;
 import app.core.AccountDetailNavigator;
-import o.setPlaceholder;
 
 public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTransactionActivity {
 
@@ -56,7 +56,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
     private Button exitButton;
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         View contentView = View.inflate(this,
                 R.layout.activity_content_ecommerce_credit_utilization_document_confirm,
                 rootLayout = new LinearLayout(this));
@@ -114,7 +114,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                 creditInfoDocsList.RemoteActionCompatParcelizer.removeAllViews();
                 creditInfoDocsList.setSingleLine(false);
                 creditInfoDocsList.setShowOnlyLabel(true);
-                creditInfoDocsList.RemoteActionCompatParcelizer(items);
+                creditInfoDocsList.addItems(items);
                 creditInfoDocsList.setVisibility(View.VISIBLE);
             } else {
                 creditInfoDocsList.setVisibility(View.GONE);
@@ -131,14 +131,14 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                // Both click paths do nothing unless getRating() returns true.
-                if (getRating()){
+                // Both click paths do nothing unless isClickAllowed() returns true.
+                if (isClickAllowed()){
                     // Without sequential apply, the completion step runs only when X_() passes.
                     // With sequential apply, the digital confirm documents route is opened
                     // instead.
                     if (!confirmOutput.sequentialApply) {
                         if (X_()){
-                            setPlaceholder.read(ECommerceCreditUtilizationDocumentConfirmActivity.this,confirmOutput,pageOutput);
+                            CreditApplicationNwHelper.loadDocumentConfirm(ECommerceCreditUtilizationDocumentConfirmActivity.this,confirmOutput,pageOutput);
                         }
                     } else {
                         GridLayout$Assoc documentLauncher = new GridLayout$Assoc(new WeakReference<>(ECommerceCreditUtilizationDocumentConfirmActivity.this));
@@ -162,7 +162,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                 @Override
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (getRating()) {
+                    if (isClickAllowed()) {
                         OnBackPressedDispatcher$LifecycleOnBackPressedCancellable();
                     }
                 }
@@ -182,7 +182,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
             // Existing rows are cleared first so that calling this again does not duplicate
             // entries.
             prefilledLabelList.RemoteActionCompatParcelizer.removeAllViews();
-            prefilledLabelList.RemoteActionCompatParcelizer(comboItems);
+            prefilledLabelList.addItems(comboItems);
         } else {
             prefilledLabelList.setVisibility(View.GONE);
         }
@@ -221,9 +221,9 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
             checkBoxSelectorView.fromMediaItem();
             checkBoxSelectorView.setDataObject(item);
 
-            checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.read() {
+            checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView selectedCheckBox) {
+                public final void onLabelClick(CheckBoxSelectorView selectedCheckBox) {
                     // Unlock the document that follows the selected one
                     boolean selectedItemFound = false;
                     // Only the checkbox directly after the selected one is touched, and the loop
@@ -261,7 +261,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                         kmhPdfInput.groupedKeyValue = selectedItem.groupedKeyValue;
                         kmhPdfInput.docName = selectedItem.docNameFormatted;
 
-                        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(ECommerceCreditUtilizationDocumentConfirmActivity.this, kmhPdfInput, "KMH_UTILIZATION_PDF");
+                        PdfDocumentOpener.getInstance().requestPdf(ECommerceCreditUtilizationDocumentConfirmActivity.this, kmhPdfInput, "KMH_UTILIZATION_PDF");
                     }
                 }
             });
@@ -289,7 +289,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
             waitingDocsList.RemoteActionCompatParcelizer.removeAllViews();
             waitingDocsList.setSingleLine(false);
             waitingDocsList.setShowOnlyLabel(true);
-            waitingDocsList.RemoteActionCompatParcelizer(waitingDocItems);
+            waitingDocsList.addItems(waitingDocItems);
             waitingDocsList.setVisibility(View.VISIBLE);
         } else {
             waitingDocsList.setVisibility(View.GONE);
@@ -297,12 +297,12 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_E_COMMERCE_UTILIZATION;
     }
 
     @Override
-    public final void read(BaseOutputBean output, BaseOutputBean baseMobilePageOutput) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean baseMobilePageOutput) {
         // This supplies both pageOutput and confirmOutput. Every view setup method and the click
         // handlers read them afterwards.
         pageOutput = (CreditUtilizationDocumentConfirmNwMobilePageOutput) baseMobilePageOutput;
@@ -317,7 +317,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
         if (resultCode == RESULT_OK) {
             if (requestCode == 95) {
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-                serviceLauncher.launch(null, new WorkInfo(), new ServiceLauncher.SuccessCallback() {
+                serviceLauncher.launch(null, new CreditUtilizationDocumentPostNwMobileBinding(), new ServiceLauncher.SuccessCallback() {
 
                     @Override
                     public final void onSuccess(BaseOutputBean bean) {
@@ -350,7 +350,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                         if (WorkInfo.MediaBrowserCompat$CustomActionResultReceiver(error)) {
                             // Non-corporate users are offered a route to add an email address.
                             // Corporate users only get a plain error popup.
-                            if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                            if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                 final GTDialog emailDialog = GTDialog.newInstanceWithButtons(
                                         ECommerceCreditUtilizationDocumentConfirmActivity.this.getResources().getString(R.string.warning)
                                         ,ECommerceCreditUtilizationDocumentConfirmActivity.this.getResources().getString(R.string.err_no_email_define_email_card_eextre)
@@ -396,29 +396,29 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                 String operationType = data.getExtras().getString("ACTION_TYPE", "");
                 // The comparison ignores case.
                 if ("ACTION_TYPE_APPROVE".equalsIgnoreCase(operationType)) {
-                    setPlaceholder.read(this, confirmOutput, pageOutput);
+                    CreditApplicationNwHelper.loadDocumentConfirm(this, confirmOutput, pageOutput);
                 }
             }
         }
     }
 
     @Override
-    public final boolean p_() {
+    public final boolean isBackNavigationBlocked() {
         // This returns true only when the page was not opened from the menu, which is the same
         // case in which the exit button is shown.
         return !pageOutput.fromMenu;
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle outState) {
+    public final void onBundleReady(Bundle outState) {
         // The fromMenu value is copied before the superclass call so that it is already in place
         // while that call runs.
-        getString = pageOutput.fromMenu;
-        super.RemoteActionCompatParcelizer(outState);
+        addCloseButton = pageOutput.fromMenu;
+        super.onBundleReady(outState);
     }
 }

@@ -1,5 +1,12 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.PdfDocumentOpener;
+import app.core.CreditUtilizationConfirmNwBinding;
+import app.core.AddressEntryBinding;
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -67,20 +74,13 @@ import java.util.Locale;
 import o.ActionBasedMessageRoomDao;
 import o.FragmentState;
 import o.checkContext;
-import o.collectSwipeEvent;
-import o.getActionBasedNotificationDB;
-import o.getAllIds;
 import o.getRecentEventCountList;
 import o.onFragmentStarted;
-import o.performStop;
-import o.performViewCreated;
 import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setEventBufferingEnabled;
 import app.core.SessionStore;
-import o.setFocusedView;
-import o.then;
 
 /**
  * Entry page for an e-commerce credit utilization. It shows the server-provided terms, up to three
@@ -97,7 +97,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     private CreditUtilizationEntryNwMobileOutput entryOutput;
     private CheckBoxErrorView kmhOfferCheckBox;
     private CheckBoxErrorView limitUsageCheckBox;
-    private setFocusedView emailPicker;
+    private ComboPickerDialog emailPicker;
 
     private PrefilledLabelListView discountedList;
     private PrefilledLabelListView prefilledList;
@@ -137,28 +137,28 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.entryOutput = (CreditUtilizationEntryNwMobileOutput)baseOutputBean2;
         GBApplication.isBrowsable = "garanti.takeoutloanstart";
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_E_COMMERCE_UTILIZATION;
     }
 
     @Override
-    public final performViewCreated g_() {
-        return new performViewCreated(this.entryOutput.hasNoAvailableSalaryAccount, R.string.err_no_salary_account, R.drawable.no_data_accounts, false);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(this.entryOutput.hasNoAvailableSalaryAccount, R.string.err_no_salary_account, R.drawable.no_data_accounts, false);
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         return this.getResources().getString(R.string.page_name_ecommerce_utilization_entry);
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         View.inflate(this, R.layout.activity_content_ecommerce_standby_credit_utilization_entry, this.rootLayout = new LinearLayout(this));
         this.discountedList = (PrefilledLabelListView)this.rootLayout.findViewById(R.id.credit_utilization_discounted_prefilled_label_list_view);
         this.prefilledList = (PrefilledLabelListView)this.rootLayout.findViewById(R.id.credit_utilization_prefilled_label_list_view);
@@ -186,7 +186,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         }
         // A server date of "0" is treated like no date. The picker then starts from performStop's
         // value instead of parsing the string.
-        Calendar initialDate = !getRecentEventCountList.write(this.entryOutput.firstInstallmentDate) && !"0".equals(this.entryOutput.firstInstallmentDate) ? parseDate(this.entryOutput.firstInstallmentDate) : performStop.write().onReceiveResult();
+        Calendar initialDate = !getRecentEventCountList.write(this.entryOutput.firstInstallmentDate) && !"0".equals(this.entryOutput.firstInstallmentDate) ? parseDate(this.entryOutput.firstInstallmentDate) : SessionManager.getInstance().getCalendar();
         // The date picker locale follows the stored language preference, Turkish by default
         String preferencesName = checkContext.read;
         SharedPreferences preferences = preferencesName == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(preferencesName, 0);
@@ -273,7 +273,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (ECommerceCreditUtilizationEntryActivity.this.getRating() && ECommerceCreditUtilizationEntryActivity.this.X_()) {
+                if (ECommerceCreditUtilizationEntryActivity.this.isClickAllowed() && ECommerceCreditUtilizationEntryActivity.this.X_()) {
                     // Every visible account selector is validated so that each one shows its own error
                     boolean firstAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector1);
                     boolean secondAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector2);
@@ -292,7 +292,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (ECommerceCreditUtilizationEntryActivity.this.getRating()) {
+                if (ECommerceCreditUtilizationEntryActivity.this.isClickAllowed()) {
                     ECommerceCreditUtilizationEntryActivity.this.OnBackPressedDispatcher$LifecycleOnBackPressedCancellable();
                 }
             }
@@ -302,9 +302,9 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Bundle bundle) {
-        this.getString = false;
-        super.RemoteActionCompatParcelizer(bundle);
+    public final void onBundleReady(Bundle bundle) {
+        this.addCloseButton = false;
+        super.onBundleReady(bundle);
     }
 
     /**
@@ -325,7 +325,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             return;
         }
         CreditUtilizationInsuranceEntryNwMobileInput creditUtilizationInsuranceEntryNwMobileInput = new CreditUtilizationInsuranceEntryNwMobileInput();
-        creditUtilizationInsuranceEntryNwMobileInput.firstInstallmentDate = this.firstInstallmentDatePicker.write();
+        creditUtilizationInsuranceEntryNwMobileInput.firstInstallmentDate = this.firstInstallmentDatePicker.getValue();
         // Accounts are taken only from visible selectors, and hidden ones stay unset in the input.
         // The cast relies on the confirm button having passed validateAccount, which accepts only
         // TransAccountMobileOutput.
@@ -347,7 +347,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // KMH fields are sent only when the offer is shown and its box is checked. Mail needs the
         // e-mail type checked and a non-empty selected display value. Address needs postal
         // delivery and a selection.
-        if (this.entryOutput.kmhOfferVisible && this.kmhOfferCheckBox.read.isChecked()) {
+        if (this.entryOutput.kmhOfferVisible && this.kmhOfferCheckBox.checkBox.isChecked()) {
             creditUtilizationInsuranceEntryNwMobileInput.kmhOfferAccepted = true;
             if (this.emailSelected && this.emailSelector.getDataObject() != null && ((ComboOutputData)this.emailSelector.getDataObject()).displayValue != null && !((ComboOutputData)this.emailSelector.getDataObject()).displayValue.isEmpty()) {
                 creditUtilizationInsuranceEntryNwMobileInput.mail = ((ComboOutputData)this.emailSelector.getDataObject()).displayValue;
@@ -358,10 +358,10 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             // The limit usage approval is sent only when its checkbox was offered. Otherwise the
             // field stays at its default.
             if (this.entryOutput.kmhOfferShowLimitUsageApprovalCheckbox) {
-                creditUtilizationInsuranceEntryNwMobileInput.limitUsageApproved = this.limitUsageCheckBox.read.isChecked();
+                creditUtilizationInsuranceEntryNwMobileInput.limitUsageApproved = this.limitUsageCheckBox.checkBox.isChecked();
             }
         }
-        new ServiceLauncher(new WeakReference<>(this)).launch(creditUtilizationInsuranceEntryNwMobileInput, new then(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(creditUtilizationInsuranceEntryNwMobileInput, new CreditUtilizationConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -417,7 +417,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 OutputMobileData outputMobileData = iterator.next();
                 arrayList.add(new ComboItem(outputMobileData.displayName, outputMobileData.displayValue));
             }
-            this.discountedList.RemoteActionCompatParcelizer(arrayList);
+            this.discountedList.addItems(arrayList);
         }
     }
 
@@ -435,7 +435,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 OutputMobileData outputMobileData = iterator.next();
                 arrayList.add(new ComboItem(outputMobileData.displayName, outputMobileData.displayValue));
             }
-            this.prefilledList.RemoteActionCompatParcelizer(arrayList);
+            this.prefilledList.addItems(arrayList);
         }
     }
 
@@ -487,14 +487,14 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // The "<clickhere>" link in the payment plan text opens the payment plan document
         if (!bl && "<clickhere>".equalsIgnoreCase(event.write)) {
             CreditUtilizationPaymentPlanNwMobileInput paymentPlanInput = new CreditUtilizationPaymentPlanNwMobileInput();
-            paymentPlanInput.firstInstallmentDate = this.firstInstallmentDatePicker.write().trim();
+            paymentPlanInput.firstInstallmentDate = this.firstInstallmentDatePicker.getValue().trim();
             paymentPlanInput.withDiscountedIntRate = false;
             // The discounted rate is requested only when the offer is shown, the discount popup
             // mode is on and the offer box is checked.
-            if (this.entryOutput.kmhOfferVisible && this.entryOutput.showDiscountPopup && this.kmhOfferCheckBox.read.isChecked()) {
+            if (this.entryOutput.kmhOfferVisible && this.entryOutput.showDiscountPopup && this.kmhOfferCheckBox.checkBox.isChecked()) {
                 paymentPlanInput.withDiscountedIntRate = true;
             }
-            getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this, paymentPlanInput, "ECOMMERCE_CREDIT_UTILIZATION_PAYMENT_PLAN_PDF");
+            PdfDocumentOpener.getInstance().requestPdf(this, paymentPlanInput, "ECOMMERCE_CREDIT_UTILIZATION_PAYMENT_PLAN_PDF");
         }
     }
 
@@ -510,7 +510,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 OutputMobileData outputMobileData = iterator.next();
                 arrayList.add(new ComboItem(outputMobileData.displayName, outputMobileData.displayValue));
             }
-            this.kmhOfferList.RemoteActionCompatParcelizer(arrayList);
+            this.kmhOfferList.addItems(arrayList);
         }
     }
 
@@ -581,16 +581,16 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         final List<ComboOutputData> list = this.entryOutput.kmhOfferMailList;
         this.emailSelector.setVisibility(0);
         this.emailSelector.setDataSource(list);
-        this.emailPicker = new setFocusedView(this, list);
-        this.emailPicker.RemoteActionCompatParcelizer(new setFocusedView.write(){
+        this.emailPicker = new ComboPickerDialog(this, list);
+        this.emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener(){
 
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item) {
-                ECommerceCreditUtilizationEntryActivity.this.getToken();
+            public final void onItemSelected(int position, Object item) {
+                ECommerceCreditUtilizationEntryActivity.this.clearContentFocus();
                 ComboOutputData selectedData = (ComboOutputData)item;
                 // Exactly the items whose displayValue equals the chosen one end up selected, and
                 // all others are cleared.
-                for (ComboOutputData comboOutputData : (List<ComboOutputData>)ECommerceCreditUtilizationEntryActivity.this.emailSelector.B_()) {
+                for (ComboOutputData comboOutputData : (List<ComboOutputData>)ECommerceCreditUtilizationEntryActivity.this.emailSelector.getDataSource()) {
                     comboOutputData.setSelected(comboOutputData.displayValue.equals(selectedData.displayValue));
                 }
                 ECommerceCreditUtilizationEntryActivity.this.emailSelector.setValueText(selectedData.displayName);
@@ -602,18 +602,18 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                ECommerceCreditUtilizationEntryActivity.this.getToken();
+                ECommerceCreditUtilizationEntryActivity.this.clearContentFocus();
                 // With at least one address the picker opens. It does not open while the activity
                 // is STOPPED, and the click is still consumed.
                 if (list != null && list.size() != 0) {
-                    if (ECommerceCreditUtilizationEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
+                    if (ECommerceCreditUtilizationEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
                         ECommerceCreditUtilizationEntryActivity.this.rootLayout.clearFocus();
-                        ECommerceCreditUtilizationEntryActivity.this.emailPicker.read();
+                        ECommerceCreditUtilizationEntryActivity.this.emailPicker.show();
                     }
                     return;
                 }
                 // Without any e-mail address, individual customers are offered to define one
-                if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                if (!SessionManager.getInstance().currentUserInfo.corporate) {
                     ECommerceCreditUtilizationEntryActivity.showDefineEmailDialog(ECommerceCreditUtilizationEntryActivity.this);
                     return;
                 }
@@ -651,10 +651,10 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                ECommerceCreditUtilizationEntryActivity.this.getToken();
+                ECommerceCreditUtilizationEntryActivity.this.clearContentFocus();
                 // Corporate customers cannot define an address here and only see an information
                 // dialog. Others are offered to create a new address.
-                if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                if (SessionManager.getInstance().currentUserInfo.corporate) {
                     ECommerceCreditUtilizationEntryActivity.showNoAddressDialog(ECommerceCreditUtilizationEntryActivity.this);
                     return;
                 }
@@ -713,7 +713,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         this.branchPicker.setDataSource(dataSource);
         this.branchPicker.IconCompatParcelizer = branchValue;
         this.branchPicker.setText(branchText);
-        this.branchPicker.fromMediaItemList();
+        this.branchPicker.validate();
         this.rootLayout.clearFocus();
         // 19 is SOFT_INPUT_STATE_ALWAYS_HIDDEN (3) plus SOFT_INPUT_ADJUST_RESIZE (16). The
         // keyboard stays closed after returning from the branch page.
@@ -725,7 +725,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      * the last flagged one wins, and its index counts all items: for [a, b*, c] the index is 1.
      */
     private static void selectPreselectedItem(SelectorView selectorView) {
-        ArrayList<ComboOutputData> items = (ArrayList<ComboOutputData>)selectorView.B_();
+        ArrayList<ComboOutputData> items = (ArrayList<ComboOutputData>)selectorView.getDataSource();
         int n = 0;
         Iterator<ComboOutputData> iterator = items.iterator();
         while (iterator.hasNext()) {
@@ -740,7 +740,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     }
 
     /**
-     * Back is swallowed. The exit button calls the leave flow after getRating().
+     * Back is swallowed. The exit button calls the leave flow after isClickAllowed().
      */
     @Override
     public void onBackPressed() {
@@ -751,7 +751,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         AppConnectInternal.collectOnCheckedChangeEvents(compoundButton, bl);
         // Only toggles of the KMH offer box go further. This activity is also the listener for
         // other compound buttons, so the match is on the underlying button of kmhOfferCheckBox.
-        if (compoundButton.hashCode() == this.kmhOfferCheckBox.read.hashCode()) {
+        if (compoundButton.hashCode() == this.kmhOfferCheckBox.checkBox.hashCode()) {
             if (this.entryOutput.showDiscountPopup) {
                 // The change is reverted until the user confirms it in the dialog
                 if (!bl) {
@@ -948,7 +948,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             public final void onButtonClick(int result) {
                 if (result == -1) {
                     // Loads the address entry data, then opens the new address page
-                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
 
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -969,7 +969,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 

@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.ComboSelector;
 
 /**
  * Phone pick. Unlike the other pickers, this stores the whole combo in selectedPhone through the
  * static setter. submitApplication later sends its displayValue.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$4 implements ComboSelector.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$4 implements ComboPickerDialog.ComboItemSelectListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$4(ECommerceLoanStandbyCreditApplication3Activity activity) {
@@ -17,7 +17,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$4 implements ComboSel
 
     @Override
     public final void onItemSelected(int position, Object itemSelected) {
-        this.activity.getToken();
+        this.activity.clearContentFocus();
         if (itemSelected instanceof ComboOutputData) {
             this.activity.phoneView.setDataObject(itemSelected);
             ComboOutputData cdata = (ComboOutputData) itemSelected;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
+import app.core.PdfDocumentOpener;
+import app.core.IntValued;
 import core.NavigationTarget;
 import android.os.Bundle;
 import android.view.View;
@@ -26,8 +28,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
-import o.collectSwipeEvent;
-import o.getActionBasedNotificationDB;
 import o.registerForActivityResult;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
@@ -58,17 +58,17 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
      * their ok route.
      */
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return null;
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_INSTALLMENT_CREDIT_APPLICATION;
     }
 
@@ -76,12 +76,12 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
     public final boolean MediaBrowserCompat$ItemReceiver(String tag) {
         // This always returns true after requesting the payment plan with an empty input under a
         // fixed key.
-        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this, new BaseGsonInput(), "INSTALLMENT_CREDIT_APPLICATION_PAYMENT_PLAN");
+        PdfDocumentOpener.getInstance().requestPdf(this, new BaseGsonInput(), "INSTALLMENT_CREDIT_APPLICATION_PAYMENT_PLAN");
         return true;
     }
 
     @Override
-    public final void newHeartRating() {
+    public final void onSave() {
         // The hub output is read once, before the OK call, and captured as final. The three button
         // handlers and the route choice below all use this same value.
         final InstallmentCreditApplicationHubOutput hubOutput = (InstallmentCreditApplicationHubOutput) equals();

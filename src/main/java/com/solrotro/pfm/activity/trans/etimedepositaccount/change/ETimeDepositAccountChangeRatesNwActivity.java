@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.change;
 
+import app.core.IntValued;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,11 +47,10 @@ import common.AccountServiceHandler;
 import common.ActivityServiceLauncher;
 import app.core.NumberFormatter;
 import common.CalculateRateParser;
-import common.HowToTypeKey;
 import common.OmnitureAction;
 import common.OmnitureProperty;
 import common.RefreshRatesParser;
-import common.ServiceCallback;
+import app.core.ServiceCallback;
 import common.TransferLauncher;
 import common.TransferRequestCallback;
 
@@ -71,7 +71,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
     private ETimeDepositAccountRatesContainerNwOutput calculatedRatesContainer;
 
     @Override
-    public final HowToTypeKey getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_CHANGE;
     }
 
@@ -360,11 +360,11 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                             // Written as "Y".equals so that a null dueDateChanged counts as
                             // unchanged and the flow continues without a popup.
                             if ("Y".equals(dueDateOutput.getDueDateChanged())) {
-                                final GTDialog gtDialog = GTDialog.newInstance(ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.information), dueDateOutput.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.ok), ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string._cancel));
+                                final GTDialog gtDialog = GTDialog.newInstanceWithButtons(ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.information), dueDateOutput.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.ok), ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string._cancel));
                                 gtDialog.buttonListener = new GTDialog.ButtonListener() {
 
                                     @Override
-                                    public final void onButtonClicked(int n) {
+                                    public final void onButtonClick(int n) {
                                         // -2 only dismisses the dialog, and -1 dismisses it and
                                         // moves on to the next screen. Any other value leaves the
                                         // dialog open.
@@ -408,11 +408,11 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                         public final void onResult(Object responseObject) {
                             ETimeDepositWorkdayDueDateMobileOutput dueDateOutput = (ETimeDepositWorkdayDueDateMobileOutput) responseObject;
                             if ("Y".equals(dueDateOutput.getDueDateChanged())) {
-                                final GTDialog gtDialog = GTDialog.newInstance(ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.information), dueDateOutput.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.ok), ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string._cancel));
+                                final GTDialog gtDialog = GTDialog.newInstanceWithButtons(ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.information), dueDateOutput.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.ok), ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string._cancel));
                                 gtDialog.buttonListener = new GTDialog.ButtonListener() {
 
                                     @Override
-                                    public final void onButtonClicked(int n) {
+                                    public final void onButtonClick(int n) {
                                         if (n == -2) {
                                             gtDialog.dismiss();
                                         } else if (n == -1) {

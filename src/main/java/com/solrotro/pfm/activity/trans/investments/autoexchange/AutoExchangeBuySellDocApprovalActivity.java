@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.SendEmailOutputFactory;
+import app.core.SaveDocumentOutputFactory;
+import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,9 +24,6 @@ import com.solrotro.pfm.output.documents.DocumentsSendEmailMobileOutput;
 import java.lang.ref.WeakReference;
 
 import common.DigitalConfirmNavigator;
-import common.HowToTypeValue;
-import common.SaveDocumentOutputFactory;
-import common.SendEmailOutputFactory;
 
 /**
  * Shows the document from the earlier create step. From here the user can start digital approval
@@ -85,13 +85,13 @@ public class AutoExchangeBuySellDocApprovalActivity extends BaseAppStepActivity 
     }
 
     @Override
-    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean additionalOutputBean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean additionalOutputBean) {
         // createContentView and both button handlers read documentOutput, which is set only here.
         this.documentOutput = (AutoExchangeCreateDocumentOutput) baseOutputBean;
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
     }
 
@@ -100,7 +100,7 @@ public class AutoExchangeBuySellDocApprovalActivity extends BaseAppStepActivity 
      * it just dismisses (see $4).
      */
     static void showNoEmailDialog(AutoExchangeBuySellDocApprovalActivity activity) {
-        GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+        GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
         dialog.buttonClickListener = new AutoExchangeBuySellDocApprovalActivity$4(activity, dialog);
         // The dialog is not shown while the activity is STOPPED.
         if (activity.activityStatus != ActivityStatus.STOPPED && activity != null) {

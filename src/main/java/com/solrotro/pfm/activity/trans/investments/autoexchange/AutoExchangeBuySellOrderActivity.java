@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.AutoExchangeBuySellEntryService;
+import app.core.AutoExchangeGetValidDepositAccountService;
+import app.core.AutoExchangeGetValidDatesService;
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -43,16 +49,10 @@ import java.util.List;
 import o.AdjustEvent;
 import o.checkEventToken;
 import o.checkRevenue;
-import o.collectSwipeEvent;
-import o.createWorkDescription;
 import o.getImageUrl;
-import o.handleResult;
-import o.onForceStopRunnableCompleted;
 import o.onFragmentActivityCreated;
 import o.onFragmentSaveInstanceState;
 import o.performDestroy;
-import o.performStop;
-import o.performViewCreated;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 import o.setCallbackId;
@@ -112,7 +112,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     CheckBoxSelectorView sellInstructionsBox;
 
     @Override
-    public final void read(BaseOutputBean output, BaseOutputBean initializationParameters) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean initializationParameters) {
         // Each read starts on the buy tab and marks the next tab event as the first load.
         this.entryOutput = (AutoExchangeBuySellEntryOutput) output;
         this.tabIndex = 0;
@@ -177,7 +177,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             } else {
                 autoExchangeBuySellOrderEntryMobileInput.transactionType = "S";
             }
-            serviceLauncher.launch(autoExchangeBuySellOrderEntryMobileInput, new onForceStopRunnableCompleted(), new ServiceLauncher.SuccessCallback() {
+            serviceLauncher.launch(autoExchangeBuySellOrderEntryMobileInput, new AutoExchangeBuySellEntryService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     // The whole entry output is replaced. Account lists, limits, gold limits and
@@ -202,7 +202,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         return this.pageTitle;
     }
 
@@ -267,12 +267,12 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             @Override
             public final void write() {
                 loadValidDates();
-                AutoExchangeBuySellOrderActivity.this.buyDateRange.fromMediaItemList();
+                AutoExchangeBuySellOrderActivity.this.buyDateRange.validate();
                 getSellDateRange(AutoExchangeBuySellOrderActivity.this).fromMediaItemList();
             }
         };
-        this.buyDateRange.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
-        this.sellDateRange.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
+        this.buyDateRange.firstPicker.setOnDateRangeChangeListener(dateRangeChangeListener);
+        this.sellDateRange.firstPicker.setOnDateRangeChangeListener(dateRangeChangeListener);
         this.buyAmountTypeRadio = (RadioButtonView) AppConnectInternal.findViewById(this.buyTabView, R.id.radioButtonView);
         this.buyAmountTypeRadio.setDataObject(createAmountTypeItems());
         // The radio tag decides the amount currency. "radio0" means TL with the currency view
@@ -348,9 +348,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         });
         this.buyInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.buyTabView, R.id.contractView);
         this.buyInstructionsBox.IconCompatParcelizer();
-        this.buyInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        this.buyInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
                 // The buy instructions show the text from the entry output. The sell instructions
@@ -362,9 +362,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         });
         this.sellInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.contractView);
         this.sellInstructionsBox.IconCompatParcelizer();
-        this.sellInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        this.sellInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
                 manifestInitializationParameters.contentText = getResources().getString(R.string.auto_exchange_instructions_content);
@@ -383,8 +383,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final void u_() {
-        super.u_();
+    public final void onPageResume() {
+        super.onPageResume();
         // Reselects the stored tab index.
         onReceiveResult(this.tabIndex);
     }
@@ -409,8 +409,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             dateRangePickerView.setFinishDateStr(this.entryOutput.endMaxDate);
             dateRangePickerView.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
             dateRangePickerView.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(instance.getTime(), getResources().getString(R.string.err_date_monthly_planning_min_date)));
-            dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-            dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+            dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+            dateRangePickerView.secondPicker.setCheckWorkingDay(true);
             dateRangePickerView.setMinDateForSecondPicker(this.entryOutput.endMinDate);
             dateRangePickerView.setMaxDateForSecondPicker(this.entryOutput.endMaxDate);
             dateRangePickerView.setMinDateForFirstPicker(this.entryOutput.startMinDate);
@@ -429,10 +429,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     final void updateBuyValidation() {
         RadioButtonView radioButtonView = this.buyAmountTypeRadio;
-        int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
+        int i = radioButtonView.getSelectedIndex();
         // "YP" only when the selected item's value is "YP". No selection (negative index) falls
         // back to "TP".
-        boolean equals = "YP".equals(i >= 0 ? radioButtonView.fromMediaItemList_3.get(i).displayValue : "");
+        boolean equals = "YP".equals(i >= 0 ? radioButtonView.items.get(i).displayValue : "");
         BigDecimal amountFactor = getAmountFactor();
         setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), false, this.buySourceAccount, this.buyDepositAccount, equals, this.buyRateView, this.buyDateRange, amountFactor);
         // The default date is handed to both the balance and the range validators.
@@ -459,8 +459,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     final void updateSellValidation() {
         RadioButtonView radioButtonView = this.sellAmountTypeRadio;
-        int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
-        boolean equals = "YP".equals(i >= 0 ? radioButtonView.fromMediaItemList_3.get(i).displayValue : "");
+        int i = radioButtonView.getSelectedIndex();
+        boolean equals = "YP".equals(i >= 0 ? radioButtonView.items.get(i).displayValue : "");
         BigDecimal amountFactor = getAmountFactor();
         setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), true, this.sellSourceAccount, this.sellDepositAccount, equals, this.sellRateView, this.sellDateRange, amountFactor);
         setsdkprefix.read = this.entryOutput.defaultDate;
@@ -553,19 +553,19 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * this runs.
      */
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         String str;
-        super.getMediaId();
+        super.onSubmit();
         AutoExchangeBuySellOrderConfirmMobileInput autoExchangeBuySellOrderConfirmMobileInput = new AutoExchangeBuySellOrderConfirmMobileInput();
         if (this.tabIndex == 0) {
             autoExchangeBuySellOrderConfirmMobileInput.transactionType = "B";
-            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.buyAmountView.write());
+            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.buyAmountView.getValue());
             RadioButtonView radioButtonView = this.buyAmountTypeRadio;
-            int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int i = radioButtonView.getSelectedIndex();
             // With no amount type selected, the index is negative and amountType goes out as an
             // empty string.
             if (i >= 0) {
-                str = radioButtonView.fromMediaItemList_3.get(i).displayValue;
+                str = radioButtonView.items.get(i).displayValue;
             } else {
                 str = "";
             }
@@ -577,16 +577,16 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.buyDepositAccount.getDataObject()).itemValue;
             }
             autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.buyDestinationAccount.getDataObject()).itemValue;
-            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.buyRateView.write());
-            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.RemoteActionCompatParcelizer.write();
-            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
+            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.buyRateView.getValue());
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.firstPicker.getValue();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.secondPicker.getValue();
         } else {
             autoExchangeBuySellOrderConfirmMobileInput.transactionType = "S";
-            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.sellAmountView.write());
+            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.sellAmountView.getValue());
             RadioButtonView radioButtonView2 = this.sellAmountTypeRadio;
-            int i2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
+            int i2 = radioButtonView2.getSelectedIndex();
             if (i2 >= 0) {
-                str = radioButtonView2.fromMediaItemList_3.get(i2).displayValue;
+                str = radioButtonView2.items.get(i2).displayValue;
             } else {
                 str = "";
             }
@@ -596,9 +596,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.sellDepositAccount.getDataObject()).itemValue;
             }
             autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.sellDestinationAccount.getDataObject()).itemValue;
-            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.sellRateView.write());
-            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
-            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
+            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.sellRateView.getValue());
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.firstPicker.getValue();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.secondPicker.getValue();
         }
         // Opens the confirm page with the request built above.
         new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
@@ -610,18 +610,18 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * message is empty and the flag is false.
      */
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         boolean z;
         int i;
         if (this.entryOutput.hasNoBaseCurrencyAccount) {
-            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 i = R.string.err_no_base_and_foreign_account_tl;
             } else {
                 i = R.string.no_data_base_account_tl;
             }
             z = true;
         } else if (this.entryOutput.hasNoForeignCurrencyAccount) {
-            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 i = R.string.err_no_base_and_foreign_account;
             } else {
                 i = R.string.err_no_foreign_account;
@@ -632,18 +632,18 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             z = false;
         }
         String message = i != 0 ? getString(i) : "";
-        performViewCreated performviewcreated = new performViewCreated(z, message, R.drawable.no_data_accounts, true);
-        performviewcreated.isBrowsable = true;
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-            performviewcreated.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        EmptyStateModel performviewcreated = new EmptyStateModel(z, message, R.drawable.no_data_accounts, true);
+        performviewcreated.showAddAccount = true;
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
+            performviewcreated.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         }
         return performviewcreated;
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no button action.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -708,7 +708,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         if (this.tabIndex == 0) {
             if (this.buyDestinationAccount.getId() == accountSelectorView.getId() && this.buyDestinationAccount.getDataObject() != null) {
-                int i2 = this.buyAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
+                int i2 = this.buyAmountTypeRadio.getSelectedIndex();
                 // Index 0 is the TL item and index 1 the foreign currency item, matching the order
                 // in createAmountTypeItems. With no selection (negative index) the amount currency
                 // is left unchanged.
@@ -724,8 +724,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 // Rate limits are replaced before the rate view step that follows. That step runs
                 // only when the entered rate is above zero.
                 updateRateValidation();
-                if (this.buyRateView.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
-                    this.buyRateView.fromMediaItemList();
+                if (this.buyRateView.getAmount().compareTo(BigDecimal.ZERO) > 0) {
+                    this.buyRateView.validate();
                 }
                 updateRecentRate();
                 if (this.tabIndex == 0) {
@@ -744,7 +744,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             }
         } else if (this.tabIndex == 1) {
             if (this.sellSourceAccount.getId() == accountSelectorView.getId() && this.sellSourceAccount.getDataObject() != null) {
-                int i3 = this.sellAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
+                int i3 = this.sellAmountTypeRadio.getSelectedIndex();
                 if (i3 == 0) {
                     this.sellAmountView.setCurrency("TL");
                 } else if (i3 == 1) {
@@ -755,15 +755,15 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                     view2.setVisibility(0);
                 }
                 updateRateValidation();
-                if (this.sellRateView.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
-                    this.sellRateView.fromMediaItemList();
+                if (this.sellRateView.getAmount().compareTo(BigDecimal.ZERO) > 0) {
+                    this.sellRateView.validate();
                 }
                 // Sell only: asks which deposit accounts accept the chosen currency. The response
                 // is applied to the deposit selector of whichever tab is current when it arrives.
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
                 AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
                 autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getForeignCurrencyAccount().currency;
-                serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(), new ServiceLauncher.SuccessCallback() {
+                serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new AutoExchangeGetValidDepositAccountService(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         AutoExchangeGetValidDepositAccountOutput autoExchangeGetValidDepositAccountOutput = (AutoExchangeGetValidDepositAccountOutput) baseOutputBean;
@@ -821,11 +821,11 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
         if (this.tabIndex == 0) {
-            autoExchangeGetValidDatesMobileInput.startDate = this.buyDateRange.RemoteActionCompatParcelizer.write();
+            autoExchangeGetValidDatesMobileInput.startDate = this.buyDateRange.firstPicker.getValue();
         } else {
-            autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
+            autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.firstPicker.getValue();
         }
-        serviceLauncher.launch(autoExchangeGetValidDatesMobileInput, new createWorkDescription(), new ServiceLauncher.SuccessCallback() {
+        serviceLauncher.launch(autoExchangeGetValidDatesMobileInput, new AutoExchangeGetValidDatesService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 AutoExchangeGetValidDatesOutput autoExchangeGetValidDatesOutput = (AutoExchangeGetValidDatesOutput) baseOutputBean;
@@ -847,8 +847,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         dateRangePickerView.setFinishDateStr(output.endMaxDate);
         dateRangePickerView.setMinDateForSecondPicker(output.endMinDate);
         dateRangePickerView.setMaxDateForSecondPicker(output.endMaxDate);
-        dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
-        dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+        dateRangePickerView.firstPicker.setCheckWorkingDay(true);
+        dateRangePickerView.secondPicker.setCheckWorkingDay(true);
     }
 
     // Buy orders take the foreign currency from the destination account, sell orders from the source account.
@@ -915,17 +915,17 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         return null;
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         return getString(R.string.activity_name_auto_exchange_buy_sell);
     }
 

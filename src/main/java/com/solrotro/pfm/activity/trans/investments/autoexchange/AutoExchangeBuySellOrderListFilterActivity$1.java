@@ -17,12 +17,12 @@ final class AutoExchangeBuySellOrderListFilterActivity$1 implements View.OnClick
 	{
 		AppConnectInternal.collectButtonClickEvent(v);
 		// Taps are ignored once the activity status is STOPPED.
-		if (this$0.getMediaUri == ActivityStatus.STOPPED)
+		if (this$0.activityStatus == ActivityStatus.STOPPED)
 		{
 			return;
 		} else
 		{
-			this$0.currencyDialog.read();
+			this$0.currencyDialog.show();
 			return;
 		}
 	}

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.StandbyCreditApplyOkNwBinding;
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
+import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -31,8 +34,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityNavigator;
-import common.ApplicationTrackingRequestId;
 import common.ApplyId;
 import common.DocumentListItemFactory;
 import common.HowToTypeBase;
@@ -40,7 +41,6 @@ import common.LimitIncreaseApplyId;
 import common.LimitIncreaseStatusId;
 import common.PdfDownloader;
 import common.StandbyCreditApplyRequestId;
-import common.StandbyCreditApplyStatusId;
 import common.StatusCheckId;
 import common.TextHelper;
 import common.ViewIdHolder;
@@ -161,7 +161,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 										// the flow without fetching the result.
 										pollGovStatus(KmhApplicationGovIncomeConfirmActivity.this, null);
 									}
-								}, new ServiceLauncher.ErrorReceiver() {
+								}, new ServiceLauncher.ErrorCallback() {
 									@Override
 									public final void onError(ErrorOutput errorOutput) {
 										// Hides the progress shown by hand above. Polling is not
@@ -236,14 +236,13 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								List<CustomOkButton> customOkButtonList = new ArrayList<>();
 								CustomOkButton newKmhLimitDetailButton = new CustomOkButton();
 								newKmhLimitDetailButton.isCustomAction = true;
-								newKmhLimitDetailButton.text = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-								newKmhLimitDetailButton.onClickListener = new View.OnClickListener() {
+								newKmhLimitDetailButton.title = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+								newKmhLimitDetailButton.clickListener = new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
 										AppConnectInternal.collectButtonClickEvent(v);
 										if (activity.canClick()) {
-											new ActivityNavigator(new WeakReference<>(activity)).navigate("cs//appl/standbycreditapplicationtrackingnw/search",
-													null, true);
+											new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 										}
 									}
 								};
@@ -253,17 +252,16 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								// when the page is built.
 								if (kmhOutput.showOverdraftRequiredDocumentsLink) {
 									CustomOkButton requiredDocumentsButton = new CustomOkButton();
-									requiredDocumentsButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+									requiredDocumentsButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
 									requiredDocumentsButton.isCustomAction = true;
-									requiredDocumentsButton.onClickListener = new View.OnClickListener() {
+									requiredDocumentsButton.clickListener = new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
 											AppConnectInternal.collectButtonClickEvent(v);
 											if (activity.canClick()) {
 												ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 												input.applId = kmhOutput.appId;
-												new ActivityNavigator(new WeakReference<>(activity)).callService(input,
-														new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
+												new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
 															@Override
 															public final void onSuccess(BaseOutputBean receivedOutput) {
 																ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
@@ -271,8 +269,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																// no header or footer models.
 																BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 																BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
-																new ActivityNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
-																		recyclerViewListCustomArgs);
+																new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
 															}
 														}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 											}
@@ -282,9 +279,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								}
 								if (kmhOutput.showOverdraftProposalFormButton) {
 									CustomOkButton proposalFormButton = new CustomOkButton();
-									proposalFormButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
+									proposalFormButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
 									proposalFormButton.isCustomAction = true;
-									proposalFormButton.onClickListener = new View.OnClickListener() {
+									proposalFormButton.clickListener = new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
 											AppConnectInternal.collectButtonClickEvent(v);
@@ -302,17 +299,16 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								// the sub-menu.
 								CustomOkButton newSMEKmhLimitAmountButton = new CustomOkButton();
 								newSMEKmhLimitAmountButton.isCustomAction = false;
-								newSMEKmhLimitAmountButton.type = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+								newSMEKmhLimitAmountButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 								CustomOkButton finishButton = new CustomOkButton();
-								finishButton.text = activity.getApplicationContext().getString(R.string.page_name_dashboard);
+								finishButton.title = activity.getApplicationContext().getString(R.string.page_name_dashboard);
 								finishButton.isCustomAction = false;
 								finishButton.isDashboardButton = true;
 								customOkButtonList.add(newSMEKmhLimitAmountButton);
 								customOkButtonList.add(finishButton);
 								customPageOutput.customOkButtonList = customOkButtonList;
-								new ActivityNavigator(new WeakReference<>(activity))
-										.navigateWithOutput("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null,
-												customPageOutput);
+								new AccountDetailNavigator(new WeakReference<>(activity))
+										.launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput);
 							}
 						}, null,
 						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -331,7 +327,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 		serviceLauncher.showDefaultProgress = false;
 		StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
 		input.creditApplication = false;
-		serviceLauncher.launch(input, new StandbyCreditApplyStatusId(),
+		serviceLauncher.launch(input, new StandbyCreditApplyOkNwBinding(),
 				new ServiceLauncher.SuccessCallback() {
 					@Override
 					public final void onSuccess(BaseOutputBean output) {
@@ -379,38 +375,35 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	List<CustomOkButton> customOkButtonList = new ArrayList<>();
 																	CustomOkButton newKmhLimitDetailButton = new CustomOkButton();
 																	newKmhLimitDetailButton.isCustomAction = true;
-																	newKmhLimitDetailButton.text = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-																	newKmhLimitDetailButton.onClickListener = new View.OnClickListener() {
+																	newKmhLimitDetailButton.title = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+																	newKmhLimitDetailButton.clickListener = new View.OnClickListener() {
 																		@Override
 																		public void onClick(View v) {
 																			AppConnectInternal.collectButtonClickEvent(v);
 																			if (activity.canClick()) {
-																				new ActivityNavigator(new WeakReference<>(activity)).navigate("cs//appl/standbycreditapplicationtrackingnw/search",
-																						null, true);
+																				new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 																			}
 																		}
 																	};
 																	customOkButtonList.add(newKmhLimitDetailButton);
 																	if (kmhOutput.showOverdraftRequiredDocumentsLink) {
 																		CustomOkButton requiredDocumentsButton = new CustomOkButton();
-																		requiredDocumentsButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+																		requiredDocumentsButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
 																		requiredDocumentsButton.isCustomAction = true;
-																		requiredDocumentsButton.onClickListener = new View.OnClickListener() {
+																		requiredDocumentsButton.clickListener = new View.OnClickListener() {
 																			@Override
 																			public void onClick(View v) {
 																				AppConnectInternal.collectButtonClickEvent(v);
 																				if (activity.canClick()) {
 																					ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 																					input.applId = kmhOutput.appId;
-																					new ActivityNavigator(new WeakReference<>(activity)).callService(input, new ApplicationTrackingRequestId(),
-																							new ServiceLauncher.SuccessCallback() {
+																					new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
 																								@Override
 																								public final void onSuccess(BaseOutputBean receivedOutput) {
 																									ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
 																									BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 																									BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
-																									new ActivityNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
-																											recyclerViewListCustomArgs);
+																									new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
 																								}
 																							}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 																				}
@@ -420,9 +413,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	}
 																	if (kmhOutput.showOverdraftProposalFormButton) {
 																		CustomOkButton proposalFormButton = new CustomOkButton();
-																		proposalFormButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
+																		proposalFormButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
 																		proposalFormButton.isCustomAction = true;
-																		proposalFormButton.onClickListener = new View.OnClickListener() {
+																		proposalFormButton.clickListener = new View.OnClickListener() {
 																			@Override
 																			public void onClick(View v) {
 																				AppConnectInternal.collectButtonClickEvent(v);
@@ -435,9 +428,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	}
 																	CustomOkButton newSMEKmhLimitAmountButton = new CustomOkButton();
 																	newSMEKmhLimitAmountButton.isCustomAction = false;
-																	newSMEKmhLimitAmountButton.type = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+																	newSMEKmhLimitAmountButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 																	CustomOkButton finishButton = new CustomOkButton();
-																	finishButton.text = activity.getApplicationContext().getString(R.string.page_name_dashboard);
+																	finishButton.title = activity.getApplicationContext().getString(R.string.page_name_dashboard);
 																	finishButton.isCustomAction = false;
 																	finishButton.isDashboardButton = true;
 																	customOkButtonList.add(newSMEKmhLimitAmountButton);
@@ -459,14 +452,13 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																	if (kmhOutput.hasError) {
 																		customPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
 																	}
-																	new ActivityNavigator(new WeakReference<>(activity))
-																			.navigateWithOutput("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null,
-																					customPageOutput);
+																	new AccountDetailNavigator(new WeakReference<>(activity))
+																			.launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput);
 																} else {
 																	// Passing false here, compared with true for the
 																	// tracking search, is the navigator's own flag. The
 																	// same value must be kept on the error path below.
-																	new ActivityNavigator(new WeakReference<>(activity)).navigate("cs//appl/credit/kmh/application/govprocessdocumentconfirm", kmhOutput, false);
+																	new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/credit/kmh/application/govprocessdocumentconfirm", kmhOutput, false);
 																}
 															}
 														}, null,
@@ -474,7 +466,7 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 							}
 						}
 					}
-				}, new ServiceLauncher.ErrorReceiver() {
+				}, new ServiceLauncher.ErrorCallback() {
 					@Override
 					public final void onError(ErrorOutput errorOutput) {
 						// Only reached after an earlier poll succeeded, because only the
@@ -504,38 +496,35 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														List<CustomOkButton> customOkButtonList = new ArrayList<>();
 														CustomOkButton newKmhLimitDetailButton = new CustomOkButton();
 														newKmhLimitDetailButton.isCustomAction = true;
-														newKmhLimitDetailButton.text = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-														newKmhLimitDetailButton.onClickListener = new View.OnClickListener() {
+														newKmhLimitDetailButton.title = activity.getApplicationContext().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+														newKmhLimitDetailButton.clickListener = new View.OnClickListener() {
 															@Override
 															public void onClick(View v) {
 																AppConnectInternal.collectButtonClickEvent(v);
 																if (activity.canClick()) {
-																	new ActivityNavigator(new WeakReference<>(activity)).navigate("cs//appl/standbycreditapplicationtrackingnw/search",
-																			null, true);
+																	new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 																}
 															}
 														};
 														customOkButtonList.add(newKmhLimitDetailButton);
 														if (kmhOutput.showOverdraftRequiredDocumentsLink) {
 															CustomOkButton requiredDocumentsButton = new CustomOkButton();
-															requiredDocumentsButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+															requiredDocumentsButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
 															requiredDocumentsButton.isCustomAction = true;
-															requiredDocumentsButton.onClickListener = new View.OnClickListener() {
+															requiredDocumentsButton.clickListener = new View.OnClickListener() {
 																@Override
 																public void onClick(View v) {
 																	AppConnectInternal.collectButtonClickEvent(v);
 																	if (activity.canClick()) {
 																		ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 																		input.applId = kmhOutput.appId;
-																		new ActivityNavigator(new WeakReference<>(activity)).callService(input,
-																				new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
+																		new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
 																					@Override
 																					public final void onSuccess(BaseOutputBean receivedOutput) {
 																						ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
 																						BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 																						BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
-																						new ActivityNavigator(new WeakReference<>(activity)).navigateWithArgs("cs//appl/standbycreditapplicationtrackingnw/documentlist",
-																								recyclerViewListCustomArgs);
+																						new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
 																					}
 																				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 																	}
@@ -545,9 +534,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														}
 														if (kmhOutput.showOverdraftProposalFormButton) {
 															CustomOkButton proposalFormButton = new CustomOkButton();
-															proposalFormButton.text = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
+															proposalFormButton.title = activity.getApplicationContext().getString(R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw);
 															proposalFormButton.isCustomAction = true;
-															proposalFormButton.onClickListener = new View.OnClickListener() {
+															proposalFormButton.clickListener = new View.OnClickListener() {
 																@Override
 																public void onClick(View v) {
 																	AppConnectInternal.collectButtonClickEvent(v);
@@ -560,9 +549,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														}
 														CustomOkButton newSMEKmhLimitAmountButton = new CustomOkButton();
 														newSMEKmhLimitAmountButton.isCustomAction = false;
-														newSMEKmhLimitAmountButton.type = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+														newSMEKmhLimitAmountButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 														CustomOkButton finishButton = new CustomOkButton();
-														finishButton.text = activity.getApplicationContext().getString(R.string.page_name_dashboard);
+														finishButton.title = activity.getApplicationContext().getString(R.string.page_name_dashboard);
 														finishButton.isCustomAction = false;
 														finishButton.isDashboardButton = true;
 														customOkButtonList.add(newSMEKmhLimitAmountButton);
@@ -578,11 +567,10 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 														if (kmhOutput.hasError) {
 															customPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
 														}
-														new ActivityNavigator(new WeakReference<>(activity))
-																.navigateWithOutput("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null,
-																		customPageOutput);
+														new AccountDetailNavigator(new WeakReference<>(activity))
+																.launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, customPageOutput);
 													} else {
-														new ActivityNavigator(new WeakReference<>(activity)).navigate("cs//appl/credit/kmh/application/govprocessdocumentconfirm", kmhOutput, false);
+														new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/credit/kmh/application/govprocessdocumentconfirm", kmhOutput, false);
 													}
 												}
 											}, null,

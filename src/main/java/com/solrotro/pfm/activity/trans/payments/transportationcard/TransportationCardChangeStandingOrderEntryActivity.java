@@ -1,5 +1,13 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.TransportationCardChangeStandingOrderConfirmRequest;
+import app.core.ActivityTracker;
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,17 +39,9 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTop
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.SdkStateEventCollector;
-import o.collectSwipeEvent;
-import o.getFutureValue;
 import o.getPrice;
-import o.performStop;
-import o.performViewCreated;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setFocusedView;
 
 /**
  * Entry screen for changing a transportation card's standing order. It collects the period, day,
@@ -54,9 +54,9 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
     PrefilledSimpleViewWithHeader cardNumberView;
     SelectorView topupPeriodView;
     SelectorView topupDayView;
-    setFocusedView amountHelper;
-    setFocusedView dayListHelper;
-    setFocusedView periodHelper;
+    ComboPickerDialog amountHelper;
+    ComboPickerDialog dayListHelper;
+    ComboPickerDialog periodHelper;
     ViewGroup rootView;
     TransportationCardChangeStandingOrderEntryMobileOutput entryOutput;
     String periodType;
@@ -65,7 +65,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
     QuickMoneyTransferDescriptionInputView recordNameView;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_CHANGE_STANDING_ORDER;
     }
 
@@ -74,18 +74,18 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         super.onCreate(savedInstanceState);
         // Registers this activity on creation. onDestroy makes the matching call with false, so
         // the two calls must stay paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Only stores the entry output. isPlayable reads entryOutput without a null check, so this
         // must run before the view is built.
         this.entryOutput = (TransportationCardChangeStandingOrderEntryMobileOutput) baseOutputBean;
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_change_standing_order_entry, null);
         this.cityCardNameView = (PrefilledSimpleViewWithHeader) this.rootView.findViewById(R.id.cityCardNamePrefilled);
         this.cardNumberView = (PrefilledSimpleViewWithHeader) rootView.findViewById(R.id.cardNumberPrefilled);
@@ -98,10 +98,10 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         paymentDayWarningView = (PrefilledSimpleView) rootView.findViewById(R.id.standingOrderPaymentDayWarningPrefilled);
         cityCardNameView.setValueText(entryOutput.cityCardName);
         cardNumberView.setValueText(entryOutput.contractId);
-        periodHelper = new setFocusedView(this, entryOutput.topupPeriodList);
-        periodHelper.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        periodHelper = new ComboPickerDialog(this, entryOutput.topupPeriodList);
+        periodHelper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object value) {
+            public final void onItemSelected(int i, Object value) {
                 TransportationCardTopupPeriodMobileOutput topupPeriod = (TransportationCardTopupPeriodMobileOutput) value;
                 topupPeriodView.setDataObject(topupPeriod);
                 topupPeriodView.setValueText(topupPeriod.displayName);
@@ -115,17 +115,17 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Clicks are ignored while the activity status is STOPPED. The amount selector's
                 // listener applies the same guard.
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    periodHelper.read();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    periodHelper.show();
                 }
             }
         });
         // A helper index of -1 means nothing is preselected. Otherwise the preselected period is
         // shown and its type is applied. This must happen before the day restore below, because
         // dayListHelper only exists once onPeriodTypeChanged has accepted a type.
-        if ((periodHelper.write != -1 ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.write) : null) != null) {
-            TransportationCardTopupPeriodMobileOutput topupPeriod = (TransportationCardTopupPeriodMobileOutput) (periodHelper.write != -1
-                    ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.write) : null);
+        if ((periodHelper.selectedIndex != -1 ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.selectedIndex) : null) != null) {
+            TransportationCardTopupPeriodMobileOutput topupPeriod = (TransportationCardTopupPeriodMobileOutput) (periodHelper.selectedIndex != -1
+                    ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.selectedIndex) : null);
             topupPeriodView.setDataObject(topupPeriod);
             topupPeriodView.setValueText(topupPeriod.displayName);
             onPeriodTypeChanged(topupPeriod.periodType);
@@ -139,17 +139,17 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
                 topupPeriodView.fromMediaItemList();
                 // The day picker opens only when the period selector reports isBrowsable after
                 // fromMediaItemList, and never while STOPPED.
-                if (topupPeriodView.isBrowsable() && getMediaUri != ActivityStatus.STOPPED) {
-                    dayListHelper.read();
+                if (topupPeriodView.isBrowsable() && activityStatus != ActivityStatus.STOPPED) {
+                    dayListHelper.show();
                 }
             }
         });
         // dayListHelper stays null until a period of type "A" or "H" has been applied, hence the
         // null check before restoring a preselected day.
-        if (dayListHelper != null && (dayListHelper.write != -1
-                ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.write) : null) != null) {
-            ComboOutputData st = (ComboOutputData) (dayListHelper.write != -1
-                    ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.write) : null);
+        if (dayListHelper != null && (dayListHelper.selectedIndex != -1
+                ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.selectedIndex) : null) != null) {
+            ComboOutputData st = (ComboOutputData) (dayListHelper.selectedIndex != -1
+                    ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.selectedIndex) : null);
             topupDayView.setDataObject(st);
             topupDayView.setValueText(st.displayName);
         }
@@ -160,14 +160,14 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         // err_no_card_no_data_msg, and card-only without corporate gives the "with apply" message.
         // Otherwise corporate gives money_transfer_no_data_msg, and non-corporate gives
         // account_opening_no_data_msg. The last argument is true only for non-corporate.
-        performViewCreated noDataInfo = new performViewCreated(true, entryOutput.paymentOnlyWithCardStandingOrder ?
-                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate
+        EmptyStateModel noDataInfo = new EmptyStateModel(true, entryOutput.paymentOnlyWithCardStandingOrder ?
+                SessionManager.getInstance().currentUserInfo.corporate
                         ? R.string.err_no_card_no_data_msg : R.string.err_no_card_no_data_with_apply_msg :
-                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate
+                SessionManager.getInstance().currentUserInfo.corporate
                         ? R.string.money_transfer_no_data_msg : R.string.account_opening_no_data_msg,
-                R.drawable.no_data_accounts, !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate);
+                R.drawable.no_data_accounts, !SessionManager.getInstance().currentUserInfo.corporate);
         // Card-only standing orders offer a new application, all others a new account.
-        noDataInfo.write = entryOutput.paymentOnlyWithCardStandingOrder ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION :
+        noDataInfo.buttonType = entryOutput.paymentOnlyWithCardStandingOrder ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION :
                 CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         accountSelectorView.setCustomNoData(noDataInfo);
         // With dummyPayment the user types a TL amount that must be non-empty, non-zero and within
@@ -176,17 +176,17 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             amountView.setCurrency("TL");
             amountView.setZeroEnterAllowed(false);
             amountView.setAllowEmpty(false);
-            this.amountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
+            this.amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
             String limitMessage = SdkStateEventCollector.IconCompatParcelizer(TransportationCardChangeStandingOrderEntryActivity.this, entryOutput);
             this.amountView.RemoteActionCompatParcelizer(new getPrice(entryOutput.minThreshold, entryOutput.maxThreshold,
                     limitMessage, limitMessage));
             amountView.setAmount(entryOutput.dummyTopupAmount);
             amountView.setVisibility(0);
         } else {
-            amountHelper = new setFocusedView(this, entryOutput.topupAmountList);
-            amountHelper.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            amountHelper = new ComboPickerDialog(this, entryOutput.topupAmountList);
+            amountHelper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object topupPrice) {
+                public final void onItemSelected(int i, Object topupPrice) {
                     amountSelectorView.setDataObject(topupPrice);
                     amountSelectorView.setValueText(((ComboOutputData) topupPrice).displayName);
                 }
@@ -196,14 +196,14 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (getMediaUri != ActivityStatus.STOPPED) {
-                        amountHelper.read();
+                    if (activityStatus != ActivityStatus.STOPPED) {
+                        amountHelper.show();
                     }
                 }
             });
-            if ((amountHelper.write != -1 ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.write) : null) != null) {
-                TransportationCardTopupAmountMobileOutput topupPrice = (TransportationCardTopupAmountMobileOutput) (amountHelper.write != -1
-                        ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.write) : null);
+            if ((amountHelper.selectedIndex != -1 ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.selectedIndex) : null) != null) {
+                TransportationCardTopupAmountMobileOutput topupPrice = (TransportationCardTopupAmountMobileOutput) (amountHelper.selectedIndex != -1
+                        ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.selectedIndex) : null);
                 amountSelectorView.setDataObject(topupPrice);
                 amountSelectorView.setValueText(topupPrice.displayName);
             }
@@ -223,7 +223,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         if (!newPeriodType.equals(periodType)) {
             // The day selector is acted on before the type is checked. So an unknown type still
             // reaches this call, then returns without storing periodType.
-            topupDayView.MediaBrowserCompat$CustomActionResultReceiver();
+            topupDayView.clear();
             if (newPeriodType.equals("A")) {
                 tempList = entryOutput.topupDayForMonthList;
             } else if (newPeriodType.equals("H")) {
@@ -231,10 +231,10 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             } else {
                 return;
             }
-            dayListHelper = new setFocusedView(this, tempList);
-            dayListHelper.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            dayListHelper = new ComboPickerDialog(this, tempList);
+            dayListHelper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object value) {
+                public final void onItemSelected(int i, Object value) {
                     ComboOutputData topupDay = (ComboOutputData) value;
                     topupDayView.setDataObject(topupDay);
                     topupDayView.setValueText(topupDay.displayName);
@@ -254,17 +254,17 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         TransportationCardTopupConfirmMobileInput input = new TransportationCardTopupConfirmMobileInput();
         // The payment instrument goes into exactly one field: account item value or card item
         // value. If nothing is selected, or the selection is of another type, neither field is
         // set.
-        Object selectedAccount = accountSelectorView.A_();
+        Object selectedAccount = accountSelectorView.getDataObject();
         if (selectedAccount != null) {
             if (selectedAccount instanceof TransAccountMobileOutput) {
                 input.standingOrderAccountItemValue = ((TransAccountMobileOutput)selectedAccount).itemValue;
@@ -274,8 +274,8 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         }
         // Casts the current selections directly. A period, a day and, without dummyPayment, an
         // amount must already be selected, or this throws.
-        input.topupPeriod = ((TransportationCardTopupPeriodMobileOutput)topupPeriodView.A_()).displayValue;
-        String day = ((ComboOutputData)topupDayView.A_()).displayValue;
+        input.topupPeriod = ((TransportationCardTopupPeriodMobileOutput)topupPeriodView.getDataObject()).displayValue;
+        String day = ((ComboOutputData)topupDayView.getDataObject()).displayValue;
         // "H" sends the day as a weekday, "A" as a day of the month. Any other type sends no day.
         if (periodType.equals("H")) {
             input.topupDayWeek = day;
@@ -285,24 +285,23 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
         // A typed amount and a listed price are mutually exclusive. Only the one matching
         // dummyPayment is sent.
         if (entryOutput.dummyPayment) {
-            input.standingOrderAmount = amountView.onReceiveResult();
+            input.standingOrderAmount = amountView.getAmount();
         } else {
-            input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput)amountSelectorView.A_()).displayValue;
+            input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput)amountSelectorView.getDataObject()).displayValue;
         }
-        input.recordName = recordNameView.write();
+        input.recordName = recordNameView.getValue();
 
         // The activity is held through a WeakReference so the pending request does not keep it
         // alive. Errors use the transaction-confirm handling.
-        new setAlignmentMode(new WeakReference<>(this))
-        .MediaBrowserCompat$CustomActionResultReceiver(input, new getFutureValue(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TransportationCardChangeStandingOrderConfirmRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // A null result leaves the screen as is. A confirm output is passed on with
                 // restoreChildFragmentState.removeItemAtInt.
                 if (baseOutputBean != null) {
                     TransportationCardChangeStandingOrderConfirmMobileOutput output = (TransportationCardChangeStandingOrderConfirmMobileOutput)baseOutputBean;
                     TransportationCardChangeStandingOrderEntryActivity topupChangeStandingOrderEntryActivity = TransportationCardChangeStandingOrderEntryActivity.this;
-                    new setAlignmentMode(new WeakReference<>(topupChangeStandingOrderEntryActivity)).read(restoreChildFragmentState.removeItemAtInt,
+                    new AccountDetailNavigator(new WeakReference<>(topupChangeStandingOrderEntryActivity)).read(restoreChildFragmentState.removeItemAtInt,
                             output);
                 }
             }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.activities;
 
+import app.core.ServiceRequestCallback;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
@@ -42,10 +44,8 @@ import common.AccountStatementEmailRequest;
 import app.core.NumberFormatter;
 import common.DeepLinkNavigator;
 import common.DefaultViewIdHolder;
-import common.HowToItem;
 import common.NoDataViewConfig;
 import common.ReceiptDocumentManager;
-import common.ServiceRequestCallback;
 import app.core.SessionManager;
 import common.ViewIdHolder;
 
@@ -65,7 +65,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_EXCHANGE_BUY_SELL_ACTIVITIES;
     }
 
@@ -106,7 +106,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
 
 
     private void showEmailErrorDialog() {
-        final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning),
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning),
                 getResources().getString(R.string.err_no_email_address_define_email),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                 GTDialog.GTDialogType.CONFIRM_DIALOG,
@@ -208,7 +208,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
         }
 
         @Override
-        public final void bind(Context context, Object object, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder selectableViewHolder) {
+        public final void bindData(Context context, Object object, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder selectableViewHolder) {
             this.item = (ExchangeBuySellActivitiesListItemMobileOutput) object;
             Date date = parseDate(this.item.getDateTime().getDate());
 
@@ -283,7 +283,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                                 inputBean.branchNum = unitNumber;
                                 inputBean.txnRefId = txnReferenceId;
                                 // The request only gets a weak reference to the activity.
-                                new AccountStatementEmailRequest(new WeakReference<>(activity)).launch(inputBean, new ServiceRequestCallback(), new ServiceLauncher.SuccessListener() {
+                                new AccountStatementEmailRequest(new WeakReference<>(activity)).launch(inputBean, new ServiceRequestCallback(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         AccountStatementMobileOutput accountStatementMobileOutput = (AccountStatementMobileOutput) baseOutputBean;
@@ -304,7 +304,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                                             activity.showInfoDialog(title, message);
                                         }
                                     }
-                                }, new ServiceLauncher.ErrorListener() {
+                                }, new ServiceLauncher.ErrorCallback() {
                                     @Override
                                     public final void onError(ErrorOutput errorOutput) {
                                         // Only a no-email error for a non-corporate customer opens
