@@ -102,4 +102,9 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 	public String videoCallNumber;
 
 	public String videoCallSessionId;
+
+	/** Whether the customer sees the renewed (facelift) pages: the login answer's dashboardFaceliftEnabled. */
+	public boolean isFaceliftEnabled() {
+		return dashboardFaceliftEnabled;
+	}
 }
