@@ -249,7 +249,7 @@ public class BiometricActivationConfirmActivity extends BaseTransactionActivity 
 			}
 
 			@Override
-			public final void handleError(ErrorOutput errorOutput) {
+			public final void onError(ErrorOutput errorOutput) {
 				showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback() {
                     @Override
                     public final void onDismissed() {
