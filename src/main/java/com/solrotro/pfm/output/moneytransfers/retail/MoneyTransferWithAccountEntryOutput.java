@@ -1,5 +1,8 @@
 package com.solrotro.pfm.output.moneytransfers.retail;
 
+import com.solrotro.pfm.output.moneytransfers.eft.EftBranchMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.eft.EftCityMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.eft.EftBankMobileOutput;
 import com.solrotro.pfm.output.moneytransfers.RentTypeMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
@@ -16,15 +19,15 @@ public class MoneyTransferWithAccountEntryOutput extends BaseGsonOutput {
 
 	public String recipientNameSurname;
 
-	public List<String> bankList;
+	public List<EftBankMobileOutput> bankList;
 
 	public int selectedBankIndex;
 
-	public List<String> cityList;
+	public List<EftCityMobileOutput> cityList;
 
 	public int selectedCityIndex;
 
-	public List<String> branchList;
+	public List<EftBranchMobileOutput> branchList;
 
 	public int selectedBranchIndex;
 

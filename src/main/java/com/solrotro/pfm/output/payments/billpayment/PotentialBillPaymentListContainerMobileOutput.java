@@ -5,7 +5,7 @@ import java.util.List;
 
 public class PotentialBillPaymentListContainerMobileOutput extends BaseGsonOutput {
 
-	public String hasMore;
+	public boolean hasMore;
 
 	public String currentOffset;
 

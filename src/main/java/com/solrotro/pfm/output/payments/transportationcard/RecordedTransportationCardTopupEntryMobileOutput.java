@@ -1,14 +1,17 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import java.math.BigDecimal;
+import java.util.List;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
 
 public class RecordedTransportationCardTopupEntryMobileOutput extends BaseGsonOutput {
 
-	public String topupDayForMonthList;
+	public List<ComboOutputData> topupDayForMonthList;
 
-	public String topupDayForWeekList;
+	public List<ComboOutputData> topupDayForWeekList;
 
 	public String firmName;
 
@@ -26,25 +29,25 @@ public class RecordedTransportationCardTopupEntryMobileOutput extends BaseGsonOu
 
 	public boolean dummyPayment;
 
-	public String minThreshold;
+	public BigDecimal minThreshold;
 
-	public String maxThreshold;
+	public BigDecimal maxThreshold;
 
-	public String topupAmountList;
+	public List<ComboOutputData> topupAmountList;
 
 	public boolean hideSetupStandingOrderField;
 
-	public String topupPeriodList;
+	public List<ComboOutputData> topupPeriodList;
 
 	public AccountCardMobileContainerOutput standingOrderPaymentInstruments;
 
 	public boolean dummyPaymentStandingOrder;
 
-	public String minThresholdStandingOrder;
+	public BigDecimal minThresholdStandingOrder;
 
-	public String maxThresholdStandingOrder;
+	public BigDecimal maxThresholdStandingOrder;
 
-	public String topupAmountListStandingOrder;
+	public List<ComboOutputData> topupAmountListStandingOrder;
 
 	public boolean paymentOnlyWithCardStandingOrder;
 

@@ -12,7 +12,7 @@ public class TransportationCardChangeStandingOrderEntryMobileOutput extends Base
 
 	public String contractId;
 
-	public String topupPeriodList;
+	public List<ComboOutputData> topupPeriodList;
 
 	public AccountCardMobileContainerOutput standingOrderPaymentInstruments;
 
@@ -20,9 +20,9 @@ public class TransportationCardChangeStandingOrderEntryMobileOutput extends Base
 
 	public boolean dummyPayment;
 
-	public String minThreshold;
+	public BigDecimal minThreshold;
 
-	public String maxThreshold;
+	public BigDecimal maxThreshold;
 
 	public BigDecimal dummyTopupAmount;
 

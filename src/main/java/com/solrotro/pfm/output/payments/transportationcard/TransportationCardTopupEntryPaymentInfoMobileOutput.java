@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import java.math.BigDecimal;
 import java.util.List;
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
@@ -10,7 +11,7 @@ public class TransportationCardTopupEntryPaymentInfoMobileOutput extends BaseGso
 
 	public boolean hideSetupStandingOrderField;
 
-	public String topupPeriodList;
+	public List<ComboOutputData> topupPeriodList;
 
 	public List<ComboOutputData> topupDayForWeekList;
 
@@ -20,11 +21,11 @@ public class TransportationCardTopupEntryPaymentInfoMobileOutput extends BaseGso
 
 	public boolean dummyPayment;
 
-	public String minThreshold;
+	public BigDecimal minThreshold;
 
-	public String maxThreshold;
+	public BigDecimal maxThreshold;
 
-	public String topupAmountList;
+	public List<ComboOutputData> topupAmountList;
 
 	public boolean paymentOnlyWithCardStandingOrder;
 
@@ -42,10 +43,10 @@ public class TransportationCardTopupEntryPaymentInfoMobileOutput extends BaseGso
 
 	public boolean paymentOnlyWithCard;
 
-	public String minThresholdStandingOrder;
+	public BigDecimal minThresholdStandingOrder;
 
-	public String maxThresholdStandingOrder;
+	public BigDecimal maxThresholdStandingOrder;
 
-	public String topupAmountListStandingOrder;
+	public List<ComboOutputData> topupAmountListStandingOrder;
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class SpoChangeEntry1MobileOutput extends BaseGsonOutput {
 
-	public List<String> periodTypes;
+	public List<ComboOutputData> periodTypes;
 
 	public List<ComboOutputData> payDayTypes;
 
@@ -34,6 +34,6 @@ public class SpoChangeEntry1MobileOutput extends BaseGsonOutput {
 
 	public List<String> tryDays;
 
-	public String hasNoAvailableAccount;
+	public boolean hasNoAvailableAccount;
 
 }

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.moneytransfers.spo.change;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
 public class SpoChangeEntry1PayDayListMobileOutput extends BaseGsonOutput {
 
-	public List<String> payDayTypes;
+	public List<ComboOutputData> payDayTypes;
 
 }

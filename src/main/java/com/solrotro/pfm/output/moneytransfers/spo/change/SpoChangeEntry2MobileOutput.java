@@ -6,7 +6,7 @@ import java.util.List;
 
 public class SpoChangeEntry2MobileOutput extends BaseGsonOutput {
 
-	public List<String> sendTypeList;
+	public List<ComboOutputData> sendTypeList;
 
 	public String prefilledEftType;
 

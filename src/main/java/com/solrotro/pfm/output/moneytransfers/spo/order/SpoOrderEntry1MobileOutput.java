@@ -1,14 +1,15 @@
 package com.solrotro.pfm.output.moneytransfers.spo.order;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 import java.util.List;
 
 public class SpoOrderEntry1MobileOutput extends BaseGsonOutput {
 
-	public String hasNoAvailableAccount;
+	public boolean hasNoAvailableAccount;
 
-	public String periodTypes;
+	public List<ComboOutputData> periodTypes;
 
 	public LimitMobileOutput limitOutput;
 

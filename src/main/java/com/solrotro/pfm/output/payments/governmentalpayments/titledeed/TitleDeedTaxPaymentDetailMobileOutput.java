@@ -8,6 +8,6 @@ public class TitleDeedTaxPaymentDetailMobileOutput extends BaseGsonOutput {
 
 	public CustomerTypeMobileOutput headerInfo;
 
-	public List<String> detailGroupList;
+	public List<TitleDeedTaxPaymentDetailGroupMobileOutput> detailGroupList;
 
 }
