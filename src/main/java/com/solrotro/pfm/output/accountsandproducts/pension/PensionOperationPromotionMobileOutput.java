@@ -6,14 +6,14 @@ import java.util.List;
 
 public class PensionOperationPromotionMobileOutput extends BaseGsonOutput {
 
-	public List<String> bankChangeAvailableSalaryList;
+	public List<SalaryCustomerRetiringBankSalaryTransferLineOutput> bankChangeAvailableSalaryList;
 
-	public List<String> promotionAvailableSalaryList;
+	public List<SalaryCustomerRetiringBankSalaryTransferLineOutput> promotionAvailableSalaryList;
 
 	public SgkPaymentToolMobileOutput accountContainer;
 
-	public List<String> bankChangeBlockagedSalaryList;
+	public List<SalaryCustomerRetiringBankSalaryTransferLineOutput> bankChangeBlockagedSalaryList;
 
-	public List<String> promotionUnavailableSalaryList;
+	public List<SalaryCustomerRetiringBankSalaryTransferLineOutput> promotionUnavailableSalaryList;
 
 }

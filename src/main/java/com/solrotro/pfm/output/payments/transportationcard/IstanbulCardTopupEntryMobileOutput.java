@@ -1,18 +1,19 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import com.solrotro.pfm.output.payments.InvoiceContractPartMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.input.investments.currencytransactions.buysell.activities.ExchangeBuySellActivitiesAccountsMobileInput;
 import java.util.List;
 
 public class IstanbulCardTopupEntryMobileOutput extends BaseGsonOutput {
 
-	public List<String> contractParts;
+	public List<InvoiceContractPartMobileOutput> contractParts;
 
 	public TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfoMobileOutput;
 
 	public String entryPageImagePath;
 
-	public List<String> priceList;
+	public List<PriceDataMobileOutput> priceList;
 
 	public ExchangeBuySellActivitiesAccountsMobileInput firmData;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import com.solrotro.pfm.output.payments.InvoiceContractPartMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -7,7 +8,7 @@ public class TransportationCardChangeCardInfoEntryMobileOutput extends BaseGsonO
 
 	public String firmName;
 
-	public List<String> contractParts;
+	public List<InvoiceContractPartMobileOutput> contractParts;
 
 	public String contractId;
 
