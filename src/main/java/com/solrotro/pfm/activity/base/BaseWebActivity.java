@@ -40,7 +40,7 @@ public class BaseWebActivity extends BaseAppStepActivity {
 	}
 
 	@Override
-	public final View createContentView() {
+	public View createContentView() {
 		UrlGuardWebViewClient urlGuardWebViewClient = new UrlGuardWebViewClient();
 		webView = new WebView(this);
 
