@@ -1,5 +1,8 @@
 package com.solrotro.pfm.output.credit.installmentcredit;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 import java.math.BigDecimal;
@@ -57,7 +60,7 @@ public class InstallmentCreditOperationsOutput extends BaseGsonOutput {
 	/**
 	 * One installment credit and what may be done with it.
 	 */
-	public static class Operations extends BaseGsonOutput {
+	public static class Operations extends BaseGsonOutput implements Parcelable {
 
 		public String itemValue;
 
@@ -178,6 +181,59 @@ public class InstallmentCreditOperationsOutput extends BaseGsonOutput {
 		public void setIsCloseOperationVisible(boolean isCloseOperationVisible) {
 			this.isCloseOperationVisible = isCloseOperationVisible;
 		}
+
+		public Operations() {
+		}
+
+		protected Operations(Parcel in) {
+			super.readFromParcel(in);
+			this.itemValue = in.readString();
+			this.operationName = in.readString();
+			this.operationDescription = in.readString();
+			this.operationDate = in.readString();
+			this.creditAmount = (BigDecimal) in.readSerializable();
+			this.operationDueCount = in.readString();
+			this.paymentPlanKey = in.readString();
+			this.operationInfoList = in.createTypedArrayList(OutputMobileData.CREATOR);
+			this.operationBalanceAndInterestList = in.createTypedArrayList(OutputMobileData.CREATOR);
+			this.isPayOperationVisible = in.readByte() != 0;
+			this.isCancelOperationVisible = in.readByte() != 0;
+			this.isCloseOperationVisible = in.readByte() != 0;
+		}
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		@Override
+		public void writeToParcel(Parcel out, int flags) {
+			super.writeToParcel(out);
+			out.writeString(this.itemValue);
+			out.writeString(this.operationName);
+			out.writeString(this.operationDescription);
+			out.writeString(this.operationDate);
+			out.writeSerializable(this.creditAmount);
+			out.writeString(this.operationDueCount);
+			out.writeString(this.paymentPlanKey);
+			out.writeTypedList(this.operationInfoList);
+			out.writeTypedList(this.operationBalanceAndInterestList);
+			out.writeByte(this.isPayOperationVisible ? (byte) 1 : (byte) 0);
+			out.writeByte(this.isCancelOperationVisible ? (byte) 1 : (byte) 0);
+			out.writeByte(this.isCloseOperationVisible ? (byte) 1 : (byte) 0);
+		}
+
+		public static final Parcelable.Creator<Operations> CREATOR = new Parcelable.Creator<Operations>() {
+			@Override
+			public Operations createFromParcel(Parcel in) {
+				return new Operations(in);
+			}
+
+			@Override
+			public Operations[] newArray(int size) {
+				return new Operations[size];
+			}
+		};
 	}
 
 	/**
