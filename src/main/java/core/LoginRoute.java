@@ -13,6 +13,9 @@ import com.solrotro.pfm.activity.login.GTTokenActivationActivity;
 import com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity;
 import com.solrotro.pfm.activity.login.RememberCorporateConfirmActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
+import com.solrotro.pfm.activity.biometricverify.BiometricActivationConfirmActivity;
+import com.solrotro.pfm.activity.biometricverify.BiometricActivationRemoveActivity;
+import com.solrotro.pfm.activity.biometricverify.BiometricActivationStartActivity;
 
 /**
  * The login pages' group (see Route): the cs//login/ pages the code navigates to, each with its
@@ -33,5 +36,8 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/fatcaAbandonUSACitizenshipUrl", new NavigationTarget.RouteInfo(FatcaAbandonUSACitizenshipActivity.class));
         routes.put("cs//login/csmsetpin", new NavigationTarget.RouteInfo(CepsifrematikSetPinActivity.class));
         routes.put("cs//login/csmforgotpin", new NavigationTarget.RouteInfo(ForgotPinSendSMSActivity.class));
+        routes.put("cs//login/biometricactivationinitial", new NavigationTarget.RouteInfo(BiometricActivationStartActivity.class));
+        routes.put("cs//login/biometricactivationconfirm", new NavigationTarget.RouteInfo(BiometricActivationConfirmActivity.class));
+        routes.put("cs//login/biometricremove", new NavigationTarget.RouteInfo(BiometricActivationRemoveActivity.class));
     }
 }
