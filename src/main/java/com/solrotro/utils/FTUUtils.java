@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import o.checkContext;
 import o.flagActionItems;
-import o.setNavigationIcon;
+import androidx.viewpager.widget.PagerAdapter;
 
 public final class FTUUtils 
 {
@@ -71,7 +71,7 @@ public final class FTUUtils
 	 */
 	public static FtuListener listener;
 
-	static final class FtuPagerAdapter extends setNavigationIcon 
+	static final class FtuPagerAdapter extends PagerAdapter 
 	{
 		int layoutResId;
 		FtuItem[] items;
@@ -88,7 +88,7 @@ public final class FTUUtils
 		}
 
 		@Override
-		public int write() 
+		public int getCount() 
 		{
 			// Null items count as zero pages.
 			if(items != null) 
@@ -351,7 +351,7 @@ public final class FTUUtils
 					{
 						try 
 						{
-							final setNavigationIcon adapter = viewPager
+							final PagerAdapter adapter = viewPager
 									.getAdapter();
 							
 						} 

@@ -87,11 +87,7 @@ public class DotContainer extends LinearLayout {
 				if (i != 0) {
 					dots[i].setBackgroundResource(R.drawable.white_dot_image);
 				} else {
-					if (this.firstDotHighlighted) {
-						dots[i].setBackgroundResource(R.drawable.dot_withbackground_image);
-					} else {
-						dots[i].setBackgroundResource(R.drawable.red_dot_image);
-					}
+					dots[i].setBackgroundResource(selectedDotResource());
 				}
 				addView(dots[i]);
 			}
@@ -121,16 +117,45 @@ public class DotContainer extends LinearLayout {
 
 		for (int i = 0; i < dots.length; i++) {
 			if (position == i) {
-				if (firstDotHighlighted) {
-					dots[i].setBackgroundResource(R.drawable.dot_withbackground_image);
-				} else {
-					dots[i].setBackgroundResource(R.drawable.red_dot_image);
-				}
+				dots[i].setBackgroundResource(selectedDotResource());
 			} else {
 				dots[i].setBackgroundResource(R.drawable.white_dot_image);
 			}
 		}
 		this.selectedPosition = position;
 
+	}
+
+	/** The selected dot is drawn green (the pagers' greenDot attribute). */
+	protected boolean greenDot;
+
+	/** The selected dot is drawn turquoise, unless it is green. */
+	protected boolean turquoiseDot;
+
+	public void setGreenDot(final boolean greenDot) {
+		this.greenDot = greenDot;
+		setSelectedPosition(this.selectedPosition);
+	}
+
+	public void setTurqouiseDot(final boolean turquoiseDot) {
+		this.turquoiseDot = turquoiseDot;
+		setSelectedPosition(this.selectedPosition);
+	}
+
+	/**
+	 * Green, else turquoise, else the highlighted or the red dot.
+	 */
+	private int selectedDotResource() {
+		if (greenDot) {
+			return R.drawable.green_dot_image;
+		}
+		if (turquoiseDot) {
+			return R.drawable.turquoise_dot_image;
+		}
+		return firstDotHighlighted ? R.drawable.dot_withbackground_image : R.drawable.red_dot_image;
+	}
+
+	public int getSelectedPosition() {
+		return this.selectedPosition;
 	}
 }

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrotro.cepsubesi.R;
 
-import o.getAdvertisingInfoObject;
-import o.setNavigationIcon;
+import com.solrotro.cepsubesi.R;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager plus indicator inflated from a layout. Subclasses adjust it by overriding initAttributes,
@@ -44,7 +44,7 @@ public class ViewPagerWithIndicator extends LinearLayout
      */
     public void initAttributes(final Context context, final AttributeSet set) {
         this.setViewPager(context);
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, getAdvertisingInfoObject.RemoteActionCompatParcelizer.ViewPagerWithIndicator);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.ViewPagerWithIndicator);
         // Styleable indexes: 0 alpha animation, 1 collapsed width, 2 color, 3 expanded width, 4
         // height. The color defaults to light_grey.
         final int color = obtainStyledAttributes.getColor(2, context.getResources().getColor(R.color.light_grey));
@@ -64,14 +64,14 @@ public class ViewPagerWithIndicator extends LinearLayout
             this.indicator.setIndicatorWidthExpanded(dimensionPixelSize3);
         }
         this.indicator.setIndicatorColor(color);
-        this.indicator.IconCompatParcelizer(this.viewPager);
+        this.indicator.setViewPager(this.viewPager);
         // Recycled only after every value is read, because the array can't be used afterwards.
         obtainStyledAttributes.recycle();
     }
     
     public void setViewPager(final Context context) {
         View.inflate(context, R.layout.pager_container_migration, this);
-        (this.viewPager = (ViewPager)this.findViewById(R.id.viewPagerContainer)).setOnPageChangeListener(new ViewPager.read() {
+        (this.viewPager = (ViewPager)this.findViewById(R.id.viewPagerContainer)).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageScrollStateChanged(final int n) {
             }
@@ -92,9 +92,9 @@ public class ViewPagerWithIndicator extends LinearLayout
         this.indicator = (ViewPagerIndicator)this.findViewById(R.id.viewPagerDotContainer);
     }
     
-    public void setAdapter(final setNavigationIcon setNavigationIcon) {
+    public void setAdapter(final PagerAdapter setNavigationIcon) {
         this.viewPager.setAdapter(setNavigationIcon);
-        setNavigationIcon.RemoteActionCompatParcelizer();
+        setNavigationIcon.notifyDataSetChanged();
     }
     
     public void setCurrentItem(final int n, final boolean b) {

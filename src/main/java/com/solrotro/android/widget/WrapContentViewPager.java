@@ -22,7 +22,7 @@ public class WrapContentViewPager extends ViewPager {
         if ((mode == 0 || mode == Integer.MIN_VALUE) && getAdapter() != null && (getAdapter() instanceof flushI)) {
             flushI adapter = (flushI) getAdapter();
             int maxHeight = 0;
-            for (int i = 0; i < getAdapter().write(); i++) {
+            for (int i = 0; i < getAdapter().getCount(); i++) {
                 // Null entries are skipped. If no entry is present, the height becomes 0.
                 Object item = adapter.MediaBrowserCompat$CustomActionResultReceiver.get(i);
                 if (item != null) {

@@ -18,7 +18,7 @@ import o.addI;
 import o.deletePackageQueue;
 import android.support.v4.content.ContextCompat;
 import o.readPackageQueueI;
-import o.setNavigationIcon;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Dashboard carousel of offers with an optional app promotion page. The adapter keeps the current
@@ -97,7 +97,7 @@ public class DTYContainerView extends ViewPagerWithIndicator
      * it follows the last offer. shouldBeDisplayedOnTop must be non-null whenever appPromote is
      * set.
      */
-    public final class CustomActionResultReceiver extends setNavigationIcon
+    public final class CustomActionResultReceiver extends PagerAdapter
     {
         PackageHandler.CustomActionResultReceiver packageListener;
         ArrayList<DTYDetailOutput> items;
@@ -138,7 +138,7 @@ public class DTYContainerView extends ViewPagerWithIndicator
         }
         
         @Override
-        public final int write() {
+        public final int getCount() {
             int n;
             if (this.appPromote == null) {
                 n = 0;

@@ -15,7 +15,7 @@ import java.util.List;
 import o.BannerDraggingLayout$OnDismissListener;
 import o.FileValidationRule;
 import com.solrotro.cepsubesi.R;
-import o.setNavigationIcon;
+import androidx.viewpager.widget.PagerAdapter;
 
 public class DiscoverInsightContainerView extends CarouselViewPagerWithPosition {
 
@@ -29,7 +29,7 @@ public class DiscoverInsightContainerView extends CarouselViewPagerWithPosition 
 	/**
 	 * Builds one DiscoverInsightContainer per item. A null list gives zero pages.
 	 */
-	public final class InsightPagerAdapter extends setNavigationIcon {
+	public final class InsightPagerAdapter extends PagerAdapter {
 
 		private List<DiscoverHubInsightListMobileItem> items;
 		public DiscoverInsightContainer.ActionListener actionListener;
@@ -39,12 +39,12 @@ public class DiscoverInsightContainerView extends CarouselViewPagerWithPosition 
 		}
 
 		@Override
-		public final void MediaBrowserCompat$CustomActionResultReceiver(ViewGroup container, int position, Object object) {
+		public final void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 
 		@Override
-		public final int write() {
+		public final int getCount() {
 			int count = 0;
 			if (items != null) {
 				count += items.size();
@@ -53,13 +53,13 @@ public class DiscoverInsightContainerView extends CarouselViewPagerWithPosition 
 		}
 
 		@Override
-		public final boolean MediaBrowserCompat$CustomActionResultReceiver(View view, Object object) {
+		public final boolean isViewFromObject(View view, Object object) {
 			// Each page's view is the same object the adapter returned for it.
 			return view == object;
 		}
 
 		@Override
-		public final Object MediaBrowserCompat$CustomActionResultReceiver(ViewGroup container, int position) {
+		public final Object instantiateItem(ViewGroup container, int position) {
 			// A fresh container is built per page, so it picks up whatever actionListener holds at
 			// this moment.
 			DiscoverInsightContainer insightContainer = new DiscoverInsightContainer(DiscoverInsightContainerView.this.getContext(), null);
@@ -70,7 +70,7 @@ public class DiscoverInsightContainerView extends CarouselViewPagerWithPosition 
 		}
 
 		@Override
-		public final int write(Object object) {
+		public final int getItemPosition(Object object) {
 			// POSITION_NONE
 			return -2;
 		}

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrotro.android.widget.DotContainer;
 import com.solrotro.cepsubesi.R;
 
-import o.getAdvertisingInfoObject;
-import o.setNavigationIcon;
+import com.solrotro.cepsubesi.R;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Stacks an InsightPagerView over a DotContainer. Page selection drives both the selected dot and
@@ -49,7 +49,7 @@ public class InsightPagerWithPosition extends LinearLayout {
         // dotContainer.
         setViewPager(context);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, getAdvertisingInfoObject.RemoteActionCompatParcelizer.DotContainer);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DotContainer);
         boolean greenDot =attributes.getBoolean(3, false);
         dotContainer.setGreenDot(greenDot);
         // Green takes precedence: the turquoise attribute is read only when the green one is
@@ -65,7 +65,7 @@ public class InsightPagerWithPosition extends LinearLayout {
         viewPager.swipeEnabled = false;
         viewPager.insightMode = true;
         viewPager.setFadeFactor(1f);
-        viewPager.setOnPageChangeListener(new ViewPager.read() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -92,11 +92,11 @@ public class InsightPagerWithPosition extends LinearLayout {
     /**
      * adapter must be non-null. The dot count is taken from it before it is attached to the pager.
      */
-    public void setAdapter(setNavigationIcon adapter){
-        int dotCount = adapter.write();
+    public void setAdapter(PagerAdapter adapter){
+        int dotCount = adapter.getCount();
         dotContainer.setDotCount(dotCount);
         viewPager.setAdapter(adapter);
-        adapter.RemoteActionCompatParcelizer();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -104,9 +104,9 @@ public class InsightPagerWithPosition extends LinearLayout {
      * it after the adapter's item count changes.
      */
     public final void updateDotCount(){
-        int dotCount = viewPager.getAdapter().write();
+        int dotCount = viewPager.getAdapter().getCount();
         dotContainer.setDotCount(dotCount);
-        viewPager.getAdapter().RemoteActionCompatParcelizer();
+        viewPager.getAdapter().notifyDataSetChanged();
     }
 
     public void setCurrentItem(int position, boolean smoothScroll){

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.solrotro.android.widget.DotContainer;
 import com.solrotro.cepsubesi.R;
 
-import o.getAdvertisingInfoObject;
-import o.setNavigationIcon;
+import com.solrotro.cepsubesi.R;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager with a dot indicator. A page selection updates the dots first, then the listener.
@@ -47,7 +47,7 @@ public class PieChartPagerWithPosition extends LinearLayout {
 
         // attrs is null from the one-argument constructor, so both flags default to false.
         TypedArray ta = context.obtainStyledAttributes(attrs,
-            getAdvertisingInfoObject.RemoteActionCompatParcelizer.DotContainer);
+            R.styleable.DotContainer);
 
         // attribute 3: green dot, attribute 5: turquoise dot
         boolean greenDot = ta.getBoolean(3, false);
@@ -68,7 +68,7 @@ public class PieChartPagerWithPosition extends LinearLayout {
         viewPager.setFadeFactor(1.0f);
 
         // dotContainer is assigned after this listener is set, hence the null check.
-        viewPager.setOnPageChangeListener(new ViewPager.read() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -95,22 +95,22 @@ public class PieChartPagerWithPosition extends LinearLayout {
 
     }
 
-    public void setAdapter(setNavigationIcon adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         // The dot count is taken from the adapter before it is attached.
-        int adapterSize = adapter.write();
+        int adapterSize = adapter.getCount();
         dotContainer.setDotCount(adapterSize);
         viewPager.setAdapter(adapter);
-        adapter.RemoteActionCompatParcelizer();
+        adapter.notifyDataSetChanged();
     }
 
     /**
      * setAdapter must have been called first; getAdapter() is null until then.
      */
     public final void refresh() {
-        int adapterSize = viewPager.getAdapter().write();
+        int adapterSize = viewPager.getAdapter().getCount();
         dotContainer.setDotCount(adapterSize);
-        viewPager.getAdapter().RemoteActionCompatParcelizer();
-        int newPosition = dotContainer.fromMediaItemList;
+        viewPager.getAdapter().notifyDataSetChanged();
+        int newPosition = dotContainer.getSelectedPosition();
         // re-select the current dot after the dot count was updated
         dotContainer.setSelectedPosition(newPosition);
     }
