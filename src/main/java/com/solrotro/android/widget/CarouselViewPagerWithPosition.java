@@ -10,8 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solrotro.cepsubesi.R;
 
-import common.CarouselPagerAdapter;
-import common.StyleableResources;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Combines a CarouselViewPager with a dot indicator. A page selection updates the dots first and
@@ -43,7 +42,7 @@ public class CarouselViewPagerWithPosition extends LinearLayout {
     private void initAttributes(Context context, AttributeSet attrs) {
         // Must run before the attributes are read, because it assigns dotContainer.
         setViewPager(context);
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableResources.styleable.DotContainer);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DotContainer);
         // Reads the attribute at index 3 of the DotContainer styleable, defaulting to false.
         boolean isGreenDot = array.getBoolean(3, false);
         this.dotContainer.setGreenDot(isGreenDot);
@@ -81,14 +80,14 @@ public class CarouselViewPagerWithPosition extends LinearLayout {
         this.dotContainer = (DotContainer) findViewById(R.id.viewPagerDotContainer);
     }
 
-    public void setAdapter(CarouselPagerAdapter adapter) {
-        int count = adapter.getPageCount();
+    public void setAdapter(PagerAdapter adapter) {
+        int count = adapter.getCount();
         // The dot count is set before the adapter is attached, so the dots match the pages when
         // the first selection arrives.
         this.dotContainer.setDotCount(count);
         this.viewPager.setAdapter(adapter);
         // Refreshed only after the adapter is attached to the pager.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {

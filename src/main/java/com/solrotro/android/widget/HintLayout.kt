@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import com.solrotro.cepsubesi.R
-import o.ContentEvaluator
-import o.HintListener
+import app.core.ContentEvaluator
+import app.core.HintListener
 
 class HintLayout @JvmOverloads constructor(
         context: Context,

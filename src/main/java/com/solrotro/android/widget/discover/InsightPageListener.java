@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Sends each page-change position to the owner's tracking.
  */
-public final class InsightPageListener implements CarouselViewPagerWithPosition.read {
+public final class InsightPageListener implements CarouselViewPagerWithPosition.OnPositionChangeListener {
 	final List items;
 	final DiscoverInsightContainerView owner;
 
@@ -18,7 +18,7 @@ public final class InsightPageListener implements CarouselViewPagerWithPosition.
 	}
 
 	@Override
-	public final void IconCompatParcelizer(int position) {
+	public final void onPositionChanged(int position) {
 		// items must match the adapter's list, or the wrong item is tracked.
 		owner.trackInsightEvent((DiscoverHubInsightListMobileItem) items.get(position), position);
 	}
