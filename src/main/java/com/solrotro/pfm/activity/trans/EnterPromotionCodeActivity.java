@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PromotionCodeEntryMobileOutputSpec2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import app.core.IntValued;
-import app.core.PromotionCodeEntryMobileOutputSpec2;
 import app.core.RedeemPromotionCodeOutputSpec;
 import app.core.RowTypeConstants;
 import app.core.TurkishTextPatternValidator;
@@ -99,16 +99,16 @@ public class EnterPromotionCodeActivity extends BaseTransactionEntryActivity {
 		ViewWithErrorView notEmptyTarget = promotionCodeArea;
 		Validator notEmptyCondition = new Validator(this.getResources().getString(R.string.validation_notEmpty));
 		// The condition list is created on first use and appended to, not replaced.
-		if (notEmptyTarget.validationConditions == null) {
-			notEmptyTarget.validationConditions = new ArrayList<>();
+		if (notEmptyTarget.validators == null) {
+			notEmptyTarget.validators = new ArrayList<>();
 		}
-		notEmptyTarget.validationConditions.add(notEmptyCondition);
+		notEmptyTarget.validators.add(notEmptyCondition);
 		ViewWithErrorView patternTarget = promotionCodeArea;
 		TurkishTextPatternValidator patternCondition = new TurkishTextPatternValidator(TurkishTextPatternValidator.patternUpperAlphanumeric, this.getResources().getString(R.string.validation_pattern_not_match));
-		if (patternTarget.validationConditions == null) {
-			patternTarget.validationConditions = new ArrayList<>();
+		if (patternTarget.validators == null) {
+			patternTarget.validators = new ArrayList<>();
 		}
-		patternTarget.validationConditions.add(patternCondition);
+		patternTarget.validators.add(patternCondition);
 	}
 	
 	@Override
@@ -135,7 +135,7 @@ public class EnterPromotionCodeActivity extends BaseTransactionEntryActivity {
 						dialog.buttonListener = new GTDialog.ButtonListener() {
 							@Override
 							public void onButtonClick(int buttonId) {
-								closePage();
+								finish();
 							}
 						};
 						// The dialog is not shown if the page has already stopped. Closing the

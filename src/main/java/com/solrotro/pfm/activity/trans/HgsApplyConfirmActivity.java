@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import common.ActivityRegistry;
-import common.HowToItem;
 
 public class HgsApplyConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
@@ -18,18 +18,18 @@ public class HgsApplyConfirmActivity extends AbstractTransactionConfirmActivity 
     }
 
     @Override
-    public final String getConfirmUrl() {
+    public final String getRequestUrl() {
         // Endpoint that confirms the HGS application.
         return "cs//appl/hgsApply/ok";
     }
 
     @Override
-    public final String getAlternateConfirmUrl() {
+    public final String getRequestBody() {
         return null;
     }
 
     @Override
-    public final HowToItem getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_HGS;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.QuickEFtToAccountUpdateConfirmMobileMapping2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +47,6 @@ import app.core.ComboPickerDialog;
 import app.core.EqualToValidator;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import app.core.QuickEFtToAccountUpdateConfirmMobileMapping2;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -388,7 +388,7 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 		
 		rentTypeList = pageOutput.rentTypeList;
 		final ComboPickerDialog rentTypeAdapter = new ComboPickerDialog(QuickEFTToAccountUpdateActivity.this, rentTypeList);
-		rentTypeAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+		rentTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(final int which, final Object item) {
 				// Items that are not RentTypeMobileOutput are ignored. Focus is cleared after a
@@ -401,7 +401,7 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 				}
 			}
 		});
-		rentTypeAdapter.keepOpen = false;
+		rentTypeAdapter.markSelected = false;
 		
 		
 		rentPaymentPicker.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import common.HowToScreenType;
 import common.NoDataViewFactory;
-import common.Selectable;
+import app.core.Selectable;
 import app.core.SessionStore;
 
 public class SalarySelectionActivity extends BaseTransactionActivity {
@@ -87,7 +87,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
         }
 
         @Override
-        public final void bind(Context context, Object item, int position, boolean isSelectionEnabled, BaseRecyclerViewAdapter.ViewHolder selectedHolder) {
+        public final void bindData(Context context, Object item, int position, boolean isSelectionEnabled, BaseRecyclerViewAdapter.ViewHolder selectedHolder) {
             super.bind(context, item, position, isSelectionEnabled, selectedHolder);
         }
     }
@@ -411,7 +411,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final void readInput(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Only the second bean is read. It must be a SalarySelectionOpeningInfo.
         this.openingInfo = (SalarySelectionOpeningInfo) baseOutputBean2;
         // The preselection is copied only when selectedIndexes is non-null. Otherwise the empty

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -59,7 +60,6 @@ import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.FormConstants;
-import core.HowToTopic;
 import app.core.InvoiceContractPartMobileEntry;
 import app.core.LengthRangeValidator2;
 import app.core.MaxValueValidator;
@@ -126,7 +126,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 	}
 	
 	@Override
-	public final HowToTopic getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeSgkPayment;
 	}
 
@@ -146,7 +146,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 	 * Returns info only in PART_2 with an account selected. Cards and the first step give null.
 	 */
 	@Override
-	public final SingleAccountInfo getAccountInfo() {
+	public final SingleAccountInfo openBranchFinder() {
 		return currentPart == SgkPaymentPart.PART_2 && accountSelector.getDataObject() instanceof TransAccountMobileOutput ? new SingleAccountInfo((TransAccountMobileOutput) accountSelector.getDataObject(), getPaymentAmount(), null, false, null, false) : null;
 	}
 	/**
@@ -158,7 +158,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 			return new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, R.string.system_message_sgk_payment_unavaliable_corporate, R.drawable.img_empty_state_accounts, true);
 		}
 		final EmptyStateModel contentConfig = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, R.string.system_message_sgk_payment_unavaliable, R.drawable.img_empty_state_accounts, true);
-		contentConfig.showButton = true;
+		contentConfig.showAddAccount = true;
 		return contentConfig;
 	}
 	@Override
@@ -375,7 +375,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 												if (inquiryTypeList != null && inquiryTypeList.size() > 0) {
 													inquiryTypeSelector.setDataSource(inquiryTypeList);
 													inquiryTypePopup = new ComboPickerDialog(SgkPaymentActivity.this, inquiryTypeList);
-													inquiryTypePopup.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+													inquiryTypePopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 														@Override
 														public void onItemSelected(int position, Object item) {
 															BaseTransactionActivity.clearFocusOnlyComponents(SgkPaymentActivity.this.findViewById(R.id.contentLayout));

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.cardoperations;
 
+import app.core.ExtreInfoUpdateDefineConfirmBinding;
+import app.core.ExtreInfoUpdateDefineConfirmAltBinding;
+import app.core.IntValued;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,9 +43,6 @@ import java.util.List;
 import app.core.CodeTable;
 import app.core.ComboPickerDialog;
 import app.core.EqualToValidator;
-import app.core.ExtreInfoUpdateDefineConfirmAltBinding;
-import app.core.ExtreInfoUpdateDefineConfirmBinding;
-import core.HowToTypeValue;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -69,7 +69,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
     private String                trxType        = null;
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeCardEExtreDefine;
     }
 
@@ -228,7 +228,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
                     }
                     else {
                         emailPicker = new ComboPickerDialog(CardEExtreUpdateActivity.this, cardDetail.emailList);
-                        emailPicker.setListener(new ComboPickerDialog.ComboItemSelectListener() {
+                        emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
                             @Override
                             public void onItemSelected(int selectedIndex, Object object) {
@@ -303,10 +303,10 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
         if (sendingTypeRadio.getVisibility() != View.GONE)
         {
             // value of the checked radio item, empty when nothing is checked
-            int checkedIndex = sendingTypeRadio.getCheckedIndex();
+            int checkedIndex = sendingTypeRadio.getSelectedIndex();
             // A checked index of -1 means no item is checked; "" then matches neither branch, so
             // eExtre and printed keep whatever the new input object holds.
-            Object selectedValue = checkedIndex >= 0 ? sendingTypeRadio.itemList.get(checkedIndex).displayValue : "";
+            Object selectedValue = checkedIndex >= 0 ? sendingTypeRadio.items.get(checkedIndex).displayValue : "";
             // Compared by reference, not with equals. This matches only because the radio items
             // were filled with these same CodeTable constants at 240 and 245. Any other value,
             // including the "" used when nothing is checked, sets neither flag.
@@ -342,7 +342,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean out) {
-                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
+                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -352,7 +352,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean out) {
-                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
+                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -363,7 +363,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean out) {
-                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsExtreCancel, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
+                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.myCardsExtreCancel, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -432,8 +432,8 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
         // (codeThree) is checked, the email check is skipped entirely.
         if (updateTrxType && cardDetail.emailCampChangeable && cardDetail.doesEextreAddressExist)
         {
-            int checkedIndex = sendingTypeRadio.getCheckedIndex();
-            Object selectedValue = checkedIndex >= 0 ? sendingTypeRadio.itemList.get(checkedIndex).displayValue : "";
+            int checkedIndex = sendingTypeRadio.getSelectedIndex();
+            Object selectedValue = checkedIndex >= 0 ? sendingTypeRadio.items.get(checkedIndex).displayValue : "";
             if (selectedValue == CodeTable.codeThree)
             {
                 return true;
@@ -450,7 +450,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // These keys must match the ones written in onSaveInstanceState.
         selectedCard = (TransCardMobileOutput) SessionStore.get(cardsKeyName);

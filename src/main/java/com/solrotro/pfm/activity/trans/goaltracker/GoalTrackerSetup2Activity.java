@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.GoalTrackerSpendAccumulateService;
+import app.core.GoalTrackerSuggestPaymentService;
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,16 +47,10 @@ import java.util.List;
 
 import o.AdjustPlayStoreSubscription;
 import o.R$dimen;
-import o.calculateDyToMakeVisible;
-import o.clearNestedRecyclerViewIfNotNested;
-import o.collectSwipeEvent;
-import o.createLayoutManager;
-import o.dispatchContentChangedIfNecessary;
 import o.getOrderId;
 import o.onFragmentStarted;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import o.setFocusedView;
 
 public class GoalTrackerSetup2Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener,
         onFragmentStarted {
@@ -94,14 +92,14 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
     Boolean spendAccumulateChecked = Boolean.FALSE;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
-        // isPlayable() dereferences setupOutput, so read() must run first.
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
+        // createContentView() dereferences setupOutput, so read() must run first.
         setupOutput = (GoalTrackerSetup2MobileOutputContainer) baseOutputBean;
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD;
     }
 
@@ -110,7 +108,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
      * stored that output.
      */
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_goal_tracker_form2, null);
         paymentFrequencyView = rootView.findViewById(R.id.goal_frequency);
         paymentDaySelector = rootView.findViewById(R.id.goal_tracker_payment_day);
@@ -131,10 +129,10 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
             paymentFrequencyView.setValueText(setupOutput.getPaymentFrequency());
             paymentDaySelector.setVisibility(View.VISIBLE);
             ArrayList<ComboItem> payDateItems = toComboItems(setupOutput.getPayDateList());
-            setFocusedView paymentDayDialog = new setFocusedView(this, payDateItems);
-            paymentDayDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            ComboPickerDialog paymentDayDialog = new ComboPickerDialog(this, payDateItems);
+            paymentDayDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object selectedDataObject) {
+                public void onItemSelected(int position, Object selectedDataObject) {
                     if (selectedDataObject instanceof ComboItem) {
                         ComboItem selectedItem = (ComboItem) selectedDataObject;
                         paymentDaySelector.setValueText(selectedItem.displayName);
@@ -149,7 +147,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                     suggestPaymentInput.setPayDate(paymentDay);
                     // Every day pick sends a new suggest request. The response fills both the
                     // suggested amount and the month amount field.
-                    new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(suggestPaymentInput, new createLayoutManager(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(suggestPaymentInput, new GoalTrackerSuggestPaymentService(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean baseOutputBean) {
                             suggestPaymentOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
@@ -166,10 +164,10 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                             // The suggest response has just written suggestedAmount into the
                             // field, so this usually finds them equal and hides the detail.
                             // compareTo ignores scale, so 100 and 100.00 count as equal here.
-                            if (monthAmountView.onReceiveResult().compareTo(suggestedAmount) != 0) {
+                            if (monthAmountView.getAmount().compareTo(suggestedAmount) != 0) {
                                 GoalTrackerSetup2ChangeAmountInput changeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
-                                changeAmountInput.setNwAmount(monthAmountView.onReceiveResult());
-                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
+                                changeAmountInput.setNwAmount(monthAmountView.getAmount());
+                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new GoalTrackerSuggestPaymentService(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean baseOutputBean) {
                                         changeAmountOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
@@ -210,11 +208,11 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                 @Override
                 public void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    getToken();
+                    clearContentFocus();
                     // The dialog opens only while the activity is not stopped; the check comes
-                    // after getToken().
-                    if (getMediaUri != ActivityStatus.STOPPED) {
-                        paymentDayDialog.read();
+                    // after clearContentFocus().
+                    if (activityStatus != ActivityStatus.STOPPED) {
+                        paymentDayDialog.show();
                     }
                 }
             });
@@ -230,10 +228,10 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                     // Runs only when the field loses focus. The amount is rechecked against the
                     // suggestion and focus is then cleared.
                     if (!hasFocus) {
-                        if (monthAmountView.onReceiveResult().compareTo(suggestedAmount) != 0) {
+                        if (monthAmountView.getAmount().compareTo(suggestedAmount) != 0) {
                             GoalTrackerSetup2ChangeAmountInput changeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
-                            changeAmountInput.setNwAmount(monthAmountView.onReceiveResult());
-                            new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
+                            changeAmountInput.setNwAmount(monthAmountView.getAmount());
+                            new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new GoalTrackerSuggestPaymentService(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public void onSuccess(BaseOutputBean baseOutputBean) {
                                     changeAmountOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
@@ -291,9 +289,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
         }
         // Tapping the label opens the contract page with the commitment text from the setup
         // output.
-        manifestSelector.setOnLabelClicked(new CheckBoxSelectorView.read() {
+        manifestSelector.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
-            public void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+            public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.contentText = setupOutput.getTaahhutname();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.goal_tracker_contract);
@@ -350,7 +348,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
             // card.
             GoalTrackerSpendAccumulateMobileInput spendAccumulateInput = new GoalTrackerSpendAccumulateMobileInput();
             spendAccumulateInput.setSelectedCard(selectedCard);
-            new ServiceLauncher(new WeakReference(this)).launch(spendAccumulateInput, new dispatchContentChangedIfNecessary(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference(this)).launch(spendAccumulateInput, new GoalTrackerSpendAccumulateService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean baseOutputBean) {
                     spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;
@@ -363,10 +361,10 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                         ratioLoaded = Boolean.TRUE;
                     }
                     ArrayList<ComboItem> ratioItems = toComboItems(spendAccumulateOutput.getRatioList());
-                    setFocusedView ratioDialog = new setFocusedView(GoalTrackerSetup2Activity.this, ratioItems);
-                    ratioDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                    ComboPickerDialog ratioDialog = new ComboPickerDialog(GoalTrackerSetup2Activity.this, ratioItems);
+                    ratioDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
-                        public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object selectedDataObject) {
+                        public void onItemSelected(int position, Object selectedDataObject) {
                             if (selectedDataObject instanceof ComboItem) {
                                 ComboItem selectedItem = (ComboItem) selectedDataObject;
                                 ratioSelector.setValueText(selectedItem.displayName);
@@ -376,7 +374,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                                 // the limit and error message for the max amount field.
                                 GoalTrackerSpendAccumulateMobileInput spendAccumulateInput = new GoalTrackerSpendAccumulateMobileInput();
                                 spendAccumulateInput.setAccumulateRatio(accumulateRatio);
-                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(spendAccumulateInput, new clearNestedRecyclerViewIfNotNested(), new ServiceLauncher.SuccessCallback() {
+                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(spendAccumulateInput, new GoalTrackerSpendAccumulateService(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean baseOutputBean) {
                                         spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;
@@ -402,9 +400,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                         @Override
                         public void onClick(View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
-                            getToken();
-                            if (getMediaUri != ActivityStatus.STOPPED) {
-                                ratioDialog.read();
+                            clearContentFocus();
+                            if (activityStatus != ActivityStatus.STOPPED) {
+                                ratioDialog.show();
                             }
                         }
                     });
@@ -414,9 +412,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         // The base handling runs before the confirm input is built.
-        super.getMediaId();
+        super.onSubmit();
         GoalTrackerSetup3ConfirmMobileInput goalTrackerSetup3ConfirmMobileInput = new GoalTrackerSetup3ConfirmMobileInput();
         goalTrackerSetup3ConfirmMobileInput.setGoalName(setupOutput.getGoalName());
         goalTrackerSetup3ConfirmMobileInput.setTargetAmount(setupOutput.getTargetAmount());
@@ -426,17 +424,17 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
         // their views were set up.
         if (setupOutput.isRegularPayment()) {
             goalTrackerSetup3ConfirmMobileInput.setPayDate(paymentDay);
-            goalTrackerSetup3ConfirmMobileInput.setPaymentAmount(monthAmountView.onReceiveResult());
+            goalTrackerSetup3ConfirmMobileInput.setPaymentAmount(monthAmountView.getAmount());
         }
         goalTrackerSetup3ConfirmMobileInput.setPayStart(setupOutput.getPayStart());
         goalTrackerSetup3ConfirmMobileInput.setPayEnd(setupOutput.getPayTarget());
         // Reads the checkbox itself, not spendAccumulateChecked. Card, ratio and max amount are
         // whatever was last picked and may still be null.
-        if (spendAccumulateCheckBox.read.isChecked()) {
+        if (spendAccumulateCheckBox.checkBox.isChecked()) {
             goalTrackerSetup3ConfirmMobileInput.setSpendaccumulaterequest("E");
             goalTrackerSetup3ConfirmMobileInput.setSelectedCard(selectedCard);
             goalTrackerSetup3ConfirmMobileInput.setPayRatio(accumulateRatio);
-            goalTrackerSetup3ConfirmMobileInput.setMaxPaymentAmountLimit(maxAmountView.onReceiveResult());
+            goalTrackerSetup3ConfirmMobileInput.setMaxPaymentAmountLimit(maxAmountView.getAmount());
         }
         // The refresh flag is set before navigating to the confirm page.
         SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);

@@ -216,7 +216,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 							KmhChangeConfirmMobileOutput output = (KmhChangeConfirmMobileOutput) successOutput;
 							AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(
 									KmhChangeEntryActivity.this));
-							launcher.launchTransactionEntry(RowTypeConstants.kmhChange, output);
+							launcher.openTransactionConfirm(RowTypeConstants.kmhChange, output);
 						}
 
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -301,7 +301,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 		emailListSelector.setDataSource(dataSource);
 
 		mailAdapter = new ComboPickerDialog(this, dataSource);
-		mailAdapter.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		mailAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int position, Object item) {
 				BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh;
 
+import app.core.KMHRetractConfirmMobileBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +24,7 @@ import com.solrotro.pfm.output.kmh.kmhutilization.KMHAccountsListMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.AppResources2;
 import app.core.IntValued;
-import app.core.KMHRetractConfirmMobileBinding;
 import app.core.RowTypeConstants;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
@@ -101,7 +100,7 @@ public class KmhRetractEntryActivity extends BaseTransactionEntryActivity
         }
         else
         {
-            ((TextView)this.checkboxSelectionView.findViewById(AppResources2.id.radioLabelTextView)).setVisibility(View.GONE);
+            ((TextView)this.checkboxSelectionView.findViewById(R.id.radioLabelTextView)).setVisibility(View.GONE);
         }
 
         return view;
@@ -139,7 +138,7 @@ public class KmhRetractEntryActivity extends BaseTransactionEntryActivity
                 // handed over through the session under "CUSTOM_OBJECT", so it must be stored
                 // before openPage runs.
                 SessionStore.put("CUSTOM_OBJECT", KmhRetractEntryActivity.this.accountsListOutput);
-                new AccountDetailNavigator(new WeakReference<>(KmhRetractEntryActivity.this)).openTransactionConfirm(RowTypeConstants.KmhRetractConfirm, confirmMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(KmhRetractEntryActivity.this)).openTransactionConfirm(RowTypeConstants.kmhRetract, confirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.membermerchants;
 
+import app.core.BlokageRemovalBinding;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,6 @@ import app.core.BlockageSecondValidator;
 import app.core.BlockageSixthValidator;
 import app.core.BlockageThirdValidator;
 import app.core.BlockageFifthValidator;
-import app.core.BlokageRemovalBinding;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
@@ -122,7 +122,7 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 						break;
 					}
 				}
-				comboPickerDialog.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				comboPickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override
 					public final void onItemSelected(final int n, final Object o) {
 						if (o instanceof ComboOutputData) {

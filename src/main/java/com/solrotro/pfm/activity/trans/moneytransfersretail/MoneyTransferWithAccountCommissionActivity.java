@@ -1,23 +1,23 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.os.Bundle;
 
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.input.moneytransfers.moneytransfer.MoneyTransferWithAccountCommissionMobileInput;
 
-import o.collectSwipeEvent;
-import o.registerForActivityResult;
-import o.setExitTransition;
 
 public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissionActivity {
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
-        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Marks this activity active. The matching false write in onDestroy must be kept in step
         // with this one.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -27,22 +27,22 @@ public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissi
         // hasProcessEFT is set only when the flag is present, so an absent flag leaves the input's
         // default. The cast throws ClassCastException if anything other than a Boolean is stored
         // under this key.
-        if (setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_ACCOUNT_FLAG") != null) {
-            moneyTransferWithAccountCommissionMobileInput.hasProcessEFT = (Boolean) setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_ACCOUNT_FLAG");
+        if (SessionStore.get("MONEY_TRANSFER_ACCOUNT_FLAG") != null) {
+            moneyTransferWithAccountCommissionMobileInput.hasProcessEFT = (Boolean) SessionStore.get("MONEY_TRANSFER_ACCOUNT_FLAG");
         }
         return moneyTransferWithAccountCommissionMobileInput;
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Undoes the onCreate write before the superclass tears down.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
     @Override
-    public final collectSwipeEvent RatingCompat() {
+    public final IntValued RatingCompat() {
         return null;
     }
 

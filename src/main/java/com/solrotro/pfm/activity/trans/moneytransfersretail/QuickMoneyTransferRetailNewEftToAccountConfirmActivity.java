@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.collectSwipeEvent;
-import o.registerForActivityResult;
 
 /**
  * Result screen after a new quick EFT record to an account, tied to
@@ -14,17 +14,17 @@ import o.registerForActivityResult;
 public class QuickMoneyTransferRetailNewEftToAccountConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return null;
     }
 
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//mntr/qmttoaccount/newrecord/ok3";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 
@@ -33,12 +33,12 @@ public class QuickMoneyTransferRetailNewEftToAccountConfirmActivity extends Abst
         super.onCreate(savedInstanceState);
         // Paired with write(this, false) in onDestroy; both must stay so the state set here ends
         // with the screen.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.CardApplicationsDeliveryBranchService;
+import app.core.IntValued;
 import core.NavigationTarget;
 import android.app.Activity;
 import android.content.Intent;
@@ -70,13 +72,11 @@ import o.cancel;
 import o.capturePropagationValues;
 import o.captureStartValues;
 import o.captureValues;
-import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAllIds;
 import o.getRecentEventCountList;
 import o.getSuccessResponseData;
 import o.KeyValueRoomDao;
-import o.matchStartAndEnd;
 import o.onFragmentSaveInstanceState;
 import o.onFragmentStarted;
 import o.parseMatchOrder;
@@ -144,9 +144,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2)
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2)
     {
-        super.read(baseOutputBean, baseOutputBean2);
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         preEntryOutput = (CardToCardApplicationPreEntryMobileOutput) baseOutputBean;
         // Maps the server's application type to the screen type: 1 gives 50, 3 gives 30 and 2
         // gives 10. applicationType is static, so every instance of this activity shares it, and
@@ -173,7 +173,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         // under the same name for the same type, so a change to one of these branches needs the
         // matching change there.
         if (applicationType == 10) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, h_());
+            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, getCustomTitle());
         } else if (applicationType == 20) {
             performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, getString(R.string.page_name_card_product_change_entry));
         } else if (applicationType == 50) {
@@ -185,7 +185,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     public void onStop() {
         super.onStop();
         if (applicationType == 10) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, h_());
+            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, getCustomTitle());
         } else if (applicationType == 20) {
             performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, getString(R.string.page_name_card_product_change_entry));
         } else if (applicationType == 50) {
@@ -194,9 +194,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
+    public final void onLayoutReady(Bundle bundle) {
 
-        super.IconCompatParcelizer(bundle);
+        super.onLayoutReady(bundle);
 
         // Sent after the base setup has run. cardProduct goes out as null while no reference card
         // is selected.
@@ -209,7 +209,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      * @return sunucudan gelen parametrelere göre çeşitli omniture değeri dönüyor.
      */
     @Override
-    public final String h_() {
+    public final String getCustomTitle() {
         // Server types 2 and 3 give the same product choice page name, and type 1 builds the
         // card-to-card entry name. The result follows the server type in preEntryOutput, not
         // applicationType. It therefore still names the starting page after the screen switches
@@ -222,17 +222,17 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             return getString(R.string.page_name_card_application) + ":" + getString(R.string.page_name_card_applications_card_to_card) + ":" + getString(R.string.page_name_card_applications_product_choice);
         }
 
-        return super.h_();
+        return super.getCustomTitle();
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         // The how-to type comes from the server's full-form value; the confirm callbacks store the
         // same value under "HOW_TO_TYPE".
         return HowToType.fromValue(preEntryOutput.getFullFormHowToType());
     }
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) this.getLayoutInflater().inflate(R.layout.activity_card_to_card_application, null);
 
         //all of the UI components that we can use.
@@ -369,7 +369,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    activity.getToken();
+                    activity.clearContentFocus();
                     final GTDialog createDialog0 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                     if (createDialog0.getArguments() != null) {
                         createDialog0.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -386,7 +386,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                                 // dismisses the dialog.
                                 final AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
                                 getAllIds fetchAddressForInstantActionInput = new getAllIds();
-                                ServiceLauncher.ItemReceiver dataLoadListener = new ServiceLauncher.SuccessCallback() {
+                                ServiceLauncher.SuccessCallback dataLoadListener = new ServiceLauncher.SuccessCallback() {
                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;
 
@@ -453,7 +453,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    activity.getToken();
+                    activity.clearContentFocus();
                     final GTDialog createDialog0 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                     if (createDialog0.getArguments() != null) {
                         createDialog0.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -487,7 +487,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      * their confirm input from the form fields and open the matching confirm page.
      */
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
 
         //start service call based on the selected card to card application type.
         if (applicationType == 10) {
@@ -497,9 +497,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
             String option = "";
             // With no option selected the index is negative, and an empty option string is sent.
-            int selectionIndex = productChoiceOptions.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = productChoiceOptions.getSelectedIndex();
             if (selectionIndex >= 0)
-                option = productChoiceOptions.fromMediaItemList_3.get(selectionIndex).displayValue;
+                option = productChoiceOptions.items.get(selectionIndex).displayValue;
             input.setCardApplicationOption(option);
 
             new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getChangeCardOptions, new ServiceLauncher.SuccessCallback() {
@@ -519,10 +519,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         showRefCardSelector(output.getCardContainer());
 
                         // Opens tracking for the product change page, then closes the product
-                        // choice page that onStart opened under h_(). onStop now sees type 20 and
+                        // choice page that onStart opened under getCustomTitle(). onStop now sees type 20 and
                         // closes the product change page.
                         performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_product_change_entry));
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, h_());
+                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, getCustomTitle());
 
                         return;
                     }
@@ -542,7 +542,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         // Same hand-over as above, this time to the card-to-card entry name that
                         // onStart and onStop use for type 50.
                         performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_to_card_entry));
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, h_());
+                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, getCustomTitle());
 
                         return;
                     }
@@ -559,9 +559,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
             String option = "";
-            int selectionIndex = productChoiceOptions.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = productChoiceOptions.getSelectedIndex();
             if (selectionIndex >= 0)
-                option = productChoiceOptions.fromMediaItemList_3.get(selectionIndex).displayValue;
+                option = productChoiceOptions.items.get(selectionIndex).displayValue;
             input.setCardApplicationOption(option);
 
             new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getCtcNoRefcardOptions, new ServiceLauncher.SuccessCallback() {
@@ -614,14 +614,14 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             String deliveryType = "", branchNo, address;
             // The delivery type falls back to an empty string when nothing is selected. Branch and
             // address are read whether or not their views are visible.
-            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
 
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
+                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
 
             String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
 
-            branchNo = deliveryBranchPicker.write();
+            branchNo = deliveryBranchPicker.getValue();
 
             address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
@@ -630,7 +630,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             boolean internet = false;
 
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.read.isChecked();
+                internet = internetCheckBox.checkBox.isChecked();
 
             input.setDeliveryType(deliveryType);
             input.setDeliveryBranch(branchNo);
@@ -669,10 +669,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
 
             String deliveryType = "", branchNo, address;
-            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
-            branchNo = deliveryBranchPicker.write();
+                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
+            branchNo = deliveryBranchPicker.getValue();
 
             address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
@@ -680,21 +680,21 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             // checkbox sends "H".
             boolean isBonusAmexChecked = false;
             if (bonusAmexCheckBox.getVisibility() != View.GONE)
-                isBonusAmexChecked = bonusAmexCheckBox.read.isChecked();
+                isBonusAmexChecked = bonusAmexCheckBox.checkBox.isChecked();
 
             boolean internet = false;
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.read.isChecked();
+                internet = internetCheckBox.checkBox.isChecked();
 
 
             paymentWeek = putTax.MediaBrowserCompat$CustomActionResultReceiver(paymentWeekSelector.getDataObject());
             cardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexCardTypeSelector.getDataObject());
             cardImage = putTax.MediaBrowserCompat$CustomActionResultReceiver(cardImageSelector.getDataObject());
-            tkNumber = tkNumberInput.write();
+            tkNumber = tkNumberInput.getValue();
             start_year = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexMembershipStartYearSelector.getDataObject());
             total_amount = putTax.MediaBrowserCompat$CustomActionResultReceiver(membershipFeeSelector.getDataObject());
             // Null when the amount view is hidden.
-            monthly_saved_amount = monthlySavedAmount.getVisibility() != View.GONE ? monthlySavedAmount.onReceiveResult() : null;
+            monthly_saved_amount = monthlySavedAmount.getVisibility() != View.GONE ? monthlySavedAmount.getAmount() : null;
             String investmentExpiry = putTax.MediaBrowserCompat$CustomActionResultReceiver(investmentExpirationSelector.getDataObject());
             String riskRewardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(riskProceedsSelector.getDataObject());
             // Null when the e-mail selector is hidden; when it is visible, its selected item is
@@ -757,10 +757,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             CardToCardProductChangeConfirmMobileInput input = new CardToCardProductChangeConfirmMobileInput();
 
             String deliveryType = "", branchNo, address;
-            int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
+            int selectionIndex = deliveryTypeRadio.getSelectedIndex();
             if (selectionIndex >= 0)
-                deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
-            branchNo = deliveryBranchPicker.write();
+                deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
+            branchNo = deliveryBranchPicker.getValue();
 
             address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
@@ -768,7 +768,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             boolean internet = false;
             if (internetCheckBox.getVisibility() != View.GONE)
-                internet = internetCheckBox.read.isChecked();
+                internet = internetCheckBox.checkBox.isChecked();
 
             input.setDeliveryType(deliveryType);
             input.setDeliveryBranch(branchNo);
@@ -1229,7 +1229,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // The returned code goes into the picker, and the branch address is then
                     // fetched for it.
                     deliveryBranchPicker.setText(branchCode);
-                    deliveryBranchPicker.fromMediaItemList();
+                    deliveryBranchPicker.validate();
 
                     rootView.clearFocus();
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -1238,7 +1238,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     input.deliveryBranch = branchCode;
 
                     final AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(this));
-                    instant.launch(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                    instant.launch(input, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
 
                         @Override
                         public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -1317,12 +1317,12 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // The lookup runs only when getRecentEventCountList.write returns false for
                     // the entered code. Otherwise, and on a service error, the address label is
                     // blanked and hidden.
-                    if (!getRecentEventCountList.write(activity.deliveryBranchPicker.write()))
+                    if (!getRecentEventCountList.write(activity.deliveryBranchPicker.getValue()))
                     {
-                        input.deliveryBranch = activity.deliveryBranchPicker.write();
+                        input.deliveryBranch = activity.deliveryBranchPicker.getValue();
 
                         AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
-                        instant.launch(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                        instant.launch(input, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
 
                             @Override
                             public void onSuccess(BaseOutputBean baseOutputBean) {

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.CardApplicationsDeliveryBranchService;
+import app.core.AddressEntryBinding;
+import app.core.SessionManager;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -43,12 +47,8 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
-import o.collectSwipeEvent;
 import o.deleteExpired;
-import o.getAllIds;
 import o.getRecentEventCountList;
-import o.matchStartAndEnd;
-import o.performStop;
 import o.putTax;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
@@ -76,19 +76,19 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
   private CheckBoxErrorView internetShoppingCheckBox;
   private DeliveryRadioButtonView deliveryTypeView;
 
-  public final collectSwipeEvent i_() {
+  public final IntValued getHowToType() {
     return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_BONUS_GENC_EXTRA;
   }
 
-  public final void read(BaseOutputBean result, BaseOutputBean metaData) {
-    super.read(result, metaData);
+  public final void applySavedData(BaseOutputBean result, BaseOutputBean metaData) {
+    super.applySavedData(result, metaData);
     // isPlayable reads this field without a null check, so the entry output must be stored before
     // the view is built.
     applyEntryOutput = ((ExtraGencApplyEntryMobileOutput) result);
   }
 
-  public final void IconCompatParcelizer(Bundle savedInstanceState) {
-    super.IconCompatParcelizer(savedInstanceState);
+  public final void onLayoutReady(Bundle savedInstanceState) {
+    super.onLayoutReady(savedInstanceState);
     // Tracking failures are swallowed so they cannot stop the page from opening.
     try {
       deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
@@ -105,7 +105,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     }
   }
 
-  public final View isPlayable() {
+  public final View createContentView() {
     contentLayout = new LinearLayout(this);
     View.inflate(this, R.layout.transaction_paracard_extragenc_application_entry, contentLayout);
     deliveryTypeView = contentLayout.findViewById(R.id.deliveryTypeSelectionView);
@@ -158,7 +158,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
                 branchAddressMobileInput.deliveryBranch = getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write();
                 // On failure the address text is emptied and hidden, so an address from an earlier
                 // branch is not left on screen.
-                new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                   public final void onSuccess(BaseOutputBean result) {
                     CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
                     ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(
@@ -219,15 +219,15 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    */
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     AppConnectInternal.collectOnCheckedChangeEvents(buttonView, isChecked);
-    if (buttonView.hashCode() == accountCheckBox.read.hashCode()) {
+    if (buttonView.hashCode() == accountCheckBox.checkBox.hashCode()) {
       if (isChecked) {
         accountCheckBox.getDescription();
-        accountCheckBox.fromMediaItemList();
+        accountCheckBox.validate();
       }
-    } else if (buttonView.hashCode() == ageCheckBox.read.hashCode()) {
+    } else if (buttonView.hashCode() == ageCheckBox.checkBox.hashCode()) {
       if (isChecked) {
         ageCheckBox.getDescription();
-        ageCheckBox.fromMediaItemList();
+        ageCheckBox.validate();
       }
     }
   }
@@ -252,7 +252,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         deliveryBranchPicker.setDataSource(extra);
         deliveryBranchPicker.IconCompatParcelizer = pickedValue;
         deliveryBranchPicker.setText(branchCodeView);
-        deliveryBranchPicker.fromMediaItemList();
+        deliveryBranchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // 19 is SOFT_INPUT_STATE_HIDDEN (3) plus SOFT_INPUT_ADJUST_RESIZE (16), so the keyboard
@@ -263,7 +263,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         // address view keeps whatever it showed before.
         BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = branchCodeView;
-        new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
           public final void onSuccess(BaseOutputBean result) {
             CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
             ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(ParacardExtraGencApplicationEntryActivity.this, output.deliveryBranchAddress);
@@ -273,7 +273,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         workingGarantiBranchPicker.setDataSource(extra);
         workingGarantiBranchPicker.IconCompatParcelizer = pickedValue;
         workingGarantiBranchPicker.setText(branchCodeView);
-        workingGarantiBranchPicker.fromMediaItemList();
+        workingGarantiBranchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         getWindow().setSoftInputMode(19);
@@ -301,10 +301,10 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       addressSelector.setOnClickListener(new View.OnClickListener() {
         public final void onClick(View view) {
           AppConnectInternal.collectButtonClickEvent(view);
-          getToken();
+          clearContentFocus();
           // Corporate customers get a plain OK warning. Everyone else gets the dialog that offers
           // to define a new address.
-          boolean isCorporate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+          boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
           if (isCorporate) {
             String title = getResources().getString(R.string.warning);
             String message = getResources().getString(R.string.corporate_err_no_address);
@@ -372,10 +372,10 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         if (branchCode != null) {
           if (branchCode.equalsIgnoreCase("1")) {
             deliveryBranchPicker.setText(branchCodeView);
-            deliveryBranchPicker.fromMediaItemList();
+            deliveryBranchPicker.validate();
           } else if (branchCode.equalsIgnoreCase("2")) {
             workingGarantiBranchPicker.setText(branchCodeView);
-            workingGarantiBranchPicker.fromMediaItemList();
+            workingGarantiBranchPicker.validate();
           }
         }
         contentLayout.clearFocus();
@@ -391,14 +391,14 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    * garanti branch are sent only while their views are visible, so values left in hidden views
    * never reach the request.
    */
-  public final void getMediaId() {
-    super.getMediaId();
+  public final void onSubmit() {
+    super.onSubmit();
 
     ExtraGencApplicationConfirmMobileInput input = new ExtraGencApplicationConfirmMobileInput();
-    int deliveryIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+    int deliveryIndex = deliveryTypeView.getSelectedIndex();
     // A negative index means no delivery option is chosen. It yields "", which matches neither "1"
     // nor "2", so deliveryType stays unset in the request.
-    if ((deliveryIndex >= 0 ? deliveryTypeView.fromMediaItemList_3.get(deliveryIndex).displayValue : "").equals("1")) {
+    if ((deliveryIndex >= 0 ? deliveryTypeView.items.get(deliveryIndex).displayValue : "").equals("1")) {
       input.deliveryType = "1";
       if ((addressSelector != null) && (addressSelector.getVisibility() == View.VISIBLE)) {
         if (selectedAddressItemValue != null) {
@@ -406,11 +406,11 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         }
       }
     } else {
-      deliveryIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
-      if ((deliveryIndex >= 0 ? deliveryTypeView.fromMediaItemList_3.get(deliveryIndex).displayValue : "").equals("2")) {
+      deliveryIndex = deliveryTypeView.getSelectedIndex();
+      if ((deliveryIndex >= 0 ? deliveryTypeView.items.get(deliveryIndex).displayValue : "").equals("2")) {
         input.deliveryType = "2";
         if ((deliveryBranchPicker != null) && (deliveryBranchPicker.getVisibility() == View.VISIBLE)) {
-          input.deliveryBranch = deliveryBranchPicker.write();
+          input.deliveryBranch = deliveryBranchPicker.getValue();
         }
       }
     }
@@ -420,14 +420,14 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     if (!applyEntryOutput.isBranchListEmpty) {
       input.selectedWorkingBranch = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingBranchSelector.getDataObject());
     } else if ((workingGarantiBranchPicker != null) && (workingGarantiBranchPicker.getVisibility() == View.VISIBLE)) {
-      input.selectedWorkingGarantiBranch = workingGarantiBranchPicker.write();
+      input.selectedWorkingGarantiBranch = workingGarantiBranchPicker.getValue();
     }
 
     // Internet shopping starts checked, so "Y" is sent unless the user unchecks it. The two
     // consent boxes send "E" when checked and "H" otherwise.
-    input.internetShopping = (internetShoppingCheckBox.read.isChecked()) ? "Y" : "N";
-    input.accountCheckBox = accountCheckBox.read.isChecked() ? "E" : "H";
-    input.ageCheckBox = ageCheckBox.read.isChecked() ? "E" : "H";
+    input.internetShopping = (internetShoppingCheckBox.checkBox.isChecked()) ? "Y" : "N";
+    input.accountCheckBox = accountCheckBox.checkBox.isChecked() ? "E" : "H";
+    input.ageCheckBox = ageCheckBox.checkBox.isChecked() ? "E" : "H";
 
     new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
         .IconCompatParcelizer("cs//appl/cardfamilylist/extragencapp/confirm", null, input, null,  null, null, true);
@@ -438,7 +438,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
    * confirm OK path, carrying the chosen delivery option.
    */
   public final List<R$dimen> H_() {
-    if (deliveryTypeView.fromMediaItemList_3 == null) {
+    if (deliveryTypeView.items == null) {
       return null;
     }
 
@@ -490,7 +490,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         // positive button opens the new address entry page
         if (which == -1) {
           // which == -1 is DialogInterface.BUTTON_POSITIVE.
-          new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+          new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean result) {
               AddressEntryOutput addressEntryOutput = (AddressEntryOutput) result;
               InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();

@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.ComboSelector;
 
 /**
  * Social security pick. getToken runs first, the view shows displayName, and socialSecurity keeps
  * the displayValue that submitApplication sends.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$10 implements ComboSelector.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$10 implements ComboPickerDialog.ComboItemSelectListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$10(ECommerceLoanStandbyCreditApplication3Activity activity) {
@@ -17,7 +17,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$10 implements ComboSe
 
     @Override
     public final void onItemSelected(int position, Object itemSelected) {
-        activity.getToken();
+        activity.clearContentFocus();
         if (itemSelected instanceof ComboOutputData) {
             activity.socialSecurityView.setDataObject(itemSelected);
             ComboOutputData cdata = (ComboOutputData) itemSelected;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.credits.ecommerce;
 
+import app.core.LoanCalculatingConfirmService;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,8 @@ import java.util.ArrayList;
 
 import common.ActivityRegistry;
 import common.HowToTypeEntry;
-import common.LoanCalculatingConfirmService;
 import common.ScreenDestination;
-import common.StandbyCreditApplyService;
+import app.core.StandbyCreditApplyService;
 import common.TransactionNavigator;
 
 public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTransactionActivity {
@@ -112,7 +112,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
                // A negative index means nothing is selected. The preference then stays "", matches
                // no branch below, and the click does nothing.
                if (creditOptions.getSelectedIndex() >= 0)
-                  transactionPreference = creditOptions.dataList.get(creditOptions.getSelectedIndex()).displayValue;
+                  transactionPreference = creditOptions.items.get(creditOptions.getSelectedIndex()).displayValue;
 
                // "D", "M" and "T" continue to the standby credit application, "C" to the loan calculation
                if (transactionPreference.equals("D") || transactionPreference.equals("M") ||
@@ -172,7 +172,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
       for (ComboOutputData comboOutputData : this.output.prefilledLabelList) {
          contentList.add(new ComboItem(comboOutputData.displayName, comboOutputData.displayValue));
       }
-      this.shoppingCreditInfoList.setItems(contentList);
+      this.shoppingCreditInfoList.addItems(contentList);
    }
 
    // Back navigation is disabled on this screen
@@ -199,7 +199,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
     * ignored.
     */
    @Override
-   public final boolean isBackEnabled() {
+   protected final boolean isBackNavigationBlocked() {
       return false;
    }
 
@@ -212,7 +212,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
       String transactionPreference = "";
 
       if (activity.creditOptions.getSelectedIndex() >= 0)
-          transactionPreference = activity.creditOptions.dataList.get(activity.creditOptions.getSelectedIndex()).displayValue;
+          transactionPreference = activity.creditOptions.items.get(activity.creditOptions.getSelectedIndex()).displayValue;
 
       input.transactionPreference = transactionPreference;
       new TransactionNavigator(new WeakReference(activity)).launchService(input, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {

@@ -14,7 +14,7 @@ import app.core.AccountDetailNavigator;
  * Buttons of the changed-due-date dialog. Cancel closes it and stays on the rates step, and OK
  * closes it and opens the accounts step.
  */
-final class DueDateDialogListener implements GTDialog.CustomActionResultReceiver {
+final class DueDateDialogListener implements GTDialog.ButtonListener {
 	final DueDateReceiver receiver;
 	final GTDialog dialog;
 
@@ -24,7 +24,7 @@ final class DueDateDialogListener implements GTDialog.CustomActionResultReceiver
 	}
 
 	@Override
-	public void read(int value) {
+	public void onButtonClick(int value) {
 		// Any other button value is ignored and the dialog stays open.
 		if (value == DialogInterface.BUTTON_NEGATIVE) {
 			dialog.dismiss();

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.etimedepositaccount.open;
 
+import app.core.ETimeDepositAccountOpenNetBalanceService;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +35,8 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
 import app.core.NumberFormatter;
-import core.AppConfig;
-import core.ComboDialog;
-import core.NoDataInfo;
+import app.core.AppConfig;
 import core.PageUrl;
-import core.RequestOptions;
 import app.core.SessionStore;
 import core.TimeDepositRequests;
 import app.core.AccountDetailNavigator;
@@ -49,8 +49,8 @@ import core.TransferRequestCallback;
  * decides whether the secure or the public rates service is called.
  */
 public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntryActivity {
-    ComboDialog purposeDialog;
-    private ComboDialog currencyDialog;
+    ComboPickerDialog purposeDialog;
+    private ComboPickerDialog currencyDialog;
     private PrefilledSimpleViewWithHeader netBalanceView;
     boolean secure;
     ETimeDepositAccountOpenEntryMobileOutput entryOutput;
@@ -95,7 +95,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
         // 8 is `View.GONE`. The view stays hidden unless `updateNetBalance` finds a base net
         // balance.
         netBalanceView.setVisibility(8);
-        currencyDialog = new ComboDialog(this, entryOutput.currencyCodeList);
+        currencyDialog = new ComboPickerDialog(this, entryOutput.currencyCodeList);
         currencySelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -106,7 +106,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
                 }
             }
         });
-        currencyDialog.setOnItemSelectedListener(new ComboDialog.OnItemSelectedListener() {
+        currencyDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object item) {
                 ETimeDepositAccountOpenEntryNwActivity.this.onComboItemSelected();
@@ -123,9 +123,9 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
                     if (ETimeDepositAccountOpenEntryNwActivity.this.secure) {
                         ETimeDepositAccountOpenNetBalanceMobileInput eTimeDepositAccountOpenNetBalanceMobileInput = new ETimeDepositAccountOpenNetBalanceMobileInput();
                         eTimeDepositAccountOpenNetBalanceMobileInput.currency = comboItem.longDisplayText;
-                        new ServiceLauncher(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).launch(eTimeDepositAccountOpenNetBalanceMobileInput, new RequestOptions(), new ServiceLauncher.ResponseListener() {
+                        new ServiceLauncher(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).launch(eTimeDepositAccountOpenNetBalanceMobileInput, new ETimeDepositAccountOpenNetBalanceService(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onResponse(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 ETimeDepositAccountOpenNetBalanceMobileOutput eTimeDepositAccountOpenNetBalanceMobileOutput = (ETimeDepositAccountOpenNetBalanceMobileOutput) baseOutputBean;
                                 // The currency captured at selection time is shown with the
                                 // result, not the selector's current value.
@@ -154,8 +154,8 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
             purposeSelector.setVisibility(8);
         } else {
             purposeSelector.setVisibility(0);
-            purposeDialog = new ComboDialog(this, entryOutput.openPurposes);
-            purposeDialog.setOnItemSelectedListener(new ComboDialog.OnItemSelectedListener() {
+            purposeDialog = new ComboPickerDialog(this, entryOutput.openPurposes);
+            purposeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object item) {
                     ETimeDepositAccountOpenEntryNwActivity.this.onComboItemSelected();
@@ -255,11 +255,11 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data page appears only when the preference string exists but is blank or
         // whitespace, and the passbook feature is enabled. A null preference or a null output
         // never triggers it.
-        NoDataInfo noDataInfo = new NoDataInfo(this.entryOutput != null && this.entryOutput.digitalAccountPreference != null && this.entryOutput.digitalAccountPreference.trim().equals("") && AppConfig.get().settings.digitalAccountPassbookActive, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
+        EmptyStateModel noDataInfo = new EmptyStateModel(this.entryOutput != null && this.entryOutput.digitalAccountPreference != null && this.entryOutput.digitalAccountPreference.trim().equals("") && AppConfig.get().settings.digitalAccountPassbookActive, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE;
         return noDataInfo;
     }
@@ -292,7 +292,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
     /**
      * Static accessors let the anonymous listeners above reach private fields.
      */
-    static ComboDialog getCurrencyDialog(ETimeDepositAccountOpenEntryNwActivity eTimeDepositAccountOpenEntryNwActivity) {
+    static ComboPickerDialog getCurrencyDialog(ETimeDepositAccountOpenEntryNwActivity eTimeDepositAccountOpenEntryNwActivity) {
         return eTimeDepositAccountOpenEntryNwActivity.currencyDialog;
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,9 +35,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.SessionManager;
 import core.ColorResolver;
-import core.HowToItem;
 import core.MenuItemInfo;
-import core.PageNavigator;
 import app.core.SessionStore;
 
 /**
@@ -67,7 +67,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
     }
 
     @Override
-    public boolean isBackEnabled(){
+    protected boolean isBackNavigationBlocked(){
         return true;
     }
 
@@ -97,7 +97,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
     }
 
     @Override
-    public HowToItem getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
     }
 
@@ -109,7 +109,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
         //HINT DETAIL TEXTS
         mailTextView  = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_mail_text);
         // The mail message is rendered as HTML, not plain text.
-        mailTextView.textView.setText(Html.fromHtml(pageParameters.getMailMessage()));
+        mailTextView.valueTextView.setText(Html.fromHtml(pageParameters.getMailMessage()));
 
         SpannableString strSpan = new SpannableString(pageParameters.getVideoMessage());
         // Markers "::" wrap the link text. "Watch ::the video:: now" splits into ["Watch ", "the
@@ -134,7 +134,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                 VideoStreamOutput videoStreamOutput = new VideoStreamOutput();
                 videoStreamOutput.setVideoURL(pageParameters.getGovRedirectVideoUrl());
                 videoStreamOutput.setDashURL(pageParameters.getGovRedirectDashUrl());
-                new PageNavigator(new WeakReference<>(KmhApplicationGovRedirectOkActivity.this)).navigate("cs//videostream", videoStreamOutput);
+                new AccountDetailNavigator(new WeakReference<>(KmhApplicationGovRedirectOkActivity.this)).launchTransactionEntry("cs//videostream", videoStreamOutput);
             }
 
             @Override
@@ -152,13 +152,13 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
         strSpan.setSpan(clickableSpan, start, start  + end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         videoTextView = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_video_text);
-        videoTextView.textView.setText(strSpan);
+        videoTextView.valueTextView.setText(strSpan);
         // Without LinkMovementMethod the ClickableSpan would never receive taps.
-        videoTextView.textView.setMovementMethod(LinkMovementMethod.getInstance());
-        videoTextView.textView.setHighlightColor(Color.RED);
+        videoTextView.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        videoTextView.valueTextView.setHighlightColor(Color.RED);
 
         unitTextView  = (PrefilledSimpleView) rootView.findViewById(R.id.standby_application_gov_redirect_unit_text);
-        unitTextView.textView.setText(pageParameters.getUnitMessage());
+        unitTextView.valueTextView.setText(pageParameters.getUnitMessage());
 
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -201,8 +201,8 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                     subMenuTitle = null;
                 }
 
-                if (okButton.type == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeFinishOkPage) {
-                    button.setText(okButton.text);
+                if (okButton.buttonType == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeFinishOkPage) {
+                    button.setText(okButton.title);
                     button.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -214,7 +214,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                             KmhApplicationGovRedirectOkActivity.this.finish();
                         }
                     });
-                } else if (okButton.type == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu) {
+                } else if (okButton.buttonType == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu) {
                     // With no cached sub menu, the inflated button keeps no text or listener.
                     // index has already advanced, so later buttons still line up.
                     if(this.subMenuItem != null) {
@@ -226,7 +226,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                                 AppConnectInternal.collectButtonClickEvent(v);
                                 MenuItemInfo item = KmhApplicationGovRedirectOkActivity.this.subMenuItem;
                                 if (item != null) {
-                                    PageNavigator navigator = new PageNavigator(new WeakReference<>(KmhApplicationGovRedirectOkActivity.this));
+                                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(KmhApplicationGovRedirectOkActivity.this));
                                     // Both flags go into the cache before opening, so they are set
                                     // when the sub menu page starts.
                                     SessionStore.put(TransactionCompleteActivity.SUB_MENU_NAVIGATION_KEY, Boolean.TRUE);
@@ -234,7 +234,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                                     // CLEAR_TOP with SINGLE_TOP returns to an existing sub menu
                                     // instance instead of stacking a new one.
                                     navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                    navigator.open(item.destination, null, false);
+                                    navigator.launchServiceOrNavigate(item.destination, null, false);
                                 }
                             }
                         });
@@ -242,7 +242,7 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                         continue;
                     }
                 } else {
-                    button.setText(okButton.text);
+                    button.setText(okButton.title);
                     if (okButton.goesToHomePage) {
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +23,6 @@ import com.solrotro.pfm.input.payments.topup.AveaTopUpInfoMobileInput;
 import java.lang.ref.WeakReference;
 
 import common.ServiceResponseListener;
-import common.HowToTypeContract;
-import common.LifecycleTracker;
 
 /**
  * Türk Telekom top-up entry screen. It registers itself as the top-up info listener and requests
@@ -46,7 +46,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This call is paired with setActive(false) in onDestroy. Keep the two together.
-        LifecycleTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
     }
 
     @Override
-    public final HowToTypeContract getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
@@ -183,7 +183,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
 
     @Override
     public void onDestroy() {
-        LifecycleTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
-import o.registerForActivityResult;
 
 /**
  * Registers this activity with true after super.onCreate and with false before super.onDestroy, so
@@ -15,29 +15,29 @@ import o.registerForActivityResult;
 public class TransactionTurkcellTopUpConfirmActivity extends AbstractTransactionConfirmActivity {
 
 	@Override
-	public final String MediaMetadataCompat() {
+	public final String getRequestUrl() {
 		return "cs//pymnt/topup/turkcell/topup/entry/confirm/ok";
 	}
 
 	@Override
-	public final String fromMediaMetadata() {
+	public final String getRequestBody() {
 		return null;
 	}
 	
 	@Override
-	public final collectSwipeEvent getSubtitle() {
+	public final IntValued getSubtitle() {
 	    return HowToType.HOW_TO_TYPE_TOP_UP;
 	}
 	
 	@Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
         // Unregister before super.onDestroy runs, mirroring the order in onCreate.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

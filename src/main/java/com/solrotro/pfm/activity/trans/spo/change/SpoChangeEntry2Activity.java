@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.SpoChangeEntry3Service;
+import app.core.ActivityTracker;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -21,7 +26,7 @@ import com.solrotro.android.widget.RadioButtonView;
 import com.solrotro.android.widget.RecipientsAccountMoneyTransferInputView;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.moneytransfers.spo.change.SpoChangeEntry3MobileInput;
@@ -34,12 +39,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.ActivityTracker;
 import app.core.ComboPickerDialog;
-import core.HowToTypeValue;
 import core.IbanConverter;
-import core.PageNavigator;
-import core.SpoChangeEntry3Service;
 import core.SpoSendType;
 
 /**
@@ -79,11 +80,11 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 	{
 		super.onCreate(savedInstanceState);
 		// Register this screen as active with the tracker
-		ActivityTracker.Companion.track(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
-	public final void setOutputs(BaseOutputBean pageOutput, BaseOutputBean stepsOutput) 
+	public final void applySavedData(BaseOutputBean pageOutput, BaseOutputBean stepsOutput) 
 	{
 		this.mobileOutput = (SpoChangeEntry2MobileOutput) pageOutput;
 		// orderEntryPage is set only for this output type. getHowToType and createContentView read
@@ -97,7 +98,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType()
+	public final IntValued getHowToType()
 	{
 		if (orderEntryPage.isEftPage) 
 		{
@@ -174,7 +175,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 		}
 		
 		branchPickerView.setNextFocusDownId(R.id.spo_change_entry2_recipients_account_input_view);
-		branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, branchPickerView));
+		branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPickerView));
 		recipientsAccountView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		receiverNameView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		receiverNameView.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -301,7 +302,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 		input.forEft = orderEntryPage.isEftPage;	
 		
 		new ServiceLauncher(new WeakReference<>(this)).launch(input, new SpoChangeEntry3Service(), 
-				new ServiceLauncher.SuccessListener() 
+				new ServiceLauncher.SuccessCallback() 
 				{
 					
 					@Override
@@ -312,11 +313,11 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 						// to the next step.
 						if (orderEntryPage.isEftPage) 
 						{
-							new PageNavigator(new WeakReference<>(SpoChangeEntry2Activity.this)).navigate("cs//mntr/spo/eftchangeentry3", nextPageOutput, orderEntryPage);
+							new AccountDetailNavigator(new WeakReference<>(SpoChangeEntry2Activity.this)).navigateToPage("cs//mntr/spo/eftchangeentry3", nextPageOutput, orderEntryPage, NavigationTarget.findRequestCode("cs//mntr/spo/eftchangeentry3"));
 						}
 						else 
 						{
-						    new PageNavigator(new WeakReference<>(SpoChangeEntry2Activity.this)).navigate("cs//mntr/spo/changeentry3", nextPageOutput, orderEntryPage);
+						    new AccountDetailNavigator(new WeakReference<>(SpoChangeEntry2Activity.this)).navigateToPage("cs//mntr/spo/changeentry3", nextPageOutput, orderEntryPage, NavigationTarget.findRequestCode("cs//mntr/spo/changeentry3"));
 						}
 						
 					}
@@ -357,7 +358,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 		final SpoChangeEntry2Activity activity = this;
 		
 		rentTypePicker = new ComboPickerDialog(this, listItem);
-		rentTypePicker.setItemSelectListener(new ComboPickerDialog.ItemSelectListener() 
+		rentTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() 
 		{
 			@Override
 			public void onItemSelected(int which, Object data) 
@@ -487,7 +488,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 	public void onDestroy()
 	{
 		super.onDestroy();
-		ActivityTracker.Companion.track(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 	}
 
 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.governmentalpayments.titledeed;
 
+import app.core.ActivityTracker;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +20,6 @@ import com.solrotro.pfm.output.payments.governmentalpayments.titledeed.TitleDeed
 import java.util.ArrayList;
 
 import shared.AdapterListeners;
-import shared.EmptyStateInfo;
-import shared.HowToTypeSource;
-import shared.LifecycleTracker;
 
 /**
  * Read-only detail screen for a title-deed tax payment: an identity header over one list section
@@ -31,7 +31,7 @@ public class TitleDeedTaxPaymentDetailActivity extends SectionedSelectionListAct
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LifecycleTracker.Companion.write(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -40,14 +40,14 @@ public class TitleDeedTaxPaymentDetailActivity extends SectionedSelectionListAct
 	}
 
 	@Override
-	public final void read(BaseOutputBean outputBean, BaseOutputBean rememberedOutput) {
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean rememberedOutput) {
 		// Must run before createContentView, which reads detailOutput; any other output type
 		// throws ClassCastException here.
 		detailOutput = (TitleDeedTaxPaymentDetailMobileOutput)outputBean;
 	}
 
 	@Override
-	public final HowToTypeSource getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TAX_TITLE_DEED;
 	}
 
@@ -79,14 +79,14 @@ public class TitleDeedTaxPaymentDetailActivity extends SectionedSelectionListAct
 	}
 
 	@Override
-	public final EmptyStateInfo getNoDataInfo() {
-		return new EmptyStateInfo(false, 0, R.drawable.no_data_accounts, false);
+	public final EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(false, 0, R.drawable.no_data_accounts, false);
 	}
 
 	@Override
 	public void onDestroy() {
 		// Untracked before super.onDestroy, pairing with the tracking call in onCreate.
-		LifecycleTracker.Companion.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }
