@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AppConnect SDK's com.valranix.appconnect.sdk.analytics.screentracking.ActivityTrackerStorage (vendor SDK interface whose source is not in the
+ * tree), written from its one implementation in the tree (ActivityTrackerPreferences): the
+ * members it implements.
+ */
+package com.valranix.appconnect.sdk.analytics.screentracking;
+
+import com.valranix.appconnect.sdk.AppConnectSharedPreferencesProvider;
+import com.valranix.appconnect.sdk.util.AppConnectPreferences;
+
+public interface ActivityTrackerStorage {
+    long getExitTimeOfFrozenActivity();
+
+    boolean hasExitTimeOfFrozenActivity();
+
+    void removeExitTimeOfFrozenActivity();
+
+    void setExitTimeOfFrozenActivity(long exitTimeOfFrozenActivity);
+}
