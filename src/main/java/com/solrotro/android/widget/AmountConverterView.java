@@ -23,7 +23,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import o.Fragment$SavedState;
-import shared.HintListener;
+import app.core.HintListener;
 import com.solrotro.cepsubesi.R;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.pfm.output.creditsnw.CreditAccountsListNewMobileOutput;
 
-import common.ContentEvaluator;
+import app.core.ContentEvaluator;
 import common.DefaultValueValidator;
 import common.WidgetResources;
 

@@ -30,7 +30,7 @@ import com.solrotro.android.widget.material.GBEditText;
 
 import java.math.BigDecimal;
 
-import common.HintListener;
+import app.core.HintListener;
 import common.InteractionStateProvider;
 import com.solrotro.cepsubesi.R;
 

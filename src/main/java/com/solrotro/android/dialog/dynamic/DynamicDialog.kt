@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import o.ButtonResult
-import o.CloseResult
-import o.DialogActionListener
-import o.DialogResult
-import o.DialogResultListener
-import o.DynamicDialogBinding
+import com.solrotro.android.dialog.dynamic.ButtonResult
+import com.solrotro.android.dialog.dynamic.CloseResult
+import com.solrotro.android.dialog.dynamic.DialogActionListener
+import com.solrotro.android.dialog.dynamic.DialogResult
+import com.solrotro.android.dialog.dynamic.DialogResultListener
+import com.solrotro.cepsubesi.databinding.DynamicDialogBinding
 
 /**
  * A dynamic implementation of [DialogFragment].
