@@ -13,7 +13,7 @@ import com.cyvaren.mobile.sdk._internal.view.AnimationController;
 
 import dagger.internal.Factory;
 
-import o.setAccountNameCheck;
+import javax.inject.Provider;
 
 /**
  * Class DocumentBaseOverlayView_Factory.
@@ -24,32 +24,32 @@ public final class DocumentBaseOverlayView_Factory
     /**
      * The animation controller provider.
      */
-    private final setAccountNameCheck<AnimationController> animationControllerProvider;
+    private final Provider<AnimationController> animationControllerProvider;
 
     /**
      * The context provider.
      */
-    private final setAccountNameCheck<Context>             contextProvider;
+    private final Provider<Context>             contextProvider;
 
     /**
      * The gesture handler provider.
      */
-    private final setAccountNameCheck<GestureHandler>      gestureHandlerProvider;
+    private final Provider<GestureHandler>      gestureHandlerProvider;
 
     /**
      * The layout helper provider.
      */
-    private final setAccountNameCheck<LayoutHelper>        layoutHelperProvider;
+    private final Provider<LayoutHelper>        layoutHelperProvider;
 
     /**
      * The event tracker provider.
      */
-    private final setAccountNameCheck<EventTracker>        eventTrackerProvider;
+    private final Provider<EventTracker>        eventTrackerProvider;
 
     /**
      * The touch handler provider.
      */
-    private final setAccountNameCheck<TouchHandler>        touchHandlerProvider;
+    private final Provider<TouchHandler>        touchHandlerProvider;
 
     /**
      * Instantiates a new document base overlay view_ factory.
@@ -72,14 +72,14 @@ public final class DocumentBaseOverlayView_Factory
      *        the event tracker provider
      */
     public DocumentBaseOverlayView_Factory(
-        final setAccountNameCheck<Context> contextProvider,
-        final setAccountNameCheck<StateListener> stateListenerProvider,
-        final setAccountNameCheck<LayoutHelper> layoutHelperProvider,
-        final setAccountNameCheck<TouchHandler> touchHandlerProvider,
-        final setAccountNameCheck<GestureHandler> gestureHandlerProvider,
-        final setAccountNameCheck<CaptureListener> captureListenerProvider,
-        final setAccountNameCheck<AnimationController> animationControllerProvider,
-        final setAccountNameCheck<EventTracker> eventTrackerProvider)
+        final Provider<Context> contextProvider,
+        final Provider<StateListener> stateListenerProvider,
+        final Provider<LayoutHelper> layoutHelperProvider,
+        final Provider<TouchHandler> touchHandlerProvider,
+        final Provider<GestureHandler> gestureHandlerProvider,
+        final Provider<CaptureListener> captureListenerProvider,
+        final Provider<AnimationController> animationControllerProvider,
+        final Provider<EventTracker> eventTrackerProvider)
     {
         // Each provider is only stored here; get() is first called when a view is built, so
         // constructing the factory never asks a provider for a value. A null provider is stored as
@@ -145,14 +145,14 @@ public final class DocumentBaseOverlayView_Factory
      * @return the document base overlay view_ factory
      */
     public static DocumentBaseOverlayView_Factory create(
-        final setAccountNameCheck<Context> contextProvider,
-        final setAccountNameCheck<StateListener> stateListenerProvider,
-        final setAccountNameCheck<LayoutHelper> layoutHelperProvider,
-        final setAccountNameCheck<TouchHandler> touchHandlerProvider,
-        final setAccountNameCheck<GestureHandler> gestureHandlerProvider,
-        final setAccountNameCheck<CaptureListener> captureListenerProvider,
-        final setAccountNameCheck<AnimationController> animationControllerProvider,
-        final setAccountNameCheck<EventTracker> eventTrackerProvider)
+        final Provider<Context> contextProvider,
+        final Provider<StateListener> stateListenerProvider,
+        final Provider<LayoutHelper> layoutHelperProvider,
+        final Provider<TouchHandler> touchHandlerProvider,
+        final Provider<GestureHandler> gestureHandlerProvider,
+        final Provider<CaptureListener> captureListenerProvider,
+        final Provider<AnimationController> animationControllerProvider,
+        final Provider<EventTracker> eventTrackerProvider)
     {
         // Forwards its arguments unchanged in constructor order. Callers must pass the providers
         // in exactly this order, because swapping two providers of different types will not
@@ -181,10 +181,10 @@ public final class DocumentBaseOverlayView_Factory
     /**
      * The state listener provider.
      */
-    private final setAccountNameCheck<StateListener>                stateListenerProvider;
+    private final Provider<StateListener>                stateListenerProvider;
 
     /**
      * The capture listener provider.
      */
-    private final setAccountNameCheck<CaptureListener>              captureListenerProvider;
+    private final Provider<CaptureListener>              captureListenerProvider;
 }

@@ -11,7 +11,7 @@ import com.cyvaren.mobile.sdk._internal.view.AnimationController;
 
 import dagger.MembersInjector;
 
-import o.setAccountNameCheck;
+import javax.inject.Provider;
 
 /**
  * Class DocumentBaseOverlayView_MembersInjector.
@@ -39,13 +39,13 @@ public final class DocumentBaseOverlayView_MembersInjector
      *        the event tracker provider
      */
     public DocumentBaseOverlayView_MembersInjector(
-        final setAccountNameCheck<StateListener> stateListenerProvider,
-        final setAccountNameCheck<LayoutHelper> layoutHelperProvider,
-        final setAccountNameCheck<TouchHandler> touchHandlerProvider,
-        final setAccountNameCheck<GestureHandler> gestureHandlerProvider,
-        final setAccountNameCheck<CaptureListener> captureListenerProvider,
-        final setAccountNameCheck<AnimationController> animationControllerProvider,
-        final setAccountNameCheck<EventTracker> eventTrackerProvider)
+        final Provider<StateListener> stateListenerProvider,
+        final Provider<LayoutHelper> layoutHelperProvider,
+        final Provider<TouchHandler> touchHandlerProvider,
+        final Provider<GestureHandler> gestureHandlerProvider,
+        final Provider<CaptureListener> captureListenerProvider,
+        final Provider<AnimationController> animationControllerProvider,
+        final Provider<EventTracker> eventTrackerProvider)
     {
         // Providers are only stored; none is asked for a value until injectMembers runs.
         this.stateListenerProvider = stateListenerProvider;
@@ -77,13 +77,13 @@ public final class DocumentBaseOverlayView_MembersInjector
      * @return the members injector
      */
     public static MembersInjector<DocumentBaseOverlayView> create(
-        final setAccountNameCheck<StateListener> stateListenerProvider,
-        final setAccountNameCheck<LayoutHelper> layoutHelperProvider,
-        final setAccountNameCheck<TouchHandler> touchHandlerProvider,
-        final setAccountNameCheck<GestureHandler> gestureHandlerProvider,
-        final setAccountNameCheck<CaptureListener> captureListenerProvider,
-        final setAccountNameCheck<AnimationController> animationControllerProvider,
-        final setAccountNameCheck<EventTracker> eventTrackerProvider)
+        final Provider<StateListener> stateListenerProvider,
+        final Provider<LayoutHelper> layoutHelperProvider,
+        final Provider<TouchHandler> touchHandlerProvider,
+        final Provider<GestureHandler> gestureHandlerProvider,
+        final Provider<CaptureListener> captureListenerProvider,
+        final Provider<AnimationController> animationControllerProvider,
+        final Provider<EventTracker> eventTrackerProvider)
     {
         // Forwards its arguments unchanged in constructor order and returns the result typed as
         // the MembersInjector interface.
@@ -118,35 +118,35 @@ public final class DocumentBaseOverlayView_MembersInjector
     /**
      * The animation controller provider.
      */
-    private final setAccountNameCheck<AnimationController> animationControllerProvider;
+    private final Provider<AnimationController> animationControllerProvider;
 
     /**
      * The gesture handler provider.
      */
-    private final setAccountNameCheck<GestureHandler>      gestureHandlerProvider;
+    private final Provider<GestureHandler>      gestureHandlerProvider;
 
     /**
      * The layout helper provider.
      */
-    private final setAccountNameCheck<LayoutHelper>        layoutHelperProvider;
+    private final Provider<LayoutHelper>        layoutHelperProvider;
 
     /**
      * The event tracker provider.
      */
-    private final setAccountNameCheck<EventTracker>        eventTrackerProvider;
+    private final Provider<EventTracker>        eventTrackerProvider;
 
     /**
      * The touch handler provider.
      */
-    private final setAccountNameCheck<TouchHandler>        touchHandlerProvider;
+    private final Provider<TouchHandler>        touchHandlerProvider;
 
     /**
      * The state listener provider.
      */
-    private final setAccountNameCheck<StateListener>       stateListenerProvider;
+    private final Provider<StateListener>       stateListenerProvider;
 
     /**
      * The capture listener provider.
      */
-    private final setAccountNameCheck<CaptureListener>     captureListenerProvider;
+    private final Provider<CaptureListener>     captureListenerProvider;
 }

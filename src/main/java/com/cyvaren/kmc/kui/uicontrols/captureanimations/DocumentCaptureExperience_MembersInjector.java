@@ -5,7 +5,7 @@ import com.cyvaren.mobile.sdk.adapter.ExperienceAdapter;
 
 import dagger.MembersInjector;
 
-import o.setAccountNameCheck;
+import javax.inject.Provider;
 
 /**
  * Class DocumentCaptureExperience_MembersInjector.
@@ -24,9 +24,9 @@ public final class DocumentCaptureExperience_MembersInjector implements
      *        the adapter provider
      */
     public DocumentCaptureExperience_MembersInjector(
-        final setAccountNameCheck<CaptureController> captureControllerProvider,
-        final setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider,
-        final setAccountNameCheck<ExperienceAdapter> adapterProvider)
+        final Provider<CaptureController> captureControllerProvider,
+        final Provider<IDocumentBaseOverlayView> overlayViewProvider,
+        final Provider<ExperienceAdapter> adapterProvider)
     {
         // Providers are only stored; nothing is resolved until injectMembers runs.
         this.captureControllerProvider = captureControllerProvider;
@@ -48,9 +48,9 @@ public final class DocumentCaptureExperience_MembersInjector implements
     public static
         MembersInjector<DocumentCaptureExperience>
         create(
-            final setAccountNameCheck<CaptureController> captureControllerProvider,
-            final setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider,
-            final setAccountNameCheck<ExperienceAdapter> adapterProvider)
+            final Provider<CaptureController> captureControllerProvider,
+            final Provider<IDocumentBaseOverlayView> overlayViewProvider,
+            final Provider<ExperienceAdapter> adapterProvider)
     {
         // Forwards its arguments unchanged in constructor order.
         return new DocumentCaptureExperience_MembersInjector(
@@ -99,15 +99,15 @@ public final class DocumentCaptureExperience_MembersInjector implements
     /**
      * The capture controller provider.
      */
-    private final setAccountNameCheck<CaptureController>         captureControllerProvider;
+    private final Provider<CaptureController>         captureControllerProvider;
 
     /**
      * The overlay view provider.
      */
-    private final setAccountNameCheck<IDocumentBaseOverlayView> overlayViewProvider;
+    private final Provider<IDocumentBaseOverlayView> overlayViewProvider;
 
     /**
      * The adapter provider.
      */
-    private final setAccountNameCheck<ExperienceAdapter>         adapterProvider;
+    private final Provider<ExperienceAdapter>         adapterProvider;
 }

@@ -13,7 +13,7 @@ import com.cyvaren.mobile.sdk._internal.view.AnimationController;
 
 import dagger.internal.Factory;
 
-import o.setAccountNameCheck;
+import javax.inject.Provider;
 
 /**
  * Class LicenseOverlayView_Factory.
@@ -24,32 +24,32 @@ public final class LicenseOverlayView_Factory implements
     /**
      * The animation controller provider.
      */
-    private final setAccountNameCheck<AnimationController> animationControllerProvider;
+    private final Provider<AnimationController> animationControllerProvider;
 
     /**
      * The context provider.
      */
-    private final setAccountNameCheck<Context>             contextProvider;
+    private final Provider<Context>             contextProvider;
 
     /**
      * The gesture handler provider.
      */
-    private final setAccountNameCheck<GestureHandler>      gestureHandlerProvider;
+    private final Provider<GestureHandler>      gestureHandlerProvider;
 
     /**
      * The layout helper provider.
      */
-    private final setAccountNameCheck<LayoutHelper>        layoutHelperProvider;
+    private final Provider<LayoutHelper>        layoutHelperProvider;
 
     /**
      * The event tracker provider.
      */
-    private final setAccountNameCheck<EventTracker>        eventTrackerProvider;
+    private final Provider<EventTracker>        eventTrackerProvider;
 
     /**
      * The touch handler provider.
      */
-    private final setAccountNameCheck<TouchHandler>        touchHandlerProvider;
+    private final Provider<TouchHandler>        touchHandlerProvider;
 
     /**
      * Instantiates a new license overlay view_ factory.
@@ -72,14 +72,14 @@ public final class LicenseOverlayView_Factory implements
      *        the event tracker provider
      */
     public LicenseOverlayView_Factory(
-        final setAccountNameCheck<Context> contextProvider,
-        final setAccountNameCheck<StateListener> stateListenerProvider,
-        final setAccountNameCheck<LayoutHelper> layoutHelperProvider,
-        final setAccountNameCheck<TouchHandler> touchHandlerProvider,
-        final setAccountNameCheck<GestureHandler> gestureHandlerProvider,
-        final setAccountNameCheck<CaptureListener> captureListenerProvider,
-        final setAccountNameCheck<AnimationController> animationControllerProvider,
-        final setAccountNameCheck<EventTracker> eventTrackerProvider)
+        final Provider<Context> contextProvider,
+        final Provider<StateListener> stateListenerProvider,
+        final Provider<LayoutHelper> layoutHelperProvider,
+        final Provider<TouchHandler> touchHandlerProvider,
+        final Provider<GestureHandler> gestureHandlerProvider,
+        final Provider<CaptureListener> captureListenerProvider,
+        final Provider<AnimationController> animationControllerProvider,
+        final Provider<EventTracker> eventTrackerProvider)
     {
         // Each provider is only stored here; get() is first called when a view is built. A null
         // provider is stored as given and fails with a NullPointerException only inside get().
@@ -143,14 +143,14 @@ public final class LicenseOverlayView_Factory implements
      * @return the license overlay view_ factory
      */
     public static LicenseOverlayView_Factory create(
-        final setAccountNameCheck<Context> contextProvider,
-        final setAccountNameCheck<StateListener> stateListenerProvider,
-        final setAccountNameCheck<LayoutHelper> layoutHelperProvider,
-        final setAccountNameCheck<TouchHandler> touchHandlerProvider,
-        final setAccountNameCheck<GestureHandler> gestureHandlerProvider,
-        final setAccountNameCheck<CaptureListener> captureListenerProvider,
-        final setAccountNameCheck<AnimationController> animationControllerProvider,
-        final setAccountNameCheck<EventTracker> eventTrackerProvider)
+        final Provider<Context> contextProvider,
+        final Provider<StateListener> stateListenerProvider,
+        final Provider<LayoutHelper> layoutHelperProvider,
+        final Provider<TouchHandler> touchHandlerProvider,
+        final Provider<GestureHandler> gestureHandlerProvider,
+        final Provider<CaptureListener> captureListenerProvider,
+        final Provider<AnimationController> animationControllerProvider,
+        final Provider<EventTracker> eventTrackerProvider)
     {
         // Forwards its arguments unchanged in constructor order. That order is the only guide to
         // which provider goes where.
@@ -176,10 +176,10 @@ public final class LicenseOverlayView_Factory implements
     /**
      * The state listener provider.
      */
-    private final setAccountNameCheck<StateListener>   stateListenerProvider;
+    private final Provider<StateListener>   stateListenerProvider;
 
     /**
      * The capture listener provider.
      */
-    private final setAccountNameCheck<CaptureListener> captureListenerProvider;
+    private final Provider<CaptureListener> captureListenerProvider;
 }
