@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.confirm;
 
+import app.core.ActivityHelper;
 import app.core.SessionManager;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import java.util.List;
 import o.DoubleTapAttributes;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.checkEnvironment;
-import o.getRecentEventCountList;
 import o.onFragmentStarted;
 import o.onFragmentStopped;
 import o.setAdRevenuePlacement;
@@ -117,7 +117,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 					// trimming. Otherwise handled stays false and nothing is sent.
 					BigDecimal transactionCreditAmount = commissionArgs.getTransCreditAmount();
 					// Paying from the transaction's own account: the transaction amount is charged as well
-					if(!getRecentEventCountList.write(commissionArgs.getFirstAccountItemValue()) && commissionArgs.getFirstAccountItemValue().equalsIgnoreCase(selectedItem.itemValue)) {
+					if(!ActivityHelper.isEmpty(commissionArgs.getFirstAccountItemValue()) && commissionArgs.getFirstAccountItemValue().equalsIgnoreCase(selectedItem.itemValue)) {
 						// Example: a commission of 5.00 plus a transaction of 100.00 gives 105.00
 						// to check against the account. transactionCreditAmount is kept only on
 						// this path and set to null otherwise.

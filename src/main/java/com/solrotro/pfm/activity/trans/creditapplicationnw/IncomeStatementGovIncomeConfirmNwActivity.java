@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.ActivityHelper;
 import app.core.PdfDocumentOpener;
 import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.IntValued;
@@ -107,7 +108,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
 
         // standbyOutput is set only in read(). If it is still null when the view is built, this
         // line throws a NullPointerException.
-        if(!getRecentEventCountList.write(standbyOutput.flagGovProcessMessageHeader)){
+        if(!ActivityHelper.isEmpty(standbyOutput.flagGovProcessMessageHeader)){
 
             headerView.setVisibility(View.VISIBLE);
             headerView.setValueText(standbyOutput.flagGovProcessMessageHeader);
@@ -116,7 +117,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
 
         // Same rule as the header: the explanation is shown only when
         // getRecentEventCountList.write returns false for the message.
-        if(!getRecentEventCountList.write(standbyOutput.flagGovProcessMessage)){
+        if(!ActivityHelper.isEmpty(standbyOutput.flagGovProcessMessage)){
             explanationView.setVisibility(View.VISIBLE);
             explanationView.setValueText(standbyOutput.flagGovProcessMessage);
         }

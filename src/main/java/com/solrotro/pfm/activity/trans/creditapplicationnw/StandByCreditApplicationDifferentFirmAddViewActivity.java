@@ -131,7 +131,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		
 		residenceDatePickerView = (DatePickerView) this.contentLayout
 				.findViewById(R.id.residenceDate);
-		residenceDatePickerView.C_();
+		residenceDatePickerView.clearValidators();
 		residenceDatePickerView.RemoteActionCompatParcelizer(new Validator(this
 				.getResources().getString(
 						R.string.please_choose_one)));
@@ -288,7 +288,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		this.taxOfficePickerView = (BranchPickerView) this.contentLayout.findViewById(R.id.taxOfficeIdPickerCredit);
 		this.taxOfficePickerView.setLabelText(this.getString(R.string.tax_office_title));
 		this.taxOfficePickerView.setPickerButtonImage(R.drawable.office_btn_selector);
-		this.taxOfficePickerView.C_();
+		this.taxOfficePickerView.clearValidators();
 		this.taxOfficePickerView.RemoteActionCompatParcelizer(new Validator(this.getResources()
 				.getString(R.string.please_enter)));
 		this.taxOfficePickerView.setPickerButtonClickedListener(new subscribeActivityLifecycle(this));
@@ -461,7 +461,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		if (this.isTurkeySelected()) {
 			// if country is "TURKEY", show cityList and initialize it
 			this.citySelectorView.setVisibility(View.VISIBLE);
-			this.citySelectorView.read();
+			this.citySelectorView.initView();
 			this.cityAreaInput.setVisibility(View.GONE);
 			this.cityTextInput.setVisibility(View.GONE);
 			this.cyprusCitySelectorView.setVisibility(View.GONE);

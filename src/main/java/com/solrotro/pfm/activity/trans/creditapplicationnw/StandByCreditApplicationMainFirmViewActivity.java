@@ -90,7 +90,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         this.mainFirmSelector.setOnClickListener(new MainFirmClickListener(this));
         (this.taxNumberInput = (TaxNoInputView)this.contentLayout.findViewById(R.id.tax_number_input_view)).setVisibility(0);
         this.taxNumberInput.E_();
-        this.taxNumberInput.C_();
+        this.taxNumberInput.clearValidators();
         // The tax number is capped at 10 characters and is read-only here. The length validator
         // below also requires exactly 10.
         this.taxNumberInput.setMaxLength(10);
@@ -181,7 +181,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
     private void applyMainFirmSelection() {
         if (this.applicationOutput != null) {
             List<ComboOutputData> mf = this.applicationOutput.mainFirmList;
-            this.mainFirmSelector.MediaBrowserCompat$CustomActionResultReceiver();
+            this.mainFirmSelector.reset();
             this.mainFirmSelectionHelper = new SelectionHelper(this, mf);
             this.mainFirmSelectionHelper.RemoteActionCompatParcelizer(new MainFirmSelectionListener(this));
             if (mf != null) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.ActivityHelper;
 import app.core.PdfDocumentOpener;
 import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.StandbyCreditApplyOkNwBinding;
@@ -35,7 +36,6 @@ import java.util.ArrayList;
 
 import o.DelegatingWorkerFactory;
 import o.getIfModifiedSince;
-import o.getRecentEventCountList;
 import o.putInt;
 import o.putString;
 import app.core.AccountDetailNavigator;
@@ -122,13 +122,13 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
         this.explanationView = (PrefilledSimpleView) this.contentView.findViewById(R.id.standby_application_nw_gov_income_explanation_view);
         // The header view is filled, shown and made bold only when this check returns false for
         // the header text. Otherwise it keeps its layout state.
-        if (!getRecentEventCountList.write(this.response.flagGovProcessMessageHeader)) {
+        if (!ActivityHelper.isEmpty(this.response.flagGovProcessMessageHeader)) {
             this.explanationHeaderView.setVisibility(0);
             this.explanationHeaderView.setValueText(this.response.flagGovProcessMessageHeader);
             this.explanationHeaderView.setBold();
         }
         // The explanation view follows the same rule for the message text, but without bold.
-        if (!getRecentEventCountList.write(this.response.flagGovProcessMessage)) {
+        if (!ActivityHelper.isEmpty(this.response.flagGovProcessMessage)) {
             this.explanationView.setVisibility(0);
             this.explanationView.setValueText(this.response.flagGovProcessMessage);
         }

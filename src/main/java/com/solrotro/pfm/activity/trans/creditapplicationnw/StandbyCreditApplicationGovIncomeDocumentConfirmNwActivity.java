@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.ActivityHelper;
 import app.core.PdfDocumentOpener;
 import app.core.CreditUtilizationEntryNwBinding;
 import app.core.StandbyCreditApplyService;
@@ -118,12 +119,12 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         // false for its text; otherwise it keeps its layout visibility. The same rule applies to
         // the explanation below. output must already be set by read(), or this dereference throws
         // NullPointerException.
-        if (!getRecentEventCountList.write(this.output.flagGovProcessMessageHeader)) {
+        if (!ActivityHelper.isEmpty(this.output.flagGovProcessMessageHeader)) {
             this.headerView.setVisibility(0);
             this.headerView.setValueText(this.output.flagGovProcessMessageHeader);
             this.headerView.setBold();
         }
-        if (!getRecentEventCountList.write(this.output.flagGovProcessMessage)) {
+        if (!ActivityHelper.isEmpty(this.output.flagGovProcessMessage)) {
             this.explanationView.setVisibility(0);
             this.explanationView.setValueText(this.output.flagGovProcessMessage);
         }

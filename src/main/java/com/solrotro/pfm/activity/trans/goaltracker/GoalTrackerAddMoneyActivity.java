@@ -80,7 +80,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 		// assigns it. In that case only the required check and the minimum-amount check are
 		// attached here.
 		if (selectedAccount == null || selectedAccount.trim().equals("")) {
-			amountView.C_();
+			amountView.clearValidators();
 			amountView.RemoteActionCompatParcelizer(
 					new Validator("asdasdasd"));
 			amountView.RemoteActionCompatParcelizer(new getOrderId(
@@ -113,7 +113,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 				AppConnectInternal.collectButtonClickEvent(v);
 				// On every click the checks are built again from the current selection. That way
 				// the balance check only applies once an account has been picked.
-				amountView.C_();
+				amountView.clearValidators();
 				amountView.RemoteActionCompatParcelizer(
 						new Validator("asdasdasd"));
 				amountView.RemoteActionCompatParcelizer(new getOrderId(

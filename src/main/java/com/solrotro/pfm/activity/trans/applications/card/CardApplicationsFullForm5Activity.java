@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.ActivityHelper;
 import app.core.SessionManager;
 import app.core.Validator;
 import app.core.IntValued;
@@ -192,7 +193,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
                 // Changes made from code are ignored, so programmatic prefill never flips the
                 // validation state. Only user edits do.
                 if (!isFromProgrammatic) {
-                    CardApplicationsFullForm5Activity.this.homePhoneInputView.setIsValidatableComponent(!getRecentEventCountList.write(CardApplicationsFullForm5Activity.this.homePhoneInputView.getMediaId()));
+                    CardApplicationsFullForm5Activity.this.homePhoneInputView.setIsValidatableComponent(!ActivityHelper.isEmpty(CardApplicationsFullForm5Activity.this.homePhoneInputView.phoneNumberEditText.getText().toString()));
                 }
             }
         };
@@ -200,7 +201,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
             @Override
             public void read(final boolean isFromProgrammatic) {
                 if (!isFromProgrammatic) {
-                    CardApplicationsFullForm5Activity.this.workPhoneInputView.setIsValidatableComponent(!getRecentEventCountList.write(CardApplicationsFullForm5Activity.this.workPhoneInputView.getMediaId()));
+                    CardApplicationsFullForm5Activity.this.workPhoneInputView.setIsValidatableComponent(!ActivityHelper.isEmpty(CardApplicationsFullForm5Activity.this.workPhoneInputView.phoneNumberEditText.getText().toString()));
                 }
             }
         };
@@ -269,21 +270,21 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         // Home and work phones go out as null when getRecentEventCountList.write is true for their
         // number. The mobile phone object is always built and sent.
         PhoneNumInput homePhone = null;
-        if (!getRecentEventCountList.write(this.homePhoneInputView.getMediaId())) {
+        if (!ActivityHelper.isEmpty(this.homePhoneInputView.phoneNumberEditText.getText().toString())) {
             homePhone = new PhoneNumInput();
-            homePhone.countryCode = this.homePhoneInputView.fromMediaItem();
-            homePhone.phoneNum = this.homePhoneInputView.getMediaId();
+            homePhone.countryCode = this.homePhoneInputView.countryCodeEditText.getText().toString();
+            homePhone.phoneNum = this.homePhoneInputView.phoneNumberEditText.getText().toString();
         }
         PhoneNumInput workPhone = null;
-        if (!getRecentEventCountList.write(this.workPhoneInputView.getMediaId())) {
+        if (!ActivityHelper.isEmpty(this.workPhoneInputView.phoneNumberEditText.getText().toString())) {
             workPhone = new PhoneNumInput();
-            workPhone.countryCode = this.workPhoneInputView.fromMediaItem();
-            workPhone.phoneNum = this.workPhoneInputView.getMediaId();
+            workPhone.countryCode = this.workPhoneInputView.countryCodeEditText.getText().toString();
+            workPhone.phoneNum = this.workPhoneInputView.phoneNumberEditText.getText().toString();
         }
         final String operator = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.mobilePhoneOperatorSelectorView.getDataObject());
         final PhoneNumInput mobilePhone = new PhoneNumInput();
-        mobilePhone.countryCode = this.mobilePhoneInputView.fromMediaItem();
-        mobilePhone.phoneNum = this.mobilePhoneInputView.getMediaId();
+        mobilePhone.countryCode = this.mobilePhoneInputView.countryCodeEditText.getText().toString();
+        mobilePhone.phoneNum = this.mobilePhoneInputView.phoneNumberEditText.getText().toString();
         // Card number and card group are taken from the previous step's output, not from anything
         // entered on this screen.
         final CardApplicationFullFormGskIdMobileInput input = new CardApplicationFullFormGskIdMobileInput();

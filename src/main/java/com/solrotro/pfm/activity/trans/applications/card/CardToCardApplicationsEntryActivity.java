@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.ActivityHelper;
 import app.core.CardApplicationsDeliveryBranchService;
 import app.core.IntValued;
 import core.NavigationTarget;
@@ -362,7 +363,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         final CardToCardApplicationsEntryActivity activity = this;
 
         deliveryAddressSelector.setVisibility(View.VISIBLE);
-        deliveryAddressSelector.read();
+        deliveryAddressSelector.initView();
 
         if (customerAddressMobileOutputs == null || customerAddressMobileOutputs.isEmpty()) {
             deliveryAddressSelector.setOnClickListener(new View.OnClickListener() {
@@ -951,7 +952,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         // risk and product selections are validated.
                         monthlySavedAmount.setIsValidatableComponent(false);
                         monthlySavedAmount.setAllowEmpty(true);
-                        monthlySavedAmount.C_();
+                        monthlySavedAmount.clearValidators();
 
                         investmentExpirationSelector.setIsValidatableComponent(true);
 
@@ -1064,32 +1065,32 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
      */
     private void resetFieldVisibility() {
         //card image selection
-        cardImageSelector.read();
+        cardImageSelector.initView();
         cardImageSelector.setVisibility(View.GONE);
 
         //delivery
         deliveryBranchPicker.getMediaId();
         deliveryBranchPicker.setVisibility(View.GONE);
 
-        deliveryAddressSelector.read();
+        deliveryAddressSelector.initView();
         deliveryAddressSelector.setVisibility(View.GONE);
 
         deliveryTypeRadio.MediaBrowserCompat$MediaItem();
         deliveryTypeRadio.setVisibility(View.GONE);
 
-        paymentWeekSelector.read();
+        paymentWeekSelector.initView();
         paymentWeekSelector.setVisibility(View.GONE);
 
-        amexMembershipStartYearSelector.read();
+        amexMembershipStartYearSelector.initView();
         amexMembershipStartYearSelector.setVisibility(View.GONE);
 
         tkNumberInput.E_();
         tkNumberInput.setVisibility(View.GONE);
 
-        membershipFeeSelector.read();
+        membershipFeeSelector.initView();
         membershipFeeSelector.setVisibility(View.GONE);
 
-        emailSelector.read();
+        emailSelector.initView();
         emailSelector.setVisibility(View.GONE);
 
         // The checkboxes are only hidden, not unchecked; the load callbacks check internetCheckBox
@@ -1103,9 +1104,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         investmentContainer.setVisibility(View.GONE);
 
         monthlySavedAmount.RemoteActionCompatParcelizer();
-        investmentExpirationSelector.read();
-        riskProceedsSelector.read();
-        investmentProductsSelector.read();
+        investmentExpirationSelector.initView();
+        riskProceedsSelector.initView();
+        investmentProductsSelector.initView();
         investmentProductOptions=null;
         selectedInvestments=null;
         //end fields investment records
@@ -1317,7 +1318,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // The lookup runs only when getRecentEventCountList.write returns false for
                     // the entered code. Otherwise, and on a service error, the address label is
                     // blanked and hidden.
-                    if (!getRecentEventCountList.write(activity.deliveryBranchPicker.getValue()))
+                    if (!ActivityHelper.isEmpty(activity.deliveryBranchPicker.getValue()))
                     {
                         input.deliveryBranch = activity.deliveryBranchPicker.getValue();
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.ActivityHelper;
 import app.core.AddressEntryBinding;
 import app.core.SessionManager;
 import app.core.EmptyStateModel;
@@ -212,7 +213,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 // Keeps the selector's current index before setupAddresses rebuilds the list, so
                 // that the stale item's selected flag can be cleared there.
                 activity.selectedAddressIndex = activity.addressSelector.containsKey;
-                activity.addressSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                activity.addressSelector.reset();
                 activity.setupAddresses(activity.entryOutput);
                 activity.addressSelector.setVisibility(View.VISIBLE);
                 activity.branchPicker.setVisibility(View.GONE);
@@ -249,7 +250,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                         {
                             final BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
 
-                            if(!getRecentEventCountList.write(activity.branchPicker.getValue()))
+                            if(!ActivityHelper.isEmpty(activity.branchPicker.getValue()))
                             {
                                 branchAddressMobileInput.deliveryBranch=activity.branchPicker.getValue();
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.ActivityHelper;
 import app.core.CardApplicationsDeliveryBranchService;
 import app.core.AddressEntryBinding;
 import app.core.SessionManager;
@@ -126,7 +127,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         // Remember the selector's current index before rebuilding, so populateAddresses can clear
         // that item's selected flag when several addresses exist.
         selectedAddressIndex = addressSelector.containsKey;
-        addressSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        addressSelector.reset();
         populateAddresses(applyEntryOutput);
         addressSelector.setVisibility(View.VISIBLE);
         deliveryBranchPicker.setVisibility(View.GONE);
@@ -154,7 +155,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
           public final void read(boolean error) {
             if (!error) {
               BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
-              if (!getRecentEventCountList.write(getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write())) {
+              if (!ActivityHelper.isEmpty(getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write())) {
                 branchAddressMobileInput.deliveryBranch = getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write();
                 // On failure the address text is emptied and hidden, so an address from an earlier
                 // branch is not left on screen.
@@ -204,7 +205,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       // empty list leaves the selector with just its data source.
       if ((applyEntryOutput.branchList != null) && (!applyEntryOutput.branchList.isEmpty())) {
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", applyEntryOutput.branchList, "");
-        getRecentEventCountList.write(ParacardExtraGencApplicationEntryActivity.this, workingBranchSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_COMMON_GARANTI_BRANCH_LIST_TYPE.getValue(), listContainerModel, "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardextragencapplication/workingbranch");
+        ActivityHelper.isEmpty(ParacardExtraGencApplicationEntryActivity.this, workingBranchSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_COMMON_GARANTI_BRANCH_LIST_TYPE.getValue(), listContainerModel, "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardextragencapplication/workingbranch");
       }
     }
 

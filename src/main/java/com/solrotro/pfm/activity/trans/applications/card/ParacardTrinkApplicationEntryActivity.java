@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.ActivityHelper;
 import app.core.CardApplicationsDeliveryBranchService;
 import app.core.AddressEntryBinding;
 import app.core.SessionManager;
@@ -226,7 +227,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 // bindAddresses then clears the selected flag at that index, so a previously
                 // picked address is not shown as chosen again.
                 selectedAddressIndex = addressSelector.containsKey;
-                addressSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                addressSelector.reset();
                 bindAddresses(mobileOutput);
                 addressSelector.setVisibility(View.VISIBLE);
                 branchPicker.setVisibility(View.GONE);
@@ -259,7 +260,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                             // When getRecentEventCountList.write returns false for the picker
                             // value, the delivery branch address is fetched. Otherwise the address
                             // view is emptied and hidden.
-                            if (!getRecentEventCountList.write(branchPicker.getValue())) {
+                            if (!ActivityHelper.isEmpty(branchPicker.getValue())) {
                                 bradmob.deliveryBranch = branchPicker.getValue();
                                 new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(bradmob, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                                             @Override
@@ -368,7 +369,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         if (mobileOutput.customerStaticPhones != null && mobileOutput.customerStaticPhones.size() > 0) {
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
                     "", mobileOutput.customerStaticPhones, "");
-            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, staticPhoneSelector, CustomSelectionTypeEnum
+            ActivityHelper.isEmpty(ParacardTrinkApplicationEntryActivity.this, staticPhoneSelector, CustomSelectionTypeEnum
                     .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
                     "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/staticphone");
         }
@@ -377,7 +378,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         if (mobileOutput.customerMobilePhones != null && mobileOutput.customerMobilePhones.size() > 0) {
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
                     "", mobileOutput.customerMobilePhones, "");
-            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, mobilePhoneSelector, CustomSelectionTypeEnum
+            ActivityHelper.isEmpty(ParacardTrinkApplicationEntryActivity.this, mobilePhoneSelector, CustomSelectionTypeEnum
                     .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
                     "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/mobilephone");
         }
@@ -387,7 +388,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         if (mobileOutput.customerMails != null && mobileOutput.customerMails.size() > 0) {
             final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
                     "", mobileOutput.customerMails, "");
-            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, emailSelector, CustomSelectionTypeEnum
+            ActivityHelper.isEmpty(ParacardTrinkApplicationEntryActivity.this, emailSelector, CustomSelectionTypeEnum
                     .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
                     "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/email");
         }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ActivityHelper;
 import app.core.PdfDocumentOpener;
 import app.core.CreditUtilizationConfirmNwBinding;
 import app.core.AddressEntryBinding;
@@ -186,7 +187,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         }
         // A server date of "0" is treated like no date. The picker then starts from performStop's
         // value instead of parsing the string.
-        Calendar initialDate = !getRecentEventCountList.write(this.entryOutput.firstInstallmentDate) && !"0".equals(this.entryOutput.firstInstallmentDate) ? parseDate(this.entryOutput.firstInstallmentDate) : SessionManager.getInstance().getCalendar();
+        Calendar initialDate = !ActivityHelper.isEmpty(this.entryOutput.firstInstallmentDate) && !"0".equals(this.entryOutput.firstInstallmentDate) ? parseDate(this.entryOutput.firstInstallmentDate) : SessionManager.getInstance().getCalendar();
         // The date picker locale follows the stored language preference, Turkish by default
         String preferencesName = checkContext.read;
         SharedPreferences preferences = preferencesName == null ? this.getSharedPreferences("com.solrotro.preferences", 0) : this.getSharedPreferences(preferencesName, 0);
@@ -230,7 +231,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, branchPickerView));
             // toPlainString keeps the unit number free of exponent notation, so a value of 1E+3
             // shows as "1000".
-            if (!getRecentEventCountList.RemoteActionCompatParcelizer(this.entryOutput.prefilledBranchUnitNum)) {
+            if (!ActivityHelper.isEmpty(this.entryOutput.prefilledBranchUnitNum)) {
                 this.branchPicker.setText(this.entryOutput.prefilledBranchUnitNum.toPlainString());
             }
             this.branchPicker.setVisibility(0);

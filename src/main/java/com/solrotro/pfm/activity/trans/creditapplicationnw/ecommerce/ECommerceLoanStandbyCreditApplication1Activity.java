@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ActivityHelper;
 import app.core.StandbyCreditCalculationConfirmServiceHelper;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
@@ -40,7 +41,6 @@ import app.core.MinAmountRule;
 import shared.ProactiveDueRule;
 import shared.RenewalAmountRule;
 import shared.Total72AmountRule;
-import shared.ValueChecks;
 import shared.ValueProvider;
 
 public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransactionActivity {
@@ -143,7 +143,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
             }
         });
         // A null or zero amount leaves the field empty instead of showing 0.
-        if (!(ValueChecks.isNull(this.output.creditAmount) || this.output.creditAmount.compareTo(BigDecimal.ZERO) == 0)) {
+        if (!(ActivityHelper.isEmpty(this.output.creditAmount) || this.output.creditAmount.compareTo(BigDecimal.ZERO) == 0)) {
             this.amountView.setAmount(this.output.creditAmount);
         }
         // Amounts get grouping and two decimals, e.g. a minimum of 1500 becomes "1,500.00",
@@ -173,7 +173,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         // Campaign is display-only; it is kept for submit only when the output has one.
         campaignSelector.setClickable(false);
         campaignSelector.disableSelection();
-        if (!ValueChecks.isEmpty(this.output.campaign)) {
+        if (!ActivityHelper.isEmpty(this.output.campaign)) {
             campaignSelector.setValueText(String.format("%s", this.output.campaign));
             this.campaign = this.output.campaign;
         }
@@ -232,7 +232,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         });
         // Preselection needs a non-empty list and a non-empty e-commerce maturity; the match is on
         // display name, while the display value is what gets submitted.
-        if (!(this.output.maturityList == null || this.output.maturityList.size() <= 0 || ValueChecks.isEmpty(this.output.maturityForECommerce))) {
+        if (!(this.output.maturityList == null || this.output.maturityList.size() <= 0 || ActivityHelper.isEmpty(this.output.maturityForECommerce))) {
             for (int i = 0; i < this.output.maturityList.size(); i++) {
                 ComboOutputData data = this.output.maturityList.get(i);
                 // The loop does not stop at a match, so if several entries share the name, the
@@ -258,29 +258,29 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         if (str != null) {
             input.creditDueTxt = str;
         }
-        if (!ValueChecks.isEmpty(this.campaign)) {
+        if (!ActivityHelper.isEmpty(this.campaign)) {
             input.prefilledCampaign = this.campaign;
         }
         // Optional fields are copied only when present; absent ones keep the input's defaults.
-        if (!ValueChecks.isEmpty(this.output.currency)) {
+        if (!ActivityHelper.isEmpty(this.output.currency)) {
             input.currency = this.output.currency;
         }
-        if (!ValueChecks.isNull(this.output.applId)) {
+        if (!ActivityHelper.isEmpty(this.output.applId)) {
             input.applId = this.output.applId;
         }
-        if (!ValueChecks.isEmpty(this.output.operationType)) {
+        if (!ActivityHelper.isEmpty(this.output.operationType)) {
             input.operationType = this.output.operationType;
         }
-        if (!ValueChecks.isNull(this.output.renewalAmount)) {
+        if (!ActivityHelper.isEmpty(this.output.renewalAmount)) {
             input.renewalAmount = this.output.renewalAmount;
         }
-        if (!ValueChecks.isNull(this.output.proactiveAmount)) {
+        if (!ActivityHelper.isEmpty(this.output.proactiveAmount)) {
             input.proactiveAmount = this.output.proactiveAmount;
         }
-        if (!ValueChecks.isNull(this.output.proactiveDue)) {
+        if (!ActivityHelper.isEmpty(this.output.proactiveDue)) {
             input.proactiveDue = this.output.proactiveDue;
         }
-        if (!ValueChecks.isEmpty(this.output.completionRecordOwnerType)) {
+        if (!ActivityHelper.isEmpty(this.output.completionRecordOwnerType)) {
             input.completionRecordOwnerType = this.output.completionRecordOwnerType;
         }
         ActivityStarter extendedResponseDataHandler = new ActivityStarter(new WeakReference<>(this));

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ActivityHelper;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
 import app.core.IntValued;
@@ -30,7 +31,6 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import o.Operation$State$IN_PROGRESS;
-import o.getRecentEventCountList;
 import app.core.AccountDetailNavigator;
 
 public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransactionActivity {
@@ -133,7 +133,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
             }
         });
         List<ComboOutputData> workTypesList = step1Output.workTypesList;
-        workTypesSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        workTypesSelector.reset();
         workTypesPicker = new ComboPickerDialog(this, workTypesList, true);
         // This callback runs on a later user selection, so jobTypesSelector is assigned further
         // down by the time it fires.
@@ -191,7 +191,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
         });
         // Same pattern as the work types, except a job selection has no effect on other fields.
         List<ComboOutputData> jobTypesList = step1Output.jobTypesList;
-        jobTypesSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        jobTypesSelector.reset();
         jobTypesPicker = new ComboPickerDialog(this, jobTypesList, true);
         jobTypesPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
@@ -244,7 +244,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
                     // input.income stays unset.
                     if (salaryIncomeView != null && salaryIncomeView.getValue() != null
                             && salaryIncomeView.getVisibility() == View.VISIBLE) {
-                        if (!getRecentEventCountList.write(salaryIncomeView.getValue())) {
+                        if (!ActivityHelper.isEmpty(salaryIncomeView.getValue())) {
                             input.income = new BigDecimal(salaryIncomeView.getValue());
                         }
                     }
@@ -253,32 +253,32 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
 
                     // Each optional value is copied only when the check returns false, so unset
                     // fields stay at their defaults in the request.
-                    if (!getRecentEventCountList.write(workingTypeValue)) {
+                    if (!ActivityHelper.isEmpty(workingTypeValue)) {
                         input.workingType = workingTypeValue;
                     }
-                    if (!getRecentEventCountList.write(jobValue)) {
+                    if (!ActivityHelper.isEmpty(jobValue)) {
                         input.job = jobValue;
                     }
                     // smeCustomer is copied without any check.
                     input.smeCustomer = step1Output.smeCustomer;
                     // directionNum and applId go through a different check from the string fields
                     // below.
-                    if (!getRecentEventCountList.RemoteActionCompatParcelizer(step1Output.directionNum)) {
+                    if (!ActivityHelper.isEmpty(step1Output.directionNum)) {
                         input.directionNum = step1Output.directionNum;
                     }
-                    if (!getRecentEventCountList.RemoteActionCompatParcelizer(step1Output.applId)) {
+                    if (!ActivityHelper.isEmpty(step1Output.applId)) {
                         input.applId = step1Output.applId;
                     }
-                    if (!getRecentEventCountList.write(step1Output.creditType)) {
+                    if (!ActivityHelper.isEmpty(step1Output.creditType)) {
                         input.creditType = step1Output.creditType;
                     }
-                    if (!getRecentEventCountList.write(step1Output.creditUsagePurpose)) {
+                    if (!ActivityHelper.isEmpty(step1Output.creditUsagePurpose)) {
                         input.creditUsagePurpose = step1Output.creditUsagePurpose;
                     }
-                    if (!getRecentEventCountList.write(step1Output.pricingInstanceId)) {
+                    if (!ActivityHelper.isEmpty(step1Output.pricingInstanceId)) {
                         input.pricingInstanceId = step1Output.pricingInstanceId;
                     }
-                    if (!getRecentEventCountList.write(step1Output.completionRecordOwnerType)) {
+                    if (!ActivityHelper.isEmpty(step1Output.completionRecordOwnerType)) {
                         input.completionRecordOwnerType = step1Output.completionRecordOwnerType;
                     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ActivityHelper;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import android.app.Activity;
@@ -169,7 +170,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                     // Here ownership is matched by longDisplayText against the address's
                     // propertyType, while the initial setup matches displayValue against
                     // homeAddressOwnerShip. If several entries match, the last one wins.
-                    if (applyOutput.customerHomeAddressPropertyList != null && !FormUtils.isNull(selectedHomeAddress)) {
+                    if (applyOutput.customerHomeAddressPropertyList != null && !ActivityHelper.isEmpty(selectedHomeAddress)) {
                         for (int index = 0; index < applyOutput.customerHomeAddressPropertyList.size(); index++) {
                             combo = applyOutput.customerHomeAddressPropertyList.get(index);
                             if (combo.longDisplayText.equals(selectedHomeAddress.propertyType)) {
@@ -187,7 +188,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                     // Work ownership is refreshed only for SME customers, the same condition under
                     // which isPlayable builds the work ownership picker.
                     if (applyOutput.smeCustomer) {
-                        if (applyOutput.customerWorkAddressPropertyList != null && !FormUtils.isNull(selectedWorkAddress)) {
+                        if (applyOutput.customerWorkAddressPropertyList != null && !ActivityHelper.isEmpty(selectedWorkAddress)) {
                             for (int index = 0; index < applyOutput.customerWorkAddressPropertyList.size(); index++) {
                                 combo = applyOutput.customerWorkAddressPropertyList.get(index);
                                 if (combo.longDisplayText.equals(selectedWorkAddress.propertyType)) {
@@ -283,9 +284,9 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
             if (applyOutput.customerMobilePhones != null
                     && applyOutput.showMobilePhone) {
                 List<ComboOutputData> mobilePhoneData = applyOutput.customerMobilePhones;
-                this.phoneView.MediaBrowserCompat$CustomActionResultReceiver();
+                this.phoneView.reset();
                 this.phoneSelector = new ComboPickerDialog(this, mobilePhoneData, true);
-                this.phoneSelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$4(this));
+                this.phoneSelector.setItemSelectListener(new ECommerceLoanStandbyCreditApplication3Activity$4(this));
                 // The first phone is the default. A later entry flagged selectedItem overrides it;
                 // if several are flagged, the last one wins.
                 if (applyOutput.customerMobilePhones.size() > 0) {
@@ -323,9 +324,9 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
             if (applyOutput.customerHomeAddressPropertyList != null
                     && applyOutput.showHomeAddress) {
                 addressData = applyOutput.customerHomeAddressPropertyList;
-                this.homeAddressPropertyView.MediaBrowserCompat$CustomActionResultReceiver();
+                this.homeAddressPropertyView.reset();
                 this.homeAddressPropertySelector = new ComboPickerDialog(this, addressData, true);
-                this.homeAddressPropertySelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$3(this));
+                this.homeAddressPropertySelector.setItemSelectListener(new ECommerceLoanStandbyCreditApplication3Activity$3(this));
                 // The server preset preselects the entry whose displayValue matches it. Without a
                 // match, the view stays empty and homeAddressOwnership stays null, so no ownership
                 // is sent.
@@ -352,9 +353,9 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
             if (applyOutput.customerWorkAddressPropertyList != null
                     && applyOutput.showWorkAddress && applyOutput.smeCustomer) {
                 addressData = applyOutput.customerWorkAddressPropertyList;
-                this.workAddressPropertyView.MediaBrowserCompat$CustomActionResultReceiver();
+                this.workAddressPropertyView.reset();
                 this.workAddressPropertySelector = new ComboPickerDialog(this, addressData, true);
-                this.workAddressPropertySelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$8(this));
+                this.workAddressPropertySelector.setItemSelectListener(new ECommerceLoanStandbyCreditApplication3Activity$8(this));
                 if (applyOutput.customerWorkAddressPropertyList != null && applyOutput.workAddressOwnerShip != null && applyOutput.workAddressOwnerShip != "") {
                     while (workIndex < applyOutput.customerWorkAddressPropertyList.size()) {
                         ComboOutputData combo = applyOutput.customerWorkAddressPropertyList.get(workIndex);
@@ -376,9 +377,9 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
             if (applyOutput.educationList != null
                     && applyOutput.showEducationalStatus) {
                 addressData = applyOutput.educationList;
-                this.educationView.MediaBrowserCompat$CustomActionResultReceiver();
+                this.educationView.reset();
                 this.educationSelector = new ComboPickerDialog(this, addressData, true);
-                this.educationSelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$6(this));
+                this.educationSelector.setItemSelectListener(new ECommerceLoanStandbyCreditApplication3Activity$6(this));
                 if (applyOutput.educationList != null && applyOutput.educationStatus != null && applyOutput.educationStatus != "") {
                     int i3;
                     for (i3 = 0; i3 < applyOutput.educationList.size(); i3++) {
@@ -397,9 +398,9 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
             if (applyOutput.socialSecurityList != null
                     && applyOutput.showSocialSecurityInstitution) {
                 addressData = applyOutput.socialSecurityList;
-                this.socialSecurityView.MediaBrowserCompat$CustomActionResultReceiver();
+                this.socialSecurityView.reset();
                 this.socialSecuritySelector = new ComboPickerDialog(this, addressData, true);
-                this.socialSecuritySelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$10(this));
+                this.socialSecuritySelector.setItemSelectListener(new ECommerceLoanStandbyCreditApplication3Activity$10(this));
                 if (applyOutput.socialSecurityList != null && applyOutput.socialSecurity != null && applyOutput.socialSecurity != "") {
                     int i4;
                     for (i4 = 0; i4 < applyOutput.socialSecurityList.size(); i4++) {
@@ -419,9 +420,9 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
             if (applyOutput.workplaceTitleList != null
                     && applyOutput.showJobPositionTitle) {
                 addressData = applyOutput.workplaceTitleList;
-                this.workplaceTitleView.MediaBrowserCompat$CustomActionResultReceiver();
+                this.workplaceTitleView.reset();
                 this.workplaceTitleSelector = new ComboPickerDialog(this, addressData, true);
-                this.workplaceTitleSelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$9(this));
+                this.workplaceTitleSelector.setItemSelectListener(new ECommerceLoanStandbyCreditApplication3Activity$9(this));
                 if (applyOutput.workplaceTitleList != null && applyOutput.title != null && applyOutput.title != "") {
                     int i5;
                     for (i5 = 0; i5 < applyOutput.workplaceTitleList.size(); i5++) {
@@ -440,9 +441,9 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
             if (applyOutput.operationSubjectList != null
                     && applyOutput.showSubjectOfActivity) {
                 addressData = applyOutput.operationSubjectList;
-                this.operationSubjectView.MediaBrowserCompat$CustomActionResultReceiver();
+                this.operationSubjectView.reset();
                 this.operationSubjectSelector = new ComboPickerDialog(this, addressData, true);
-                this.operationSubjectSelector.setOnItemSelectedListener(new ECommerceLoanStandbyCreditApplication3Activity$7(this));
+                this.operationSubjectSelector.setItemSelectListener(new ECommerceLoanStandbyCreditApplication3Activity$7(this));
                 // activitySubject is private, so the listener classes read and write it through
                 // the static accessors.
                 if (applyOutput.operationSubjectList != null && applyOutput.activitySubject != null && applyOutput.activitySubject != "") {
@@ -571,31 +572,31 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
      */
     final void submitApplication() {
         StandbyCreditApply3NwMobileInput input = new StandbyCreditApply3NwMobileInput();
-        if (!FormUtils.isNull(this.selectedPhone) && !FormUtils.isEmpty(this.selectedPhone.displayValue)) {
+        if (!ActivityHelper.isEmpty(this.selectedPhone) && !ActivityHelper.isEmpty(this.selectedPhone.displayValue)) {
             input.mobilePhone = this.selectedPhone.displayValue;
         }
-        if (!FormUtils.isNull(this.selectedHomeAddress) && !FormUtils.isEmpty(this.selectedHomeAddress.itemValue)) {
+        if (!ActivityHelper.isEmpty(this.selectedHomeAddress) && !ActivityHelper.isEmpty(this.selectedHomeAddress.itemValue)) {
             input.homeAddress = this.selectedHomeAddress.itemValue;
         }
-        if (!FormUtils.isEmpty(this.homeAddressOwnership)) {
+        if (!ActivityHelper.isEmpty(this.homeAddressOwnership)) {
             input.homeAddressOwnerShip = this.homeAddressOwnership;
         }
-        if (!FormUtils.isNull(this.selectedWorkAddress) && !FormUtils.isEmpty(this.selectedWorkAddress.itemValue)) {
+        if (!ActivityHelper.isEmpty(this.selectedWorkAddress) && !ActivityHelper.isEmpty(this.selectedWorkAddress.itemValue)) {
             input.workAddress = this.selectedWorkAddress.itemValue;
         }
-        if (!FormUtils.isEmpty(this.workAddressOwnership)) {
+        if (!ActivityHelper.isEmpty(this.workAddressOwnership)) {
             input.workAddressOwnerShip = this.workAddressOwnership;
         }
-        if (!FormUtils.isEmpty(this.socialSecurity)) {
+        if (!ActivityHelper.isEmpty(this.socialSecurity)) {
             input.socialSecurity = this.socialSecurity;
         }
-        if (!FormUtils.isEmpty(this.jobTitle)) {
+        if (!ActivityHelper.isEmpty(this.jobTitle)) {
             input.title = this.jobTitle;
         }
-        if (!FormUtils.isEmpty(this.activitySubject)) {
+        if (!ActivityHelper.isEmpty(this.activitySubject)) {
             input.activitySubject = this.activitySubject;
         }
-        if (!FormUtils.isEmpty(this.educationStatus)) {
+        if (!ActivityHelper.isEmpty(this.educationStatus)) {
             input.educationStatus = this.educationStatus;
         }
         // applId, directionNum and completionRecordOwnerType come from the previous step's output
@@ -606,7 +607,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
         if (applyOutput.directionNum != null) {
             input.directionNum = applyOutput.directionNum;
         }
-        if(!FormUtils.isEmpty(applyOutput.completionRecordOwnerType)){
+        if(!ActivityHelper.isEmpty(applyOutput.completionRecordOwnerType)){
             input.completionRecordOwnerType = applyOutput.completionRecordOwnerType;
         }
         ApplicationNavigator.submit(this, input);

@@ -521,7 +521,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
 
             // Set TCKN Input Control Fields
             tcknInput.E_();
-            tcknInput.C_();
+            tcknInput.clearValidators();
             // TCKN input holds at most 11 characters. Its rules are: required, a length check
             // against 11, and a validity check, each with its own message.
             tcknInput.setMaxLength(11);
@@ -550,7 +550,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
 
             // Set VKN Input Control Fields
             vknInput.E_();
-            vknInput.C_();
+            vknInput.clearValidators();
             // Same pattern as the TCKN input, with 10 characters.
             vknInput.setMaxLength(10);
             vknInput.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
@@ -874,8 +874,8 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             }
             else
             {
-                nameInput.C_();
-                surnameInput.C_();
+                nameInput.clearValidators();
+                surnameInput.clearValidators();
 
                 tcknInput.getMediaId().setNextFocusDownId(-1);
 
@@ -894,7 +894,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             String nameLengthError = getResources().getString(R.string.min_maxLength_validator_err_msg, "3", "20");
             String surnameLengthError = getResources().getString(R.string.min_maxLength_validator_err_msg, "2", "32");
 
-            nameInput.C_();
+            nameInput.clearValidators();
             nameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             nameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
             nameInput.RemoteActionCompatParcelizer(new getPurchaseToken(3, 20, nameLengthError));
@@ -904,7 +904,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                 nameInput.validate();
             }
 
-            surnameInput.C_();
+            surnameInput.clearValidators();
             surnameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             surnameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
             surnameInput.RemoteActionCompatParcelizer(new getPurchaseToken(2, 32, surnameLengthError));
@@ -929,7 +929,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             }
             else
             {
-                titleInput.C_();
+                titleInput.clearValidators();
 
                 vknInput.getMediaId().setNextFocusDownId(-1);
 
@@ -944,7 +944,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             // Title must be 5–50 characters, required and pattern-checked.
             String titleLengthError = getResources().getString(R.string.min_maxLength_validator_err_msg, "5", "50");
 
-            titleInput.C_();
+            titleInput.clearValidators();
             titleInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             titleInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
             titleInput.RemoteActionCompatParcelizer(new getPurchaseToken(5, 50, titleLengthError));

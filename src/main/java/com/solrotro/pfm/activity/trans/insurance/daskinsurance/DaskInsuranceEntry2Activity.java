@@ -181,31 +181,31 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // RESET SELECTORS
         citySelector.setClickable(true);
         citySelector.setEnabled(true);
-        citySelector.MediaBrowserCompat$CustomActionResultReceiver();
+        citySelector.reset();
 
         districtSelector.setClickable(false);
         districtSelector.setEnabled(false);
-        districtSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        districtSelector.reset();
 
         townshipSelector.setClickable(false);
         townshipSelector.setEnabled(false);
-        townshipSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        townshipSelector.reset();
 
         streetSelector.setClickable(false);
         streetSelector.setEnabled(false);
-        streetSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        streetSelector.reset();
 
         subStreetSelector.setClickable(false);
         subStreetSelector.setEnabled(false);
-        subStreetSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        subStreetSelector.reset();
 
         blockSelector.setClickable(false);
         blockSelector.setEnabled(false);
-        blockSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        blockSelector.reset();
 
         flatSelector.setClickable(false);
         flatSelector.setEnabled(false);
-        flatSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        flatSelector.reset();
         // The flat selector stays hidden until a flat list arrives.
         flatSelector.setVisibility(View.GONE);
 
@@ -238,7 +238,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         addressCodeView.getMediaId().setInputType(InputType.TYPE_CLASS_NUMBER);
         addressCodeView.setMaxLength(10);
         addressCodeView.setLabelText(getResources().getString(R.string.dask_entry2_address_code_label));
-        addressCodeView.C_();
+        addressCodeView.clearValidators();
         // Every switch into code mode empties the code field, so the text typed earlier is lost
         // when the user toggles modes.
         addressCodeView.setText("");
@@ -447,10 +447,10 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             public final void onError(ErrorOutput errorOutput) {
                 // The block value is cleared, but blockSelector stays enabled and keeps its list.
                 // The user can therefore choose another block straight away.
-                blockSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                blockSelector.reset();
                 flatSelector.setClickable(false);
                 flatSelector.setEnabled(false);
-                flatSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                flatSelector.reset();
                 flatSelector.setVisibility(View.GONE);
 
                 DaskInsuranceEntry2Activity.this.showErrorDialog(errorOutput,
@@ -493,27 +493,27 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
                 districtSelector.setClickable(false);
                 districtSelector.setEnabled(false);
-                districtSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                districtSelector.reset();
 
                 townshipSelector.setClickable(false);
                 townshipSelector.setEnabled(false);
-                townshipSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                townshipSelector.reset();
 
                 streetSelector.setClickable(false);
                 streetSelector.setEnabled(false);
-                streetSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                streetSelector.reset();
 
                 subStreetSelector.setClickable(false);
                 subStreetSelector.setEnabled(false);
-                subStreetSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                subStreetSelector.reset();
 
                 blockSelector.setClickable(false);
                 blockSelector.setEnabled(false);
-                blockSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                blockSelector.reset();
 
                 flatSelector.setClickable(false);
                 flatSelector.setEnabled(false);
-                flatSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                flatSelector.reset();
 
                 final String cityCode = selectedCity.getCode();
 
@@ -607,7 +607,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         flatSelector.setClickable(false);
         flatSelector.setEnabled(false);
-        flatSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        flatSelector.reset();
 
         requestFlats(selectedBlock.getCode());
     }
@@ -622,11 +622,11 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         blockSelector.setClickable(false);
         blockSelector.setEnabled(false);
-        blockSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        blockSelector.reset();
 
         flatSelector.setClickable(false);
         flatSelector.setEnabled(false);
-        flatSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        flatSelector.reset();
 
         requestBlocks(selectedSubStreet.getCode());
     }
@@ -641,15 +641,15 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         subStreetSelector.setClickable(false);
         subStreetSelector.setEnabled(false);
-        subStreetSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        subStreetSelector.reset();
 
         blockSelector.setClickable(false);
         blockSelector.setEnabled(false);
-        blockSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        blockSelector.reset();
 
         flatSelector.setClickable(false);
         flatSelector.setEnabled(false);
-        flatSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        flatSelector.reset();
 
         requestSubStreets(selectedStreet.getCode());
     }
@@ -664,19 +664,19 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         streetSelector.setClickable(false);
         streetSelector.setEnabled(false);
-        streetSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        streetSelector.reset();
 
         subStreetSelector.setClickable(false);
         subStreetSelector.setEnabled(false);
-        subStreetSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        subStreetSelector.reset();
 
         blockSelector.setClickable(false);
         blockSelector.setEnabled(false);
-        blockSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        blockSelector.reset();
 
         flatSelector.setClickable(false);
         flatSelector.setEnabled(false);
-        flatSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        flatSelector.reset();
 
         requestStreets(selectedTownship.getCode());
     }
@@ -693,23 +693,23 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         townshipSelector.setClickable(false);
         townshipSelector.setEnabled(false);
-        townshipSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        townshipSelector.reset();
 
         streetSelector.setClickable(false);
         streetSelector.setEnabled(false);
-        streetSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        streetSelector.reset();
 
         subStreetSelector.setClickable(false);
         subStreetSelector.setEnabled(false);
-        subStreetSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        subStreetSelector.reset();
 
         blockSelector.setClickable(false);
         blockSelector.setEnabled(false);
-        blockSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        blockSelector.reset();
 
         flatSelector.setClickable(false);
         flatSelector.setEnabled(false);
-        flatSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        flatSelector.reset();
 
         requestTownships(selectedDistrict.getCode(), selectedCity.getCode());
     }

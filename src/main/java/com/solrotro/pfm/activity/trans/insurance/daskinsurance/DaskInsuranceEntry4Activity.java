@@ -178,10 +178,10 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
     private void showPaymentTypes(final List<ComboOutputData> paymentTypeList, boolean z) {
         if (paymentTypeList.isEmpty() || !this.output.isInStateOfEmergencyZone()) {
             this.paymentTypeSelector.setVisibility(8);
-            this.paymentTypeSelector.MediaBrowserCompat$CustomActionResultReceiver();
+            this.paymentTypeSelector.reset();
             return;
         }
-        this.paymentTypeSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        this.paymentTypeSelector.reset();
         if (z) {
             this.paymentTypeSelector.setVisibility(0);
             this.paymentTypeSelector.setDataSource(paymentTypeList);

@@ -340,10 +340,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         this.otherPart2Container.setVisibility(8);
         this.otherPart3Container.setVisibility(8);
         this.sharedPart1Container.setVisibility(8);
-        this.modelYearSelector.fromMediaDescription();
-        this.carBrandSelector.fromMediaDescription();
-        this.carModelSelector.fromMediaDescription();
-        this.vehicleUseTypeSelector.fromMediaDescription();
+        this.modelYearSelector.clear();
+        this.carBrandSelector.clear();
+        this.carModelSelector.clear();
+        this.vehicleUseTypeSelector.clear();
         this.vehicleSectionShown = false;
         this.tcknView.setValueText(this.mobileOutput.tckn);
         this.nameView.setValueText(this.mobileOutput.name);
@@ -397,10 +397,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                             TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForMyself.setVisibility(8);
                             TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForOther.setVisibility(8);
                             TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown = false;
-                            TrafficInsuranceEntry1VehicleActivity.this.modelYearSelector.fromMediaDescription();
-                            TrafficInsuranceEntry1VehicleActivity.this.carBrandSelector.fromMediaDescription();
-                            TrafficInsuranceEntry1VehicleActivity.this.carModelSelector.fromMediaDescription();
-                            TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.fromMediaDescription();
+                            TrafficInsuranceEntry1VehicleActivity.this.modelYearSelector.clear();
+                            TrafficInsuranceEntry1VehicleActivity.this.carBrandSelector.clear();
+                            TrafficInsuranceEntry1VehicleActivity.this.carModelSelector.clear();
+                            TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.clear();
                         }
                     }
                 }
@@ -476,10 +476,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForMyself.setVisibility(8);
                 TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForOther.setVisibility(8);
                 TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown = false;
-                TrafficInsuranceEntry1VehicleActivity.this.modelYearSelector.fromMediaDescription();
-                TrafficInsuranceEntry1VehicleActivity.this.carBrandSelector.fromMediaDescription();
-                TrafficInsuranceEntry1VehicleActivity.this.carModelSelector.fromMediaDescription();
-                TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.fromMediaDescription();
+                TrafficInsuranceEntry1VehicleActivity.this.modelYearSelector.clear();
+                TrafficInsuranceEntry1VehicleActivity.this.carBrandSelector.clear();
+                TrafficInsuranceEntry1VehicleActivity.this.carModelSelector.clear();
+                TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.clear();
             }
         });
     }
@@ -501,7 +501,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (this.addNewPlateValue.equals(str)) {
             this.ownPlateInput.setVisibility(0);
             this.plateSelector.setVisibility(8);
-            this.ownPlateInput.C_();
+            this.ownPlateInput.clearValidators();
             this.ownPlateInput.RemoteActionCompatParcelizer(new buildAndGetAttributionPackage(getResources().getString(R.string.plate_required_err), getResources().getString(R.string.plate_validation_err)));
         } else if (this.noPlateValue.equals(str)) {
             this.ownPlateInput.setVisibility(8);
@@ -509,7 +509,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         } else if (this.selectPlateValue.equals(str)) {
             this.ownPlateInput.setVisibility(8);
             this.plateSelector.setVisibility(0);
-            this.plateSelector.C_();
+            this.plateSelector.clearValidators();
             this.plateSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         }
     }
@@ -548,7 +548,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 // SELECT_PLATE above.
                 if (TrafficInsuranceEntry1VehicleActivity.this.addNewPlateValue.equals(str)) {
                     TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.setVisibility(0);
-                    TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.C_();
+                    TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.clearValidators();
                     TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.RemoteActionCompatParcelizer(new buildAndGetAttributionPackage(TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_required_err), TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_validation_err)));
                 } else if (TrafficInsuranceEntry1VehicleActivity.this.noPlateValue.equals(str)) {
                     TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.setVisibility(8);
@@ -561,10 +561,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForMyself.setVisibility(8);
                 TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForOther.setVisibility(8);
                 TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown = false;
-                TrafficInsuranceEntry1VehicleActivity.this.modelYearSelector.fromMediaDescription();
-                TrafficInsuranceEntry1VehicleActivity.this.carBrandSelector.fromMediaDescription();
-                TrafficInsuranceEntry1VehicleActivity.this.carModelSelector.fromMediaDescription();
-                TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.fromMediaDescription();
+                TrafficInsuranceEntry1VehicleActivity.this.modelYearSelector.clear();
+                TrafficInsuranceEntry1VehicleActivity.this.carBrandSelector.clear();
+                TrafficInsuranceEntry1VehicleActivity.this.carModelSelector.clear();
+                TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.clear();
             }
         });
     }
@@ -612,10 +612,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         this.sharedPart1Container.setVisibility(8);
         this.plateErrorViewForMyself.setVisibility(8);
         this.plateErrorViewForOther.setVisibility(8);
-        this.modelYearSelector.fromMediaDescription();
-        this.carBrandSelector.fromMediaDescription();
-        this.carModelSelector.fromMediaDescription();
-        this.vehicleUseTypeSelector.fromMediaDescription();
+        this.modelYearSelector.clear();
+        this.carBrandSelector.clear();
+        this.carModelSelector.clear();
+        this.vehicleUseTypeSelector.clear();
     }
 
     final void setupModelPicker() {
@@ -673,7 +673,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     final void setupVehicleUseTypePicker() {
         // The selector is reset before a new item list and picker replace the old ones, since the
         // use types change with the model.
-        this.vehicleUseTypeSelector.fromMediaDescription();
+        this.vehicleUseTypeSelector.clear();
         this.vehicleUseTypeItems = ActionBasedNotificationContent.write(this.continueOutput.vehicleUseTypesList);
         this.useTypePicker = new ComboPickerDialog(this, this.vehicleUseTypeItems);
         this.useTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
@@ -1093,13 +1093,13 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             if (trafficInsuranceEntry1VehicleActivity.continueOutput.nameSurnameEditable) {
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.name);
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.surname);
-                trafficInsuranceEntry1VehicleActivity.otherNameInput.C_();
+                trafficInsuranceEntry1VehicleActivity.otherNameInput.clearValidators();
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
                 Resources resources = trafficInsuranceEntry1VehicleActivity.getResources();
                 getPurchaseToken nameLengthValidator = new getPurchaseToken(3, 20, resources.getString(R.string.minLength_validator_err_msg, "3"));
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(nameLengthValidator);
-                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.C_();
+                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.clearValidators();
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
                 Resources resources2 = trafficInsuranceEntry1VehicleActivity.getResources();
@@ -1117,7 +1117,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setVisibility(0);
             if (trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitleEditable) {
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitle);
-                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.C_();
+                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.clearValidators();
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.MediaBrowserCompat$MediaItem, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.title_input_control_regex_err)));
                 // Title length must be 5 to 50 characters, and setMaxLength(50) stops typing
@@ -1153,13 +1153,13 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             trafficInsuranceEntry1VehicleActivity.cityPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.cityItems);
             trafficInsuranceEntry1VehicleActivity.cityPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$12(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherCitySelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$11(trafficInsuranceEntry1VehicleActivity));
-            trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.C_();
+            trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.clearValidators();
             trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-            trafficInsuranceEntry1VehicleActivity.otherCitySelector.C_();
+            trafficInsuranceEntry1VehicleActivity.otherCitySelector.clearValidators();
             trafficInsuranceEntry1VehicleActivity.otherCitySelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-            trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.C_();
+            trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.clearValidators();
             trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-            trafficInsuranceEntry1VehicleActivity.otherAddressInput.C_();
+            trafficInsuranceEntry1VehicleActivity.otherAddressInput.clearValidators();
             trafficInsuranceEntry1VehicleActivity.otherAddressInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
         }
     }

@@ -208,7 +208,7 @@ public class TrafficInsuranceEntry2ProductActivity
 				motorNoInput.getFlags().setOnFocusChangeListener(new TrafficInsuranceEntry2ProductActivity$4(this));
 
 
-				motorNoInput.C_();
+				motorNoInput.clearValidators();
 				// Attached in order: the please_enter text first, then the invalid-motor-number
 				// text.
 				motorNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
@@ -221,7 +221,7 @@ public class TrafficInsuranceEntry2ProductActivity
 				chassisNoInput.setMaxLength(30);
 				chassisNoInput.setLabelText(getResources().getString(R.string.traffic_insurance_sasi_no));
 				chassisNoInput.getFlags().setOnFocusChangeListener(new TrafficInsuranceEntry2ProductActivity$3(this));
-				chassisNoInput.C_();
+				chassisNoInput.clearValidators();
 				chassisNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 				chassisNoInput.RemoteActionCompatParcelizer(new ILogger(getResources().getString(R.string.traffic_insurance_chassis_no_invalid_err_msg)));
 			}

@@ -305,11 +305,11 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 }
                 // Validators are rebuilt for the current tab, not by which radio fired.
                 if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
-                    AutoExchangeBuySellOrderActivity.this.buyAmountView.C_();
+                    AutoExchangeBuySellOrderActivity.this.buyAmountView.clearValidators();
                     AutoExchangeBuySellOrderActivity.this.updateBuyValidation();
                     return;
                 }
-                AutoExchangeBuySellOrderActivity.this.sellAmountView.C_();
+                AutoExchangeBuySellOrderActivity.this.sellAmountView.clearValidators();
                 AutoExchangeBuySellOrderActivity.this.updateSellValidation();
             }
         });
@@ -338,11 +338,11 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                     }
                 }
                 if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
-                    AutoExchangeBuySellOrderActivity.this.buyAmountView.C_();
+                    AutoExchangeBuySellOrderActivity.this.buyAmountView.clearValidators();
                     AutoExchangeBuySellOrderActivity.this.updateBuyValidation();
                     return;
                 }
-                AutoExchangeBuySellOrderActivity.this.sellAmountView.C_();
+                AutoExchangeBuySellOrderActivity.this.sellAmountView.clearValidators();
                 AutoExchangeBuySellOrderActivity.this.updateSellValidation();
             }
         });
@@ -497,7 +497,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     private void updateRateValidation() {
         if (this.tabIndex == 0) {
-            this.buyRateView.C_();
+            this.buyRateView.clearValidators();
             if (findExchangeRate() != null) {
                 this.buyRateView.RemoteActionCompatParcelizer(new setUserAgent(getResources().getString(R.string.auto_exchange_buy_rate_max_validation), findExchangeRate().sellCurrRate));
                 this.buyRateView.RemoteActionCompatParcelizer(new checkEventToken(getResources().getString(R.string.auto_exchange_buy_rate_min_validation), findExchangeRate().minSellRate));
@@ -507,7 +507,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             }
             return;
         }
-        this.sellRateView.C_();
+        this.sellRateView.clearValidators();
         if (findExchangeRate() != null) {
             this.sellRateView.RemoteActionCompatParcelizer(new setSendInBackground(getResources().getString(R.string.auto_exchange_sell_rate_max_validation), findExchangeRate().maxBuyRate));
             this.sellRateView.RemoteActionCompatParcelizer(new setCallbackId(getResources().getString(R.string.auto_exchange_sell_rate_min_validation), findExchangeRate().buyCurrRate));
@@ -687,10 +687,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         // single-account note.
         updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.getDataObject());
         if (this.tabIndex == 0) {
-            this.buyAmountView.C_();
+            this.buyAmountView.clearValidators();
             updateBuyValidation();
         } else {
-            this.sellAmountView.C_();
+            this.sellAmountView.clearValidators();
             updateSellValidation();
         }
         // Rate limits and recent rate text are refreshed on both the initial build and every
@@ -729,10 +729,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 }
                 updateRecentRate();
                 if (this.tabIndex == 0) {
-                    this.buyAmountView.C_();
+                    this.buyAmountView.clearValidators();
                     updateBuyValidation();
                 } else {
-                    this.sellAmountView.C_();
+                    this.sellAmountView.clearValidators();
                     updateSellValidation();
                 }
             }
@@ -777,10 +777,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 // This runs right away and does not wait for the deposit account response above.
                 updateRecentRate();
                 if (this.tabIndex == 0) {
-                    this.buyAmountView.C_();
+                    this.buyAmountView.clearValidators();
                     updateBuyValidation();
                 } else {
-                    this.sellAmountView.C_();
+                    this.sellAmountView.clearValidators();
                     updateSellValidation();
                 }
             }

@@ -309,7 +309,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * are the foreign-currency account.
 	 */
 	private void addAmountValidations(){
-		amountView.C_();
+		amountView.clearValidators();
 		// Only "YP" passes "YP" to the rules. Null or any other amount type passes "TP".
 		boolean isYp = "YP".equals(amountType);
 
@@ -370,7 +370,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * rate rule is added.
 	 */
 	private void addRateValidations(){
-		rateControl.C_();
+		rateControl.clearValidators();
 		if(transactionType.equals("B")){
 			if(getCurrencyRate()!=null ){
 				// On buy the entered rate is checked against sellCurrRate and minSellRate. On sell

@@ -145,7 +145,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		legalStatusSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 
 		residenceDatePickerView = (DatePickerView) contentLayout.findViewById(R.id.residenceDate);
-		residenceDatePickerView.C_();
+		residenceDatePickerView.clearValidators();
 		residenceDatePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 		
 		// Unlike the residence date, no required-field validator is attached to the establish
@@ -284,7 +284,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		taxOfficePickerView = (BranchPickerView) contentLayout.findViewById(R.id.taxOfficeIdPickerCredit);
 		taxOfficePickerView.setLabelText(getString(R.string.tax_office_title));
 		taxOfficePickerView.setPickerButtonImage(R.drawable.office_btn_selector);
-		taxOfficePickerView.C_();
+		taxOfficePickerView.clearValidators();
 		taxOfficePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 
 		
@@ -381,7 +381,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		else
 		{
 			citySelectorView.setVisibility(View.VISIBLE);
-			citySelectorView.read();
+			citySelectorView.initView();
 			cityAreaInputView.setVisibility(View.GONE);
 			cityInputView.setVisibility(View.GONE);
 			cyprusCitySelectorView.setVisibility(View.GONE);

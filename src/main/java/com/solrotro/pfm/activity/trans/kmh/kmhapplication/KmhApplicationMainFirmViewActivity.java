@@ -91,7 +91,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		taxNumberView = (TaxNoInputView) contentLayout.findViewById(R.id.tax_number_input_view);
 		taxNumberView.setVisibility(View.VISIBLE);
 		taxNumberView.E_();
-		taxNumberView.C_();
+		taxNumberView.clearValidators();
 		// The tax number is capped at 10 characters and disabled, so its value is only set by
 		// code. The three validators below carry the messages for an empty value, a length other
 		// than 10 and an invalid number.
@@ -186,7 +186,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		{
 			List<ComboOutputData> mainFirms = this.personalInfo.mainFirmList;
 			
-			mainFirmView.MediaBrowserCompat$CustomActionResultReceiver();
+			mainFirmView.reset();
 			mainFirmSelection = new ComboPickerDialog(this, mainFirms);
 			mainFirmSelection.RemoteActionCompatParcelizer(new getCurrentActivity(this));
 			

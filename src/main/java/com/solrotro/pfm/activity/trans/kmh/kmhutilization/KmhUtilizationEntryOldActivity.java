@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhutilization;
 
+import app.core.ActivityHelper;
 import app.core.AddressEntryBinding;
 import app.core.SessionManager;
 import app.core.ComboPickerDialog;
@@ -150,7 +151,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             if (this.output.branchSelectorVisible) {
                 final BranchPickerView branchPickerView = this.branchPicker;
                 branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, branchPickerView));
-                if (!getRecentEventCountList.RemoteActionCompatParcelizer(this.output.prefilledBranchUnitNum)) {
+                if (!ActivityHelper.isEmpty(this.output.prefilledBranchUnitNum)) {
                     this.branchPicker.setText(this.output.prefilledBranchUnitNum.toPlainString());
                 }
                 this.branchPicker.setVisibility(0);

@@ -280,11 +280,11 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 if ("radio0".equals((String) AppConnectInternal.getTag(radioGroup.findViewById(i)))) {
                     useCardOwnerAddress = true;
                     addressTypeSelector.setVisibility(View.GONE);
-                    addressTypeSelector.read();
+                    addressTypeSelector.initView();
                     addressTypeAdapter.MediaBrowserCompat$CustomActionResultReceiver();
                     countrySelector.setVisibility(View.GONE);
                     citySelector.setVisibility(View.GONE);
-                    citySelector.read();
+                    citySelector.initView();
                     cityAdapter.MediaBrowserCompat$CustomActionResultReceiver();
                     districtSelector.setVisibility(View.GONE);
                     // districtAdapter exists only after a district list has been loaded for some
@@ -550,7 +550,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                                         // The district selector is cleared before the new list is
                                         // attached, so a district from the previous city cannot
                                         // stay selected.
-                                        districtSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                                        districtSelector.reset();
                                         // A new adapter is made for every district load. Before
                                         // the first city is chosen, districtAdapter is still null.
                                         districtAdapter = new ComboPickerDialog(SupplementaryCardApplicationAddressInfoActivity.this, districtList);
@@ -749,15 +749,15 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         nextInput.mobilePhoneOperator = ((ComboOutputData) mobileOperatorSelector.getDataObject()).displayValue;
 
         PhoneNumInput phoneNumInput = new PhoneNumInput();
-        phoneNumInput.countryCode = mobilePhoneNumberInput.fromMediaItem();
-        phoneNumInput.phoneNum = mobilePhoneNumberInput.getMediaId();
+        phoneNumInput.countryCode = mobilePhoneNumberInput.countryCodeEditText.getText().toString();
+        phoneNumInput.phoneNum = mobilePhoneNumberInput.phoneNumberEditText.getText().toString();
         nextInput.mobilePhoneNumber = phoneNumInput;
 
         nextInput.phoneType = ((ComboOutputData) phoneTypeSelector.getDataObject()).displayValue;
 
         PhoneNumInput pInput = new PhoneNumInput();
-        pInput.countryCode = phoneNumberInput.fromMediaItem();
-        pInput.phoneNum = phoneNumberInput.getMediaId();
+        pInput.countryCode = phoneNumberInput.countryCodeEditText.getText().toString();
+        pInput.phoneNum = phoneNumberInput.phoneNumberEditText.getText().toString();
         nextInput.phoneNumber = pInput;
 
         // The card limit goes out as a whole number: intValue drops any fraction, so 1500.75 would

@@ -79,7 +79,7 @@ public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntry
         // accounts.
         final ComboPickerDialog exhibitionDialog = new ComboPickerDialog(this, this.output.getCurrencyPairs());
         this.currencyPairSelector.setOnClickListener(new ExchangeBuySellActivitiesEntryActivity$3(this, exhibitionDialog));
-        exhibitionDialog.setOnItemSelectedListener(new ExchangeBuySellActivitiesEntryActivity$5(this));
+        exhibitionDialog.setItemSelectListener(new ExchangeBuySellActivitiesEntryActivity$5(this));
         // When several pairs are flagged selected, the last one flagged ends up shown.
         for (ComboOutputData next : this.output.getCurrencyPairs()) {
             if (next.isSelected()) {
@@ -102,7 +102,7 @@ public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntry
         this.transactionTypeOptions.add(comboOutputData3);
         this.transactionTypeDialog = new ComboPickerDialog(this, this.transactionTypeOptions);
         this.transactionTypeSelector.setOnClickListener(new ExchangeBuySellActivitiesEntryActivity$2(this));
-        this.transactionTypeDialog.setOnItemSelectedListener(new ExchangeBuySellActivitiesEntryActivity$1(this));
+        this.transactionTypeDialog.setItemSelectListener(new ExchangeBuySellActivitiesEntryActivity$1(this));
         // The selector starts on "all" without setting selectedIndex.
         this.transactionTypeSelector.setDataObject(comboOutputData);
         this.transactionTypeSelector.setValueText(comboOutputData.displayName);
