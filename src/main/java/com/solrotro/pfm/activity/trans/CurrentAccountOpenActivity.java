@@ -52,7 +52,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.CardSelectionKeys;
-import core.BranchListMobileOutputBinding;
+import core.BranchListService;
 import app.core.CancelListener;
 import app.core.CurrentAccountOpenConfirmBinding;
 import app.core.DistrictListMobileOutputBinding;
@@ -61,7 +61,7 @@ import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.PerformActionListener;
 import app.core.RowTypeConstants;
-import core.ValidationCondition;
+import app.core.Validator;
 
 public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, AccountInfoProvider, CancelListener, PerformActionListener {
 
@@ -382,7 +382,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 
 						AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
 						ns.launch(
-								input, new BranchListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
+								input, new BranchListService(), new ServiceLauncher.SuccessCallback() {
 
 									@Override
 									public final void onSuccess(BaseOutputBean output) {

@@ -546,7 +546,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
     }
 
     @Override
-    public final boolean isFormValid() {
+    public final boolean onAdditionalInfoClicked() {
         boolean valid = this.accountSelector.validate();
         // The amount is checked only once options have been applied (submit visible) and not while
         // the options page is being opened, because optionsRequested is true only inside that

@@ -58,7 +58,7 @@ import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
 import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.TextPatternValidator;
 import app.core.TurkishTextPatternValidator;
@@ -258,7 +258,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
             @Override
             public void onClick(View v)
             {
-                if(isFormValid()){
+                if(onAdditionalInfoClicked()){
                     addressInput.setText(addressInput.getValue().trim());
                     // The request is built only after validation passes and
                     // onAdditionalInfoClicked returns true.
@@ -829,7 +829,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
      */
     private void setResidenceDate(final Calendar defaultSelectedCalendar)
     {
-        String locale = PreferenceUtils.getString3(this, "languagePref");
+        String locale = PreferenceStore2.getString3(this, "languagePref");
         if(TextUtils.isEmpty(locale))
             locale = "tr";
 
@@ -838,10 +838,10 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
         if (datePickerView.dialog != null)
         {
             DatePickerDialog datePickerDialog = datePickerView.dialog;
-            datePickerDialog.ˎ = null;
-            if (datePickerDialog.ˋ != null)
+            datePickerDialog.minDate = null;
+            if (datePickerDialog.dayPickerView != null)
             {
-                datePickerDialog.ˋ.ˋ();
+                datePickerDialog.dayPickerView.refresh();
             }
         }
         residenceDatePicker.setMinDate("01/01/1921");

@@ -684,9 +684,9 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
         final DatePickerView residenceDatePicker = this.residenceDatePicker;
         if (residenceDatePicker.dialog != null) {
             final DatePickerDialog dialog = residenceDatePicker.dialog;
-            dialog.ˎ = null;
-            if (dialog.ˋ != null) {
-                dialog.ˋ.ˋ();
+            dialog.minDate = null;
+            if (dialog.dayPickerView != null) {
+                dialog.dayPickerView.refresh();
             }
         }
         // Each setup call also sets the fixed earliest date. The latest date is set separately

@@ -215,7 +215,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				// The click throttle is checked first, then form validation; the application
 				// starts only if both pass.
 				if ( !isClickAllowed() ) return;
-				if ( !isFormValid() ) return;
+				if ( !onAdditionalInfoClicked() ) return;
 				startCreditApplication(KmhApplicationGovIncomeDocumentConfirmActivity.this);
 			}
 		});

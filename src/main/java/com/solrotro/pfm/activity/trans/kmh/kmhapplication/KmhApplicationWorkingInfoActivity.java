@@ -410,7 +410,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
             public void onClick(View view) {
                 // onAdditionalInfoClicked is evaluated only when the form is valid, because &&
                 // short-circuits.
-                if (isFormValid() && onAdditionalInfoClicked()) {
+                if (isClickAllowed() && onAdditionalInfoClicked()) {
                     KmhApplicationWorkingInfoActivity.super.hideKeyboard();
                     KmhApplicationPersonalInfoMobileInput personalInfoInput = new KmhApplicationPersonalInfoMobileInput();
                     // A value counts only if the view is visible and its text is not null, empty
@@ -549,7 +549,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
             public void onClick(View view) {
                 // Leaving for the dashboard also requires a valid form and asks for confirmation
                 // first.
-                if (isFormValid())
+                if (onAdditionalInfoClicked())
                     showStandbyDashboardDialog();
             }
         });
