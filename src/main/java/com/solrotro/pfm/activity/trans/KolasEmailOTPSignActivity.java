@@ -103,8 +103,8 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
         @Override
         public final void onClick(View v) {
             AppConnectInternal.collectButtonClickEvent(v);
-            // Nothing is sent unless X_() returns true.
-            if (KolasEmailOTPSignActivity.this.X_()) {
+            // Nothing is sent unless onAdditionalInfoClicked() returns true.
+            if (KolasEmailOTPSignActivity.this.onAdditionalInfoClicked()) {
                 if (KolasEmailOTPSignActivity.this.output.getFormattedDate() != null) {
                     KolasEmailOTPSignActivity.this.output.getFormattedDate();
                 } else {

@@ -142,7 +142,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Agreeing needs both getRating and X_ to return true. Disagreeing below checks
                 // only getRating.
-                if (activity.isClickAllowed() && activity.X_()) {
+                if (activity.isClickAllowed() && activity.onAdditionalInfoClicked()) {
                     StandbyCreditApplicationGovIncomeConfirmNwActivity.sendConfirmRequest(activity);
                 }
             }

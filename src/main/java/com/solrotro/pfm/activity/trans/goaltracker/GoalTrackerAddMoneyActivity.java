@@ -132,7 +132,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 					amountView.RemoteActionCompatParcelizer(
 							balanceValidation);
 				}
-				if (X_()) {
+				if (onAdditionalInfoClicked()) {
 					getMediaId();
 				}
 			}

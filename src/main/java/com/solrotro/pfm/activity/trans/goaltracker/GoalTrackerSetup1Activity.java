@@ -441,8 +441,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 												setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue())));
 					}
 
-					// The request is sent only when X_() returns true.
-					if(X_()) {
+					// The request is sent only when onAdditionalInfoClicked() returns true.
+					if(onAdditionalInfoClicked()) {
 						getMediaId();
 					}
 				}

@@ -133,11 +133,11 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                 AppConnectInternal.collectButtonClickEvent(v);
                 // Both click paths do nothing unless isClickAllowed() returns true.
                 if (isClickAllowed()){
-                    // Without sequential apply, the completion step runs only when X_() passes.
+                    // Without sequential apply, the completion step runs only when onAdditionalInfoClicked() passes.
                     // With sequential apply, the digital confirm documents route is opened
                     // instead.
                     if (!confirmOutput.sequentialApply) {
-                        if (X_()){
+                        if (onAdditionalInfoClicked()){
                             CreditApplicationNwHelper.loadDocumentConfirm(ECommerceCreditUtilizationDocumentConfirmActivity.this,confirmOutput,pageOutput);
                         }
                     } else {

@@ -195,10 +195,10 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                         addOtherCheckBox.setChecked(false);
                         addOtherCheckBox.checkBox.setSelected(false);
 
-                        if (X_())
+                        if (onAdditionalInfoClicked())
                         {
                             // The count grows only when a view is actually added, that is when
-                            // X_() returns true.
+                            // onAdditionalInfoClicked() returns true.
                             otherPersonCount++;
 
                             OtherPersonView otherPersonView = new OtherPersonView(DaskInsuranceEntry1Activity.this, buildDeedChoices(), false);

@@ -269,7 +269,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (DaskInsuranceEntry4Activity.this.X_()) {
+                if (DaskInsuranceEntry4Activity.this.onAdditionalInfoClicked()) {
                     DaskInsuranceEntry4Activity.this.getMediaId();
                 }
             }

@@ -241,8 +241,8 @@ public class TrafficInsuranceEntry2ProductActivity
 
 						AppConnectInternal.collectButtonClickEvent(v);
 
-						// Submission runs only when X_() returns true.
-						if (X_()) {
+						// Submission runs only when onAdditionalInfoClicked() returns true.
+						if (onAdditionalInfoClicked()) {
 							getMediaId();
 						}
 					}
