@@ -212,7 +212,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
         this.optionsSelector.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 ETimeDepositOpeningAccountActivity.this.optionsRequested = true;
-                if (ETimeDepositOpeningAccountActivity.this.isFormValid()) {
+                if (ETimeDepositOpeningAccountActivity.this.onAdditionalInfoClicked()) {
                     TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) AccountCardListUtils.getSelectedItem(
                             (AccountCardMobileContainerOutput) ETimeDepositOpeningAccountActivity.this
                                     .accountSelector.getDataSource());

@@ -535,7 +535,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (StandbyCreditApplication1NwGOActivity.this.validateInputs()) {
+                if (StandbyCreditApplication1NwGOActivity.this.onAdditionalInfoClicked()) {
                     StandbyCreditApplication1NwGOActivity.this.onSubmit();
                 }
             }
@@ -545,7 +545,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         this.confirmButtonSecondary.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (StandbyCreditApplication1NwGOActivity.this.validateInputs()) {
+                if (StandbyCreditApplication1NwGOActivity.this.onAdditionalInfoClicked()) {
                     StandbyCreditApplication1NwGOActivity.this.onSubmit();
                 }
             }

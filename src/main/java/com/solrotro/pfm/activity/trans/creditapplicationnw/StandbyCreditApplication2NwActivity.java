@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.ActivityHelper;
 import app.core.StandbyCreditApply2Mapping;
 import app.core.StandbyCreditApply1Mapping4;
 import android.content.Context;
@@ -56,7 +57,6 @@ import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.StandbyCreditApply1Mapping7;
-import app.core.TextHelper;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -458,7 +458,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 
 				// Short-circuit order matters: onAdditionalInfoClicked is consulted only after the
 				// form has validated.
-				if (validateForm() && onAdditionalInfoClicked()) {
+				if (isClickAllowed() && onAdditionalInfoClicked()) {
 					sendFormToServer();
 				}
 
@@ -472,7 +472,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 			public void onClick(final View arg0) {
 				// The quit confirmation is offered only when the form validates. Otherwise
 				// validateForm's result leaves the user on the page.
-				if (validateForm()) {
+				if (isClickAllowed()) {
 					final GTDialog dialog;
 					dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.alert), getResources().getString(R.string.warn_quit_from_trans), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 							GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes_i_want), getResources().getString(R.string.no));
@@ -568,10 +568,10 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 		}
 
 		input.smeCustomer = pageOutput.smeCustomer;
-		if (!TextHelper.isEmpty(pageOutput.directionNum)) {
+		if (!ActivityHelper.isEmpty(pageOutput.directionNum)) {
 			input.directionNum = pageOutput.directionNum;
 		}
-		if (!TextHelper.isEmpty(pageOutput.applId)) {
+		if (!ActivityHelper.isEmpty(pageOutput.applId)) {
 			input.applId = pageOutput.applId;
 		}
 

@@ -174,7 +174,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (validateForm() && validateInputs()) {
+                if (isClickAllowed() && onAdditionalInfoClicked()) {
 
                     // The confirm button works in two phases. The first valid click only verifies
                     // the TCKN and builds the spouse fields from the reply. Every later click
@@ -213,7 +213,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
             public void onClick(View v) {
                 // Leaving for the dashboard needs only validateForm. validateInputs is not
                 // required, unlike the confirm path.
-                if (validateForm()) {
+                if (isClickAllowed()) {
                     showHomeWarnDialog(activity);
                 }
             }

@@ -107,7 +107,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
          public void onClick(View v) {
 
             AppConnectInternal.collectButtonClickEvent(v);
-            if (validateInputs()) {
+            if (onAdditionalInfoClicked()) {
                String transactionPreference = "";
                // A negative index means nothing is selected. The preference then stays "", matches
                // no branch below, and the click does nothing.

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.ActivityHelper;
 import app.core.StandbyCreditApplyOkNwBinding;
 import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.AccountDetailNavigator;
@@ -42,7 +43,6 @@ import common.LimitIncreaseStatusId;
 import common.PdfDownloader;
 import common.StandbyCreditApplyRequestId;
 import common.StatusCheckId;
-import common.TextHelper;
 import common.ViewIdHolder;
 
 /**
