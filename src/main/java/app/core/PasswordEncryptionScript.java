@@ -17,7 +17,7 @@ public final class PasswordEncryptionScript {
         try {
             Calendar serverTime = SessionManager.getInstance().getCalendar();
             currentServerTime = DateFormats.shortDateTimeFormat.format(serverTime.getTime());
-        } catch (ParseException e) {
+        } catch (RuntimeException e) {
         }
 
         String passwordKey;

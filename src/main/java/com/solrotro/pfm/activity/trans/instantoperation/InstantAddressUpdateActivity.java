@@ -234,7 +234,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
 
         // Inside a customer session this preselects the saved city. Otherwise it starts from a
         // cleared city list.
-        populateCities(SessionManager.getInstance().isCustomerSession());
+        populateCities(!SessionManager.isSessionEmpty());
 
         prefilledLabelList.setVisibility(View.VISIBLE);
 
