@@ -590,7 +590,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 			
 			// On success the confirm output is sent on to the second entry page together with the
 			// contract texts from the entry output.
-			new AccountDetailNavigator(new WeakReference<>(ITunesCodeActivity.this)).launchService(input, 
+			new AccountDetailNavigator(new WeakReference<>(ITunesCodeActivity.this)).launch(input, 
 					new ResponseParser(), 
 					new ServiceLauncher.SuccessCallback() {
 						

@@ -223,7 +223,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 
 				// With no usable account or card, only the value "T" passes validation. Any other
 				// choice shows this resource's message.
-				ListMembershipValidator<String> abor = new ListMembershipValidator<String>(getResources().getString(
+				ListMembershipValidator abor = new ListMembershipValidator(getResources().getString(
 						2131101188), new WeakReference<>(
 						paymentTypeRadioButtons), new ArrayList<String>()
 				{
@@ -234,7 +234,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 				// The validators list may not exist yet, so it is created before the first add.
 				if (paymentTypeRadioButtons.validators == null)
 				{
-					paymentTypeRadioButtons.validators = new ArrayList<ListMembershipValidator>();
+					paymentTypeRadioButtons.validators = new ArrayList<Validator>();
 				}
 				paymentTypeRadioButtons.validators.add(abor);
 			}

@@ -57,7 +57,7 @@ import app.core.MinLengthValidator;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import core.NavigationTarget;
-import app.core.StandbyCreditApply3NBSMMapping2;
+import app.core.StandbyCreditApplyNbsm3NwBinding;
 import app.core.TcIdentityValidator;
 import app.core.AccountDetailNavigator;
 import app.core.TurkishTextPatternValidator;
@@ -401,7 +401,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
                 // it.
                 if (-1 == buttonCode) {
                     dialog.dismiss();
-                    activity.submitRequest();
+                    activity.onSubmit();
                 } else if (-2 == buttonCode) {
                     dialog.dismiss();
                 }
@@ -495,7 +495,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
         activity.showProgressDialog();
         //sending requests
 
-        launcher.launch(input, new StandbyCreditApply3NBSMMapping2(), new ServiceLauncher.SuccessCallback() {
+        launcher.launch(input, new StandbyCreditApplyNbsm3NwBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean baseOutputBean) {
                 requestNbsmInquiry(activity, null);
@@ -646,7 +646,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
                 customOkButton.clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PdfDocumentOpener.getInstance().open(activity, null, PdfTypeKeys.OFFER_LETTER);
+                        PdfDocumentOpener.getInstance().requestPdf(activity, null, PdfTypeKeys.OFFER_LETTER);
                     }
                 };
                 list.add(customOkButton);
@@ -659,7 +659,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
         customOkButton.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.submitRequest();
+                activity.onSubmit();
             }
         };
         list.add(customOkButton);

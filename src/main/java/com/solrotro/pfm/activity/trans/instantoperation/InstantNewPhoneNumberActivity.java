@@ -79,7 +79,7 @@ public class InstantNewPhoneNumberActivity extends BaseTransactionEntryActivity 
 		final BaseRecyclerViewAdapter.ListContainerModel selectorModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.entryOutput.customerAddressList, "");
 		// The selector opens the address selection page, and its choice comes back through request
 		// code 13 in onActivityResult.
-		ActivityHelper.setupSelector(this, this.addressSelector, RowTypeConstants.RowTypeProfilePhoneAdd, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), selectorModel, "cs//cardoperations//addressSelection");
+		ActivityHelper.setupSelector(this, this.addressSelector, RowTypeConstants.profilePhoneAdd, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), selectorModel, "cs//cardoperations//addressSelection");
 
 		return linearLayout;
 	}

@@ -382,7 +382,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
             // The request is flagged as not coming from the hub menu, since it starts from this
             // screen.
             payload.fromHubMenu = false;
-            new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launchService(payload, new KmhApplicationCreditInfoMobileBinding(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(payload, new KmhApplicationCreditInfoMobileBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean object) {
                     KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
@@ -406,7 +406,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                             // the application route are used here, while the
                                             // limit-increase branches below use Binding8 and the
                                             // limitincrease route.
-                                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KmhApplicationCreditInfoMobileBinding4(), new ServiceLauncher.SuccessCallback() {
+                                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launch(null, new KmhApplicationCreditInfoMobileBinding4(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
                                                 public void onSuccess(BaseOutputBean object) {
                                                     KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
@@ -439,7 +439,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                 if (accountsOutput.kmhAccountList != null && accountsOutput.kmhAccountList.size() != 0)
                                     creditInfoInput.itemValue = accountsOutput.kmhAccountList.get(0).itemValue;
 
-                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(creditInfoInput, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launch(creditInfoInput, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean object) {
                                         KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
@@ -456,7 +456,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                                         public void onButtonClick(int button) {
 
                                                             if (-1 == button) {
-                                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KmhApplicationCreditInfoMobileBinding8(), new ServiceLauncher.SuccessCallback() {
+                                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launch(null, new KmhApplicationCreditInfoMobileBinding8(), new ServiceLauncher.SuccessCallback() {
                                                                     @Override
                                                                     public void onSuccess(BaseOutputBean object) {
                                                                         KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
@@ -509,7 +509,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                 if (accountsOutput.kmhAccountList != null && accountsOutput.kmhAccountList.size() != 0)
                                     creditInfoInput.itemValue = accountsOutput.kmhAccountList.get(0).itemValue;
 
-                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(creditInfoInput, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launch(creditInfoInput, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean object) {
                                         KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
@@ -526,7 +526,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                                         public void onButtonClick(int button) {
 
                                                             if (-1 == button) {
-                                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KmhApplicationCreditInfoMobileBinding8(), new ServiceLauncher.SuccessCallback() {
+                                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launch(null, new KmhApplicationCreditInfoMobileBinding8(), new ServiceLauncher.SuccessCallback() {
                                                                     @Override
                                                                     public void onSuccess(BaseOutputBean object) {
                                                                         KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
@@ -769,7 +769,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
         // request is started, not when it succeeds.
         if (refreshable){
 
-            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KMHAccountsMobileBinding(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launch(null, new KMHAccountsMobileBinding(), new ServiceLauncher.SuccessCallback() {
 
                 @Override
                 public void onSuccess(BaseOutputBean output) {

@@ -537,7 +537,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 // the dialog for that flow. Any other button just dismisses it.
                 if (which == -1) {
                     new AccountDetailNavigator(new WeakReference<>(activity))
-                            .launchService(null, new PhoneNumberEntryRequest(),
+                            .launch(null, new PhoneNumberEntryRequest(),
                                     new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -582,7 +582,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             public final void onButtonClick(int which) {
                 if (which == -1) {
                     new AccountDetailNavigator(new WeakReference<>(activity))
-                            .launchService(null, new AddressEntryBinding(),
+                            .launch(null, new AddressEntryBinding(),
                                     new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(BaseOutputBean baseOutputBean) {

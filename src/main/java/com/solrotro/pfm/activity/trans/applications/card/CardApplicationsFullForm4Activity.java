@@ -251,7 +251,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                                 boolean isInvalidBranchCode = TextChecks.isEmpty(deliveryBranchPicker.getValue());
                                 if (!isInvalidBranchCode) {
                                     input.deliveryBranch = deliveryBranchPicker.getValue();
-                                    new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launchService(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
+                                    new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launch(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean o) {
                                             CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) o;
@@ -503,7 +503,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                 // receiver is passed, so on failure the label keeps its previous value.
                 CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
                 input.deliveryBranch = selectedBranch;
-                new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launchService(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
+                new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launch(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
 
                     @Override
                     public void onSuccess(BaseOutputBean o) {
@@ -604,7 +604,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
             input.setEkstreGonderimTercihleriKapsam(((ComboOutputData) formOutput.getEkstreGonderimTercihleriKapsamList().get(selectedCoverageIndex)).displayValue);
         }
 
-        new ServiceNavigator(new WeakReference<>(this)).launchService(input, new CardApplicationsFullFormConfirmService(), new ServiceLauncher.SuccessCallback() {
+        new ServiceNavigator(new WeakReference<>(this)).launch(input, new CardApplicationsFullFormConfirmService(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public void onSuccess(BaseOutputBean o) {

@@ -73,7 +73,7 @@ public class ECommerceCreditUtilizationPreConfirmActivity extends BaseTransactio
         input.closeAccountAnswered = true;
         input.closeAccountResponse = this.checkBox.checkBox.isChecked();
         ServiceLauncher responseReceiver = new ServiceLauncher(new WeakReference<>(this));
-        responseReceiver.launchService(input, new CreditUtilizationConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
+        responseReceiver.launch(input, new CreditUtilizationConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
 
             @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
             public final void onSuccess(BaseOutputBean outputData) {

@@ -284,7 +284,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
             input.completionRecordOwnerType = this.output.completionRecordOwnerType;
         }
         ActivityStarter extendedResponseDataHandler = new ActivityStarter(new WeakReference<>(this));
-        extendedResponseDataHandler.launchService(input, new StandbyCreditCalculationConfirmServiceHelper(), new ServiceLauncher.SuccessCallback() {
+        extendedResponseDataHandler.launch(input, new StandbyCreditCalculationConfirmServiceHelper(), new ServiceLauncher.SuccessCallback() {
 
             @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
             public final void onSuccess(BaseOutputBean outputData) {

@@ -126,7 +126,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
                   finalInput.transactionPreference = transactionPreference;
                   // The activity is passed through a WeakReference, so the pending service call
                   // does not keep a strong reference to it.
-                  new TransactionNavigator(new WeakReference(ECommerceCreditApplicationPersonalFinanceActivity.this)).launchService(finalInput, new LoanCalculatingConfirmService(), new ServiceLauncher.SuccessCallback() {
+                  new TransactionNavigator(new WeakReference(ECommerceCreditApplicationPersonalFinanceActivity.this)).launch(finalInput, new LoanCalculatingConfirmService(), new ServiceLauncher.SuccessCallback() {
                      @Override
                      public final void onSuccess(BaseOutputBean baseOutputBean) {
                         ECommerceLoanCalculatingConfirmOutput loanCalculatingConfirmOutput = (ECommerceLoanCalculatingConfirmOutput)baseOutputBean;
@@ -215,7 +215,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
           transactionPreference = activity.creditOptions.items.get(activity.creditOptions.getSelectedIndex()).displayValue;
 
       input.transactionPreference = transactionPreference;
-      new TransactionNavigator(new WeakReference(activity)).launchService(input, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
+      new TransactionNavigator(new WeakReference(activity)).launch(input, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
          @Override
          public final void onSuccess(BaseOutputBean baseOutputBean) {
             // The result is cast without a check, so StandbyCreditApplyService must return this

@@ -95,7 +95,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
                     // This reads selectedPolicy without a null check, so it relies on
                     // selectedPolicy already being set when this callback fires.
                     daskHouseInfoInput.setSelectedPolicy(policySelectionView.selectedPolicy.getItemValue());
-                    new ServiceLauncher(new WeakReference<>(DaskInsuranceEntry3Activity.this)).launchService(daskHouseInfoInput, new DaskHouseInfoRequest(),
+                    new ServiceLauncher(new WeakReference<>(DaskInsuranceEntry3Activity.this)).launch(daskHouseInfoInput, new DaskHouseInfoRequest(),
                             new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(final BaseOutputBean outputBean) {

@@ -84,7 +84,7 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
                 // Only offerItemValue is sent. Both buttons build the same input and differ only
                 // in the request type and the next step.
                 input.offerItemValue = menuListItem.offerItemValue;
-                new ServiceLauncher(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this)).launchService(
+                new ServiceLauncher(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this)).launch(
                         input,
                         new TrafficInsuranceUpdateOfferRequest(),
                         new ServiceLauncher.SuccessCallback() {
@@ -112,7 +112,7 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
                 AppConnectInternal.collectButtonClickEvent(view);
                 TrafficInsuranceOfferMobileInput input = new TrafficInsuranceOfferMobileInput();
                 input.offerItemValue = menuListItem.offerItemValue;
-                new ServiceLauncher(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this)).launchService(
+                new ServiceLauncher(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this)).launch(
                         input,
                         new TrafficInsuranceConvertPolicyRequest(),
                         new ServiceLauncher.SuccessCallback() {
