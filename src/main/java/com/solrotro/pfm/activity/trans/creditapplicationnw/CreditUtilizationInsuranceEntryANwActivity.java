@@ -1,4 +1,5 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
+import app.core.Validator;
 
 import android.content.DialogInterface;
 import android.content.Intent;

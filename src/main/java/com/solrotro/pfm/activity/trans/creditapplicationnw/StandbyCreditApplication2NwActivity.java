@@ -482,7 +482,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 						public void onButtonClick(final int whichButton) {
 							if (DialogInterface.BUTTON_POSITIVE == whichButton) {
 								dialog.dismiss();
-								leaveFlow();
+								navigateToDashboard();
 							} else if (DialogInterface.BUTTON_NEGATIVE == whichButton) {
 								dialog.dismiss();
 							}
@@ -653,7 +653,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 				// The parameters are stored under the route plus the "CUSTOM_ARGS_NAVIGATION"
 				// suffix before navigating, so they are in place when the credits route opens.
 				SessionStore.put("cs//acandpr/creditsnw" + "CUSTOM_ARGS_NAVIGATION", parameters);
-				NavigationUtils.navigateTo("cs//acandpr/creditsnw", StandbyCreditApplication2NwActivity.this, LoginLauncher.LoginOpenMode.LAST_SELECTED,
+				NavigationUtils.navigate("cs//acandpr/creditsnw", StandbyCreditApplication2NwActivity.this, LoginLauncher.LoginOpenMode.LAST_SELECTED,
 						NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
 			}
 		};
@@ -666,7 +666,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 
 			@Override
 			public void onClick(final View v) {
-				leaveFlow();
+				navigateToDashboard();
 			}
 		};
 		buttons.add(leaveButton);

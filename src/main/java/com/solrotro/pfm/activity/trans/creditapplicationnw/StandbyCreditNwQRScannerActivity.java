@@ -326,7 +326,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                                                     // "cs//acandpr/creditsnwCUSTOM_ARGS_NAVIGATION". It
                                                                                     // is stored before navigateTo is called.
                                                                                     SessionStore.put("cs//acandpr/creditsnw" + "CUSTOM_ARGS_NAVIGATION", parameters);
-                                                                                    NavigationUtils.navigateTo("cs//acandpr/creditsnw", captureActivity, LoginLauncher.LoginOpenMode.LAST_SELECTED,
+                                                                                    NavigationUtils.navigate("cs//acandpr/creditsnw", captureActivity, LoginLauncher.LoginOpenMode.LAST_SELECTED,
                                                                                             NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
                                                                                 }
                                                                             };
@@ -704,7 +704,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                 KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(false);
                 CaptureActivity captureActivity = (CaptureActivity) scannerController.activity;
                 SessionStore.put("cs//acandpr/creditsnw" + "CUSTOM_ARGS_NAVIGATION", parameters);
-                NavigationUtils.navigateTo("cs//acandpr/creditsnw", captureActivity, LoginLauncher.LoginOpenMode.LAST_SELECTED,
+                NavigationUtils.navigate("cs//acandpr/creditsnw", captureActivity, LoginLauncher.LoginOpenMode.LAST_SELECTED,
                         NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
             }
         };
@@ -738,7 +738,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
             public void onClick(View v) {
                 KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(false);
                 SessionStore.put("cs//acandpr/creditsnw" + "CUSTOM_ARGS_NAVIGATION", parameters);
-                NavigationUtils.navigateTo("cs//acandpr/creditsnw", captureActivity, LoginLauncher.LoginOpenMode.LAST_SELECTED,
+                NavigationUtils.navigate("cs//acandpr/creditsnw", captureActivity, LoginLauncher.LoginOpenMode.LAST_SELECTED,
                         NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
             }
         };

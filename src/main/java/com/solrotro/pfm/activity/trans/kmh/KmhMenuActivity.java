@@ -657,7 +657,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
         rightButton.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openMenu();
+                returnToPreviousPage();
             }
         };
         customOkButtonArrayList.add(rightButton);
@@ -722,7 +722,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
 
         onInputChanged(selectedTab);
         // A page view is tracked on every tab change, after the title is updated.
-        AnalyticsTracker.trackPage(this, getPageNameWithCaller());
+        AnalyticsTracker.trackScreen(this, getPageNameWithCaller());
     }
 
     @Override
