@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PhoneNumberValidator;
+import app.core.QuickEFTToNameUpdateConfirmMapper;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -36,11 +39,8 @@ import java.util.ArrayList;
 
 import app.core.EqualToValidator;
 import app.core.EftBranchListMapper;
-import core.HowToTypeValue;
 import app.core.RowTypeConstants;
-import core.PhoneNumberBasicValidator;
 import app.core.PhoneNumberStrictValidator;
-import core.QuickEFTToNameUpdateConfirmMapper;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -405,7 +405,7 @@ public class QuickEFTToNameUpdateActivity extends BaseTransactionActivity {
          */
         senderPhoneInput = (SimplePhoneNumberInputView) rootView.findViewById(R.id.sender_telephone_control);
 
-        PhoneNumberBasicValidator senderPhoneValidator = new PhoneNumberBasicValidator(getResources().getString(2131101659), getResources().getString(2131101658));
+        PhoneNumberValidator senderPhoneValidator = new PhoneNumberValidator(getResources().getString(2131101659), getResources().getString(2131101658));
         if (senderPhoneInput.validators == null) {
             senderPhoneInput.validators = new ArrayList<>();
         }
@@ -588,7 +588,7 @@ public class QuickEFTToNameUpdateActivity extends BaseTransactionActivity {
 	}
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         // Ties this screen to the quick money transfer how-to type.
         return HowToType.HowToTypeQuickMoneyTransfer;
     }

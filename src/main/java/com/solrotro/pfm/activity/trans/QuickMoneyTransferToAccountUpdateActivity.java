@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.QuickMoneyTransferCancelRecordConfirmMapping;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +42,6 @@ import app.core.ComboPickerDialog;
 import app.core.IbanGenerator;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import app.core.QuickMoneyTransferCancelRecordConfirmMapping2;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -197,7 +197,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 				}
 			}
 		});
-		adapter.closeOnSelect = false;
+		adapter.markSelected = false;
 		
 		rentPaymentPicker.setOnClickListener(new View.OnClickListener() {
 			
@@ -259,10 +259,10 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		Validator recordNameCondition = new Validator(getResources().getString(2131102808));
 		// The view may not have created its condition list yet, so one is created before the
 		// record-name rule is added.
-		if(recordNameInput.validationConditions == null){
-			recordNameInput.validationConditions = new ArrayList<>();
+		if(recordNameInput.validators == null){
+			recordNameInput.validators = new ArrayList<>();
 		}
-		recordNameInput.validationConditions.add(recordNameCondition);
+		recordNameInput.validators.add(recordNameCondition);
 		recordNameInput.setMaxLength(20);
 		recordNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		
@@ -329,7 +329,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		if(transferType == ActionCodeTable.secondCode){
 			input.kayitTipi = ActionCodeTable.secondCode;
 			input.subeKodu = branchPicker.getDecimalValue().toString();
-			input.hesapNumarasi = recipientsAccountInput.getAccountNumber().toString();
+			input.hesapNumarasi = recipientsAccountInput.getAmount().toString();
 		}
 		else if(transferType == ActionCodeTable.firstCode){
 			input.kayitTipi = ActionCodeTable.firstCode;
@@ -359,7 +359,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		// On success, the returned confirmation data opens the confirm-record entry screen. Errors
 		// are handled with the transaction-confirm behaviour.
 		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, 
-				new QuickMoneyTransferCancelRecordConfirmMapping2(), 
+				new QuickMoneyTransferCancelRecordConfirmMapping(), 
 				new ServiceLauncher.SuccessCallback() {
 			
 					@Override

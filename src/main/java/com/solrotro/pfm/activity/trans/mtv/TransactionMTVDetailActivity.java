@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.ActivityTracker;
+import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +16,6 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 
 import java.util.List;
 
-import common.ActivityTracker;
-import common.NoDataInfo;
 import common.TaxPaymentDetailAdapter;
 
 public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
@@ -24,11 +24,11 @@ public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.Companion.setActive(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 	
 	@Override
-	public final void onDataReceived(final BaseOutputBean obj, final BaseOutputBean baseOutputBean){
+	public final void applySavedData(final BaseOutputBean obj, final BaseOutputBean baseOutputBean){
 		// Only the second bean is used. It must be TaxPaymentDetailInitParams or the cast throws.
 		final TaxPaymentDetailInitParams taxPaymentDetailInitParams = (TaxPaymentDetailInitParams)baseOutputBean;
 		detailList = taxPaymentDetailInitParams.detailList;
@@ -49,8 +49,8 @@ public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
-		return new NoDataInfo(false, 0, R.drawable.no_data_accounts, false);
+	public final EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(false, 0, R.drawable.no_data_accounts, false);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class TransactionMTVDetailActivity extends RecyclerViewListActivity {
 	@Override
 	public void onDestroy() {
 		// Clears the tracker flag before the base teardown runs.
-		ActivityTracker.Companion.setActive(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

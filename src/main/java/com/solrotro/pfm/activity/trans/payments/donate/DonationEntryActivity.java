@@ -1,5 +1,15 @@
 package com.solrotro.pfm.activity.trans.payments.donate;
 
+import app.core.EventListener;
+import app.core.DonationAccountCardChangedRequest;
+import app.core.DonationFoundationChangedRequest;
+import app.core.ActivityTracker;
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,22 +52,12 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.FragmentViewModelLazyKt$viewModels$2;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
-import o.collectSwipeEvent;
 import o.getOrderId;
-import o.getWorkSpec;
-import o.onFragmentStarted;
-import o.performViewCreated;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
 import o.sendAttributionRequest;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
-import o.setExpedited;
-import o.setFocusedView;
 import o.setPreinstallTrackingEnabled;
 
 /**
@@ -65,7 +65,7 @@ import o.setPreinstallTrackingEnabled;
  * minimum amount, quantity and amount fields. Choosing an account or card calls another service
  * that builds the question selectors. Continuing validates the answers and sends the step 2 input.
  */
-public class DonationEntryActivity extends BaseTransactionActivity implements onFragmentStarted {
+public class DonationEntryActivity extends BaseTransactionActivity implements EventListener {
     LinearLayout questionListLayout;
     PrefilledSimpleViewWithHeader minAmountView;
     AmountView donationAmountView;
@@ -81,8 +81,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
      */
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        registerForActivityResult.RemoteActionCompatParcelizer remoteActionCompatParcelizer = registerForActivityResult.RemoteActionCompatParcelizer;
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker remoteActionCompatParcelizer = ActivityTracker.INSTANCE;
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
@@ -92,7 +92,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
         this.donationOutput = (DonationEntryMobileOutput) baseOutputBean;
     }
 
-    public final collectSwipeEvent i_() {
+    public final IntValued i_() {
         return HowToType.HOW_TO_TYPE_DONATION_PAYMENT;
     }
 
@@ -106,7 +106,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", DonationEntryActivity.this.donationOutput.getFoundationList(), "");
                 // The activity is passed through a weak reference, so it is not kept alive by the
                 // launch.
-                new setAlignmentMode(new WeakReference(DonationEntryActivity.this)).read("cs//pymnt/donation/entry/foundationselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ItemFactory((byte) 0), listContainerModel));
+                new AccountDetailNavigator(new WeakReference(DonationEntryActivity.this)).launchTransactionEntry("cs//pymnt/donation/entry/foundationselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ItemFactory((byte) 0), listContainerModel));
             }
         });
         this.publicCheckbox = (CheckBoxErrorView) this.contentView.findViewById(R.id.donationMadePublicCheckboxView);
@@ -134,7 +134,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
         }
 
         public final Object read() {
-            return new performViewCreated(R.string.no_record_exists_msg, R.drawable.no_data_accounts, false);
+            return new EmptyStateModel(R.string.no_record_exists_msg, R.drawable.no_data_accounts, false);
         }
     }
 
@@ -170,9 +170,9 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
         if (-1 == i2 && i == 10003) {
             // Selection, index and list are read back by key after the list screen closes. The
             // index is unboxed directly, so it must be present.
-            Object selectedItem = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-            int intValue = ((Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-            Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+            Object selectedItem = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+            int intValue = ((Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+            Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
             if (selectedItem instanceof ComboOutputData) {
                 ComboOutputData comboOutputData = (ComboOutputData) selectedItem;
                 DonationFoundationChangedMobileInput donationFoundationChangedMobileInput = new DonationFoundationChangedMobileInput();
@@ -187,15 +187,15 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                     // value set a few lines above.
                     this.foundationSelector.setDataSource(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", (List) dataSource, (String) null));
                 }
-                new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(donationFoundationChangedMobileInput, new setExpedited(), (ServiceLauncher.ItemReceiver) new ServiceLauncher.ItemReceiver() {
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                new AccountDetailNavigator(new WeakReference(this)).launch(donationFoundationChangedMobileInput, new DonationFoundationChangedRequest(), (ServiceLauncher.SuccessCallback) new ServiceLauncher.SuccessCallback() {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         DonationFoundationChangedMobileOutput donationFoundationChangedMobileOutput = (DonationFoundationChangedMobileOutput) baseOutputBean;
                         DonationEntryActivity donationEntryActivity = DonationEntryActivity.this;
                         // paymentSelector is first assigned here. The account change callback uses
                         // it unchecked, so it runs only after a foundation was accepted.
                         donationEntryActivity.paymentSelector = (AccountSelectorView) donationEntryActivity.contentView.findViewById(R.id.paymentSelector);
                         DonationEntryActivity.this.paymentSelector.setVisibility(0);
-                        DonationEntryActivity.this.paymentSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                        DonationEntryActivity.this.paymentSelector.clear();
                         DonationEntryActivity.this.paymentSelector.setAccountCardContainer(donationFoundationChangedMobileOutput.getAccountsAndCardsContainer(), restoreChildFragmentState.toBundle);
                         DonationEntryActivity.this.paymentSelector.onReceiveResult = true;
                         DonationEntryActivity.this.paymentSelector.isPlayable = -1;
@@ -204,7 +204,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                         setpreinstalltrackingenabled.write = new FragmentViewModelLazyKt$viewModels$2() {
                             public final BigDecimal RemoteActionCompatParcelizer() {
                                 BigDecimal bigDecimal = new BigDecimal(0);
-                                return (DonationEntryActivity.this.donationAmountView != null && DonationEntryActivity.this.donationAmountView.getVisibility() == 0) ? DonationEntryActivity.this.donationAmountView.onReceiveResult() : bigDecimal;
+                                return (DonationEntryActivity.this.donationAmountView != null && DonationEntryActivity.this.donationAmountView.getVisibility() == 0) ? DonationEntryActivity.this.donationAmountView.getAmount() : bigDecimal;
                             }
                         };
                         DonationEntryActivity.this.paymentSelector.RemoteActionCompatParcelizer(setpreinstalltrackingenabled);
@@ -212,7 +212,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                         // flags below settle its final state.
                         if (DonationEntryActivity.this.donationAmountView != null) {
                             DonationEntryActivity.this.donationAmountView.setDisabled(false);
-                            DonationEntryActivity.this.donationAmountView.RemoteActionCompatParcelizer();
+                            DonationEntryActivity.this.donationAmountView.clearAmount();
                         }
                         if (donationFoundationChangedMobileOutput.getMinDonationAmountVisible()) {
                             DonationEntryActivity.setMinAmountText(DonationEntryActivity.this, donationFoundationChangedMobileOutput.getMinDonationAmountFormatted());
@@ -242,10 +242,10 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                             DonationEntryActivity.updateAmountView(DonationEntryActivity.this, minDonationAmountVisible, numberOfDonationsVisible, minDonationAmount);
                         }
                     }
-                }, (ServiceLauncher.write) new ServiceLauncher.write() {
+                }, (ServiceLauncher.write) new ServiceLauncher.ErrorCallback() {
                     // On failure every field tied to the foundation is hidden and the selector
                     // reset, so no stale amount or quantity stays on screen.
-                    public final void write(ErrorOutput errorOutput) {
+                    public final void onError(ErrorOutput errorOutput) {
                         if (DonationEntryActivity.this.quantityInputView != null) {
                             DonationEntryActivity.this.quantityInputView.setVisibility(8);
                         }
@@ -273,7 +273,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
         }
         if (obj != null && this.paymentSelector.getVisibility() == 0) {
             DonationAccountCardChangedMobileInput donationAccountCardChangedMobileInput = new DonationAccountCardChangedMobileInput();
-            Object selected = this.paymentSelector.A_();
+            Object selected = this.paymentSelector.getDataObject();
             // Only accounts and cards set a value; any other selection sends an input with neither
             // field set.
             if (selected != null && (selected instanceof TransAccountMobileOutput)) {
@@ -281,8 +281,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
             } else if (selected != null && (selected instanceof TransCardMobileOutput)) {
                 donationAccountCardChangedMobileInput.setCard(((TransCardMobileOutput) selected).itemValue);
             }
-            new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(donationAccountCardChangedMobileInput, new getWorkSpec(), (ServiceLauncher.ItemReceiver) new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            new AccountDetailNavigator(new WeakReference(this)).launch(donationAccountCardChangedMobileInput, new DonationAccountCardChangedRequest(), (ServiceLauncher.SuccessCallback) new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     DonationAccountCardChangedMobileOutput donationAccountCardChangedMobileOutput = (DonationAccountCardChangedMobileOutput) baseOutputBean;
                     // A null question list leaves any previous question selectors in place.
                     if (donationAccountCardChangedMobileOutput != null && donationAccountCardChangedMobileOutput.getQuestionList() != null) {
@@ -302,22 +302,22 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                             selectorView.setOnClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     AppConnectInternal.collectButtonClickEvent(view);
-                                    DonationEntryActivity.this.getToken();
+                                    DonationEntryActivity.this.clearContentFocus();
                                     final List list = (List) selectorView.B_();
-                                    final setFocusedView setfocusedview = new setFocusedView(DonationEntryActivity.this, list);
+                                    final ComboPickerDialog setfocusedview = new ComboPickerDialog(DonationEntryActivity.this, list);
                                     // Preselect the first answer already marked as selected
                                     for (int i = 0; i < list.size(); i++) {
                                         Object obj = list.get(i);
                                         if ((obj instanceof ComboOutputData) && ((ComboOutputData) obj).selectedItem.booleanValue()) {
-                                            setfocusedview.write = i;
+                                            setfocusedview.selectedIndex = i;
                                             break;
                                         }
                                     }
-                                    setfocusedview.RemoteActionCompatParcelizer((setFocusedView.write) new setFocusedView.write() {
-                                        public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+                                    setfocusedview.setItemSelectListener((ComboPickerDialog.ComboItemSelectListener) new ComboPickerDialog.ComboItemSelectListener() {
+                                        public final void onItemSelected(int i, Object obj) {
                                             if (obj instanceof ComboOutputData) {
                                                 ComboOutputData comboOutputData = (ComboOutputData) obj;
-                                                ComboOutputData comboOutputData2 = (ComboOutputData) selectorView.A_();
+                                                ComboOutputData comboOutputData2 = (ComboOutputData) selectorView.getDataObject();
                                                 // First entry with value "0" clears the selection
                                                 if (i == 0 && comboOutputData.displayValue.equalsIgnoreCase("0")) {
                                                     if (comboOutputData2 != null) {
@@ -344,8 +344,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                                         }
                                     });
                                     // The list is not shown once the activity has stopped.
-                                    if (DonationEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                                        setfocusedview.read();
+                                    if (DonationEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                                        setfocusedview.show();
                                     }
                                 }
                             });
@@ -355,8 +355,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                         }
                     }
                 }
-            }, (ServiceLauncher.write) new ServiceLauncher.write() {
-                public final void write(ErrorOutput errorOutput) {
+            }, (ServiceLauncher.write) new ServiceLauncher.ErrorCallback() {
+                public final void onError(ErrorOutput errorOutput) {
                     DonationEntryActivity.this.questionListLayout = (LinearLayout) DonationEntryActivity.this.contentView.findViewById(R.id.questionListSelectorLayout);
                     // On failure all questions are dropped and the payment selector reset, so no
                     // answers from the previous account remain.
@@ -391,16 +391,16 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
     }
 
     public final void getMediaId() {
-        super.getMediaId();
+        super.onSubmit();
         if (X_()) {
             DonationStep2MobileInput donationStep2MobileInput = new DonationStep2MobileInput();
             SimpleInputView simpleInputView = this.quantityInputView;
             if (simpleInputView != null && simpleInputView.getVisibility() == 0) {
                 // Quantity is sent only while its field is visible, so a foundation without
                 // quantity never sends a stale count.
-                donationStep2MobileInput.setNumberOfDonations(this.quantityInputView.write());
+                donationStep2MobileInput.setNumberOfDonations(this.quantityInputView.getValue());
             }
-            donationStep2MobileInput.setDonationAmount(this.donationAmountView.onReceiveResult());
+            donationStep2MobileInput.setDonationAmount(this.donationAmountView.getAmount());
             // The checkbox state is sent only as one of these two letters.
             donationStep2MobileInput.setShowMediaFlag(this.publicCheckbox.read.isChecked() ? "E" : "H");
             ArrayList<String> arrayList = new ArrayList<>();
@@ -408,19 +408,19 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
                 View childAt = this.questionListLayout.getChildAt(i);
                 // Selectors without a ComboOutputData selection add nothing, so the list can be
                 // shorter than the number of questions.
-                if ((childAt instanceof SelectorView) && ((SelectorView) childAt).A_() != null && (((SelectorView) childAt).A_() instanceof ComboOutputData)) {
-                    arrayList.add(((ComboOutputData) ((SelectorView) childAt).A_()).displayValue);
+                if ((childAt instanceof SelectorView) && ((SelectorView) childAt).getDataObject() != null && (((SelectorView) childAt).getDataObject() instanceof ComboOutputData)) {
+                    arrayList.add(((ComboOutputData) ((SelectorView) childAt).getDataObject()).displayValue);
                 }
             }
             donationStep2MobileInput.setAnswerList(arrayList);
-            new setAlignmentMode(new WeakReference(this)).read("cs//pymnt/donation/contactinfo", (BaseInputBean) donationStep2MobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/donation/contactinfo", (BaseInputBean) donationStep2MobileInput, (BaseOutputBean) null);
         }
     }
 
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer remoteActionCompatParcelizer = registerForActivityResult.RemoteActionCompatParcelizer;
+        ActivityTracker remoteActionCompatParcelizer = ActivityTracker.INSTANCE;
         // Unregisters before super.onDestroy, mirroring the registration in onCreate.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
@@ -467,12 +467,12 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
         }
         // Reset before a mode is applied, so rules and values from a previous foundation do not
         // carry over.
-        donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer();
+        donationEntryActivity.donationAmountView.clearAmount();
         donationEntryActivity.donationAmountView.setVisibility(0);
         String string = donationEntryActivity.getResources().getString(R.string.min_donation_amount_validation_message);
         if (minAmountVisible && !numberOfDonationsVisible) {
             donationEntryActivity.donationAmountView.C_();
-            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(donationEntryActivity.getResources().getString(R.string.please_enter)));
+            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
             donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new getOrderId(minDonationAmount, string));
             donationEntryActivity.donationAmountView.setDisabled(false);
         } else if (numberOfDonationsVisible && minAmountVisible) {
@@ -482,21 +482,21 @@ public class DonationEntryActivity extends BaseTransactionActivity implements on
             // -1 marks a missing or blank quantity, so a typed "0" still sets a zero amount
             // instead of clearing it.
             int i = -1;
-            if (donationEntryActivity.quantityInputView.write() != null) {
-                String write = donationEntryActivity.quantityInputView.write();
+            if (donationEntryActivity.quantityInputView.getValue() != null) {
+                String write = donationEntryActivity.quantityInputView.getValue();
                 if (write != null && !write.trim().equals("")) {
-                    i = Integer.valueOf(donationEntryActivity.quantityInputView.write()).intValue();
+                    i = Integer.valueOf(donationEntryActivity.quantityInputView.getValue()).intValue();
                 }
             }
             if (i >= 0) {
                 donationEntryActivity.donationAmountView.setAmount(minDonationAmount.multiply(new BigDecimal(i)));
             } else {
-                donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer();
+                donationEntryActivity.donationAmountView.clearAmount();
             }
         } else {
             donationEntryActivity.donationAmountView.C_();
             donationEntryActivity.donationAmountView.setDisabled(false);
-            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(donationEntryActivity.getResources().getString(R.string.please_enter)));
+            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
         }
         // Held through weak references, so the views are not kept alive by it.
         donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new sendAttributionRequest(donationEntryActivity, new WeakReference<SelectorView>(donationEntryActivity.paymentSelector), new WeakReference<AmountView>(donationEntryActivity.donationAmountView)));

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -18,11 +19,10 @@ import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpListMobileOu
 import java.lang.ref.WeakReference;
 
 import app.core.NumberFormatter;
-import common.AnalyticsTracker;
+import app.core.AnalyticsTracker;
 import common.AppConfigProvider;
 import common.CollectionUtils;
 import common.NoDataViewState;
-import common.ScreenNavigator;
 
 /* Activity for TurkcellRecurringTopUpListMobile Service */
 public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity {
@@ -43,7 +43,7 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
     }
 
     @Override
-    public void onServiceResponse(BaseOutputBean outputBean, BaseOutputBean callBackBean) {
+    public void applySavedData(BaseOutputBean outputBean, BaseOutputBean callBackBean) {
 
         // A null response leaves both topUpListOutput and listArgs as they were.
         if (outputBean != null) {
@@ -114,8 +114,8 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
 
         // Only the add tag is handled here. The super call above deals with all other tags.
         if (addButtonTag.equals(tag)) {
-            final ScreenNavigator impl = new ScreenNavigator(new WeakReference<>(this));
-            impl.navigate("cs//pymnt/topup/turkcell/recurringtopuplist/entry", null, true);
+            final AccountDetailNavigator impl = new AccountDetailNavigator(new WeakReference<>(this));
+            impl.launchServiceOrNavigate("cs//pymnt/topup/turkcell/recurringtopuplist/entry", null, true);
         }
     }
 
@@ -128,10 +128,8 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
         // ahead of the items. The item's value is passed on as the contract.
         input.setContract(topUpListOutput.getTopUpList().get(position).getItemValue());
 
-        final ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<>(TransactionRecurringTopUpActivity.this));
-        screenNavigator.navigateTo("cs//pymnt/topup/turkcell/recurringtopuplist/detail",
-                input,
-                null);
+        final AccountDetailNavigator screenNavigator = new AccountDetailNavigator(new WeakReference<>(TransactionRecurringTopUpActivity.this));
+        screenNavigator.launchServiceAndFinish("cs//pymnt/topup/turkcell/recurringtopuplist/detail", input, null);
     }
 
     @Override
@@ -205,7 +203,7 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
         }
 
         @Override
-        public void bind(Context cntxt, Object dataObject, int position, boolean isLoadingCell, BaseRecyclerViewAdapter.ViewHolder existingViewHolder) {
+        public void bindData(Context cntxt, Object dataObject, int position, boolean isLoadingCell, BaseRecyclerViewAdapter.ViewHolder existingViewHolder) {
             // dataObject comes from getTopUpList(), so it is always a TurkcellRecurringTopUp.
             TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp item = (TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) dataObject;
 

@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.LengthRangeValidator2;
+import app.core.TransportationCardChangeCardInfoConfirmRequest;
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -21,13 +26,8 @@ import com.solrotro.pfm.output.payments.transportationcard.TransportationCardCha
 
 import java.lang.ref.WeakReference;
 
-import o.AdjustEventSuccess;
-import o.collectSwipeEvent;
-import o.getPurchaseToken;
-import o.getUninterruptibly;
-import o.registerForActivityResult;
+import app.core.ActivityTracker;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 
 /**
  * "İstanbul Kart Bilgileri Değiştirme" transaction'ının GİRİŞ ekranı.
@@ -45,24 +45,24 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 	QuickMoneyTransferDescriptionInputView recordNameInput;
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_CHANGE_CARD_INFO;
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
+		ActivityTracker companion = ActivityTracker.INSTANCE;
 		// Called with true here and with false in onDestroy. The two calls must stay paired.
-		companion.write(this, true);
+		companion.setActive(this, true);
 	}
 
 	@Override
-	public final void read(final BaseOutputBean mobileOutput1, final BaseOutputBean genericInitServiceOutput) {
+	public final void applySavedData(final BaseOutputBean mobileOutput1, final BaseOutputBean genericInitServiceOutput) {
 		mobileOutput = (TransportationCardChangeCardInfoEntryMobileOutput)mobileOutput1;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_change_card_info_entry,  null);
 		cityCardView = (PrefilledSimpleViewWithHeader) rootView.findViewById(R.id.cityCardPrefilled);
 
@@ -87,23 +87,23 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 			cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		}
 
-		getPurchaseToken GPurchaseResult; // Length validation for the card number input.
+		LengthRangeValidator2 GPurchaseResult; // Length validation for the card number input.
 		// For "D" the message shows a range: min 10 and max 16 reads "10-16". Otherwise it shows
 		// only the max, although the validator still gets both bounds.
 		if ("D".equalsIgnoreCase(contractPart.fieldFixedVarType)) {
 			// Error Message
 			String errorMessage = getResources().getString(R.string.input_length_error_message,
 					contractPart.fieldName,String.valueOf(contractPart.fieldMinLength) + "-" + String.valueOf(contractPart.fieldMaxLength));
-			GPurchaseResult = new getPurchaseToken(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
+			GPurchaseResult = new LengthRangeValidator2(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
 		}
 		else {
 			// Error Message
 			String errorMessage = getResources().getString(R.string.input_length_error_message,
 					contractPart.fieldName,String.valueOf(contractPart.fieldMaxLength));
-			GPurchaseResult = new getPurchaseToken(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
+			GPurchaseResult = new LengthRangeValidator2(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
 		}
 		// The please-enter rule is added before the length rule.
-		cardNumberInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		cardNumberInput.RemoteActionCompatParcelizer(GPurchaseResult);
 
 		if (contractPart.showAdvice) {
@@ -119,33 +119,31 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 
 	@Override
 	public void onDestroy() {
-		registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
-		companion.write(this, false);
+		ActivityTracker companion = ActivityTracker.INSTANCE;
+		companion.setActive(this, false);
 		super.onDestroy();
 	}
 
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		TransportationCardChangeCardInfoConfirmMobileInput mobileInput = new TransportationCardChangeCardInfoConfirmMobileInput();
-		mobileInput.cardNumber = this.cardNumberInput.write();
-		mobileInput.recordName = this.recordNameInput.write();
+		mobileInput.cardNumber = this.cardNumberInput.getValue();
+		mobileInput.recordName = this.recordNameInput.getValue();
 
 		// The activity is held by a WeakReference so the pending request does not keep it alive.
-		setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new getUninterruptibly(),
-				new ServiceLauncher.ItemReceiver() {
-					public void RemoteActionCompatParcelizer(BaseOutputBean mobileOutput) {
+		AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
+		serviceLauncher.launch(mobileInput, new TransportationCardChangeCardInfoConfirmRequest(), new ServiceLauncher.SuccessCallback() {
+					public void onSuccess(BaseOutputBean mobileOutput) {
 						// A null output leaves the screen as it is, with no confirm step.
 						if (mobileOutput != null) {
 							TransportationCardChangeCardInfoConfirmMobileOutput mobileOutput1 =
 									(TransportationCardChangeCardInfoConfirmMobileOutput)mobileOutput;
-							setAlignmentMode filterService = new setAlignmentMode(new WeakReference<>(TransportationCardChangeCardInfoEntryActivity.this));
+							AccountDetailNavigator filterService = new AccountDetailNavigator(new WeakReference<>(TransportationCardChangeCardInfoEntryActivity.this));
 							// The confirm output is passed to the next step through a second
 							// launcher.
 							filterService.read(restoreChildFragmentState.setShortcutsVisibleInner, mobileOutput1);
 						}
 					}
-				}, null,
-				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
 }

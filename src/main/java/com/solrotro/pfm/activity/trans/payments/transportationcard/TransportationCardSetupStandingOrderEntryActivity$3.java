@@ -1,16 +1,16 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupPeriodMobileOutput;
 
 import java.util.List;
 
-import common.ItemPickerDialog;
 
 /**
  * Stores the chosen top-up period and rebuilds the day choices when the period type changes.
  */
-final class TransportationCardSetupStandingOrderEntryActivity$3 implements ItemPickerDialog.OnItemSelectedListener {
+final class TransportationCardSetupStandingOrderEntryActivity$3 implements ComboPickerDialog.ComboItemSelectListener {
     final TransportationCardSetupStandingOrderEntryActivity activity;
     TransportationCardSetupStandingOrderEntryActivity$3(TransportationCardSetupStandingOrderEntryActivity transportationCardSetupStandingOrderEntryActivity) {
         activity = transportationCardSetupStandingOrderEntryActivity;
@@ -25,7 +25,7 @@ final class TransportationCardSetupStandingOrderEntryActivity$3 implements ItemP
         // Picking a period of the same type keeps the chosen day. A change clears it, because the
         // old day belongs to the other list.
         if (!str.equals(activity.selectedPeriodType)) {
-            activity.topupDaySelector.clearSelection();
+            activity.topupDaySelector.clear();
             List<ComboOutputData> dayList;
             // "A" offers days of the month, "H" days of the week
             if (str.equals("A")) {
@@ -38,8 +38,8 @@ final class TransportationCardSetupStandingOrderEntryActivity$3 implements ItemP
                 }
                 dayList = activity.standingOrderEntryOutput.topupDayForWeekList;
             }
-            activity.topupDayDialog = new ItemPickerDialog(activity, dayList);
-            activity.topupDayDialog.setOnItemSelectedListener(new TransportationCardSetupStandingOrderEntryActivity$4(activity));
+            activity.topupDayDialog = new ComboPickerDialog(activity, dayList);
+            activity.topupDayDialog.setItemSelectListener(new TransportationCardSetupStandingOrderEntryActivity$4(activity));
             activity.topupDaySelector.setDataSource(dayList);
         }
         activity.selectedPeriodType = str;

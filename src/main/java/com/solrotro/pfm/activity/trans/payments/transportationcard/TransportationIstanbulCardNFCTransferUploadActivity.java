@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.IstanbulCardNfcCodeService;
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.content.Context;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -34,10 +37,7 @@ import java.math.BigDecimal;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import common.IstanbulCardNfcCodeService;
 import common.PageTracker;
-import common.HowToItem;
-import common.ActivityRegistry;
 import common.IstanbulCardNfcUploader;
 import app.core.SessionStore;
 
@@ -106,9 +106,9 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
 
                             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
                             serviceLauncher.showLoading = false;
-                            serviceLauncher.launch(input, new IstanbulCardNfcCodeService(), new ServiceLauncher.ResponseListener() {
+                            serviceLauncher.launch(input, new IstanbulCardNfcCodeService(), new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public final void onResponse(BaseOutputBean out) {
+                                public final void onSuccess(BaseOutputBean out) {
                                     ((Vibrator) TransportationIstanbulCardNFCTransferUploadActivity.this
                                             .getSystemService(Context.VIBRATOR_SERVICE)).vibrate(300L);
                                     IstanbulCardNfcReturnDataMobileOutput output = (IstanbulCardNfcReturnDataMobileOutput) out;
@@ -233,12 +233,12 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityRegistry.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void onPageDataLoaded(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.onPageDataLoaded(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // The first bean holds the upload settings that tagRunnable copies into each request. Tags
         // are ignored until it is set.
         infoOutput = (IstanbulCardNfcInfoMobileOutput) baseOutputBean;
@@ -274,7 +274,7 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
     }
 
@@ -388,7 +388,7 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
         // content view was never created.
         updateProgress(false);
         // Undoes the registration made in onCreate.
-        ActivityRegistry.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
+import app.core.IntValued;
+import app.core.StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -37,7 +39,6 @@ import app.core.BuySellFormGroupOne;
 import app.core.BuySellFormGroupThree;
 import app.core.BuySellFormGroupTwo;
 import app.core.ComboAdapter;
-import app.core.HowToTypeValue;
 import app.core.InputLengthFilter;
 import app.core.MarketPriceRangeRule;
 import app.core.MinAmountValidator;
@@ -47,7 +48,6 @@ import app.core.OrderAltLimitRule;
 import app.core.OrderAmountLimitRule;
 import app.core.OrderUpperLimitRule;
 import app.core.RowTypeConstants;
-import app.core.StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec2;
 import app.core.Validator;
 
 /**
@@ -72,7 +72,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
     private StockOrdersCorrectEntryNsdqMobileOutput entryOutput;
 
     @Override
-    public HowToTypeValue getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HowToTypeStockOrdersTransactionNasdaq;
     }
 
@@ -158,10 +158,10 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
             ArrayList<Validator> countConditions = orderValidator.conditions;
             // The view may start with no condition list, so one is created before the rules are
             // appended.
-            if (stockCountInput.validationConditions == null) {
-                stockCountInput.validationConditions = new ArrayList<>();
+            if (stockCountInput.validators == null) {
+                stockCountInput.validators = new ArrayList<>();
             }
-            stockCountInput.validationConditions.addAll(countConditions);
+            stockCountInput.validators.addAll(countConditions);
         }
 
         // Nine digits caps the count at 999,999,999, which is below the int maximum of
@@ -201,10 +201,10 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 manualAmountValidator.conditions.add(manualAmountValidator.altLimitRule);
                 manualAmountValidator.conditions.add(manualAmountValidator.amountLimitRule);
                 ArrayList<Validator> amountConditions = manualAmountValidator.conditions;
-                if (manualStockAmount.validationConditions == null) {
-                    manualStockAmount.validationConditions = new ArrayList<>();
+                if (manualStockAmount.validators == null) {
+                    manualStockAmount.validators = new ArrayList<>();
                 }
-                manualStockAmount.validationConditions.addAll(amountConditions);
+                manualStockAmount.validators.addAll(amountConditions);
                 manualStockAmount.setHelperObject(entryOutput);
                 stockCountInput.setNextFocusDownId(manualStockAmount.getId());
                 // Each validation of the manual amount also runs onAdditionalInfoClicked, as a
@@ -237,10 +237,10 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 priceSelectorValidator.conditions.add(priceSelectorValidator.altLimitRule);
                 priceSelectorValidator.conditions.add(priceSelectorValidator.amountLimitRule);
                 ArrayList<Validator> priceConditions = priceSelectorValidator.conditions;
-                if (stockPriceSelector.validationConditions == null) {
-                    stockPriceSelector.validationConditions = new ArrayList<>();
+                if (stockPriceSelector.validators == null) {
+                    stockPriceSelector.validators = new ArrayList<>();
                 }
-                stockPriceSelector.validationConditions.addAll(priceConditions);
+                stockPriceSelector.validators.addAll(priceConditions);
 
                 stockPriceSelector.setHelperObject(entryOutput);
                 // Built once here, so the combo shows the price steps as they were at screen
@@ -381,7 +381,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
 
         // On success the confirm output is passed to the next step of the edit flow.
         AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>(this));
-        nav.launch(confirmInput, new StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec2(),
+        nav.launch(confirmInput, new StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec(),
                 new ServiceLauncher.SuccessCallback() {
 
                     @Override

@@ -39,7 +39,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
      * empty list, so an adapter is still set up.
      */
     @Override
-    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.detailOutput = (CustomsTaxTrackingReportDetailOutput) baseOutputBean;
         if (baseOutputBean != null) {
             CustomsTaxTrackingReportDetailOutput customsTaxTrackingReportDetailOutput = this.detailOutput;
@@ -173,7 +173,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
             }
 
             @Override
-            public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 CustomsTaxTrackingReportDetailItemOutput customsTaxTrackingReportDetailItemOutput = (CustomsTaxTrackingReportDetailItemOutput) obj;
                 String string = context.getResources().getString(R.string.ettn_title);
                 String string2 = context.getResources().getString(R.string.installment_num_title);
