@@ -1,4 +1,23 @@
 package core;
+import com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsurancePaymentInfoActivity;
+import com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceIdentityActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce.ECommerceStandbyCreditApplication1MKDDetailActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditRetractEntryNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditCloseEntryNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditChangeEntryNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchListNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication2NwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1MKDNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1MKDDetailNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1IBYNwActivity;
+import com.solrotro.pfm.activity.trans.ETimeDepositOpeningAccountExtentionActivity;
+import app.core.TravelHealthInsuranceIdentityBinding;
+import app.core.StandbyCreditRetractEntryNwBinding;
+import app.core.StandbyCreditCloseEntryNwBinding;
+import app.core.StandbyCreditChangeEntryNwBinding;
+import app.core.StandbyCreditApplicationTrackingSearchEntryNwBinding;
+import app.core.EtimeDepositOpenExtentionInfoOutputSpec;
 
 import com.solrotro.pfm.activity.DashBoardActivity;
 
@@ -6,5 +25,18 @@ import com.solrotro.pfm.activity.DashBoardActivity;
 public final class AccountRoute extends Route {
     public AccountRoute() {
         routes.put("cs//dashboard", new NavigationTarget.RouteInfo(DashBoardActivity.class));
+        routes.put("cs//appl/standbycreditapplicationnw/mkd1", new NavigationTarget.RouteInfo(StandbyCreditApplication1MKDNwActivity.class));
+        routes.put("cs//appl/standbycreditapplicationnw/mkddetail", new NavigationTarget.RouteInfo(StandbyCreditApplication1MKDDetailNwActivity.class));
+        routes.put("cs//appl/standbycreditapplicationnw/iby1", new NavigationTarget.RouteInfo(StandbyCreditApplication1IBYNwActivity.class));
+        routes.put("cs//appl/standbycreditapplicationnw/2", new NavigationTarget.RouteInfo(StandbyCreditApplication2NwActivity.class));
+        routes.put("cs//appl/ecommerce/standbycreditapplication/mkddetail", new NavigationTarget.RouteInfo(ECommerceStandbyCreditApplication1MKDDetailActivity.class));
+        routes.put("cs//appl/standbycreditapplicationtrackingnw/searchlist", new NavigationTarget.RouteInfo(StandbyCreditApplicationSearchListNwActivity.class));
+        routes.put("cs//appl/standbycreditapplicationtrackingnw/search", new NavigationTarget.RouteInfo(StandbyCreditApplicationSearchNwActivity.class, new StandbyCreditApplicationTrackingSearchEntryNwBinding(), 0, 0));
+        routes.put("cs//appl/standbycreditchangenw/entry", new NavigationTarget.RouteInfo(StandbyCreditChangeEntryNwActivity.class, new StandbyCreditChangeEntryNwBinding(), 0, 0));
+        routes.put("cs//appl/standbycreditclosenw/entry", new NavigationTarget.RouteInfo(StandbyCreditCloseEntryNwActivity.class, new StandbyCreditCloseEntryNwBinding(), 0, 0));
+        routes.put("cs//appl/standbycreditretractnw/entry", new NavigationTarget.RouteInfo(StandbyCreditRetractEntryNwActivity.class, new StandbyCreditRetractEntryNwBinding(), 0, 0));
+        routes.put("cs//appl/eTimedepositopenExtension/entry", new NavigationTarget.RouteInfo(ETimeDepositOpeningAccountExtentionActivity.class, new EtimeDepositOpenExtentionInfoOutputSpec(), 0, 0));
+        routes.put("cs//appl/insurance/travelhealth/identity", new NavigationTarget.RouteInfo(TravelHealthInsuranceIdentityActivity.class, new TravelHealthInsuranceIdentityBinding(), 0, 0));
+        routes.put("cs//appl/insurance/travelhealth/paymentinfo", new NavigationTarget.RouteInfo(TravelHealthInsurancePaymentInfoActivity.class));
     }
 }
