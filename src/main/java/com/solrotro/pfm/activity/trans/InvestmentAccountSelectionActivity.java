@@ -56,13 +56,13 @@ public class InvestmentAccountSelectionActivity extends BaseAppStepActivity {
 		if (modelOutput != null) {
 			if (content == null || content.size() <= 0) {
 
-				return NoDataViews.createNoDataLayout(this, 2130838232, getResources().getString(2131103010));
+				return NoDataViews.createNoData(this, 2130838232, getResources().getString(2131103010));
 			} else {
 				return onAdditionalInfoClicked();
 			}
 		} else {
 
-			return NoDataViews.createNoDataLayout(this, 2130838232, getResources().getString(2131103010));
+			return NoDataViews.createNoData(this, 2130838232, getResources().getString(2131103010));
 		}
 
 	}

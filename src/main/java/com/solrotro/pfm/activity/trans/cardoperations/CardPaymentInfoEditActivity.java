@@ -124,7 +124,7 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
         eurAccountSelector.autoCloseEnabled = false;
         usdAccountSelector.autoCloseEnabled = false;
 
-        List<IdentityHeaderView.IdentityHeaderBean> list = new ArrayList<>();
+        ArrayList<IdentityHeaderView.IdentityHeaderBean> list = new ArrayList<>();
 
         IdentityHeaderView.IdentityHeaderBean cardProductNameBean = identityHeaderView.new IdentityHeaderBean(transCardOutput.cardProductName);
         IdentityHeaderView.IdentityHeaderBean formattedCardNumberBean = identityHeaderView.new IdentityHeaderBean(transCardOutput.formattedCardNum);

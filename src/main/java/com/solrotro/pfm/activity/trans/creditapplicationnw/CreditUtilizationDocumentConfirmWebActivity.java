@@ -67,14 +67,14 @@ public class CreditUtilizationDocumentConfirmWebActivity extends BaseAppStepActi
 	}
 
 	@Override
-	public final void onResumeActivity() {
+	public final void onPageResume() {
 		// Both resume and pause reset the session timer. Resume also fetches a token first.
 		clearContentFocus();
 		GBApplication.resetSessionTimer();
 	}
 
 	@Override
-	public final void onPauseActivity() {
+	public final void onPagePause() {
 		GBApplication.resetSessionTimer();
 	}
 

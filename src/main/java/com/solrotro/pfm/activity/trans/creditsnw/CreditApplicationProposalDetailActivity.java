@@ -149,9 +149,9 @@ public class CreditApplicationProposalDetailActivity
               public final void onSuccess(BaseOutputBean paramAnonymous2BaseOutputBean)
               {
                 StandbyCreditRenewalConfirmNwMobileOutput renewalOutput = (StandbyCreditRenewalConfirmNwMobileOutput)paramAnonymous2BaseOutputBean;
-                new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).openTransactionConfirm(RowTypeConstants.standbyCreditRenewal, renewalOutput);
+                new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).openTransactionConfirm(RowTypeConstants.standbyCreditApplicationRenewalNw, renewalOutput);
                 // lastMessage is set right after launchTransactionEntry returns.
-                AnalyticsTracker.lastMessage = CreditApplicationProposalDetailActivity.this.getResources().getString(2131103495);
+                AnalyticsTracker.lastTrackedScreen = CreditApplicationProposalDetailActivity.this.getResources().getString(2131103495);
               }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             return;
