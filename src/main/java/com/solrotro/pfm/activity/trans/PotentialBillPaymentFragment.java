@@ -238,7 +238,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             // A null output shows the default error popup and leaves the form as it is.
             MergedBillPaymentTransactionActivity mergedBillPaymentTransactionActivity2 = (MergedBillPaymentTransactionActivity) getActivity();
             getActivity();
-            mergedBillPaymentTransactionActivity2.showErrorPopup(null, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+            mergedBillPaymentTransactionActivity2.showErrorDialog(null, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
         }
     }
 

@@ -1451,7 +1451,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             final String msg = activity.getString(R.string.err_msg_try_again_later);
             final ErrorOutput errorOutput = new ErrorOutput();
             errorOutput.setExceptionInfo(msg);
-            activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+            activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
             return;
         }
         // This must be set before createBankSelector and the city and branch selectors. Their
@@ -1521,7 +1521,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             final String msg = activity.getString(R.string.err_msg_try_again_later);
             final ErrorOutput errorOutput = new ErrorOutput();
             errorOutput.setExceptionInfo(msg);
-            activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+            activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
             return;
         }
         // This must be set before createBirthDateInput, which reads startYear and endYear from it.
@@ -1561,7 +1561,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             final String msg = activity.getString(R.string.err_msg_try_again_later);
             final ErrorOutput errorOutput = new ErrorOutput();
             errorOutput.setExceptionInfo(msg);
-            activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+            activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
             return;
         }
         activity.toNameEntryData = toNameEntryData;
@@ -1598,7 +1598,7 @@ public class QuickMoneyTransferRetailNewRecordActivity extends BaseTransactionEn
             final String msg = activity.getString(R.string.err_msg_try_again_later);
             final ErrorOutput errorOutput = new ErrorOutput();
             errorOutput.setExceptionInfo(msg);
-            activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+            activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
             return;
         }
         activity.eftUpdateData = update;

@@ -316,7 +316,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
                 if (transAccountMobileOutput.availableBalance.compareTo(bigDecimal) == -1) {
                     this.senderAccountSelector.showError(this.getResources().getString(2131105607));
                 } else {
-                    this.senderAccountSelector.clearError();
+                    this.senderAccountSelector.hideError();
                 }
             }
             // The server refresh runs only when a credit account item was supplied. Its result

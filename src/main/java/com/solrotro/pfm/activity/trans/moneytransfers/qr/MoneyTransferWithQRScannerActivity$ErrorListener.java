@@ -17,6 +17,6 @@ final class MoneyTransferWithQRScannerActivity$ErrorListener implements ServiceL
     @Override
     public final void onError(ErrorOutput errorOutput) {
         // Shows the service error on the scanner screen. The screen is not finished here.
-        this.activity.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+        this.activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
     }
 }

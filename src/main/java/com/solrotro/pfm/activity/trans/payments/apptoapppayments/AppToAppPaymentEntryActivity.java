@@ -141,7 +141,7 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
         {
             ErrorOutput invalidAmount = new ErrorOutput();
             invalidAmount.setExceptionInfo(appToAppPaymentEntryActivity.getResources().getString(R.string.err_cepbank_invalid_amount));
-            appToAppPaymentEntryActivity.read(invalidAmount, ERRORPOPUPCLOSETYPE.DISMISS);
+            appToAppPaymentEntryActivity.showErrorDialog(invalidAmount, ERRORPOPUPCLOSETYPE.DISMISS, null);
             return false;
         }
         return true;

@@ -236,7 +236,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                         String errorMsg = activity.getResources().getString(R.string.err_no_email_address);
                         ErrorOutput err = new ErrorOutput();
                         err.setExceptionInfo(errorMsg);
-                        activity.showErrorPopup(err, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                        activity.showErrorDialog(err, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                     }
                 }
             }

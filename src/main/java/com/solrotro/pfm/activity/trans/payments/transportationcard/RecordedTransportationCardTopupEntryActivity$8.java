@@ -46,7 +46,7 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
                 if (amount.compareTo(outputAccount.availableBalance) == 1) {
                     ErrorOutput errorOutput = new ErrorOutput();
                     errorOutput.setExceptionInfo(this.activity.getResources().getString(R.string.err_cepbank_invalid_amount));
-                    this.activity.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                    this.activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                     executeConfirm = false;
                 }
                 if (executeConfirm) {

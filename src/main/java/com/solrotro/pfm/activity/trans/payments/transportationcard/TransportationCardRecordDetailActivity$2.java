@@ -26,6 +26,6 @@ final class TransportationCardRecordDetailActivity$2 implements ServiceLauncher.
         // the balance message is shown in the error popup
         ErrorOutput errorOutput = new ErrorOutput();
         errorOutput.setExceptionInfo(message);
-        this.activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+        this.activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
     }
 }

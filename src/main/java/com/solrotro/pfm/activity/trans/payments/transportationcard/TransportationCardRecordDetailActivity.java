@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import java.util.List;
 
 import o.AdapterListeners;
 import app.core.BalanceInquiryOutputType;
-import o.DecimalFormatter;
 import o.ScreenContract;
 import app.core.ActivityTracker;
 
@@ -125,7 +125,7 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
             // The pattern groups thousands and keeps two decimals, then the currency code follows
             // after a space, e.g. 1234.5 with TRY gives "1,234.50 TRY".
             comboItems.add(new ComboItem(getResources().getString(R.string.transportation_card_regular_payment_amount_label),
-                    DecimalFormatter.format(this.standingOrderOutput.paymentAmount.amount, "###,###,###,###,##0.00") + " " +
+                    NumberFormatter.format(this.standingOrderOutput.paymentAmount.amount, "###,###,###,###,##0.00") + " " +
                             this.standingOrderOutput.paymentAmount.currencyCode, 0));
         }
         // Inflated against recyclerView without attaching, so it gets RecyclerView layout params

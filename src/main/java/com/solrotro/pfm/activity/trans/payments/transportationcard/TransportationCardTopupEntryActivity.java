@@ -994,7 +994,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			ErrorOutput errorOutput = new ErrorOutput();
 			errorOutput.setExceptionInfo(errMsg);
 
-			activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+			activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 			return false;
 		}
 		return true;
