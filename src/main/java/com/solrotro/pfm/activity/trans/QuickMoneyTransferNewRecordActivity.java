@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
 import app.core.IntValued;
 import android.content.Context;
@@ -75,7 +76,6 @@ import common.QuickMoneyTransferToAccountUpdateService;
 import common.QuickMoneyTransferToNameEntryService;
 import common.QuickMoneyTransferToNameUpdateConfirmService;
 import common.QuickTransferRecordTypes;
-import common.SelectionListDialog;
 import common.SelectionValidator;
 import common.ServerDateManager;
 import common.ServiceCaller;
@@ -95,8 +95,8 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     SelectorView eftNameCitySelector;
     RecipientsAccountMoneyTransferInputView recipientAccountInput;
     RadioButtonView eftTransferTypeSelector;
-    SelectionListDialog eftRentTypeDialog;
-    SelectionListDialog rentTypeDialog;
+    ComboPickerDialog eftRentTypeDialog;
+    ComboPickerDialog rentTypeDialog;
     RadioButtonView nameRecipientTypeSelector;
     SimpleInputView eftNameRecordNameInput;
     SimpleInputView nameRecordNameInput;
@@ -131,7 +131,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     ViewGroup eftAccountLayout;
     ViewGroup eftNameLayout;
     ViewGroup transferFormLayout;
-    SelectionListDialog transactionDialog;
+    ComboPickerDialog transactionDialog;
     /**
      * Reset to false at the end of each setUp method.
      */
@@ -177,8 +177,8 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                 // The validator rejects the empty-selection value, so a transaction type must be
                 // chosen before the form validates.
                 this.transactionSelector.addValidator(new SelectionValidator(this.emptySelectionValue, getResources().getString(R.string.validation_error_arbitrage)));
-                this.transactionDialog = new SelectionListDialog(this, this.transferTypesList);
-                this.transactionDialog.setOnItemSelectedListener(new QuickMoneyTransferNewRecordActivity$4(this));
+                this.transactionDialog = new ComboPickerDialog(this, this.transferTypesList);
+                this.transactionDialog.setItemSelectListener(new QuickMoneyTransferNewRecordActivity$4(this));
                 this.transactionSelector.setOnClickListener(new QuickMoneyTransferNewRecordActivity$1(this));
             }
         }
@@ -706,8 +706,8 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                 activity.rentTypeSelector.setDataObject(rentType);
             }
         }
-        activity.rentTypeDialog = new SelectionListDialog(activity, activity.rentTypeList);
-        activity.rentTypeDialog.setOnItemSelectedListener(new QuickMoneyTransferNewRecordActivity$9(activity));
+        activity.rentTypeDialog = new ComboPickerDialog(activity, activity.rentTypeList);
+        activity.rentTypeDialog.setItemSelectListener(new QuickMoneyTransferNewRecordActivity$9(activity));
         // The rent-type dialog does not pick an item on its own; the initial value comes only from
         // the loop above.
         activity.rentTypeDialog.autoSelectEnabled = false;

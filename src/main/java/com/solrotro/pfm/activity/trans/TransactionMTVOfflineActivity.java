@@ -709,7 +709,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // to "tr" when no preference is stored.
         boolean hasCustomerSession = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
         String language = PreferenceUtils.getString(this, "languagePref");
-		datePicker.initDialog(this, hasCustomerSession ? SessionManager.getInstance().getHolidays() : null,
+		datePicker.initDialog(this, hasCustomerSession ? SessionManager.getInstance().getCalendar() : null,
                 new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         // refresh an already created picker dialog
         if (datePicker.dialog != null) {

@@ -384,7 +384,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 											// PROCESS DATE
 											String language = PreferenceStore2.getString3(TransactionTPCOnlineActivity.this, "languagePref");
 											recordDatePicker.initDialog(TransactionTPCOnlineActivity.this,
-													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getHolidays() : null,
+													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null,
 													new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 											recordDatePicker.setText(TransactionTPCOnlineActivity.this.entryOutput.processDate);
 											if (recordDatePicker.dialog != null)
@@ -421,7 +421,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 											// copy of the same bounds.
 											String language2 = PreferenceStore2.getString3(TransactionTPCOnlineActivity.this, "languagePref");
 											notificationDatePicker.initDialog(TransactionTPCOnlineActivity.this,
-													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getHolidays() : null,
+													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null,
 													new Locale(TextUtils.isEmpty(language2) ? "tr" : language2));
 											notificationDatePicker.setText(TransactionTPCOnlineActivity.this.entryOutput.processDate);
 											if (notificationDatePicker.dialog != null)

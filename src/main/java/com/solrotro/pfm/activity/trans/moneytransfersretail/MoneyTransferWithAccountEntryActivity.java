@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ComboPickerDialog;
 import app.core.MoneyTransferCardSecurityTask;
 import app.core.EventListener;
 import app.core.VideoGarantiInfoService;
@@ -99,7 +100,6 @@ import o.LogVideoCallLinkService;
 import o.NonPrepaidAccountValidator;
 import o.PreferenceSettings;
 import o.RegularGoldSavingConfirmInput;
-import o.SelectionListDialog;
 import o.SelectionRequiredValidator;
 import o.SessionFlagStore;
 import app.core.SessionManager;
@@ -120,7 +120,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     RecipientsAccountMoneyTransferInputView recipientAccountView;
     RecipientsAccounEFTInputView eftRecipientAccountView;
 
-    SelectionListDialog rentTypeAdapter;
+    ComboPickerDialog rentTypeAdapter;
     MoneyTransferAmountView amountView;
     SelectorView bankSelector;
     SelectorView citySelector;
@@ -664,8 +664,8 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             }
         }
 
-        this.rentTypeAdapter = new SelectionListDialog(this, rentTypes);
-        this.rentTypeAdapter.setOnItemSelectedListener(new SelectionListDialog.OnItemSelectedListener() {
+        this.rentTypeAdapter = new ComboPickerDialog(this, rentTypes);
+        this.rentTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int n, final Object o) {
                 // Any other selected object is ignored.

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.ComboPickerDialog;
 import app.core.EventListener;
 import app.core.LengthRangeValidator2;
 import app.core.MtvConfirmService;
@@ -63,7 +64,6 @@ import app.core.SessionStore;
 import core.MinMaxLengthValidator;
 import core.NewEmailAddressEntryService;
 import core.NumberRangeValidator;
-import core.PickerDialog;
 import core.PreferenceConfig;
 import core.RegexValidator;
 import core.ResultKeys;
@@ -218,8 +218,8 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 AppConnectInternal.collectButtonClickEvent(view);
                 TransactionMTVOfflineActivity.this.hideKeyboard();
                 final List<ComboOutputData> comboList = (List<ComboOutputData>) installmentSelector.getDataSource();
-                final PickerDialog pickerHandler = new PickerDialog(activity, comboList);
-                // Preselects the first flagged item. If none is flagged, PickerDialog keeps its
+                final ComboPickerDialog pickerHandler = new ComboPickerDialog(activity, comboList);
+                // Preselects the first flagged item. If none is flagged, ComboPickerDialog keeps its
                 // own default index.
                 for (int i = 0; i < comboList.size(); ++i) {
                     final ComboOutputData comboItem = comboList.get(i);
@@ -229,7 +229,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     }
                 }
                 final MTVConstants.MTVPickerTypeSelectionEnum pickerType = MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionInstallmentList;
-                pickerHandler.setItemSelectedListener(new PickerDialog.OnItemSelectedListener() {
+                pickerHandler.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void onItemSelected(final int n, final Object value) {
                         if (value instanceof ComboOutputData) {
@@ -287,7 +287,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 AppConnectInternal.collectButtonClickEvent(view);
                 TransactionMTVOfflineActivity.this.hideKeyboard();
                 final List<ComboOutputData> comboList = (List<ComboOutputData>) vehicleTypeSelector.getDataSource();
-                final PickerDialog pickerHandler = new PickerDialog(activity, comboList);
+                final ComboPickerDialog pickerHandler = new ComboPickerDialog(activity, comboList);
                 for (int i = 0; i < comboList.size(); ++i) {
                     final ComboOutputData comboItem = comboList.get(i);
                     if (comboItem != null && comboItem.selectedItem) {
@@ -296,7 +296,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     }
                 }
                 final MTVConstants.MTVPickerTypeSelectionEnum pickerType = MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionVehicleType;
-                pickerHandler.setItemSelectedListener(new PickerDialog.OnItemSelectedListener() {
+                pickerHandler.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void onItemSelected(final int n, final Object value) {
                         if (value instanceof ComboOutputData) {
@@ -340,7 +340,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 AppConnectInternal.collectButtonClickEvent(view);
                 TransactionMTVOfflineActivity.this.hideKeyboard();
                 final List<ComboOutputData> comboList = (List<ComboOutputData>) vehicleModelYearSelector.getDataSource();
-                final PickerDialog pickerHandler = new PickerDialog(activity, comboList);
+                final ComboPickerDialog pickerHandler = new ComboPickerDialog(activity, comboList);
                 for (int i = 0; i < comboList.size(); ++i) {
                     final ComboOutputData comboItem = comboList.get(i);
                     if (comboItem != null && comboItem.selectedItem) {
@@ -349,7 +349,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     }
                 }
                 final MTVConstants.MTVPickerTypeSelectionEnum pickerType = MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionVehicleModel;
-                pickerHandler.setItemSelectedListener(new PickerDialog.OnItemSelectedListener() {
+                pickerHandler.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void onItemSelected(final int n, final Object value) {
                         if (value instanceof ComboOutputData) {
@@ -425,7 +425,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 AppConnectInternal.collectButtonClickEvent(view);
                 TransactionMTVOfflineActivity.this.hideKeyboard();
                 List<ComboOutputData> comboList = (List<ComboOutputData>) installmentCountSelector.getDataSource();
-                final PickerDialog pickerHandler = new PickerDialog(activity, comboList);
+                final ComboPickerDialog pickerHandler = new ComboPickerDialog(activity, comboList);
                 for (int i = 0; i < comboList.size(); ++i) {
                     final ComboOutputData comboItem = comboList.get(i);
                     if (comboItem != null && comboItem.selectedItem) {
@@ -435,7 +435,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 }
 
                 final MTVConstants.MTVPickerTypeSelectionEnum pickerType = MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionInstallmentCountList;
-                pickerHandler.setItemSelectedListener(new PickerDialog.OnItemSelectedListener() {
+                pickerHandler.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void onItemSelected(final int n, final Object value) {
                         if (value instanceof ComboOutputData) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.ComboPickerDialog;
 import app.core.TrafficFinePaymentQueryResultMobileOutputSpec;
 import app.core.ActivityTracker;
 import core.NavigationTarget;
@@ -37,7 +38,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.OptionPicker;
 import app.core.SessionManager;
 
 /**
@@ -247,9 +247,9 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
      * Builds the tax type picker and preselects the first item flagged selectedItem. If none is
      * flagged, selectedIndex keeps its initial value.
      */
-    static OptionPicker buildTaxTypePicker(TransactionTPCActivity transactionTPCActivity, final SelectorView selectorView) {
+    static ComboPickerDialog buildTaxTypePicker(TransactionTPCActivity transactionTPCActivity, final SelectorView selectorView) {
         List<ComboOutputData> list = (List) selectorView.getDataSource();
-        OptionPicker picker = new OptionPicker(transactionTPCActivity, list);
+        ComboPickerDialog picker = new ComboPickerDialog(transactionTPCActivity, list);
         int i = 0;
         while (true) {
             if (i >= list.size()) {
@@ -261,7 +261,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
                 i++;
             }
         }
-        picker.setOnItemSelectedListener(new OptionPicker.OnItemSelectedListener() {
+        picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int index, Object item) {
                 if (item instanceof ComboOutputData) {
