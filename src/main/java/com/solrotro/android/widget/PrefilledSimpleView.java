@@ -10,7 +10,7 @@ import com.solrotro.cepsubesi.R;
 
 public class PrefilledSimpleView extends RelativeLayout {
 
-    private TextView valueTextView;
+    public TextView valueTextView;
 
     public boolean canReset;
 
@@ -57,6 +57,13 @@ public class PrefilledSimpleView extends RelativeLayout {
         valueTextView.setText(value);
     }
 
+    /**
+     * Styled text (e.g. from Html.fromHtml) keeps its spans.
+     */
+    public void setValueText(CharSequence value) {
+        valueTextView.setText(value);
+    }
+
     public void setValueText(int text_res_id) {
         valueTextView.setText(text_res_id);
     }
@@ -71,6 +78,11 @@ public class PrefilledSimpleView extends RelativeLayout {
 
     public void setCanReset(boolean canReset) {
         this.canReset = canReset;
+    }
+
+    /** Shows the value in bold. */
+    public void setBold() {
+        valueTextView.setTypeface(valueTextView.getTypeface(), android.graphics.Typeface.BOLD);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.cardoperations;
 
+import app.core.CardPaymentInfoUpdateConfirmBinding;
+import app.core.AddressListExtras;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -21,6 +23,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.TransactionHubViewInitializationParameters;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$4;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.mycards.creditcard.CardDetailPaymentInfoEditMobileInput;
@@ -45,8 +48,6 @@ import app.core.ActivityHelper;
 import app.core.CardSelectionKeys;
 import app.core.AccountSelectedListener;
 import app.core.AccountSelectionPredicate;
-import app.core.AddressInformationEntryBinding;
-import app.core.CardPaymentInfoUpdateConfirmBinding;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import core.NavigationTarget;
@@ -188,7 +189,7 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
         NewEmailAddressEntryInput input = new NewEmailAddressEntryInput();
         AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
 
-        transactionLauncher.launch(input, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback() {
+        transactionLauncher.launch(input, new AddressListExtras(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean bean) {
                 // This path is reached after onNewIntent reports a newly added mail address. It
@@ -219,7 +220,7 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
                         ActivityHelper.populateSelector(CardPaymentInfoEditActivity.this, addressSelector, RowTypeConstants.creditCardPaymentInformationUpdate,
                                 CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//cardoperations//addressSelection");
                     } else {
-                        addressSelector.setOnClickListener(new BaseTransactionActivity.AddressSelectorButtonDefaultClickListener(CardPaymentInfoEditActivity.this));
+                        addressSelector.setOnClickListener(new BaseTransactionActivity$4(CardPaymentInfoEditActivity.this, CardPaymentInfoEditActivity.this));
                     }
                 } else {
                     // This is the initial load path from createContentView. The saved payment
@@ -304,7 +305,7 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
             ActivityHelper.populateSelector(CardPaymentInfoEditActivity.this, addressSelector, RowTypeConstants.creditCardPaymentInformationUpdate,
                     CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//cardoperations//addressSelection");
         } else {
-            addressSelector.setOnClickListener(new BaseTransactionActivity.AddressSelectorButtonDefaultClickListener(CardPaymentInfoEditActivity.this));
+            addressSelector.setOnClickListener(new BaseTransactionActivity$4(CardPaymentInfoEditActivity.this, CardPaymentInfoEditActivity.this));
         }
 
         // This runs last, so the message reflects the saved payment type and accounts already

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.CreditUtilizationDocumentPostNwMobileBinding;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,12 +33,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CreditUtilizationDocumentPostNwBinding;
 import app.core.IntValued;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.SessionManager;
-import app.core.StandbyCreditFlow;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -116,9 +116,9 @@ public class CreditUtilizationDocumentConfirmNwActivity extends BaseTransactionA
 			{
 				// Both checks must pass, and isInputValid runs only when a click is allowed.
 				if (CreditUtilizationDocumentConfirmNwActivity.this.isClickAllowed()
-								&& CreditUtilizationDocumentConfirmNwActivity.this.isInputValid())
+								&& CreditUtilizationDocumentConfirmNwActivity.this.onAdditionalInfoClicked())
 				{
-					StandbyCreditFlow.startUtilizationDocumentInquiry(CreditUtilizationDocumentConfirmNwActivity.this);
+					CreditApplicationNwHelper.loadDocumentConfirm(CreditUtilizationDocumentConfirmNwActivity.this, confirmOutput, pageOutput);
 				}
 			}
 		});
@@ -242,7 +242,7 @@ public class CreditUtilizationDocumentConfirmNwActivity extends BaseTransactionA
 		// Posts the document with no input bean. Results arrive through the success and error
 		// callbacks.
 		new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(null,
-						new CreditUtilizationDocumentPostNwBinding(), new ServiceLauncher.SuccessCallback()
+						new CreditUtilizationDocumentPostNwMobileBinding(), new ServiceLauncher.SuccessCallback()
 						{
 							@Override
 							public void onSuccess(final BaseOutputBean result)
@@ -343,7 +343,7 @@ public class CreditUtilizationDocumentConfirmNwActivity extends BaseTransactionA
 										final ErrorOutput err = new ErrorOutput();
 										err.setExceptionInfo(errorMsg);
 										CreditUtilizationDocumentConfirmNwActivity.this
-														.showErrorPopup(err, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
+														.showErrorDialog(err, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 									}
 								}
 							}

@@ -24,8 +24,8 @@ public class CreditUtilizationDocumentConfirmWebActivity extends BaseAppStepActi
 	private ViewGroup rootView;
 
 	@Override
-	public final void readOutputs(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
-		super.readOutputs(baseOutputBean, baseFinalOutputBean);
+	public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
+		super.applySavedData(baseOutputBean, baseFinalOutputBean);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class CreditUtilizationDocumentConfirmWebActivity extends BaseAppStepActi
 	@Override
 	public final void onResumeActivity() {
 		// Both resume and pause reset the session timer. Resume also fetches a token first.
-		getToken();
+		clearContentFocus();
 		GBApplication.resetSessionTimer();
 	}
 
@@ -79,7 +79,7 @@ public class CreditUtilizationDocumentConfirmWebActivity extends BaseAppStepActi
 	}
 
 	@Override
-	public final boolean isBrowsable() {
+	public final boolean requiresSession() {
 		return true;
 	}
 }

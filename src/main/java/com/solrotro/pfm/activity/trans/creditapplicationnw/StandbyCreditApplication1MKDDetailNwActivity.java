@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,9 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplicationMkdDe
 
 import java.util.ArrayList;
 
-import app.core.HowToTypeValue;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.StandbyCreditFlow;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 
 /**
  * Shows the detail rows of one selected offer. One button takes the offer, the other opens its
@@ -66,7 +66,7 @@ public class StandbyCreditApplication1MKDDetailNwActivity extends BaseTransactio
     }
 
     @Override
-    public HowToTypeValue getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HowToTypeStandbyCreditApplicationNw;
     }
     
@@ -90,7 +90,7 @@ public class StandbyCreditApplication1MKDDetailNwActivity extends BaseTransactio
         mkdDetailTakeOfferButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StandbyCreditFlow.submitMkdChoice(StandbyCreditApplication1MKDDetailNwActivity.this, mkdDetailOutput.selectedMkd);
+                CreditApplicationNwHelper.sendMkdChoice(StandbyCreditApplication1MKDDetailNwActivity.this, mkdDetailOutput.selectedMkd);
             }
         });
         GBButton mkdDetailPaymentPlanButton = (GBButton) rootView.findViewById(R.id.mkdDetailPaymentPlanButton);

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditCampaignListMapping;
+import app.core.StandbyCreditCalculationConfirmMapping2;
+import app.core.StandbyCreditCalculationConfirmMapping1;
+import app.core.PublicStandbyCreditCampaignListMapping;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,7 +60,6 @@ import app.core.ProactiveAmountValidator;
 import app.core.ProactiveDueValidator;
 import app.core.PublicStandbyCreditApply1Mapping;
 import app.core.PublicStandbyCreditApplyWithInstallmentMapping;
-import app.core.PublicStandbyCreditCampaignListMapping;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -64,9 +67,6 @@ import app.core.StandbyCreditApply1Mapping;
 import app.core.StandbyCreditApplyCurrentCampaignsMapping1;
 import app.core.StandbyCreditApplyCurrentCampaignsMapping2;
 import app.core.StandbyCreditApplyWithInstallmentMapping;
-import app.core.StandbyCreditCalculationConfirmMapping1;
-import app.core.StandbyCreditCalculationConfirmMapping2;
-import app.core.StandbyCreditCampaignListMapping;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -727,7 +727,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                     List<ComboOutputData> list = StandbyCreditApplication1NwGOActivity.this.applicationOutput.maturityList;
                     StandbyCreditApplication1NwGOActivity.this.maturitySelectorSecondary.reset();
                     StandbyCreditApplication1NwGOActivity.this.selectorAdapter = new ComboPickerDialog(StandbyCreditApplication1NwGOActivity.this, list, true);
-                    StandbyCreditApplication1NwGOActivity.this.selectorAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                    StandbyCreditApplication1NwGOActivity.this.selectorAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
                         public final void onItemSelected(int i, Object obj) {
                             // Focus is cleared before the selection is applied, so an amount
@@ -821,7 +821,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         this.selectorAdapter = new ComboPickerDialog(this, list, true);
         // A pick stores the item on the selector, saves its displayValue as maturityValue, and
         // drops the campaign because the due date is part of the campaign request.
-        this.selectorAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.selectorAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object obj) {
                 BaseTransactionActivity.clearFocusOnlyComponents(StandbyCreditApplication1NwGOActivity.this.findViewById(R.id.contentLayout));

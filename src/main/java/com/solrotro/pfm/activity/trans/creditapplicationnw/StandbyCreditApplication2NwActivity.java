@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditApply2Mapping;
+import app.core.StandbyCreditApply1Mapping4;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -53,9 +55,7 @@ import app.core.ComboPickerDialog.ComboItemSelectListener;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.StandbyCreditApply1Mapping4;
 import app.core.StandbyCreditApply1Mapping7;
-import app.core.StandbyCreditApply2Mapping;
 import app.core.TextHelper;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -438,7 +438,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 					if (outputdata.displayValue.equals(pageOutput.job)) {
 						jobTypesSelector.setValueText(outputdata.displayName);
 						jobTypesSelector.setDataObject(outputdata);
-						jobTypesPicker.selectedPosition = i;
+						jobTypesPicker.selectedIndex = i;
 						selectedJob = outputdata.displayValue;
 					}
 				}
@@ -643,7 +643,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 		final ArrayList<CustomOkButton> buttons = new ArrayList<>();
 
 		final CustomOkButton creditsButton = new CustomOkButton();
-		creditsButton.text = GBApplication.getInstance().getResources().getString(2131103486);
+		creditsButton.title = GBApplication.getInstance().getResources().getString(2131103486);
 		creditsButton.primary = true;
 		creditsButton.clickListener = new OnClickListener() {
 
@@ -660,7 +660,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 		buttons.add(creditsButton);
 
 		final CustomOkButton leaveButton = new CustomOkButton();
-		leaveButton.text = GBApplication.getInstance().getResources().getString(2131103580);
+		leaveButton.title = GBApplication.getInstance().getResources().getString(2131103580);
 		leaveButton.primary = false;
 		leaveButton.clickListener = new OnClickListener() {
 
@@ -813,14 +813,14 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 						if (outputdata.displayValue.equals(pageOutput.workingType)) {
 							workTypesSelector.setValueText(outputdata.displayName);
 							workTypesSelector.setDataObject(outputdata);
-							workTypesPicker.selectedPosition = i;
+							workTypesPicker.selectedIndex = i;
 							selectedWorkingType = outputdata.displayValue;
 						}
 					} else {
 						if (outputdata.selectedItem) {
 							workTypesSelector.setValueText(outputdata.displayName);
 							workTypesSelector.setDataObject(outputdata);
-							workTypesPicker.selectedPosition = i;
+							workTypesPicker.selectedIndex = i;
 							selectedWorkingType = outputdata.displayValue;
 						}
 					}

@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.CreditUtilizationEntryNwBinding;
+import app.core.StandbyCreditApplyOkNwBinding;
+import app.core.StandbyCreditApplyService;
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
+import app.core.IntValued;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
 import android.content.Context;
@@ -59,16 +64,10 @@ import java.util.List;
 
 import o.Constraints$Builder;
 import o.Logger;
-import o.collectSwipeEvent;
-import o.getActionBasedNotificationDB;
-import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
 import o.performSaveInstanceState;
-import o.putLongArray;
-import o.putStringArray;
 import app.core.AccountDetailNavigator;
 import o.setDelayStart;
-import o.setTriggerContentMaxDelay;
 
 /**
  * Screen for the standby credit flow that asks the customer to confirm income through a government
@@ -89,7 +88,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	}
 
 	@Override
-	public void read(final BaseOutputBean baseOutputBean, final BaseOutputBean initializationParameters) {
+	public void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean initializationParameters) {
 		// The instanceof check already rejects null. With missing or other parameters, both flags
 		// keep their false defaults.
 		if (initializationParameters != null && initializationParameters instanceof StandbyCreditApplyGovRedirectOkPageInitParameters) {
@@ -105,20 +104,20 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	}
 
 	@Override
-	public void RemoteActionCompatParcelizer(final Bundle savedInstanceState) {
+	public void onBundleReady(final Bundle savedInstanceState) {
 		// Set from fromApplication before delegating to the superclass, so the value is already in
 		// place during that call. It is the inverse of fromApplication.
-		getString = !fromApplication;
-		super.RemoteActionCompatParcelizer(savedInstanceState);
+		addCloseButton = !fromApplication;
+		super.onBundleReady(savedInstanceState);
 	}
 
 	@Override
-	public boolean p_() {
+	public boolean isBackNavigationBlocked() {
 		return fromApplication;
 	}
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 
 		contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_standby_credit_application_gov_redirect_nw, null);
 
@@ -132,17 +131,17 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		pred_video.read(placeholderOutput, this);
 
 		final PrefilledSimpleView header_txt = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_explanation_header_view);
-		header_txt.write.setText(Html.fromHtml(pageOutput.getFlagGovProcessMessageHeader()));
+		header_txt.valueTextView.setText(Html.fromHtml(pageOutput.getFlagGovProcessMessageHeader()));
 		header_txt.setBold();
 
 		final PrefilledSimpleView message_txt = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_explanation_view);
-		message_txt.write.setText(pageOutput.getFlagGovProcessMessageWithoutLink());
-		message_txt.write.setMovementMethod(LinkMovementMethod.getInstance());
-		message_txt.write.setHighlightColor(Color.RED);
+		message_txt.valueTextView.setText(pageOutput.getFlagGovProcessMessageWithoutLink());
+		message_txt.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
+		message_txt.valueTextView.setHighlightColor(Color.RED);
 
 		final PrefilledSimpleView instr_txt = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_instructions_view);
 
-		final TextView text = instr_txt.write;
+		final TextView text = instr_txt.valueTextView;
 		final StringBuilder instructions = new StringBuilder();
 		// Every instruction, including the last, is followed by a newline. For example, ["A", "B"]
 		// becomes "A\nB\n". The span offsets below are computed on this same string.
@@ -182,7 +181,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 		text.setText(spanTxt);
 		// Without LinkMovementMethod the ClickableSpan would never receive the tap.
-		instr_txt.write.setMovementMethod(LinkMovementMethod.getInstance());
+		instr_txt.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
 		instr_txt.setClickable(true);
 
 		final Button submitButton = (Button) contentView.findViewById(R.id.submit_button);
@@ -233,9 +232,9 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			@Override
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				// Nothing happens unless getRating() returns true. The same gate guards every
+				// Nothing happens unless isClickAllowed() returns true. The same gate guards every
 				// button on the result page.
-				if (getRating()) {
+				if (isClickAllowed()) {
 					final GTDialog warningDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 					        GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
 					warningDialog.buttonListener = new GTDialog.ButtonListener() {
@@ -253,7 +252,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					};
 					// The warning is not shown while the activity status is STOPPED. The Yes
 					// button dismisses it and then calls getErrorMessage.
-					if (getMediaUri != ActivityStatus.STOPPED) {
+					if (activityStatus != ActivityStatus.STOPPED) {
 						if (StandbyCreditApplicationGovIncomeRedirectActivity.this != null) {
 							warningDialog.show(describeContents(), "STANDBY_CREDIT_APPLICATION_REDIRECT_GOV_DIALOG");
 						}
@@ -297,7 +296,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	}
 
 	@Override
-	public String f_() {
+	public String getDefaultTitle() {
 		// Title priority: branch operation first, then the SME title, then the default title.
 		if (branchGovOperation) {
 			return getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
@@ -312,13 +311,13 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	}
 
 	@Override
-	public collectSwipeEvent i_() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
 	}
 
 	@Override
-	public void u_() {
-		super.u_();
+	public void onPageResume() {
+		super.onPageResume();
 
 		// redirectedToGov is set only in the SSO success callback, so the result page is loaded
 		// only after a browser launch was attempted. Clearing the flag stops this check and the
@@ -365,7 +364,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	private void loadOkPage() {
 
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.launch(null, new putStringArray(), new ServiceLauncher.SuccessCallback() {
+		serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(final BaseOutputBean baseOutput) {
@@ -451,7 +450,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		}, new ServiceLauncher.ErrorCallback() {
 			@Override
 			public void onError(final ErrorOutput errorOutput) {
-				// Any error from the result request hands control to v_().
+				// Any error from the result request hands control to dismissProgressDialog().
 				StandbyCreditApplicationGovIncomeRedirectActivity.this.dismissProgressDialog();
 			}
 		}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -478,7 +477,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 				dialog.dismiss();
 
 				final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
-				serviceLauncher.launch(null, new putLongArray(), new ServiceLauncher.SuccessCallback() {
+				serviceLauncher.launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(final BaseOutputBean baseOutput) {
@@ -509,7 +508,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	}
 
 	@Override
-	public int I_() {
+	public int getBackgroundResId() {
 		return R.drawable.base_bg;
 	}
 
@@ -517,7 +516,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	 * Always returns true for this screen.
 	 */
 	@Override
-	public boolean getMediaUri() {
+	public boolean requiresSession() {
 		return true;
 	}
 
@@ -541,11 +540,11 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			@Override
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getRating()) {
+				if (isClickAllowed()) {
 					if (showUtilization) {
 						final CreditUtilizationEntryNwMobileInput entryInput = new CreditUtilizationEntryNwMobileInput();
 						final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
-						serviceLauncher.launch(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+						serviceLauncher.launch(entryInput, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
 							public void onSuccess(final BaseOutputBean outputBean) {
@@ -582,7 +581,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 									};
 									// Refers to the activity's status field, not the getMediaUri()
 									// method.
-									if (getMediaUri != ActivityStatus.STOPPED) {
+									if (activityStatus != ActivityStatus.STOPPED) {
 										if (activity != null) {
 											dialog.show(activity.getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
 										}
@@ -593,7 +592,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 									// The entry service is called a second time with the same
 									// input. The entry page receives this second response, not
 									// entryOutput.
-									serviceLauncher.launch(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+									serviceLauncher.launch(entryInput, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
 										@Override
 										public void onSuccess(final BaseOutputBean baseOutput) {
 											final CreditUtilizationEntryNwMobileOutput pageOutput = (CreditUtilizationEntryNwMobileOutput) baseOutput;
@@ -628,13 +627,13 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			@Override
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getRating()) {
+				if (isClickAllowed()) {
 					final ApplicationTrackingDocumentsRequiredPopupNwInput documentListInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 					// The document list is requested for the application id from the result
 					// response.
 					documentListInput.applId = pageOutput.applId;
 					final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher.launch(documentListInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
+					serviceLauncher.launch(documentListInput, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
 						public void onSuccess(final BaseOutputBean outputBean) {
@@ -662,7 +661,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			@Override
 			public void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (getRating()) {
+				if (isClickAllowed()) {
 					final getActionBasedNotificationDB resourceHandler = getActionBasedNotificationDB.RemoteActionCompatParcelizer();
 					resourceHandler.IconCompatParcelizer(StandbyCreditApplicationGovIncomeRedirectActivity.this, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
 				}

@@ -60,7 +60,6 @@ import java.util.List;
 
 import app.core.AnalyticsTracker;
 import app.core.CreditUtilizationCancelConfirmNwBinding;
-import app.core.CreditUtilizationCancelConfirmNwBinding2;
 import app.core.CreditUtilizationDocumentConfirmNwBinding;
 import app.core.CreditUtilizationEntryNwBinding;
 import app.core.IntValued;
@@ -249,7 +248,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
              * CreditAppDetailInfoNwMobileOutput, or the cast throws ClassCastException.
              */
             @Override
-            public final void bindView(Context _context, Object o, int _position, boolean animatedList, ViewHolder _viewHolder) {
+            public final void bindData(Context _context, Object o, int _position, boolean animatedList, ViewHolder _viewHolder) {
                 context = _context;
 
                 switch (_viewHolder.viewType) {
@@ -389,7 +388,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                                             CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
 
                                                             new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                                                    .launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
+                                                                    .openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
                                                         }
                                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                         } else if (DialogInterface.BUTTON_NEGATIVE == which) {
@@ -472,7 +471,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                                                 CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
 
                                                                 new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                                                        .launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
+                                                                        .openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
                                                             }
                                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                             } else if (DialogInterface.BUTTON_NEGATIVE == which) {
@@ -530,13 +529,13 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 // buttons can be pressed, or the click throws NullPointerException.
                 creditUtilizationCancelNwInput.selectedCredit = detail.statusDetails.creditAccount.itemValue;
                 new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                    .launch(creditUtilizationCancelNwInput, new CreditUtilizationCancelConfirmNwBinding2(), new ServiceLauncher.SuccessCallback() {
+                    .launch(creditUtilizationCancelNwInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
 
                             new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                    .launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
+                                    .openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             }
@@ -598,7 +597,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                 KmhCloseConfirmMobileOutput kmhCloseOutput = (KmhCloseConfirmMobileOutput) baseOutputBean;
 
                                 new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                        .launchTransactionEntry(RowTypeConstants.kmhAccountClose, kmhCloseOutput);
+                                        .openTransactionConfirm(RowTypeConstants.kmhAccountClose, kmhCloseOutput);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             }
@@ -634,7 +633,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                             StandbyCreditRenewalConfirmNwMobileOutput renewalOutput = (StandbyCreditRenewalConfirmNwMobileOutput) baseOutputBean;
 
                                             new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                                    .launchTransactionEntry(RowTypeConstants.standbyCreditApplicationRenewalNw, renewalOutput);
+                                                    .openTransactionConfirm(RowTypeConstants.standbyCreditApplicationRenewalNw, renewalOutput);
                                             
                                             // The screen name for analytics is recorded after the
                                             // renewal entry has been launched.

@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.GoalTrackerExtras;
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.Validator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,26 +52,20 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.R$dimen;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.getOrderId;
 import o.isTrackingEnabled;
 import o.onFragmentActivityCreated;
 import o.pack;
-import o.performStop;
-import o.performViewCreated;
 import o.setActivityHandler;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import o.setFocusedView;
 import o.setHttpsURLConnectionProvider;
 import o.setPackageHandlerBackoffStrategy;
 import o.setSdkClickBackoffStrategy;
 import o.setSdkClickHandler;
 import o.setSubscriptionUrl;
-import o.updateActionForInterimTarget;
 
 public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	private GoalTrackerSetup1MobileOutputContainer		setup1Output;
@@ -81,9 +81,9 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	RadioButtonView						paymentTypeRadio;
 	DateRangePickerView					dateRangePicker;
 	DatePickerView						datePickerView;
-	setFocusedView						categoryPicker;
+	ComboPickerDialog						categoryPicker;
 	SelectorView						openingPurposeView;
-	setFocusedView						openingPurposePicker;
+	ComboPickerDialog						openingPurposePicker;
 	String								maxDateLimit;
 	BigDecimal							minAmount;
 	String								minAmountMessage;
@@ -98,48 +98,48 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		SessionStore.put("SUB_MENU_TITLE", getString(R.string.tab_view_apply));
 	}
 	@Override
-	public final performViewCreated g_() {
-		performViewCreated status = null;
+	public final EmptyStateModel getContentConfig() {
+		EmptyStateModel status = null;
 		// The passbook-preference state applies only when the preference is present but blank and
 		// the passbook flag is on. A null preference falls through to the other branches.
 		if(   goalTrackerOutput != null
 		      && goalTrackerOutput.digitalAccountPreference != null
 		      && goalTrackerOutput.digitalAccountPreference.trim().equals("")
-		      && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.digitalAccountPassbookActive) {
-			status = new performViewCreated(true, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
-			status.isBrowsable =  false;
-			status.write = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE;
+		      && SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive) {
+			status = new EmptyStateModel(true, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
+			status.showAddAccount =  false;
+			status.buttonType = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE;
 		} else if(goalTrackerOutput != null
 		      && goalTrackerOutput.hasNoAvailableAccount) {
 			// This branch is reached only when hasNoAvailableAccount is true, so the constructor
 			// always receives true here.
 			boolean hasNoAvailableAccount = goalTrackerOutput.hasNoAvailableAccount;
-			status = new performViewCreated(hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg),
+			status = new EmptyStateModel(hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg),
 			                       R.drawable.no_data_accounts, true);
-			status.isBrowsable = false;
-			status.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+			status.showAddAccount = false;
+			status.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		} else {
-			status = new performViewCreated(false, getString(R.string.account_opening_no_data_msg),
+			status = new EmptyStateModel(false, getString(R.string.account_opening_no_data_msg),
 			                       R.drawable.no_data_accounts, true);
-			status.isBrowsable = false;
-			status.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+			status.showAddAccount = false;
+			status.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		}
 		return status;
 	}
 	@Override
-	public final View.OnClickListener o_() {
+	public final View.OnClickListener getNoDataClickListener() {
 		// When the corporate flag is set, no click listener is returned at all.
-		if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+		if(!SessionManager.getInstance().currentUserInfo.corporate) {
 			return new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					// This must match the condition in g_(), so the button action fits the no-data
+					// This must match the condition in getContentConfig(), so the button action fits the no-data
 					// state that was shown.
 					if(goalTrackerOutput != null
 					      && goalTrackerOutput.digitalAccountPreference != null
 					      && goalTrackerOutput.digitalAccountPreference.trim().equals("")
-					      && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.digitalAccountPassbookActive) {
+					      && SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive) {
 						final WeakReference<BaseActivity> context = new WeakReference<>(GoalTrackerSetup1Activity.this);
 						DigitalAccountPassbookPreferencePageInitializationParameters pageInitializationParams = new DigitalAccountPassbookPreferencePageInitializationParameters();
 						pageInitializationParams.fromPageTitleId = R.string.goal_tracker_create;
@@ -170,7 +170,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 
 		if("ADD".equals(item)) {
 			BaseGsonInput input = new BaseGsonInput();
-			new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(input, new updateActionForInterimTarget(), new ServiceLauncher.SuccessCallback() {
+			new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(input, new GoalTrackerExtras(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean output) {
 					GoalTrackerMobileOutputContainer goalTrackerMobileOutputContainer = (GoalTrackerMobileOutputContainer) output;
@@ -196,8 +196,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final void read(BaseOutputBean output, BaseOutputBean localOutput) {
-		super.read(output, localOutput);
+	public final void applySavedData(BaseOutputBean output, BaseOutputBean localOutput) {
+		super.applySavedData(output, localOutput);
 		// The cast is unconditional, so output must be a GoalTrackerSetup1MobileOutputContainer. A
 		// localOutput of any other type leaves goalTrackerOutput unchanged.
 		this.setup1Output = (GoalTrackerSetup1MobileOutputContainer) output;
@@ -207,12 +207,12 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD;
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		formView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_goal_tracker_form1, null);
 		goalNameInput = (SimpleInputView) formView.findViewById(R.id.goalName);
 		amountView = (AmountView) formView.findViewById(R.id.goalAmount);
@@ -225,7 +225,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		goalNameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.write,
 				getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
 		goalNameInput.RemoteActionCompatParcelizer(
-				new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+				new Validator(getResources().getString(R.string.please_enter)));
 
 		// The target amount's lower bound and its error message both come from this value. The
 		// message is formatted with the amount and "TL".
@@ -237,11 +237,11 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		amountView.setDoublePartEnabilty(false);
 		amountView.setAmountPattern(NumberFormatter.AmountPatterns.AMOUNT_PATTER_6_DIGITS, false);
 		categoryList = toComboItems(setup1Output.getCategoryList());
-		categoryPicker = new setFocusedView(this, categoryList);
-		categoryPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		categoryPicker = new ComboPickerDialog(this, categoryList);
+		categoryPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object object) {
+			public void onItemSelected(int position, Object object) {
 				if(object instanceof ComboItem) {
 					ComboItem combo = (ComboItem) object;
 					categoryView.setValueText(combo.displayName);
@@ -254,18 +254,18 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				getToken();
-				// The picker opens only if the activity is not STOPPED after getToken().
-				if(getMediaUri != ActivityStatus.STOPPED) {
-					categoryPicker.read();
+				clearContentFocus();
+				// The picker opens only if the activity is not STOPPED after clearContentFocus().
+				if(activityStatus != ActivityStatus.STOPPED) {
+					categoryPicker.show();
 				}
 			}
 		});
 
 		paymentTypeRadio.setDataObject(toComboItems(setup1Output.getPaymentChoiceList()));
 		// select the first payment type by default
-		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
-			RadioGroup paymentTypeGroup = paymentTypeRadio.MediaBrowserCompat$ItemReceiver;
+		if(paymentTypeRadio.radioGroup.getChildCount() > 0) {
+			RadioGroup paymentTypeGroup = paymentTypeRadio.radioGroup;
 			// This check happens before the change listener below is registered, so it does not
 			// switch the date views. The initial visibility comes from the layout.
 			paymentTypeGroup.check(paymentTypeGroup.getChildAt(0).getId());
@@ -279,10 +279,10 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 				// Index 1 shows the single date picker and index 0 shows the range picker. Any
 				// other index leaves both views as they are. getMediaId reads the dates with the
 				// same index mapping.
-				if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 1) {
+				if(paymentTypeRadio.getSelectedIndex() == 1) {
 					dateRangePicker.setVisibility(View.GONE);
 					datePickerView.setVisibility(View.VISIBLE);
-				} else if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 0) {
+				} else if(paymentTypeRadio.getSelectedIndex() == 0) {
 					dateRangePicker.setVisibility(View.VISIBLE);
 					datePickerView.setVisibility(View.GONE);
 				}
@@ -295,8 +295,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		Calendar initialCalendar = null;
 
 		// The date picker starts with no initial calendar when this check is true.
-		if(!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
-			initialCalendar = performStop.write().onReceiveResult();
+		if(!SessionManager.isSessionEmpty()) {
+			initialCalendar = SessionManager.getInstance().getCalendar();
 		}
 		// language from preferences, Turkish by default
 		String preferencesName = checkContext.read;
@@ -318,7 +318,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		datePickerView.setMinDate(setup1Output.getRegularPayStart());
 		datePickerView.write(true);
 
-		datePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		datePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		// The upper bound comes from the max date limit. Its message quotes the min and max month
 		// values.
 		datePickerView.RemoteActionCompatParcelizer(new setPackageHandlerBackoffStrategy(setup1Output.getMaxDateLimit(),
@@ -368,10 +368,10 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	private void setupOpeningPurpose() {
 		openingPurposeView.setVisibility(View.VISIBLE);
 		openingPurposeList = toComboItems(setup1Output.getOpeningPurposeList());
-		openingPurposePicker = new setFocusedView(this, openingPurposeList);
-		openingPurposePicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		openingPurposePicker = new ComboPickerDialog(this, openingPurposeList);
+		openingPurposePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object object) {
+			public void onItemSelected(int position, Object object) {
 				if(object instanceof ComboItem) {
 					ComboItem combo = (ComboItem) object;
 					openingPurposeView.setValueText(combo.displayName);
@@ -383,9 +383,9 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				getToken();
-				if(getMediaUri != ActivityStatus.STOPPED) {
-					openingPurposePicker.read();
+				clearContentFocus();
+				if(activityStatus != ActivityStatus.STOPPED) {
+					openingPurposePicker.show();
 				}
 			}
 		});
@@ -409,8 +409,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		// With no such view, no submit listener is attached.
 		if(MediaMetadataCompat != null) {
 			MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
@@ -431,7 +431,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 
 					// The month-range validators are added only once a finish date is set. The
 					// bounds are the min and max month values from setup1Output.
-					if(dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write() != null) {
+					if(dateRangePicker.secondPicker.getValue() != null) {
 						dateRangePicker.RemoteActionCompatParcelizer(new setHttpsURLConnectionProvider(
 								new BigDecimal(setup1Output.getMinMonthValue()), getResources().getString(R.string.goal_tracker_date_min_max_validation,
 										setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue())));
@@ -451,30 +451,30 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 		GoalTrackerSetup2MobileInput goalTrackerSetup2Input = new GoalTrackerSetup2MobileInput();
-		goalTrackerSetup2Input.setGoalName(goalNameInput.write());
-		goalTrackerSetup2Input.setTargetAmount(amountView.onReceiveResult());
+		goalTrackerSetup2Input.setGoalName(goalNameInput.getValue());
+		goalTrackerSetup2Input.setTargetAmount(amountView.getAmount());
 		// The category view's data object must be a ComboItem. A null one fails here at
 		// displayValue.
 		goalTrackerSetup2Input.setCategoryFilter1(((ComboItem) categoryView.getDataObject()).displayValue);
-		int paymentTypeSelection = paymentTypeRadio.MediaBrowserCompat$ItemReceiver();
+		int paymentTypeSelection = paymentTypeRadio.getSelectedIndex();
 		// With no radio selected (-1), an empty payment type is sent.
 		goalTrackerSetup2Input
-				.setPaymentType((paymentTypeSelection >= 0 ? paymentTypeRadio.fromMediaItemList_3.get(paymentTypeSelection).displayValue : ""));
+				.setPaymentType((paymentTypeSelection >= 0 ? paymentTypeRadio.items.get(paymentTypeSelection).displayValue : ""));
 
 		// Range mode sends both the start and target dates from the range picker.
-		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 0) {
-			goalTrackerSetup2Input.setRegularPayStart(dateRangePicker.RemoteActionCompatParcelizer.write());
-			goalTrackerSetup2Input.setRegularPayTarget(dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write());
+		if(paymentTypeRadio.getSelectedIndex() == 0) {
+			goalTrackerSetup2Input.setRegularPayStart(dateRangePicker.firstPicker.getValue());
+			goalTrackerSetup2Input.setRegularPayTarget(dateRangePicker.secondPicker.getValue());
 		}
 
 		// Single-date mode sends the server's regularPayStart as the start date and the picked
 		// date as the manual target.
-		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 1) {
+		if(paymentTypeRadio.getSelectedIndex() == 1) {
 			goalTrackerSetup2Input.setRegularPayStart(setup1Output.getRegularPayStart());
-			goalTrackerSetup2Input.setManualPayTarget(datePickerView.write());
+			goalTrackerSetup2Input.setManualPayTarget(datePickerView.getValue());
 		}
 		if(setup1Output.isShowOpeningPurpose()) {
 			goalTrackerSetup2Input.setHesapAcilisAmaci(((ComboItem) openingPurposeView.getDataObject()).displayValue);
@@ -488,13 +488,13 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	public final List<R$dimen> H_() {
 		// Analytics data is recorded only when a payment type is selected and the item list
 		// exists. In that case null is returned instead of the superclass list.
-		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() != -1 && paymentTypeRadio.fromMediaItemList_3 != null) {
-			ComboItem selectedComboItem = paymentTypeRadio.fromMediaItemList_3.get(paymentTypeRadio.MediaBrowserCompat$ItemReceiver());
+		if(paymentTypeRadio.getSelectedIndex() != -1 && paymentTypeRadio.items != null) {
+			ComboItem selectedComboItem = paymentTypeRadio.items.get(paymentTypeRadio.getSelectedIndex());
 			o.R.RemoteActionCompatParcelizer advanceAnalyticsData = new o.R.RemoteActionCompatParcelizer((byte) 0);
 			advanceAnalyticsData.RemoteActionCompatParcelizer = Value.Custom.LIST_1.getName();
 			SessionStore.put("GOAL_TRACKER_STEP1_LIST1",
 					advanceAnalyticsData.write(Value.Custom.PAYMENT_TYPE.getName(), selectedComboItem.displayName)
-							.write(Value.Custom.AMOUNT.getName(), amountView.onReceiveResult().toString()));
+							.write(Value.Custom.AMOUNT.getName(), amountView.getAmount().toString()));
 			return null;
 		}
 		return super.H_();

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,10 +23,9 @@ import com.squareup.picasso.Picasso;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.RegularGoldSavingConfirmInput;
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.regulargoldsaving.input.RegularGoldSavingConfirmInput;
 import o.deleteExpired;
 import o.getBlockedDateMillis;
-import o.performViewCreated;
 import o.registerForActivityResult;
 import app.core.AccountDetailNavigator;
 import o.setProductDescription;
@@ -44,7 +44,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         GBTextView    nameText;
         GBTextView badgeText;
 
-        public CardFamilyViewHolder(View itemView, BaseRecyclerViewAdapter.read adapter, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public CardFamilyViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             super(itemView, adapter, listener);
 
             imageView = (ImageView) AppConnectInternal.findViewById(itemView, R.id.card_applications_family_image);
@@ -87,15 +87,15 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         }
     }
 
-    final class CardFamilyAdapterFactory extends BaseRecyclerViewAdapter.read {
+    final class CardFamilyAdapterFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.read adapterModel,
-                                                                      int viewType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterModel,
+                                                                      int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             return new CardFamilyViewHolder(itemView, adapterModel, listener);
         }
 
         @Override
-        public final int RemoteActionCompatParcelizer(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             return R.layout.row_type_activity_card_application_card_family_list;
         }
 
@@ -103,7 +103,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void read(BaseOutputBean dataOutput, BaseOutputBean passedData) {
+    public final void applySavedData(BaseOutputBean dataOutput, BaseOutputBean passedData) {
         // dataOutput must be a CardFamilyContainerMobileOutput. The same list backs the adapter
         // and the tap handler, so a tapped position indexes cardFamilyList directly.
         if (dataOutput != null) {
@@ -118,7 +118,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 
@@ -132,7 +132,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
 
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View v, int position, int viewType, int action) {
+    public final void onItemClick(View v, int position, int viewType, int action) {
         super.MediaBrowserCompat$CustomActionResultReceiver(v, position, viewType, action);
 
         CardFamilyMobileOutput cardFamilyMobileOutput = cardFamilyList.get(position);
@@ -186,8 +186,8 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle state) {
-        super.IconCompatParcelizer(state);
+    public final void onLayoutReady(Bundle state) {
+        super.onLayoutReady(state);
         
         try {
             // The open event is sent after the superclass call. Any exception it throws is

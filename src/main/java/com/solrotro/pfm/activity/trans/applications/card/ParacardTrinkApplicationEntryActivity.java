@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.CardApplicationsDeliveryBranchService;
+import app.core.AddressEntryBinding;
+import app.core.SessionManager;
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,13 +57,8 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
-import o.collectSwipeEvent;
 import o.deleteExpired;
-import o.getAllIds;
 import o.getRecentEventCountList;
-import o.matchStartAndEnd;
-import o.performStop;
-import o.performViewCreated;
 import o.putTax;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
@@ -65,7 +66,6 @@ import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
 import app.core.SessionStore;
-import o.setFocusedView;
 import o.setPartnerParameters;
 
 public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryActivity implements FragmentState {
@@ -98,21 +98,21 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD_TRINK;
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
-        super.read(baseOutputBean, baseInputBean);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
+        super.applySavedData(baseOutputBean, baseInputBean);
         // The output must be a ParacardTrinkApplicationEntryMobileOutput, or the cast throws
         // ClassCastException.
         mobileOutput = (ParacardTrinkApplicationEntryMobileOutput) baseOutputBean;
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         try {
             // The open event is sent inside a try block, so a tracking failure cannot stop the
             // page from opening.
@@ -136,24 +136,24 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final performViewCreated g_() {
-        performViewCreated info;
+    public final EmptyStateModel getContentConfig() {
+        EmptyStateModel info;
         // Corporate users get a different message and no action button. Other users get an
         // OPEN_NEW_ACCOUNT button, and info.isBrowsable is set.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-            info = new performViewCreated(mobileOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
+            info = new EmptyStateModel(mobileOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
         } else {
-            info = new performViewCreated(mobileOutput.hasNoAvailableAccountInfo, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
-            info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-            info.isBrowsable = true;
+            info = new EmptyStateModel(mobileOutput.hasNoAvailableAccountInfo, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
+            info.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            info.showAddAccount = true;
         }
         return info;
     }
 
     @Override
-    public final View.OnClickListener o_() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate users get no click handler, so null is returned.
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -170,7 +170,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * stored the service output.
      */
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         contentLayout = new LinearLayout(this);
         View.inflate(this, R.layout.transaction_paracard_trink_application_entry, contentLayout);
         initViews();
@@ -259,9 +259,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                             // When getRecentEventCountList.write returns false for the picker
                             // value, the delivery branch address is fetched. Otherwise the address
                             // view is emptied and hidden.
-                            if (!getRecentEventCountList.write(branchPicker.write())) {
-                                bradmob.deliveryBranch = branchPicker.write();
-                                new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(bradmob, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                            if (!getRecentEventCountList.write(branchPicker.getValue())) {
+                                bradmob.deliveryBranch = branchPicker.getValue();
+                                new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(bradmob, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public final void onSuccess(BaseOutputBean output) {
                                                 CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput =
@@ -312,23 +312,23 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                getToken();
+                clearContentFocus();
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = domesticCashLimitSelector;
-                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
-                final setFocusedView picker = new setFocusedView(activNew, selectedData);
+                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.getDataSource();
+                final ComboPickerDialog picker = new ComboPickerDialog(activNew, selectedData);
                 // Opens the picker at the first item flagged selectedItem. If no item is flagged,
                 // picker.write keeps whatever value the picker started with.
                 for (int i = 0; i < selectedData.size(); i++) {
                     ComboOutputData item = selectedData.get(i);
                     if (item != null && item.selectedItem) {
-                        picker.write = i;
+                        picker.selectedIndex = i;
                         break;
                     }
                 }
-                picker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object item) {
+                    public final void onItemSelected(int index, Object item) {
                         if (item instanceof ComboOutputData) {
                             ComboOutputData newOutput = (ComboOutputData) item;
                             ComboOutputData oldOutput = getSelectedComboData(selector);
@@ -355,8 +355,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 });
                 // The picker is not shown while the activity status is STOPPED. The selection
                 // listener is still attached.
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    picker.read();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    picker.show();
                 }
             }
         });
@@ -398,21 +398,21 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                getToken();
+                clearContentFocus();
                 final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
                 final SelectorView selector = internationalCashLimitSelector;
-                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
-                final setFocusedView picker = new setFocusedView(activNew, selectedData);
+                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.getDataSource();
+                final ComboPickerDialog picker = new ComboPickerDialog(activNew, selectedData);
                 for (int i = 0; i < selectedData.size(); i++) {
                     ComboOutputData item = selectedData.get(i);
                     if (item != null && item.selectedItem) {
-                        picker.write = i;
+                        picker.selectedIndex = i;
                         break;
                     }
                 }
-                picker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object item) {
+                    public final void onItemSelected(int index, Object item) {
                         if (item instanceof ComboOutputData) {
                             ComboOutputData newOutput = (ComboOutputData) item;
                             ComboOutputData oldOutput = getSelectedComboData(selector);
@@ -430,8 +430,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         }
                     }
                 });
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    picker.read();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    picker.show();
                 }
             }
         });
@@ -504,7 +504,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         branchPicker.setDataSource(model);
         branchPicker.IconCompatParcelizer = branchType;
         branchPicker.setText(returnedObjects);
-        branchPicker.fromMediaItemList();
+        branchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // Resize mode keeps the soft keyboard hidden after returning from the branch list. Request
@@ -512,7 +512,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = returnedObjects;
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(branchAddressMobileInput, new CardApplicationsDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean output) {
                         CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) output;
@@ -556,8 +556,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 @Override
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    getToken();
-                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                    clearContentFocus();
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         showCorporateNoAddressDialog(ParacardTrinkApplicationEntryActivity.this);
                     } else {
                         final GTDialog dialog = GTDialog.newInstanceWithButtons(
@@ -577,7 +577,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                                 // fetches the address entry data and opens the new-address page.
                                 // Every other result just dismisses the dialog.
                                 if (resultCode == -1) {
-                                    new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(BaseOutputBean addrOutput) {
                                             AddressEntryOutput addressEntryOutput = (AddressEntryOutput) addrOutput;
@@ -643,7 +643,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         final Bundle bundle = data.getExtras();
                         final String returnedObjects = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
                         branchPicker.setText(returnedObjects);
-                        branchPicker.fromMediaItemList();
+                        branchPicker.validate();
                         contentLayout.clearFocus();
                         // Pan mode with a hidden keyboard after a branch is picked through request
                         // 98. This path does not fetch a delivery address.
@@ -692,8 +692,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * value.
      */
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         ParacardApplicationApproveMobileInput input = new ParacardApplicationApproveMobileInput();
         ViewWithErrorView accountView = accountSelector;
         // The account is sent only when the selector holds a data object. That object must be a
@@ -703,11 +703,11 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         }
 
         RadioButtonView deliveryRadioButtons = deliveryTypeView;
-        int selectedIndex = deliveryRadioButtons.MediaBrowserCompat$ItemReceiver();
+        int selectedIndex = deliveryRadioButtons.getSelectedIndex();
         // The delivery type comes from the displayValue of the checked radio option: "1" means
         // address and "2" means branch. With no option checked the index is negative, the compared
         // value is "", and input.deliveryType stays unset.
-        if ((selectedIndex >= 0 ? deliveryRadioButtons.fromMediaItemList_3.get(selectedIndex).displayValue : "").equals("1")) { // delivery to address
+        if ((selectedIndex >= 0 ? deliveryRadioButtons.items.get(selectedIndex).displayValue : "").equals("1")) { // delivery to address
             input.deliveryType = "1";
             // The address is sent only while the address selector is visible and an itemValue has
             // been stored. That value is set only by the single-address bind or by request 13.
@@ -715,14 +715,14 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 input.selectedAddress = selectedAddressItemValue;
             }
         } else {
-            int branchIndex = deliveryRadioButtons.MediaBrowserCompat$ItemReceiver();
-            if ((branchIndex >= 0 ? deliveryRadioButtons.fromMediaItemList_3.get(branchIndex).displayValue : "").equals("2")) { // delivery to branch
+            int branchIndex = deliveryRadioButtons.getSelectedIndex();
+            if ((branchIndex >= 0 ? deliveryRadioButtons.items.get(branchIndex).displayValue : "").equals("2")) { // delivery to branch
                 input.deliveryType = "2";
                 // A branch is sent only while the picker is visible. The picker is visible only
                 // after the branch option was chosen.
                 if (branchPicker != null && branchPicker.getVisibility() == View.VISIBLE) {
                     if (branchPicker != null) {
-                        input.deliveryBranch = branchPicker.write();
+                        input.deliveryBranch = branchPicker.getValue();
                     }
                 }
             }
@@ -734,7 +734,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         input.selectedDomesticLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(domesticCashLimitSelector.getDataObject());
         input.selectedInternationalLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(internationalCashLimitSelector.getDataObject());
         // The checkbox state maps to "Y" when checked and "N" when not checked.
-        if (internetShoppingCheckBox.read.isChecked()) {
+        if (internetShoppingCheckBox.checkBox.isChecked()) {
             input.internetShopping = "Y";
         } else {
             input.internetShopping = "N";
@@ -749,7 +749,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      */
     @Override
     public final List<R$dimen> H_() {
-        if (deliveryTypeView.fromMediaItemList_3 == null) {
+        if (deliveryTypeView.items == null) {
             return null;
         }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.privatepension;
 
+import app.core.IntValued;
 import android.app.Activity;
 
 import com.solrotro.android.bean.BaseOutputBean;
@@ -12,9 +13,8 @@ import com.solrotro.pfm.output.documents.DocumentUpdateInitializationParams;
 
 import java.lang.ref.WeakReference;
 
-import shared.AnalyticsTracker;
+import app.core.AnalyticsTracker;
 import shared.DigiBesSession;
-import shared.HowToItem;
 import shared.NetworkRequestModel;
 
 /**
@@ -51,16 +51,16 @@ public class PrivatePensionStep4ConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final void setOutputBeans(final BaseOutputBean outputBean, final BaseOutputBean outputBeanFromTransactionFlow)
+    public final void applySavedData(final BaseOutputBean outputBean, final BaseOutputBean outputBeanFromTransactionFlow)
     {
         // The base class takes the beans first, then the confirm output is kept for
         // openDocumentConfirmation.
-        super.setOutputBeans(outputBean, outputBeanFromTransactionFlow);
+        super.applySavedData(outputBean, outputBeanFromTransactionFlow);
         this.confirmOutput = (PrivatePensionApplicationConfirmMobileOutput)outputBean;
     }
 
     @Override
-    public final HowToItem getConfirmHowToType()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION;
     }
@@ -82,13 +82,13 @@ public class PrivatePensionStep4ConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final String getAlternativeTransactionType()
+    public final String getRequestBody()
     {
         return null;
     }
 
     @Override
-    public final String getOkTransactionType()
+    public final String getRequestUrl()
     {
         return "cs//appl/privatepension/ok";
     }

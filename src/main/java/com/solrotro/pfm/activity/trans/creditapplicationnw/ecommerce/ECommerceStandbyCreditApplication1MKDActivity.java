@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.PdfDocumentOpener;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
+import app.core.StandbyCreditApplicationMkdDetailNwService;
+import app.core.EmptyStateModel;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -29,14 +33,9 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOu
 import java.lang.ref.WeakReference;
 
 import o.WorkContinuation;
-import o.getActionBasedNotificationDB;
-import o.getInstance;
-import o.performViewCreated;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 import app.core.SessionStore;
-import o.setPlaceholder;
 import o.withAutoCaptureConfig;
 
 /**
@@ -59,7 +58,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	private boolean preselected = false;
 	
 	@Override
-	public void read(final BaseOutputBean previousActivityOutput, final BaseOutputBean results) {
+	public void applySavedData(final BaseOutputBean previousActivityOutput, final BaseOutputBean results) {
 		apply1Output = (StandbyCreditApply1NwMobileOutput) results;
 		// Only a one-item list whose item arrives already selected counts as preselected. With two
 		// or more items the flag stays false even if one is marked selected.
@@ -71,23 +70,23 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	}
 	
 	@Override
-	public final void RemoteActionCompatParcelizer(final Bundle savedInstanceState) {
-		getString = false;
-		super.RemoteActionCompatParcelizer(savedInstanceState);
+	public final void onBundleReady(final Bundle savedInstanceState) {
+		addCloseButton = false;
+		super.onBundleReady(savedInstanceState);
 	}
 	
 	@Override
-	public final String f_() {
+	public final String getDefaultTitle() {
 		return getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
 	}
 	
 	@Override
-	public final performViewCreated g_() {
-		return new performViewCreated(false, 0, 0, false);
+	public final EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(false, 0, 0, false);
 	}
 	
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_ecommerce_standby_credit_mkdlist, null);
 		final BaseRecyclerViewAdapter.ListContainerModel listContainerModel;
 		
@@ -125,7 +124,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 				AppConnectInternal.collectButtonClickEvent(view);
 				// selectedItemValue stays null until a row has been checked through
 				// IconCompatParcelizer.
-				setPlaceholder.MediaBrowserCompat$CustomActionResultReceiver(ECommerceStandbyCreditApplication1MKDActivity.this, selectedItemValue);
+				CreditApplicationNwHelper.sendMkdChoice(ECommerceStandbyCreditApplication1MKDActivity.this, selectedItemValue);
 			}
 		});
 		
@@ -157,7 +156,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 				// checked.
 				input.mkdChoice = selectedItemValue;
 				
-				getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(ECommerceStandbyCreditApplication1MKDActivity.this, input, 
+				PdfDocumentOpener.getInstance().requestPdf(ECommerceStandbyCreditApplication1MKDActivity.this, input, 
 						"ECOMMERCE_STAND_BY_CREDIT_APPLICATION_MKD_PAYMENT_PLAN_PDF");
 			}
 		});
@@ -178,7 +177,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	}
 	
 	@Override
-	public final boolean p_() {
+	public final boolean isBackNavigationBlocked() {
 		return true;
 	}
 	
@@ -198,7 +197,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		input.mkdChoice = itemOutput.itemValue;
 		
 		final AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(this));
-		service.launch(input, new getInstance(), new ServiceLauncher.SuccessCallback() {
+		service.launch(input, new StandbyCreditApplicationMkdDetailNwService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(final BaseOutputBean serviceOutput) {
 				final StandbyCreditApplicationMkdDetailNwMobileOutput saveOutput=((StandbyCreditApplicationMkdDetailNwMobileOutput)serviceOutput);
@@ -245,16 +244,16 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 	/**
 	 * Every row uses the same layout regardless of position.
 	 */
-	private static class MkdRowFactory extends BaseRecyclerViewAdapter.read {
+	private static class MkdRowFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 		@Override
-		public int RemoteActionCompatParcelizer(final int position) {
+		public int getItemLayoutId(final int position) {
 			return R.layout.row_type_standby_credit_nw_mkd_list;
 		}
 		
 		@Override
 		public BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(final View view,
-				final BaseRecyclerViewAdapter.read factory,
-				final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer onItemClickedListener) {
+				final BaseRecyclerViewAdapter.AdapterDelegate factory,
+				final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onItemClickedListener) {
 			return new MkdViewHolder(view, factory, onItemClickedListener);
 		}
 	}
@@ -272,7 +271,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		private RadioButton radioButton;
 		CompoundButton.OnCheckedChangeListener checkedListener;
 		
-		MkdViewHolder(final View convertView, BaseRecyclerViewAdapter.read factory, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+		MkdViewHolder(final View convertView, BaseRecyclerViewAdapter.AdapterDelegate factory, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
 			super(convertView, factory, listener);
 			mkdNo = (GBTextView) AppConnectInternal.findViewById(convertView, R.id.mkdNo);
 			creditAmount = (GBTextView) AppConnectInternal.findViewById(convertView, R.id.mkd_credit_amount);

@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
 import com.solrotro.android.dialog.GTDialog;
 
-public final class MainFirmDialogClickListener implements GTDialog.CustomActionResultReceiver
+public final class MainFirmDialogClickListener implements GTDialog.ButtonListener
 {
 	final GTDialog dialog;
 	final KmhApplicationMainFirmViewActivity activity;
@@ -14,7 +14,7 @@ public final class MainFirmDialogClickListener implements GTDialog.CustomActionR
 	}
 
 	@Override
-	public final void read(int which)
+	public final void onButtonClick(int which)
 	{
 		// -1 dismisses the dialog and then calls getErrorMessage, -2 only dismisses, and other
 		// values are ignored.
