@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import app.core.QuickMoneyTransferCancelRecordConfirmMapping;
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		branchPicker = (BranchPickerView)rootView.findViewById(R.id.branchPickerView);
 		branchPicker.setNextFocusDownId(R.id.recipientsAccountInputView);
 		branchPicker.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		branchPicker.setPickerButtonClickedListener(new BranchCodeTypeSelectedListener(this, branchPicker));
+		branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPicker));
 		
 		if(output.subeKodu != null && !output.subeKodu.equalsIgnoreCase("")){
 			branchPicker.setText(output.subeKodu);

@@ -15,6 +15,6 @@ final class UniversityPaymentEntryActivity$15 implements View.OnClickListener {
         AppConnectInternal.collectButtonClickEvent(view);
         // A tap on the no-data button is handled as the ADD_ACCOUNT header item, the same key $7
         // puts in the header.
-        this.activity.onOptionsItemSelected(this.activity.getFlags("ADD_ACCOUNT"));
+        this.activity.onOptionsItemSelected(this.activity.findMenuItemByKey("ADD_ACCOUNT"));
     }
 }
