@@ -374,7 +374,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		input.sendType = sendType;
 		if (sendType == ActionCodeTable.secondCode) {
 			input.branchNumber = branchPicker.getDecimalValue();
-			input.accountNumber = recipientsAccountInput.getAmount();
+			input.accountNumber = recipientsAccountInput.getValue();
 		} else if (sendType == ActionCodeTable.firstCode) {
 			input.iban = ibanInput.getValue();
 		} else if (sendType == ActionCodeTable.thirdCode) {
@@ -478,8 +478,8 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 				quickTransferDescriptionInput.setVisibility(View.VISIBLE);
 				insideCheckBox.setChecked(true);
 
-				quickTransferDescriptionInput.initInput();
-				quickTransferDescriptionInput.setRequired(true);
+				quickTransferDescriptionInput.clearText();
+				quickTransferDescriptionInput.setIsValidatableComponent(true);
 			}
 		} else if (buttonView.hashCode() == insideCheckBox.checkBox.hashCode()) {
 			if (!isChecked) {
