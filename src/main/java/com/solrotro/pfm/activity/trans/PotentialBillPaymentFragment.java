@@ -319,7 +319,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                     // The tool error is cleared only when the balance check
                                     // passes. A failing check shows its own error instead.
                                     if (PotentialBillPaymentFragment.this.validateBalance()) {
-                                        PotentialBillPaymentFragment.this.paymentToolSelectorView.clearError();
+                                        PotentialBillPaymentFragment.this.paymentToolSelectorView.hideError();
                                     }
                                 }
                             }
@@ -985,7 +985,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         View view6 = this.automaticPaymentLayout;
         if (view6 != null) {
             view6.setVisibility(8);
-            this.automaticPaymentCheckBox.clearError();
+            this.automaticPaymentCheckBox.hideError();
             this.automaticPaymentCheckBox.setChecked(false);
             this.automaticPaymentInputView.clear();
         }

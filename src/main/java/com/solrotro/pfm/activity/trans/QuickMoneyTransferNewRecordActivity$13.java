@@ -194,7 +194,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 			}
 		}
 		quickMoneyTransferNewRecordActivity.rentTypeDialog = new ComboPickerDialog(quickMoneyTransferNewRecordActivity, quickMoneyTransferNewRecordActivity.rentTypeList);
-		quickMoneyTransferNewRecordActivity.rentTypeDialog.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+		quickMoneyTransferNewRecordActivity.rentTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int i, Object obj) {
 				// Objects of any other type are ignored, leaving the payment type unchanged.
@@ -214,7 +214,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 				// The dialog opens only while the activity is not STOPPED, the same guard the read
 				// button uses.
 				if (QuickMoneyTransferNewRecordActivity$13.this.activity.activityStatus != ActivityStatus.STOPPED) {
-					QuickMoneyTransferNewRecordActivity$13.this.activity.rentTypeDialog.read();
+					QuickMoneyTransferNewRecordActivity$13.this.activity.rentTypeDialog.show();
 				}
 			}
 		});

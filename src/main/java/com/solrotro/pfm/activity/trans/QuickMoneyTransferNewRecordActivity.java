@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.AlphanumericValidator;
+import app.core.Validator;
 import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
 import app.core.IntValued;
@@ -66,7 +68,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import common.EmptyValueValidator;
 import common.IbanHelper;
 import common.PreferenceSettings;
 import common.QuickEftEntryService;
@@ -79,7 +80,6 @@ import common.QuickTransferRecordTypes;
 import common.SelectionValidator;
 import common.ServerDateManager;
 import common.ServiceCaller;
-import common.TextValidator;
 import common.TransferTypes;
 
 public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener {
@@ -599,7 +599,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             }
             // Errors on the fields being hidden are cleared so they do not reappear the next time
             // those fields are shown.
-            this.accountIbanInput.clearError();
+            this.accountIbanInput.hideError();
             this.accountIbanInput.setVisibility(8);
             this.accountBranchPicker.setVisibility(0);
             this.recipientAccountInput.setVisibility(0);
@@ -616,19 +616,19 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             } else {
                 this.accountIbanInput.clearText();
             }
-            this.accountBranchPicker.clearError();
-            this.recipientAccountInput.clearError();
+            this.accountBranchPicker.hideError();
+            this.recipientAccountInput.hideError();
             this.accountIbanInput.setVisibility(0);
             this.accountBranchPicker.setVisibility(8);
             this.recipientAccountInput.setVisibility(8);
             this.prepaidCardView.setVisibility(8);
             this.selectedTransferType = TransferTypes.IBAN;
         } else if (((String) AppConnectInternal.getTag(checkedView)).equalsIgnoreCase("radio2")) {
-            this.accountIbanInput.clearError();
+            this.accountIbanInput.hideError();
             this.accountIbanInput.setVisibility(8);
-            this.accountBranchPicker.clearError();
+            this.accountBranchPicker.hideError();
             this.accountBranchPicker.setVisibility(8);
-            this.recipientAccountInput.clearError();
+            this.recipientAccountInput.hideError();
             this.recipientAccountInput.setVisibility(8);
             this.prepaidCardView.setVisibility(0);
             this.selectedTransferType = TransferTypes.PREPAID_CARD;
@@ -695,8 +695,8 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.accountDescriptionInput.setImeOptions(6);
         activity.recordNameInput = (SimpleInputView) activity.transferFormLayout.findViewById(R.id.recordNameInputView);
         activity.recordNameInput.setLabelText(activity.getResources().getString(R.string.quick_money_transfer_new_record_record_name));
-        activity.recordNameInput.addValidator(new EmptyValueValidator(activity.getResources().getString(R.string.money_transfer_empty_err)));
-        activity.recordNameInput.addValidator(new TextValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
+        activity.recordNameInput.addValidator(new Validator(activity.getResources().getString(R.string.money_transfer_empty_err)));
+        activity.recordNameInput.addValidator(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
         activity.recordNameInput.setMaxLength(20);
         activity.recordNameInput.setImeOptions(6);
         activity.rentTypeSelector = (SelectorView) activity.transferFormLayout.findViewById(R.id.paymentTypeSelectorView);
@@ -832,9 +832,9 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.nameRecipientTypeSelector.setOnCheckChangedListener(new QuickMoneyTransferNewRecordActivity$10(activity));
         activity.setUpIndividualRecipient();
         activity.nameAddressInput = (SimpleInputView) activity.transferFormLayout.findViewById(R.id.recipientsAddressInputView);
-        activity.nameAddressInput.addValidator(new EmptyValueValidator(activity.getResources().getString(R.string.money_transfer_adress_empty_err)));
+        activity.nameAddressInput.addValidator(new Validator(activity.getResources().getString(R.string.money_transfer_adress_empty_err)));
         activity.nameAddressInput.setMaxLength(50);
-        activity.nameAddressInput.addValidator(new TextValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
+        activity.nameAddressInput.addValidator(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
         activity.nameAddressInput.setImeOptions(5);
         activity.nameAddressInput.setNextFocusDownId(R.id.descriptionInputView);
         activity.nameDescriptionInput = (DescriptionMessageInputView) activity.transferFormLayout.findViewById(R.id.descriptionInputView);
@@ -843,8 +843,8 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.nameDescriptionInput.setNextFocusDownId(R.id.recordNameInputView);
         activity.nameRecordNameInput = (SimpleInputView) activity.transferFormLayout.findViewById(R.id.recordNameInputView);
         activity.nameRecordNameInput.setLabelText(activity.getString(R.string.bill_detail_kayit_adi));
-        activity.nameRecordNameInput.addValidator(new EmptyValueValidator(activity.getResources().getString(R.string.money_transfer_empty_err)));
-        activity.nameRecordNameInput.addValidator(new TextValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
+        activity.nameRecordNameInput.addValidator(new Validator(activity.getResources().getString(R.string.money_transfer_empty_err)));
+        activity.nameRecordNameInput.addValidator(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
         activity.nameRecordNameInput.setMaxLength(20);
         activity.nameRecordNameInput.setImeOptions(6);
         // Reset last so the setup itself leaves the form marked as unchanged.

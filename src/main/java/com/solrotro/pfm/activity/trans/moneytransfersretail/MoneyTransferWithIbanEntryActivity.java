@@ -606,7 +606,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
             showNoDataView = true;
         EmptyStateModel nodata = new EmptyStateModel(showNoDataView, getString(R.string.account_opening_no_data_msg),
                 R.drawable.no_data_accounts, true);
-        nodata.isBrowsable = true;
+        nodata.showAddAccount = true;
         nodata.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return nodata;
     }
@@ -1118,7 +1118,7 @@ public class MoneyTransferWithIbanEntryActivity extends BaseTransactionEntryActi
                 input.card = ((TransCardMobileOutput)senderAccountSelector.getDataObject()).itemValue;
                 final MoneyTransferWithIbanEntryActivity activity = MoneyTransferWithIbanEntryActivity.this;
                 new AccountDetailNavigator(new WeakReference<>(activity))
-                        .MediaBrowserCompat$CustomActionResultReceiver(input, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
+                        .launch(input, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 cardSecurityOutput = (MoneyTransferCardSecurityMobileOutput) baseOutputBean;

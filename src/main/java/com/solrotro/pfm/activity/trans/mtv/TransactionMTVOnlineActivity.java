@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.mtv;
 
+import app.core.Validator;
 import app.core.InstallmentRequestOptions;
 import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
@@ -47,7 +48,6 @@ import internal.BalanceErrorValidator;
 import internal.ConfirmNavigator;
 import internal.CustomSelectionLauncher;
 import app.core.DateFormats;
-import internal.EmptyValueValidator;
 import internal.HowToProvider;
 import internal.OmnitureData;
 import internal.OmnitureParam;
@@ -112,7 +112,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
         paymentTypeRadio = (RadioButtonView) AppConnectInternal.findViewById(layout, R.id.mtv_payment_type_radio_button_view);
         installmentCountPicker = (SelectorView) AppConnectInternal.findViewById(layout, R.id.installmentCountPickerControl);
 
-        tcknInput.addValidator(new EmptyValueValidator(getResources().getString(R.string.money_transfer_empty_value_err)));
+        tcknInput.addValidator(new Validator(getResources().getString(R.string.money_transfer_empty_value_err)));
         taxPaymentSelector.setDataSource(queryResult.paymentPlanList);
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", queryResult.paymentPlanList, "");
         CustomSelectionLauncher.launch(this, taxPaymentSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_MTV_PAYMENT_TYPE.getValue(), model, "cs//payments/mtvonline/paymentselection", null);

@@ -726,7 +726,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
             trafficFinePaymentConfirmOfflineInput.account = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
         }
         trafficFinePaymentConfirmOfflineInput.taxTypeName = this.pageParameters.taxTypeName;
-        new AccountDetailNavigator(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(trafficFinePaymentConfirmOfflineInput,
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(trafficFinePaymentConfirmOfflineInput,
                 new TrafficFinePaymentConfirmOutputSpec2(),
                 new ServiceLauncher.SuccessCallback() {
                     @Override

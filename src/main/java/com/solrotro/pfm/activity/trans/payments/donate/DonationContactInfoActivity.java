@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.donate;
 
+import app.core.AlphanumericValidator;
 import app.core.DonationConfirmService;
 import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
@@ -44,7 +45,6 @@ import common.PageUrls;
 import common.ResultKeys;
 import app.core.SessionStore;
 import app.core.SessionManager;
-import common.TextValidator;
 
 public class DonationContactInfoActivity extends BaseTransactionEntryActivity
 {
@@ -386,7 +386,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
         }
         messageView = (SimpleInputView) contentView.findViewById(R.id.message_text_view);
         // The validator carries the error text shown when the message input fails validation.
-        TextValidator textValidator = new TextValidator(getResources().getString(R.string.money_transfer_text_error));
+        AlphanumericValidator textValidator = new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error));
         messageView.addValidator(textValidator);
         // Email and phone show the items already flagged as selected. The communication type
         // selector is not restored this way.

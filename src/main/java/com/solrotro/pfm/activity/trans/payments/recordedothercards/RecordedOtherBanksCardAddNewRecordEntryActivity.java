@@ -34,7 +34,6 @@ import java.util.List;
 import common.RelatedPage;
 import common.PageRule;
 import common.RecordedCardEntryRequest;
-import common.TextErrorValidator;
 import app.core.SessionManager;
 import app.core.AlphanumericValidator;
 import common.TransactionService;
@@ -149,7 +148,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         
         this.nickNameInput = (SimpleInputView) this.rootLayout.findViewById(R.id.recordNameInputView);
         this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.nickNameInput.addValidator(new TextErrorValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.nickNameInput.setMaxLength(20);
         
         return this.rootLayout;
@@ -284,7 +283,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         // Validators are cleared first so repeated switching does not stack them.
         this.nickNameInput.clearValidators();
         this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.nickNameInput.addValidator(new TextErrorValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
     }
     
     private void onGarantiCardSelected()

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.AlphanumericValidator;
 import app.core.Validator;
 import app.core.IntValued;
 import android.view.View;
@@ -22,7 +23,6 @@ import com.solrotro.pfm.output.payments.recordedcards.RecordedOtherBanksCardChan
 import java.lang.ref.WeakReference;
 
 import common.SynchronousExecutor;
-import common.TextErrorValidator;
 import common.TransactionService;
 import common.TransactionStep;
 
@@ -56,7 +56,7 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
 
             nickNameInput = (SimpleInputView)rootLayout.findViewById(R.id.recordNameInputView);
             nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-            nickNameInput.addValidator(new TextErrorValidator(getResources().getString(R.string.money_transfer_text_error)));
+            nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
             nickNameInput.setMaxLength(20);
             nickNameInput.setText(this.output.nickName);
 

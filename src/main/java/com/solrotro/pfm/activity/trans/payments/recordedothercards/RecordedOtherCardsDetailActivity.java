@@ -209,7 +209,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
                     recordedOtherBanksCardOperationsMobileInput.record = RecordedOtherCardsDetailActivity.this.bankCardOutput.itemValue;
                     // The activity is passed as a WeakReference so the pending request does not
                     // keep a strong reference to it.
-                    new ServiceLauncher(new WeakReference(RecordedOtherCardsDetailActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(recordedOtherBanksCardOperationsMobileInput, new RecordedOtherBanksCardChangeRecordEntryRequest(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference(RecordedOtherCardsDetailActivity.this)).launch(recordedOtherBanksCardOperationsMobileInput, new RecordedOtherBanksCardChangeRecordEntryRequest(), new ServiceLauncher.SuccessCallback() {
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             RecordedOtherBanksCardChangeRecordEntryMobileOutput recordedOtherBanksCardChangeRecordEntryMobileOutput = (RecordedOtherBanksCardChangeRecordEntryMobileOutput) baseOutputBean;
                             RecordedOtherBanksCardChangeRecordEntryPageInitParams recordedOtherBanksCardChangeRecordEntryPageInitParams = new RecordedOtherBanksCardChangeRecordEntryPageInitParams();

@@ -72,7 +72,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
         }
         final EmptyStateModel noDataInfo = new EmptyStateModel(result, this.getString(R.string.no_record_exists_msg_with_plus), R.drawable.no_data_accounts, false);
         // The create-new-record button is enabled whatever the value of result.
-        noDataInfo.buttonVisible = true;
+        noDataInfo.showAddAccount = true;
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
         return noDataInfo;
     }

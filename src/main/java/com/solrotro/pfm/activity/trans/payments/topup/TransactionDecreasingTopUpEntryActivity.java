@@ -103,14 +103,14 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
         if (this.isTurkcell) {
             final boolean hasNoAvailablePaymentDevice = this.turkcellOutput.isHasNoAvailablePaymentDevice();
             final EmptyStateModel EmptyStateModel = new EmptyStateModel(hasNoAvailablePaymentDevice, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-            EmptyStateModel.isBrowsable = true;
+            EmptyStateModel.showAddAccount = true;
             EmptyStateModel.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             return EmptyStateModel;
         }
         else {
             final boolean hasNoAvailablePaymentDevice2 = this.vodafoneOutput.isHasNoAvailablePaymentDevice();
             final EmptyStateModel performViewCreated2 = new EmptyStateModel(hasNoAvailablePaymentDevice2, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-            performViewCreated2.isBrowsable = true;
+            performViewCreated2.showAddAccount = true;
             performViewCreated2.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             return performViewCreated2;
         }

@@ -103,13 +103,13 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
         if (isTurkcell) {
 
             EmptyStateModel noDataInfo = new EmptyStateModel(turkcellOutput.isHasNoAvailablePaymentDevice(), getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-            noDataInfo.isBrowsable = true;
+            noDataInfo.showAddAccount = true;
             noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             return noDataInfo;
         } else {
 
             EmptyStateModel noDataInfo = new EmptyStateModel(vodafoneOutput.isHasNoAvailablePaymentDevice(), getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-            noDataInfo.isBrowsable = true;
+            noDataInfo.showAddAccount = true;
             noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
             return noDataInfo;
         }
@@ -289,7 +289,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
             input.setTlYuklemeTutari(topUpValue != null ? topUpValue.displayValue : null);
 
             (new ServiceLauncher(new WeakReference<>(this)))
-                    .MediaBrowserCompat$CustomActionResultReceiver(input, new TurkcellDecreasingTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
+                    .launch(input, new TurkcellDecreasingTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             TurkcellDecreasingTopUpEntryConfirmMobileOutput output = (TurkcellDecreasingTopUpEntryConfirmMobileOutput) baseOutputBean;
                                 // The success screen key differs per operator, addSubMenu here and
@@ -321,7 +321,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
             input.setAltLimit(minLimitValue != null ? minLimitValue.displayValue : null);
 
             (new ServiceLauncher(new WeakReference<>(this)))
-                    .MediaBrowserCompat$CustomActionResultReceiver(input, new VodafoneDecreasingTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
+                    .launch(input, new VodafoneDecreasingTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             VodafoneDecreasingTopUpEntryConfirmMobileOutput output = (VodafoneDecreasingTopUpEntryConfirmMobileOutput) baseOutputBean;
               new AccountDetailNavigator(new WeakReference<>(TransactionDecreasingTopUpUpdateActivity.this)).openTransactionConfirm(restoreChildFragmentState.dispatchMenuItemSelected, output);

@@ -65,7 +65,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 		// open-new-account button.
 		EmptyStateModel noDataViewInfo = new EmptyStateModel(this.entryOutput.isHasNoAvailablePaymentDevice(), this.getString(R.string.account_opening_no_data_msg),
    		R.drawable.no_data_accounts, true);
-        noDataViewInfo.isBrowsable = true;
+        noDataViewInfo.showAddAccount = true;
         noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return noDataViewInfo;
 	}

@@ -64,7 +64,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
         boolean flag = mobileOutput.isHasNoAvailablePaymentDevice();
         String s = getString(R.string.account_opening_no_data_msg);
         EmptyStateModel performviewcreated = new EmptyStateModel(flag, s, R.drawable.no_data_accounts, true);
-        performviewcreated.isBrowsable = true;
+        performviewcreated.showAddAccount = true;
         performviewcreated.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return performviewcreated;
     }
@@ -181,7 +181,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
         selected = (ComboOutputData)loadDaySelectorView.getDataObject();
         s = selected != null ? selected.displayValue : null;
         turkcellrecurringtopupconfirmmobileinput.setYuklemeGunu(s);
-        (new ServiceLauncher(new WeakReference<>(this))).MediaBrowserCompat$CustomActionResultReceiver(turkcellrecurringtopupconfirmmobileinput, new TurkcellRecurringTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
+        (new ServiceLauncher(new WeakReference<>(this))).launch(turkcellrecurringtopupconfirmmobileinput, new TurkcellRecurringTopUpEntryConfirmRequest(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public final void onSuccess(BaseOutputBean baseoutputbean) {

@@ -411,7 +411,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			for (int i = 0; i < paymentContainer.getChildCount(); i++) {
 				View localView = paymentContainer.getChildAt(i);
 				if ((localView instanceof ViewWithErrorView)) {
-					((ViewWithErrorView)localView).clearError();
+					((ViewWithErrorView)localView).hideError();
 					if ((localView instanceof SelectorView) && !(localView instanceof AccountSelectorView)) {
 						((SelectorView)localView).clear();
 					}

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.Validator;
+import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
@@ -37,8 +39,6 @@ import java.util.List;
 
 import app.core.NumberFormatter;
 import app.core.AmountRangeValidator;
-import shared.CustomNoDataInfo;
-import shared.RequiredValueValidator;
 import shared.TopupConfirmService;
 import shared.TopupLimitMessageHelper;
 import app.core.AccountDetailNavigator;
@@ -169,7 +169,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
             topupAmountView.setCurrency("TL");
             topupAmountView.setZeroEnterAllowed(false);
             topupAmountView.setAllowEmpty(false);
-            topupAmountView.addValidator(new RequiredValueValidator(getResources().getString(R.string.please_enter_value)));
+            topupAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
 
             // The same limit text is passed as both the below-minimum and above-maximum message.
             String amount = TopupLimitMessageHelper.getAmountLimitMessage(this, mobileOutput);
@@ -189,7 +189,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
         // Standing-order controls are wired only when the field is not hidden. Only the outside
         // checkbox is shown now; the rest appear when it is checked.
         if (!mobileOutput.hideSetupStandingOrderField) {
-            setupStandingOrderOutsideCheckBox.clearError();
+            setupStandingOrderOutsideCheckBox.hideError();
             setupStandingOrderOutsideCheckBox.setOnCheckedChangeListener(this);
             setupStandingOrderInsideCheckBox.setOnCheckedChangeListener(this);
             setupStandingOrderOutsideCheckBox.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
                 standingOrderAmountView.setCurrency("TL");
                 standingOrderAmountView.setZeroEnterAllowed(false);
                 standingOrderAmountView.setAllowEmpty(false);
-                standingOrderAmountView.addValidator(new RequiredValueValidator(getResources().getString(R.string.please_enter_value)));
+                standingOrderAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
 
                 String amount = TopupLimitMessageHelper.getAmountLimitMessage(this, mobileOutput);
                 standingOrderAmountView.addValidator(new AmountRangeValidator(mobileOutput.minThresholdStandingOrder,
@@ -229,9 +229,9 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
      * The last constructor argument is true only for non-corporate customers. Card-only payment
      * gets a new-application button; otherwise the button opens a new account.
      */
-    private static CustomNoDataInfo buildNoDataInfo(boolean onlyCard) {
+    private static EmptyStateModel buildNoDataInfo(boolean onlyCard) {
         boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
-        CustomNoDataInfo noDataInfo = new CustomNoDataInfo(true, getNoDataMessageId(onlyCard),
+        EmptyStateModel noDataInfo = new EmptyStateModel(true, getNoDataMessageId(onlyCard),
                 R.drawable.no_data_accounts, !isCorporate);
         noDataInfo.buttonType = onlyCard ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION
                 : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
@@ -346,7 +346,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
                 }
             }
 
-            paymentToolSelector.clearError();
+            paymentToolSelector.hideError();
         }
     }
 

@@ -206,7 +206,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 							// When the server hides the standing order option, only the record
 							// name field is shown and setupStandingOrder stays as it was.
 							if (!paymentInfo.hideSetupStandingOrderField) {
-								standingOrderOutsideCheckBox.clearError();
+								standingOrderOutsideCheckBox.hideError();
 								standingOrderOutsideCheckBox.setOnCheckedChangeListener(TransportationCardAddNewCardEntryActivity.this);
 								standingOrderInsideCheckBox.setOnCheckedChangeListener(TransportationCardAddNewCardEntryActivity.this);
 								standingOrderOutsideCheckBox.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 							@Override
 							public void onSuccess(final BaseOutputBean output) {
 								FirmInvoiceInfoMobileOutput contractPartsOutput = (FirmInvoiceInfoMobileOutput) output;
-								cardNumberInput.clearError();
+								cardNumberInput.hideError();
 								// Only the first contract part describes the card number field, so
 								// its label, length, input type and advice all come from it.
 								InvoiceContractPartMobileOutput contractPart = contractPartsOutput.contractParts.get(0);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.Validator;
+import app.core.EmptyStateModel;
 import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
 import app.core.IntValued;
@@ -31,9 +33,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.core.AmountRangeValidator;
-import common.CustomNoDataInfo;
 import common.LimitMessageHelper;
-import common.RequiredValueValidator;
 import app.core.SessionManager;
 import common.StandingOrderConfirmRequest;
 import common.TransactionServiceHelper;
@@ -113,14 +113,14 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
         AccountSelectorView accountSelectorView = standingOrderToolSelector;
         // With card-only payment, the empty state offers a new card application instead of a new
         // account. Corporate users get the message variant chosen here, and the last
-        // CustomNoDataInfo flag is false for them.
+        // EmptyStateModel flag is false for them.
         boolean allowEmptyAccounts = this.standingOrderEntryOutput.paymentOnlyWithCardStandingOrder;
         boolean isCompany = SessionManager.getInstance().currentUserInfo.corporate;
         boolean callActionShowClaimButton = SessionManager.getInstance().currentUserInfo.corporate;
         int c = (allowEmptyAccounts ? (callActionShowClaimButton ? R.string.err_no_card_no_data_msg :
                 R.string.err_no_card_no_data_with_apply_msg) : (callActionShowClaimButton ?
                 R.string.money_transfer_no_data_msg : R.string.account_opening_no_data_msg));
-        CustomNoDataInfo createdData = new CustomNoDataInfo(true, c, R.drawable.no_data_accounts, !isCompany);
+        EmptyStateModel createdData = new EmptyStateModel(true, c, R.drawable.no_data_accounts, !isCompany);
         createdData.buttonType = (allowEmptyAccounts ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT);
         accountSelectorView.setCustomNoData(createdData);
         // With dummyPayment, the user types a TL amount that must be non-empty, non-zero and
@@ -131,7 +131,7 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
             amountView.setZeroEnterAllowed(false);
             amountView.setAllowEmpty(false);
             String string = getResources().getString(R.string.please_enter_value);
-            amountView.addValidator(new RequiredValueValidator(string));
+            amountView.addValidator(new Validator(string));
             String certName = LimitMessageHelper.getLimitMessage(this, standingOrderEntryOutput);
             amountView.addValidator(new AmountRangeValidator(this.standingOrderEntryOutput.minThreshold, this.standingOrderEntryOutput.maxThreshold, certName, certName));
             this.amountView.setVisibility(View.VISIBLE);

@@ -400,7 +400,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				}
 
 				mobileInput.withRecord = withRecord;
-				new AccountDetailNavigator(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new TransportationCardTopupConfirmRequest(),
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new TransportationCardTopupConfirmRequest(),
 							new ServiceLauncher.SuccessCallback() {
 
 								@Override

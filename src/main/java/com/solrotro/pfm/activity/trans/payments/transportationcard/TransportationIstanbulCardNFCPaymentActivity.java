@@ -84,7 +84,7 @@ public class TransportationIstanbulCardNFCPaymentActivity extends NFCBaseSetting
         // Without passed-in info the page loads it itself; until that answer arrives
         // onTagDiscovered ignores every tag.
         if (input == null) {
-            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new IstanbulCardNfcInfoRequest(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new IstanbulCardNfcInfoRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean result) {
                     info = (IstanbulCardNfcInfoMobileOutput) result;

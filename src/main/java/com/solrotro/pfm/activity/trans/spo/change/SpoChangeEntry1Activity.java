@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.AlphanumericValidator;
 import app.core.SpoChangeEntry2Operation;
 import app.core.PayDayListOperation;
 import app.core.ComboPickerDialog;
@@ -55,7 +56,6 @@ import common.FutureDateValidator;
 import common.PreferenceSettings;
 import app.core.SessionManager;
 import common.StringUtil;
-import common.TextValidator;
 
 /**
  * First entry screen of the change flow. It fills its views from the output given to setOutputs,
@@ -214,10 +214,10 @@ public class SpoChangeEntry1Activity
             });
         }
         // The explanation is capped at 43 characters, must be filled in, and must also pass
-        // TextValidator.
+        // AlphanumericValidator.
         this.explanationInput.setMaxLength(43);
         this.explanationInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.explanationInput.addValidator(new TextValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.explanationInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.tryDaysCheckBox.setOnCheckedChangeListener(this);
         // The try-days selector is prepared only when the output arrives with try days checked.
         if (this.output.tryDaysChecked) {

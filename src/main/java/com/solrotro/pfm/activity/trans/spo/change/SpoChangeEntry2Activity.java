@@ -406,8 +406,8 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 			
 			// Errors on fields about to be hidden are cleared, so they do not reappear when the
 			// user switches back.
-			branchPickerView.clearError();
-			recipientsAccountView.clearError();
+			branchPickerView.hideError();
+			recipientsAccountView.hideError();
 			
 			ibanView.setVisibility(View.VISIBLE);
 			branchPickerView.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 				recipientsAccountView.setText(accountInfo[1]);
 			}
 			
-			ibanView.clearError();
+			ibanView.hideError();
 			
 			ibanView.setVisibility(View.GONE);
 			branchPickerView.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.AlphanumericValidator;
+import app.core.Validator;
 import app.core.VideoGarantiInfoService;
 import app.core.ComboPickerDialog;
 import app.core.ActivityTracker;
@@ -48,13 +50,11 @@ import common.AppPreferences;
 import app.core.DateFormats;
 import common.DateIntervalValidator;
 import common.DateRangeRequiredValidator;
-import common.EmptyValidator;
 import common.LogVideoCallLinkService;
 import common.MinDateValidator;
 import app.core.SessionManager;
 import common.SpoOrderEntry1PayDayListService;
 import common.SpoOrderEntry2Service;
-import common.TextValidator;
 
 /**
  * First step of the standing order entry: collects period, pay day, date range, amount, currency,
@@ -142,7 +142,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                     R.drawable.no_data_accounts,
                     true);
             noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-            noDataInfo.buttonVisible = true;
+            noDataInfo.showAddAccount = true;
 
             return noDataInfo;
         }
@@ -195,7 +195,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
         setUpDateRangePicker();
 
         amountView.addValidator(
-                new EmptyValidator(getResources().getString(R.string.money_transfer_empty_err)));
+                new Validator(getResources().getString(R.string.money_transfer_empty_err)));
         // The amount is checked against the daily and usable limits through this screen's
         // callbacks.
         amountView.setTransactionType(8);
@@ -220,8 +220,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
 
         // Explanation is capped at 43 characters and must be non-empty and pass the text check.
         explanationInput.setMaxLength(43);
-        explanationInput.addValidator(new EmptyValidator(getResources().getString(R.string.please_enter)));
-        explanationInput.addValidator(new TextValidator(getResources().getString(R.string.money_transfer_text_error)));
+        explanationInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        explanationInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
 
         tryDaysCheckBox.setOnCheckedChangeListener(this);
 

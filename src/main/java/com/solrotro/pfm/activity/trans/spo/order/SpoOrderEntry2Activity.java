@@ -256,8 +256,8 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
             }
             // Errors on the fields about to be hidden are cleared, so they do not reappear when
             // that mode is shown again.
-            this.branchPicker.clearError();
-            this.recipientsAccountInput.clearError();
+            this.branchPicker.hideError();
+            this.recipientsAccountInput.hideError();
             this.ibanInput.setVisibility(0);
             this.branchPicker.setVisibility(8);
             this.recipientsAccountInput.setVisibility(8);
@@ -281,7 +281,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
                 this.branchPicker.setText(parts[0]);
                 this.recipientsAccountInput.setText(parts[1]);
             }
-            this.ibanInput.clearError();
+            this.ibanInput.hideError();
             this.ibanInput.setVisibility(8);
             this.branchPicker.setVisibility(0);
             this.recipientsAccountInput.setVisibility(0);

@@ -248,7 +248,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 spoOrderEntry3PaymentAccount2MobileInput.card1 = ((TransCardMobileOutput) this.accountSelector1.getDataObject()).itemValue;
             }
         }
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spoOrderEntry3PaymentAccount2MobileInput, new SpoOrderEntry3PaymentAccount2Request(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(spoOrderEntry3PaymentAccount2MobileInput, new SpoOrderEntry3PaymentAccount2Request(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 SpoOrderEntry3PaymentAccount2MobileOutput spoOrderEntry3PaymentAccount2MobileOutput = (SpoOrderEntry3PaymentAccount2MobileOutput) baseOutputBean;
                 // Reset the later steps and all security state before applying the new response.
@@ -365,7 +365,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 } else if (getAccountType2() == AccountTypeEnum.CARD) {
                     spoOrderEntry3PaymentAccount3MobileInput.card2 = ((TransCardMobileOutput) this.accountSelector2.getDataObject()).itemValue;
                 }
-                new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spoOrderEntry3PaymentAccount3MobileInput, new SpoPaymentAccount3Service(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference<>(this)).launch(spoOrderEntry3PaymentAccount3MobileInput, new SpoPaymentAccount3Service(), new ServiceLauncher.SuccessCallback() {
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         SpoOrderEntry3PaymentAccount3MobileOutput spoOrderEntry3PaymentAccount3MobileOutput = (SpoOrderEntry3PaymentAccount3MobileOutput) baseOutputBean;
                         SpoOrderEntry3Activity.this.accountSelector3.clear();
