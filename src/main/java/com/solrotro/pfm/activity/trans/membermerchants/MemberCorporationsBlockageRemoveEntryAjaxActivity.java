@@ -233,7 +233,7 @@ public class MemberCorporationsBlockageRemoveEntryAjaxActivity extends Sectioned
       public final void bindData(Context context, Object item, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder delegateHelper) {
 
         if (item != null && item instanceof BlockageRemovalPerformMobileOutput) {
-          List<CorporateRowItem> corporateRowItemList = new ArrayList<CorporateRowItem>();
+          ArrayList<CorporateRowItem> corporateRowItemList = new ArrayList<CorporateRowItem>();
 
           BlockageRemovalPerformMobileOutput row = (BlockageRemovalPerformMobileOutput) item;
 
