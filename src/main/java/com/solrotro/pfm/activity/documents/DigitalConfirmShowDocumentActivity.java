@@ -13,7 +13,7 @@ import com.solrotro.pfm.activity.base.BaseWebActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.documents.DigitalConfirmCustomArgs;
 
-import o.registerForActivityResult;
+import app.core.ActivityTracker;
 
 /**
  * Web page for one document to approve. It closes with an approve result once the page reaches a
@@ -32,13 +32,13 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        registerForActivityResult.RemoteActionCompatParcelizer parcelizer = registerForActivityResult.RemoteActionCompatParcelizer;
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, true);
+        ActivityTracker parcelizer = ActivityTracker.INSTANCE;
+        parcelizer.setActive(this, true);
     }
 
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean extraBean) {
         super.applySavedData(baseOutputBean, extraBean);
-        // Any other extra type leaves customArgs unchanged, so h_ falls back to the default page
+        // Any other extra type leaves customArgs unchanged, so getCustomTitle falls back to the default page
         // name.
         if (extraBean != null && (extraBean instanceof DigitalConfirmCustomArgs)) {
             this.customArgs = (DigitalConfirmCustomArgs) extraBean;
@@ -56,16 +56,16 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
         BaseActivity.HeaderButton closeButton = new BaseActivity.HeaderButton();
         closeButton.tag = str;
         closeButton.iconResId = R.drawable.close_icon;
-        // The key must equal closeTag because read(String) compares against it to decide when the
+        // The key must equal closeTag because onHeaderButtonClicked(String) compares against it to decide when the
         // close button opens the confirmation dialog.
         this.headerButtons.put(str, closeButton);
     }
 
-    public final String[] newStarRating() {
+    public final String[] getAllowedUrls() {
         return new String[]{PATTERN_ALIAS};
     }
 
-    public final void MediaBrowserCompat$MediaItem(String str) {
+    public final void onAllowedUrlOpened(String str) {
         // The marker may appear anywhere in the URL, not just at the start.
         if (str.contains(PATTERN_ALIAS)) {
             Bundle bundle = new Bundle();
@@ -79,8 +79,8 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
         }
     }
 
-    public final void read(String str) {
-        super.read(str);
+    public final void onHeaderButtonClicked(String str) {
+        super.onHeaderButtonClicked(str);
         if (closeTag.equals(str)) {
             showCloseConfirmDialog();
         }
@@ -118,8 +118,8 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
     }
 
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer parcelizer = registerForActivityResult.RemoteActionCompatParcelizer;
-        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, false);
+        ActivityTracker parcelizer = ActivityTracker.INSTANCE;
+        parcelizer.setActive(this, false);
         super.onDestroy();
     }
 

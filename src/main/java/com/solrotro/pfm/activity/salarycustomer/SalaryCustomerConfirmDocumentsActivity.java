@@ -19,8 +19,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.APMRecordRoomDao;
-import o.requestChildFocus;
+import app.core.DtyMessageStore;
+import app.core.SalaryCustomerDocumentConfirmBinding;
 
 /**
  * Confirms salary customer documents through the service. On success, opens the result page with
@@ -38,8 +38,8 @@ public class SalaryCustomerConfirmDocumentsActivity extends DocumentConfirmActiv
     {
         BaseGsonInput baseGsonInput = new BaseGsonInput();
 
-        requestChildFocus documentConfirmRequest = new requestChildFocus();
-        new ServiceLauncher(new WeakReference<>(SalaryCustomerConfirmDocumentsActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, documentConfirmRequest, new ServiceLauncher.SuccessCallback() {
+        SalaryCustomerDocumentConfirmBinding documentConfirmRequest = new SalaryCustomerDocumentConfirmBinding();
+        new ServiceLauncher(new WeakReference<>(SalaryCustomerConfirmDocumentsActivity.this)).launch(baseGsonInput, documentConfirmRequest, new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean activityOutput)
             {
@@ -52,12 +52,12 @@ public class SalaryCustomerConfirmDocumentsActivity extends DocumentConfirmActiv
                 	
                 	// The static instance is created if absent before the static read and write
                 	// calls below.
-                	if (APMRecordRoomDao.read == null)
+                	if (DtyMessageStore.instance == null)
                 	{
-                		APMRecordRoomDao.read = new APMRecordRoomDao();
+                		DtyMessageStore.instance = new DtyMessageStore();
                 	}
                 	// A null list skips the marking loop but is still passed to write.
-                	ArrayList<DTYDetailOutput> dtyDbList = APMRecordRoomDao.read(GBApplication.getInstance().getApplicationContext());
+                	ArrayList<DTYDetailOutput> dtyDbList = DtyMessageStore.loadMessages(GBApplication.getInstance().getApplicationContext());
                 	
                 
                 	if(dtyDbList!=null){                		
@@ -73,13 +73,13 @@ public class SalaryCustomerConfirmDocumentsActivity extends DocumentConfirmActiv
 	                		
 	                	}
                 	}
-                	if (APMRecordRoomDao.read == null)
+                	if (DtyMessageStore.instance == null)
                 	{
-                		APMRecordRoomDao.read = new APMRecordRoomDao();
+                		DtyMessageStore.instance = new DtyMessageStore();
                 	}
                 	// The whole list is written back with unmatched records included, so every
                 	// stored record is rewritten, not only the 5900 ones.
-                	APMRecordRoomDao.write(GBApplication.getInstance().getApplicationContext(), dtyDbList);
+                	DtyMessageStore.saveMessages(GBApplication.getInstance().getApplicationContext(), dtyDbList);
                 	
                 	
                     SalaryCustomerDocumentConfirmOutput output = (SalaryCustomerDocumentConfirmOutput) activityOutput;

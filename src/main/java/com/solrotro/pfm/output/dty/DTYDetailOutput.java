@@ -20,4 +20,7 @@ public class DTYDetailOutput extends BaseGsonOutput {
     public String iosMinVersion;
     public String itemValue;
     public String language;
+
+    /** "Y" once the offer is hidden on this device (kept in the local message store). */
+    public String hiddenOnClient;
 }
