@@ -1,5 +1,8 @@
 package com.solrotro.cepsubesi.widget.spendingplan
 
+import app.core.ContextUtils
+
+import app.core.AccountDetailNavigator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -8,8 +11,6 @@ import com.solrotro.android.widget.GBTextView
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.base.BaseActivity
 import java.lang.ref.WeakReference
-import o.setAlignmentMode
-import o.setInstallBeginTimeServerInSeconds
 
 /**
  * All views are inflated and bound during construction, so the lateinit fields are set before any
@@ -39,13 +40,13 @@ class SpendingPlanCreationContainer @JvmOverloads constructor(context: Context, 
     }
 
     private fun setupClickListener(context: Context) {
-        val activity = setInstallBeginTimeServerInSeconds.IconCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(context)
+        val activity = ContextUtils.getActivity(context)
         // The cast throws ClassCastException unless the resolved context is a BaseActivity; the
         // activity is handed over only inside a WeakReference.
-        val launcher = setAlignmentMode(WeakReference(activity as BaseActivity))
+        val launcher = AccountDetailNavigator(WeakReference(activity as BaseActivity))
         // Tapping the card opens the collective spending plan creation deep link
         contentView.setOnClickListener {
-            launcher.write("cs//dashboard/financialhealth/collectivespendingplancreation", null, true)
+            launcher.launchServiceOrNavigate("cs//dashboard/financialhealth/collectivespendingplancreation", null, true)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import o.EmptyState;
 import o.ResultKeys;
 import app.core.SessionStore;
 import app.core.SessionManager;
@@ -48,10 +48,10 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
     private Object selectedItem;
 
     @Override
-    public final EmptyState getEmptyState() {
+    public final EmptyStateModel getContentConfig() {
         // The empty state is flagged only when the list exists and has zero entries. A null list
         // does not count as empty here.
-        return new EmptyState((listOutput.getDataList() == null || listOutput.getDataList().size() != 0) ? false : true, SessionManager.getInstance().currentUserInfo.corporate ? R.string.no_data_text : R.string.no_data_text, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel((listOutput.getDataList() == null || listOutput.getDataList().size() != 0) ? false : true, SessionManager.getInstance().currentUserInfo.corporate ? R.string.no_data_text : R.string.no_data_text, R.drawable.no_data_accounts, false);
     }
 
     @Override
@@ -77,19 +77,19 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
         SearchView searchView = (SearchView) this.contentView.findViewById(R.id.search_input_edit_text);
         if (searchView != null) {
             if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.CITY) {
-                searchView.getSearchEditText().setHint(R.string.dask_city_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_city_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.DISTRICT) {
-                searchView.getSearchEditText().setHint(R.string.dask_district_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_district_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.TOWNSHIP) {
-                searchView.getSearchEditText().setHint(R.string.dask_township_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_township_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.STREET) {
-                searchView.getSearchEditText().setHint(R.string.dask_street_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_street_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.SUBSTREET) {
-                searchView.getSearchEditText().setHint(R.string.dask_sub_street_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_sub_street_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.BLOCK) {
-                searchView.getSearchEditText().setHint(R.string.dask_block_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_block_search_input_text_view_hint);
             } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.FLAT) {
-                searchView.getSearchEditText().setHint(R.string.dask_flat_search_input_text_view_hint);
+                searchView.searchEditText.setHint(R.string.dask_flat_search_input_text_view_hint);
             }
             searchView.setiSearchViewListener(this);
         }
@@ -107,7 +107,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
     }
 
     @Override
-    public final void onListItemClick(View view, int position, int left, int top) {
+    public final void onItemClick(View view, int position, int left, int top) {
         super.onListItemClick(view, position, left, top);
         // The clicked item is read back from SessionStore under SELECTED_ADDRESS rather than taken
         // from position. The cast requires an AddressItem there.
@@ -211,7 +211,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
     }
 
     @Override
-    public final void setPageData(BaseOutputBean result, BaseOutputBean entryParam) {
+    public final void applySavedData(BaseOutputBean result, BaseOutputBean entryParam) {
         // Every other method dereferences listOutput, so this must have run before any of them.
         this.listOutput = (ListItemSelectionMobileOutput) result;
     }
@@ -275,7 +275,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
         }
 
         @Override
-        public final void bindItem(Context context, Object obj, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder holder) {
+        public final void bindData(Context context, Object obj, int position, boolean isLastItem, BaseRecyclerViewAdapter.ViewHolder holder) {
             AddressItem addressItem = (AddressItem) obj;
             GBTextView codeTextView = (GBTextView) AppConnectInternal.findViewById(this.itemView, R.id.sectionTitleTextView_codeSelection);
             GBTextView itemName = (GBTextView) AppConnectInternal.findViewById(this.itemView, R.id.selection_name);
@@ -340,7 +340,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
         }
 
         @Override
-        public final int getLayoutId(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             return R.layout.row_type_list_select_item;
         }
 
@@ -351,7 +351,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
 
         @Override
         public final Object getEmptyStateModel() {
-            return new EmptyState(R.string.no_data_text, R.drawable.no_data_accounts, false);
+            return new EmptyStateModel(R.string.no_data_text, R.drawable.no_data_accounts, false);
         }
 
         /**

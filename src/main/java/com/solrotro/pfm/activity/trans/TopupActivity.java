@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
+import app.core.AveaTopUpInfoService;
+import app.core.TopUpConfirmService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -58,10 +61,8 @@ import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.CardSelectionKeys;
-import app.core.AveaTopUpInfoService;
 import app.core.ComboAdapter;
 import app.core.SessionStore;
-import app.core.HowToTypeValue;
 import app.core.ListItemFactory;
 import app.core.AccountCardListUtils;
 import app.core.MaxValueValidator;
@@ -70,7 +71,6 @@ import app.core.NonEmptyAlphanumericValidator;
 import app.core.PhoneNumberValidator;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.TopUpConfirmService;
 import app.core.TopUpRecordListService;
 import app.core.Validator;
 import app.core.YesNoCodes;
@@ -400,7 +400,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 							}
 							else
 							{
-								TopupActivity.this.amountSelectorView.clearSelection();
+								TopupActivity.this.amountSelectorView.clear();
 							}
 						}
 					}
@@ -902,7 +902,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType()
+	public final IntValued getHowToType()
 	{
 		return HowToType.HowToTypeTopUp;
 	}
@@ -1007,7 +1007,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	 */
 	final void refreshAmountOptions()
 	{
-		this.amountSelectorView.clearSelection();
+		this.amountSelectorView.clear();
 		final boolean cacheCheck = this.paymentToolSelectorView.getDataObject() != null;
 		if (cacheCheck)
 		{

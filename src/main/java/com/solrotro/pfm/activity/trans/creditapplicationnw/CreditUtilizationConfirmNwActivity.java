@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
@@ -14,8 +15,8 @@ import common.HowToTypeBase;
  */
 public class CreditUtilizationConfirmNwActivity extends AbstractTransactionConfirmActivity {
 	@Override
-	public final void readOutputs(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
-		super.readOutputs(baseOutputBean, baseFinalOutputBean);
+	public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
+		super.applySavedData(baseOutputBean, baseFinalOutputBean);
 	}
 
 
@@ -25,7 +26,7 @@ public class CreditUtilizationConfirmNwActivity extends AbstractTransactionConfi
 	}
 
 	@Override
-	public final HowToTypeBase getConfirmHowToType() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_CREDIT_UTILIZATION_NW;
 	}
 

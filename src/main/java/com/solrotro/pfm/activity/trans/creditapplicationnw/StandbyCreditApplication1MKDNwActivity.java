@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditApplyOkMapping3;
+import app.core.StandbyCreditApplicationMkdDetailMapping;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,9 +42,7 @@ import core.NavigationTarget;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.SessionStore;
-import app.core.StandbyCreditApplicationMkdDetailMapping;
-import app.core.StandbyCreditApplyOkMapping3;
-import app.core.StandbyCreditFlow;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 import app.core.StandbyCreditSelectListener;
 
 public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActivity implements StandbyCreditSelectListener {
@@ -148,7 +148,7 @@ public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActi
 			
 			@Override
 			public void onClick(View v) {
-				StandbyCreditFlow.submitMkdChoice(StandbyCreditApplication1MKDNwActivity.this,selectedMkd);
+				CreditApplicationNwHelper.sendMkdChoice(StandbyCreditApplication1MKDNwActivity.this,selectedMkd);
 			}
 		});
 		
@@ -187,7 +187,7 @@ public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActi
 						customCloseButton.clickListener = new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								navigateToHome();
+								navigateToDashboard();
 
 							}
 						};
@@ -242,7 +242,7 @@ public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActi
 					public void onButtonClick(int which) {
 						if (DialogInterface.BUTTON_POSITIVE == which) {
 							dialog.dismiss();
-							navigateToHome();
+							navigateToDashboard();
 						} else if (DialogInterface.BUTTON_NEGATIVE == which) {
 							dialog.dismiss();
 						}

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.collectSwipeEvent;
-import o.registerForActivityResult;
 
 /**
  * Result screen after a new quick-transfer record, tied to "cs//mntr/qmt/newrecord/ok"; it adds
@@ -14,17 +14,17 @@ import o.registerForActivityResult;
 public class QuickMoneyTransferNewRecordAccountConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return null;
     }
 
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//mntr/qmt/newrecord/ok";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 
@@ -33,12 +33,12 @@ public class QuickMoneyTransferNewRecordAccountConfirmActivity extends AbstractT
         super.onCreate(savedInstanceState);
         // Set to true here and to false in onDestroy; removing either call leaves them out of
         // step.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

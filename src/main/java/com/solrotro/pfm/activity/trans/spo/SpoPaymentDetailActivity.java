@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -17,8 +19,6 @@ import com.solrotro.pfm.output.moneytransfers.spo.SpoPaymentOrderDetailMobileMod
 
 import java.util.ArrayList;
 
-import core.ActivityTracker;
-import core.HowToTypeValue;
 import core.ListViewConfig;
 import core.SpoPaymentOrderListAdapter;
 
@@ -35,11 +35,11 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 	{
 		super.onCreate(savedInstanceState);
 		// Register this screen as active with the tracker
-		ActivityTracker.Companion.track(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
-	public final void setOutputs(BaseOutputBean paymentOutput, BaseOutputBean listOutput)
+	public final void applySavedData(BaseOutputBean paymentOutput, BaseOutputBean listOutput)
 	{
 		this.paymentOutput = (SpoPaymentOrderDetailMobileModelOutput) paymentOutput;
 		this.listOutput = (MoneyTransferSpoListPageOutput) listOutput;
@@ -67,7 +67,7 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() 
+	public final IntValued getHowToType() 
 	{
 		return HowToType.HOW_TO_TYPE_NONE;
 	}
@@ -136,7 +136,7 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 	{
 		// The tracker is unregistered before super.onDestroy, matching the registration in
 		// onCreate.
-		ActivityTracker.Companion.track(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.PreferenceStore2;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.ComboPickerDialog;
-import app.core.PreferenceStore;
 import app.core.SessionManager;
 import app.core.Validator;
 
@@ -79,7 +79,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
                     SessionManager.instance.currentUserInfo != null ?
                 SessionManager.getInstance().getCalendar() : null,
                 new Locale(
-                        TextUtils.isEmpty(language = PreferenceStore.getString(this, "languagePref")) ?
+                        TextUtils.isEmpty(language = PreferenceStore2.getString3(this, "languagePref")) ?
                                 "tr" : language));
 
         // Together with clearValidators below, this ensures the date never blocks validation.
@@ -124,7 +124,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
 
                 // The confirmation appears only for a valid form. Its button listener does
                 // nothing.
-                if (validateForm()) {
+                if (onAdditionalInfoClicked()) {
 
                     final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686),
                             "Silmek istiyor musunuz",
@@ -132,7 +132,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
                             getResources().getString(2131099811),
                             getResources().getString(2131099810));
 
-                    dialog.dialogClickListener = new GTDialog.ButtonListener() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
 
                         @Override
                         public void onButtonClick(final int which) {
@@ -183,7 +183,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
                 }
             }
 
-            currencyAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+            currencyAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public void onItemSelected(int index, Object itemObject) {
                     clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -231,7 +231,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
                     getResources().getString(2131099811),
                     getResources().getString(2131099810));
 
-            dialog.dialogClickListener = new GTDialog.ButtonListener() {
+            dialog.buttonListener = new GTDialog.ButtonListener() {
 
                 @Override
                 public void onButtonClick(final int which) {

@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.PreferenceStore2;
+import app.core.ActivityTracker;
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.SessionManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,13 +33,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o.checkContext;
 import o.onFragmentActivityCreated;
-import o.performStop;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setFocusedView;
 import o.setSdkClickHandler;
 import o.setSendingReferrersAsNotSent;
 
@@ -47,19 +47,19 @@ public class SwiftRequestFilterActivity
   extends BaseTransactionEntryActivity
 {
   private AccountSelectorView accountSelector;
-  private setFocusedView currencyAdapter;
+  private ComboPickerDialog currencyAdapter;
   private SelectorView currencySelector;
   private DateRangePickerView dateRangePicker;
   private SwiftRequestListEntryMobileOutput entryOutput;
   private SimpleInputView customsIdNoInput;
   private AmountView minAmountView;
   private AmountView maxAmountView;
-  private setFocusedView operationTypeAdapter;
+  private ComboPickerDialog operationTypeAdapter;
   private SelectorView operationTypeSelector;
-  private setFocusedView paymentChannelAdapter;
+  private ComboPickerDialog paymentChannelAdapter;
   private SelectorView paymentChannelSelector;
   private SimpleInputView referenceNoInput;
-  private setFocusedView statusAdapter;
+  private ComboPickerDialog statusAdapter;
   private SelectorView statusSelector;
   
   /**
@@ -71,17 +71,17 @@ public class SwiftRequestFilterActivity
     if (entryOutput.currencyList != null)
     {
       populateSelector(currencySelector, entryOutput.currencyList);
-      currencyAdapter = new setFocusedView(this, entryOutput.currencyList);
-      currencyAdapter.RemoteActionCompatParcelizer(new setFocusedView.write()
+      currencyAdapter = new ComboPickerDialog(this, entryOutput.currencyList);
+      currencyAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
       {
-        public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item)
+        public void onItemSelected(int position, Object item)
         {
-          SwiftRequestFilterActivity.this.getToken();
+          SwiftRequestFilterActivity.this.clearContentFocus();
           ComboOutputData selected = (ComboOutputData)item;
           currencySelector.setDataObject(selected);
           currencySelector.setValueText(selected.displayName);
           // Amount fields show the selected currency unless it is blank or "OTH"
-          ComboOutputData currency = (ComboOutputData)currencySelector.A_();
+          ComboOutputData currency = (ComboOutputData)currencySelector.getDataObject();
           String currencyName = "";
           if (currency != null)
           {
@@ -90,10 +90,10 @@ public class SwiftRequestFilterActivity
               currencyName = currency.displayName;
             }
           }
-          // The language comes from "languagePref" in the store named by checkContext.read, or in
+          // The language comes from "languagePref" in the store named by PreferenceStore2.customPreferenceName, or in
           // "com.solrotro.preferences" when that name is null. A missing or empty value falls back
           // to "tr".
-          String prefsName = checkContext.read;
+          String prefsName = PreferenceStore2.customPreferenceName;
           String language = (prefsName == null ? SwiftRequestFilterActivity.this.getSharedPreferences("com.solrotro.preferences", 0) : SwiftRequestFilterActivity.this.getSharedPreferences(prefsName, 0)).getString("languagePref", null);
           Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
           // toUpperCase depends on the locale. Under "tr" a lowercase "i" becomes a dotted capital
@@ -109,8 +109,8 @@ public class SwiftRequestFilterActivity
         {
           AppConnectInternal.collectButtonClickEvent(view);
           // Taps are ignored once the activity status is STOPPED.
-          if (getMediaUri != ActivityStatus.STOPPED) {
-            currencyAdapter.read();
+          if (activityStatus != ActivityStatus.STOPPED) {
+            currencyAdapter.show();
           }
         }
       });
@@ -122,12 +122,12 @@ public class SwiftRequestFilterActivity
     if (entryOutput.paymentChannelList != null)
     {
       populateSelector(paymentChannelSelector, entryOutput.paymentChannelList);
-      paymentChannelAdapter = new setFocusedView(this, entryOutput.paymentChannelList);
-      paymentChannelAdapter.RemoteActionCompatParcelizer(new setFocusedView.write()
+      paymentChannelAdapter = new ComboPickerDialog(this, entryOutput.paymentChannelList);
+      paymentChannelAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
       {
-        public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item)
+        public void onItemSelected(int position, Object item)
         {
-          SwiftRequestFilterActivity.this.getToken();
+          SwiftRequestFilterActivity.this.clearContentFocus();
           ComboOutputData selected = (ComboOutputData)item;
           paymentChannelSelector.setDataObject(selected);
           paymentChannelSelector.setValueText(selected.displayName);
@@ -139,8 +139,8 @@ public class SwiftRequestFilterActivity
         public void onClick(View view)
         {
           AppConnectInternal.collectButtonClickEvent(view);
-          if (getMediaUri != ActivityStatus.STOPPED) {
-            paymentChannelAdapter.read();
+          if (activityStatus != ActivityStatus.STOPPED) {
+            paymentChannelAdapter.show();
           }
         }
       });
@@ -152,12 +152,12 @@ public class SwiftRequestFilterActivity
     if (entryOutput.statusList != null)
     {
       populateSelector(statusSelector, entryOutput.statusList);
-      statusAdapter = new setFocusedView(this, entryOutput.statusList);
-      statusAdapter.RemoteActionCompatParcelizer(new setFocusedView.write()
+      statusAdapter = new ComboPickerDialog(this, entryOutput.statusList);
+      statusAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
       {
-        public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item)
+        public void onItemSelected(int position, Object item)
         {
-          SwiftRequestFilterActivity.this.getToken();
+          SwiftRequestFilterActivity.this.clearContentFocus();
           ComboOutputData selected = (ComboOutputData)item;
           statusSelector.setDataObject(selected);
           statusSelector.setValueText(selected.displayName);
@@ -169,8 +169,8 @@ public class SwiftRequestFilterActivity
         public void onClick(View view)
         {
           AppConnectInternal.collectButtonClickEvent(view);
-          if (getMediaUri != ActivityStatus.STOPPED) {
-            statusAdapter.read();
+          if (activityStatus != ActivityStatus.STOPPED) {
+            statusAdapter.show();
           }
         }
       });
@@ -201,12 +201,12 @@ public class SwiftRequestFilterActivity
     if (entryOutput.operationTypeList != null)
     {
       populateSelector(operationTypeSelector, entryOutput.operationTypeList);
-      operationTypeAdapter = new setFocusedView(this, entryOutput.operationTypeList);
-      operationTypeAdapter.RemoteActionCompatParcelizer(new setFocusedView.write()
+      operationTypeAdapter = new ComboPickerDialog(this, entryOutput.operationTypeList);
+      operationTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
       {
-        public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item)
+        public void onItemSelected(int position, Object item)
         {
-          SwiftRequestFilterActivity.this.getToken();
+          SwiftRequestFilterActivity.this.clearContentFocus();
           ComboOutputData selected = (ComboOutputData)item;
           operationTypeSelector.setDataObject(selected);
           operationTypeSelector.setValueText(selected.displayName);
@@ -221,8 +221,8 @@ public class SwiftRequestFilterActivity
         public void onClick(View view)
         {
           AppConnectInternal.collectButtonClickEvent(view);
-          if (getMediaUri != ActivityStatus.STOPPED) {
-            operationTypeAdapter.read();
+          if (activityStatus != ActivityStatus.STOPPED) {
+            operationTypeAdapter.show();
           }
         }
       });
@@ -232,7 +232,7 @@ public class SwiftRequestFilterActivity
   // The customs id field is only shown for the "PT" operation type
   private void updateCustomsIdVisibility()
   {
-    ComboOutputData operationType = (ComboOutputData)operationTypeSelector.A_();
+    ComboOutputData operationType = (ComboOutputData)operationTypeSelector.getDataObject();
     // With no operation type selected, visibility stays as the layout left it.
     if (operationType != null)
     {
@@ -255,7 +255,7 @@ public class SwiftRequestFilterActivity
   public final String f_()
   {
     // The title switches between the cancellation and follow-up strings based on that flag.
-    return getString(performStop.write().MediaBrowserCompat$ItemReceiver() ? R.string.swift_tracking_cancelation : R.string.activity_title_swift_followup);
+    return getString(SessionManager.getInstance().MediaBrowserCompat$ItemReceiver() ? R.string.swift_tracking_cancelation : R.string.activity_title_swift_followup);
   }
   
   public final View isPlayable()
@@ -294,7 +294,7 @@ public class SwiftRequestFilterActivity
       Date pickerEndDate = onFragmentActivityCreated.isBrowsable.parse(entryOutput.endDate);
       Calendar pickerEndCalendar = Calendar.getInstance();
       pickerEndCalendar.setTime(pickerEndDate);
-      String prefsName = checkContext.read;
+      String prefsName = PreferenceStore2.customPreferenceName;
       String language = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0)).getString("languagePref", null);
       Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
       dateRangePicker.RemoteActionCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver(this, pickerStartCalendar, locale);
@@ -342,15 +342,15 @@ public class SwiftRequestFilterActivity
   
   public final void getMediaId()
   {
-    super.getMediaId();
+    super.onSubmit();
     // The request is only built and sent when X_() returns true.
     if (X_())
     {
-      ComboOutputData operationType = (ComboOutputData)operationTypeSelector.A_();
-      ComboOutputData status = (ComboOutputData)statusSelector.A_();
-      ComboOutputData paymentChannel = (ComboOutputData)paymentChannelSelector.A_();
-      TransAccountMobileOutput account = (TransAccountMobileOutput)accountSelector.A_();
-      ComboOutputData currency = (ComboOutputData)currencySelector.A_();
+      ComboOutputData operationType = (ComboOutputData)operationTypeSelector.getDataObject();
+      ComboOutputData status = (ComboOutputData)statusSelector.getDataObject();
+      ComboOutputData paymentChannel = (ComboOutputData)paymentChannelSelector.getDataObject();
+      TransAccountMobileOutput account = (TransAccountMobileOutput)accountSelector.getDataObject();
+      ComboOutputData currency = (ComboOutputData)currencySelector.getDataObject();
       SwiftRequestListMobileInput input = new SwiftRequestListMobileInput();
       // The dates are read from the picker sub-views rather than entryOutput, so the user's edits
       // are what gets sent.
@@ -364,20 +364,20 @@ public class SwiftRequestFilterActivity
       if (status != null) {
         input.status = status.displayValue;
       }
-      input.customsIdNo = customsIdNoInput.write();
+      input.customsIdNo = customsIdNoInput.getValue();
       if (paymentChannel != null) {
         input.paymentChannel = paymentChannel.displayValue;
       }
-      input.referenceNo = referenceNoInput.write();
+      input.referenceNo = referenceNoInput.getValue();
       if (currency != null) {
         input.currency = currency.displayValue;
       }
-      input.minAmount = minAmountView.onReceiveResult();
-      input.maxAmount = maxAmountView.onReceiveResult();
+      input.minAmount = minAmountView.getAmount();
+      input.maxAmount = maxAmountView.getAmount();
       if (account != null) {
         input.account = account.itemValue;
       }
-      new setAlignmentMode(new WeakReference<>(this)).read("cs//mntr/swift/requestcancellist", (BaseInputBean)input, (BaseOutputBean)null);
+      new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mntr/swift/requestcancellist", (BaseInputBean)input, (BaseOutputBean)null);
     }
   }
   
@@ -385,12 +385,12 @@ public class SwiftRequestFilterActivity
   {
     super.onCreate(bundle);
     // Paired with the false call in onDestroy; the two calls have to stay balanced.
-    registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    ActivityTracker.INSTANCE.setActive(this, true);
   }
   
   public void onDestroy()
   {
-    registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+    ActivityTracker.INSTANCE.setActive(this, false);
     super.onDestroy();
   }
   

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.AddressEntryBinding;
+import app.core.SessionManager;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,13 +52,9 @@ import java.util.List;
 
 import o.FragmentState;
 import o.R$dimen;
-import o.collectSwipeEvent;
 import o.deleteExpired;
-import o.getAllIds;
 import o.getRecentEventCountList;
 import o.matchStartAndEnd;
-import o.performStop;
-import o.performViewCreated;
 import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
@@ -88,24 +88,24 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    private String selectedAddressId;
 
    @Override
-   public final collectSwipeEvent i_()
+   public final IntValued getHowToType()
    {
       return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD;
    }
 
    @Override
-   public void read(BaseOutputBean output, BaseOutputBean inTransitData)
+   public void applySavedData(BaseOutputBean output, BaseOutputBean inTransitData)
    {
-      super.read(output, inTransitData);
+      super.applySavedData(output, inTransitData);
       // initViews and g_ dereference entryOutput, so it has to be set here before isPlayable
       // builds the content.
       entryOutput = (DebitCardApplicationEntryMobileOutput)output;
    }
 
    @Override
-   public final void IconCompatParcelizer(Bundle savedInstanceState)
+   public final void onLayoutReady(Bundle savedInstanceState)
    {
-      super.IconCompatParcelizer(savedInstanceState);
+      super.onLayoutReady(savedInstanceState);
       // Analytics failures are swallowed, so page opening is never blocked by tracking.
       try {
          deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_application_entry),
@@ -127,27 +127,27 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    }
 
    @Override
-   public final performViewCreated g_()
+   public final EmptyStateModel getContentConfig()
    {
       // Corporate users get their own message and no button type. Retail users get the
       // open-new-account button.
-      if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-         return new performViewCreated(entryOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
+      if (SessionManager.getInstance().currentUserInfo.corporate) {
+         return new EmptyStateModel(entryOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
       }
 
       boolean hasNoAvailableAccount = entryOutput.hasNoAvailableAccountInfo;
-      performViewCreated info = new performViewCreated(hasNoAvailableAccount, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
-      info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-      info.isBrowsable = true;
+      EmptyStateModel info = new EmptyStateModel(hasNoAvailableAccount, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
+      info.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+      info.showAddAccount = true;
       return info;
    }
 
    @Override
-   public final View.OnClickListener o_()
+   public final View.OnClickListener getNoDataClickListener()
    {
 
      // Corporate users get no click handler at all (null).
-     if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
+     if(!SessionManager.getInstance().currentUserInfo.corporate)
      {
          return new View.OnClickListener() {
              @Override
@@ -162,7 +162,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    }
 
     @Override
-    public final View isPlayable()
+    public final View createContentView()
     {
         // The layout is inflated into a fresh LinearLayout. initViews must follow, because it
         // looks the children up inside contentLayout.
@@ -249,9 +249,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                         {
                             final BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
 
-                            if(!getRecentEventCountList.write(activity.branchPicker.write()))
+                            if(!getRecentEventCountList.write(activity.branchPicker.getValue()))
                             {
-                                branchAddressMobileInput.deliveryBranch=activity.branchPicker.write();
+                                branchAddressMobileInput.deliveryBranch=activity.branchPicker.getValue();
 
                                 new AccountDetailNavigator(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver
                                         (
@@ -331,7 +331,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         branchPicker.setDataSource(dataSource);
         branchPicker.IconCompatParcelizer = branchName;
         branchPicker.setText(chooseBranch);
-        branchPicker.fromMediaItemList();
+        branchPicker.validate();
         contentLayout.clearFocus();
         GBApplication.MediaBrowserCompat$MediaItem();
         // The keyboard is kept hidden and the window resizes. The request 98 path uses pan
@@ -395,11 +395,11 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 {
                     AppConnectInternal.collectButtonClickEvent(view);
 
-                    getToken();
+                    clearContentFocus();
 
                     // Corporate users see an OK-only warning. Retail users are offered OK/Cancel
                     // to define a new address.
-                    if(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate)
+                    if(SessionManager.getInstance().currentUserInfo.corporate)
                     {
                         final GTDialog dialog = GTDialog.write(getResources().getString(R.string.warning),
                                 getResources().getString(R.string.corporate_err_no_address), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
@@ -432,7 +432,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                                     // OK first loads the address entry data with no input, then
                                     // opens the new-address page as a home-address operation.
                                     // Cancel just dismisses.
-                                    new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).launch(null, new getAllIds(),new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).launch(null, new AddressEntryBinding(),new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean outputBean)
                                         {
@@ -502,7 +502,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 Bundle bundle = data.getExtras();
                 String chooseBranch = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
                 branchPicker.setText(chooseBranch);
-                branchPicker.fromMediaItemList();
+                branchPicker.validate();
                 contentLayout.clearFocus();
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
@@ -510,9 +510,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final void getMediaId()
+    public final void onSubmit()
     {
-        super.getMediaId();
+        super.onSubmit();
 
         ParacardApplicationConfirmMobileInput paramInputData = new ParacardApplicationConfirmMobileInput();
         // selectedAccount is sent only when the selector holds an account object.
@@ -528,9 +528,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         // The delivery type is read from the displayValue of the checked option. With no option
         // checked the index is negative and the type becomes "", which matches neither "1" nor
         // "2", so deliveryType is not set at all.
-        int selectedFromIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+        int selectedFromIndex = deliveryTypeView.getSelectedIndex();
         if(selectedFromIndex>=0)
-            selectedFromType=deliveryTypeView.fromMediaItemList_3.get(selectedFromIndex).displayValue;
+            selectedFromType=deliveryTypeView.items.get(selectedFromIndex).displayValue;
         else
             selectedFromType="";
 
@@ -547,9 +547,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         }
         else
         {
-            int selectedToIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+            int selectedToIndex = deliveryTypeView.getSelectedIndex();
             if(selectedToIndex>=0)
-                selectedToType=deliveryTypeView.fromMediaItemList_3.get(selectedToIndex).displayValue;
+                selectedToType=deliveryTypeView.items.get(selectedToIndex).displayValue;
             else
                 selectedToType="";
 
@@ -559,12 +559,12 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 // The branch code is sent only while the branch picker is visible.
                 if ((branchPicker != null) && (branchPicker.getVisibility() == View.VISIBLE) && (branchPicker != null))
                 {
-                    paramInputData.deliveryBranch = branchPicker.write();
+                    paramInputData.deliveryBranch = branchPicker.getValue();
                 }
             }
         }
         // The check box maps to "Y" or "N". It is never left empty.
-        if (internetShoppingCheckBox.read.isChecked()) {
+        if (internetShoppingCheckBox.checkBox.isChecked()) {
             paramInputData.internetShopping = "Y";
         }
         else
@@ -578,7 +578,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
     public final List<R$dimen> H_()
     {
         // Delivery options not loaded yet means there is nothing to report.
-        if (deliveryTypeView.fromMediaItemList_3 == null) {
+        if (deliveryTypeView.items == null) {
             return null;
         }
         o.R.RemoteActionCompatParcelizer builder = new o.R.RemoteActionCompatParcelizer((byte) 0);

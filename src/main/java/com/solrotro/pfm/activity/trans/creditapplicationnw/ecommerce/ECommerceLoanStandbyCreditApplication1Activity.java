@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.StandbyCreditCalculationConfirmServiceHelper;
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,13 +35,10 @@ import shared.ActivityRegistry;
 import shared.ActivityStarter;
 import shared.ActivityTargets;
 import shared.AmountFormatUtils;
-import shared.HowToInfo;
-import shared.ListPickerDialog;
-import shared.MaxAmountRule;
-import shared.MinAmountRule;
+import app.core.MaxAmountRule;
+import app.core.MinAmountRule;
 import shared.ProactiveDueRule;
 import shared.RenewalAmountRule;
-import shared.StandbyCreditCalculationConfirmServiceHelper;
 import shared.Total72AmountRule;
 import shared.ValueChecks;
 import shared.ValueProvider;
@@ -51,7 +51,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
     private String campaign;
 
     private SelectorView maturitySelector;
-    ListPickerDialog maturityPicker;
+    ComboPickerDialog maturityPicker;
     private ViewGroup rootView;
 
     private String selectedMaturityValue;
@@ -63,7 +63,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
     }
 
     @Override
-    public final void bindOutputs(BaseOutputBean output, BaseOutputBean oldOutput) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean oldOutput) {
         // Page data comes from the second argument; the first one is not read.
         this.output = (StandbyCreditApply1NwMobileOutput) oldOutput;
         GBApplication.activeFlow = "garanti.loanstart";
@@ -98,7 +98,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_E_COMMERCE_APPLICATION;
     }
 
@@ -214,9 +214,9 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
 
     private void setupMaturityOptions(List<ComboOutputData> list) {
         // Any earlier selection is cleared before the picker is rebuilt.
-        this.maturitySelector.clearSelection();
-        this.maturityPicker = new ListPickerDialog(this, list, true);
-        this.maturityPicker.setOnItemSelectedListener(new ListPickerDialog.OnItemSelectedListener() {
+        this.maturitySelector.clear();
+        this.maturityPicker = new ComboPickerDialog(this, list, true);
+        this.maturityPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
             @Override // shared.ListPickerDialog.OnItemSelectedListener
             public final void onItemSelected(int which, Object selectedItem) {
@@ -286,7 +286,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         ActivityStarter extendedResponseDataHandler = new ActivityStarter(new WeakReference<>(this));
         extendedResponseDataHandler.launchService(input, new StandbyCreditCalculationConfirmServiceHelper(), new ServiceLauncher.SuccessCallback() {
 
-            @Override // com.solrotro.android.navigation.ServiceLauncher.ItemReceiver
+            @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
             public final void onSuccess(BaseOutputBean outputData) {
                 StandbyCreditCalculationConfirmNwMobileOutput output = (StandbyCreditCalculationConfirmNwMobileOutput) outputData;
                 // Marked as a hubview flow before the confirm page is started with it.

@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import app.core.DaskTcknService;
+import app.core.DaskVknService;
+import app.core.DaskInsuranceEntry2Service;
+import app.core.Validator;
+import app.core.IntValued;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -46,17 +51,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.EventResponseData;
 import o.addDateInSeconds;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.createNotificationChannelWithCustomSound;
-import o.doesTransientStatePreventRecycling;
 import o.getFailureResponseData;
 import o.getPurchaseToken;
-import o.isAttachedToTransitionOverlay;
-import o.isBound;
 import o.isTrackingEnabled;
 import o.putTax;
 import o.registerAutoCaptureClient;
@@ -112,16 +112,16 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
     private boolean backPressed;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1)
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1)
     {
-        super.read(baseOutputBean, baseOutputBean1);
+        super.applySavedData(baseOutputBean, baseOutputBean1);
         // Must run before isPlayable, which reads the TCKN, name, surname and deed choices from
         // this output.
         mobileOutput = (DaskInsuranceEntry1MobileOutput) baseOutputBean;
     }
 
     @Override
-    public final View isPlayable()
+    public final View createContentView()
     {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_dask_insurance_entry_1, null);
 
@@ -161,7 +161,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
         updateSelectedDeedType();
 
         addOtherCheckBox.setHelpButtonVisibility(false);
-        addOtherCheckBox.read.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        addOtherCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -184,7 +184,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                             {
                                 addOtherCheckBox.fromMediaMetadata();
                                 addOtherCheckBox.setChecked(false);
-                                addOtherCheckBox.read.setSelected(false);
+                                addOtherCheckBox.checkBox.setSelected(false);
                             }
                         }, 2000);
                     }
@@ -193,7 +193,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                         // Below the limit the box is unchecked at once, so it acts as an add
                         // button rather than a toggle.
                         addOtherCheckBox.setChecked(false);
-                        addOtherCheckBox.read.setSelected(false);
+                        addOtherCheckBox.checkBox.setSelected(false);
 
                         if (X_())
                         {
@@ -222,8 +222,8 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
      */
     final void updateSelectedDeedType()
     {
-        boolean isTcknSelected = deedTypeView.MediaBrowserCompat$ItemReceiver() == 0;
-        boolean isVknSelected = deedTypeView.MediaBrowserCompat$ItemReceiver() == 1;
+        boolean isTcknSelected = deedTypeView.getSelectedIndex() == 0;
+        boolean isVknSelected = deedTypeView.getSelectedIndex() == 1;
 
         if (isTcknSelected)
         {
@@ -289,7 +289,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final collectSwipeEvent i_()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_DASK_INSURANCE;
     }
@@ -300,9 +300,9 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
      * gathers all contract items and requests the second entry step.
      */
     @Override
-    public final void getMediaId()
+    public final void onSubmit()
     {
-        super.getMediaId();
+        super.onSubmit();
 
         if (otherPerson != null)
         {
@@ -348,7 +348,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             }
             daskIdentityInfoInput.setDaskItems(daskContractItems);
 
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(daskIdentityInfoInput, new doesTransientStatePreventRecycling(),
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(daskIdentityInfoInput, new DaskInsuranceEntry2Service(),
                             new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean output)
@@ -371,19 +371,19 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
     private static DaskContractMobileItem toContractItem(OtherPersonView otherPersonView)
     {
         DaskContractMobileItem mobileItem = new DaskContractMobileItem();
-        if (otherPersonView.identityTypeView.MediaBrowserCompat$ItemReceiver() == 0)
+        if (otherPersonView.identityTypeView.getSelectedIndex() == 0)
         {
             // TCKN checked
             mobileItem.setType("T");
-            mobileItem.setTckn(otherPersonView.tcknInput.write().trim());
-            mobileItem.setName(otherPersonView.nameInput.write().trim() + " " + otherPersonView.surnameInput.write().trim());
+            mobileItem.setTckn(otherPersonView.tcknInput.getValue().trim());
+            mobileItem.setName(otherPersonView.nameInput.getValue().trim() + " " + otherPersonView.surnameInput.getValue().trim());
         }
-        else if (otherPersonView.identityTypeView.MediaBrowserCompat$ItemReceiver() == 1)
+        else if (otherPersonView.identityTypeView.getSelectedIndex() == 1)
         {
             // VKN checked
             mobileItem.setType("V");
-            mobileItem.setVkn(otherPersonView.vknInput.write().trim());
-            mobileItem.setTitle(otherPersonView.titleInput.write().trim());
+            mobileItem.setVkn(otherPersonView.vknInput.getValue().trim());
+            mobileItem.setTitle(otherPersonView.titleInput.getValue().trim());
         }
         return mobileItem;
     }
@@ -472,9 +472,9 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             addOtherCheckBox.setHelpButtonVisibility(false);
             // Starts checked; unchecking it is the remove action.
             addOtherCheckBox.setChecked(true);
-            addOtherCheckBox.read.setSelected(true);
+            addOtherCheckBox.checkBox.setSelected(true);
 
-            addOtherCheckBox.read.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+            addOtherCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {
                 @Override
                 public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -525,7 +525,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             // TCKN input holds at most 11 characters. Its rules are: required, a length check
             // against 11, and a validity check, each with its own message.
             tcknInput.setMaxLength(11);
-            tcknInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(rootView.getResources().getString(R.string.please_enter)));
+            tcknInput.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
             tcknInput.RemoteActionCompatParcelizer(new sign(11, rootView.getResources().getString(R.string.dask_insurance_tckn_length_err)));
             tcknInput.RemoteActionCompatParcelizer(new getFailureResponseData(rootView.getResources().getString(R.string.dask_valid_tckn_error_msg)));
             tcknInput.setOnTextChangedListener(new registerAutoCaptureClient(this));
@@ -553,7 +553,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             vknInput.C_();
             // Same pattern as the TCKN input, with 10 characters.
             vknInput.setMaxLength(10);
-            vknInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(rootView.getResources().getString(R.string.please_enter)));
+            vknInput.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
             vknInput.RemoteActionCompatParcelizer(new sign(10, rootView.getResources().getString(R.string.dask_insurance_vkn_length_err)));
             vknInput.RemoteActionCompatParcelizer(new EventResponseData(rootView.getResources().getString(R.string.dask_valid_vkn_error_msg)));
             vknInput.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer()
@@ -594,7 +594,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             birthdayPicker.setMinDate(minDate);
             // Any calendar day is selectable, not only working days.
             birthdayPicker.setCheckWorkingDay(false);
-            birthdayPicker.RemoteActionCompatParcelizer(new AdjustEventSuccess(rootView.getResources().getString(R.string.please_enter)));
+            birthdayPicker.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
 
             birthdayPicker.setLabelText(rootView.getResources().getString(R.string.birthday_label));
             birthdayPicker.getMediaId();
@@ -612,8 +612,8 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             lastCheckedVkn = null;
             vkn = null;
 
-            boolean isTckn = identityTypeView.MediaBrowserCompat$ItemReceiver() == 0;
-            boolean isVkn = identityTypeView.MediaBrowserCompat$ItemReceiver() == 1;
+            boolean isTckn = identityTypeView.getSelectedIndex() == 0;
+            boolean isVkn = identityTypeView.getSelectedIndex() == 1;
 
             if (isTckn)
             {
@@ -675,13 +675,13 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
          */
         final void queryTckn(final boolean proceedEntry1)
         {
-            tckn = tcknInput.write();
+            tckn = tcknInput.getValue();
             if (lastCheckedTckn == null || lastCheckedTckn.trim().equals("") || !lastCheckedTckn.equals(tckn))
             {
                 DaskTcknMobileInput daskTcknMobileInput = new DaskTcknMobileInput();
                 daskTcknMobileInput.setTckn(tckn);
-                daskTcknMobileInput.setDateOfBirth(birthdayPicker.write());
-                new ServiceLauncher(new WeakReference<>(activity)).launch(daskTcknMobileInput, new isBound(), new ServiceLauncher.SuccessCallback() {
+                daskTcknMobileInput.setDateOfBirth(birthdayPicker.getValue());
+                new ServiceLauncher(new WeakReference<>(activity)).launch(daskTcknMobileInput, new DaskTcknService(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean output)
                         {
@@ -708,10 +708,10 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                             }
                         }
                     }
-                    , new ServiceLauncher.RemoteActionCompatParcelizer()
+                    , new ServiceLauncher.ErrorInterceptor()
                     {
                         @Override
-                        public final void write(final ErrorOutput errorOutput)
+                        public final void onError(final ErrorOutput errorOutput)
                         {
                             // On failure the form is reset to empty read-only fields and the
                             // service error is shown.
@@ -738,7 +738,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                         }
 
                         @Override
-                        public final boolean RemoteActionCompatParcelizer(ErrorOutput errorOutput)
+                        public final boolean isErrorHandled(ErrorOutput errorOutput)
                         {
                             return true;
                         }
@@ -756,13 +756,13 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
          */
         final void checkVkn(final boolean proceedEntry1)
         {
-            vkn = vknInput.write();
+            vkn = vknInput.getValue();
 
             if (lastCheckedVkn == null || lastCheckedVkn.trim().equals("") || !lastCheckedVkn.equals(vkn))
             {
                 DaskVknMobileInput daskVknMobileInput = new DaskVknMobileInput();
                 daskVknMobileInput.setVkn(vkn);
-                new ServiceLauncher(new WeakReference<>(activity)).launch(daskVknMobileInput, new isAttachedToTransitionOverlay(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference<>(activity)).launch(daskVknMobileInput, new DaskVknService(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean output)
                         {
@@ -781,10 +781,10 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                             }
                         }
                     }
-                    , new ServiceLauncher.RemoteActionCompatParcelizer()
+                    , new ServiceLauncher.ErrorInterceptor()
                     {
                         @Override
-                        public final void write(final ErrorOutput errorOutput)
+                        public final void onError(final ErrorOutput errorOutput)
                         {
                             vknInput.E_();
 
@@ -809,7 +809,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                         }
 
                         @Override
-                        public final boolean RemoteActionCompatParcelizer(ErrorOutput errorOutput)
+                        public final boolean isErrorHandled(ErrorOutput errorOutput)
                         {
                             return true;
                         }
@@ -826,7 +826,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
         {
             // Non-short-circuit &, so both the TCKN and the birth date are evaluated even when the
             // first fails.
-            if ((tcknInput.fromMediaItemList() & birthdayPicker.isBrowsable()))
+            if ((tcknInput.validate() & birthdayPicker.isBrowsable()))
             {
                 queryTckn(false);
             }
@@ -841,7 +841,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
 
         public final void onVknChanged()
         {
-            if (vknInput.fromMediaItemList())
+            if (vknInput.validate())
             {
                 checkVkn(false);
             }
@@ -895,22 +895,22 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             String surnameLengthError = getResources().getString(R.string.min_maxLength_validator_err_msg, "2", "32");
 
             nameInput.C_();
-            nameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+            nameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             nameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
             nameInput.RemoteActionCompatParcelizer(new getPurchaseToken(3, 20, nameLengthError));
             // When reached from continue, fromMediaItemList runs on each input right away.
             if (proceedEntry1)
             {
-                nameInput.fromMediaItemList();
+                nameInput.validate();
             }
 
             surnameInput.C_();
-            surnameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+            surnameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             surnameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
             surnameInput.RemoteActionCompatParcelizer(new getPurchaseToken(2, 32, surnameLengthError));
             if (proceedEntry1)
             {
-                surnameInput.fromMediaItemList();
+                surnameInput.validate();
             }
         }
 
@@ -945,12 +945,12 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             String titleLengthError = getResources().getString(R.string.min_maxLength_validator_err_msg, "5", "50");
 
             titleInput.C_();
-            titleInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+            titleInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
             titleInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, getResources().getString(R.string.name_input_control_regex_err)));
             titleInput.RemoteActionCompatParcelizer(new getPurchaseToken(5, 50, titleLengthError));
             if (proceedEntry1)
             {
-                titleInput.fromMediaItemList();
+                titleInput.validate();
             }
         }
     }

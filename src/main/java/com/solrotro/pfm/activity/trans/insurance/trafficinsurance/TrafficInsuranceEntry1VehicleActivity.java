@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
 
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -53,11 +56,9 @@ import java.util.List;
 import java.util.Locale;
 
 import o.ActionBasedNotificationContent;
-import o.AdjustEventSuccess;
 import o.RemoteWorkContinuation;
 import o.buildAndGetAttributionPackage;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.getPurchaseToken;
 import o.getRecentEventCountList;
 import o.getSuspendingTransactionId;
@@ -68,7 +69,6 @@ import o.putTax;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import app.core.SessionStore;
-import o.setFocusedView;
 
 /**
  * First entry step of the traffic insurance flow. It collects who holds the license and the plate,
@@ -79,7 +79,7 @@ import o.setFocusedView;
 public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryActivity {
     List<ComboItem> brandItems;
     ViewGroup rootView;
-    setFocusedView addressTypePicker;
+    ComboPickerDialog addressTypePicker;
     DistrictListMobileOutput districtListOutput;
     PrefilledSimpleViewWithHeader nameView;
     SelectorView otherAddressTypeSelector;
@@ -89,18 +89,18 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     SelectorView vehicleUseTypeSelector;
     SelectorView carBrandSelector;
     List<ComboItem> districtItems;
-    setFocusedView districtPicker;
+    ComboPickerDialog districtPicker;
     /**
      * MYSELF is sent as license type "K" and OTHER as "B" in both requests.
      */
     WhoWant whoWant;
     SelectorView addressSelector;
-    setFocusedView brandPicker;
+    ComboPickerDialog brandPicker;
     RadioButtonView otherPlateChooseRadio;
     List<ComboItem> addressTypeItems;
     SelectorView otherCitySelector;
     SimpleInputView otherCorporateTitleInput;
-    setFocusedView useTypePicker;
+    ComboPickerDialog useTypePicker;
     List<ComboItem> plateInfoItems;
     /**
      * Number sent with the last continue request; the text listener compares edits against it.
@@ -115,14 +115,14 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     SimpleInputView otherNameInput;
     RadioButtonView licenseOwnerRadio;
     SelectorView modelYearSelector;
-    setFocusedView modelPicker;
+    ComboPickerDialog modelPicker;
     List<ComboItem> vehicleUseTypeItems;
     SelectorView carModelSelector;
     TrafficInsuranceEntry1VehicleModelListMobileOutput modelListOutput;
     PrefilledSimpleView vehicleInfoView;
     PrefilledSimpleViewWithHeader tcknView;
     private DatePickerView birthdayPicker;
-    setFocusedView cityPicker;
+    ComboPickerDialog cityPicker;
     List<ComboItem> cityItems;
     RadioButtonView plateChooseRadio;
     PlateInputView otherPersonPlateInput;
@@ -135,12 +135,12 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     PlateInputView ownPlateInput;
     SimpleInputView otherAddressInput;
     List<ComboItem> modelItems;
-    setFocusedView yearPicker;
+    ComboPickerDialog yearPicker;
     List<ComboItem> yearItems;
     LinearLayout otherPart2Container;
     LinearLayout otherPart1Container;
     SimpleInputView otherSurnameInput;
-    setFocusedView plateListPicker;
+    ComboPickerDialog plateListPicker;
     TrafficInsuranceEntry1VehicleMobileOutput mobileOutput;
     PrefilledSimpleView insuranceInfoView;
     /**
@@ -174,8 +174,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         this.MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -199,7 +199,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_traffic_insurance_entry_1_vehicle, null);
         this.licenseOwnerRadio = (RadioButtonView) this.rootView.findViewById(R.id.licenseOwnerRadioButtonView);
         this.plateErrorViewForMyself = (PrefilledSimpleView) this.rootView.findViewById(R.id.plateErrorTextViewForMyself);
@@ -251,7 +251,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // still accepted.
         this.birthdayPicker.setMinDate(buildDateString(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 90), false));
         this.birthdayPicker.setCheckWorkingDay(false);
-        this.birthdayPicker.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        this.birthdayPicker.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         this.birthdayPicker.setLabelText(getResources().getString(R.string.birthday_label));
         this.birthdayPicker.getMediaId();
         CarInformationPrefillCustomArgs carInformationPrefillCustomArgs = this.prefillArgs;
@@ -264,16 +264,16 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 RadioButtonView radioButtonView = this.licenseOwnerRadio;
                 // Child 2 is the second option under the two-children-per-option layout used in
                 // setupPlateList. The count guard skips the check on a shorter group.
-                if (radioButtonView.MediaBrowserCompat$ItemReceiver.getChildCount() > 2) {
-                    RadioGroup radioGroup = radioButtonView.MediaBrowserCompat$ItemReceiver;
+                if (radioButtonView.radioGroup.getChildCount() > 2) {
+                    RadioGroup radioGroup = radioButtonView.radioGroup;
                     radioGroup.check(radioGroup.getChildAt(2).getId());
                 }
                 prefillPlate(this.otherPersonPlateInput);
             } else {
                 showMySelfLayout();
                 RadioButtonView radioButtonView2 = this.licenseOwnerRadio;
-                if (radioButtonView2.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
-                    RadioGroup radioGroup2 = radioButtonView2.MediaBrowserCompat$ItemReceiver;
+                if (radioButtonView2.radioGroup.getChildCount() > 0) {
+                    RadioGroup radioGroup2 = radioButtonView2.radioGroup;
                     radioGroup2.check(radioGroup2.getChildAt(0).getId());
                 }
                 prefillPlate(this.ownPlateInput);
@@ -281,8 +281,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         } else {
             showMySelfLayout();
             RadioButtonView radioButtonView3 = this.licenseOwnerRadio;
-            if (radioButtonView3.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
-                RadioGroup radioGroup3 = radioButtonView3.MediaBrowserCompat$ItemReceiver;
+            if (radioButtonView3.radioGroup.getChildCount() > 0) {
+                RadioGroup radioGroup3 = radioButtonView3.radioGroup;
                 radioGroup3.check(radioGroup3.getChildAt(0).getId());
             }
         }
@@ -293,7 +293,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 boolean isMyself = false;
                 // Radio index 0 is the user's own license; any other value shows the other-person
                 // layout.
-                if (TrafficInsuranceEntry1VehicleActivity.this.licenseOwnerRadio.MediaBrowserCompat$ItemReceiver() == 0) {
+                if (TrafficInsuranceEntry1VehicleActivity.this.licenseOwnerRadio.getSelectedIndex() == 0) {
                     isMyself = true;
                 }
                 if (isMyself) {
@@ -326,7 +326,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_TRAFFIC_INSURANCE;
     }
 
@@ -369,7 +369,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                TrafficInsuranceEntry1VehicleActivity.this.getToken();
+                TrafficInsuranceEntry1VehicleActivity.this.clearContentFocus();
                 TrafficInsuranceEntry1VehicleActivity.showNoAddressDialog(TrafficInsuranceEntry1VehicleActivity.this);
             }
         });
@@ -382,10 +382,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // saved-plate selector. Without one, ADD_NEW_PLATE is checked.
         if (this.mobileOutput.plateList != null) {
             this.plateListItems = ActionBasedNotificationContent.write(this.mobileOutput.plateList);
-            this.plateListPicker = new setFocusedView(this, this.plateListItems);
-            this.plateListPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            this.plateListPicker = new ComboPickerDialog(this, this.plateListItems);
+            this.plateListPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+                public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboItem) {
                         ComboItem comboItem = (ComboItem) obj;
                         TrafficInsuranceEntry1VehicleActivity.this.plateSelector.setValueText(comboItem.displayName);
@@ -409,10 +409,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    TrafficInsuranceEntry1VehicleActivity.this.getToken();
+                    TrafficInsuranceEntry1VehicleActivity.this.clearContentFocus();
                     // Pickers open only while the activity is not STOPPED.
-                    if (TrafficInsuranceEntry1VehicleActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                        TrafficInsuranceEntry1VehicleActivity.this.plateListPicker.read();
+                    if (TrafficInsuranceEntry1VehicleActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                        TrafficInsuranceEntry1VehicleActivity.this.plateListPicker.show();
                     }
                 }
             });
@@ -423,8 +423,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             // 0 and the first option is checked instead. An index past the child count checks
             // nothing at all.
             int indexOfValue = indexOfValue(this.plateInfoItems, this.selectPlateValue) * 2;
-            if (radioButtonView.MediaBrowserCompat$ItemReceiver.getChildCount() > indexOfValue) {
-                RadioGroup radioGroup = radioButtonView.MediaBrowserCompat$ItemReceiver;
+            if (radioButtonView.radioGroup.getChildCount() > indexOfValue) {
+                RadioGroup radioGroup = radioButtonView.radioGroup;
                 radioGroup.check(radioGroup.getChildAt(indexOfValue).getId());
             }
             validatePlateSelection();
@@ -432,8 +432,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         }
         RadioButtonView radioButtonView2 = this.plateChooseRadio;
         int indexOfValue2 = indexOfValue(this.plateInfoItems, this.addNewPlateValue) * 2;
-        if (radioButtonView2.MediaBrowserCompat$ItemReceiver.getChildCount() > indexOfValue2) {
-            RadioGroup radioGroup2 = radioButtonView2.MediaBrowserCompat$ItemReceiver;
+        if (radioButtonView2.radioGroup.getChildCount() > indexOfValue2) {
+            RadioGroup radioGroup2 = radioButtonView2.radioGroup;
             radioGroup2.check(radioGroup2.getChildAt(indexOfValue2).getId());
         }
     }
@@ -486,12 +486,12 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
 
     private void validatePlateSelection() {
         RadioButtonView radioButtonView = this.plateChooseRadio;
-        int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+        int selectedIndex = radioButtonView.getSelectedIndex();
         String str;
         // With no selection the value is "" and none of the branches applies, leaving both plate
         // controls as they were.
         if (selectedIndex >= 0) {
-            str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+            str = radioButtonView.items.get(selectedIndex).displayValue;
         } else {
             str = "";
         }
@@ -510,7 +510,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             this.ownPlateInput.setVisibility(8);
             this.plateSelector.setVisibility(0);
             this.plateSelector.C_();
-            this.plateSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+            this.plateSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         }
     }
 
@@ -528,8 +528,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // The other person's options come from the same plateInformationList without SELECT_PLATE.
         // The default is ADD_NEW_PLATE, or the first option when it is absent.
         int indexOfValue2 = indexOfValue(this.otherPlateInfoItems, this.addNewPlateValue) * 2;
-        if (radioButtonView.MediaBrowserCompat$ItemReceiver.getChildCount() > indexOfValue2) {
-            RadioGroup radioGroup = radioButtonView.MediaBrowserCompat$ItemReceiver;
+        if (radioButtonView.radioGroup.getChildCount() > indexOfValue2) {
+            RadioGroup radioGroup = radioButtonView.radioGroup;
             radioGroup.check(radioGroup.getChildAt(indexOfValue2).getId());
         }
         this.otherPlateChooseRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
@@ -537,10 +537,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             public final void onCheckedChanged(RadioGroup radioGroup, int i) {
                 AppConnectInternal.collectOnCheckedChangeEvents(radioGroup, i);
                 RadioButtonView radioButtonView = TrafficInsuranceEntry1VehicleActivity.this.otherPlateChooseRadio;
-                int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+                int selectedIndex = radioButtonView.getSelectedIndex();
                 String str;
                 if (selectedIndex >= 0) {
-                    str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+                    str = radioButtonView.items.get(selectedIndex).displayValue;
                 } else {
                     str = "";
                 }
@@ -580,7 +580,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         hideOptionalViews();
         this.vehicleSectionShown = false;
         setupOtherPlateRadio();
-        this.otherTcknInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        this.otherTcknInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         this.otherTcknInput.setOnTextChangedListener(new SimpleInputView.read() {
             @Override
             public final void write(String str) {
@@ -590,7 +590,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 // different, and this branch returns without touching the birth date.
                 if (TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown
                         && (TrafficInsuranceEntry1VehicleActivity.this.lastTckn == null
-                        || !TrafficInsuranceEntry1VehicleActivity.this.lastTckn.equals(TrafficInsuranceEntry1VehicleActivity.this.otherTcknInput.write()))) {
+                        || !TrafficInsuranceEntry1VehicleActivity.this.lastTckn.equals(TrafficInsuranceEntry1VehicleActivity.this.otherTcknInput.getValue()))) {
                     TrafficInsuranceEntry1VehicleActivity.hideOptionalViewsOf(TrafficInsuranceEntry1VehicleActivity.this);
                     TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown = false;
                     return;
@@ -620,10 +620,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
 
     final void setupModelPicker() {
         this.modelItems = ActionBasedNotificationContent.write(this.modelListOutput.modelList);
-        this.modelPicker = new setFocusedView(this, this.modelItems);
-        this.modelPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.modelPicker = new ComboPickerDialog(this, this.modelItems);
+        this.modelPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 if (obj instanceof ComboItem) {
                     ComboItem comboItem = (ComboItem) obj;
                     TrafficInsuranceEntry1VehicleActivity.this.carModelSelector.setValueText(comboItem.displayName);
@@ -639,9 +639,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                TrafficInsuranceEntry1VehicleActivity.this.getToken();
-                if (TrafficInsuranceEntry1VehicleActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    TrafficInsuranceEntry1VehicleActivity.this.modelPicker.read();
+                TrafficInsuranceEntry1VehicleActivity.this.clearContentFocus();
+                if (TrafficInsuranceEntry1VehicleActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                    TrafficInsuranceEntry1VehicleActivity.this.modelPicker.show();
                 }
             }
         });
@@ -675,10 +675,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // use types change with the model.
         this.vehicleUseTypeSelector.fromMediaDescription();
         this.vehicleUseTypeItems = ActionBasedNotificationContent.write(this.continueOutput.vehicleUseTypesList);
-        this.useTypePicker = new setFocusedView(this, this.vehicleUseTypeItems);
-        this.useTypePicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.useTypePicker = new ComboPickerDialog(this, this.vehicleUseTypeItems);
+        this.useTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 if (obj instanceof ComboItem) {
                     ComboItem comboItem = (ComboItem) obj;
                     TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.setValueText(comboItem.displayName);
@@ -690,9 +690,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                TrafficInsuranceEntry1VehicleActivity.this.getToken();
-                if (TrafficInsuranceEntry1VehicleActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    TrafficInsuranceEntry1VehicleActivity.this.useTypePicker.read();
+                TrafficInsuranceEntry1VehicleActivity.this.clearContentFocus();
+                if (TrafficInsuranceEntry1VehicleActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                    TrafficInsuranceEntry1VehicleActivity.this.useTypePicker.show();
                 }
             }
         });
@@ -757,8 +757,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // isPlayable and showMySelfLayout read these two fields, so this must run before the view
         // is built. A null prefillArgs means no prefill.
         this.mobileOutput = (TrafficInsuranceEntry1VehicleMobileOutput) baseOutputBean;
@@ -778,8 +778,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             list.add(comboItem);
         }
         trafficInsuranceEntry1VehicleActivity.districtItems = list;
-        trafficInsuranceEntry1VehicleActivity.districtPicker = new setFocusedView(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.districtItems);
-        trafficInsuranceEntry1VehicleActivity.districtPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$17(trafficInsuranceEntry1VehicleActivity));
+        trafficInsuranceEntry1VehicleActivity.districtPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.districtItems);
+        trafficInsuranceEntry1VehicleActivity.districtPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$17(trafficInsuranceEntry1VehicleActivity));
         trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$20(trafficInsuranceEntry1VehicleActivity));
     }
 
@@ -799,74 +799,74 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // needs nothing. The address is required only when showCustAddress is set.
         if (trafficInsuranceEntry1VehicleActivity.whoWant == WhoWant.MYSELF) {
             RadioButtonView radioButtonView = trafficInsuranceEntry1VehicleActivity.plateChooseRadio;
-            int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex = radioButtonView.getSelectedIndex();
             if (selectedIndex >= 0) {
-                str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+                str = radioButtonView.items.get(selectedIndex).displayValue;
             }
             if (trafficInsuranceEntry1VehicleActivity.addNewPlateValue.equals(str)) {
-                valid = trafficInsuranceEntry1VehicleActivity.ownPlateInput.fromMediaItemList();
+                valid = trafficInsuranceEntry1VehicleActivity.ownPlateInput.validate();
             } else if (trafficInsuranceEntry1VehicleActivity.selectPlateValue.equals(str)) {
-                valid = trafficInsuranceEntry1VehicleActivity.plateSelector.fromMediaItemList();
+                valid = trafficInsuranceEntry1VehicleActivity.plateSelector.validate();
             } else {
                 valid = true;
             }
             if (trafficInsuranceEntry1VehicleActivity.mobileOutput.showCustAddress) {
-                valid = valid && trafficInsuranceEntry1VehicleActivity.addressSelector.fromMediaItemList();
+                valid = valid && trafficInsuranceEntry1VehicleActivity.addressSelector.validate();
             }
         } else {
-            valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.fromMediaItemList()
+            valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.validate()
                     && (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 8
                     || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 0 && trafficInsuranceEntry1VehicleActivity.birthdayPicker.isBrowsable());
             RadioButtonView radioButtonView2 = trafficInsuranceEntry1VehicleActivity.otherPlateChooseRadio;
-            int selectedIndex2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
-            String str2 = selectedIndex2 >= 0 ? radioButtonView2.fromMediaItemList_3.get(selectedIndex2).displayValue : str;
+            int selectedIndex2 = radioButtonView2.getSelectedIndex();
+            String str2 = selectedIndex2 >= 0 ? radioButtonView2.items.get(selectedIndex2).displayValue : str;
             if (trafficInsuranceEntry1VehicleActivity.addNewPlateValue.equals(str2)) {
-                valid = valid && trafficInsuranceEntry1VehicleActivity.otherPersonPlateInput.fromMediaItemList();
+                valid = valid && trafficInsuranceEntry1VehicleActivity.otherPersonPlateInput.validate();
             }
             // Name and surname are checked only for a TCKN holder whose name is editable. The
             // corporate title is checked only for a non-TCKN id whose title is editable. Masked
             // values are never checked.
             if (trafficInsuranceEntry1VehicleActivity.continueOutput.anotherPersonIdIsTCKN) {
                 if (trafficInsuranceEntry1VehicleActivity.continueOutput.nameSurnameEditable) {
-                    valid = valid && trafficInsuranceEntry1VehicleActivity.otherNameInput.fromMediaItemList()
-                            && trafficInsuranceEntry1VehicleActivity.otherSurnameInput.fromMediaItemList();
+                    valid = valid && trafficInsuranceEntry1VehicleActivity.otherNameInput.validate()
+                            && trafficInsuranceEntry1VehicleActivity.otherSurnameInput.validate();
                 }
             } else if (trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitleEditable) {
-                valid = valid && trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.fromMediaItemList();
+                valid = valid && trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.validate();
             }
             // Address type, city, district and address text are all required whenever the other
             // person's address part is shown.
             if (trafficInsuranceEntry1VehicleActivity.continueOutput.showAnotherPersonAddress) {
-                valid = valid && trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.fromMediaItemList()
-                        && trafficInsuranceEntry1VehicleActivity.otherCitySelector.fromMediaItemList()
-                        && trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.fromMediaItemList()
-                        && trafficInsuranceEntry1VehicleActivity.otherAddressInput.fromMediaItemList();
+                valid = valid && trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.validate()
+                        && trafficInsuranceEntry1VehicleActivity.otherCitySelector.validate()
+                        && trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.validate()
+                        && trafficInsuranceEntry1VehicleActivity.otherAddressInput.validate();
             }
         }
         // Brand, model and year are always required at this step. The use type is required only
         // when the latest response asked for it.
-        boolean vehicleValid = valid && trafficInsuranceEntry1VehicleActivity.modelYearSelector.fromMediaItemList()
-                && trafficInsuranceEntry1VehicleActivity.carBrandSelector.fromMediaItemList()
-                && trafficInsuranceEntry1VehicleActivity.carModelSelector.fromMediaItemList();
+        boolean vehicleValid = valid && trafficInsuranceEntry1VehicleActivity.modelYearSelector.validate()
+                && trafficInsuranceEntry1VehicleActivity.carBrandSelector.validate()
+                && trafficInsuranceEntry1VehicleActivity.carModelSelector.validate();
         if (trafficInsuranceEntry1VehicleActivity.continueOutput.showVehicleUseTypesList) {
-            return vehicleValid && trafficInsuranceEntry1VehicleActivity.vehicleUseTypeSelector.fromMediaItemList();
+            return vehicleValid && trafficInsuranceEntry1VehicleActivity.vehicleUseTypeSelector.validate();
         }
         return vehicleValid;
     }
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         // This relies on isSubmitReady having passed, since the selector values below are cast and
         // read directly.
-        super.getMediaId();
+        super.onSubmit();
         TrafficInsuranceEntry1VehicleCompleteMobileInput trafficInsuranceEntry1VehicleCompleteMobileInput = new TrafficInsuranceEntry1VehicleCompleteMobileInput();
         String str = "";
         if (this.whoWant == WhoWant.MYSELF) {
             trafficInsuranceEntry1VehicleCompleteMobileInput.licenseType = "K";
             RadioButtonView radioButtonView = this.plateChooseRadio;
-            int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex = radioButtonView.getSelectedIndex();
             if (selectedIndex >= 0) {
-                str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+                str = radioButtonView.items.get(selectedIndex).displayValue;
             }
             if (this.noPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleCompleteMobileInput.carHasNoPlate = true;
@@ -884,14 +884,14 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             }
         } else {
             trafficInsuranceEntry1VehicleCompleteMobileInput.licenseType = "B";
-            trafficInsuranceEntry1VehicleCompleteMobileInput.tcknOrTaxNo = this.otherTcknInput.write();
+            trafficInsuranceEntry1VehicleCompleteMobileInput.tcknOrTaxNo = this.otherTcknInput.getValue();
             // The birth date is sent as the picker reports it, also when the picker is hidden for
             // a 10-digit number.
-            trafficInsuranceEntry1VehicleCompleteMobileInput.dateOfBirth = this.birthdayPicker.write();
+            trafficInsuranceEntry1VehicleCompleteMobileInput.dateOfBirth = this.birthdayPicker.getValue();
             RadioButtonView radioButtonView2 = this.otherPlateChooseRadio;
-            int selectedIndex2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex2 = radioButtonView2.getSelectedIndex();
             if (selectedIndex2 >= 0) {
-                str = radioButtonView2.fromMediaItemList_3.get(selectedIndex2).displayValue;
+                str = radioButtonView2.items.get(selectedIndex2).displayValue;
             }
             if (this.noPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleCompleteMobileInput.carHasNoPlate = true;
@@ -900,17 +900,17 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             }
             if (this.continueOutput.anotherPersonIdIsTCKN) {
                 if (this.continueOutput.nameSurnameEditable) {
-                    trafficInsuranceEntry1VehicleCompleteMobileInput.nameForOther = this.otherNameInput.write();
-                    trafficInsuranceEntry1VehicleCompleteMobileInput.surnameForOther = this.otherSurnameInput.write();
+                    trafficInsuranceEntry1VehicleCompleteMobileInput.nameForOther = this.otherNameInput.getValue();
+                    trafficInsuranceEntry1VehicleCompleteMobileInput.surnameForOther = this.otherSurnameInput.getValue();
                 }
             } else if (this.continueOutput.corporateTitleEditable) {
-                trafficInsuranceEntry1VehicleCompleteMobileInput.corporateTitleForOther = this.otherCorporateTitleInput.write();
+                trafficInsuranceEntry1VehicleCompleteMobileInput.corporateTitleForOther = this.otherCorporateTitleInput.getValue();
             }
             if (this.continueOutput.showAnotherPersonAddress) {
                 trafficInsuranceEntry1VehicleCompleteMobileInput.addressTypeForOther = ((ComboItem) this.otherAddressTypeSelector.getDataObject()).getDisplayValue();
                 trafficInsuranceEntry1VehicleCompleteMobileInput.cityForOther = ((ComboItem) this.otherCitySelector.getDataObject()).getDisplayValue();
                 trafficInsuranceEntry1VehicleCompleteMobileInput.districtForOther = ((ComboItem) this.otherDistrictSelector.getDataObject()).getDisplayValue();
-                trafficInsuranceEntry1VehicleCompleteMobileInput.addressTextForOther = this.otherAddressInput.write();
+                trafficInsuranceEntry1VehicleCompleteMobileInput.addressTextForOther = this.otherAddressInput.getValue();
             }
         }
         trafficInsuranceEntry1VehicleCompleteMobileInput.brand = ((ComboItem) this.carBrandSelector.getDataObject()).getDisplayValue();
@@ -943,34 +943,34 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         String str = "";
         if (trafficInsuranceEntry1VehicleActivity.whoWant == WhoWant.MYSELF) {
             RadioButtonView radioButtonView = trafficInsuranceEntry1VehicleActivity.plateChooseRadio;
-            int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex = radioButtonView.getSelectedIndex();
             if (selectedIndex >= 0) {
-                str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+                str = radioButtonView.items.get(selectedIndex).displayValue;
             }
             if (trafficInsuranceEntry1VehicleActivity.addNewPlateValue.equals(str)) {
-                return trafficInsuranceEntry1VehicleActivity.ownPlateInput.fromMediaItemList();
+                return trafficInsuranceEntry1VehicleActivity.ownPlateInput.validate();
             }
             if (trafficInsuranceEntry1VehicleActivity.selectPlateValue.equals(str)) {
-                return trafficInsuranceEntry1VehicleActivity.plateSelector.fromMediaItemList();
+                return trafficInsuranceEntry1VehicleActivity.plateSelector.validate();
             }
         } else {
-            boolean valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.fromMediaItemList()
+            boolean valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.validate()
                     && (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 8
                     || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 0 && trafficInsuranceEntry1VehicleActivity.birthdayPicker.isBrowsable());
             RadioButtonView radioButtonView2 = trafficInsuranceEntry1VehicleActivity.otherPlateChooseRadio;
-            int selectedIndex2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
-            String str2 = selectedIndex2 >= 0 ? radioButtonView2.fromMediaItemList_3.get(selectedIndex2).displayValue : str;
+            int selectedIndex2 = radioButtonView2.getSelectedIndex();
+            String str2 = selectedIndex2 >= 0 ? radioButtonView2.items.get(selectedIndex2).displayValue : str;
             if (!trafficInsuranceEntry1VehicleActivity.addNewPlateValue.equals(str2)) {
                 return valid;
             }
-            return valid && trafficInsuranceEntry1VehicleActivity.otherPersonPlateInput.fromMediaItemList();
+            return valid && trafficInsuranceEntry1VehicleActivity.otherPersonPlateInput.validate();
         }
         return true;
     }
 
     static void handleTcknChanged(TrafficInsuranceEntry1VehicleActivity trafficInsuranceEntry1VehicleActivity) {
         // A 10-digit number is a tax number, which needs no birth date
-        if (trafficInsuranceEntry1VehicleActivity.otherTcknInput.write().length() == 10) {
+        if (trafficInsuranceEntry1VehicleActivity.otherTcknInput.getValue().length() == 10) {
             trafficInsuranceEntry1VehicleActivity.birthdayPicker.getMediaId();
             trafficInsuranceEntry1VehicleActivity.birthdayPicker.setVisibility(8);
             return;
@@ -978,7 +978,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // For any other length, the picker is shown and opened only while no birth date is set,
         // and focus leaves the number input first. An already entered date is kept, and the
         // picker's visibility is left unchanged.
-        if (trafficInsuranceEntry1VehicleActivity.birthdayPicker.write() == null || trafficInsuranceEntry1VehicleActivity.birthdayPicker.write().isEmpty()) {
+        if (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getValue() == null || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getValue().isEmpty()) {
             trafficInsuranceEntry1VehicleActivity.otherTcknInput.clearFocus();
             trafficInsuranceEntry1VehicleActivity.birthdayPicker.setVisibility(0);
             trafficInsuranceEntry1VehicleActivity.birthdayPicker.callOnClick();
@@ -995,9 +995,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (trafficInsuranceEntry1VehicleActivity.whoWant == WhoWant.MYSELF) {
             trafficInsuranceEntry1VehicleContinueMobileInput.licenseType = "K";
             RadioButtonView radioButtonView = trafficInsuranceEntry1VehicleActivity.plateChooseRadio;
-            int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex = radioButtonView.getSelectedIndex();
             if (selectedIndex >= 0) {
-                str = radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue;
+                str = radioButtonView.items.get(selectedIndex).displayValue;
             }
             if (trafficInsuranceEntry1VehicleActivity.noPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleContinueMobileInput.carHasNoPlate = true;
@@ -1005,21 +1005,21 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 // The picker's write field is used as an index into mobileOutput.plateList, so the
                 // picker items built from plateList must keep the same order and length.
                 // getMediaId reads the same choice from the selector's data object instead.
-                trafficInsuranceEntry1VehicleContinueMobileInput.plateItemValue = trafficInsuranceEntry1VehicleActivity.mobileOutput.plateList.get(trafficInsuranceEntry1VehicleActivity.plateListPicker.write).displayValue;
+                trafficInsuranceEntry1VehicleContinueMobileInput.plateItemValue = trafficInsuranceEntry1VehicleActivity.mobileOutput.plateList.get(trafficInsuranceEntry1VehicleActivity.plateListPicker.selectedIndex).displayValue;
             } else if (trafficInsuranceEntry1VehicleActivity.addNewPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleContinueMobileInput.plateItemValue = trafficInsuranceEntry1VehicleActivity.buildOwnPlateValue();
             }
         } else {
             trafficInsuranceEntry1VehicleContinueMobileInput.licenseType = "B";
-            trafficInsuranceEntry1VehicleContinueMobileInput.tcknOrTaxNo = trafficInsuranceEntry1VehicleActivity.otherTcknInput.write();
-            trafficInsuranceEntry1VehicleContinueMobileInput.dateOfBirth = trafficInsuranceEntry1VehicleActivity.birthdayPicker.write();
+            trafficInsuranceEntry1VehicleContinueMobileInput.tcknOrTaxNo = trafficInsuranceEntry1VehicleActivity.otherTcknInput.getValue();
+            trafficInsuranceEntry1VehicleContinueMobileInput.dateOfBirth = trafficInsuranceEntry1VehicleActivity.birthdayPicker.getValue();
             // lastTckn is recorded before the request is sent, so the text listener can tell
             // whether the number changed after this continue.
             trafficInsuranceEntry1VehicleActivity.lastTckn = trafficInsuranceEntry1VehicleContinueMobileInput.tcknOrTaxNo;
             RadioButtonView radioButtonView2 = trafficInsuranceEntry1VehicleActivity.otherPlateChooseRadio;
-            int selectedIndex2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex2 = radioButtonView2.getSelectedIndex();
             if (selectedIndex2 >= 0) {
-                str = radioButtonView2.fromMediaItemList_3.get(selectedIndex2).displayValue;
+                str = radioButtonView2.items.get(selectedIndex2).displayValue;
             }
             if (trafficInsuranceEntry1VehicleActivity.noPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleContinueMobileInput.carHasNoPlate = true;
@@ -1055,9 +1055,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.IconCompatParcelizer = new TrafficInsuranceEntry1VehicleActivity$24(trafficInsuranceEntry1VehicleActivity, dialog);
+        dialog.buttonListener = new TrafficInsuranceEntry1VehicleActivity$24(trafficInsuranceEntry1VehicleActivity, dialog);
         if (trafficInsuranceEntry1VehicleActivity != null) {
-            dialog.show(trafficInsuranceEntry1VehicleActivity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            dialog.show(trafficInsuranceEntry1VehicleActivity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 
@@ -1094,13 +1094,13 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.name);
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.surname);
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.C_();
-                trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+                trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
                 Resources resources = trafficInsuranceEntry1VehicleActivity.getResources();
                 getPurchaseToken nameLengthValidator = new getPurchaseToken(3, 20, resources.getString(R.string.minLength_validator_err_msg, "3"));
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(nameLengthValidator);
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.C_();
-                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.describeContents, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
                 Resources resources2 = trafficInsuranceEntry1VehicleActivity.getResources();
                 getPurchaseToken surnameLengthValidator = new getPurchaseToken(2, 32, resources2.getString(R.string.minLength_validator_err_msg, "3"));
@@ -1118,7 +1118,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             if (trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitleEditable) {
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitle);
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.C_();
-                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.MediaBrowserCompat$MediaItem, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.title_input_control_regex_err)));
                 // Title length must be 5 to 50 characters, and setMaxLength(50) stops typing
                 // beyond the upper bound.
@@ -1145,22 +1145,22 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 list.add(comboItem);
             }
             trafficInsuranceEntry1VehicleActivity.addressTypeItems = list;
-            trafficInsuranceEntry1VehicleActivity.addressTypePicker = new setFocusedView(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.addressTypeItems);
-            trafficInsuranceEntry1VehicleActivity.addressTypePicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$15(trafficInsuranceEntry1VehicleActivity));
+            trafficInsuranceEntry1VehicleActivity.addressTypePicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.addressTypeItems);
+            trafficInsuranceEntry1VehicleActivity.addressTypePicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$15(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$14(trafficInsuranceEntry1VehicleActivity));
             populateSelector(trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector, trafficInsuranceEntry1VehicleActivity.addressTypeItems);
             trafficInsuranceEntry1VehicleActivity.cityItems = ActionBasedNotificationContent.RemoteActionCompatParcelizer(trafficInsuranceEntry1VehicleActivity.continueOutput.cityMobileList);
-            trafficInsuranceEntry1VehicleActivity.cityPicker = new setFocusedView(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.cityItems);
-            trafficInsuranceEntry1VehicleActivity.cityPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$12(trafficInsuranceEntry1VehicleActivity));
+            trafficInsuranceEntry1VehicleActivity.cityPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.cityItems);
+            trafficInsuranceEntry1VehicleActivity.cityPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$12(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherCitySelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$11(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.C_();
-            trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
             trafficInsuranceEntry1VehicleActivity.otherCitySelector.C_();
-            trafficInsuranceEntry1VehicleActivity.otherCitySelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherCitySelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
             trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.C_();
-            trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
             trafficInsuranceEntry1VehicleActivity.otherAddressInput.C_();
-            trafficInsuranceEntry1VehicleActivity.otherAddressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherAddressInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
         }
     }
 
@@ -1171,13 +1171,13 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         trafficInsuranceEntry1VehicleActivity.vehicleSectionShown = true;
         trafficInsuranceEntry1VehicleActivity.sharedPart1Container.setVisibility(0);
         trafficInsuranceEntry1VehicleActivity.yearItems = ActionBasedNotificationContent.write(trafficInsuranceEntry1VehicleActivity.continueOutput.yearList);
-        trafficInsuranceEntry1VehicleActivity.yearPicker = new setFocusedView(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.yearItems);
-        trafficInsuranceEntry1VehicleActivity.yearPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$28(trafficInsuranceEntry1VehicleActivity));
+        trafficInsuranceEntry1VehicleActivity.yearPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.yearItems);
+        trafficInsuranceEntry1VehicleActivity.yearPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$28(trafficInsuranceEntry1VehicleActivity));
         trafficInsuranceEntry1VehicleActivity.modelYearSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$3(trafficInsuranceEntry1VehicleActivity));
         populateSelector(trafficInsuranceEntry1VehicleActivity.modelYearSelector, trafficInsuranceEntry1VehicleActivity.yearItems);
         trafficInsuranceEntry1VehicleActivity.brandItems = ActionBasedNotificationContent.write(trafficInsuranceEntry1VehicleActivity.continueOutput.brandList);
-        trafficInsuranceEntry1VehicleActivity.brandPicker = new setFocusedView(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.brandItems);
-        trafficInsuranceEntry1VehicleActivity.brandPicker.RemoteActionCompatParcelizer(new TrafficInsuranceEntry1VehicleActivity$4(trafficInsuranceEntry1VehicleActivity));
+        trafficInsuranceEntry1VehicleActivity.brandPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.brandItems);
+        trafficInsuranceEntry1VehicleActivity.brandPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$4(trafficInsuranceEntry1VehicleActivity));
         trafficInsuranceEntry1VehicleActivity.carBrandSelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$1(trafficInsuranceEntry1VehicleActivity));
         populateSelector(trafficInsuranceEntry1VehicleActivity.carBrandSelector, trafficInsuranceEntry1VehicleActivity.brandItems);
         // The model picker is rebuilt here only when the continue response already holds models.
@@ -1188,9 +1188,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             trafficInsuranceEntry1VehicleActivity.modelListOutput.modelList = trafficInsuranceEntry1VehicleActivity.continueOutput.modelList;
             trafficInsuranceEntry1VehicleActivity.setupModelPicker();
         }
-        trafficInsuranceEntry1VehicleActivity.carBrandSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-        trafficInsuranceEntry1VehicleActivity.carModelSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-        trafficInsuranceEntry1VehicleActivity.modelYearSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+        trafficInsuranceEntry1VehicleActivity.carBrandSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+        trafficInsuranceEntry1VehicleActivity.carModelSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+        trafficInsuranceEntry1VehicleActivity.modelYearSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
         if (trafficInsuranceEntry1VehicleActivity.continueOutput.showVehicleUseTypesList) {
             trafficInsuranceEntry1VehicleActivity.vehicleUseTypeSelector.setVisibility(0);
             trafficInsuranceEntry1VehicleActivity.setupVehicleUseTypePicker();

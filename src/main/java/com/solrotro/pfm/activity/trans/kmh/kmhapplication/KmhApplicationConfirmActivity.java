@@ -23,8 +23,8 @@ public class KmhApplicationConfirmActivity extends AbstractTransactionConfirmAct
         ActivityResults.Companion.write(this, true);
     }
 
-    @Override public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
-        super.read(baseOutputBean, baseOutputBean1);
+    @Override public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+        super.applySavedData(baseOutputBean, baseOutputBean1);
         // Unlike the retract screen, this keeps the first bean. performConfirm passes it on as is,
         // so read must run before confirming.
         this.confirmOutput = (KmhApplicationConfirmMobileOutput)baseOutputBean;
@@ -35,7 +35,7 @@ public class KmhApplicationConfirmActivity extends AbstractTransactionConfirmAct
     }
 
     @Override public final boolean showExitWarning() {
-        final GTDialog gTDialog = GTDialog.newInstance(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
+        final GTDialog gTDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
         gTDialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
             public final void onButtonClick(int i) {
@@ -62,7 +62,7 @@ public class KmhApplicationConfirmActivity extends AbstractTransactionConfirmAct
         return null;
     }
 
-    @Override public final void performConfirm() {
+    @Override public final void onSave() {
         ScreenNavigator.write(this, this.confirmOutput);
     }
 

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.KmhUtilizationEntryMobileMapping;
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
+import app.core.KmhApplicationCreditInfoMobileBinding;
+import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -37,24 +41,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ApplicationFinalRequest;
-import common.ApplicationOutputHolder;
 import common.ApplicationRejectRequest;
 import common.ApplicationStatusRequest;
 import common.DocumentListItemFactory;
-import common.DocumentsRequiredOutputHolder;
 import common.HowToEntry;
 import common.LimitIncreaseFinalRequest;
-import common.LimitIncreaseOutputHolder;
 import common.LimitIncreaseRejectRequest;
 import common.LimitIncreaseStatusRequest;
 import common.NavigationHelper;
 import core.NavigationTarget;
-import common.PageNavigator;
 import common.PdfDownloader;
 import common.ScreenTracker;
 import common.StandbyApplyOutputHolder;
 import common.TextChecks;
-import common.UtilizationEntryOutputHolder;
 import common.ViewIdHolder;
 
 /**
@@ -172,7 +171,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			contractcheckBoxView.disableCheckBox();
 			contractcheckBoxView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 				@Override
-				public void onLabelClicked(CheckBoxSelectorView checkBoxSelectorView) {
+				public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
 					boolean found = false;
 					
 					// Enable the checkbox that follows the clicked one, if it is still disabled
@@ -256,12 +255,12 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
 		// creditApplication is false on this call.
 		input.creditApplication = false;
-		launcher.callService(input, new StandbyApplyOutputHolder(), new ServiceLauncher.SuccessListener() {
+		launcher.callService(input, new StandbyApplyOutputHolder(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean baseOutputBean) {
 				KmhApplicationGovIncomeDocumentConfirmActivity.pollStatus(activity, null);
 			}
-		}, new ServiceLauncher.ErrorListener() {			
+		}, new ServiceLauncher.ErrorCallback() {			
 			@Override
 			public void onError(ErrorOutput errorOutput) {
 				activity.hideProgress();
@@ -285,7 +284,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		
 		if ( output.showReApplyButton ) {
 			CustomOkButton button = new CustomOkButton();
-			button.text = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_reapply_button_text );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_reapply_button_text );
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
 				@Override
@@ -301,8 +300,8 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		if ( output.showAloGarantiButton ) {
 			CustomOkButton button = new CustomOkButton();
 			// A missing phone number leaves the button with empty text instead of null.
-			if ( output.aloGarantiPhoneNum != null )	button.text = output.aloGarantiPhoneNum;
-			else{						button.text = "";
+			if ( output.aloGarantiPhoneNum != null )	button.title = output.aloGarantiPhoneNum;
+			else{						button.title = "";
 			}
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
@@ -319,14 +318,14 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		{
 			CustomOkButton button = new CustomOkButton();
 			button.primary = true;
-			button.text = activity.getApplicationContext().getResources().getString( R.string.activity_title_standby_credit_application_tracking_search_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.activity_title_standby_credit_application_tracking_search_Nw );
 			button.clickListener = new View.OnClickListener () {
 				@Override
 				public void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
 					if (!activity.isClickAllowed()) return;
 
-					(new PageNavigator(new WeakReference<>( activity))).navigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+					(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 				}
 			};
 			list.add(button);
@@ -334,7 +333,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		
 		if ( output.showOverdraftRequiredDocumentsLink ) {
 			CustomOkButton button = new CustomOkButton();
-			button.text = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw );
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
 				@Override
@@ -348,7 +347,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		}
 		if ( output.showOverdraftProposalFormButton ) {
 			CustomOkButton button = new CustomOkButton();
-			button.text = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw );
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
 				@Override
@@ -367,7 +366,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			button.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 
 			CustomOkButton dashboardButton = new CustomOkButton();
-			dashboardButton.text = activity.getApplicationContext().getResources().getString( R.string.page_name_dashboard );
+			dashboardButton.title = activity.getApplicationContext().getResources().getString( R.string.page_name_dashboard );
 			dashboardButton.primary = false;
 			dashboardButton.dashboard = true;
 
@@ -389,7 +388,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>( activity));
 		// Unlike the apply and poll calls, this launcher keeps its automatic progress. There is no
 		// error listener, so errors go only through the default handling.
-		launcher.callService(null, request, new ServiceLauncher.SuccessListener() {
+		launcher.callService(null, request, new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -405,7 +404,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				}
 				outputPage.customOkButtonList = buildConfirmButtons(activity, output);
 
-				(new PageNavigator(new WeakReference<>( activity))).navigateWithResult("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+				(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -426,7 +425,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>( activity));
 		launcher.autoShowProgress = false;
 		launcher.callService(null, request,
-		new ServiceLauncher.SuccessListener() {
+		new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -449,7 +448,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				else onPollingFinished(activity, response);
 			}
 		},
-		new ServiceLauncher.ErrorListener() {
+		new ServiceLauncher.ErrorCallback() {
 
 			@Override
 			public void onError(ErrorOutput errorOutput) {
@@ -476,7 +475,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				request = new ApplicationFinalRequest();
 			}
 			ServiceLauncher launcherBottom = new ServiceLauncher(new WeakReference<>(activity));
-			launcherBottom.callService(null, request, new ServiceLauncher.SuccessListener() {
+			launcherBottom.callService(null, request, new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean baseOutputBean) {
 					KmhApplicationOkMobileOutput response = (KmhApplicationOkMobileOutput)baseOutputBean;
@@ -485,13 +484,13 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 					// The dialog's single button dismisses it and loads the entry data to open the
 					// application form again.
 					if ( response.incomeDocumentInformationInconsistency ) {
-						final GTDialog warningDialog = GTDialog.newInstance(
+						final GTDialog warningDialog = GTDialog.newInstanceWithButtons(
 								activity.getResources().getString(R.string.warning),
 								response.incomeDocumentInformationInconsistencyMessage, GTDialog.GTDialogContentType.TYPE_OK,
 								GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.kmh_application_gov_edit_application_label_Nw), null);
 						// When the arguments are null, the warning image flag is simply not set.
 						if ( warningDialog.getArguments() != null ) warningDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-						warningDialog.buttonClickListener = (new GTDialog.ButtonClickListener()	{							
+						warningDialog.buttonClickListener = (new GTDialog.ButtonListener()	{							
 							@Override
 							public void onButtonClick(int buttonTag) {
 								warningDialog.dismiss();
@@ -499,24 +498,24 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 								// Here the limit increase route is chosen from the final response,
 								// while the request types above follow the page data.
 								if ( response.limitIncrease ) {
-									(new PageNavigator(new WeakReference<>(activity))).callService(input, new LimitIncreaseOutputHolder(), new ServiceLauncher.SuccessListener() {
+									(new AccountDetailNavigator(new WeakReference<>(activity))).launch(input, new KmhApplicationCreditInfoMobileBinding(), new ServiceLauncher.SuccessCallback() {
 										
 										@Override
 										public void onSuccess(final BaseOutputBean baseOutputBean) {
 											KmhApplicationCreditInfoMobileOutput result = (KmhApplicationCreditInfoMobileOutput)baseOutputBean;
-											PageNavigator navigator = new PageNavigator(new WeakReference<>(activity));
-											navigator.navigate("cs//appl/credit/kmh/limitincrease/fromgovprocess", result, false);
+											AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+											navigator.launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/fromgovprocess", result, false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 								}
 								else {
-									(new PageNavigator(new WeakReference<>(activity))).callService(input, new ApplicationOutputHolder(), new ServiceLauncher.SuccessListener() {
+									(new AccountDetailNavigator(new WeakReference<>(activity))).launch(input, new KmhApplicationCreditInfoMobileBinding(), new ServiceLauncher.SuccessCallback() {
 										
 										@Override
 										public void onSuccess(final BaseOutputBean baseOutputBean) {
 											KmhApplicationCreditInfoMobileOutput result = (KmhApplicationCreditInfoMobileOutput)baseOutputBean;
-											PageNavigator navigator = new PageNavigator(new WeakReference<>(activity));
-											navigator.navigate("cs//appl/credit/kmh/application/fromgovprocess", result, false);
+											AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+											navigator.launchServiceOrNavigate("cs//appl/credit/kmh/application/fromgovprocess", result, false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 								}
@@ -539,7 +538,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 							else{ if ( response.txtChangeRequired ) outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info_sme);
 							else                  outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info);
 							}
-							(new PageNavigator(new WeakReference<>( activity))).navigateWithResult("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+							(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
 						}
 						else{
 						if ( response.showOkPage ) {
@@ -551,7 +550,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 							else{ if ( response.txtChangeRequired  ) outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info_sme);
 							else                   outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info);
 							}
-							(new PageNavigator(new WeakReference<>( activity))).navigateWithResult("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+							(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
 						}
 						else{
 							if ( response.showOverdraftRequiredDocumentsLink ) {
@@ -563,7 +562,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 								else{ if ( response.txtChangeRequired ) outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info_sme);
 								else                  outputPage.pageTitle = activity.getResources().getString(R.string.activity_title_kmh_application_credit_info);
 								}
-								(new PageNavigator(new WeakReference<>( activity))).navigateWithResult("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
+								(new AccountDetailNavigator(new WeakReference<>( activity))).launchServiceAndFinish("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean)null, outputPage);
 							}
 						}
 						}
@@ -584,7 +583,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		if( output.showUtilization ){
 			CustomOkButton button = new CustomOkButton();
 			button.primary = true;
-			button.text = activity.getApplicationContext().getResources().getString( R.string.activity_title_kmh_utilization );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.activity_title_kmh_utilization );
 			button.clickListener = new View.OnClickListener () {
 				@Override
 				public void onClick(View view) {
@@ -598,14 +597,14 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		else{
 			CustomOkButton button = new CustomOkButton();
 			button.primary = true;
-			button.text = activity.getApplicationContext().getResources().getString( R.string.activity_title_standby_credit_application_tracking_search_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.activity_title_standby_credit_application_tracking_search_Nw );
 			button.clickListener = new View.OnClickListener () {
 				@Override
 				public void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
 					if (!activity.isClickAllowed()) return;
-					final PageNavigator navigator = (new PageNavigator(new WeakReference<>( activity)));
-					navigator.navigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+					final AccountDetailNavigator navigator = (new AccountDetailNavigator(new WeakReference<>( activity)));
+					navigator.launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 				}
 			};
 			list.add(button);
@@ -613,7 +612,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		
 		if ( output.showOverdraftRequiredDocumentsLink ) {
 			CustomOkButton button = new CustomOkButton();
-			button.text = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw );
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
 				@Override
@@ -627,7 +626,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		}
 		if ( output.showOverdraftProposalFormButton ) {
 			CustomOkButton button = new CustomOkButton();
-			button.text = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw );
+			button.title = activity.getApplicationContext().getResources().getString( R.string.standby_credit_application_detail_overdraft_proposal_form_button_text_Nw );
 			button.primary = true;
 			button.clickListener = new View.OnClickListener () {
 				@Override
@@ -645,7 +644,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 			button.primary = false;
 			button.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 			CustomOkButton dashboardButton = new CustomOkButton();
-			dashboardButton.text = activity.getApplicationContext().getResources().getString( R.string.page_name_dashboard );
+			dashboardButton.title = activity.getApplicationContext().getResources().getString( R.string.page_name_dashboard );
 			dashboardButton.primary = false;
 			dashboardButton.dashboard = true;
 			list.add(button);
@@ -657,16 +656,16 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 	
 	private static void openUtilization( final KmhApplicationGovIncomeDocumentConfirmActivity activity ) {
 		final KmhUtilizationEntryMobileInput input = new KmhUtilizationEntryMobileInput();
-		final PageNavigator navigator = new PageNavigator(new WeakReference<>( activity));
-		navigator.callService(input, new UtilizationEntryOutputHolder(), new ServiceLauncher.SuccessListener() {
+		final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>( activity));
+		navigator.launch(input, new KmhUtilizationEntryMobileMapping(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(final BaseOutputBean baseOutputBean) {
 				final KmhUtilizationEntryMobileOutput output = (KmhUtilizationEntryMobileOutput)baseOutputBean;
 				// This flag selects between the new and old utilization entry routes.
 				if(output.kmhStatementPreferenceNewFlow){
-					navigator.navigateWithData("cs//appl/kmhutilization/entry", output);
+					navigator.launchTransactionEntry("cs//appl/kmhutilization/entry", output);
 				}else{
-					navigator.navigateWithData("cs//appl/kmhutilization/old/entry", output);
+					navigator.launchTransactionEntry("cs//appl/kmhutilization/old/entry", output);
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -677,15 +676,15 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 		// The application id from the result is sent as applId to fetch that application's
 		// required document list.
 		input.applId=output.appId;
-		PageNavigator navigator = new PageNavigator(new WeakReference<>(activity));
-		navigator.callService(input, new DocumentsRequiredOutputHolder(), new ServiceLauncher.SuccessListener() {
+		AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+		navigator.launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(final BaseOutputBean baseOutputBean) {
 				ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput)baseOutputBean;
 				BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
-				PageNavigator navigator = new PageNavigator(new WeakReference<>(activity));
-				navigator.navigateWithData("cs//appl/standbycreditapplicationtrackingnw/documentlist", customArgs);
+				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+				navigator.launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", customArgs);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}

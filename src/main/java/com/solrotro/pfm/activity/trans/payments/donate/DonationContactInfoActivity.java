@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.payments.donate;
 
+import app.core.DonationConfirmService;
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,17 +37,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityTracker;
 import common.AnalyticsState;
-import common.DonationConfirmService;
-import common.HowToTypeEntry;
 import common.NavigationHelper;
 import common.NewEmailAddressEntryService;
-import common.PageNavigator;
 import common.PageUrls;
 import common.ResultKeys;
 import app.core.SessionStore;
-import common.SelectionDialog;
 import app.core.SessionManager;
 import common.TextValidator;
 
@@ -64,20 +64,20 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void onOutputLoaded(BaseOutputBean outputBean, BaseOutputBean recoverableErrorBean)
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean recoverableErrorBean)
     {
-        super.onOutputLoaded(outputBean, recoverableErrorBean);
+        super.applySavedData(outputBean, recoverableErrorBean);
         // The loaded bean must be a DonationStep2MobileOutput; any other type throws
         // ClassCastException here.
         stepOutput = (DonationStep2MobileOutput) outputBean;
     }
 
     @Override
-    public final HowToTypeEntry getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DONATION_PAYMENT;
     }
 
@@ -100,7 +100,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                     final DonationContactInfoActivity activity = DonationContactInfoActivity.this;
                     List<ComboOutputData> finalList = (List<ComboOutputData>)communicationTypeSelector.getDataSource();
 
-                    SelectionDialog selectionDialog = new SelectionDialog(activity, finalList);
+                    ComboPickerDialog selectionDialog = new ComboPickerDialog(activity, finalList);
 
                     // Preselects the first flagged item in the dialog. If no item is flagged,
                     // selectedIndex keeps the dialog's default.
@@ -111,7 +111,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                             break;
                         }
                     }
-                    selectionDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+                    selectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
                         public final void onItemSelected(int index, Object obj) {
                             if (obj instanceof ComboOutputData) {
@@ -166,7 +166,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
 
                     List<ComboOutputData> finalList = (List<ComboOutputData>) emailSelector.getDataSource();
 
-                    SelectionDialog selectionDialog = new SelectionDialog(activity, finalList);
+                    ComboPickerDialog selectionDialog = new ComboPickerDialog(activity, finalList);
 
                     for (int i = 0; i < finalList.size(); i++) {
                         final Object o = finalList.get(i);
@@ -177,7 +177,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                         }
                     }
 
-                    selectionDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+                    selectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
                         public final void onItemSelected(int index, Object obj) {
                             if (obj instanceof ComboOutputData) {
@@ -215,7 +215,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                                 GTDialog.GTDialogType.DEFAULT,
                                 activity.getResources().getString(R.string.ok),
                                 activity.getResources().getString(R.string.cancel));
-                        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+                        dialog.buttonListener = new GTDialog.ButtonListener() {
                             @Override
                             public final void onButtonClick(int buttonId) {
                                 // Button id -1 navigates away without dismissing the dialog. Any
@@ -258,7 +258,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                 {
                     List<ComboOutputData> finalList = (List<ComboOutputData>) phoneSelector.getDataSource();
 
-                    SelectionDialog selectionDialog = new SelectionDialog(activity, finalList);
+                    ComboPickerDialog selectionDialog = new ComboPickerDialog(activity, finalList);
 
                     for (int i = 0; i < finalList.size(); i++) {
                         final Object o = finalList.get(i);
@@ -268,7 +268,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                         }
                     }
 
-                    selectionDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+                    selectionDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
                         public final void onItemSelected(int index, Object obj) {
                             if (obj instanceof ComboOutputData) {
@@ -328,7 +328,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                         if (dialog.getArguments() != null) {
                             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
-                        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+                        dialog.buttonListener = new GTDialog.ButtonListener() {
                             @Override
                             public final void onButtonClick(int buttonId) {
                                 dialog.dismiss();
@@ -346,7 +346,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                         if (dialog.getArguments() != null) {
                             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
-                        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+                        dialog.buttonListener = new GTDialog.ButtonListener() {
                             @Override
                             public final void onButtonClick(int buttonId) {
                                 // On -1 the method returns before dismiss(), so the dialog stays
@@ -354,14 +354,14 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                                 // opens.
                                 if (buttonId == -1) {
                                     NewEmailAddressEntryInput newEmailAddressEntryInput = new NewEmailAddressEntryInput();
-                                    new ServiceLauncher(new WeakReference<>(activity)).launch(newEmailAddressEntryInput, new NewEmailAddressEntryService(), new ServiceLauncher.SuccessListener() {
+                                    new ServiceLauncher(new WeakReference<>(activity)).launch(newEmailAddressEntryInput, new NewEmailAddressEntryService(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(BaseOutputBean outputBean) {
                                             AddressEntryPageInitializationParameters addressEntryPageInitializationParameters = new AddressEntryPageInitializationParameters();
                                             // After the new address is saved, the entry page
                                             // returns to this URL rather than to this screen.
                                             addressEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//transactionsubhubview";
-                                            new PageNavigator(new WeakReference<>(activity)).openWithParameters("cs//appl/address/new/entry", addressEntryPageInitializationParameters, true);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/address/new/entry", addressEntryPageInitializationParameters, true);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                     return;
@@ -424,11 +424,11 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
             input.setEmail(((ComboOutputData) emailSelector.getDataObject()).displayValue);
             input.setTelephone(((ComboOutputData) phoneSelector.getDataObject()).displayValue);
             input.setCommunicationType(((ComboOutputData) communicationTypeSelector.getDataObject()).displayValue);
-            new PageNavigator(new WeakReference<>(DonationContactInfoActivity.this)).launch(input, new DonationConfirmService(), new ServiceLauncher.SuccessListener() {
+            new AccountDetailNavigator(new WeakReference<>(DonationContactInfoActivity.this)).launch(input, new DonationConfirmService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     final DonationConfirmMobileOutput output = (DonationConfirmMobileOutput) baseOutputBean;
-                    new PageNavigator(new WeakReference<>(DonationContactInfoActivity.this)).openWithOutput(PageUrls.donationConfirm, output);
+                    new AccountDetailNavigator(new WeakReference<>(DonationContactInfoActivity.this)).launchTransactionEntry(PageUrls.donationConfirm, output);
                     // The page name is set after the confirm page is opened and only on success. A
                     // failed confirm call leaves the previous page name in place.
                     AnalyticsState.currentPageName = DonationContactInfoActivity.this.getResources().getString(R.string.page_name_donation_confirm);
@@ -468,7 +468,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
     public void onDestroy() {
         // The tracker is marked inactive before super.onDestroy(), mirroring onCreate, which marks
         // it active after super.onCreate().
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
@@ -482,7 +482,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                 activity.getResources().getString(R.string.err_no_phone_define_phone),GTDialog.GTDialogContentType.TYPE_OK,
                 GTDialog.GTDialogType.DEFAULT);
 
-        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
             public final void onButtonClick(int buttonId) {
                 dialog.dismiss();

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,12 +23,8 @@ import com.solrotro.pfm.output.payments.topup.TopUpRecordUpdateEntryMobileOutput
 
 import java.lang.ref.WeakReference;
 
-import common.AlphanumericValidator;
-import common.FirmSelector;
+import app.core.AlphanumericValidator;
 import common.HowToTypeDescriptor;
-import common.Navigator;
-import common.RequiredFieldValidator;
-import common.ScreenTracking;
 
 /**
  * Edits a saved top-up record or, when output.isEntry() is true, creates one. proceed sends the
@@ -33,7 +33,7 @@ import common.ScreenTracking;
 public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActivity {
     private ContactPickerView contactPicker;
     private ViewGroup contentView;
-    FirmSelector firmSelector;
+    ComboPickerDialog firmSelector;
     String firmValue;
     private SelectorView firmSelectorView;
     private SimpleInputView recordNameInput;
@@ -49,11 +49,11 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenTracking.Companion.track(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean bstatusInfo) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean bstatusInfo) {
         this.output = (TopUpRecordUpdateEntryMobileOutput) baseOutputBean;
     }
 
@@ -70,8 +70,8 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
         this.firmSelectorView = (SelectorView) this.contentView.findViewById(R.id.firmListSelectorView);
         // output is read here without a null check, so onOutputReceived must run before this
         // method.
-        this.firmSelector = new FirmSelector(this, this.output.getFirmList());
-        this.firmSelector.setOnItemSelectedListener(new FirmSelectionListener(this));
+        this.firmSelector = new ComboPickerDialog(this, this.output.getFirmList());
+        this.firmSelector.setItemSelectListener(new FirmSelectionListener(this));
         // When updating, the firm flagged as selected is preselected. Its displayValue goes into
         // firmValue, which proceed sends as the firm. For a new entry, firmValue stays null until
         // the user picks a firm.
@@ -96,8 +96,8 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
             this.recordNameInput.setText(this.output.getKayitIsmi());
         }
         // The required check is added before the alphanumeric check.
-        this.recordNameInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
-        this.recordNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+        this.recordNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.recordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         return this.contentView;
     }
 
@@ -131,15 +131,15 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
         topUpRecordUpdateAndEntryConfirmMobileInput.setCepTelefonuNo(phoneNumInput);
         // isEntry() selects the confirm route for a new record versus an updated one.
         if (this.output.isEntry()) {
-            new Navigator(new WeakReference(this)).navigateWithInput("cs//pymnt/topup/recordedtopup/entry/new/entry/confirm", null, topUpRecordUpdateAndEntryConfirmMobileInput, null, null, null, true);
+            new AccountDetailNavigator(new WeakReference(this)).navigateWithInput("cs//pymnt/topup/recordedtopup/entry/new/entry/confirm", null, topUpRecordUpdateAndEntryConfirmMobileInput, null, null, null, true);
         } else {
-            new Navigator(new WeakReference(this)).navigateWithInput("cs//pymnt/topup/recordedtopup/entry/detail/update/entry/confirm", null, topUpRecordUpdateAndEntryConfirmMobileInput, null, null, null, true);
+            new AccountDetailNavigator(new WeakReference(this)).navigateWithInput("cs//pymnt/topup/recordedtopup/entry/detail/update/entry/confirm", null, topUpRecordUpdateAndEntryConfirmMobileInput, null, null, null, true);
         }
     }
 
     @Override
     public void onDestroy() {
-        ScreenTracking.Companion.track(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -22,7 +22,7 @@ import app.core.SessionManager;
  * amount plus commission is checked before the confirm page opens. A card payer goes straight to
  * the confirm page.
  */
-final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLauncher.ItemReceiver {
+final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLauncher.SuccessCallback {
 
     final RecordedTransportationCardTopupEntryActivity activity;
 
@@ -31,11 +31,11 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean bean) {
+    public final void onSuccess(BaseOutputBean bean) {
         if (bean != null) {
             this.activity.transportationCardTopupConfirmOutput = (TransportationCardTopupConfirmMobileOutput) bean;
-            if (this.activity.paymentToolSelector.getSelectedItem() instanceof TransAccountMobileOutput) {
-                TransAccountMobileOutput outputAccount = (TransAccountMobileOutput) this.activity.paymentToolSelector.getSelectedItem();
+            if (this.activity.paymentToolSelector.getDataObject() instanceof TransAccountMobileOutput) {
+                TransAccountMobileOutput outputAccount = (TransAccountMobileOutput) this.activity.paymentToolSelector.getDataObject();
                 BigDecimal commissionAmount = this.activity.transportationCardTopupConfirmOutput.commissionAmount;
                 // The amount plus commission must not exceed the account's available balance
                 BigDecimal amount = this.activity.getSelectedAmount();
@@ -51,7 +51,7 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
                 }
                 if (executeConfirm) {
                     BigDecimal amountWithCommission = this.activity.getSelectedAmount().add(commissionAmount);
-                    TransAccountMobileOutput account = (TransAccountMobileOutput) this.activity.paymentToolSelector.getSelectedItem();
+                    TransAccountMobileOutput account = (TransAccountMobileOutput) this.activity.paymentToolSelector.getDataObject();
                     SessionManager.getInstance();
                     // Past the balance check, either the warning dialog or the confirm page
                     // follows, never both.
@@ -66,7 +66,7 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
                         }
                         // The listener is attached after the dialog is shown. $4 then opens the
                         // confirm page or cancels.
-                        dialog.buttonClickListener = new RecordedTransportationCardTopupEntryActivity$4(activity, dialog);
+                        dialog.buttonListener = new RecordedTransportationCardTopupEntryActivity$4(activity, dialog);
                     }
                     if (!needsWarning) {
                         new AccountDetailNavigator(new WeakReference<>(this.activity))

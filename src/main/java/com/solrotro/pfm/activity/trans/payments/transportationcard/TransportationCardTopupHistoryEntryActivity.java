@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,11 +32,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import shared.ActivityTracker;
-import shared.ComboSelectionDialog;
-import shared.DateFormats;
-import shared.DateOrderValidator;
-import shared.HowToItem;
+import app.core.DateFormats;
+import app.core.DateOrderValidator;
 import shared.MaxMonthIntervalValidator;
 import shared.PreferenceConfig;
 import shared.ServiceRequestHandler;
@@ -47,25 +47,25 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 	ViewGroup rootView;
 	DateRangePickerView dateRangePicker;
 	SelectorView statusSelector;
-	ComboSelectionDialog statusHandler;	
+	ComboPickerDialog statusHandler;	
 	TransportationCardTopupHistoryEntryMobileOutput output;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.Companion.onActivityStateChanged(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
-	public void onOutputReceived(BaseOutputBean output, BaseOutputBean rDSOutput) {
-		super.onOutputReceived(output, rDSOutput);
+	public void applySavedData(BaseOutputBean output, BaseOutputBean rDSOutput) {
+		super.applySavedData(output, rDSOutput);
 		// createContentView and setupStatusSelector read this output's fields without a null
 		// check, so it has to be set before the content view is built.
 		this.output =(TransportationCardTopupHistoryEntryMobileOutput) output;
 	}
 
 	@Override
-	public HowToItem getHowToType() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_TOPUP_HISTORY;
 	}
 
@@ -128,7 +128,7 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 			dateRangePicker.setMinDateForSecondPicker(output.minDate);
 			dateRangePicker.setMaxDateForSecondPicker(output.maxDate);
 			
-			dateRangePicker.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+			dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 			// The span limit comes from the service. For example, a value of "3" rejects ranges
 			// longer than three months.
 			dateRangePicker.addValidator(new MaxMonthIntervalValidator(new BigDecimal(output.maxDateMonthInterval), getResources().getString(R.string.err_date_range_date_interval_max_month_condition)));		
@@ -160,8 +160,8 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 	 * entry.
 	 */
 	private void setupStatusSelector() {
-		statusHandler = new ComboSelectionDialog(this, output.statusList);
-		statusHandler.setOnItemSelectedListener(new ComboSelectionDialog.OnItemSelectedListener() {
+		statusHandler = new ComboPickerDialog(this, output.statusList);
+		statusHandler.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int requestCode, Object selectedItem) {
 				statusSelector.setDataObject(selectedItem);
@@ -194,7 +194,7 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 	public void onDestroy() {
 		// Deregisters before super.onDestroy, mirroring the registration made after
 		// super.onCreate.
-		ActivityTracker.Companion.onActivityStateChanged(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

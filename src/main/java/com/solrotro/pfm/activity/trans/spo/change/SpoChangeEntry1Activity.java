@@ -1,5 +1,14 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.SpoChangeEntry2Operation;
+import app.core.PayDayListOperation;
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,20 +48,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import common.ActivityTracker;
-import common.DateFormats;
+import app.core.DateFormats;
 import common.DateIntervalValidator;
 import common.DateRangeValidator;
 import common.FutureDateValidator;
-import common.HowToInfo;
-import common.NoDataInfo;
-import common.PageNavigator;
-import common.PayDayListOperation;
 import common.PreferenceSettings;
-import common.RequiredFieldValidator;
-import common.SelectionDialog;
 import app.core.SessionManager;
-import common.SpoChangeEntry2Operation;
 import common.StringUtil;
 import common.TextValidator;
 
@@ -95,7 +96,7 @@ public class SpoChangeEntry1Activity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -116,8 +117,8 @@ public class SpoChangeEntry1Activity
         // selector cannot be changed.
         if (this.output.periodTypes != null && this.output.periodTypes.size() > 0) {
             this.periodTypeSelector.setDataSource(this.output.periodTypes);
-            final SelectionDialog periodTypeDialog = new SelectionDialog(this, this.output.periodTypes);
-            periodTypeDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+            final ComboPickerDialog periodTypeDialog = new ComboPickerDialog(this, this.output.periodTypes);
+            periodTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboOutputData) {
@@ -127,16 +128,16 @@ public class SpoChangeEntry1Activity
                         // The old pay day no longer matches the new period, so it is cleared and
                         // the selector hidden (8 is View.GONE) while the new list loads. If the
                         // reply is null or empty, the selector stays hidden.
-                        SpoChangeEntry1Activity.this.payDayTypeSelector.clearSelection();
+                        SpoChangeEntry1Activity.this.payDayTypeSelector.clear();
                         SpoChangeEntry1Activity.this.payDayTypeSelector.setVisibility(8);
                         // Pay day options depend on the chosen period, so reload them
                         SpoChangeEntry1PayDayListMobileInput spoChangeEntry1PayDayListMobileInput = new SpoChangeEntry1PayDayListMobileInput();
                         spoChangeEntry1PayDayListMobileInput.periodTypeValue = comboOutputData.displayValue;
                         // The weak reference keeps a pending request from holding the activity
                         // after it closes.
-                        new ServiceLauncher(new WeakReference<>(SpoChangeEntry1Activity.this)).launch(spoChangeEntry1PayDayListMobileInput, new PayDayListOperation(), new ServiceLauncher.ResponseListener() {
+                        new ServiceLauncher(new WeakReference<>(SpoChangeEntry1Activity.this)).launch(spoChangeEntry1PayDayListMobileInput, new PayDayListOperation(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onResponse(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 SpoChangeEntry1PayDayListMobileOutput spoChangeEntry1PayDayListMobileOutput = (SpoChangeEntry1PayDayListMobileOutput) baseOutputBean;
                                 if (spoChangeEntry1PayDayListMobileOutput != null && spoChangeEntry1PayDayListMobileOutput.payDayTypes != null && spoChangeEntry1PayDayListMobileOutput.payDayTypes.size() > 0) {
                                     // This makes the selector visible again and swaps in the new
@@ -180,7 +181,7 @@ public class SpoChangeEntry1Activity
             this.endDatePicker.setVisibility(0);
         }
         // output.limitOutput must be non-null, since usableLimit is read from it directly.
-        this.amountView.addValidator(new RequiredFieldValidator(getResources().getString(R.string.money_transfer_empty_err)));
+        this.amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
         this.amountView.setTransactionType(8);
         this.amountView.setLimitMobileOutput(this.output.limitOutput);
         this.amountView.setUsableLimit(this.output.limitOutput.usableLimit);
@@ -191,8 +192,8 @@ public class SpoChangeEntry1Activity
         }
         if (this.output.currTypeList != null && this.output.currTypeList.size() > 0) {
             this.currencyTypeSelector.setDataSource(this.output.currTypeList);
-            final SelectionDialog currencyTypeDialog = new SelectionDialog(this, this.output.currTypeList);
-            currencyTypeDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+            final ComboPickerDialog currencyTypeDialog = new ComboPickerDialog(this, this.output.currTypeList);
+            currencyTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboOutputData) {
@@ -215,7 +216,7 @@ public class SpoChangeEntry1Activity
         // The explanation is capped at 43 characters, must be filled in, and must also pass
         // TextValidator.
         this.explanationInput.setMaxLength(43);
-        this.explanationInput.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
+        this.explanationInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         this.explanationInput.addValidator(new TextValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.tryDaysCheckBox.setOnCheckedChangeListener(this);
         // The try-days selector is prepared only when the output arrives with try days checked.
@@ -287,8 +288,8 @@ public class SpoChangeEntry1Activity
         if (list != null && list.size() > 0) {
             this.payDayTypeSelector.setVisibility(0);
             this.payDayTypeSelector.setDataSource(list);
-            final SelectionDialog payDayTypeDialog = new SelectionDialog(this, list);
-            payDayTypeDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+            final ComboPickerDialog payDayTypeDialog = new ComboPickerDialog(this, list);
+            payDayTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboOutputData) {
@@ -362,8 +363,8 @@ public class SpoChangeEntry1Activity
         if (this.output.tryDays != null && this.output.tryDays.size() > 0) {
             this.tryDaysSelector.setVisibility(0);
             this.tryDaysSelector.setDataSource(this.output.tryDays);
-            final SelectionDialog tryDaysDialog = new SelectionDialog(this, this.output.tryDays);
-            tryDaysDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+            final ComboPickerDialog tryDaysDialog = new ComboPickerDialog(this, this.output.tryDays);
+            tryDaysDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboOutputData) {
@@ -438,7 +439,7 @@ public class SpoChangeEntry1Activity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
     }
 
     @Override
@@ -467,7 +468,7 @@ public class SpoChangeEntry1Activity
     }
 
     @Override
-    public final void setOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.output = (SpoChangeEntry1MobileOutput) baseOutputBean;
         if (baseOutputBean2 instanceof SpoOrderEntry1PageOutput) {
             this.pageOutput = (SpoOrderEntry1PageOutput) baseOutputBean2;
@@ -495,23 +496,23 @@ public class SpoChangeEntry1Activity
             pfmSpoChangeEntry2MobileInput.tryDays = ((ComboOutputData) this.tryDaysSelector.getDataObject()).displayValue;
         }
         pfmSpoChangeEntry2MobileInput.forEft = this.pageOutput.isEftPage;
-        new ServiceLauncher(new WeakReference<>(this)).launch(pfmSpoChangeEntry2MobileInput, new SpoChangeEntry2Operation(), new ServiceLauncher.ResponseListener() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(pfmSpoChangeEntry2MobileInput, new SpoChangeEntry2Operation(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResponse(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 SpoChangeEntry2MobileOutput spoChangeEntry2MobileOutput = (SpoChangeEntry2MobileOutput) baseOutputBean;
                 // isEftPage picks the route of the next step. The same pageOutput is passed on in
                 // both cases.
                 if (SpoChangeEntry1Activity.this.pageOutput.isEftPage) {
-                    new PageNavigator(new WeakReference<>(SpoChangeEntry1Activity.this)).navigate("cs//mntr/spo/eftchangeentry2", spoChangeEntry2MobileOutput, SpoChangeEntry1Activity.this.pageOutput);
+                    new AccountDetailNavigator(new WeakReference<>(SpoChangeEntry1Activity.this)).navigateToPage("cs//mntr/spo/eftchangeentry2", spoChangeEntry2MobileOutput, SpoChangeEntry1Activity.this.pageOutput, NavigationTarget.findRequestCode("cs//mntr/spo/eftchangeentry2"));
                     return;
                 }
-                new PageNavigator(new WeakReference<>(SpoChangeEntry1Activity.this)).navigate("cs//mntr/spo/changeentry2", spoChangeEntry2MobileOutput, SpoChangeEntry1Activity.this.pageOutput);
+                new AccountDetailNavigator(new WeakReference<>(SpoChangeEntry1Activity.this)).navigateToPage("cs//mntr/spo/changeentry2", spoChangeEntry2MobileOutput, SpoChangeEntry1Activity.this.pageOutput, NavigationTarget.findRequestCode("cs//mntr/spo/changeentry2"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
-    public final HowToInfo getHowToType() {
+    public final IntValued getHowToType() {
         if (this.pageOutput.isEftPage) {
             return HowToType.HOW_TO_TYPE_SPO_EFT;
         }
@@ -519,15 +520,15 @@ public class SpoChangeEntry1Activity
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate users get a plain message with no button. Others get a button for opening a
         // new account.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new NoDataInfo(this.output.hasNoAvailableAccount, R.string.err_no_account, R.drawable.no_data_accounts, true);
+            return new EmptyStateModel(this.output.hasNoAvailableAccount, R.string.err_no_account, R.drawable.no_data_accounts, true);
         }
-        NoDataInfo noDataInfo = new NoDataInfo(this.output.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        EmptyStateModel noDataInfo = new EmptyStateModel(this.output.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-        noDataInfo.showButton = true;
+        noDataInfo.showAddAccount = true;
         return noDataInfo;
     }
 

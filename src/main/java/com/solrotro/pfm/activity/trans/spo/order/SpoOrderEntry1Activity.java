@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.VideoGarantiInfoService;
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,23 +44,17 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import common.ActivityRegistry;
 import common.AppPreferences;
-import common.ComboListFragment;
-import common.DateFormats;
+import app.core.DateFormats;
 import common.DateIntervalValidator;
 import common.DateRangeRequiredValidator;
 import common.EmptyValidator;
-import common.HowToItem;
 import common.LogVideoCallLinkService;
 import common.MinDateValidator;
-import common.Navigator;
-import common.NoDataViewInfo;
 import app.core.SessionManager;
 import common.SpoOrderEntry1PayDayListService;
 import common.SpoOrderEntry2Service;
 import common.TextValidator;
-import common.VideoGarantiInfoService;
 
 /**
  * First step of the standing order entry: collects period, pay day, date range, amount, currency,
@@ -106,7 +106,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityRegistry.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     /**
@@ -114,7 +114,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
      * first use.
      */
     @Override
-    public final void setOutputs(BaseOutputBean mobileOutput, BaseOutputBean pageOutput) {
+    public final void applySavedData(BaseOutputBean mobileOutput, BaseOutputBean pageOutput) {
         this.mobileOutput = (SpoOrderEntry1MobileOutput) mobileOutput;
         if (pageOutput instanceof SpoOrderEntry1PageOutput) {
             this.pageOutput = (SpoOrderEntry1PageOutput) pageOutput;
@@ -122,22 +122,22 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return this.pageOutput.isEftPage ? HowToType.HOW_TO_TYPE_SPO_EFT : HowToType.HOW_TO_TYPE_SPO;
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate customers get a plain no-account message. Other customers also get a button to
         // open a new account.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new NoDataViewInfo(this.mobileOutput.hasNoAvailableAccount,
+            return new EmptyStateModel(this.mobileOutput.hasNoAvailableAccount,
                     R.string.err_no_account,
                     R.drawable.no_data_accounts,
                     true);
         } else {
             boolean hasNoAvailableAccount = this.mobileOutput.hasNoAvailableAccount;
-            NoDataViewInfo noDataInfo = new NoDataViewInfo(hasNoAvailableAccount,
+            EmptyStateModel noDataInfo = new EmptyStateModel(hasNoAvailableAccount,
                     getString(R.string.account_opening_no_data_msg),
                     R.drawable.no_data_accounts,
                     true);
@@ -186,9 +186,9 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
         List<ComboOutputData> periodTypes = mobileOutput.periodTypes;
         if (periodTypes != null && !periodTypes.isEmpty()) {
             periodTypeSelector.setDataSource(mobileOutput.periodTypes);
-            ComboListFragment comboListFragment = new ComboListFragment(this, mobileOutput.periodTypes);
+            ComboPickerDialog comboListFragment = new ComboPickerDialog(this, mobileOutput.periodTypes);
             // Choosing a period clears and reloads pay day types, which depend on it.
-            comboListFragment.setOnItemSelectedListener(new SpoOrderEntry1Activity$8(this));
+            comboListFragment.setItemSelectListener(new SpoOrderEntry1Activity$8(this));
             periodTypeSelector.setOnClickListener(new SpoOrderEntry1Activity$10(this, comboListFragment));
         }
 
@@ -213,8 +213,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
 
         if (mobileOutput.currTypeList != null && !mobileOutput.currTypeList.isEmpty()) {
             currencyTypeSelector.setDataSource(mobileOutput.currTypeList);
-            ComboListFragment comboListFragment = new ComboListFragment(this, mobileOutput.currTypeList);
-            comboListFragment.setOnItemSelectedListener(new SpoOrderEntry1Activity$14(this));
+            ComboPickerDialog comboListFragment = new ComboPickerDialog(this, mobileOutput.currTypeList);
+            comboListFragment.setItemSelectListener(new SpoOrderEntry1Activity$14(this));
             currencyTypeSelector.setOnClickListener(new SpoOrderEntry1Activity$4(this, comboListFragment));
         }
 
@@ -352,14 +352,14 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     @Override
     public final void onLimitExceededAction() {
         if (isLimitChangeAvailable()) {
-            new Navigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
+            new AccountDetailNavigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
                     openPage("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
         } else if (isVideoGarantiActive()) {
-            new Navigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
+            new AccountDetailNavigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
                     callService(null, new VideoGarantiInfoService(),
-                            new ServiceLauncher.ResponseListener() {
+                            new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public final void onResponse(BaseOutputBean baseOutputBean) {
+                                public final void onSuccess(BaseOutputBean baseOutputBean) {
                                     VideoGarantiInfoMobileOutput mobileOutput = (VideoGarantiInfoMobileOutput) baseOutputBean;
                                     // Within working hours the call link is logged and the confirm
                                     // page opens. Outside them the server's message is shown in a
@@ -369,7 +369,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                                         LogVideoCallLinkMobileInput logInput = new LogVideoCallLinkMobileInput();
                                         logInput.transactionType = 3;
                                         // The log call's response is not used
-                                        ServiceLauncher.ResponseListener dateListener = new ServiceLauncher.ResponseListener() {
+                                        ServiceLauncher.SuccessCallback dateListener = new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public final void onResponse(
                                                     BaseOutputBean baseOutputBean) {
@@ -379,7 +379,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                                                 logInput, new LogVideoCallLinkService(), dateListener, null,
                                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
-                                        new Navigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
+                                        new AccountDetailNavigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
                                                 openPage("cs//videocall/confirm", mobileOutput, false);
                                     } else {
                                         final GTDialog dialog = showInfoDialog(
@@ -390,7 +390,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                                         if (dialog.getArguments() != null) {
                                             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                                         }
-                                        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+                                        dialog.buttonListener = new GTDialog.ButtonListener() {
                                             @Override
                                             public final void onButtonClick(int arg) {
                                                 dialog.dismiss();
@@ -444,8 +444,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                     if (mobileOutput.tryDays != null && !mobileOutput.tryDays.isEmpty()) {
                         tryDaysSelector.setVisibility(View.VISIBLE);
                         tryDaysSelector.setDataSource(mobileOutput.tryDays);
-                        ComboListFragment comboListFragment = new ComboListFragment(this, mobileOutput.tryDays);
-                        comboListFragment.setOnItemSelectedListener(new SpoOrderEntry1Activity$3(this));
+                        ComboPickerDialog comboListFragment = new ComboPickerDialog(this, mobileOutput.tryDays);
+                        comboListFragment.setItemSelectListener(new SpoOrderEntry1Activity$3(this));
                         tryDaysSelector.setOnClickListener(new SpoOrderEntry1Activity$1(this, comboListFragment));
                     }
                 } else {
@@ -457,7 +457,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
 
     @Override
     public void onDestroy() {
-        ActivityRegistry.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
@@ -469,8 +469,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
         if (payDayTypes != null && !payDayTypes.isEmpty()) {
             activity.payDayTypeSelector.setVisibility(View.VISIBLE);
             activity.payDayTypeSelector.setDataSource(payDayTypes);
-            ComboListFragment comboListFragment = new ComboListFragment(activity, payDayTypes);
-            comboListFragment.setOnItemSelectedListener(new SpoOrderEntry1Activity$7(activity));
+            ComboPickerDialog comboListFragment = new ComboPickerDialog(activity, payDayTypes);
+            comboListFragment.setItemSelectListener(new SpoOrderEntry1Activity$7(activity));
             activity.payDayTypeSelector.setOnClickListener(new SpoOrderEntry1Activity$12(activity, comboListFragment));
         }
     }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.taxpayment.customs;
 
+import app.core.EmptyStateModel;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -34,9 +35,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.NoDataConfig;
 import shared.NoDataViewFactory;
-import shared.Selectable;
+import app.core.Selectable;
 import shared.ServiceInvocationHandler;
 
 /**
@@ -135,18 +135,18 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public NoDataConfig getNoDataView() {
+    public EmptyStateModel getContentConfig() {
         final SelectionViewType viewType = resolveViewType();
 
         if (SelectionViewType.NO_DATA == viewType) {
 
-            return new NoDataConfig();
+            return new EmptyStateModel();
         }
         return null;
     }
 
     @Override
-    public void read(BaseOutputBean result, BaseOutputBean initialParameters) {
+    public void applySavedData(BaseOutputBean result, BaseOutputBean initialParameters) {
 
         // The result must be a CustomsTaxPaymentQueryResultOutput; any other type throws
         // ClassCastException here.
@@ -179,7 +179,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         int rowResId = 0;
 
         // Initialize the root view
@@ -588,7 +588,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
         }
 
         @Override
-        public void write(final Context context, final Object item, final int position, final boolean centered, final BaseRecyclerViewAdapter.ViewHolder holder) {
+        public void bindData(final Context context, final Object item, final int position, final boolean centered, final BaseRecyclerViewAdapter.ViewHolder holder) {
             super.write(context, item, position, centered, holder);
         }
     }
