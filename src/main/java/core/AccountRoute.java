@@ -5,10 +5,12 @@ import app.core.PensionBankChangeDocumentBinding;
 import app.core.PensionPromotionDocumentBinding;
 import app.core.SalaryAgreementDocumentConfirmEntryBinding;
 import app.core.SalaryAgreementEntryBinding;
+import app.core.SalaryCustomerConfirmDocumentsBinding;
 import app.core.SalaryCustomerPriviledCardsBinding;
 import com.solrotro.pfm.activity.pension.PensionBankChangeApplicationDocumentActivity;
 import com.solrotro.pfm.activity.pension.PensionPromotionApplicationDocumentActivity;
 import com.solrotro.pfm.activity.salarycustomer.InstitutionCodeDefinitionEntryDocActivity;
+import com.solrotro.pfm.activity.salarycustomer.SalaryCustomerConfirmDocumentsActivity;
 import com.solrotro.pfm.activity.salarycustomer.SalaryCustomerPriviledCardsActivity;
 import com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementDocumentConfirmActivity;
 import com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementEntryActivity;
@@ -23,5 +25,6 @@ public final class AccountRoute extends Route {
         routes.put("cs//salaryagreement/entry", new NavigationTarget.RouteInfo(SalaryAgreementEntryActivity.class, new SalaryAgreementEntryBinding(), 0, 0));
         routes.put("cs//salaryagreement/institutioncode/entrydoc", new NavigationTarget.RouteInfo(InstitutionCodeDefinitionEntryDocActivity.class));
         routes.put("cs//salarycustomerpriviledcards", new NavigationTarget.RouteInfo(SalaryCustomerPriviledCardsActivity.class, new SalaryCustomerPriviledCardsBinding(), 0, 0));
+        routes.put("cs//salarycustomer/retiringsalarycustomer/confirmdocuments", new NavigationTarget.RouteInfo(SalaryCustomerConfirmDocumentsActivity.class, new SalaryCustomerConfirmDocumentsBinding(), 0, 0));
     }
 }
