@@ -152,11 +152,11 @@ public final class AccountListAdapter extends BaseRecyclerViewAdapter.AdapterDel
             for(int i=0 ; i < comboOutputListData.comboList.size() ; i++){
                 ComboOutputData comboOutputData = comboOutputListData.comboList.get(i);
                 CorporateRowItem row;
-                // Same styling as the corporate rows: the first item is flagged with two colour
+                // Same styling as the corporate rows: the first item is a title with two labels and two colour
                 // arguments, the last gets one colour argument, and the rest get none.
                 if(i == 0){
                     row = new CorporateRowItem(comboOutputData.displayName, comboOutputData.displayValue, -14606047, -1);
-                    row.firstItem = true;
+                    row.titleWithTwoLabel = true;
                     labelValueList.add(row);
                 }else if(i == comboOutputListData.comboList.size() - 1){
                     row = new CorporateRowItem(comboOutputData.displayName, comboOutputData.displayValue, -14606047);

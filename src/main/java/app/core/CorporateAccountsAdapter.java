@@ -134,13 +134,13 @@ public final class CorporateAccountsAdapter extends BaseRecyclerViewAdapter {
             RowHolder rowHolder = (RowHolder) viewHolder;
             CorporateRowView corporateRowView = (CorporateRowView) rowHolder.itemView;
             ArrayList arrayList = new ArrayList();
-            // The first pair gets the first-item flag and two colour arguments. The last pair gets
+            // The first pair is a title with two labels and gets two colour arguments. The last pair gets
             // one colour argument, and middle pairs get none. With a single pair, only the
             // first-item styling applies.
             for (int i2 = 0; i2 < labelValueContainer.corporateAccountsPairs.size(); i2++) {
                 if (i2 == 0) {
                     CorporateRowItem corporateRowItem = new CorporateRowItem(labelValueContainer.corporateAccountsPairs.get(i2).displayName, labelValueContainer.corporateAccountsPairs.get(i2).displayValue, -14606047, -1);
-                    corporateRowItem.firstItem = true;
+                    corporateRowItem.titleWithTwoLabel = true;
                     arrayList.add(corporateRowItem);
                 } else if (i2 == labelValueContainer.corporateAccountsPairs.size() - 1) {
                     arrayList.add(new CorporateRowItem(labelValueContainer.corporateAccountsPairs.get(i2).displayName, labelValueContainer.corporateAccountsPairs.get(i2).displayValue, -14606047));

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.AccountListService;
+import app.core.AccountListService;
 import app.core.NumberFormatter;
 import app.core.CorporateAccountsAdapter;
 import app.core.SessionStore;
@@ -165,7 +165,7 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
             // If the search box or its text is not available, the query falls back to an empty
             // search.
             try {
-                request.searchText = searchView.searchView.editText.getText().toString();
+                request.searchText = searchView.searchView.searchEditText.getText().toString();
             } catch (Exception e) {
                 request.searchText = "";
             }
@@ -182,11 +182,11 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
 
         @Override
         public void onSearchAction() {
-            searchView.searchView.editText.setHint(getResources().getString(R.string.searchhint));
+            searchView.searchView.searchEditText.setHint(getResources().getString(R.string.searchhint));
         }
 
         @Override
-        public void onItemSelected(int position) {
+        public void onItemSelected2(int position) {
             final AccountListMobileInput request = new AccountListMobileInput();
 
             request.firstRequest = true;
@@ -202,7 +202,7 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
 
             try
             {
-                request.searchText = searchView.searchView.editText.getText().toString();
+                request.searchText = searchView.searchView.searchEditText.getText().toString();
             } catch (Exception e) {
                 request.searchText = "";
             }
@@ -212,7 +212,7 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
 
         @Override
         public void onTouched() {
-            searchView.searchView.editText.setHint(getResources().getString(R.string.searchhintfalse));
+            searchView.searchView.searchEditText.setHint(getResources().getString(R.string.searchhintfalse));
         }
 
         @Override
@@ -349,8 +349,8 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
             public void onScrolled(RecyclerView recyclerView, int scrollX, int scrollY) {
                 super.onScrolled(recyclerView, scrollX, scrollY);
                 android.support.v7.widget.RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-                int firstIdx = ((LinearLayoutManager) lm).ʽ();
-                int lastIdx = ((LinearLayoutManager) lm).ι();
+                int firstIdx = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
+                int lastIdx = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
                 int lastChildIdx = recyclerView.getAdapter().getItemCount() - 1;
 
                 // If every item already fits on screen, nothing more is loaded. Otherwise,
@@ -374,13 +374,13 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
             InputFilter[] fArray = new InputFilter[1];
             // Search text is limited to 20 characters.
             fArray[0] = new InputFilter.LengthFilter(20);
-            searchView.searchView.editText.setFilters(fArray);
+            searchView.searchView.searchEditText.setFilters(fArray);
             if (accountsOutput != null && null != accountsOutput.transAccounts && accountsOutput.transAccounts.size() > 0) {
                 // A stored selection is restored only if it is still inside the list. It is then
                 // reset to -1 so it is used once; otherwise the first account is selected.
-                if (AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex != -1 && container.transAccountMobileModelOutput.transAccounts.size() > AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex) {
-                    AccountBalancesListFragmentForCorporate.AccountSelector.notifySelected(AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex);
-                    AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex = -1;
+                if (AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex != -1 && container.transAccountMobileModelOutput.transAccounts.size() > AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex) {
+                    AccountBalancesListFragmentForCorporate.AccountSelector.notifySelected(AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex);
+                    AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex = -1;
                 } else {
                     AccountBalancesListFragmentForCorporate.AccountSelector.notifySelected(0);
                 }
@@ -392,9 +392,9 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
         } else if (hasCompanies) {
             setupCompanyComboAndShow();
             if (accountsOutput != null && null != accountsOutput.transAccounts && accountsOutput.transAccounts.size() > 0) {
-                if (AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex != -1 && container.transAccountMobileModelOutput.transAccounts.size() > AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex) {
-                    AccountBalancesListFragmentForCorporate.AccountSelector.notifySelected(AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex);
-                    AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex = -1;
+                if (AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex != -1 && container.transAccountMobileModelOutput.transAccounts.size() > AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex) {
+                    AccountBalancesListFragmentForCorporate.AccountSelector.notifySelected(AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex);
+                    AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex = -1;
                 } else {
                     AccountBalancesListFragmentForCorporate.AccountSelector.notifySelected(0);
                 }
@@ -407,11 +407,11 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
             searchView.setOnSearchViewListener(searchListener);
             InputFilter[] fArray = new InputFilter[1];
             fArray[0] = new InputFilter.LengthFilter(20);
-            searchView.searchView.editText.setFilters(fArray);
+            searchView.searchView.searchEditText.setFilters(fArray);
             if (accountsOutput != null && null != accountsOutput.transAccounts && accountsOutput.transAccounts.size() > 0) {
-                if (AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex != -1 && container.transAccountMobileModelOutput.transAccounts.size() > AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex) {
-                    AccountBalancesListFragmentForCorporate.AccountSelector.notifySelected(AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex);
-                    AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex = -1;
+                if (AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex != -1 && container.transAccountMobileModelOutput.transAccounts.size() > AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex) {
+                    AccountBalancesListFragmentForCorporate.AccountSelector.notifySelected(AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex);
+                    AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex = -1;
                 } else {
                     AccountBalancesListFragmentForCorporate.AccountSelector.notifySelected(0);
                 }
@@ -501,7 +501,7 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
         }
 
         // Only the company dropdown stays; the text search is hidden.
-        searchView.showSearch = false;
+        searchView.searchVisible = false;
         searchView.hideSearchView();
         searchView.setOnSearchViewListener(searchListener);
     }
@@ -515,7 +515,7 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
         if (accountsOutput != null && null != accountsOutput.transAccounts && accountsOutput.transAccounts.size() > 0) {
             for (int i = 0; i < accountsOutput.transAccounts.size(); ++i) {
                 if (accountsOutput.transAccounts.get(i).selected) {
-                    AccountBalancesMasterFragmentForCorporateActivity.selectedAccountIndex = i;
+                    AccountBalancesMasterFragmentForCorporateActivity.pendingAccountIndex = i;
                 }
             }
         }
@@ -529,7 +529,7 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
             searchView.restoreFillWidth();
         }
 
-        searchView.searchView.editText.setHint(getResources().getString(R.string.searchhint));
+        searchView.searchView.searchEditText.setHint(getResources().getString(R.string.searchhint));
 
         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) getActivity()));
         navigator.launch(request, new AccountListService(), new ServiceLauncher.SuccessCallback() {

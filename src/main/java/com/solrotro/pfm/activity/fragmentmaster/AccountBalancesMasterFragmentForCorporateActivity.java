@@ -397,7 +397,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
                         // --- ACTIVITIES FRAGMENT --- //
                         activitiesFragment.pageOutput = buildActivitiesPageOutput(selectedAccount);
                         activitiesFragment.entryOutput = (AccountActivityEntryMobileOutput) output;
-                        activitiesFragment.bindActivities();
+                        activitiesFragment.refreshViews();
                         // --- END ACTIVITIES FRAGMENT --- //
                         tabSwitchEnabled = true;
                     }
@@ -533,7 +533,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
                                 // --- ACTIVITIES FRAGMENT --- //
                                 activitiesFragment.pageOutput = buildActivitiesPageOutput(selectedAccount);
                                 activitiesFragment.entryOutput = (AccountActivityEntryMobileOutput) output;
-                                activitiesFragment.bindActivities();
+                                activitiesFragment.refreshViews();
 
                                 LinearLayout detailFrag = (LinearLayout) contentLayout.findViewById(R.id.detailLayout_corporate);
                                 LinearLayout actFrag = (LinearLayout) contentLayout.findViewById(R.id.activitiesLayout_corporate);
