@@ -288,23 +288,23 @@ public final class CreditAccountsListAdapter extends BaseExpandableListAdapter {
                                 // view is not set.
                                 if (!hasSelection) {
                                     int group = CreditAccountsListNwFragment.selectedPosition[0];
-                                    if (CreditAccountsListNwFragment.creditListView != null) {
+                                    if (CreditAccountsListNwFragment.getListView() != null) {
                                         CreditAccountsListNewMobileOutput child =
                                                 (CreditAccountsListNewMobileOutput) CreditAccountsListNwFragment
-                                                        .getCreditListView().getExpandableListAdapter()
+                                                        .getListView().getExpandableListAdapter()
                                                         .getChild(group, 0);
-                                        CreditAccountsListNwFragment.childListener.onChildSelected(child);
-                                        CreditAccountsListNwFragment.getCreditListView().expandGroup(group);
+                                        CreditAccountsListNwFragment.listener20.onCreditAccountSelected(child);
+                                        CreditAccountsListNwFragment.getListView().expandGroup(group);
                                     }
                                     return;
                                 }
-                                CreditAccountsListNwFragment.childSelector.selectChild(
+                                CreditAccountsListNwFragment.ChildSelector.selectChild(
                                         CreditAccountsListNwFragment.selectedPosition[0],
                                         CreditAccountsListNwFragment.selectedPosition[1], 0);
                                 return;
                             }
                             // Later loads keep the selection already stored in the fragment.
-                            CreditAccountsListNwFragment.childSelector.selectChild(
+                            CreditAccountsListNwFragment.ChildSelector.selectChild(
                                     CreditAccountsListNwFragment.selectedPosition[0],
                                     CreditAccountsListNwFragment.selectedPosition[1], 0);
                         }

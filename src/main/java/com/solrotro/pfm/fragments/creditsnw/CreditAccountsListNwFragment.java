@@ -148,22 +148,22 @@ public class CreditAccountsListNwFragment extends BasePFMFragment {
 										pendingGroup = groupPosition;
 
 										CreditAccountsListAdapter adapter = CreditAccountsListNwFragment.adapter;
-										adapter.selectionFound = false;
-										for (int index = 0; index < adapter.groups.get(groupPosition).children.size(); index++) {
+										adapter.hasSelection = false;
+										for (int index = 0; index < adapter.groups.get(groupPosition).outputs.size(); index++) {
 											adapter.groups.get(groupPosition);
 											// A child counts as selected only when group 0's
-											// header is also marked selected; the loop does not
+											// container is also marked selected; the loop does not
 											// stop, so the last marked child wins.
-											if (adapter.groups.get(0).header.selectedItem && adapter.groups.get(groupPosition).children.get(index).selectedItem) {
+											if (adapter.groups.get(0).container.selectedItem && adapter.groups.get(groupPosition).outputs.get(index).selectedItem) {
 												selectedPosition[0] = groupPosition;
 												selectedPosition[1] = index;
-												adapter.selectionFound = true;
+												adapter.hasSelection = true;
 											}
 										}
 
 										// With no marked child, selection falls back to the first
 										// child of the newly opened group.
-										if (!adapter.selectionFound) {
+										if (!adapter.hasSelection) {
 											selectedPosition[0] = groupPosition;
 											selectedPosition[1] = 0;
 										}
@@ -201,7 +201,7 @@ public class CreditAccountsListNwFragment extends BasePFMFragment {
 							listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 								public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 									updateSelection(parent, groupPosition, childPosition);
-									CreditAccountsListNewMobileOutput expenseType = adapter.groups.get(groupPosition).children.get(childPosition);
+									CreditAccountsListNewMobileOutput expenseType = adapter.groups.get(groupPosition).outputs.get(childPosition);
 									listener20.onCreditAccountSelected(expenseType);
 									// Returning false leaves the list's default click handling in
 									// place.
