@@ -3,12 +3,10 @@ package app.core;
 import com.solrotro.pfm.output.creditsnw.CreditsNwMobileOutputContainer;
 
 /**
- * The customer's credit accounts for the new credits pages (no input), answered with
- * CreditsNwMobileOutputContainer. CreditAccountsListNwFragment and CreditAccountsListAdapter load
- * the list with it.
+ * Service request of the credits nw step, answered with CreditsNwMobileOutputContainer.
  */
 public final class PageRequest extends ListItemFactory {
     public PageRequest() {
-        super(RequestType.BASE_URL + "creditaccountslistnw.json", CreditsNwMobileOutputContainer.class.getName());
+        super(RequestType.BASE_URL + "creditsnw.json", CreditsNwMobileOutputContainer.class.getName());
     }
 }

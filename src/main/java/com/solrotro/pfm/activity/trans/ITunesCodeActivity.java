@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -45,16 +47,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.AccountInfoProvider;
+import app.core.AccountInfoProvider;
 import app.core.EmptyStateModel;
 import app.core.AlphanumericValidator;
 import app.core.NumberFormatter;
-import core.ComboAdapter;
 import app.core.DifferentFieldValidator;
 import app.core.EmailValidator;
-import core.HowToTypeValue;
 import core.NavigationTarget;
-import app.core.ResourceIds2;
 import app.core.ResponseParser;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
@@ -94,7 +93,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 	
 	LinearLayout rootLayout;
 	
-	private ComboAdapter phonePopup;
+	private ComboPickerDialog phonePopup;
 	
 	/**
 	 * Radio tag indexes: 0 is the self purchase and 1 is the gift, matching the two items
@@ -127,7 +126,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 	
 	// init
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeITunesCode;
 	}
 	
@@ -167,7 +166,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 		// contacts are picked only through the primary picker.
 		giftPhoneRetypePicker.hideButton();
 
-		View giftPhoneRetypeIcon = giftPhoneRetypePicker.findViewById(ResourceIds2.ViewIds.iconImageView);
+		View giftPhoneRetypeIcon = giftPhoneRetypePicker.findViewById(R.id.iconImageView);
 		giftPhoneRetypeIcon.setVisibility(View.GONE);
 		
 		// buildComboItems throws unless the list has at least two entries. Only the first two are
@@ -623,8 +622,8 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
        
         if (phoneList != null && phoneList.size() > 0) {
         	phoneSelector.setDataSource(phoneList);
-        	phonePopup = new ComboAdapter(ITunesCodeActivity.this, phoneList);
-        	phonePopup.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+        	phonePopup = new ComboPickerDialog(ITunesCodeActivity.this, phoneList);
+        	phonePopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
         		
                         @Override
                         public void onItemSelected(int index, Object selectedObject) {
@@ -656,7 +655,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 
        
         emailSelector.setVisibility(View.VISIBLE);
-        emailSelector.clearSelection();
+        emailSelector.clear();
         emailSelector.setDataSource(mailList);
         emailSelector.setOnClickListener(new View.OnClickListener() {
 
@@ -717,7 +716,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
                     else{
                             
                             List<ComboOutputData> selectMailList = (List<ComboOutputData>) emailSelector.getDataSource();
-                            ComboAdapter emailAdapter = new ComboAdapter(ITunesCodeActivity.this, selectMailList);
+                            ComboPickerDialog emailAdapter = new ComboPickerDialog(ITunesCodeActivity.this, selectMailList);
                                                             
                             // Preselects the first flagged row in the popup. With no flagged row,
                             // checkedIndex keeps the adapter's own value.
@@ -729,7 +728,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
                                     }
                             }
                             
-                            emailAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+                            emailAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
                                     @Override
                                     public void onItemSelected(int index, Object newSelectedOutputData) {

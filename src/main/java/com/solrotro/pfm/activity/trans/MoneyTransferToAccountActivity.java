@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.MoneyTransferToAccountServiceType;
+import app.core.MoneyTransferCardSecurityTask;
+import app.core.PreferenceStore2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,16 +66,13 @@ import java.util.Locale;
 import app.core.ActionCodeTable;
 import app.core.ActivityHelper;
 import app.core.ActivityResultHandler;
-import core.CardSecurityTask;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IbanGenerator;
 import app.core.IntValued;
-import core.MoneyTransferConfirmTask;
 import app.core.RowTypeConstants;
-import core.PreferenceStore;
-import core.ResourceIds;
+import app.core.ResourceIds;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -160,7 +160,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 			hasNoAvailableAccount = new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.frn_insufficient_account, R.drawable.custom_404, true);
 		} else {
 			hasNoAvailableAccount = new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.empty_state_bireysel_kurumsal_hesap_yok_bilgilendirme, R.drawable.custom_404, true);
-			hasNoAvailableAccount.iconVisible = true;
+			hasNoAvailableAccount.showAddAccount = true;
 		}
 		return hasNoAvailableAccount;
 	}
@@ -177,7 +177,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		}
 		// The date picker locale falls back to "tr" when no language preference is stored or the
 		// stored one is empty.
-		String savedLocale = PreferenceStore.getString(this, "languagePref");
+		String savedLocale = PreferenceStore2.getString3(this, "languagePref");
 		if (TextUtils.isEmpty(savedLocale)) {
 			savedLocale = "tr";
 		}
@@ -255,7 +255,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		// One dialog is shared by the click listener and the check listener.
 		final ComboPickerDialog comboPicker = new ComboPickerDialog(this, rentTypes);
 		comboPicker.setItemSelectListener(new MoneyTransferToAccountActivity$7(this));
-		comboPicker.cancelable = false;
+		comboPicker.markSelected = false;
 
 		rentPaymentPicker.setOnClickListener(new MoneyTransferToAccountActivity$8(this, comboPicker));
 		rentPaymentListener = new MoneyTransferToAccountActivity$9(this, comboPicker);
@@ -374,7 +374,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		input.sendType = sendType;
 		if (sendType == ActionCodeTable.secondCode) {
 			input.branchNumber = branchPicker.getDecimalValue();
-			input.accountNumber = recipientsAccountInput.getAccountNumber();
+			input.accountNumber = recipientsAccountInput.getAmount();
 		} else if (sendType == ActionCodeTable.firstCode) {
 			input.iban = ibanInput.getValue();
 		} else if (sendType == ActionCodeTable.thirdCode) {
@@ -400,11 +400,11 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		}
 
 		// On success, $10 either opens the confirmation or routes to commission account selection.
-		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferConfirmTask(), new MoneyTransferToAccountActivity$10(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferToAccountServiceType(), new MoneyTransferToAccountActivity$10(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
 
 	@Override
-	public final SingleAccountInfo getSingleAccountInfo() {
+	public final SingleAccountInfo openBranchFinder() {
 		SingleAccountInfo accountInfo = null;
 		if (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
 			accountInfo = new SingleAccountInfo((TransAccountMobileOutput) senderAccountSelector.getDataObject(), amountView.getAmount(), processDatePicker.getValue(), false, entryOutput.processDate, true);
@@ -513,7 +513,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 				TransAccountMobileOutput output = (TransAccountMobileOutput) arg1;
 				amountView.setCurrency(output.currency);
 				amountView.currencyView.setVisibility(View.VISIBLE);
-				ImageView divider = (ImageView) amountView.findViewById(ResourceIds.ViewIds.currency_divider);
+				ImageView divider = (ImageView) amountView.findViewById(R.id.currency_divider);
 				if (divider != null) {
 					divider.setVisibility(View.VISIBLE);
 				}
@@ -538,7 +538,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		} else if (arg1 != null && arg1 instanceof TransCardMobileOutput) {
 			amountView.setCurrency("TL");
 			amountView.currencyView.setVisibility(View.VISIBLE);
-			ImageView divider = (ImageView) amountView.findViewById(ResourceIds.ViewIds.currency_divider);
+			ImageView divider = (ImageView) amountView.findViewById(R.id.currency_divider);
 			if (divider != null) {
 				divider.setVisibility(View.VISIBLE);
 			}
@@ -553,11 +553,11 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 			// not here.
 			MoneyTransferCardSecurityMobileInput input = new MoneyTransferCardSecurityMobileInput();
 			input.card = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardSecurityTask(), new MoneyTransferToAccountActivity$11(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferCardSecurityTask(), new MoneyTransferToAccountActivity$11(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else if (arg1 != null && arg1 instanceof TransPrepaidCardMobileOutput) {
 			amountView.setCurrency("TL");
 			amountView.currencyView.setVisibility(View.VISIBLE);
-			ImageView divider = (ImageView) amountView.findViewById(ResourceIds.ViewIds.currency_divider);
+			ImageView divider = (ImageView) amountView.findViewById(R.id.currency_divider);
 			if (divider != null) {
 				divider.setVisibility(View.VISIBLE);
 			}
@@ -629,7 +629,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 	}
 
 	@Override
-	public final void onBranchSelected(Intent data, Object sourceData) {
+	public final void handleResult(Intent data, Object sourceData) {
 		Bundle extras = data.getExtras();
 		String branchCode = extras.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
 		String branchType = extras.getString(TransactionBranchCodeSelectActivity.searchKeyExtra);

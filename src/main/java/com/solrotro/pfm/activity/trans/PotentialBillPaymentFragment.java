@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.PotentialBillListService;
+import app.core.PotentialBillInvoiceService;
+import app.core.ComboPickerDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,15 +73,12 @@ import app.core.NumberFormatter;
 import common.AnalyticsEvent;
 import common.AnalyticsParameter;
 import common.ColorHelper;
-import common.DateFormats;
+import app.core.DateFormats;
 import common.NavigationHelper;
 import common.NoDataViewFactory;
 import common.OverPaymentValidator;
 import common.PageRegistry;
 import common.PartialPaymentValidator;
-import common.PotentialBillInvoiceService;
-import common.PotentialBillListService;
-import common.SelectionDialog;
 import app.core.SessionManager;
 
 /**
@@ -105,7 +105,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     SimpleInputView automaticPaymentInputView;
     private boolean customAmountSelected = false;
     View rootView;
-    SelectionDialog invoiceTypeDialog;
+    ComboPickerDialog invoiceTypeDialog;
     AmountView amountView;
     MultiRowSelectorView invoiceSelectorView;
     public boolean noDataShown = false;
@@ -136,7 +136,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                 this.automaticPaymentCheckBox.setChecked(true);
             }
         }
-        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(billPaymentInvoicePotentialMobileInput, new PotentialBillInvoiceService(), new ServiceLauncher.SuccessListener() {
+        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(billPaymentInvoicePotentialMobileInput, new PotentialBillInvoiceService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // Any other output type, or null, leaves the screen unchanged.
@@ -147,8 +147,8 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         List<InvoiceTypeMobileOutput> billTypeList = potentialBillPaymentStep2MobileOutput.getBillTypeList();
                         PotentialBillPaymentFragment.this.invoiceTypeSelectorView.reset();
                         PotentialBillPaymentFragment potentialBillPaymentFragment = PotentialBillPaymentFragment.this;
-                        potentialBillPaymentFragment.invoiceTypeDialog = new SelectionDialog(potentialBillPaymentFragment.getActivity(), billTypeList);
-                        PotentialBillPaymentFragment.this.invoiceTypeDialog.setOnItemSelectedListener(new SelectionDialog.OnItemSelectedListener() {
+                        potentialBillPaymentFragment.invoiceTypeDialog = new ComboPickerDialog(potentialBillPaymentFragment.getActivity(), billTypeList);
+                        PotentialBillPaymentFragment.this.invoiceTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                             @Override
                             public final void onItemSelected(int i, Object obj) {
                                 if (obj instanceof InvoiceTypeMobileOutput) {
@@ -164,7 +164,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         });
                         PotentialBillPaymentFragment.this.invoiceTypeSelectorView.setVisibility(0);
                         PotentialBillPaymentFragment.this.billPaymentPart = BillPaymentPart.PART_1;
-                        SelectionDialog invoiceTypeDialog = PotentialBillPaymentFragment.this.invoiceTypeDialog;
+                        ComboPickerDialog invoiceTypeDialog = PotentialBillPaymentFragment.this.invoiceTypeDialog;
                         // selectedIndex is -1 when the dialog has no preselected item. The flow
                         // then stays in PART_1 until the user picks a type, and the listener above
                         // calls handleStep2Output.
@@ -190,7 +190,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                     PotentialBillPaymentFragment.this.handleStep2Output(potentialBillPaymentStep2MobileOutput);
                 }
             }
-        }, new ServiceLauncher.ErrorListener() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // On failure the chosen item and every second-part view are cleared.
@@ -301,11 +301,11 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                         // When a dummy amount exists it is written in and locked.
                                         // Otherwise the field is cleared and left editable.
                                         if (PotentialBillPaymentFragment.this.step2Output.isDummyAmountExists()) {
-                                            PotentialBillPaymentFragment.this.amountView.clear();
+                                            PotentialBillPaymentFragment.this.amountView.clearAmount();
                                             PotentialBillPaymentFragment.this.amountView.setDisabled(true);
                                             PotentialBillPaymentFragment.this.amountView.setAmount(PotentialBillPaymentFragment.this.step2Output.getDummyAmount());
                                         } else {
-                                            PotentialBillPaymentFragment.this.amountView.clear();
+                                            PotentialBillPaymentFragment.this.amountView.clearAmount();
                                             PotentialBillPaymentFragment.this.amountView.setDisabled(false);
                                         }
                                         PotentialBillPaymentFragment.this.amountView.setVisibility(0);
@@ -349,7 +349,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                             if (booleanValue) {
                                 InvoiceAmountTypeMobileOutput invoiceAmountTypeMobileOutput = PotentialBillPaymentFragment.this.amountTypes.get(i2);
                                 // Every change of amount type clears and unlocks the amount.
-                                PotentialBillPaymentFragment.this.amountView.clear();
+                                PotentialBillPaymentFragment.this.amountView.clearAmount();
                                 PotentialBillPaymentFragment.this.amountView.setDisabled(false);
                                 if (PotentialBillPaymentFragment.this.amountView != null) {
                                     if ("0".equals(invoiceAmountTypeMobileOutput.code)) {
@@ -455,7 +455,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // editable.
         if (potentialBillPaymentStep2MobileOutput.isShowAmountOnStartup()) {
             this.amountView.setVisibility(0);
-            this.amountView.clear();
+            this.amountView.clearAmount();
             if (potentialBillPaymentStep2MobileOutput.isDummyAmountExists()) {
                 this.amountView.setAmount(potentialBillPaymentStep2MobileOutput.getDummyAmount());
                 this.amountView.setDisabled(true);
@@ -469,7 +469,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             }
             AmountView amountView = this.amountView;
             if (amountView != null) {
-                amountView.clear();
+                amountView.clearAmount();
             }
         }
         // The tag marks the second part as holding components to validate, the same tag that
@@ -613,7 +613,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         this.automaticPaymentInputView.setVisibility(8);
         // The bill list is loaded with no input. On error the default behaviour goes back after
         // the popup is dismissed.
-        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(null, new PotentialBillListService(), new ServiceLauncher.SuccessListener() {
+        new NavigationHelper(new WeakReference((BaseTransactionActivity) getActivity())).callService(null, new PotentialBillListService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 PotentialBillPaymentListContainerMobileOutput potentialBillPaymentListContainerMobileOutput = (PotentialBillPaymentListContainerMobileOutput) baseOutputBean;
@@ -975,7 +975,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         View view4 = this.amountView;
         if (view4 != null) {
             view4.setVisibility(8);
-            this.amountView.clear();
+            this.amountView.clearAmount();
         }
         View view5 = this.paymentToolSelectorView;
         if (view5 != null) {
@@ -1119,7 +1119,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         }
 
         @Override
-        public final void bind(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) obj;
             // Rows are recycled, so every field is reset before binding.

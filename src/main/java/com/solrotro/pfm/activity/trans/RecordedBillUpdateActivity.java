@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.RecordedBillContractUpdateConfirmMobileOutputSpec;
+import app.core.BillContractUpdateStep2MobileOutputSpec;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,13 +48,11 @@ import java.util.List;
 import app.core.AccountCardListUtils;
 import app.core.AccountSelectedListener;
 import app.core.AlphanumericValidator;
-import app.core.BillContractUpdateStep2MobileOutputSpec;
 import app.core.ComboPickerDialog;
 import app.core.DigitsMaxLengthFilter;
 import app.core.EventListener;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import app.core.RecordedBillContractUpdateConfirmMobileOutputSpec2;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -228,7 +228,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
         this.selectedInstrument = null;
         this.paymentDeviceTypeSelector.reset();
         this.instrumentPicker = new ComboPickerDialog(this, billContractUpdateOutput.instruments);
-        this.instrumentPicker.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
+        this.instrumentPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
         {
             @Override
             public final void onItemSelected(int position, Object item)
@@ -276,7 +276,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
         this.selectedCollectionType = null;
         this.collectionTypeSelector.reset();
         this.collectionTypePicker = new ComboPickerDialog(this, collectionTypes);
-        this.collectionTypePicker.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
+        this.collectionTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
         {
             @Override
             public final void onItemSelected(int position, Object item)
@@ -508,7 +508,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
 
                             secondPaymentToolSelector.useAccountCardConverter = true;
                             thirdPaymentToolSelector.useAccountCardConverter = true;
-                            firstPaymentToolSelector.resetSelection();
+                            firstPaymentToolSelector.reset();
 
                             // When there is exactly one usable tool, the choice is made for the
                             // user. The lone account (type 1) or lone card (type 3) in the first
@@ -1611,7 +1611,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
             // transaction entry for billUpdateContract with that output; a null or differently
             // typed output is ignored.
             new AccountDetailNavigator(new WeakReference<>(this)).launch(input, 
-                new RecordedBillContractUpdateConfirmMobileOutputSpec2(),
+                new RecordedBillContractUpdateConfirmMobileOutputSpec(),
                     new ServiceLauncher.SuccessCallback()
                     {
                         @Override

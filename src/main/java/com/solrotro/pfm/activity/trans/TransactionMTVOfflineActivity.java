@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
+import app.core.MTVConfirmBinding;
+import app.core.MTVConfirmAltBinding;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,10 +64,7 @@ import app.core.AddressInformationEntryBinding;
 import app.core.CardAccountSummaryEmailBinding;
 import app.core.ComboAdapter;
 import app.core.SessionStore;
-import app.core.HowToTypeValue;
 import app.core.LengthRangeValidator2;
-import app.core.MTVConfirmAltBinding;
-import app.core.MTVConfirmBinding;
 import app.core.MinLengthValidator;
 import app.core.NumericBoundValidator;
 import app.core.PreferenceUtils;
@@ -122,7 +122,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeMTV;
     }
 
@@ -712,11 +712,11 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 		datePicker.initDialog(this, hasCustomerSession ? SessionManager.getInstance().getHolidays() : null,
                 new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         // refresh an already created picker dialog
-        if (datePicker.datePickerDialog != null) {
-            DatePickerDialog pickerDialog = datePicker.datePickerDialog;
-            pickerDialog.ˎ = null;
-            if (pickerDialog.ˋ != null) {
-                pickerDialog.ˋ.ˋ();
+        if (datePicker.dialog != null) {
+            DatePickerDialog pickerDialog = datePicker.dialog;
+            pickerDialog.minDate = null;
+            if (pickerDialog.dayPickerView != null) {
+                pickerDialog.dayPickerView.refresh();
             }
         }
         // Working-day checks are turned off, so any date from minProcessDate up to the computed

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
+import app.core.TrafficFinePaymentEntryMobileOutputSpec2;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,7 +65,6 @@ import app.core.AmountBalanceValidator;
 import app.core.CardSelectionKeys;
 import app.core.DateNotBeforePickerValidator;
 import app.core.EventListener;
-import app.core.HowToTypeValue;
 import app.core.HyphenatedNameRule;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
@@ -75,7 +76,6 @@ import app.core.TaxNumberValidator;
 import app.core.TcIdentityValidator;
 import app.core.TrafficFinePaymentConfirmOutputSpec;
 import app.core.TrafficFinePaymentConfirmOutputSpec2;
-import app.core.TrafficFinePaymentEntryMobileOutputSpec2;
 import app.core.TrafficFinePaymentQueryResultMobileOutputSpec;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -167,7 +167,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	}
 
     @Override
-	public final HowToTypeValue getHowToType() 
+	public final IntValued getHowToType() 
     {
 		return HowToType.HowToTypeTPC;
 	}
@@ -382,21 +382,21 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 							        		updatePayeeSection();
 							        		
 											// PROCESS DATE
-											String language = PreferenceStore2.getString(TransactionTPCOnlineActivity.this, "languagePref");
+											String language = PreferenceStore2.getString3(TransactionTPCOnlineActivity.this, "languagePref");
 											recordDatePicker.initDialog(TransactionTPCOnlineActivity.this,
 													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getHolidays() : null,
 													new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 											recordDatePicker.setText(TransactionTPCOnlineActivity.this.entryOutput.processDate);
-											if (recordDatePicker.datePickerDialog != null)
+											if (recordDatePicker.dialog != null)
 											{
-												DatePickerDialog dialog = recordDatePicker.datePickerDialog;
+												DatePickerDialog dialog = recordDatePicker.dialog;
 												// Clearing minDate lets past dates be picked; the
 												// picker view is refreshed so the cleared bound
 												// takes effect.
 												dialog.minDate = null;
-												if (dialog.pickerView != null)
+												if (dialog.dayPickerView != null)
 												{
-													dialog.pickerView.refresh();
+													dialog.dayPickerView.refresh();
 												}
 											}
 											// Working-day checking is turned off, so weekends and
@@ -419,18 +419,18 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 											
 											// Same setup for the notification date, with its own
 											// copy of the same bounds.
-											String language2 = PreferenceStore2.getString(TransactionTPCOnlineActivity.this, "languagePref");
+											String language2 = PreferenceStore2.getString3(TransactionTPCOnlineActivity.this, "languagePref");
 											notificationDatePicker.initDialog(TransactionTPCOnlineActivity.this,
 													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getHolidays() : null,
 													new Locale(TextUtils.isEmpty(language2) ? "tr" : language2));
 											notificationDatePicker.setText(TransactionTPCOnlineActivity.this.entryOutput.processDate);
-											if (notificationDatePicker.datePickerDialog != null)
+											if (notificationDatePicker.dialog != null)
 											{
-												DatePickerDialog dialog = notificationDatePicker.datePickerDialog;
+												DatePickerDialog dialog = notificationDatePicker.dialog;
 												dialog.minDate = null;
-												if (dialog.pickerView != null)
+												if (dialog.dayPickerView != null)
 												{
-													dialog.pickerView.refresh();
+													dialog.dayPickerView.refresh();
 												}
 											}
 											notificationDatePicker.setCheckWorkingDay(false);
@@ -1331,7 +1331,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * returns null. The amount is the selected plan's total online and the typed amount offline.
 	 */
 	@Override
-	public final SingleAccountInfo getSingleAccountInfo()
+	public final SingleAccountInfo openBranchFinder()
 	{
 
 		 // ACCOUNT

@@ -57,7 +57,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 	ViewGroup rootView;
 
 	@Override
-	public final void readOutputs(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
+	public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseFinalOutputBean) {
         // super is not called. output must be set here before createContentView runs, because that
         // method reads it without a null check.
         output=(StandbyCreditApplyOkNwMobileOutput) baseFinalOutputBean;
@@ -135,7 +135,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 		checkbox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 
 			@Override
-			public void onLabelClicked(final CheckBoxSelectorView checkbox) {
+			public void onLabelClick(final CheckBoxSelectorView checkbox) {
 				// Uncheck the check box that follows the clicked one, if it is checked
 				boolean isFurtherNodeAll = false;
 				// Only the single box after the clicked one is touched, then the loop stops. With
@@ -176,7 +176,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 				// passes. Otherwise the tap does nothing.
 				if(isClickAllowed()){
 					if (validateInputs()) {
-						ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+						ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean result) {
 								// The result must be a StandbyCreditApplyOkNwMobileOutput, or the
@@ -209,7 +209,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 				// Unlike approve, reject does not call validateInputs, so it does not depend on
 				// the checkbox.
 				if(isClickAllowed()){
-				ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+				ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean result) {
 						StandbyCreditApplyOkNwMobileOutput confirmOutput = (StandbyCreditApplyOkNwMobileOutput) result;
@@ -252,9 +252,9 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 		List list = new ArrayList();
 		final CustomOkButton okButon1 = new CustomOkButton();
 		okButon1.primary = true;
-		okButon1.text = activity.getApplicationContext().getResources()
+		okButon1.title = activity.getApplicationContext().getResources()
 				.getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-		okButon1.onClickListener = new View.OnClickListener() {
+		okButon1.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View v) {
@@ -274,7 +274,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 		okButon2.primary = false;
 		
 		final CustomOkButton okButon3 = new CustomOkButton();
-		okButon3.text = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+		okButon3.title = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
 		okButon3.primary = false;
 		okButon3.homeButton = true;
 		list.add(okButon2);

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.collectSwipeEvent;
-import o.registerForActivityResult;
 
 /**
  * Result screen after updating a quick EFT record to an account, tied to
@@ -14,17 +14,17 @@ import o.registerForActivityResult;
 public class QuickMoneyTransferRetailUpdateEftToAccountConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return null;
     }
 
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//mntr/qmt/retail/update/record/quickefttoaccount/ok";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 
@@ -33,12 +33,12 @@ public class QuickMoneyTransferRetailUpdateEftToAccountConfirmActivity extends A
         super.onCreate(savedInstanceState);
         // Paired with write(this, false) in onDestroy; removing either call leaves them out of
         // step.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

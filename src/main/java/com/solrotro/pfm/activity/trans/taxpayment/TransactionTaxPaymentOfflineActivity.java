@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.taxpayment;
 
+import app.core.TaxConfirmMobileOutputSpec2;
 import android.content.Intent;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -79,7 +80,6 @@ import app.core.NonZeroValidator;
 import app.core.PreferenceUtils;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.TaxConfirmMobileOutputSpec3;
 import app.core.TurkishTextPatternValidator;
 import app.core.Validator;
 
@@ -123,7 +123,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
       final GTDialog dialog = GTDialog.newInstance(this.getResources().getString(2131105686),
               this.getResources().getString(2131100977), GTDialog.GTDialogContentType.TYPE_OK,
               GTDialog.GTDialogType.DEFAULT);
-      dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+      dialog.buttonListener = new GTDialog.ButtonListener() {
          @Override
          public void onButtonClick(final int which) {
             dialog.dismiss();
@@ -150,7 +150,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
               this.getResources().getString(2131101605), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
               GTDialog.GTDialogType.DEFAULT, this.getResources().getString(2131103118),
               this.getResources().getString(2131100536));
-      dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+      dialog.buttonListener = new GTDialog.ButtonListener() {
          @Override
          public void onButtonClick(final int which) {
             if (which == -1) {
@@ -194,7 +194,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
       final GTDialog dialog = GTDialog.newInstance(this.getResources().getString(2131105686),
               this.getResources().getString(2131100978), GTDialog.GTDialogContentType.TYPE_OK,
               GTDialog.GTDialogType.DEFAULT);
-      dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+      dialog.buttonListener = new GTDialog.ButtonListener() {
          @Override
          public void onButtonClick(final int which) {
             dialog.dismiss();
@@ -220,7 +220,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
               this.getResources().getString(2131101616), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
               GTDialog.GTDialogType.DEFAULT, this.getResources().getString(2131103118),
               this.getResources().getString(2131100536));
-      dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+      dialog.buttonListener = new GTDialog.ButtonListener() {
          @Override
          public void onButtonClick(final int which) {
             if (which == -1) {
@@ -359,7 +359,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
             break;
          }
       }
-      pickerDialog.setOnItemSelectedListener(new ComboPickerDialog.OnItemSelectedListener() {
+      pickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
          @Override
          public void onItemSelected(final int position, final Object selected) {
             if (selected instanceof ComboOutputData) {
@@ -466,7 +466,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
       }
       else {
          actionBarConfig = new EmptyStateModel(this.queryOutput.noAccount, 2131099838, 2130838232, true);
-         actionBarConfig.enabled = true;
+         actionBarConfig.showAddAccount = true;
       }
       return actionBarConfig;
    }
@@ -1202,7 +1202,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
                input.account = ((TransAccountMobileOutput)this.withdrawAccountSelector.getDataObject()).itemValue;
             }
          }
-         new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TaxConfirmMobileOutputSpec3(), new ServiceLauncher.SuccessCallback() {
+         new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TaxConfirmMobileOutputSpec2(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(final BaseOutputBean baseOutputBean) {
                final TaxConfirmMobileOutput saveSubject = (TaxConfirmMobileOutput)baseOutputBean;

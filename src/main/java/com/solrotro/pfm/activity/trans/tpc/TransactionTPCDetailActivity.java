@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.tpc;
 
+import app.core.ActivityTracker;
+import app.core.EmptyStateModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +17,6 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 import java.util.List;
 
 import common.AdapterListeners;
-import common.NoDataInfo;
-import common.ScreenTracker;
 
 /**
  * Shows a fixed list of tax payment detail rows passed in the init params. It cannot be refreshed.
@@ -29,19 +29,19 @@ public class TransactionTPCDetailActivity extends RecyclerViewListActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Paired with the call in onDestroy.
-        ScreenTracker.Companion.setScreenActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void onPageDataReceived(BaseOutputBean output, BaseOutputBean initParams) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean initParams) {
         // The init params must be TaxPaymentDetailInitParams. A null or other type throws here,
         // and the output is not used.
         this.detailList = ((TaxPaymentDetailInitParams) initParams).detailList;
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
-        return new NoDataInfo(false, 0, R.drawable.no_data_accounts, false);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(false, 0, R.drawable.no_data_accounts, false);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TransactionTPCDetailActivity extends RecyclerViewListActivity {
 
     @Override
     public void onDestroy() {
-        ScreenTracker.Companion.setScreenActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import app.core.CardApplicationService;
+import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,11 +31,9 @@ import java.util.List;
 
 import common.ActivityRegistry;
 import common.AnalyticsEventLogger;
-import common.CardApplicationService;
 import common.ColorResolver;
 import common.HowTo;
 import common.PageNameFormatter;
-import common.PageNavigator;
 import common.ThemeSettings;
 import common.TrackingPage;
 import common.TrackingVariable;
@@ -219,10 +219,9 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 			// A family output that is neither virtual nor supplementary makes the button do
 			// nothing.
 			if (cardFamilyMobileOutput.isVirtualCard())
-				new PageNavigator(new WeakReference<>(this)).navigate(
-						"cs//appl/cardfamilylist/virtualcard", null, true);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/virtualcard", null, true);
 			else if (cardFamilyMobileOutput.isSupplementaryCard())
-				new PageNavigator(new WeakReference<>(this))
+				new AccountDetailNavigator(new WeakReference<>(this))
 						.open("cs//appl/cardappl/supplementarycard/entry");
 		}
 		else if (cardFamilyOutput instanceof CardFamilyMembersMobileOutput)
@@ -233,9 +232,8 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 			cardApplicationsFullForm1MobileInput.setEventId(((CardFamilyMembersMobileOutput) cardFamilyOutput)
 					.getEventId());
 
-			new PageNavigator(new WeakReference<>(this))
-					.callService(cardApplicationsFullForm1MobileInput,
-							new CardApplicationService(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this))
+					.launch(cardApplicationsFullForm1MobileInput, new CardApplicationService(), new ServiceLauncher.SuccessCallback() {
 
 								@Override
 								public final void onSuccess(BaseOutputBean baseOutputBean)
@@ -245,20 +243,16 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 									{
 										// The navigator holds the activity only weakly, so a late
 										// reply does not keep a finished activity reachable.
-										new PageNavigator(
+										new AccountDetailNavigator(
 												new WeakReference<>(
-														CardApplicationsMemberDetailActivity.this)).openWithOutput(
-												"cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry",
-												cardAppContainer
+														CardApplicationsMemberDetailActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocardentry", cardAppContainer
 														.getCardToCardApplicationPreEntryMobileOutput());
 									}
 									else
 									{
-										new PageNavigator(
+										new AccountDetailNavigator(
 												new WeakReference<>(
-														CardApplicationsMemberDetailActivity.this)).openWithOutput(
-												"cs//appl/cardfamilylist/memberlist/memberdetail/applyform1",
-												cardAppContainer
+														CardApplicationsMemberDetailActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", cardAppContainer
 														.getCardApplicationsFullForm1MobileOutput());
 									}
 								}

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.StandbyCreditGovRedirectSsoService;
+import app.core.StandbyCreditApplyOkNwBinding;
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -43,10 +46,7 @@ import java.lang.ref.WeakReference;
 
 import shared.HowToTopic;
 import shared.MailAddressFinder;
-import shared.PageNavigator;
 import shared.ResourceHelper;
-import shared.StandbyCreditApplyOkNwInput;
-import shared.StandbyCreditGovRedirectSsoInput;
 
 public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends BaseTransactionActivity {
 
@@ -86,16 +86,16 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 		videoViewWithImage.setVideoInfo(videoInfo, this);
 
 		PrefilledSimpleView explanationView = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_explanation_header_view);
-		explanationView.textView.setText(Html.fromHtml(govRedirectOutput.getFlagGovProcessMessageHeader()));
+		explanationView.valueTextView.setText(Html.fromHtml(govRedirectOutput.getFlagGovProcessMessageHeader()));
 		explanationView.setBold();
 
 		explanationView = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_explanation_view);
-		explanationView.textView.setText(govRedirectOutput.getFlagGovProcessMessageWithoutLink());
-		explanationView.textView.setMovementMethod(LinkMovementMethod.getInstance());
-		explanationView.textView.setHighlightColor(Color.RED);
+		explanationView.valueTextView.setText(govRedirectOutput.getFlagGovProcessMessageWithoutLink());
+		explanationView.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
+		explanationView.valueTextView.setHighlightColor(Color.RED);
 
 		PrefilledSimpleView instructionsView = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_instructions_view);
-		TextView instructions = instructionsView.textView;
+		TextView instructions = instructionsView.valueTextView;
 
 		StringBuilder stringBuilder = new StringBuilder();
 		for (String instruction : govRedirectOutput.getInstructions()) {
@@ -128,13 +128,13 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 
 		instructions.setText(spannable);
 		// Clickable spans only receive taps when the TextView has a link movement method.
-		instructionsView.textView.setMovementMethod(LinkMovementMethod.getInstance());
+		instructionsView.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
 		instructionsView.setClickable(true);
 
 		Button submitButton = (Button) contentView.findViewById(R.id.submit_button);
 		final GTDialog dialog;
 		// Built once and shown again on each submit tap. The cancel label is empty.
-		dialog = GTDialog.newInstance(getResources().getString(R.string.information), getResources().getString(R.string.standby_credit_gov_redirect_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
+		dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.information), getResources().getString(R.string.standby_credit_gov_redirect_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
 				GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), "");
 
 		dialog.buttonListener = new GTDialog.ButtonListener() {
@@ -144,7 +144,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 				if (buttonId == -1) {
 
 					ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher.launch(null, new StandbyCreditGovRedirectSsoInput(), new ServiceLauncher.SuccessCallback() {
+					serviceLauncher.launch(null, new StandbyCreditGovRedirectSsoService(), new ServiceLauncher.SuccessCallback() {
 						@Override public void onSuccess(BaseOutputBean result) {
 							StandbyCreditGovRedirectSsoOutput govRedirectSsoOutput = (StandbyCreditGovRedirectSsoOutput) result;
 							try {
@@ -256,7 +256,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 	 */
 	private void launchGovRedirectOk() {
 		ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
-		serviceLauncher.launch(null, new StandbyCreditApplyOkNwInput(), new ServiceLauncher.SuccessCallback() {
+		serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), new ServiceLauncher.SuccessCallback() {
 			@Override public void onSuccess(BaseOutputBean result) {
 				StandbyCreditApplyOkNwMobileOutput okOutput = (StandbyCreditApplyOkNwMobileOutput) result;
 				StandbyCreditApplyGovRedirectOkPageInitParameters pageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
@@ -267,10 +267,10 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 				pageInitParameters.setVideoMessage(okOutput.flagGovProcessMessage);
 				pageInitParameters.setUnitMessage(okOutput.detailExplanation);
 
-				PageNavigator serviceLauncher = new PageNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
-				serviceLauncher.navigate("cs//appl/ecommerce/govredirectok", (BaseOutputBean) null, (BaseOutputBean) pageInitParameters);
+				AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
+				serviceLauncher.launchServiceAndFinish("cs//appl/ecommerce/govredirectok", (BaseOutputBean) null, (BaseOutputBean) pageInitParameters);
 			}
-		}, new ServiceLauncher.ErrorReceiver() {
+		}, new ServiceLauncher.ErrorCallback() {
 			@Override public void onError(ErrorOutput errorOutput) {
 				// On failure the result page is not opened, and the pending flag has already been
 				// cleared by the caller.

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.CreditUtilizationEntryNwBinding;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationEntryNwMobil
 import java.lang.ref.WeakReference;
 
 import common.HowToTypeProvider;
-import common.PollingRequest;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -42,7 +42,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
 	StandbyCreditApplyGovRedirectOkPageInitParameters pageParameters;
 
     @Override
-    public final void initPageData(com.solrotro.android.bean.BaseOutputBean baseInput, com.solrotro.android.bean.BaseOutputBean baseOutput)
+    public final void applySavedData(com.solrotro.android.bean.BaseOutputBean baseInput, com.solrotro.android.bean.BaseOutputBean baseOutput)
 	{
 		// The cast assumes the caller always passes
 		// StandbyCreditApplyGovRedirectOkPageInitParameters. onCreateContentView reads
@@ -59,7 +59,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
     }
 
     @Override
-    public final boolean isBackEnabled() {
+    protected final boolean isBackNavigationBlocked() {
         return true;
     }
 
@@ -111,7 +111,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
                 videoStreamOutput.setDashURL(pageParameters.getGovRedirectDashUrl());
 
                 AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this));
-                transactionLauncher.openPage("cs//videostream", videoStreamOutput);
+                transactionLauncher.launchTransactionEntry("cs//videostream", videoStreamOutput);
             }
 
             @Override
@@ -131,13 +131,13 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
         ss.setSpan(clickableSpan, startPos, startPos + parts[1].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         PrefilledSimpleView standbyApplicationGovRedirectVideoText = (PrefilledSimpleView)contentView.findViewById(R.id.standby_application_gov_redirect_video_text);
-        standbyApplicationGovRedirectVideoText.textView.setText(ss);
+        standbyApplicationGovRedirectVideoText.valueTextView.setText(ss);
         // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
-        standbyApplicationGovRedirectVideoText.textView.setMovementMethod(LinkMovementMethod.getInstance());
-        standbyApplicationGovRedirectVideoText.textView.setHighlightColor(Color.RED);
+        standbyApplicationGovRedirectVideoText.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        standbyApplicationGovRedirectVideoText.valueTextView.setHighlightColor(Color.RED);
 
         PrefilledSimpleView standbyApplicationUnitMessage = (PrefilledSimpleView)contentView.findViewById(R.id.standby_application_gov_redirect_unit_text);
-        standbyApplicationUnitMessage.textView.setText(pageParameters.getUnitMessage());
+        standbyApplicationUnitMessage.valueTextView.setText(pageParameters.getUnitMessage());
 
         Button continueButton = (Button)contentView.findViewById(R.id.continue_button);
         continueButton.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
                     // Polls with no input and opens credit utilization entry with the result. The
                     // cast assumes the response is a CreditUtilizationEntryNwMobileOutput.
                     new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this))
-                            .launch(null, new PollingRequest(), new ServiceLauncher.SuccessCallback() {
+                            .launch(null, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public void onSuccess(BaseOutputBean baseOutputBean) {
                                     CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = ((CreditUtilizationEntryNwMobileOutput) baseOutputBean);

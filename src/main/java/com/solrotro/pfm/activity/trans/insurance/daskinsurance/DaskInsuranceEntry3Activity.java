@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import app.core.Validator;
+import app.core.IntValued;
 import android.app.Activity;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -40,11 +42,9 @@ import java.util.List;
 import shared.ComboSelectionDialog;
 import shared.DaskConstructionInfoRequest;
 import shared.DaskHouseInfoRequest;
-import shared.HowToItem;
-import shared.MinLengthValidator;
+import app.core.MinLengthValidator;
 import shared.NumberRangeValidator;
-import shared.RequiredFieldValidator;
-import shared.ServiceNavigator;
+import app.core.ServiceNavigator;
 
 /**
  * Area size and construction details step of the DASK insurance entry. It shows step 2 of a 5-step
@@ -61,8 +61,8 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
     DaskInsuranceConstructionInfoMobileOutput constructionInfo;
 
     @Override
-    public final void onOutputReceived(final BaseOutputBean respBean, final BaseOutputBean rawOutputBean) {
-        super.onOutputReceived(respBean, rawOutputBean);
+    public final void applySavedData(final BaseOutputBean respBean, final BaseOutputBean rawOutputBean) {
+        super.applySavedData(respBean, rawOutputBean);
         // createContentView, populateSelectors and setupAreaSizeInput all read constructionInfo
         // without a null check, so it must be stored before the view is built.
         constructionInfo = (DaskInsuranceConstructionInfoMobileOutput) respBean;
@@ -143,7 +143,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
                                     }
                                 }
                             },
-                            new ServiceLauncher.ErrorReceiver() {
+                            new ServiceLauncher.ErrorCallback() {
                                 @Override
                                 public final void onError(final ErrorOutput outputBean) {
                                     populateSelectors();
@@ -298,7 +298,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
         // The text is emptied after refresh, so no earlier value survives a reset.
         areaSizeInput.setText("");
 
-        RequiredFieldValidator nullValidator = new RequiredFieldValidator(getResources().getString(R.string.please_enter));
+        Validator nullValidator = new Validator(getResources().getString(R.string.please_enter));
         areaSizeInput.addValidator(nullValidator);
 
         String areaSizeErrorFormatString = getResources().getString(R.string.dask_insurance_area_size_error, constructionInfo.getMinLim(), constructionInfo.getMaxLim());
@@ -311,7 +311,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DASK_INSURANCE;
     }
 
@@ -323,7 +323,7 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
 
         // The area size is sent as the raw entered text. Combos send displayValue, not
         // displayName, and a combo with nothing chosen leaves its field unset.
-        inputBean.setAreaSize(areaSizeInput.getInputText());
+        inputBean.setAreaSize(areaSizeInput.getValue());
         if (floorCountSelector.getDataObject() != null && floorCountSelector.getDataObject() instanceof ComboItem) {
             inputBean.setFloorCount(((ComboItem) floorCountSelector.getDataObject()).displayValue);
         }

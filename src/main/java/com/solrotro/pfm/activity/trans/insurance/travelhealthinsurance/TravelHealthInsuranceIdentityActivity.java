@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance;
 
+import app.core.TcknInquiryRoute;
+import app.core.NewPhoneNumberEntryBinding;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -44,10 +46,8 @@ import app.core.AddressEntryBinding;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
-import app.core.NewPhoneNumberEntryBinding;
 import core.NavigationTarget;
 import app.core.SessionStore;
-import shared.TcknInquiryRoute;
 import app.core.AccountDetailNavigator;
 import app.core.TravelHealthInsuranceInfoEntryRoute;
 import app.core.Validator;
@@ -378,7 +378,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
         });
 
         emailPicker = new ComboPickerDialog(this, identityOutput.emailList);
-        emailPicker.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int requestCode, final Object selectedItem) {
                 clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -663,8 +663,8 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
 
         TravelHealthInsuranceInfoEntryMobileInput input = new TravelHealthInsuranceInfoEntryMobileInput();
         // no checked radio button yields an empty insured type
-        int checkedIndex = insuredTypeView.getCheckedIndex();
-        input.insuredType = checkedIndex >= 0 ? insuredTypeView.itemList.get(checkedIndex).displayValue : "";
+        int checkedIndex = insuredTypeView.getSelectedIndex();
+        input.insuredType = checkedIndex >= 0 ? insuredTypeView.items.get(checkedIndex).displayValue : "";
         // The data object is set only by setupAddressSelector when the address list is not empty.
         input.address = ((CustomerAddressMobileOutput)addressView.getDataObject()).itemValue;
         if (personType.equals(PERSON_TYPE_MYSELF)) {

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.payments.recordedothercards;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToTypeValue;
-import common.LifecycleTracker;
 
 /**
  * Confirmation page for adding an other-bank card record. Its page name equals the first related
@@ -19,7 +19,7 @@ public class RecordedOtherBanksCardAddNewRecordConfirmActivity extends AbstractT
     {
         super.onCreate(savedInstanceState);
         // Marks this activity as live; onDestroy writes false before the superclass teardown.
-        LifecycleTracker.Holder.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
 	@Override
@@ -35,7 +35,7 @@ public class RecordedOtherBanksCardAddNewRecordConfirmActivity extends AbstractT
 	}
 
 	@Override
-	public final HowToTypeValue getSubtitle() 
+	public final IntValued getSubtitle() 
 	{
 		return HowToType.HOW_TO_TYPE_RECORDED_CARD_ADD;
 	}
@@ -43,7 +43,7 @@ public class RecordedOtherBanksCardAddNewRecordConfirmActivity extends AbstractT
 	@Override
 	public void onDestroy() 
 	{
-		LifecycleTracker.Holder.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
 	}
 }

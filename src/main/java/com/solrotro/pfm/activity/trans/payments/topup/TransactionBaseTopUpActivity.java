@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.payments.topup;
 
+import app.core.EventListener;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.EmptyStateModel;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -36,14 +40,10 @@ import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.AdjustPlayStoreSubscription;
 import o.AdjustThirdPartySharing;
 import util.AccountCardContainerUtils;
-import util.AccountSelectionListener;
-import util.AlphanumericValidator;
-import util.NoDataViewInfo;
-import util.SelectionDialog;
+import app.core.AlphanumericValidator;
 import util.ServiceRequestLauncher;
 import app.core.SessionManager;
 
@@ -53,7 +53,7 @@ import app.core.SessionManager;
  * checks, getSingleAccountInfo and startConfirm still read the account and operator selectors
  * without a null check.
  */
-public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryActivity implements AccountSelectionListener {
+public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryActivity implements EventListener {
     private ContactPickerView    contactPicker;
     private Object               selectedAccountValue;
 
@@ -64,7 +64,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     private SimpleInputView      recordNameInput;
     String             aveaTopUpId;
     String             packageType;
-    SelectionDialog      aveaTopUpSelector;
+    ComboPickerDialog      aveaTopUpSelector;
     String             previousAveaId;
     AveaTopUpInfoMobileModelOutput aveaTopUpInfoModel;
     OnSearchStateListener searchStateListener;
@@ -87,7 +87,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public void onEntryOutputReceived(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // The entry response must be a TopUpEntryMobileOutput, or the cast throws. It must arrive
         // before initViews and getNoDataViewInfo, which both read it.
         this.entryOutput = (TopUpEntryMobileOutput) baseOutputBean;
@@ -95,11 +95,11 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final NoDataViewInfo getNoDataViewInfo() {
+    public final EmptyStateModel getNoDataViewInfo() {
         // Needs entryOutput, so it throws NullPointerException if called before
         // onEntryOutputReceived.
-        final NoDataViewInfo noDataViewInfo = new NoDataViewInfo(this.entryOutput.hasNoAvailablePaymentDevice, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-        noDataViewInfo.showButton = true;
+        final EmptyStateModel noDataViewInfo = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        noDataViewInfo.showAddAccount = true;
         noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         return noDataViewInfo;
     }
@@ -138,7 +138,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
             this.accountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer);
             // Baseline for the class comparison in onAccountSelected. It changes only here and
             // through setSelectedAccountValue.
-            this.selectedAccountValue = this.accountSelector.getSelectedItem();
+            this.selectedAccountValue = this.accountSelector.getDataObject();
         }
         if (this.saveRecordCheckBox != null) {
             this.saveRecordCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -156,23 +156,23 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
             });
         }
         if (this.recordNameInput != null) {
-            this.recordNameInput.addValidator(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
-            this.recordNameInput.addValidator(new AlphanumericValidator(this.getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+            this.recordNameInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+            this.recordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(this.getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         }
         if (this.contactPicker != null) {
-            this.contactPicker.addValidator(new AdjustEventSuccess(this.getResources().getString(R.string.err_phone_num_empty)));
+            this.contactPicker.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.err_phone_num_empty)));
             this.contactPicker.addValidator(new AdjustThirdPartySharing(this));
         }
     }
 
     @Override
-    public final SingleAccountInfo getSingleAccountInfo() {
+    public final SingleAccountInfo openBranchFinder() {
         // Only a plain account yields a SingleAccountInfo; cards and prepaid cards return null.
         // The amount is null while no top-up is chosen.
-        if (!(this.accountSelector.getSelectedItem() instanceof TransAccountMobileOutput)) {
+        if (!(this.accountSelector.getDataObject() instanceof TransAccountMobileOutput)) {
             return null;
         }
-        return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.getSelectedItem(), this.getSelectedAmount(), null, false, null, false);
+        return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.getDataObject(), this.getSelectedAmount(), null, false, null, false);
     }
 
     public abstract SimpleInputView createRecordNameInput();
@@ -192,7 +192,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
      * through getAmount(). Returns null when nothing is selected or the type is unknown.
      */
     private BigDecimal getSelectedAmount() {
-        final Object selectedTopUp = this.operatorSelector.getSelectedItem();
+        final Object selectedTopUp = this.operatorSelector.getDataObject();
         if (selectedTopUp instanceof TurkcellTopUpInfoMobileOutput) {
             return ((TurkcellTopUpInfoMobileOutput) selectedTopUp).amount;
         }
@@ -240,7 +240,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
      * else give null, which skips the balance check.
      */
     private BigDecimal getAvailableBalance() {
-        final Object selectedAccount = this.accountSelector.getSelectedItem();
+        final Object selectedAccount = this.accountSelector.getDataObject();
         if (selectedAccount != null) {
             if (selectedAccount instanceof TransAccountMobileOutput) {
                 return ((TransAccountMobileOutput) selectedAccount).availableBalance;
@@ -253,7 +253,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     public final boolean hasSelectedAccount() {
-        return this.accountSelector.getSelectedItem() != null;
+        return this.accountSelector.getDataObject() != null;
     }
 
     @Override
@@ -267,7 +267,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public void onAccountSelected(final AccountSelectorView accountSelectorView, final Object o, final int selectedIndex, final Object dataSource, final List<Integer> list) {
+    public void onEvent(final AccountSelectorView accountSelectorView, final Object o, final int selectedIndex, final Object dataSource, final List<Integer> list) {
         this.accountSelector.setSelectedIndex(selectedIndex);
         // A null data source keeps the current one.
         if (dataSource != null) {
@@ -306,7 +306,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
                 if (child instanceof ViewWithErrorView) {
                     ((ViewWithErrorView) child).hideError();
                     if (child instanceof SelectorView && !(child instanceof AccountSelectorView)) {
-                        ((SelectorView) child).clearSelection();
+                        ((SelectorView) child).clear();
                     }
                 }
             }
@@ -366,7 +366,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         }
         // At most one of account, card and debitPrepaidCard is set. Any other selection type
         // leaves all three untouched.
-        final Object selectedAccount = this.accountSelector.getSelectedItem();
+        final Object selectedAccount = this.accountSelector.getDataObject();
         if (selectedAccount instanceof TransAccountMobileOutput) {
             topUpConfirmMobileInput.account = ((TransAccountMobileOutput) selectedAccount).itemValue;
             topUpConfirmMobileInput.card = null;
@@ -385,7 +385,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         // The endpoint follows the selected item's type, not operatorCode. Turkcell items and
         // packages use the turkcell path, Vodafone items the vodafone path, and Avea or anything
         // else the turktelekom path.
-        final Object selectedTopUp = this.operatorSelector.getSelectedItem();
+        final Object selectedTopUp = this.operatorSelector.getDataObject();
         boolean isTurkcell = false;
         boolean isVodafone = false;
         if (selectedTopUp instanceof TurkcellTopUpInfoMobileOutput) {

@@ -1,16 +1,16 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupPeriodMobileOutput;
 
 import java.util.List;
 
-import shared.ListSelectionDialog;
 
 /**
  * Applies a period choice and prepares the matching day list.
  */
-final class RecordedTransportationCardTopupEntryActivity$1 implements ListSelectionDialog.OnItemSelectedListener {
+final class RecordedTransportationCardTopupEntryActivity$1 implements ComboPickerDialog.ComboItemSelectListener {
 
     final RecordedTransportationCardTopupEntryActivity activity;
 
@@ -28,7 +28,7 @@ final class RecordedTransportationCardTopupEntryActivity$1 implements ListSelect
         // The day list is rebuilt only when the period type changes, so reselecting the same type
         // keeps the chosen day.
         if (!periodType.equals(activity.topupPeriodType)) {
-            activity.topupDaySelector.clearSelection();
+            activity.topupDaySelector.clear();
 
             // "A" selects the days of the month, "H" the days of the week
             List<ComboOutputData> dayList = null;
@@ -42,8 +42,8 @@ final class RecordedTransportationCardTopupEntryActivity$1 implements ListSelect
                 return;
             }
 
-            activity.topupDayListSelector = new ListSelectionDialog(activity, dayList);
-            activity.topupDayListSelector.setOnItemSelectedListener(new RecordedTransportationCardTopupEntryActivity$7(activity));
+            activity.topupDayListSelector = new ComboPickerDialog(activity, dayList);
+            activity.topupDayListSelector.setItemSelectListener(new RecordedTransportationCardTopupEntryActivity$7(activity));
 
             activity.topupDaySelector.setDataSource(dayList);
         }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,9 +20,6 @@ import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupHistoryContainerMobileOutput;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupHistoryListItemMobileOutput;
 
-import shared.ActivityTracker;
-import shared.HowToItem;
-import shared.NoDataInfo;
 import shared.RowTypes;
 
 /**
@@ -32,16 +32,16 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.Companion.onActivityStateChanged(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
-	public HowToItem getHowToType() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_TOPUP_HISTORY;
 	}
 
 	@Override
-	public void onOutputReceived(BaseOutputBean containerOut, BaseOutputBean rDSOutput) {
+	public void applySavedData(BaseOutputBean containerOut, BaseOutputBean rDSOutput) {
 		// The rows come from historyItemList in list order, and TopupHistoryRowAdapter renders
 		// each one.
 		this.containerOutput = (TransportationCardTopupHistoryContainerMobileOutput) containerOut;
@@ -58,15 +58,15 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 	}
 
 	@Override
-	public NoDataInfo getNoDataInfo() {
+	public EmptyStateModel getContentConfig() {
 		// The server flag hasNoAvailableRecord decides the empty state, not the size of
 		// historyItemList.
-		return new NoDataInfo(this.containerOutput.hasNoAvailableRecord, R.string.no_record_exists_msg, R.drawable.no_data_accounts);
+		return new EmptyStateModel(this.containerOutput.hasNoAvailableRecord, R.string.no_record_exists_msg, R.drawable.no_data_accounts);
 	}
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.Companion.onActivityStateChanged(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 
@@ -124,7 +124,7 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 			}
 
 			@Override
-			public void bind(Context context, Object listItemObj, int groupPosition, boolean isExpanded, BaseRecyclerViewAdapter.ViewHolder holder){
+			public void bindData(Context context, Object listItemObj, int groupPosition, boolean isExpanded, BaseRecyclerViewAdapter.ViewHolder holder){
 				// Every list item must be a TransportationCardTopupHistoryListItemMobileOutput, or
 				// this cast throws.
 				TransportationCardTopupHistoryListItemMobileOutput validItem = (TransportationCardTopupHistoryListItemMobileOutput) listItemObj;
@@ -150,7 +150,7 @@ public class TransportationCardTopupHistoryListActivity extends RecyclerViewList
 		 */
 		@Override
 		public Object getEmptyRowItem() {
-			return (Object)new NoDataInfo(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
+			return (Object)new EmptyStateModel(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
 		}	
 	}
 }

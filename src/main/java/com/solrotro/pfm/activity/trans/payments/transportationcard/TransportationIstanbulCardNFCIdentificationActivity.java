@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.content.Context;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -24,8 +26,6 @@ import com.solrotro.pfm.view.IstanbulCardFastIntroErrorDialog;
 
 import java.lang.ref.WeakReference;
 
-import shared.ActivityTracker;
-import shared.HowToItem;
 import shared.NavigationRegistry;
 import core.NavigationTarget;
 import shared.PageViewTracker;
@@ -51,16 +51,16 @@ public class TransportationIstanbulCardNFCIdentificationActivity extends NFCBase
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker.Companion.onActivityStateChanged(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
-	public void onOutputReceived(BaseOutputBean output, BaseOutputBean rDSOutput) {
+	public void applySavedData(BaseOutputBean output, BaseOutputBean rDSOutput) {
 		this.output = (IstanbulCardTopupNfcIdentificationMobileOutput)output;
 	}
 
 	@Override
-	public HowToItem getHowToType() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_ISTANBUL_CARD_ENTRY;
 	}
 
@@ -132,7 +132,7 @@ public class TransportationIstanbulCardNFCIdentificationActivity extends NFCBase
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.Companion.onActivityStateChanged(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

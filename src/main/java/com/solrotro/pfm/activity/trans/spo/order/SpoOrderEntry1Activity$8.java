@@ -1,15 +1,15 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import common.ComboListFragment;
 
 /**
  * Applies the chosen period, then clears the dependent pay day selection.
  */
-final class SpoOrderEntry1Activity$8 implements ComboListFragment.OnItemSelectedListener {
+final class SpoOrderEntry1Activity$8 implements ComboPickerDialog.ComboItemSelectListener {
     final SpoOrderEntry1Activity activity;
 
     SpoOrderEntry1Activity$8(SpoOrderEntry1Activity activity) {
@@ -23,7 +23,7 @@ final class SpoOrderEntry1Activity$8 implements ComboListFragment.OnItemSelected
             activity.periodTypeSelector.setDataObject(comboOutputData);
             activity.periodTypeSelector.setValueText(comboOutputData.displayName);
             // Pay day types depend on the period type, so they are reloaded
-            activity.payDayTypeSelector.clearSelection();
+            activity.payDayTypeSelector.clear();
             // Hidden until the reload returns a non-empty list, so a stale pay day cannot be
             // submitted with a new period.
             activity.payDayTypeSelector.setVisibility(View.GONE);
