@@ -40,7 +40,7 @@ public class AssetsDebtsDetailFragment extends Fragment
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     this.rootLayout = new LinearLayout(new ContextThemeWrapper(getActivity(), 2131361997));
-    this.placeholderView = NoDataViews.createNoDataView((BaseAppStepActivity)getActivity(), 2130838235, 2131103044);
+    this.placeholderView = NoDataViews.createNoData((BaseAppStepActivity)getActivity(), 2130838235, 2131103044);
     // -1 is MATCH_PARENT for both width and height.
     this.placeholderView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
     return this.rootLayout;
@@ -105,10 +105,10 @@ public class AssetsDebtsDetailFragment extends Fragment
           // negative balances are drawn as empty slices
           if (BigDecimal.ZERO.compareTo(localAssetsAndDebtsListItemMobileOutput.balanceBaseCurrency) > 0)
           {
-            this.pieGraph.addValue(BigDecimal.ZERO);
+            this.pieGraph.addSlice(BigDecimal.ZERO);
             continue;
           }
-          this.pieGraph.addValue(localAssetsAndDebtsListItemMobileOutput.balanceBaseCurrency);
+          this.pieGraph.addSlice(localAssetsAndDebtsListItemMobileOutput.balanceBaseCurrency);
         }
       }
       // paramInt is reused: from here on it is the itemList index, or -1.

@@ -169,4 +169,14 @@ public class AssetsDebtsListFragment extends BasePFMFragment {
             (displayedItems != null && adapter.items.get(0) instanceof AssetsAndDebtsListItemMobileOutput) ?
                 (AssetsAndDebtsListItemMobileOutput) adapter.items.get(0) : null, true);
     }
+
+    /**
+     * Drops the shown items and totals; the host then hands over the new container (and, with
+     * one, the items and totals of the selected tab) before showList.
+     */
+    public final void resetList() {
+        displayedItems = null;
+        totalAssets = null;
+        currencyCode = null;
+    }
 }

@@ -355,14 +355,14 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
             {
                 ((ViewGroup) rootView.findViewById(R.id.assets_debts_content)).removeAllViews();
                 AssetsDebtsListFragment fragment = listFragment;
-                fragment.containerOutput = assetsAndDebtsData;
+                fragment.container = assetsAndDebtsData;
                 fragment.resetList();
                 // With no saved data the list is reset and left without items or totals.
-                if (fragment.containerOutput != null)
+                if (fragment.container != null)
                 {
-                    fragment.listItems = fragment.containerOutput.getAssetsArrayList();
-                    fragment.totalAmount = fragment.containerOutput.totalAssetAmount;
-                    fragment.currencyCode = fragment.containerOutput.currencyCode;
+                    fragment.displayedItems = fragment.container.getAssetsArrayList();
+                    fragment.totalAssets = fragment.container.totalAssetAmount;
+                    fragment.currencyCode = fragment.container.currencyCode;
                 }
                 listFragment.showList(true);
                 updateHeader(selectedCurrency);
@@ -386,13 +386,13 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
             {
                 ((ViewGroup) rootView.findViewById(R.id.assets_debts_content)).removeAllViews();
                 AssetsDebtsListFragment fragment = listFragment;
-                fragment.containerOutput = assetsAndDebtsData;
+                fragment.container = assetsAndDebtsData;
                 fragment.resetList();
-                if (fragment.containerOutput != null)
+                if (fragment.container != null)
                 {
-                    fragment.listItems = fragment.containerOutput.getDebtsArrayList();
-                    fragment.totalAmount = fragment.containerOutput.totalDebtAmount;
-                    fragment.currencyCode = fragment.containerOutput.currencyCode;
+                    fragment.displayedItems = fragment.container.getDebtsArrayList();
+                    fragment.totalAssets = fragment.container.totalDebtAmount;
+                    fragment.currencyCode = fragment.container.currencyCode;
                 }
                 listFragment.showList(false);
                 updateHeader(selectedCurrency);
