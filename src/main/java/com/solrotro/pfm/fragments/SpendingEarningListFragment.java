@@ -37,7 +37,7 @@ public class SpendingEarningListFragment extends BasePFMFragment {
 	 * attaches.
 	 */
 	public interface OnSpendingEarningSelectedListener {
-		
+		void onInputChanged(int index);
 	}
 	
 	public OnSpendingEarningSelectedListener selectedListener;

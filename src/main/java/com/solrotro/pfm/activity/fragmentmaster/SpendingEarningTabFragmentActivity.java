@@ -300,10 +300,10 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
     protected final void onHeaderButtonClicked(String headerActionTag) {
         super.onHeaderButtonClicked(headerActionTag);
         if ("COMPARE".equals(headerActionTag)) {
-            ComboPickerDialog pickerDialog = new ComboPickerDialog(this, comparisonOptions);
+            ComboPickerDialog pickerDialog = new ComboPickerDialog(this, java.util.Arrays.asList(comparisonOptions));
             pickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void onItemSelect(int position, Object dropDownItem) {
+                public final void onItemSelected(int position, Object dropDownItem) {
 
                     SpendingsAndEarningsOvertimeMobileInput inputBean = new SpendingsAndEarningsOvertimeMobileInput();
                     inputBean.filteringInput = false;
@@ -407,7 +407,7 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
                     // each rebuild, with a fresh adapter each time.
                     if (position == 0) {
                         RecyclerView recyclerView = (RecyclerView) listView.findViewById(R.id.recyclerView);
-                        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager();
+                        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(SpendingEarningTabFragmentActivity.this);
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setBackgroundColor(Color.WHITE);
                         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = null;
@@ -423,18 +423,18 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
                         if (position == 1) {
                             // Page 1 is the pie page. The list fragment's container is cleared and
                             // refilled with the card list, and the fragment's recyclerView and
-                            // cardAdapter fields are replaced. onInputChanged relies on those
+                            // dataCallback fields are replaced. onInputChanged relies on those
                             // fields.
                             SpendingsCardAdapter adapter = new SpendingsCardAdapter((ArrayList<SpendingsAndEarningsListItemMobileOutput>) transactionList, totalAmount);
                             // Rebuilds the list fragment's content around the card adapter
                             SpendingEarningListFragment fragment = listFragment;
-                            fragment.listContainer.removeAllViews();
+                            fragment.container.removeAllViews();
                             ((LayoutInflater) fragment.getActivity().getSystemService("layout_inflater"))
-                                    .inflate(R.layout.activity_content_spending_earning_pie_item_list, fragment.listContainer);
-                            fragment.recyclerView = (RecyclerView) fragment.listContainer.findViewById(R.id.recyclerView);
-                            fragment.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                    .inflate(R.layout.activity_content_spending_earning_pie_item_list, fragment.container);
+                            fragment.recyclerView = (RecyclerView) fragment.container.findViewById(R.id.recyclerView);
+                            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
                             fragment.recyclerView.setAdapter(adapter);
-                            fragment.cardAdapter = adapter;
+                            fragment.dataCallback = adapter;
                             ((TextView) headerContainer.findViewById(R.id.mainInfoNameTextView)).setText(mainTitle);
                             ((TextView) headerContainer.findViewById(R.id.mainInfoValueTextView)).setText(NumberFormatter.format(totalAmount, "###,###,###,###,##0.00") + " TL");
 
