@@ -28,7 +28,7 @@ import o.ClickEventCollectorClickListener;
 import o.calculateDtToFit;
 import o.checkContext;
 import o.flagActionItems;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setBasvurulanKartNo;
 import o.setGestureTracking;
 import o.setSelectedButtonLabel;
@@ -51,7 +51,7 @@ public class StoryListFragment extends BasePFMFragment {
     private GarantiStoryListMobileOutput storyListOutput;
     private ServiceLauncher serviceLauncher;
     private RecyclerView recyclerView;
-    private setAlignmentMode navigator;
+    private AccountDetailNavigator navigator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class StoryListFragment extends BasePFMFragment {
         BaseActivity activity = (BaseActivity) requireActivity();
         // Weak references keep the navigator and launcher from holding the activity alive after it
         // is destroyed.
-        this.navigator = new setAlignmentMode(new WeakReference<>(activity));
+        this.navigator = new AccountDetailNavigator(new WeakReference<>(activity));
         this.serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
 
         if (savedInstanceState != null) {
@@ -189,7 +189,7 @@ public class StoryListFragment extends BasePFMFragment {
                 storyOpened = true;
                 storyListOutput.starterStoryIndex = storyIndex;
 
-                navigator.read("cs//garantistory", storyListOutput);
+                navigator.launchTransactionEntry("cs//garantistory", storyListOutput);
 
                 // The transition must be overridden right after the navigation call to replace the
                 // default animation.

@@ -70,12 +70,13 @@ import o.getTopLeft;
 import o.measureNullChild;
 import o.onInstallReferrerSetupFinished;
 import app.core.SectionedAdapter;
-import o.performStop;
+import app.core.SessionManager;
 import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setBottomRight;
 import o.setCallbackParameters;
 import o.setExitTransition;
+import app.core.SessionStore;
 import o.setReenterTransition;
 import o.setTextSpacing;
 import o.subscribeToAPMDispatchRequests;
@@ -192,7 +193,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             searchView = rootView.findViewById(R.id.search_view);
             // The card-number search box is shown only for corporate users whose credit cards have
             // more pages to load; everyone else gets the list alone.
-            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 if (output.userCreditCardsFlag && output.userCreditCards.hasMore) {
                     searchView.setVisibility(View.VISIBLE);
                     searchView.write().setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -274,7 +275,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
 
                 // The proactive card is set up only when the feature is enabled and the output
                 // carries proactive data; otherwise proactiveView keeps its current state.
-                if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isUgiProactiveCardEnable() && proactiveData != null) {
+                if (SessionManager.getInstance().currentUserInfo.isUgiProactiveCardEnable() && proactiveData != null) {
                     onInstallReferrerSetupFinished ugiProactiveAction = new measureNullChild(requireActivity()).RemoteActionCompatParcelizer(onInstallReferrerSetupFinished.class);
                     getLastErrorDetails ugiViewModel = new measureNullChild(requireActivity()).RemoteActionCompatParcelizer(getLastErrorDetails.class);
 
@@ -363,7 +364,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
      */
     public final void getMediaId() {
 
-        containsKey = (AllCardsMobileModelOutput) setExitTransition.write(RemoteActionCompatParcelizer);
+        containsKey = (AllCardsMobileModelOutput) SessionStore.get(RemoteActionCompatParcelizer);
         IconCompatParcelizer(containsKey);
 
     }
@@ -524,7 +525,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             getRequestPayloadSize adapter = new getRequestPayloadSize(cardSelectedListener, actionListener, sectionList, fromDashboard, getContext());
             MediaBrowserCompat$MediaItem = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, newSource);
         }
-        setExitTransition.read(RecyclerViewListFragment.onReceiveResult, MediaBrowserCompat$MediaItem);
+        SessionStore.put(RecyclerViewListFragment.onReceiveResult, MediaBrowserCompat$MediaItem);
 
         read(rootView);
         // On the dashboard the list then scrolls to the selected card.
@@ -557,10 +558,10 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             input.sessionKey = "ANDROIDtransCARDkey";
             isLoadingCards = true;
             BaseActivity activity = (BaseActivity) getActivity();
-            new setAlignmentMode(new WeakReference<BaseActivity>(activity)).
-                    MediaBrowserCompat$CustomActionResultReceiver(input, new MediaBrowserServiceCompat(), new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).
+                    MediaBrowserCompat$CustomActionResultReceiver(input, new MediaBrowserServiceCompat(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                             // Only the credit, virtual and debit parts of containsKey are
                             // replaced. Prepaid cards and the all-cards summary keep their earlier
                             // values unless the output is null. containsKey must already be set.
@@ -658,9 +659,9 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             input.cardNumber = cardNr;
             input.isFromDashboard = fromDashboard;
             new ServiceLauncher(new WeakReference<BaseActivity>((BaseActivity) getActivity())).
-                    MediaBrowserCompat$CustomActionResultReceiver(input, new setTextSpacing(), new ServiceLauncher.ItemReceiver() {
+                    MediaBrowserCompat$CustomActionResultReceiver(input, new setTextSpacing(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             final TransCardMobileModelOutput output = (TransCardMobileModelOutput) baseOutputBean;
 
                             // This is set before the result is inspected, so the next empty-text
@@ -1016,7 +1017,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             getRequestPayloadSize adapter = new getRequestPayloadSize(actionListener, sectionList, fromDashboard, true, getContext());
             MediaBrowserCompat$MediaItem = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, source);
         }
-        setExitTransition.read(RecyclerViewListFragment.onReceiveResult, MediaBrowserCompat$MediaItem);
+        SessionStore.put(RecyclerViewListFragment.onReceiveResult, MediaBrowserCompat$MediaItem);
         write(rootView, MediaBrowserCompat$MediaItem, true);
         if (fromDashboard) {
             fromMediaItem();

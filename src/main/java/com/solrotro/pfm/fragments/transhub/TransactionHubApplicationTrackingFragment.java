@@ -33,11 +33,13 @@ import o.addEvent;
 import o.onRemoteUnheld;
 import o.pack;
 import o.performStop;
+import app.core.SessionManager;
 import o.putTax;
 import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setProductDescription;
 
 /**
@@ -93,7 +95,7 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
 
         // The single-application tracking card is requested only when the corporate flag is off.
         // Otherwise both views keep their layout-defined visibility.
-        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             final String title = getResources().getString(R.string.dcs_application_tracking_track_single_application);
             final String subtitle = getResources().getString(R.string.dcs_application_tracking_track_single_application_subtitle);
             final String seeDetails = getResources().getString(R.string.dcs_application_tracking_see_details);
@@ -101,9 +103,9 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
             // The launcher gets only a weak reference, so a pending request does not keep the
             // activity alive.
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference(((BaseActivity) getActivity())));
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new onRemoteUnheld(), new ServiceLauncher.ItemReceiver() {
+            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new onRemoteUnheld(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     DigitalCrossSellingJointTransactionActivationOutput digitalCrossSellingJointTransactionActivationOutput = (DigitalCrossSellingJointTransactionActivationOutput) baseOutputBean;
                     // The card is filled and shown only when the service output is not hidden. A
                     // hidden result leaves both views untouched.
@@ -120,10 +122,10 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
                             @Override
                             public void onClick(View v) {
                                 AppConnectInternal.collectButtonClickEvent(v);
-                                setAlignmentMode enumHandler = new setAlignmentMode(new WeakReference(getActivity()));
+                                AccountDetailNavigator enumHandler = new AccountDetailNavigator(new WeakReference(getActivity()));
                                 // This navigates by the same cs path handling that write() uses
                                 // for the path-based rows.
-                                enumHandler.write("cs//appl/digitalcrossselling/application/tracking", null, true);
+                                enumHandler.launchServiceOrNavigate("cs//appl/digitalcrossselling/application/tracking", null, true);
                             }
                         });
                     }
@@ -146,10 +148,10 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
         ArrayList<RemoteActionCompatParcelizer> remoteActionCompatParcelizerList = new ArrayList<RemoteActionCompatParcelizer>();
         // Corporate users never get the card, card-limit, standby credit and pension rows. The
         // retail branch always adds those four.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
 
             // Limit Application Tracking
-            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.limitApplicationActive) {
+            if (SessionManager.getInstance().currentUserInfo.limitApplicationActive) {
                 // If read() yields null, a new instance is handed to RemoteActionCompatParcelizer
                 // and read() is called again. checkNotNull then guards that second result. The
                 // same sequence repeats in every ARK-driven block below.
@@ -174,18 +176,18 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
             // Both the member-merchant and financial-data rows need
             // performStop.MediaBrowserCompat$CustomActionResultReceiver() to be false, as well as
             // their own flag.
-            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.memberMerchantApplicationTrackingEnabled) {
+            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && SessionManager.getInstance().currentUserInfo.memberMerchantApplicationTrackingEnabled) {
                 // Here the constructor takes a fourth argument, false. The retail branch adds the
                 // same row with the three-argument form.
                 remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_member_merchant_application_tracking, 0, 238, false));
             }
 
-            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.financialDataTransferActive) {
+            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && SessionManager.getInstance().currentUserInfo.financialDataTransferActive) {
                 remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_financial_data_transfer, 0, 292, true));
             }
 
             // Cheque Book Application
-            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.chequeBookApplicationActive) {
+            if (SessionManager.getInstance().currentUserInfo.chequeBookApplicationActive) {
                 setProductDescription accountProductDescriptionPaymentRelatedServices = setProductDescription.read();
                 if (accountProductDescriptionPaymentRelatedServices == null) {
                     setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
@@ -202,7 +204,7 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
         } else {
 
             // Limit Application Tracking
-            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.limitApplicationActive) {
+            if (SessionManager.getInstance().currentUserInfo.limitApplicationActive) {
                 setProductDescription accountProductDescriptionPaymentRelatedServices = setProductDescription.read();
                 if (accountProductDescriptionPaymentRelatedServices == null) {
                     setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
@@ -226,16 +228,16 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
             remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_standby_credit_application_tracking_search_Nw, 0, 113));// Standby Credit Application Tracking NW
             remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_pension_operations_application_tracking, 0, 343));// Pension Operations Application Tracking
 
-            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.memberMerchantApplicationTrackingEnabled) {
+            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && SessionManager.getInstance().currentUserInfo.memberMerchantApplicationTrackingEnabled) {
                 remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_member_merchant_application_tracking, 0, 238));
             }
 
-            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.financialDataTransferActive) {
+            if (!performStop.MediaBrowserCompat$CustomActionResultReceiver() && SessionManager.getInstance().currentUserInfo.financialDataTransferActive) {
                 remoteActionCompatParcelizerList.add(new RemoteActionCompatParcelizer(R.string.activity_title_financial_data_transfer, 0, 292, true));
             }
 
             // Cheque Book Application
-            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.chequeBookApplicationActive) {
+            if (SessionManager.getInstance().currentUserInfo.chequeBookApplicationActive) {
                 setProductDescription accountProductDescriptionPaymentRelatedServices = setProductDescription.read();
                 if (accountProductDescriptionPaymentRelatedServices == null) {
                     setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
@@ -267,18 +269,18 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
             // of those passes null and true in the same positions.
             csPath = "cs//appl/cardlimittrack";
             BaseActivity baseActivity = (BaseActivity) getActivity();
-            setAlignmentMode activityResultHandler = new setAlignmentMode(new WeakReference<>(baseActivity));
-            activityResultHandler.write(csPath, null, true);
+            AccountDetailNavigator activityResultHandler = new AccountDetailNavigator(new WeakReference<>(baseActivity));
+            activityResultHandler.launchServiceOrNavigate(csPath, null, true);
         } else if (R.string.activity_title_standby_credit_application_tracking_search_Nw == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             csPath = "cs//appl/standbycreditapplicationtrackingnw/search";
             BaseActivity baseActivity = (BaseActivity) getActivity();
-            setAlignmentMode activityResultHandler = new setAlignmentMode(new WeakReference<>(baseActivity));
-            activityResultHandler.write(csPath, null, true);
+            AccountDetailNavigator activityResultHandler = new AccountDetailNavigator(new WeakReference<>(baseActivity));
+            activityResultHandler.launchServiceOrNavigate(csPath, null, true);
         } else if (R.string.activity_title_pension_operations_application_tracking == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             csPath = "cs//acandpr/pensionoperations/applicationtracking";
             BaseActivity baseActivity = (BaseActivity) getActivity();
-            setAlignmentMode activityResultHandler = new setAlignmentMode(new WeakReference<>(baseActivity));
-            activityResultHandler.write(csPath, null, true);
+            AccountDetailNavigator activityResultHandler = new AccountDetailNavigator(new WeakReference<>(baseActivity));
+            activityResultHandler.launchServiceOrNavigate(csPath, null, true);
         } else if (R.string.activity_title_member_merchant_application_tracking == remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver) {
             BaseActivity baseActivity = ((BaseActivity) TransactionHubApplicationTrackingFragment.this.getActivity());
             // The dynamic proxy sends every SsoRedirectService call to the setCallbackParameters
@@ -310,8 +312,8 @@ public class TransactionHubApplicationTrackingFragment extends TransactionHubBas
     // Registers the sub menu item and title of this hub view
     @Override
     public final void RemoteActionCompatParcelizer() {
-        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-        setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+        SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+        SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
     }
 
     // Sends an application tracking event for the given screen and entity

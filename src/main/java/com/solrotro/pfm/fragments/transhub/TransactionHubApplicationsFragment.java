@@ -504,7 +504,7 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
             BaseGsonInput baseGsonInput = new BaseGsonInput();
             ServiceLauncher launcher = new ServiceLauncher(new WeakReference((BaseActivity) getActivity()));
             GoalTrackerListService goalListService = new GoalTrackerListService();
-            ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.ItemReceiver() {
+            ServiceLauncher.SuccessCallback receiver = new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onResult(BaseOutputBean outputBean) {
                     GoalTrackerMobileOutputContainer goalTrackerMobileOutputContainer = (GoalTrackerMobileOutputContainer) outputBean;
@@ -656,7 +656,7 @@ public class TransactionHubApplicationsFragment extends TransactionHubBaseFragme
         // Its answer decides the route below.
         tokenApplicationAvailableInput.cepsifrematikInstalled = installed;
         tokenApplicationAvailableInput.embeddedToken = EmbeddedTokenStore.getEmbeddedToken(activity);
-        new ServiceLauncher(new WeakReference(activity)).executeService(tokenApplicationAvailableInput, new TokenApplicationAvailableService(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(activity)).executeService(tokenApplicationAvailableInput, new TokenApplicationAvailableService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onResult(BaseOutputBean outputBean) {
                 // An existing embedded token takes priority and goes to the redirect download page

@@ -200,10 +200,10 @@ public class TransactionHubCalculatorOperationsFragment
             Navigator localNavigator4 = new Navigator(new WeakReference<>(localActivity4));
             PublicBaseMobileInput localPublicBaseMobileInput = new PublicBaseMobileInput();
             CreditCalculatorRequest localCreditCalculatorRequest = new CreditCalculatorRequest();
-            ServiceLauncher.ResponseListener localPublicListener = new ServiceLauncher.ResponseListener()
+            ServiceLauncher.SuccessCallback localPublicListener = new ServiceLauncher.SuccessCallback()
             {
               @Override
-              public final void onResponse(BaseOutputBean paramAnonymousBaseOutputBean)
+              public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
               {
                 // The cast assumes the service answers with StandbyCreditApply1NwMobileOutput; any
                 // other type throws ClassCastException.
@@ -223,10 +223,10 @@ public class TransactionHubCalculatorOperationsFragment
           BaseActivity localActivity5 = (BaseActivity) getActivity();
           Navigator localNavigator5 = new Navigator(new WeakReference<>(localActivity5));
           CreditCalculatorOptions localCreditCalculatorOptions = new CreditCalculatorOptions();
-          ServiceLauncher.ResponseListener localListener = new ServiceLauncher.ResponseListener()
+          ServiceLauncher.SuccessCallback localListener = new ServiceLauncher.SuccessCallback()
           {
             @Override
-            public final void onResponse(BaseOutputBean paramAnonymousBaseOutputBean)
+            public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
             {
               StandbyCreditApply1NwMobileOutput localStandbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput)paramAnonymousBaseOutputBean;
               BaseActivity localActivity = (BaseActivity) TransactionHubCalculatorOperationsFragment.this.getActivity();

@@ -35,8 +35,9 @@ import o.getAll;
 import o.getAttributes;
 import o.pack;
 import o.performResume;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setExitTransition;
+import app.core.SessionStore;
 import o.subscribeToStateChanges;
 import o.unblockEventsIfNeeded;
 
@@ -64,7 +65,7 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 	public static TransactionHubCorporateMoneyTransfersFragment newInstance(final TransactionHubViewInitializationParameters viewParameters) {
 		// Parameters travel through setExitTransition rather than fragment arguments, under the
 		// same key that onCreate reads back. Both keys must stay identical.
-		setExitTransition.read("HubViewInitializationParameters", viewParameters);
+		SessionStore.put("HubViewInitializationParameters", viewParameters);
 		return new TransactionHubCorporateMoneyTransfersFragment();
 	}
 
@@ -73,7 +74,7 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 		super.onCreate(savedInstanceState);
 		// Reset on every create so the hub is treated as not yet loaded.
 		loaded = false;
-		viewParameters = (TransactionHubViewInitializationParameters) setExitTransition.IconCompatParcelizer("HubViewInitializationParameters");
+		viewParameters = (TransactionHubViewInitializationParameters) SessionStore.get("HubViewInitializationParameters");
 		// Menu actions dereference viewParameters, so without them the host activity is finished
 		// instead of showing a broken hub.
 		if (viewParameters == null) {
@@ -90,10 +91,10 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 		// An empty output is held until the response arrives, so bindLastTransfers has an object
 		// to read in the meantime. The callback replaces it.
 		this.listHubOutput = new MoneyTransfersListHubEntryMobileOutput();
-		new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput()
-				, new considerReleasingGlowsOnScroll(), new ServiceLauncher.ItemReceiver() {
+		new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launch(new BaseGsonInput()
+				, new considerReleasingGlowsOnScroll(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+					public final void onSuccess(final BaseOutputBean baseOutputBean) {
 						listHubOutput = (MoneyTransfersListHubEntryMobileOutput) baseOutputBean;
 						bindLastTransfers();
 					}
@@ -131,9 +132,9 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 
 	@Override
 	public final void fromMediaItemList() {
-		new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), new ServiceLauncher.ItemReceiver() {
+		new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launch(new BaseGsonInput(), new considerReleasingGlowsOnScroll(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+			public final void onSuccess(final BaseOutputBean baseOutputBean) {
 				if (isAdded()) {
 					listHubOutput = (MoneyTransfersListHubEntryMobileOutput) baseOutputBean;
 					bindLastTransfers();
@@ -183,7 +184,7 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 			final QuickMoneyTransferPageInitializationParameters quickMoneyTransferPageInitializationParameters = new QuickMoneyTransferPageInitializationParameters();
 			quickMoneyTransferPageInitializationParameters.fromQuickAction = TransactionHubCorporateMoneyTransfersFragment.this.viewParameters.fromQuickAction;
 			quickMoneyTransferPageInitializationParameters.accountQuickAction = TransactionHubCorporateMoneyTransfersFragment.this.viewParameters.accountQuickAction;
-			new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) TransactionHubCorporateMoneyTransfersFragment.this.getActivity())).RemoteActionCompatParcelizer("cs//mntr/qmt/retail/recordlist", baseInputBean, (BaseOutputBean) quickMoneyTransferPageInitializationParameters);
+			new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) TransactionHubCorporateMoneyTransfersFragment.this.getActivity())).RemoteActionCompatParcelizer("cs//mntr/qmt/retail/recordlist", baseInputBean, (BaseOutputBean) quickMoneyTransferPageInitializationParameters);
 		};
 		list.add(menuItem);
 		final RemoteActionCompatParcelizer menuItem2 = new RemoteActionCompatParcelizer(R.string.money_transfer_list_new, 0);
@@ -255,15 +256,15 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 		}
 		switch (recordType) {
 			case 0: {
-				new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).read("cs//mntr/corporateRecordsApprovalCancel", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
+				new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launchServiceAndFinish("cs//mntr/corporateRecordsApprovalCancel", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
 				break;
 			}
 			case 1: {
-				new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).read("cs//mntr/corporateRecordsTrackCancel", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
+				new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launchServiceAndFinish("cs//mntr/corporateRecordsTrackCancel", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
 				break;
 			}
 			case 2: {
-				new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).read("cs//mntr/corporateRecordsTrack", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
+				new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launchServiceAndFinish("cs//mntr/corporateRecordsTrack", corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
 				break;
 			}
 		}
@@ -271,8 +272,8 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 
 	@Override
 	public final void RemoteActionCompatParcelizer() {
-		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
-		setExitTransition.read("SUB_MENU_TITLE", this.viewParameters.customPageTitle);
+		SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+		SessionStore.put("SUB_MENU_TITLE", this.viewParameters.customPageTitle);
 	}
 
 	@Override
@@ -284,7 +285,7 @@ public class TransactionHubCorporateMoneyTransfersFragment extends TransactionHu
 	public final void write(final int requestCode, final boolean granted) throws IOException {
 		// Only a granted request 101 opens the scanner; a denial or any other code does nothing.
 		if (101 == requestCode && granted) {
-			new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).write("cs//trqrcode/scanner", null, true);
+			new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) this.getActivity())).launchServiceOrNavigate("cs//trqrcode/scanner", null, true);
 		}
 	}
 

@@ -131,9 +131,9 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
             // The service is called first. If the result allows the installment button, the
             // installment payment page opens; otherwise the credits page opens.
             final Navigator navigator = new Navigator(new WeakReference<>((BaseActivity) getActivity()));
-            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+            ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onItemReceived(BaseOutputBean outputBean) {
+                public final void onSuccess(BaseOutputBean outputBean) {
                     CreditInstallmentPaymentButtonControlOutput myCreditInfoMobileOutput = (CreditInstallmentPaymentButtonControlOutput)outputBean;
                     if(myCreditInfoMobileOutput.creditInstallmentPaymentButtonParamOutput.canShowCreditInstallmentPaymentButton){
                         // Both branches run prepare, onRoute and launch with one route string.

@@ -13,8 +13,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import o.pack;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 
 public class TransactionHubTstCorporateMoneyTransfersFragment extends TransactionHubBaseFragment {
 
@@ -59,7 +59,7 @@ public class TransactionHubTstCorporateMoneyTransfersFragment extends Transactio
 			transactionHubViewInitializationParameters.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_CORPORATE_MONEY_TRANSFERS_ENTRY;
 			transactionHubViewInitializationParameters.customPageTitle = getResources().getString(R.string.approvals_left_tab_title);
 			TransactionsHubActivity myPfmActivity = (TransactionsHubActivity)getActivity();
-			new setAlignmentMode(new WeakReference<>(myPfmActivity)).read("cs//transactionsubhubview",
+			new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).launchTransactionEntry("cs//transactionsubhubview",
 					transactionHubViewInitializationParameters);
 		} else if (R.string.ic_operation_record_track_text == item.MediaBrowserCompat$ItemReceiver) {
 			// Each record item passes a two-letter referer type that navigateToRecords maps to its
@@ -103,7 +103,7 @@ public class TransactionHubTstCorporateMoneyTransfersFragment extends Transactio
 		}
 
 		BaseActivity myPfmActivity = (BaseActivity)getActivity();
-		new setAlignmentMode(new WeakReference<>(myPfmActivity)).read(actionId, input, output) ;
+		new AccountDetailNavigator(new WeakReference<>(myPfmActivity)).launchServiceAndFinish(actionId, input, output) ;
 	}
 
 	@Override
@@ -116,8 +116,8 @@ public class TransactionHubTstCorporateMoneyTransfersFragment extends Transactio
 	@Override
 	public final void RemoteActionCompatParcelizer() {
 		// Sub menu item and title for this page
-		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
+		SessionStore.put("SUB_MENU_ITEM", new pack("cs//transactionhubview"));
 		// The title comes from the page parameters, so it matches what opened this hub.
-		setExitTransition.read("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
+		SessionStore.put("SUB_MENU_TITLE", onReceiveResult.customPageTitle);
 	}
 }

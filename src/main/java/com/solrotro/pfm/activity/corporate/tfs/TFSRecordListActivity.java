@@ -160,9 +160,9 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 						GarantiDiscountSupplierMonitoringEntriesMobileInput requestBean = new GarantiDiscountSupplierMonitoringEntriesMobileInput();
 						requestBean.currentOffset = recordListOutput.currentOffset;
 						new RequestLauncher(new WeakReference<>(TFSRecordListActivity.this))
-								.sendRequest(requestBean, new SupplierMonitoringEntriesService(), new ServiceLauncher.ItemReceiver() {
+								.sendRequest(requestBean, new SupplierMonitoringEntriesService(), new ServiceLauncher.SuccessCallback() {
 									@Override
-									public void onItemReceived(BaseOutputBean responseBean) {
+									public void onSuccess(BaseOutputBean responseBean) {
 										DTSEntryDetailListModelMobileOutput resultBean = (DTSEntryDetailListModelMobileOutput) responseBean;
 										if (resultBean != null && !resultBean.hasNoEntryDetail) {
 											if (resultBean.dtsEntryDetailList != null && resultBean.dtsEntryDetailList.size() > 0) {
@@ -297,9 +297,9 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 							new WeakReference<>(TFSRecordListActivity.this)).sendRequest(
 							requestBean,
 							new SupplierMonitoringEntriesService(),
-							new ServiceLauncher.ItemReceiver() {
+							new ServiceLauncher.SuccessCallback() {
 								@Override
-								public void onItemReceived(BaseOutputBean responseBean) {
+								public void onSuccess(BaseOutputBean responseBean) {
 									// The search result replaces recordListOutput, so later paging
 									// continues from this result's offset and hasMore.
 									recordListOutput = (DTSEntryDetailListModelMobileOutput)responseBean;
@@ -419,8 +419,8 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 					new RequestLauncher(new WeakReference<>(activity)).sendRequest(
 							requestBean,
 							new SupplierMonitoringEntryDetailService(),
-							new ServiceLauncher.ItemReceiver() {
-								public void onItemReceived(BaseOutputBean responseBean) {
+							new ServiceLauncher.SuccessCallback() {
+								public void onSuccess(BaseOutputBean responseBean) {
 									CustomDetailCommonParameter commonParameter =
 											new CustomDetailCommonParameter();
 									// The detail page receives the same status color flag as this
