@@ -1,5 +1,12 @@
 package core;
 
+import com.solrotro.pfm.activity.corporate.payroll.PayrollRecordListActivity;
+import com.solrotro.pfm.activity.corporate.salarypayment.SalaryPaymentNewRecordActivity;
+
 /** The transfer pages' group (see Route). */
 public final class TransferRoute extends Route {
+    public TransferRoute() {
+        routes.put("cs//corporate/mntr/salarypayment/newrecord/entry", new NavigationTarget.RouteInfo(SalaryPaymentNewRecordActivity.class));
+        routes.put("cs//corporate/mntr/payroll/recordlist", new NavigationTarget.RouteInfo(PayrollRecordListActivity.class));
+    }
 }
