@@ -42,6 +42,15 @@ import com.solrotro.pfm.activity.salarycustomer.SalaryCustomerConfirmDocumentsAc
 import com.solrotro.pfm.activity.salarycustomer.SalaryCustomerPriviledCardsActivity;
 import com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementDocumentConfirmActivity;
 import com.solrotro.pfm.activity.salarycustomer.agreement.SalaryAgreementEntryActivity;
+import com.solrotro.pfm.activity.corporate.common.CustomDetailActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyChecksImageViewActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyChecksEntryActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyChecksListActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesEntryActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesListActivity;
+
+import app.core.ChecksEntryBinding;
+import app.core.MyNotesDetailedListBinding;
 
 /** The account pages' group (see Route). */
 public final class AccountRoute extends Route {
@@ -72,5 +81,12 @@ public final class AccountRoute extends Route {
         routes.put("cs//salaryagreement/institutioncode/entrydoc", new NavigationTarget.RouteInfo(InstitutionCodeDefinitionEntryDocActivity.class));
         routes.put("cs//salarycustomerpriviledcards", new NavigationTarget.RouteInfo(SalaryCustomerPriviledCardsActivity.class, new SalaryCustomerPriviledCardsBinding(), 0, 0));
         routes.put("cs//salarycustomer/retiringsalarycustomer/confirmdocuments", new NavigationTarget.RouteInfo(SalaryCustomerConfirmDocumentsActivity.class, new SalaryCustomerConfirmDocumentsBinding(), 0, 0));
+        routes.put("cs//acandpr/mychecksnotes/image", new NavigationTarget.RouteInfo(MyChecksImageViewActivity.class));
+        routes.put("cs//acandpr/mychecksnotes/checklist", new NavigationTarget.RouteInfo(MyChecksListActivity.class));
+        routes.put("cs//acandpr/mypnotes/list", new NavigationTarget.RouteInfo(MyPromissoryNotesListActivity.class));
+        routes.put("cs//acandpr/mypnotes/customdetail", new NavigationTarget.RouteInfo(CustomDetailActivity.class));
+        routes.put("cs//acandpr/mychecksnotes/paymentchecks", new NavigationTarget.RouteInfo(MyChecksEntryActivity.class, new ChecksEntryBinding(), 0, 0));
+        routes.put("cs//acandpr/mychecksnotes/paymentchecks2", new NavigationTarget.RouteInfo(MyChecksEntryActivity.class, new ChecksEntryBinding(), 0, 0));
+        routes.put("cs//acandpr/mypnotes/entry", new NavigationTarget.RouteInfo(MyPromissoryNotesEntryActivity.class, new MyNotesDetailedListBinding(), 0, 0));
     }
 }
