@@ -53,14 +53,14 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.AddressCancelConfirmBinding;
 import app.core.AddressUpdateConfirmBinding;
-import app.core.ComboAdapter;
-import app.core.DistrictListBinding;
+import app.core.ComboPickerDialog;
+import app.core.DistrictListMobileOutputBinding;
 import app.core.SessionStore;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
 import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.TextPatternValidator;
@@ -99,10 +99,10 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 	private AddressTypeMobileOutput selectedAddressType;
 	private PrefilledLabelListView prefilledLabelList;
 	
-	private ComboAdapter countryAdapter;
-	private ComboAdapter cityAdapter;
-	private ComboAdapter districtAdapter;
-	private ComboAdapter propertyTypeAdapter;
+	private ComboPickerDialog countryAdapter;
+	private ComboPickerDialog cityAdapter;
+	private ComboPickerDialog districtAdapter;
+	private ComboPickerDialog propertyTypeAdapter;
 
 	/**
 	 * The first district population uses the list delivered with the entry output. It makes no
@@ -215,8 +215,8 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 		}
 		firmNameInput.validators.add(new TurkishTextPatternValidator(TurkishTextPatternValidator.patternEscapedAlphanumeric, getResources().getString(R.string.vkn_validation_int)));
 		
-		residenceDatePicker.addValidatorsOnResume();
-		communicationCheckBox.addValidatorsOnResume();
+		residenceDatePicker.setFocusChangedListener();
+		communicationCheckBox.setFocusChangedListener();
 		
 		//Set max length
 		cityAreaInput.setMaxLength(35);
@@ -242,7 +242,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 				if (!hasFocus) {
 					// Trim on focus loss so the user sees the text that will be validated and
 					// sent.
-					addressInput.setText(addressInput.getText().trim());
+					addressInput.setText(addressInput.getValue().trim());
 				}
 			}
 		});
@@ -256,8 +256,8 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 				if (isClickAllowed()) {
 					// Trimming before validation makes the length check count only real
 					// characters. For example, "  ab " fails the 3-character minimum.
-					addressInput.setText(addressInput.getText().trim());
-					if (validateFields()) {
+					addressInput.setText(addressInput.getValue().trim());
+					if (onAdditionalInfoClicked()) {
 						AddressUpdateConfirmInput inputData = new AddressUpdateConfirmInput();
 						
 						// Null when the entry's address type matched none of the listed types.
@@ -278,22 +278,22 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 							if(isTurkey){
 								inputData.ilbolge = "";
 								inputData.ilce1 = "";
-								inputData.postaKodu = postalCodePicker.getText();
+								inputData.postaKodu = postalCodePicker.getValue();
 								
 								inputData.selectedCounty = getSelectedDistrictValue();
 								
 								Object selectedCityObject = citySelector.getDataObject();
 								inputData.selectedCity = selectedCityObject != null && selectedCityObject instanceof CityMobileOutput ? ((CityMobileOutput)selectedCityObject).itemValue : null;
 							}else{
-								inputData.ilbolge = cityAreaInput.getText();
-								inputData.ilce1 = cityInput.getText();
-								inputData.postaKodu = postalCodeInput.getText();
+								inputData.ilbolge = cityAreaInput.getValue();
+								inputData.ilce1 = cityInput.getValue();
+								inputData.postaKodu = postalCodeInput.getValue();
 								
 								inputData.selectedCounty = "";
 								inputData.selectedCity = "";
 							}
 						
-						inputData.adresBilgisi = addressInput.getText();
+						inputData.adresBilgisi = addressInput.getValue();
 						
 						Object selectedPropertyObject = propertyTypeSelector.getDataObject();
 						inputData.selectedProperty = selectedPropertyObject != null && selectedPropertyObject instanceof PropertyTypeMobileOutput ? ((PropertyTypeMobileOutput)selectedPropertyObject).itemValue : null;
@@ -302,10 +302,10 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 						inputData.mulkiyet = null;
 						// An empty residence date leaves the field unset instead of sending an
 						// empty string.
-						if (!TextUtils.isEmpty(residenceDatePicker.getText())) {
-							inputData.ikametBaslamaTarihi = residenceDatePicker.getText();
+						if (!TextUtils.isEmpty(residenceDatePicker.getValue())) {
+							inputData.ikametBaslamaTarihi = residenceDatePicker.getValue();
 						}
-						inputData.firmaAdi = firmNameInput.getText();
+						inputData.firmaAdi = firmNameInput.getValue();
 						if(communicationCheckBox.checkBox.isChecked()){
 							// "X" marks the communication address and null clears it. The entry
 							// side reads the same flag case-insensitively.
@@ -519,8 +519,8 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 			}
 		}
 		
-		countryAdapter = new ComboAdapter(this, countryList);
-		countryAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		countryAdapter = new ComboPickerDialog(this, countryList);
+		countryAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int index, Object selectedItem) {
 				BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -598,10 +598,10 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
     		selectedCityIndex = j;
         }
     }
-		cityAdapter = new ComboAdapter(this, cityList);
+		cityAdapter = new ComboPickerDialog(this, cityList);
 		// Stays -1 when the entry's city is not in the list, meaning nothing is highlighted.
 		cityAdapter.selectedIndex = selectedCityIndex;
-		cityAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		cityAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int index, Object selectedItem) {
 				BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -673,9 +673,9 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
         		selectedCityIndex = j;
             }
         }
-		districtAdapter = new ComboAdapter(this, districtList);
+		districtAdapter = new ComboPickerDialog(this, districtList);
 		districtAdapter.selectedIndex = selectedCityIndex;
-		districtAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		districtAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int index, Object selectedItem) {
 				BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -723,9 +723,9 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 			}
 		}
 		
-		propertyTypeAdapter = new ComboAdapter(AddressUpdateActivity.this, propertyTypeList);
+		propertyTypeAdapter = new ComboPickerDialog(AddressUpdateActivity.this, propertyTypeList);
 		propertyTypeAdapter.selectedIndex = selectedPropertyTypeIndex;
-		propertyTypeAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		propertyTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int index, Object selectedItem) {
 				BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -753,7 +753,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 			
 	        // No error callback is given. On failure the district selector stays cleared and no
 	        // postal code can be picked.
-	        new ServiceLauncher(new WeakReference<>(AddressUpdateActivity.this)).launch(inputData, new DistrictListBinding(), new ServiceLauncher.SuccessCallback() {
+	        new ServiceLauncher(new WeakReference<>(AddressUpdateActivity.this)).launch(inputData, new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
 	            @Override
 	            public void onSuccess(BaseOutputBean result) {
 	                populateDistricts((DistrictListMobileOutput) result, isEdit);
@@ -775,7 +775,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 	
 	private void initDatePicker(Calendar calendar) {
 		// Falls back to "tr" when no language preference is stored.
-		String language = PreferenceUtils.getString3(this, "languagePref");
+		String language = PreferenceStore2.getString3(this, "languagePref");
 		if (TextUtils.isEmpty(language)) {
 			language = "tr";
 		}
@@ -784,9 +784,9 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 		DatePickerView datePicker = residenceDatePicker;
 		if (datePicker.dialog != null) {
 			DatePickerDialog dialog = datePicker.dialog;
-			dialog.ˎ = null;
-			if (dialog.ˋ != null) {
-				dialog.ˋ.ˋ();
+			dialog.maxDate = null;
+			if (dialog.dayPickerView != null) {
+				dialog.dayPickerView.refresh();
 			}
 		}
 		// The minimum is applied again on every init, so it holds after each re-initialisation.
