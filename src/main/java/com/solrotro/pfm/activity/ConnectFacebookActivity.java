@@ -31,12 +31,12 @@ import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
 import app.core.DummyOutputSpec;
-import app.core.FacebookCallback;
-import app.core.FacebookCallbackManager;
-import app.core.FacebookLoginManager;
-import app.core.FacebookSdkWrapper;
-import app.core.LoginResult;
-import app.core.PreferenceUtils;
+import com.facebook.FacebookCallback;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginResult;
+import app.core.PreferenceStore2;
 
 /**
  * Runs the login manager through read permissions, then publish permissions, then returns the
@@ -60,8 +60,8 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 	 */
 	boolean loginFlowActive = true;
 	
-	private FacebookLoginManager loginManager;
-	private FacebookCallbackManager callbackManager;
+	private LoginManager loginManager;
+	private CallbackManager callbackManager;
 	private FacebookCallback<LoginResult> readCallback;
 	private FacebookCallback<LoginResult> publishCallback;
 
@@ -91,17 +91,17 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 		// below runs regardless.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			try {
-				if (!FacebookSdkWrapper.isInitialized()) {
-					FacebookSdkWrapper.sdkInitialize(this);
+				if (!FacebookSdk.isInitialized()) {
+					FacebookSdk.sdkInitialize(this);
 				}
-				FacebookSdkWrapper.setApplicationId(appId);
+				FacebookSdk.setApplicationId(appId);
 			} catch (final Throwable e) {}
 		}
 
-		loginManager = FacebookLoginManager.getInstance();
+		loginManager = LoginManager.getInstance();
 		loginManager.setDefaultAudience(DefaultAudience.FRIENDS);
 		loginManager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
-		callbackManager = FacebookCallbackManager.Factory.create();
+		callbackManager = CallbackManager.Factory.create();
 		readCallback = new FacebookCallback<LoginResult>() {
 			@Override
 			public void onError(final FacebookException error) {
@@ -208,7 +208,7 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 				if (clearToken && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					// With clearToken set, the cached login is dropped first, so the read login
 					// starts without an existing token.
-					FacebookLoginManager.getInstance().logOut();
+					LoginManager.getInstance().logOut();
 				}
 				if (!TextUtils.isEmpty(permissionsOutput.readPermissions)) {
 					final List<String> perms = new ArrayList<String>();
@@ -244,7 +244,7 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 		if (accessToken != null) {
 			final String grandAccess = accessToken.getToken();
 			final Date expiredDate = accessToken.getExpires();
-			final String languagePref = PreferenceUtils.getString(this, "languagePref");
+			final String languagePref = PreferenceStore2.getString3(this, "languagePref");
 			// Pattern is year-month-day-hour.minute.second.millis in the default time zone. The
 			// locale comes from languagePref, falling back to "tr" when that is empty.
 			final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.SSS", new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));

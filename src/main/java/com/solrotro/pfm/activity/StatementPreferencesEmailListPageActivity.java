@@ -20,8 +20,8 @@ import com.solrotro.pfm.output.mailbox.MailboxActivationEntryMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import o.EmptyState;
-import o.ResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -30,16 +30,16 @@ public class StatementPreferencesEmailListPageActivity extends RecyclerViewListA
 	private MailboxActivationEntryMobileOutput mailboxOutput;
 
 
-	public static final class EmailRowFactory extends BaseRecyclerViewAdapter.read {
+	public static final class EmailRowFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(final View rootView, final BaseRecyclerViewAdapter.read factory, final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer callback) {
+		public final BaseRecyclerViewAdapter.ViewHolder createHolder(final View rootView, final BaseRecyclerViewAdapter.AdapterDelegate factory, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener callback) {
 			return new EmailViewHolder(rootView, factory, callback);
 		}
 
 
 		@Override
-		public final int RemoteActionCompatParcelizer(final int viewType) {
+		public final int getItemLayoutId(final int viewType) {
 			return R.layout.row_type_mail_address;
 		}
 	}
@@ -51,7 +51,7 @@ public class StatementPreferencesEmailListPageActivity extends RecyclerViewListA
 		private ImageView arrowView;
 
 
-		public EmailViewHolder(final View rootView, final BaseRecyclerViewAdapter.read factory, final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer callback) {
+		public EmailViewHolder(final View rootView, final BaseRecyclerViewAdapter.AdapterDelegate factory, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener callback) {
 			super(rootView, factory, callback);
 
 			nameView = (TextView) AppConnectInternal.findViewById(rootView, R.id.nameTextView);
@@ -61,7 +61,7 @@ public class StatementPreferencesEmailListPageActivity extends RecyclerViewListA
 
 
 		@Override
-		public final void write(final Context ctx, final Object obj, final int position, final boolean isRootRefreshed, final BaseRecyclerViewAdapter.ViewHolder holder) {
+		public final void bindData(final Context ctx, final Object obj, final int position, final boolean isRootRefreshed, final BaseRecyclerViewAdapter.ViewHolder holder) {
 			final ComboOutputData _object = (ComboOutputData) obj;
 			nameView.setText(_object.displayName);
 			iconView.setImageDrawable(ctx.getResources().getDrawable(R.drawable.confirm_blue));
@@ -119,19 +119,19 @@ public class StatementPreferencesEmailListPageActivity extends RecyclerViewListA
 
 
 	@Override
-	public final EmptyState getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		final boolean isEmpty = mailboxOutput.mailList == null || mailboxOutput.mailList.isEmpty();
-		return new EmptyState(isEmpty, R.string.no_data_text, R.drawable.settings_no_data);
+		return new EmptyStateModel(isEmpty, R.string.no_data_text, R.drawable.settings_no_data);
 	}
 
 
 	@Override
-	public final void MediaBrowserCompat$CustomActionResultReceiver(final View view, final int position, final int row, final int column) {
-		super.MediaBrowserCompat$CustomActionResultReceiver(view, position, row, column);
+	public final void onItemClick(final View view, final int position, final int row, final int column) {
+		super.onItemClick(view, position, row, column);
 
 		// The selection is read after the superclass handler runs. The stored value must be
 		// non-null, or displayName throws.
-		final ComboOutputData selectedData = (ComboOutputData) SessionStore.get(ResultKeys.SELECTED_EMAIL_KEY);
+		final ComboOutputData selectedData = (ComboOutputData) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		final Intent intent = getIntent();
 		final String selectedValue = selectedData.displayName;
 		intent.putExtra("mailSelectedResponse", selectedValue);
@@ -153,17 +153,17 @@ public class StatementPreferencesEmailListPageActivity extends RecyclerViewListA
 		// "ADD".
 		addButton.tag = "ADD";
 		addButton.iconResId = R.drawable.ic_header_add;
-		getBitmap.put("ADD", addButton);
+		headerButtons.put("ADD", addButton);
 	}
 
 
 	@Override
-	public final void read(final String tag) {
-		super.read(tag);
+	protected final void onHeaderButtonClicked(final String tag) {
+		super.onHeaderButtonClicked(tag);
 		if ("ADD".equals(tag)) {
 			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
 			// The new-address screen is opened with no input.
-			navigator.navigateTo("cs//instant/emailAddress/new", null, false);
+			navigator.launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
 		}
 	}
 }
