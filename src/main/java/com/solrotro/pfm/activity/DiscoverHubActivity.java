@@ -71,7 +71,7 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         headerButton.iconResId = R.drawable.campaign_icon;
         // Registered under the same tag that read(String) compares against.
         headerButtons.put(tag, headerButton);
-        ComponentActivity$3();
+        invalidateOptionsMenu();
     }
 
     public final void read(String str) {

@@ -40,13 +40,13 @@ public class GTGetDeviceListActivity extends RecyclerViewListActivity {
     private boolean stateFlag = false;
 
     public final class DeviceListViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
-        public DeviceListViewHolder(View view, BaseRecyclerViewAdapter.read type, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer) {
+        public DeviceListViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate type, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
             super(view, type, remoteActionCompatParcelizer);
             // Rows are made clickable so taps reach the list's item handler.
             view.setClickable(true);
         }
 
-        public final void write(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             // Objects of any other type leave the row unbound.
             if (obj instanceof GTTokenDeviceListOutput) {
                 GTTokenDeviceListOutput gTTokenDeviceListOutput = (GTTokenDeviceListOutput) obj;
@@ -68,19 +68,19 @@ public class GTGetDeviceListActivity extends RecyclerViewListActivity {
         }
     }
 
-    final class DeviceListAdapter extends BaseRecyclerViewAdapter.read {
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view, BaseRecyclerViewAdapter.read type, int i, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer) {
+    final class DeviceListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate type, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
             return new DeviceListViewHolder(view, type, remoteActionCompatParcelizer);
         }
 
         /**
          * Every position uses the same layout and, via read(int, Object), the single view type 0.
          */
-        public final int RemoteActionCompatParcelizer(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.gt_token_device_list;
         }
 
-        public final int read(int i, Object obj) {
+        public final int getViewTypeFor(int i, Object obj) {
             return 0;
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,10 +31,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.NumberFormatter;
-import o.DataStore;
-import o.EmptyStateConfig;
-import o.GsonResponseParser;
-import o.ServiceCaller;
+import app.core.SessionStore;
+import app.core.EmptyStateModel;
+import app.core.DashboardDataRequest;
+import app.core.AccountDetailNavigator;
 import app.core.SessionManager;
 
 public class NewSummaryHubActivity extends RecyclerViewListActivity {
@@ -87,7 +87,7 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 		}
 	}
 
-	public final class SummaryAdapter extends BaseRecyclerViewAdapter.read {
+	public final class SummaryAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
 		public ArrayList<SummaryItem>             items;
 		FinancialHealthDashboardDataOutput        dashboardData;
@@ -98,7 +98,7 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 		}
 
 		@Override
-		public final int RemoteActionCompatParcelizer(int viewType) {
+		public final int getItemLayoutId(int viewType) {
 			if (viewType == 0) {
 				return R.layout.row_type_hub_summary_item;
 			}
@@ -112,13 +112,13 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 		}
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(View view, BaseRecyclerViewAdapter.read adapter,
-				BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer itemClickListener) {
+		public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter,
+				BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemClickListener) {
 			return new SummaryViewHolder(view, adapter, itemClickListener);
 		}
 
 		@Override
-		public final int read(int position, Object item) {
+		public final int getViewTypeFor(int position, Object item) {
 			// the first two rows use the summary layout, the rest the card layout
 			int type = 1;
 			if ((position == 0) || (position == 1)) {
@@ -136,8 +136,8 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 			public TextView        line3Right;
 			final SummaryAdapter   adapter;
 
-			public SummaryViewHolder(final View itemView, final BaseRecyclerViewAdapter.read adapter,
-					final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer itemClickListener) {
+			public SummaryViewHolder(final View itemView, final BaseRecyclerViewAdapter.AdapterDelegate adapter,
+					final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemClickListener) {
 				super(itemView, adapter, itemClickListener);
 				this.adapter = SummaryAdapter.this;
 
@@ -150,14 +150,14 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 			}
 
 			@Override
-			public final void write(Context context, Object item, final int position, boolean lastShown,
+			public final void bindData(Context context, Object item, final int position, boolean lastShown,
 					final BaseRecyclerViewAdapter.ViewHolder self) {
 				final SummaryItem d = (SummaryItem) item;
 				final View view = self.itemView;
 				// The 0 and 1 checks match the types returned by read(): 0 for the two summary
 				// rows, 1 for card rows. Any other value skips binding but still sets the click
 				// listener below.
-				if (item != null && self.getIconBitmap == 0) {
+				if (item != null && self.viewType == 0) {
 					final GBTextView GBTextView = (GBTextView) AppConnectInternal.findViewById(view, R.id.nameTextView);
 					final ImageView imageView = (ImageView) AppConnectInternal.findViewById(view, R.id.iconImageView);
 					GBTextView.setText(d.title);
@@ -199,7 +199,7 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 						line3Left.setText(R.string.ic_quick_look_text_single_line);
 					}
 				}
-				else if (item != null && self.getIconBitmap == 1) {
+				else if (item != null && self.viewType == 1) {
 					final View titleTextView = AppConnectInternal.findViewById(view, R.id.card_title_text_view);
 					final View detailTextView = AppConnectInternal.findViewById(view, R.id.card_detail_text_view);
 					final View iconTextView = (TextView) AppConnectInternal.findViewById(view, R.id.card_inner_text_view);
@@ -235,12 +235,12 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 							// others open through openActivity.
 							if (R.string.activity_title_cashflow_calendar == item.titleRes) {
 								CashFlowEntryMobileInput cashFlowEntryInput = new CashFlowEntryMobileInput();
-								new ServiceCaller(new WeakReference<>(holder.adapter.getActivity())).openScreen(item.action,
+								new AccountDetailNavigator(new WeakReference<>(holder.adapter.getActivity())).launchServiceAndFinish(item.action,
 										(BaseInputBean) cashFlowEntryInput, (BaseOutputBean) null);
 							}
 							else {
 								final NewSummaryHubActivity activity = holder.adapter.getActivity();
-								new ServiceCaller(new WeakReference<>(activity)).openActivity(item.action, null, true);
+								new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate(item.action, null, true);
 							}
 						}
 					}
@@ -281,7 +281,7 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 		ArrayList<SummaryItem> items = new ArrayList<SummaryItem>();
 		// Order matters: positions 0 and 1 get the assets/debts and spending/earning figures, and
 		// position 2 becomes the card row. Inserting an item shifts these roles.
-		items.add(new SummaryItem(R.string.ic_assets_debts_text_single_line, R.drawable.ic_summary_dashboard_assets_debts_min, NavigationUtils.write));
+		items.add(new SummaryItem(R.string.ic_assets_debts_text_single_line, R.drawable.ic_summary_dashboard_assets_debts_min, "cs//dashboard/assetsdebts"));
 		items.add(new SummaryItem(R.string.ic_spending_earning_text_single_line, R.drawable.ic_summary_dashboard_spending_earning_min,
 				"cs//dashboard/spendingearning"));
 		items.add(new SummaryItem("cs//dashboard/cashflow"));
@@ -304,28 +304,28 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final EmptyStateConfig getContentConfig() {
-		return new EmptyStateConfig(false, R.string.no_record_exists_msg, R.drawable.no_data_accounts);
+	public final EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(false, R.string.no_record_exists_msg, R.drawable.no_data_accounts);
 	}
 
 	@Override
 	public final void onLayoutReady(Bundle savedInstanceState) {
 		super.onLayoutReady(savedInstanceState);
-		ComponentActivity$3();
-		ActionBar actionBar = ai_();
+		invalidateOptionsMenu();
+		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null) {
 			// The action bar may be absent, so it is checked before use.
-			actionBar.RemoteActionCompatParcelizer(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
 		}
 
 		// Same key the success callback writes to, so a later visit reuses the stored dashboard
 		// unless the refresh flag is set.
-		dashboardData = (FinancialHealthDashboardDataOutput) DataStore.get("NEW_SUMMARY_SERVICE_OUTPUT");
+		dashboardData = (FinancialHealthDashboardDataOutput) SessionStore.get("NEW_SUMMARY_SERVICE_OUTPUT");
 
 		// The flag is read only when present; otherwise fromCache stays false.
-		if (DataStore.get(TransactionCompleteActivity.getFlags) != null) {
-			fromCache = (Boolean) DataStore.getBoolean(TransactionCompleteActivity.getFlags);
+		if (SessionStore.get(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY) != null) {
+			fromCache = (Boolean) SessionStore.get(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY);
 		}
 
 		// reload the dashboard when nothing is stored yet or a refresh was requested
@@ -334,17 +334,17 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 			// Both the success and error callbacks build the list. After an error, dashboardData
 			// keeps whatever was stored before, or null, and the amount cells are then left
 			// unfilled.
-			new ServiceCaller(new WeakReference<>(this)).callService(input, new GsonResponseParser(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new DashboardDataRequest(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(final BaseOutputBean baseResult) {
 					dashboardData = (FinancialHealthDashboardDataOutput) baseResult;
-					DataStore.put("NEW_SUMMARY_SERVICE_OUTPUT", dashboardData);
+					SessionStore.put("NEW_SUMMARY_SERVICE_OUTPUT", dashboardData);
 
 					getQueueId();
 				}
-			}, new ServiceLauncher.write() {
+			}, new ServiceLauncher.ErrorCallback() {
 				@Override
-				public void write(final ErrorOutput errorOutput) {
+				public void onError(final ErrorOutput errorOutput) {
 					getQueueId();
 				}
 			}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -356,7 +356,7 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final void onSuccess(final BaseOutputBean oldBaseResult, final BaseOutputBean newBaseResult) {
+	public final void applySavedData(final BaseOutputBean oldBaseResult, final BaseOutputBean newBaseResult) {
 
 	}
 }

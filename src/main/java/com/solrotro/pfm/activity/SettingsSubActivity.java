@@ -171,13 +171,13 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 
 	public final class RowViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
 
-		RowViewHolder(final View rootView, final BaseRecyclerViewAdapter.read factory, final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer callback, final int viewType) {
+		RowViewHolder(final View rootView, final BaseRecyclerViewAdapter.AdapterDelegate factory, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener callback, final int viewType) {
 			super(rootView, factory, callback, viewType);
 		}
 
 
 		@Override
-		public final void write(final Context ctx, final Object obj, final int position, final boolean isRootRefreshed, final BaseRecyclerViewAdapter.ViewHolder holder) {
+		public final void bindData(final Context ctx, final Object obj, final int position, final boolean isRootRefreshed, final BaseRecyclerViewAdapter.ViewHolder holder) {
 			// Every item in the list container is a Row, so this cast holds for rows built in
 			// read().
 			final Row row = (Row) obj;
@@ -186,16 +186,16 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 	}
 
 
-	public final class RowFactory extends BaseRecyclerViewAdapter.read {
+	public final class RowFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 
 		@Override
-		public final int RemoteActionCompatParcelizer(final int viewType) {
+		public final int getItemLayoutId(final int viewType) {
 			return R.layout.row_type_sub_settings;
 		}
 
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(final View rootView, final BaseRecyclerViewAdapter.read factory, final int viewType, final BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer callback) {
+		public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(final View rootView, final BaseRecyclerViewAdapter.AdapterDelegate factory, final int viewType, final BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener callback) {
 			return new RowViewHolder(rootView, factory, callback, viewType);
 		}
 	}

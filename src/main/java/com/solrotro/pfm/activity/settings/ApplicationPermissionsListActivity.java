@@ -108,17 +108,17 @@ public class ApplicationPermissionsListActivity extends RecyclerViewListActivity
         return getRatingStyle;
     }
 
-    private final class PermissionRowFactory extends BaseRecyclerViewAdapter.read {
+    private final class PermissionRowFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         @Override
-        public BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view,
-                                               BaseRecyclerViewAdapter.read recyclerViewAdapter, int itemViewType,
-                                               BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer clickDelayOption) {
+        public BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view,
+                                               BaseRecyclerViewAdapter.AdapterDelegate recyclerViewAdapter, int itemViewType,
+                                               BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickDelayOption) {
             return new PermissionViewHolder(view, recyclerViewAdapter, clickDelayOption, itemViewType);
         }
 
         @Override
-        public int RemoteActionCompatParcelizer(int viewType) {
+        public int getItemLayoutId(int viewType) {
 
             // Every view type maps to the same row layout.
             return R.layout.row_application_permission_description;
@@ -130,8 +130,8 @@ public class ApplicationPermissionsListActivity extends RecyclerViewListActivity
         private final GBTextView titleView;
         private final GBTextView descriptionView;
 
-        PermissionViewHolder(View view, BaseRecyclerViewAdapter.read recyclerViewAdapter,
-                             BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer clickDelayOption,
+        PermissionViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate recyclerViewAdapter,
+                             BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickDelayOption,
                              int recyclerViewType) {
             super(view, recyclerViewAdapter, clickDelayOption, recyclerViewType);
 
@@ -141,7 +141,7 @@ public class ApplicationPermissionsListActivity extends RecyclerViewListActivity
         }
 
         @Override
-        public void write(Context context, Object viewModel, int position, boolean isMarkedSelected,
+        public void bindData(Context context, Object viewModel, int position, boolean isMarkedSelected,
                              BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             // The cast fails for any view model that is not an
             // ApplicationPermissionsItemMobileOutput.
