@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,6 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import common.CurrentAccountOpenOkRequest;
-import common.HowToTypeItem;
 import common.PageLauncher;
 import common.PersistentContext;
 import common.TrackingCodeHolder;
@@ -32,7 +32,7 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
 {
 
     @Override
-    public final HowToTypeItem getConfirmHowToType()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_CURRENT_ACCOUNT_OPEN;
     }
@@ -76,9 +76,9 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
                     // definition text.
                     customOkPageOutput.message = currentAccountOpenOkMobileOutput.message + "<br><br>" + currentAccountOpenOkMobileOutput.kolasDefinitionMessage;
                     
-                    button.text = getString(R.string.kolas_transfer_definition);
+                    button.title = getString(R.string.kolas_transfer_definition);
                     button.enabled = true;
-                    button.onClickListener = new View.OnClickListener()
+                    button.clickListener = new View.OnClickListener()
                     {
                         @Override
                         public final void onClick(View v)
@@ -110,26 +110,26 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
                 customOkPageOutput.customOkButtonList = Arrays.asList(button);
                 
                 PageLauncher localMenuLauncher = new PageLauncher(new WeakReference<>(CurrentAccountOpenConfirmActivity.this));
-                localMenuLauncher.launchWithOutputs(getOkPagePath(), null, customOkPageOutput);
+                localMenuLauncher.launchWithOutputs(getRequestUrl(), null, customOkPageOutput);
                 
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
-    public final String getOkPagePath()
+    public final String getRequestUrl()
     {
         return "cs//appl/currentAccountopen/ok";
     }
 
     @Override
-    public final String getTrackingName()
+    public final String getRequestBody()
     {
         return null;
     }
 
     @Override
-    public final String getEventName()
+    public final String getInitialStatus()
     {
         return "garanti.currentaccountok";
     }

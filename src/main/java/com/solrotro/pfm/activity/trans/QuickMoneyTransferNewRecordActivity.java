@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,7 +38,7 @@ import com.solrotro.android.widget.SimplePhoneNumberInputView;
 import com.solrotro.android.widget.TCKNInputView;
 import com.solrotro.android.widget.TaxNoInputView;
 import com.solrotro.cepsubesi.R;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.moneytransfers.eft.EftBranchListMobileInput;
@@ -63,9 +65,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import common.ActivityStateTracker;
 import common.EmptyValueValidator;
-import common.HowToTypeInfo;
 import common.IbanHelper;
 import common.PreferenceSettings;
 import common.QuickEftEntryService;
@@ -160,7 +160,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
      * secondary bean is ignored.
      */
     @Override
-    public final void setEntryOutput(BaseOutputBean outputBean, BaseOutputBean secondaryOutputBean) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean secondaryOutputBean) {
         this.entryOutput = (QuickMoneyTransferEntryMobileOutput) outputBean;
     }
 
@@ -242,7 +242,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                 }
                 QuickMoneyTransferNewRecordActivity.this.birthDatePicker.setDatePickerTitle(QuickMoneyTransferNewRecordActivity.this.nameTransferLayout.getResources().getString(R.string.transfer_money_via_name_transaction_date));
                 QuickMoneyTransferNewRecordActivity.this.birthDatePicker.setMaxDate(maxDate);
-                DatePickerDialog datePickerDialog = QuickMoneyTransferNewRecordActivity.this.birthDatePicker.datePickerDialog;
+                DatePickerDialog datePickerDialog = QuickMoneyTransferNewRecordActivity.this.birthDatePicker.dialog;
                 // The dialog's date restriction is removed and the day grid redrawn, so only the
                 // min and max dates limit the choice. This is skipped while the dialog does not
                 // exist yet.
@@ -283,7 +283,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         this.recipientType = "G";
         this.nameBranchPicker = (BranchPickerView) this.transferFormLayout.findViewById(R.id.branchPickerView);
         BranchPickerView branchPickerView = this.nameBranchPicker;
-        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, branchPickerView));
+        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPickerView));
         this.identityNoInput = (TCKNInputView) this.transferFormLayout.findViewById(R.id.recipientsAccountIdentityInputView);
         this.identityNoInput.setMaxLength(11);
         this.identityNoInput.setVisibility(0);
@@ -487,13 +487,13 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                             this.eftAccountCitySelector.setDataObject(cityItem);
                             this.eftAccountCitySelector.setValueText(cityItem.cityName);
                         } else {
-                            this.eftAccountCitySelector.clearSelection();
+                            this.eftAccountCitySelector.clear();
                         }
                         if (branchItem != null) {
                             this.eftAccountBranchSelector.setDataObject(branchItem);
                             this.eftAccountBranchSelector.setValueText(branchItem.branchName);
                         } else {
-                            this.eftAccountBranchSelector.clearSelection();
+                            this.eftAccountBranchSelector.clear();
                         }
                         this.contentLayout.clearFocus();
                     }
@@ -510,7 +510,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                             this.eftAccountBranchSelector.setDataObject(branchItem);
                             this.eftAccountBranchSelector.setValueText(branchItem.branchName);
                         } else {
-                            this.eftAccountBranchSelector.clearSelection();
+                            this.eftAccountBranchSelector.clear();
                         }
                         this.contentLayout.clearFocus();
                     }
@@ -538,13 +538,13 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                         this.eftNameCitySelector.setDataObject(cityItem);
                         this.eftNameCitySelector.setValueText(cityItem.cityName);
                     } else {
-                        this.eftNameCitySelector.clearSelection();
+                        this.eftNameCitySelector.clear();
                     }
                     if (branchItem != null) {
                         this.eftNameBranchSelector.setDataObject(branchItem);
                         this.eftNameBranchSelector.setValueText(branchItem.branchName);
                     } else {
-                        this.eftNameBranchSelector.clearSelection();
+                        this.eftNameBranchSelector.clear();
                     }
                     this.contentLayout.clearFocus();
                 }
@@ -559,7 +559,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                         this.eftNameBranchSelector.setDataObject(branchItem);
                         this.eftNameBranchSelector.setValueText(branchItem.branchName);
                     } else {
-                        this.eftNameBranchSelector.clearSelection();
+                        this.eftNameBranchSelector.clear();
                     }
                     this.contentLayout.clearFocus();
                 }
@@ -636,7 +636,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final HowToTypeInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_QUICK_MONEY_TRANSFER;
     }
 
@@ -663,13 +663,13 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     public void onCreate(Bundle bundle) {
         // The activity is tracked as active from creation until destruction.
         super.onCreate(bundle);
-        ActivityStateTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityStateTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
     }
 
     /**
@@ -684,7 +684,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.accountIbanInput.setImeOptions(5);
         activity.accountIbanInput.setNextFocusDownId(R.id.descriptionInputView);
         BranchPickerView branchPickerView = activity.accountBranchPicker;
-        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(activity, activity, branchPickerView));
+        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(activity, activity, branchPickerView));
         activity.accountBranchPicker.setNextFocusDownId(R.id.recipientsAccountInputView);
         activity.recipientAccountInput = (RecipientsAccountMoneyTransferInputView) activity.transferFormLayout.findViewById(R.id.recipientsAccountInputView);
         activity.recipientAccountInput.setImeOptions(5);
@@ -758,7 +758,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.nameBranchPicker.setImeOptions(5);
         activity.nameBranchPicker.setNextFocusDownId(R.id.recipientsAccountInputView);
         BranchPickerView branchPickerView = activity.nameBranchPicker;
-        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$5(activity, activity, branchPickerView));
+        branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(activity, activity, branchPickerView));
         TCKNInputView tcknInputView = (TCKNInputView) activity.transferFormLayout.findViewById(R.id.recipientsAccountIdentityInputView);
         activity.identityNoInput = tcknInputView;
         if (tcknInputView != null) {

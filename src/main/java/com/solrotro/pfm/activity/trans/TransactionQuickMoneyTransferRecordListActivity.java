@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import app.core.RecordedMoneyTransferContainerBinding;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +36,6 @@ import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.QuickMoneyTransfersRecordSearchMobileMapping;
 import app.core.RecordedMoneyTransferAdapter;
-import app.core.RecordedMoneyTransferContainerBinding;
 import core.NavigationTarget;
 import app.core.SectionedAdapter;
 import app.core.SessionManager;
@@ -102,7 +102,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
     public final void initFromBundle(final Bundle bundle) {
         // This is set before super.initFromBundle, so it is already true while the base class
         // restores from the bundle.
-        this.restoring = true;
+        this.needChangeKey = true;
         super.initFromBundle(bundle);
     }
 
@@ -308,7 +308,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
     }
 
     @Override
-    public final void onSearchBackPressed() {
+    public final void onBackPressed2() {
     }
 
     private final class RecordSearchRunnable implements Runnable

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.cardqrpayment;
 
+import app.core.CardQRPaymentOkService;
 import android.app.Dialog;
 import android.location.Location;
 
@@ -20,7 +21,6 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import common.CardQRPaymentOkService;
 import common.TrackingCodeStore;
 
 /**
@@ -33,7 +33,7 @@ public class CardQRPaymentQRScannerActivity extends BarcodeCaptureActivity imple
     private BigDecimal amount;
 
     @Override
-    public final void onDataLoaded(BaseOutputBean requestBean, BaseOutputBean responseBean) {
+    public final void applySavedData(BaseOutputBean requestBean, BaseOutputBean responseBean) {
 	// responseBean is the args object that the entry screen passed to navigate.
 	CardQRPaymentBarcodeScannerArgs args = (CardQRPaymentBarcodeScannerArgs) responseBean;
 	selectedCard = args.transCardMobileOutput;
@@ -61,7 +61,7 @@ public class CardQRPaymentQRScannerActivity extends BarcodeCaptureActivity imple
 		// The tracking code is stored before the dialog appears, so it is kept even if the user
 		// never confirms.
 		TrackingCodeStore.save(output.trackingCode);
-		GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.transaction_completed),
+		GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.transaction_completed),
 			output.message,
 			GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT,
 			getResources().getString(R.string.ok), "");
@@ -81,7 +81,7 @@ public class CardQRPaymentQRScannerActivity extends BarcodeCaptureActivity imple
 		    dialog.show(CardQRPaymentQRScannerActivity.this.getSupportFragmentManager(), "QR Read");
 		}
 	    }
-	}, new ServiceLauncher.ErrorReceiver() {
+	}, new ServiceLauncher.ErrorCallback() {
 
 	    @Override
 	    public void onError(ErrorOutput error) {

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.GoalTrackerSpendAccumulateService;
+import app.core.GoalTrackerSuggestPaymentService;
+import app.core.ComboPickerDialog;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -41,16 +45,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.AdjustPlayStoreSubscription;
-import o.calculateDyToMakeVisible;
-import o.clearNestedRecyclerViewIfNotNested;
-import o.collectSwipeEvent;
-import o.createLayoutManager;
-import o.dispatchContentChangedIfNecessary;
 import o.getOrderId;
 import o.onFragmentStarted;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import o.setFocusedView;
 
 public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener, onFragmentStarted {
     PrefilledSimpleViewWithHeader frequencyView;
@@ -97,17 +95,17 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         firstPaymentAmountLoad = Boolean.TRUE;
     }
 
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        super.read(baseOutputBean, baseOutputBean2);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         // isPlayable reads outputContainer throughout, so this must run before the view is built.
         outputContainer = (GoalTrackerEdit2OutputContainer) baseOutputBean;
     }
 
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_GOAL_TRACKER_EDIT;
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_goal_tracker_edit2, null);
         rootView = viewGroup;
         frequencyView = (PrefilledSimpleViewWithHeader) viewGroup.findViewById(R.id.goal_frequency);
@@ -149,9 +147,9 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                 }
                 arrayList.add(comboItem);
             }
-            final setFocusedView payDateDialog = new setFocusedView(this, arrayList);
-            payDateDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            final ComboPickerDialog payDateDialog = new ComboPickerDialog(this, arrayList);
+            payDateDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                public final void onItemSelected(int i, Object obj) {
                     if (obj instanceof ComboItem) {
                         ComboItem comboItem = (ComboItem) obj;
                         paymentDaySelector.setValueText(comboItem.displayName);
@@ -169,10 +167,10 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             paymentDaySelector.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    getToken();
+                    clearContentFocus();
                     // The dialog opens only while the activity status is not STOPPED.
-                    if (getMediaUri != ActivityStatus.STOPPED) {
-                        payDateDialog.read();
+                    if (activityStatus != ActivityStatus.STOPPED) {
+                        payDateDialog.show();
                     }
                 }
             });
@@ -187,7 +185,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                     // from the last suggestion. Otherwise the warning is hidden and its flag
                     // reset.
                     if (!z) {
-                        if (monthAmountView.onReceiveResult().compareTo(previousPaymentAmount) != 0) {
+                        if (monthAmountView.getAmount().compareTo(previousPaymentAmount) != 0) {
                             checkPaymentAmount();
                         } else {
                             paymentDetailView.setVisibility(View.GONE);
@@ -229,8 +227,8 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                 cardSelector.setAccountCardContainer(accountCardMobileContainerOutput2, null);
             }
         }
-        contractSelector.setOnLabelClicked(new CheckBoxSelectorView.read() {
-            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+        contractSelector.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
+            public final void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.contentText = outputContainer.getTaahhutname();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.goal_tracker_contract);
@@ -242,9 +240,9 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
 
     private void populateRatioList(List<ComboOutputData> list) {
         ArrayList<ComboItem> comboItems = toComboItems(list);
-        final setFocusedView ratioDialog = new setFocusedView(this, comboItems);
-        ratioDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+        final ComboPickerDialog ratioDialog = new ComboPickerDialog(this, comboItems);
+        ratioDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+            public final void onItemSelected(int i, Object obj) {
                 if (obj instanceof ComboItem) {
                     ComboItem comboItem = (ComboItem) obj;
                     ratioSelector.setValueText(comboItem.displayName);
@@ -261,9 +259,9 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         ratioSelector.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                getToken();
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    ratioDialog.read();
+                clearContentFocus();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    ratioDialog.show();
                 }
             }
         });
@@ -299,7 +297,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
     final void fetchSuggestedPayment(String str) {
         GoalTrackerSuggestPaymentInput goalTrackerSuggestPaymentInput = new GoalTrackerSuggestPaymentInput();
         goalTrackerSuggestPaymentInput.setPayDate(str);
-        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSuggestPaymentInput, new createLayoutManager(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSuggestPaymentInput, new GoalTrackerSuggestPaymentService(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 suggestPaymentOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
                 // previousPaymentAmount always holds the server suggestion, even on the first
@@ -323,7 +321,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                 // Example: the suggestion is 500 and the goal's current amount is 600. The first
                 // load shows 600, which differs, so the amount check runs at once. If they are
                 // equal, any old warning is hidden instead.
-                if (monthAmountView.onReceiveResult().compareTo(previousPaymentAmount) != 0) {
+                if (monthAmountView.getAmount().compareTo(previousPaymentAmount) != 0) {
                     checkPaymentAmount();
                     return;
                 }
@@ -336,7 +334,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
     private void fetchSpendAccumulate(String str) {
         GoalTrackerSpendAccumulateMobileInput goalTrackerSpendAccumulateMobileInput = new GoalTrackerSpendAccumulateMobileInput();
         goalTrackerSpendAccumulateMobileInput.setAccumulateRatio(str);
-        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSpendAccumulateMobileInput, new clearNestedRecyclerViewIfNotNested(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSpendAccumulateMobileInput, new GoalTrackerSpendAccumulateService(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;
                 // amountMessageShown also records that the max-amount field has been set up.
@@ -377,8 +375,8 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         return arrayList;
     }
 
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
     }
 
     public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
@@ -388,7 +386,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             selectedCard = ((TransCardMobileOutput) obj).itemValue;
             GoalTrackerSpendAccumulateMobileInput goalTrackerSpendAccumulateMobileInput = new GoalTrackerSpendAccumulateMobileInput();
             goalTrackerSpendAccumulateMobileInput.setSelectedCard(selectedCard);
-            new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSpendAccumulateMobileInput, new dispatchContentChangedIfNecessary(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSpendAccumulateMobileInput, new GoalTrackerSpendAccumulateService(), new ServiceLauncher.SuccessCallback() {
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;
                     // On the first card response, the ratio selector is shown only if the checkbox
@@ -408,8 +406,8 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         }
     }
 
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         GoalTrackerEdit3ConfirmMobileInput goalTrackerEdit3ConfirmMobileInput = new GoalTrackerEdit3ConfirmMobileInput();
         goalTrackerEdit3ConfirmMobileInput.setGoalName(outputContainer.getGoalName());
         goalTrackerEdit3ConfirmMobileInput.setTargetAmount(outputContainer.getTargetAmount());
@@ -417,18 +415,18 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         String str = selectedAccount;
         // If the user never picked an account, the selector's current value is used and cached.
         if (str == null) {
-            str = accountSelector.write();
+            str = accountSelector.getValue();
             selectedAccount = str;
         }
         goalTrackerEdit3ConfirmMobileInput.setSelectedAccount(str);
         // The pay date and monthly amount are sent only for regular-payment goals.
         if (outputContainer.isRegularPayment()) {
             goalTrackerEdit3ConfirmMobileInput.setPayDate(selectedPayDate);
-            goalTrackerEdit3ConfirmMobileInput.setPaymentAmount(monthAmountView.onReceiveResult());
+            goalTrackerEdit3ConfirmMobileInput.setPaymentAmount(monthAmountView.getAmount());
         }
         goalTrackerEdit3ConfirmMobileInput.setPayStart(outputContainer.getPayStart());
         goalTrackerEdit3ConfirmMobileInput.setPayEnd(outputContainer.getPayTarget());
-        if (spendAccumulateCheckBox.read.isChecked()) {
+        if (spendAccumulateCheckBox.checkBox.isChecked()) {
             // With an existing accumulation, the stored card number replaces any selected card and
             // the request2 field is set instead of the request field.
             if (outputContainer.isSpendAccumulateExist()) {
@@ -440,7 +438,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             goalTrackerEdit3ConfirmMobileInput.setSelectedCard(selectedCard);
             // The ratio may still be null if no ratio was preselected or picked.
             goalTrackerEdit3ConfirmMobileInput.setPayRatio(selectedRatio);
-            goalTrackerEdit3ConfirmMobileInput.setMaxPaymentAmountLimit(maxAmountView.onReceiveResult());
+            goalTrackerEdit3ConfirmMobileInput.setMaxPaymentAmountLimit(maxAmountView.getAmount());
         }
         // The refresh flag is stored before navigating to the confirm page.
         SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
@@ -449,8 +447,8 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
 
     private void checkPaymentAmount() {
         GoalTrackerSetup2ChangeAmountInput goalTrackerSetup2ChangeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
-        goalTrackerSetup2ChangeAmountInput.setNwAmount(monthAmountView.onReceiveResult());
-        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSetup2ChangeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
+        goalTrackerSetup2ChangeAmountInput.setNwAmount(monthAmountView.getAmount());
+        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSetup2ChangeAmountInput, new GoalTrackerSuggestPaymentService(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 changeAmountOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
                 // The detail view is made visible once per shown warning. showPaymentAmountMessage

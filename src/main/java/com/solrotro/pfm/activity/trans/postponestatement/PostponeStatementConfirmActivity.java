@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.postponestatement;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.ActivityLifecycleTracker;
-import o.HowToTypeBase;
 
 /**
  * Confirm step for postponing a statement. The shared confirm flow comes from the superclass.
@@ -17,17 +17,17 @@ public class PostponeStatementConfirmActivity extends AbstractTransactionConfirm
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registration here is paired with the unregistration in onDestroy.
-		ActivityLifecycleTracker.Companion.trackActivity(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 	
 	@Override
-	public final HowToTypeBase getSubtitle() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_POSTPONE_STATEMENT;
 	}
 	
 	@Override
 	public void onDestroy() {
-		ActivityLifecycleTracker.Companion.trackActivity(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.spo;
 
+import app.core.ActivityTracker;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -33,10 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.AdapterListeners;
-import common.HelpType;
 import common.PageCallbacks;
-import common.ScreenLifecycle;
-import common.ServiceNavigator;
 
 /**
  * Detail screen for one standing payment order. Its fields are shown as rows, and a footer holds
@@ -52,11 +53,11 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
     public void onCreate(Bundle bundle) {
 	super.onCreate(bundle);
 	// Registers the screen with the tracker. onDestroy unregisters it before calling super.
-	ScreenLifecycle.TRACKER.track(this, true);
+	ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void setPageData(BaseOutputBean first, BaseOutputBean second) {
+    public final void applySavedData(BaseOutputBean first, BaseOutputBean second) {
 	// The casts assume the detail model comes first and the list-page output second. Other types
 	// throw ClassCastException.
 	detail = (MoneyTransfersSpoListDetailMobileModelOutput) first;
@@ -70,7 +71,7 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
     }
 
     @Override
-    public final HelpType getHowToType() {
+    public final IntValued getHowToType() {
 	// Reads pageOutput, so setPageData must have run before this is called.
 	if (pageOutput.isEftPage) {
 	    return HowToType.HOW_TO_TYPE_SPO_EFT;
@@ -226,10 +227,10 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
 	    orderPageOutput.flexibleOrderDetail = detail.flexibleOrderDetail;
 	    orderPageOutput.isEftPage = pageOutput.isEftPage;
 	    if (pageOutput.isEftPage) {
-		new ServiceNavigator(new WeakReference<>(SpoListDetailActivity.this)).openPage("cs//mntr/spo/spoeftlistdetailsordermoneytransfer", null, orderPageOutput);
+		new AccountDetailNavigator(new WeakReference<>(SpoListDetailActivity.this)).navigateToPage("cs//mntr/spo/spoeftlistdetailsordermoneytransfer", null, orderPageOutput, NavigationTarget.findRequestCode("cs//mntr/spo/spoeftlistdetailsordermoneytransfer"));
 
 	    } else {
-		new ServiceNavigator(new WeakReference<>(SpoListDetailActivity.this)).openPage("cs//mntr/spo/spolistdetailsordermoneytransfer", null, orderPageOutput);
+		new AccountDetailNavigator(new WeakReference<>(SpoListDetailActivity.this)).navigateToPage("cs//mntr/spo/spolistdetailsordermoneytransfer", null, orderPageOutput, NavigationTarget.findRequestCode("cs//mntr/spo/spolistdetailsordermoneytransfer"));
 
 	    }
 	}
@@ -237,7 +238,7 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
 
     @Override
     public void onDestroy() {
-	ScreenLifecycle.TRACKER.track(this, false);
+	ActivityTracker.INSTANCE.setActive(this, false);
 	super.onDestroy();
     }
 
@@ -248,9 +249,9 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
     static void cancelOrder(SpoListDetailActivity activity) {
 	BaseGsonInput input = new BaseGsonInput();
 	if (activity.pageOutput.isEftPage)
-	    new ServiceNavigator(new WeakReference<>(activity)).callService("cs//mntr/swift/spoeftcancelconfirm", null, input, null, null, null, true);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).callService("cs//mntr/swift/spoeftcancelconfirm", null, input, null, null, null, true);
 	else
-	    new ServiceNavigator(new WeakReference<>(activity)).callService("cs//mntr/spo/spocancelconfirm", null, input, null, null, null, true);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).callService("cs//mntr/spo/spocancelconfirm", null, input, null, null, null, true);
     }
 
 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.SwiftConfirmOutputType;
+import app.core.InvoiceOkResponseType;
+import app.core.SwiftAmountControlOutputType;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,13 +50,10 @@ import app.core.ComboPickerDialog;
 import app.core.EqualToValidator;
 import app.core.EventListener;
 import app.core.IntValued;
-import app.core.InvoiceOkResponseType;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
 import app.core.PatternValidator;
 import app.core.SessionManager;
-import core.SwiftAmountControlOutputType;
-import core.SwiftConfirmOutputType;
 import app.core.AccountDetailNavigator;
 
 public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements EventListener{
@@ -136,8 +136,8 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 	}
 
 	@Override
-	public void setupBeans(BaseOutputBean dataBean, BaseOutputBean initBean) {
-		super.setupBeans(dataBean,initBean);
+	public void applySavedData(BaseOutputBean dataBean, BaseOutputBean initBean) {
+		super.applySavedData(dataBean,initBean);
 		preConfirmOutput=(SwiftRequestPreConfirmMobileOutput)dataBean;
 		operationType = preConfirmOutput.swiftOperationType;
 		sendType = preConfirmOutput.swiftSendType;
@@ -159,7 +159,7 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 	}
 
 	@Override
-	public View createView() {
+	public View createContentView() {
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_swift_entry2,
 				null);
 
@@ -601,12 +601,12 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 			if (descriptionSelector != null) {
 				descriptionSelector.clear();
 				if(descriptionAdapter!=null)
-					descriptionAdapter.clearSelection();
+					descriptionAdapter.reset();
 			}
 			if (sendingReasonSelector != null) {
 				sendingReasonSelector.clear();
 				if(sendingReasonAdapter!=null)
-					sendingReasonAdapter.clearSelection();
+					sendingReasonAdapter.reset();
 			}
 		}
 		
@@ -654,12 +654,12 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 				if (descriptionSelector != null) {
 					descriptionSelector.clear();
 					if(descriptionAdapter!=null)
-						descriptionAdapter.clearSelection();
+						descriptionAdapter.reset();
 				}
 				if (sendingReasonSelector != null) {
 					sendingReasonSelector.clear();
 					if(sendingReasonAdapter!=null)
-						sendingReasonAdapter.clearSelection();
+						sendingReasonAdapter.reset();
 				}
 			}
 

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import app.core.BankListService;
+import app.core.CityListService;
+import app.core.CheckSwiftCodeService;
+import app.core.CheckIbanService;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -47,10 +51,6 @@ import java.util.Locale;
 
 import core.AccountValidator;
 import app.core.AddressTextValidator;
-import core.BankListService;
-import core.CheckIbanService;
-import core.CheckSwiftCodeService;
-import core.CityListService;
 import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.IbanCountryValidator;
@@ -213,13 +213,13 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         customsContractDatePicker.initDialog(this,
                 SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null,
                 new Locale(TextUtils.isEmpty(language) ? "tr" : language));
-        if(customsContractDatePicker.datePickerDialog != null) {
-            DatePickerDialog datePickerDialog = customsContractDatePicker.datePickerDialog;
+        if(customsContractDatePicker.dialog != null) {
+            DatePickerDialog datePickerDialog = customsContractDatePicker.dialog;
             // Clearing minDate lets past dates be picked. The max date set below is processDate,
             // so a customs declaration date cannot be later than the processing date.
             datePickerDialog.minDate = null;
-            if(datePickerDialog.pickerView != null) {
-                datePickerDialog.pickerView.refresh();
+            if(datePickerDialog.dayPickerView != null) {
+                datePickerDialog.dayPickerView.refresh();
             }
         }
         customsContractDatePicker.setMaxDate(entryOutput.processDate);

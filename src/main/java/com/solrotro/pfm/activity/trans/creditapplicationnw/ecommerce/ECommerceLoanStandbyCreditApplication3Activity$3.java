@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
 
+import app.core.ComboPickerDialog;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.ComboSelector;
 
 /**
  * Home ownership pick. getToken runs first, the view shows displayName, and homeAddressOwnership
  * keeps the displayValue that is sent as homeAddressOwnerShip.
  */
-final class ECommerceLoanStandbyCreditApplication3Activity$3 implements ComboSelector.OnItemSelectedListener {
+final class ECommerceLoanStandbyCreditApplication3Activity$3 implements ComboPickerDialog.ComboItemSelectListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;
 
     ECommerceLoanStandbyCreditApplication3Activity$3(ECommerceLoanStandbyCreditApplication3Activity activity) {
@@ -17,7 +17,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$3 implements ComboSel
 
     @Override
     public final void onItemSelected(int position, Object itemSelected) {
-        this.activity.getToken();
+        this.activity.clearContentFocus();
         if (itemSelected instanceof ComboOutputData) {
             this.activity.homeAddressPropertyView.setDataObject(itemSelected);
             ComboOutputData cdata = (ComboOutputData) itemSelected;

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import app.core.DaskInsuranceOkService;
+import app.core.IntValued;
 import core.NavigationTarget;
 import android.content.Context;
 
@@ -19,23 +21,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.APMRecordEntity;
-import o.collectSwipeEvent;
-import o.isTmpDetached;
 import app.core.AccountDetailNavigator;
 
 /**
  * Confirmation step of the DASK flow. On confirm it calls the service and opens the success page.
  */
 public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActivity {
-    public final void read(BaseOutputBean bean, BaseOutputBean bean2) {
-        super.read(bean, bean2);
+    public final void applySavedData(BaseOutputBean bean, BaseOutputBean bean2) {
+        super.applySavedData(bean, bean2);
     }
 
-    public final void newHeartRating() {
+    public final void onSave() {
         // The request is a fresh BaseGsonInput with no fields set here. The result is cast to
         // DaskInsuranceOkMobileOutput, so any other type throws. Failures follow the default
         // error-handling behaviour.
-        new ServiceLauncher(new WeakReference(this)).launch(new BaseGsonInput(), new isTmpDetached(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(new BaseGsonInput(), new DaskInsuranceOkService(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 APMRecordEntity aPMRecordEntity = new APMRecordEntity((DaskInsuranceOkMobileOutput) baseOutputBean);
                 AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry5Activity.this));
@@ -56,7 +56,7 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
                 customOkButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
                 arrayList.add(customOkButton);
                 customOkPageOutput.customOkButtonList = arrayList;
-                // This route string must stay equal to the one returned by MediaMetadataCompat().
+                // This route string must stay equal to the one returned by getRequestUrl().
                 navigator.navigateToPage("cs//appl/insurance/daskinsurance/daskinsurance5ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/insurance/daskinsurance/daskinsurance5ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -71,15 +71,15 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
         stepperView.setStep(4);
     }
 
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_DASK_INSURANCE;
     }
 
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//appl/insurance/daskinsurance/daskinsurance5ok";
     }
 
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 }

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.IntValued;
 import android.app.Activity;
 
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.performDestroy;
 
 /**
@@ -15,30 +15,30 @@ import o.performDestroy;
  */
 public class AutoExchangeCancelConfirmActivity extends AbstractTransactionConfirmActivity
 {
-	public final collectSwipeEvent getSubtitle()
+	public final IntValued getSubtitle()
 	{
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_DELETE;
 	}
 
-	public final collectSwipeEvent i_()
+	public final IntValued getHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_DELETE;
 	}
 
-	public final void newHeartRating()
+	public final void onSave()
 	{
 		performDestroy analyticstracker = performDestroy.MediaBrowserCompat$CustomActionResultReceiver;
 		// The page name is recorded before the base class step runs.
 		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_auto_exchange_cancel_ok));
-		super.newHeartRating();
+		super.onSave();
 	}
 
-	public final String fromMediaMetadata()
+	public final String getRequestBody()
 	{
 		return null;
 	}
 
-	public final String MediaMetadataCompat()
+	public final String getRequestUrl()
 	{
 		// Request path for the cancel confirmation.
 		return "cs//invst/autoexchangedelete/ok";

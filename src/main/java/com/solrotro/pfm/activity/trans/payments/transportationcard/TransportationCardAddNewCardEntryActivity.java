@@ -1,5 +1,15 @@
 package com.solrotro.pfm.activity.trans.payments.transportationcard;
 
+import app.core.AccountDetailNavigator;
+import app.core.LengthRangeValidator2;
+import app.core.FirmInvoiceInfoMobileEntry;
+import app.core.TransportationCardAddNewCardConfirmRequest;
+import app.core.TransportationCardTopupEntryPaymentInfoRequest;
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,20 +55,10 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import o.AmountTextFormatter;
-import o.ContractLoadingIndicator;
-import o.DefaultLoadingIndicator;
 import o.FlowStep;
-import o.HowToTypeCode;
-import o.LengthValidator;
-import o.ListPicker;
-import o.NoDataViewInfo;
 import o.PageRegistry;
 import o.RangeValidator;
-import o.RequiredValidator;
-import o.ScreenTracker;
-import o.ServiceRequest;
 import o.Session;
-import o.TransactionLoadingIndicator;
 
 public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener{
 
@@ -70,9 +70,9 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 	SelectorView standingOrderAmountSelector;
 	SelectorView topupPeriodSelector;
 	SelectorView topupDaySelector;
-	ListPicker topupPeriodPicker;
-	ListPicker topupDayPicker;
-	ListPicker topupAmountPicker;
+	ComboPickerDialog topupPeriodPicker;
+	ComboPickerDialog topupDayPicker;
+	ComboPickerDialog topupAmountPicker;
 	PrefilledSimpleView paymentDayWarning;
 	CheckBoxErrorView standingOrderInsideCheckBox;
 	CheckBoxErrorView standingOrderOutsideCheckBox;
@@ -88,7 +88,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 	String periodType;
 
 	@Override
-	public final HowToTypeCode getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_ADD_NEW_CARD;
 	}
 
@@ -96,17 +96,17 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Tracking starts here and is stopped in onDestroy.
-		ScreenTracker.INSTANCE.track(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
-	public final void onOutputReceived(final BaseOutputBean output, final BaseOutputBean oldOutput) {
+	public final void applySavedData(final BaseOutputBean output, final BaseOutputBean oldOutput) {
 		// The entry output supplies firmList to the city card selection page.
 		entryOutput = (TransportationCardAddNewCardEntryMobileOutput) output;
 	}
 
 	@Override
-	public final View onCreateContentView() {
+	public final View createContentView() {
 
 		contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_add_new_card_entry, null);
 
@@ -132,13 +132,13 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				AppConnectInternal.collectButtonClickEvent(v);
 				TransportationCardCityCardSelectionPageInitializationParameters initParameters = new TransportationCardCityCardSelectionPageInitializationParameters();
 				initParameters.firmsFromBundle = entryOutput.firmList;
-				initParameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.getSelectedItem();
-				ServiceRequest request = new ServiceRequest(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this));
+				initParameters.selectedFirmFromBundle = (ComboOutputData) cityCardSelector.getDataObject();
+				AccountDetailNavigator request = new AccountDetailNavigator(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this));
 				if (PageRegistry.find("cs//pymnt/universitypayment/citycardselection") != null) {
-					request.navigate("cs//pymnt/universitypayment/citycardselection", initParameters, true);
+					request.launchServiceOrNavigate("cs//pymnt/universitypayment/citycardselection", initParameters, true);
 					return;
 				}
-				request.navigate("cs//pymnt/universitypayment/citycardselection", initParameters, false);
+				request.launchServiceOrNavigate("cs//pymnt/universitypayment/citycardselection", initParameters, false);
 			}
 		});
 
@@ -165,15 +165,15 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 		standingOrderInsideCheckBox.setVisibility(View.GONE);
 		standingOrderInsideCheckBox.setChecked(false);
 		paymentToolSelector.setVisibility(View.GONE);
-		paymentToolSelector.clearSelection();
+		paymentToolSelector.clear();
 		topupPeriodSelector.setVisibility(View.GONE);
-		topupPeriodSelector.clearSelection();
+		topupPeriodSelector.clear();
 		topupDaySelector.setVisibility(View.GONE);
-		topupDaySelector.clearSelection();
+		topupDaySelector.clear();
 		standingOrderAmountSelector.setVisibility(View.GONE);
-		standingOrderAmountSelector.clearSelection();
+		standingOrderAmountSelector.clear();
 		standingOrderAmountView.setVisibility(View.GONE);
-		standingOrderAmountView.clear();
+		standingOrderAmountView.clearAmount();
 		paymentDayWarning.setVisibility(View.GONE);
 		periodType = null;
 	}
@@ -192,13 +192,11 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 			input.cardNumber = cardNumberInput.getText();
 			// A city card must already be selected; the card number field stays hidden until one
 			// is chosen.
-			input.cityCard = ((ComboOutputData) cityCardSelector.getSelectedItem()).displayValue;
+			input.cityCard = ((ComboOutputData) cityCardSelector.getDataObject()).displayValue;
 
-			new ServiceRequest(new WeakReference<>(this)).execute(
-					input, new DefaultLoadingIndicator(),
-					new ServiceLauncher.ItemReceiver() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TransportationCardTopupEntryPaymentInfoRequest(), new ServiceLauncher.SuccessCallback() {
 						@Override
-						public void onItemReceived(final BaseOutputBean output) {
+						public void onSuccess(final BaseOutputBean output) {
 
 							TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfoOutput = (TransportationCardTopupEntryPaymentInfoMobileOutput) output;
 							paymentInfoPending = false;
@@ -213,8 +211,8 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 								standingOrderInsideCheckBox.setOnCheckedChangeListener(TransportationCardAddNewCardEntryActivity.this);
 								standingOrderOutsideCheckBox.setVisibility(View.VISIBLE);
 
-								topupPeriodPicker = new ListPicker(TransportationCardAddNewCardEntryActivity.this, paymentInfo.topupPeriodList);
-								topupPeriodPicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
+								topupPeriodPicker = new ComboPickerDialog(TransportationCardAddNewCardEntryActivity.this, paymentInfo.topupPeriodList);
+								topupPeriodPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 									@Override
 									public void onItemSelected(int which, Object selectedItem) {
 										TransportationCardTopupPeriodMobileOutput period = (TransportationCardTopupPeriodMobileOutput) selectedItem;
@@ -224,7 +222,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 										// A different type clears the day and rebuilds the day
 										// picker from the matching list.
 										if (!period.periodType.equals(periodType)) {
-											topupDaySelector.clearSelection();
+											topupDaySelector.clear();
 
 											List<ComboOutputData> topupDayList = null;
 											// "H" uses the weekly day list and "A" the monthly
@@ -238,8 +236,8 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 											} else {
 												return;
 											}
-											topupDayPicker = new ListPicker(TransportationCardAddNewCardEntryActivity.this, topupDayList);
-											topupDayPicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
+											topupDayPicker = new ComboPickerDialog(TransportationCardAddNewCardEntryActivity.this, topupDayList);
+											topupDayPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 												@Override
 												public void onItemSelected(int which, Object selectedItem) {
 													ComboOutputData item = (ComboOutputData)selectedItem;
@@ -285,12 +283,12 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 									standingOrderAmountView.setCurrency("TL");
 									standingOrderAmountView.setZeroEnterAllowed(false);
 									standingOrderAmountView.setAllowEmpty(false);
-									standingOrderAmountView.addValidator(new RequiredValidator(getResources().getString(R.string.please_enter_value)));
+									standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 									String thresholdFormat = AmountTextFormatter.formatThreshold(TransportationCardAddNewCardEntryActivity.this, paymentInfo);
 									standingOrderAmountView.addValidator(new RangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, thresholdFormat, thresholdFormat));
 								} else {
-									topupAmountPicker = new ListPicker(TransportationCardAddNewCardEntryActivity.this, paymentInfo.topupAmountList);
-									topupAmountPicker.setOnItemSelectedListener(new ListPicker.OnItemSelectedListener() {
+									topupAmountPicker = new ComboPickerDialog(TransportationCardAddNewCardEntryActivity.this, paymentInfo.topupAmountList);
+									topupAmountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 										@Override
 										public void onItemSelected(int which, Object selectedItem) {
 											standingOrderAmountSelector.setDataObject(selectedItem);
@@ -310,9 +308,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 								}
 							}
 						}
-					},
-					null,
-					ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else {
 			TransportationCardAddNewCardConfirmMobileInput input = new TransportationCardAddNewCardConfirmMobileInput();
 			input.cardNumber = cardNumberInput.getText();
@@ -320,7 +316,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 			input.setupStandingOrder = setupStandingOrder;
 
 			if (setupStandingOrder) {
-				Object selectedPaymentTool = paymentToolSelector.getSelectedItem();
+				Object selectedPaymentTool = paymentToolSelector.getDataObject();
 				if (selectedPaymentTool != null) {
 					// An account and a card fill different request fields. Any other selected
 					// type, or no selection, leaves both fields empty.
@@ -331,9 +327,9 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 					}
 				}
 
-        input.topupPeriod = ((TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.getSelectedItem()).displayValue;
+        input.topupPeriod = ((TransportationCardTopupPeriodMobileOutput) topupPeriodSelector.getDataObject()).displayValue;
 
-        String topupDay = ((ComboOutputData) topupDaySelector.getSelectedItem()).displayValue;
+        String topupDay = ((ComboOutputData) topupDaySelector.getDataObject()).displayValue;
         // periodType comes from the period picker. "H" sends the day as a week day, "A" as a month
         // day, and any other value sends neither.
         if (periodType.equals("H")) {
@@ -348,25 +344,21 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				if (paymentInfo.dummyPayment) {
 					input.standingOrderAmount = standingOrderAmountView.getAmount();
 				} else {
-					input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.getSelectedItem()).displayValue;
+					input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput) standingOrderAmountSelector.getDataObject()).displayValue;
 				}
 			}
 
-			new ServiceRequest(new WeakReference<>(this)).execute(
-					input, new TransactionLoadingIndicator(),
-					new ServiceLauncher.ItemReceiver() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TransportationCardAddNewCardConfirmRequest(), new ServiceLauncher.SuccessCallback() {
 						@Override
-						public void onItemReceived(final BaseOutputBean output) {
+						public void onSuccess(final BaseOutputBean output) {
 							// A null output is ignored. Otherwise the flow moves to the
 							// confirmation step with the response.
 							if (output != null) {
 								TransportationCardAddNewCardConfirmMobileOutput confirmOutput = (TransportationCardAddNewCardConfirmMobileOutput) output;
-								new ServiceRequest(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).continueWith(FlowStep.CONFIRMATION, confirmOutput);
+								new AccountDetailNavigator(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).continueWith(FlowStep.CONFIRMATION, confirmOutput);
 							}
 						}
-					},
-					null,
-					ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}
 	}
 
@@ -399,7 +391,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				int noDataMessage = !paymentOnlyWithCard
 						? (!corporate ? R.string.account_opening_no_data_msg : R.string.money_transfer_no_data_msg)
 						: (!corporate ? R.string.err_no_card_no_data_with_apply_msg : R.string.err_no_card_no_data_msg);
-				NoDataViewInfo noDataInfo = new NoDataViewInfo(true, noDataMessage, R.drawable.no_data_accounts, !corporate);
+				EmptyStateModel noDataInfo = new EmptyStateModel(true, noDataMessage, R.drawable.no_data_accounts, !corporate);
 				noDataInfo.buttonType = paymentOnlyWithCard ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 				paymentToolSelector.setCustomNoData(noDataInfo);
 
@@ -436,7 +428,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 
 				if (paymentInfo.dummyPayment) {
 					standingOrderAmountView.setVisibility(View.GONE);
-					standingOrderAmountView.clear();
+					standingOrderAmountView.clearAmount();
 				} else {
 					standingOrderAmountSelector.setVisibility(View.GONE);
 					standingOrderAmountSelector.reset();
@@ -476,11 +468,9 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 				TransportationCardTopupEntryContractPartsMobileInput input = new TransportationCardTopupEntryContractPartsMobileInput();
 				input.cityCard = cityCardSelected.displayValue;
 
-				new ServiceRequest(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).execute(
-						input, new ContractLoadingIndicator(),
-						new ServiceLauncher.ItemReceiver() {
+				new AccountDetailNavigator(new WeakReference<>(TransportationCardAddNewCardEntryActivity.this)).launch(input, new FirmInvoiceInfoMobileEntry(), new ServiceLauncher.SuccessCallback() {
 							@Override
-							public void onItemReceived(final BaseOutputBean output) {
+							public void onSuccess(final BaseOutputBean output) {
 								FirmInvoiceInfoMobileOutput contractPartsOutput = (FirmInvoiceInfoMobileOutput) output;
 								cardNumberInput.clearError();
 								// Only the first contract part describes the card number field, so
@@ -493,21 +483,21 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 								} else {
 									cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
 								}
-								LengthValidator cardNumberValidator = null;
+								LengthRangeValidator2 cardNumberValidator = null;
 								// "D" lengths are shown as a range in the error text, for example
 								// min 10 and max 16 gives "10-16". Otherwise only the max is
 								// shown, but both validators check min and max.
 								if ("D".equalsIgnoreCase(contractPart.fieldFixedVarType)) {
 									String inputProblemMessage = getResources().getString(R.string.input_length_error_message,
 											contractPart.fieldName, String.valueOf(contractPart.fieldMinLength) + "-" + String.valueOf(contractPart.fieldMaxLength));
-									cardNumberValidator = new LengthValidator(contractPart.fieldMinLength, contractPart.fieldMaxLength, inputProblemMessage);
+									cardNumberValidator = new LengthRangeValidator2(contractPart.fieldMinLength, contractPart.fieldMaxLength, inputProblemMessage);
 								} else {
 									String inputProblemMessage = getResources().getString(R.string.input_length_error_message,
 											contractPart.fieldName, String.valueOf(contractPart.fieldMaxLength));
-									cardNumberValidator = new LengthValidator(contractPart.fieldMinLength, contractPart.fieldMaxLength, inputProblemMessage);
+									cardNumberValidator = new LengthRangeValidator2(contractPart.fieldMinLength, contractPart.fieldMaxLength, inputProblemMessage);
 								}
-								cardNumberInput.addValidator(new RequiredValidator(getResources().getString(R.string.please_enter)));
-								cardNumberInput.addValidator(cardNumberValidator);
+								cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+								cardNumberInput.RemoteActionCompatParcelizer(cardNumberValidator);
 								if (contractPart.showAdvice) {
 									cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPart.adviceText);
 								}
@@ -521,9 +511,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 								});
 								cardNumberInput.setVisibility(View.VISIBLE);
 							}
-						},
-						null,
-						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
@@ -532,7 +520,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 
 	@Override
 	public void onDestroy() {
-		ScreenTracker.INSTANCE.track(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }

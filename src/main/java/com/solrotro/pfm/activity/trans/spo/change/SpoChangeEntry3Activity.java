@@ -1,5 +1,10 @@
 package com.solrotro.pfm.activity.trans.spo.change;
 
+import app.core.EventListener;
+import app.core.MoneyTransferCardSecurityTask;
+import app.core.SpoPaymentAccount3Service;
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -39,18 +44,13 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.List;
 
-import common.AccountSelectionListener;
-import common.ActivityTracker;
-import common.CardSecurityService;
-import common.HowToTypeItem;
 import common.PageTypes;
 import common.PreferenceSettings;
 import app.core.SessionManager;
 import common.SpoPaymentAccount2Service;
-import common.SpoPaymentAccount3Service;
 import common.TransactionNavigator;
 
-public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implements AccountSelectionListener
+public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implements EventListener
 {
     private String pageType = PageTypes.SPO;
     private SpoChangeEntry3MobileOutput mobileOutput;
@@ -74,7 +74,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     MoneyTransferCardSecurityMobileOutput cardSecurityOutput;
 
     @Override
-    public final void setOutputs(BaseOutputBean mainOutput, BaseOutputBean outputBean)
+    public final void applySavedData(BaseOutputBean mainOutput, BaseOutputBean outputBean)
     {
     mobileOutput = (SpoChangeEntry3MobileOutput) mainOutput;
         // pageOutput and the EFT page type are taken only from a SpoOrderEntry1PageOutput. With
@@ -94,7 +94,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     }
 
     @Override
-    public final HowToTypeItem getHowToType()
+    public final IntValued getHowToType()
     {
     // Needs setOutputs to have received a SpoOrderEntry1PageOutput first.
     if (pageOutput.isEftPage)
@@ -246,33 +246,33 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         {
             if (getAccountTypeSelector1() == AccountTypeEnum.ACCOUNT)
             {
-                input.account1 = ((TransAccountMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+                input.account1 = ((TransAccountMobileOutput) accountSelector1.getDataObject()).itemValue;
             }
             else if (getAccountTypeSelector1() == AccountTypeEnum.CARD)
             {
-                input.card1 = ((TransCardMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+                input.card1 = ((TransCardMobileOutput) accountSelector1.getDataObject()).itemValue;
             }
         }
         if (accountSelector2.getVisibility() == View.VISIBLE)
         {
             if (getAccountTypeSelector2() == AccountTypeEnum.ACCOUNT)
             {
-                input.account2 = ((TransAccountMobileOutput) accountSelector2.getSelectedItem()).itemValue;
+                input.account2 = ((TransAccountMobileOutput) accountSelector2.getDataObject()).itemValue;
             }
             else if (getAccountTypeSelector2() == AccountTypeEnum.CARD)
             {
-                input.card2 = ((TransCardMobileOutput) accountSelector2.getSelectedItem()).itemValue;
+                input.card2 = ((TransCardMobileOutput) accountSelector2.getDataObject()).itemValue;
             }
         }
         if (accountSelector3.getVisibility() == View.VISIBLE)
         {
             if (getAccountTypeSelector3() == AccountTypeEnum.ACCOUNT)
             {
-                input.account3 = ((TransAccountMobileOutput) accountSelector3.getSelectedItem()).itemValue;
+                input.account3 = ((TransAccountMobileOutput) accountSelector3.getDataObject()).itemValue;
             }
             else if (getAccountTypeSelector3() == AccountTypeEnum.CARD)
             {
-                input.card3 = ((TransCardMobileOutput) accountSelector3.getSelectedItem()).itemValue;
+                input.card3 = ((TransCardMobileOutput) accountSelector3.getDataObject()).itemValue;
             }
         }
         // The security fields are sent only while both views are shown and a security output
@@ -315,7 +315,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         super.onCreate(savedInstanceState);
 
         // Marked active only after super.onCreate has run.
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     {
         // Marked inactive before super.onDestroy so the tracker never sees a destroyed activity as
         // active.
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
@@ -432,7 +432,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     {
         SpoOrderEntry3PaymentAccount2MobileInput margSpoPaymentAccount2Input = new SpoOrderEntry3PaymentAccount2MobileInput();
 
-        Object selectedItem = accountSelector1.getSelectedItem();
+        Object selectedItem = accountSelector1.getDataObject();
         AccountTypeEnum accountTypeSelector1;
         if (selectedItem != null)
         {
@@ -455,11 +455,11 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         }
         if (accountTypeSelector1 == AccountTypeEnum.ACCOUNT)
         {
-            margSpoPaymentAccount2Input.account1 = ((TransAccountMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+            margSpoPaymentAccount2Input.account1 = ((TransAccountMobileOutput) accountSelector1.getDataObject()).itemValue;
         }
         else
         {
-            Object selectedItem2 = accountSelector1.getSelectedItem();
+            Object selectedItem2 = accountSelector1.getDataObject();
             AccountTypeEnum accountTypeSelector12;
             if (selectedItem2 != null)
             {
@@ -482,16 +482,16 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
             }
             if (accountTypeSelector12 == AccountTypeEnum.CARD)
             {
-                margSpoPaymentAccount2Input.card1 = ((TransCardMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+                margSpoPaymentAccount2Input.card1 = ((TransCardMobileOutput) accountSelector1.getDataObject()).itemValue;
             }
         }
 
         new ServiceLauncher(new WeakReference<>(this)).launch(margSpoPaymentAccount2Input,
                 new SpoPaymentAccount2Service(),
-                new ServiceLauncher.ItemReceiver()
+                new ServiceLauncher.SuccessCallback()
                 {
                     @Override
-                    public final void onItemReceived(BaseOutputBean output)
+                    public final void onSuccess(BaseOutputBean output)
                     {
                         // Every choice below selector 1 depends on it. Selectors 2 and 3 and the
                         // security fields are wiped before the new container is bound. Otherwise
@@ -515,7 +515,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                         }
                     }
                 },
-                new ServiceLauncher.ErrorReceiver()
+                new ServiceLauncher.ErrorCallback()
                 {
                     @Override
                     public final void onError(ErrorOutput output)
@@ -544,7 +544,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     {
         SpoOrderEntry3PaymentAccount3MobileInput margSpoPaymentAccount3Input = new SpoOrderEntry3PaymentAccount3MobileInput();
 
-        Object selectedItem = accountSelector1.getSelectedItem();
+        Object selectedItem = accountSelector1.getDataObject();
         AccountTypeEnum accountTypeSelector1;
         if (selectedItem != null)
         {
@@ -567,11 +567,11 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         }
         if (accountTypeSelector1 == AccountTypeEnum.ACCOUNT)
         {
-            margSpoPaymentAccount3Input.account1 = ((TransAccountMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+            margSpoPaymentAccount3Input.account1 = ((TransAccountMobileOutput) accountSelector1.getDataObject()).itemValue;
         }
         else
         {
-            Object selectedItem2 = accountSelector1.getSelectedItem();
+            Object selectedItem2 = accountSelector1.getDataObject();
             AccountTypeEnum accountTypeSelector12;
             if (selectedItem2 != null)
             {
@@ -594,11 +594,11 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
             }
             if (accountTypeSelector12 == AccountTypeEnum.CARD)
             {
-                margSpoPaymentAccount3Input.card1 = ((TransCardMobileOutput) accountSelector1.getSelectedItem()).itemValue;
+                margSpoPaymentAccount3Input.card1 = ((TransCardMobileOutput) accountSelector1.getDataObject()).itemValue;
             }
         }
 
-        Object selectedItem3 = accountSelector2.getSelectedItem();
+        Object selectedItem3 = accountSelector2.getDataObject();
         AccountTypeEnum accountTypeSelector2;
         if (selectedItem3 != null)
         {
@@ -621,11 +621,11 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         }
         if (accountTypeSelector2 == AccountTypeEnum.ACCOUNT)
         {
-            margSpoPaymentAccount3Input.account2 = ((TransAccountMobileOutput) accountSelector2.getSelectedItem()).itemValue;
+            margSpoPaymentAccount3Input.account2 = ((TransAccountMobileOutput) accountSelector2.getDataObject()).itemValue;
         }
         else
         {
-            Object selectedItem4 = accountSelector2.getSelectedItem();
+            Object selectedItem4 = accountSelector2.getDataObject();
             AccountTypeEnum accountTypeSelector22;
             if (selectedItem4 != null)
             {
@@ -648,16 +648,16 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
             }
             if (accountTypeSelector22 == AccountTypeEnum.CARD)
             {
-                margSpoPaymentAccount3Input.card2 = ((TransCardMobileOutput) accountSelector2.getSelectedItem()).itemValue;
+                margSpoPaymentAccount3Input.card2 = ((TransCardMobileOutput) accountSelector2.getDataObject()).itemValue;
             }
         }
 
         new ServiceLauncher(new WeakReference<>(this)).launch(margSpoPaymentAccount3Input,
                 new SpoPaymentAccount3Service(),
-                new ServiceLauncher.ItemReceiver()
+                new ServiceLauncher.SuccessCallback()
                 {
                     @Override
-                    public final void onItemReceived(BaseOutputBean output)
+                    public final void onSuccess(BaseOutputBean output)
                     {
                         // Only selector 3 depends on selector 2, so selector 1's data is left
                         // alone.
@@ -698,7 +698,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                         }
                     }
                 },
-                new ServiceLauncher.ErrorReceiver()
+                new ServiceLauncher.ErrorCallback()
                 {
                     @Override
                     public final void onError(ErrorOutput output)
@@ -731,7 +731,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
      */
     private AccountTypeEnum getAccountTypeSelector1()
     {
-        Object accountOrCard1 = accountSelector1.getSelectedItem();
+        Object accountOrCard1 = accountSelector1.getDataObject();
         AccountTypeEnum accountType = AccountTypeEnum.NON;
         if (accountOrCard1 != null)
         {
@@ -749,7 +749,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
 
     private AccountTypeEnum getAccountTypeSelector2()
     {
-        Object accountOrCard2 = accountSelector2.getSelectedItem();
+        Object accountOrCard2 = accountSelector2.getDataObject();
         AccountTypeEnum accountType = AccountTypeEnum.NON;
         if (accountOrCard2 != null)
         {
@@ -767,7 +767,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
 
     private AccountTypeEnum getAccountTypeSelector3()
     {
-        Object accountOrCard3 = accountSelector3.getSelectedItem();
+        Object accountOrCard3 = accountSelector3.getDataObject();
         AccountTypeEnum accountType = AccountTypeEnum.NON;
         if (accountOrCard3 != null)
         {
@@ -784,7 +784,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     }
 
     @Override
-    public final void onAccountSelected(AccountSelectorView view, Object object, int extra,
+    public final void onEvent(AccountSelectorView view, Object object, int extra,
                             Object extra1, List<Integer> extra2)
     {
     // Binding selectors in createContentView sets notifySelection, so selection events can arrive
@@ -812,14 +812,14 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                 if (getAccountTypeSelector3() == AccountTypeEnum.CARD)
                 {
                     MoneyTransferCardSecurityMobileInput margMoneyTransferCardSecurityInput = new MoneyTransferCardSecurityMobileInput();
-                    margMoneyTransferCardSecurityInput.card = ((TransCardMobileOutput) accountSelector3.getSelectedItem()).itemValue;
+                    margMoneyTransferCardSecurityInput.card = ((TransCardMobileOutput) accountSelector3.getDataObject()).itemValue;
                     TransactionNavigator navigator = new TransactionNavigator(new WeakReference<>(this));
                     navigator.launchService(margMoneyTransferCardSecurityInput,
-                            new CardSecurityService(),
-                            new ServiceLauncher.ItemReceiver()
+                            new MoneyTransferCardSecurityTask(),
+                            new ServiceLauncher.SuccessCallback()
                             {
                                 @Override
-                                public final void onItemReceived(BaseOutputBean output)
+                                public final void onSuccess(BaseOutputBean output)
                                 {
                                     cardSecurityOutput = null;
                                     cvcInputView.clear();
@@ -836,7 +836,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                                     setupCardSecurity();
                                 }
                             },
-                            new ServiceLauncher.ErrorReceiver()
+                            new ServiceLauncher.ErrorCallback()
                             {
                                 @Override
                                 public final void onError(ErrorOutput output)

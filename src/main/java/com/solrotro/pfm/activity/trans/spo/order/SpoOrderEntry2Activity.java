@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.SpoOrderEntry3Request;
+import app.core.ComboPickerDialog;
+import app.core.ActivityTracker;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +24,7 @@ import com.solrotro.android.widget.RadioButtonView;
 import com.solrotro.android.widget.RecipientsAccountMoneyTransferInputView;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity$5;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.moneytransfers.spo.order.SpoOrderEntry3MobileInput;
@@ -31,13 +37,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.ActivityTracker;
-import shared.ComboSelectionDialog;
-import shared.HowToTopic;
 import shared.IbanConverter;
-import shared.ScreenNavigator;
 import shared.SendTypes;
-import shared.SpoOrderEntry3Request;
 
 /**
  * Second entry step of an order. It collects the recipient as branch/account or IBAN on the
@@ -55,7 +56,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     LinearLayout container;
     SpoOrderEntry1PageOutput entry1Output;
     private SpoOrderEntry2MobileOutput entry2Output;
-    private ComboSelectionDialog rentTypeHelper;
+    private ComboPickerDialog rentTypeHelper;
     /**
      * Radio tag indices differ by page. On the non-EFT page "radio0" means branch/account and
      * "radio1" means IBAN. On the EFT page "radio1" means card and "radio0" means IBAN.
@@ -71,11 +72,11 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityTracker.Companion companion = ActivityTracker.Companion;
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void bindOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.entry2Output = (SpoOrderEntry2MobileOutput) baseOutputBean;
         if (baseOutputBean2 instanceof SpoOrderEntry1PageOutput) {
             this.entry1Output = (SpoOrderEntry1PageOutput) baseOutputBean2;
@@ -86,7 +87,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final HowToTopic getHowToTopic() {
+    public final IntValued getHowToType() {
         if (this.entry1Output.isEftPage) {
             return HowToType.HOW_TO_TYPE_SPO_EFT;
         }
@@ -120,7 +121,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
             this.ibanInput.setImeOptions(6);
         }
         this.branchPicker.setNextFocusDownId(R.id.spo_order_entry2_recipients_account_input_view);
-        this.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$5(this, this, this.branchPicker));
+        this.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, this.branchPicker));
         this.recipientsAccountInput.setImeOptions(6);
         // 8192 is the word-capitalisation input flag, applied to the receiver name.
         this.receiverNameInput.setInputType(8192);
@@ -150,7 +151,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
         if (!this.entry1Output.isEftPage) {
             if (this.sendType == SendTypes.BRANCH_ACCOUNT) {
                 spoOrderEntry3MobileInput.branchNumber = this.branchPicker.getBranchNumber();
-                spoOrderEntry3MobileInput.accountNumber = this.recipientsAccountInput.getAccountNumber();
+                spoOrderEntry3MobileInput.accountNumber = this.recipientsAccountInput.getAmount();
             } else if (this.sendType == SendTypes.IBAN) {
                 spoOrderEntry3MobileInput.iban = this.ibanInput.getInputValue();
             }
@@ -177,19 +178,19 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
             spoOrderEntry3MobileInput.rentType = rentType;
         }
         spoOrderEntry3MobileInput.forEft = this.entry1Output.isEftPage;
-        new ServiceLauncher(new WeakReference(this)).launch(spoOrderEntry3MobileInput, new SpoOrderEntry3Request(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).launch(spoOrderEntry3MobileInput, new SpoOrderEntry3Request(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResult(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 SpoOrderEntry3MobileOutput spoOrderEntry3MobileOutput = (SpoOrderEntry3MobileOutput) baseOutputBean;
                 // The route depends on the EFT flag. entry1Output is passed on so the next step
                 // keeps the page type.
                 if (SpoOrderEntry2Activity.this.entry1Output.isEftPage) {
                     SpoOrderEntry2Activity spoOrderEntry2Activity = SpoOrderEntry2Activity.this;
-                    new ScreenNavigator(new WeakReference(spoOrderEntry2Activity)).navigate("cs//mntr/spo/eftorderentry3", spoOrderEntry3MobileOutput, SpoOrderEntry2Activity.this.entry1Output);
+                    new AccountDetailNavigator(new WeakReference(spoOrderEntry2Activity)).navigateToPage("cs//mntr/spo/eftorderentry3", spoOrderEntry3MobileOutput, SpoOrderEntry2Activity.this.entry1Output, NavigationTarget.findRequestCode("cs//mntr/spo/eftorderentry3"));
                     return;
                 }
                 SpoOrderEntry2Activity spoOrderEntry2Activity2 = SpoOrderEntry2Activity.this;
-                new ScreenNavigator(new WeakReference(spoOrderEntry2Activity2)).navigate("cs//mntr/spo/orderentry3", spoOrderEntry3MobileOutput, SpoOrderEntry2Activity.this.entry1Output);
+                new AccountDetailNavigator(new WeakReference(spoOrderEntry2Activity2)).navigateToPage("cs//mntr/spo/orderentry3", spoOrderEntry3MobileOutput, SpoOrderEntry2Activity.this.entry1Output, NavigationTarget.findRequestCode("cs//mntr/spo/orderentry3"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -219,8 +220,8 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
                 this.paymentTypeSelector.setDataObject(comboOutputData);
             }
         }
-        this.rentTypeHelper = new ComboSelectionDialog(this, list);
-        this.rentTypeHelper.setOnItemSelectedListener(new ComboSelectionDialog.OnItemSelectedListener() {
+        this.rentTypeHelper = new ComboPickerDialog(this, list);
+        this.rentTypeHelper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int position, Object item) {
                 if (item instanceof ComboOutputData) {
@@ -233,7 +234,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
             }
         });
         // The dialog cannot be dismissed without picking an item.
-        this.rentTypeHelper.cancelable = false;
+        this.rentTypeHelper.markSelected = false;
         final SpoOrderEntry2Activity activity = this;
         this.paymentTypeSelector.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -319,6 +320,6 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     public void onDestroy() {
         super.onDestroy();
         ActivityTracker.Companion companion = ActivityTracker.Companion;
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo.order;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -15,8 +17,6 @@ import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderPaymentListMobil
 
 import java.util.ArrayList;
 
-import shared.ActivityTracker;
-import shared.HowToTopic;
 import shared.ListScreenConfig;
 import shared.OrderListItemFactory;
 
@@ -30,11 +30,11 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityTracker.Companion companion = ActivityTracker.Companion;
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void bindOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.paymentListOutput = (SpoOrderPaymentListMobileOutput) baseOutputBean;
         // A null output, a null list or an empty list all produce a container with a null list
         // rather than failing.
@@ -49,7 +49,7 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final HowToTopic getHowToTopic() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
@@ -84,7 +84,7 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
     public void onDestroy() {
         // This screen is marked inactive before the base teardown runs.
         ActivityTracker.Companion companion = ActivityTracker.Companion;
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.change;
 
+import app.core.ComboPickerDialog;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,11 +31,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.NumberFormatter;
-import shared.HowToTypeItem;
-import shared.ListPickerDialog;
-import shared.MinAmountValidator;
+import app.core.MinAmountValidator;
 import app.core.SessionStore;
-import shared.PageNavigator;
 
 /**
  * Entry page for the lower limit amount and the statement e-mail choice. The checkbox listener
@@ -45,7 +45,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 	private AmountView lowerLimitAmountView;
 	private CheckBoxErrorView sendEmailCheckbox;
 	private SelectorView emailSelector;
-	private ListPickerDialog emailListPicker;
+	private ComboPickerDialog emailListPicker;
 	private ElmaDepositAccountChangeEntryMobileOutput entryOutput;
 	
 	@Override
@@ -57,7 +57,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 	}
 	
 	@Override
-	public HowToTypeItem getEntryHowToType()
+	public IntValued getEntryHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_CHANGE;
 	}
@@ -70,7 +70,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 		final ArrayList<ComboItem> list = new ArrayList<ComboItem>();
 		// The linked account is shown as a single label-only item.
 		list.add(new ComboItem(this.entryOutput.linkedAccount, ""));
-		this.linkedAccountInfo.setItems(list);
+		this.linkedAccountInfo.addItems(list);
 		
 		this.lowerLimitAmountView = (AmountView) this.contentView.findViewById(R.id.lowerLimitAmountView);
 		// The minimum is formatted with two decimals and thousands grouping, and " TL" is
@@ -140,7 +140,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 				if (ElmaDepositAccountChangeEntryActivity.this.entryOutput.emailList == null || ElmaDepositAccountChangeEntryActivity.this.entryOutput.emailList.isEmpty()) {
 					ElmaDepositAccountChangeEntryActivity.this.hideKeyboard();
 					// No e-mail address defined yet: offer to define one
-					final GTDialog dialog = GTDialog.newInstance(ElmaDepositAccountChangeEntryActivity.this.getResources().getString(R.string.warning),
+					final GTDialog dialog = GTDialog.newInstanceWithButtons(ElmaDepositAccountChangeEntryActivity.this.getResources().getString(R.string.warning),
 							ElmaDepositAccountChangeEntryActivity.this.getResources().getString(R.string.err_no_email_define_email_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
 							ElmaDepositAccountChangeEntryActivity.this.getResources().getString(R.string.ok), ElmaDepositAccountChangeEntryActivity.this.getResources().getString(R.string.cancel));
 					if (dialog.getArguments() != null) {
@@ -151,7 +151,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 						public final void onButtonClick(final int n) {
 							// Any result other than -1 only dismisses the dialog.
 							if (n == -1) {
-								new PageNavigator(new WeakReference<>(ElmaDepositAccountChangeEntryActivity.this)).startOperation("cs//instant/emailAddress/new", null, false);
+								new AccountDetailNavigator(new WeakReference<>(ElmaDepositAccountChangeEntryActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
 								return;
 							}
 							dialog.dismiss();
@@ -172,8 +172,8 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 		});
 		// The picker holds the list given at this point. It is replaced on the next
 		// setupEmailSelector call.
-		this.emailListPicker = new ListPickerDialog(this, this.entryOutput.emailList);
-		this.emailListPicker.setOnItemSelectedListener(new ListPickerDialog.OnItemSelectedListener() {
+		this.emailListPicker = new ComboPickerDialog(this, this.entryOutput.emailList);
+		this.emailListPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(final int n, final Object o) {
 				ElmaDepositAccountChangeEntryActivity.this.hideKeyboard();
@@ -229,6 +229,6 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 				elmaDepositAccountChangeConfirmMobileInput.email = selectedEmail.displayValue;
 			}
 		}
-		new PageNavigator(new WeakReference<>(this)).navigate("cs//investments/elmadepositaccount/change/confirm", (BaseInputBean) elmaDepositAccountChangeConfirmMobileInput, (BaseOutputBean) null);
+		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/elmadepositaccount/change/confirm", (BaseInputBean) elmaDepositAccountChangeConfirmMobileInput, (BaseOutputBean) null);
 	}
 }
