@@ -1,5 +1,22 @@
 package core;
 
+import com.solrotro.pfm.activity.DebitAddRemoveAccountActivity;
+import com.solrotro.pfm.activity.DebitMainAccountOperationsActivity;
+import com.solrotro.pfm.activity.LimitIncreaseEntryActivity;
+import com.solrotro.pfm.activity.StatementPreferencesEmailListPageActivity;
+
+import app.core.DebitCardAddRemoveAccountEntryBinding;
+import app.core.DebitCardMainAccountTransactionEntryBinding;
+import app.core.LimitIncreaseMobileDescriptor;
+import app.core.StatementPreferencesEmailListBinding;
+
 /** The card pages' group (see Route). */
 public final class CardRoute extends Route {
+    public CardRoute() {
+        routes.put("cs//crds/operations/limitop/entry", new NavigationTarget.RouteInfo(LimitIncreaseEntryActivity.class, new LimitIncreaseMobileDescriptor(), 0, 0));
+        routes.put("cs//crds/operations/addremoveaccount/entry", new NavigationTarget.RouteInfo(DebitAddRemoveAccountActivity.class, new DebitCardAddRemoveAccountEntryBinding(), 0, 0));
+        routes.put("cs//crds/operations/addremoveaccount/addrmventry", new NavigationTarget.RouteInfo(DebitAddRemoveAccountActivity.class, new DebitCardAddRemoveAccountEntryBinding(), 0, 0));
+        routes.put("cs//crds/operations/mainaccount/accntentry", new NavigationTarget.RouteInfo(DebitMainAccountOperationsActivity.class, new DebitCardMainAccountTransactionEntryBinding(), 0, 0));
+        routes.put("cs//crds/statementpreferences/emaillist", new NavigationTarget.RouteInfo(StatementPreferencesEmailListPageActivity.class, new StatementPreferencesEmailListBinding(), 0, 0));
+    }
 }

@@ -1,5 +1,6 @@
 package core;
 
+import com.solrotro.pfm.activity.GTRemoveTokenActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikApplicationInitialActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikPromotionCompleteActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikRedirectDownloadActivity;
@@ -13,6 +14,8 @@ import com.solrotro.pfm.activity.login.GTTokenActivationActivity;
 import com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity;
 import com.solrotro.pfm.activity.login.RememberCorporateConfirmActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
+
+import app.core.DeviceTokenRemoveRequest;
 
 /**
  * The login pages' group (see Route): the cs//login/ pages the code navigates to, each with its
@@ -33,5 +36,6 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/fatcaAbandonUSACitizenshipUrl", new NavigationTarget.RouteInfo(FatcaAbandonUSACitizenshipActivity.class));
         routes.put("cs//login/csmsetpin", new NavigationTarget.RouteInfo(CepsifrematikSetPinActivity.class));
         routes.put("cs//login/csmforgotpin", new NavigationTarget.RouteInfo(ForgotPinSendSMSActivity.class));
+        routes.put("cs//login/removetoken", new NavigationTarget.RouteInfo(GTRemoveTokenActivity.class, new DeviceTokenRemoveRequest(), 0, 0));
     }
 }

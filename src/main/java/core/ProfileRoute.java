@@ -1,5 +1,25 @@
 package core;
 
+import com.solrotro.pfm.activity.AddressEntryActivity;
+import com.solrotro.pfm.activity.AddressListPageActivity;
+import com.solrotro.pfm.activity.AddressUpdateActivity;
+import com.solrotro.pfm.activity.ConnectFacebookActivity;
+import com.solrotro.pfm.activity.MailListPageActivity;
+import com.solrotro.pfm.activity.PhoneListPageActivity;
+
+import app.core.AddressEntryBinding;
+import app.core.AddressListExtras;
+import app.core.AddressUpdateEntryBinding;
+import app.core.SocialNetworkFacebookPermissionsOutputSpec;
+
 /** The profile pages' group (see Route). */
 public final class ProfileRoute extends Route {
+    public ProfileRoute() {
+        routes.put("cs//appl/address/list", new NavigationTarget.RouteInfo(AddressListPageActivity.class, new AddressListExtras(), 0, 0));
+        routes.put("cs//appl/address/new/entry", new NavigationTarget.RouteInfo(AddressEntryActivity.class, new AddressEntryBinding(), 0, 0));
+        routes.put("cs//appl/address/update/entry", new NavigationTarget.RouteInfo(AddressUpdateActivity.class, new AddressUpdateEntryBinding(), 0, 0));
+        routes.put("cs//appl/phoneNumber/list", new NavigationTarget.RouteInfo(PhoneListPageActivity.class));
+        routes.put("cs//appl/emailAddress/list", new NavigationTarget.RouteInfo(MailListPageActivity.class));
+        routes.put("cs//appl/definitions/socialconnect/facebook", new NavigationTarget.RouteInfo(ConnectFacebookActivity.class, new SocialNetworkFacebookPermissionsOutputSpec(), 0, 0));
+    }
 }
