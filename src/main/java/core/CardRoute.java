@@ -9,6 +9,8 @@ import app.core.DebitCardAddRemoveAccountEntryBinding;
 import app.core.DebitCardMainAccountTransactionEntryBinding;
 import app.core.LimitIncreaseMobileDescriptor;
 import app.core.StatementPreferencesEmailListBinding;
+import com.solrotro.pfm.activity.CardPaymentInfoActivity;
+import app.core.CreditCardDetailExtras;
 
 /** The card pages' group (see Route). */
 public final class CardRoute extends Route {
@@ -18,5 +20,6 @@ public final class CardRoute extends Route {
         routes.put("cs//crds/operations/addremoveaccount/addrmventry", new NavigationTarget.RouteInfo(DebitAddRemoveAccountActivity.class, new DebitCardAddRemoveAccountEntryBinding(), 0, 0));
         routes.put("cs//crds/operations/mainaccount/accntentry", new NavigationTarget.RouteInfo(DebitMainAccountOperationsActivity.class, new DebitCardMainAccountTransactionEntryBinding(), 0, 0));
         routes.put("cs//crds/statementpreferences/emaillist", new NavigationTarget.RouteInfo(StatementPreferencesEmailListPageActivity.class, new StatementPreferencesEmailListBinding(), 0, 0));
+        routes.put("cs//crds/paymentInfo/info", new NavigationTarget.RouteInfo(CardPaymentInfoActivity.class, new CreditCardDetailExtras(), 0, 0));
     }
 }

@@ -11,6 +11,12 @@ import app.core.AddressEntryBinding;
 import app.core.AddressListExtras;
 import app.core.AddressUpdateEntryBinding;
 import app.core.SocialNetworkFacebookPermissionsOutputSpec;
+import com.solrotro.pfm.activity.ChangePasswordActivity;
+import com.solrotro.pfm.activity.MailEntryActivity;
+import com.solrotro.pfm.activity.MailUpdateActivity;
+import com.solrotro.pfm.activity.SocialNetworkConnectWebActivity;
+import app.core.ChangePasswordEntryBinding;
+import app.core.EmailAddressUpdateEntryBinding;
 
 /** The profile pages' group (see Route). */
 public final class ProfileRoute extends Route {
@@ -21,5 +27,9 @@ public final class ProfileRoute extends Route {
         routes.put("cs//appl/phoneNumber/list", new NavigationTarget.RouteInfo(PhoneListPageActivity.class));
         routes.put("cs//appl/emailAddress/list", new NavigationTarget.RouteInfo(MailListPageActivity.class));
         routes.put("cs//appl/definitions/socialconnect/facebook", new NavigationTarget.RouteInfo(ConnectFacebookActivity.class, new SocialNetworkFacebookPermissionsOutputSpec(), 0, 0));
+        routes.put("cs//appl/emailAddress/new/entry", new NavigationTarget.RouteInfo(MailEntryActivity.class));
+    routes.put("cs//appl/emailAddress/update/entry", new NavigationTarget.RouteInfo(MailUpdateActivity.class, new EmailAddressUpdateEntryBinding(), 0, 0));
+    routes.put("cs//appl/definitions/socialconnect/web", new NavigationTarget.RouteInfo(SocialNetworkConnectWebActivity.class));
+    routes.put("cs//appl/changePassword/entry", new NavigationTarget.RouteInfo(ChangePasswordActivity.class, new ChangePasswordEntryBinding(), 0, 0));
     }
 }
