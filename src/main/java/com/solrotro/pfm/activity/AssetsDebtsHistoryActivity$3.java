@@ -28,7 +28,7 @@ final class AssetsDebtsHistoryActivity$3 implements ServiceLauncher.SuccessCallb
             activity.productDialog.title = activity.getResources().getString(R.string.product_type);
             activity.productDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void onItemChosen(int position, Object view) {
+                public final void onItemSelected(int position, Object view) {
                     activity.selectedProduct = ((ComboItem) activity.productItems.get(position)).displayValue;
                     activity.refreshGraph();
                     activity.productLabel.setText(((ComboItem) activity.productItems.get(position)).getDisplayName());
@@ -40,7 +40,7 @@ final class AssetsDebtsHistoryActivity$3 implements ServiceLauncher.SuccessCallb
             activity.periodDialog.title = activity.getResources().getString(R.string.period_options);
             activity.periodDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void onItemChosen(int position, Object view) {
+                public final void onItemSelected(int position, Object view) {
                     activity.selectedPeriod = ((ComboItem) activity.periodItems.get(position)).displayValue;
                     AssetsDebtsHistoryActivity.loadHistoryForPeriod(activity, position);
                     // The label is set right away, while the graph changes only after the request

@@ -33,8 +33,8 @@ import app.core.ComboItemMapper;
 import app.core.ComboPickerDialog;
 import app.core.LabelFormatter;
 import app.core.NoDataViews;
-import core.PastDateAssetsResponse;
-import core.ScreenUtils;
+import core.PastDateAssetsRequest;
+import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
 
 public class AssetsDebtsHistoryActivity extends BaseAppStepActivity {
@@ -85,7 +85,7 @@ public class AssetsDebtsHistoryActivity extends BaseAppStepActivity {
 
         // On success, the callback replaces outputContainer and redraws the graph.
         new AccountDetailNavigator(new WeakReference<>(activity)).launch(sendable,
-                new PastDateAssetsResponse(), new AssetsDebtsHistoryActivity$3(activity),
+                new PastDateAssetsRequest(), new AssetsDebtsHistoryActivity$3(activity),
                 null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 

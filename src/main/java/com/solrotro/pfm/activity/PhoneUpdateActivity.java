@@ -105,7 +105,7 @@ public class PhoneUpdateActivity extends BaseTransactionEntryActivity {
             public void onClick(View view) {
                 // An update needs both validateForm and isConfirmationValid. The cancel button
                 // checks only validateForm.
-                if (validateForm() && isConfirmationValid()) {
+                if (isClickAllowed() && onAdditionalInfoClicked()) {
 
                     PhoneNumberUpdateConfirmInput input = new PhoneNumberUpdateConfirmInput();
                     PhoneNumInput phoneNumInput = new PhoneNumInput();
@@ -150,7 +150,7 @@ public class PhoneUpdateActivity extends BaseTransactionEntryActivity {
             public void onClick(View view) {
                 // The cancel request identifies the number by originalPhoneOutput.itemValue, not
                 // by the edited fields. It still requires the form to validate.
-                if(validateForm()){
+                if(isClickAllowed()){
                     PhoneNumberCancelConfirmInput input = new PhoneNumberCancelConfirmInput();
                     input.selectedPhoneNumber = originalPhoneOutput.itemValue;
 
