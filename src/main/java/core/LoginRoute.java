@@ -1,5 +1,6 @@
 package core;
 
+import com.solrotro.pfm.activity.GTRemoveTokenActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikApplicationInitialActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikPromotionCompleteActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikRedirectDownloadActivity;
@@ -16,6 +17,8 @@ import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationConfirmActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationRemoveActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationStartActivity;
+
+import app.core.DeviceTokenRemoveRequest;
 
 /**
  * The login pages' group (see Route): the cs//login/ pages the code navigates to, each with its
@@ -39,5 +42,6 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/biometricactivationinitial", new NavigationTarget.RouteInfo(BiometricActivationStartActivity.class));
         routes.put("cs//login/biometricactivationconfirm", new NavigationTarget.RouteInfo(BiometricActivationConfirmActivity.class));
         routes.put("cs//login/biometricremove", new NavigationTarget.RouteInfo(BiometricActivationRemoveActivity.class));
+        routes.put("cs//login/removetoken", new NavigationTarget.RouteInfo(GTRemoveTokenActivity.class, new DeviceTokenRemoveRequest(), 0, 0));
     }
 }
