@@ -42,7 +42,7 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 	DebitCardAttributeMobileModelOutput debitCardAttribute;
 
 	/**
-	 * This must run before isPlayable, which dereferences debitCardAttribute without a null check.
+	 * This must run before createContentView, which dereferences debitCardAttribute without a null check.
 	 */
 	@Override
 	public void applySavedData(BaseOutputBean outputBean, BaseOutputBean serviceOutputBean) {
@@ -107,8 +107,8 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 	@Override
 	public void onSubmit() {
 		super.onSubmit();
-		// Nothing is built or sent unless X_() returns true.
-		if (X_()) {
+		// Nothing is built or sent unless onAdditionalInfoClicked() returns true.
+		if (onAdditionalInfoClicked()) {
 			final DebitCardUpdateDomesticShoppingMobileInput input = new DebitCardUpdateDomesticShoppingMobileInput();
 			input.yurticiAlisverisOzelligiItemValue = debitCardAttribute.domesticShoppingPropItemValue;
 			// Limits are sent only while the switch is on. Otherwise only the disabled flag "N"
@@ -137,7 +137,7 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 						ServiceLauncher serviceLauncher = new ServiceLauncher(
 								new WeakReference<>(
 										CommercialDebitDomesticShoppingEditActivity.this));
-						serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, new ServiceResponseHandler(),
+						serviceLauncher.launch(input, new ServiceResponseHandler(),
 								new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean outputBean) {
@@ -148,7 +148,7 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 										if (!commercialDebitDomesticOutput.hasPendingRequest) {
 											CommercialDebitDomesticShoppingEditActivity.this.setResult(Activity.RESULT_OK);
 											StateStore.setValue(
-													TransactionCompleteActivity.fromMediaItem,
+													TransactionCompleteActivity.REFRESH_KEY,
 													true);
 											CommercialDebitDomesticShoppingEditActivity.this.onBackPressed();
 										}
@@ -161,7 +161,7 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 					}
 				}
 			};
-			dialog.show(describeContents(), tag);
+			dialog.show(getSupportFragmentManager(), tag);
 		}
 	}
 }

@@ -43,16 +43,16 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
     DebitCardAttributeMobileModelOutput attribute;
 
     /**
-     * Only the second bean is kept. isPlayable dereferences attribute without a null check, so
+     * Only the second bean is kept. createContentView dereferences attribute without a null check, so
      * this must run first.
      */
-    public void read(BaseOutputBean paramBaseOutputBean1,
+    public void applySavedData(BaseOutputBean paramBaseOutputBean1,
 	    BaseOutputBean paramBaseOutputBean2)
     {
 	attribute = ((DebitCardAttributeMobileModelOutput) paramBaseOutputBean2);
     }
 
-    public View isPlayable()
+    public View createContentView()
     {
 	contentView = new LinearLayout(this);
 	View.inflate(this, R.layout.activity_content_debit_card_foreign_shopping,
@@ -119,11 +119,11 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 	return contentView;
     }
 
-    public void getMediaId()
+    protected void onSubmit()
     {
 	super.onSubmit();
-	// Nothing is built or sent unless X_() returns true.
-	if (!(X_()))
+	// Nothing is built or sent unless onAdditionalInfoClicked() returns true.
+	if (!(onAdditionalInfoClicked()))
 	    return;
 
 	// Built before the dialog opens, so it holds the switch and amounts as they are now, not as
@@ -171,7 +171,7 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 		    new ServiceLauncher(
 			    new WeakReference<>(
 				    CommercialDebitForeignShoppingEditActivity.this))
-			    .MediaBrowserCompat$CustomActionResultReceiver(
+			    .launch(
 				    input,
 				    new onTransportFailed(),
 				    new ServiceLauncher.SuccessCallback()
@@ -185,7 +185,7 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 						// this screen closes.
 						setResult(-1);
 						SessionStore
-							.read(TransactionCompleteActivity.fromMediaItem,
+							.put(TransactionCompleteActivity.REFRESH_KEY,
 								Boolean.TRUE);
 						onBackPressed();
 					    }
@@ -199,6 +199,6 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 		}
 	    }
 	};
-	dialog.show(describeContents(), dialogTag);
+	dialog.show(getSupportFragmentManager(), dialogTag);
     }
 }

@@ -38,16 +38,16 @@ public class CommercialDebitInvestMoneyEditActivity extends
     DebitCardAttributeMobileModelOutput attribute;
 
     /**
-     * Only the second bean is kept. isPlayable reads attribute without a null check, so this must
+     * Only the second bean is kept. createContentView reads attribute without a null check, so this must
      * run first.
      */
-    public void read(BaseOutputBean paramBaseOutputBean1,
+    public void applySavedData(BaseOutputBean paramBaseOutputBean1,
 	    BaseOutputBean paramBaseOutputBean2)
     {
 	attribute = ((DebitCardAttributeMobileModelOutput) paramBaseOutputBean2);
     }
 
-    public View isPlayable()
+    public View createContentView()
     {
 	contentView = new LinearLayout(this);
 	View.inflate(this, R.layout.activity_content_debit_card_money_invest,
@@ -70,11 +70,11 @@ public class CommercialDebitInvestMoneyEditActivity extends
 	return contentView;
     }
 
-    public void getMediaId()
+    protected void onSubmit()
     {
 	super.onSubmit();
-	// Nothing is built or sent unless X_() returns true.
-	if (!(X_()))
+	// Nothing is built or sent unless onAdditionalInfoClicked() returns true.
+	if (!(onAdditionalInfoClicked()))
 	    return;
 
 	// Built before the dialog, so it holds the switch state at this moment, not when OK is
@@ -111,7 +111,7 @@ public class CommercialDebitInvestMoneyEditActivity extends
 
 		    new ServiceLauncher(new WeakReference<>(
 			    CommercialDebitInvestMoneyEditActivity.this))
-			    .MediaBrowserCompat$CustomActionResultReceiver(
+			    .launch(
 				    input,
 				    new ServerMessageManager(),
 				    new ServiceLauncher.SuccessCallback()
@@ -124,7 +124,7 @@ public class CommercialDebitInvestMoneyEditActivity extends
 					    {
 						setResult(-1);
 						SessionStore
-							.read(TransactionCompleteActivity.fromMediaItem,
+							.put(TransactionCompleteActivity.REFRESH_KEY,
 								Boolean.TRUE);
 						onBackPressed();
 					    }
@@ -138,6 +138,6 @@ public class CommercialDebitInvestMoneyEditActivity extends
 		}
 	    }
 	};
-	dialog.show(describeContents(), dialogTag);
+	dialog.show(getSupportFragmentManager(), dialogTag);
     }
 }

@@ -36,16 +36,16 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
     DebitCardAttributeMobileModelOutput attribute;
 
     /**
-     * Only the second bean is kept. isPlayable dereferences attribute without a null check, so
+     * Only the second bean is kept. createContentView dereferences attribute without a null check, so
      * this must be called first.
      */
-    public void read(BaseOutputBean paramBaseOutputBean1,
+    public void applySavedData(BaseOutputBean paramBaseOutputBean1,
 	    BaseOutputBean paramBaseOutputBean2)
     {
 	attribute = ((DebitCardAttributeMobileModelOutput) paramBaseOutputBean2);
     }
 
-    public View isPlayable()
+    public View createContentView()
     {
 	contentView = new LinearLayout(this);
 	View.inflate(this, R.layout.activity_content_debit_card_kmh, contentView);
@@ -66,11 +66,11 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 	return contentView;
     }
 
-    public void getMediaId()
+    protected void onSubmit()
     {
 	super.onSubmit();
-	// Nothing is built or sent unless X_() returns true.
-	if (!(X_()))
+	// Nothing is built or sent unless onAdditionalInfoClicked() returns true.
+	if (!(onAdditionalInfoClicked()))
 	    return;
 	// Captured by the dialog callback, so it reflects the switch when the button was pressed, not
 	// when OK is tapped.
@@ -104,7 +104,7 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 
 		    new ServiceLauncher(new WeakReference<>(
 			    CommercialDebitKmhEditActivity.this))
-			    .MediaBrowserCompat$CustomActionResultReceiver(
+			    .launch(
 				    input,
 				    new onServerMessage(),
 				    new ServiceLauncher.SuccessCallback()
@@ -118,7 +118,7 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 					    {
 						setResult(-1);
 						SessionStore
-							.read(TransactionCompleteActivity.fromMediaItem,
+							.put(TransactionCompleteActivity.REFRESH_KEY,
 								Boolean.TRUE);
 						onBackPressed();
 					    }
@@ -132,6 +132,6 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 		}
 	    }
 	};
-	dialog.show(describeContents(), dialogTag);
+	dialog.show(getSupportFragmentManager(), dialogTag);
     }
 }

@@ -256,7 +256,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 
 					final CommercialDebitShowPropertiesActivity activity = this;
 
-					new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(
+					new ServiceLauncher(new WeakReference<>(this)).launch(
 							serviceInput,
 							new decodeSessionId(),
 							new ServiceLauncher.SuccessCallback() {

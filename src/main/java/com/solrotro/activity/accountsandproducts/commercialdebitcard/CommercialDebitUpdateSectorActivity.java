@@ -137,7 +137,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
 
                         dialog.dismiss();
 
-                        new ServiceLauncher(new WeakReference(CommercialDebitUpdateSectorActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(debitCardUpdateSectorMobileInput, new setHostnameVerifier(), new ServiceLauncher.SuccessCallback() {
+                        new ServiceLauncher(new WeakReference(CommercialDebitUpdateSectorActivity.this)).launch(debitCardUpdateSectorMobileInput, new setHostnameVerifier(), new ServiceLauncher.SuccessCallback() {
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 // Close the screen with a result unless a request is already pending
                                 if (!((DebitCardUpdateInfoMobileOutput) baseOutputBean).hasPendingRequest) {
@@ -145,7 +145,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
                                     // -1 is Activity.RESULT_OK, so the caller learns that the
                                     // update went through before this screen closes.
                                     CommercialDebitUpdateSectorActivity.this.setResult(-1, intent);
-                                    SessionStore.put(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
+                                    SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, Boolean.TRUE);
                                     CommercialDebitUpdateSectorActivity.this.finish();
                                 }
                             }

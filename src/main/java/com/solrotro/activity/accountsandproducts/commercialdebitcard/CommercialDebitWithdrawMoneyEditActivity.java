@@ -46,15 +46,15 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
     SwitchButtonView.write shadowLimitListener;
 
     /**
-     * This stores the attribute output that isPlayable reads without a null check, so it must be
+     * This stores the attribute output that createContentView reads without a null check, so it must be
      * set before the view is built.
      */
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean resultOutBean)
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean resultOutBean)
     {
         attributeOutput = (DebitCardAttributeMobileModelOutput) resultOutBean;
     }
 
-    public final View isPlayable()
+    public final View createContentView()
     {
         rootLayout = new LinearLayout(this);
         View.inflate(this, R.layout.activity_content_debit_card_money_withdrawal, rootLayout);
@@ -118,12 +118,12 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
 
 
 
-    public final void getMediaId()
+    protected final void onSubmit()
     {
         super.onSubmit();
 
-        // Nothing is built, confirmed or sent unless X_() returns true.
-        if(X_())
+        // Nothing is built, confirmed or sent unless onAdditionalInfoClicked() returns true.
+        if(onAdditionalInfoClicked())
         {
             final DebitCardUpdateMoneyWithdrawalMobileInput debitCardUpdateMoneyWithdrawalMobileInput = new DebitCardUpdateMoneyWithdrawalMobileInput();
             // Both item values are always copied from the attribute output, whatever the switches
@@ -161,7 +161,7 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
                         gtDialog.dismiss();
                         // The weak reference keeps the pending service call from holding the
                         // activity alive.
-                        new ServiceLauncher(new WeakReference<>(CommercialDebitWithdrawMoneyEditActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(debitCardUpdateMoneyWithdrawalMobileInput, new getServerMessageManager(), new ServiceLauncher.SuccessCallback()
+                        new ServiceLauncher(new WeakReference<>(CommercialDebitWithdrawMoneyEditActivity.this)).launch(debitCardUpdateMoneyWithdrawalMobileInput, new getServerMessageManager(), new ServiceLauncher.SuccessCallback()
                         {
                             @Override
                             public final void onSuccess(final BaseOutputBean baseOutputBean)
@@ -172,7 +172,7 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
                                 {
                                     // -1 is Activity.RESULT_OK.
                                     CommercialDebitWithdrawMoneyEditActivity.this.setResult(-1);
-                                    SessionStore.put(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
+                                    SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, Boolean.TRUE);
                                     CommercialDebitWithdrawMoneyEditActivity.this.onBackPressed();
                                 }
                             }
@@ -182,7 +182,7 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
                         gtDialog.dismiss();
                 }
             };
-            gtDialog.show(describeContents(), DIALOG_TAG);
+            gtDialog.show(getSupportFragmentManager(), DIALOG_TAG);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.activity.payments.promise
 
+import app.core.IntValued
 import app.core.AccountDetailNavigator
 import android.text.TextUtils
 import android.view.View
@@ -32,7 +33,6 @@ import o.CardDebtPaymentNavigator
 import o.CardDetailResponseHandler
 import o.CreditAccountNavigator
 import o.DateFormats
-import o.HowToSource
 import o.ListConverter
 import o.PageLink
 import o.PageLinkEntry
@@ -173,7 +173,7 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
         return content
     }
 
-    override fun i_(): HowToSource {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_PAYMENT_PROMISE
     }
 

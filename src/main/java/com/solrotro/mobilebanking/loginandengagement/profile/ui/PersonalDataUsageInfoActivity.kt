@@ -1,9 +1,9 @@
 package com.solrotro.mobilebanking.loginandengagement.profile.ui
 
+import app.core.AccountDetailNavigator
 import app.core.IntValued
 import com.solrotro.pfm.activity.base.BaseWebActivity
 import com.solrotro.pfm.constants.HowToType
-import common.Navigation
 import java.lang.ref.WeakReference
 
 class PersonalDataUsageInfoActivity : BaseWebActivity() {
@@ -11,16 +11,16 @@ class PersonalDataUsageInfoActivity : BaseWebActivity() {
     /**
      * The only redirect prefix registered here; handleRedirect checks for the same constant.
      */
-    override fun getRedirectPaths(): Array<String> {
+    override fun getAllowedUrls(): Array<String> {
         return arrayOf(REDIRECT_PATH)
     }
 
-    override fun handleRedirect(redirectPath: String) {
+    override fun onAllowedUrlOpened(redirectPath: String) {
         // Substring match, so any redirect containing this scheme opens the law info page,
         // whatever follows it.
         if (redirectPath.contains(REDIRECT_PATH)) {
-            Navigation.Navigator(WeakReference(this))
-                .open("cs//settings/protectionofpersonaldatalawinfo", null, true)
+            AccountDetailNavigator(WeakReference(this))
+                .launchServiceOrNavigate("cs//settings/protectionofpersonaldatalawinfo", null, true)
         }
     }
 

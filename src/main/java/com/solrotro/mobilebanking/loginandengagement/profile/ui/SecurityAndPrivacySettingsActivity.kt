@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.loginandengagement.profile.ui
 
+import app.core.IntValued
 import app.core.AccountDetailNavigator
 import android.content.Context
 import android.graphics.Color
@@ -34,7 +35,6 @@ import common.ClassResolver
 import common.CustomViewFactory
 import common.DeviceListRenderer
 import common.FooterProvider
-import common.HowToSource
 import common.PreferencesConfig
 import common.ProfileState
 import common.SecurityCheckListener
@@ -184,7 +184,7 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
         addSections(section0, section1)
     }
 
-    override fun getHowToSource(): HowToSource = HowToType.HOW_TO_TYPE_NONE
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE
     override fun getFooterProvider(): FooterProvider? = null
 
     private fun addSections(vararg sections: List<SettingsRow>) {

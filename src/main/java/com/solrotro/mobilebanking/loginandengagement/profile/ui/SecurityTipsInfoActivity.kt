@@ -4,22 +4,22 @@ import com.solrotro.pfm.activity.base.BaseWebActivity
 import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.utils.LoginLauncher
 import com.solrotro.pfm.utils.NavigationUtils
-import common.HowToSource
+import app.core.IntValued
 
 class SecurityTipsInfoActivity : BaseWebActivity() {
 
-    override fun getHowToSource(): HowToSource {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_NONE
     }
 
     /**
      * This prefix must match the check in onRedirect, or the redirect is never handled.
      */
-    override fun getRedirectSchemes(): Array<String> {
+    override fun getAllowedUrls(): Array<String> {
         return arrayOf<String>("redirecttoclientinfopage://")
     }
 
-    override fun onRedirect(redirectPath: String) {
+    override fun onAllowedUrlOpened(redirectPath: String) {
         // contains rather than equals, so any path carrying the scheme opens the device list.
         // Other redirects do nothing.
         if (redirectPath.contains("redirecttoclientinfopage://")) {

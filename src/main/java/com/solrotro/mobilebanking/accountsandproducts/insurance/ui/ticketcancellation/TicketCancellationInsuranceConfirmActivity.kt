@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.accountsandproducts.insurance.ui.ticketcancellation
 
+import app.core.IntValued
 import app.core.AccountDetailNavigator
 import com.solrotro.android.application.GBApplication
 import com.solrotro.android.bean.BaseGsonInput
@@ -10,7 +11,6 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.accountsandproducts.insurance.data.model.ticketcancellation.TicketCancellationInsuranceOkMobileOutput
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import common.HowToSubtitle
 import common.OkPageMapper
 import common.TicketCancellationOkResponse
 
@@ -19,7 +19,7 @@ import java.util.ArrayList
 
 class TicketCancellationInsuranceConfirmActivity : AbstractTransactionConfirmActivity() {
 
-    override fun getHowToType(): HowToSubtitle {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_TICKET_CANCELLATION_INSURANCE
     }
 

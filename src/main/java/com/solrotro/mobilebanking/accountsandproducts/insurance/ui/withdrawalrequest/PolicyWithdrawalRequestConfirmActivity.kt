@@ -1,5 +1,6 @@
 package com.solrotro.mobilebanking.accountsandproducts.insurance.ui.withdrawalrequest
 
+import app.core.IntValued
 import app.core.AccountDetailNavigator
 import android.content.Intent
 import com.solrotro.android.bean.BaseGsonInput
@@ -11,7 +12,6 @@ import com.solrotro.mobilebanking.accountsandproducts.insurance.data.model.Insur
 import com.solrotro.mobilebanking.accountsandproducts.insurance.data.model.InsurancePolicyWithdrawalRequestMobileOutput
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import common.HowToSubtitle
 import common.WithdrawalOkResponse
 import common.WithdrawalRequestResponse
 
@@ -21,7 +21,7 @@ class PolicyWithdrawalRequestConfirmActivity : AbstractTransactionConfirmActivit
 
     private var withdrawalRequestConfirmParameters: InsurancePolicyWithdrawalRequestConfirmPageParameters? = null
 
-    override fun getHowToType(): HowToSubtitle {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_NONE
     }
 

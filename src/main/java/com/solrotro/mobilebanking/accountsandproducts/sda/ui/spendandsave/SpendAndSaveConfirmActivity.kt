@@ -1,8 +1,8 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.spendandsave
 
+import app.core.IntValued
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import shared.HowToTypeRef
 
 /**
  * No secondary rule applies to this confirmation, so null is returned.
@@ -13,5 +13,5 @@ class SpendAndSaveConfirmActivity : AbstractTransactionConfirmActivity() {
 
     override fun getSecondaryRuleCode(): String? = null
 
-    override fun getHowToType(): HowToTypeRef = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
 }
