@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.solrotro.android.widget.GBTextView
 import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.summary.financialhealth.data.model.SpendingAlertDataOutput
-import o.getAdvertisingInfoObject
 
 class PrepareSpendingAlertView : LinearLayout {
     private var categoryNameView: TextView? = null
@@ -40,7 +39,7 @@ class PrepareSpendingAlertView : LinearLayout {
         if (attrs != null) {
             // Index 1 of this styleable holds the title and index 0 the detail. The array must be
             // recycled after reading.
-            val a = context?.obtainStyledAttributes(attrs, getAdvertisingInfoObject.RemoteActionCompatParcelizer.PrepareSpendingAlertView)
+            val a = context?.obtainStyledAttributes(attrs, R.styleable.PrepareSpendingAlertView)
             titleText = a?.getString(1)
             detailText = a?.getString(0)
             a?.recycle()

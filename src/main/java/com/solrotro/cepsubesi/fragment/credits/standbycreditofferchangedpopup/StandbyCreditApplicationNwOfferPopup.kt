@@ -1,5 +1,6 @@
 package com.solrotro.cepsubesi.fragment.credits.standbycreditofferchangedpopup
 
+import app.core.SessionStore
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -14,6 +15,7 @@ import com.solrotro.android.common.pageinitializationparameters.KmhMenuPageIniti
 import com.solrotro.android.widget.GBButton
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.base.BaseActivity
+import com.solrotro.pfm.utils.LoginLauncher
 import com.solrotro.pfm.utils.NavigationUtils
 
 /**
@@ -112,10 +114,13 @@ class StandbyCreditApplicationNwOfferPopup(
             // The popup is dismissed before navigating, and it still supplies baseActivity for the
             // navigation call.
             it.dismiss()
-            NavigationUtils.`MediaBrowserCompat$CustomActionResultReceiver`(
+            // The page finds its parameters under its path plus "CUSTOM_ARGS_NAVIGATION", as
+            // StandbyCreditApplyCallback opens the same page.
+            SessionStore.put("cs//acandpr/creditsnw" + "CUSTOM_ARGS_NAVIGATION", KmhMenuPageInitializationParameters(true))
+            NavigationUtils.navigate(
                 "cs//acandpr/creditsnw",
-                it.baseActivity,
-                KmhMenuPageInitializationParameters(true)
+                it.baseActivity, LoginLauncher.LoginOpenMode.LAST_SELECTED,
+                NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false
             )
         }
     }
