@@ -10,7 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.solrotro.cepsubesi.R;
 
-import o.getAdvertisingInfoObject;
 
 /**
  * Moves and shrinks the profile image as the flexible toolbar it depends on moves.
@@ -39,7 +38,7 @@ public class ProfileImageBehavior extends CoordinatorLayout.Behavior {
         if (null != attributeSet) {
             // Styleable indexes: 0 min image size, 1 top, 2 start, 3 bottom, 4 end margin; missing
             // values default to 0.
-            TypedArray a = context.obtainStyledAttributes(attributeSet, getAdvertisingInfoObject.RemoteActionCompatParcelizer.ProfileImageBehavior);
+            TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.ProfileImageBehavior);
             marginTop = a.getDimension(1, 0.0f);
             marginEnd = a.getDimension(4, 0.0f);
             marginBottom = a.getDimension(3, 0.0f);
@@ -118,7 +117,7 @@ public class ProfileImageBehavior extends CoordinatorLayout.Behavior {
             imageView.setX(targetX - velocityX);
             imageView.setY(targetY - velocityY);
 
-            CoordinatorLayout.RemoteActionCompatParcelizer params = (CoordinatorLayout.RemoteActionCompatParcelizer) imageView.getLayoutParams();
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) imageView.getLayoutParams();
             params.width = (int) (imageSize - sizeRatio);
             params.height = (int) (imageSize - sizeRatio);
             // The new size takes effect on the next layout pass.
@@ -131,7 +130,7 @@ public class ProfileImageBehavior extends CoordinatorLayout.Behavior {
             imageView.setX(targetX - imageView.getWidth() / 2);
             imageView.setY(targetY - velocityY);
 
-            CoordinatorLayout.RemoteActionCompatParcelizer params = (CoordinatorLayout.RemoteActionCompatParcelizer) imageView.getLayoutParams();
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) imageView.getLayoutParams();
             params.width = imageSize;
             params.height = imageSize;
             imageView.setLayoutParams(params);
