@@ -11,7 +11,6 @@ import android.view.View;
 import com.solrotro.android.utils.UIUtils;
 import com.solrotro.cepsubesi.R;
 
-import o.getAdvertisingInfoObject;
 
 /**
  * Draws four corner brackets around a square scan frame and covers everything outside that square
@@ -53,7 +52,7 @@ public class BarcodeView extends View {
         if (attrs != null) {
             // Attribute index 0 is the frame size in dp (default 250) and index 1 is
             // usePaddingTop. The TypedArray must be recycled after reading.
-            TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, getAdvertisingInfoObject.RemoteActionCompatParcelizer.BarcodeView);
+            TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.BarcodeView);
             frameSize = styledAttributes.getInt(0, 250);
             usePaddingTop = styledAttributes.getBoolean(1, false);
             styledAttributes.recycle();
@@ -67,12 +66,12 @@ public class BarcodeView extends View {
         Context context = getContext();
         // Frame side in pixels; 250 dp at density 2.0 gives 500 px.
         int frameSize1 = (int) (frameSize * context.getResources().getDisplayMetrics().density + 0.5f);
-        int deviceWidth = (int) UIUtils.write(getContext())[0];
+        int deviceWidth = (int) UIUtils.getScreenSize(getContext())[0];
         // The frame is subtracted once before centering. With a screen height of 2000 and a 500 px
         // frame, deviceHeight is 1500, startHeight is 500 and endHeight is 1000.
-        int deviceHeight = (int) UIUtils.write(getContext())[1] - frameSize1;
+        int deviceHeight = (int) UIUtils.getScreenSize(getContext())[1] - frameSize1;
         if (usePaddingTop) {
-            deviceHeight = UIUtils.write(getContext())[1] - frameSize1 - getPaddingTop();
+            deviceHeight = UIUtils.getScreenSize(getContext())[1] - frameSize1 - getPaddingTop();
         }
 
         // Each bracket arm is a quarter of the frame side; a 500 px frame gives 125 px arms.
@@ -123,12 +122,12 @@ public class BarcodeView extends View {
         // rightWidth equal startWidth and endWidth.
         int frameSize = (int) (this.frameSize * context1.getResources().getDisplayMetrics().density + 0.5f);
 
-        int deviceWidth1 = (int) UIUtils.write(getContext())[0];
-        int deviceHeight1 = (int) UIUtils.write(getContext())[1];
+        int deviceWidth1 = (int) UIUtils.getScreenSize(getContext())[0];
+        int deviceHeight1 = (int) UIUtils.getScreenSize(getContext())[1];
 
         deviceHeight1 -= frameSize;
         if (usePaddingTop) {
-            deviceHeight1 = UIUtils.write(getContext())[1] - frameSize - getPaddingTop();
+            deviceHeight1 = UIUtils.getScreenSize(getContext())[1] - frameSize - getPaddingTop();
         }
 
 
