@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import o.RegularGoldSavingConfirmInput;
-import o.getOnFailedResult;
-import o.stamp;
+import kotlin.jvm.internal.Intrinsics;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.android.utils.ThemeUtils;
 
 /**
  * A row showing one email value, with a delete icon that removes the row from its parent.
@@ -46,12 +46,12 @@ public class PrefilledEmailRow extends RelativeLayout {
     }
 
     private void initView(Context context, AttributeSet attributeSet) {
-        View.inflate(context, getOnFailedResult.ItemReceiver.prefilled_email_row, this);
-        this.valueText = (TextView) findViewById(getOnFailedResult.MediaItem.text_view);
-        this.deleteIcon = (AppCompatImageButton) findViewById(getOnFailedResult.MediaItem.delete_icon);
+        View.inflate(context, R.layout.prefilled_email_row, this);
+        this.valueText = (TextView) findViewById(R.id.text_view);
+        this.deleteIcon = (AppCompatImageButton) findViewById(R.id.delete_icon);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, getOnFailedResult.getMediaId.PrefilledEmailRow);
-            String string = obtainStyledAttributes.getString(getOnFailedResult.getMediaId.PrefilledEmailRow_prefilled_email_row_value_text);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.PrefilledEmailRow);
+            String string = obtainStyledAttributes.getString(R.styleable.PrefilledEmailRow_prefilled_email_row_value_text);
             // A missing or empty attribute keeps the text from the inflated layout.
             if (string != null && !"".equals(string)) {
                 this.valueText.setText(string);
@@ -75,11 +75,11 @@ public class PrefilledEmailRow extends RelativeLayout {
      */
     public void setTextConformityColor() {
         TextView textView = this.valueText;
-        stamp stampVar = stamp.RemoteActionCompatParcelizer;
+        ThemeUtils stampVar = ThemeUtils.INSTANCE;
         Context context = getContext();
-        int componentTextColorSecondary = getOnFailedResult.read.componentTextColorSecondary;
-        RegularGoldSavingConfirmInput.checkNotNullParameter(context, "context");
-        textView.setTextColor(stamp.IconCompatParcelizer(context, componentTextColorSecondary));
+        int componentTextColorSecondary = R.attr.componentTextColorSecondary;
+        Intrinsics.checkNotNullParameter(context, "context");
+        textView.setTextColor(ThemeUtils.getThemeColor(context, componentTextColorSecondary));
     }
 
     public void setBold() {

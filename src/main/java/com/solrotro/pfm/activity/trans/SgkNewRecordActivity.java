@@ -117,7 +117,7 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 			if (debtTypeList != null && debtTypeList.size() > 0) {
 				debtTypeSelector.setDataSource(debtTypeList);
 				debtTypeAdapter = new ComboPickerDialog(this, debtTypeList);
-				debtTypeAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener()
+				debtTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 				{
 					@Override
 					public void onItemSelected(int position, Object selectedItem) {
@@ -173,7 +173,7 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 												lengthErrorMessage = getResources().getString(2131102504, contractPartInfo.fieldName, String.valueOf(contractPartInfo.fieldMaxLength));
 												// A maximum equal to SGK_ALPHABET_SIZE replaces the
 												// length message with a separate fixed text.
-												if(contractPartInfo.fieldMaxLength.compareTo(new BigDecimal(FormConstants.SGK_ALPHABET_SIZE)) == 0){
+												if(contractPartInfo.fieldMaxLength.compareTo(new BigDecimal(FormConstants.alphabetSize)) == 0){
 													lengthErrorMessage = getResources().getString(2131102505);
 												}
 											}
@@ -213,7 +213,7 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 			if (paymentInstrumentList != null && paymentInstrumentList.size() > 0) {
 				paymentInstrumentSelector.setDataSource(paymentInstrumentList);
 				paymentInstrumentAdapter = new ComboPickerDialog(this, paymentInstrumentList);
-				paymentInstrumentAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener()
+				paymentInstrumentAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 				{
 					@Override
 					public void onItemSelected(int position, Object selectedItem) {
@@ -246,7 +246,7 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 			if (paymentTypeList != null && paymentTypeList.size() > 0) {
 				paymentTypeSelector.setDataSource(paymentTypeList);
 				paymentTypeAdapter = new ComboPickerDialog(this, paymentTypeList, true);
-				paymentTypeAdapter.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener()
+				paymentTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 				{
 					@Override
 					public void onItemSelected(int position, Object selectedItem) {

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
+import core.NavigationTarget;
+import app.core.ComboPickerDialog;
 import android.view.View;
 
 import com.solrotro.android.bean.BaseOutputBean;
@@ -20,10 +22,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.core.EmptyStateModel;
-import core.ComboAdapter;
 import app.core.IntValued;
 import app.core.MTVQueryResultBinding;
-import core.PageRegistry;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
@@ -54,7 +54,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
         else {
             EmptyStateModel c = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice,
                     R.string.text_mtvPaymentSubUpperText, R.drawable.icon_warn, true);
-            c.hideActionBar = true;
+            c.hideHeaderButtons = true;
             return c;
         }
     }
@@ -76,8 +76,8 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
                 // Focus is cleared before the picker opens.
                 clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                 final SelectorView selector = yearPicker;
-                final ComboAdapter adapter = new ComboAdapter(TransactionMTVActivity.this, (List<ComboOutputData>) selector.getDataSource());
-                adapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+                final ComboPickerDialog adapter = new ComboPickerDialog(TransactionMTVActivity.this, (List<ComboOutputData>) selector.getDataSource());
+                adapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     public void onItemSelected(int position, Object dataObject) {
                         ComboOutputData comboData = (ComboOutputData) dataObject;
                         // This flag is set on the item inside the picker's own data source list.
@@ -105,7 +105,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
             // The same page key is used for navigation and for the registry lookup, so both must
             // change together.
             new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null,
-                    param, PageRegistry.getPageInfo("cs//appl/currentAccountopen/entryfromheader"));
+                    param, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
 
@@ -128,7 +128,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
                 // inquiryYears. That list must hold at least one item, or get(0) throws.
                 new AccountDetailNavigator(new WeakReference<>(TransactionMTVActivity.this))
                 .navigateToPage("cs//pymnt/mtv/online/entry", result,
-                        entryOutput.inquiryYears.get(0), PageRegistry.getPageInfo("cs//pymnt/mtv/online/entry"));
+                        entryOutput.inquiryYears.get(0), NavigationTarget.findRequestCode("cs//pymnt/mtv/online/entry"));
             }
         }, new ServiceLauncher.ErrorCallback() {
             public void onError(final ErrorOutput error) {

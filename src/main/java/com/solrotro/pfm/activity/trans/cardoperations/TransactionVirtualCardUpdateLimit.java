@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.cardoperations;
 
+import app.core.LimitChangeConfirmRequestOutput;
+import app.core.LimitAmountsRequestOutput;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +39,6 @@ import app.core.TransCardListAdapter;
 import app.core.Validator;
 import app.core.ValueRangeValidator;
 import app.core.NumberFormatter;
-import shared.LimitAmountsRequestOutput;
-import shared.LimitChangeConfirmRequestOutput;
 
 /**
  * Screen for changing a virtual card's limit. The card's min/max range sets the amount validator,
@@ -195,7 +195,7 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 			public final void onSuccess(BaseOutputBean result) {
 				VirtualCardLimitChangeConfirmMobileOutput changeConfirmMobileOutput = (VirtualCardLimitChangeConfirmMobileOutput) result;
 				// The confirmation result opens the next step of the transaction flow.
-				new AccountDetailNavigator(new WeakReference<>(TransactionVirtualCardUpdateLimit.this)).launchTransactionEntry(RowTypeConstants.vCardLimitUpdate, changeConfirmMobileOutput);
+				new AccountDetailNavigator(new WeakReference<>(TransactionVirtualCardUpdateLimit.this)).openTransactionConfirm(RowTypeConstants.vCardLimitUpdate, changeConfirmMobileOutput);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.StandbyCreditApply1Mapping5;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.IntValued;
-import app.core.StandbyCreditApply1Mapping5;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -68,7 +68,7 @@ public class StandbyCreditApplicationDetailNwActivity extends BaseTransactionAct
         contentView48 = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_standby_credit_landing_details, null);
 
         PrefilledLabelListView prefilledLabelListView = (PrefilledLabelListView) contentView48.findViewById(R.id.prefiledLabelListControl);
-        List<ComboItem> items = new ArrayList<ComboItem>();
+        ArrayList<ComboItem> items = new ArrayList<ComboItem>();
 
         ComboItem applicationDate = new ComboItem();
         applicationDate.displayName = getResources().getString(2131105096);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditsnw;
 
+import app.core.StandbyCreditApplyService;
+import app.core.CreditPaymentsConfirmScreen;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,16 +41,14 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import core.AccountInfoProvider;
+import app.core.AccountInfoProvider;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
-import app.core.CreditPaymentConfirmRequest;
 import app.core.CreditPaymentRefreshRequest;
 import app.core.IntValued;
-import core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.StandbyCreditApplyInput;
 import app.core.Validator;
 
 public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryActivity implements AccountInfoProvider {
@@ -137,10 +137,10 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 		Validator condition = new Validator(getResources().getString(R.string.amount_value_exception));
 		// validationConditions may still be null, so the list is created before the condition is
 		// added.
-		if (errorView.validationConditions == null) {
-			errorView.validationConditions = new ArrayList<>();
+		if (errorView.validators == null) {
+			errorView.validators = new ArrayList<>();
 		}
-		errorView.validationConditions.add(condition);
+		errorView.validators.add(condition);
 		amountView.setCurrency(paymentBean.currency);
 		amountView.setVisibility(View.GONE);
 		
@@ -212,7 +212,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 			// The corporate check is repeated because the tag alone does not restrict the launch.
 			if(!SessionManager.getInstance().currentUserInfo.corporate)
 				new AccountDetailNavigator(new WeakReference<>(this))
-					.launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback()
+					.launch(null, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback()
 							{
 								@Override
 								public final void onSuccess(BaseOutputBean bean) {
@@ -263,13 +263,13 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 			input.hiddenPartialAmount = amountView.getAmount();
 		
 		new AccountDetailNavigator(new WeakReference<>(this))
-		.launch(input, new CreditPaymentConfirmRequest(), new ServiceLauncher.SuccessCallback()
+		.launch(input, new CreditPaymentsConfirmScreen(), new ServiceLauncher.SuccessCallback()
 				{
 					@Override
 					public final void onSuccess(BaseOutputBean bean) {
 						CreditAccountPaymentsConfirmOutput output = (CreditAccountPaymentsConfirmOutput) bean;
 						new AccountDetailNavigator(new WeakReference<>(CreditAccountPayInstallmentNwActivity.this))
-								.launchTransactionEntry(RowTypeConstants.myLoanCreditAccountConfirmNw, output);
+								.openTransactionConfirm(RowTypeConstants.myLoanCreditAccountConfirmNw, output);
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
@@ -306,7 +306,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 		ArrayList<IdentityHeaderView.IdentityHeaderBean> rightTextList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
 		// Falls back to "tr" when no language is stored. The locale only affects how the closure
 		// amount is formatted.
-		String currentLanguage = PreferenceUtils.getString3(getBaseContext(), "languagePref");
+		String currentLanguage = PreferenceStore2.getString3(getBaseContext(), "languagePref");
 		if (TextUtils.isEmpty(currentLanguage)) {
 			currentLanguage = "tr";
 		}

@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.trans.moneytransfersretail;
 
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import o.collectSwipeEvent;
-import o.registerForActivityResult;
 
 /**
  * Result screen after updating a quick EFT record to a name, tied to
@@ -14,17 +14,17 @@ import o.registerForActivityResult;
 public class QuickMoneyTransferRetailUpdateEftToNameConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final collectSwipeEvent getSubtitle() {
+    public final IntValued getSubtitle() {
         return null;
     }
 
     @Override
-    public final String MediaMetadataCompat() {
+    public final String getRequestUrl() {
         return "cs//mntr/qmt/retail/update/record/quickefttoname/ok";
     }
 
     @Override
-    public final String fromMediaMetadata() {
+    public final String getRequestBody() {
         return null;
     }
 
@@ -32,12 +32,12 @@ public class QuickMoneyTransferRetailUpdateEftToNameConfirmActivity extends Abst
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set to true here and to false in onDestroy; keep both so the state ends with the screen.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

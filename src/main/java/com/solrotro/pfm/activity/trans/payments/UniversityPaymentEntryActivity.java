@@ -1,5 +1,17 @@
 package com.solrotro.pfm.activity.trans.payments;
 
+import app.core.NumberFormatter;
+import app.core.EventListener;
+import app.core.LengthRangeValidator2;
+import app.core.FirmInvoiceInfoMobileEntry;
+import app.core.UniversityPaymentStep2Request;
+import app.core.ActivityTracker;
+import app.core.AccountDetailNavigator;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
+import app.core.SessionStore;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,32 +72,17 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.AdjustPlayStoreSubscription;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.SerialExecutor$Task;
-import o.StartWorkRunnable;
-import o.StatusRunnable;
 import o.addDateInMilliseconds;
-import o.collectSwipeEvent;
 import o.flagActionItems;
-import o.forStringIds;
 import o.getOrderId;
-import o.getPurchaseToken;
-import o.hasPendingTasks;
-import o.onFragmentStarted;
-import o.performViewCreated;
-import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import o.scheduleNext;
-import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
-import o.setFocusedView;
 import o.setPartnerParameters;
 
-public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity implements onFragmentStarted
+public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity implements EventListener
 {
     BillPaymentStep1MobileOutput step1Output;
     UniversityPaymentStep2MobileOutput step2Output;
@@ -114,9 +111,9 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
 
     BigDecimal totalAmount;
 
-    setFocusedView firmAdapter;
-    setFocusedView invoiceTypeAdapter;
-    private setFocusedView contractTypeAdapter;
+    ComboPickerDialog firmAdapter;
+    ComboPickerDialog invoiceTypeAdapter;
+    private ComboPickerDialog contractTypeAdapter;
 
     // true while the next step is to submit the firm and its contract parts
     boolean firmSubmitPending;
@@ -124,7 +121,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     boolean parametersShown;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_UNIVERSITY_PAYMENT;
     }
 
@@ -132,11 +129,11 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Paired with the false call in onDestroy.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.step1Output = (BillPaymentStep1MobileOutput) baseOutputBean;
         // The first continue always submits the firm, and no parameters are shown yet.
         this.firmSubmitPending = true;
@@ -144,7 +141,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Inflated without a parent, so the root's layout parameters from the XML are not applied
         // here.
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_university_payment_entry, null);
@@ -166,10 +163,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.totalAmountView = (PrefilledSimpleViewWithHeader) this.rootView.findViewById(R.id.totalAmountPrefilled);
         this.creditCountInput = (SimpleInputView) this.rootView.findViewById(R.id.creditCountInputView);
         // Built from step1Output, so read must have run before this view is created.
-        this.firmAdapter = new setFocusedView(this, this.step1Output.firms);
-        this.firmAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.firmAdapter = new ComboPickerDialog(this, this.step1Output.firms);
+        this.firmAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 UniversityPaymentEntryActivity.this.universitySelector.setDataObject(obj);
                 UniversityPaymentEntryActivity.this.universitySelector.setValueText(((InvoiceFirmMobileOutput) obj).firmTitleText);
                 UniversityPaymentEntryActivity.this.onFirmSelected((InvoiceFirmMobileOutput) obj);
@@ -183,8 +180,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Clicks are ignored while the activity status is STOPPED.
-                if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    UniversityPaymentEntryActivity.this.firmAdapter.read();
+                if (UniversityPaymentEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                    UniversityPaymentEntryActivity.this.firmAdapter.show();
                 }
             }
         });
@@ -218,10 +215,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     private void showContractTypeSelector(FirmInvoiceInfoMobileOutput firmInvoiceInfoMobileOutput) {
         this.paymentCriteriaSelector.read();
         this.paymentCriteriaSelector.setVisibility(0);
-        this.contractTypeAdapter = new setFocusedView(this, firmInvoiceInfoMobileOutput.contractTypes);
-        this.contractTypeAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.contractTypeAdapter = new ComboPickerDialog(this, firmInvoiceInfoMobileOutput.contractTypes);
+        this.contractTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 UniversityPaymentEntryActivity.this.paymentCriteriaSelector.setDataObject(obj);
                 InvoiceContractTypeMobileOutput selectedContractType = (InvoiceContractTypeMobileOutput) obj;
                 UniversityPaymentEntryActivity.this.paymentCriteriaSelector.setValueText(selectedContractType.nameText);
@@ -235,8 +232,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             public final void onClick(View view)
             {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    UniversityPaymentEntryActivity.this.contractTypeAdapter.read();
+                if (UniversityPaymentEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                    UniversityPaymentEntryActivity.this.contractTypeAdapter.show();
                 }
             }
         });
@@ -297,16 +294,16 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 } else {
                     simpleInputView.setInputType(1);
                 }
-                getPurchaseToken lengthValidator;
+                LengthRangeValidator2 lengthValidator;
                 // Both validators get the same minimum and maximum; only the message differs. With
                 // min 5 and max 10 the message shows "5-10" for "D" parts and "10" otherwise.
                 if ("D".equalsIgnoreCase(invoiceContractPartMobileOutput.fieldFixedVarType)) {
-                    lengthValidator = new getPurchaseToken(invoiceContractPartMobileOutput.fieldMinLength, invoiceContractPartMobileOutput.fieldMaxLength, getResources().getString(R.string.input_length_error_message, new Object[]{invoiceContractPartMobileOutput.fieldName, String.valueOf(invoiceContractPartMobileOutput.fieldMinLength) + "-" + String.valueOf(invoiceContractPartMobileOutput.fieldMaxLength)}));
+                    lengthValidator = new LengthRangeValidator2(invoiceContractPartMobileOutput.fieldMinLength, invoiceContractPartMobileOutput.fieldMaxLength, getResources().getString(R.string.input_length_error_message, new Object[]{invoiceContractPartMobileOutput.fieldName, String.valueOf(invoiceContractPartMobileOutput.fieldMinLength) + "-" + String.valueOf(invoiceContractPartMobileOutput.fieldMaxLength)}));
                 } else {
-                    lengthValidator = new getPurchaseToken(invoiceContractPartMobileOutput.fieldMinLength, invoiceContractPartMobileOutput.fieldMaxLength, getResources().getString(R.string.input_length_error_message, new Object[]{invoiceContractPartMobileOutput.fieldName, String.valueOf(invoiceContractPartMobileOutput.fieldMaxLength)}));
+                    lengthValidator = new LengthRangeValidator2(invoiceContractPartMobileOutput.fieldMinLength, invoiceContractPartMobileOutput.fieldMaxLength, getResources().getString(R.string.input_length_error_message, new Object[]{invoiceContractPartMobileOutput.fieldName, String.valueOf(invoiceContractPartMobileOutput.fieldMaxLength)}));
                 }
                 // The required check is added before the length check.
-                simpleInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+                simpleInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 simpleInputView.RemoteActionCompatParcelizer(lengthValidator);
                 if (!adviceShown && invoiceContractPartMobileOutput.showAdvice) {
                     simpleInputView.setHelpIconMessage(getResources().getString(R.string.explanation), invoiceContractPartMobileOutput.adviceText);
@@ -319,10 +316,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 selectorView.setLabelText(invoiceContractPartMobileOutput.fieldName);
                 List<InvoiceContractPartContractValueMobileOutput> contractValues = invoiceContractPartMobileOutput.contractValues;
                 selectorView.setDataSource(contractValues);
-                final setFocusedView contractValueAdapter = new setFocusedView(this, contractValues);
-                contractValueAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                final ComboPickerDialog contractValueAdapter = new ComboPickerDialog(this, contractValues);
+                contractValueAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object obj) {
+                    public final void onItemSelected(int position, Object obj) {
                         if (obj instanceof InvoiceContractPartContractValueMobileOutput) {
                             selectorView.setDataObject(obj);
                             selectorView.setValueText(((InvoiceContractPartContractValueMobileOutput) obj).dataValueText);
@@ -337,8 +334,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                            contractValueAdapter.read();
+                        if (UniversityPaymentEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                            contractValueAdapter.show();
                         }
                     }
                 });
@@ -366,9 +363,9 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.invoiceSelector.setVisibility(8);
         this.invoiceSelector.MediaBrowserCompat$ItemReceiver();
         this.amountView.setVisibility(8);
-        this.amountView.RemoteActionCompatParcelizer();
+        this.amountView.clearAmount();
         this.accountSelector.setVisibility(8);
-        this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        this.accountSelector.clear();
         this.paymentAvailableView.setVisibility(8);
         this.paymentNotAvailableView.setVisibility(8);
         this.creditAmountView.setVisibility(8);
@@ -384,7 +381,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * would never be sent, and the firm would be submitted again instead.
      */
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         if (this.parametersShown) {
             hideOptionalViews();
 
@@ -400,7 +397,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     View childAt = this.parameterControlsLayout.getChildAt(i);
                     String tag = (String) AppConnectInternal.getTag(childAt);
                     if (tag != null && tag.startsWith("ParameterTypeSelector_")) {
-                        ComboOutputData comboOutputData = (ComboOutputData) ((SelectorView) childAt).A_();
+                        ComboOutputData comboOutputData = (ComboOutputData) ((SelectorView) childAt).getDataObject();
                         if (comboOutputData != null) {
                             arrayList.add(comboOutputData.displayValue);
                         }
@@ -429,10 +426,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     }
                 }
             }
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(universityPaymentParametersMobileInput, new scheduleNext(), new ServiceLauncher.ItemReceiver()
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(universityPaymentParametersMobileInput, new UniversityPaymentStep2Request(), new ServiceLauncher.SuccessCallback()
             {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     UniversityPaymentStep2MobileOutput universityPaymentStep2MobileOutput = (UniversityPaymentStep2MobileOutput) baseOutputBean;
                     // When the step has no parameters and no account or card to pay with, the form
                     // is replaced by the no-accounts view with an open-account button. The header
@@ -468,7 +465,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             UniversityPaymentConfirmMobileInput universityPaymentConfirmMobileInput = new UniversityPaymentConfirmMobileInput();
             // Exactly one of accountItemValue or cardItemValue is set, according to the type of
             // the selected payment tool.
-            Object A_ = this.accountSelector.A_();
+            Object A_ = this.accountSelector.getDataObject();
             if (A_ instanceof TransAccountMobileOutput) {
                 universityPaymentConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) A_).itemValue;
             } else if (A_ instanceof TransCardMobileOutput) {
@@ -481,7 +478,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     // The count comes from the text input, which has a required check and a
                     // numeric input type. Empty or non-numeric text makes the BigDecimal
                     // constructor throw NumberFormatException.
-                    universityPaymentConfirmMobileInput.creditCount = new BigDecimal(this.creditCountInput.write());
+                    universityPaymentConfirmMobileInput.creditCount = new BigDecimal(this.creditCountInput.getValue());
                 } else {
                     universityPaymentConfirmMobileInput.creditCount = this.step2Output.creditCount;
                 }
@@ -491,7 +488,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             universityPaymentConfirmMobileInput.totalAmount = this.totalAmount;
             universityPaymentConfirmMobileInput.amount = getPaymentAmount();
             if (this.step2Output.showInvoiceList) {
-                Object A_2 = this.invoiceSelector.A_();
+                Object A_2 = this.invoiceSelector.getDataObject();
 
                 InvoiceInfoMobileOutput selectedInvoice = null;
                 if (A_2 != null) {
@@ -499,10 +496,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 }
                 universityPaymentConfirmMobileInput.invoiceItemValue = selectedInvoice.itemValue;
             }
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(universityPaymentConfirmMobileInput, new SerialExecutor$Task(), new ServiceLauncher.ItemReceiver()
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(universityPaymentConfirmMobileInput, new SerialExecutor$Task(), new ServiceLauncher.SuccessCallback()
             {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     UniversityPaymentEntryActivity.this.showConfirmResult((UniversityPaymentConfirmMobileOutput) baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -529,9 +526,9 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 String tag = (String) AppConnectInternal.getTag(childAt);
                 if (tag != null && (tag.startsWith("SimpleContractPart_") || tag.startsWith("SelectorContractPart_"))) {
                     if (childAt instanceof SimpleInputView) {
-                        arrayList.add(((SimpleInputView) childAt).write());
+                        arrayList.add(((SimpleInputView) childAt).getValue());
                     } else if (childAt instanceof SelectorView) {
-                        InvoiceContractPartContractValueMobileOutput invoiceContractPartContractValueMobileOutput = (InvoiceContractPartContractValueMobileOutput) ((SelectorView) childAt).A_();
+                        InvoiceContractPartContractValueMobileOutput invoiceContractPartContractValueMobileOutput = (InvoiceContractPartContractValueMobileOutput) ((SelectorView) childAt).getDataObject();
                         if (invoiceContractPartContractValueMobileOutput != null) {
                             arrayList.add(invoiceContractPartContractValueMobileOutput.itemValue);
                         }
@@ -555,10 +552,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 }
             }
         }
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(firmInvoiceInfoMobileInput, new forStringIds(), new ServiceLauncher.ItemReceiver()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new UniversityPaymentStep2Request(), new ServiceLauncher.SuccessCallback()
         {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 UniversityPaymentStep2MobileOutput universityPaymentStep2MobileOutput = (UniversityPaymentStep2MobileOutput) baseOutputBean;
                 // Same outcome rule as the parameter response in getMediaId, written as the
                 // inverse condition. Both paths must stay in step.
@@ -588,8 +585,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     }
 
     @Override
-    public final void read(String str) {
-        super.read(str);
+    public final void onHeaderButtonClicked(String str) {
+        super.onHeaderButtonClicked(str);
         // ADD_ACCOUNT is the key of the header item added when there are no payment instruments.
         if ("ADD_ACCOUNT".equals(str)) {
             send();
@@ -598,13 +595,13 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
 
     /**
      * Loads the chosen invoice into the selector and the amount view. A non-null result from
-     * setExitTransition.write wins over the argument. The argument is used only when that result
+     * SessionStore.write wins over the argument. The argument is used only when that result
      * is null, and a null argument always takes that result.
      */
     private void loadInvoiceInfo(InvoiceInfoMobileOutput invoiceInfo) {
         // a selection handed back by the invoice list takes precedence
         Object obj = invoiceInfo;
-        Object write = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+        Object write = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
         if (write != null || invoiceInfo == null) {
             obj = write;
         }
@@ -624,7 +621,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         }
         // Re-runs the account checks against the newly chosen invoice's currency and amount. The
         // balance check runs only when the currency check passes.
-        if (this.accountSelector != null && this.accountSelector.A_() != null && validateCurrency()) {
+        if (this.accountSelector != null && this.accountSelector.getDataObject() != null && validateCurrency()) {
             validateBalance();
         }
     }
@@ -637,7 +634,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 CurrencyAmountMobileOutput currencyAmountMobileOutput = list.get(i);
-                String amountText = currencyAmountMobileOutput != null && currencyAmountMobileOutput.amount != null ? setAdRevenuePlacement.write(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00") : "";
+                String amountText = currencyAmountMobileOutput != null && currencyAmountMobileOutput.amount != null ? NumberFormatter.format(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00") : "";
                 String currencyText = currencyAmountMobileOutput != null && currencyAmountMobileOutput.currencyCode != null ? currencyAmountMobileOutput.currencyCode.trim() : "";
                 int color = multiRowSelectorView.MediaBrowserCompat$CustomActionResultReceiver;
                 // Overdue invoices show every amount row in the red_2 colour instead of the
@@ -663,7 +660,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     private void updateAmountFields() {
         this.amountView.C_();
         if (this.step2Output.showInvoiceList) {
-            Object A_ = this.invoiceSelector.A_();
+            Object A_ = this.invoiceSelector.getDataObject();
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = null;
             if (A_ != null) {
                 invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) A_;
@@ -689,14 +686,14 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * amount checks run again only for an amount strictly above zero.
      */
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         if (validateCurrency()) {
             validateBalance();
         }
         if (!this.step2Output.paymentAvailable && !this.step2Output.showInvoiceList) {
             this.amountView.setCurrency(getSelectedAccountCurrency());
         }
-        if (this.step2Output.showInvoiceList && this.amountView.onReceiveResult() != null && this.amountView.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
+        if (this.step2Output.showInvoiceList && this.amountView.getAmount() != null && this.amountView.getAmount().compareTo(BigDecimal.ZERO) == 1) {
             this.amountView.fromMediaItemList();
         }
     }
@@ -706,7 +703,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * makes validateCurrency pass.
      */
     private String getSelectedAccountCurrency() {
-        Object A_ = this.accountSelector.A_();
+        Object A_ = this.accountSelector.getDataObject();
         if (A_ != null) {
             if (A_ instanceof TransAccountMobileOutput) {
                 return ((TransAccountMobileOutput) A_).currency;
@@ -739,7 +736,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * passes, and 100.01 fails; compareTo ignores scale, so 100 and 100.00 count as equal.
      */
     private boolean validateBalance() {
-        Object A_ = this.accountSelector.A_();
+        Object A_ = this.accountSelector.getDataObject();
         BigDecimal bigDecimal = (A_ == null || !(A_ instanceof TransAccountMobileOutput)) ? null : ((TransAccountMobileOutput) A_).availableBalance;
         if (!(bigDecimal == null || getPaymentAmount() == null || getPaymentAmount().compareTo(bigDecimal) != 1)) {
             this.accountSelector.b_(getResources().getString(R.string.err_invalid_balance));
@@ -757,7 +754,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     private String getInvoiceOrCreditCurrency() {
         InvoiceInfoMobileOutput invoiceInfoMobileOutput = null;
         if (this.step2Output.showInvoiceList) {
-            Object A_ = this.invoiceSelector.A_();
+            Object A_ = this.invoiceSelector.getDataObject();
             if (A_ != null) {
                 invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) A_;
             }
@@ -779,7 +776,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      */
     private BigDecimal getPaymentAmount() {
         if (this.step2Output.showInvoiceList) {
-            Object A_ = this.invoiceSelector.A_();
+            Object A_ = this.invoiceSelector.getDataObject();
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = null;
             if (A_ != null) {
                 invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) A_;
@@ -790,11 +787,11 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             if (!this.step2Output.amountVisible) {
                 return ((InvoiceInfoPaymentAmountMobileOutput) invoiceInfoMobileOutput.payment_amounts.get(0)).total_amount;
             }
-            return this.amountView.onReceiveResult();
+            return this.amountView.getAmount();
         }
         if (!this.step2Output.credit && !this.step2Output.paymentAvailable) {
             if (!this.step2Output.paymentAvailable) {
-                return this.amountView.onReceiveResult();
+                return this.amountView.getAmount();
             }
             return null;
         }
@@ -806,12 +803,12 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * account or the amount is missing.
      */
     @Override
-    public final SingleAccountInfo q_() {
+    public final SingleAccountInfo openBranchFinder() {
         if (this.firmSubmitPending) {
             return null;
         }
         BigDecimal paymentAmount = getPaymentAmount();
-        Object A_ = this.accountSelector.A_();
+        Object A_ = this.accountSelector.getDataObject();
         TransAccountMobileOutput selectedAccount;
         if (A_ != null) {
             if (!(A_ instanceof TransAccountMobileOutput)) {
@@ -840,7 +837,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     @Override
     public void onDestroy() {
         // Undoes the registration made in onCreate, before the base class tears down.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
@@ -851,10 +848,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.firm = invoiceFirmMobileOutput;
         FirmInvoiceInfoMobileInput firmInvoiceInfoMobileInput = new FirmInvoiceInfoMobileInput();
         firmInvoiceInfoMobileInput.firmItemValue = this.firm.itemValue;
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(firmInvoiceInfoMobileInput, new StatusRunnable(), new ServiceLauncher.ItemReceiver()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new FirmInvoiceInfoMobileEntry(), new ServiceLauncher.SuccessCallback()
         {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 UniversityPaymentEntryActivity.this.showInvoiceTypes((FirmInvoiceInfoMobileOutput) baseOutputBean);
             }
         }, new UniversityPaymentEntryActivity$19(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -870,10 +867,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         firmInvoiceInfoMobileInput.firmItemValue = this.firm.itemValue;
         firmInvoiceInfoMobileInput.invoiceItemValue = this.invoiceType.itemValue;
         firmInvoiceInfoMobileInput.contractTypeItemValue = this.contractType.itemValue;
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(firmInvoiceInfoMobileInput, new StartWorkRunnable(), new ServiceLauncher.ItemReceiver()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new FirmInvoiceInfoMobileEntry(), new ServiceLauncher.SuccessCallback()
         {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 FirmInvoiceInfoMobileOutput firmInvoiceInfoMobileOutput = (FirmInvoiceInfoMobileOutput) baseOutputBean;
                 if (firmInvoiceInfoMobileOutput != null) {
                     UniversityPaymentEntryActivity.this.showContractParts(firmInvoiceInfoMobileOutput);
@@ -943,10 +940,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 selectorView.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo(getResources().getString(R.string.please_choose), getResources().getString(R.string.please_choose_one)));
                 List<ComboOutputData> paramList = universityDummyInquiryParamListItemOutput.paramList;
                 selectorView.setDataSource(paramList);
-                final setFocusedView paramAdapter = new setFocusedView(this, paramList);
-                paramAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                final ComboPickerDialog paramAdapter = new ComboPickerDialog(this, paramList);
+                paramAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object obj) {
+                    public final void onItemSelected(int position, Object obj) {
                         selectorView.setDataObject(obj);
                         selectorView.setValueText(((ComboOutputData) obj).displayValue);
                     }
@@ -955,8 +952,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                            paramAdapter.read();
+                        if (UniversityPaymentEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                            paramAdapter.show();
                         }
                     }
                 });
@@ -966,7 +963,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             this.parametersShown = true;
         } else if (this.step2Output.showInvoiceList) {
             if (this.step2Output.amountVisible) {
-                this.amountView.RemoteActionCompatParcelizer();
+                this.amountView.clearAmount();
                 View amountIcon = this.amountView.IconCompatParcelizer;
                 if (amountIcon != null) {
                     amountIcon.setVisibility(8);
@@ -984,12 +981,12 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 loadInvoiceInfo(this.step2Output.invoiceList.get(0));
             }
             this.invoiceSelector.setOnClickListener(new UniversityPaymentEntryActivity$11(this));
-            this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+            this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
             this.accountSelector.setVisibility(0);
         } else if (this.step2Output.credit) {
             this.paymentAvailableView.setVisibility(0);
-            this.creditAmountView.setValueText(setAdRevenuePlacement.write(this.step2Output.creditAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.creditAmount.currencyCode);
+            this.creditAmountView.setValueText(NumberFormatter.format(this.step2Output.creditAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.creditAmount.currencyCode);
             this.creditAmountView.setVisibility(0);
             if (this.step2Output.creditCountPrefilled) {
                 this.creditCountView.setValueText(this.step2Output.creditCount.toPlainString());
@@ -997,7 +994,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             } else {
                 this.creditCountInput.E_();
                 this.creditCountInput.C_();
-                this.creditCountInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+                this.creditCountInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 this.creditCountInput.setInputType(2);
                 this.creditCountInput.setOnTextChangedListener(new UniversityPaymentEntryActivity$12(this));
                 this.creditCountInput.setVisibility(0);
@@ -1008,29 +1005,29 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             // Read from step2Output, so the zero placeholder above is what this picks up when the
             // count has to be entered.
             this.totalAmount = this.step2Output.totalAmount.amount;
-            this.totalAmountView.setValueText(setAdRevenuePlacement.write(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
+            this.totalAmountView.setValueText(NumberFormatter.format(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
             this.totalAmountView.setVisibility(0);
-            this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+            this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
             this.accountSelector.setVisibility(0);
         } else if (this.step2Output.paymentAvailable) {
             this.paymentAvailableView.setVisibility(0);
             this.totalAmount = this.step2Output.totalAmount.amount;
-            this.totalAmountView.setValueText(setAdRevenuePlacement.write(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
+            this.totalAmountView.setValueText(NumberFormatter.format(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
             this.totalAmountView.setVisibility(0);
-            this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+            this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
             this.accountSelector.setVisibility(0);
         } else if (!this.step2Output.paymentAvailable) {
             this.paymentNotAvailableView.setVisibility(0);
-            this.amountView.RemoteActionCompatParcelizer();
+            this.amountView.clearAmount();
             View amountIcon = this.amountView.IconCompatParcelizer;
             if (amountIcon != null) {
                 amountIcon.setVisibility(8);
             }
             this.amountView.C_();
             this.amountView.setVisibility(0);
-            this.accountSelector.MediaBrowserCompat$CustomActionResultReceiver();
+            this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
             this.accountSelector.setVisibility(0);
         }
@@ -1048,17 +1045,17 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         // For the commission page, the account item value is null when a card is the payment tool.
         // Amount and currency come from the same helpers the checks use.
         if (universityPaymentConfirmMobileOutput.showCommissionPage) {
-            Object A_ = this.accountSelector.A_();
+            Object A_ = this.accountSelector.getDataObject();
             String accountItemValue = A_ instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) A_).itemValue : null;
             String header = restoreChildFragmentState.clearHeader;
             CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(header, this.getIconBitmap, getPaymentAmount(), accountItemValue, getInvoiceOrCreditCurrency());
             commissionAccountSelectionInfo.commissionAmount = universityPaymentConfirmMobileOutput.commissionAmount;
             commissionAccountSelectionInfo.commissionCurrency = universityPaymentConfirmMobileOutput.commissionCurrencyCode;
             commissionAccountSelectionInfo.commissionAccounts = universityPaymentConfirmMobileOutput.commissionAccounts;
-            new setAlignmentMode(new WeakReference<>(this)).read("cs//common/commission", commissionAccountSelectionInfo);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//common/commission", commissionAccountSelectionInfo);
             return;
         }
-        new setAlignmentMode(new WeakReference<>(this)).read(restoreChildFragmentState.clearHeader, universityPaymentConfirmMobileOutput);
+        new AccountDetailNavigator(new WeakReference<>(this)).openTransactionConfirm(restoreChildFragmentState.clearHeader, universityPaymentConfirmMobileOutput);
     }
 
     /**
@@ -1078,10 +1075,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         if (firmInvoiceInfoMobileOutput.invoiceTypeVisible) {
             this.paymentTypeSelector.read();
             this.paymentTypeSelector.setVisibility(0);
-            this.invoiceTypeAdapter = new setFocusedView(this, firmInvoiceInfoMobileOutput.invoiceTypeList);
-            this.invoiceTypeAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            this.invoiceTypeAdapter = new ComboPickerDialog(this, firmInvoiceInfoMobileOutput.invoiceTypeList);
+            this.invoiceTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+                public final void onItemSelected(int i, Object obj) {
                     UniversityPaymentEntryActivity.this.paymentTypeSelector.setDataObject(obj);
                     UniversityPaymentEntryActivity.this.paymentTypeSelector.setValueText(((InvoiceTypeMobileOutput) obj).nameText);
                     UniversityPaymentEntryActivity.this.onInvoiceTypeSelected((InvoiceTypeMobileOutput) obj);
@@ -1094,8 +1091,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 public final void onClick(View view)
                 {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    if (UniversityPaymentEntryActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                        UniversityPaymentEntryActivity.this.invoiceTypeAdapter.read();
+                    if (UniversityPaymentEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                        UniversityPaymentEntryActivity.this.invoiceTypeAdapter.show();
                     }
                 }
             });
@@ -1131,10 +1128,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         FirmInvoiceInfoMobileInput firmInvoiceInfoMobileInput = new FirmInvoiceInfoMobileInput();
         firmInvoiceInfoMobileInput.firmItemValue = this.firm.itemValue;
         firmInvoiceInfoMobileInput.invoiceItemValue = this.invoiceType.itemValue;
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(firmInvoiceInfoMobileInput, new hasPendingTasks(), new ServiceLauncher.ItemReceiver()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(firmInvoiceInfoMobileInput, new FirmInvoiceInfoMobileEntry(), new ServiceLauncher.SuccessCallback()
         {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 FirmInvoiceInfoMobileOutput firmInvoiceInfoMobileOutput = (FirmInvoiceInfoMobileOutput) baseOutputBean;
                 if (firmInvoiceInfoMobileOutput != null) {
                     UniversityPaymentEntryActivity.this.loadFirmInvoiceInfo(firmInvoiceInfoMobileOutput);
@@ -1161,7 +1158,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
 
         @Override
         public final Object read() {
-            return new performViewCreated(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
+            return new EmptyStateModel(R.drawable.no_data_accounts, R.string.no_record_exists_msg, false);
         }
 
         @Override
@@ -1194,7 +1191,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
          * holder is bound again.
          */
         @Override
-        public final void write(Context context, Object item, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder holder) {
+        public final void bindData(Context context, Object item, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder holder) {
             this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
             InvoiceInfoMobileOutput invoiceInfo = (InvoiceInfoMobileOutput) item;
             this.invoiceNoText.setText("");
@@ -1224,7 +1221,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                         TextView textView = (TextView) tableRow.findViewById(R.id.invoiceAmountTextView);
                         TextView textView2 = (TextView) tableRow.findViewById(R.id.invoiceCurrencyTextView);
                         if (!(currencyAmountMobileOutput == null || currencyAmountMobileOutput.amount == null)) {
-                            textView.setText(setAdRevenuePlacement.write(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00"));
+                            textView.setText(NumberFormatter.format(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00"));
                         } else {
                             textView.setText("");
                         }
@@ -1243,7 +1240,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                         this.invoiceAmountTable.addView(tableRow);
                     }
                 }
-                Object A_ = UniversityPaymentEntryActivity.this.invoiceSelector.A_();
+                Object A_ = UniversityPaymentEntryActivity.this.invoiceSelector.getDataObject();
                 // The check mark follows the invoice currently chosen in the selector, matched by
                 // itemValue. With nothing chosen, the mark's visibility is left as the layout set
                 // it.

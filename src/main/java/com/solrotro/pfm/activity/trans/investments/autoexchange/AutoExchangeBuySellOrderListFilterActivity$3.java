@@ -17,12 +17,12 @@ final class AutoExchangeBuySellOrderListFilterActivity$3 implements View.OnClick
 	public void onClick(View v)
 	{
 		AppConnectInternal.collectButtonClickEvent(v);
-		if (this$0.getMediaUri == ActivityStatus.STOPPED)
+		if (this$0.activityStatus == ActivityStatus.STOPPED)
 		{
 			return;
 		} else
 		{
-			this$0.statusDialog.read();
+			this$0.statusDialog.show();
 			return;
 		}
 	}

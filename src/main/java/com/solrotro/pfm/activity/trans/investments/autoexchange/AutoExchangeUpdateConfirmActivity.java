@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
+import app.core.IntValued;
 import android.app.Activity;
 
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.collectSwipeEvent;
 import o.performDestroy;
 
 /**
@@ -15,30 +15,30 @@ import o.performDestroy;
  */
 public class AutoExchangeUpdateConfirmActivity extends AbstractTransactionConfirmActivity
 {
-	public final collectSwipeEvent getSubtitle()
+	public final IntValued getSubtitle()
 	{
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_UPDATE;
 	}
 
-	public final collectSwipeEvent i_()
+	public final IntValued getHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_UPDATE;
 	}
 
-	public final void newHeartRating()
+	public final void onSave()
 	{
 		performDestroy analyticstracker = performDestroy.MediaBrowserCompat$CustomActionResultReceiver;
 		// The page title is recorded before the base class step runs.
 		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.activity_title_auto_exchange_update_ok));
-		super.newHeartRating();
+		super.onSave();
 	}
 
-	public final String fromMediaMetadata()
+	public final String getRequestBody()
 	{
 		return null;
 	}
 
-	public final String MediaMetadataCompat()
+	public final String getRequestUrl()
 	{
 		// Request path for the update confirmation.
 		return "cs//invst/autoexchangeorderupdate/ok";

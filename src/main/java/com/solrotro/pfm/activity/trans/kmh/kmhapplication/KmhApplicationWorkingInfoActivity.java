@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.KmhLimitIncreaseCreditInfoMobileBinding;
+import app.core.KmhApplicationWorkingInfoMobileBinding2;
+import app.core.KmhApplicationPersonalInfoMobileBinding3;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,9 +56,6 @@ import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import app.core.KmhApplicationCreditInfoMobileBinding;
 import app.core.KmhApplicationPersonalInfoMobileBinding;
-import app.core.KmhApplicationPersonalInfoMobileBinding3;
-import app.core.KmhApplicationWorkingInfoMobileBinding2;
-import app.core.KmhLimitIncreaseCreditInfoMobileBinding;
 import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
@@ -358,7 +358,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
         jobTypeAdapter = new ComboPickerDialog(KmhApplicationWorkingInfoActivity.this, jobTypesList, true);
         jobTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void onComboItemSelected(int index, Object selectedItem) {
+            public void onItemSelected(int index, Object selectedItem) {
                 clearFocusOnlyComponents(KmhApplicationWorkingInfoActivity.this.findViewById(R.id.contentLayout));
                 if (selectedItem instanceof ComboOutputData) {
                     jobTypesSelector.setDataObject(selectedItem);
@@ -576,13 +576,13 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
     }
 
     private void showStandbyDashboardDialog() {
-        final GTDialog dialog = GTDialog.newInstance(getResources().getString(2131105686),
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686),
                 getResources().getString(2131102575), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                 GTDialog.GTDialogType.DEFAULT, getResources().getString(2131105721),
                 getResources().getString(2131103004));
-        dialog.buttonListener = new GTDialog.ButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public void onButtonClicked(int which) {
+            public void onButtonClick(int which) {
                 // -1 leaves for the dashboard and -2 only dismisses. Any other value leaves the
                 // dialog open.
                 if (-1 == which) {
@@ -642,16 +642,16 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
     }
 
     private void showIncompatibleDialog(KmhApplicationPersonalInfoMobileOutput incompatibleOutput, final boolean limitIncrease) {
-        final GTDialog dialog = GTDialog.newInstance(getResources().getString(2131105686), incompatibleOutput.popupMessage,
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686), incompatibleOutput.popupMessage,
                 GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT,
                 getResources().getString(2131102579), null);
         // The warning-image flag is added only when the dialog has an arguments bundle.
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.buttonListener = new GTDialog.ButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public void onButtonClicked(int which) {
+            public void onButtonClick(int which) {
                 // Its only button dismisses the dialog and moves straight on to the credit info
                 // step.
                 dialog.dismiss();
@@ -732,13 +732,13 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
     }
 
     private void showOfferDialog(final KmhApplicationPersonalInfoMobileOutput offerOutput, final boolean limitIncrease) {
-        final GTDialog dialog = GTDialog.newInstance(GBApplication.getInstance().getResources().getString(2131105686), offerOutput.popupMessage,
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(GBApplication.getInstance().getResources().getString(2131105686), offerOutput.popupMessage,
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
                 GBApplication.getInstance().getResources().getString(2131105721),
                 GBApplication.getInstance().getResources().getString(2131103004));
-        dialog.buttonListener = new GTDialog.ButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public void onButtonClicked(int which) {
+            public void onButtonClick(int which) {
                 // -1 accepts the offer and continues to credit info. -2 opens the refused page
                 // using refusedOfferMessage, not popupMessage.
                 if (-1 == which) {
@@ -802,7 +802,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
         workTypeAdapter = new ComboPickerDialog(KmhApplicationWorkingInfoActivity.this, selectableCombo, true);
         workTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void onComboItemSelected(int index, Object selectedItem) {
+            public void onItemSelected(int index, Object selectedItem) {
                 clearFocusOnlyComponents(KmhApplicationWorkingInfoActivity.this.findViewById(R.id.contentLayout));
                 if (selectedItem instanceof ComboOutputData) {
                     workTypesSelector.setDataObject(selectedItem);

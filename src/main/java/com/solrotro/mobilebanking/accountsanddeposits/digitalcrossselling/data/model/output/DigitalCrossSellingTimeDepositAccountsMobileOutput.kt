@@ -81,7 +81,7 @@ class DigitalCrossSellingTimeDepositAccountsMobileOutput(
 
                         repeat(tempList) {
 
-                            list += source.readParcelable(DigitalCrossSellingTimeDepositAccountsMobileOutput::class.java.classLoader)
+                            list += source.readParcelable<ComboOutputData>(DigitalCrossSellingTimeDepositAccountsMobileOutput::class.java.classLoader)
                         }
                     }
                 },
@@ -97,7 +97,7 @@ class DigitalCrossSellingTimeDepositAccountsMobileOutput(
 
                         repeat(tempList) {
 
-                            list += source.readParcelable(DigitalCrossSellingTimeDepositAccountsMobileOutput::class.java.classLoader)
+                            list += source.readParcelable<ComboOutputData>(DigitalCrossSellingTimeDepositAccountsMobileOutput::class.java.classLoader)
                         }
                     }
                 },

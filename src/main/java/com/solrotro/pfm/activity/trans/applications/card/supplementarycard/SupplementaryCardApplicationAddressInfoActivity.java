@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
+import app.core.DistrictListMobileOutputBinding;
+import app.core.ComboPickerDialog;
+import app.core.Validator;
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,23 +43,19 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.AdjustInstance$PreLaunchActions;
 import o.AdjustPlayStoreSubscription;
 import o.WakefulBroadcastReceiver;
 import o.addDateInSeconds;
 import o.checkSessionResponseI;
-import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.getAndroidId;
 import o.getPrice;
 import o.getPurchaseTime;
 import o.getPurchaseToken;
-import o.getSeed;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import o.setFocusedView;
 import o.setOnSessionTrackingFailedListener;
 import o.setProcessName;
 
@@ -85,32 +85,32 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     /**
      * mobileOperatorAdapter
      */
-    private setFocusedView mobileOperatorAdapter;
+    private ComboPickerDialog mobileOperatorAdapter;
 
     /**
      * countryAdapter
      */
-    setFocusedView countryAdapter;
+    ComboPickerDialog countryAdapter;
 
     /**
      * cityAdapter
      */
-    setFocusedView cityAdapter;
+    ComboPickerDialog cityAdapter;
 
     /**
      * districtAdapter
      */
-    setFocusedView districtAdapter;
+    ComboPickerDialog districtAdapter;
 
     /**
      * addressTypeAdapter
      */
-    setFocusedView addressTypeAdapter;
+    ComboPickerDialog addressTypeAdapter;
 
     /**
      * phoneTypeAdapter
      */
-    setFocusedView phoneTypeAdapter;
+    ComboPickerDialog phoneTypeAdapter;
 
     /**
      * cardLimitAmountView
@@ -208,12 +208,12 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     private SupplementaryCardApplicationAddressInfoMobileOutput addressInfo;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
     }
 
     @Override
-    public final void read(final BaseOutputBean outputBean,
+    public final void applySavedData(final BaseOutputBean outputBean,
             final BaseOutputBean viewBindingOutput) {
         // isPlayable and the event logging read addressInfo throughout, so this must be set before
         // the view is built.
@@ -221,8 +221,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     }
 
     @Override
-    public final void IconCompatParcelizer(final Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(final Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // Event logging must never stop the page from opening. Any failure here, including a
         // missing addressInfo, is swallowed.
         try {
@@ -247,7 +247,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // The layout is inflated without a parent. The caller receives the root view returned at
         // the end of this method.
         rootView =
@@ -312,15 +312,15 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
         // The first option is checked by default, but only when the group has options. An empty
         // group is left unchecked.
-        if (useCardOwnerAddressRadio.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
+        if (useCardOwnerAddressRadio.radioGroup.getChildCount() > 0) {
             RadioButtonView radioButtonView = useCardOwnerAddressRadio;
-            radioButtonView.MediaBrowserCompat$ItemReceiver
-                    .check(radioButtonView.MediaBrowserCompat$ItemReceiver.getChildAt(0).getId());
+            radioButtonView.radioGroup
+                    .check(radioButtonView.radioGroup.getChildAt(0).getId());
         }
 
-        mobileOperatorAdapter = new setFocusedView(this, addressInfo.operatorTypeList);
-        mobileOperatorAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        mobileOperatorAdapter = new ComboPickerDialog(this, addressInfo.operatorTypeList);
+        mobileOperatorAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
@@ -335,8 +335,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Pickers open only while the activity status is not STOPPED. The same guard is
                 // used on every selector below.
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    mobileOperatorAdapter.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    mobileOperatorAdapter.show();
             }
         });
 
@@ -355,9 +355,9 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         mobilePhoneNumberInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.FIRST_TEXT, R.id.phoneNumberInputView);
         mobilePhoneNumberInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.SECOND_TEXT, R.id.phoneNumberInputView);
 
-        phoneTypeAdapter = new setFocusedView(this, addressInfo.phoneTypeList);
-        phoneTypeAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        phoneTypeAdapter = new ComboPickerDialog(this, addressInfo.phoneTypeList);
+        phoneTypeAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
@@ -370,8 +370,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    phoneTypeAdapter.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    phoneTypeAdapter.show();
             }
         });
 
@@ -396,7 +396,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         descriptionAmount.setZeroEnterAllowed(false);
         descriptionAmount.setAllowEmpty(false);
         descriptionAmount.setDoublePartEnabilty(false);
-        descriptionAmount.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
+        descriptionAmount.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 
         // The message shows the allowed range. Both bounds are formatted with the same pattern,
         // which groups thousands and keeps two decimals, followed by "TL".
@@ -452,8 +452,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             }
         }
 
-        addressTypeAdapter = new setFocusedView(this, addressInfo.addressTypesList);
-        addressTypeAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        addressTypeAdapter = new ComboPickerDialog(this, addressInfo.addressTypesList);
+        addressTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                                 @Override
                                                 public final void MediaBrowserCompat$CustomActionResultReceiver(
                                                         int index, Object object) {
@@ -467,14 +467,14 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    addressTypeAdapter.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    addressTypeAdapter.show();
             }
         });
 
-        countryAdapter = new setFocusedView(this, addressInfo.countryList);
-        countryAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        countryAdapter = new ComboPickerDialog(this, addressInfo.countryList);
+        countryAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
@@ -502,17 +502,17 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    countryAdapter.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    countryAdapter.show();
             }
         });
 
         /* Pre select the country if there is a previously selected country */
         selectCountryIfSelected();
 
-        cityAdapter = new setFocusedView(this, addressInfo.cityList);
-        cityAdapter.RemoteActionCompatParcelizer(
-                new setFocusedView.write() {
+        cityAdapter = new ComboPickerDialog(this, addressInfo.cityList);
+        cityAdapter.setItemSelectListener(
+                new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
@@ -541,7 +541,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                         districtListInput.selectedCity = getSelectedCityCode();
                         AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(
                                 SupplementaryCardApplicationAddressInfoActivity.this));
-                        network.launch(districtListInput, new getSeed(),
+                        network.launch(districtListInput, new DistrictListMobileOutputBinding(),
                                 new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean outputBean) {
@@ -553,10 +553,10 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                                         districtSelector.MediaBrowserCompat$CustomActionResultReceiver();
                                         // A new adapter is made for every district load. Before
                                         // the first city is chosen, districtAdapter is still null.
-                                        districtAdapter = new setFocusedView(SupplementaryCardApplicationAddressInfoActivity.this, districtList);
-                                        districtAdapter.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                                        districtAdapter = new ComboPickerDialog(SupplementaryCardApplicationAddressInfoActivity.this, districtList);
+                                        districtAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                             @Override
-                                            public void MediaBrowserCompat$CustomActionResultReceiver(int index, Object object) {
+                                            public void onItemSelected(int index, Object object) {
                                                 DistrictMobileOutput district = (DistrictMobileOutput) object;
                                                 districtSelector.setValueText(district.ilce_adi);
                                                 districtSelector.setDataObject(district);
@@ -574,8 +574,8 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                                             @Override
                                             public void onClick(View view) {
                                                 AppConnectInternal.collectButtonClickEvent(view);
-                                                if (getMediaUri != ActivityStatus.STOPPED)
-                                                    districtAdapter.read();
+                                                if (activityStatus != ActivityStatus.STOPPED)
+                                                    districtAdapter.show();
                                             }
                                         });
                                     }
@@ -589,17 +589,17 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED)
-                    cityAdapter.read();
+                if (activityStatus != ActivityStatus.STOPPED)
+                    cityAdapter.show();
             }
         });
 
-        addressInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        addressInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         addressInput.RemoteActionCompatParcelizer(new setOnSessionTrackingFailedListener(getResources().getString(R.string.err_address_validator)));
         // The address text must be at least ADDRESS_LENGTH_MIN_VALUE (3) characters, in addition
         // to being non-empty and passing the format check above.
         addressInput.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(ADDRESS_LENGTH_MIN_VALUE, getResources().getString(R.string.address_min_length_err)));
-        postalCodePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        postalCodePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         // The postal code uses 5 for both numeric arguments and in the message. Keep all three in
         // step if the length changes.
         postalCodePickerView.RemoteActionCompatParcelizer(
@@ -711,22 +711,22 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 ZipCodeMobileOutput zipCode = (ZipCodeMobileOutput) object;
                 postalCodePickerView.setText(zipCode.zipCode);
             }
-            postalCodePickerView.fromMediaItemList();
+            postalCodePickerView.validate();
         }
     }
 
 
     @Override
-    public final void getMediaId() {
+    public final void onSubmit() {
         SupplementaryCardApplicationApproveMobileInput nextInput = new SupplementaryCardApplicationApproveMobileInput();
 
         // A negative index means no radio option is checked. In that case useMainCardAddress stays
         // an empty string rather than reading from the option list.
-        int addressInfoSelectedRadioId = useCardOwnerAddressRadio.MediaBrowserCompat$ItemReceiver();
+        int addressInfoSelectedRadioId = useCardOwnerAddressRadio.getSelectedIndex();
         String useMainCardAddress = "";
 
         if (addressInfoSelectedRadioId >= 0) {
-            useMainCardAddress = useCardOwnerAddressRadio.fromMediaItemList_3.get(addressInfoSelectedRadioId).displayValue;
+            useMainCardAddress = useCardOwnerAddressRadio.items.get(addressInfoSelectedRadioId).displayValue;
         }
 
         nextInput.useMainCardAddress = useMainCardAddress;
@@ -737,12 +737,12 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         if (!useCardOwnerAddress) {
             nextInput.addressType = ((ComboOutputData) addressTypeSelector.getDataObject()).displayValue;
             nextInput.country = ((ComboOutputData) countrySelector.getDataObject()).displayValue;
-            nextInput.address = addressInput.write();
+            nextInput.address = addressInput.getValue();
 
             if (cityAndDistrictVisible) {
                 nextInput.city = ((CityMobileOutput) citySelector.getDataObject()).itemValue;
                 nextInput.district = ((DistrictMobileOutput) districtSelector.getDataObject()).itemValue;
-                nextInput.postalCode = postalCodePickerView.write();
+                nextInput.postalCode = postalCodePickerView.getValue();
             }
         }
 
@@ -763,17 +763,17 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // The card limit goes out as a whole number: intValue drops any fraction, so 1500.75 would
         // be sent as "1500". The cash limit is sent only when it is present and above zero, so an
         // empty or zero cash limit leaves cardCashLimit unset.
-        nextInput.cardLimit = String.valueOf(descriptionAmount.onReceiveResult().intValue());
-        if (descriptionAmount2.onReceiveResult() != null) {
-            if (descriptionAmount2.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
-                nextInput.cardCashLimit = String.valueOf(descriptionAmount2.onReceiveResult().intValue());
+        nextInput.cardLimit = String.valueOf(descriptionAmount.getAmount().intValue());
+        if (descriptionAmount2.getAmount() != null) {
+            if (descriptionAmount2.getAmount().compareTo(BigDecimal.ZERO) == 1) {
+                nextInput.cardCashLimit = String.valueOf(descriptionAmount2.getAmount().intValue());
             }
         }
 
         // The Amex choice is sent only when the checkbox was offered; otherwise the field stays
         // unset.
         if (addressInfo.canApplyAdditionalBonusAmexFlag) {
-            nextInput.additionalBonusAmexChecked = amexCheckBox.read.isChecked() ? "E" : "H";
+            nextInput.additionalBonusAmexChecked = amexCheckBox.checkBox.isChecked() ? "E" : "H";
         }
 
         AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(this));

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
 
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,7 +61,6 @@ import shared.DeliveryBranchRequest;
 import shared.DeliveryTypesRequest;
 import shared.EventLogger;
 import shared.FragmentStartedCallback;
-import shared.HowToTypeValue;
 import shared.NavigationHelper;
 import shared.NewAddressRequest;
 import shared.NoDataViewData;
@@ -109,7 +109,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
 	}
 
@@ -176,8 +176,8 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 	
 	@Override
-	public final void setPageData(BaseOutputBean defaultData, BaseOutputBean initializationParameters) {
-		super.setPageData(defaultData, initializationParameters);
+	public final void applySavedData(BaseOutputBean defaultData, BaseOutputBean initializationParameters) {
+		super.applySavedData(defaultData, initializationParameters);
 		this.selectCardOutput = (SupplementaryCardApplicationSelectCardMobileOutput) defaultData;
 		// A null output, a null card list or an empty trans card list all count as "no cards".
 		// This flag drives the no-data view and whether the add header button is created.
@@ -213,7 +213,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		if(selectCardOutput.getKvkkLightingText() != null  ){
 			kvkkCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
 				@Override
-				public final void onLabelClicked(final CheckBoxSelectorView checkBox) {
+				public final void onLabelClick(final CheckBoxSelectorView checkBox) {
 					final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
 					parameters.activityTitle = getString(R.string.card_applications_full_form1_kvkk_page_header);
 					parameters.contentText = getSelectCardOutput(SupplementaryCardApplicationEntryActivity.this).getKvkkLightingText();
@@ -289,14 +289,14 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		input.referenceCard = transCard.itemValue;
 		final SupplementaryCardApplicationEntryActivity activity = this;
 		new ServiceLauncher(new WeakReference<>(this)).callService(input, new ProductSelectRequest(),
-		 		new ServiceLauncher.SuccessListener() {
+		 		new ServiceLauncher.SuccessCallback() {
 		 			@Override
 		 			public final void onSuccess(BaseOutputBean baseOutput) {
 		 				activity.selectProductOutput = (SupplementaryCardApplicationSelectProductMobileOutput) baseOutput;
 		 				CardTypeSelector.openSelectionList(
 		 						activity, activity.requestedProductSelector,
 		 						activity.selectProductOutput.availableCardTypes, CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardappl/supplementarycard/entry/requestedproductselection");
-		 				activity.requestedProductSelector.clearSelection();
+		 				activity.requestedProductSelector.clear();
 		                activity.requestedProductSelector.setVisibility(View.VISIBLE);
 		                activity.deliveryTypeRadio.setVisibility(View.GONE);
 		                activity.deliveryAddressSelector.setVisibility(View.GONE);
@@ -306,13 +306,13 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		                activity.continueButton.setVisibility(View.VISIBLE);
 		 			}
 		 		},
-		 		new ServiceLauncher.ErrorListener() {
+		 		new ServiceLauncher.ErrorCallback() {
 		 			  @Override
 		 			  public final void onError(ErrorOutput error) {
-		 				  activity.requestedProductSelector.clearSelection();
+		 				  activity.requestedProductSelector.clear();
 		 				  activity.requestedProductSelector.setVisibility(View.GONE);
 		 				  activity.deliveryTypeRadio.setVisibility(View.GONE);
-		 				  activity.deliveryAddressSelector.clearSelection();
+		 				  activity.deliveryAddressSelector.clear();
 		 				  activity.deliveryAddressSelector.setVisibility((View.GONE));
 		 				  activity.branchPicker.clearText();
 		 				  activity.branchPicker.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 						SupplementaryCardApplicationDeliveryTypesMobileInput input = new SupplementaryCardApplicationDeliveryTypesMobileInput();
 						input.requestedCardType = CardTypeSelector.getRequestedCardType(activity.requestedProductSelector.getDataObject());
 						new ServiceLauncher(new WeakReference<>(this)).callService(input, new DeliveryTypesRequest(),
-					 			new ServiceLauncher.SuccessListener() {
+					 			new ServiceLauncher.SuccessCallback() {
 						 			@Override
 						 			public final void onSuccess(BaseOutputBean baseOutput) {
 						 				activity.deliveryTypesOutput = (SupplementaryCardApplicationDeliveryTypesMobileOutput) baseOutput;
@@ -361,13 +361,13 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		                				setupDeliveryTypes(activity);
 						 			}
 					 			},
-					 			new ServiceLauncher.ErrorListener() {
+					 			new ServiceLauncher.ErrorCallback() {
 					 			@Override
 					 			public final void onError(ErrorOutput error) {
-		 				  			activity.requestedProductSelector.clearSelection();
+		 				  			activity.requestedProductSelector.clear();
 		 				  			activity.requestedProductSelector.setVisibility(View.GONE);
 		 				  			activity.deliveryTypeRadio.setVisibility(View.GONE);
-		 				  			activity.deliveryAddressSelector.clearSelection();
+		 				  			activity.deliveryAddressSelector.clear();
 		 				  			activity.deliveryAddressSelector.setVisibility((View.GONE));
 		 				  			activity.branchPicker.clearText();
 		 				  			activity.branchPicker.setVisibility(View.GONE);
@@ -421,13 +421,13 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		// A null or blank code sends no request and only hides the branch address view.
 		if (branchCode != null && (branchCode == null || !(branchCode.trim().equals("")))) {
 			input.deliveryBranch = branchCode;
-			new NavigationHelper(new WeakReference<>(this)).callService(input, new DeliveryBranchRequest(), new ServiceLauncher.SuccessListener() {
+			new NavigationHelper(new WeakReference<>(this)).callService(input, new DeliveryBranchRequest(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutput) {
 					CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) baseOutput;
 					setDeliveryAddressText(activity, output.deliveryBranchAddress);
 				}
-			}, new ServiceLauncher.ErrorListener() {
+			}, new ServiceLauncher.ErrorCallback() {
 				@Override
 				public final void onError(ErrorOutput error) {
 					// On failure the picker is cleared, so a code without a valid address is not
@@ -552,7 +552,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	}
 
 	static void showNoAddressDialog(final SupplementaryCardApplicationEntryActivity activity) {
-		final GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs),
+		final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs),
 				GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
 				activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
 		// The warning image flag is set only when the dialog has an arguments bundle.
@@ -569,7 +569,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 					case -1: {
 						// load the address entry data, then open the new address page
 						new NavigationHelper(new WeakReference<>(activity)).callService(null, new NewAddressRequest(),
-								new ServiceLauncher.SuccessListener() {
+								new ServiceLauncher.SuccessCallback() {
 									@Override
 									public final void onSuccess(final BaseOutputBean baseOutput) {
 										final AddressEntryOutput output = (AddressEntryOutput) baseOutput;

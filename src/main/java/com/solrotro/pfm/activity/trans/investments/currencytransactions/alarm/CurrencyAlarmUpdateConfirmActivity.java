@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.HowToItem;
 
 /**
  * This is the confirm step for an alarm update. It posts to the update ok path and returns null
@@ -11,17 +11,17 @@ import common.HowToItem;
  */
 public class CurrencyAlarmUpdateConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_UPDATE;
     }
 
     @Override
-    public final String getConfirmUrl() {
+    public final String getRequestUrl() {
         return "cs//investments/currencytransactions/alarm/update/ok";
     }
 
     @Override
-    public final String getCancelUrl() {
+    public final String getRequestBody() {
         return null;
     }
 }

@@ -1,5 +1,11 @@
 package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.ratefreeze;
 
+import app.core.RateFreezeRateQueryService;
+import app.core.RateFreezeEntryService;
+import app.core.RateFreezeConfirmService;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.IntValued;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.content.SharedPreferences;
@@ -55,26 +61,20 @@ import common.AmountCalculator;
 import app.core.NumberFormatter;
 import common.AmountIntervalValidator;
 import common.AmountValidator;
-import common.BalanceValidator;
+import app.core.BalanceValidator;
 import common.ClickableMessage;
 import common.ColorResolver;
 import common.CommissionTypes;
 import common.CountdownGraphHost;
 import common.FeatureFlags;
 import common.GoldAmountIntervalValidator;
-import common.HowToItem;
 import common.JpyFractionValidator;
 import common.LimitValidator;
-import common.MinAmountValidator;
-import common.NoDataViewInfo;
-import common.PageNavigator;
+import app.core.MinAmountValidator;
 import common.PageTracker;
 import common.PageTransitions;
 import common.ParityDirectionIcons;
 import common.PreferenceSettings;
-import common.RateFreezeConfirmService;
-import common.RateFreezeEntryService;
-import common.RateFreezeRateQueryService;
 import app.core.SessionManager;
 import common.SingleLimitValidator;
 import common.TransactionHubSettings;
@@ -264,7 +264,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			} else {
 				input.customerBuySellMode = "CS";
 			}
-			launcher.launch(input, new RateFreezeEntryService(), new ServiceLauncher.SuccessListener() {
+			launcher.launch(input, new RateFreezeEntryService(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutputBean) {
 					final ExchangeBuySellRateFreezeEntryMobileOutput output = (ExchangeBuySellRateFreezeEntryMobileOutput)baseOutputBean;
@@ -328,8 +328,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 				// The focus check makes only the field the user is typing in drive the conversion.
 				// Setting the opposite field also fires that field's watcher, but that field has
 				// no focus, so the update does not bounce back.
-				if (entryOutput != null && buyAmountView.getLeftAmountEditText().hasFocus() && buyAmountView.getLeftAmount() != null) {
-					buyAmountView.setRightAmount(reverseConvertAmount(buyAmountView.getLeftAmount(), "B"));
+				if (entryOutput != null && buyAmountView.getLeftAmountEditText().hasFocus() && buyAmountView.getLeftAmountValue() != null) {
+					buyAmountView.setRightAmount(reverseConvertAmount(buyAmountView.getLeftAmountValue(), "B"));
 				}
 			}
 
@@ -344,8 +344,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && buyAmountView.getRightAmountEditText().hasFocus() && buyAmountView.getRightAmount() != null) {
-					buyAmountView.setLeftAmount(convertAmount(buyAmountView.getRightAmount(), "B"));
+				if (entryOutput != null && buyAmountView.getRightAmountEditText().hasFocus() && buyAmountView.getRightAmountValue() != null) {
+					buyAmountView.setLeftAmount(convertAmount(buyAmountView.getRightAmountValue(), "B"));
 				}
 			}
 
@@ -360,8 +360,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && sellAmountView.getLeftAmountEditText().hasFocus() && sellAmountView.getLeftAmount() != null) {
-					sellAmountView.setRightAmount(reverseConvertAmount(sellAmountView.getLeftAmount(), "S"));
+				if (entryOutput != null && sellAmountView.getLeftAmountEditText().hasFocus() && sellAmountView.getLeftAmountValue() != null) {
+					sellAmountView.setRightAmount(reverseConvertAmount(sellAmountView.getLeftAmountValue(), "S"));
 				}
 			}
 
@@ -376,8 +376,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 
 			@Override
 			public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-				if (entryOutput != null && sellAmountView.getRightAmountEditText().hasFocus() && sellAmountView.getRightAmount() != null) {
-					sellAmountView.setLeftAmount(convertAmount(sellAmountView.getRightAmount(), "S"));
+				if (entryOutput != null && sellAmountView.getRightAmountEditText().hasFocus() && sellAmountView.getRightAmountValue() != null) {
+					sellAmountView.setLeftAmount(convertAmount(sellAmountView.getRightAmountValue(), "S"));
 				}
 			}
 
@@ -667,7 +667,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			} else {
 				input.customerBuySellMode = "CS";
 			}
-			launcher.launch(input, new RateFreezeRateQueryService(), new ServiceLauncher.SuccessListener() {
+			launcher.launch(input, new RateFreezeRateQueryService(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public final void onSuccess(final BaseOutputBean baseOutputBean) {
 					final ExchangeBuySellRateFreezeRateQueryMobileOutput exchangeBuySellRateFreezeRateQueryMobileOutput = (ExchangeBuySellRateFreezeRateQueryMobileOutput)baseOutputBean;
@@ -818,9 +818,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmount();
+					bigDecimal = buyAmountView.getRightAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmount();
+					bigDecimal = sellAmountView.getLeftAmountValue();
 				}
 				return bigDecimal;
 			}
@@ -847,9 +847,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmount();
+					bigDecimal = buyAmountView.getRightAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmount();
+					bigDecimal = sellAmountView.getLeftAmountValue();
 				}
 				return bigDecimal;
 			}
@@ -963,9 +963,9 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			public final BigDecimal getEnteredAmount() {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getRightAmount();
+					bigDecimal = buyAmountView.getRightAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getLeftAmount();
+					bigDecimal = sellAmountView.getLeftAmountValue();
 				}
 				return bigDecimal;
 			}
@@ -1150,18 +1150,18 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			if (entryOutput.buySellMode.equals("CB")) {
 				BigDecimal bigDecimal;
 				if (tabMode == 0) {
-					bigDecimal = buyAmountView.getLeftAmount();
+					bigDecimal = buyAmountView.getLeftAmountValue();
 				} else {
-					bigDecimal = sellAmountView.getRightAmount();
+					bigDecimal = sellAmountView.getRightAmountValue();
 				}
 				buyAmountView.setRightAmount(tabMode == 0 ? reverseConvertAmount(bigDecimal, "B") : convertAmount(bigDecimal, "S"));
 				return;
 			}
 			BigDecimal bigDecimal;
 			if (tabMode == 0) {
-				bigDecimal = buyAmountView.getLeftAmount();
+				bigDecimal = buyAmountView.getLeftAmountValue();
 			} else {
-				bigDecimal = sellAmountView.getRightAmount();
+				bigDecimal = sellAmountView.getRightAmountValue();
 			}
 			sellAmountView.setLeftAmount(tabMode == 0 ? convertAmount(bigDecimal, "B") : reverseConvertAmount(bigDecimal, "S"));
 			return;
@@ -1169,18 +1169,18 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (!entryOutput.buySellMode.equals("CB")) {
 			BigDecimal bigDecimal;
 			if (tabMode == 0) {
-				bigDecimal = buyAmountView.getRightAmount();
+				bigDecimal = buyAmountView.getRightAmountValue();
 			} else {
-				bigDecimal = sellAmountView.getLeftAmount();
+				bigDecimal = sellAmountView.getLeftAmountValue();
 			}
 			sellAmountView.setRightAmount(tabMode == 0 ? reverseConvertAmount(bigDecimal, "B") : convertAmount(bigDecimal, "S"));
 			return;
 		}
 		BigDecimal bigDecimal;
 		if (tabMode == 0) {
-			bigDecimal = buyAmountView.getRightAmount();
+			bigDecimal = buyAmountView.getRightAmountValue();
 		} else {
-			bigDecimal = sellAmountView.getLeftAmount();
+			bigDecimal = sellAmountView.getLeftAmountValue();
 		}
 		buyAmountView.setLeftAmount(tabMode == 0 ? convertAmount(bigDecimal, "B") : reverseConvertAmount(bigDecimal, "S"));
 	}
@@ -1192,32 +1192,32 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (tabMode == 0) {
 			// Every selector must have a selected account here, because the cast result is used
 			// without a null check.
-			input.buyAccountItemValue = ((TransAccountMobileOutput) buyDepositAccount.getSelectedAccount()).itemValue;
-			input.sellAccountItemValue = ((TransAccountMobileOutput) buySourceAccount.getSelectedAccount()).itemValue;
+			input.buyAccountItemValue = ((TransAccountMobileOutput) buyDepositAccount.getDataObject()).itemValue;
+			input.sellAccountItemValue = ((TransAccountMobileOutput) buySourceAccount.getDataObject()).itemValue;
 		} else {
-			input.buyAccountItemValue = ((TransAccountMobileOutput) sellDepositAccount.getSelectedAccount()).itemValue;
-			input.sellAccountItemValue = ((TransAccountMobileOutput) sellSourceAccount.getSelectedAccount()).itemValue;
+			input.buyAccountItemValue = ((TransAccountMobileOutput) sellDepositAccount.getDataObject()).itemValue;
+			input.sellAccountItemValue = ((TransAccountMobileOutput) sellSourceAccount.getDataObject()).itemValue;
 		}
 		BigDecimal leftAmount;
 		if (tabMode == 0) {
-			leftAmount = buyAmountView.getLeftAmount();
+			leftAmount = buyAmountView.getLeftAmountValue();
 		} else {
-			leftAmount = sellAmountView.getRightAmount();
+			leftAmount = sellAmountView.getRightAmountValue();
 		}
 		// buyAmount and sellAmount come from opposite sides on the two tabs, because the sell
 		// tab's fields are swapped.
 		input.buyAmount = leftAmount;
 		BigDecimal leftAmount2;
 		if (tabMode == 0) {
-			leftAmount2 = buyAmountView.getRightAmount();
+			leftAmount2 = buyAmountView.getRightAmountValue();
 		} else {
-			leftAmount2 = sellAmountView.getLeftAmount();
+			leftAmount2 = sellAmountView.getLeftAmountValue();
 		}
 		input.sellAmount = leftAmount2;
 		// typedAmountInd tells the server which amount the user typed. It stays null if nothing
 		// was converted.
 		input.typedAmountInd = typedAmountInd;
-		new ServiceLauncher(new WeakReference<>(this)).launch(input, new RateFreezeConfirmService(), new ServiceLauncher.SuccessListener() {
+		new ServiceLauncher(new WeakReference<>(this)).launch(input, new RateFreezeConfirmService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public final void onSuccess(final BaseOutputBean baseOutputBean) {
 				final ExchangeBuySellRateFreezeConfirmMobileOutput exchangeBuySellRateFreezeConfirmMobileOutput = (ExchangeBuySellRateFreezeConfirmMobileOutput)baseOutputBean;
@@ -1232,20 +1232,20 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 					} else {
 						transAccountMobileOutput = (TransAccountMobileOutput) getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getSelectedAccount();
 					}
-					final CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(CommissionTypes.EXCHANGE_RATE_FREEZE, transactionTitle, tabMode == 0 ? buyAmountView.getRightAmount() : sellAmountView.getLeftAmount(), transAccountMobileOutput.itemValue, transAccountMobileOutput.currency);
+					final CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(CommissionTypes.EXCHANGE_RATE_FREEZE, transactionTitle, tabMode == 0 ? buyAmountView.getRightAmountValue() : sellAmountView.getLeftAmountValue(), transAccountMobileOutput.itemValue, transAccountMobileOutput.currency);
 					commissionAccountSelectionInfo.commissionAmount = exchangeBuySellRateFreezeConfirmMobileOutput.commAmount;
 					commissionAccountSelectionInfo.commissionAccounts = exchangeBuySellRateFreezeConfirmMobileOutput.cyprusAccounts;
 					commissionAccountSelectionInfo.accountComponentTitle = getResources().getString(R.string.select_commission_account);
-					new PageNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigate("cs//common/commission", commissionAccountSelectionInfo);
+					new AccountDetailNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).launchTransactionEntry("cs//common/commission", commissionAccountSelectionInfo);
 				} else {
-					new PageNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigateWithTransition("cs//investments/exchangebuysell/ratefreeze/confirm", exchangeBuySellRateFreezeConfirmMobileOutput, null, PageTransitions.forRoute("cs//investments/exchangebuysell/ratefreeze/confirm"));
+					new AccountDetailNavigator(new WeakReference<>(ExchangeBuySellRateFreezeEntryActivity.this)).navigateWithTransition("cs//investments/exchangebuysell/ratefreeze/confirm", exchangeBuySellRateFreezeConfirmMobileOutput, null, PageTransitions.forRoute("cs//investments/exchangebuysell/ratefreeze/confirm"));
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	@Override
-	public final NoDataViewInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		int n = 0;
 		String s = "";
 		String s2 = null;
@@ -1270,7 +1270,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (n != 0) {
 			s = getResources().getString(n, new Object[] { s2 });
 		}
-		final NoDataViewInfo noDataViewInfo = new NoDataViewInfo(b, s, R.drawable.no_data_accounts, true);
+		final EmptyStateModel noDataViewInfo = new EmptyStateModel(b, s, R.drawable.no_data_accounts, true);
 		noDataViewInfo.fullScreen = true;
 		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
@@ -1326,21 +1326,21 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	public final SingleAccountInfo getSingleAccountInfo() {
 		TransAccountMobileOutput transAccountMobileOutput;
 		if (tabMode == 0) {
-			transAccountMobileOutput = (TransAccountMobileOutput)buySourceAccount.getSelectedAccount();
+			transAccountMobileOutput = (TransAccountMobileOutput)buySourceAccount.getDataObject();
 		} else {
-			transAccountMobileOutput = (TransAccountMobileOutput)sellSourceAccount.getSelectedAccount();
+			transAccountMobileOutput = (TransAccountMobileOutput)sellSourceAccount.getDataObject();
 		}
 		// Single account info is returned only for TL source accounts, and null otherwise. The
 		// amount is the withdrawn amount passed through AmountCalculator with the current rate.
 		if (transAccountMobileOutput.currency.equals("TL")) {
-			final BigDecimal amount = AmountCalculator.calculate((tabMode == 0) ? buyAmountView.getRightAmount() : sellAmountView.getLeftAmount(), entryOutput.processRate, entryOutput.unitAmount, BigDecimal.ZERO);
+			final BigDecimal amount = AmountCalculator.calculate((tabMode == 0) ? buyAmountView.getRightAmountValue() : sellAmountView.getLeftAmountValue(), entryOutput.processRate, entryOutput.unitAmount, BigDecimal.ZERO);
 			return new SingleAccountInfo(transAccountMobileOutput, amount, null, false, null, false);
 		}
 		return null;
 	}
 
 	@Override
-	public final HowToItem getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_EXCHANGE_BUY_SELL_RATE_FREEZE;
 	}
 
