@@ -11,8 +11,8 @@ import com.solrotro.mobilebanking.cards.dijitalslip.model.DigitalSlipMobileOutpu
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
 import com.solrotro.pfm.constants.HowToType
 
-import o.DigitalSlipConsentBinding
-import o.SlipTypeMapper
+import app.core.ComboItemMapper
+import com.solrotro.cepsubesi.databinding.DigitalSlipConsentBinding
 
 class DigitalSlipConsentRadioButtonActivity : BaseTransactionEntryActivity() {
 
@@ -22,23 +22,23 @@ class DigitalSlipConsentRadioButtonActivity : BaseTransactionEntryActivity() {
 
     override fun createContentView(): View {
         binding = DigitalSlipConsentBinding.inflate(layoutInflater).apply {
-            radioButton.setDataObject(SlipTypeMapper.toDataObject(output.slipTypeOptions))
-            radioButton.mandatory = true
+            radioButton.setDataObject(ComboItemMapper.toComboItems(output.slipTypeOptions))
+            radioButton.required = true
         }
 
         return binding.root
     }
 
-    override fun readOutput(input: BaseOutputBean?, output: BaseOutputBean?) {
+    override fun applySavedData(input: BaseOutputBean?, output: BaseOutputBean?) {
         // Unlike the slip screen, this reads the second argument.
         this.output = output as DigitalSlipMobileOutput
     }
 
-    override fun getHowToInfo(): IntValued {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_DIGITAL_SLIP_CONSENT
     }
 
-    override fun onConsentAccepted() {
+    override fun onSubmit() {
         // A result is set and the screen closed only when validation passes. Otherwise the user
         // stays here.
         if (binding.radioButton.validate()) {
