@@ -32,12 +32,12 @@ public class StockAccountOpeningStep5Activity extends BaseTransactionActivity im
     private StockAccountOpeningCustomOutput.Stage stage;
 
     @Override
-    public final void onOutputsLoaded(BaseOutputBean mobileOutput, BaseOutputBean customOutput) {
-        super.onOutputsLoaded(mobileOutput, customOutput);
+    public final void applySavedData(BaseOutputBean mobileOutput, BaseOutputBean customOutput) {
+        super.applySavedData(mobileOutput, customOutput);
         this.step5Output = (StockAccountOpeningStep5MobileOutput) mobileOutput;
         this.customOutput = (StockAccountOpeningCustomOutput) customOutput;
         // Captured once when outputs load, so onBackPressed routes by this value and not by the
-        // STEP5 later set on customOutput in onConfirm.
+        // STEP5 later set on customOutput in onSubmit.
         stage = this.customOutput.getStage();
     }
 
@@ -51,23 +51,23 @@ public class StockAccountOpeningStep5Activity extends BaseTransactionActivity im
         this.mainView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_stock_account_opening_step5, null);
         this.infoText = (PrefilledSimpleView) mainView.findViewById(R.id.conformityInfoText);
         this.checkBox = (CheckBoxErrorView) mainView.findViewById(R.id.conformityAcceptCheckBox);
-        // Relies on onOutputsLoaded having run first; step5Output is null until then.
+        // Relies on applySavedData having run first; step5Output is null until then.
         infoText.setValueText(step5Output.getConfitmityInfoText());
         checkBox.setOnCheckedChangeListener(this);
         return this.mainView;
     }
 
     @Override
-    public final void onConfirm() {
+    protected final void onSubmit() {
 
-        super.onConfirm();
-        // Set before sendRequest so the customOutput passed with the confirm request carries
+        super.onSubmit();
+        // Set before the request so the customOutput passed with the confirm request carries
         // STEP5.
-        customOutput.setStage(StockAccountOpeningCustomOutput.Stage.STEP5);
+        customOutput.stage = StockAccountOpeningCustomOutput.Stage.STEP5;
         StockAccountOpeningConfirmMobileInput input = new StockAccountOpeningConfirmMobileInput();
         // The launcher holds this activity only weakly, so it does not keep the activity alive.
         AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
-        launcher.sendRequest("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", null, input, null, customOutput, null, true);
+        launcher.launchServiceAndFinish("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", input, customOutput);
 
     }
 
@@ -76,7 +76,7 @@ public class StockAccountOpeningStep5Activity extends BaseTransactionActivity im
         AppConnectInternal.collectOnCheckedChangeEvents(compoundButton, b);
         // The changed button is compared with the conformity check box, with no further action taken
         compoundButton.hashCode();
-        checkBox.innerCheckBox.hashCode();
+        checkBox.checkBox.hashCode();
     }
 
     @Override
