@@ -98,7 +98,7 @@ public class AccessPreferenceListActivity extends RecyclerViewListActivity {
         GBTextView  infoLabel;
         private InvestmentExtreListMobileOutput  listOutput;
 
-        public PreferenceViewHolder(View view, BaseRecyclerViewAdapter.read rowInitializer, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer rowClickListener, InvestmentExtreListMobileOutput preferenceOutput) {
+        public PreferenceViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate rowInitializer, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener rowClickListener, InvestmentExtreListMobileOutput preferenceOutput) {
             super(view, rowInitializer, rowClickListener);
             productNameLabel = (GBTextView) AppConnectInternal.findViewById(view, R.id.productNameLabel);
             emailLabel = (GBTextView) AppConnectInternal.findViewById(view, R.id.emailLabel);
@@ -189,7 +189,7 @@ public class AccessPreferenceListActivity extends RecyclerViewListActivity {
     /**
      * Every row uses one layout whatever the view type. Each holder shares the same list output.
      */
-    static final class PreferenceAdapter extends BaseRecyclerViewAdapter.read {
+    static final class PreferenceAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
         private InvestmentExtreListMobileOutput  listOutput;
 
         public PreferenceAdapter(InvestmentExtreListMobileOutput preferenceOutput) {
@@ -197,12 +197,12 @@ public class AccessPreferenceListActivity extends RecyclerViewListActivity {
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View view, BaseRecyclerViewAdapter.read rowInitializer, int viewType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer rowClickListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate rowInitializer, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener rowClickListener) {
             return new PreferenceViewHolder(view, rowInitializer, rowClickListener, listOutput);
         }
 
         @Override
-        public final int RemoteActionCompatParcelizer(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             return R.layout.row_type_access_preference_list;
         }
     }

@@ -370,15 +370,15 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 	 * All view types use the same row layout. Both empty-state objects show the same no-stock
 	 * message.
 	 */
-	public final class StockPortfolioRowFactory extends BaseRecyclerViewAdapter.read {
+	public final class StockPortfolioRowFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 
 		@Override
-		public final int RemoteActionCompatParcelizer(int viewType) {
+		public final int getItemLayoutId(int viewType) {
 			return R.layout.row_type_stock_list_item;
 		}
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(View view, BaseRecyclerViewAdapter.read itemActionListener, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer impressionListener) {
+		public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(View view, BaseRecyclerViewAdapter.AdapterDelegate itemActionListener, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener impressionListener) {
 			return new StockPortfolioViewHolder(view, itemActionListener, impressionListener);
 		}
 
@@ -420,7 +420,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 
 		View rootView;
 
-		public StockPortfolioViewHolder(final View view, BaseRecyclerViewAdapter.read itemActionListener, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer impressionListener) {
+		public StockPortfolioViewHolder(final View view, BaseRecyclerViewAdapter.AdapterDelegate itemActionListener, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener impressionListener) {
 			super(view, itemActionListener, impressionListener);
 			rootView = view;
 			stockCodeText = (GBTextView) view.findViewById(R.id.stockCodeValue);
@@ -514,7 +514,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 		}
 
 		@Override
-		public final void write(Context donanim, Object item, int position, boolean highlighted, BaseRecyclerViewAdapter.ViewHolder impressionAnalyticsData) {
+		public final void bindData(Context donanim, Object item, int position, boolean highlighted, BaseRecyclerViewAdapter.ViewHolder impressionAnalyticsData) {
 			StockPortfolioDetailMobileOutput detailOutput = (StockPortfolioDetailMobileOutput) item;
 
 			rootView.setBackgroundColor(detailOutput.colorContainer.getColor());

@@ -292,7 +292,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 	 * Serves the flattened rows by the section start indexes built in buildAdapterArgs and
 	 * resolves view types from each ComboItem.
 	 */
-	public final class ContainerAdapter extends BaseRecyclerViewAdapter.read {
+	public final class ContainerAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 		List<SectionedAdapter.SectionHeader> sections;
 
 		public ContainerAdapter(List<SectionedAdapter.SectionHeader> sections) {
@@ -311,8 +311,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 			return 0;
 		}
 
-		public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.read adapter, int viewType,
-													 BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+		public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
 			return new RowViewHolder(itemView, adapter, listener, viewType);
 		}
 
@@ -320,7 +319,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 		 * Maps the view types set in buildContainers to layouts; any other type, including the 0
 		 * returned for non-ComboItem objects, gets the plain name and value row.
 		 */
-		public final int RemoteActionCompatParcelizer(int viewType) {
+		public final int getItemLayoutId(int viewType) {
 			if (viewType == 3) {
 				return R.layout.row_type_debit_sector_firm_merchant_choose;
 			} else if (viewType == 2) {
@@ -342,14 +341,14 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 
 			TextView valueView;
 
-			public RowViewHolder(View view, BaseRecyclerViewAdapter.read adapter, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener, int viewType) {
+			public RowViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener, int viewType) {
 				super(view, adapter, listener);
 
 				// Only selection rows get a click listener; all other rows are made non-clickable.
 				if (viewType == 3) {
 					final RowViewHolder holder = this;
 					// opens the sector, firm or member merchant selection for the tapped row
-					writeToParcel = new BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer() {
+					writeToParcel = new BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener() {
 						public final void MediaBrowserCompat$CustomActionResultReceiver(View listItemView,
 																						int viewType,
 																						int sectionIndex,
@@ -384,7 +383,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 				}
 			}
 
-			public final void write(Context context, Object object, int relativeIndex, boolean valueonly, final BaseRecyclerViewAdapter.ViewHolder holder) {
+			public final void bindData(Context context, Object object, int relativeIndex, boolean valueonly, final BaseRecyclerViewAdapter.ViewHolder holder) {
 				if (object != null && object instanceof ComboItem) {
 					final ComboItem comboItem = (ComboItem) object;
 

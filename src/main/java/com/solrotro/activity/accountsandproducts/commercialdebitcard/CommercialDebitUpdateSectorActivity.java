@@ -246,7 +246,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
         @Override
         public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(ViewGroup viewGroup, final int i) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.rowLayoutId, viewGroup, false);
-            BaseRecyclerViewAdapter.ViewHolder viewHolder = new SectorViewHolder(inflate, null, new BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer() {
+            BaseRecyclerViewAdapter.ViewHolder viewHolder = new SectorViewHolder(inflate, null, new BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener() {
                 @Override
                 public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int i, int i2, int i3) {
                     boolean flag = false;
@@ -295,13 +295,13 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
         GBTextView nameText;
         ImageView selectedIcon;
 
-        private SectorViewHolder(View view, BaseRecyclerViewAdapter.read read2, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer, int i, BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption clickDelayOption) {
+        private SectorViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read2, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer, int i, BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption clickDelayOption) {
             super(view, read2, remoteActionCompatParcelizer, i, clickDelayOption);
             this.nameText = (GBTextView) AppConnectInternal.findViewById(view, R.id.productName);
             this.selectedIcon = (ImageView) AppConnectInternal.findViewById(view, R.id.selectionImageTickView);
         }
 
-        public final void write(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             super.write(context, obj, i, z, viewHolder);
         }
     }
