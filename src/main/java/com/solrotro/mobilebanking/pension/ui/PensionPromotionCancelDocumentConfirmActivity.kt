@@ -1,32 +1,27 @@
 package com.solrotro.mobilebanking.pension.ui
 
 import app.core.AccountDetailNavigator
+import app.core.IntValued
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
 import java.lang.ref.WeakReference
 
-import o.SubtitleType
 
 class PensionPromotionCancelDocumentConfirmActivity : DocumentConfirmActivity() {
 
-    override fun i_(): SubtitleType = HowToType.HOW_TO_TYPE_DOCUMENTS
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_DOCUMENTS
 
     /**
-     * Sends an empty BaseGsonInput to the cancel confirm route, with true as the last navigate
-     * argument.
+     * Sends an empty BaseGsonInput to the cancel confirm route.
      */
     override fun newStarRating() {
         val navigator = AccountDetailNavigator(WeakReference(this))
-        navigator.navigate(
+        navigator.launchServiceAndFinish(
             "cs//acandpr/pensionprmcancel/confirm",
-            null,
             BaseGsonInput(),
-            null,
-            null,
-            null,
-            true
+            null
         )
     }
 }
