@@ -1,11 +1,12 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.ActivityTracker
+
 import app.core.IntValued
 import android.os.Bundle
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithIbanCommissionMobileInput
-import common.ActivityTracker
 import common.SessionData
 
 class MoneyTransferToKolasCommissionActivity : AbstractCommissionActivity() {
@@ -13,7 +14,7 @@ class MoneyTransferToKolasCommissionActivity : AbstractCommissionActivity() {
         super.onCreate(bundle)
         // Set after super.onCreate and cleared in onDestroy before super.onDestroy; keep the two
         // calls paired.
-        ActivityTracker.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun createCommissionInput(): BaseGsonInput {
@@ -37,7 +38,7 @@ class MoneyTransferToKolasCommissionActivity : AbstractCommissionActivity() {
     }
 
     override fun onDestroy() {
-        ActivityTracker.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }

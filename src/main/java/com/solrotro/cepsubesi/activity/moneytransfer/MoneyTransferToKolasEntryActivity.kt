@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.ActivityTracker
+
 import app.core.AccountDetailNavigator
 import app.core.Validator
 import app.core.SessionStore
@@ -126,7 +128,6 @@ import o.`R$dimen`
 import o.addOnScrollListener
 import o.getHeaderFieldDate
 import o.getServerPackage
-import o.registerForActivityResult
 import o.setPreinstallPayloadReadStatus
 
 /**
@@ -1662,7 +1663,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(),
 
 	public override fun onDestroy() {
 		// Runs before super.onDestroy so it happens while the activity is still alive.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+		ActivityTracker.INSTANCE.setActive(this, false)
 		super.onDestroy()
 	}
 

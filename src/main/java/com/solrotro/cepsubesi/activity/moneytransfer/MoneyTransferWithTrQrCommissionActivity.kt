@@ -1,12 +1,13 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.ActivityTracker
+
 import app.core.SessionStore
 import app.core.IntValued
 import android.os.Bundle
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithIbanCommissionMobileInput
-import o.registerForActivityResult
 
 class MoneyTransferWithTrQrCommissionActivity : AbstractCommissionActivity() {
 
@@ -33,11 +34,11 @@ class MoneyTransferWithTrQrCommissionActivity : AbstractCommissionActivity() {
         super.onCreate(savedInstanceState)
         // Registration is paired: switched on here after super.onCreate and switched off in
         // onDestroy before super.onDestroy.
-        registerForActivityResult.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun onDestroy() {
-        registerForActivityResult.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }

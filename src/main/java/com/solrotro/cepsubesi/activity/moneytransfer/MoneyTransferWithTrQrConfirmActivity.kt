@@ -1,10 +1,11 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.ActivityTracker
+
 import app.core.IntValued
 import android.os.Bundle
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import shared.ActivityStateRegistry
 import shared.PreferenceUtils
 
 class MoneyTransferWithTrQrConfirmActivity : AbstractTransactionConfirmActivity() {
@@ -13,7 +14,7 @@ class MoneyTransferWithTrQrConfirmActivity : AbstractTransactionConfirmActivity(
         super.onCreate(savedInstanceState)
         // Marked active here and cleared in onDestroy, so the registry entry follows this
         // activity's lifetime.
-        ActivityStateRegistry.setActive(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun onTransactionConfirmed() {
@@ -27,7 +28,7 @@ class MoneyTransferWithTrQrConfirmActivity : AbstractTransactionConfirmActivity(
     }
 
     public override fun onDestroy() {
-        ActivityStateRegistry.setActive(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 

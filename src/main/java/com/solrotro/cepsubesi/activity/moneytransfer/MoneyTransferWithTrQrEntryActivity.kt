@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.ActivityTracker
+
 import app.core.AccountDetailNavigator
 import app.core.IntValued
 import android.os.Bundle
@@ -42,7 +44,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import o.AccountSelectionListener
 import o.AccountSelectorRules
-import o.ActivityStateTracker
 import app.core.SessionStore
 import o.InputValidator
 import o.NonPrepaidValidator
@@ -79,7 +80,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
         super.onCreate(bundle)
         // Paired with setActive(false) in onDestroy, so the tracker marks this page active for its
         // whole lifetime.
-        ActivityStateTracker.setActive(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     /**
@@ -609,7 +610,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
     }
 
     public override fun onDestroy() {
-        ActivityStateTracker.setActive(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 

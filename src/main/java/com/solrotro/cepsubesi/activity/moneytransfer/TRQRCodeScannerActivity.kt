@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.moneytransfer
 
+import app.core.ActivityTracker
+
 import app.core.AccountDetailNavigator
 import app.core.IntValued
 import android.app.Activity
@@ -35,7 +37,6 @@ import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import java.io.IOException
 import java.lang.ref.WeakReference
-import shared.ActivityStateRegistry
 import shared.BarcodeEngine
 import shared.ClassResolver
 import shared.CrashReporter
@@ -77,7 +78,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityStateRegistry.setActive(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     /**
@@ -317,7 +318,7 @@ open class TRQRCodeScannerActivity : BarcodeCaptureActivity(), LocationListenerI
     }
 
     public override fun onDestroy() {
-        ActivityStateRegistry.setActive(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 

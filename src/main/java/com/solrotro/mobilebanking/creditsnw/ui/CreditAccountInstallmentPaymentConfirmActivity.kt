@@ -1,12 +1,13 @@
 package com.solrotro.mobilebanking.creditsnw.ui
 
+import app.core.ActivityTracker
+
 import app.core.IntValued
 import android.os.Bundle
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import o.registerForActivityResult
 
 class CreditAccountInstallmentPaymentConfirmActivity : AbstractTransactionConfirmActivity() {
 
@@ -20,13 +21,13 @@ class CreditAccountInstallmentPaymentConfirmActivity : AbstractTransactionConfir
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy, so the flag stays set for this activity's whole
         // lifetime.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun onDestroy() {
         // Reset before super.onDestroy, undoing the onCreate call while the activity is still
         // intact.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }

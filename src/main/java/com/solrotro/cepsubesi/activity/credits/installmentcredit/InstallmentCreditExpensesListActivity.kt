@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.credits.installmentcredit
 
+import app.core.ActivityTracker
+
 import app.core.AccountDetailNavigator
 import app.core.SessionStore
 import android.os.Bundle
@@ -23,7 +25,6 @@ import o.getPayloadFromFileSystem
 import o.getPayloadFromSystemPropertyReflection
 import o.invokeStaticMethod
 import o.readField
-import o.registerForActivityResult
 import o.sendNextI
 import o.setArguments
 
@@ -36,7 +37,7 @@ class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFr
         super.onCreate(savedInstanceState)
         // Registers this activity with true; onDestroy makes the matching false call before
         // super.onDestroy, so the two must stay paired.
-        registerForActivityResult.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun read(bean: BaseOutputBean?, previousBean: BaseOutputBean?) {
@@ -88,7 +89,7 @@ class InstallmentCreditExpensesListActivity : BaseAppStepActivity(),getPayloadFr
     }
 
     override fun onDestroy() {
-        registerForActivityResult.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.credits.installmentcredit
 
+import app.core.ActivityTracker
+
 import core.NavigationTarget
 import app.core.AccountDetailNavigator
 import app.core.IntValued
@@ -20,7 +22,6 @@ import com.solrotro.pfm.services.credit.installmentcredit.InstallmentCreditOpera
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import o.AppCompatSpinner
-import o.registerForActivityResult
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -41,7 +42,7 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy, which runs before super.onDestroy.
-        registerForActivityResult.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun read(bean: BaseOutputBean?, previousBean: BaseOutputBean?) {
@@ -115,7 +116,7 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     }
 
     override fun onDestroy() {
-        registerForActivityResult.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.credits.installmentcredit
 
+import app.core.ActivityTracker
+
 import app.core.AccountDetailNavigator
 import android.content.Context
 import android.os.Bundle
@@ -16,7 +18,6 @@ import com.solrotro.pfm.output.credit.installmentcredit.InstallmentCreditOperati
 
 import java.lang.ref.WeakReference
 
-import o.registerForActivityResult
 
 class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
     private var operationsList: InstallmentCreditOperationsOutput.OperationsList? = null
@@ -24,7 +25,7 @@ class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun read(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
@@ -60,7 +61,7 @@ class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
     override fun onDestroy() {
         // This undoes the write(this, true) from onCreate and runs before super.onDestroy, so the
         // two calls stay paired.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 

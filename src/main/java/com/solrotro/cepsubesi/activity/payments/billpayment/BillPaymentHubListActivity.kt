@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.payments.billpayment
 
+import app.core.ActivityTracker
+
 import app.core.AccountDetailNavigator
 import android.os.Bundle
 import android.view.View
@@ -20,7 +22,6 @@ import java.lang.ref.WeakReference
 import core.ContainerResponseParser
 import core.HubItemBinder
 import core.PageRoute
-import core.ScreenTracker
 import app.core.SessionStore
 import core.Step1ResponseParser
 
@@ -38,7 +39,7 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenTracker.track(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     public override fun onOutputReceived(baseOutputBean: BaseOutputBean?, initParameters: BaseOutputBean?) {
@@ -183,7 +184,7 @@ class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPayment
 
     public override fun onDestroy() {
         // Ends the tracking started in onCreate, before the base teardown runs.
-        ScreenTracker.track(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.payments.promise
 
+import app.core.ActivityTracker
+
 import app.core.AccountDetailNavigator
 import app.core.SessionStore
 import app.core.IntValued
@@ -23,7 +25,6 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
 import o.getSdkPrefixPlatform
-import o.registerForActivityResult
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
 
@@ -35,7 +36,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
         super.onCreate(savedInstanceState)
         // Paired with the false write in onDestroy, so the flag is set only while this screen is
         // alive; keep the two calls together.
-        registerForActivityResult.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun read(transactionOutputBaseBean: BaseOutputBean?, customOutputBaseBean: BaseOutputBean?) {
@@ -110,7 +111,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
 
     override fun onDestroy() {
         // Cleared before super.onDestroy, the reverse of the order used in onCreate.
-        registerForActivityResult.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.payments.promise
 
+import app.core.ActivityTracker
+
 import app.core.AccountDetailNavigator
 import android.app.Activity
 import android.os.Bundle
@@ -21,7 +23,6 @@ import java.lang.reflect.Proxy
 import o.WakefulBroadcastReceiver
 import o.addDateInMilliseconds
 import o.performDestroy
-import o.registerForActivityResult
 import o.resolveContentProvider
 import o.setCallbackParameters
 import o.setClickTimeServerInSeconds
@@ -95,7 +96,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun read(baseOutputBean: BaseOutputBean?, baseInputBean: BaseOutputBean?) {
@@ -254,7 +255,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
 
     override fun onDestroy() {
         // Called with false before super.onDestroy(), mirroring the true call made in onCreate.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }

@@ -1,10 +1,11 @@
 package com.solrotro.mobilebanking.accountsandproducts.virtualcardtopup.ui
 
+import app.core.ActivityTracker
+
 import app.core.IntValued
 import android.os.Bundle
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import o.registerForActivityResult
 
 class VirtualCardTopUpCancelConfirmActivity : AbstractTransactionConfirmActivity() {
 
@@ -12,7 +13,7 @@ class VirtualCardTopUpCancelConfirmActivity : AbstractTransactionConfirmActivity
         super.onCreate(savedInstanceState)
         // Set to true here and back to false in onDestroy, so the flag stays on only while this
         // screen exists.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun getSubtitle(): IntValued {
@@ -24,7 +25,7 @@ class VirtualCardTopUpCancelConfirmActivity : AbstractTransactionConfirmActivity
     }
 
     override fun onDestroy() {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.accountsandproducts.virtualcardtopup.ui
 
+import app.core.ActivityTracker
+
 import app.core.AccountDetailNavigator
 import android.content.Context
 import android.os.Bundle
@@ -23,7 +25,6 @@ import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import o.handleRemoteUnheld
 import o.onTopicPublished
-import o.registerForActivityResult
 import o.setAdRevenuePlacement
 import o.setSafeMode
 
@@ -42,7 +43,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun createContentView(): View {
@@ -120,7 +121,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
     override fun onDestroy() {
         // Called before super.onDestroy, mirroring the true set in onCreate.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 

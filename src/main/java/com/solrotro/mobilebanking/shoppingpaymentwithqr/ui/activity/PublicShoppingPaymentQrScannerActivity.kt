@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.shoppingpaymentwithqr.ui.activity
 
+import app.core.ActivityTracker
+
 import app.core.AccountDetailNavigator
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +48,7 @@ class PublicShoppingPaymentQrScannerActivity : BarcodeCaptureActivity() {
         super.onCreate(savedInstanceState)
 
         // Paired with setActive(false) in onDestroy.
-        ScreenTracker.setActive(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun onQrCodeScanned() {

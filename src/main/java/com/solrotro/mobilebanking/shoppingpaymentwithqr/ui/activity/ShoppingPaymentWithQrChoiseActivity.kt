@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.shoppingpaymentwithqr.ui.activity
 
+import app.core.ActivityTracker
+
 import app.core.AccountDetailNavigator
 import android.os.Bundle
 import android.view.View
@@ -35,7 +37,6 @@ import o.getImageFormattedNative
 import o.onFragmentStarted
 import o.profileWriteNative
 import o.readProfileNative
-import o.registerForActivityResult
 import o.setAdRevenuePlacement
 import o.setFrame
 import o.setPreinstallTrackingEnabled
@@ -51,7 +52,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy; keep the two together.
-        registerForActivityResult.write(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun read(inputBean: BaseOutputBean?, bean: BaseOutputBean?) {
@@ -395,7 +396,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
 
     override fun onDestroy() {
         // Made before super.onDestroy(), the counterpart of the true call in onCreate.
-        registerForActivityResult.write(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.cepsubesi.activity.cards.cardapplication.fullform
 
+import app.core.ActivityTracker
+
 import app.core.IntValued
 import android.os.Bundle
 
@@ -9,7 +11,6 @@ import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivit
 import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.output.applications.card.CardApplicationsFullFormConfirmMobileOutput
 
-import o.ActivityResultTracker
 import o.AnalyticsTracker
 import o.CardApplicationNavigator
 
@@ -32,7 +33,7 @@ class CardApplicationsFullFormConfirmActivity : AbstractTransactionConfirmActivi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy.
-        ActivityResultTracker.track(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun setPageOutputs(input: BaseOutputBean?, requestInput: BaseOutputBean?) {
@@ -66,7 +67,7 @@ class CardApplicationsFullFormConfirmActivity : AbstractTransactionConfirmActivi
     }
 
     override fun onDestroy() {
-        ActivityResultTracker.track(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
         // analytics failures must not affect the page
         try {

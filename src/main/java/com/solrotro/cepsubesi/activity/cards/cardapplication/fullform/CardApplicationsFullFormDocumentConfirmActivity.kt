@@ -1,12 +1,13 @@
 package com.solrotro.cepsubesi.activity.cards.cardapplication.fullform
 
+import app.core.ActivityTracker
+
 import android.os.Bundle
 
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.mobilebanking.cards.cardapplication.fullform.model.CardApplicationsFullFormOkControlOutput
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity
 
-import o.ActivityResultTracker
 import o.CardApplicationNavigator
 
 class CardApplicationsFullFormDocumentConfirmActivity : DocumentConfirmActivity() {
@@ -16,7 +17,7 @@ class CardApplicationsFullFormDocumentConfirmActivity : DocumentConfirmActivity(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the false call in onDestroy.
-        ActivityResultTracker.track(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun setPageOutputs(input: BaseOutputBean?, requestInput: BaseOutputBean?) {
@@ -32,7 +33,7 @@ class CardApplicationsFullFormDocumentConfirmActivity : DocumentConfirmActivity(
     }
 
     override fun onDestroy() {
-        ActivityResultTracker.track(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 

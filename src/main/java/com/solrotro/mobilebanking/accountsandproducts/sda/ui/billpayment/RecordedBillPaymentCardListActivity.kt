@@ -1,19 +1,20 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.billpayment
 
+import app.core.ActivityTracker
+
 import android.os.Bundle
 
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.trans.RecordedBillPaymentBaseListActivity
 import com.solrotro.pfm.activity.trans.RecordedBillsListHolder
 
-import common.ActivityRegistry
 
 class RecordedBillPaymentCardListActivity: RecordedBillPaymentBaseListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Stays registered from onCreate to onDestroy; this call and the one in onDestroy must
         // stay paired, or the registry keeps the entry.
-        ActivityRegistry.setActive(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun getSectionLayoutId(): Int {
@@ -26,7 +27,7 @@ class RecordedBillPaymentCardListActivity: RecordedBillPaymentBaseListActivity()
 
     override fun onDestroy() {
         // Cleared before super.onDestroy.
-        ActivityRegistry.setActive(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
         super.onDestroy()
     }
 }

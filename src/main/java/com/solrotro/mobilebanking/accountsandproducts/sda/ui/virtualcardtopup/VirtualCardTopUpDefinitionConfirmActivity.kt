@@ -1,12 +1,13 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.virtualcardtopup
 
+import app.core.ActivityTracker
+
 import app.core.IntValued
 import android.os.Bundle
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import common.ScreenTracker
 
 class VirtualCardTopUpDefinitionConfirmActivity : AbstractTransactionConfirmActivity() {
 
@@ -15,7 +16,7 @@ class VirtualCardTopUpDefinitionConfirmActivity : AbstractTransactionConfirmActi
 
         // Tracking starts only after super.onCreate has run; onDestroy stops it before
         // super.onDestroy, so the two calls bracket the screen's lifetime.
-        ScreenTracker.trackScreen(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun getTitleText(): String? {
@@ -32,7 +33,7 @@ class VirtualCardTopUpDefinitionConfirmActivity : AbstractTransactionConfirmActi
     }
 
     override fun onDestroy() {
-        ScreenTracker.trackScreen(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
 
         super.onDestroy()
     }

@@ -1,5 +1,7 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui.virtualcardtopup
 
+import app.core.ActivityTracker
+
 import app.core.EmptyStateModel
 import app.core.IntValued
 import android.app.Activity
@@ -25,7 +27,6 @@ import java.lang.ref.WeakReference
 import common.ActivityLauncher
 import common.TransactionBinding
 import common.ViewLayoutInflater
-import common.ScreenTracker
 import common.CardSelectionListener
 import common.ListenerRegistry
 import common.ResultHolder
@@ -44,7 +45,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ScreenTracker.trackScreen(this, true)
+        ActivityTracker.INSTANCE.setActive(this, true)
     }
 
     override fun setEntryData(output: BaseOutputBean?, baseCustomArgs: BaseOutputBean?) {
@@ -198,7 +199,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
     }
 
     override fun onDestroy() {
-        ScreenTracker.trackScreen(this, false)
+        ActivityTracker.INSTANCE.setActive(this, false)
 
         super.onDestroy()
     }
