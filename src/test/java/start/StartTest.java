@@ -87,6 +87,12 @@ public class StartTest {
     @Test
     @Config(shadows = WebViewCookies.class)
     public void loginFormOpensTheDashboard() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        assertTrue(dashboard.getWindow().getDecorView().isShown());
+    }
+
+    /** Opens the login page from the public page and logs in as the server's customer. */
+    private static DashBoardActivity logIn() throws Exception {
         PublicPageActivity page = openPublicPage();
         assertTrue(page.findViewById(R.id.personalLoginButton).performClick());
         Intent next = nextStartedActivity(page.getApplication());
@@ -103,8 +109,7 @@ public class StartTest {
         Intent dashboard = nextStartedActivity(login.getApplication());
         assertNotNull("the login opened no page", dashboard);
         assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
-        Activity opened = Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
-        assertTrue(opened.getWindow().getDecorView().isShown());
+        return Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
     }
 
     @Test
