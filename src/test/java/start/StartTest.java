@@ -21,6 +21,7 @@ import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.FindGarantiActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.SplashScreenActivity;
+import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
 import com.solrotro.pfm.activity.login.LoginActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
 import com.solrotro.pfm.application.PfmApplication;
@@ -89,6 +90,22 @@ public class StartTest {
     public void loginFormOpensTheDashboard() throws Exception {
         DashBoardActivity dashboard = logIn();
         assertTrue(dashboard.getWindow().getDecorView().isShown());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardAccountsCardOpensTheAccountBalances() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        // The accounts card (its title is the card's tag) asks the server for the balances and
+        // opens the account balances page (cs//acandpr/accountbalances) with them.
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102314);
+        assertNotNull("the dashboard has no accounts card", card);
+        assertTrue(card.performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the accounts card opened no page", next);
+        assertEquals(AccountBalancesMasterFragmentActivity.class.getName(), next.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(AccountBalancesMasterFragmentActivity.class, next).setup().get();
+        assertTrue(opened.getWindow().getDecorView().isShown());
     }
 
     /** Opens the login page from the public page and logs in as the server's customer. */
