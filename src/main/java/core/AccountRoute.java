@@ -19,6 +19,11 @@ import app.core.StandbyCreditChangeEntryNwBinding;
 import app.core.StandbyCreditApplicationTrackingSearchEntryNwBinding;
 import app.core.EtimeDepositOpenExtentionInfoOutputSpec;
 
+import app.core.AccountBalancesBinding;
+import app.core.CreditAccountsListRequest;
+import app.core.InsurancePoliciesMobileBinding;
+
+import com.solrotro.pfm.activity.CreditAccountsActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.BlockageRemovalTrackingDetailListActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationsAccountSummaryEntryActivity;
@@ -51,6 +56,8 @@ import com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesListActivity;
 
 import app.core.ChecksEntryBinding;
 import app.core.MyNotesDetailedListBinding;
+import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
+import com.solrotro.pfm.activity.trans.insurance.policy.InsurancePoliciesActivity;
 
 /** The account pages' group (see Route). */
 public final class AccountRoute extends Route {
@@ -88,5 +95,8 @@ public final class AccountRoute extends Route {
         routes.put("cs//acandpr/mychecksnotes/paymentchecks", new NavigationTarget.RouteInfo(MyChecksEntryActivity.class, new ChecksEntryBinding(), 0, 0));
         routes.put("cs//acandpr/mychecksnotes/paymentchecks2", new NavigationTarget.RouteInfo(MyChecksEntryActivity.class, new ChecksEntryBinding(), 0, 0));
         routes.put("cs//acandpr/mypnotes/entry", new NavigationTarget.RouteInfo(MyPromissoryNotesEntryActivity.class, new MyNotesDetailedListBinding(), 0, 0));
+        routes.put("cs//acandpr/accountbalances", new NavigationTarget.RouteInfo(AccountBalancesMasterFragmentActivity.class, new AccountBalancesBinding(), 2131099865, 0));
+        routes.put("cs//acandpr/creditaccounts", new NavigationTarget.RouteInfo(CreditAccountsActivity.class, new CreditAccountsListRequest(), 2131099960, 0));
+        routes.put("cs//dashboard/insurancepolicies", new NavigationTarget.RouteInfo(InsurancePoliciesActivity.class, new InsurancePoliciesMobileBinding(), 2131100046, 0));
     }
 }
