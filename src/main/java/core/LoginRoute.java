@@ -7,6 +7,7 @@ import com.solrotro.pfm.activity.login.CepsifrematikSetPinActivity;
 import com.solrotro.pfm.activity.login.DTYActivity;
 import com.solrotro.pfm.activity.login.FatcaAbandonUSACitizenshipActivity;
 import com.solrotro.pfm.activity.login.FatcaAddTaxInfoActivity;
+import com.solrotro.pfm.activity.login.FatcaBirthPlaceUSAActivity;
 import com.solrotro.pfm.activity.login.FatcaMainScreenActivity;
 import com.solrotro.pfm.activity.login.ForgotPinSendSMSActivity;
 import com.solrotro.pfm.activity.login.GTTokenActivationActivity;
@@ -39,5 +40,6 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/biometricactivationinitial", new NavigationTarget.RouteInfo(BiometricActivationStartActivity.class));
         routes.put("cs//login/biometricactivationconfirm", new NavigationTarget.RouteInfo(BiometricActivationConfirmActivity.class));
         routes.put("cs//login/biometricremove", new NavigationTarget.RouteInfo(BiometricActivationRemoveActivity.class));
+        routes.put("cs//login/fatcaBirthPlaceUSAUrl", new NavigationTarget.RouteInfo(FatcaBirthPlaceUSAActivity.class));
     }
 }

@@ -258,7 +258,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * focuses the first failing field and returns false. contentLayout must exist in the content
      * view, and the failing field must be a ViewWithErrorView.
      */
-    protected boolean onAdditionalInfoClicked() {
+    public boolean onAdditionalInfoClicked() {
         View currentView = getCurrentContentView();
         if (currentView == null) {
             return true;

@@ -439,7 +439,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 	}
 	
 	@Override
-	protected final boolean onAdditionalInfoClicked() {
+	public final boolean onAdditionalInfoClicked() {
 		// A date validation error blocks the action even when the base class allows it.
 		boolean isClickable = super.onAdditionalInfoClicked();
 		String error = this.datePickerView.getValidationError();

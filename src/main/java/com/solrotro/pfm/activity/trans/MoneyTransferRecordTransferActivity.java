@@ -193,7 +193,7 @@ public class MoneyTransferRecordTransferActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    protected final boolean onAdditionalInfoClicked() {
+    public final boolean onAdditionalInfoClicked() {
         // every field is validated so that each one shows its own error
         boolean amountValid = amountView.validate();
         // amountValid is computed first, so the && cannot skip the amount check when the account

@@ -1993,7 +1993,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	 * fund checks only when a fund is picked on the active tab.
 	 */
 	@Override
-	protected final boolean onAdditionalInfoClicked() {
+	public final boolean onAdditionalInfoClicked() {
 
 		boolean result = super.onAdditionalInfoClicked();
 
