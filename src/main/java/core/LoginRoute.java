@@ -14,6 +14,7 @@ import com.solrotro.pfm.activity.login.GTTokenActivationActivity;
 import com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity;
 import com.solrotro.pfm.activity.login.RememberCorporateConfirmActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
+import com.solrotro.pfm.activity.common.CustomOkActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationConfirmActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationRemoveActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationStartActivity;
@@ -41,5 +42,7 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/biometricactivationconfirm", new NavigationTarget.RouteInfo(BiometricActivationConfirmActivity.class));
         routes.put("cs//login/biometricremove", new NavigationTarget.RouteInfo(BiometricActivationRemoveActivity.class));
         routes.put("cs//login/fatcaBirthPlaceUSAUrl", new NavigationTarget.RouteInfo(FatcaBirthPlaceUSAActivity.class));
+        routes.put("cs//login/fatcaDeclarationFormOkUrl", new NavigationTarget.RouteInfo(CustomOkActivity.class));
+        routes.put("cs//login/fatcaAbandonUSACitizenshipOkUrl", new NavigationTarget.RouteInfo(CustomOkActivity.class));
     }
 }
