@@ -1,5 +1,7 @@
 package core;
 
+import app.core.FatcaAskForPayingBinding;
+import app.core.FatcaDeclarationFormBinding;
 import com.solrotro.pfm.activity.login.CepsifrematikApplicationInitialActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikPromotionCompleteActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikRedirectDownloadActivity;
@@ -7,6 +9,8 @@ import com.solrotro.pfm.activity.login.CepsifrematikSetPinActivity;
 import com.solrotro.pfm.activity.login.DTYActivity;
 import com.solrotro.pfm.activity.login.FatcaAbandonUSACitizenshipActivity;
 import com.solrotro.pfm.activity.login.FatcaAddTaxInfoActivity;
+import com.solrotro.pfm.activity.login.FatcaAskForPayingTaxInfoToOtherCountriesActivity;
+import com.solrotro.pfm.activity.login.FatcaDeclarationFormActivity;
 import com.solrotro.pfm.activity.login.FatcaBirthPlaceUSAActivity;
 import com.solrotro.pfm.activity.login.FatcaMainScreenActivity;
 import com.solrotro.pfm.activity.login.ForgotPinSendSMSActivity;
@@ -44,5 +48,7 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/fatcaBirthPlaceUSAUrl", new NavigationTarget.RouteInfo(FatcaBirthPlaceUSAActivity.class));
         routes.put("cs//login/fatcaDeclarationFormOkUrl", new NavigationTarget.RouteInfo(CustomOkActivity.class));
         routes.put("cs//login/fatcaAbandonUSACitizenshipOkUrl", new NavigationTarget.RouteInfo(CustomOkActivity.class));
+        routes.put("cs//login/fatcaDeclarationFormUrl", new NavigationTarget.RouteInfo(FatcaDeclarationFormActivity.class, new FatcaDeclarationFormBinding(), 0, 0));
+        routes.put("cs//login/fatcaAskForPayingTaxToOtherCountriesUrl", new NavigationTarget.RouteInfo(FatcaAskForPayingTaxInfoToOtherCountriesActivity.class, new FatcaAskForPayingBinding(), 0, 0));
     }
 }
