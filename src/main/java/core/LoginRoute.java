@@ -2,6 +2,7 @@ package core;
 
 import app.core.FatcaAskForPayingBinding;
 import app.core.FatcaDeclarationFormBinding;
+import com.solrotro.pfm.activity.GTRemoveTokenActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikApplicationInitialActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikPromotionCompleteActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikRedirectDownloadActivity;
@@ -22,6 +23,8 @@ import com.solrotro.pfm.activity.common.CustomOkActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationConfirmActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationRemoveActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationStartActivity;
+
+import app.core.DeviceTokenRemoveRequest;
 
 /**
  * The login pages' group (see Route): the cs//login/ pages the code navigates to, each with its
@@ -50,5 +53,6 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/fatcaAbandonUSACitizenshipOkUrl", new NavigationTarget.RouteInfo(CustomOkActivity.class));
         routes.put("cs//login/fatcaDeclarationFormUrl", new NavigationTarget.RouteInfo(FatcaDeclarationFormActivity.class, new FatcaDeclarationFormBinding(), 0, 0));
         routes.put("cs//login/fatcaAskForPayingTaxToOtherCountriesUrl", new NavigationTarget.RouteInfo(FatcaAskForPayingTaxInfoToOtherCountriesActivity.class, new FatcaAskForPayingBinding(), 0, 0));
+        routes.put("cs//login/removetoken", new NavigationTarget.RouteInfo(GTRemoveTokenActivity.class, new DeviceTokenRemoveRequest(), 0, 0));
     }
 }

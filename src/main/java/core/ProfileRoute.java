@@ -1,5 +1,43 @@
 package core;
 
+import app.core.InstantAddressUpdateEntryBinding;
+import com.solrotro.pfm.activity.trans.instantoperation.InstantAddressUpdateActivity;
+import com.solrotro.pfm.activity.trans.instantoperation.InstantNewEmailAddressActivity;
+import app.core.DocumentsDetailBinding;
+import com.solrotro.pfm.activity.documents.DocumentDetailActivity;
+import com.solrotro.pfm.activity.AddressEntryActivity;
+import com.solrotro.pfm.activity.AddressListPageActivity;
+import com.solrotro.pfm.activity.AddressUpdateActivity;
+import com.solrotro.pfm.activity.ConnectFacebookActivity;
+import com.solrotro.pfm.activity.MailListPageActivity;
+import com.solrotro.pfm.activity.PhoneListPageActivity;
+
+import app.core.AddressEntryBinding;
+import app.core.AddressListExtras;
+import app.core.AddressUpdateEntryBinding;
+import app.core.SocialNetworkFacebookPermissionsOutputSpec;
+import com.solrotro.pfm.activity.ChangePasswordActivity;
+import com.solrotro.pfm.activity.MailEntryActivity;
+import com.solrotro.pfm.activity.MailUpdateActivity;
+import com.solrotro.pfm.activity.SocialNetworkConnectWebActivity;
+import app.core.ChangePasswordEntryBinding;
+import app.core.EmailAddressUpdateEntryBinding;
+
 /** The profile pages' group (see Route). */
 public final class ProfileRoute extends Route {
+    public ProfileRoute() {
+        routes.put("cs//instant/emailAddress/new", new NavigationTarget.RouteInfo(InstantNewEmailAddressActivity.class));
+        routes.put("cs//instant/address/update", new NavigationTarget.RouteInfo(InstantAddressUpdateActivity.class, new InstantAddressUpdateEntryBinding(), 0, 0));
+        routes.put("cs//appl/profile/documents/detail", new NavigationTarget.RouteInfo(DocumentDetailActivity.class, new DocumentsDetailBinding(), 0, 0));
+        routes.put("cs//appl/address/list", new NavigationTarget.RouteInfo(AddressListPageActivity.class, new AddressListExtras(), 0, 0));
+        routes.put("cs//appl/address/new/entry", new NavigationTarget.RouteInfo(AddressEntryActivity.class, new AddressEntryBinding(), 0, 0));
+        routes.put("cs//appl/address/update/entry", new NavigationTarget.RouteInfo(AddressUpdateActivity.class, new AddressUpdateEntryBinding(), 0, 0));
+        routes.put("cs//appl/phoneNumber/list", new NavigationTarget.RouteInfo(PhoneListPageActivity.class));
+        routes.put("cs//appl/emailAddress/list", new NavigationTarget.RouteInfo(MailListPageActivity.class));
+        routes.put("cs//appl/definitions/socialconnect/facebook", new NavigationTarget.RouteInfo(ConnectFacebookActivity.class, new SocialNetworkFacebookPermissionsOutputSpec(), 0, 0));
+        routes.put("cs//appl/emailAddress/new/entry", new NavigationTarget.RouteInfo(MailEntryActivity.class));
+    routes.put("cs//appl/emailAddress/update/entry", new NavigationTarget.RouteInfo(MailUpdateActivity.class, new EmailAddressUpdateEntryBinding(), 0, 0));
+    routes.put("cs//appl/definitions/socialconnect/web", new NavigationTarget.RouteInfo(SocialNetworkConnectWebActivity.class));
+    routes.put("cs//appl/changePassword/entry", new NavigationTarget.RouteInfo(ChangePasswordActivity.class, new ChangePasswordEntryBinding(), 0, 0));
+    }
 }

@@ -137,7 +137,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
 
                         dialog.dismiss();
 
-                        new ServiceLauncher(new WeakReference(CommercialDebitUpdateSectorActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(debitCardUpdateSectorMobileInput, new setHostnameVerifier(), new ServiceLauncher.SuccessCallback() {
+                        new ServiceLauncher(new WeakReference(CommercialDebitUpdateSectorActivity.this)).launch(debitCardUpdateSectorMobileInput, new setHostnameVerifier(), new ServiceLauncher.SuccessCallback() {
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 // Close the screen with a result unless a request is already pending
                                 if (!((DebitCardUpdateInfoMobileOutput) baseOutputBean).hasPendingRequest) {
@@ -145,7 +145,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
                                     // -1 is Activity.RESULT_OK, so the caller learns that the
                                     // update went through before this screen closes.
                                     CommercialDebitUpdateSectorActivity.this.setResult(-1, intent);
-                                    SessionStore.put(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
+                                    SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, Boolean.TRUE);
                                     CommercialDebitUpdateSectorActivity.this.finish();
                                 }
                             }
@@ -246,7 +246,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
         @Override
         public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(ViewGroup viewGroup, final int i) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.rowLayoutId, viewGroup, false);
-            BaseRecyclerViewAdapter.ViewHolder viewHolder = new SectorViewHolder(inflate, null, new BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer() {
+            BaseRecyclerViewAdapter.ViewHolder viewHolder = new SectorViewHolder(inflate, null, new BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener() {
                 @Override
                 public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int i, int i2, int i3) {
                     boolean flag = false;
@@ -295,13 +295,13 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
         GBTextView nameText;
         ImageView selectedIcon;
 
-        private SectorViewHolder(View view, BaseRecyclerViewAdapter.read read2, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer remoteActionCompatParcelizer, int i, BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption clickDelayOption) {
+        private SectorViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read2, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer, int i, BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption clickDelayOption) {
             super(view, read2, remoteActionCompatParcelizer, i, clickDelayOption);
             this.nameText = (GBTextView) AppConnectInternal.findViewById(view, R.id.productName);
             this.selectedIcon = (ImageView) AppConnectInternal.findViewById(view, R.id.selectionImageTickView);
         }
 
-        public final void write(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int i, boolean z, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             super.write(context, obj, i, z, viewHolder);
         }
     }
