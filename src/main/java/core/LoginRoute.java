@@ -2,6 +2,8 @@ package core;
 
 import app.core.TokenServiceRoute;
 
+import app.core.FatcaAskForPayingBinding;
+import app.core.FatcaDeclarationFormBinding;
 import com.solrotro.pfm.activity.GTRemoveTokenActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikApplicationInitialActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikPromotionCompleteActivity;
@@ -10,12 +12,16 @@ import com.solrotro.pfm.activity.login.CepsifrematikSetPinActivity;
 import com.solrotro.pfm.activity.login.DTYActivity;
 import com.solrotro.pfm.activity.login.FatcaAbandonUSACitizenshipActivity;
 import com.solrotro.pfm.activity.login.FatcaAddTaxInfoActivity;
+import com.solrotro.pfm.activity.login.FatcaAskForPayingTaxInfoToOtherCountriesActivity;
+import com.solrotro.pfm.activity.login.FatcaDeclarationFormActivity;
+import com.solrotro.pfm.activity.login.FatcaBirthPlaceUSAActivity;
 import com.solrotro.pfm.activity.login.FatcaMainScreenActivity;
 import com.solrotro.pfm.activity.login.ForgotPinSendSMSActivity;
 import com.solrotro.pfm.activity.login.GTTokenActivationActivity;
 import com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity;
 import com.solrotro.pfm.activity.login.RememberCorporateConfirmActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
+import com.solrotro.pfm.activity.common.CustomOkActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationConfirmActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationRemoveActivity;
 import com.solrotro.pfm.activity.biometricverify.BiometricActivationStartActivity;
@@ -44,6 +50,11 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/biometricactivationinitial", new NavigationTarget.RouteInfo(BiometricActivationStartActivity.class));
         routes.put("cs//login/biometricactivationconfirm", new NavigationTarget.RouteInfo(BiometricActivationConfirmActivity.class));
         routes.put("cs//login/biometricremove", new NavigationTarget.RouteInfo(BiometricActivationRemoveActivity.class));
+        routes.put("cs//login/fatcaBirthPlaceUSAUrl", new NavigationTarget.RouteInfo(FatcaBirthPlaceUSAActivity.class));
+        routes.put("cs//login/fatcaDeclarationFormOkUrl", new NavigationTarget.RouteInfo(CustomOkActivity.class));
+        routes.put("cs//login/fatcaAbandonUSACitizenshipOkUrl", new NavigationTarget.RouteInfo(CustomOkActivity.class));
+        routes.put("cs//login/fatcaDeclarationFormUrl", new NavigationTarget.RouteInfo(FatcaDeclarationFormActivity.class, new FatcaDeclarationFormBinding(), 0, 0));
+        routes.put("cs//login/fatcaAskForPayingTaxToOtherCountriesUrl", new NavigationTarget.RouteInfo(FatcaAskForPayingTaxInfoToOtherCountriesActivity.class, new FatcaAskForPayingBinding(), 0, 0));
         routes.put("cs//login/removetoken", new NavigationTarget.RouteInfo(GTRemoveTokenActivity.class, new DeviceTokenRemoveRequest(), 0, 0));
     }
 }
