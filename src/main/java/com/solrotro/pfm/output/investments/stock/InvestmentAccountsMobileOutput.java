@@ -23,6 +23,6 @@ public class InvestmentAccountsMobileOutput extends BaseGsonOutput {
 
 	public String unit_name;
 
-	public boolean itemValue;
+	public String itemValue;
 
 }
