@@ -23,4 +23,6 @@ public final class PdfTypeKeys {
     public static String standByCreditApplicationMkdPaymentPlanNwPdf = "STAND_BY_CREDIT_APPLICATION_MKD_PAYMENT_PLAN_NW_PDF";
     public static String fundBuySellCheckDocumentsPdf = "FUND_BUYSELL_CHECK_DOCUMENTS_PDF";
     public static String fatcaDeclarationFormPdf = "FATCA_DECLARATION_FORM_PDF";
+    /** The standby credit application's offer letter (StandbyCreditApplication4SpouseEarnings ok page). */
+    public static String OFFER_LETTER = "OFFER_LETTER";
 }
