@@ -1,5 +1,8 @@
 package core;
 
+import app.core.TokenServiceRoute;
+
+import com.solrotro.pfm.activity.GTRemoveTokenActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikApplicationInitialActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikPromotionCompleteActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikRedirectDownloadActivity;
@@ -13,6 +16,11 @@ import com.solrotro.pfm.activity.login.GTTokenActivationActivity;
 import com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity;
 import com.solrotro.pfm.activity.login.RememberCorporateConfirmActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
+import com.solrotro.pfm.activity.biometricverify.BiometricActivationConfirmActivity;
+import com.solrotro.pfm.activity.biometricverify.BiometricActivationRemoveActivity;
+import com.solrotro.pfm.activity.biometricverify.BiometricActivationStartActivity;
+
+import app.core.DeviceTokenRemoveRequest;
 
 /**
  * The login pages' group (see Route): the cs//login/ pages the code navigates to, each with its
@@ -31,7 +39,11 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/fatcaMainScreenUrl", new NavigationTarget.RouteInfo(FatcaMainScreenActivity.class));
         routes.put("cs//login/fatcaAddTaxInfoUrl", new NavigationTarget.RouteInfo(FatcaAddTaxInfoActivity.class));
         routes.put("cs//login/fatcaAbandonUSACitizenshipUrl", new NavigationTarget.RouteInfo(FatcaAbandonUSACitizenshipActivity.class));
-        routes.put("cs//login/csmsetpin", new NavigationTarget.RouteInfo(CepsifrematikSetPinActivity.class));
+        routes.put("cs//login/csmsetpin", new NavigationTarget.RouteInfo(CepsifrematikSetPinActivity.class, new TokenServiceRoute(), 0, 0));
         routes.put("cs//login/csmforgotpin", new NavigationTarget.RouteInfo(ForgotPinSendSMSActivity.class));
+        routes.put("cs//login/biometricactivationinitial", new NavigationTarget.RouteInfo(BiometricActivationStartActivity.class));
+        routes.put("cs//login/biometricactivationconfirm", new NavigationTarget.RouteInfo(BiometricActivationConfirmActivity.class));
+        routes.put("cs//login/biometricremove", new NavigationTarget.RouteInfo(BiometricActivationRemoveActivity.class));
+        routes.put("cs//login/removetoken", new NavigationTarget.RouteInfo(GTRemoveTokenActivity.class, new DeviceTokenRemoveRequest(), 0, 0));
     }
 }

@@ -23,6 +23,9 @@ public class DTYDetailOutput extends BaseGsonOutput implements Parcelable {
     public String itemValue;
     public String language;
 
+    /** "Y" once the offer is hidden on this device (kept in the local message store). */
+    public String hiddenOnClient;
+
     public DTYDetailOutput() {
     }
 
@@ -38,6 +41,7 @@ public class DTYDetailOutput extends BaseGsonOutput implements Parcelable {
         this.iosMinVersion = in.readString();
         this.itemValue = in.readString();
         this.language = in.readString();
+        this.hiddenOnClient = in.readString();
     }
 
     @Override
@@ -58,6 +62,7 @@ public class DTYDetailOutput extends BaseGsonOutput implements Parcelable {
         out.writeString(this.iosMinVersion);
         out.writeString(this.itemValue);
         out.writeString(this.language);
+        out.writeString(this.hiddenOnClient);
     }
 
     public static final Parcelable.Creator<DTYDetailOutput> CREATOR = new Parcelable.Creator<DTYDetailOutput>() {
