@@ -197,15 +197,15 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 
 		payeeNameInput = (SimpleInputView) view
 				.findViewById(R.id.simpleTextName);
-		if (payeeNameInput.localRules == null) {
-			payeeNameInput.localRules = new ArrayList<>();
+		if (payeeNameInput.validators == null) {
+			payeeNameInput.validators = new ArrayList<>();
 		}
-		payeeNameInput.localRules.add(new NotNullValidator(getResources().getString(
+		payeeNameInput.validators.add(new NotNullValidator(getResources().getString(
 				R.string.validation_property_isRequiredError)));
-		if (payeeNameInput.localRules == null) {
-			payeeNameInput.localRules = new ArrayList<>();
+		if (payeeNameInput.validators == null) {
+			payeeNameInput.validators = new ArrayList<>();
 		}
-		payeeNameInput.localRules.add(new TurkishTextPatternValidator(
+		payeeNameInput.validators.add(new TurkishTextPatternValidator(
 				TurkishTextPatternValidator.patternLetters,
 				getResources()
 						.getString(
@@ -220,15 +220,15 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 
 		payeeSurnameInput = (SimpleInputView) view
 				.findViewById(R.id.simpleTextSurname);
-		if (payeeSurnameInput.localRules == null) {
-			payeeSurnameInput.localRules = new ArrayList<>();
+		if (payeeSurnameInput.validators == null) {
+			payeeSurnameInput.validators = new ArrayList<>();
 		}
-		payeeSurnameInput.localRules.add(new NotNullValidator(getResources().getString(
+		payeeSurnameInput.validators.add(new NotNullValidator(getResources().getString(
 				R.string.validation_property_isRequiredError)));
-		if (payeeSurnameInput.localRules == null) {
-			payeeSurnameInput.localRules = new ArrayList<>();
+		if (payeeSurnameInput.validators == null) {
+			payeeSurnameInput.validators = new ArrayList<>();
 		}
-		payeeSurnameInput.localRules.add(new TurkishTextPatternValidator(
+		payeeSurnameInput.validators.add(new TurkishTextPatternValidator(
 				TurkishTextPatternValidator.patternLetters,
 				getResources()
 						.getString(
@@ -241,15 +241,15 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 
 		payeeAddressInput = (SimpleInputView) view
 				.findViewById(R.id.simpleTextAddress);
-		if (payeeAddressInput.localRules == null) {
-			payeeAddressInput.localRules = new ArrayList<>();
+		if (payeeAddressInput.validators == null) {
+			payeeAddressInput.validators = new ArrayList<>();
 		}
-		payeeAddressInput.localRules.add(new NotNullValidator(getResources().getString(
+		payeeAddressInput.validators.add(new NotNullValidator(getResources().getString(
 				R.string.validation_property_isRequiredError)));
-		if (payeeAddressInput.localRules == null) {
-			payeeAddressInput.localRules = new ArrayList<>();
+		if (payeeAddressInput.validators == null) {
+			payeeAddressInput.validators = new ArrayList<>();
 		}
-		payeeAddressInput.localRules.add(new TurkishTextPatternValidator(
+		payeeAddressInput.validators.add(new TurkishTextPatternValidator(
 				getResources()
 						.getString(
 								R.string.validation_mti_property_patternMismatchQ232)));
@@ -389,21 +389,21 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		}
 		notificationDatePicker.setDatePickerTitle(getResources().getString(R.string.mtv_datepicker_notificationDate));
 
-		if (notificationDatePicker.localRules == null) {
-			notificationDatePicker.localRules = new ArrayList<>();
+		if (notificationDatePicker.validators == null) {
+			notificationDatePicker.validators = new ArrayList<>();
 		}
 		// This rule sits on the notification picker and compares it against the record picker.
 		// Both pickers must be configured before it runs.
-		notificationDatePicker.localRules.add(new DatePickerPairValidator(
+		notificationDatePicker.validators.add(new DatePickerPairValidator(
 				notificationDatePicker,
 				recordDatePicker,
 				getResources().getString(
 						R.string.mtv_electricity_electricityappealdate_error)));
 
-		if (serialNumInput.localRules == null) {
-			serialNumInput.localRules = new ArrayList<>();
+		if (serialNumInput.validators == null) {
+			serialNumInput.validators = new ArrayList<>();
 		}
-		serialNumInput.localRules.add(new SerialNumberValidator(
+		serialNumInput.validators.add(new SerialNumberValidator(
 				getResources()
 				.getString(
 						R.string.validation_property_isRequiredError),
@@ -415,11 +415,11 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		amountView.setLabelText(getResources().getString(
 				R.string.transactions_payment_amount));
 		amountView.setCurrency("TL");
-		if (amountView.localRules == null) {
-			amountView.localRules = new ArrayList<>();
+		if (amountView.validators == null) {
+			amountView.validators = new ArrayList<>();
 		}
 		// The rule holds weak references, so it does not keep the selector or radio view alive.
-		amountView.localRules.add(new TransferAmountValidator(
+		amountView.validators.add(new TransferAmountValidator(
 				new WeakReference<AccountSelectorView>(
 						withdrawAccountSelector),
 						new WeakReference<RadioButtonView>(
@@ -433,10 +433,10 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 				entryOutput.accountCardContainer,
 				RowTypeConstants.tpcOffline);
 
-		if (withdrawAccountSelector.localRules == null) {
-			withdrawAccountSelector.localRules = new ArrayList<>();
+		if (withdrawAccountSelector.validators == null) {
+			withdrawAccountSelector.validators = new ArrayList<>();
 		}
-		withdrawAccountSelector.localRules.add(new AccountBalanceValidator(
+		withdrawAccountSelector.validators.add(new AccountBalanceValidator(
 				getResources().getString(
 						R.string.validation_property_invalidAmount),
 						new WeakReference<RadioButtonView>(paymentTypeRadioView),
@@ -637,23 +637,23 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 					// identity mode, the minimum of 11 and the maximum length of 11 together
 					// require exactly 11 characters.
 					recipientTaxIdInput.clearLocalRules();
-					if (recipientTaxIdInput.localRules == null) {
-						recipientTaxIdInput.localRules = new ArrayList<>();
+					if (recipientTaxIdInput.validators == null) {
+						recipientTaxIdInput.validators = new ArrayList<>();
 					}
-					recipientTaxIdInput.localRules.add(new NotNullValidator(getResources()
+					recipientTaxIdInput.validators.add(new NotNullValidator(getResources()
 							.getString(
 									R.string.validation_property_isRequiredError)));
-					if (recipientTaxIdInput.localRules == null) {
-						recipientTaxIdInput.localRules = new ArrayList<>();
+					if (recipientTaxIdInput.validators == null) {
+						recipientTaxIdInput.validators = new ArrayList<>();
 					}
-					recipientTaxIdInput.localRules.add(new MinLengthValidator(11,
+					recipientTaxIdInput.validators.add(new MinLengthValidator(11,
 							getResources().getString(
 									R.string.mtv_tax_taxpayer_haveIdentity_invalidIdentity)));
 					recipientTaxIdInput.setMaxLength(11);
-					if (recipientTaxIdInput.localRules == null) {
-						recipientTaxIdInput.localRules = new ArrayList<>();
+					if (recipientTaxIdInput.validators == null) {
+						recipientTaxIdInput.validators = new ArrayList<>();
 					}
-					recipientTaxIdInput.localRules.add(new TcIdentityValidator(getResources()
+					recipientTaxIdInput.validators.add(new TcIdentityValidator(getResources()
 							.getString(
 									R.string.mtv_tax_taxpayer_haveIdentity_invalidIdentity)));
 				} else {
@@ -666,25 +666,25 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 					// In tax number mode, the minimum of 10 and the maximum length of 10 together
 					// require exactly 10 characters.
 					recipientTaxIdInput.clearLocalRules();
-					if (recipientTaxIdInput.localRules == null) {
-						recipientTaxIdInput.localRules = new ArrayList<>();
+					if (recipientTaxIdInput.validators == null) {
+						recipientTaxIdInput.validators = new ArrayList<>();
 					}
-					recipientTaxIdInput.localRules.add(new NotNullValidator(getResources()
+					recipientTaxIdInput.validators.add(new NotNullValidator(getResources()
 							.getString(
 									R.string.validation_property_isRequiredError)));
-					if (recipientTaxIdInput.localRules == null) {
-						recipientTaxIdInput.localRules = new ArrayList<>();
+					if (recipientTaxIdInput.validators == null) {
+						recipientTaxIdInput.validators = new ArrayList<>();
 					}
-					recipientTaxIdInput.localRules.add(new MinLengthValidator(
+					recipientTaxIdInput.validators.add(new MinLengthValidator(
 							10,
 							getResources()
 							.getString(
 									R.string.validation_mti_property_tax_number_invalid)));
 					recipientTaxIdInput.setMaxLength(10);
-					if (recipientTaxIdInput.localRules == null) {
-						recipientTaxIdInput.localRules = new ArrayList<>();
+					if (recipientTaxIdInput.validators == null) {
+						recipientTaxIdInput.validators = new ArrayList<>();
 					}
-					recipientTaxIdInput.localRules.add(new TaxNumberValidator(getResources()
+					recipientTaxIdInput.validators.add(new TaxNumberValidator(getResources()
 							.getString(
 									R.string.validation_mti_property_tax_number_invalid)));
 				}
@@ -708,23 +708,23 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 				recipientTaxIdInput.setLabelText(data.displayValue);
 			}
 		}
-		if (recipientTaxIdInput.localRules == null) {
-			recipientTaxIdInput.localRules = new ArrayList<>();
+		if (recipientTaxIdInput.validators == null) {
+			recipientTaxIdInput.validators = new ArrayList<>();
 		}
-		recipientTaxIdInput.localRules.add(new NotNullValidator(getResources()
+		recipientTaxIdInput.validators.add(new NotNullValidator(getResources()
 				.getString(
 						R.string.validation_property_isRequiredError)));
-		if (recipientTaxIdInput.localRules == null) {
-			recipientTaxIdInput.localRules = new ArrayList<>();
+		if (recipientTaxIdInput.validators == null) {
+			recipientTaxIdInput.validators = new ArrayList<>();
 		}
-		recipientTaxIdInput.localRules.add(new MinLengthValidator(11,
+		recipientTaxIdInput.validators.add(new MinLengthValidator(11,
 				getResources().getString(
 						R.string.mtv_tax_taxpayer_haveIdentity_invalidIdentity)));
 		recipientTaxIdInput.setMaxLength(11);
-		if (recipientTaxIdInput.localRules == null) {
-			recipientTaxIdInput.localRules = new ArrayList<>();
+		if (recipientTaxIdInput.validators == null) {
+			recipientTaxIdInput.validators = new ArrayList<>();
 		}
-		recipientTaxIdInput.localRules.add(new TcIdentityValidator(getResources()
+		recipientTaxIdInput.validators.add(new TcIdentityValidator(getResources()
 				.getString(
 						R.string.mtv_tax_taxpayer_haveIdentity_invalidIdentity)));
 	}
@@ -750,10 +750,10 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		// A null or empty initial text becomes "".
 		inputField.setText((TextUtils.isEmpty(initialText)) ? "" : initialText);
 
-		if (inputField.localRules == null) {
-			inputField.localRules = new ArrayList<>();
+		if (inputField.validators == null) {
+			inputField.validators = new ArrayList<>();
 		}
-		inputField.localRules.add(lengthRangeValidator);
+		inputField.validators.add(lengthRangeValidator);
 
 		return inputField;
 	}

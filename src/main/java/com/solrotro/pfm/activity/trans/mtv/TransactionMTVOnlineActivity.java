@@ -112,7 +112,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
         paymentTypeRadio = (RadioButtonView) AppConnectInternal.findViewById(layout, R.id.mtv_payment_type_radio_button_view);
         installmentCountPicker = (SelectorView) AppConnectInternal.findViewById(layout, R.id.installmentCountPickerControl);
 
-        tcknInput.addValidator(new Validator(getResources().getString(R.string.money_transfer_empty_value_err)));
+        tcknInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_value_err)));
         taxPaymentSelector.setDataSource(queryResult.paymentPlanList);
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", queryResult.paymentPlanList, "");
         CustomSelectionLauncher.launch(this, taxPaymentSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_MTV_PAYMENT_TYPE.getValue(), model, "cs//payments/mtvonline/paymentselection", null);

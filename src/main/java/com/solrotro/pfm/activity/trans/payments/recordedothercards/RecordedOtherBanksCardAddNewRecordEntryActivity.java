@@ -148,7 +148,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         
         this.nickNameInput = (SimpleInputView) this.rootLayout.findViewById(R.id.recordNameInputView);
         this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.nickNameInput.setMaxLength(20);
         
         return this.rootLayout;
@@ -283,7 +283,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         // Validators are cleared first so repeated switching does not stack them.
         this.nickNameInput.clearValidators();
         this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
     }
     
     private void onGarantiCardSelected()

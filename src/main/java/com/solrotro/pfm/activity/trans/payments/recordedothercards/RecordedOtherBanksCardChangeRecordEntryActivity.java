@@ -56,7 +56,7 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
 
             nickNameInput = (SimpleInputView)rootLayout.findViewById(R.id.recordNameInputView);
             nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-            nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+            nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
             nickNameInput.setMaxLength(20);
             nickNameInput.setText(this.output.nickName);
 

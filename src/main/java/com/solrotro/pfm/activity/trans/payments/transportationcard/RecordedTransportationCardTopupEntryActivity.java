@@ -169,7 +169,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
             topupAmountView.setCurrency("TL");
             topupAmountView.setZeroEnterAllowed(false);
             topupAmountView.setAllowEmpty(false);
-            topupAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
+            topupAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 
             // The same limit text is passed as both the below-minimum and above-maximum message.
             String amount = TopupLimitMessageHelper.getAmountLimitMessage(this, mobileOutput);
@@ -209,7 +209,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
                 standingOrderAmountView.setCurrency("TL");
                 standingOrderAmountView.setZeroEnterAllowed(false);
                 standingOrderAmountView.setAllowEmpty(false);
-                standingOrderAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
+                standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
 
                 String amount = TopupLimitMessageHelper.getAmountLimitMessage(this, mobileOutput);
                 standingOrderAmountView.addValidator(new AmountRangeValidator(mobileOutput.minThresholdStandingOrder,

@@ -131,7 +131,7 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
             amountView.setZeroEnterAllowed(false);
             amountView.setAllowEmpty(false);
             String string = getResources().getString(R.string.please_enter_value);
-            amountView.addValidator(new Validator(string));
+            amountView.RemoteActionCompatParcelizer(new Validator(string));
             String certName = LimitMessageHelper.getLimitMessage(this, standingOrderEntryOutput);
             amountView.addValidator(new AmountRangeValidator(this.standingOrderEntryOutput.minThreshold, this.standingOrderEntryOutput.maxThreshold, certName, certName));
             this.amountView.setVisibility(View.VISIBLE);

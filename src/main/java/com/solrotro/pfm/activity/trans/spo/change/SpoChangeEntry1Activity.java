@@ -217,7 +217,7 @@ public class SpoChangeEntry1Activity
         // AlphanumericValidator.
         this.explanationInput.setMaxLength(43);
         this.explanationInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.explanationInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.explanationInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.tryDaysCheckBox.setOnCheckedChangeListener(this);
         // The try-days selector is prepared only when the output arrives with try days checked.
         if (this.output.tryDaysChecked) {

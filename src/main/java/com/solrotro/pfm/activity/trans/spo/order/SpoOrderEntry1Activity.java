@@ -194,7 +194,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
 
         setUpDateRangePicker();
 
-        amountView.addValidator(
+        amountView.RemoteActionCompatParcelizer(
                 new Validator(getResources().getString(R.string.money_transfer_empty_err)));
         // The amount is checked against the daily and usable limits through this screen's
         // callbacks.
@@ -220,8 +220,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
 
         // Explanation is capped at 43 characters and must be non-empty and pass the text check.
         explanationInput.setMaxLength(43);
-        explanationInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
-        explanationInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+        explanationInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        explanationInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
 
         tryDaysCheckBox.setOnCheckedChangeListener(this);
 
