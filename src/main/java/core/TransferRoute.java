@@ -2,11 +2,17 @@ package core;
 
 import com.solrotro.pfm.activity.corporate.payroll.PayrollRecordListActivity;
 import com.solrotro.pfm.activity.corporate.salarypayment.SalaryPaymentNewRecordActivity;
+import com.solrotro.pfm.activity.corporate.swift.SWIFTFileListActivity;
+import com.solrotro.pfm.activity.corporate.swift.SWIFTRecordListActivity;
+import com.solrotro.pfm.activity.corporate.the.THERecordListActivity;
 
 /** The transfer pages' group (see Route). */
 public final class TransferRoute extends Route {
     public TransferRoute() {
         routes.put("cs//corporate/mntr/salarypayment/newrecord/entry", new NavigationTarget.RouteInfo(SalaryPaymentNewRecordActivity.class));
         routes.put("cs//corporate/mntr/payroll/recordlist", new NavigationTarget.RouteInfo(PayrollRecordListActivity.class));
+        routes.put("cs//csmng/SwiftFileListView", new NavigationTarget.RouteInfo(SWIFTFileListActivity.class));
+        routes.put("cs//csmng/SwiftRecordListView", new NavigationTarget.RouteInfo(SWIFTRecordListActivity.class));
+        routes.put("cs//csmng/EftRecordListView", new NavigationTarget.RouteInfo(THERecordListActivity.class));
     }
 }
