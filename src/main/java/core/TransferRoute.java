@@ -14,5 +14,6 @@ public final class TransferRoute extends Route {
         routes.put("cs//csmng/SwiftFileListView", new NavigationTarget.RouteInfo(SWIFTFileListActivity.class));
         routes.put("cs//csmng/SwiftRecordListView", new NavigationTarget.RouteInfo(SWIFTRecordListActivity.class));
         routes.put("cs//csmng/EftRecordListView", new NavigationTarget.RouteInfo(THERecordListActivity.class));
+        routes.put("cs//csmng/SwiftFileListView2", new NavigationTarget.RouteInfo(SWIFTFileListActivity.class));
     }
 }
