@@ -1,5 +1,6 @@
 package core;
 
+import com.solrotro.pfm.activity.GTRemoveTokenActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikApplicationInitialActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikPromotionCompleteActivity;
 import com.solrotro.pfm.activity.login.CepsifrematikRedirectDownloadActivity;
@@ -13,6 +14,11 @@ import com.solrotro.pfm.activity.login.GTTokenActivationActivity;
 import com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity;
 import com.solrotro.pfm.activity.login.RememberCorporateConfirmActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
+import com.solrotro.pfm.activity.biometricverify.BiometricActivationConfirmActivity;
+import com.solrotro.pfm.activity.biometricverify.BiometricActivationRemoveActivity;
+import com.solrotro.pfm.activity.biometricverify.BiometricActivationStartActivity;
+
+import app.core.DeviceTokenRemoveRequest;
 
 /**
  * The login pages' group (see Route): the cs//login/ pages the code navigates to, each with its
@@ -33,5 +39,9 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/fatcaAbandonUSACitizenshipUrl", new NavigationTarget.RouteInfo(FatcaAbandonUSACitizenshipActivity.class));
         routes.put("cs//login/csmsetpin", new NavigationTarget.RouteInfo(CepsifrematikSetPinActivity.class));
         routes.put("cs//login/csmforgotpin", new NavigationTarget.RouteInfo(ForgotPinSendSMSActivity.class));
+        routes.put("cs//login/biometricactivationinitial", new NavigationTarget.RouteInfo(BiometricActivationStartActivity.class));
+        routes.put("cs//login/biometricactivationconfirm", new NavigationTarget.RouteInfo(BiometricActivationConfirmActivity.class));
+        routes.put("cs//login/biometricremove", new NavigationTarget.RouteInfo(BiometricActivationRemoveActivity.class));
+        routes.put("cs//login/removetoken", new NavigationTarget.RouteInfo(GTRemoveTokenActivity.class, new DeviceTokenRemoveRequest(), 0, 0));
     }
 }

@@ -400,7 +400,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 				}
 
 				mobileInput.withRecord = withRecord;
-				new AccountDetailNavigator(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new TransportationCardTopupConfirmRequest(),
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(mobileInput, new TransportationCardTopupConfirmRequest(),
 							new ServiceLauncher.SuccessCallback() {
 
 								@Override
@@ -994,7 +994,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 			ErrorOutput errorOutput = new ErrorOutput();
 			errorOutput.setExceptionInfo(errMsg);
 
-			activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+			activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 			return false;
 		}
 		return true;
