@@ -1,5 +1,6 @@
 package core;
 
+import com.solrotro.pfm.activity.corporate.payroll.PayRollFileListActivity;
 import com.solrotro.pfm.activity.corporate.payroll.PayrollRecordListActivity;
 import com.solrotro.pfm.activity.corporate.salarypayment.SalaryPaymentNewRecordActivity;
 import com.solrotro.pfm.activity.corporate.swift.SWIFTFileListActivity;
@@ -15,5 +16,7 @@ public final class TransferRoute extends Route {
         routes.put("cs//csmng/SwiftRecordListView", new NavigationTarget.RouteInfo(SWIFTRecordListActivity.class));
         routes.put("cs//csmng/EftRecordListView", new NavigationTarget.RouteInfo(THERecordListActivity.class));
         routes.put("cs//csmng/SwiftFileListView2", new NavigationTarget.RouteInfo(SWIFTFileListActivity.class));
+        routes.put("cs//corporate/mntr/payroll/filelist", new NavigationTarget.RouteInfo(PayRollFileListActivity.class));
+        routes.put("cs//corporate/mntr/payroll/filelist2", new NavigationTarget.RouteInfo(PayRollFileListActivity.class));
     }
 }
