@@ -17,6 +17,10 @@ import com.solrotro.pfm.activity.MailUpdateActivity;
 import com.solrotro.pfm.activity.SocialNetworkConnectWebActivity;
 import app.core.ChangePasswordEntryBinding;
 import app.core.EmailAddressUpdateEntryBinding;
+import com.solrotro.pfm.activity.PhoneEntryActivity;
+import com.solrotro.pfm.activity.PhoneUpdateActivity;
+import app.core.NewPhoneNumberEntryBinding;
+import app.core.PhoneNumberUpdateEntryBinding;
 
 /** The profile pages' group (see Route). */
 public final class ProfileRoute extends Route {
@@ -28,8 +32,10 @@ public final class ProfileRoute extends Route {
         routes.put("cs//appl/emailAddress/list", new NavigationTarget.RouteInfo(MailListPageActivity.class));
         routes.put("cs//appl/definitions/socialconnect/facebook", new NavigationTarget.RouteInfo(ConnectFacebookActivity.class, new SocialNetworkFacebookPermissionsOutputSpec(), 0, 0));
         routes.put("cs//appl/emailAddress/new/entry", new NavigationTarget.RouteInfo(MailEntryActivity.class));
-    routes.put("cs//appl/emailAddress/update/entry", new NavigationTarget.RouteInfo(MailUpdateActivity.class, new EmailAddressUpdateEntryBinding(), 0, 0));
-    routes.put("cs//appl/definitions/socialconnect/web", new NavigationTarget.RouteInfo(SocialNetworkConnectWebActivity.class));
-    routes.put("cs//appl/changePassword/entry", new NavigationTarget.RouteInfo(ChangePasswordActivity.class, new ChangePasswordEntryBinding(), 0, 0));
+        routes.put("cs//appl/emailAddress/update/entry", new NavigationTarget.RouteInfo(MailUpdateActivity.class, new EmailAddressUpdateEntryBinding(), 0, 0));
+        routes.put("cs//appl/definitions/socialconnect/web", new NavigationTarget.RouteInfo(SocialNetworkConnectWebActivity.class));
+        routes.put("cs//appl/changePassword/entry", new NavigationTarget.RouteInfo(ChangePasswordActivity.class, new ChangePasswordEntryBinding(), 0, 0));
+        routes.put("cs//appl/phoneNumber/new/entry", new NavigationTarget.RouteInfo(PhoneEntryActivity.class, new NewPhoneNumberEntryBinding(), 0, 0));
+        routes.put("cs//appl/phoneNumber/update/entry", new NavigationTarget.RouteInfo(PhoneUpdateActivity.class, new PhoneNumberUpdateEntryBinding(), 0, 0));
     }
 }
