@@ -1,5 +1,10 @@
 package core;
 
+import app.core.InstantAddressUpdateEntryBinding;
+import com.solrotro.pfm.activity.trans.instantoperation.InstantAddressUpdateActivity;
+import com.solrotro.pfm.activity.trans.instantoperation.InstantNewEmailAddressActivity;
+import app.core.DocumentsDetailBinding;
+import com.solrotro.pfm.activity.documents.DocumentDetailActivity;
 import com.solrotro.pfm.activity.AddressEntryActivity;
 import com.solrotro.pfm.activity.AddressListPageActivity;
 import com.solrotro.pfm.activity.AddressUpdateActivity;
@@ -25,6 +30,9 @@ import app.core.PhoneNumberUpdateEntryBinding;
 /** The profile pages' group (see Route). */
 public final class ProfileRoute extends Route {
     public ProfileRoute() {
+        routes.put("cs//instant/emailAddress/new", new NavigationTarget.RouteInfo(InstantNewEmailAddressActivity.class));
+        routes.put("cs//instant/address/update", new NavigationTarget.RouteInfo(InstantAddressUpdateActivity.class, new InstantAddressUpdateEntryBinding(), 0, 0));
+        routes.put("cs//appl/profile/documents/detail", new NavigationTarget.RouteInfo(DocumentDetailActivity.class, new DocumentsDetailBinding(), 0, 0));
         routes.put("cs//appl/address/list", new NavigationTarget.RouteInfo(AddressListPageActivity.class, new AddressListExtras(), 0, 0));
         routes.put("cs//appl/address/new/entry", new NavigationTarget.RouteInfo(AddressEntryActivity.class, new AddressEntryBinding(), 0, 0));
         routes.put("cs//appl/address/update/entry", new NavigationTarget.RouteInfo(AddressUpdateActivity.class, new AddressUpdateEntryBinding(), 0, 0));
