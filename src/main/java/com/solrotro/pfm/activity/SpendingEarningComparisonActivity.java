@@ -41,8 +41,8 @@ import app.core.NoDataViews;
 import app.core.NumberFormatter;
 import app.core.PointGraphView;
 import app.core.PreferenceStore2;
-import core.ScreenUtils;
-import core.SpendingsAndEarningsOvertimeService;
+import app.core.ScreenUtils;
+import app.core.SpendingsAndEarningsOvertimeService;
 import app.core.AccountDetailNavigator;
 
 public class SpendingEarningComparisonActivity extends BaseAppStepActivity {
@@ -270,11 +270,11 @@ public class SpendingEarningComparisonActivity extends BaseAppStepActivity {
                 // The bar and table pages share the spending title, and only page 2 gets the
                 // comparison title.
                 if(position==0 || position==1) {
-                    updateTitle(getResources().getString(R.string.pfm_spending_tabbar_view));
+                    setHeaderTitle(getResources().getString(R.string.pfm_spending_tabbar_view));
                 } else if(position==2) {
-                    updateTitle(getResources().getString(R.string.pfm_comparison_tabbar));
+                    setHeaderTitle(getResources().getString(R.string.pfm_comparison_tabbar));
                 } else {
-                    updateTitle(getResources().getString(R.string.pfm_spendingAndEarningComparison_tabbar));
+                    setHeaderTitle(getResources().getString(R.string.pfm_spendingAndEarningComparison_tabbar));
                 }
             }});
 

@@ -41,8 +41,8 @@ import java.util.Map;
 import app.core.ComboItemMapper;
 import app.core.ComboPickerDialog;
 import app.core.LabelFormatter;
-import core.ScreenUtils;
-import core.SpendingsOvertimeService;
+import app.core.ScreenUtils;
+import app.core.SpendingsAndEarningsOvertimeService;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -556,7 +556,7 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 	 */
 	private void fetchComparison(final SpendingsAndEarningsOvertimeMobileInput input){
 		new AccountDetailNavigator(new WeakReference<>(SpendingEarningTagComparisonActivity.this))
-		.launch(input, new SpendingsOvertimeService(), new ServiceLauncher.SuccessCallback() {
+		.launch(input, new SpendingsAndEarningsOvertimeService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean output) {
 				bindOutput((SpendingsAndEarningsOvertimeMobileOutput) output);
@@ -601,12 +601,12 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 				// selectIndex indexes tagItems directly.
 				tagPicker = new ComboPickerDialog(
 						SpendingEarningTagComparisonActivity.this,
-						values);
+						java.util.Arrays.asList(values));
 				tagPicker.title = getResources().getString(
 						R.string.ANALYTICS_label_None);
 
 				tagPicker
-						.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+						.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 							@Override
 							public void onItemSelected(int selectIndex,
 									Object selectedItem) {
