@@ -17,7 +17,7 @@ import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardU
 
 import java.lang.ref.WeakReference;
 
-import o.ServerMessageManager;
+import app.core.DebitCardUpdateInvestMoneyBinding;
 
 /**
  * Edit screen for the invest money on/off setting. The change is sent only after the user
@@ -92,7 +92,7 @@ public class CommercialDebitInvestMoneyEditActivity extends
 	}
 
 	final GTDialog dialog = GTDialog
-		.IconCompatParcelizer(getResources().getString(
+		.newInstanceWithButtons(getResources().getString(
 			R.string.money_invest_confirm_label), getResources()
 			.getString(R.string.money_invest_confirm_text),
 			GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -113,7 +113,7 @@ public class CommercialDebitInvestMoneyEditActivity extends
 			    CommercialDebitInvestMoneyEditActivity.this))
 			    .launch(
 				    input,
-				    new ServerMessageManager(),
+				    new DebitCardUpdateInvestMoneyBinding(),
 				    new ServiceLauncher.SuccessCallback()
 				    {
 					public void onSuccess(BaseOutputBean paramAnonymous2BaseOutputBean)

@@ -17,7 +17,7 @@ import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardU
 
 import java.lang.ref.WeakReference;
 
-import o.onServerMessage;
+import app.core.DebitCardUpdateKmhBinding;
 
 /**
  * Edit screen for the kmh on/off setting. The change is sent only after the user confirms.
@@ -106,7 +106,7 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 			    CommercialDebitKmhEditActivity.this))
 			    .launch(
 				    input,
-				    new onServerMessage(),
+				    new DebitCardUpdateKmhBinding(),
 				    new ServiceLauncher.SuccessCallback()
 				    {
 					public void onSuccess(BaseOutputBean paramAnonymous2BaseOutputBean)
