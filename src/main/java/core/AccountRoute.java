@@ -66,7 +66,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/standbycreditapplicationnw/mkd1", new NavigationTarget.RouteInfo(StandbyCreditApplication1MKDNwActivity.class));
         routes.put("cs//appl/standbycreditapplicationnw/mkddetail", new NavigationTarget.RouteInfo(StandbyCreditApplication1MKDDetailNwActivity.class));
         routes.put("cs//appl/standbycreditapplicationnw/iby1", new NavigationTarget.RouteInfo(StandbyCreditApplication1IBYNwActivity.class));
-        routes.put("cs//appl/standbycreditapplicationnw/2", new NavigationTarget.RouteInfo(StandbyCreditApplication2NwActivity.class));
+        routes.put("cs//appl/standbycreditapplicationnw/2", new NavigationTarget.RouteInfo(StandbyCreditApplication2NwActivity.class, new app.core.StandbyCreditApply1Mapping4(), 0, 0));
         routes.put("cs//appl/ecommerce/standbycreditapplication/mkddetail", new NavigationTarget.RouteInfo(ECommerceStandbyCreditApplication1MKDDetailActivity.class));
         routes.put("cs//appl/standbycreditapplicationtrackingnw/searchlist", new NavigationTarget.RouteInfo(StandbyCreditApplicationSearchListNwActivity.class));
         routes.put("cs//appl/standbycreditapplicationtrackingnw/search", new NavigationTarget.RouteInfo(StandbyCreditApplicationSearchNwActivity.class, new StandbyCreditApplicationTrackingSearchEntryNwBinding(), 0, 0));
@@ -98,5 +98,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//acandpr/accountbalances", new NavigationTarget.RouteInfo(AccountBalancesMasterFragmentActivity.class, new AccountBalancesBinding(), 2131099865, 0));
         routes.put("cs//acandpr/creditaccounts", new NavigationTarget.RouteInfo(CreditAccountsActivity.class, new CreditAccountsListRequest(), 2131099960, 0));
         routes.put("cs//dashboard/insurancepolicies", new NavigationTarget.RouteInfo(InsurancePoliciesActivity.class, new InsurancePoliciesMobileBinding(), 2131100046, 0));
+        routes.put("cs//acandpr/kmh", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity.class, new app.core.KMHAccountsMobileBinding(), 0, 0));
+        routes.put("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
     }
 }
