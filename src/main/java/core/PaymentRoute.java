@@ -8,5 +8,6 @@ import app.core.SgkNewRecordEntryBinding;
 public final class PaymentRoute extends Route {
     public PaymentRoute() {
         routes.put("cs//pymnt/sgk/newrecord/entry", new NavigationTarget.RouteInfo(SgkNewRecordActivity.class, new SgkNewRecordEntryBinding(), 0, 0));
+        routes.put("cs//pymnt/cards/debt/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionCreditCardPaymentActivity.class, new app.core.CardDebtPaymentEntryMapping(), 0, 0));
     }
 }
