@@ -111,5 +111,10 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/credit/kmh/limitincrease/creditinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         routes.put("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class));
         routes.put("cs//appl/kmhutilization/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhutilization.KmhUtilizationEntryActivity.class, new app.core.KmhUtilizationEntryMobileMapping(), 0, 0));
+        routes.put("cs//appl/insurance/savinginsurance/savinginsurancestep1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep1Activity.class, new app.core.SavingInsuranceEntryMobileBinding(), 2131100181, 0));
+        routes.put("cs//appl/insurance/savinginsurance/savinginsurancestep4", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep4Activity.class, null, 2131100181, 0));
+        routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOffersListActivity.class, null, 2131100181, 0));
+        routes.put("cs//appl/standbycreditapplicationnw/1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1NwActivity.class));
+        routes.put("cs//appl/creditutilizationnw/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationEntryNwActivity.class, new app.core.CreditUtilizationEntryNwBinding(), 0, 0));
     }
 }

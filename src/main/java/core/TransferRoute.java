@@ -8,5 +8,7 @@ public final class TransferRoute extends Route {
     public TransferRoute() {
         routes.put("cs//corporate/mntr/salarypayment/newrecord/entry", new NavigationTarget.RouteInfo(SalaryPaymentNewRecordActivity.class));
         routes.put("cs//corporate/mntr/payroll/recordlist", new NavigationTarget.RouteInfo(PayrollRecordListActivity.class));
+        routes.put("cs//mntr/betweenaccounts/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionMoneyTransferBetweenMyAccountsActivity.class, new app.core.TransferBetweenMyAccountsEntryBinding(), 0, 0));
+        routes.put("cs//mntr/havale/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.MoneyTransferToAccountActivity.class, new app.core.MoneyTransferToAccountEntryBinding(), 0, 0));
     }
 }
