@@ -10,5 +10,7 @@ public final class TransferRoute extends Route {
         routes.put("cs//corporate/mntr/payroll/recordlist", new NavigationTarget.RouteInfo(PayrollRecordListActivity.class));
         routes.put("cs//mntr/betweenaccounts/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionMoneyTransferBetweenMyAccountsActivity.class, new app.core.TransferBetweenMyAccountsEntryBinding(), 0, 0));
         routes.put("cs//mntr/havale/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.MoneyTransferToAccountActivity.class, new app.core.MoneyTransferToAccountEntryBinding(), 0, 0));
+        routes.put("cs//mntr/corporateRecordsMoneyTransferDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class, new app.core.CorporateRecordTrackingDetailBinding3(), 0, 0));
+        routes.put("cs//mntr/advanceSearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsSearchActivity.class));
     }
 }
