@@ -116,5 +116,9 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOffersListActivity.class, null, 2131100181, 0));
         routes.put("cs//appl/standbycreditapplicationnw/1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1NwActivity.class));
         routes.put("cs//appl/creditutilizationnw/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationEntryNwActivity.class, new app.core.CreditUtilizationEntryNwBinding(), 0, 0));
+        routes.put("cs//appl/creditutilizationnw/preconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationPreconfirmNwActivity.class));
+        routes.put("cs//appl/creditutilizationnw/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity.class));
+        routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOfferDetailActivity.class, null, 2131100181, 0));
+        routes.put("cs//appl/credit/kmh/application/calculator", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class, new app.core.KmhApplicationCalculatorMobileBinding2(), 0, 0));
     }
 }
