@@ -18,5 +18,9 @@ public final class TransferRoute extends Route {
         routes.put("cs//csmng/SwiftFileListView2", new NavigationTarget.RouteInfo(SWIFTFileListActivity.class));
         routes.put("cs//corporate/mntr/payroll/filelist", new NavigationTarget.RouteInfo(PayRollFileListActivity.class));
         routes.put("cs//corporate/mntr/payroll/filelist2", new NavigationTarget.RouteInfo(PayRollFileListActivity.class));
+        routes.put("cs//mntr/betweenaccounts/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionMoneyTransferBetweenMyAccountsActivity.class, new app.core.TransferBetweenMyAccountsEntryBinding(), 0, 0));
+        routes.put("cs//mntr/havale/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.MoneyTransferToAccountActivity.class, new app.core.MoneyTransferToAccountEntryBinding(), 0, 0));
+        routes.put("cs//mntr/corporateRecordsMoneyTransferDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class, new app.core.CorporateRecordTrackingDetailBinding3(), 0, 0));
+        routes.put("cs//mntr/advanceSearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsSearchActivity.class));
     }
 }
