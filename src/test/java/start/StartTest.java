@@ -108,8 +108,8 @@ public class StartTest {
         assertTrue(opened.getWindow().getDecorView().isShown());
     }
 
-    /** Opens the login page from the public page and logs in as the server's customer. */
-    private static DashBoardActivity logIn() throws Exception {
+    /** Opens the login page from the public page and logs in as the server's customer (the area tests start from here). */
+    public static DashBoardActivity logIn() throws Exception {
         PublicPageActivity page = openPublicPage();
         assertTrue(page.findViewById(R.id.personalLoginButton).performClick());
         Intent next = nextStartedActivity(page.getApplication());
@@ -141,7 +141,7 @@ public class StartTest {
     }
 
     /** Runs the splash as the launcher does and opens the page it starts. */
-    private static PublicPageActivity openPublicPage() throws Exception {
+    public static PublicPageActivity openPublicPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof PfmApplication);
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
@@ -186,7 +186,7 @@ public class StartTest {
         }
     }
 
-    private static WebView findWebView(View view) {
+    public static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }
@@ -202,7 +202,7 @@ public class StartTest {
     }
 
     /** Requests run on background threads; their answers come back through the main looper. */
-    private static Intent nextStartedActivity(Application app) throws InterruptedException {
+    public static Intent nextStartedActivity(Application app) throws InterruptedException {
         Intent next = null;
         long until = System.currentTimeMillis() + 30_000;
         while (next == null && System.currentTimeMillis() < until) {
