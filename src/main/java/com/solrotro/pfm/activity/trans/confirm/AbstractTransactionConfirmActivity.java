@@ -233,14 +233,14 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	 */
 	public void onSave() {
 		final AccountDetailNavigator executer = new AccountDetailNavigator(new WeakReference<>(AbstractTransactionConfirmActivity.this));
-		executer.navigateToPage(getRequestUrl(), getRequestBody(), outputBean, NavigationTarget.findRequestCode(getRequestUrl()));
+		executer.launchServiceOrNavigate(getRequestUrl(), outputBean, true);
 	}
 	
 	@Override
 	public String getCustomTitle() {
 		// A null or blank given title falls back to getDefaultTitle, which returns null unless
 		// overridden.
-		return this.fromRating==null || this.fromRating.trim().equals("") ? getDefaultTitle() : this.fromRating;
+		return this.activityHeaderTitle==null || this.activityHeaderTitle.trim().equals("") ? getDefaultTitle() : this.activityHeaderTitle;
 	}
 	
 	/**
