@@ -9,5 +9,26 @@ public final class PaymentRoute extends Route {
     public PaymentRoute() {
         routes.put("cs//pymnt/sgk/newrecord/entry", new NavigationTarget.RouteInfo(SgkNewRecordActivity.class, new SgkNewRecordEntryBinding(), 0, 0));
         routes.put("cs//pymnt/cards/debt/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionCreditCardPaymentActivity.class, new app.core.CardDebtPaymentEntryMapping(), 0, 0));
+        routes.put("cs//pymnt/mtv/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionMTVActivity.class, new app.core.MTVEntryBinding(), 2131102460, 0));
+        routes.put("cs//pymnt/mtv/online/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionMTVOnlineActivity.class, null, 2131102460, 0));
+        routes.put("cs//pymnt/tpc/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionTPCActivity.class, new app.core.TPCEntryBinding(), 2131102462, 0));
+        routes.put("cs//pymnt/tax/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity.class, new core.TaxPaymentEntryMobileOutputSpec(), 2131102461, 0));
+        routes.put("cs//pymnt/tax/imeientry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity.class, new core.TaxPaymentEntryMobileOutputSpec(), 2131102458, 0));
+        routes.put("cs//pymnt/tax/incometaxentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity.class, new core.TaxPaymentEntryMobileOutputSpec(), 2131102459, 0));
+        routes.put("cs//pymnt/tax/creditdebtentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity.class, new core.TaxPaymentEntryMobileOutputSpec(), 2131102455, 0));
+        routes.put("cs//pymnt/tax/feecreditentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity.class, new core.TaxPaymentEntryMobileOutputSpec(), 2131102456, 0));
+        routes.put("cs//pymnt/tax/online/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOnlineActivity.class, null, 2131102461, 0));
+        routes.put("cs//pymnt/sgk/record", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkRecordActivity.class, new app.core.SgkRecordRowModel(), 2131105010, 0));
+        routes.put("cs//pymnt/sgk/payment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkPaymentActivity.class, new app.core.SgkPaymentEntryMapping(), 2131104994, 0));
+        routes.put("cs//pymnt/gameofchance/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.GameOfChanceActivity.class, new app.core.GameOfChanceEntryBinding(), 2131102422, 0));
+        routes.put("cs//pymnt/itunescode/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.ITunesCodeActivity.class, new app.core.ITunesCodeEntryBinding(), 2131102428, 0));
+        routes.put("cs//pymnt/billpayment/mergedentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.MergedBillPaymentTransactionActivity.class, new app.core.InvoiceFirmTypesContainerRoute(), 2131100414, 0));
+        routes.put("cs//payment/billaddorder/firmselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillPaymentFirmTypesActivity.class, null, 0, 0, false, 115));
+        routes.put("cs//payment/billaddorder/firmselectiondetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillPaymentFirmsActivity.class, null, 0, 0, false, 116));
+        routes.put("cs//payment/billpayment/invoiceselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 0, 0, false, 120));
+        routes.put("cs//pymnt/topup/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TopupActivity.class, new app.core.TopUpEntryBinding(), 2131102423, 0));
+        routes.put("cs//pymnt/promissorynotes/payment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.PromissoryNotesPaymentEntryActivity.class, new app.core.MyNotePaymentListEntryBinding(), 2131102407, 0));
+        routes.put("cs//pymnt/tpc/online/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionTPCOnlineActivity.class, null, 2131102462, 0));
+        routes.put("cs//pymnt/itunescode/entry2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.ITunesCode2Activity.class, null, 2131102428, 0));
     }
 }

@@ -19,7 +19,7 @@ public class ComboPickerDialog {
     }
 
     private final Context context;
-    private List<?> items;
+    public List<?> items;
     private ComboItemSelectListener itemSelectListener;
     private AlertDialog dialog;
     public int selectedIndex = -1;

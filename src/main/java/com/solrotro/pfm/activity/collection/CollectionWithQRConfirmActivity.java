@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import common.ActivityRegistration;
+import app.core.ActivityTracker;
 
 public class CollectionWithQRConfirmActivity extends AbstractTransactionConfirmActivity {
 
@@ -14,28 +14,28 @@ public class CollectionWithQRConfirmActivity extends AbstractTransactionConfirmA
 		super.onCreate(bundle);
 	    // Marked as registered after super.onCreate and unmarked in onDestroy before
 	    // super.onDestroy, so the flag spans the whole lifecycle.
-	    ActivityRegistration.Companion.setRegistered(this, true);
+	    ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
 	public void onDestroy() {
-	    ActivityRegistration.Companion.setRegistered(this, false);
+	    ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 
 	@Override
-	public final String getSuccessRoute() {
+	public final String getRequestUrl() {
 		return "cs//qr/collection/ok";
 	}
 
 	@Override
-	public final IntValued getConfirmHowToInfo() {
+	public final IntValued getSubtitle() {
 		// null means this confirm screen has no how-to info and no alternate route.
 		return null;
 	}
 
 	@Override
-	public final String getAlternateRoute() {
+	public final String getRequestBody() {
 		return null;
 	}
 

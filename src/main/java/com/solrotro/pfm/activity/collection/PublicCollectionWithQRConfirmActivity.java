@@ -11,17 +11,17 @@ import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivit
 public class PublicCollectionWithQRConfirmActivity extends AbstractTransactionConfirmActivity {
 
 	@Override
-	public final String getSuccessRoute() {
+	public final String getRequestUrl() {
 		return "cs//public/qr/collection/ok";
 	}
 
 	@Override
-	public final IntValued getConfirmHowToInfo() {
+	public final IntValued getSubtitle() {
 		return null;
 	}
 
 	@Override
-	public final String getAlternateRoute() {
+	public final String getRequestBody() {
 		return null;
 	}
 

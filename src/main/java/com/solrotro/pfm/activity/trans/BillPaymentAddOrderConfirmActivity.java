@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.ActivityTracker;
+import app.core.ActivityTracker;
 
 /**
  * Confirmation step for adding a bill payment order. This class supplies only the how-to type, the
@@ -21,7 +21,7 @@ public class BillPaymentAddOrderConfirmActivity extends AbstractTransactionConfi
         super.onCreate(savedInstanceState);
         // Set active only after super.onCreate and cleared before super.onDestroy, so the tracker
         // sees this screen as active for its whole lifetime.
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class BillPaymentAddOrderConfirmActivity extends AbstractTransactionConfi
     @Override
     public void onDestroy()
     {
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

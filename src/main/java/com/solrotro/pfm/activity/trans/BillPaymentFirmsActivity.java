@@ -58,8 +58,8 @@ public class BillPaymentFirmsActivity extends CommonSelectionListActivity {
 
     @Override
     public final void onBundleReady(Bundle savedInstanceState) {
-        // Turns on selection for this list.
-        this.selectionEnabled = true;
+        // Marks the content as inflated by this page.
+        this.contentInflated = true;
     }
 
     @Override

@@ -45,7 +45,7 @@ final class BillPaymentFragment$14 implements ServiceLauncher.SuccessCallback {
             } else {
                 MergedBillPaymentTransactionActivity actBillPaymentCommission = (MergedBillPaymentTransactionActivity)fragment.getActivity();
                 AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(actBillPaymentCommission));
-                accountDetailNavigator.launchTransactionEntry(RowTypeConstants.billPayment, response);
+                accountDetailNavigator.openTransactionConfirm(RowTypeConstants.billPayment, response);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.ActivityTracker;
+import app.core.ActivityTracker;
 
 /**
  * Confirmation for card debt payment. It registers with ActivityTracker for its lifetime, which
@@ -21,7 +21,7 @@ public class CardDebtPaymentConfirmActivity extends AbstractTransactionConfirmAc
         super.onCreate(savedInstanceState);
         // Called after super.onCreate; onDestroy clears it before super.onDestroy, keeping the
         // pair symmetric.
-        ActivityTracker.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CardDebtPaymentConfirmActivity extends AbstractTransactionConfirmAc
     @Override
     public void onDestroy()
     {
-        ActivityTracker.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -50,16 +50,16 @@ import java.util.List;
 
 import app.core.CardSelectionKeys;
 import app.core.ComboPickerDialog;
-import app.core.DefaultBindData;
+import app.core.GameOfChanceRecordsBinding;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
-import app.core.IBindData;
+import app.core.ListItemFactory;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
 import app.core.MaxValueValidator;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.RowTypeConstants;
-import app.core.ResponseParser;
+import app.core.GameOfChanceConfirmBinding;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -120,8 +120,8 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
         }
 
         @Override
-        public final IBindData getLayoutForType(int type) {
-            return new DefaultBindData();
+        public final ListItemFactory getLayoutForType(int type) {
+            return new GameOfChanceRecordsBinding();
         }
 
         @Override
@@ -299,7 +299,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
             return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131102195, 2130838232, true);
         }
         EmptyStateModel model = new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
-        model.hasAction = true;
+        model.showAddAccount = true;
         return model;
     }
 
@@ -340,7 +340,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
             confirmTransactionInput.recordName = null;
             confirmTransactionInput.recordFlag = "H";
         }
-        new AccountDetailNavigator(new WeakReference(this)).launch(confirmTransactionInput, new ResponseParser(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(confirmTransactionInput, new GameOfChanceConfirmBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean output) {
                 GameOfChanceConfirmMobileOutput gameOfChanceConfirmMobileOutput = (GameOfChanceConfirmMobileOutput) output;
@@ -348,7 +348,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                 // with the amount and the account. Otherwise the confirm output goes straight to
                 // the next transaction step.
                 if (gameOfChanceConfirmMobileOutput.showCommission) {
-                    CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.gameOfChance, GameOfChanceActivity.this.contentView, GameOfChanceActivity.this.amountView.getAmount(), ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).itemValue, ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).currency);
+                    CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.gameOfChance, GameOfChanceActivity.this.singleAccountCreditUsed, GameOfChanceActivity.this.amountView.getAmount(), ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).itemValue, ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).currency);
                     info.commissionAmount = gameOfChanceConfirmMobileOutput.commAmount;
                     info.commissionAccounts = gameOfChanceConfirmMobileOutput.commissionAccounts;
                     new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).navigateToPage("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
@@ -482,7 +482,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                 });
             } catch (Throwable e) {
             }
-            this.checkBoxInputView.setFocused(true);
+            this.checkBoxInputView.onFocusStateChanged(true);
             return;
         }
         // Unticking hides the keyboard, then hides the field and clears it, so the next tick

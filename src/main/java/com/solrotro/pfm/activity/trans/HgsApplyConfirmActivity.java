@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.ActivityRegistry;
+import app.core.ActivityTracker;
 
 public class HgsApplyConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
@@ -14,7 +14,7 @@ public class HgsApplyConfirmActivity extends AbstractTransactionConfirmActivity 
         super.onCreate(savedInstanceState);
         // Marked active only after the base setup, and cleared in onDestroy before the base
         // teardown, so the flag covers the whole lifecycle.
-        ActivityRegistry.INSTANCE.setActivityActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class HgsApplyConfirmActivity extends AbstractTransactionConfirmActivity 
 
     @Override
     public void onDestroy() {
-        ActivityRegistry.INSTANCE.setActivityActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.ActivityRegistry;
+import app.core.ActivityTracker;
 
 public class HgsCancelConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityRegistry.INSTANCE.setActivityActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class HgsCancelConfirmActivity extends AbstractTransactionConfirmActivity
 
     @Override
     public void onDestroy() {
-        ActivityRegistry.INSTANCE.setActivityActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -148,7 +148,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
             new AccountDetailNavigator(new WeakReference<>(this)).launch(particularInput, new HgsConfirmBinding2(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
-                    new AccountDetailNavigator(new WeakReference<>(HgsPaymentActivity.this)).launchTransactionEntry(RowTypeConstants.hgsPayment, (HgsConfirmOutput)baseOutputBean);
+                    new AccountDetailNavigator(new WeakReference<>(HgsPaymentActivity.this)).openTransactionConfirm(RowTypeConstants.hgsPayment, (HgsConfirmOutput)baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }

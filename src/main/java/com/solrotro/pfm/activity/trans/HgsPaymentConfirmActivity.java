@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.ActivityRegistry;
+import app.core.ActivityTracker;
 
 public class HgsPaymentConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
@@ -14,7 +14,7 @@ public class HgsPaymentConfirmActivity extends AbstractTransactionConfirmActivit
         super.onCreate(savedInstanceState);
         // Registered after super.onCreate and unregistered in onDestroy before super.onDestroy,
         // keeping the two calls paired.
-        ActivityRegistry.INSTANCE.setActivityActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class HgsPaymentConfirmActivity extends AbstractTransactionConfirmActivit
 
     @Override
     public void onDestroy() {
-        ActivityRegistry.INSTANCE.setActivityActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

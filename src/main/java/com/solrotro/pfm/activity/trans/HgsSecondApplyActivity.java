@@ -381,7 +381,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 					public final void onSuccess(final BaseOutputBean baseOutputBean) {
 						final HgsConfirmOutput hgsConfirmOutput = (HgsConfirmOutput) baseOutputBean;
 						new AccountDetailNavigator(new WeakReference<>(HgsSecondApplyActivity.this))
-								.launchTransactionEntry(RowTypeConstants.hgsApply, hgsConfirmOutput);
+								.openTransactionConfirm(RowTypeConstants.hgsApply, hgsConfirmOutput);
 					}
 				}, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -54,7 +54,7 @@ import app.core.NumberFormatter;
 import app.core.DifferentFieldValidator;
 import app.core.EmailValidator;
 import core.NavigationTarget;
-import app.core.ResponseParser;
+import app.core.ITunesCodeConfirmBinding;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.Validator;
@@ -133,7 +133,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 	@Override
 	public final EmptyStateModel getContentConfig() {
 		EmptyStateModel config = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, 2131099838, R.drawable.i_pod, true);
-		config.enabled = true;
+		config.showAddAccount = true;
 		return config;
 	}
 	
@@ -192,7 +192,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 						giftMessageInput.setVisibility(View.GONE);
 						
 						giftNameInput.clearText();
-						giftPhonePicker.clearContact();
+						giftPhonePicker.clearText();
 						giftEmailInput.clearText();
 						giftMessageInput.clearText();
 						
@@ -247,7 +247,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 					amountView.setVisibility(View.VISIBLE);
 					// The manual amount is not known yet, so any insufficient-balance error left
 					// from the previous fixed price is removed.
-					accountSelector.clearError();
+					accountSelector.hideError();
 				}
 				else{
 					manualEntered = false;
@@ -401,7 +401,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 		this.giftEmailInput.setClipboardDisabled(true);
 		{
 			ViewWithErrorView viewWithError = giftEmailInput;
-			EmailValidator condition = new EmailValidator(getResources().getString(R.string.common_validation_email),(byte) 0);
+			EmailValidator condition = new EmailValidator(getResources().getString(R.string.common_validation_email));
 			if(viewWithError.validators == null){
 				viewWithError.validators = new ArrayList<>();
 			} 
@@ -450,7 +450,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 		}
 		{
 			ViewWithErrorView viewWithError = giftEmailRetypeInput;
-			EmailValidator condition = new EmailValidator(getResources().getString(R.string.common_validation_email),(byte) 0);
+			EmailValidator condition = new EmailValidator(getResources().getString(R.string.common_validation_email));
 			if(viewWithError.validators == null){
 				viewWithError.validators = new ArrayList<>();
 			} 
@@ -591,7 +591,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 			// On success the confirm output is sent on to the second entry page together with the
 			// contract texts from the entry output.
 			new AccountDetailNavigator(new WeakReference<>(ITunesCodeActivity.this)).launch(input, 
-					new ResponseParser(), 
+					new ITunesCodeConfirmBinding(), 
 					new ServiceLauncher.SuccessCallback() {
 						
 						@Override
@@ -719,11 +719,11 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
                             ComboPickerDialog emailAdapter = new ComboPickerDialog(ITunesCodeActivity.this, selectMailList);
                                                             
                             // Preselects the first flagged row in the popup. With no flagged row,
-                            // checkedIndex keeps the adapter's own value.
+                            // selectedIndex keeps the adapter's own value.
                             for (int i = 0; i < selectMailList.size(); i++) {
                                     Object object = selectMailList.get(i);
                                     if (object instanceof ComboOutputData && ((ComboOutputData)object).selectedItem) {
-                                    	emailAdapter.checkedIndex = i;
+                                    	emailAdapter.selectedIndex = i;
                                             break;
                                     }
                             }
@@ -801,7 +801,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
     	{
     		if (giftPhonePicker.validate()  && giftPhoneRetypePicker.validate()) {
     			giftPhoneRetypePicker.setVisibility(View.GONE);
-    			giftPhoneRetypePicker.clearContact();
+    			giftPhoneRetypePicker.clearText();
     			
     		}
     	}
@@ -822,7 +822,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
     					boolean validationResult = giftPhoneRetypePicker.validate();
     					if (validationResult) {
     						giftPhoneRetypePicker.setVisibility(View.GONE);
-    						giftPhoneRetypePicker.clearContact();
+    						giftPhoneRetypePicker.clearText();
     					}
     				}
     			}
@@ -833,7 +833,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
     			if(giftPhoneRetypePicker.getVisibility() != View.GONE)
         		{
     				giftPhoneRetypePicker.setVisibility(View.GONE);
-        			giftPhoneRetypePicker.clearContact();
+        			giftPhoneRetypePicker.clearText();
         		}
     		}
     	}
@@ -976,7 +976,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 		if(remaining.compareTo(BigDecimal.ZERO) < 0){
 			accountSelector.showError(getResources().getString(R.string.common_insufficient_balance));
 		}else{
-			accountSelector.clearError();
+			accountSelector.hideError();
 		}
 		return (remaining.compareTo(BigDecimal.ZERO) >= 0);
 	}
@@ -1036,7 +1036,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 			if(giftPhoneRetypePicker.getVisibility() == View.VISIBLE)
 			{
 				giftPhoneRetypePicker.setVisibility(View.GONE);
-				giftPhoneRetypePicker.clearContact();
+				giftPhoneRetypePicker.clearText();
 			}
 		}
 	}

@@ -202,7 +202,7 @@ public class OgsPaymentActivity extends BaseTransactionEntryActivity{
                     // A new navigator is built here, holding the activity only through a weak
                     // reference.
                     AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(OgsPaymentActivity.this));
-                    accountDetailNavigator.launchTransactionEntry(RowTypeConstants.paymentOgs, confirmOutput);
+                    accountDetailNavigator.openTransactionConfirm(RowTypeConstants.paymentOgs, confirmOutput);
                  }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}

@@ -403,7 +403,7 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 						// The confirm output is handed to the applyOgs transaction entry as its
 						// input.
 						new AccountDetailNavigator(new WeakReference<>(OgsSecondApplyActivity.this))
-								.launchTransactionEntry(RowTypeConstants.applyOgs, output);
+								.openTransactionConfirm(RowTypeConstants.applyOgs, output);
 					}
 				}, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

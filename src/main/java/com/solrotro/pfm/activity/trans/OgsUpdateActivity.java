@@ -444,7 +444,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 				final OgsUpdateConfirmOutput successOutputBean = (OgsUpdateConfirmOutput) outputBean;
 				final WeakReference<BaseActivity> activityReference = new WeakReference<BaseActivity>(OgsUpdateActivity.this);
 				final AccountDetailNavigator launcher = new AccountDetailNavigator(activityReference);
-				launcher.launchTransactionEntry(RowTypeConstants.updateOgs, successOutputBean);
+				launcher.openTransactionConfirm(RowTypeConstants.updateOgs, successOutputBean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		plateInput.setNextFocusDownId(R.id.withdrawAccountSelector);

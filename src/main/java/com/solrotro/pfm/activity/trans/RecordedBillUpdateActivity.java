@@ -1624,7 +1624,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
                                 RecordedBillContractUpdateConfirmMobileOutput transactionConfirmOutput = (RecordedBillContractUpdateConfirmMobileOutput) outputBean;
                                 new AccountDetailNavigator(new WeakReference<>(
                                     RecordedBillUpdateActivity.this))
-                                        .launchTransactionEntry(RowTypeConstants.billUpdateContract, transactionConfirmOutput);
+                                        .openTransactionConfirm(RowTypeConstants.billUpdateContract, transactionConfirmOutput);
                             }
                         }
                     }, null,

@@ -64,7 +64,7 @@ import app.core.InvoiceContractPartMobileEntry;
 import app.core.LengthRangeValidator2;
 import app.core.MaxValueValidator;
 import app.core.RowTypeConstants;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -269,7 +269,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 			debtTypeSelector.setDataSource(debtTypeList);
 			debtTypePopup = new ComboPickerDialog(this, debtTypeList);
 			debtTypePopup
-					.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+					.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 						@Override
 						public void onItemSelected(int i, Object item) {
 							BaseTransactionActivity.clearFocusOnlyComponents(SgkPaymentActivity.this.findViewById(R.id.contentLayout));
@@ -284,7 +284,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 							clearSelections();
 							inquiryTypeSelector.reset();
 							inquiryTypeSelector.setVisibility(View.GONE);
-							inquiryValueInput.reset();
+							inquiryValueInput.clearText();
 							inquiryValueInput.clearValidators();
 							Validator requiredValidator = new Validator(getResources().getString(R.string.validation_required_field));
 							if (inquiryValueInput.validators == null) {
@@ -335,7 +335,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 												inquiryValueInput.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
 
 													@Override
-													public void onTextChanged() {
+													public void onTextChanged2() {
 														clearSelections();
 													}
 												});
@@ -380,7 +380,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 														public void onItemSelected(int position, Object item) {
 															BaseTransactionActivity.clearFocusOnlyComponents(SgkPaymentActivity.this.findViewById(R.id.contentLayout));
 															clearSelections();
-															inquiryValueInput.reset();
+															inquiryValueInput.clearText();
 															inquiryValueInput.clearValidators();
 															Validator requiredValidator = new Validator(getResources().getString(R.string.validation_required_field));
 															if (inquiryValueInput.validators == null) {
@@ -421,7 +421,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 																			inquiryValueInput.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
 
 																				@Override
-																				public void onTextChanged() {
+																				public void onTextChanged2() {
 																					clearSelections();
 																				}
 																			});
@@ -568,7 +568,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 						// the amount and a TL commission.
 						if (output.showCommission == false) {
 							SgkPaymentActivity thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity = SgkPaymentActivity.this;
-							new AccountDetailNavigator(new WeakReference<>(thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity)).launchTransactionEntry(RowTypeConstants.sgkPayment, output);
+							new AccountDetailNavigator(new WeakReference<>(thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity)).openTransactionConfirm(RowTypeConstants.sgkPayment, output);
 						} else {
 							CommissionAccountSelectionInfo val = new CommissionAccountSelectionInfo(RowTypeConstants.sgkPayment, singleAccountCreditUsed, getPaymentAmount(), ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) accountSelector.getDataObject()).currency);
 							val.commissionAmount = output.commAmount;
@@ -621,7 +621,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 						paymentTypePopup = new ComboPickerDialog(
 								SgkPaymentActivity.this, paymentTypeList);
 						paymentTypePopup
-								.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+								.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 									@Override
 									public void onItemSelected(
 											int i,
@@ -701,7 +701,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 		// Clearing first hides every second-step widget and returns to PART_1. The form stays
 		// there if the request fails.
 		clearSelections();
-		OutputBinding outputFactory = new SgkPaymentEntry2Info();
+		ListItemFactory outputFactory = new SgkPaymentEntry2Info();
 		
 		if(recorded)
 			outputFactory = new SgkPaymentEntry2Mapping();

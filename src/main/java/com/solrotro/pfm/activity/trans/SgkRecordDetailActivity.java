@@ -113,7 +113,7 @@ public class SgkRecordDetailActivity extends BaseTransactionActivity {
                                             // this output type.
                                             SgkRecordCancelConfirmMobileOutput confirmOutput = (SgkRecordCancelConfirmMobileOutput) baseOutputBean;
                                             new AccountDetailNavigator(new WeakReference<Activity>(SgkRecordDetailActivity.this)) //
-                                                    .launchTransactionEntry(RowTypeConstants.sgkRecordCancel, confirmOutput);
+                                                    .openTransactionConfirm(RowTypeConstants.sgkRecordCancel, confirmOutput);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                 }

@@ -61,7 +61,7 @@ import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.CardSelectionKeys;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.SessionStore;
 import app.core.ListItemFactory;
 import app.core.AccountCardListUtils;
@@ -94,10 +94,10 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	private String requestedPhoneNum;
 	private String lastPhoneNum;
 
-	ComboAdapter aveaTopUpAdapter;
-	private ComboAdapter turkcellAccountTopUpAdapter;
-	private ComboAdapter turkcellCardTopUpAdapter;
-	private ComboAdapter vodafoneTopUpAdapter;
+	ComboPickerDialog aveaTopUpAdapter;
+	private ComboPickerDialog turkcellAccountTopUpAdapter;
+	private ComboPickerDialog turkcellCardTopUpAdapter;
+	private ComboPickerDialog vodafoneTopUpAdapter;
 
 	private static final class RecordAdapterDelegate extends BaseRecyclerViewAdapter.AdapterDelegate
 	{
@@ -239,7 +239,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		else
 		{
 			EmptyStateModel contentConfig = new EmptyStateModel(topUpEntryOutput.hasNoAvailablePaymentDevice, R.string.topup_prepaid_title, R.drawable.back_arrow, true);
-			contentConfig.showHowTo = true;
+			contentConfig.showAddAccount = true;
 			return contentConfig;
 		}
 	}
@@ -313,10 +313,10 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
         typeRadioView.setDataObject(items, this);
 		this.topUpEntryOutput = (TopUpEntryMobileOutput) this.topUpEntryOutput;
 		this.paymentToolSelectorView.setAccountCardContainer(this.topUpEntryOutput.accountCardContainer, RowTypeConstants.topUp);
-		this.turkcellAccountTopUpAdapter = new ComboAdapter(this, this.topUpEntryOutput.turkcellAccountTopUpList);
+		this.turkcellAccountTopUpAdapter = new ComboPickerDialog(this, this.topUpEntryOutput.turkcellAccountTopUpList);
 		// Each amount adapter writes the picked item into the amount view, rebuilds the balance
 		// limit, and validates right away while the row is visible.
-		this.turkcellAccountTopUpAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener()
+		this.turkcellAccountTopUpAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 		{
 			@Override
 			public final void onItemSelected(int selectedIndex, Object selectedModel)
@@ -335,8 +335,8 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 				}
 			}
 		});
-		this.turkcellCardTopUpAdapter = new ComboAdapter(this, this.topUpEntryOutput.turkcellCardTopUpList);
-		this.turkcellCardTopUpAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener()
+		this.turkcellCardTopUpAdapter = new ComboPickerDialog(this, this.topUpEntryOutput.turkcellCardTopUpList);
+		this.turkcellCardTopUpAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 		{
 			@Override
 			public final void onItemSelected(int selectedIndex, Object selectedModel)
@@ -355,8 +355,8 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 				}
 			}
 		});
-		this.vodafoneTopUpAdapter = new ComboAdapter(this, this.topUpEntryOutput.vodafoneTopUpList);
-		this.vodafoneTopUpAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener()
+		this.vodafoneTopUpAdapter = new ComboPickerDialog(this, this.topUpEntryOutput.vodafoneTopUpList);
+		this.vodafoneTopUpAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 		{
 			@Override
 			public final void onItemSelected(int selectedIndex, Object selectedModel)
@@ -376,8 +376,8 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 			}
 		});
 		List<OperatorTypeMobileOutput> operatorList = this.topUpEntryOutput.operatorList;
-		final ComboAdapter operatorAdapter = new ComboAdapter(this, operatorList);
-		operatorAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener()
+		final ComboPickerDialog operatorAdapter = new ComboPickerDialog(this, operatorList);
+		operatorAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 		{
 			@Override
 			public final void onItemSelected(int selectedIndex, Object selectedModel)
@@ -394,7 +394,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 						if (!lastoperator.equals(operator.code)) {
 							TopupActivity.this.operatorSelectorView.setValueText(operator.explanation);
 							TopupActivity.this.operatorSelectorView.setDataObject(selectedModel);
-							TopupActivity.this.contactPickerView.refreshInput();
+							TopupActivity.this.contactPickerView.clearText();
 							if (operator.code != null) {
 								TopupActivity.this.refreshAmountOptions();
 							}
@@ -598,7 +598,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		phoneNumInput.phoneNum = phoneNumStr;
 		request.phoneNumInput = phoneNumInput;
 
-		new ServiceLauncher(new WeakReference(TopupActivity.this)).callService(request, new AveaTopUpInfoService(), new ServiceLauncher.SuccessCallback()
+		new ServiceLauncher(new WeakReference(TopupActivity.this)).launch(request, new AveaTopUpInfoService(), new ServiceLauncher.SuccessCallback()
 		{
 			@Override
 			public final void onSuccess(BaseOutputBean response)
@@ -615,8 +615,8 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 					{
 						// A new adapter is built for every successful response, so its selection
 						// index starts fresh for the new number's options.
-						aveaTopUpAdapter = new ComboAdapter(TopupActivity.this, aveaTopUpInfoModel.aveaTopUpInfoList);
-						aveaTopUpAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener()
+						aveaTopUpAdapter = new ComboPickerDialog(TopupActivity.this, aveaTopUpInfoModel.aveaTopUpInfoList);
+						aveaTopUpAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 						{
 							@Override
 							public final void onItemSelected(int selectedIndex, Object selectedModel)
@@ -1166,7 +1166,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
             if ("TURKCELL".equalsIgnoreCase(operatorCode)) {
                 final Object topUpPaymentSelected = this.paymentToolSelectorView.getDataObject();
                 if (topUpPaymentSelected instanceof TransAccountMobileOutput) {
-                    final ComboAdapter adapter = this.turkcellAccountTopUpAdapter;
+                    final ComboPickerDialog adapter = this.turkcellAccountTopUpAdapter;
                     final Object selectedModel;
                     // selectedIndex -1 means nothing is picked. Otherwise the picked item is
                     // written back to the amount view after its text was reset above.
@@ -1183,7 +1183,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
                     return;
                 }
                 if (topUpPaymentSelected instanceof TransCardMobileOutput || topUpPaymentSelected instanceof TransPrepaidCardMobileOutput) {
-                    final ComboAdapter adapter = this.turkcellCardTopUpAdapter;
+                    final ComboPickerDialog adapter = this.turkcellCardTopUpAdapter;
                     final Object selectedModel;
                     if (adapter.selectedIndex != -1) {
                         selectedModel = adapter.items.get(adapter.selectedIndex);
@@ -1197,7 +1197,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
                     }
                 }
             } else if ("AVEA".equalsIgnoreCase(operatorCode) && this.aveaTopUpInfoModel != null && null != this.aveaTopUpInfoModel.aveaTopUpInfoList) {
-                final ComboAdapter adapter = this.aveaTopUpAdapter;
+                final ComboPickerDialog adapter = this.aveaTopUpAdapter;
                 final Object selectedModel;
                 if (adapter.selectedIndex != -1) {
                     selectedModel = adapter.items.get(adapter.selectedIndex);
@@ -1211,7 +1211,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
                 }
                 return;
             } else if ("VODAFONE".equalsIgnoreCase(operatorCode) || "TELSIM".equalsIgnoreCase(operatorCode)) {
-                final ComboAdapter adapter = this.vodafoneTopUpAdapter;
+                final ComboPickerDialog adapter = this.vodafoneTopUpAdapter;
                 final Object selectedModel;
                 if (adapter.selectedIndex != -1) {
                     selectedModel = adapter.items.get(adapter.selectedIndex);

@@ -1342,7 +1342,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 					new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//common/commission", commissionAccountSelectionInfo, null, NavigationTarget.findRequestCode("cs//common/commission"));
 				} else {
-					new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).launchTransactionEntry(RowTypeConstants.cardDebtPayment, result);
+					new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).openTransactionConfirm(RowTypeConstants.cardDebtPayment, result);
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -1389,7 +1389,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 					new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//common/commission", commissionAccountSelectionInfo, null,
 							NavigationTarget.findRequestCode("cs//common/commission"));
 				} else {
-					new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).launchTransactionEntry(RowTypeConstants.cardDebtPaymentWithNewRecord, result);
+					new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).openTransactionConfirm(RowTypeConstants.cardDebtPaymentWithNewRecord, result);
 				}
 			}
 		}, null , ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -1357,7 +1357,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 					SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
 					SessionStore.put("PAYMENT_TOOL", withdrawAccountSelector.getDataObject());
 
-			        new AccountDetailNavigator(new WeakReference<>(TransactionMTVOfflineActivity.this)).launchTransactionEntry(RowTypeConstants.mtvTax, confirmOutput);
+			        new AccountDetailNavigator(new WeakReference<>(TransactionMTVOfflineActivity.this)).openTransactionConfirm(RowTypeConstants.mtvTax, confirmOutput);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		} else {
@@ -1372,7 +1372,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 						SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
 						SessionStore.put("PAYMENT_TOOL", withdrawAccountSelector.getDataObject());
 
-                        new AccountDetailNavigator(new WeakReference<>(TransactionMTVOfflineActivity.this)).launchTransactionEntry(RowTypeConstants.mtvTax, confirmOutput);
+                        new AccountDetailNavigator(new WeakReference<>(TransactionMTVOfflineActivity.this)).openTransactionConfirm(RowTypeConstants.mtvTax, confirmOutput);
 					} else {
 						// open here potential installment part
 						if(confirmOutput.installmentOutput != null &&

@@ -224,7 +224,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 					TransactionMTVOnlineActivity.this.installmentSelector.setVisibility(View.GONE);
 					TransactionMTVOnlineActivity.this.installmentSelector.clear();
 					
-					List<ComboOutputData> collections = (List<ComboOutputData>) TransactionMTVOnlineActivity.this.installmentSelector.selectedIndexes();
+					List<ComboOutputData> collections = (List<ComboOutputData>) TransactionMTVOnlineActivity.this.installmentSelector.getDataSource();
 					Iterator<ComboOutputData> iterator = collections.iterator();
 					while (iterator.hasNext())
 					{
@@ -244,7 +244,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 
 				final SelectorView selector = TransactionMTVOnlineActivity.this.installmentSelector;
 
-				List<ComboOutputData> currencyList = (List<ComboOutputData>) TransactionMTVOnlineActivity.this.installmentSelector.selectedIndexes();
+				List<ComboOutputData> currencyList = (List<ComboOutputData>) TransactionMTVOnlineActivity.this.installmentSelector.getDataSource();
 
 				ComboPickerDialog dialog = new ComboPickerDialog(TransactionMTVOnlineActivity.this, currencyList);
 
@@ -365,12 +365,12 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 										@Override
 										public final void onError(ErrorOutput errorOutput) {
 											// Only errors matching
-											// CardAccountSummaryEmailBinding.hasErrorCode are
+											// CardAccountSummaryEmailBinding.isEmailError are
 											// handled here. Non-corporate sessions are offered the
 											// e-mail entry page, which returns to the MTV entry
 											// page. Corporate sessions get the standard error
 											// dialog.
-											if (CardAccountSummaryEmailBinding.hasErrorCode(errorOutput)) {
+											if (CardAccountSummaryEmailBinding.isEmailError(errorOutput)) {
 												if (!SessionManager.getInstance().currentUserInfo.corporate) {
 													final GTDialog emailEntryDialog = GTDialog.newInstanceWithButtons(TransactionMTVOnlineActivity.this.getResources()
 															.getString(2131105686),
@@ -562,14 +562,14 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 						final MTVConfirmMobileOutput libtpOutput = (MTVConfirmMobileOutput) result;
 						// commAmount is overwritten with the selected tax's totalAmount. The
 						// output and the payment tool are stored in SessionStore before
-						// launchTransactionEntry runs.
+						// openTransactionConfirm runs.
 						libtpOutput.commAmount = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) TransactionMTVOnlineActivity.this.taxSelector.getDataObject()).totalAmount;
 						SessionStore.put("CONFIRM_OUTPUT", libtpOutput);
 						SessionStore.put("PAYMENT_TOOL", accountSelector.getDataObject());
 						
 
 						final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(TransactionMTVOnlineActivity.this));
-						serviceLauncher.launchTransactionEntry(RowTypeConstants.mtvTax, libtpOutput);
+						serviceLauncher.openTransactionConfirm(RowTypeConstants.mtvTax, libtpOutput);
 					}
 				}, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -623,7 +623,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 					{
 						final TrafficFinePaymentConfirmOutput output = (TrafficFinePaymentConfirmOutput) result;
 												
-			        	new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this)).launchTransactionEntry(RowTypeConstants.tpcOnline, output);
+			        	new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this)).openTransactionConfirm(RowTypeConstants.tpcOnline, output);
 
 					}
 		    },
@@ -730,7 +730,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 					{
 						final TrafficFinePaymentConfirmOutput output = (TrafficFinePaymentConfirmOutput) result;
 												
-			        	new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this)).launchTransactionEntry(RowTypeConstants.tpcOffline, output);
+			        	new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this)).openTransactionConfirm(RowTypeConstants.tpcOffline, output);
 
 					}
 		    },
@@ -1084,7 +1084,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 							
 							// Refreshed so the new label and validators take effect on the
 							// existing input.
-							taxOrIdNumberInput.refresh();
+							taxOrIdNumberInput.clearText();
 								
 							BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
 				}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.registerForActivityResult;
+import app.core.ActivityTracker;
 
 /**
  * Final step of the game-of-chance payment flow. It posts to the "ok" path.
@@ -18,7 +18,7 @@ public class GameOfChanceConfirmActivity extends AbstractTransactionConfirmActiv
     {
         super.onCreate(bundle);
         // Paired with the call that passes false in onDestroy. Keep both or neither.
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GameOfChanceConfirmActivity extends AbstractTransactionConfirmActiv
     @Override
     public void onDestroy()
     {
-        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -492,7 +492,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
             inputView.validators.add(taxNumberValidator);
         }
 
-        this.taxNoInput.refresh();
+        this.taxNoInput.clearText();
     }
 
     /**

@@ -37,7 +37,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AmountSupplier;
+import app.core.HasAmount;
 import app.core.BalanceValidator;
 import app.core.DeclarationPendingRule;
 import app.core.EmptyStateModel;
@@ -150,9 +150,9 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 		// multiple mode it sums every selected debt; for example, 100.00 and 50.25 give 150.25. In
 		// single mode it uses the entered partial amount, or else the first selected debt's total.
 		// With no selection it is zero.
-		validator.balanceSource = new AmountSupplier() {
+		validator.balanceSource = new HasAmount() {
 			@Override
-			public final BigDecimal get() {
+			public final BigDecimal getAmount() {
 				BigDecimal totalSum = new BigDecimal(0);
 				if (!queryOutput.ccMultipleInvestmentEnabled) {
 					if (isPartialPayment) {
@@ -632,7 +632,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 						}
 
 						CommissionAccountSelectionInfo parameters = new CommissionAccountSelectionInfo(transCode,
-							TransactionTaxPaymentOnlineActivity.this.transactionInfo,
+							TransactionTaxPaymentOnlineActivity.this.singleAccountCreditUsed,
 							TransactionTaxPaymentOnlineActivity.this.partialPaymentAmount.getAmount(),
 							accountNumber,
 							accountCurrency);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import common.SubtitleType;
+import app.core.IntValued;
 
 public class TransactionTPCOnlineConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -19,7 +19,7 @@ public class TransactionTPCOnlineConfirmActivity extends AbstractTransactionConf
     }
 
     @Override
-    public final SubtitleType getHowToType()
+    public final IntValued getSubtitle()
     {
         return HowToType.HOW_TO_TYPE_TPC;
     }
@@ -32,13 +32,13 @@ public class TransactionTPCOnlineConfirmActivity extends AbstractTransactionConf
     }
 
     @Override
-    public final String getTrackingPageName()
+    public final String getRequestUrl()
     {
         return "cs//pymnt/tpc/online/ok";
     }
 
     @Override
-    public final String getTrackingEventName()
+    public final String getRequestBody()
     {
         return null;
     }

@@ -38,7 +38,7 @@ public class BillPaymentConfirmActivity extends AbstractTransactionConfirmActivi
     }
     
     @Override
-    public final String newStarRating() {
+    public final String getInitialStatus() {
         return "garanti.billpaymentok";
     }
     

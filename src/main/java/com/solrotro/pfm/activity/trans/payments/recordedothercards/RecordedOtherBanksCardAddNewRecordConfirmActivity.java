@@ -23,13 +23,13 @@ public class RecordedOtherBanksCardAddNewRecordConfirmActivity extends AbstractT
     }
 
 	@Override
-	public final String getPageName() 
+	public final String getRequestUrl() 
 	{
 		return "cs//pymnt/recordedotherscardadd/ok";
 	}
 
 	@Override
-	public final String getAlternatePageName() 
+	public final String getRequestBody() 
 	{
 		return null;
 	}

@@ -20,7 +20,7 @@ public class TransactionTurkTelekomTopUpConfirmActivity extends AbstractTransact
     }
 
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
@@ -31,14 +31,14 @@ public class TransactionTurkTelekomTopUpConfirmActivity extends AbstractTransact
     }
 
     @Override
-    public final String getConfirmTrackingPath() {
+    public final String getRequestUrl() {
         // The tracking path sent when the top-up is confirmed. There is no cancel path, because
         // getCancelTrackingPath returns null.
         return "cs//pymnt/topup/turktelekom/topup/entry/confirm/ok";
     }
 
     @Override
-    public final String getCancelTrackingPath() {
+    public final String getRequestBody() {
         return null;
     }
 }

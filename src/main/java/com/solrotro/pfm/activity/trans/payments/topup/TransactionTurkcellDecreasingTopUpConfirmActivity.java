@@ -20,7 +20,7 @@ public class TransactionTurkcellDecreasingTopUpConfirmActivity extends AbstractT
     }
 
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
@@ -31,14 +31,14 @@ public class TransactionTurkcellDecreasingTopUpConfirmActivity extends AbstractT
     }
 
     @Override
-    public final String getConfirmTrackingPath() {
+    public final String getRequestUrl() {
         // Confirm tracking path for the decreasing list flow. getCancelTrackingPath returns null,
         // so no cancel path is given.
         return "cs//pymnt/topup/turkcell/decreasingtopuplist/entry/confirm/ok";
     }
 
     @Override
-    public final String getCancelTrackingPath() {
+    public final String getRequestBody() {
         return null;
     }
 }

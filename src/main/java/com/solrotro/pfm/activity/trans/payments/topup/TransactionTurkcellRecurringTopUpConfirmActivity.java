@@ -20,7 +20,7 @@ public class TransactionTurkcellRecurringTopUpConfirmActivity extends AbstractTr
     }
 
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_TOP_UP;
     }
 
@@ -31,14 +31,14 @@ public class TransactionTurkcellRecurringTopUpConfirmActivity extends AbstractTr
     }
 
     @Override
-    public final String getConfirmTrackingPath() {
+    public final String getRequestUrl() {
         // Confirm tracking path for the recurring list flow. getCancelTrackingPath returns null,
         // so no cancel path is given.
         return "cs//pymnt/topup/turkcell/recurringtopuplist/entry/confirm/ok";
     }
 
     @Override
-    public final String getCancelTrackingPath() {
+    public final String getRequestBody() {
         return null;
     }
 }

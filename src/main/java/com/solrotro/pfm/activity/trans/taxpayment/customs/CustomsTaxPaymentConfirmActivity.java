@@ -15,7 +15,7 @@ import com.solrotro.pfm.output.payments.customstaxpayment.CustomsTaxPaymentOkOut
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.SubtitleInfo;
+import app.core.IntValued;
 
 /**
  * Confirm step of the customs tax payment. Submitting sends an empty request and, on a non-null
@@ -63,7 +63,7 @@ public class CustomsTaxPaymentConfirmActivity extends AbstractTransactionConfirm
     }
 
     @Override
-    public final SubtitleInfo getSubtitle() {
+    public final IntValued getSubtitle() {
         return null;
     }
 
