@@ -32,8 +32,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BankServer {
 
@@ -43,6 +45,8 @@ public final class BankServer {
     private final HttpServer http;
     private final Customer customer;
     private final Services services;
+    /** The paths of the requests that no service answered (the app shows their error). */
+    private final List<String> unanswered = new CopyOnWriteArrayList<>();
 
     /** Port 0 takes any free port; see {@link #port()}. */
     public BankServer(int port, Path dataFile) throws IOException {
@@ -74,6 +78,10 @@ public final class BankServer {
         return customer;
     }
 
+    public List<String> unanswered() {
+        return unanswered;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         Path data = Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA_FILE);
@@ -91,9 +99,16 @@ public final class BankServer {
                 return;
             }
             String name = segment.endsWith(".json") ? segment.substring(0, segment.length() - 5) : segment;
+            if (services.images.containsKey(name)) {
+                JsonElement request = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+                log(exchange, path, name + " (image)");
+                send(exchange, 200, "image/jpeg", services.images.get(name).apply(request.isJsonObject() ? request.getAsJsonObject() : new JsonObject()));
+                return;
+            }
             Services.Service service = services.byName.get(name);
             JsonObject answer;
             if (service == null) {
+                unanswered.add(path);
                 answer = Services.error("STANDIN-404", "The bank server stand-in has no service " + path);
             } else {
                 JsonElement request = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body);
@@ -163,7 +178,10 @@ public final class BankServer {
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

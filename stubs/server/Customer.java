@@ -55,6 +55,12 @@ public final class Customer {
         return data.has("branchName") ? data.get("branchName").getAsString() : "";
     }
 
+    /** The profile photo (an image file's bytes, Base64 in the data file); empty when there is none. */
+    public byte[] profilePhoto() {
+        JsonElement photo = data.get("profilePhoto");
+        return photo == null || photo.isJsonNull() ? new byte[0] : java.util.Base64.getDecoder().decode(photo.getAsString());
+    }
+
     public List<JsonObject> notifications() {
         return objects("notifications");
     }

@@ -33,6 +33,8 @@ final class Services {
 
     /** Service name (the URL's last path segment, lower case, without ".json") -> its answer. */
     final Map<String, Service> byName = new LinkedHashMap<>();
+    /** Service name -> the image it answers with (the bytes the app's BaseBitmapOutput decodes). */
+    final Map<String, java.util.function.Function<JsonObject, byte[]>> images = new LinkedHashMap<>();
 
     Services(Customer customer) {
         this.customer = customer;
@@ -45,6 +47,9 @@ final class Services {
         byName.put("logpinningerror", request -> new JsonObject());
         byName.put("externallogin", this::externalLogin);
         byName.put("accountbalances", request -> loggedIn ? accountBalances() : sessionExpired());
+        // ProfilePhotoUtil asks for the photo of whoever is logged in (the dashboard's header).
+        images.put("corporateprofilephoto", request -> customer.profilePhoto());
+        images.put("personalprofilephoto", request -> customer.profilePhoto());
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -21,6 +22,7 @@ import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.FindGarantiActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.SplashScreenActivity;
+import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
 import com.solrotro.pfm.activity.login.LoginActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
@@ -88,8 +90,11 @@ public class StartTest {
     @Test
     @Config(shadows = WebViewCookies.class)
     public void loginFormOpensTheDashboard() throws Exception {
+        server.unanswered().clear();
         DashBoardActivity dashboard = logIn();
         assertTrue(dashboard.getWindow().getDecorView().isShown());
+        // Every service the login and the dashboard call is answered (no error popup over it).
+        assertEquals(new ArrayList<String>(), server.unanswered());
     }
 
     @Test
@@ -106,6 +111,29 @@ public class StartTest {
         assertEquals(AccountBalancesMasterFragmentActivity.class.getName(), next.getComponent().getClassName());
         Activity opened = Robolectric.buildActivity(AccountBalancesMasterFragmentActivity.class, next).setup().get();
         assertTrue(opened.getWindow().getDecorView().isShown());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardBankingOperationsCardOpensTheTransferHubWithAllItsItems() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
+        assertNotNull("the dashboard has no banking-operations card", card);
+        assertTrue(card.performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the banking-operations card opened no page", next);
+        assertEquals(TransactionsHubActivity.class.getName(), next.getComponent().getClassName());
+        Activity hub = Robolectric.buildActivity(TransactionsHubActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = findView(hub.getWindow().getDecorView(), RecyclerView.class);
+        assertNotNull("the hub shows no list", items);
+        int count = items.getAdapter().getItemCount();
+        assertTrue("the hub has " + count + " items", count > 1);
+        // Every row is laid out on the screen, not only the first one.
+        assertEquals(count, items.getChildCount());
+        for (int i = 0; i < count; i++) {
+            assertTrue(items.getChildAt(i).isShown() && items.getChildAt(i).getHeight() > 0);
+        }
     }
 
     /** Opens the login page from the public page and logs in as the server's customer (the area tests start from here). */
@@ -186,19 +214,24 @@ public class StartTest {
         }
     }
 
-    public static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
+    /** The first view of the given class in the tree. */
+    public static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    public static WebView findWebView(View view) {
+        return findView(view, WebView.class);
     }
 
     /** Requests run on background threads; their answers come back through the main looper. */
