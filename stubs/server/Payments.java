@@ -7,7 +7,7 @@
  * would (a payment account, an amount above zero and within the available balance, the required
  * fields) and answers the ErrorOutput the app shows when it fails; it keeps the checked payment,
  * and the ok step that follows books it: the amount leaves the account and the paid item is
- * marked, so the next balance and list show it.
+ * marked (or the loaded tag's balance grows), so the next balance and list show it.
  */
 package server;
 
@@ -30,6 +30,8 @@ final class Payments {
     /** The payment each confirm service checked, by the name of its ok service. */
     private final Map<String, JsonObject> pending = new HashMap<>();
     private int nextReference = 1;
+    /** The HGS/OGS product whose payment page is open (the bank keeps it in the session). */
+    private JsonObject hgsProduct;
 
     Payments(Customer customer, Services services) {
         this.customer = customer;
@@ -44,14 +46,33 @@ final class Payments {
         put("mtvconfirm", this::mtvConfirm);
         put("mtvtaxok", request -> ok("mtvtaxok", "Motorlu taşıtlar vergisi ödemeniz yapıldı."));
         put("taxpaymententry", request -> taxEntry());
+        put("customstaxpaymentstart", request -> customsStart());
+        put("customstaxpaymentqueryresult", this::customsQuery);
+        put("customstaxpaymentconfirm", this::customsConfirm);
+        put("paymentcustomsok", request -> ok("paymentcustomsok", "Gümrük vergisi ödemeniz yapıldı."));
         put("sgkpaymententry", request -> sgkEntry());
         put("sgkrecordentry", request -> sgkEntry());
+        put("sgkinquirytypelist", request -> sgkInquiryTypes());
+        put("sgkpaymententry2", this::sgkDebts);
+        put("sgkpaymentdetail", request -> sgkPaymentDetail());
+        put("sgkpaymentconfirmalt", this::sgkConfirm);
+        put("sgkpaymentok", request -> ok("sgkpaymentok", "SGK prim ödemeniz yapıldı."));
         put("itunescodeentry", request -> iTunesEntry());
         put("itunescodeconfirm", this::iTunesConfirm);
         put("topupentry", request -> topUpEntry());
         put("recordedtopuplist", request -> topUpRecords());
         put("topupconfirm", this::topUpConfirm);
         put("topupok", request -> ok("topupok", "TL yükleme işleminiz yapıldı."));
+        put("kgsogsproductlist", request -> hgsProducts());
+        put("hgspaymententry", this::hgsPaymentEntry);
+        put("hgspaymentconfirm", this::hgsPaymentConfirm);
+        put("hgsmobileok2", request -> ok("hgsmobileok2", "HGS bakiye yüklemeniz yapıldı."));
+        put("mynotepaymentlistentry", request -> notePaymentEntry());
+        put("mynotepaymentlist", this::notePaymentList);
+        put("carddebtpaymententry", request -> cardDebtEntry());
+        put("carddebtpaymentgetaccounts", request -> cardDebtAccounts());
+        put("carddebtpaymentconfirm", this::cardDebtConfirm);
+        put("carddebtpaymentok", request -> ok("carddebtpaymentok", "Kredi kartı borç ödemeniz yapıldı."));
         put("invoicefirmtypescontainer", request -> billFirmTypes());
         put("invoicefirms", this::billFirms);
         put("invoicefirmsautocomplete", this::billFirms);
@@ -59,6 +80,7 @@ final class Payments {
         put("billpaymentinfo", this::billInfo);
         put("billpaymentconfirm", this::billConfirm);
         put("billpaymentok", request -> ok("billpaymentok", "Fatura ödemeniz yapıldı."));
+        put("itunescodeok", request -> ok("itunescodeok", "iTunes kodunuz SMS ile gönderildi."));
     }
 
     /** Each payment service answers only a logged-in customer. */
@@ -183,6 +205,175 @@ final class Payments {
         out.addProperty("content", page("TL Yükleme", "Operatör", operator, "Telefon numarası", number,
                 "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         return out;
+    }
+
+    // ---- HGS ----
+
+    /** KgsogsProductListMobileModelOutput: the customer's HGS tags and OGS devices. */
+    private JsonObject hgsProducts() {
+        JsonObject out = new JsonObject();
+        out.add("hgsList", list("hgsProducts"));
+        out.addProperty("hasNoAvailableRecord", list("hgsProducts").size() == 0);
+        return out;
+    }
+
+    /** HgsPaymentUpdateEntryMobileInput (the tag) -> HgsPaymentEntryMobileOutput: its plate, the amount range, the accounts. */
+    private JsonObject hgsPaymentEntry(JsonObject request) {
+        JsonObject product = find("hgsProducts", "itemValue", string(request, "kgsogsRadioValue"));
+        if (product == null) {
+            return Services.error("HGS01", "HGS etiketi bulunamadı.");
+        }
+        hgsProduct = product;
+        JsonObject out = new JsonObject();
+        out.addProperty("plaka", string(product, "plate_text"));
+        out.addProperty("urunNo", string(product, "product_id"));
+        out.addProperty("minimumAmount", "20");
+        out.addProperty("maximumAmount", "1000");
+        out.add("accountsAndCardsContainer", accountCardContainer());
+        out.addProperty("hasNoAvailableAccount", paymentDevices(new JsonObject()).get("hasNoAvailablePaymentDevice").getAsBoolean());
+        return out;
+    }
+
+    /** HgsPaymentEntryInput (amount, account) -> HgsConfirmOutput: the money loaded onto the open tag. */
+    private JsonObject hgsPaymentConfirm(JsonObject request) {
+        if (hgsProduct == null) {
+            return Services.error("HGS01", "HGS etiketi bulunamadı.");
+        }
+        JsonObject payment = payment(request, "textfieldamountOdemeTutari", "account", "HGS yükleme " + string(hgsProduct, "plate_text"));
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        payment.add("loadedItem", hgsProduct);
+        pending.put("hgsmobileok2", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("HGS Bakiye Yükleme", "Plaka", string(hgsProduct, "plate_text"), "Ürün numarası",
+                string(hgsProduct, "product_id"), "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"),
+                "Hesap", string(payment, "accountName")));
+        out.addProperty("commAmount", BigDecimal.ZERO);
+        return out;
+    }
+
+    // ---- promissory notes ----
+
+    /** MyNotePaymentListEntryMobileOutput: how a note is looked up, and the currencies. */
+    private JsonObject notePaymentEntry() {
+        JsonObject out = new JsonObject();
+        JsonArray queryTypes = new JsonArray();
+        queryTypes.add(combo("Senet referans numarası ile", "R"));
+        queryTypes.add(combo("Borçlu T.C. kimlik / vergi numarası ile", "T"));
+        out.add("queryTypeList", queryTypes);
+        JsonArray currencies = new JsonArray();
+        currencies.add(combo("TL", "TL"));
+        out.add("currencyList", currencies);
+        return out;
+    }
+
+    /** MyNotePaymentListMobileInput -> MyPromissoryNotesMobileContainerOutput: the unpaid notes that match. */
+    private JsonObject notePaymentList(JsonObject request) {
+        String reference = string(request, "senetReferansNumarasi");
+        JsonArray notes = new JsonArray();
+        for (JsonElement element : list("promissoryNotes")) {
+            JsonObject note = element.getAsJsonObject();
+            if (!note.get("paid").getAsBoolean() && (reference == null || reference.isEmpty() || reference.equals(string(note, "referenceNum")))) {
+                notes.add(note);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("notesPaymentList", notes);
+        out.addProperty("hasMore", false);
+        return out;
+    }
+
+    // ---- credit card debt ----
+
+    /** CardDebtPaymentEntryMobileOutput: the customer's credit cards (the first chosen) with their TL debts. */
+    private JsonObject cardDebtEntry() {
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : customer.cards()) {
+            BigDecimal debt = card.get("debt").getAsBigDecimal();
+            JsonObject finance = new JsonObject();
+            finance.addProperty("currencyCode", "TL");
+            finance.addProperty("itemValue", "TL");
+            finance.addProperty("displayRmnStDebt", true);
+            finance.addProperty("currencySelected", true);
+            finance.addProperty("statementDebt", debt);
+            finance.addProperty("remainingStatementDebt", debt);
+            finance.addProperty("totalDebt", debt);
+            finance.addProperty("minimumDebt", debt.divide(new BigDecimal("5"), 2, java.math.RoundingMode.HALF_UP));
+            finance.addProperty("remainingMinimumDebt", debt.divide(new BigDecimal("5"), 2, java.math.RoundingMode.HALF_UP));
+            finance.addProperty("remainingDebtFromMinPaymentAmount", debt.divide(new BigDecimal("5"), 2, java.math.RoundingMode.HALF_UP));
+            JsonArray financeList = new JsonArray();
+            financeList.add(finance);
+            JsonObject item = new JsonObject();
+            item.addProperty("itemValue", cardId(card));
+            item.addProperty("formattedCardNum", card.get("cardNumber").getAsString());
+            item.addProperty("cardProductName", card.get("name").getAsString());
+            item.addProperty("cardLimit", card.get("limit").getAsBigDecimal());
+            item.addProperty("cardAvailableLimit", card.get("availableLimit").getAsBigDecimal());
+            item.addProperty("isEasyCard", "H");
+            item.addProperty("isAutoPayment", "H");
+            item.addProperty("selected", cards.size() == 0);
+            item.add("cardFinanceInfoList", financeList);
+            cards.add(item);
+        }
+        JsonObject userCards = new JsonObject();
+        userCards.add("transCards", cards);
+        JsonObject virtualCards = new JsonObject();
+        virtualCards.add("transCards", new JsonArray());
+        JsonObject otherBankCards = new JsonObject();
+        otherBankCards.add("recordedOtherBankCards", new JsonArray());
+        JsonObject otherCards = new JsonObject();
+        otherCards.add("recordedOtherGarantiCards", new JsonArray());
+        JsonObject out = new JsonObject();
+        out.add("userCards", userCards);
+        out.add("userVirtualCards", virtualCards);
+        out.add("recordedOtherBankCardContainer", otherBankCards);
+        out.add("recordedOtherGarantiCardContainer", otherCards);
+        out.add("otherBankCardAccounts", accountCardContainer());
+        out.add("otherGarantiCardAccounts", accountCardContainer());
+        out.addProperty("hasNoAvailableCardInfo", cards.size() == 0);
+        out.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        return out;
+    }
+
+    /** CardDebtPaymentGetAccountsMobileOutput: the TL accounts the debt can be paid from. */
+    private JsonObject cardDebtAccounts() {
+        JsonObject out = new JsonObject();
+        out.add("accounts", accountCardContainer());
+        out.addProperty("hasNoAvailableAccount", paymentDevices(new JsonObject()).get("hasNoAvailablePaymentDevice").getAsBoolean());
+        return out;
+    }
+
+    /** CardDebtPaymentEntryMobileInput (card, account, amount) -> CardDebtPaymentConfirmMobileOutput; at most the card's debt. */
+    private JsonObject cardDebtConfirm(JsonObject request) {
+        JsonObject card = null;
+        for (JsonObject candidate : customer.cards()) {
+            if (cardId(candidate).equals(string(request, "customerCard"))) {
+                card = candidate;
+            }
+        }
+        if (card == null) {
+            return Services.error("KKB01", "Lütfen borcu ödenecek kartı seçiniz.");
+        }
+        JsonElement amount = request.get("amount");
+        if (amount != null && !amount.isJsonNull() && amount.getAsBigDecimal().compareTo(card.get("debt").getAsBigDecimal()) > 0) {
+            return Services.error("KKB02", "Ödeme tutarı kartın borcunu (" + Services.amount(card.get("debt").getAsBigDecimal(), "TL") + ") aşamaz.");
+        }
+        JsonObject payment = payment(request, "amount", "account", "Kredi kartı borç ödemesi " + card.get("cardNumber").getAsString());
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        payment.add("paidCard", card);
+        pending.put("carddebtpaymentok", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Kredi Kartı Borç Ödemesi", "Kart", card.get("cardNumber").getAsString(),
+                "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
+        out.addProperty("showCommission", false);
+        return out;
+    }
+
+    private static String cardId(JsonObject card) {
+        return card.has("id") ? card.get("id").getAsString() : card.get("cardNumber").getAsString();
     }
 
     // ---- bills ----
@@ -392,15 +583,96 @@ final class Payments {
         return out;
     }
 
-    /** TaxPaymentEntryMobileOutput: the payer kinds, the payment accounts and the cities. */
+    /**
+     * TaxPaymentEntryMobileOutput: for whom (self or another payer, by T.C. or tax number), the tax
+     * types, the periods (years and months), the cities of the tax offices, the payment accounts.
+     */
     private JsonObject taxEntry() {
         JsonObject out = paymentDevices(new JsonObject());
+        JsonArray payers = new JsonArray();
+        payers.add(combo("Kendi adıma", "0"));
+        payers.add(combo("Başkası adına", "1"));
+        out.add("paymentChoiceList", payers);
         JsonArray kinds = new JsonArray();
         kinds.add(combo("T.C. Kimlik No", "T"));
         kinds.add(combo("Vergi Kimlik No", "V"));
         out.add("tcknVknOptionList", kinds);
+        out.add("mainTaxTypesList", list("taxTypes"));
+        out.add("mainTaxTypesList2", list("taxTypes"));
+        int year = Integer.parseInt(new SimpleDateFormat("yyyy", Locale.ROOT).format(new Date()));
+        JsonArray years = new JsonArray();
+        for (int y = year - 4; y <= year; y++) {
+            years.add(combo(String.valueOf(y), String.valueOf(y)));
+        }
+        out.add("yearList", years);
+        JsonArray months = new JsonArray();
+        for (int m = 1; m <= 12; m++) {
+            months.add(combo(String.format(Locale.ROOT, "%02d", m), String.format(Locale.ROOT, "%02d", m)));
+        }
+        out.add("monthList", months);
+        JsonArray cities = new JsonArray();
+        JsonObject city = new JsonObject();
+        city.addProperty("cityName", "İstanbul");
+        city.addProperty("cityCode", "34");
+        city.addProperty("itemValue", "34");
+        cities.add(city);
+        out.add("cityList", cities);
+        JsonObject choice = new JsonObject();
+        choice.addProperty("taxOfficeId", "34250");
+        out.add("taxChoiceQueryResultOutput", choice);
         out.add("accountCardMobileContainerOutput", accountCardContainer());
         out.addProperty("currentDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        return out;
+    }
+
+    /** CustomsTaxPaymentStartOutput: the payment accounts. */
+    private JsonObject customsStart() {
+        JsonObject out = new JsonObject();
+        out.add("accountCardContainer", accountCardContainer());
+        out.addProperty("hasNoAvailableRecord", paymentDevices(new JsonObject()).get("hasNoAvailablePaymentDevice").getAsBoolean());
+        return out;
+    }
+
+    /** CustomsTaxPayment2EntryInput (declaration number) -> CustomsTaxPaymentQueryResultOutput: the unpaid declaration. */
+    private JsonObject customsQuery(JsonObject request) {
+        JsonObject declaration = find("customsDeclarations", "declarationNumber", string(request, "beyannameNo"));
+        if (declaration == null || declaration.get("paid").getAsBoolean()) {
+            return Services.error("GMR01", "Bu beyanname numarasına ait ödenmemiş vergi bulunamadı.");
+        }
+        BigDecimal total = declaration.get("amount").getAsBigDecimal();
+        JsonObject out = new JsonObject();
+        out.addProperty("beyannameNo", string(declaration, "declarationNumber"));
+        out.addProperty("gumrukMudurlugu", string(declaration, "customsOffice"));
+        out.addProperty("adSoyadunvan", customer.fullName());
+        out.addProperty("vergiDairesi", string(declaration, "taxOffice"));
+        out.addProperty("totalTaxValueDec", total);
+        out.addProperty("totalTaxValue", Services.amount(total, "TL"));
+        out.addProperty("currency", "TL");
+        out.addProperty("resultExists", true);
+        return out;
+    }
+
+    /** CustomsTaxPayment3ConfirmInput (declaration, account, address, phone) -> CustomsTaxPaymentConfirmOutput. */
+    private JsonObject customsConfirm(JsonObject request) {
+        JsonObject declaration = find("customsDeclarations", "declarationNumber", string(request, "beyannameNo"));
+        if (declaration == null || declaration.get("paid").getAsBoolean()) {
+            return Services.error("GMR01", "Bu beyanname numarasına ait ödenmemiş vergi bulunamadı.");
+        }
+        String address = string(request, "adresBilgisi");
+        if (address == null || address.trim().isEmpty()) {
+            return Services.error("GMR02", "Lütfen adres bilginizi giriniz.");
+        }
+        request.add("amount", declaration.get("amount"));
+        JsonObject payment = payment(request, "amount", "odemeHesabi", "Gümrük vergisi " + string(declaration, "declarationNumber"));
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        payment.add("paidItem", declaration);
+        pending.put("paymentcustomsok", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Gümrük Vergisi", "Beyanname numarası", string(declaration, "declarationNumber"),
+                "Gümrük müdürlüğü", string(declaration, "customsOffice"), "Tutar", Services.amount(declaration.get("amount").getAsBigDecimal(), "TL"),
+                "Hesap", string(payment, "accountName")));
         return out;
     }
 
@@ -411,6 +683,80 @@ final class Payments {
         JsonObject out = paymentDevices(new JsonObject());
         out.add("recordList", list("sgkRecords"));
         out.add("debtTypeList", list("sgkDebtTypes"));
+        return out;
+    }
+
+    /** SgkInquiryTypeListMobileOutput: the premium debts are looked up by the insured's T.C. number. */
+    private JsonObject sgkInquiryTypes() {
+        JsonObject part = new JsonObject();
+        part.addProperty("fieldName", "T.C. Kimlik No");
+        part.addProperty("fieldDataType", "N");
+        part.addProperty("fieldFixedVarType", "F");
+        part.addProperty("fieldMinLength", 11);
+        part.addProperty("fieldMaxLength", 11);
+        part.addProperty("userControlType", "T");
+        JsonObject type = new JsonObject();
+        type.addProperty("itemValue", "TC");
+        type.addProperty("code", "TC");
+        type.addProperty("explanation", "T.C. Kimlik No");
+        type.add("contractPartInfo", part);
+        JsonArray types = new JsonArray();
+        types.add(type);
+        JsonObject out = new JsonObject();
+        out.add("inquiryTypeList", types);
+        out.addProperty("invoiceType", "SGK");
+        out.addProperty("invoiceTypeCode", "SGK");
+        out.addProperty("invoiceTypeName", "SGK prim borcu");
+        return out;
+    }
+
+    /** SgkPaymentEntry2MobileInput (debt type, the insured's number) -> SgkPaymentEntry2MobileOutput: the unpaid premiums. */
+    private JsonObject sgkDebts(JsonObject request) {
+        String insured = string(request, "inquiryValue");
+        JsonArray debts = new JsonArray();
+        for (JsonElement element : list("sgkDebts")) {
+            JsonObject debt = element.getAsJsonObject();
+            if (string(debt, "insured").equals(insured) && !debt.get("paid").getAsBoolean()) {
+                debts.add(debt);
+            }
+        }
+        if (debts.size() == 0) {
+            return Services.error("SGK01", "Bu kimlik numarasına ait ödenmemiş prim borcu bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("premiumDebtList", debts);
+        out.addProperty("tckn", insured);
+        out.addProperty("nameSurname", customer.fullName());
+        out.addProperty("debtTypeName", "SGK prim borcu");
+        out.addProperty("offline", false);
+        return out;
+    }
+
+    /** SgkPaymentDetailMobileOutput: the accounts the chosen premium can be paid from. */
+    private JsonObject sgkPaymentDetail() {
+        JsonObject out = new JsonObject();
+        out.add("accountCardContainer", accountCardContainer());
+        out.add("paymentTypeList", new JsonArray());
+        return out;
+    }
+
+    /** SgkPaymentMobileInput (premium, account) -> SgkPaymentConfirmMobileOutput: the premium's whole amount is paid. */
+    private JsonObject sgkConfirm(JsonObject request) {
+        JsonObject debt = find("sgkDebts", "itemValue", string(request, "premiumDebt"));
+        if (debt == null || debt.get("paid").getAsBoolean()) {
+            return Services.error("SGK02", "Lütfen ödenecek prim borcunu seçiniz.");
+        }
+        request.add("amount", debt.get("debtAmount"));
+        JsonObject payment = payment(request, "amount", "account", "SGK " + string(debt, "debtExpText"));
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        payment.add("paidItem", debt);
+        pending.put("sgkpaymentok", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("SGK Prim Ödemesi", "Borç", string(debt, "debtExpText"), "Son ödeme tarihi", string(debt, "lastPaymentDate"),
+                "Tutar", Services.amount(debt.get("debtAmount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
+        out.addProperty("showCommission", false);
         return out;
     }
 
@@ -456,7 +802,7 @@ final class Payments {
         if (payment.has("errorID")) {
             return payment;
         }
-        pending.put("billpaymentok", payment);
+        pending.put("itunescodeok", payment);
         JsonObject out = new JsonObject();
         out.addProperty("content", page("iTunes Kodu", "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"),
                 "Kodun gönderileceği numara", to, "Hesap", string(payment, "accountName")));
@@ -510,12 +856,23 @@ final class Payments {
         if (payment.has("record")) {
             array("gameOfChanceRecords").add(payment.getAsJsonObject("record"));
         }
+        if (payment.has("loadedItem")) {
+            JsonObject loaded = payment.getAsJsonObject("loadedItem");
+            loaded.addProperty("balance_amount", loaded.get("balance_amount").getAsBigDecimal().add(payment.get("amount").getAsBigDecimal()));
+        }
+        if (payment.has("paidCard")) {
+            JsonObject card = payment.getAsJsonObject("paidCard");
+            BigDecimal paid = payment.get("amount").getAsBigDecimal();
+            card.addProperty("debt", card.get("debt").getAsBigDecimal().subtract(paid));
+            card.addProperty("availableLimit", card.get("availableLimit").getAsBigDecimal().add(paid));
+        }
         if (payment.has("paidItem")) {
             payment.getAsJsonObject("paidItem").addProperty("paid", true);
         }
         JsonObject out = new JsonObject();
         out.addProperty("message", message);
         out.addProperty("okMessage", message);
+        out.addProperty("explanation", message);
         out.addProperty("instanceId", String.format(Locale.ROOT, "%08d", nextReference));
         out.addProperty("branchNumber", payment.get("branchNumber").getAsLong());
         out.addProperty("accountNumber", accountNumber);
@@ -550,6 +907,7 @@ final class Payments {
             item.addProperty("currency", "TL");
             item.addProperty("balance", account.get("balance").getAsBigDecimal());
             item.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+            item.addProperty("singleAccountLimit", BigDecimal.ZERO);
             item.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "TL"));
             accounts.add(item);
         }

@@ -30,5 +30,18 @@ public final class PaymentRoute extends Route {
         routes.put("cs//pymnt/promissorynotes/payment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.PromissoryNotesPaymentEntryActivity.class, new app.core.MyNotePaymentListEntryBinding(), 2131102407, 0));
         routes.put("cs//pymnt/tpc/online/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionTPCOnlineActivity.class, null, 2131102462, 0));
         routes.put("cs//pymnt/itunescode/entry2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.ITunesCode2Activity.class, null, 2131102428, 0));
+        routes.put("cs//pymnt/customsTax/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.CustomsTaxPaymentFirstApplyActivity.class, new app.core.CustomsTaxPaymentStartBinding(), 2131102457, 0));
+        routes.put("cs//pymnt/promissorynotes/search", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesListActivity.class, new app.core.MyPromissoryNotesContainer2Binding(), 2131102407, 0));
+        routes.put("cs//pymnt/promissorynotes/otherperson/search", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesListActivity.class, new app.core.MyPromissoryNotesContainer2Binding(), 2131102407, 0));
+        routes.put("cs//payment/sgk/premiumDebtTypeSelection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 2131104994, 0, false, 121));
+        routes.put("cs//cardoperations/paymentOfCreditCardStatementDebtPickCard", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 2131102438, 0, false, 101));
+        // The HGS/OGS pages' routes stand in NavigationTarget's own table too; their services are
+        // made again here, at each start, so they ask the service root of that start.
+        routes.put("cs//pymnt/hgsogs/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.HgsListActivity.class, new app.core.KgsogsProductListMobileBinding(), 2131100040, true, 2131103705));
+        routes.put("cs//pymnt/hgs/payment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.HgsPaymentActivity.class, new app.core.HgsPaymentEntryMobileBinding(), 2131100038, 2131103708, true, (byte) 0));
+        routes.put("cs//pymnt/ogs/payment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.OgsPaymentActivity.class, new app.core.OgsPaymentEntryMobileBinding(), 2131100115, 2131103877, true, (byte) 0));
+        routes.put("cs//pymnt/ogs/update/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.OgsUpdateActivity.class, new app.core.OgsUpdateEntryBinding(), 2131100116, 2131103877, true, (byte) 0));
+        routes.put("cs//pymnt/hgs/update/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.HgsUpdateActivity.class, new app.core.HgsUpdateEntryMobileBinding(), 2131100039, 2131103708, true, (byte) 0));
+        routes.put("cs//pymnt/hgsogs/view/transactions", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.HgsOgsTransactionListActivity.class, new app.core.KgsogsTransactionListMobileBinding(), 2131102295, true, 2131102295));
     }
 }

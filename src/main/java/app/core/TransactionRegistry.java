@@ -208,7 +208,7 @@ public final class TransactionRegistry {
 					R.string.common_ok_message), R.layout.transaction_complete_recorded_bill_contract_delete_ok));
 			put(RowTypeConstants.billPayment, new RegistryEntry(new BillPaymentOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage", "instanceId", "branchNumber", "accountNumber"),
 					R.layout.transaction_complete_recorded_bill_payment_ok));
-			put(RowTypeConstants.itunesCode, new RegistryEntry(new BillPaymentOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.itunesCode, new RegistryEntry(new ITunesCodeOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_itunes_card_ok));
 			put(RowTypeConstants.postponeTransaction, new RegistryEntry(new PostponeOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_postpone_transaction_ok));

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.component;
 
+import android.view.View;
+
 /**
  * A selection list whose subclass inflates its own content view and sets contentInflated once it
  * has done so.
@@ -7,4 +9,18 @@ package com.solrotro.pfm.activity.component;
 public class CommonSelectionListActivity extends RecyclerViewListActivity {
 
     protected boolean contentInflated;
+
+    /**
+     * The plain list a route opens for a pick (firm, invoice, premium debt, ...) ends at the pick:
+     * the page that opened it reads the pick from SELECTED_ITEM when it gets RESULT_OK. Subclasses
+     * end their own picks.
+     */
+    @Override
+    public void onItemClick(View view, int position, int position2, int resourceId) {
+        super.onItemClick(view, position, position2, resourceId);
+        if (!multipleSelection && (getClass() == CommonSelectionListActivity.class || getClass() == PublicCommonSelectionListActivity.class)) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
 }

@@ -36,9 +36,9 @@ import java.util.List;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
-import app.core.LengthRangeValidator;
+import app.core.Validator;
 import app.core.RowTypeConstants;
-import app.core.PhoneLeadingZeroValidator;
+import app.core.PhoneNumberValidator;
 import app.core.PipeAlphanumericValidator;
 import app.core.SessionManager;
 import app.core.TextPatternValidator;
@@ -80,13 +80,13 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 	@Override
 	public EmptyStateModel getContentConfig() {
 		// Corporate users get their own empty-state text with the action off, while individual
-		// users also get showAction set.
+		// users also get showAddAccount set.
 		if(SessionManager.getInstance().currentUserInfo.corporate){ //Corporate
 			return new EmptyStateModel(startOutput.hasNoAvailableRecord, R.string.transaction_noPayableCorpSgkTax, R.drawable.ic_transaction_list_mass, false);
 		}
 		else{
 			EmptyStateModel emptyStateModel = new EmptyStateModel(startOutput.hasNoAvailableRecord, R.string.transaction_noPayableSgkTax, R.drawable.ic_transaction_list_mass, true);
-			emptyStateModel.showAction = true;
+			emptyStateModel.showAddAccount = true;
 			return emptyStateModel;
 		}		
 	}
@@ -167,7 +167,7 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 			}
 		});
 		selfPaymentList.setVisibility(View.GONE);
-		LengthRangeValidator addressLengthValidator = new LengthRangeValidator(getResources().getString(R.string.transaction_customsTax_error_address));
+		Validator addressLengthValidator = new Validator(getResources().getString(R.string.transaction_customsTax_error_address));
 		if (addressControl.validators == null) {
 			addressControl.validators = new ArrayList<>();
 		}
@@ -181,7 +181,7 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 		addressControl.setLabelText(getString(R.string.transaction_customsTax_input_address));
 		addressControl.setVisibility(View.GONE);
 
-		PhoneLeadingZeroValidator telephoneValidator = new PhoneLeadingZeroValidator(getResources().getString(R.string.phone_input_invalid), getResources().getString(R.string.transaction_customsTax_error_telephone));
+		PhoneNumberValidator telephoneValidator = new PhoneNumberValidator(getResources().getString(R.string.phone_input_invalid), getResources().getString(R.string.transaction_customsTax_error_telephone));
 		if (telephoneControl.validators == null) {
 			telephoneControl.validators = new ArrayList<>();
 		}
@@ -250,7 +250,7 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 							CustomsTaxPaymentConfirmOutput customsTaxPaymentConfirmOutput = (CustomsTaxPaymentConfirmOutput) result;
 							// After confirmation, the transaction entry for this operation code
 							// opens with the confirm output.
-							new AccountDetailNavigator(new WeakReference<>(CustomsTaxPaymentFirstApplyActivity.this)).launchTransactionEntry(
+							new AccountDetailNavigator(new WeakReference<>(CustomsTaxPaymentFirstApplyActivity.this)).openTransactionConfirm(
 									RowTypeConstants.paymentCustomsFirstApply,
 									customsTaxPaymentConfirmOutput);
 						}
@@ -326,8 +326,7 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 		// Example: a balance of 100.00 against a total of 150.00 gives compareTo < 0, so it fails.
 		// A balance equal to the total passes.
 		if ((balance != null) && (balance.compareTo(queryResult.totalTaxValueDec) < 0)) {
-			accountSelector.setError(getResources().getString(R.string.mobiletransfer_insufficient_balance));
-			accountSelector.highlightError();
+			accountSelector.showError(getResources().getString(R.string.mobiletransfer_insufficient_balance));
 			return false;
 		}
 		accountSelector.hideError();
@@ -336,7 +335,7 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 	
 	PrefilledLabelListView createTaxInfoRow(String displayName, String displayValue, boolean hideLabel){
 		PrefilledLabelListView newTaxInfoComboBox = new PrefilledLabelListView(CustomsTaxPaymentFirstApplyActivity.this);
-		List<ComboItem> clickableList = new ArrayList<ComboItem>();
+		ArrayList<ComboItem> clickableList = new ArrayList<ComboItem>();
 		ComboItem clickableComboItem = new ComboItem();
 		clickableComboItem.displayName = displayName;
 		clickableComboItem.displayValue = displayValue;
@@ -344,7 +343,7 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 		newTaxInfoComboBox.addItems(clickableList);
 		// When hideLabel is true, only the value is shown and the label view is hidden.
 		if(hideLabel){
-			newTaxInfoComboBox.labelView.setVisibility(View.GONE);
+			newTaxInfoComboBox.labelTextView.setVisibility(View.GONE);
 		}
 		return newTaxInfoComboBox;
 	}

@@ -7,11 +7,11 @@ import com.solrotro.pfm.constants.HowToType
 
 import java.lang.ref.WeakReference
 
-import common.AppNavigator
-import common.HowToItem
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 
 class ITunesCodeConfirmActivity : AbstractTransactionConfirmActivity() {
-    public override fun getResultPageUrl(): String {
+    public override fun getRequestUrl(): String {
         return "cs//pymnt/itunescode/ok"
     }
 
@@ -19,20 +19,20 @@ class ITunesCodeConfirmActivity : AbstractTransactionConfirmActivity() {
      * Back goes to the entry page. CLEAR_TOP with SINGLE_TOP reuses an existing entry activity and
      * finishes the ones above it. Returning true marks the press as handled.
      */
-    override fun handleBackPressed(): Boolean {
-        val navigator = AppNavigator(
+    override fun isBackNavigationBlocked(): Boolean {
+        val navigator = AccountDetailNavigator(
             WeakReference(this)
         )
         navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        navigator.navigate("cs//pymnt/itunescode/entry", null, false)
+        navigator.launchServiceOrNavigate("cs//pymnt/itunescode/entry", null, false)
         return true
     }
 
-    override fun getConfirmHowToType(): HowToItem {
+    override fun getSubtitle(): IntValued {
         return HowToType.HOW_TO_TYPE_ITUNES_CODE
     }
 
-    override fun getSecondaryPageUrl(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 }

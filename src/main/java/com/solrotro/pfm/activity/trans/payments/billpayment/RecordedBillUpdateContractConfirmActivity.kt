@@ -5,31 +5,28 @@ import android.os.Bundle
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import common.ActivityResultHelper
-import common.HowToTypeCode
+import app.core.ActivityTracker
+import app.core.IntValued
 
 class RecordedBillUpdateContractConfirmActivity : AbstractTransactionConfirmActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // This is marked active only after super.onCreate, and the flag is cleared again in
         // onDestroy.
-        ActivityResultHelper.setActive(this,
+        ActivityTracker.INSTANCE.setActive(this,
             true)
     }
 
-    override val subtitle: HowToTypeCode
-        get() = HowToType.HOW_TO_TYPE_RECORDED_BILL_UPDATE
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_RECORDED_BILL_UPDATE
 
     override fun onDestroy() {
         // Clear the active flag before super.onDestroy, so each onCreate is matched by one reset.
-        ActivityResultHelper.setActive(this,
+        ActivityTracker.INSTANCE.setActive(this,
             false)
         super.onDestroy()
     }
 
-    override val screenName: String
-        get() = "cs//pymnt/recordedbill/update/ok"
+    override fun getRequestUrl(): String = "cs//pymnt/recordedbill/update/ok"
 
-    override val additionalInfo: String?
-        get() = null
+    override fun getRequestBody(): String? = null
 }

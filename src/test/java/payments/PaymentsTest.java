@@ -1,0 +1,479 @@
+package payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.solrotro.android.widget.AccountSelectorView;
+import com.solrotro.android.widget.PlateInputView;
+import com.solrotro.android.widget.RadioButtonView;
+import com.solrotro.android.widget.SelectorView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.TransactionsHubActivity;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.activity.trans.BillPaymentFirmTypesActivity;
+import com.solrotro.pfm.activity.trans.BillPaymentFirmsActivity;
+import com.solrotro.pfm.activity.trans.GameOfChanceActivity;
+import com.solrotro.pfm.activity.trans.HgsListActivity;
+import com.solrotro.pfm.activity.trans.HgsListDetailActivity;
+import com.solrotro.pfm.activity.trans.HgsPaymentActivity;
+import com.solrotro.pfm.activity.trans.ITunesCode2Activity;
+import com.solrotro.pfm.activity.trans.ITunesCodeActivity;
+import com.solrotro.pfm.activity.trans.MergedBillPaymentTransactionActivity;
+import com.solrotro.pfm.activity.trans.TopupActivity;
+import com.solrotro.pfm.activity.trans.TransactionCreditCardPaymentActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.activity.trans.TransactionMTVActivity;
+import com.solrotro.pfm.activity.trans.TransactionMTVOnlineActivity;
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.core.AccountDetailNavigator;
+import app.core.NumberFormatter;
+import server.BankServer;
+import start.StartTest;
+
+/**
+ * The payment jobs as a customer runs them from the dashboard: the hub item's entry page (its
+ * service, then the page), its fields filled and submitted, the confirm page and its save link,
+ * the result page; then the account's balance on the next entry page. The tests share one
+ * server: each compares the balance with the one its own entry page showed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartTest.WebViewCookies.class)
+public class PaymentsTest {
+
+    private static BankServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        System.setProperty("cepsubesi.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("cepsubesi.server");
+        server.stop();
+    }
+
+    @Test
+    public void gameOfChancePaymentLeavesTheAccount() throws Exception {
+        GameOfChanceActivity entry = openFromHub("Game of chance payment", GameOfChanceActivity.class);
+        BigDecimal before = paymentAccount(entry).availableBalance;
+        fillGameOfChance(entry, "50");
+        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        TransactionCompleteActivity result = save(confirm);
+        assertShows(result, "Şans oyunu ödemeniz yapıldı.");
+        GameOfChanceActivity next = open(result, "cs//pymnt/gameofchance/entry", GameOfChanceActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("50")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void gameOfChanceAboveTheBalanceIsRefused() throws Exception {
+        GameOfChanceActivity entry = open(StartTest.logIn(), "cs//pymnt/gameofchance/entry", GameOfChanceActivity.class);
+        fillGameOfChance(entry, paymentAccount(entry).availableBalance.add(BigDecimal.ONE).toBigInteger().toString());
+        entry.submitButton.performClick();
+        assertNull("a payment above the balance reached the confirm page", startedWithin(entry, 3000));
+        assertShows(entry, "yetersiz");
+    }
+
+    @Test
+    public void gameOfChanceWithoutAnAmountIsNotSent() throws Exception {
+        GameOfChanceActivity entry = open(StartTest.logIn(), "cs//pymnt/gameofchance/entry", GameOfChanceActivity.class);
+        fillGameOfChance(entry, "");
+        entry.submitButton.performClick();
+        assertNull("a payment without an amount reached the confirm page", startedWithin(entry, 3000));
+    }
+
+    @Test
+    public void motorVehicleTaxIsPaidFromTheAccount() throws Exception {
+        TransactionMTVActivity entry = open(StartTest.logIn(), "cs//pymnt/mtv/entry", TransactionMTVActivity.class);
+        PlateInputView plate = (PlateInputView) entry.findViewById(R.id.plate_control);
+        plate.cityEditText.setText("34");
+        plate.letterEditText.setText("ABC");
+        plate.numberEditText.setText("123");
+        pick(entry, R.id.year_picker_selector, "2026");
+        TransactionMTVOnlineActivity online = submit(entry, TransactionMTVOnlineActivity.class);
+        BigDecimal before = paymentAccount(online, R.id.withdrawAccountSelector).availableBalance;
+        TransactionConfirmActivity confirm = submit(online, TransactionConfirmActivity.class);
+        TransactionCompleteActivity result = save(confirm);
+        assertShows(result, "Motorlu taşıtlar vergisi ödemeniz yapıldı.");
+        // The paid installment is no longer offered, and the next payment page shows the balance less the tax.
+        TransactionMTVActivity again = open(result, "cs//pymnt/mtv/entry", TransactionMTVActivity.class);
+        plate = (PlateInputView) again.findViewById(R.id.plate_control);
+        plate.cityEditText.setText("34");
+        plate.letterEditText.setText("ABC");
+        plate.numberEditText.setText("123");
+        pick(again, R.id.year_picker_selector, "2026");
+        again.submitButton.performClick();
+        assertNull("a paid tax was offered again", startedWithin(again, 3000));
+        assertShows(again, "ödenmemiş vergi borcu bulunamadı");
+        TopupActivity next = open(again, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("1450")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void mobileTopUpLeavesTheAccount() throws Exception {
+        TopupActivity entry = openFromHub("Mobile top-up", TopupActivity.class);
+        BigDecimal before = paymentAccount(entry).availableBalance;
+        pick(entry, R.id.operatorSelectorView, 0);
+        type(entry.findViewById(R.id.contactPickerView), "5321234567");
+        pick(entry, R.id.amountSelectorView, 1);
+        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        TransactionCompleteActivity result = save(confirm);
+        assertShows(result, "TL yükleme işleminiz yapıldı.");
+        TopupActivity next = open(result, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("100")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void billIsPaidAndNoLongerOffered() throws Exception {
+        MergedBillPaymentTransactionActivity entry = open(StartTest.logIn(), "cs//pymnt/billpayment/mergedentry", MergedBillPaymentTransactionActivity.class);
+        chooseBillFirm(entry);
+        ViewGroup parts = (ViewGroup) entry.findViewById(R.id.contractPartsLayout);
+        assertTrue("the firm asks for no subscriber number", parts.getChildCount() > 0);
+        type(parts.getChildAt(0), "4455667");
+        entry.submitButton.performClick();
+        waitForRequests();
+        chooseFromList(entry, R.id.invoiceSelectorView, 0);
+        BigDecimal before = paymentAccount(entry).availableBalance;
+        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        TransactionCompleteActivity result = save(confirm);
+        assertShows(result, "Fatura ödemeniz yapıldı.");
+        // The bill is paid: asked again, the subscriber has no unpaid bill; the balance is less its amount.
+        MergedBillPaymentTransactionActivity again = open(result, "cs//pymnt/billpayment/mergedentry", MergedBillPaymentTransactionActivity.class);
+        chooseBillFirm(again);
+        type(((ViewGroup) again.findViewById(R.id.contractPartsLayout)).getChildAt(0), "4455667");
+        again.submitButton.performClick();
+        waitForRequests();
+        assertShows(again, "ödenmemiş fatura bulunamadı");
+        TopupActivity next = open(again, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("412.60")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void hgsTagIsLoadedFromTheAccount() throws Exception {
+        HgsListActivity list = open(StartTest.logIn(), "cs//pymnt/hgsogs/list", HgsListActivity.class);
+        tapRow(list, 0);
+        HgsListDetailActivity detail = started(list, HgsListDetailActivity.class);
+        assertTrue(detail.findViewById(R.id.paymentButton).performClick());
+        HgsPaymentActivity entry = started(detail, HgsPaymentActivity.class);
+        BigDecimal before = paymentAccount(entry, R.id.withdrawAccountSelector).availableBalance;
+        type(entry.findViewById(R.id.transactionAmountView), "50");
+        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "HGS bakiye yüklemeniz yapıldı.");
+        // The tag's balance grows by the amount (35,50 + 50); the account's shrinks by it.
+        HgsListActivity after = open(confirm, "cs//pymnt/hgsogs/list", HgsListActivity.class);
+        layOut(after);
+        assertShows(after, NumberFormatter.format(new BigDecimal("85.50"), "###,###,###,###,##0.00") + " TL");
+        TopupActivity next = open(after, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("50")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void iTunesCodeIsBoughtFromTheAccount() throws Exception {
+        // The hub offers the item only to customers the bank marks for it; the item's own call opens it.
+        ITunesCodeActivity entry = open(StartTest.logIn(), "cs//pymnt/itunescode/entry", ITunesCodeActivity.class);
+        BigDecimal before = paymentAccount(entry, R.id.itunes_code_accountselector).availableBalance;
+        ((RadioButtonView) entry.findViewById(R.id.itunes_code_code_price_selector)).selectIndex(1);
+        ITunesCode2Activity contract = submit(entry, ITunesCode2Activity.class);
+        TransactionConfirmActivity confirm = submit(contract, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "iTunes kodu");
+        ITunesCodeActivity next = open(confirm, "cs//pymnt/itunescode/entry", ITunesCodeActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("100")).compareTo(paymentAccount(next, R.id.itunes_code_accountselector).availableBalance));
+    }
+
+    @Test
+    public void creditCardStatementDebtIsPaidFromTheAccount() throws Exception {
+        TransactionCreditCardPaymentActivity entry = openFromHub("Credit card debt payment", TransactionCreditCardPaymentActivity.class);
+        waitForRequests();
+        BigDecimal before = paymentAccount(entry, R.id.credit_card_account_selector).availableBalance;
+        BigDecimal debt = statementDebt(entry);
+        assertTrue(debt.signum() > 0);
+        // The second amount choice is the statement's remaining debt.
+        ((RadioButtonView) entry.findViewById(R.id.amaountPaymentTypeRadioView)).selectIndex(1);
+        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "Kredi kartı borç ödemeniz yapıldı.");
+        TransactionCreditCardPaymentActivity next = open(confirm, "cs//pymnt/cards/debt/entry", TransactionCreditCardPaymentActivity.class);
+        waitForRequests();
+        assertEquals(0, statementDebt(next).signum());
+        assertEquals(0, before.subtract(debt).compareTo(paymentAccount(next, R.id.credit_card_account_selector).availableBalance));
+    }
+
+    /** The chosen card's remaining statement debt in TL, as the card debt page shows it. */
+    private static BigDecimal statementDebt(Activity entry) {
+        Object card = ((SelectorView) entry.findViewById(R.id.credit_card_acard_selector)).getDataObject();
+        assertTrue("no card is chosen", card instanceof TransCardMobileOutput);
+        return ((TransCardMobileOutput) card).cardFinanceInfoList.get(0).remainingStatementDebt;
+    }
+
+    // ---- the steps ----
+
+    /** The bill firm, as the customer picks it: the firm selector, the first firm type, its first firm. */
+    private static void chooseBillFirm(Activity entry) throws Exception {
+        ShadowActivity.IntentForResult typesRequest = clickForResult(entry, entry.findViewById(R.id.firmSelectorView));
+        BillPaymentFirmTypesActivity types = started(entry, BillPaymentFirmTypesActivity.class);
+        drainRequestsForResult(types);
+        tapRow(types, 0);
+        ShadowActivity.IntentForResult firmsRequest = shadowOf(types).getNextStartedActivityForResult();
+        BillPaymentFirmsActivity firms = started(types, BillPaymentFirmsActivity.class);
+        tapRow(firms, 0);
+        assertTrue(firms.isFinishing());
+        shadowOf(types).receiveResult(firmsRequest.intent, shadowOf(firms).getResultCode(), shadowOf(firms).getResultIntent());
+        assertTrue(types.isFinishing());
+        shadowOf(entry).receiveResult(typesRequest.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForRequests();
+    }
+
+    /** Taps a selector that opens a selection list page, picks the row and brings the pick back. */
+    static void chooseFromList(Activity page, int selector, int row) throws Exception {
+        ShadowActivity.IntentForResult request = clickForResult(page, page.findViewById(selector));
+        Activity list = started(page, CommonSelectionListActivity.class);
+        tapRow(list, row);
+        assertTrue(list.isFinishing());
+        shadowOf(page).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        waitForRequests();
+    }
+
+    /** Taps a view that opens a page for its result; answers that request (earlier ones are dropped). */
+    static ShadowActivity.IntentForResult clickForResult(Activity page, View view) {
+        drainRequestsForResult(page);
+        assertTrue(view.performClick());
+        ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("the tap opened no page for a result", request);
+        return request;
+    }
+
+    /** Robolectric keeps every page started for a result in one queue: the ones no test answers go. */
+    static void drainRequestsForResult(Activity page) {
+        while (shadowOf(page).getNextStartedActivityForResult() != null) {
+            // dropped
+        }
+    }
+
+    /** Taps a row of a list page. */
+    static void tapRow(Activity page, int index) {
+        RecyclerView list = layOut(page);
+        assertTrue("the list shows no row " + index, list.getChildCount() > index);
+        assertTrue(list.getChildAt(index).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a list page's rows out, as a screen would. */
+    static RecyclerView layOut(Activity page) {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        assertNotNull("the page shows no list", list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Lets the requests in flight come back. */
+    static void waitForRequests() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+
+    /** Taps a selector and picks the item with the text in the list it opens (the tax year of the data file). */
+    static void pick(Activity page, int selector, String text) {
+        assertTrue(page.findViewById(selector).performClick());
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("the selector opened no list", list);
+        for (int i = 0; i < list.getListView().getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getListView().getAdapter().getItem(i)))) {
+                shadowOf(list).clickOnItem(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("the list has no " + text);
+    }
+
+    /** Taps a selector and picks the item at the index in the list it opens. */
+    static void pick(Activity page, int selector, int index) {
+        assertTrue(page.findViewById(selector).performClick());
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("the selector opened no list", list);
+        shadowOf(list).clickOnItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    /** Logs in and opens a page from the dashboard's payments card: the payments hub, then its item. */
+    static <T extends Activity> T openFromHub(String item, Class<T> page) throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102467);
+        assertNotNull("the dashboard has no payments card", card);
+        assertTrue(card.performClick());
+        Intent next = StartTest.nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the payments card opened no page", next);
+        TransactionsHubActivity hub = Robolectric.buildActivity(TransactionsHubActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        hub.getWindow().getDecorView().findViewsWithText(found, item, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the payments hub has no item " + item + shownTexts(hub), !found.isEmpty());
+        View row = found.get(0);
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        return started(hub, page);
+    }
+
+    /** Opens a page as its hub item does: the page's service, then the page with its answer. */
+    static <T extends Activity> T open(BaseActivity from, String url, Class<T> page) throws Exception {
+        new AccountDetailNavigator(new WeakReference<>(from)).launchTransactionEntry(url, null);
+        return started(from, page);
+    }
+
+    /** The page the given one starts next, come up. */
+    static <T extends Activity> T started(Activity from, Class<T> page) throws Exception {
+        Intent next = StartTest.nextStartedActivity(from.getApplication());
+        assertNotNull("no page opened after " + from.getClass().getSimpleName() + shownDialog() + shownTexts(from), next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(page, next).setup().get();
+    }
+
+    /** Taps the entry page's submit button and follows it to the next page. */
+    static <T extends Activity> T submit(BaseTransactionActivity entry, Class<T> page) throws Exception {
+        assertTrue(entry.submitButton.performClick());
+        return started(entry, page);
+    }
+
+    /** Follows the confirm page's save link, as its page's button does, to the result page. */
+    static TransactionCompleteActivity save(TransactionConfirmActivity confirm) throws Exception {
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertNotNull("the confirm page shows no page", webView);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save");
+        return started(confirm, TransactionCompleteActivity.class);
+    }
+
+    /** The game-of-chance form: the first firm, a member number, the amount. */
+    private static void fillGameOfChance(GameOfChanceActivity entry, String amount) {
+        pick(entry, R.id.corporationSelectorView, 0);
+        type(entry.findViewById(R.id.memberIdInputView), "445566");
+        type(entry.findViewById(R.id.amountView), amount);
+    }
+
+    /** Types into the first text field of a form widget. */
+    static void type(View widget, String text) {
+        EditText field = firstEditText(widget);
+        assertNotNull("no field in " + widget, field);
+        field.setText(text);
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The account chosen on the entry page's payment account selector. */
+    static TransAccountMobileOutput paymentAccount(Activity entry) {
+        return paymentAccount(entry, R.id.paymentToolSelectorView);
+    }
+
+    static TransAccountMobileOutput paymentAccount(Activity entry, int selector) {
+        Object chosen = ((AccountSelectorView) entry.findViewById(selector)).getDataObject();
+        assertTrue("no payment account is chosen", chosen instanceof TransAccountMobileOutput);
+        return (TransAccountMobileOutput) chosen;
+    }
+
+    /** The page started within the given time, or null. */
+    static Intent startedWithin(Activity from, long millis) throws InterruptedException {
+        Intent next = null;
+        long until = System.currentTimeMillis() + millis;
+        while (next == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(from.getApplication()).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        return next;
+    }
+
+    /** The activity's window, or a dialog over it, shows the text. */
+    static void assertShows(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("shows no " + text + shownDialog(), !found.isEmpty() || shownDialog().contains(text));
+    }
+
+    /** The texts the activity shows (what a failed step left on its page). */
+    private static String shownTexts(Activity activity) {
+        StringBuilder texts = new StringBuilder(" (page:");
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts.append(")").toString();
+    }
+
+    private static String shownDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || dialog.getWindow() == null) {
+            return "";
+        }
+        StringBuilder texts = new StringBuilder(" (dialog:");
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts.append(")").toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(' ').append(((TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
