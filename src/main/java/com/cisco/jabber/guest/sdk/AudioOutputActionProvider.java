@@ -137,7 +137,7 @@ class AudioOutputActionProvider extends ActionProvider implements DialogInterfac
       if (type != null && mActionView != null)
       {
         // Show our audio route icon.
-        Drawable drawable = mContext.getResources().getDrawable(type.drawable_2);
+        Drawable drawable = mContext.getResources().getDrawable(type.drawable);
         mActionView.setImageDrawable(drawable);
       }
     }

@@ -210,7 +210,7 @@ public class JcfJabberGuestCall extends JabberGuestCall {
     }
 
     @Override
-    protected void finish() {
+    public void finish() {
         super.finish();
 
         if (mJCFInvalidCertHandler != null) {
@@ -866,7 +866,7 @@ public class JcfJabberGuestCall extends JabberGuestCall {
      * @param rotation the current display rotation as a Surface.ROTATION_* value
      */
     @Override
-    protected void onRotationChanged(int rotation) {
+    public void onRotationChanged(int rotation) {
         ensureMainThread();
 
         JGOrientation orientation = JGOrientation.Unknown;
@@ -922,7 +922,7 @@ public class JcfJabberGuestCall extends JabberGuestCall {
      * @param statistics    CallStatistics class with all statistics data to be dumped
      */
     @Override
-    protected void setSessionStatistics(CallStatistics statistics) {
+    public void setSessionStatistics(CallStatistics statistics) {
         Log.d("JabberGuestSDK", "setSessionStatistics");
 
         JGAudioStatistics audioStats = mService.getAudioStatistics();

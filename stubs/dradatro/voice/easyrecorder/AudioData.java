@@ -1,0 +1,11 @@
+// Stand-in for the voice SDK's easy recorder (its Java face over a native library that is not in the
+// app), written from its callers in this project (RecordParameters, the action executors,
+// SpeechManager):
+// recorded audio.
+package dradatro.voice.easyrecorder;
+
+public interface AudioData {
+    byte[] asWavFileContent();
+
+    byte[] asOpusFileContent();
+}

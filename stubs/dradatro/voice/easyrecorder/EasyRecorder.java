@@ -1,0 +1,18 @@
+// Stand-in for the voice SDK's easy recorder (its Java face over a native library that is not in the
+// app), written from its callers in this project (RecordParameters, the action executors,
+// SpeechManager):
+// the recorder. The native library that records is not in the app, so nothing is
+// recorded and no listener of the parameters is called.
+package dradatro.voice.easyrecorder;
+
+public class EasyRecorder {
+    private RecordParameters current;
+
+    public void start(RecordParameters parameters) {
+        current = parameters;
+    }
+
+    public void stop() {
+        current = null;
+    }
+}

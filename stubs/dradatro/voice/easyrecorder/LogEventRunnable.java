@@ -1,0 +1,8 @@
+// Stand-in for the voice SDK's easy recorder (its Java face over a native library that is not in the
+// app), written from its callers in this project (RecordParameters, the action executors,
+// SpeechManager):
+// the action run on each log event of the recorder.
+package dradatro.voice.easyrecorder;
+
+public abstract class LogEventRunnable implements Runnable {
+}

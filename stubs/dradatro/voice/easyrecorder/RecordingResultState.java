@@ -1,0 +1,11 @@
+// Stand-in for the voice SDK's easy recorder (its Java face over a native library that is not in the
+// app), written from its callers in this project (RecordParameters, the action executors,
+// SpeechManager):
+// how a recording ended.
+package dradatro.voice.easyrecorder;
+
+public enum RecordingResultState {
+    Success,
+    Cancelled,
+    Failed
+}
