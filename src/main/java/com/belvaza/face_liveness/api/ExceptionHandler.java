@@ -10,7 +10,7 @@ import android.os.Looper;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import liveness.internal.engine.core.LivenessCore;
+import engine.liveness.component.core.LivenessCore;
 
 /**
  * Uncaught-exception handler that reports the error through the liveness core's results callback
@@ -97,9 +97,9 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         public Looper mHandlerLooper;
 
         public void processError() {
-            if (mLivenessApi.get().mResultsCallback != null) {
+            if (mLivenessApi.get().errorReporterCallback != null) {
                 // After reset, mContext is null here.
-                mLivenessApi.get().mResultsCallback.onErrorReporter(mError, mDescription, mContext);
+                mLivenessApi.get().errorReporterCallback.onErrorReporter(mError, mDescription, mContext);
             }
             mOkToQuit.set(true);
         }

@@ -1,0 +1,20 @@
+// Stand-in for the Cyvaren mobile capture SDK (its camera, detection and image processing engine is not
+// in the app; its licence is never granted here), written from its callers in this project
+// (DocumentScannerActivity and the SDK's criteria holders):
+// the camera of a capture view could not start, and why.
+package com.cyvaren.kmc.kui.uicontrols;
+
+import java.util.EventObject;
+
+public class CameraInitializationFailedEvent extends EventObject {
+    private final Exception cause;
+
+    public CameraInitializationFailedEvent(ImageCaptureView source, Exception cause) {
+        super(source);
+        this.cause = cause;
+    }
+
+    public Exception getCause() {
+        return cause;
+    }
+}
