@@ -6,13 +6,14 @@
 package dradatro.voice.easyrecorder;
 
 public class EasyRecorder {
-    private RecordParameters current;
-
     public void start(RecordParameters parameters) {
-        current = parameters;
     }
 
+    /** Stops the recording; its audio would go to the record-ended action. */
     public void stop() {
-        current = null;
+    }
+
+    /** Ends the recording at once. */
+    public void end() {
     }
 }
