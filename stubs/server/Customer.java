@@ -35,6 +35,16 @@ public final class Customer {
         }
     }
 
+    /** One part's own data in the file (its top-level object of that name; made when missing). */
+    public synchronized JsonObject part(String name) {
+        JsonElement part = data.get(name);
+        if (part == null || !part.isJsonObject()) {
+            part = new JsonObject();
+            data.add(name, part);
+        }
+        return part.getAsJsonObject();
+    }
+
     public String customerNumber() {
         return data.get("customerNumber").getAsString();
     }

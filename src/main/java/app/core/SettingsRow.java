@@ -52,6 +52,8 @@ public class SettingsRow {
     public String onText;
     public String offText;
     public boolean checked;
+    /** The on/off text under the switch is shown (SettingsRowViewProvider shows it whenever it is set). */
+    public boolean flagged;
     /** The switch can't be flipped (SWITCH_ROW_GRAY). */
     public boolean disabled;
     public boolean badgeVisible;

@@ -4,6 +4,7 @@
 package com.google.android.gms.gcm;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -23,6 +24,15 @@ public class GoogleCloudMessaging {
             instance = new GoogleCloudMessaging(context);
         }
         return instance;
+    }
+
+    /**
+     * @return the type of a received push intent: its "message_type" extra, "gcm" (a message)
+     * when it has none (getMessageType, called under its obfuscated name).
+     */
+    public static String ˊ(Intent intent) {
+        String type = intent.getStringExtra("message_type");
+        return type != null ? type : "gcm";
     }
 
     /**

@@ -43,6 +43,10 @@ public class AccountSelectorView extends SelectorView {
     public boolean deselectionEnabled;
     public BigDecimal selectedCorporationGroupNumber;
     public String noDataAccountMessage;
+    /** The page hands in its own accounts and its own no-data message (setCustomNoData). */
+    public boolean customAccountsEnabled;
+    public boolean customNoDataEnabled;
+    public app.core.EmptyStateModel customNoData;
     public boolean forAccountListService = false;
     public boolean autoCloseEnabled2 = false;
     public boolean useAccountCardConverter = false;
@@ -216,6 +220,7 @@ public class AccountSelectorView extends SelectorView {
         bundlePlaceHolder.deselectionEnabled = deselectionEnabled;
         bundlePlaceHolder.selectedTabIndex = selectedTabIndex;
         bundlePlaceHolder.showNoDataWithoutCurrency = showNoDataWithoutCurrency;
+        bundlePlaceHolder.customNoData = customNoDataEnabled ? customNoData : null;
         bundlePlaceHolder.className = getClass().getName();
         bundlePlaceHolder.selectedCorporationGroupNumber = selectedCorporationGroupNumber;
         bundlePlaceHolder.creditCardLoginCardDeptPaymentNoDataAccountMessage = noDataAccountMessage;
@@ -274,6 +279,12 @@ public class AccountSelectorView extends SelectorView {
             navigator.launchServiceOrNavigate("cs//common/accountselection", bundlePlaceHolder,false);
         }
 
+    }
+
+    /** The no-data message the selection screen shows when there is nothing to choose. */
+    public void setCustomNoData(app.core.EmptyStateModel customNoData) {
+        this.customNoData = customNoData;
+        this.customNoDataEnabled = true;
     }
 
     public void setBundle(Bundle bundle) {

@@ -41,13 +41,12 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
-import app.core.AddressInformationEntryBinding;
+import app.core.AddressListExtras;
 import app.core.CCLoginMenuHelper;
 import app.core.EmailAddressInformationEntryBinding;
 import app.core.SessionStore;
 import app.core.FacebookConnector;
 import core.NavigationTarget;
-import app.core.PasswordChangeNavigator;
 import app.core.PhoneInformationEntryBinding;
 import app.core.ServiceCallback;
 import app.core.SessionManager;
@@ -101,7 +100,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 					final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
 					navigator.launch(
 							new BaseGsonInput(),
-							new AddressInformationEntryBinding(),
+							new AddressListExtras(),
 							new ServiceLauncher.SuccessCallback() {
 
 								@Override
@@ -114,7 +113,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 										final String navUrl = "cs//appl/address/list";
 										navigator.navigateToPage(navUrl, output, null, NavigationTarget.findRequestCode(navUrl));
 									} else {
-										navigator.openPage("cs//appl/address/new/entry", new AddressEntryPageInitializationParameters());
+										navigator.launchServiceOrNavigate("cs//appl/address/new/entry", new AddressEntryPageInitializationParameters(), false);
 									}
 								}
 							},
@@ -164,8 +163,8 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 							null,
 							ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				} else if ("PI_CHANGE_PASSWOR".equals(itemId)) {
-					new PasswordChangeNavigator(new WeakReference<>(this))
-							.openPage("cs//appl/changePassword/entry", null, true);
+					new AccountDetailNavigator(new WeakReference<>(this))
+							.launchServiceOrNavigate("cs//appl/changePassword/entry", null, true);
 				} else if ("PI_EDIT_PHOTO".equals(itemId)) {
 					if (FacebookConnector.isFacebookAvailable()) {
 						boolean connected = false;
@@ -553,16 +552,16 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 		private void connect(int socialNetworkType) {
 			final FacebookConnector connector = facebookConnector;
 			if (socialNetworkType == 1) {
-				connector.startFacebookConnect();
+				connector.openFacebookConnectPage();
 			} else if (socialNetworkType == 2) {
 				SocialNetworkWebPageInitializationParameters parameters = new SocialNetworkWebPageInitializationParameters();
 				parameters.socialNetworkConnectionType = 2;
-				new AccountDetailNavigator(new WeakReference<>((BaseActivity) connector.activity))
+				new AccountDetailNavigator(new WeakReference<>((BaseActivity) connector.listener))
 						.navigateToPage("cs//appl/definitions/socialconnect/web", null, parameters, NavigationTarget.findRequestCode("cs//appl/definitions/socialconnect/web"));
 			} else if (socialNetworkType == 3) {
 				SocialNetworkWebPageInitializationParameters parameters = new SocialNetworkWebPageInitializationParameters();
 				parameters.socialNetworkConnectionType = 3;
-				new AccountDetailNavigator(new WeakReference<>((BaseActivity) connector.activity))
+				new AccountDetailNavigator(new WeakReference<>((BaseActivity) connector.listener))
 						.navigateToPage("cs//appl/definitions/socialconnect/web", null, parameters, NavigationTarget.findRequestCode("cs//appl/definitions/socialconnect/web"));
 			}
 		}
@@ -696,7 +695,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 	protected final void onLayoutReady(Bundle savedInstanceState) {
 		super.onLayoutReady(savedInstanceState);
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
-			applyCorporateLayout();
+			clearToolbarMenu();
 		}
 	}
 }

@@ -28,6 +28,18 @@ import app.core.SessionManager;
 public class NotificationNavigationActivity extends Activity
 {
 
+    /**
+     * Opens this page from outside an activity (a notification's action): fromNotification is
+     * the FROM_NOTIFICATION code onCreate reads (1 the body, 2 to 7 an action button).
+     */
+    public static void navigate(final Context context, final int fromNotification, final NotificationListLineMobileOutput item) {
+        final Intent intent = new Intent(context, NotificationNavigationActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("FROM_NOTIFICATION", fromNotification);
+        intent.putExtra("PUSH_NOTIFICATION_OBJECT", item);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -45,5 +45,7 @@ public class AccountSelectionOpeningInfo extends NavigationCommonBasePageOutput
 	public BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption clickDelayOption;
 	public int prevSessionSelectionViewType;
 	public boolean showNoDataWithoutCurrency;
+	/** The page's own no-data message (AccountSelectorView.setCustomNoData); null keeps the default ones. */
+	public app.core.EmptyStateModel customNoData;
 
 }

@@ -103,6 +103,9 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 
 	public String videoCallSessionId;
 
+	/** The customer turned the dashboard's balances off (security settings; the settings service keeps it). */
+	public boolean disableDashboardBalance;
+
 	/** Whether the customer sees the renewed (facelift) pages: the login answer's dashboardFaceliftEnabled. */
 	public boolean isFaceliftEnabled() {
 		return dashboardFaceliftEnabled;

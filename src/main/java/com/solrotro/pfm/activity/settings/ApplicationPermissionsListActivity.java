@@ -51,7 +51,7 @@ public class ApplicationPermissionsListActivity extends RecyclerViewListActivity
 
         // Every list item reaches PermissionViewHolder, which casts it to
         // ApplicationPermissionsItemMobileOutput, so the list may hold only that type.
-        newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PermissionRowFactory(),
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PermissionRowFactory(),
                 listContainerModel);
     }
 
@@ -59,13 +59,13 @@ public class ApplicationPermissionsListActivity extends RecyclerViewListActivity
     public final View createContentView() {
         // Inflated with a null parent, so the layout_ attributes on the root of this layout are
         // not applied.
-        getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_application_permissions_list,
+        rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_application_permissions_list,
                 null);
 
-        ViewGroup contentView = getRatingStyle;
-        read(contentView);
+        ViewGroup contentView = rootView;
+        initViews(contentView);
 
-        GBButton settingsButton = (GBButton) getRatingStyle
+        GBButton settingsButton = (GBButton) rootView
                 .findViewById(R.id.application_permissions_list_settings_button);
         settingsButton.setOnClickListener(new View.OnClickListener() {
 
@@ -73,17 +73,17 @@ public class ApplicationPermissionsListActivity extends RecyclerViewListActivity
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
 
-                final GTDialog showInformationalDialog = GTDialog.IconCompatParcelizer(
+                final GTDialog showInformationalDialog = GTDialog.newInstanceWithButtons(
                         getString(R.string.information_popup_title),
                         getString(R.string.application_permissions_navigate_to_settings_warning),
                         GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources()
                                 .getString(R.string.yes), getResources().getString(R.string.no));
                 // Only the positive button acts. Any other result code closes the dialog without
                 // leaving the screen.
-                showInformationalDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                showInformationalDialog.buttonListener = new GTDialog.ButtonListener() {
 
                     @Override
-                    public void read(int resultCode) {
+                    public void onButtonClick(int resultCode) {
                         switch (resultCode) {
                             case DialogInterface.BUTTON_POSITIVE: {
 
@@ -101,11 +101,11 @@ public class ApplicationPermissionsListActivity extends RecyclerViewListActivity
                     }
                 };
 
-                showInformationalDialog.show(describeContents(), "");
+                showInformationalDialog.show(getSupportFragmentManager(), "");
             }
         });
 
-        return getRatingStyle;
+        return rootView;
     }
 
     private final class PermissionRowFactory extends BaseRecyclerViewAdapter.AdapterDelegate {

@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.settings;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 
-import o.PreferenceWriter;
+import app.core.PreferenceStore2;
 
 /**
  * Runs after the disable call succeeds. It clears the flag and stores "N", so the next page load
@@ -17,9 +17,9 @@ final class DisableAccountQrListener implements ServiceLauncher.SuccessCallback 
 	}
 
 	@Override
-	public void onResponse(BaseOutputBean out) {
+	public void onSuccess(BaseOutputBean out) {
 		activity.accountQrEnabled = false;
-		PreferenceWriter.putString(activity, 
+		PreferenceStore2.putString3(activity, 
 		                             "PUBLIC_SHOW_ACCOUNT_QR_ENABLED", "N");
 	}
 }

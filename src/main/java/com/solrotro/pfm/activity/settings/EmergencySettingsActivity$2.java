@@ -5,7 +5,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 import java.lang.ref.WeakReference;
 
 import app.core.SettingsRow.ClickAction;
-import common.Navigator;
+import app.core.AccountDetailNavigator;
 
 /**
  * Click action for the dispute row. Navigator receives only a weak reference to the owning
@@ -18,7 +18,7 @@ final class EmergencySettingsActivity$2
     @Override
     public final void onClick()
     {
-        Navigator.openActivity(new WeakReference<BaseActivity>(owner));
+        new AccountDetailNavigator(new WeakReference<BaseActivity>(owner)).launchServiceOrNavigate("cs//crds/dispute/list", null, true);
     }
 
     EmergencySettingsActivity$2(EmergencySettingsActivity emergencysettingsactivity)

@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.settings;
 import java.lang.ref.WeakReference;
 
 import app.core.SettingsRow.ClickAction;
-import common.Navigator;
+import app.core.AccountDetailNavigator;
 
 final class EmergencySettingsActivity$3
     implements ClickAction
@@ -13,7 +13,7 @@ final class EmergencySettingsActivity$3
     public final void onClick()
     {
         // Opens the lost/stolen screen with null extras and holds the owner only weakly.
-        Navigator.openActivityWithExtras(null, new WeakReference<>(owner));
+        new AccountDetailNavigator(new WeakReference<>(owner)).launchServiceOrNavigate("cs//crds/loststolendeclaration/entry", null, true);
     }
 
     EmergencySettingsActivity$3(EmergencySettingsActivity emergencysettingsactivity)

@@ -17,16 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SettingsRow.AccountBindListener;
-import o.AccountViewType;
 import app.core.SettingsRow.AccountSwitchListener;
-import o.ItemSelectListener;
-import o.NoDataInfo;
-import o.OnDataLoadedListener;
-import o.PreferenceWriter;
-import o.PreferencesConfig;
+import app.core.AccountInfoProvider;
+import app.core.EmptyStateModel;
+import app.core.AccountSelectedListener;
+import app.core.PreferenceStore2;
 import app.core.SettingsRowViewProvider;
 import o.RefreshCallback;
-import o.ServiceCaller;
+import app.core.AccountDetailNavigator;
 import app.core.SessionManager;
 import o.SettingsResponseCallback;
 import app.core.SettingsRow;
@@ -36,7 +34,7 @@ import app.core.SettingsRow.SwitchListener;
  * Settings screen with two switches. Public QR operations is stored only in preferences. Showing
  * an account QR is also synced with a service.
  */
-public class QRSettingsActivity extends RecyclerViewListActivity implements OnDataLoadedListener, ItemSelectListener {
+public class QRSettingsActivity extends RecyclerViewListActivity implements AccountSelectedListener, AccountInfoProvider {
 	QRSettingsMobileOutput	mobileOutput;
 	
 	boolean first = true;
@@ -45,14 +43,14 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 	boolean showAccountQr = false;
 
 	@Override
-	public void onPageDataLoaded(BaseOutputBean in,BaseOutputBean out) {
+	public void applySavedData(BaseOutputBean in,BaseOutputBean out) {
 		// Page data is read from the input bean here, not the output bean.
 		mobileOutput = (QRSettingsMobileOutput)in;
 		// True when the server already holds a public QR account. It decides whether a request
 		// updates or creates, and whether turning off needs a call.
 		accountQrEnabled = mobileOutput.hasPublicQRAccount;
 		// Falls back to the default preferences file when no name is configured
-		String prefsName = PreferencesConfig.preferencesName;
+		String prefsName = PreferenceStore2.customPreferenceName;
 		// Only the exact string "Y" counts as on, so a missing key reads as off.
 		showAccountQr = "Y".equals((prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0)
 				: getSharedPreferences(prefsName, 0)).getString("PUBLIC_SHOW_ACCOUNT_QR_ENABLED", null));
@@ -70,7 +68,7 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 		SettingsRow row = new SettingsRow();
 		row.rowType = ProfileRowType.SWITCH_ROW;
 		row.title = getString(R.string.public_qr_operations_setting_text);
-		String prefsName = PreferencesConfig.preferencesName;
+		String prefsName = PreferenceStore2.customPreferenceName;
 		row.checked = "Y".equals((prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0)
 				: getSharedPreferences(prefsName, 0)).getString("PUBLIC_PARAMATIK_ENABLED", null));
 		row.onText = getString(R.string.public_qr_operations_on_text);
@@ -79,14 +77,14 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 			
 			@Override
 			public void onCheckedChanged(boolean toggleValue) {
-				String prefsName = PreferencesConfig.preferencesName;
+				String prefsName = PreferenceStore2.customPreferenceName;
 				// Flips the stored value. Anything but "Y", including an unset key, becomes "Y".
 				if (!"Y".equals((prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0)
 						: getSharedPreferences(prefsName, 0)).getString("PUBLIC_PARAMATIK_ENABLED", null))) {
-					PreferenceWriter.putString(QRSettingsActivity.this, "PUBLIC_PARAMATIK_ENABLED", "Y");
+					PreferenceStore2.putString3(QRSettingsActivity.this, "PUBLIC_PARAMATIK_ENABLED", "Y");
 				}
 				else {
-					PreferenceWriter.putString(QRSettingsActivity.this, "PUBLIC_PARAMATIK_ENABLED", "N");
+					PreferenceStore2.putString3(QRSettingsActivity.this, "PUBLIC_PARAMATIK_ENABLED", "N");
 				}
 				
 				// The list is rebuilt and then notified so the switch shows the newly stored
@@ -119,14 +117,14 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 					// An account is already registered, so only the preference is written and no
 					// call is made.
 					if (accountQrEnabled) {
-						PreferenceWriter.putString(QRSettingsActivity.this,
+						PreferenceStore2.putString3(QRSettingsActivity.this,
 						                             "PUBLIC_SHOW_ACCOUNT_QR_ENABLED", "Y");  
 					}
 					else {
 						// With no selected account nothing is sent. A later selection arrives
 						// through onItemSelected.
-						if (accountSelectorView.getSelectedItem() != null) {
-							selectPublicQrAccount((TransAccountMobileOutput)accountSelectorView.getSelectedItem());
+						if (accountSelectorView.getDataObject() != null) {
+							selectPublicQrAccount((TransAccountMobileOutput)accountSelectorView.getDataObject());
 						}
 					}
 				} 
@@ -143,12 +141,12 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 					accountSelectorView.customNoDataEnabled = true;
 					
 					accountSelectorView.setAccountCardContainer(mobileOutput.publicQRAccountContainer,  
-					                                                 AccountViewType.DEFAULT_VIEW);
+					                                                 null);
 					// Corporate and retail users get different no-data messages. The last argument
 					// is false for corporate users.
 					final boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
-					NoDataInfo noDataInfo = 
-							new NoDataInfo(
+					EmptyStateModel noDataInfo = 
+							new EmptyStateModel(
 									true,
 									(!SessionManager.getInstance().currentUserInfo.corporate) ? R.string.account_opening_no_data_msg : R.string.money_transfer_no_data_msg, 
 									R.drawable.no_data_accounts, 
@@ -176,7 +174,7 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 	
 
 	@Override
-	public void onItemSelected(AccountSelectorView accountSelectorView,
+	public void onEvent(AccountSelectorView accountSelectorView,
 			Object selectedItem, int itemPosition, Object data,
 			List<Integer> actionIds) {
 		selectPublicQrAccount((TransAccountMobileOutput)selectedItem);
@@ -191,14 +189,14 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 		input.updateOperation = accountQrEnabled;
 		
 		SettingsResponseCallback status = new SettingsResponseCallback();
-		new ServiceCaller(new WeakReference<>(QRSettingsActivity.this)).callService(input, status, 
+		new AccountDetailNavigator(new WeakReference<>(QRSettingsActivity.this)).launch(input, status, 
 		                                                         new ServiceLauncher.SuccessCallback() {
 			
 			@Override
-			public void onResponse(BaseOutputBean out) {
+			public void onSuccess(BaseOutputBean out) {
 				// The flag and preference change only after a successful response.
 				accountQrEnabled = true;
-				PreferenceWriter.putString(QRSettingsActivity.this, 
+				PreferenceStore2.putString3(QRSettingsActivity.this, 
 				                             "PUBLIC_SHOW_ACCOUNT_QR_ENABLED", "Y");
 			}
 		},
@@ -208,7 +206,7 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 
 
 	@Override
-	public void onAccountCleared(AccountSelectorView accountSelectorView) {
+	public void onAccountSelected(AccountSelectorView accountSelectorView) {
 		// Clearing the selected account turns account QR off through the service.
 		disableAccountQr(this);
 	}
@@ -219,7 +217,7 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 	 */
 	static void disableAccountQr(QRSettingsActivity activity) {
 		RefreshCallback status = new RefreshCallback();		
-		new ServiceCaller(new WeakReference<>(activity)).callService(null, status, new DisableAccountQrListener(activity), null, 
+		new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, status, new DisableAccountQrListener(activity), null, 
 		                                                                          ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault); 
 	}
 }

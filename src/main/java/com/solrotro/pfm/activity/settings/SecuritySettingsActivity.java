@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.FeatureFlags;
-import o.PreferencesConfig;
+import app.core.PreferenceStore2;
 import o.PublicDashboardToggleListener;
 import app.core.SettingsRowViewProvider;
 import app.core.SessionManager;
@@ -29,7 +29,7 @@ public class SecuritySettingsActivity extends RecyclerViewListActivity {
 	boolean first = true;
 	
 	@Override
-	public void onPageDataLoaded(BaseOutputBean in,BaseOutputBean out) {
+	public void applySavedData(BaseOutputBean in,BaseOutputBean out) {
 		// Unlike the QR screen, page data here comes from the output bean.
 		output = (LoginAndSecuritySettingsPageEntryMobileOutput)out;
 		// Fixed slots keep the row order. Null slots are dropped below, so a hidden row leaves no
@@ -75,7 +75,7 @@ public class SecuritySettingsActivity extends RecyclerViewListActivity {
 		
 		boolean showPublicDashboard = FeatureFlags.isPublicDashboardAvailable(this);
 		// Falls back to the default preferences file when no name is configured
-		String prefsName = PreferencesConfig.preferencesName;
+		String prefsName = PreferenceStore2.customPreferenceName;
 		// A missing key reads as false.
 		boolean smeDashboardEnabled = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0)
 				: getSharedPreferences(prefsName, 0)).getBoolean("SME_DASHBOARD_ENABLED", false);

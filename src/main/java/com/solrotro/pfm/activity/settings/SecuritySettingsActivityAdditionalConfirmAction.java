@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.settings;
 import java.lang.ref.WeakReference;
 
 import app.core.SettingsRow.ClickAction;
-import o.ServiceCaller;
+import app.core.AccountDetailNavigator;
 
 /**
  * Opens the additional confirmation entry page. The activity is held weakly by the caller.
@@ -17,6 +17,6 @@ final class SecuritySettingsActivityAdditionalConfirmAction implements ClickActi
 
 	@Override
 	public void onClick() {
-		new ServiceCaller(new WeakReference<>(activity)).navigate("cs//addconf/entry");
+		new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//addconf/entry", null);
 	}
 }

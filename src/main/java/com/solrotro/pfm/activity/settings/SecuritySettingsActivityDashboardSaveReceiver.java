@@ -18,13 +18,13 @@ final class SecuritySettingsActivityDashboardSaveReceiver implements ServiceLaun
 	}
 
 	@Override
-	public void onResponse(BaseOutputBean out) {
+	public void onSuccess(BaseOutputBean out) {
 		// The session flag is set only after the service accepts the change, so it matches the
 		// server.
 		SessionManager.getInstance().currentUserInfo.disableDashboardBalance = !enabled;
 		
-		// Records under TransactionCompleteActivity.updateKey that the setting changed. Nothing
+		// Records under TransactionCompleteActivity.DASHBOARD_REFRESH_KEY that the setting changed. Nothing
 		// here clears it.
-		SessionStore.put(TransactionCompleteActivity.updateKey, Boolean.TRUE); 
+		SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, Boolean.TRUE); 
 	}
 }

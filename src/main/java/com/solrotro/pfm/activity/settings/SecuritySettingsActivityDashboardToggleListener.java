@@ -6,7 +6,7 @@ import com.solrotro.pfm.input.settings.login.SettingsMobileInput;
 import java.lang.ref.WeakReference;
 
 import o.DashboardSettingCallback;
-import o.ServiceCaller;
+import app.core.AccountDetailNavigator;
 import app.core.SettingsRow.SwitchListener;
 
 /**
@@ -27,7 +27,7 @@ final class SecuritySettingsActivityDashboardToggleListener implements SwitchLis
 		input.disableDashboardBalance = !toggleValue;
 	
 		DashboardSettingCallback status = new DashboardSettingCallback();
-		new ServiceCaller(new WeakReference<>(activity)).callService(input, status, 
+		new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, status, 
 		                                         new SecuritySettingsActivityDashboardSaveReceiver(this, toggleValue),  
 		                                                                  null,
 		                                                                  ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

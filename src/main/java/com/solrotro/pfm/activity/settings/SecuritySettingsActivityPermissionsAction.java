@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.settings;
 import java.lang.ref.WeakReference;
 
 import app.core.SettingsRow.ClickAction;
-import o.ServiceCaller;
+import app.core.AccountDetailNavigator;
 
 /**
  * Opens the application permissions list. No service call or data is sent first.
@@ -17,6 +17,6 @@ final class SecuritySettingsActivityPermissionsAction implements ClickAction {
 
 	@Override
 	public void onClick() {
-		new ServiceCaller(new WeakReference<>(activity)).navigate("cs//settings/applicationpermissionslist");
+		new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//settings/applicationpermissionslist", null, true);
 	}
 }

@@ -21,6 +21,6 @@ final class SecuritySettingsActivityWarningsAction implements ClickAction {
 	@Override
 	public void onClick() {
 		new ServiceLauncher(new WeakReference<>(activity)).
-		callService(null, new SecurityWarningsCallback(), new SecuritySettingsActivityWarningsItemReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);	
+		launch(null, new SecurityWarningsCallback(), new SecuritySettingsActivityWarningsItemReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);	
 	}
 }

@@ -5,7 +5,8 @@ import com.solrotro.android.navigation.ServiceLauncher;
 
 import java.lang.ref.WeakReference;
 
-import o.ServiceCaller;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 
 /**
  * Opens the security warnings page with the fetched output, using the activity held by the action
@@ -19,8 +20,8 @@ final class SecuritySettingsActivityWarningsItemReceiver implements ServiceLaunc
 	}
 
 	@Override
-	public void onResponse(BaseOutputBean out) {
-		new ServiceCaller(new WeakReference<>(warningsAction.activity)).
-		                 navigateWithData("cs//profile/securityWarnings", out); 
+	public void onSuccess(BaseOutputBean out) {
+		new AccountDetailNavigator(new WeakReference<>(warningsAction.activity)).
+		                 navigateToPage("cs//profile/securityWarnings", out, null, NavigationTarget.findRequestCode("cs//profile/securityWarnings")); 
 	}
 }

@@ -127,6 +127,9 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
     public final EmptyStateModel getContentConfig() {
         EmptyStateModel emptyState;
         SelectionViewType type = getSelectionViewType();
+        if (type == SelectionViewType.NO_DATA && openingInfo.customNoData != null) {
+            return openingInfo.customNoData;
+        }
         if (type == SelectionViewType.NO_DATA) {
             boolean showNoDataButton = false;
             String noDataMessage = null;

@@ -2,8 +2,10 @@ package com.solrotro.pfm.output.settings;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
+import java.util.List;
+
 public class ApplicationPermissionsListMobileOutput extends BaseGsonOutput {
 
-	public int permissions;
+	public List<ApplicationPermissionsItemMobileOutput> permissions;
 
 }

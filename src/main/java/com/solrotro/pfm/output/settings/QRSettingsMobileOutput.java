@@ -6,6 +6,6 @@ public class QRSettingsMobileOutput extends BaseGsonOutput {
 
 	public boolean hasPublicQRAccount;
 
-	public String publicQRAccountContainer;
+	public com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput publicQRAccountContainer;
 
 }

@@ -1,0 +1,296 @@
+/*
+ * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
+ * of this project and is not rebuilt). The answers of the settings, profile and invitation pages,
+ * each the JSON of the output class the app reads it into (field names as in that class),
+ * computed from the request and the customer's "settings" data (customer.json), which the saving
+ * services change so that the next answer shows it.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+import java.util.Map;
+
+final class Settings {
+
+    private final Customer customer;
+    private final Services services;
+    /** customer.json's "settings": the customer's addresses, e-mails, phones, codes, switches. */
+    private final JsonObject data;
+
+    Settings(Customer customer, Services services) {
+        this.customer = customer;
+        this.services = services;
+        this.data = customer.part("settings");
+    }
+
+    void register(Map<String, Services.Service> byName) {
+        byName.put("notificationsettingsentry", session(request -> notificationSummary()));
+        byName.put("notificationcategorysettingsentrymobile", session(request -> notificationSettings()));
+        byName.put("notificationcepsubesettingsupdate", session(this::updateNotificationSetting));
+        byName.put("addressinformationentrymobile", session(this::addresses));
+        byName.put("emailaddressinformationentrymobile", session(this::emails));
+        byName.put("phonenumberinformationentrymobile", session(this::phones));
+        byName.put("socialnetworksettingsentry", session(request -> socialNetworks()));
+        byName.put("shareapplicationinfo", request -> shareInfo());
+        byName.put("promotioncodemobile", request -> invitation());
+        byName.put("promotioncodeentry", request -> promotionEntry());
+        byName.put("redeempromotioncode", this::redeem);
+        byName.put("redeempromotioncode2", session(this::redeem));
+        byName.put("sendinvitationtofriend", session(request -> invitationSent()));
+        byName.put("publicsendinvitationtofriend", request -> invitationSent());
+        byName.put("publicsendinvitationcheck", request -> invitationCheck());
+        byName.put("applicationpermissionslist", session(request -> permissions()));
+        byName.put("qrsettings", session(request -> qrSettings()));
+        byName.put("selectpublicqraccount", session(this::selectQrAccount));
+        byName.put("removepublicqraccount", session(request -> removeQrAccount()));
+        byName.put("updatesettings", session(this::updateSettings));
+    }
+
+    /** A service that needs the logged-in customer answers the session's end without one. */
+    private Services.Service session(Services.Service service) {
+        return request -> services.loggedIn ? service.answer(request) : Services.sessionExpired();
+    }
+
+    /** NotificationSettingsEntryOutput: the settings hub's note on whether notifications are on. */
+    private JsonObject notificationSummary() {
+        boolean on = generalNotifications().get("notificationStatus").getAsBoolean();
+        JsonObject out = new JsonObject();
+        out.addProperty("notificationStatus", on);
+        out.addProperty("notificationSettingText", on ? "Bildirimler açık" : "Bildirimler kapalı");
+        return out;
+    }
+
+    /**
+     * NotificationCategorySettingsEntryMobileOutput: the notification categories
+     * (NotificationSettingsItemMobileOutput: the general switch first) as the customer left them.
+     */
+    private JsonObject notificationSettings() {
+        JsonObject out = new JsonObject();
+        out.add("settingList", array("notificationCategories"));
+        out.addProperty("tokenizationUsageEnabled", false);
+        out.addProperty("virtualAssistantSettingVisible", false);
+        out.addProperty("abroadUsageNotificationVisible", false);
+        out.addProperty("mtiWarningEnabled", false);
+        out.addProperty("showNotificationTimeSettings", false);
+        out.addProperty("activateRememberMeText", "Beni hatırla açılsın mı?");
+        out.addProperty("deactivateRememberMeText", "Beni hatırla kapatılsın mı?");
+        return out;
+    }
+
+    private JsonObject generalNotifications() {
+        for (JsonElement element : array("notificationCategories")) {
+            if (element.getAsJsonObject().get("general").getAsBoolean()) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new IllegalStateException("customer.json: no general notification category");
+    }
+
+    /**
+     * NotificationSettingsUpdateOutput: one category (NotificationCepSubeSettingsUpdateMobileInput:
+     * subAppKey, notificationStatus) switched on or off; an unknown category is refused.
+     */
+    private JsonObject updateNotificationSetting(JsonObject request) {
+        JsonElement key = request.get("subAppKey");
+        for (JsonElement element : array("notificationCategories")) {
+            JsonObject category = element.getAsJsonObject();
+            if (key != null && !key.isJsonNull() && category.get("subAppKey").getAsString().equals(key.getAsString())) {
+                category.addProperty("notificationStatus", request.get("notificationStatus").getAsBoolean());
+                return new JsonObject();
+            }
+        }
+        return Services.error("NOTIFICATION_CATEGORY_UNKNOWN", "Bildirim türü bulunamadı.");
+    }
+
+    /** AddressInformationEntryMobileOutput: the customer's postal addresses (MailAddressMobileOutput). */
+    private JsonObject addresses(JsonObject request) {
+        return list("mailAddressList", array("addresses"));
+    }
+
+    /** EmailAddressInformationEntryMobileOutput (EmailAddressMobileOutput rows). */
+    private JsonObject emails(JsonObject request) {
+        return list("emailAddressList", array("emails"));
+    }
+
+    /** PhoneNumberInformationEntryMobileOutput (FixedPhoneNumberMobileOutput rows). */
+    private JsonObject phones(JsonObject request) {
+        return list("phoneNumberList", array("phones"));
+    }
+
+    private static JsonObject list(String name, JsonArray rows) {
+        JsonObject out = new JsonObject();
+        out.addProperty("hasNoAvailableRecord", rows.size() == 0);
+        out.add(name, rows);
+        return out;
+    }
+
+    /** SocialNetworkSettingsEntryOutput: the networks the customer can connect, none connected. */
+    private JsonObject socialNetworks() {
+        JsonObject out = new JsonObject();
+        out.add("settingList", array("socialNetworks"));
+        return out;
+    }
+
+    /** ShareApplicationInfoMobileOutput: the texts the app is recommended with. */
+    private JsonObject shareInfo() {
+        JsonObject out = new JsonObject();
+        String text = "Cep Şubesi ile bankacılık işlemlerinizi cebinizden yapın.";
+        out.addProperty("emailSubject", "Cep Şubesi");
+        out.addProperty("emailText", text);
+        out.addProperty("smsText", text);
+        out.addProperty("facebookText", text);
+        out.addProperty("twitterText", text);
+        return out;
+    }
+
+    /** PromotionCodeMobileOutput: the customer's invitation code and the texts it is shared with. */
+    private JsonObject invitation() {
+        String code = data.get("invitationCode").getAsString();
+        String text = "Cep Şubesi'ne davet kodum " + code + " ile katılın.";
+        JsonObject out = new JsonObject();
+        out.addProperty("headerTitle", "Arkadaşını davet et");
+        out.addProperty("headerSubTitle", "Davet kodunu paylaş; arkadaşın kodu girdiğinde ikiniz de kazanın.");
+        out.addProperty("promotionCode", code);
+        out.addProperty("emailSubject", "Cep Şubesi daveti");
+        out.addProperty("smsText", text);
+        out.addProperty("facebookText", text);
+        out.addProperty("twitterText", text);
+        out.addProperty("emailText", text);
+        return out;
+    }
+
+    /** PromotionCodeEntryMobileOutput: the campaign the code entry page tells of. */
+    private JsonObject promotionEntry() {
+        JsonObject out = new JsonObject();
+        out.addProperty("campaignHeaderTitle", "Davet kodunu gir, kampanyadan yararlan.");
+        return out;
+    }
+
+    /**
+     * RedeemPromotionCodeOutput: a code of the customer.json list that isn't used yet is accepted
+     * (and used); an empty, unknown or used one is refused.
+     */
+    private JsonObject redeem(JsonObject request) {
+        JsonElement given = request.get("promotionCode");
+        String code = given == null || given.isJsonNull() ? "" : given.getAsString().trim().toUpperCase(Locale.ROOT);
+        if (code.isEmpty()) {
+            return Services.error("PROMOTION_CODE_EMPTY", "Lütfen promosyon kodunu girin.");
+        }
+        JsonArray used = array("usedPromotionCodes");
+        for (JsonElement element : used) {
+            if (element.getAsString().equals(code)) {
+                return Services.error("PROMOTION_CODE_USED", "Bu promosyon kodu daha önce kullanıldı.");
+            }
+        }
+        for (JsonElement element : array("promotionCodes")) {
+            if (element.getAsString().equals(code)) {
+                used.add(code);
+                JsonObject out = new JsonObject();
+                out.addProperty("trackingCode", "PRM-" + code);
+                return out;
+            }
+        }
+        return Services.error("PROMOTION_CODE_INVALID", "Girdiğiniz promosyon kodu geçerli değil.");
+    }
+
+    /** RedeemPromotionCodeOutput of a shared invitation: its tracking code, and one more sent. */
+    private JsonObject invitationSent() {
+        int sent = data.get("invitationsSent").getAsInt() + 1;
+        data.addProperty("invitationsSent", sent);
+        JsonObject out = new JsonObject();
+        out.addProperty("trackingCode", "INV-" + data.get("invitationCode").getAsString() + "-" + sent);
+        return out;
+    }
+
+    /** PublicSendInvitationCheckOutput: the public tools page may offer the invitation rows. */
+    private JsonObject invitationCheck() {
+        JsonObject out = new JsonObject();
+        out.addProperty("hasValid", true);
+        out.addProperty("internetBankingTokenizationEnabled", false);
+        return out;
+    }
+
+    /** ApplicationPermissionsListMobileOutput: what each permission the app asks for is used for. */
+    private JsonObject permissions() {
+        JsonObject out = new JsonObject();
+        out.add("permissions", array("permissions"));
+        return out;
+    }
+
+    /**
+     * QRSettingsMobileOutput: whether an account's QR code is on the public page, and the TL
+     * accounts to choose it from (publicQRAccountContainer: AccountCardMobileContainerOutput's
+     * accountContainer.transAccounts, TransAccountMobileOutput rows).
+     */
+    private JsonObject qrSettings() {
+        JsonArray accounts = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            if (!"TL".equals(account.get("currency").getAsString())) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            String number = account.get("branchNumber").getAsString() + "-" + account.get("accountNumber").getAsString();
+            row.addProperty("itemValue", number);
+            row.addProperty("nick", account.get("name").getAsString());
+            row.addProperty("iban", account.get("iban").getAsString());
+            row.add("branchNum", account.get("branchNumber"));
+            row.add("accountNum", account.get("accountNumber"));
+            row.addProperty("currency", "TL");
+            row.add("balance", account.get("balance"));
+            row.add("availableBalance", account.get("availableBalance"));
+            row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "TL"));
+            row.addProperty("selected", number.equals(qrAccount()));
+            accounts.add(row);
+        }
+        JsonObject model = new JsonObject();
+        model.add("transAccounts", accounts);
+        JsonObject container = new JsonObject();
+        container.add("accountContainer", model);
+        JsonObject out = new JsonObject();
+        out.addProperty("hasPublicQRAccount", qrAccount() != null);
+        out.add("publicQRAccountContainer", container);
+        return out;
+    }
+
+    private String qrAccount() {
+        JsonElement account = data.get("publicQrAccount");
+        return account == null || account.isJsonNull() ? null : account.getAsString();
+    }
+
+    /** Chooses the account (SelectPublicQRAccountMobileInput.account) whose QR the public page shows. */
+    private JsonObject selectQrAccount(JsonObject request) {
+        JsonElement account = request.get("account");
+        if (account == null || account.isJsonNull() || account.getAsString().isEmpty()) {
+            return Services.error("QR_ACCOUNT_EMPTY", "Lütfen bir hesap seçin.");
+        }
+        data.addProperty("publicQrAccount", account.getAsString());
+        return new JsonObject();
+    }
+
+    private JsonObject removeQrAccount() {
+        data.remove("publicQrAccount");
+        return new JsonObject();
+    }
+
+    /** Keeps the settings the request carries (SettingsMobileInput: disableDashboardBalance). */
+    private JsonObject updateSettings(JsonObject request) {
+        JsonElement disable = request.get("disableDashboardBalance");
+        if (disable != null && disable.isJsonPrimitive()) {
+            data.addProperty("disableDashboardBalance", disable.getAsBoolean());
+        }
+        return new JsonObject();
+    }
+
+    private JsonArray array(String name) {
+        JsonElement element = data.get(name);
+        if (element == null || !element.isJsonArray()) {
+            element = new JsonArray();
+            data.add(name, element);
+        }
+        return element.getAsJsonArray();
+    }
+}
