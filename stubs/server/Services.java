@@ -47,6 +47,7 @@ final class Services {
         byName.put("logpinningerror", request -> new JsonObject());
         byName.put("externallogin", this::externalLogin);
         byName.put("accountbalances", request -> loggedIn ? accountBalances() : sessionExpired());
+        new Settings(customer, this).register(byName);
         // ProfilePhotoUtil asks for the photo of whoever is logged in (the dashboard's header).
         images.put("corporateprofilephoto", request -> customer.profilePhoto());
         images.put("personalprofilephoto", request -> customer.profilePhoto());
