@@ -45,6 +45,11 @@ public final class BankServer {
     private final HttpServer http;
     private final Customer customer;
     private final Services services;
+    /** The firm that logs in through the corporate login page (customer.json's corporateCustomer). */
+    private final Customer corporateCustomer;
+    private final Services corporateServices;
+    /** The services of whoever logged in last: the personal customer's until a corporate login. */
+    private volatile Services current;
     /** The paths of the requests that no service answered (the app shows their error). */
     private final List<String> unanswered = new CopyOnWriteArrayList<>();
 
@@ -52,6 +57,9 @@ public final class BankServer {
     public BankServer(int port, Path dataFile) throws IOException {
         this.customer = Customer.load(dataFile);
         this.services = new Services(customer);
+        this.corporateCustomer = customer.corporateCustomer();
+        this.corporateServices = corporateCustomer == null ? null : new Services(corporateCustomer);
+        this.current = services;
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -78,6 +86,10 @@ public final class BankServer {
         return customer;
     }
 
+    public Customer corporateCustomer() {
+        return corporateCustomer;
+    }
+
     public List<String> unanswered() {
         return unanswered;
     }
@@ -99,6 +111,7 @@ public final class BankServer {
                 return;
             }
             String name = segment.endsWith(".json") ? segment.substring(0, segment.length() - 5) : segment;
+            Services services = current;
             if (services.images.containsKey(name)) {
                 JsonElement request = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body);
                 log(exchange, path, name + " (image)");
@@ -128,14 +141,18 @@ public final class BankServer {
      * The login form page. The app posts its own fields (encryptedCustno, rememberMeInd, ...) to
      * open it; the form posts back custno and password. When they match the customer, a session
      * starts and the page sends the WebView to pfm://dashboard, where LoginActivity takes over
-     * (ExternalLoginService).
+     * (ExternalLoginService). The corporate login page (RequestType.CORPORATE_LOGIN_URL...) logs
+     * the firm in, and the services answer for it from then on.
      */
     private void loginPage(HttpExchange exchange, String path, String body) throws IOException {
         Map<String, String> form = formFields(body);
+        boolean corporate = path.toLowerCase().contains("corporate") && corporateServices != null;
+        Customer customer = corporate ? corporateCustomer : this.customer;
         String message = "";
         if (form.containsKey("password")) {
             if (customer.passwordMatches(form.get("custno"), form.get("password"))) {
-                services.loggedIn = true;
+                current = corporate ? corporateServices : services;
+                current.loggedIn = true;
                 exchange.getResponseHeaders().add("Set-Cookie", "SESSIONID=" + UUID.randomUUID() + "; Path=/");
                 log(exchange, path, "login form: logged in");
                 send(exchange, 200, "text/html; charset=utf-8", "<html><head>"

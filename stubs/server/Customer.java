@@ -45,6 +45,17 @@ public final class Customer {
         return part.getAsJsonObject();
     }
 
+    /** The firm beside the personal customer (the data file's corporateCustomer), or null. */
+    public Customer corporateCustomer() {
+        JsonElement firm = data.get("corporateCustomer");
+        return firm == null || !firm.isJsonObject() ? null : new Customer(firm.getAsJsonObject());
+    }
+
+    /** A firm's login opens the corporate dashboard and hubs. */
+    public boolean corporate() {
+        return data.has("corporate") && data.get("corporate").getAsBoolean();
+    }
+
     public String customerNumber() {
         return data.get("customerNumber").getAsString();
     }

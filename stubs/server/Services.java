@@ -175,7 +175,7 @@ final class Services {
         out.addProperty("rememberMeSelection", "N");
         out.addProperty("shouldShowFatcaPopup", "N");
         out.addProperty("showCorporateCustnoRememberConfirmation", false);
-        out.addProperty("corporate", false);
+        out.addProperty("corporate", customer.corporate());
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());
         out.add("accountBalancesContainer", accountBalances());

@@ -29,6 +29,7 @@ import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
 import com.solrotro.pfm.application.PfmApplication;
 
 import app.core.RequestType;
+import app.core.SessionManager;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -138,15 +139,24 @@ public class StartTest {
 
     /** Opens the login page from the public page and logs in as the server's customer (the area tests start from here). */
     public static DashBoardActivity logIn() throws Exception {
+        return logIn(R.id.personalLoginButton, RequestType.LOGIN_URL, "custno=12345678&password=135790");
+    }
+
+    /** Logs in through the corporate login button as the server's firm (its corporate dashboard). */
+    public static DashBoardActivity logInCorporate() throws Exception {
+        return logIn(R.id.corporateLoginButton, RequestType.CORPORATE_LOGIN_URL, "custno=87654321&password=246802");
+    }
+
+    private static DashBoardActivity logIn(int button, String formUrl, String formFields) throws Exception {
         PublicPageActivity page = openPublicPage();
-        assertTrue(page.findViewById(R.id.personalLoginButton).performClick());
+        assertTrue(page.findViewById(button).performClick());
         Intent next = nextStartedActivity(page.getApplication());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         // What the login form in the WebView does: it posts the customer's number and password,
         // and the server's answer sends the WebView to pfm://dashboard.
-        HttpURLConnection form = (HttpURLConnection) new URL(RequestType.LOGIN_URL).openConnection();
+        HttpURLConnection form = (HttpURLConnection) new URL(formUrl).openConnection();
         form.setDoOutput(true);
-        form.getOutputStream().write("custno=12345678&password=135790".getBytes(StandardCharsets.UTF_8));
+        form.getOutputStream().write(formFields.getBytes(StandardCharsets.UTF_8));
         String answer = new String(form.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(answer, answer.contains("pfm://dashboard"));
         WebView webView = findWebView(login.getWindow().getDecorView());
@@ -155,6 +165,15 @@ public class StartTest {
         assertNotNull("the login opened no page", dashboard);
         assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
         return Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void corporateLoginOpensTheFirmsDashboard() throws Exception {
+        DashBoardActivity dashboard = logInCorporate();
+        assertTrue(SessionManager.getInstance().currentUserInfo.corporate);
+        // Only a corporate session gets the cash-management card.
+        assertNotNull(dashboard.getWindow().getDecorView().findViewWithTag(2131102329));
     }
 
     @Test
