@@ -42,6 +42,9 @@ final class Payments {
         put("gameofchanceok", request -> ok("gameofchanceok", "Şans oyunu ödemeniz yapıldı."));
         put("mtventry", request -> mtvEntry());
         put("tpcentry", request -> paymentDevices(new JsonObject()));
+        put("trafficfinepaymentqueryresult", this::trafficFineQuery);
+        put("trafficfinepaymentconfirm", this::trafficFineConfirm);
+        put("trafficfinepaymentmobileok2", request -> ok("trafficfinepaymentmobileok2", "Trafik cezası ödemeniz yapıldı."));
         put("mtvqueryresult", this::mtvQuery);
         put("mtvconfirm", this::mtvConfirm);
         put("mtvtaxok", request -> ok("mtvtaxok", "Motorlu taşıtlar vergisi ödemeniz yapıldı."));
@@ -560,6 +563,60 @@ final class Payments {
         out.add("paymentPlanList", plan);
         out.add("accountCardContainer", accountCardContainer());
         out.addProperty("installmentAvailableFlag", "H");
+        return out;
+    }
+
+    /**
+     * TrafficFinePaymentQueryMobileEntryInput (plate) -> TrafficFinePaymentQueryResultMobileOutput:
+     * the vehicle's unpaid traffic fines and the payment accounts.
+     */
+    private JsonObject trafficFineQuery(JsonObject request) {
+        String plate = (nonNull(string(request, "plateCity")) + nonNull(string(request, "plateLetters"))
+                + nonNull(string(request, "plateNumber"))).replace(" ", "").toUpperCase(Locale.ROOT);
+        JsonArray plan = new JsonArray();
+        for (JsonElement element : list("trafficFines")) {
+            JsonObject fine = element.getAsJsonObject();
+            if (string(fine, "plate").equals(plate) && !fine.get("paid").getAsBoolean()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("itemValue", string(fine, "itemValue"));
+                item.addProperty("paymentSerialText", string(fine, "serial"));
+                item.addProperty("formattedSerialNum", string(fine, "serial"));
+                item.addProperty("formattedNumberPlateText", plate);
+                item.addProperty("totalAmount", fine.get("amount").getAsBigDecimal());
+                item.addProperty("formattedTotalAmount", Services.amount(fine.get("amount").getAsBigDecimal(), "TL"));
+                item.addProperty("formattedResultDueDate", string(fine, "dueDate"));
+                item.addProperty("selectedItem", plan.size() == 0);
+                plan.add(item);
+            }
+        }
+        if (plan.size() == 0) {
+            return Services.error("TPC01", "Bu plakaya ait ödenmemiş trafik cezası bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("paymentPlanList", plan);
+        out.add("accountCardContainer", accountCardContainer());
+        out.addProperty("maskedName", customer.firstName());
+        out.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        return out;
+    }
+
+    /** TrafficFinePaymentConfirmInput (the fine in taxRadioValue, account) -> TrafficFinePaymentConfirmOutput. */
+    private JsonObject trafficFineConfirm(JsonObject request) {
+        JsonObject fine = find("trafficFines", "itemValue", string(request, "taxRadioValue"));
+        if (fine == null || fine.get("paid").getAsBoolean()) {
+            return Services.error("TPC02", "Lütfen ödenecek cezayı seçiniz.");
+        }
+        request.add("amount", fine.get("amount"));
+        JsonObject payment = payment(request, "amount", "account", "Trafik cezası " + string(fine, "plate") + " " + string(fine, "serial"));
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        payment.add("paidItem", fine);
+        pending.put("trafficfinepaymentmobileok2", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Trafik Cezası", "Plaka", string(fine, "plate"), "Ceza", string(fine, "serial"),
+                "Tutar", Services.amount(fine.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
+        out.addProperty("commAmount", BigDecimal.ZERO);
         return out;
     }
 

@@ -22,6 +22,7 @@ import com.solrotro.android.widget.AccountSelectorView;
 import com.solrotro.android.widget.PlateInputView;
 import com.solrotro.android.widget.RadioButtonView;
 import com.solrotro.android.widget.SelectorView;
+import com.solrotro.android.widget.SimplePhoneNumberInputView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
@@ -29,6 +30,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.pfm.activity.trans.BillPaymentFirmTypesActivity;
+import com.solrotro.pfm.activity.trans.CustomsTaxPaymentFirstApplyActivity;
 import com.solrotro.pfm.activity.trans.BillPaymentFirmsActivity;
 import com.solrotro.pfm.activity.trans.GameOfChanceActivity;
 import com.solrotro.pfm.activity.trans.HgsListActivity;
@@ -37,11 +39,15 @@ import com.solrotro.pfm.activity.trans.HgsPaymentActivity;
 import com.solrotro.pfm.activity.trans.ITunesCode2Activity;
 import com.solrotro.pfm.activity.trans.ITunesCodeActivity;
 import com.solrotro.pfm.activity.trans.MergedBillPaymentTransactionActivity;
+import com.solrotro.pfm.activity.trans.SgkPaymentActivity;
+import com.solrotro.pfm.activity.trans.SgkRecordActivity;
 import com.solrotro.pfm.activity.trans.TopupActivity;
 import com.solrotro.pfm.activity.trans.TransactionCreditCardPaymentActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.pfm.activity.trans.TransactionMTVActivity;
+import com.solrotro.pfm.activity.trans.TransactionTPCActivity;
+import com.solrotro.pfm.activity.trans.TransactionTPCOnlineActivity;
 import com.solrotro.pfm.activity.trans.TransactionMTVOnlineActivity;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
@@ -234,6 +240,73 @@ public class PaymentsTest {
         assertEquals(0, before.subtract(debt).compareTo(paymentAccount(next, R.id.credit_card_account_selector).availableBalance));
     }
 
+    @Test
+    public void customsTaxIsPaidAndTheDeclarationClosed() throws Exception {
+        CustomsTaxPaymentFirstApplyActivity entry = open(StartTest.logIn(), "cs//pymnt/customsTax/entry", CustomsTaxPaymentFirstApplyActivity.class);
+        BigDecimal before = paymentAccount(entry, R.id.withdrawAccountSelector).availableBalance;
+        type(entry.findViewById(R.id.beyannameNo_control), "26341100IM000123");
+        entry.submitButton.performClick();
+        waitForRequests();
+        assertShows(entry, "İstanbul Gümrük Müdürlüğü");
+        type(entry.findViewById(R.id.address_control), "Moda Caddesi 1 Kadikoy Istanbul");
+        ((SimplePhoneNumberInputView) entry.findViewById(R.id.telephone_control)).phoneNumberEditText.setText("5321234567");
+        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "Gümrük vergisi ödemeniz yapıldı.");
+        // The declaration is paid: asked again, it has no unpaid tax; the account has paid it.
+        CustomsTaxPaymentFirstApplyActivity again = open(confirm, "cs//pymnt/customsTax/entry", CustomsTaxPaymentFirstApplyActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("2380")).compareTo(paymentAccount(again, R.id.withdrawAccountSelector).availableBalance));
+        type(again.findViewById(R.id.beyannameNo_control), "26341100IM000123");
+        again.submitButton.performClick();
+        waitForRequests();
+        assertShows(again, "ödenmemiş vergi bulunamadı");
+    }
+
+    @Test
+    public void sgkPremiumIsPaidFromTheAccount() throws Exception {
+        SgkPaymentActivity entry = open(StartTest.logIn(), "cs//pymnt/sgk/payment/entry", SgkPaymentActivity.class);
+        pick(entry, R.id.sgk_payment_debt_type_selector, 0);
+        waitForRequests();
+        type(entry.findViewById(R.id.sgk_payment_inquiry_value_inputview), "12345678901");
+        entry.submitButton.performClick();
+        waitForRequests();
+        chooseFromList(entry, R.id.sgk_payment_premium_debt_selector, 0);
+        BigDecimal before = paymentAccount(entry, R.id.sgk_payment_accountselector).availableBalance;
+        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "SGK prim ödemeniz yapıldı.");
+        // The premium is paid: asked again, the insured has no unpaid premium; the account has paid it.
+        SgkPaymentActivity again = open(confirm, "cs//pymnt/sgk/payment/entry", SgkPaymentActivity.class);
+        pick(again, R.id.sgk_payment_debt_type_selector, 0);
+        waitForRequests();
+        type(again.findViewById(R.id.sgk_payment_inquiry_value_inputview), "12345678901");
+        again.submitButton.performClick();
+        waitForRequests();
+        assertShows(again, "ödenmemiş prim borcu bulunamadı");
+        TopupActivity next = open(again, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("320")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void trafficFineIsPaidFromTheAccount() throws Exception {
+        TransactionTPCActivity entry = open(StartTest.logIn(), "cs//pymnt/tpc/entry", TransactionTPCActivity.class);
+        PlateInputView plate = (PlateInputView) entry.findViewById(R.id.plate_input_view);
+        plate.cityEditText.setText("34");
+        plate.letterEditText.setText("ABC");
+        plate.numberEditText.setText("123");
+        TransactionTPCOnlineActivity online = submit(entry, TransactionTPCOnlineActivity.class);
+        BigDecimal before = paymentAccount(online, R.id.withdrawAccountSelector).availableBalance;
+        TransactionConfirmActivity confirm = submit(online, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "Trafik cezası ödemeniz yapıldı.");
+        TopupActivity next = open(confirm, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("993")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void sgkRecordsPageListsTheSavedRecords() throws Exception {
+        SgkRecordActivity records = open(StartTest.logIn(), "cs//pymnt/sgk/record", SgkRecordActivity.class);
+        layOut(records);
+        assertShows(records, "12345678901");
+    }
+
     /** The chosen card's remaining statement debt in TL, as the card debt page shows it. */
     private static BigDecimal statementDebt(Activity entry) {
         Object card = ((SelectorView) entry.findViewById(R.id.credit_card_acard_selector)).getDataObject();
@@ -249,7 +322,7 @@ public class PaymentsTest {
         BillPaymentFirmTypesActivity types = started(entry, BillPaymentFirmTypesActivity.class);
         drainRequestsForResult(types);
         tapRow(types, 0);
-        ShadowActivity.IntentForResult firmsRequest = shadowOf(types).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult firmsRequest = awaitRequestForResult(types);
         BillPaymentFirmsActivity firms = started(types, BillPaymentFirmsActivity.class);
         tapRow(firms, 0);
         assertTrue(firms.isFinishing());
@@ -271,11 +344,22 @@ public class PaymentsTest {
     }
 
     /** Taps a view that opens a page for its result; answers that request (earlier ones are dropped). */
-    static ShadowActivity.IntentForResult clickForResult(Activity page, View view) {
+    static ShadowActivity.IntentForResult clickForResult(Activity page, View view) throws InterruptedException {
         drainRequestsForResult(page);
         assertTrue(view.performClick());
-        ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
-        assertNotNull("the tap opened no page for a result", request);
+        return awaitRequestForResult(page);
+    }
+
+    /** The next page started for a result, once the requests before it have come back. */
+    static ShadowActivity.IntentForResult awaitRequestForResult(Activity page) throws InterruptedException {
+        ShadowActivity.IntentForResult request = null;
+        long until = System.currentTimeMillis() + 30_000;
+        while (request == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            request = shadowOf(page).getNextStartedActivityForResult();
+            Thread.sleep(20);
+        }
+        assertNotNull("no page was opened for a result", request);
         return request;
     }
 

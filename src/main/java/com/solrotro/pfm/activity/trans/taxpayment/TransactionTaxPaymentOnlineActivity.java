@@ -612,7 +612,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 						transCode = RowTypeConstants.paymentTaxOnlineFeeCredit;
 					}
 					if (!taxConfirmMobileOutput.commissionPage) {
-						new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).launchTransactionEntry(transCode,
+						new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).openTransactionConfirm(transCode,
 							taxConfirmMobileOutput);
 					} else { // if commission page is enabled
 
