@@ -13,7 +13,6 @@ import com.solrotro.pfm.input.application.TokenizationInfoInput;
 import com.solrotro.pfm.output.ApplicationInitWithPopupInfo;
 
 import java.io.IOException;
-import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,8 +31,7 @@ public class ApplicationInitWithPopupServiceTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
+        server = start.StartTest.startBankServer();
     }
 
     @AfterClass

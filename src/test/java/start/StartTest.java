@@ -62,8 +62,19 @@ public class StartTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
+        server = startBankServer();
+    }
+
+    /**
+     * Starts a test class's own stand-in (its own copy of the customer) and points the app at it.
+     * The app builds its service addresses once a run (RequestType, the route table's requests), so
+     * every test class's server takes the port the run's first one had.
+     */
+    public static BankServer startBankServer() throws IOException {
+        BankServer started = new BankServer(Integer.getInteger("cepsubesi.test.port", 0), Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        System.setProperty("cepsubesi.test.port", String.valueOf(started.port()));
+        System.setProperty("cepsubesi.server", started.root());
+        return started;
     }
 
     @AfterClass

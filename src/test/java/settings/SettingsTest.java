@@ -1,0 +1,240 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.widget.GBSwitchCompat;
+import com.solrotro.android.widget.SimpleInputView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.DefinitionsActivity;
+import com.solrotro.pfm.activity.LoginAndNotificationSettingsActivity;
+import com.solrotro.pfm.activity.MailListPageActivity;
+import com.solrotro.pfm.activity.NotificationNavigationActivity;
+import com.solrotro.pfm.activity.SettingsActivity;
+import com.solrotro.pfm.activity.trans.EnterPromotionCodeActivity;
+import com.solrotro.pfm.activity.trans.SendInvitationToFriendActivity;
+import com.solrotro.pfm.gcm.GcmIntentService;
+import com.solrotro.android.common.pageinitializationparameters.SendInvitationPageData;
+
+import app.core.AccountDetailNavigator;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.BankServer;
+import start.StartTest;
+
+/**
+ * The settings area's jobs, run from the login as a user runs them against the stand-in server
+ * (each job changes a different part of the customer's settings).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartTest.WebViewCookies.class)
+public class SettingsTest {
+
+    private static BankServer server;
+    private DashBoardActivity dashboard;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StartTest.startBankServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("cepsubesi.server");
+        server.stop();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        dashboard = StartTest.logIn();
+    }
+
+    /** Opens a page by its URL the way the app's navigator does, with its page data. */
+    private <T extends Activity> T open(Activity from, String url, Object pageData, Class<T> page, boolean callService) throws Exception {
+        new AccountDetailNavigator(new WeakReference<>(from)).launchServiceOrNavigate(url, (com.solrotro.android.bean.BaseOutputBean) pageData, callService);
+        return follow(from, page);
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> page) throws Exception {
+        Intent next = StartTest.nextStartedActivity(from.getApplication());
+        assertNotNull("nothing opened " + page.getSimpleName(), next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(page, next).setup().get();
+        assertTrue(opened.getWindow().getDecorView().isShown());
+        return opened;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static RecyclerView list(Activity page) {
+        return (RecyclerView) page.findViewById(R.id.recyclerView);
+    }
+
+    private static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        settle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("no row " + position, row);
+        assertTrue(row.performClick());
+    }
+
+    @Test
+    public void settingsDefinitionsEmailRowOpensTheEmailList() throws Exception {
+        SettingsActivity settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
+        assertTrue(texts(settings.getWindow().getDecorView()).toString(), texts(settings.getWindow().getDecorView()).contains("Definitions"));
+        tapRow(list(settings), 1);
+        DefinitionsActivity definitions = follow(settings, DefinitionsActivity.class);
+        settle();
+        // Rows: the information section, address, e-mail, phone, password, photo; security; social.
+        tapRow(list(definitions), 2);
+        MailListPageActivity emails = follow(definitions, MailListPageActivity.class);
+        assertTrue(texts(emails.getWindow().getDecorView()).toString(),
+                texts(emails.getWindow().getDecorView()).contains("ayse.yilmaz@example.com"));
+    }
+
+    @Test
+    public void sendInvitationShowsTheCustomersCode() throws Exception {
+        SendInvitationPageData data = new SendInvitationPageData();
+        SendInvitationToFriendActivity page = open(dashboard, "cs//secure/sendinvitationview", data, SendInvitationToFriendActivity.class, true);
+        assertEquals("AYSE2026", ((TextView) page.findViewById(R.id.sendCodeValueLabel)).getText().toString());
+    }
+
+    /** A known code is taken once; a used or unknown one is refused with the bank's message. */
+    @Test
+    public void promotionCodeIsTakenOnceAndUnknownCodesAreRefused() throws Exception {
+        SendInvitationPageData data = new SendInvitationPageData();
+        data.fromPublic = true;
+        EnterPromotionCodeActivity page = open(dashboard, "cs//public/enterpromotionview", data, EnterPromotionCodeActivity.class, true);
+        List<String> answer = redeem(page, "HOSGEL26");
+        assertTrue(answer.toString(), answer.contains(page.getString(R.string.message_successfull_promotion_code)));
+        answer = redeem(page, "HOSGEL26");
+        assertTrue(answer.toString(), answer.contains("Bu promosyon kodu daha önce kullanıldı."));
+        answer = redeem(page, "YOKBOYLE");
+        assertTrue(answer.toString(), answer.contains("Girdiğiniz promosyon kodu geçerli değil."));
+    }
+
+    /** Types the code, submits it and reads (and closes) the dialog that answers it. */
+    private static List<String> redeem(EnterPromotionCodeActivity page, String code) throws Exception {
+        ((SimpleInputView) page.findViewById(R.id.promotionCodeEntryArea)).getEditText().setText(code);
+        assertTrue(page.submitButton.performClick());
+        settle();
+        GTDialog dialog = null;
+        for (android.support.v4.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GTDialog && fragment.isAdded()) {
+                dialog = (GTDialog) fragment;
+            }
+        }
+        assertNotNull("no answer shown for " + code, dialog);
+        List<String> message = texts(dialog.dialog.getWindow().getDecorView());
+        dialog.dismiss();
+        settle();
+        return message;
+    }
+
+    @Test
+    public void notificationCategorySwitchIsKeptByTheBank() throws Exception {
+        LoginAndNotificationSettingsActivity page = open(dashboard, "cs//settings/notification", null, LoginAndNotificationSettingsActivity.class, true);
+        settle();
+        GBSwitchCompat campaigns = switchOf(page, "Kampanyalar");
+        assertFalse(campaigns.isChecked());
+        campaigns.setChecked(true);
+        settle();
+        page.finish();
+        LoginAndNotificationSettingsActivity again = open(dashboard, "cs//settings/notification", null, LoginAndNotificationSettingsActivity.class, true);
+        settle();
+        assertTrue(switchOf(again, "Kampanyalar").isChecked());
+    }
+
+    private static GBSwitchCompat switchOf(Activity page, String title) {
+        RecyclerView list = list(page);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(title)) {
+                return (GBSwitchCompat) row.findViewById(R.id.switch_compat);
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + texts(list));
+    }
+
+    /** A GCM push arrives as its host hands it in; its notification's action opens the navigation page. */
+    @Test
+    public void gcmPushBecomesANotificationWhoseActionOpensItsPage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.putExtra("pr1", "SENDMONEY");
+        push.putExtra("aps", "{\"alert\":\"Arkadaşınız sizden 100 TL istedi.\"}");
+        push.putExtra("pr2", "cs//pymnt/subhub");
+        push.putExtra("pr3", "41");
+        push.putExtra("pr4", "0");
+        app.sendBroadcast(push);
+        settle();
+        Intent started = shadowOf((android.app.Application) app).getNextStartedService();
+        while (started != null && (started.getComponent() == null || !GcmIntentService.class.getName().equals(started.getComponent().getClassName()))) {
+            started = shadowOf((android.app.Application) app).getNextStartedService();
+        }
+        assertNotNull("the receiver started no service", started);
+        assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(GcmIntentService.class, started).create().get().onStartCommand(started, 0, 1);
+        settle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification notification = posted.get(0);
+        assertEquals("Arkadaşınız sizden 100 TL istedi.", shadowOf(notification).getContentText().toString());
+        Intent opened = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        assertEquals(NotificationNavigationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3, opened.getIntExtra("FROM_NOTIFICATION", 0));
+    }
+}
