@@ -45,6 +45,17 @@ public final class Customer {
         return part.getAsJsonObject();
     }
 
+    /** The firm beside the personal customer (the data file's corporateCustomer), or null. */
+    public Customer corporateCustomer() {
+        JsonElement firm = data.get("corporateCustomer");
+        return firm == null || !firm.isJsonObject() ? null : new Customer(firm.getAsJsonObject());
+    }
+
+    /** A firm's login opens the corporate dashboard and hubs. */
+    public boolean corporate() {
+        return data.has("corporate") && data.get("corporate").getAsBoolean();
+    }
+
     public String customerNumber() {
         return data.get("customerNumber").getAsString();
     }
@@ -135,6 +146,14 @@ public final class Customer {
             data.add("movements", new JsonArray());
         }
         data.getAsJsonArray("movements").add(movement);
+    }
+
+    /** The list under a key of the data file (an empty one is added when missing); changed in place. */
+    public synchronized JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
     }
 
     private List<JsonObject> objects(String name) {

@@ -51,6 +51,7 @@ final class Services {
         // ProfilePhotoUtil asks for the photo of whoever is logged in (the dashboard's header).
         images.put("corporateprofilephoto", request -> customer.profilePhoto());
         images.put("personalprofilephoto", request -> customer.profilePhoto());
+        new Payments(customer, this);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */
@@ -174,7 +175,7 @@ final class Services {
         out.addProperty("rememberMeSelection", "N");
         out.addProperty("shouldShowFatcaPopup", "N");
         out.addProperty("showCorporateCustnoRememberConfirmation", false);
-        out.addProperty("corporate", false);
+        out.addProperty("corporate", customer.corporate());
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());
         out.add("accountBalancesContainer", accountBalances());
