@@ -45,6 +45,7 @@ final class Services {
         byName.put("logpinningerror", request -> new JsonObject());
         byName.put("externallogin", this::externalLogin);
         byName.put("accountbalances", request -> loggedIn ? accountBalances() : sessionExpired());
+        new Modules(this, customer).register(byName);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */

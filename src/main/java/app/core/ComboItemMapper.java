@@ -19,7 +19,7 @@ public final class ComboItemMapper {
      * Copies each row's display name, value, long text and selection; a null list gives an empty
      * one.
      */
-    public static ArrayList<ComboItem> toComboItems(List<ComboOutputData> comboOutputDataList) {
+    public static ArrayList<ComboItem> toComboItems(List<? extends ComboOutputData> comboOutputDataList) {
         ArrayList<ComboItem> items = new ArrayList<>();
         if (comboOutputDataList == null) {
             return items;

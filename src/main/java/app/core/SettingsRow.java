@@ -66,4 +66,6 @@ public class SettingsRow {
     public AccountSwitchListener accountSwitchListener;
     public AccountBindListener accountBindListener;
     public ViewBinder viewBinder;
+    /** The list shows the row (pages that offer a row only when a feature is on set it false). */
+    public boolean showRow = true;
 }

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import common.ViewResources;
+import com.solrotro.cepsubesi.R;
 
 /**
  * A checkbox with up to three bill rows below it. Rows two and three have delete buttons, and a
@@ -40,26 +40,26 @@ public class CheckBoxBillErrorView extends ViewWithErrorView {
     }
 
     @Override
-    protected final void initView(Context context, AttributeSet attributeSet) {
+    protected final void init(Context context, AttributeSet attributeSet) {
         // Inflates the layout directly into this view.
-        View.inflate(context, ViewResources.layout.checkbox_bill_error_view, this);
-        this.checkBox = (CheckBox) findViewById(ViewResources.id.checkBoxView);
-        this.billOneText = (GBTextView) findViewById(ViewResources.id.bill_item_one_text);
-        this.billTwoText = (GBTextView) findViewById(ViewResources.id.bill_item_two_text);
-        this.billThreeText = (GBTextView) findViewById(ViewResources.id.bill_item_three_text);
-        this.billTwoDelete = (GBTextView) findViewById(ViewResources.id.bill_item_two_delete_btn);
-        this.billThreeDelete = (GBTextView) findViewById(ViewResources.id.bill_item_three_delete_btn);
-        this.billAddBtn = (GBTextView) findViewById(ViewResources.id.bill_item_add_btn);
-        this.billOneParent = (LinearLayout) findViewById(ViewResources.id.bill_item_one_parent);
-        this.billTwoParent = (LinearLayout) findViewById(ViewResources.id.bill_item_two_parent);
-        this.billThreeParent = (LinearLayout) findViewById(ViewResources.id.bill_item_three_parent);
-        this.billAddParent = (LinearLayout) findViewById(ViewResources.id.bill_item_add_parent);
-        this.billOneView = findViewById(ViewResources.id.bill_item_one_view);
-        this.billTwoView = findViewById(ViewResources.id.bill_item_two_view);
-        this.billParent = (LinearLayout) findViewById(ViewResources.id.bill_parent);
-        // All child views are bound before super.initView is called, so they are set by the time
+        View.inflate(context, R.layout.checkbox_bill_error_view, this);
+        this.checkBox = (CheckBox) findViewById(R.id.checkBoxView);
+        this.billOneText = (GBTextView) findViewById(R.id.bill_item_one_text);
+        this.billTwoText = (GBTextView) findViewById(R.id.bill_item_two_text);
+        this.billThreeText = (GBTextView) findViewById(R.id.bill_item_three_text);
+        this.billTwoDelete = (GBTextView) findViewById(R.id.bill_item_two_delete_btn);
+        this.billThreeDelete = (GBTextView) findViewById(R.id.bill_item_three_delete_btn);
+        this.billAddBtn = (GBTextView) findViewById(R.id.bill_item_add_btn);
+        this.billOneParent = (LinearLayout) findViewById(R.id.bill_item_one_parent);
+        this.billTwoParent = (LinearLayout) findViewById(R.id.bill_item_two_parent);
+        this.billThreeParent = (LinearLayout) findViewById(R.id.bill_item_three_parent);
+        this.billAddParent = (LinearLayout) findViewById(R.id.bill_item_add_parent);
+        this.billOneView = findViewById(R.id.bill_item_one_view);
+        this.billTwoView = findViewById(R.id.bill_item_two_view);
+        this.billParent = (LinearLayout) findViewById(R.id.bill_parent);
+        // All child views are bound before super.init is called, so they are set by the time
         // the base initialisation continues.
-        super.initView(context, attributeSet);
+        super.init(context, attributeSet);
     }
 
     public void setBillTwoText(String text) {
@@ -169,7 +169,6 @@ public class CheckBoxBillErrorView extends ViewWithErrorView {
         return null;
     }
 
-    @Override
     public final String getCheckedLabel() {
         // Display label "Yes" or "No", which differs from getValue's string.
         return this.checkBox.isChecked() ? "Yes" : "No";
@@ -177,5 +176,17 @@ public class CheckBoxBillErrorView extends ViewWithErrorView {
 
     @Override
     public void setFocusChangedListener() {
+    }
+
+    /** No text field, so no pen icon. */
+    @Override
+    public final EditText getIconTextView() {
+        return null;
+    }
+
+    /** The bill rows have no stroked background to colour on an error (the error text shows it). */
+    @Override
+    public final View getBackgroundView() {
+        return null;
     }
 }

@@ -28,11 +28,12 @@ public class CheckBoxSelectorView extends ViewWithErrorView
 {
     boolean singleLine;
     protected RelativeLayout labelLayout;
-    protected TextView labelTextView;
+    public TextView labelTextView;
     protected ImageView checkImageView;
     protected LinearLayout checkBoxLayout;
     public CheckBox checkBox;
     public OnLabelClickListener labelClickListener;
+    public OnCheckStateChangedListener checkStateChangedListener;
     public boolean disabled;
     private String defaultEmptyText;
     private String errorMessage;
@@ -100,6 +101,9 @@ public class CheckBoxSelectorView extends ViewWithErrorView
             @Override
             public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
                 CheckBoxSelectorView.this.validate();
+                if (null != CheckBoxSelectorView.this.checkStateChangedListener) {
+                    CheckBoxSelectorView.this.checkStateChangedListener.onCheckStateChanged(CheckBoxSelectorView.this);
+                }
             }
         });
         // This is null when the default empty text attribute is missing.
@@ -173,6 +177,16 @@ public class CheckBoxSelectorView extends ViewWithErrorView
     
     public void setOnLabelClicked(final OnLabelClickListener labelClickListener) {
         this.labelClickListener = labelClickListener;
+    }
+
+    /** Told after each tick or untick of the box (pages enable their continue button with it). */
+    public void setOnCheckBoxCheckStateChanged(final OnCheckStateChangedListener checkStateChangedListener) {
+        this.checkStateChangedListener = checkStateChangedListener;
+    }
+
+    /** The colour of the box's row (its background). */
+    public void setSelectorColor(final int colorResId) {
+        this.setBackgroundColor(this.getResources().getColor(colorResId));
     }
     
     @Override
@@ -250,6 +264,11 @@ public class CheckBoxSelectorView extends ViewWithErrorView
     public interface OnLabelClickListener
     {
         void onLabelClick(CheckBoxSelectorView p0);
+    }
+
+    public interface OnCheckStateChangedListener
+    {
+        void onCheckStateChanged(CheckBoxSelectorView view);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solrotro.cepsubesi.R;
-import shared.ValidationResult;
+import app.core.EqualToValidator;
 
 /**
  * Single checkbox with the error-view behaviour of ViewWithErrorView; its value is the checked
@@ -28,7 +28,7 @@ public class CheckBoxSingleErrorView extends ViewWithErrorView {
     }
 
     @Override
-    protected final void initAttributes(Context context, AttributeSet attrs) {
+    protected final void init(Context context, AttributeSet attrs) {
         // Defaults for a view built without attributes: plain layout, not validatable, no custom
         // message.
         boolean isInfoAsHeader = false;
@@ -65,17 +65,17 @@ public class CheckBoxSingleErrorView extends ViewWithErrorView {
             array.recycle();
         }
 
-        // A validatable box starts with a failing result ("false"), using the custom message or,
-        // when that is null or blank, the please_select string.
+        // A validatable box fails while unchecked ("false"), with the custom message or, when that
+        // is null or blank, the please_select string.
         if (isValidatable) {
             if (errMessage != null && !"".equals(errMessage.trim()))
-                setValidationResult(new ValidationResult("false", errMessage));
+                RemoteActionCompatParcelizer(new EqualToValidator("false", errMessage));
             else
-                setValidationResult(new ValidationResult("false", getResources().getString(R.string.please_select)));
+                RemoteActionCompatParcelizer(new EqualToValidator("false", getResources().getString(R.string.please_select)));
         }
         // Superclass attribute handling runs last, after the layout and initial validation result
         // exist.
-        super.initAttributes(context, attrs);
+        super.init(context, attrs);
     }
 
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
@@ -121,7 +121,6 @@ public class CheckBoxSingleErrorView extends ViewWithErrorView {
     /**
      * Fixed "Yes"/"No" strings, not taken from resources.
      */
-    @Override
     public final String getDisplayValue() {
 
         if (this.checkBox.isChecked())
@@ -132,5 +131,17 @@ public class CheckBoxSingleErrorView extends ViewWithErrorView {
 
     @Override
     public void setFocusChangedListener() {
+    }
+
+    /** No text field, so no pen icon. */
+    @Override
+    public final EditText getIconTextView() {
+        return null;
+    }
+
+    /** The box has no stroked background to colour on an error (the error text shows it). */
+    @Override
+    public final View getBackgroundView() {
+        return null;
     }
 }

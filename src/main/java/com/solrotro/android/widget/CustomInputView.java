@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.solrotro.android.widget.material.GBEditText;
 
-import app.core.AppResources;
+import com.solrotro.cepsubesi.R;
 
 /**
  * CustomInputView is similar to input mask. EditText, editableEditText, that user types is revealed 
@@ -68,10 +68,10 @@ public class CustomInputView extends ViewWithErrorView {
     protected final void init(final Context context, final AttributeSet attrs) {
         // Inflation comes first because the lookups, listeners and label text below all need the
         // inflated children.
-        View.inflate(context, AppResources.Layout.custom_input_view, this);
-        ibanLabelView = (GBTextView) findViewById(AppResources.Id.custom_ibanLabelTextView);
-        constantEditText = (GBEditText) findViewById(AppResources.Id.constantEditText);
-        editableEditText = (GBEditText) findViewById(AppResources.Id.editableEditText);
+        View.inflate(context, R.layout.custom_input_view, this);
+        ibanLabelView = (GBTextView) findViewById(R.id.custom_ibanLabelTextView);
+        constantEditText = (GBEditText) findViewById(R.id.constantEditText);
+        editableEditText = (GBEditText) findViewById(R.id.editableEditText);
 
 		// Done validates the field and drops focus. Returning false leaves the action unconsumed,
 		// so the keyboard's default Done handling still runs.
@@ -115,8 +115,8 @@ public class CustomInputView extends ViewWithErrorView {
 
         // Without attributes the label keeps whatever text the layout gives it.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.CustomInputView);
-            String labelText = typedArray.getString(AppResources.Styleable.CustomInputView_custom_input_label_text);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomInputView);
+            String labelText = typedArray.getString(R.styleable.CustomInputView_custom_input_label_text);
             // A blank or whitespace-only label attribute is ignored, so the layout's text stays.
             if (labelText != null && !"".equals(labelText.trim())) {
                 ibanLabelView.setText(labelText);
@@ -133,7 +133,7 @@ public class CustomInputView extends ViewWithErrorView {
      * returns EditText that user types i.e. editable EditText
      */
     @Override
-    public final EditText getInputEditText(){
+    public final EditText getEditText(){
         return this.editableEditText;
     }
 
@@ -141,7 +141,7 @@ public class CustomInputView extends ViewWithErrorView {
      * @return the constantEditText
      */
     @Override
-    public final EditText getPrimaryEditText() {
+    public final EditText getIconTextView() {
         return constantEditText;
     }
 
@@ -153,7 +153,7 @@ public class CustomInputView extends ViewWithErrorView {
         // An empty typed part fails here with the empty-field message, and the base validators are
         // not run. Only non-empty input reaches super.validate().
         if (null == editableEditText.getText() || "".equals(editableEditText.getText().toString())) {
-            showError(getResources().getString(AppResources.MonthNames.money_transfer_empty_err));
+            showError(getResources().getString(R.string.money_transfer_empty_err));
             return false;
         }
         return super.validate();
@@ -211,9 +211,9 @@ public class CustomInputView extends ViewWithErrorView {
         // Focused text uses the primary value color, and unfocused text uses the idle prefix
         // color.
         if (hasFocus) {
-        	editableEditText.setTextColor(getResources().getColor(AppResources.Color.value_primary_text_color));
+        	editableEditText.setTextColor(getResources().getColor(R.color.value_primary_text_color));
         } else {
-        	editableEditText.setTextColor(getResources().getColor(AppResources.Color.iban_prefix_idle_color));
+        	editableEditText.setTextColor(getResources().getColor(R.color.iban_prefix_idle_color));
         }
     }
 
@@ -231,20 +231,20 @@ public class CustomInputView extends ViewWithErrorView {
         	
         	if (text.length()>3) {
         		editableEditText.setText(text.substring(3)); // set the 3rd to remaining digits for IBAN no.
-                editableEditText.setTextColor(getResources().getColor(AppResources.Color.value_primary_text_color));
+                editableEditText.setTextColor(getResources().getColor(R.color.value_primary_text_color));
         	}
         } else {
             editableEditText.setText("");
-            editableEditText.setTextColor(getResources().getColor(AppResources.Color.iban_prefix_idle_color));
+            editableEditText.setTextColor(getResources().getColor(R.color.iban_prefix_idle_color));
         }
         // The pen icon is refreshed from the typed text just set, using the same left-drawable
         // guard as the focus listener.
         if (constantEditText != null && constantEditText.getCompoundDrawables()[0] != null) {
 			if (!TextUtils.isEmpty(editableEditText.getText())) {
-	    		constantEditText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable.pen_black),
+	    		constantEditText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pen_black),
 	    		        null, null, null);
 	    	} else {
-	    		constantEditText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable.pen_idle),
+	    		constantEditText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pen_idle),
 				        null, null, null);
 	    	}
 		}
@@ -305,10 +305,10 @@ public class CustomInputView extends ViewWithErrorView {
     }
 
     @Override
-    public final View getInputLayout() {
+    public final View getBackgroundView() {
         // This is the container from custom_input_view, which the base class gets through this
         // method.
-        return findViewById(AppResources.Id.customInputViewLayout);
+        return findViewById(R.id.customInputViewLayout);
     }
 
 }

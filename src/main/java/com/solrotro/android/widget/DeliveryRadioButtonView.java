@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import shared.ComboItemConverter;
+import app.core.ComboItemMapper;
 
 public class DeliveryRadioButtonView extends RadioButtonView implements RadioGroup.OnCheckedChangeListener {
     private DeliveryValidator validator;
@@ -46,7 +46,7 @@ public class DeliveryRadioButtonView extends RadioButtonView implements RadioGro
                                    DeliverySelectedListener addressDeliveryListener, DeliverySelectedListener kgsListener,
                                    DeliveryValidator validator) {
         this.deliveryOptions = deliveryComboItems;
-        super.setDataObject(ComboItemConverter.toComboItems(deliveryComboItems));
+        super.setDataObject(ComboItemMapper.toComboItems(deliveryComboItems));
         // Listeners are keyed by displayValue "1", "2" and "3"; the shorter overload stores null
         // for "3", and a null or missing listener selects with no callback.
         listenersByValue.put("1", branchPickupListener);
@@ -67,7 +67,7 @@ public class DeliveryRadioButtonView extends RadioButtonView implements RadioGro
         this.selectedIndex = selectedIndex;
         this.selectedValue = deliveryComboItems.get(selectedIndex).displayValue;
 
-        resetSelection();
+        clear();
         // Option i is radio group child i*2, e.g. option 2 is child 4; the size check skips
         // preselection when that child does not exist.
         if (radioGroup.getChildCount() > selectedIndex * 2)

@@ -201,18 +201,30 @@ public class RadioBoxCustomizedView extends ViewWithErrorView {
 			labelTextView.setText(text);
 	}
 
-	@Override
 	public final GBTextView getLabelView() {
 		return labelTextView;
 	}
 
-	@Override
 	public final Object getItems() {
 		return items;
 	}
 
 	@Override
 	public final EditText getEditText() {
+		return null;
+	}
+
+	/** No text field, so no pen icon. */
+	@Override
+	public final EditText getIconTextView() {
+		return null;
+	}
+
+	/**
+	 * The radio rows have no stroked background to colour on an error (the error text shows it).
+	 */
+	@Override
+	public final View getBackgroundView() {
 		return null;
 	}
 }

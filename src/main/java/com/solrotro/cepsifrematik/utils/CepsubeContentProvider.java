@@ -65,14 +65,14 @@ public class CepsubeContentProvider extends ContentProvider {
 	@Override
 	public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
 		ProviderSecurity.verifyCaller(getContext());
-		Cursor cursor = null;
+		MatrixCursor cursor = null;
 		final int requestType = uriMatcher.match(uri);
 		
 		switch (requestType) {
 		case CHECK_ACTIVATION_ON_CEPSUBE:
 			// initialize() is called before each use of EmbeddedTokenFacade in this provider.
-			EmbeddedTokenFacade.initialize();
-			final boolean isActivated = EmbeddedTokenFacade.isActivated(getContext());
+			EmbeddedTokenFacade.ensureInitialized(getContext());
+			final boolean isActivated = EmbeddedTokenFacade.isActivatedOnCepsube(getContext());
 		
 			final String[] columns4 = { "CHECK_ACTIVATION_ON_CEPSUBE"};
 			cursor = new MatrixCursor(columns4);
@@ -105,8 +105,8 @@ public class CepsubeContentProvider extends ContentProvider {
 			cursor = new MatrixCursor(columns6);
 			
 			SecureTokenStore.getInstance().clearTokens(getContext());
-			EmbeddedTokenFacade.initialize();
-			EmbeddedTokenFacade.setEnabled(getContext(), false);
+			EmbeddedTokenFacade.ensureInitialized(getContext());
+			EmbeddedTokenFacade.setActivatedOnCepsube(getContext(), false);
 			cursor.addRow(new Object[] { });
 			
 			break;

@@ -220,6 +220,9 @@ public class ExternalLoginOutput extends BaseGsonOutput {
 
     public boolean corporate = false;
 
+    /** The customer may change his transaction limits (the limit settings page is offered). */
+    public boolean limitChangeParam;
+
     public ActivityFeedMobileOutputContainer activityFeedContainer;
 
     /**

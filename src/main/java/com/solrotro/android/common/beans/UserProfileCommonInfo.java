@@ -45,6 +45,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.customerNumber = that.customerNumber;
 		this.msisdnHash = that.msisdnHash;
 		this.corporate = that.corporate;
+		this.limitChangeParam = that.limitChangeParam;
 		this.corporateCustomerTypePersonal = that.corporateCustomerTypePersonal;
 		this.rateOpen = that.rateOpen;
 		this.corporateSwitchEnabled = that.corporateSwitchEnabled;

@@ -11,9 +11,9 @@ import com.solrotro.pfm.constants.HowToType
 
 class CreditAccountInstallmentPaymentConfirmActivity : AbstractTransactionConfirmActivity() {
 
-    override fun MediaMetadataCompat(): String? = "cs//acandpr/creditsnw/creditaccountpayment/ok"
+    override fun getRequestUrl(): String? = "cs//acandpr/creditsnw/creditaccountpayment/ok"
 
-    override fun fromMediaMetadata(): String? = null
+    override fun getRequestBody(): String? = null
 
     override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_CREDIT_ACCOUNT_PAY_INSTALLMENT
 

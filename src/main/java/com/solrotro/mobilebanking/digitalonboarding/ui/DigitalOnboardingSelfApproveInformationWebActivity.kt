@@ -10,11 +10,11 @@ import com.solrotro.pfm.constants.HowToType
  */
 class DigitalOnboardingSelfApproveInformationWebActivity : BaseWebActivity() {
 
-    override fun k_(): Boolean {
+    fun k_(): Boolean {
         return false
     }
 
-    override fun getMediaUri(): Boolean {
+    fun getMediaUri(): Boolean {
         return false
     }
 
@@ -22,7 +22,7 @@ class DigitalOnboardingSelfApproveInformationWebActivity : BaseWebActivity() {
         return true
     }
 
-    override fun size(): Boolean {
+    fun size(): Boolean {
         return true
     }
 

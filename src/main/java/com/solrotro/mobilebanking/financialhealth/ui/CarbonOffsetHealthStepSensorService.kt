@@ -21,12 +21,11 @@ import com.solrotro.cepsubesi.R
 import java.util.Calendar
 import java.util.GregorianCalendar
 import kotlin.math.min
-import o.DateFormats
-import o.PageRegistry
-import o.PendingIntentFactory
-import o.PreferenceHelper
-import o.clearHeader
-import o.flagActionItems
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import app.core.DateFormats
+import app.core.PreferenceStore2
+import core.NavigationTarget
 
 /**
  * Tracks steps from the step-counter sensor and stores each day's count in shared preferences,
@@ -59,31 +58,31 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
 
         // The baseline is reread on every event, so a recreated service continues from the stored
         // value instead of its in-memory 0.
-        initialStepCount = getSharedPreferences(PreferenceHelper.preferencesName ?: "com.solrotro.preferences", 0)
+        initialStepCount = getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", 0)
             .getInt("initialStepCount", 0)
 
         // A stored 0 means "unset", so the current reading becomes the baseline.
         if (initialStepCount == 0) {
-            PreferenceHelper.putInt(this, "initialStepCount", totalSteps)
+            PreferenceStore2.putInt3(this, "initialStepCount", totalSteps)
             initialStepCount = totalSteps
         }
 
         val calendar = GregorianCalendar()
-        DateFormats.dayFormat.calendar = calendar
-        val today = DateFormats.dayFormat.format(calendar.time)
+        DateFormats.compactDateFormat.calendar = calendar
+        val today = DateFormats.compactDateFormat.format(calendar.time)
 
-        if (getSharedPreferences(PreferenceHelper.preferencesName ?: "com.solrotro.preferences", 0)
+        if (getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", 0)
                 .getString("initialSaveDate", null) == null) {
-            PreferenceHelper.putString(this, "initialSaveDate", today)
+            PreferenceStore2.putString3(this, "initialSaveDate", today)
             dailySteps = 0
         } else {
             // No entry for today means this is the first event of a new day. The baseline moves to
             // the current total and the day starts at 0.
-            if (getSharedPreferences(PreferenceHelper.preferencesName ?: "com.solrotro.preferences", 0)
+            if (getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", 0)
                     .getInt(today, -1) == -1) {
                 dailySteps = 0
                 initialStepCount = totalSteps
-                PreferenceHelper.putInt(this, "initialStepCount", totalSteps)
+                PreferenceStore2.putInt3(this, "initialStepCount", totalSteps)
             } else {
                 val activitySteps = totalSteps - initialStepCount
                 // A negative difference means the counter restarted below the baseline. Example:
@@ -97,7 +96,7 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
 
         // Written on every event. This also creates today's key, so later events take the
         // difference branch above.
-        PreferenceHelper.putInt(this, today, dailySteps)
+        PreferenceStore2.putInt3(this, today, dailySteps)
 
         notifyIfNeeded()
 
@@ -156,11 +155,11 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
         // Schedules a restart 500 ms after the task is removed. It uses request code 3, so it is
         // kept apart from the hourly restart alarm (code 2).
         alarmManager[AlarmManager.RTC, System.currentTimeMillis() + 500L] =
-            PendingIntentFactory.getService(
-                restartReceiverIntent,
+            PendingIntent.getService(
                 this,
                 3,
-                0
+                restartReceiverIntent,
+                PendingIntent.FLAG_IMMUTABLE
             )
 
     }
@@ -200,8 +199,8 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
 
         // FLAG_UPDATE_CURRENT with the same request code replaces the previously scheduled restart
         // instead of adding another.
-        val pending = PendingIntentFactory.getService(intentRestart, applicationContext, 2,
-            PendingIntent.FLAG_UPDATE_CURRENT
+        val pending = PendingIntent.getService(applicationContext, 2, intentRestart,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -241,9 +240,9 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
             }
 
 
-        val builder = clearHeader.CustomActionResultReceiver(this, channelId)
+        val builder = NotificationCompat.Builder(this, channelId)
 
-        val activityClass = PageRegistry.getPage("cs//login/publicpage").activityClass
+        val activityClass = NavigationTarget.find("cs//login/publicpage").activityClass
         val resultIntent = Intent(this, activityClass)
         // CLEAR_TOP with SINGLE_TOP reuses an existing login page instead of stacking a new one.
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -251,34 +250,34 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
         resultIntent.putExtra("TARGET_ACTIVITY", "cs//hub/financialhealthdashboardtabbed/ecological")
         val marketingTitle: CharSequence = resources.getString(R.string.health_notification_text) + dailySteps + " " + resources.getString(R.string.health_steps)
 
-        builder.IconCompatParcelizer(true)
-            .read(R.drawable.cepsube_small_icon)
-            .IconCompatParcelizer(resources.getString(R.string.ecological_status))
-            .read(marketingTitle)
-            .write(clearHeader.IconCompatParcelizer().read(marketingTitle)).write(0)
-            .write(createIconBitmap(this))
-            .`MediaBrowserCompat$CustomActionResultReceiver`("service")
-            .RemoteActionCompatParcelizer(
-                PendingIntentFactory.getActivity(resultIntent, this, 0,
+        builder.setOngoing(true)
+            .setSmallIcon(R.drawable.cepsube_small_icon)
+            .setContentTitle(resources.getString(R.string.ecological_status))
+            .setContentText(marketingTitle)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(marketingTitle)).setPriority(0)
+            .setLargeIcon(createIconBitmap(this))
+            .setCategory("service")
+            .setContentIntent(
+                PendingIntent.getActivity(this, 0, resultIntent,
                 PendingIntent.FLAG_MUTABLE)
             )
-            .RemoteActionCompatParcelizer(
+            .setColor(
                 resources.getColor(R.color.primaryColor)
             )
 
         // Reloads today's stored count when dailySteps is 0, such as after recreation before any
         // sensor event. The title above was built before this line runs.
         if (dailySteps == 0) {
-            val today = DateFormats.dayFormat.format(
+            val today = DateFormats.compactDateFormat.format(
                 GregorianCalendar().also {
-                    DateFormats.dayFormat.calendar = it
+                    DateFormats.compactDateFormat.calendar = it
                 }.time
             )
-            dailySteps = getSharedPreferences(PreferenceHelper.preferencesName ?: "com.solrotro.preferences", 0)
+            dailySteps = getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", 0)
                 .getInt(today, 0)
         }
 
-        return builder.read()
+        return builder.build()
     }
 
     companion object {
@@ -287,7 +286,7 @@ class CarbonOffsetHealthStepSensorService : Service(), SensorEventListener {
          * dimensions.
          */
         private fun createIconBitmap(context: Context): Bitmap {
-            val drawable = flagActionItems.read(
+            val drawable = ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_icon_adim_5656
             )

@@ -20,7 +20,7 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.financialhealth.model.EcologicalOnboardingOutput
 import com.solrotro.pfm.activity.base.BaseActivity
 import java.lang.ref.WeakReference
-import o.PageViewTracker
+import app.core.AnalyticsTracker
 
 /**
  * Consent dialog for the ecological feature. The action button works only after the checkbox is
@@ -54,7 +54,6 @@ class EcologicalOnboardingFragment(
         val imageView: AppCompatImageView = contentView.findViewById(R.id.imageView)
 
         val checkBoxBinder = contentView.findViewById<CheckBoxSelectorViewWithComponentStyle>(R.id.checkBoxSelectorView)
-        checkBoxBinder.initView()
         titleTextView.text = onboardingOutput?.title
         explanationTextView.text = onboardingOutput?.explanation
         additionalNoteTextView.text = onboardingOutput?.additionalNote
@@ -107,17 +106,15 @@ class EcologicalOnboardingFragment(
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
 
-        // Paired with trackPageEnd in onStop under the same page name.
-        PageViewTracker.getInstance().trackPageStart(
-            this,
+        // Tracked as a page view under its page name each time the dialog shows.
+        AnalyticsTracker.trackScreen(
+            requireContext(),
             getString(R.string.page_name_ekolojik_kvkk)
         )
     }
 
     override fun onStop() {
         super.onStop()
-        PageViewTracker.getInstance()
-            .trackPageEnd(this, getString(R.string.page_name_ekolojik_kvkk))
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -26,26 +26,21 @@ import com.solrotro.mobilebanking.financialhealth.ui.EcologicalOnboardingFragmen
 import com.solrotro.mobilebanking.loginandengagement.profile.data.model.KvkkActiveMobileOutput
 import com.solrotro.mobilebanking.loginandengagement.profile.data.model.UpdateOnboardingStatusInput
 import com.solrotro.model.ProfileRowType
+import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity
 import com.solrotro.pfm.utils.NavigationUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
-import support.AnalyticsTracker
-import support.ButtonClickedEvent
-import support.DynamicDialogEvent
-import support.DynamicDialogListener
-import support.EcologicalButtonClickListener
-import support.EcologicalEntryResultHandler
-import support.EcologicalEntryService
-import support.FileValidationRule
-import support.OnboardingStatusCallback
-import support.OnboardingStatusNavigationCallback
-import support.PageConfig
-import support.ProfileRowViewFactory
-import support.ServiceEndpoint
-import support.ServiceRequest
-import support.SettingsRow
-import support.UpdateOnboardingStatusService
+import app.core.AccountDetailNavigator
+import app.core.AnalyticsTracker
+import app.core.BaseServiceRequest
+import app.core.EcologicalEntryService
+import app.core.SettingsRow
+import app.core.SettingsRowViewProvider
+import app.core.UpdateOnboardingStatusService
+import com.solrotro.android.dialog.dynamic.ButtonResult
+import com.solrotro.android.dialog.dynamic.DialogResult
+import com.solrotro.android.dialog.dynamic.DialogResultListener
 
 class EcologicalToggleActivity : RecyclerViewListActivity() {
 
@@ -54,11 +49,7 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
     private var isFirstLoad : Boolean = true
     private val settingsRow = SettingsRow()
 
-    override fun getPageConfig(): PageConfig? {
-        return null
-    }
-
-    override fun handleServiceOutput(output: BaseOutputBean?, secondOutput: BaseOutputBean?) {
+    override fun applySavedData(output: BaseOutputBean?, secondOutput: BaseOutputBean?) {
         // Every companion method reads this status, and the switch is built from it, so it must be
         // stored before the content view is built.
         kvkkActiveOutput = output as KvkkActiveMobileOutput
@@ -66,22 +57,22 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
 
     override fun createContentView(): View {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_ecological_toggle, null)
-        contentLayout = view as ViewGroup
+        rootView = view as ViewGroup
 
         val entries = ArrayList<Any?>()
         settingsRow.rowType = ProfileRowType.SWITCH_ROW
         settingsRow.title = getString(R.string.ecological_status_viewing)
         // The switch only mirrors the stored status. Tapping it does not change the status; only
         // refresh() puts it back in line.
-        settingsRow.isChecked = kvkkActiveOutput.kvkkActive
-        settingsRow.subtitle= getString(R.string.ecological_status_viewing_explanation)
+        settingsRow.checked = kvkkActiveOutput.kvkkActive
+        settingsRow.onText= getString(R.string.ecological_status_viewing_explanation)
         settingsRow.description= getString(R.string.ecological_status_viewing_explanation)
         // The status is not flipped here. The dialog decides: continue calls the entry service,
         // and anything else calls refresh(), which resets the switch to the stored status.
-        settingsRow.onToggle = { checked ->
-            AnalyticsTracker.tracker().trackEvent(
-                getString(R.string.page_name_ecological_status_approvals),
-                if (checked) getString(R.string.ecological_status_view_open) else getString(R.string.ecological_status_view_close)
+        settingsRow.switchListener = SettingsRow.SwitchListener { checked ->
+            AnalyticsTracker.trackScreen(
+                this, getString(R.string.page_name_ecological_status_approvals) + " : " +
+                (if (checked) getString(R.string.ecological_status_view_open) else getString(R.string.ecological_status_view_close))
             )
             if(checked){
                 showConfirmDialog(getString(R.string.ecological_status_open_confirm_title), getString(
@@ -90,7 +81,7 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
                 showConfirmDialog(getString(R.string.ecological_status_close_confirm_title), getString(
                     R.string.ecological_status_close_confirm_explanation), R.drawable.dcs_icon_info_orange)
             }
-            AnalyticsTracker.tracker().trackPage(this, if (checked) getString(R.string.page_name_ecological_status_open_confirm) else getString(R.string.page_name_ecological_status_close_confirm))
+            AnalyticsTracker.trackScreen(this, if (checked) getString(R.string.page_name_ecological_status_open_confirm) else getString(R.string.page_name_ecological_status_close_confirm))
         }
         entries.add(settingsRow)
 
@@ -109,22 +100,23 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
             // The flag is cleared before the list args are set, so every later rebuild takes the
             // branch above.
             isFirstLoad = false
-            listCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs<Any, Any?>(
-                ProfileRowViewFactory(this) as BaseRecyclerViewAdapter.ViewHolderFactory,
+            listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
+                SettingsRowViewProvider(this),
                 listContainerModel
             )
         }
-        setupRecyclerView(contentLayout)
+        initViews(rootView)
 
-        contentLayout.findViewById<GBButton>(R.id.application_permissions_list_settings_button).setOnClickListener(EcologicalButtonClickListener(this))
+        rootView.findViewById<GBButton>(R.id.application_permissions_list_settings_button).setOnClickListener { buttonClicked(this) }
 
         // The rebuilt list must be redrawn after its items are replaced.
         recyclerView.adapter!!.notifyDataSetChanged()
-        return contentLayout
+        return rootView
     }
 
     private fun showConfirmDialog(title: String?, message: String?, icon: Int){
-        val fragmentManager = obtainFragmentManager()
+        // The dialogs are androidx fragments: only an androidx host has a manager for them.
+        val fragmentManager = (this as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
         // Without a fragment manager no dialog is shown, and the stored status stays unchanged.
         if (fragmentManager != null) {
             val builder = DialogModel.Builder()
@@ -140,20 +132,20 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
                 NegativeButton(R.string.pb_cancel)
             ).filterNotNull()
             val dialogModel = builder.build()
-            val dialog = DynamicDialog(dialogModel)
-            dialog.listener = object : DynamicDialogListener {
-                override fun onDynamicDialogEvent(dynamicDialog: DynamicDialog, event: DynamicDialogEvent) {
-                    if (event is ButtonClickedEvent) {
+            val dialog = DynamicDialog.newInstance(dialogModel)
+            dialog.listener = object : DialogResultListener {
+                override fun onResult(dynamicDialog: DynamicDialog, event: DialogResult) {
+                    if (event is ButtonResult) {
                         // Button id 0 is the continue button
-                        if (event.button.id == 0) {
+                        if (event.dialogButton.id == 0) {
                             // Continue does not change the status here.
                             // EcologicalEntryResultHandler receives the entry service result.
-                            ServiceRequest(WeakReference(this@EcologicalToggleActivity)).execute(
+                            AccountDetailNavigator(WeakReference(this@EcologicalToggleActivity)).launch(
                                 BaseGsonInput() as BaseInputBean,
-                                EcologicalEntryService() as ServiceEndpoint,
-                                EcologicalEntryResultHandler(
-                                    this@EcologicalToggleActivity
-                                ),
+                                EcologicalEntryService() as BaseServiceRequest,
+                                ServiceLauncher.SuccessCallback { bean ->
+                                    onEntryServiceResult(this@EcologicalToggleActivity, bean)
+                                },
                                 null,
                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                             )
@@ -193,13 +185,13 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
         @JvmStatic
         fun buttonClicked(activity: EcologicalToggleActivity) {
             if (!activity.kvkkActiveOutput.kvkkActive) {
-                ServiceRequest(WeakReference(activity)).execute(
+                AccountDetailNavigator(WeakReference(activity)).launch(
                     BaseGsonInput() as BaseInputBean,
-                    EcologicalEntryService() as ServiceEndpoint,
-                    { bean ->
+                    EcologicalEntryService() as BaseServiceRequest,
+                    ServiceLauncher.SuccessCallback { bean ->
                         if (bean is EcologicalEntryOutput) {
                             val onboardingInfo = bean.onboardingInfo
-                            val reference = WeakReference(activity)
+                            val reference = WeakReference<BaseActivity>(activity)
                             val fragment = EcologicalOnboardingFragment(
                                 onboardingInfo,
                                 reference,
@@ -208,7 +200,7 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
                             )
                             activity.onboardingFragment = fragment
                             // Throws if no fragment manager is available when the result arrives.
-                            val fragmentManager = activity.obtainFragmentManager()!!
+                            val fragmentManager = (activity as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager!!
                             fragment.show(fragmentManager, activity.onboardingFragment!!.tag)
                         }
                     },
@@ -217,7 +209,29 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
                 )
                 return
             }
-            NavigationUtils.openDeepLink("cs//hub/financialhealthdashboardtabbed/ecological", activity)
+            NavigationUtils.openDeepLink("cs//hub/financialhealthdashboardtabbed/ecological", activity, false)
+        }
+
+        /**
+         * The entry service's answer after the confirm dialog's continue: with onboarding to show,
+         * its consent dialog decides (accept sends the status update, anything else puts the switch
+         * back); without, the status update is sent at once.
+         */
+        @JvmStatic
+        fun onEntryServiceResult(activity: EcologicalToggleActivity, bean: BaseOutputBean?) {
+            trackConfirmAction(activity)
+            if (bean is EcologicalEntryOutput && bean.showOnboarding) {
+                val fragment = EcologicalOnboardingFragment(
+                    bean.onboardingInfo,
+                    WeakReference<BaseActivity>(activity),
+                    EcologicalToggleActivityItemAction(activity),
+                    EcologicalToggleActivityReceiveAction(activity)
+                )
+                activity.onboardingFragment = fragment
+                (activity as Any as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.let { fragment.show(it, fragment.tag) }
+            } else {
+                submitStatusUpdate(activity)
+            }
         }
 
         @JvmStatic
@@ -230,12 +244,12 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
             if (!activity.kvkkActiveOutput.kvkkActive) {
                 pageName = activity.getString(R.string.page_name_ecological_status_open_confirm)
             }
-            AnalyticsTracker.tracker().trackEvent(pageName, FileValidationRule.concatenate(pageName, actionText))
+            AnalyticsTracker.trackScreen(activity, "$pageName : $actionText")
         }
 
         @JvmStatic
         fun refresh(activity: EcologicalToggleActivity) {
-            activity.settingsRow.isChecked = activity.kvkkActiveOutput.kvkkActive
+            activity.settingsRow.checked = activity.kvkkActiveOutput.kvkkActive
             activity.recyclerView.adapter?.notifyDataSetChanged()
         }
 
@@ -249,10 +263,11 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
             } else {
                 input.flag = "Y"
             }
-            ServiceRequest(WeakReference(activity)).execute(
+            AccountDetailNavigator(WeakReference(activity)).launch(
                 input as BaseInputBean,
-                UpdateOnboardingStatusService() as ServiceEndpoint,
-                OnboardingStatusCallback(activity),
+                UpdateOnboardingStatusService() as BaseServiceRequest,
+                // The server took the new status: the stored one flips with it.
+                ServiceLauncher.SuccessCallback { toggleStatusAndStopStepService(activity); refresh(activity) },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
             )
@@ -266,15 +281,15 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
             } else {
                 input.flag = "Y"
             }
-            ServiceRequest(WeakReference(activity)).execute(
+            AccountDetailNavigator(WeakReference(activity)).launch(
                 input as BaseInputBean,
-                UpdateOnboardingStatusService() as ServiceEndpoint,
-                OnboardingStatusNavigationCallback(activity),
+                UpdateOnboardingStatusService() as BaseServiceRequest,
+                ServiceLauncher.SuccessCallback { toggleStatus(activity) },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
             )
             // The deep link opens right away, without waiting for the status update response.
-            NavigationUtils.openDeepLink("cs//hub/financialhealthdashboardtabbed/ecological", activity)
+            NavigationUtils.openDeepLink("cs//hub/financialhealthdashboardtabbed/ecological", activity, false)
         }
     }
 }

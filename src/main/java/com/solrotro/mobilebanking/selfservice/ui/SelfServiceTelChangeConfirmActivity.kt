@@ -14,7 +14,7 @@ import com.solrotro.mobilebanking.selfservice.data.pageinitalization.SelfService
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 import java.lang.ref.WeakReference
-import o.SessionCache
+import app.core.SessionStore
 import app.core.SubMenuItem
 
 /**
@@ -25,7 +25,7 @@ class SelfServiceTelChangeConfirmActivity : AbstractTransactionConfirmActivity()
 
     private lateinit var parameters : SelfServiceTelChangeConfirmPageInitialization
 
-    override fun getConfirmUrl(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 
@@ -33,24 +33,24 @@ class SelfServiceTelChangeConfirmActivity : AbstractTransactionConfirmActivity()
      * parameters is set only here. The cast throws if output2 is null or another type. The title
      * and channel reads later depend on this having run, or the lateinit access throws.
      */
-    override fun onBeansReceived(output1: BaseOutputBean?, output2: BaseOutputBean?) {
-        super.onBeansReceived(output1, output2)
+    override fun applySavedData(output1: BaseOutputBean?, output2: BaseOutputBean?) {
+        super.applySavedData(output1, output2)
 
         parameters = output2 as SelfServiceTelChangeConfirmPageInitialization
     }
 
-    override fun onPageCreated(savedInstanceState: Bundle?) {
-        super.onPageCreated(savedInstanceState)
-        setPageTitle(parameters.title)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
+        setHeaderTitle(parameters.title)
     }
 
-    override fun onTransactionConfirmed() {
+    override fun onSave() {
         AccountDetailNavigator(WeakReference<Activity?>(this))
-            .navigateWithTitle(getOkPageUrl(), null, getConfirmOutput(),
-                parameters.title)
+            .launchServiceOrNavigate(getRequestUrl(), getOutputBean(),
+                true)
     }
 
-    override fun getOkPageUrl(): String {
+    override fun getRequestUrl(): String {
         // Every channel except TEL_CHANGE, meaning SIM_CHANGE today, lands on the simchange OK
         // page.
         return when (parameters.channel) {
@@ -63,7 +63,7 @@ class SelfServiceTelChangeConfirmActivity : AbstractTransactionConfirmActivity()
         }
     }
 
-    override fun getConfirmHowToType(): IntValued {
+    override fun getSubtitle(): IntValued {
         return when (parameters.channel) {
             SelfServiceChannel.TEL_CHANGE -> {
                 HowToType.HOW_TO_TYPE_SELFSERVICE_TELCHANGE
@@ -75,13 +75,12 @@ class SelfServiceTelChangeConfirmActivity : AbstractTransactionConfirmActivity()
 
     }
 
-    override fun onDialogAction(dialogType: String?) {
-        super.onDialogAction(dialogType)
+    fun onDialogAction(dialogType: String?) {
         // A CLOSE action goes through the same leave warning as the back key.
         if(dialogType == "CLOSE") onBackPressed()
     }
 
-    override fun onBackIntercepted(): Boolean {
+    override fun isBackNavigationBlocked(): Boolean {
         // Back is always diverted to the warning dialog, and true reports it as handled.
         onBackPressed()
 
@@ -90,7 +89,7 @@ class SelfServiceTelChangeConfirmActivity : AbstractTransactionConfirmActivity()
 
     override fun onBackPressed() {
 
-        GTDialog.newInstance(
+        GTDialog.newInstanceWithButtons(
             resources.getString(R.string.warning),
             resources.getString(R.string.selfservice_close_popup_warning_message),
             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -117,14 +116,14 @@ class SelfServiceTelChangeConfirmActivity : AbstractTransactionConfirmActivity()
 
             // The positive button only dismisses. Any other button dismisses and then navigates to
             // the submenu URL cached under SUB_MENU_ITEM.
-            it.buttonClickListener = { whichButton ->
+            it.buttonListener = GTDialog.ButtonListener { whichButton ->
                 if (whichButton == DialogInterface.BUTTON_POSITIVE) {
                     it.dismiss()
                 } else {
                     it.dismiss()
                     // The cast throws if nothing, or something other than a SubMenuItem, is cached
                     // under this key.
-                    SessionCache.get("SUB_MENU_ITEM").also {
+                    SessionStore.get("SUB_MENU_ITEM").also {
                         (it as SubMenuItem).apply {
                             AccountDetailNavigator(WeakReference(this@SelfServiceTelChangeConfirmActivity))
                                 .apply {
@@ -133,7 +132,7 @@ class SelfServiceTelChangeConfirmActivity : AbstractTransactionConfirmActivity()
                                     intentFlags = (Intent.FLAG_ACTIVITY_CLEAR_TOP
                                             or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                 }
-                                .navigate(path,
+                                .launchServiceOrNavigate(path,
                                     null,
                                     false)
                         }

@@ -23,6 +23,11 @@ class SelfServiceTelChangeKvkkActivity : BaseTransactionActivity() {
     private var activationType: DigitalActivationType? = null
     private lateinit var continueButton: GBButton
 
+    init {
+        // The header's back/home button (BaseActivity reads the flag when the toolbar is built).
+        headerBackButtonEnabled = isHomeButtonVisible()
+    }
+
     override fun createContentView(): View {
         val inflater = layoutInflater
         val content = inflater.inflate(R.layout.activity_content_selfservice_telchange_kvkk, null)
@@ -56,11 +61,11 @@ class SelfServiceTelChangeKvkkActivity : BaseTransactionActivity() {
         return content
     }
 
-    override fun onPageCreated(savedInstanceState: Bundle?) {
-        super.onPageCreated(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
 
         supportActionBar?.apply {
-            RemoteActionCompatParcelizer(false)
+            setDisplayHomeAsUpEnabled(false)
         }
 
         // Starts disabled regardless of the layout default, so the checkbox is the only way to
@@ -68,8 +73,8 @@ class SelfServiceTelChangeKvkkActivity : BaseTransactionActivity() {
         continueButton.isEnabled = false
     }
 
-    override fun onContinue() {
-        super.onContinue()
+    override fun onSubmit() {
+        super.onSubmit()
 
         // Forwards the activation type received earlier. It is null when no
         // DigitalActivationTypeParameter arrived.
@@ -77,7 +82,7 @@ class SelfServiceTelChangeKvkkActivity : BaseTransactionActivity() {
             type = activationType
 
             AccountDetailNavigator(WeakReference(this@SelfServiceTelChangeKvkkActivity))
-                .navigate("cs//selfservice/telchange/nfcinformation",
+                .launchServiceOrNavigate("cs//selfservice/telchange/nfcinformation",
                     this,
                     true)
 
@@ -99,25 +104,25 @@ class SelfServiceTelChangeKvkkActivity : BaseTransactionActivity() {
      * Does not call super. Only a DigitalActivationTypeParameter in output2 is used, and anything
      * else leaves activationType unchanged.
      */
-    override fun onBeansReceived(output1: BaseOutputBean?, output2: BaseOutputBean?) {
+    override fun applySavedData(output1: BaseOutputBean?, output2: BaseOutputBean?) {
         if (output2 is DigitalActivationTypeParameter) {
             activationType = output2.type
         }
     }
 
-    override fun getPageTitle(): String {
+    override fun getCustomTitle(): String {
         return resources.getString(R.string.page_name_selfservice_telchange_title)
     }
 
-    override fun isTransactionStep(): Boolean {
+    fun isTransactionStep(): Boolean {
         return true
     }
 
-    override fun isToolbarVisible(): Boolean {
+    override fun hasToolbar(): Boolean {
         return true
     }
 
-    override fun isHomeButtonVisible(): Boolean {
+    fun isHomeButtonVisible(): Boolean {
         return false
     }
 
@@ -125,11 +130,11 @@ class SelfServiceTelChangeKvkkActivity : BaseTransactionActivity() {
         private const val KVKK_DETAIL_REQUEST_CODE =1235
 
         private fun proceed(activity: SelfServiceTelChangeKvkkActivity) {
-            activity.onContinue()
+            activity.onSubmit()
         }
         private fun openKvkkDetail(activity: SelfServiceTelChangeKvkkActivity) {
             AccountDetailNavigator(WeakReference(activity))
-                .navigate("cs//selfservice/telchange/kvkkdetail",
+                .launchServiceOrNavigate("cs//selfservice/telchange/kvkkdetail",
                     null,
                     true)
         }

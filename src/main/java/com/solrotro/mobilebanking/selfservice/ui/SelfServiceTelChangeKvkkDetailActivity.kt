@@ -9,17 +9,22 @@ import com.solrotro.pfm.constants.HowToType
  * step.
  */
 class SelfServiceTelChangeKvkkDetailActivity : BaseWebActivity() {
+    init {
+        // The header's back/home button (BaseActivity reads the flag when the toolbar is built).
+        headerBackButtonEnabled = isHomeButtonVisible()
+    }
+
     override fun getHowToType(): IntValued {
             return HowToType.HOW_TO_TYPE_NONE
         }
 
-    override fun isHomeButtonVisible(): Boolean {
+    fun isHomeButtonVisible(): Boolean {
         return false
     }
-    override fun isTransactionStep(): Boolean {
+    fun isTransactionStep(): Boolean {
         return false
     }
-    override fun isToolbarVisible(): Boolean {
+    override fun hasToolbar(): Boolean {
         return true
     }
 }

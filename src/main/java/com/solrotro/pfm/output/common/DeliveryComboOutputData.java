@@ -2,13 +2,10 @@ package com.solrotro.pfm.output.common;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.solrotro.android.bean.BaseGsonOutput;
 
-public class DeliveryComboOutputData extends BaseGsonOutput implements Parcelable {
+public class DeliveryComboOutputData extends ComboOutputData implements Parcelable {
 
 	public boolean allowed;
-
-	public String displayValue;
 
 	public String nonAllowedReasonMessage;
 

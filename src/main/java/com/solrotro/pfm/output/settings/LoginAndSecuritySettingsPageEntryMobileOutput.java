@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.settings;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.login.GTTokenDeviceListOutput;
 import java.util.List;
 
 public class LoginAndSecuritySettingsPageEntryMobileOutput extends BaseGsonOutput {
@@ -9,7 +10,7 @@ public class LoginAndSecuritySettingsPageEntryMobileOutput extends BaseGsonOutpu
 
 	public String lastLoginTime;
 
-	public List<String> deviceList;
+	public List<GTTokenDeviceListOutput> deviceList;
 
 	public boolean additionalConfirmEnabled;
 

@@ -9,27 +9,20 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.model.ProfileRowType
 import com.solrotro.pfm.activity.component.SectionedSelectionListActivity
 import com.solrotro.pfm.enums.DynamicTransactionHubType
-import common.AnalyticsTracker
-import common.CustomRowAdapterListener
-import common.DeepLinkRouter
-import common.DynamicTransactionHubManager
-import common.ListHeaderView
-import common.Navigation
-import common.SettingsPages
-import common.SettingsRow
+import app.core.AccountDetailNavigator
+import app.core.AnalyticsTracker
+import app.core.DynamicTransactionHubManager
+import app.core.SettingsRow
+import app.core.SettingsRowViewProvider
 import java.lang.ref.WeakReference
 
 class PrivacyAndPersonalDataSettingsActivity : SectionedSelectionListActivity() {
-
-    override fun getHeaderView(): ListHeaderView? {
-        return null
-    }
 
     /**
      * Builds the list from fixed rows: the header card forms one section and the settings rows
      * form a second.
      */
-    override fun createListContent(
+    override fun applySavedData(
         firstOutput: BaseOutputBean?,
         secondOutput: BaseOutputBean?
     ) {
@@ -37,41 +30,42 @@ class PrivacyAndPersonalDataSettingsActivity : SectionedSelectionListActivity() 
         // row.
         val securityList = filterVisibleRows(
             SettingsRow().apply {
-                featureType = ProfileRowType.CUSTOM
-                layoutId = R.layout.row_type_image_and_info
-                viewBinder = { holder -> bindPrivacyHeader(holder) }
+                rowType = ProfileRowType.CUSTOM
+                layoutResId = R.layout.row_type_image_and_info
+                viewBinder = SettingsRow.ViewBinder { _, holder -> bindPrivacyHeader(holder) }
             })
 
         // Rows appear in the order they are listed here.
         val personalInfoList = filterVisibleRows(
             SettingsRow().apply {
-                featureType = ProfileRowType.CUSTOM
-                layoutId = R.layout.row_type_profile_explanation
-                viewBinder = { holder -> bindPersonalDataUsage(this@PrivacyAndPersonalDataSettingsActivity, holder) }
-                clickListener = {
-                    Navigation.Navigator(WeakReference(this@PrivacyAndPersonalDataSettingsActivity))
-                        .open("cs//settings/personaldatausageinfo", null, true)
+                rowType = ProfileRowType.CUSTOM
+                layoutResId = R.layout.row_type_profile_explanation
+                viewBinder = SettingsRow.ViewBinder { _, holder -> bindPersonalDataUsage(this@PrivacyAndPersonalDataSettingsActivity, holder) }
+                clickAction = SettingsRow.ClickAction {
+                    AccountDetailNavigator(WeakReference(this@PrivacyAndPersonalDataSettingsActivity))
+                        .launchServiceOrNavigate("cs//settings/personaldatausageinfo", null, true)
                 }
             },
             SettingsRow().apply {
-                featureType = ProfileRowType.CUSTOM
-                layoutId = R.layout.row_type_profile_explanation
-                viewBinder = { holder -> bindPrivacyPolicy(this@PrivacyAndPersonalDataSettingsActivity, holder) }
-                clickListener = {
-                    Navigation.Navigator(WeakReference(this@PrivacyAndPersonalDataSettingsActivity))
-                        .open("cs//settings/privacypolicyinfo", null, true)
+                rowType = ProfileRowType.CUSTOM
+                layoutResId = R.layout.row_type_profile_explanation
+                viewBinder = SettingsRow.ViewBinder { _, holder -> bindPrivacyPolicy(this@PrivacyAndPersonalDataSettingsActivity, holder) }
+                clickAction = SettingsRow.ClickAction {
+                    AccountDetailNavigator(WeakReference(this@PrivacyAndPersonalDataSettingsActivity))
+                        .launchServiceOrNavigate("cs//settings/privacypolicyinfo", null, true)
                 }
             },
             SettingsRow().apply {
-                featureType = ProfileRowType.CUSTOM
-                layoutId = R.layout.row_type_profile_explanation
-                viewBinder = { holder -> bindSecurityTips(this@PrivacyAndPersonalDataSettingsActivity, holder) }
-                clickListener = {
-                    SettingsPages.openSecurityTips(this@PrivacyAndPersonalDataSettingsActivity)
+                rowType = ProfileRowType.CUSTOM
+                layoutResId = R.layout.row_type_profile_explanation
+                viewBinder = SettingsRow.ViewBinder { _, holder -> bindSecurityTips(this@PrivacyAndPersonalDataSettingsActivity, holder) }
+                clickAction = SettingsRow.ClickAction {
+                    AccountDetailNavigator(WeakReference(this@PrivacyAndPersonalDataSettingsActivity))
+                        .launchServiceOrNavigate("cs//settings/securitytipsinfo", null, true)
                 }
             },
             SettingsRow().apply {
-                featureType = ProfileRowType.CUSTOM
+                rowType = ProfileRowType.CUSTOM
                 // The ecological approvals row is shown only when the hub offers that transaction
                 if (DynamicTransactionHubManager.instance == null) {
                     DynamicTransactionHubManager.instance = DynamicTransactionHubManager()
@@ -82,21 +76,21 @@ class PrivacyAndPersonalDataSettingsActivity : SectionedSelectionListActivity() 
                     DynamicTransactionHubManager.instance!!.getHubItem(
                         DynamicTransactionHubType.EKOLOJIKTOGGLE
                     ) != null
-                layoutId = R.layout.row_type_profile_explanation
-                viewBinder = { holder -> bindEcologicalStatusApproval(this@PrivacyAndPersonalDataSettingsActivity, holder) }
+                layoutResId = R.layout.row_type_profile_explanation
+                viewBinder = SettingsRow.ViewBinder { _, holder -> bindEcologicalStatusApproval(this@PrivacyAndPersonalDataSettingsActivity, holder) }
                 // Goes through openEcologicalStatusApprovals so the click is tracked before
                 // navigating.
-                clickListener = {
+                clickAction = SettingsRow.ClickAction {
                     openEcologicalStatusApprovals(this@PrivacyAndPersonalDataSettingsActivity)
                 }
             },
             SettingsRow().apply {
-                featureType = ProfileRowType.CUSTOM
-                layoutId = R.layout.row_type_profile_explanation
-                viewBinder = { holder -> bindApplicationPermissions(this@PrivacyAndPersonalDataSettingsActivity, holder) }
-                clickListener = {
-                    DeepLinkRouter(WeakReference(this@PrivacyAndPersonalDataSettingsActivity))
-                        .open("cs//settings/applicationpermissionslist", null, true)
+                rowType = ProfileRowType.CUSTOM
+                layoutResId = R.layout.row_type_profile_explanation
+                viewBinder = SettingsRow.ViewBinder { _, holder -> bindApplicationPermissions(this@PrivacyAndPersonalDataSettingsActivity, holder) }
+                clickAction = SettingsRow.ClickAction {
+                    AccountDetailNavigator(WeakReference(this@PrivacyAndPersonalDataSettingsActivity))
+                        .launchServiceOrNavigate("cs//settings/applicationpermissionslist", null, true)
                 }
             },
         )
@@ -113,7 +107,8 @@ class PrivacyAndPersonalDataSettingsActivity : SectionedSelectionListActivity() 
                             "0",
                             rowList,
                             "",
-                            null
+                            null,
+                            false
                         ).apply {
                             // The apply block runs before add, so size counts only earlier
                             // sections. Only the first section added hides its header. With an
@@ -126,8 +121,8 @@ class PrivacyAndPersonalDataSettingsActivity : SectionedSelectionListActivity() 
         }
         // Assigned after both sections are assembled, so the adapter receives the full list at
         // once.
-        listCustomArgs =
-            BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(CustomRowAdapterListener(this), listOfListContainerModels)
+        listArgs =
+            BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(SettingsRowViewProvider(this), listOfListContainerModels)
     }
 
     companion object {
@@ -214,11 +209,11 @@ class PrivacyAndPersonalDataSettingsActivity : SectionedSelectionListActivity() 
          * The click is tracked before routing; the page opens with an empty BaseGsonInput.
          */
         fun openEcologicalStatusApprovals(activity: PrivacyAndPersonalDataSettingsActivity) {
-            AnalyticsTracker.getInstance().trackButtonClick(
-                activity.getString(R.string.page_name_privacy_personal_data),
+            AnalyticsTracker.trackScreen(
+                activity, activity.getString(R.string.page_name_privacy_personal_data) + " : " +
                 activity.getString(R.string.button_name_ecological_status_approvals)
             )
-            DeepLinkRouter(WeakReference(activity)).openWithInput(
+            AccountDetailNavigator(WeakReference(activity)).launchPage(
                 "cs//settings/ecologicalstatusapprovals",
                 BaseGsonInput(),
                 null

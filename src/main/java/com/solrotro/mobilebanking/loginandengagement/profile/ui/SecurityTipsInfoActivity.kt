@@ -25,7 +25,7 @@ class SecurityTipsInfoActivity : BaseWebActivity() {
         if (redirectPath.contains("redirecttoclientinfopage://")) {
             NavigationUtils.navigate(
                 "cs//login/loginDeviceList", this, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT,
-                null, false, null, null, true
+                null, false
             )
         }
     }

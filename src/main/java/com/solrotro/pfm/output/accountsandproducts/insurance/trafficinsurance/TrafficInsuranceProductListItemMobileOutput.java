@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class TrafficInsuranceProductListItemMobileOutput extends BaseGsonOutput {
 
-	public String collateralInfo;
+	public TrafficInsuranceProductCollateralInfoMobileOutput collateralInfo;
 
 	public String insuranceType;
 

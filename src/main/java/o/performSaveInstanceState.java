@@ -1,0 +1,32 @@
+package o;
+
+import android.content.Context;
+
+import app.core.LanguageState;
+
+import java.util.HashMap;
+
+/**
+ * The app's texts by resource id: the server's message for the current language where it sent
+ * one (LanguageManager.loadLanguageMessages keeps them by resource name), else the packaged
+ * string.
+ */
+public final class performSaveInstanceState {
+
+    private performSaveInstanceState() {
+    }
+
+    /** The server's message for the string resource, or null where it sent none. */
+    public static CharSequence MediaBrowserCompat$CustomActionResultReceiver(Context context, int id) {
+        if (LanguageState.currentLanguage == null) {
+            return null;
+        }
+        HashMap<String, String> messages = LanguageState.messagesByLanguage.get(LanguageState.currentLanguage.toLowerCase());
+        return messages == null ? null : messages.get(context.getResources().getResourceEntryName(id));
+    }
+
+    /** The packaged string. */
+    public static String IconCompatParcelizer(Context context, int id) {
+        return context.getString(id);
+    }
+}

@@ -1,0 +1,143 @@
+package modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.core.AccountDetailNavigator;
+import app.core.SessionManager;
+
+import com.solrotro.cepsubesi.R;
+import com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyAndPersonalDataSettingsActivity;
+import com.solrotro.mobilebanking.loginandengagement.profile.ui.SecurityAndPrivacySettingsActivity;
+import com.solrotro.pfm.activity.DashBoardActivity;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.BankServer;
+import start.StartTest;
+
+/**
+ * The login-and-engagement module's security and privacy page (cs//settings/securityandprivacysettings,
+ * opened from the profile page's row): its rows, the customer's devices from the server, and the
+ * privacy and personal data page its first row opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartTest.WebViewCookies.class)
+public class SecurityAndPrivacySettingsTest {
+
+    private static BankServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        System.setProperty("cepsubesi.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("cepsubesi.server");
+        server.stop();
+    }
+
+    @Test
+    public void pageShowsTheDevicesAndItsPrivacyRowOpensThePrivacyPage() throws Exception {
+        SecurityAndPrivacySettingsActivity page = openSecurityAndPrivacy(StartTest.logIn());
+        assertShows(page, page.getString(R.string.change_password));
+        // The last login and the devices are the list's last row.
+        page.recyclerView.scrollToPosition(page.recyclerView.getAdapter().getItemCount() - 1);
+        assertShows(page, page.getString(R.string.dashboard_last_successful_login_date) + " 14.12.2026 09:41");
+        // The customer's devices, as the server lists them, open under their title row.
+        assertFalse(has(page, "Samsung Galaxy S21"));
+        assertTrue(clickable(withText(page, page.getString(R.string.remove_devices_matching_text))).performClick());
+        assertShows(page, "Samsung Galaxy S21");
+        assertShows(page, "iPad Air");
+
+        page.recyclerView.scrollToPosition(0);
+        assertTrue(clickable(withText(page, page.getString(R.string.privacy_and_personal_data))).performClick());
+        Intent next = StartTest.nextStartedActivity(page.getApplication());
+        assertNotNull("the privacy row opened no page", next);
+        assertEquals(PrivacyAndPersonalDataSettingsActivity.class.getName(), next.getComponent().getClassName());
+        PrivacyAndPersonalDataSettingsActivity privacy = Robolectric.buildActivity(PrivacyAndPersonalDataSettingsActivity.class, next).setup().visible().get();
+        privacy.recyclerView.scrollToPosition(privacy.recyclerView.getAdapter().getItemCount() - 1);
+        assertShows(privacy, privacy.getString(R.string.privacy_policy));
+        assertShows(privacy, privacy.getString(R.string.security_tips));
+    }
+
+    @Test
+    public void corporateCustomersGetNoPasswordOrLimitRows() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        SessionManager.getInstance().currentUserInfo.corporate = true;
+        SecurityAndPrivacySettingsActivity page = openSecurityAndPrivacy(dashboard);
+        assertShows(page, page.getString(R.string.privacy_and_personal_data));
+        assertFalse(has(page, page.getString(R.string.change_password)));
+        assertFalse(has(page, page.getString(R.string.card_emergency_events)));
+    }
+
+    /** What the profile page's row does: the navigator calls the page's service and opens it with the answer. */
+    private static SecurityAndPrivacySettingsActivity openSecurityAndPrivacy(DashBoardActivity from) throws Exception {
+        new AccountDetailNavigator(new WeakReference<>(from)).launchServiceOrNavigate("cs//settings/securityandprivacysettings", null, true);
+        Intent next = StartTest.nextStartedActivity(from.getApplication());
+        assertNotNull("the security and privacy page did not open", next);
+        assertEquals(SecurityAndPrivacySettingsActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SecurityAndPrivacySettingsActivity.class, next).setup().visible().get();
+    }
+
+    private static View withText(android.app.Activity page, String text) {
+        // Lets the frames due in the next half second draw (the list lays its rows out in them).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The row a text stands in: the text's nearest clickable parent. */
+    private static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static boolean has(android.app.Activity page, String text) {
+        return withText(page, text) != null;
+    }
+
+    private static void assertShows(android.app.Activity page, String text) {
+        assertTrue("the page shows no \"" + text + "\" but " + shown(page.getWindow().getDecorView()), has(page, text));
+    }
+
+    private static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + " | ";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.append(shown(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+}

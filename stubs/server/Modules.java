@@ -1,0 +1,104 @@
+/*
+ * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
+ * of this project and is not rebuilt). The answers of the newer modules' services (the
+ * login-and-engagement module's security and privacy pages, its ecological footprint switch), each the JSON of the output class the
+ * app reads it into, computed from the customer's data under the key "modules".
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class Modules {
+
+    private final Services services;
+    private final Customer customer;
+
+    Modules(Services services, Customer customer) {
+        this.services = services;
+        this.customer = customer;
+    }
+
+    /** Adds the modules' services to the server's table. */
+    void register(Map<String, Services.Service> byName) {
+        byName.put("loginandsecuritysettingspageentry", request -> services.loggedIn ? loginAndSecuritySettings() : Services.sessionExpired());
+        byName.put("privacyandpersonaldataentry", request -> services.loggedIn ? new JsonObject() : Services.sessionExpired());
+        byName.put("securitytipsinfo", request -> services.loggedIn ? webPage("securitytipsinfo") : Services.sessionExpired());
+        byName.put("kvkkactive", request -> services.loggedIn ? kvkkActive() : Services.sessionExpired());
+        byName.put("ecologicalentry", request -> services.loggedIn ? ecologicalEntry() : Services.sessionExpired());
+        byName.put("updateonboardingstatus", request -> services.loggedIn ? updateOnboardingStatus(request) : Services.sessionExpired());
+    }
+
+    /** KvkkActiveMobileOutput: whether the customer has the ecological footprint feature on. */
+    private JsonObject kvkkActive() {
+        JsonObject out = new JsonObject();
+        out.addProperty("kvkkActive", ecologicalActive());
+        return out;
+    }
+
+    /**
+     * EcologicalEntryOutput: the ecological footprint page and, while the feature is off, the
+     * consent (onboarding) texts that the customer accepts to turn it on.
+     */
+    private JsonObject ecologicalEntry() {
+        JsonObject out = webPage("ecologicalfootprint");
+        out.add("pageUrl", out.remove("initalPageUrl"));
+        out.addProperty("showOnboarding", !ecologicalActive());
+        JsonObject onboarding = new JsonObject();
+        onboarding.addProperty("title", "Ekolojik ayak iziniz");
+        onboarding.addProperty("explanation", "Harcamalarınızın ve adımlarınızın karbon ayak izini birlikte izleyelim.");
+        onboarding.addProperty("additionalNote", "Bu özelliği dilediğiniz zaman Gizlilik ve kişisel veriler sayfasından kapatabilirsiniz.");
+        onboarding.addProperty("actionTitle", "Keşfet");
+        onboarding.addProperty("kvkkLabel", "Aydınlatma metni");
+        onboarding.addProperty("kvkkExplanation", "Harcama ve adım verilerimin karbon ayak izi için işlenmesini onaylıyorum.");
+        onboarding.addProperty("kvkkDetailInfo", "Verileriniz yalnızca karbon ayak izinizi hesaplamak için kullanılır.");
+        out.add("onboardingInfo", onboarding);
+        return out;
+    }
+
+    /**
+     * UpdateOnboardingStatusInput: flag "Y" turns the ecological footprint feature on, "N" off; any
+     * other flag is refused and changes nothing.
+     */
+    private JsonObject updateOnboardingStatus(JsonObject request) {
+        String flag = request.has("flag") && !request.get("flag").isJsonNull() ? request.get("flag").getAsString() : "";
+        if (!flag.equals("Y") && !flag.equals("N")) {
+            return Services.error("ECO-001", "Ekolojik ayak izi için geçerli bir onay seçilmedi.");
+        }
+        customer.section("modules").addProperty("ecologicalActive", flag.equals("Y"));
+        return new JsonObject();
+    }
+
+    private boolean ecologicalActive() {
+        JsonObject data = customer.section("modules");
+        return data.has("ecologicalActive") && data.get("ecologicalActive").getAsBoolean();
+    }
+
+    /**
+     * LoginAndSecuritySettingsPageEntryMobileOutput: the last successful login and the devices the
+     * customer logs in from (GTTokenDeviceListOutput rows), as the data file holds them.
+     */
+    private JsonObject loginAndSecuritySettings() {
+        JsonObject data = customer.section("modules");
+        JsonObject out = new JsonObject();
+        if (data.has("lastLoginTime")) {
+            out.add("lastLoginTime", data.get("lastLoginTime"));
+        }
+        out.add("deviceList", data.has("devices") ? data.getAsJsonArray("devices").deepCopy() : new JsonArray());
+        out.addProperty("additionalConfirmEnabled", data.has("additionalConfirmEnabled") && data.get("additionalConfirmEnabled").getAsBoolean());
+        return out;
+    }
+
+    /**
+     * BaseWebActivityPageParameters of one of the bank's web pages: its address on this server
+     * (the address the app is pointed at, cepsubesi.server; BankServer.main's port otherwise). The
+     * stand-in has no page content there.
+     */
+    private static JsonObject webPage(String page) {
+        JsonObject out = new JsonObject();
+        out.addProperty("initalPageUrl", System.getProperty("cepsubesi.server", "http://localhost:8765") + "/pages/" + page);
+        return out;
+    }
+}
