@@ -32,8 +32,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BankServer {
 
@@ -43,11 +45,21 @@ public final class BankServer {
     private final HttpServer http;
     private final Customer customer;
     private final Services services;
+    /** The firm that logs in through the corporate login page (customer.json's corporateCustomer). */
+    private final Customer corporateCustomer;
+    private final Services corporateServices;
+    /** The services of whoever logged in last: the personal customer's until a corporate login. */
+    private volatile Services current;
+    /** The paths of the requests that no service answered (the app shows their error). */
+    private final List<String> unanswered = new CopyOnWriteArrayList<>();
 
     /** Port 0 takes any free port; see {@link #port()}. */
     public BankServer(int port, Path dataFile) throws IOException {
         this.customer = Customer.load(dataFile);
         this.services = new Services(customer);
+        this.corporateCustomer = customer.corporateCustomer();
+        this.corporateServices = corporateCustomer == null ? null : new Services(corporateCustomer);
+        this.current = services;
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -74,6 +86,14 @@ public final class BankServer {
         return customer;
     }
 
+    public Customer corporateCustomer() {
+        return corporateCustomer;
+    }
+
+    public List<String> unanswered() {
+        return unanswered;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         Path data = Paths.get(args.length > 1 ? args[1] : DEFAULT_DATA_FILE);
@@ -91,9 +111,17 @@ public final class BankServer {
                 return;
             }
             String name = segment.endsWith(".json") ? segment.substring(0, segment.length() - 5) : segment;
+            Services services = current;
+            if (services.images.containsKey(name)) {
+                JsonElement request = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+                log(exchange, path, name + " (image)");
+                send(exchange, 200, "image/jpeg", services.images.get(name).apply(request.isJsonObject() ? request.getAsJsonObject() : new JsonObject()));
+                return;
+            }
             Services.Service service = services.byName.get(name);
             JsonObject answer;
             if (service == null) {
+                unanswered.add(path);
                 answer = Services.error("STANDIN-404", "The bank server stand-in has no service " + path);
             } else {
                 JsonElement request = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body);
@@ -113,14 +141,18 @@ public final class BankServer {
      * The login form page. The app posts its own fields (encryptedCustno, rememberMeInd, ...) to
      * open it; the form posts back custno and password. When they match the customer, a session
      * starts and the page sends the WebView to pfm://dashboard, where LoginActivity takes over
-     * (ExternalLoginService).
+     * (ExternalLoginService). The corporate login page (RequestType.CORPORATE_LOGIN_URL...) logs
+     * the firm in, and the services answer for it from then on.
      */
     private void loginPage(HttpExchange exchange, String path, String body) throws IOException {
         Map<String, String> form = formFields(body);
+        boolean corporate = path.toLowerCase().contains("corporate") && corporateServices != null;
+        Customer customer = corporate ? corporateCustomer : this.customer;
         String message = "";
         if (form.containsKey("password")) {
             if (customer.passwordMatches(form.get("custno"), form.get("password"))) {
-                services.loggedIn = true;
+                current = corporate ? corporateServices : services;
+                current.loggedIn = true;
                 exchange.getResponseHeaders().add("Set-Cookie", "SESSIONID=" + UUID.randomUUID() + "; Path=/");
                 log(exchange, path, "login form: logged in");
                 send(exchange, 200, "text/html; charset=utf-8", "<html><head>"
@@ -163,7 +195,10 @@ public final class BankServer {
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
