@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import java.util.UUID;
+import dradatro.voice.vad.JLibraryManager;
 
 /**
  * <h1>JAndroidLibraryManager</h1>
