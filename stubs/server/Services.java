@@ -47,9 +47,11 @@ final class Services {
         byName.put("logpinningerror", request -> new JsonObject());
         byName.put("externallogin", this::externalLogin);
         byName.put("accountbalances", request -> loggedIn ? accountBalances() : sessionExpired());
+        new Settings(customer, this).register(byName);
         // ProfilePhotoUtil asks for the photo of whoever is logged in (the dashboard's header).
         images.put("corporateprofilephoto", request -> customer.profilePhoto());
         images.put("personalprofilephoto", request -> customer.profilePhoto());
+        new Payments(customer, this);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */
@@ -173,7 +175,7 @@ final class Services {
         out.addProperty("rememberMeSelection", "N");
         out.addProperty("shouldShowFatcaPopup", "N");
         out.addProperty("showCorporateCustnoRememberConfirmation", false);
-        out.addProperty("corporate", false);
+        out.addProperty("corporate", customer.corporate());
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());
         out.add("accountBalancesContainer", accountBalances());
