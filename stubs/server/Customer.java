@@ -102,11 +102,6 @@ public final class Customer {
         }
     }
 
-    /** An area's own part of the data file (its key), for the areas' answers; empty if absent. */
-    public JsonObject section(String key) {
-        return data.has(key) ? data.getAsJsonObject(key) : new JsonObject();
-    }
-
     public List<JsonObject> accounts() {
         return objects("accounts");
     }

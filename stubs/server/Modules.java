@@ -67,12 +67,12 @@ final class Modules {
         if (!flag.equals("Y") && !flag.equals("N")) {
             return Services.error("ECO-001", "Ekolojik ayak izi için geçerli bir onay seçilmedi.");
         }
-        customer.section("modules").addProperty("ecologicalActive", flag.equals("Y"));
+        customer.part("modules").addProperty("ecologicalActive", flag.equals("Y"));
         return new JsonObject();
     }
 
     private boolean ecologicalActive() {
-        JsonObject data = customer.section("modules");
+        JsonObject data = customer.part("modules");
         return data.has("ecologicalActive") && data.get("ecologicalActive").getAsBoolean();
     }
 
@@ -81,7 +81,7 @@ final class Modules {
      * customer logs in from (GTTokenDeviceListOutput rows), as the data file holds them.
      */
     private JsonObject loginAndSecuritySettings() {
-        JsonObject data = customer.section("modules");
+        JsonObject data = customer.part("modules");
         JsonObject out = new JsonObject();
         if (data.has("lastLoginTime")) {
             out.add("lastLoginTime", data.get("lastLoginTime"));
