@@ -1,13 +1,15 @@
 /*
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
- * of this project and is not rebuilt). The answers of the payment services (game of chance, motor
- * vehicle tax, traffic fines, taxes, SGK premiums, iTunes codes): each the JSON of the output class
- * the app reads it into (field names as in that class), computed from the request and the
- * customer's data (customer.json: payments' own keys, billFirms, bills, gameOfChanceFirms, ...). A confirm step checks what the bank
- * would (a payment account, an amount above zero and within the available balance, the required
- * fields) and answers the ErrorOutput the app shows when it fails; it keeps the checked payment,
- * and the ok step that follows books it: the amount leaves the account and the paid item is
- * marked (or the loaded tag's balance grows), so the next balance and list show it.
+ * of this project and is not rebuilt). The answers of the payment services (bills, game of chance,
+ * motor vehicle tax, traffic fines, taxes, customs tax, SGK premiums, HGS, top-up, iTunes codes,
+ * credit card debt, promissory notes): each the JSON of the output class the app reads it into
+ * (field names as in that class), computed from the request and the customer's data
+ * (customer.json: its "payments" part, and its accounts and cards). A confirm step checks what the
+ * bank would (a payment account, an amount above zero and within the available balance, the
+ * required fields) and answers the ErrorOutput the app shows when it fails; it keeps the checked
+ * payment, and the ok step that follows books it: the amount leaves the account and the paid item
+ * is marked (or the loaded tag's balance grows, or the card's debt falls), so the next balance
+ * and list show it.
  */
 package server;
 
@@ -1011,9 +1013,13 @@ final class Payments {
         return out;
     }
 
-    /** The customer's list of the given name (payments' own keys of customer.json). */
+    /** The list of the given name in payments' own part of customer.json (made when missing). */
     private JsonArray array(String name) {
-        return customer.list(name);
+        JsonObject part = customer.part("payments");
+        if (!part.has(name)) {
+            part.add(name, new JsonArray());
+        }
+        return part.getAsJsonArray(name);
     }
 
     private JsonArray list(String name) {
