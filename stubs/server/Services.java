@@ -50,6 +50,7 @@ final class Services {
         // ProfilePhotoUtil asks for the photo of whoever is logged in (the dashboard's header).
         images.put("corporateprofilephoto", request -> customer.profilePhoto());
         images.put("personalprofilephoto", request -> customer.profilePhoto());
+        new Credits(customer, this).register(byName);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */

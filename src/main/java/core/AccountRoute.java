@@ -120,5 +120,19 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/creditutilizationnw/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOfferDetailActivity.class, null, 2131100181, 0));
         routes.put("cs//appl/credit/kmh/application/calculator", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class, new app.core.KmhApplicationCalculatorMobileBinding2(), 0, 0));
+        routes.put("cs//acandpr/creditsnw", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity.class, new app.core.PageRequest(), 2131102341, 0));
+        routes.put("cs//appl/currentAccountopen/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.CurrentAccountOpenActivity.class, new app.core.CurrentAccountOpenEntryBinding(), 2131099989, 0));
+        routes.put("cs//appl/standbycreditapplicationnw/qrscanner", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditNwQRScannerActivity.class));
+        routes.put("cs//appl/insurance/travelhealth/infoentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceInfoEntryActivity.class, null, 2131105469, 0));
+        routes.put("cs//appl/insurance/travelhealth/okapplication", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/standbycreditapplicationnw/3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication3NwActivity.class));
+        routes.put("cs//appl/standbycreditapplicationtracking/standbyinquirycontinuedresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/standbycreditapplicationtracking/standbyinquiryredresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/standbycreditapplicationtrackingnw/searchlist/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchDetailNwActivity.class));
+        routes.put("cs//instant/address/new", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.instantoperation.InstantNewAddressActivity.class));
+        routes.put("cs//appl/credit/kmh/application/workinginfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class, new app.core.KmhApplicationWorkingInfoMobileBinding2(), 0, 0));
+        routes.put("cs//appl/credit/kmh/limitincrease/workinginfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class, new app.core.KmhApplicationWorkingInfoMobileBinding2(), 0, 0));
+        routes.put("cs//appl/credit/kmh/application/personalinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class));
+        routes.put("cs//appl/credit/kmh/limitincrease/personalinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class));
     }
 }

@@ -136,6 +136,37 @@ public class AccountDetailNavigator extends ServiceLauncher {
     }
 
     /**
+     * Opens a confirm page: its route's service is called with the input (a given confirmOutput is
+     * shown as it is) and the page opens with the answer and pageOutput. An answer that carries a
+     * commission (o.DoubleTapAttributes, amount above zero) opens commissionUrl first, with the
+     * answer and commissionArgs.
+     */
+    public final void IconCompatParcelizer(final String confirmUrl, final String commissionUrl, BaseGsonInput input,
+            BaseOutputBean confirmOutput, final BaseOutputBean pageOutput, final BaseOutputBean commissionArgs,
+            boolean showProgress) {
+        SuccessCallback open = new SuccessCallback() {
+            @Override
+            public final void onSuccess(BaseOutputBean serviceOutput) {
+                if (commissionUrl != null && serviceOutput instanceof o.DoubleTapAttributes
+                        && ((o.DoubleTapAttributes) serviceOutput).getCommissionAmount() != null
+                        && ((o.DoubleTapAttributes) serviceOutput).getCommissionAmount().signum() > 0) {
+                    AccountDetailNavigator.this.navigateToPage(commissionUrl, serviceOutput, commissionArgs, NavigationTarget.findRequestCode(commissionUrl));
+                } else {
+                    AccountDetailNavigator.this.navigateToPage(confirmUrl, serviceOutput, pageOutput, NavigationTarget.findRequestCode(confirmUrl));
+                }
+            }
+        };
+        if (confirmOutput != null) {
+            open.onSuccess(confirmOutput);
+            return;
+        }
+        ServiceLauncher sl = new ServiceLauncher(this.activityRef);
+        sl.showProgress = showProgress;
+        sl.launch((BaseInputBean) input, NavigationTarget.findProvider(confirmUrl), open, null,
+                ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+    }
+
+    /**
      * Always calls the service, passing baseInputBean as its input.
      */
     public void launchServiceAndFinish(final String pageUrl,

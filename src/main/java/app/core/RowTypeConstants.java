@@ -489,7 +489,7 @@ public final class RowTypeConstants {
     public static String OP_4G4AZS_ALT = "OP_4G4AZS_ALT";
     public static String calculatorEntry = "CALCULATOR_ENTRY";
     public static String publicCalculatorEntry = "PUBLIC_CALCULATOR_ENTRY";
-    public static String insuranceApplicationEntry = "INSURANCE_APPLICATION_ENTRY";
+    public static String insuranceApplicationEntry = "cs//appl/insurance/savinginsurance/savinginsurancestep1";
     public static String fundBuySellEntry = "FUND_BUY_SELL_ENTRY";
     public static String postponeStatementEntry = "POSTPONE_STATEMENT_ENTRY";
 }

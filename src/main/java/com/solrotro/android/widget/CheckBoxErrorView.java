@@ -98,6 +98,13 @@ public class CheckBoxErrorView extends ViewWithErrorView
         this.checkBox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)baseFragment);
     }
     
+    /**
+     * Puts the box in its first state, unchecked, before the page's own choices set it.
+     */
+    public void initCheckBox() {
+        this.checkBox.setChecked(false);
+    }
+
     public void setChecked(final boolean checked) {
         this.checkBox.setChecked(checked);
     }

@@ -1597,6 +1597,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                                                 request, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/qrscanner"));
                             }
                             break;
+                        case TransactionHubTypeCreditApplications:
                         case TransactionHubTypeCreditApplicationsNw:
                             if (2131099965 == item.titleResId || 2131099966 == item.titleResId) {
                                 new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionsHubActivity.this))

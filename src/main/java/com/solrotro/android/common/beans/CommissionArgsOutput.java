@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 
 public class CommissionArgsOutput extends BaseGsonOutput {
 
-	public String transCreditAmount;
+	public BigDecimal transCreditAmount;
 
 	public String firstAccountItemValue;
 
@@ -13,7 +13,7 @@ public class CommissionArgsOutput extends BaseGsonOutput {
 
 	public String firstAccountCurrency;
 
-	public String getTransCreditAmount() {
+	public BigDecimal getTransCreditAmount() {
 		return transCreditAmount;
 	}
 
@@ -39,6 +39,10 @@ public class CommissionArgsOutput extends BaseGsonOutput {
 
 	public void setTransAmount(BigDecimal p0) {
 		this.transAmount = p0;
+	}
+
+	public void setTransCreditAmount(BigDecimal p0) {
+		this.transCreditAmount = p0;
 	}
 
 }

@@ -162,7 +162,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * Builds the single-account warning with an optional commission split and shows it unless
      * stopped. It always returns the dialog so the caller can attach a listener.
      */
-    public final GTDialog showCommissionDialog(CommissionActivity commissionActivity, BigDecimal amount, TransAccountMobileOutput withdrawAccount, BigDecimal commissionAmount, String commissionCurrency) {
+    public final GTDialog showCommissionDialog(BaseTransactionActivity commissionActivity, BigDecimal amount, TransAccountMobileOutput withdrawAccount, BigDecimal commissionAmount, String commissionCurrency) {
         BaseTransactionActivity baseTransactionActivity = this;
         String currency = "TL";
         BigDecimal requiredAmount = ActivityHelper.calculateRequiredAmount(amount, withdrawAccount);

@@ -39,9 +39,10 @@ public class CustomOkActivity extends BaseTransactionActivity {
 	@Override
 	public final void applySavedData(BaseOutputBean savedState,
 			BaseOutputBean currentState) {
-		// Only the saved state is used and currentState is ignored. createContentView reads
+		// The page output comes as the service output or, from the credit application's result
+		// (CreditApplicationNwHelper.openOkPage), as the page output. createContentView reads
 		// pageOutput without a null check, so this must run first.
-		CustomOkPageOutput savedPageOutput = (CustomOkPageOutput) savedState;
+		CustomOkPageOutput savedPageOutput = (CustomOkPageOutput) (savedState != null ? savedState : currentState);
 		this.pageOutput = savedPageOutput;
 	}
 

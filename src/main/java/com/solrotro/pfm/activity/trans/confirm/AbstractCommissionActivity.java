@@ -25,14 +25,15 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import o.DoubleTapAttributes;
-import o.GooglePlayServicesClient$GooglePlayServicesInfo;
-import o.checkEnvironment;
-import o.onFragmentStarted;
-import o.onFragmentStopped;
-import o.setAdRevenuePlacement;
+import app.core.BalanceLimitChecker;
+import app.core.EqualToValidator;
+import app.core.EventListener;
+import app.core.NumberFormatter;
+import app.core.PerformActionListener;
+import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
 
-public abstract class AbstractCommissionActivity extends BaseTransactionActivity implements onFragmentStarted, onFragmentStopped {
+public abstract class AbstractCommissionActivity extends BaseTransactionActivity implements EventListener, PerformActionListener {
 	protected CommissionArgsOutput commissionArgs;
 	protected DoubleTapAttributes commissionInfo;
 	private AccountSelectorView accountSelector;
@@ -61,7 +62,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 		View.inflate(this, R.layout.activity_content_commission, llMainContentLayout);
 		PrefilledSimpleView commissionInfoTextView = (PrefilledSimpleView) llMainContentLayout.findViewById(R.id.commissionInfoPrefilledSimpleView);
 		
-		commissionInfoTextView.setValueText(getResources().getString(R.string.commission_info_text, setAdRevenuePlacement.write(commissionInfo.getCommissionAmount(), "###,###,###,###,##0.00"),
+		commissionInfoTextView.setValueText(getResources().getString(R.string.commission_info_text, NumberFormatter.format(commissionInfo.getCommissionAmount(), "###,###,###,###,##0.00"),
 				commissionCurrency));
 		
 		accountSelector = (AccountSelectorView) llMainContentLayout.findViewById(R.id.paymentToolSelectorView);
@@ -69,8 +70,8 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 		if (accountSelectLabelText != null && !accountSelectLabelText.trim().equals("")) {
 			accountSelector.setLabelText(getResources().getString(R.string.select_commission_account));
 		}
-		accountSelector.setAccountCardContainer(commissionInfo.getAccountCardMobileContainerOutput());
-		accountSelector.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo(accountSelector.MediaBrowserCompat$MediaItem(), getResources().getString(R.string.account_select_err)));
+		accountSelector.setAccountCardContainer(commissionInfo.getAccountCardMobileContainerOutput(), RowTypeConstants.commission);
+		accountSelector.RemoteActionCompatParcelizer(new EqualToValidator(accountSelector.getDefaultValueText(), getResources().getString(R.string.account_select_err)));
 		return llMainContentLayout;	
 	}
 	
@@ -129,8 +130,8 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 						SessionManager.getInstance();
 					// If the check passes, a dialog is shown and it decides on confirmation. If
 					// the check fails, confirmation goes ahead without a dialog.
-					if(checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(commissionAmount, selectedItem)) {
-						dialog = RemoteActionCompatParcelizer(this, commissionAmount, selectedItem, transactionCreditAmount, commissionArgs.getFirstAccountCurrency(), true);
+					if(BalanceLimitChecker.exceedsSingleTransferLimit(commissionAmount, selectedItem)) {
+						dialog = showCommissionDialog(this, commissionAmount, selectedItem, transactionCreditAmount, commissionArgs.getFirstAccountCurrency());
 						dialog.buttonListener = new GTDialog.ButtonListener() {
 							@Override
 							public void onButtonClick(int resultCode) {
@@ -144,7 +145,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 						};
 					}
 					else {
-						getIconBitmap = null;
+						singleAccountCreditUsed = null;
 						handled = true;
 					}
 				}
@@ -161,14 +162,8 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 		
 		if (HowToType.HOW_TO_TYPE_NONE == getHowToType() || IGHowToType.IGHowToTypeNone == getHowToType()) 
 		{
-			PlaybackStateCompat$CustomAction();	
+			hideToolbarMenuItems();	
 		}
-	}
-	
-	@Override
-	public final IntValued getHowToType()
-	{
-		return getHowToType();
 	}
 	
 	private boolean validateBalance() {
@@ -185,11 +180,11 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 		// balance also passes, e.g. 10.00 against 10.00. Only the commission is compared here, not
 		// the transaction amount added in getMediaId.
 		if(balance == null || balance.compareTo(commissionInfo.getCommissionAmount()) >= 0) {
-			accountSelector.getDescription();
+			accountSelector.hideError();
 			b = true;
 		}
 		else {
-			accountSelector.b_(getResources().getString(R.string.err_invalid_balance));
+			accountSelector.showError(getResources().getString(R.string.err_invalid_balance));
 			b = false;
 		}
 		
@@ -225,13 +220,13 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 	 * current.
 	 */
 	@Override
-	public final void write(AccountSelectorView accountSelectorView, Object selectedObject, int selectedItemPosition, Object selectedItemId,
+	public final void onEvent(AccountSelectorView accountSelectorView, Object selectedObject, int selectedItemPosition, Object selectedItemId,
 			List<Integer> spinnerValueChangeCount) {
 		validateBalance();
 	}
 
 	@Override
-	public final void getMediaDescription() {
+	public final void performAction() {
 		validateBalance();
 	}
 }

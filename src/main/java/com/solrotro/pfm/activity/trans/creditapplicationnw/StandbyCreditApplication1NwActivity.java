@@ -1198,7 +1198,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 				// Uses the flag captured in applySavedData, not mobileOutput.hubviewFlow, because
 				// mobileOutput may by now hold the installment-tab response.
 				output.hubviewFlow = hubviewFlowEnabled;
-				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwActivity.this)).launchTransactionEntry(RowTypeConstants.transactionEntry, output);
+				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwActivity.this)).openTransactionConfirm(RowTypeConstants.standbyCreditApplicationCalculationNw, output);
 				// Builds the analytics screen name from the same title as getCustomTitle plus a
 				// fixed suffix.
 				AnalyticsTracker.lastTrackedScreen = (mobileOutput.smeCustomer ? getResources().getString(2131104120) : getResources().getString(2131104119)) + " : " + getResources().getString(2131103300);

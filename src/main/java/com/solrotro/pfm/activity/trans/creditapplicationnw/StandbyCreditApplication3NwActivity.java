@@ -1352,7 +1352,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                     AnalyticsTracker.lastTrackedScreen = (getResources().getString(R.string.kmh_application_personal2_french_title)) + " : " + (getResources().getString(R.string.label_kmh_application_deposit_confirm_confirmation_title));
 
                     SessionStore.put("CONFIRM_OUTPUT", serviceOutput);
-                    transactionLauncher.launchTransactionEntry(RowTypeConstants.standbyCreditApplicationNw,
+                    transactionLauncher.openTransactionConfirm(RowTypeConstants.standbyCreditApplicationNw,
                             serviceOutput);
                 }
             }

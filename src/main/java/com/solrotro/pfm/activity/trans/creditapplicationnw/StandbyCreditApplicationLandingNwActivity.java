@@ -23,7 +23,7 @@ import java.util.List;
 import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
 import app.core.SessionStore;
-import app.core.StandbyCreditApplyInput;
+import app.core.StandbyCreditApply1Mapping6;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -41,7 +41,7 @@ public class StandbyCreditApplicationLandingNwActivity extends SectionedSelectio
         // Taken from the previously set bean. Both the row holders and getContentConfig read
         // trackingOutput, so it must be set before either runs.
         trackingOutput = (StandbyCreditApplicationTrackingListNwMobileOutput) previouslySetOutputBean;
-        List<BaseRecyclerViewAdapter.ListContainerModel> cardListModelList = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
+        ArrayList<BaseRecyclerViewAdapter.ListContainerModel> cardListModelList = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 
         // A section is added only when its flag is set. The flags decide this, not whether the
         // lists are empty.
@@ -78,7 +78,7 @@ public class StandbyCreditApplicationLandingNwActivity extends SectionedSelectio
         super.onHeaderButtonClicked(tag);
 
         if("ADD".equals(tag)) {
-            StandbyCreditApplyInput standbyCreditApplyInput = new StandbyCreditApplyInput();
+            StandbyCreditApply1Mapping6 standbyCreditApplyInput = new StandbyCreditApply1Mapping6();
             
             // Unlike the other launches, the input goes in the second argument and the first is
             // null.

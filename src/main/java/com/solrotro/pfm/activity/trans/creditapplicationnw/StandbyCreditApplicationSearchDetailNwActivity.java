@@ -170,7 +170,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
         // them as view type 1 and casts them to CreditAppDetailInfoNwMobileOutput.
         ListContainerModel history = new ListContainerModel(false, "0", this.detail.statusDetails.applicationDetailList, this.getResources().getString(R.string.standby_credit_tracking_detail_page_history_header), null);
 
-        List<ListContainerModel> listLists = new ArrayList<>();
+        ArrayList<ListContainerModel> listLists = new ArrayList<>();
         listLists.add(detail);
         listLists.add(history);
 
@@ -733,7 +733,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                         completedButton.clickListener = new View.OnClickListener() {
                                             @Override
                                             public final void onClick(View v) {
-                                                activity.returnToMainPage();
+                                                activity.navigateToDashboard();
                                             }
                                         };
                                         customOkButtonList.add(completedButton);
@@ -919,8 +919,8 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
         AdapterDelegate listListAdapterHolderImp = listArgs.listListAdapterHolderImp;
         // Any header from the base class is cleared, so the button area is the only extra view
         // around the list.
-        listListAdapterHolderImp.headerView = null;
-        listListAdapterHolderImp.footerView = contentView;
+        listListAdapterHolderImp.primaryView = null;
+        listListAdapterHolderImp.secondaryView = contentView;
         return super.createContentView();
     }
 

@@ -55,7 +55,7 @@ import app.core.IntValued;
 import app.core.QrScannerLauncher;
 import app.core.ResultCallback;
 import core.NavigationTarget;
-import app.core.ScanOptions;
+import app.core.ScanSettings;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -92,7 +92,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
 
         locationListener = new LocationListenerImpl(this, 10000L, (float) 500.0);
 
-        ScanOptions options = new ScanOptions();
+        ScanSettings options = new ScanSettings();
         options.beepEnabled = false;
         options.frameColor = "#990077BB";
         options.maskColor = "#00000000";
@@ -105,7 +105,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
         
         scannerController.startScan(this, options, new ResultCallback() {
             @Override
-            public void onResult(CodeSource source) {
+            public void onScanned(CodeSource source) {
                 if (source != null) {
                     try {
                         // Parsing runs before the in-flight check, so every decoded scan
@@ -136,7 +136,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                     input.latitude = "";
                                     input.longitude = "";
                                 }
-                                input.qrCode = scanData.content;
+                                input.qrCode = scanData.fullCode;
 
                                 // Each call builds a new launcher that holds this activity only
                                 // through a WeakReference, so a pending request does not keep the
@@ -222,7 +222,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                                             return;
                                                                         }
                                                                         else if(bean.applExists) {
-                                                                            final GTDialog dialog = GTDialog.newInstanceWithButtonTitles(
+                                                                            final GTDialog dialog = GTDialog.newInstanceWithButtons(
                                                                                     GBApplication.getInstance().getResources().getString(R.string.scan_error),
                                                                                     bean.applExistsText,
                                                                                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -298,7 +298,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                                             return;
                                                                         }
                                                                         else if(bean.applExistsInfoPopup) {
-                                                                            final GTDialog dialog = GTDialog.newInstanceWithButtonTitles(
+                                                                            final GTDialog dialog = GTDialog.newInstanceWithButtons(
                                                                                     StandbyCreditNwQRScannerActivity.this.getResources().getString(R.string.scan_error),
                                                                                     bean.applExistsText,
                                                                                     GTDialog.GTDialogContentType.TYPE_OK,
@@ -399,7 +399,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                 // untrimmed text is shown.
                                                 final String message = ( (null != error) && (null != error.getExceptionInfo()) && (!"".equals(error.getExceptionInfo().trim()))
                                                                           ? error.getExceptionInfo() : getResources().getString(R.string.server_not_responding) );
-                                                final GTDialog dialog = GTDialog.newInstanceWithButtons
+                                                final GTDialog dialog = GTDialog.newInstance
                                                         (title,
                                                          message,
                                                          GTDialog.GTDialogContentType.TYPE_OK,
@@ -505,7 +505,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
             }
 
             @Override
-            public void onCancel() {
+            public void onScanCancelled() {
                 if (GBApplication.isDebugMode()) {
                     String tag = "Back pressed";
                     String message = "Back pressed";
@@ -517,7 +517,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
             }
 
             @Override
-            public TextView createStatusView() {
+            public TextView createHeaderView() {
                 TextView vtw = new TextView(getApplicationContext());
                 vtw.setTextColor(Color.WHITE);
 
@@ -554,7 +554,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
             }
 
             @Override
-            public ViewGroup createToolbar() {
+            public ViewGroup createToolbarView() {
                 // The view is inflated without a parent, so its layout parameters are set
                 // explicitly on the next line.
                 ViewGroup root = (ViewGroup) LayoutInflater.from(StandbyCreditNwQRScannerActivity.this).inflate(R.layout.toolbar, null);
@@ -563,9 +563,9 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                 // The inflated toolbar becomes this activity's action bar, so the
                 // getSupportActionBar calls below act on it.
                 StandbyCreditNwQRScannerActivity.this.setSupportActionBar(toolbar);
-                StandbyCreditNwQRScannerActivity.this.getSupportActionBar().ˋ(true);
-                StandbyCreditNwQRScannerActivity.this.getSupportActionBar().ˎ(true);
-                StandbyCreditNwQRScannerActivity.this.getSupportActionBar().ˊ(getResources().getString(R.string.page_title_understandable_standby));
+                StandbyCreditNwQRScannerActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                StandbyCreditNwQRScannerActivity.this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+                StandbyCreditNwQRScannerActivity.this.getSupportActionBar().setTitle(getResources().getString(R.string.page_title_understandable_standby));
 
                 return root;
             }
@@ -636,7 +636,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
             // Pending transactions are flushed first only when the app is in the background, so a
             // progress dialog added but not yet committed is seen by the tag check below. Failures
             // are ignored.
-            if ( !GBApplication.isAppInForeground() ) {
+            if ( GBApplication.isInBackground() ) {
             	(((CaptureActivity) scannerController.activity).getSupportFragmentManager()).executePendingTransactions();
             }
         } catch (Throwable t) {
@@ -716,7 +716,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
         customOkButton.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                returnToMainPage();
+                navigateToDashboard();
             }
         };
         buttonList.add(customOkButton);
@@ -751,7 +751,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
         customOkButton.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                captureActivity.returnToMainPage();
+                captureActivity.navigateToDashboard();
             }
         };
         buttonList.add(customOkButton);

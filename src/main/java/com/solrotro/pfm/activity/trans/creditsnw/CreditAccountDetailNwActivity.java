@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solrotro.android.application.GBApplication;
+import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseInputBean;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.ActivityStatus;
@@ -51,7 +52,7 @@ import java.lang.ref.WeakReference;
 import app.core.AnalyticsTracker;
 import app.core.ActivityHelper;
 import app.core.CreditAccountBinding;
-import app.core.ErrorCodeChecker;
+import app.core.CardAccountSummaryEmailBinding;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
@@ -65,7 +66,7 @@ import app.core.AccountDetailNavigator;
  * Detail screen for a single credit account. It hosts CreditAccountDetailsNwFragment, routes the
  * fragment's action codes to other pages, and receives payment plan PDF results.
  */
-public class CreditAccountDetailNwActivity extends BaseAppStepActivity implements CreditAccountDetailsNwFragment.ActionListener, PdfDocumentOpener.PdfCallback {
+public class CreditAccountDetailNwActivity extends BaseAppStepActivity implements CreditAccountDetailsNwFragment.ActionListener, PdfDocumentOpener.PdfDocumentCallback {
 	CreditAccountDetailsNwFragment detailFragment = new CreditAccountDetailsNwFragment();
 	ViewGroup rootLayout;
 	public static String creditItemKey = "CREDIT_ITEM";
@@ -133,7 +134,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 			// corporate session, or any other error, gets the standard error dialog that closes
 			// the page.
 			if (!SessionManager.getInstance().currentUserInfo.corporate 
-					&& ErrorCodeChecker.isReceiptError(errorOutput)) {
+					&& CardAccountSummaryEmailBinding.isEmailError(errorOutput)) {
 				// open the error dialog
 				final GTDialog OpenConfirmMailDialog = GTDialog.newInstanceWithButtons(
 						getResources().getString(R.string.errorDialogTitle),
@@ -330,13 +331,13 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 			entryIn.selectedCredit = accountItem.itemValue;
 			new AccountDetailNavigator(new WeakReference<>(this)).launchPage(
 					"cs//appl/standbycreditchangenw/entry",
-					(BaseInputBean) entryIn, (BaseOutputBean) null);
+					(BaseGsonInput) entryIn, (BaseOutputBean) null);
 		} else if (action.equalsIgnoreCase("106")) {
 			StandbyCreditCloseEntryNwMobileInput entryIn = new StandbyCreditCloseEntryNwMobileInput();
 		    entryIn.selectedCredit = accountItem.itemValue;
 			new AccountDetailNavigator(new WeakReference<>(this)).launchPage(
 					"cs//appl/standbycreditclosenw/entry",
-					(BaseInputBean) entryIn, (BaseOutputBean) null);
+					(BaseGsonInput) entryIn, (BaseOutputBean) null);
 		} else if (action.equalsIgnoreCase("104")) {
 			CreditUtilizationCancelNwMobileInput entryIn = new CreditUtilizationCancelNwMobileInput();
             entryIn.selectedCredit = accountItem.itemValue;
@@ -413,7 +414,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
         entryIn.selectedCredit = accountItem.itemValue;
 		new AccountDetailNavigator(new WeakReference<>(this)).launchPage(
 				"cs//appl/standbycreditclosenw/entry",
-				(BaseInputBean) entryIn, (BaseOutputBean) null);
+				(BaseGsonInput) entryIn, (BaseOutputBean) null);
 	}
 
 	@Override public final void onPdfDataReceived(BaseOutputBean outputBean, String userData) {

@@ -86,11 +86,11 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 
 		// The credit tab shows two sections in this order: credits first, then flexi loans. Only
 		// the flexi section gets a title string.
-		List<BaseRecyclerViewAdapter.ListContainerModel> creditListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
+		ArrayList<BaseRecyclerViewAdapter.ListContainerModel> creditListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 		creditListContainerModels.add(creditListContainerModel);
 		creditListContainerModels.add(flexiLoanListContainerModel);
 
-		List<BaseRecyclerViewAdapter.ListContainerModel> applicationListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
+		ArrayList<BaseRecyclerViewAdapter.ListContainerModel> applicationListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 		applicationListContainerModels.add(proposalListContainerModel);
 
 		kmhSmeCustomer = SessionManager.getInstance().currentUserInfo.kmhSmeCustomer;
@@ -241,7 +241,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								cancelButton.clickListener = new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
-										cancelFlow();
+										returnToPreviousPage();
 									}
 								};
 								customOkButtonList.add(cancelButton);
@@ -303,7 +303,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 														cancelButton.clickListener = new View.OnClickListener() {
 															@Override
 															public void onClick(View v) {
-																cancelFlow();
+																returnToPreviousPage();
 															}
 														};
 														customOkButtonList.add(cancelButton);
@@ -410,7 +410,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								cancelButton.clickListener = new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
-										cancelFlow();
+										returnToPreviousPage();
 									}
 								};
 								customOkButtonList.add(cancelButton);
@@ -465,7 +465,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 							cancelButton.clickListener = new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									cancelFlow();
+									returnToPreviousPage();
 								}
 							};
 							customOkButtonList.add(cancelButton);
@@ -513,7 +513,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 							cancelButton.clickListener = new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									cancelFlow();
+									returnToPreviousPage();
 								}
 							};
 							customOkButtonList.add(cancelButton);
@@ -564,7 +564,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 													cancelButton.clickListener = new View.OnClickListener() {
 														@Override
 														public void onClick(View v) {
-															cancelFlow();
+															returnToPreviousPage();
 														}
 													};
 													customOkButtonList.add(cancelButton);
@@ -653,7 +653,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 							cancelButton.clickListener = new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									cancelFlow();
+									returnToPreviousPage();
 								}
 							};
 							customOkButtonList.add(cancelButton);
@@ -742,11 +742,11 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 					BaseRecyclerViewAdapter.ListContainerModel flexiLoanListContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", creditsOutput.flexiLoanList, getResources().getString(2131102102), "", false);
 					BaseRecyclerViewAdapter.ListContainerModel proposalListContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", creditsOutput.creditApplicationList, "", "", true);
 
-					List<BaseRecyclerViewAdapter.ListContainerModel> creditListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
+					ArrayList<BaseRecyclerViewAdapter.ListContainerModel> creditListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 					creditListContainerModels.add(creditListContainerModel);
 					creditListContainerModels.add(flexiLoanListContainerModel);
 
-					List<BaseRecyclerViewAdapter.ListContainerModel> applicationListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
+					ArrayList<BaseRecyclerViewAdapter.ListContainerModel> applicationListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 					applicationListContainerModels.add(proposalListContainerModel);
 
 					kmhSmeCustomer = SessionManager.getInstance().currentUserInfo.kmhSmeCustomer;

@@ -186,7 +186,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
         if (this.firmNameInput.validators == null) {
             this.firmNameInput.validators = new ArrayList<>();
         }
-        this.firmNameInput.validators.add(new TurkishTextPatternValidator(TurkishTextPatternValidator.DEFAULT_PATTERN, this.getResources().getString(2131100297)));
+        this.firmNameInput.validators.add(new TurkishTextPatternValidator(TurkishTextPatternValidator.patternEscapedAlphanumeric, this.getResources().getString(2131100297)));
         // Residence date and the communication checkbox have every validator removed, so both can
         // be left empty.
         this.residenceDatePicker.clearValidators();
@@ -705,7 +705,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                 this.postalCodePicker.setText(((ZipCodeMobileOutput) value).zipCode);
             }
             // The picker is refreshed even when no item was stored.
-            this.postalCodePicker.refreshAfterSelection();
+            this.postalCodePicker.validate();
         }
     }
 }

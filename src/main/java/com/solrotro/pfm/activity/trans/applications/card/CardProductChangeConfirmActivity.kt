@@ -4,21 +4,21 @@ import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivit
 import com.solrotro.pfm.constants.HowToType
 
 import app.core.SessionStore
-import common.TransactionSubtitle
+import app.core.IntValued
 
 class CardProductChangeConfirmActivity : AbstractTransactionConfirmActivity() {
     /**
      * SessionStore must already hold an Int under HOW_TO_TYPE; a missing or non-Int value makes this
      * cast throw.
      */
-    override val subtitle: TransactionSubtitle
-        get() = HowToType.fromValue(SessionStore.get("HOW_TO_TYPE") as Int)
+    override fun getSubtitle(): IntValued =
+        HowToType.fromValue(SessionStore.get("HOW_TO_TYPE") as Int)
 
-    override fun getScreenPath(): String {
+    override fun getRequestUrl(): String {
         return "cs//appl/cardfamilylist/memberlist/memberdetail/cardproductchange/ok"
     }
 
-    override fun getInfoMessage(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 

@@ -4,10 +4,10 @@ import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivit
 import com.solrotro.pfm.constants.HowToType
 
 import app.core.SessionStore
-import common.TransactionSubtitle
+import app.core.IntValued
 
 class CardToCardConfirmActivity : AbstractTransactionConfirmActivity() {
-    override fun getInfoMessage(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 
@@ -15,10 +15,10 @@ class CardToCardConfirmActivity : AbstractTransactionConfirmActivity() {
      * HOW_TO_TYPE must already be stored in SessionStore as an Int, or this cast throws when the
      * subtitle is read.
      */
-    override val subtitle: TransactionSubtitle
-        get() = HowToType.fromValue(SessionStore.get("HOW_TO_TYPE") as Int)
+    override fun getSubtitle(): IntValued =
+        HowToType.fromValue(SessionStore.get("HOW_TO_TYPE") as Int)
 
-    override fun getScreenPath(): String {
+    override fun getRequestUrl(): String {
         return "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/ok"
     }
 }

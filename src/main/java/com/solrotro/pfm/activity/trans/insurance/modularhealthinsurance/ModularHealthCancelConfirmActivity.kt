@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.trans.insurance.modularhealthinsurance
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import o.collectSwipeEvent
+import app.core.IntValued
 
 /**
  *
@@ -14,15 +14,15 @@ class ModularHealthCancelConfirmActivity : AbstractTransactionConfirmActivity() 
 
     /**
      * Shows no help type; the cast throws ClassCastException if HOW_TO_TYPE_NONE is not a
-     * collectSwipeEvent.
+     * IntValued.
      */
-    override fun getSubtitle(): collectSwipeEvent = HowToType.HOW_TO_TYPE_NONE as collectSwipeEvent
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_NONE as IntValued
 
     /**
      * Matches the path in no entry screen here; keep it in step with whatever submits the cancel
      * request.
      */
-    override fun MediaMetadataCompat(): String = "cs//modularhealth/cancelok"
+    override fun getRequestUrl(): String = "cs//modularhealth/cancelok"
 
-    override fun fromMediaMetadata(): String? = null
+    override fun getRequestBody(): String? = null
 }

@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.trans.insurance.personalaccident
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import o.collectSwipeEvent
+import app.core.IntValued
 
 /**
  *
@@ -16,9 +16,9 @@ class PersonalAccidentInsuranceClosureEntryConfirmActivity :
     /**
      * The closure path the entry screen submits to, with "ok" appended; change both together.
      */
-    override fun getSubtitle(): collectSwipeEvent = HowToType.HOW_TO_TYPE_NONE as collectSwipeEvent
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_NONE as IntValued
 
-    override fun MediaMetadataCompat(): String = "cs//personalaccident/closureconfirmok"
+    override fun getRequestUrl(): String = "cs//personalaccident/closureconfirmok"
 
-    override fun fromMediaMetadata(): String? = null
+    override fun getRequestBody(): String? = null
 }

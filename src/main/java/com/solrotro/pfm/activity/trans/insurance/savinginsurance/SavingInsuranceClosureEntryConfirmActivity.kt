@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.trans.insurance.savinginsurance
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import o.collectSwipeEvent
+import app.core.IntValued
 
 /**
  *
@@ -14,14 +14,14 @@ class SavingInsuranceClosureEntryConfirmActivity :
     AbstractTransactionConfirmActivity() {
 
     /**
-     * The NONE cast throws ClassCastException if HowToType is not a collectSwipeEvent.
+     * The NONE cast throws ClassCastException if HowToType is not a IntValued.
      */
-    override fun getSubtitle(): collectSwipeEvent = HowToType.HOW_TO_TYPE_NONE as collectSwipeEvent
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_NONE as IntValued
 
     /**
      * The entry screen's closure path with "ok" appended; change both together.
      */
-    override fun MediaMetadataCompat(): String = "cs//savinginsurance/closureconfirmok"
+    override fun getRequestUrl(): String = "cs//savinginsurance/closureconfirmok"
 
-    override fun fromMediaMetadata(): String? = null
+    override fun getRequestBody(): String? = null
 }

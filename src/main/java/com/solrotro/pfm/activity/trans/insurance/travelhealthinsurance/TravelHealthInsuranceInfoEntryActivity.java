@@ -137,7 +137,7 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 
 		// Travel place and product each get a mandatory-field condition. The validator list is
 		// created lazily because it can be null at this point.
-		travelPlaceSelector.mandatory = true;
+		travelPlaceSelector.required = true;
 		ViewWithErrorView travelPlaceView = travelPlaceSelector;
 		Validator travelPlaceCondition = new Validator(getResources().getString(R.string.error_message_mandatory_field));
 		if (travelPlaceView.validators == null) {
@@ -176,7 +176,7 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 		}
 
 		ViewWithErrorView dateOrderView = dateRangePicker;
-		DateOrderValidator dateOrderValidator = new DateOrderValidator(getResources().getString(R.string.error_message_end_date_not_before_start_date), (byte) 0);
+		DateOrderValidator dateOrderValidator = new DateOrderValidator(getResources().getString(R.string.error_message_end_date_not_before_start_date));
 		if (dateOrderView.validators == null) {
 			dateOrderView.validators = new ArrayList<>();
 		}
@@ -264,7 +264,7 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 		travelTypeInfoText.setValueText(entryOutput.travelTypeInfoMsg);
 
 		productSelector = (RadioButtonView)contentView.findViewById(R.id.productSelector);
-		productSelector.mandatory = true;
+		productSelector.required = true;
 		ViewWithErrorView productView = productSelector;
 		Validator productCondition = new Validator(getResources().getString(R.string.error_message_mandatory_field));
 		if (productView.validators == null) {

@@ -1087,7 +1087,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                     final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationPersonalInfoActivity.this));
                     SessionStore.put("CONFIRM_OUTPUT", kmhApplicationConfirmMobileOutput);
                     AnalyticsTracker.lastTrackedScreen = KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103742) + " : " + KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103733);
-                    launcher.launchTransactionEntry(RowTypeConstants.kmhLimitIncrease, kmhApplicationConfirmMobileOutput);
+                    launcher.openTransactionConfirm(RowTypeConstants.kmhLimitIncrease, kmhApplicationConfirmMobileOutput);
                 }
             }, new ServiceLauncher.ErrorCallback() {
                 @Override
@@ -1108,7 +1108,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationPersonalInfoActivity.this));
                 SessionStore.put("CONFIRM_OUTPUT", kmhApplicationConfirmMobileOutput);
                 AnalyticsTracker.lastTrackedScreen = KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103742) + " : " + KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103733);
-                launcher.launchTransactionEntry(RowTypeConstants.kmhApplication, kmhApplicationConfirmMobileOutput);
+                launcher.openTransactionConfirm(RowTypeConstants.kmhApplication, kmhApplicationConfirmMobileOutput);
             }
         }, new ServiceLauncher.ErrorCallback() {
             @Override

@@ -231,7 +231,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
                     // with the service output.
                     AnalyticsTracker.lastTrackedScreen = KmhUtilizationEntryActivity.this.getResources().getString(2131103761) + " : " + KmhUtilizationEntryActivity.this.getResources().getString(2131103759);
                     final KmhUtilizationConfirmMobileOutput confirmOutput = (KmhUtilizationConfirmMobileOutput)outputBean;
-                    new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).launchTransactionEntry(RowTypeConstants.kmhUtilization, confirmOutput);
+                    new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).openTransactionConfirm(RowTypeConstants.kmhUtilization, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }

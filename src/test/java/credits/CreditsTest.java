@@ -1,0 +1,320 @@
+package credits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import android.webkit.WebView;
+
+import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.TransactionsHubActivity;
+import com.solrotro.pfm.activity.TransactionsSubHubActivity;
+import com.solrotro.pfm.activity.common.CustomOkActivity;
+import com.solrotro.pfm.activity.trans.CurrentAccountOpenActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1NwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication2NwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication3NwActivity;
+import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.cepsubesi.R;
+
+import app.core.AccountDetailNavigator;
+
+import java.lang.ref.WeakReference;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.BankServer;
+import start.StartTest;
+
+/**
+ * The credits jobs, run from the dashboard as a user runs them, with the bank server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartTest.WebViewCookies.class)
+public class CreditsTest {
+
+    private static BankServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        System.setProperty("cepsubesi.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("cepsubesi.server");
+        server.stop();
+    }
+
+    @Test
+    public void dashboardCardsOpenTheCreditsOverdraftAndPolicyLists() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // The accounts and cards card's items (their titles are their tags) open the credits page
+        // (cs//acandpr/creditsnw), the overdraft (KMH) menu and the insurance policies, each with
+        // the server's list.
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102341).performClick());
+        String credits = texts(open(dashboard, CreditAccountsNwActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(credits, credits.contains("İhtiyaç Kredisi") && credits.contains("14.400,00 TL"));
+        pause();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102357).performClick());
+        String overdraft = texts(open(dashboard, com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(overdraft, overdraft.contains("Esnek Hesap"));
+        pause();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102353).performClick());
+        String policies = texts(open(dashboard, com.solrotro.pfm.activity.trans.insurance.policy.InsurancePoliciesActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(policies, policies.contains("71-2026-004512"));
+    }
+
+    @Test
+    public void currentAccountOpensFromItsEntryPage() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // The applications hub's "open a current account" row opens the entry page by URL.
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchTransactionEntry("cs//appl/currentAccountopen/entry", null);
+        CurrentAccountOpenActivity entry = open(dashboard, CurrentAccountOpenActivity.class);
+        assertTrue(entry.findViewById(R.id.current_account_open_currency_selector).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog currencies = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(currencies).clickOnItem(0);
+        assertTrue(entry.submitButton.performClick());
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        assertTrue(html(confirm).contains("Vadesiz hesap"));
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        String result = texts(done.getWindow().getDecorView()).toString();
+        assertTrue(result, result.contains("vadesiz hesabınız açıldı"));
+    }
+
+    @Test
+    public void personalLoanApplicationRunsToItsResult() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // Applications hub, its credit applications row, the personal loan row.
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Credit and overdraft applications");
+        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+        tapText(credits, "Apply for a personal loan");
+        StandbyCreditApplication1NwActivity offer = open(credits, StandbyCreditApplication1NwActivity.class);
+        // The offer comes with the limit (ten months of income less the credits' debt) and a
+        // maturity chosen; the customer asks for less.
+        String texts = texts(offer.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("Kullanabileceğiniz kredi tutarı en çok 285.600,00 TL"));
+        View amount = offer.findViewById(R.id.standby_application_nw1_credit_amount_view);
+        ((TextView) amount.findViewById(R.id.amountFirstEditText)).setText("50000");
+        tapId(offer, R.id.confirm_button_credits_nw);
+        TransactionConfirmActivity calculation = open(offer, TransactionConfirmActivity.class);
+        assertTrue(html(calculation).contains("24 ay"));
+        save(calculation);
+        StandbyCreditApplication2NwActivity income = open(calculation, StandbyCreditApplication2NwActivity.class);
+        tapId(income, R.id.confirm_button);
+        StandbyCreditApplication3NwActivity details = open(income, StandbyCreditApplication3NwActivity.class);
+        tapId(details, R.id.confirm_button);
+        TransactionConfirmActivity application = open(details, TransactionConfirmActivity.class);
+        save(application);
+        CustomOkActivity result = open(application, CustomOkActivity.class);
+        String message = texts(result.getWindow().getDecorView()).toString();
+        assertTrue(message, message.contains("50.000,00 TL tutarındaki 24 ay vadeli ihtiyaç krediniz onaylandı"));
+    }
+
+    @Test
+    public void loanAboveTheLimitIsRefusedWithTheLimit() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Credit and overdraft applications");
+        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+        tapText(credits, "Apply for a personal loan");
+        StandbyCreditApplication1NwActivity offer = open(credits, StandbyCreditApplication1NwActivity.class);
+        View amount = offer.findViewById(R.id.standby_application_nw1_credit_amount_view);
+        ((TextView) amount.findViewById(R.id.amountFirstEditText)).setText("400000");
+        tapId(offer, R.id.confirm_button_credits_nw);
+        // The server's answer is an error: no confirm page, the error's text in a dialog.
+        assertEquals(null, StartTest.nextStartedActivity(offer.getApplication()));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no error dialog over " + texts(offer.getWindow().getDecorView()), dialog);
+        List<String> error = new ArrayList<>();
+        dialogTexts(dialog.getWindow().getDecorView(), error);
+        assertTrue(error.toString(), error.toString().contains("limitini aşıyor"));
+    }
+
+    @Test
+    public void overdraftLimitIncreaseRaisesTheLimit() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Credit and overdraft applications");
+        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+        // The customer has one overdraft: its limit increase opens.
+        tapText(credits, "Apply for an overdraft account (KMH)");
+        com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity limit =
+                open(credits, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class);
+        submit(limit);
+        com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity work =
+                open(limit, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class);
+        tapId(work, R.id.confirm_button);
+        com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity personal =
+                open(work, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class);
+        tapId(personal, R.id.confirm_button);
+        TransactionConfirmActivity confirm = open(personal, TransactionConfirmActivity.class);
+        assertTrue(html(confirm).contains("60.000,00 TL"));
+        save(confirm);
+        CustomOkActivity result = open(confirm, CustomOkActivity.class);
+        String message = texts(result.getWindow().getDecorView()).toString();
+        assertTrue(message, message.contains("60.000,00 TL olarak güncellendi"));
+    }
+
+    /** Clicks the shown view whose text is the given text (or its parent, the row). */
+    static void tapText(Activity page, String text) throws InterruptedException {
+        // The pages take no second click within 750 ms of the last one.
+        pause();
+        View view = find(page.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" on " + page.getClass().getSimpleName(), view);
+        while (!view.performClick()) {
+            view = (View) view.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the pages' click guard (no second click within 750 ms of the last) pass. */
+    static void pause() throws InterruptedException {
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Clicks the page's shown button with the id (pages with their own confirm buttons). */
+    static void tapId(Activity page, int id) throws InterruptedException {
+        pause();
+        View view = shownWithId(page.getWindow().getDecorView(), id);
+        assertNotNull(page.getClass().getSimpleName() + " shows no such button: " + texts(page.getWindow().getDecorView()), view);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View shownWithId(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The entry page's own submit button (BaseTransactionActivity puts it under the form). */
+    static void submit(BaseTransactionActivity page) throws InterruptedException {
+        pause();
+        assertNotNull(page.getClass().getSimpleName() + " has no submit button", page.submitButton);
+        assertTrue(page.submitButton.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The confirm page's HTML, as the server sent it. */
+    static String html(Activity confirm) {
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertNotNull(webView);
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Taps the confirm page's "Onayla" link (pfm://save). */
+    static void save(Activity confirm) {
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page the last tap started, built and shown. */
+    static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
+        Intent next = StartTest.nextStartedActivity(from.getApplication());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no page opened from " + from.getClass().getSimpleName() + ": " + texts(from.getWindow().getDecorView())
+                + (dialog != null && dialog.isShowing() ? " dialog " + texts(dialog.getWindow().getDecorView()) : ""), next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(page, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    /** The check box inside a check box widget. */
+    static android.widget.CheckBox checkBox(View view) {
+        if (view instanceof android.widget.CheckBox) {
+            return (android.widget.CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.CheckBox found = checkBox(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of all TextViews under a dialog's view. */
+    static void dialogTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dialogTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The texts of the shown TextViews under a view. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

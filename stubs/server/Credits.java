@@ -1,0 +1,1162 @@
+/*
+ * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
+ * of this project and is not rebuilt). The answers of the credits, insurance and applications
+ * services, each the JSON of the output class the app reads it into (field names as in that
+ * class), computed from the request and the customer's credits, overdrafts (KMH), policies and
+ * applications held in memory (customer.json: monthlyIncome, credits, overdrafts, policies,
+ * creditApplications), so that what an application changes shows in the next list.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+final class Credits {
+
+    private final Customer customer;
+    private final Services services;
+
+    Credits(Customer customer, Services services) {
+        this.customer = customer;
+        this.services = services;
+    }
+
+    /** Adds this area's answers to the services by name; each needs a logged-in customer. */
+    void register(Map<String, Services.Service> byName) {
+        // The login's answer says which credit pages the customer sees: the new credits page, and
+        // the overdraft (KMH) pages for a customer with an overdraft.
+        Services.Service login = byName.get("externallogin");
+        byName.put("externallogin", request -> {
+            JsonObject out = login.answer(request);
+            out.addProperty("creditsNwVisible", true);
+            out.addProperty("kmhApplVisible", !customer.list("overdrafts").isEmpty());
+            return out;
+        });
+        put(byName, "creditaccountslist", request -> creditAccounts());
+        put(byName, "creditsnw", request -> creditsNw());
+        put(byName, "kmhaccounts", request -> kmhAccounts());
+        put(byName, "insurancepolicies", request -> insurancePolicies());
+        put(byName, "currentaccountopenentry", request -> currentAccountOpenEntry());
+        put(byName, "currentaccountopenconfirm", this::currentAccountOpenConfirm);
+        put(byName, "currentaccountopenok", request -> currentAccountOpenOk());
+        put(byName, "standbycreditapply16", request -> standbyApply());
+        put(byName, "standbycreditapply17", request -> standbyApply());
+        put(byName, "standbycreditapplywithinstallment", request -> standbyApply());
+        put(byName, "standbycreditcurrentcampaigns", request -> noCampaigns());
+        put(byName, "standbycreditcalculation", this::standbyCalculation);
+        put(byName, "standbycreditcalculationconfirm", this::standbyCalculation);
+        put(byName, "standbycreditapply1nw", request -> standbyIncome());
+        put(byName, "standbycreditapply2nw", this::standbyWork);
+        put(byName, "standbycreditapply3", request -> standbySummary());
+        put(byName, "standbycreditapplystartnw", request -> new JsonObject());
+        put(byName, "standbycreditapplystatusnw", request -> standbyStatus());
+        put(byName, "standbycreditapplyoknw", request -> standbyOk());
+        put(byName, "standbycreditapplicationtrackingsearchentrynw", request -> trackingEntry());
+        put(byName, "standbycreditapplicationtrackingsearchlistnw", this::trackingSearch);
+        put(byName, "standbycreditapplicationtrackingdetailnw", this::trackingDetail);
+        put(byName, "travelhealthinsuranceidentity", request -> travelIdentity());
+        put(byName, "travelhealthinsuranceinfoentry", this::travelInfoEntry);
+        put(byName, "travelhealthinsuranceproductselection", this::travelProducts);
+        put(byName, "travelhealthinsurancepaymentinfo", this::travelPaymentInfo);
+        put(byName, "travelhealthinsuranceconfirm", this::travelConfirm);
+        put(byName, "travelhealthinsuranceok", request -> travelOk());
+        put(byName, "savinginsuranceentry", request -> savingInsuranceEntry());
+        // FullSupportMobileOutput: the credits hub offers no video call support (no video service).
+        put(byName, "fullsupport", request -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("videoCallFullSupportButtonVisible", false);
+            return out;
+        });
+        put(byName, "kmhapplicationcreditinfomobile", request -> kmhCheck());
+        put(byName, "kmhapplicationcreditinfomobile5", this::kmhLimitEntry);
+        put(byName, "kmhapplicationworkinginfo", this::kmhWorkingInfo);
+        put(byName, "kmhapplicationpersonalinfo", this::kmhPersonalInfo);
+        put(byName, "kmhlimitincreaseconfirm", request -> kmhConfirm());
+        put(byName, "kmhlimitincreasestart", request -> new JsonObject());
+        put(byName, "kmhlimitincreaseokmobile", request -> kmhStatus());
+        put(byName, "kmhlimitincreaseresult", request -> kmhResult());
+    }
+
+    private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
+        byName.put(name, request -> services.loggedIn ? service.answer(request) : Services.sessionExpired());
+    }
+
+    /** CreditsMobileOutputContainer: one CreditAccountsListMobileOutput a credit. */
+    private JsonObject creditAccounts() {
+        JsonObject out = new JsonObject();
+        JsonArray rows = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement element : customer.list("credits")) {
+            JsonObject credit = element.getAsJsonObject();
+            String currency = credit.get("currency").getAsString();
+            BigDecimal debt = credit.get("debt").getAsBigDecimal();
+            total = total.add(debt);
+            JsonObject row = new JsonObject();
+            row.addProperty("prodbranch", credit.get("branchNumber").getAsBigDecimal());
+            row.addProperty("prodno", credit.get("accountNumber").getAsBigDecimal());
+            row.addProperty("currency", currency);
+            row.addProperty("itemValue", credit.get("accountNumber").getAsString());
+            row.addProperty("creditType", credit.get("name").getAsString());
+            row.addProperty("creditAmount", credit.get("amount").getAsBigDecimal());
+            row.addProperty("creditDate", credit.get("openDate").getAsString());
+            row.addProperty("amount", debt);
+            row.addProperty("totalDebtShownValue", Services.amount(debt, currency));
+            row.addProperty("firstRowLeft", credit.get("name").getAsString());
+            row.addProperty("firstRowRight", Services.amount(debt, currency));
+            row.addProperty("secondRowRight", Services.amount(credit.get("installment").getAsBigDecimal(), currency));
+            row.addProperty("thirdRowLeft", accountName(credit));
+            rows.add(row);
+        }
+        out.add("listCreditAccounts", rows);
+        out.addProperty("hasNoAvailableRecord", rows.size() == 0);
+        out.addProperty("hasCredit", rows.size() > 0);
+        out.addProperty("hasFlexi", false);
+        out.addProperty("creditAccountsCount", String.valueOf(rows.size()));
+        out.addProperty("productCount", String.valueOf(rows.size()));
+        out.addProperty("totalDebt", total);
+        out.addProperty("totalDebtCurrency", "TL");
+        return out;
+    }
+
+    /**
+     * CreditsNwMobileOutputContainer: the credits (CreditAccountsListNewMobileOutput) and the
+     * applications and offers (OverdraftAndCreditApplicationMobileOutput).
+     */
+    private JsonObject creditsNw() {
+        JsonObject out = new JsonObject();
+        JsonArray rows = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement element : customer.list("credits")) {
+            JsonObject credit = element.getAsJsonObject();
+            String currency = credit.get("currency").getAsString();
+            BigDecimal debt = credit.get("debt").getAsBigDecimal();
+            total = total.add(debt);
+            JsonObject row = new JsonObject();
+            row.addProperty("accountNum", credit.get("accountNumber").getAsBigDecimal());
+            row.addProperty("unitNum", credit.get("branchNumber").getAsBigDecimal());
+            row.addProperty("currCode", currency);
+            row.addProperty("itemValue", credit.get("accountNumber").getAsString());
+            row.addProperty("creditTypeForPlan", "IHT");
+            row.addProperty("closureAmount", debt);
+            row.addProperty("firstRowLeft", credit.get("name").getAsString());
+            row.addProperty("firstRowRight", Services.amount(debt, currency));
+            row.addProperty("secondRowLeft", accountName(credit));
+            row.add("cellValuesList", cells(credit.get("name").getAsString(), accountName(credit),
+                    "Kalan borç", Services.amount(debt, currency),
+                    "Taksit tutarı", Services.amount(credit.get("installment").getAsBigDecimal(), currency),
+                    "Sonraki taksit", credit.get("nextInstallmentDate").getAsString()));
+            row.addProperty("showCloseEarlyButton", debt.signum() > 0);
+            rows.add(row);
+        }
+        JsonArray applications = applications();
+        out.addProperty("hasCredit", rows.size() > 0);
+        out.addProperty("hasProposal", applications.size() > 0);
+        out.addProperty("hasFlexi", false);
+        out.addProperty("hasRecord", rows.size() + applications.size() > 0);
+        out.add("creditList", rows);
+        out.add("flexiList", new JsonArray());
+        out.add("flexiLoanList", new JsonArray());
+        out.add("creditApplicationList", applications);
+        out.addProperty("totalDebt", total);
+        out.addProperty("totalDebtCurrency", "TL");
+        out.addProperty("creditAccountsCount", String.valueOf(rows.size()));
+        out.addProperty("productCount", String.valueOf(rows.size()));
+        return out;
+    }
+
+    /** The customer's applications as OverdraftAndCreditApplicationMobileOutput rows. */
+    private JsonArray applications() {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : customer.list("creditApplications")) {
+            JsonObject application = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("title", application.get("product").getAsString());
+            row.addProperty("itemValue", application.get("applicationNumber").getAsString());
+            row.addProperty("proposal", false);
+            row.addProperty("firstRowLeft", application.get("product").getAsString());
+            row.addProperty("firstRowRight", Services.amount(application.get("amount").getAsBigDecimal(), "TL"));
+            row.addProperty("secondRowLeft", "Başvuru no " + application.get("applicationNumber").getAsString());
+            row.addProperty("secondRowRight", application.get("status").getAsString());
+            row.add("cellValuesList", cells(application.get("product").getAsString(), application.get("applicationNumber").getAsString(),
+                    "Tutar", Services.amount(application.get("amount").getAsBigDecimal(), "TL"),
+                    "Durum", application.get("status").getAsString()));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** KMHAccountsMobileOutputContainer: the overdraft accounts (KMHAccountsListMobileOutput). */
+    private JsonObject kmhAccounts() {
+        JsonObject out = new JsonObject();
+        JsonArray rows = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement element : customer.list("overdrafts")) {
+            JsonObject overdraft = element.getAsJsonObject();
+            String currency = overdraft.get("currency").getAsString();
+            BigDecimal limit = overdraft.get("limit").getAsBigDecimal();
+            BigDecimal used = overdraft.get("used").getAsBigDecimal();
+            total = total.add(used);
+            JsonObject row = new JsonObject();
+            row.addProperty("accountNum", overdraft.get("accountNumber").getAsBigDecimal());
+            row.addProperty("unitNum", overdraft.get("branchNumber").getAsBigDecimal());
+            row.addProperty("currentBalance", used.negate());
+            row.addProperty("overdraftLimit", limit);
+            row.addProperty("availOverdraftLimit", limit.subtract(used));
+            row.addProperty("currencyCode", currency);
+            row.addProperty("itemValue", overdraft.get("accountNumber").getAsString());
+            row.addProperty("nickNameText", overdraft.get("name").getAsString());
+            row.addProperty("flagOverdraftCanClose", used.signum() == 0 ? "E" : "H");
+            row.addProperty("flagAccountChanges", "E");
+            row.addProperty("flagWitdrawalRequest", "E");
+            row.addProperty("firstRowLeft", overdraft.get("name").getAsString());
+            row.addProperty("firstRowRight", Services.amount(limit.subtract(used), currency));
+            row.addProperty("secondRowLeft", accountName(overdraft));
+            row.addProperty("secondRowRight", "Kullanılabilir limit");
+            row.addProperty("thirdRowLeft", "Limit");
+            row.addProperty("thirdRowRight", Services.amount(limit, currency));
+            row.addProperty("fourthRowLeft", "Kullanılan");
+            row.addProperty("fourthRowRight", Services.amount(used, currency));
+            rows.add(row);
+        }
+        out.add("kmhAccountList", rows);
+        out.add("creditApplicationList", applications());
+        out.addProperty("totalDebt", total);
+        out.addProperty("totalDebtCurrency", "TL");
+        return out;
+    }
+
+    /** InsurancePoliciesMobileOutputContainer: one InsurancePolicyMobileItem a policy. */
+    private JsonObject insurancePolicies() {
+        JsonObject out = new JsonObject();
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : customer.list("policies")) {
+            JsonObject policy = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", policy.get("policyNo").getAsString());
+            row.addProperty("policyNo", policy.get("policyNo").getAsString());
+            row.addProperty("renewalNo", policy.get("renewalNo").getAsString());
+            row.addProperty("productName", policy.get("productName").getAsString());
+            row.addProperty("productDetail", policy.get("productDetail").getAsString());
+            rows.add(row);
+        }
+        out.addProperty("noPolicyExist", rows.size() == 0);
+        out.addProperty("policyNumLabel", "Poliçe no");
+        out.addProperty("renewalNumLabel", "Yenileme no");
+        out.addProperty("productNameLabel", "Ürün");
+        out.addProperty("productDetailLabel", "Detay");
+        out.add("policyItemList", rows);
+        return out;
+    }
+
+    /** The standby (personal) credit the customer is applying for: set by the calculation step. */
+    private JsonObject pendingCredit;
+
+    /** The limit of a new personal credit: ten months of income, less the debt of the credits. */
+    BigDecimal standbyLimit() {
+        BigDecimal limit = customer.number("monthlyIncome").multiply(BigDecimal.TEN);
+        for (JsonElement element : customer.list("credits")) {
+            limit = limit.subtract(element.getAsJsonObject().get("debt").getAsBigDecimal());
+        }
+        return limit.max(BigDecimal.ZERO).setScale(0, RoundingMode.DOWN);
+    }
+
+    /**
+     * StandbyCreditApply1NwMobileOutput of the application's first step: the offer (the limit as
+     * the amount, the maturities), or the refusal when the income leaves no limit.
+     */
+    private JsonObject standbyApply() {
+        JsonObject out = new JsonObject();
+        BigDecimal limit = standbyLimit();
+        out.addProperty("currency", "TL");
+        out.addProperty("smeCustomer", false);
+        if (limit.compareTo(MIN_CREDIT) < 0) {
+            out.addProperty("refused", true);
+            out.addProperty("reasonText", "Gelir ve borç durumunuza göre şu an kredi teklifi sunamıyoruz.");
+            return out;
+        }
+        out.addProperty("refused", false);
+        out.addProperty("applId", nextApplicationNumber());
+        out.addProperty("creditAmount", limit);
+        out.addProperty("income", customer.number("monthlyIncome"));
+        out.addProperty("installmentVisible", true);
+        out.addProperty("loanPurposeVisible", false);
+        out.addProperty("creditsNwLimitInfoVisible", true);
+        out.addProperty("creditsNwLimitInfoText", "Kullanabileceğiniz kredi tutarı en çok " + Services.amount(limit, "TL"));
+        JsonArray maturities = new JsonArray();
+        for (int months : MATURITIES) {
+            JsonObject maturity = new JsonObject();
+            maturity.addProperty("displayName", months + " ay");
+            maturity.addProperty("displayValue", String.valueOf(months));
+            maturity.addProperty("selectedItem", months == MATURITIES[1]);
+            maturities.add(maturity);
+        }
+        out.add("maturityList", maturities);
+        out.add("taxTypeRadioButtonlist", new JsonArray());
+        out.add("loanPurposeRadioButtonlist", new JsonArray());
+        out.add("campaignList", new JsonArray());
+        return out;
+    }
+
+    private static final BigDecimal MIN_CREDIT = new BigDecimal(1000);
+    private static final int[] MATURITIES = {12, 24, 36};
+    /** The monthly interest rate of the personal credits, in percent. */
+    private static final BigDecimal MONTHLY_RATE = new BigDecimal("3.49");
+
+    private JsonObject noCampaigns() {
+        JsonObject out = new JsonObject();
+        out.addProperty("campaignExists", false);
+        out.add("campaignList", new JsonArray());
+        return out;
+    }
+
+    /**
+     * StandbyCreditCalculationConfirmNwMobileOutput (StandbyCreditCalculationConfirmNwMobileInput):
+     * the installment of the amount over the maturity at the monthly rate; the amount must be at
+     * least 1.000 TL and within the limit, and a maturity must be chosen.
+     */
+    private JsonObject standbyCalculation(JsonObject request) {
+        String amountText = text(request, "creditAmount");
+        String due = text(request, "creditDueTxt");
+        BigDecimal amount = amountText == null ? null : new BigDecimal(amountText);
+        if (amount == null || amount.signum() <= 0) {
+            return Services.error("SC-01", "Lütfen kredi tutarını giriniz.");
+        }
+        if (amount.compareTo(MIN_CREDIT) < 0) {
+            return Services.error("SC-02", "Kredi tutarı en az " + Services.amount(MIN_CREDIT, "TL") + " olmalıdır.");
+        }
+        if (amount.compareTo(standbyLimit()) > 0) {
+            return Services.error("SC-03", "Kredi tutarı kullanabileceğiniz " + Services.amount(standbyLimit(), "TL") + " limitini aşıyor.");
+        }
+        if (due == null) {
+            return Services.error("SC-04", "Lütfen vade seçiniz.");
+        }
+        int months = Integer.parseInt(due);
+        BigDecimal installment = installment(amount, months);
+        pendingCredit = new JsonObject();
+        pendingCredit.addProperty("amount", amount);
+        pendingCredit.addProperty("months", months);
+        pendingCredit.addProperty("installment", installment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Kredi tutarı", Services.amount(amount, "TL"), "Vade", months + " ay",
+                "Aylık faiz", "%" + MONTHLY_RATE, "Taksit tutarı", Services.amount(installment, "TL"),
+                "Toplam geri ödeme", Services.amount(installment.multiply(new BigDecimal(months)), "TL")));
+        return out;
+    }
+
+    /** The equal monthly installment of an amount over months at MONTHLY_RATE. */
+    static BigDecimal installment(BigDecimal amount, int months) {
+        double rate = MONTHLY_RATE.doubleValue() / 100;
+        double factor = Math.pow(1 + rate, months);
+        return BigDecimal.valueOf(amount.doubleValue() * rate * factor / (factor - 1)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * StandbyCreditApply1NwMobileOutput of the income step: the customer's income and work, the
+     * work types and jobs to choose from.
+     */
+    private JsonObject standbyIncome() {
+        JsonObject out = new JsonObject();
+        if (pendingCredit == null) {
+            return Services.error("SC-05", "Önce kredi tutarını ve vadesini belirleyiniz.");
+        }
+        out.addProperty("smeCustomer", false);
+        out.addProperty("applId", applicationNumber);
+        out.addProperty("creditType", "IHT");
+        out.addProperty("incomeStr", customer.number("monthlyIncome").setScale(0, RoundingMode.DOWN).toPlainString());
+        out.add("workTypesList", cells("Ücretli çalışan", "U", "Emekli", "E", "Serbest meslek", "S"));
+        out.addProperty("workingType", "U");
+        out.add("jobTypesList", cells("Mühendis", "MUH", "Öğretmen", "OGR", "Diğer", "DGR"));
+        out.addProperty("job", "MUH");
+        return out;
+    }
+
+    /**
+     * StandbyCreditApply2NwMobileOutput (StandbyCreditApply2NwMobileInput): a monthly income and
+     * a work type are required, and the installment may take at most half of the income.
+     */
+    private JsonObject standbyWork(JsonObject request) {
+        String incomeText = text(request, "income");
+        BigDecimal income = incomeText == null ? BigDecimal.ZERO : new BigDecimal(incomeText);
+        if (income.signum() <= 0) {
+            return Services.error("SC-06", "Lütfen aylık gelirinizi giriniz.");
+        }
+        if (text(request, "workingType") == null) {
+            return Services.error("SC-07", "Lütfen çalışma şeklinizi seçiniz.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("smeCustomer", false);
+        out.addProperty("applId", applicationNumber);
+        if (pendingCredit == null) {
+            return Services.error("SC-05", "Önce kredi tutarını ve vadesini belirleyiniz.");
+        }
+        BigDecimal installment = pendingCredit.get("installment").getAsBigDecimal();
+        if (installment.multiply(new BigDecimal(2)).compareTo(income) > 0) {
+            out.addProperty("refused", true);
+            out.addProperty("reasonTxt", "Aylık " + Services.amount(installment, "TL") + " taksit, bildirdiğiniz gelirin yarısını aşıyor.");
+            return out;
+        }
+        pendingCredit.addProperty("income", income);
+        out.addProperty("refused", false);
+        for (String list : new String[] {"sectorList", "workplaceTitleList", "educationList", "operationSubjectList",
+                "socialSecurityList", "subsectorAndOccupationList", "customerHomeAddressPropertyList",
+                "customerWorkAddressPropertyList", "customerMobilePhones", "customerHomeAddressListOutputs",
+                "customerWorkAddressListOutputs"}) {
+            out.add(list, new JsonArray());
+        }
+        return out;
+    }
+
+    /** StandbyCreditApply3NwMobileOutput: the application's summary the confirm page shows. */
+    private JsonObject standbySummary() {
+        if (pendingCredit == null || !pendingCredit.has("income")) {
+            return Services.error("SC-05", "Önce kredi tutarını ve vadesini belirleyiniz.");
+        }
+        JsonObject out = new JsonObject();
+        int months = pendingCredit.get("months").getAsInt();
+        BigDecimal installment = pendingCredit.get("installment").getAsBigDecimal();
+        out.addProperty("content", confirmPage("Başvuru", "İhtiyaç kredisi", "Tutar", Services.amount(pendingCredit.get("amount").getAsBigDecimal(), "TL"),
+                "Vade", months + " ay", "Taksit tutarı", Services.amount(installment, "TL"),
+                "Aylık gelir", Services.amount(pendingCredit.get("income").getAsBigDecimal(), "TL")));
+        out.addProperty("smeCustomer", false);
+        out.addProperty("calculatorDirection", false);
+        return out;
+    }
+
+    /** StandbyCreditApplyOkNwMobileOutput of the status poll: the evaluation is over at once. */
+    private JsonObject standbyStatus() {
+        JsonObject out = new JsonObject();
+        out.addProperty("endRetry", true);
+        out.addProperty("applId", applicationNumber);
+        out.addProperty("status", pendingCredit == null ? "X" : "Y");
+        return out;
+    }
+
+    /**
+     * StandbyCreditApplyOkNwMobileOutput: the confirmed application is approved and its credit
+     * opened (it shows in the credits and the applications lists), its amount paid into the
+     * customer's first TL account.
+     */
+    private JsonObject standbyOk() {
+        JsonObject out = new JsonObject();
+        out.addProperty("applId", applicationNumber);
+        out.addProperty("smeCustomer", false);
+        if (pendingCredit == null) {
+            out.addProperty("standbyCreditApplyCanceled", true);
+            out.addProperty("detailExplanation", "Onaylanacak kredi başvurusu bulunamadı.");
+            return out;
+        }
+        JsonObject application = pendingCredit;
+        pendingCredit = null;
+        BigDecimal amount = application.get("amount").getAsBigDecimal();
+        int months = application.get("months").getAsInt();
+        String date = new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(new Date());
+        long number = 9100500;
+        for (JsonElement element : customer.list("credits")) {
+            number = Math.max(number, element.getAsJsonObject().get("accountNumber").getAsLong());
+        }
+        JsonObject credit = new JsonObject();
+        JsonObject payInto = null;
+        for (JsonObject account : customer.accounts()) {
+            if (payInto == null && "TL".equals(account.get("currency").getAsString())) {
+                payInto = account;
+            }
+        }
+        credit.addProperty("branchNumber", payInto != null ? payInto.get("branchNumber").getAsInt() : 341);
+        credit.addProperty("accountNumber", number + 1);
+        credit.addProperty("name", "İhtiyaç Kredisi");
+        credit.addProperty("currency", "TL");
+        credit.addProperty("amount", amount);
+        credit.addProperty("debt", amount);
+        credit.addProperty("installment", application.get("installment").getAsBigDecimal());
+        credit.addProperty("installmentsLeft", months);
+        credit.addProperty("openDate", date);
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        credit.addProperty("nextInstallmentDate", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(next.getTime()));
+        customer.list("credits").add(credit);
+        JsonObject row = new JsonObject();
+        row.addProperty("applicationNumber", String.valueOf(applicationNumber));
+        row.addProperty("product", "İhtiyaç Kredisi");
+        row.addProperty("amount", amount);
+        row.addProperty("status", "Onaylandı");
+        row.addProperty("date", date);
+        customer.list("creditApplications").add(row);
+        if (payInto != null) {
+            customer.book(payInto.get("accountNumber").getAsLong(), new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()),
+                    "İhtiyaç kredisi " + (number + 1), amount);
+        }
+        out.addProperty("showOkPage", true);
+        out.addProperty("status", "Y");
+        out.addProperty("standbyCreditApplyFinalApprove", true);
+        out.addProperty("explanation", "Kredi başvurunuz onaylandı.");
+        out.addProperty("detailExplanation", Services.amount(amount, "TL") + " tutarındaki " + months
+                + " ay vadeli ihtiyaç krediniz onaylandı ve hesabınıza aktarıldı.");
+        out.addProperty("nbsmResultForTracking", "D");
+        return out;
+    }
+
+    /** StandbyCreditApplicationTrackingSearchEntryNwMobileOutput: search by number or by dates. */
+    private JsonObject trackingEntry() {
+        JsonObject out = new JsonObject();
+        out.add("creditSearchTypeList", cells("Başvuru numarası ile", "N", "Tarih aralığı ile", "T"));
+        out.add("creditTypeList", cells("Tümü", "", "İhtiyaç Kredisi", "IHT"));
+        out.addProperty("aramaTipi", "N");
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.MONTH, -3);
+        out.addProperty("minDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(from.getTime()));
+        out.addProperty("baslangicTarihi", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(from.getTime()));
+        out.addProperty("bitisTarihi", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        return out;
+    }
+
+    /**
+     * StandbyCreditApplicationTrackingSearchListNwMobileOutput
+     * (StandbyCreditApplicationTrackingSearchListNwMobileInput): the customer's applications with
+     * the given number, or all of them for a date search; one match comes with its detail.
+     */
+    private JsonObject trackingSearch(JsonObject request) {
+        String number = text(request, "basvuruNumarasi");
+        JsonArray rows = new JsonArray();
+        JsonObject match = null;
+        for (JsonElement element : customer.list("creditApplications")) {
+            JsonObject application = element.getAsJsonObject();
+            if (number != null && !number.equals(application.get("applicationNumber").getAsString())) {
+                continue;
+            }
+            match = application;
+            rows.add(trackingRow(application));
+        }
+        JsonObject out = new JsonObject();
+        out.add("applicationList", rows);
+        out.addProperty("hasApplication", rows.size() > 0);
+        out.addProperty("hasOneApplicationData", rows.size() == 1);
+        if (rows.size() == 1) {
+            out.add("oneRecordDetail", trackingDetail(match));
+        }
+        if (rows.size() == 0) {
+            out.addProperty("applicationListNoDataText", number != null ? number + " numaralı başvurunuz bulunamadı." : "Başvurunuz bulunmuyor.");
+        }
+        return out;
+    }
+
+    /** A CreditApplicationResultListMobileOutput row of an application. */
+    private static JsonObject trackingRow(JsonObject application) {
+        JsonObject row = new JsonObject();
+        row.addProperty("applId", application.get("applicationNumber").getAsBigDecimal());
+        row.addProperty("itemValue", application.get("applicationNumber").getAsString());
+        row.addProperty("applDate", application.get("date").getAsString());
+        row.addProperty("applDateFormatted", application.get("date").getAsString());
+        row.addProperty("statusDescr", application.get("status").getAsString());
+        row.addProperty("creditStatusFormatted", application.get("status").getAsString());
+        row.addProperty("creditTypeDescr", application.get("product").getAsString());
+        row.addProperty("creditAmount", application.get("amount").getAsBigDecimal());
+        row.addProperty("creditCurrCode", "TL");
+        row.addProperty("creditAmountFormatted", Services.amount(application.get("amount").getAsBigDecimal(), "TL"));
+        row.addProperty("forNw", true);
+        return row;
+    }
+
+    /** StandbyCreditApplicationTrackingDetailNwMobileOutput (selectedRecordItemValue). */
+    private JsonObject trackingDetail(JsonObject request) {
+        String number = text(request, "selectedRecordItemValue");
+        if (request.has("applicationNumber")) {
+            number = request.get("applicationNumber").getAsString();
+        }
+        for (JsonElement element : customer.list("creditApplications")) {
+            JsonObject application = element.getAsJsonObject();
+            if (application.get("applicationNumber").getAsString().equals(number)) {
+                JsonObject out = new JsonObject();
+                out.addProperty("applicationId", application.get("applicationNumber").getAsBigDecimal());
+                out.addProperty("hasApplication", true);
+                JsonArray steps = new JsonArray();
+                JsonObject step = new JsonObject();
+                step.addProperty("statusText", application.get("status").getAsString());
+                step.addProperty("creditStatus", application.get("status").getAsString());
+                step.addProperty("creditDescription", application.get("product").getAsString() + " "
+                        + Services.amount(application.get("amount").getAsBigDecimal(), "TL"));
+                step.addProperty("creditStepExplanation", application.get("date").getAsString());
+                step.addProperty("completedFlag", "E");
+                steps.add(step);
+                out.add("applicationDetailList", steps);
+                return out;
+            }
+        }
+        return Services.error("ST-01", "Başvuru bulunamadı.");
+    }
+
+    /** The travel health policy being bought: its insured, dates, place and product, its price. */
+    private JsonObject pendingPolicy;
+
+    /**
+     * TravelHealthInsuranceIdentityMobileOutput: the insured (the customer or someone else), the
+     * customer's identity, address, phone and e-mail.
+     */
+    private JsonObject travelIdentity() {
+        JsonObject out = new JsonObject();
+        JsonArray insured = cells("Kendim", "K", "Başka biri", "B");
+        insured.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        out.add("insuredTypeList", insured);
+        out.add("prefilledCustomerIdentityInfoList", cells("Ad Soyad", customer.fullName(), "Müşteri no", customer.customerNumber()));
+        JsonArray addresses = new JsonArray();
+        JsonObject address = new JsonObject();
+        address.addProperty("addressType", "E");
+        address.addProperty("addressTypeText", "Ev adresi");
+        address.addProperty("address", customer.branchName() + ", İstanbul");
+        address.addProperty("itemValue", "ADR1");
+        address.addProperty("selected", true);
+        addresses.add(address);
+        out.add("addressList", addresses);
+        JsonArray phones = cells("Cep telefonu", "5320000000");
+        phones.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        out.add("fixedPhoneList", phones);
+        out.addProperty("mobilePhone", "5320000000");
+        JsonArray mails = cells("E-posta", "ayse.yilmaz@example.com");
+        mails.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        out.add("emailList", mails);
+        out.addProperty("hasNoAvailableAccount", customer.accounts().isEmpty());
+        return out;
+    }
+
+    /**
+     * TravelHealthInsuranceInfoEntryMobileOutput (TravelHealthInsuranceInfoEntryMobileInput): an
+     * insured and an address are required; the travel can start from tomorrow to six months on.
+     */
+    private JsonObject travelInfoEntry(JsonObject request) {
+        if (text(request, "insuredType") == null || text(request, "address") == null) {
+            return Services.error("TH-01", "Lütfen sigortalıyı ve adresini seçiniz.");
+        }
+        pendingPolicy = new JsonObject();
+        pendingPolicy.addProperty("insuredType", text(request, "insuredType"));
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        JsonObject out = new JsonObject();
+        out.addProperty("minStartDate", format.format(day.getTime()));
+        out.addProperty("minEndDate", format.format(day.getTime()));
+        day.add(Calendar.MONTH, 6);
+        out.addProperty("maxStartDate", format.format(day.getTime()));
+        day.add(Calendar.YEAR, 1);
+        out.addProperty("maxEndDate", format.format(day.getTime()));
+        out.addProperty("checkMaxStartDate", true);
+        out.addProperty("yearInterval", 1);
+        out.add("travelPlaceList", cells("Avrupa", "AVR", "Tüm dünya", "DNY"));
+        out.add("travelTypeList", cells("Tek seyahat", "T", "Çoklu seyahat", "C"));
+        out.addProperty("travelTypeInfoMsg", "184 günü aşan seyahatlerde seyahat türünü seçiniz.");
+        return out;
+    }
+
+    /** The daily price of a travel place, in TL. */
+    private static BigDecimal dailyPrice(String place) {
+        return "DNY".equals(place) ? new BigDecimal("9.50") : new BigDecimal("6.00");
+    }
+
+    /**
+     * TravelHealthInsuranceProductSelectionMobileOutput (start and end date, travel place): the
+     * products with their prices for the days of the travel.
+     */
+    private JsonObject travelProducts(JsonObject request) {
+        String start = text(request, "startDate");
+        String end = text(request, "endDate");
+        String place = text(request, "travelPlace");
+        if (start == null || end == null || place == null) {
+            return Services.error("TH-02", "Lütfen seyahat tarihlerini ve bölgesini seçiniz.");
+        }
+        long days;
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+            days = (format.parse(end).getTime() - format.parse(start).getTime()) / 86_400_000L + 1;
+        } catch (java.text.ParseException e) {
+            return Services.error("TH-03", "Seyahat tarihleri okunamadı.");
+        }
+        if (days < 1) {
+            return Services.error("TH-04", "Dönüş tarihi gidiş tarihinden önce olamaz.");
+        }
+        if (pendingPolicy == null) {
+            pendingPolicy = new JsonObject();
+        }
+        pendingPolicy.addProperty("startDate", start);
+        pendingPolicy.addProperty("endDate", end);
+        pendingPolicy.addProperty("place", place);
+        pendingPolicy.addProperty("days", days);
+        JsonArray products = new JsonArray();
+        String[][] kinds = {{"STD", "Standart", "1"}, {"PLS", "Plus", "1.5"}};
+        for (String[] kind : kinds) {
+            BigDecimal price = dailyPrice(place).multiply(new BigDecimal(kind[2])).multiply(BigDecimal.valueOf(days)).setScale(2, RoundingMode.HALF_UP);
+            JsonObject product = new JsonObject();
+            // The radio row shows each entry's name: the product, then its premium.
+            product.add("comboList", cells(kind[1] + " teminat", kind[0], "Prim: " + Services.amount(price, "TL"), ""));
+            products.add(product);
+        }
+        JsonObject out = new JsonObject();
+        out.add("productInfoList", products);
+        return out;
+    }
+
+    /**
+     * TravelHealthInsurancePaymentInfoMobileOutput (productType): the premium of the chosen
+     * product and the accounts it can be paid from.
+     */
+    private JsonObject travelPaymentInfo(JsonObject request) {
+        String product = text(request, "productType");
+        if (product == null || pendingPolicy == null || !pendingPolicy.has("days")) {
+            return Services.error("TH-05", "Lütfen bir ürün seçiniz.");
+        }
+        BigDecimal price = dailyPrice(pendingPolicy.get("place").getAsString())
+                .multiply("PLS".equals(product) ? new BigDecimal("1.5") : BigDecimal.ONE)
+                .multiply(pendingPolicy.get("days").getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP);
+        pendingPolicy.addProperty("product", product);
+        pendingPolicy.addProperty("premium", price);
+        JsonObject out = new JsonObject();
+        out.addProperty("grossAmount", price);
+        out.addProperty("grossAmountTl", price);
+        out.addProperty("currencyCode", "TL");
+        out.add("prefilledInfoList", cells("Ürün", "PLS".equals(product) ? "Plus teminat" : "Standart teminat",
+                "Seyahat", pendingPolicy.get("startDate").getAsString() + " - " + pendingPolicy.get("endDate").getAsString(),
+                "Prim", Services.amount(price, "TL")));
+        out.add("accountCardContainer", accounts("TL"));
+        out.addProperty("hasNoAvailableAccountOrCard", customer.accounts().isEmpty());
+        return out;
+    }
+
+    /**
+     * TravelHealthInsuranceConfirmMobileOutput (accountItemValue or cardItemValue): the premium
+     * is taken from the chosen account, which must hold it.
+     */
+    private JsonObject travelConfirm(JsonObject request) {
+        if (pendingPolicy == null || !pendingPolicy.has("premium")) {
+            return Services.error("TH-05", "Lütfen bir ürün seçiniz.");
+        }
+        String account = text(request, "accountItemValue");
+        if (account == null) {
+            return Services.error("TH-06", "Lütfen primin ödeneceği hesabı seçiniz.");
+        }
+        JsonObject from = byItemValue(account);
+        BigDecimal premium = pendingPolicy.get("premium").getAsBigDecimal();
+        if (from == null) {
+            return Services.error("TH-06", "Lütfen primin ödeneceği hesabı seçiniz.");
+        }
+        if (from.get("availableBalance").getAsBigDecimal().compareTo(premium) < 0) {
+            return Services.error("TH-07", "Hesabınızın kullanılabilir bakiyesi primi karşılamıyor.");
+        }
+        pendingPolicy.addProperty("account", from.get("accountNumber").getAsLong());
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Ürün", "Seyahat sağlık sigortası", "Seyahat", pendingPolicy.get("startDate").getAsString() + " - "
+                + pendingPolicy.get("endDate").getAsString(), "Prim", Services.amount(premium, "TL"), "Ödeme hesabı", accountName(from)));
+        return out;
+    }
+
+    /**
+     * TravelHealthInsuranceOKMobileOutput: the policy is issued (it shows in the policies list)
+     * and its premium taken from the account.
+     */
+    private JsonObject travelOk() {
+        if (pendingPolicy == null || !pendingPolicy.has("account")) {
+            return Services.error("TH-08", "Onaylanacak poliçe bulunamadı.");
+        }
+        JsonObject policy = pendingPolicy;
+        pendingPolicy = null;
+        long account = policy.get("account").getAsLong();
+        BigDecimal premium = policy.get("premium").getAsBigDecimal();
+        customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "Seyahat sağlık sigortası primi", premium.negate());
+        String number = "71-2026-" + (4512 + customer.list("policies").size());
+        JsonObject row = new JsonObject();
+        row.addProperty("policyNo", number);
+        row.addProperty("renewalNo", "0");
+        row.addProperty("productName", "Seyahat Sağlık Sigortası");
+        row.addProperty("productDetail", policy.get("startDate").getAsString() + " - " + policy.get("endDate").getAsString());
+        customer.list("policies").add(row);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", number + " numaralı seyahat sağlık sigortası poliçeniz düzenlendi.");
+        out.addProperty("accountNumber", account);
+        out.addProperty("branchNumber", customer.account(account).get("branchNumber").getAsBigDecimal());
+        out.addProperty("referenceId", number);
+        out.addProperty("showReceipt", false);
+        return out;
+    }
+
+    /**
+     * SavingInsuranceEntryMobileOutput of the saving insurance's first step (the insured
+     * vehicle): the brands and cities to choose from and the customer's addresses.
+     */
+    private JsonObject savingInsuranceEntry() {
+        JsonObject out = new JsonObject();
+        out.add("brands", cells("FIAT", "FIA", "RENAULT", "REN", "TOYOTA", "TOY"));
+        out.add("models", new JsonArray());
+        out.add("modelYears", cells("2024", "2024", "2025", "2025", "2026", "2026"));
+        JsonArray cities = new JsonArray();
+        JsonObject city = new JsonObject();
+        city.addProperty("cityName", "İstanbul");
+        city.addProperty("itemValue", "34");
+        cities.add(city);
+        out.add("cityMobileList", cities);
+        out.add("plateMobileList", new JsonArray());
+        out.add("paymentChooseList", cells("Peşin", "P", "Taksitli", "T"));
+        out.add("customerAddressListOutput", new JsonArray());
+        out.addProperty("inquiryOk", true);
+        out.addProperty("error1", false);
+        return out;
+    }
+
+    /** The overdraft (KMH) limit increase being applied for: its account and new limit. */
+    private JsonObject pendingLimit;
+
+    /** The highest overdraft limit the income allows: twice the monthly income. */
+    private BigDecimal kmhMaxLimit() {
+        return customer.number("monthlyIncome").multiply(new BigDecimal(2)).setScale(0, RoundingMode.DOWN);
+    }
+
+    /**
+     * KmhApplicationCreditInfoMobileOutput of the hub's KMH row: a customer with one overdraft
+     * goes on to its limit increase.
+     */
+    private JsonObject kmhCheck() {
+        JsonArray overdrafts = customer.list("overdrafts");
+        JsonObject out = new JsonObject();
+        out.addProperty("kmhApplyRefused", false);
+        out.addProperty("applExists", false);
+        out.addProperty("hasApplicationOrProposal", false);
+        out.addProperty("hasOverdraft", overdrafts.size() > 0);
+        out.addProperty("hasOnlyOneOverdraft", overdrafts.size() == 1);
+        if (overdrafts.size() > 0) {
+            out.addProperty("itemValue", accountName(overdrafts.get(0).getAsJsonObject()));
+        }
+        return out;
+    }
+
+    private JsonObject overdraft(String itemValue) {
+        for (JsonElement element : customer.list("overdrafts")) {
+            if (accountName(element.getAsJsonObject()).equals(itemValue)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * KmhApplicationCreditInfoMobileOutput of a limit increase (itemValue: the overdraft): its
+     * limit now and the most it can become.
+     */
+    private JsonObject kmhLimitEntry(JsonObject request) {
+        JsonObject overdraft = overdraft(text(request, "itemValue"));
+        if (overdraft == null) {
+            return Services.error("KM-01", "Kredili mevduat hesabınız bulunamadı.");
+        }
+        BigDecimal limit = overdraft.get("limit").getAsBigDecimal();
+        BigDecimal max = kmhMaxLimit();
+        JsonObject out = new JsonObject();
+        out.addProperty("limitIncrease", true);
+        out.addProperty("kmhApplyRefused", max.compareTo(limit) <= 0);
+        out.addProperty("advanceLoanApplyRefusedReasonText", "Geliriniz limit artışına uygun değil.");
+        out.addProperty("applExists", false);
+        out.addProperty("hasOverdraft", true);
+        out.addProperty("itemValue", accountName(overdraft));
+        out.addProperty("currentLimit", limit);
+        out.addProperty("currentLimitVisible", true);
+        out.addProperty("demandedLimitMinAmount", limit.add(new BigDecimal(500)));
+        // The new limit must be above the overdraft's limit now.
+        out.addProperty("demandedLimitOverdraftAmount", limit);
+        out.addProperty("demandingLimit", max);
+        out.addProperty("existingLimitVisible", true);
+        out.add("prefilledExistingLimitList", cells("Mevcut limit", Services.amount(limit, "TL"), "Hesap", accountName(overdraft)));
+        out.add("prefilledInterestRateList", cells("Aylık faiz", "%4,25"));
+        out.addProperty("taxTypeVisible", false);
+        out.addProperty("loanPurposeVisible", false);
+        out.add("taxTypeRadioButtonlist", new JsonArray());
+        out.add("loanPurposeRadioButtonlist", new JsonArray());
+        pendingLimit = new JsonObject();
+        pendingLimit.addProperty("account", overdraft.get("accountNumber").getAsLong());
+        return out;
+    }
+
+    /**
+     * KmhApplicationWorkingInfoMobileOutput (KmhApplicationWorkingInfoMobileInput): the asked
+     * limit must be above the current one and within twice the income.
+     */
+    private JsonObject kmhWorkingInfo(JsonObject request) {
+        String amount = text(request, "limitAmount");
+        if (pendingLimit == null) {
+            return Services.error("KM-01", "Kredili mevduat hesabınız bulunamadı.");
+        }
+        if (amount == null) {
+            return Services.error("KM-02", "Lütfen talep ettiğiniz limiti giriniz.");
+        }
+        BigDecimal limit = new BigDecimal(amount);
+        if (limit.compareTo(kmhMaxLimit()) > 0) {
+            return Services.error("KM-03", "Talep ettiğiniz limit en çok " + Services.amount(kmhMaxLimit(), "TL") + " olabilir.");
+        }
+        pendingLimit.addProperty("limit", limit);
+        JsonObject out = new JsonObject();
+        out.addProperty("limitIncrease", true);
+        out.addProperty("personalCustomer", true);
+        out.add("workTypesList", cells("Ücretli çalışan", "U", "Emekli", "E", "Serbest meslek", "S"));
+        out.addProperty("workingTypeEntry", "U");
+        out.add("jobTypesList", cells("Mühendis", "MUH", "Öğretmen", "OGR", "Diğer", "DGR"));
+        out.addProperty("jobTypeEntry", "MUH");
+        out.addProperty("wagesIncomeEntry", customer.number("monthlyIncome"));
+        out.addProperty("wagesIncomeEntryStr", customer.number("monthlyIncome").setScale(0, RoundingMode.DOWN).toPlainString());
+        return out;
+    }
+
+    /** KmhApplicationPersonalInfoMobileOutput (KmhApplicationPersonalInfoMobileInput): an income is required. */
+    private JsonObject kmhPersonalInfo(JsonObject request) {
+        String income = text(request, "monthlySalaryIncome");
+        if (income == null || new BigDecimal(income).signum() <= 0) {
+            return Services.error("KM-04", "Lütfen aylık gelirinizi giriniz.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("limitIncrease", pendingLimit != null);
+        out.addProperty("applRefused", false);
+        out.addProperty("applOffer", false);
+        out.addProperty("applIncompatible", false);
+        for (String list : new String[] {"customerHomeAddressListOutputs", "customerWorkAddressListOutputs",
+                "customerHomeAddressPropertyList", "customerWorkAddressPropertyList", "customerMobilePhones",
+                "educationList", "socialSecurityList", "sectorList", "subSectorList", "workplaceTitleList"}) {
+            out.add(list, new JsonArray());
+        }
+        return out;
+    }
+
+    /** KmhApplicationConfirmMobileOutput: the limit increase the confirm page shows. */
+    private JsonObject kmhConfirm() {
+        if (pendingLimit == null || !pendingLimit.has("limit")) {
+            return Services.error("KM-02", "Lütfen talep ettiğiniz limiti giriniz.");
+        }
+        JsonObject overdraft = null;
+        for (JsonElement element : customer.list("overdrafts")) {
+            if (element.getAsJsonObject().get("accountNumber").getAsLong() == pendingLimit.get("account").getAsLong()) {
+                overdraft = element.getAsJsonObject();
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("limitIncrease", true);
+        out.addProperty("content", confirmPage("İşlem", "Kredili mevduat hesabı limit artışı", "Hesap", accountName(overdraft),
+                "Mevcut limit", Services.amount(overdraft.get("limit").getAsBigDecimal(), "TL"),
+                "Yeni limit", Services.amount(pendingLimit.get("limit").getAsBigDecimal(), "TL")));
+        return out;
+    }
+
+    /** KmhApplicationOkMobileOutput of the status poll: the evaluation is over at once. */
+    private JsonObject kmhStatus() {
+        JsonObject out = new JsonObject();
+        out.addProperty("endRetry", true);
+        out.addProperty("limitIncrease", true);
+        out.addProperty("status", pendingLimit == null ? "X" : "Y");
+        return out;
+    }
+
+    /** KmhApplicationOkMobileOutput: the confirmed limit is given to the overdraft account. */
+    private JsonObject kmhResult() {
+        JsonObject out = new JsonObject();
+        out.addProperty("limitIncrease", true);
+        if (pendingLimit == null || !pendingLimit.has("limit")) {
+            out.addProperty("standbyCreditApplyCanceled", true);
+            out.addProperty("detailExplanation", "Onaylanacak limit artışı bulunamadı.");
+            return out;
+        }
+        JsonObject request = pendingLimit;
+        pendingLimit = null;
+        for (JsonElement element : customer.list("overdrafts")) {
+            JsonObject overdraft = element.getAsJsonObject();
+            if (overdraft.get("accountNumber").getAsLong() == request.get("account").getAsLong()) {
+                overdraft.addProperty("limit", request.get("limit").getAsBigDecimal());
+            }
+        }
+        out.addProperty("showOkPage", true);
+        out.addProperty("status", "Y");
+        out.addProperty("detailExplanation", "Kredili mevduat hesabınızın limiti " + Services.amount(request.get("limit").getAsBigDecimal(), "TL")
+                + " olarak güncellendi.");
+        return out;
+    }
+
+    private int applicationNumber = 70000;
+
+    private synchronized int nextApplicationNumber() {
+        return ++applicationNumber;
+    }
+
+    /** CurrentAccountOpenEntryMobileOutput: the currencies and the customer's branch. */
+    private JsonObject currentAccountOpenEntry() {
+        JsonObject out = new JsonObject();
+        out.addProperty("infoMessage", "H");
+        JsonArray currencies = new JsonArray();
+        for (String[] currency : CURRENCIES) {
+            JsonObject row = new JsonObject();
+            row.addProperty("currencyCode", currency[0]);
+            row.addProperty("currencyName", currency[1]);
+            row.addProperty("itemValue", currency[0]);
+            row.addProperty("displayText", currency[1]);
+            currencies.add(row);
+        }
+        out.add("currencyList", currencies);
+        JsonArray branches = new JsonArray();
+        JsonObject branch = new JsonObject();
+        String branchNumber = customer.accounts().isEmpty() ? "341" : customer.accounts().get(0).get("branchNumber").getAsString();
+        branch.addProperty("branchId", branchNumber);
+        branch.addProperty("branchName", customer.branchName());
+        branch.addProperty("branchToString", branchNumber + " " + customer.branchName());
+        branch.addProperty("itemValue", branchNumber);
+        branches.add(branch);
+        out.add("branchList", branches);
+        out.add("cityList", new JsonArray());
+        out.addProperty("cardExist", false);
+        JsonObject openAccountInfo = new JsonObject();
+        openAccountInfo.addProperty("opnPrposeRequired", false);
+        out.add("openAccountInfo", openAccountInfo);
+        out.add("customerAddressList", new JsonArray());
+        out.addProperty("showGoldContractInfo", false);
+        return out;
+    }
+
+    private static final String[][] CURRENCIES = {{"TL", "Türk Lirası"}, {"USD", "Amerikan Doları"}, {"EUR", "Euro"}};
+
+    /** The current account the confirm step checked, opened by the ok step. */
+    private JsonObject pendingAccount;
+
+    /**
+     * CurrentAccountOpenConfirmMobileOutput (CurrentAccountOpenMobileInput): a known currency and
+     * a branch are required.
+     */
+    private JsonObject currentAccountOpenConfirm(JsonObject request) {
+        String currency = text(request, "currStr");
+        String branch = text(request, "branch");
+        if (currency == null || !isCurrency(currency)) {
+            return Services.error("CA-01", "Lütfen hesabın para birimini seçiniz.");
+        }
+        if (branch == null) {
+            return Services.error("CA-02", "Lütfen hesabın açılacağı şubeyi seçiniz.");
+        }
+        String name = text(request, "accountName");
+        pendingAccount = new JsonObject();
+        pendingAccount.addProperty("branchNumber", Integer.parseInt(branch));
+        pendingAccount.addProperty("currency", currency);
+        pendingAccount.addProperty("name", name != null ? name : "Vadesiz " + currency);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Hesap türü", "Vadesiz hesap", "Para birimi", currency,
+                "Şube", branch + " " + customer.branchName(), "Hesap adı", pendingAccount.get("name").getAsString()));
+        out.addProperty("isFromInQuiry", false);
+        return out;
+    }
+
+    /** CurrentAccountOpenOkMobileOutput: the account of the confirm step is opened, empty. */
+    private JsonObject currentAccountOpenOk() {
+        if (pendingAccount == null) {
+            return Services.error("CA-03", "Onaylanacak hesap açılışı bulunamadı.");
+        }
+        JsonObject account = pendingAccount;
+        pendingAccount = null;
+        long number = 0;
+        for (JsonObject existing : customer.accounts()) {
+            number = Math.max(number, existing.get("accountNumber").getAsLong());
+        }
+        number++;
+        String branch = account.get("branchNumber").getAsString();
+        account.addProperty("accountNumber", number);
+        account.addProperty("iban", String.format("TR00 0000 0000 0%s 000%d", branch, number));
+        account.addProperty("balance", BigDecimal.ZERO);
+        account.addProperty("availableBalance", BigDecimal.ZERO);
+        customer.list("accounts").add(account);
+        JsonObject out = new JsonObject();
+        out.addProperty("accountNum", number);
+        out.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+        out.addProperty("message", branch + "-" + number + " numaralı " + account.get("currency").getAsString()
+                + " vadesiz hesabınız açıldı.");
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    private static boolean isCurrency(String code) {
+        for (String[] currency : CURRENCIES) {
+            if (currency[0].equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A request's text field, null when missing or blank. */
+    static String text(JsonObject request, String name) {
+        JsonElement element = request.get(name);
+        if (element == null || !element.isJsonPrimitive() || element.getAsString().trim().isEmpty()) {
+            return null;
+        }
+        return element.getAsString().trim();
+    }
+
+    /**
+     * The confirm page's HTML (BaseTransactionConfirmOutput.content): the rows as a table, then the
+     * links the page handles (pfm://back, pfm://save).
+     */
+    static String confirmPage(String... namesAndValues) {
+        StringBuilder html = new StringBuilder("<html><body><table>");
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            html.append("<tr><td>").append(namesAndValues[i]).append("</td><td>").append(namesAndValues[i + 1]).append("</td></tr>");
+        }
+        return html.append("</table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>").toString();
+    }
+
+    /** A list of ComboOutputData cells (displayName, displayValue) from name, value pairs. */
+    static JsonArray cells(String... namesAndValues) {
+        JsonArray cells = new JsonArray();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            JsonObject cell = new JsonObject();
+            cell.addProperty("displayName", namesAndValues[i]);
+            cell.addProperty("displayValue", namesAndValues[i + 1]);
+            cells.add(cell);
+        }
+        return cells;
+    }
+
+    /**
+     * AccountCardMobileContainerOutput with the customer's accounts of a currency
+     * (TransAccountMobileOutput), each named in requests by its itemValue "branch-account".
+     */
+    private JsonObject accounts(String currency) {
+        JsonArray list = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            if (!currency.equals(account.get("currency").getAsString())) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("nick", account.get("name").getAsString());
+            row.addProperty("iban", account.get("iban").getAsString());
+            row.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+            row.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+            row.addProperty("currency", currency);
+            row.addProperty("branchName", customer.branchName());
+            row.addProperty("balance", account.get("balance").getAsBigDecimal());
+            row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+            row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
+            row.addProperty("itemValue", accountName(account));
+            // The first account is offered already chosen.
+            row.addProperty("selected", list.size() == 0);
+            list.add(row);
+        }
+        JsonObject accountContainer = new JsonObject();
+        accountContainer.add("transAccounts", list);
+        JsonObject out = new JsonObject();
+        out.add("accountContainer", accountContainer);
+        return out;
+    }
+
+    private JsonObject byItemValue(String itemValue) {
+        for (JsonObject account : customer.accounts()) {
+            if (accountName(account).equals(itemValue)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static String accountName(JsonObject product) {
+        return product.get("branchNumber").getAsString() + "-" + product.get("accountNumber").getAsString();
+    }
+}
