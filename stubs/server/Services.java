@@ -45,6 +45,7 @@ final class Services {
         byName.put("logpinningerror", request -> new JsonObject());
         byName.put("externallogin", this::externalLogin);
         byName.put("accountbalances", request -> loggedIn ? accountBalances() : sessionExpired());
+        new Cards(customer, this).addTo(byName);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */
@@ -180,7 +181,7 @@ final class Services {
      * currency of the demand accounts, one for the credit cards, each with its rows
      * (AccountBalancesDetailMobileOutput).
      */
-    private JsonObject accountBalances() {
+    JsonObject accountBalances() {
         JsonObject out = new JsonObject();
         JsonArray currentAccounts = new JsonArray();
         Map<String, JsonObject> groups = new LinkedHashMap<>();
@@ -190,6 +191,7 @@ final class Services {
             if (group == null) {
                 group = new JsonObject();
                 group.addProperty("productName", "Vadesiz Hesaplar " + currency);
+                group.addProperty("productCode", "VDSZ_" + currency);
                 group.addProperty("productCount", 0);
                 group.addProperty("balance", BigDecimal.ZERO);
                 group.addProperty("balanceCurrency", currency);
@@ -222,10 +224,12 @@ final class Services {
         if (!cards.isEmpty()) {
             JsonObject group = new JsonObject();
             BigDecimal debt = BigDecimal.ZERO;
+            BigDecimal available = BigDecimal.ZERO;
             JsonArray rows = new JsonArray();
             for (JsonObject card : cards) {
                 String currency = card.get("currency").getAsString();
                 debt = debt.add(card.get("debt").getAsBigDecimal());
+                available = available.add(card.get("availableLimit").getAsBigDecimal());
                 JsonObject row = new JsonObject();
                 row.addProperty("firstRowLeft", card.get("name").getAsString());
                 row.addProperty("firstRowRight", amount(card.get("debt").getAsBigDecimal(), currency));
@@ -234,6 +238,12 @@ final class Services {
                 rows.add(row);
             }
             group.addProperty("productName", "Kredi Kartları");
+            group.addProperty("productCode", "KK");
+            // The group's line shows the cards' debt and, below it, their available limit.
+            group.addProperty("balance", debt);
+            group.addProperty("balanceCurrency", cards.get(0).get("currency").getAsString());
+            group.addProperty("availableBalance", available);
+            group.addProperty("availableBalanceCurrency", cards.get(0).get("currency").getAsString());
             group.addProperty("productCount", cards.size());
             group.addProperty("groupType", 2);
             group.addProperty("totalDebt", debt);

@@ -256,10 +256,8 @@ public class AccountActivitiesFragment extends BasePFMFragment {
             return;
         }
 
-        this.dropDownLayout = null;
-
         // The header dropdown layout is inflated only once per fragment instance; a non-null
-        // additionalHeaderLayout marks that this has already happened.
+        // additionalHeaderLayout marks that this has already happened, and later calls keep it.
         if (this.additionalHeaderLayout == null) {
             this.additionalHeaderLayout = (LinearLayout) this.contentView.findViewById(R.id.additionalHeaderLayout);
 
