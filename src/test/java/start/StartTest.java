@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -21,12 +22,14 @@ import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.FindGarantiActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.SplashScreenActivity;
+import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
 import com.solrotro.pfm.activity.login.LoginActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
 import com.solrotro.pfm.application.PfmApplication;
 
 import app.core.RequestType;
+import app.core.SessionManager;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -88,8 +91,11 @@ public class StartTest {
     @Test
     @Config(shadows = WebViewCookies.class)
     public void loginFormOpensTheDashboard() throws Exception {
+        server.unanswered().clear();
         DashBoardActivity dashboard = logIn();
         assertTrue(dashboard.getWindow().getDecorView().isShown());
+        // Every service the login and the dashboard call is answered (no error popup over it).
+        assertEquals(new ArrayList<String>(), server.unanswered());
     }
 
     @Test
@@ -108,17 +114,49 @@ public class StartTest {
         assertTrue(opened.getWindow().getDecorView().isShown());
     }
 
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardBankingOperationsCardOpensTheTransferHubWithAllItsItems() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
+        assertNotNull("the dashboard has no banking-operations card", card);
+        assertTrue(card.performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the banking-operations card opened no page", next);
+        assertEquals(TransactionsHubActivity.class.getName(), next.getComponent().getClassName());
+        Activity hub = Robolectric.buildActivity(TransactionsHubActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = findView(hub.getWindow().getDecorView(), RecyclerView.class);
+        assertNotNull("the hub shows no list", items);
+        int count = items.getAdapter().getItemCount();
+        assertTrue("the hub has " + count + " items", count > 1);
+        // Every row is laid out on the screen, not only the first one.
+        assertEquals(count, items.getChildCount());
+        for (int i = 0; i < count; i++) {
+            assertTrue(items.getChildAt(i).isShown() && items.getChildAt(i).getHeight() > 0);
+        }
+    }
+
     /** Opens the login page from the public page and logs in as the server's customer (the area tests start from here). */
     public static DashBoardActivity logIn() throws Exception {
+        return logIn(R.id.personalLoginButton, RequestType.LOGIN_URL, "custno=12345678&password=135790");
+    }
+
+    /** Logs in through the corporate login button as the server's firm (its corporate dashboard). */
+    public static DashBoardActivity logInCorporate() throws Exception {
+        return logIn(R.id.corporateLoginButton, RequestType.CORPORATE_LOGIN_URL, "custno=87654321&password=246802");
+    }
+
+    private static DashBoardActivity logIn(int button, String formUrl, String formFields) throws Exception {
         PublicPageActivity page = openPublicPage();
-        assertTrue(page.findViewById(R.id.personalLoginButton).performClick());
+        assertTrue(page.findViewById(button).performClick());
         Intent next = nextStartedActivity(page.getApplication());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         // What the login form in the WebView does: it posts the customer's number and password,
         // and the server's answer sends the WebView to pfm://dashboard.
-        HttpURLConnection form = (HttpURLConnection) new URL(RequestType.LOGIN_URL).openConnection();
+        HttpURLConnection form = (HttpURLConnection) new URL(formUrl).openConnection();
         form.setDoOutput(true);
-        form.getOutputStream().write("custno=12345678&password=135790".getBytes(StandardCharsets.UTF_8));
+        form.getOutputStream().write(formFields.getBytes(StandardCharsets.UTF_8));
         String answer = new String(form.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(answer, answer.contains("pfm://dashboard"));
         WebView webView = findWebView(login.getWindow().getDecorView());
@@ -127,6 +165,15 @@ public class StartTest {
         assertNotNull("the login opened no page", dashboard);
         assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
         return Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void corporateLoginOpensTheFirmsDashboard() throws Exception {
+        DashBoardActivity dashboard = logInCorporate();
+        assertTrue(SessionManager.getInstance().currentUserInfo.corporate);
+        // Only a corporate session gets the cash-management card.
+        assertNotNull(dashboard.getWindow().getDecorView().findViewWithTag(2131102329));
     }
 
     @Test
@@ -186,19 +233,24 @@ public class StartTest {
         }
     }
 
-    public static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
+    /** The first view of the given class in the tree. */
+    public static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    public static WebView findWebView(View view) {
+        return findView(view, WebView.class);
     }
 
     /** Requests run on background threads; their answers come back through the main looper. */
