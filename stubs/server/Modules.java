@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
  * of this project and is not rebuilt). The answers of the newer modules' services (the
- * login-and-engagement module's security and privacy pages, its ecological footprint switch), each the JSON of the output class the
+ * login-and-engagement module's security and privacy pages, its ecological footprint switch, the
+ * investment extres' access preferences), each the JSON of the output class the
  * app reads it into, computed from the customer's data under the key "modules".
  */
 package server;
@@ -29,6 +30,20 @@ final class Modules {
         byName.put("kvkkactive", request -> services.loggedIn ? kvkkActive() : Services.sessionExpired());
         byName.put("ecologicalentry", request -> services.loggedIn ? ecologicalEntry() : Services.sessionExpired());
         byName.put("updateonboardingstatus", request -> services.loggedIn ? updateOnboardingStatus(request) : Services.sessionExpired());
+        byName.put("accesspreflist", request -> services.loggedIn ? accessPreferences() : Services.sessionExpired());
+    }
+
+    /**
+     * InvestmentExtreListMobileOutput: the customer's investment products and how their
+     * statements reach him (InvestmentPreferencesOperationsOutput rows), as the data file holds them.
+     */
+    private JsonObject accessPreferences() {
+        JsonObject data = customer.section("modules");
+        JsonArray preferences = data.has("investmentPreferences") ? data.getAsJsonArray("investmentPreferences").deepCopy() : new JsonArray();
+        JsonObject out = new JsonObject();
+        out.add("preferencesList", preferences);
+        out.addProperty("hasNoPreferences", preferences.size() == 0);
+        return out;
     }
 
     /** KvkkActiveMobileOutput: whether the customer has the ecological footprint feature on. */

@@ -120,5 +120,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/creditutilizationnw/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOfferDetailActivity.class, null, 2131100181, 0));
         routes.put("cs//appl/credit/kmh/application/calculator", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class, new app.core.KmhApplicationCalculatorMobileBinding2(), 0, 0));
+        // modules: the investment extres' access preferences (the investment extres hub's item)
+        routes.put("cs//invst/invstextre/accesspreflist", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.AccessPreferenceListActivity.class, new app.core.AccessPreferenceListBinding(), com.solrotro.cepsubesi.R.string.access_preference_list_title, 0));
     }
 }

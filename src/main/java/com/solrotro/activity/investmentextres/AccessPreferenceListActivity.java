@@ -50,17 +50,17 @@ public class AccessPreferenceListActivity extends RecyclerViewListActivity {
 
     @Override
     public final View createContentView() {
-        getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_invesmentextres_access_preference_list_view, null);
+        rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_invesmentextres_access_preference_list_view, null);
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null);
         // The row count mirrors preferencesList. Binding and clicks both index that same list by
         // position, so the count and the list must stay in step.
         listContainerModel.itemSize = preferenceOutput.preferencesList.size();
         // The adapter gets the same output object as the activity, so rows and clicks always read
         // one list.
-        newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PreferenceAdapter(preferenceOutput), listContainerModel);
-        read(getRatingStyle);
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PreferenceAdapter(preferenceOutput), listContainerModel);
+        initViews(rootView);
 
-        return getRatingStyle;
+        return rootView;
     }
 
     @Override
@@ -72,8 +72,8 @@ public class AccessPreferenceListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int position, int extra1, int extra2) {
-        super.MediaBrowserCompat$CustomActionResultReceiver(view, position, extra1, extra2);
+    public final void onItemClick(View view, int position, int extra1, int extra2) {
+        super.onItemClick(view, position, extra1, extra2);
         // The position maps straight onto preferencesList, because the adapter renders rows from
         // that list in the same order.
         InvestmentPreferencesOperationsOutput investmentPreferencesOperationsOutput = preferenceOutput.preferencesList.get(position);
@@ -111,7 +111,7 @@ public class AccessPreferenceListActivity extends RecyclerViewListActivity {
         }
 
         @Override
-        public final void MediaBrowserCompat$CustomActionResultReceiver(Context context, int position, int extra, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindPosition(Context context, int position, int extra, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             InvestmentPreferencesOperationsOutput investmentPreferencesOperationsOutput = PreferenceViewHolder.this.listOutput.preferencesList.get(position);
             productNameLabel.setText(investmentPreferencesOperationsOutput.productName);
             String status = investmentPreferencesOperationsOutput.informProcessStatus;

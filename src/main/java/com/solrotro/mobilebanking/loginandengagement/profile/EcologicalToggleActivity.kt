@@ -34,6 +34,7 @@ import java.util.Locale
 import app.core.AccountDetailNavigator
 import app.core.AnalyticsTracker
 import app.core.BaseServiceRequest
+import app.core.EmptyStateModel
 import app.core.EcologicalEntryService
 import app.core.SettingsRow
 import app.core.SettingsRowViewProvider
@@ -48,6 +49,10 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
     private var kvkkActiveOutput : KvkkActiveMobileOutput = KvkkActiveMobileOutput()
     private var isFirstLoad : Boolean = true
     private val settingsRow = SettingsRow()
+
+    override fun getContentConfig(): EmptyStateModel? {
+        return null
+    }
 
     override fun applySavedData(output: BaseOutputBean?, secondOutput: BaseOutputBean?) {
         // Every companion method reads this status, and the switch is built from it, so it must be

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class InvestmentExtreListMobileOutput extends BaseGsonOutput {
 
-	public List<String> preferencesList;
+	public List<InvestmentPreferencesOperationsOutput> preferencesList;
 
 	public boolean hasNoPreferences;
 

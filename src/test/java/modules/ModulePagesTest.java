@@ -1,0 +1,118 @@
+package modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.core.AccountDetailNavigator;
+
+import com.solrotro.activity.investmentextres.AccessPreferenceListActivity;
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.mobilebanking.loginandengagement.profile.EcologicalToggleActivity;
+import com.solrotro.pfm.activity.DashBoardActivity;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.BankServer;
+import start.StartTest;
+
+/**
+ * The newer modules' pages that other pages open by URL: the ecological status approvals page (the
+ * privacy and personal data page's row) and the investment extres' access preferences (their
+ * hub's item), each with the server's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartTest.WebViewCookies.class)
+public class ModulePagesTest {
+
+    private static BankServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        System.setProperty("cepsubesi.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("cepsubesi.server");
+        server.stop();
+    }
+
+    @Test
+    public void ecologicalStatusPageShowsTheCustomersSwitchOff() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // What the privacy and personal data page's row does.
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchPage("cs//settings/ecologicalstatusapprovals", new BaseGsonInput(), null);
+        EcologicalToggleActivity page = open(dashboard, EcologicalToggleActivity.class);
+        View row = withText(page, page.getString(R.string.ecological_status_viewing));
+        assertNotNull("the page shows no ecological footprint switch: " + shown(page.getWindow().getDecorView()), row);
+        while (row.findViewById(R.id.switch_compat) == null) {
+            row = (View) row.getParent();
+        }
+        CompoundButton toggle = (CompoundButton) row.findViewById(R.id.switch_compat);
+        assertFalse("the server has the feature off", toggle.isChecked());
+    }
+
+    @Test
+    public void accessPreferencesListTheProductsAndTheirStatementStatus() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // What the investment extres hub's item does.
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//invst/invstextre/accesspreflist", null, true);
+        AccessPreferenceListActivity page = open(dashboard, AccessPreferenceListActivity.class);
+        assertNotNull(withText(page, "Hisse senedi hesabı 6299003"));
+        assertNotNull(withText(page, "ayse.yilmaz@example.com"));
+        // The second product has no preference yet (status N).
+        assertNotNull(withText(page, page.getString(R.string.INFORM_PROCESS_STATUS_NOK_TEXT)));
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
+        Intent next = StartTest.nextStartedActivity(from.getApplication());
+        assertNotNull("no page opened", next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(page, next).setup().visible().get();
+    }
+
+    private static String shown(View view) {
+        StringBuilder texts = new StringBuilder(view.getClass().getSimpleName() + (view.getVisibility() == View.VISIBLE ? "" : "(hidden)") + "[" + view.getHeight() + "]");
+        if (view instanceof android.widget.TextView) {
+            texts.append("'").append(((android.widget.TextView) view).getText()).append("'");
+        }
+        if (view instanceof android.view.ViewGroup) {
+            texts.append("{");
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.append(shown(((android.view.ViewGroup) view).getChildAt(i))).append(",");
+            }
+            texts.append("}");
+        }
+        return texts.toString();
+    }
+
+    private static View withText(Activity page, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+}
