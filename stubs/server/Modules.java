@@ -38,7 +38,7 @@ final class Modules {
      * statements reach him (InvestmentPreferencesOperationsOutput rows), as the data file holds them.
      */
     private JsonObject accessPreferences() {
-        JsonObject data = customer.section("modules");
+        JsonObject data = customer.part("modules");
         JsonArray preferences = data.has("investmentPreferences") ? data.getAsJsonArray("investmentPreferences").deepCopy() : new JsonArray();
         JsonObject out = new JsonObject();
         out.add("preferencesList", preferences);
