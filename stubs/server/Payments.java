@@ -51,6 +51,10 @@ final class Payments {
         put("mtvconfirm", this::mtvConfirm);
         put("mtvtaxok", request -> ok("mtvtaxok", "Motorlu taşıtlar vergisi ödemeniz yapıldı."));
         put("taxpaymententry", request -> taxEntry());
+        put("taxpaymenttaxtypeselection", request -> taxTypeSelection());
+        put("taxpaymentquery", this::taxQuery);
+        put("taxpaymentcommissionconfirm", this::taxConfirm);
+        put("taxpaymentok2", request -> ok("taxpaymentok2", "Vergi ödemeniz yapıldı."));
         put("customstaxpaymentstart", request -> customsStart());
         put("customstaxpaymentqueryresult", this::customsQuery);
         put("customstaxpaymentconfirm", this::customsConfirm);
@@ -681,6 +685,81 @@ final class Payments {
         out.add("taxChoiceQueryResultOutput", choice);
         out.add("accountCardMobileContainerOutput", accountCardContainer());
         out.addProperty("currentDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        return out;
+    }
+
+    /** TaxPaymentTaxTypeSelectionOutput: the chosen tax type is paid for this year, at the customer's tax office. */
+    private JsonObject taxTypeSelection() {
+        String year = new SimpleDateFormat("yyyy", Locale.ROOT).format(new Date());
+        JsonObject out = new JsonObject();
+        out.addProperty("startingDate", "01 " + year);
+        out.addProperty("endingdate", "12 " + year);
+        out.addProperty("startEndDateEnabled", false);
+        out.addProperty("plateValidationStatus", false);
+        out.addProperty("visibleExpiryDate", false);
+        out.addProperty("imeiValidationstatus", false);
+        out.addProperty("assesstmentValidationStatus", false);
+        out.addProperty("taxOfficeId", "34250");
+        out.add("radioOptionsListForTaxPayment", new JsonArray());
+        return out;
+    }
+
+    /**
+     * TaxPaymentQueryMobileInput (tax type, tax office) -> TaxPaymentOnlineQueryMobileOutput: the
+     * customer's unpaid debts of that type at that office, and the payment accounts.
+     */
+    private JsonObject taxQuery(JsonObject request) {
+        String type = string(request, "mainTaxType");
+        String office = string(request, "taxOffice");
+        JsonArray items = new JsonArray();
+        for (JsonElement element : list("taxDebts")) {
+            JsonObject debt = element.getAsJsonObject();
+            if (string(debt, "taxType").equals(type) && string(debt, "taxOffice").equals(office) && !debt.get("paid").getAsBoolean()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("itemValue", string(debt, "itemValue"));
+                item.addProperty("inquiryItemString", string(debt, "itemValue"));
+                item.addProperty("taxTypeAndName", string(debt, "name"));
+                item.addProperty("taxOfficeIdName", string(debt, "taxOfficeName"));
+                item.addProperty("nameSurnameTitle", customer.fullName());
+                item.addProperty("dueDateString", string(debt, "dueDate"));
+                item.addProperty("totalAmount", debt.get("amount").getAsBigDecimal());
+                item.addProperty("formattedTotalAmount", Services.amount(debt.get("amount").getAsBigDecimal(), "TL"));
+                item.addProperty("selectedItem", items.size() == 0);
+                items.add(item);
+            }
+        }
+        if (items.size() == 0) {
+            return Services.error("VRG01", "Bu vergi dairesinde ödenmemiş vergi borcunuz bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("taxInquiryOutputItemList", items);
+        out.add("accountCardContainer", accountCardContainer());
+        JsonArray paymentTypes = new JsonArray();
+        paymentTypes.add(combo("Tamamı", "T"));
+        paymentTypes.add(combo("Kısmi", "K"));
+        out.add("paymentTypeList", paymentTypes);
+        out.addProperty("debtPaymentComponentModeMultiple", false);
+        out.addProperty("ccMultipleInvestmentEnabled", false);
+        return out;
+    }
+
+    /** TaxPaymentOnlineConfirmMobileInput (the debt in taxRadioValue, account) -> TaxConfirmMobileOutput. */
+    private JsonObject taxConfirm(JsonObject request) {
+        JsonObject debt = find("taxDebts", "itemValue", string(request, "taxRadioValue"));
+        if (debt == null || debt.get("paid").getAsBoolean()) {
+            return Services.error("VRG02", "Lütfen ödenecek vergi borcunu seçiniz.");
+        }
+        request.add("amount", debt.get("amount"));
+        JsonObject payment = payment(request, "amount", "account", string(debt, "name"));
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        payment.add("paidItem", debt);
+        pending.put("taxpaymentok2", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Vergi Ödemesi", "Vergi", string(debt, "name"), "Vergi dairesi", string(debt, "taxOfficeName"),
+                "Tutar", Services.amount(debt.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
+        out.addProperty("commissionPage", false);
         return out;
     }
 

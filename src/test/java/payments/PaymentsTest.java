@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.solrotro.pfm.activity.trans.taxpayment.TaxCodeSearchableListActivity;
+import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity;
+import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOnlineActivity;
 import com.solrotro.android.widget.AccountSelectorView;
 import com.solrotro.android.widget.PlateInputView;
 import com.solrotro.android.widget.RadioButtonView;
@@ -259,6 +262,37 @@ public class PaymentsTest {
         again.submitButton.performClick();
         waitForRequests();
         assertShows(again, "ödenmemiş vergi bulunamadı");
+    }
+
+    @Test
+    public void taxDebtIsPaidAtTheTaxOffice() throws Exception {
+        TransactionTaxPaymentActivity entry = open(StartTest.logIn(), "cs//pymnt/tax/entry", TransactionTaxPaymentActivity.class);
+        chooseTaxType(entry, 0);
+        TransactionTaxPaymentOnlineActivity debts = submit(entry, TransactionTaxPaymentOnlineActivity.class);
+        assertShows(debts, "Gelir vergisi 2026 1. taksit");
+        BigDecimal before = paymentAccount(debts, R.id.withdrawAccountSelector).availableBalance;
+        TransactionConfirmActivity confirm = submit(debts, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "Vergi ödemeniz yapıldı.");
+        // The debt is paid: asked again, the tax office has no unpaid debt; the account has paid it.
+        TransactionTaxPaymentActivity again = open(confirm, "cs//pymnt/tax/entry", TransactionTaxPaymentActivity.class);
+        chooseTaxType(again, 0);
+        again.submitButton.performClick();
+        waitForRequests();
+        assertShows(again, "ödenmemiş vergi borcunuz bulunamadı");
+        CustomsTaxPaymentFirstApplyActivity next = open(again, "cs//pymnt/customsTax/entry", CustomsTaxPaymentFirstApplyActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("750")).compareTo(paymentAccount(next, R.id.withdrawAccountSelector).availableBalance));
+    }
+
+    /** The tax type and office, as the customer gives them: the tax type selector opens the searchable list, the row is tapped; the office number is typed. */
+    private static void chooseTaxType(TransactionTaxPaymentActivity entry, int row) throws Exception {
+        ShadowActivity.IntentForResult request = clickForResult(entry, entry.findViewById(R.id.taxTypeSelectionControl));
+        TaxCodeSearchableListActivity types = started(entry, TaxCodeSearchableListActivity.class);
+        tapRow(types, row);
+        assertTrue(types.isFinishing());
+        shadowOf(entry).receiveResult(request.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        waitForRequests();
+        // The tax office, typed in its picker's field (its list page is for finding the number).
+        type(entry.findViewById(R.id.taxOfficeIdPicker), "34250");
     }
 
     @Test

@@ -19,16 +19,16 @@ public class CardDebtPaymentCommissionActivity extends AbstractCommissionActivit
 	}
 
 	@Override
-	public final BaseGsonInput createInput()
+	public final BaseGsonInput getRequestBody()
 	{
 		// Same input type as the card-number variant; only the page path differs.
 		CardDebtPaymentCommissionMobileInput input = new CardDebtPaymentCommissionMobileInput();
-		input.commAccount = getCommAccount();
+		input.commAccount = getSelectedItemValue();
 		return input;
 	}
 	
 	@Override
-	public final String getCommissionPagePath()
+	public final String getRequestUrl()
 	{
 		return "cs//pymnt/cards/debt/commissionconfirm";
 	}

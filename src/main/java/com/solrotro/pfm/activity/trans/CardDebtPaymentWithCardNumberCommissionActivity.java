@@ -20,15 +20,15 @@ public class CardDebtPaymentWithCardNumberCommissionActivity extends AbstractCom
 	}
 
 	@Override
-	public final BaseGsonInput createInput()
+	public final BaseGsonInput getRequestBody()
 	{
 		CardDebtPaymentCommissionMobileInput input = new CardDebtPaymentCommissionMobileInput();
-		input.commAccount = getCommAccount();
+		input.commAccount = getSelectedItemValue();
 		return input;
 	}
 	
 	@Override
-	public final String getCommissionPagePath()
+	public final String getRequestUrl()
 	{
 		return "cs//pymnt/cards/debt/commissionconfirmwd";
 	}

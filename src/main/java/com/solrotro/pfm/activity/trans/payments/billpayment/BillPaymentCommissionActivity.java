@@ -16,14 +16,14 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 public class BillPaymentCommissionActivity extends AbstractCommissionActivity
 {
     @Override
-    public final IntValued RatingCompat() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_BILL_PAYMENT;
     }
     
     @Override
-    public final BaseGsonInput newHeartRating() {
+    public final BaseGsonInput getRequestBody() {
         final BillPaymentCommissionMobileInput billPaymentCommissionMobileInput = new BillPaymentCommissionMobileInput();
-        final Object fromBundle = this.fromBundle();
+        final Object fromBundle = this.getSelectedAccount();
         // Only one item value is set, chosen by the bundle object's runtime type; null or any
         // other type leaves both fields unset.
         if (fromBundle instanceof TransAccountMobileOutput) {
@@ -36,7 +36,7 @@ public class BillPaymentCommissionActivity extends AbstractCommissionActivity
     }
     
     @Override
-    public final String fromRating() {
+    public final String getRequestUrl() {
         return "cs//pymnt/billpayment/mergedentry/commissionconfirm";
     }
 }
