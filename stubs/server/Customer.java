@@ -127,6 +127,19 @@ public final class Customer {
         data.getAsJsonArray("movements").add(movement);
     }
 
+    /** The list under a key of the data file (an empty one is added when missing); changed in place. */
+    public synchronized JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** A number of the data file (0 when missing). */
+    public BigDecimal number(String name) {
+        return data.has(name) ? data.get(name).getAsBigDecimal() : BigDecimal.ZERO;
+    }
+
     private List<JsonObject> objects(String name) {
         List<JsonObject> list = new ArrayList<>();
         if (data.has(name)) {

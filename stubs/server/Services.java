@@ -50,6 +50,7 @@ final class Services {
         // ProfilePhotoUtil asks for the photo of whoever is logged in (the dashboard's header).
         images.put("corporateprofilephoto", request -> customer.profilePhoto());
         images.put("personalprofilephoto", request -> customer.profilePhoto());
+        new Investments(customer, this).register(byName);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */
@@ -174,6 +175,7 @@ final class Services {
         out.addProperty("shouldShowFatcaPopup", "N");
         out.addProperty("showCorporateCustnoRememberConfirmation", false);
         out.addProperty("corporate", false);
+        out.addProperty("conformityTestVisible", true);
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());
         out.add("accountBalancesContainer", accountBalances());
@@ -283,7 +285,7 @@ final class Services {
         return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
     }
 
-    private static String string(JsonObject parent, String name) {
+    static String string(JsonObject parent, String name) {
         JsonElement element = parent.get(name);
         return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
     }

@@ -120,5 +120,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/creditutilizationnw/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOfferDetailActivity.class, null, 2131100181, 0));
         routes.put("cs//appl/credit/kmh/application/calculator", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class, new app.core.KmhApplicationCalculatorMobileBinding2(), 0, 0));
+        // investments: the stock orders of the stock sub hub
+        routes.put("cs//invst/stockorders/entrynsdq", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrdersNsdqActivity.class, new app.core.StockOrdersEntryNsdqBinding(), 0, 0));
     }
 }

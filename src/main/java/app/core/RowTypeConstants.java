@@ -490,6 +490,6 @@ public final class RowTypeConstants {
     public static String calculatorEntry = "CALCULATOR_ENTRY";
     public static String publicCalculatorEntry = "PUBLIC_CALCULATOR_ENTRY";
     public static String insuranceApplicationEntry = "INSURANCE_APPLICATION_ENTRY";
-    public static String fundBuySellEntry = "FUND_BUY_SELL_ENTRY";
+    public static String fundBuySellEntry = "cs//invst/fundbuysell/entry";
     public static String postponeStatementEntry = "POSTPONE_STATEMENT_ENTRY";
 }

@@ -144,10 +144,10 @@ public class EtimeDepositCloseActivity extends BaseTransactionEntryActivity impl
                     @Override
                     public void onSuccess(BaseOutputBean body) {
                         EtimeDepositCloseAccountConfirmMobileOutput output = (EtimeDepositCloseAccountConfirmMobileOutput) body;
-                        // The confirm output goes to the next entry page under the same row-type
+                        // The confirm output opens the confirm page under the same row-type
                         // key used for the selector.
                         AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(EtimeDepositCloseActivity.this));
-                        launcher.launchTransactionEntry(RowTypeConstants.etimeDepositCloseAccount, output);
+                        launcher.openTransactionConfirm(RowTypeConstants.etimeDepositCloseAccount, output);
                     }
                 },
                 null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm

@@ -160,9 +160,9 @@ public class EtimeDepositPullMoneyActivity extends BaseTransactionEntryActivity
 				   public void onSuccess(BaseOutputBean response) {
 						EtimeDepositPullMoneyConfirmMobileOutput pullMoneyMobileOutput = (EtimeDepositPullMoneyConfirmMobileOutput) response;
 						AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(EtimeDepositPullMoneyActivity.this));
-						// On success, productType picks the next page, which receives the confirm
+						// On success, productType picks the confirm page, which receives the confirm
 						// output.
-						navigator.launchTransactionEntry(productType,pullMoneyMobileOutput);
+						navigator.openTransactionConfirm(productType,pullMoneyMobileOutput);
 				   }
 			   },
 		     null,

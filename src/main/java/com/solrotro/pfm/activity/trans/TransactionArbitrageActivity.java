@@ -235,7 +235,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                     launcher.navigateToPage("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
                 } else {
                     AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionArbitrageActivity.this));
-                    launcher.launchTransactionEntry(RowTypeConstants.arbitrage, output);
+                    launcher.openTransactionConfirm(RowTypeConstants.arbitrage, output);
                 }
             }
         },
@@ -266,12 +266,12 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
         fromAccountSelector.clearValidators();
         toAccountSelector.clearValidators();
         amountView.clearValidators();
-        EqualToValidator fromSameAccount = new EqualToValidator(fromAccountSelector.getValue(), getResources().getString(R.string.err_same_accounts));
+        EqualToValidator fromSameAccount = new EqualToValidator(toAccountSelector.getValue(), getResources().getString(R.string.err_same_accounts));
         if (fromAccountSelector.validators == null) {
             fromAccountSelector.validators = new ArrayList<>();
         }
         fromAccountSelector.validators.add(fromSameAccount);
-        EqualToValidator toSameAccount = new EqualToValidator(toAccountSelector.getValue(), getResources().getString(R.string.err_same_accounts));
+        EqualToValidator toSameAccount = new EqualToValidator(fromAccountSelector.getValue(), getResources().getString(R.string.err_same_accounts));
         if (toAccountSelector.validators == null) {
             toAccountSelector.validators = new ArrayList<>();
         }

@@ -416,11 +416,11 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 							// confirmation flow.
 							if (((TransAccountMobileOutput) buyToSelector.getDataObject()).currency.equals("ALT")) {
 								new AccountDetailNavigator(new WeakReference<>(
-										TransactionBuySellActivity.this)).launchTransactionEntry(
+										TransactionBuySellActivity.this)).openTransactionConfirm(
 										RowTypeConstants.exchangeBuyGold, output);
 							} else {
 								new AccountDetailNavigator(new WeakReference<>(
-										TransactionBuySellActivity.this)).launchTransactionEntry(
+										TransactionBuySellActivity.this)).openTransactionConfirm(
 										RowTypeConstants.exchangeBuy, output);
 							}
 						}
@@ -444,11 +444,11 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 							ExchangeSellConfirmMobileOutput output = (ExchangeSellConfirmMobileOutput) response;
 							if (((TransAccountMobileOutput) sellFromSelector.getDataObject()).currency.equals("ALT")) {
 								new AccountDetailNavigator(new WeakReference<>(
-										TransactionBuySellActivity.this)).launchTransactionEntry(
+										TransactionBuySellActivity.this)).openTransactionConfirm(
 										RowTypeConstants.exchangeSellGold, output);
 							} else {
 								new AccountDetailNavigator(new WeakReference<>(
-										TransactionBuySellActivity.this)).launchTransactionEntry(
+										TransactionBuySellActivity.this)).openTransactionConfirm(
 										RowTypeConstants.exchangeSell, output);
 							}
 						}
@@ -564,14 +564,14 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 			buyFromSelector.clearValidators();
 			buyToSelector.clearValidators();
 			buyAmountView.clearValidators();
-			EqualToValidator fromValidator = new EqualToValidator(buyFromSelector.getValue(),
+			EqualToValidator fromValidator = new EqualToValidator(buyFromSelector.getDefaultValueText(),
 					getResources().getString(R.string.valueNotSelected_text));
 			if (buyFromSelector.validators == null) {
 				buyFromSelector.validators = new ArrayList<>();
 			}
 			buyFromSelector.validators.add(fromValidator);
 
-			EqualToValidator toValidator = new EqualToValidator(buyToSelector.getValue(),
+			EqualToValidator toValidator = new EqualToValidator(buyToSelector.getDefaultValueText(),
 					getResources().getString(R.string.valueNotSelected_text));
 			if (buyToSelector.validators == null) {
 				buyToSelector.validators = new ArrayList<>();
@@ -649,13 +649,13 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 			sellFromSelector.clearValidators();
 			sellToSelector.clearValidators();
 			sellAmountView.clearValidators();
-			EqualToValidator fromValidator = new EqualToValidator(sellFromSelector.getValue(),
+			EqualToValidator fromValidator = new EqualToValidator(sellFromSelector.getDefaultValueText(),
 					getResources().getString(R.string.valueNotSelected_text));
 			if (sellFromSelector.validators == null) {
 				sellFromSelector.validators = new ArrayList<>();
 			}
 			sellFromSelector.validators.add(fromValidator);
-			EqualToValidator toValidator = new EqualToValidator(sellToSelector.getValue(),
+			EqualToValidator toValidator = new EqualToValidator(sellToSelector.getDefaultValueText(),
 					getResources().getString(R.string.valueNotSelected_text));
 			if (sellToSelector.validators == null) {
 				sellToSelector.validators = new ArrayList<>();

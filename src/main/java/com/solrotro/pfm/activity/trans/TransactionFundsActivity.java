@@ -1445,7 +1445,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 										new AccountDetailNavigator(
 												new WeakReference<>(
 														TransactionFundsActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.fundSell,
 														output);
 									}
@@ -1612,7 +1612,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 								new AccountDetailNavigator(
 										new WeakReference<>(
 												TransactionFundsActivity.this))
-										.launchTransactionEntry(
+										.openTransactionConfirm(
 												RowTypeConstants.fundBuy, output);
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

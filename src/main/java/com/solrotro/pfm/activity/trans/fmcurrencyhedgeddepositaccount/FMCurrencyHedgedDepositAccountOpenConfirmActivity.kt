@@ -5,23 +5,23 @@ import com.solrotro.pfm.constants.HowToType
 
 import java.lang.ref.WeakReference
 
-import o.collectSwipeEvent
-import o.setAlignmentMode
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 
 class FMCurrencyHedgedDepositAccountOpenConfirmActivity : AbstractTransactionConfirmActivity() {
 
-    override fun getSubtitle(): collectSwipeEvent = HowToType.HOW_TO_TYPE_FM_CURRENCY_HEDGED_DEPOSIT_OPEN
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_FM_CURRENCY_HEDGED_DEPOSIT_OPEN
 
     /**
      * Names the documentconfirm path directly, because both path overrides below return null for
      * this screen.
      */
-    override fun newHeartRating() {
-        setAlignmentMode(WeakReference(this))
-                .write("cs//investments/fmcurrencyhedgeddepositaccount/open/documentconfirm", null, true)
+    override fun onSave() {
+        AccountDetailNavigator(WeakReference(this))
+                .launchServiceOrNavigate("cs//investments/fmcurrencyhedgeddepositaccount/open/documentconfirm", null, true)
     }
 
-    override fun MediaMetadataCompat(): String? = null
+    override fun getRequestUrl(): String? = null
 
-    override fun fromMediaMetadata(): String? = null
+    override fun getRequestBody(): String? = null
 }

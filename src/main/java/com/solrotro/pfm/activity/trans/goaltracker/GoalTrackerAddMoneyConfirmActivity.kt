@@ -3,15 +3,15 @@ package com.solrotro.pfm.activity.trans.goaltracker
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import o.collectSwipeEvent
+import app.core.IntValued
 
 class GoalTrackerAddMoneyConfirmActivity : AbstractTransactionConfirmActivity() {
 
-    override fun getSubtitle(): collectSwipeEvent = HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD_MONEY
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD_MONEY
 
-    override fun fromMediaMetadata(): String? = null
+    override fun getRequestBody(): String? = null
 
-    override fun MediaMetadataCompat(): String {
+    override fun getRequestUrl(): String {
         // Same "cs//acandpr/" prefix as the edit and remove screens; only the last segment
         // differs.
         return "cs//acandpr/goaltrackeraddmoney/ok"

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.investments.buysell;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class ExchangeBuyConfirmMobileOutput extends BaseGsonOutput {
+public class ExchangeBuyConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }

@@ -5,26 +5,23 @@ import com.solrotro.pfm.constants.HowToType
 
 import java.lang.ref.WeakReference
 
-import common.ActivityRequestSender
-import common.HowToTypeItem
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 
 /**
  * Confirm step for the account opening. It sets no document title or description.
  */
 class CurrencyHedgedDepositAccountOpenConfirmActivity : AbstractTransactionConfirmActivity() {
-    override val subtitle: HowToTypeItem?
-        get() = HowToType.HOW_TO_TYPE_CURRENCY_HEDGED_DEPOSIT_OPEN
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_CURRENCY_HEDGED_DEPOSIT_OPEN
 
-    override val documentTitle: String?
-        get() = null
+    override fun getRequestUrl(): String? = null
 
-    override val documentDescription: String?
-        get() = null
+    override fun getRequestBody(): String? = null
 
-    override fun sendDocumentConfirmRequest() {
-        val requestor = ActivityRequestSender(WeakReference(this))
+    override fun onSave() {
+        val requestor = AccountDetailNavigator(WeakReference(this))
         // The document-confirm request carries no input body.
-        requestor.sendWithLoading("cs//investments/currencyhedgeddepositaccount/open/documentconfirm",
+        requestor.launchServiceOrNavigate("cs//investments/currencyhedgeddepositaccount/open/documentconfirm",
             null,
             true)
     }

@@ -3,11 +3,11 @@ package com.solrotro.pfm.activity.trans.etimedepositaccount.orders
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import o.collectSwipeEvent
+import app.core.IntValued
 
 class ETimeDepositAccountDepositMoneyOrderConfirmActivity : AbstractTransactionConfirmActivity() {
 
-    override fun getSubtitle(): collectSwipeEvent {
+    override fun getSubtitle(): IntValued {
         return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_ORDER_NEW
     }
 
@@ -15,7 +15,7 @@ class ETimeDepositAccountDepositMoneyOrderConfirmActivity : AbstractTransactionC
      * This shares the "cs//etime/" prefix with the invest deposit screen but ends in
      * "investmoneyorder/ok".
      */
-    override fun MediaMetadataCompat(): String = "cs//etime/depositaccount/investmoneyorder/ok"
+    override fun getRequestUrl(): String = "cs//etime/depositaccount/investmoneyorder/ok"
 
-    override fun fromMediaMetadata(): String? = null
+    override fun getRequestBody(): String? = null
 }

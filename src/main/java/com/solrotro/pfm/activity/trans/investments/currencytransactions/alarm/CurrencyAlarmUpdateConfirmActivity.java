@@ -11,7 +11,7 @@ import com.solrotro.pfm.constants.HowToType;
  */
 public class CurrencyAlarmUpdateConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
-    public final IntValued getHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_UPDATE;
     }
 

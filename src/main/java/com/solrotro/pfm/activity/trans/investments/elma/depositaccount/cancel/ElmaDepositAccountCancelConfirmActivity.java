@@ -6,25 +6,25 @@ import com.solrotro.pfm.constants.HowToType;
 
 
 /**
- * Confirm page for cancelling the deposit account. Only the how-to type and the ok operation path
+ * Confirm page for cancelling the deposit account. Only the how-to type and the ok request path
  * are defined here.
  */
 public class ElmaDepositAccountCancelConfirmActivity extends AbstractTransactionConfirmActivity
 {
 	@Override
-	public IntValued getHowToType()
+	public IntValued getSubtitle()
 	{
 		return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_CANCEL;
 	}
 	
 	@Override
-	public String getOkOperation()
+	public String getRequestUrl()
 	{
 		return "cs//investments/elmadepositaccount/cancel/ok";
 	}
 	
 	@Override
-	public String getExtraOperation()
+	public String getRequestBody()
 	{
 		return null;
 	}

@@ -12,19 +12,19 @@ import com.solrotro.pfm.constants.HowToType;
 public class ElmaDepositAccountChangeConfirmActivity extends AbstractTransactionConfirmActivity
 {
 	@Override
-	public IntValued getHowToType()
+	public IntValued getSubtitle()
 	{
 		return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_CHANGE;
 	}
 	
 	@Override
-	public String getOkOperation()
+	public String getRequestUrl()
 	{
 		return "cs//investments/elmadepositaccount/change/ok";
 	}
 	
 	@Override
-	public String getExtraOperation()
+	public String getRequestBody()
 	{
 		return null;
 	}

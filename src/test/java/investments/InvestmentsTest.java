@@ -1,0 +1,405 @@
+package investments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.solrotro.android.widget.CheckBoxErrorView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.TransactionsHubActivity;
+import com.solrotro.pfm.activity.TransactionsSubHubActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
+import com.solrotro.pfm.activity.trans.ConformityTestEntryActivity;
+import com.solrotro.pfm.activity.trans.ConformityTestStartEntryActivity;
+import com.solrotro.pfm.activity.trans.ConformityWarningPageActivity;
+import com.solrotro.pfm.activity.trans.EtimeDepositAccountDetailActivity;
+import com.solrotro.pfm.activity.trans.EtimeDepositAccountListActivity;
+import com.solrotro.pfm.activity.trans.EtimeDepositCloseActivity;
+import com.solrotro.pfm.activity.trans.EtimeDepositInvestMoneyActivity;
+import com.solrotro.pfm.activity.trans.EtimeDepositPullMoneyActivity;
+import com.solrotro.pfm.activity.trans.TransactionArbitrageActivity;
+import com.solrotro.pfm.activity.trans.TransactionBuySellActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrdersNsdqActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import core.NavigationTarget;
+
+import server.BankServer;
+import start.StartTest;
+
+/**
+ * The investment jobs, run from the dashboard's investments card as a user runs them, with the
+ * bank server stand-in (a fresh customer for each test): foreign exchange, arbitrage, time
+ * deposits, stock orders, the conformity test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartTest.WebViewCookies.class)
+public class InvestmentsTest {
+
+    private static BankServer server;
+
+    /**
+     * The app builds its service URLs from the server's address (cepsubesi.server) as it starts,
+     * but its route table keeps the ones of its first start in this JVM: when an earlier test
+     * class started it, the server takes that port again.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        System.setProperty("cepsubesi.server", server.root());
+        int port = URI.create(NavigationTarget.findProvider("cs//inv/exchangebuysell/entry").getUrl()).getPort();
+        if (port != server.port()) {
+            server.stop();
+            server = new BankServer(port, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+            System.setProperty("cepsubesi.server", server.root());
+        }
+    }
+
+    /** Each test starts from the data file's customer. */
+    @Before
+    public void freshCustomer() throws Exception {
+        int port = server.port();
+        server.stop();
+        server = new BankServer(port, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void foreignExchangeBuyPaysLiraIntoTheDollarAccount() throws Exception {
+        TransactionBuySellActivity entry = exchangeEntry();
+        type(entry, R.id.buy_sell_amountView, "100");
+        submit(entry);
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        // 100 TL at the selling rate 34.90 plus the 0.2% tax buys 2.85 USD for 99.66 TL.
+        assertTrue(html(confirm), html(confirm).contains("2,85 USD"));
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(done.getWindow().getDecorView().isShown());
+        assertEquals(new BigDecimal("12351.09"), balance(6299001));
+        assertEquals(new BigDecimal("822.85"), balance(6299002));
+    }
+
+    @Test
+    public void foreignExchangeAboveTheBalanceIsRefused() throws Exception {
+        TransactionBuySellActivity entry = exchangeEntry();
+        type(entry, R.id.buy_sell_amountView, "20000");
+        submit(entry);
+        // The page checks the TL cost against the account before it asks the bank.
+        assertTrue(texts(entry).toString(), texts(entry).contains(entry.getString(R.string.err_invalid_balance)));
+        assertEquals(new BigDecimal("12450.75"), balance(6299001));
+    }
+
+    @Test
+    public void arbitrageSellsDollarsForEuros() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        TransactionsSubHubActivity subHub = exchangeSubHub(dashboard);
+        tapText(subHub, "Arbitrage");
+        TransactionArbitrageActivity entry = open(subHub, TransactionArbitrageActivity.class);
+        // The parity comes from its selection list; the accounts of its two currencies follow.
+        assertTrue(entry.findViewById(R.id.arbitrage_parity).performClick());
+        Intent selection = StartTest.nextStartedActivity(entry.getApplication());
+        CommonSelectionListActivity parities = Robolectric.buildActivity(CommonSelectionListActivity.class, selection).setup().get();
+        tall(parities);
+        tapText(parities, "EUR/USD");
+        shadowOf(entry).receiveResult(selection, Activity.RESULT_OK, shadowOf(parities).getResultIntent());
+        waitFor(entry, "341 - 6299003 Kadıköy");
+        type(entry, R.id.buy_sell_amountView, "100");
+        submit(entry);
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        // 100 USD sold at the bank's 34.10 buy 90.45 EUR at its 37.70 (parity 0.9045).
+        assertEquals(new BigDecimal("720.00"), balance(6299002));
+        assertEquals(new BigDecimal("540.45"), balance(6299003));
+    }
+
+    @Test
+    public void timeDepositTakesMoneyInAndGivesItBackThenCloses() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Investments");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Time deposits");
+        EtimeDepositAccountListActivity list = open(hub, EtimeDepositAccountListActivity.class);
+        assertTrue(texts(list).toString(), texts(list).contains("50.000,00"));
+
+        EtimeDepositAccountDetailActivity detail = openDeposit(list);
+        tapText(detail, "Invest money");
+        EtimeDepositInvestMoneyActivity invest = open(detail, EtimeDepositInvestMoneyActivity.class);
+        type(invest, R.id.etime_deposit_pullmoney_amountview, "1000");
+        submit(invest);
+        TransactionConfirmActivity confirm = open(invest, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(new BigDecimal("51000.0"), deposit().get("balance").getAsBigDecimal());
+        assertEquals(new BigDecimal("11450.75"), balance(6299001));
+
+        tapText(detail, "Withdraw money");
+        EtimeDepositPullMoneyActivity pull = open(detail, EtimeDepositPullMoneyActivity.class);
+        type(pull, R.id.etime_deposit_pullmoney_amountview, "60000");
+        submit(pull);
+        assertTrue(errorShown(pull).contains("bakiyesi yetersiz"));
+        type(pull, R.id.etime_deposit_pullmoney_amountview, "500");
+        submit(pull);
+        confirm = open(pull, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(new BigDecimal("50500.0"), deposit().get("balance").getAsBigDecimal());
+
+        tapText(detail, "Close account");
+        EtimeDepositCloseActivity close = open(detail, EtimeDepositCloseActivity.class);
+        submit(close);
+        confirm = open(close, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        // Before maturity the deposit pays back its balance, without interest.
+        assertEquals(0, server.customer().list("timeDeposits").size());
+        assertEquals(new BigDecimal("62450.75"), balance(6299001));
+    }
+
+    @Test
+    public void stockOrdersListTheInvestmentAccountsOrders() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Investments");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Stocks");
+        TransactionsSubHubActivity stocks = open(hub, TransactionsSubHubActivity.class);
+        tapText(stocks, "Stock orders");
+        StockOrdersNsdqActivity orders = open(stocks, StockOrdersNsdqActivity.class);
+        // The account (the customer has one) comes selected and its orders load.
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) orders.findViewById(R.id.recyclerView);
+        long until = System.currentTimeMillis() + 20_000;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() < 2) && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertTrue(texts(list).toString(), texts(list).contains("THYAO") && texts(list).contains("ASELS"));
+    }
+
+    @Test
+    public void conformityTestGivesTheRiskProfile() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Investments");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Conformity test");
+        ConformityTestEntryActivity first = open(hub, ConformityTestEntryActivity.class);
+        // Each question's second answer, from its picker.
+        for (int question : new int[] {R.id.educationStatusSelectorView, R.id.jobSelectorView, R.id.experimentSelectorView, R.id.timeRangePreferenceSelectorView}) {
+            assertTrue(first.findViewById(question).performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        submit(first);
+        ConformityTestStartEntryActivity second = open(first, ConformityTestStartEntryActivity.class);
+        second.findViewById(R.id.conformity_test_risk_income_selector).findViewWithTag("radio1").performClick();
+        ((CheckBoxErrorView) second.findViewById(R.id.confirmCheckBox)).checkBox.setChecked(true);
+        submit(second);
+        ConformityWarningPageActivity result = open(second, ConformityWarningPageActivity.class);
+        // Every answer was the middle one: the balanced profile (3 of 5), which fits deposits,
+        // funds and foreign exchange, not stocks.
+        assertEquals(3, server.customer().list("conformityResults").get(0).getAsInt());
+        String products = texts(result).toString();
+        assertTrue(products, products.contains("Döviz, Uygun") && products.contains("Hisse senedi, Uygun değil"));
+    }
+
+    // ---- the steps ----
+
+    /** Lays a list page out on a tall screen, so that its list binds every row. */
+    private static void tall(Activity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the page's requests come back until it shows the text (20 s at most). */
+    private static void waitFor(Activity page, String text) throws InterruptedException {
+        long until = System.currentTimeMillis() + 20_000;
+        while (!texts(page).contains(text) && System.currentTimeMillis() < until) {
+            tall(page);
+            Thread.sleep(20);
+        }
+        assertTrue(texts(page).toString(), texts(page).contains(text));
+    }
+
+    private TransactionBuySellActivity exchangeEntry() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        TransactionsSubHubActivity subHub = exchangeSubHub(dashboard);
+        tapText(subHub, "Buy and sell foreign exchange");
+        return open(subHub, TransactionBuySellActivity.class);
+    }
+
+    private static TransactionsSubHubActivity exchangeSubHub(DashBoardActivity dashboard) throws Exception {
+        tapText(dashboard, "Investments");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Foreign exchange and arbitrage");
+        return open(hub, TransactionsSubHubActivity.class);
+    }
+
+    private static EtimeDepositAccountDetailActivity openDeposit(EtimeDepositAccountListActivity list) throws Exception {
+        tapText(list, "E-Vadeli TL");
+        return open(list, EtimeDepositAccountDetailActivity.class);
+    }
+
+    private JsonObject deposit() {
+        for (JsonElement element : server.customer().list("timeDeposits")) {
+            return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private BigDecimal balance(long account) {
+        return server.customer().account(account).get("balance").getAsBigDecimal();
+    }
+
+    /** Types into the shown amount field of an entry page's AmountView. */
+    private static void type(Activity page, int amountView, String value) {
+        ((TextView) shown(page, amountView).findViewById(R.id.amountFirstEditText)).setText(value);
+    }
+
+    /** The view of that id on the shown tab (a page with tabs holds each form once a tab). */
+    private static View shown(Activity page, int id) {
+        View shown = null;
+        List<View> found = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), id, found);
+        for (View view : found) {
+            if (shown == null || (!shown.isShown() && view.isShown())) {
+                shown = view;
+            }
+        }
+        assertNotNull("no such view on " + page.getClass().getSimpleName(), shown);
+        return shown;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The entry page's own submit button (BaseTransactionActivity puts it under the form). */
+    private static void submit(BaseTransactionActivity page) {
+        assertNotNull(page.getClass().getSimpleName() + " has no submit button", page.submitButton);
+        assertTrue(page.submitButton.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the error dialog the server's refusal opens. */
+    private static String errorShown(Activity page) throws Exception {
+        StartTest.nextStartedActivity(page.getApplication());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no error shown", dialog);
+        return texts(dialog.getWindow().getDecorView()).toString();
+    }
+
+    /** The confirm page's HTML, as the server sent it. */
+    private static String html(Activity confirm) {
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertNotNull(webView);
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Taps the confirm page's "Onayla" link (pfm://save). */
+    private static void save(Activity confirm) {
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the shown view whose text is the given text (or its parent, the row). */
+    private static void tapText(Activity page, String text) {
+        View view = find(page.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" on " + page.getClass().getSimpleName() + ": " + texts(page), view);
+        while (!view.performClick()) {
+            view = (View) view.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page the last tap started, built and shown. */
+    private static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
+        Intent next = StartTest.nextStartedActivity(from.getApplication());
+        assertNotNull("no page opened from " + from.getClass().getSimpleName() + ": " + texts(from), next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(page, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    private static List<String> texts(Activity page) {
+        return texts(page.getWindow().getDecorView());
+    }
+
+    /** The texts of the shown TextViews under a view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

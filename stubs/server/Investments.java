@@ -1,0 +1,961 @@
+/*
+ * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
+ * of this project and is not rebuilt). The investment answers: foreign exchange buy and sell,
+ * arbitrage between foreign currencies, time deposits (list, invest money into, pull money from,
+ * close) and funds, each the JSON of the output class the app reads (field names as in that
+ * class), computed from the request, the rates of the data file and the customer held in memory.
+ *
+ * An order runs in three calls, as the app sends them: the entry (accounts, rates, the deposit or
+ * fund), the confirm step (prices the order from the rates and checks what the bank would: a
+ * required field, the amount, the funds of the account it is paid from; answers ErrorOutput when
+ * one fails, else the page's text, and keeps the order as this session's pending one), and the ok
+ * step, posted with no input, which moves the money and the holding, so that the next balances,
+ * deposits and funds show it.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+final class Investments {
+
+    private final Customer customer;
+    private final Services services;
+    /** The order the last confirm step priced and checked; the ok step carries it out once. */
+    private Order pending;
+    /** The time deposit the last deposit entry was opened for (invest, pull, close). */
+    private JsonObject deposit;
+    private int lastReference = 5000;
+    /** The TL value of today's exchange orders, against the daily limit. */
+    private BigDecimal convertedToday = BigDecimal.ZERO;
+
+    /** A checked order: money out of one account (or deposit), money into another. */
+    private static final class Order {
+        String type;
+        JsonObject from;
+        BigDecimal debit;
+        JsonObject to;
+        BigDecimal credit;
+        String text;
+        /** Run by the ok step after the money moved (a deposit closed, a fund holding changed), or null. */
+        Runnable then;
+    }
+
+    Investments(Customer customer, Services services) {
+        this.customer = customer;
+        this.services = services;
+    }
+
+    void register(Map<String, Services.Service> byName) {
+        add(byName, "exchangebuysellentrymobile", request -> exchangeEntry());
+        add(byName, "exchangebuyconfirm", request -> exchangeConfirm(request, true));
+        add(byName, "exchangesellconfirm", request -> exchangeConfirm(request, false));
+        add(byName, "exchangebuyok", request -> ok("exchangeBuy"));
+        add(byName, "exchangesellok", request -> ok("exchangeSell"));
+        add(byName, "arbitrageentrymobile", this::arbitrageEntry);
+        add(byName, "arbitrageconfirm", this::arbitrageConfirm);
+        add(byName, "arbitrageok", request -> ok("arbitrage"));
+        add(byName, "etimedepositaccountmodelmobile", request -> deposits());
+        add(byName, "etimedepositinvestmoneyentrymobile", request -> depositEntry(request, "senderAccountsModel", "noAccountToInvestMoney"));
+        add(byName, "etimedepositinvestmoneyconfirm", this::investConfirm);
+        add(byName, "etimedepositinvestmoneyok", request -> ok("etimeInvest"));
+        add(byName, "etimedepositpullmoneyentry", request -> depositEntry(request, "receiverAccountsModel", "noAccountToPullMoney"));
+        add(byName, "etimedepositpullmoneyconfirm", this::pullConfirm);
+        add(byName, "etimedepositpullmoneyok", request -> ok("etimePull"));
+        add(byName, "etimedepositcloseaccountentrymobile", request -> depositEntry(request, "transferAccountsModel", "noAccountToTransferMoney"));
+        add(byName, "etimedepositcloseaccountconfirm", this::closeConfirm);
+        add(byName, "etimedepositcloseaccountok", request -> ok("etimeClose"));
+        add(byName, "conformitytestsubhub", request -> conformitySubHub());
+        add(byName, "conformityteststart", this::conformityStart);
+        add(byName, "conformitytestconfirm", this::conformityConfirm);
+        add(byName, "stockordersentrynsdq", request -> investmentAccounts());
+        add(byName, "stocksordersnsdq", this::stockOrders);
+        add(byName, "fundbuyselldocumentscontrol", request -> new JsonObject());
+        add(byName, "fundbuyentrymobile", request -> fundEntry());
+        add(byName, "fundbuymodel", request -> fundList(null));
+        add(byName, "fundsellentry", this::fundSellEntry);
+        add(byName, "fundbuysellconfirm", this::fundConfirm);
+        add(byName, "fundbuysellok", request -> ok("buy".equals(Services.string(request, "txnType")) ? "fundBuy" : "fundSell"));
+    }
+
+    /** Every investment service needs the session the login form opened. */
+    private void add(Map<String, Services.Service> byName, String name, Services.Service service) {
+        byName.put(name, request -> services.loggedIn ? service.answer(request) : Services.sessionExpired());
+    }
+
+    // ---- foreign exchange ----
+
+    /** ExchangeBuySellEntryMobileOutput: the rates, the TL accounts and the foreign ones. */
+    private JsonObject exchangeEntry() {
+        JsonObject answer = new JsonObject();
+        JsonObject rates = new JsonObject();
+        rates.add("currencyList", customer.list("exchangeRates"));
+        rates.addProperty("tax", customer.number("exchangeTax"));
+        answer.add("exchangeRates", rates);
+        JsonObject base = accounts(true);
+        JsonObject foreign = accounts(false);
+        answer.add("baseCurrencyAccounts", base);
+        answer.add("foreignCurrencyAccounts", foreign);
+        answer.addProperty("hasNoBaseCurrencyAccount", size(base) == 0);
+        answer.addProperty("hasNoForeignCurrencyAccount", size(foreign) == 0);
+        answer.add("limits", limit());
+        return answer;
+    }
+
+    /**
+     * ExchangeBuySellEntryMobileInput -> ExchangeBuyConfirmMobileOutput / ExchangeSellConfirmMobileOutput.
+     * The amount is in TL ("TP") or in the foreign currency ("YP"); a buy pays the bank's selling
+     * rate plus the tax, a sell gets the bank's buying rate.
+     */
+    private JsonObject exchangeConfirm(JsonObject request, boolean buy) {
+        JsonObject tl = byItemValue(Services.string(request, buy ? "debitAccountItemValue" : "creditAccountItemValue"));
+        JsonObject fx = byItemValue(Services.string(request, buy ? "creditAccountItemValue" : "debitAccountItemValue"));
+        if (tl == null || fx == null) {
+            return Services.error("INV-001", "Hesap seçiniz.");
+        }
+        BigDecimal amount = decimal(request, "amount");
+        if (amount == null || amount.signum() <= 0) {
+            return Services.error("INV-002", "Lütfen tutar giriniz.");
+        }
+        JsonObject rate = rate(currency(fx));
+        if (rate == null) {
+            return Services.error("INV-003", currency(fx) + " için kur bulunamadı.");
+        }
+        BigDecimal price = rate.get(buy ? "sellAmount" : "purchaseAmount").getAsBigDecimal()
+                .divide(rate.get("unitAmount").getAsBigDecimal(), 6, RoundingMode.HALF_UP);
+        BigDecimal factor = buy ? BigDecimal.ONE.add(customer.number("exchangeTax")) : BigDecimal.ONE;
+        boolean inTl = "TP".equals(Services.string(request, "amountType"));
+        BigDecimal foreign = inTl ? amount.divide(price.multiply(factor), 2, RoundingMode.DOWN) : amount.setScale(2, RoundingMode.HALF_UP);
+        BigDecimal lira = foreign.multiply(price).multiply(factor).setScale(2, RoundingMode.HALF_UP);
+        if (lira.compareTo(customer.number("exchangeDailyLimit").subtract(convertedToday)) > 0) {
+            return Services.error("INV-006", "Tutar günlük döviz işlem limitinizi aşıyor.");
+        }
+        final BigDecimal counted = lira;
+        Order order = new Order();
+        order.then = () -> convertedToday = convertedToday.add(counted);
+        order.type = buy ? "exchangeBuy" : "exchangeSell";
+        order.from = buy ? tl : fx;
+        order.debit = buy ? lira : foreign;
+        order.to = buy ? fx : tl;
+        order.credit = buy ? foreign : lira;
+        order.text = buy ? "Döviz alış" : "Döviz satış";
+        return confirm(order, row("Kur", price.setScale(4, RoundingMode.HALF_UP).toPlainString() + " TL")
+                + (buy ? row("Vergi (BSMV)", Services.amount(lira.subtract(foreign.multiply(price)).setScale(2, RoundingMode.HALF_UP), "TL")) : ""));
+    }
+
+    // ---- arbitrage ----
+
+    /**
+     * ArbitrageEntryMobileOutput: the parities between the rated currencies (currency1 the one
+     * bought, currency2 the one sold, rate what one unit of currency1 costs in currency2) and the
+     * foreign accounts; once a parity is chosen (ArbitrageFillAccountsInput) the accounts of the
+     * currency sold on one side and of the currency bought on the other.
+     */
+    private JsonObject arbitrageEntry(JsonObject request) {
+        String bought = Services.string(request, "currencyCodeToBuy");
+        String sold = Services.string(request, "currencyCodeToSell");
+        JsonObject answer = new JsonObject();
+        JsonObject from = sold == null ? accounts(false) : accounts(sold);
+        JsonObject to = bought == null ? accounts(false) : accounts(bought);
+        answer.add("fromForeignCurrencyAccounts", from);
+        answer.add("toForeignCurrencyAccounts", to);
+        answer.addProperty("hasNoFromForeignCurrencyAccount", size(from) == 0);
+        answer.addProperty("hasNoToForeignCurrencyAccount", size(to) == 0);
+        JsonArray parities = new JsonArray();
+        for (JsonElement first : customer.list("exchangeRates")) {
+            for (JsonElement second : customer.list("exchangeRates")) {
+                String one = code(first.getAsJsonObject());
+                String two = code(second.getAsJsonObject());
+                if (!one.equals(two)) {
+                    JsonObject parity = new JsonObject();
+                    parity.addProperty("currency1", one);
+                    parity.addProperty("currency2", two);
+                    parity.addProperty("multDivide", "*");
+                    parity.addProperty("rate", BigDecimal.ONE.divide(cross(two, one), 4, RoundingMode.HALF_UP));
+                    parity.addProperty("displayName", one + "/" + two);
+                    parity.addProperty("displayValue", one + two);
+                    parities.add(parity);
+                }
+            }
+        }
+        answer.add("pariteOptionList", parities);
+        answer.add("limits", limit());
+        return answer;
+    }
+
+    /**
+     * ArbitrageConfirmInput -> ArbitrageConfirmMobileOutput: the given account's currency is sold
+     * at the bank's buying rate, the taken account's bought at its selling rate; the amount is the
+     * one to buy ("B") or to sell ("S").
+     */
+    private JsonObject arbitrageConfirm(JsonObject request) {
+        JsonObject from = byItemValue(Services.string(request, "givenAccount"));
+        JsonObject to = byItemValue(Services.string(request, "takenAccount"));
+        if (from == null || to == null) {
+            return Services.error("INV-001", "Hesap seçiniz.");
+        }
+        if (currency(from).equals(currency(to))) {
+            return Services.error("INV-004", "Aynı döviz cinsi hesaplar arasında arbitraj yapılamaz.");
+        }
+        boolean buyAmount = "B".equals(Services.string(request, "amountType"));
+        BigDecimal amount = decimal(request, buyAmount ? "currencyToBuyAmount" : "currencyToSellAmount");
+        if (amount == null || amount.signum() <= 0) {
+            return Services.error("INV-002", "Lütfen tutar giriniz.");
+        }
+        BigDecimal cross = cross(currency(from), currency(to));
+        if (cross == null) {
+            return Services.error("INV-003", "Parite bulunamadı.");
+        }
+        Order order = new Order();
+        order.type = "arbitrage";
+        order.from = from;
+        order.to = to;
+        order.debit = buyAmount ? amount.divide(cross, 2, RoundingMode.UP) : amount.setScale(2, RoundingMode.HALF_UP);
+        order.credit = buyAmount ? amount.setScale(2, RoundingMode.HALF_UP) : amount.multiply(cross).setScale(2, RoundingMode.DOWN);
+        order.text = "Arbitraj";
+        JsonObject answer = confirm(order, row("Parite", currency(from) + "/" + currency(to) + " " + cross.toPlainString()));
+        if (!answer.has("errorID")) {
+            answer.addProperty("cyprusCommissionPage", false);
+            answer.addProperty("commAmount", BigDecimal.ZERO);
+        }
+        return answer;
+    }
+
+    // ---- time deposits ----
+
+    /** EtimeDepositAccountModelMobileOutput: the customer's time deposits. */
+    private JsonObject deposits() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : customer.list("timeDeposits")) {
+            JsonObject deposit = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            BigDecimal balance = deposit.get("balance").getAsBigDecimal();
+            row.addProperty("branchNum", deposit.get("branchNumber").getAsBigDecimal());
+            row.addProperty("accountNum", deposit.get("accountNumber").getAsBigDecimal());
+            row.addProperty("nick", deposit.get("name").getAsString());
+            row.addProperty("branchName", customer.branchName());
+            row.addProperty("currencyCode", currency(deposit));
+            row.addProperty("balance", balance);
+            row.addProperty("balanceStr", number(balance));
+            row.addProperty("interestRate", deposit.get("interestRate").getAsBigDecimal());
+            row.addProperty("interestRateFormatted", "%" + number(deposit.get("interestRate").getAsBigDecimal()));
+            row.addProperty("valueOnMaturity", maturityValue(deposit));
+            row.addProperty("valueOnMaturityStr", number(maturityValue(deposit)));
+            row.addProperty("openDate", deposit.get("openDate").getAsString());
+            row.addProperty("maturityDate", deposit.get("maturityDate").getAsString());
+            row.addProperty("hideInvestMoneybutton", false);
+            row.addProperty("campaignAvailable", false);
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("accountList", list);
+        answer.addProperty("hasNoAvailableAccounts", list.size() == 0);
+        return answer;
+    }
+
+    /**
+     * The entry of invest, pull and close (EtimeDepositInvestMoneyEntryMobileOutput,
+     * EtimeDepositPullMoneyEntryMobileOutput, EtimeDepositCloseAccountEntryMobileOutput): the
+     * deposit asked for (kept for the confirm step) and the demand accounts of its currency.
+     */
+    private JsonObject depositEntry(JsonObject request, String accountsField, String noAccountsField) {
+        JsonObject found = null;
+        for (JsonElement element : customer.list("timeDeposits")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (candidate.get("accountNumber").getAsString().equals(Services.string(request, "accountNum"))) {
+                found = candidate;
+            }
+        }
+        if (found == null) {
+            return Services.error("INV-010", "Vadeli hesap bulunamadı.");
+        }
+        deposit = found;
+        BigDecimal balance = found.get("balance").getAsBigDecimal();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("campaignName", found.get("name").getAsString());
+        answer.addProperty("maturityDate", found.get("maturityDate").getAsString());
+        answer.addProperty("maturityStartDate", found.get("openDate").getAsString());
+        answer.addProperty("maturityEndDate", found.get("maturityDate").getAsString());
+        answer.addProperty("dueDate", found.get("maturityDate").getAsString());
+        answer.addProperty("interestRate", "%" + number(found.get("interestRate").getAsBigDecimal()));
+        answer.addProperty("balance", balance);
+        answer.addProperty("balanceStr", Services.amount(balance, currency(found)));
+        answer.addProperty("currencyCode", currency(found));
+        answer.addProperty("valueOnMaturity", Services.amount(maturityValue(found), currency(found)));
+        answer.addProperty("minAmountLimit", BigDecimal.ONE);
+        answer.addProperty("status_flag", true);
+        answer.addProperty("closeBeforeMaturityMessage", "Vadesinden önce kapatılan hesaba faiz işletilmez.");
+        JsonObject accounts = accounts(currency(found));
+        answer.add(accountsField, accounts);
+        answer.addProperty(noAccountsField, size(accounts) == 0);
+        return answer;
+    }
+
+    /** EtimeDepositInvestMoneyConfirmMobileInput -> EtimeDepositInvestMoneyConfirmMobileOutput. */
+    private JsonObject investConfirm(JsonObject request) {
+        if (deposit == null) {
+            return Services.error("INV-010", "Vadeli hesap bulunamadı.");
+        }
+        Order order = new Order();
+        order.type = "etimeInvest";
+        order.from = byItemValue(Services.string(request, "debitAccount"));
+        order.to = deposit;
+        order.debit = decimal(request, "depositAmount");
+        order.credit = order.debit;
+        order.text = "Vadeli hesaba para yatırma";
+        return confirm(order, row("Vadeli hesap", label(deposit)));
+    }
+
+    /** EtimeDepositPullMoneyConfirmMobileInput -> EtimeDepositPullMoneyConfirmMobileOutput. */
+    private JsonObject pullConfirm(JsonObject request) {
+        if (deposit == null) {
+            return Services.error("INV-010", "Vadeli hesap bulunamadı.");
+        }
+        Order order = new Order();
+        order.type = "etimePull";
+        order.from = deposit;
+        order.to = byItemValue(Services.string(request, "creditAccount"));
+        order.debit = decimal(request, "withdrawAmount");
+        order.credit = order.debit;
+        order.text = "Vadeli hesaptan para çekme";
+        if (order.to == null) {
+            return Services.error("INV-001", "Hesap seçiniz.");
+        }
+        return confirm(order, "");
+    }
+
+    /**
+     * EtimeDepositCloseAccountConfirmMobileInput -> EtimeDepositCloseAccountConfirmMobileOutput:
+     * the whole balance goes to the chosen account, the deposit's interest only at maturity.
+     */
+    private JsonObject closeConfirm(JsonObject request) {
+        if (deposit == null) {
+            return Services.error("INV-010", "Vadeli hesap bulunamadı.");
+        }
+        final JsonObject closed = deposit;
+        Order order = new Order();
+        order.type = "etimeClose";
+        order.from = closed;
+        order.to = byItemValue(Services.string(request, "transAccount"));
+        order.debit = closed.get("balance").getAsBigDecimal();
+        order.credit = matured(closed) ? maturityValue(closed) : order.debit;
+        order.text = "Vadeli hesap kapama";
+        order.then = () -> customer.list("timeDeposits").remove(closed);
+        if (order.to == null) {
+            return Services.error("INV-001", "Hesap seçiniz.");
+        }
+        return confirm(order, row("Kapanan hesap", label(closed)));
+    }
+
+    // ---- funds ----
+
+    /** FundBuyEntryMobileOutput: the TL accounts to buy from, today, the funds on sale. */
+    private JsonObject fundEntry() {
+        JsonObject answer = new JsonObject();
+        JsonObject accounts = accounts("TL");
+        answer.add("accounts", accounts);
+        answer.addProperty("hasNoAvailableAccount", size(accounts) == 0);
+        answer.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        answer.add("fundListContainer", fundList(null));
+        answer.add("founderList", new JsonArray());
+        answer.add("fundTypeList", new JsonArray());
+        answer.add("orderTypeList", new JsonArray());
+        answer.add("limits", limit());
+        return answer;
+    }
+
+    /** FundSellListMobileInput -> FundSellEntryMobileOutput: the funds the account holds. */
+    private JsonObject fundSellEntry(JsonObject request) {
+        JsonObject list = fundList(Services.string(request, "hesap"));
+        JsonObject answer = new JsonObject();
+        answer.add("fundListContainer", list);
+        answer.addProperty("hasNoAvailableFundToSell", list.getAsJsonArray("fundList1").size() == 0);
+        answer.add("limits", limit());
+        return answer;
+    }
+
+    /**
+     * FundBuyMobileModelOutput: every fund (FundBuyMobileOutput, priced today), or with an account
+     * given the ones it holds, with the units held as balance.
+     */
+    private JsonObject fundList(String account) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : customer.list("funds")) {
+            JsonObject fund = element.getAsJsonObject();
+            BigDecimal units = units(account, fund.get("code").getAsString());
+            if (account != null && units.signum() == 0) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", fund.get("code").getAsString());
+            row.addProperty("fonAdi", fund.get("name").getAsString());
+            row.addProperty("corporationName", fund.get("founder").getAsString());
+            row.addProperty("fonTuru", fund.get("type").getAsString());
+            row.addProperty("fundKind", fund.get("type").getAsString());
+            row.addProperty("satisFiyati", fund.get("price").getAsBigDecimal());
+            row.addProperty("alisFiyati", fund.get("price").getAsBigDecimal());
+            row.addProperty("balance", units);
+            row.addProperty("paySat", units);
+            row.addProperty("blokeTut", BigDecimal.ZERO);
+            row.addProperty("buyValueDay", BigDecimal.ZERO);
+            row.addProperty("sellValueDay", BigDecimal.ZERO);
+            row.addProperty("gun_Degisim", BigDecimal.ZERO);
+            row.addProperty("yil_Degisim", BigDecimal.ZERO);
+            row.addProperty("minimumCount", BigDecimal.ONE);
+            row.addProperty("maximumCount", new BigDecimal("100000000"));
+            row.addProperty("tbUsageInd", "N");
+            row.addProperty("branchType", "S");
+            row.addProperty("processType", "A");
+            row.addProperty("revenueStatusInd", "H");
+            row.addProperty("alisStatusOnl", "1");
+            row.addProperty("satisStatusOnl", "1");
+            row.addProperty("alisStatusEmr", "1");
+            row.addProperty("satisStatusEmr", "1");
+            row.addProperty("emirTarihEmpty", true);
+            row.addProperty("orderTypeVisible", false);
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("fundList1", list);
+        answer.addProperty("fundList1Header", "Fonlar");
+        return answer;
+    }
+
+    /**
+     * FundBuySellMobileEntryInput -> FundBuySellConfirmMobileOutput: an amount ("tutar") or a
+     * number of units ("adet") of a fund, bought with TL from the account or sold into it at
+     * today's price; a sale can't pass the units the account holds.
+     */
+    private JsonObject fundConfirm(JsonObject request) {
+        boolean buy = "buy".equals(Services.string(request, "txnType"));
+        JsonObject account = byItemValue(Services.string(request, buy ? "accountToBuyItemValue" : "accountToSellItemValue"));
+        String code = Services.string(request, buy ? "fundToBuy" : "fundToSell");
+        JsonObject fund = null;
+        for (JsonElement element : customer.list("funds")) {
+            if (element.getAsJsonObject().get("code").getAsString().equals(code)) {
+                fund = element.getAsJsonObject();
+            }
+        }
+        if (account == null) {
+            return Services.error("INV-001", "Hesap seçiniz.");
+        }
+        if (fund == null) {
+            return Services.error("INV-030", "Fon seçiniz.");
+        }
+        BigDecimal price = fund.get("price").getAsBigDecimal();
+        boolean byUnits = "adet".equals(Services.string(request, "buySellType"));
+        BigDecimal given = decimal(request, byUnits ? "fonAdet" : "fonTutar");
+        if (given == null || given.signum() <= 0) {
+            return Services.error("INV-002", byUnits ? "Lütfen adet giriniz." : "Lütfen tutar giriniz.");
+        }
+        BigDecimal units = byUnits ? given.setScale(0, RoundingMode.DOWN) : given.divide(price, 0, RoundingMode.DOWN);
+        BigDecimal amount = units.multiply(price).setScale(2, RoundingMode.HALF_UP);
+        if (units.signum() <= 0) {
+            return Services.error("INV-031", "Tutar bir pay fiyatından az olamaz.");
+        }
+        BigDecimal held = units(itemValue(account), code);
+        if (!buy && units.compareTo(held) > 0) {
+            return Services.error("INV-032", "Satılabilir pay adedi: " + held.toPlainString());
+        }
+        final String holder = itemValue(account);
+        final BigDecimal change = buy ? units : units.negate();
+        Order order = new Order();
+        order.type = buy ? "fundBuy" : "fundSell";
+        order.from = buy ? account : null;
+        order.to = buy ? null : account;
+        order.debit = amount;
+        order.credit = amount;
+        order.text = fund.get("name").getAsString() + (buy ? " alış" : " satış");
+        order.then = () -> addUnits(holder, code, change);
+        return confirm(order, row("Fon", code + " " + fund.get("name").getAsString())
+                + row("Pay adedi", units.toPlainString())
+                + row("Pay fiyatı", price.toPlainString() + " TL"));
+    }
+
+    /** The units of a fund an account ("branch-account") holds (0 without an account). */
+    private BigDecimal units(String account, String code) {
+        for (JsonElement element : customer.list("fundHoldings")) {
+            JsonObject holding = element.getAsJsonObject();
+            if (holding.get("account").getAsString().equals(account) && holding.get("code").getAsString().equals(code)) {
+                return holding.get("units").getAsBigDecimal();
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    private void addUnits(String account, String code, BigDecimal change) {
+        for (JsonElement element : customer.list("fundHoldings")) {
+            JsonObject holding = element.getAsJsonObject();
+            if (holding.get("account").getAsString().equals(account) && holding.get("code").getAsString().equals(code)) {
+                holding.addProperty("units", holding.get("units").getAsBigDecimal().add(change));
+                return;
+            }
+        }
+        JsonObject holding = new JsonObject();
+        holding.addProperty("account", account);
+        holding.addProperty("code", code);
+        holding.addProperty("units", change);
+        customer.list("fundHoldings").add(holding);
+    }
+
+    // ---- conformity test ----
+
+    /** The first page's answers (ConformityTestStartInput), kept for the second page's confirm. */
+    private JsonArray conformityFirstAnswers;
+
+    /**
+     * ConformityTestSubHubOutput: the test starts at once (continuingFlag 1, subHubType 0) with its
+     * first page (ConformityTestQuestionListOutput): the customer's age band, then education, job,
+     * investment experience and time range to choose.
+     */
+    private JsonObject conformitySubHub() {
+        JsonArray questions = new JsonArray();
+        JsonObject age = question("A", "Yaş", null);
+        age.addProperty("answerValue", "2");
+        age.addProperty("fixedAnswerValue", "2");
+        age.addProperty("fixedAnswerText", "35-44");
+        questions.add(age);
+        questions.add(question("B", "Eğitim durumu", combos("1", "Lise", "2", "Üniversite", "3", "Yüksek lisans")));
+        questions.add(question("B", "Meslek", combos("1", "Ücretli çalışan", "2", "Serbest meslek", "3", "Finans sektörü")));
+        questions.add(question("B", "Yatırım deneyimi", combos("1", "Yok", "2", "1-5 yıl", "3", "5 yıldan fazla")));
+        questions.add(question("B", "Yatırım süresi", combos("1", "1 yıldan kısa", "2", "1-3 yıl", "3", "3 yıldan uzun")));
+        JsonObject page = new JsonObject();
+        page.addProperty("headerText", "Yatırım ürünlerine uygunluğunuzu belirlemek için soruları yanıtlayın.");
+        page.add("conformityOutputList", questions);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("continuingFlag", 1);
+        answer.addProperty("continuingText", "Uygunluk testine başlamak istiyor musunuz?");
+        answer.addProperty("subHubType", 0);
+        answer.add("conformityOutput", page);
+        return answer;
+    }
+
+    /**
+     * ConformityTestStartInput -> ConformityTestQuestionListOutput: the second page, whose
+     * question stands at the radio place (5): the risk the customer takes.
+     */
+    private JsonObject conformityStart(JsonObject request) {
+        JsonElement answers = request.get("firstAnswerList");
+        if (answers == null || !answers.isJsonArray() || answers.getAsJsonArray().size() < 5) {
+            return Services.error("INV-040", "Lütfen tüm soruları yanıtlayın.");
+        }
+        conformityFirstAnswers = answers.getAsJsonArray();
+        JsonArray questions = new JsonArray();
+        for (int i = 0; i < 5; i++) {
+            questions.add(question("B", "", new JsonArray()));
+        }
+        questions.add(question("R", "Yatırımlarınızda ne kadar risk alırsınız?", combos("1", "Az risk, az getiri", "2", "Orta risk, orta getiri", "3", "Yüksek risk, yüksek getiri")));
+        JsonObject page = new JsonObject();
+        page.addProperty("headerText", "Uygunluk testi");
+        page.add("conformityOutputList", questions);
+        return page;
+    }
+
+    /**
+     * ConformityTestConfirmationInput -> ConformityTestSubHubOutput: the result page. The answers'
+     * values add up to a risk profile (1 lowest to 5 highest) that the customer's data keeps, and
+     * the products it fits.
+     */
+    private JsonObject conformityConfirm(JsonObject request) {
+        JsonElement second = request.get("secondAnswerList");
+        if (conformityFirstAnswers == null || second == null || !second.isJsonArray() || second.getAsJsonArray().size() < 1) {
+            return Services.error("INV-040", "Lütfen tüm soruları yanıtlayın.");
+        }
+        int points = 0;
+        int count = 0;
+        JsonArray all = new JsonArray();
+        all.addAll(conformityFirstAnswers);
+        all.addAll(second.getAsJsonArray());
+        for (JsonElement answer : all) {
+            points += Integer.parseInt(answer.getAsString().split(";")[0].trim());
+            count++;
+        }
+        // The average answer (1 to 3) spread over the five profiles.
+        int profile = Math.max(1, Math.min(5, Math.round((points * 2f / count) - 1)));
+        String[] names = {"Çok düşük risk", "Düşük risk", "Dengeli", "Yüksek risk", "Çok yüksek risk"};
+        customer.list("conformityResults").add(profile);
+        JsonArray results = new JsonArray();
+        String[][] products = {{"MEV", "Mevduat"}, {"FON", "Fonlar"}, {"DVZ", "Döviz"}, {"HIS", "Hisse senedi"}, {"VIO", "Vadeli işlemler"}};
+        for (int i = 0; i < products.length; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("resultCode", products[i][0]);
+            row.addProperty("resultText", products[i][1]);
+            row.addProperty("flag", i < profile ? "Y" : "N");
+            row.addProperty("properProductText", i < profile ? "Uygun" : "Uygun değil");
+            results.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("title", "Uygunluk testi sonucu");
+        answer.addProperty("testResultText", "Risk profiliniz: " + names[profile - 1] + " (" + profile + ")");
+        answer.addProperty("warningText", "Profilinize uygun olmayan ürünlerde işlem yaparken uyarılırsınız.");
+        answer.addProperty("pageTypeFlag", 0);
+        answer.addProperty("subHubType", 1);
+        answer.addProperty("continuingFlag", 1);
+        answer.add("buttonList", new JsonArray());
+        answer.add("resultList", results);
+        conformityFirstAnswers = null;
+        return answer;
+    }
+
+    /** ConformityTestQuestionOutput. */
+    private static JsonObject question(String type, String text, JsonArray answers) {
+        JsonObject question = new JsonObject();
+        question.addProperty("questionType", type);
+        question.addProperty("questionText", text);
+        question.addProperty("labelText", text);
+        if (answers != null) {
+            question.add("answerListCombo", answers);
+        }
+        return question;
+    }
+
+    /** ComboOutputData rows (value, name, ...). */
+    private static JsonArray combos(String... valuesAndNames) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < valuesAndNames.length; i += 2) {
+            JsonObject combo = new JsonObject();
+            combo.addProperty("displayValue", valuesAndNames[i]);
+            combo.addProperty("displayName", valuesAndNames[i + 1]);
+            combo.addProperty("selectedItem", false);
+            list.add(combo);
+        }
+        return list;
+    }
+
+    // ---- stock orders ----
+
+    /** StockOrdersEntryNsdqMobileOutput: the customer's investment accounts (InvestmentAccountsNwMobileOutput). */
+    private JsonObject investmentAccounts() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : customer.list("investmentAccounts")) {
+            JsonObject account = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", account.get("unitNum").getAsString() + "-" + account.get("accountNum").getAsString());
+            row.addProperty("unitNum", account.get("unitNum").getAsBigDecimal());
+            row.addProperty("unitName", customer.branchName());
+            row.addProperty("accountNum", account.get("accountNum").getAsBigDecimal());
+            row.addProperty("nickNameText", account.get("name").getAsString());
+            row.addProperty("availableBalanceAmount", account.get("availableBalance").getAsBigDecimal());
+            row.addProperty("totalLimitAmount", account.get("availableBalance").getAsBigDecimal());
+            row.addProperty("currCode", "TL");
+            list.add(row);
+        }
+        JsonObject model = new JsonObject();
+        model.add("investmentAccounts", list);
+        JsonObject answer = new JsonObject();
+        answer.add("investmentContainerModel", model);
+        answer.addProperty("hasNoInvestmentAccount", list.size() == 0);
+        return answer;
+    }
+
+    /**
+     * StockOrdersEntryNsdqMobileInput -> StocksOrdersNsdqMobileModelOutput: the orders of the
+     * investment account, in the status ("B" waiting, "G" done, all when none) the page asks for.
+     */
+    private JsonObject stockOrders(JsonObject request) {
+        String account = Services.string(request, "investmentAccount");
+        String status = Services.string(request, "emirDurumu");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : customer.list("stockOrders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (!order.get("account").getAsString().equals(account)
+                    || (status != null && !status.isEmpty() && !"T".equals(status) && !status.equals(order.get("status").getAsString()))) {
+                continue;
+            }
+            boolean waiting = "B".equals(order.get("status").getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", order.get("id").getAsString());
+            row.addProperty("orderId", order.get("id").getAsString());
+            row.addProperty("stockCode", order.get("stock").getAsString());
+            row.addProperty("processTypeDisplayValue", "A".equals(order.get("side").getAsString()) ? "Alış" : "Satış");
+            row.addProperty("procCount", order.get("count").getAsBigDecimal());
+            row.addProperty("procPrice", order.get("price").getAsBigDecimal());
+            row.addProperty("orderPriceDisplayValue", number(order.get("price").getAsBigDecimal()));
+            row.addProperty("procDateDisplayValue", order.get("date").getAsString());
+            row.addProperty("procTimeDisplayValue", order.get("time").getAsString());
+            row.addProperty("orderTypeDisplayValue", "Limit");
+            row.addProperty("statusCode", order.get("status").getAsString());
+            row.addProperty("statusDisplayValue", waiting ? "Bekliyor" : "Gerçekleşti");
+            row.addProperty("orderCancelAllowed", waiting);
+            row.addProperty("orderEditAllowed", waiting);
+            JsonObject statusInfo = new JsonObject();
+            statusInfo.addProperty("statusColorCode", waiting ? 2 : 1);
+            statusInfo.addProperty("statusTextColorCode", waiting ? 2 : 1);
+            row.add("statusInfo", statusInfo);
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("stockOrders", list);
+        answer.addProperty("hasNoStockOrder", list.size() == 0);
+        answer.addProperty("hasMore", false);
+        answer.addProperty("currentOffset", "0");
+        answer.addProperty("investmentAccountFlag", true);
+        answer.add("orderStatusList", tags("T", "Tümü", "B", "Bekleyen", "G", "Gerçekleşen"));
+        answer.add("periodList", tags("1", "Bugün", "7", "Son 1 hafta", "30", "Son 1 ay"));
+        return answer;
+    }
+
+    /** TagMobileOutput rows (code, name, ...), the first selected. */
+    private static JsonArray tags(String... codesAndNames) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < codesAndNames.length; i += 2) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("tagCode", codesAndNames[i]);
+            tag.addProperty("itemValue", codesAndNames[i]);
+            tag.addProperty("tagName", codesAndNames[i + 1]);
+            tag.addProperty("selected", i == 0);
+            list.add(tag);
+        }
+        return list;
+    }
+
+    // ---- the steps every order shares ----
+
+    /**
+     * The checks of every confirm step, then its page: the amount is required and positive, both
+     * sides in one currency unless the order converts, the amount within the available balance
+     * of the account it is paid from.
+     */
+    private JsonObject confirm(Order order, String rows) {
+        if (order.from == null && order.to == null) {
+            return Services.error("INV-001", "Hesap seçiniz.");
+        }
+        if (order.debit == null || order.debit.signum() <= 0 || order.credit.signum() <= 0) {
+            return Services.error("INV-002", "Lütfen tutar giriniz.");
+        }
+        if (order.from != null && order.debit.compareTo(available(order.from)) > 0) {
+            return Services.error("INV-005", "Hesabınızın kullanılabilir bakiyesi yetersiz. Kullanılabilir bakiye: "
+                    + Services.amount(available(order.from), currency(order.from)));
+        }
+        pending = order;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", "<html><body><table>"
+                + row("İşlem", order.text)
+                + (order.from == null ? "" : row("Ödenen hesap", label(order.from))
+                        + row("Ödenen tutar", Services.amount(order.debit, currency(order.from))))
+                + (order.to == null ? "" : row("Alan hesap", label(order.to))
+                        + row("Alınan tutar", Services.amount(order.credit, currency(order.to))))
+                + rows
+                + "</table><a href=\"pfm://save\">Onayla</a> <a href=\"pfm://back\">Geri</a></body></html>");
+        return answer;
+    }
+
+    /** The ok step: carries out the pending order of the given type and answers its ok output. */
+    private JsonObject ok(String type) {
+        Order order = pending;
+        if (order == null || !order.type.equals(type)) {
+            return Services.error("INV-020", "Onaylanmış bir işlem bulunamadı.");
+        }
+        pending = null;
+        if (order.from != null) {
+            move(order.from, order.debit.negate(), order.text);
+        }
+        if (order.to != null) {
+            move(order.to, order.credit, order.text);
+        }
+        if (order.then != null) {
+            order.then.run();
+        }
+        String reference = String.valueOf(++lastReference);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("showStatement", false);
+        answer.addProperty("transactionSignNeeded", false);
+        answer.addProperty("transactionDone", true);
+        answer.addProperty("message", order.text + " işleminiz gerçekleşti.");
+        answer.addProperty("documentReferenceId", reference);
+        answer.addProperty("documentId", reference);
+        answer.addProperty("referenceId", reference);
+        JsonObject account = order.to == null || order.to.has("interestRate") ? order.from : order.to;
+        answer.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+        answer.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+        answer.addProperty("branchNumber", account.get("branchNumber").getAsBigDecimal());
+        answer.addProperty("accountNumber", account.get("accountNumber").getAsBigDecimal());
+        return answer;
+    }
+
+    /** Money into (positive) or out of a demand account (booked with its movement) or a time deposit. */
+    private void move(JsonObject account, BigDecimal amount, String text) {
+        if (customer.account(account.get("accountNumber").getAsLong()) == account) {
+            customer.book(account.get("accountNumber").getAsLong(), new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), text, amount);
+        } else {
+            account.addProperty("balance", account.get("balance").getAsBigDecimal().add(amount));
+        }
+    }
+
+    private static BigDecimal available(JsonObject account) {
+        return account.has("availableBalance") ? account.get("availableBalance").getAsBigDecimal() : account.get("balance").getAsBigDecimal();
+    }
+
+    /** What a deposit pays at maturity: its balance with simple interest for its days. */
+    private static BigDecimal maturityValue(JsonObject deposit) {
+        long days = TimeUnit.MILLISECONDS.toDays(date(deposit.get("maturityDate").getAsString()).getTime()
+                - date(deposit.get("openDate").getAsString()).getTime());
+        BigDecimal balance = deposit.get("balance").getAsBigDecimal();
+        return balance.add(balance.multiply(deposit.get("interestRate").getAsBigDecimal()).multiply(BigDecimal.valueOf(days))
+                .divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP));
+    }
+
+    private static boolean matured(JsonObject deposit) {
+        return !date(deposit.get("maturityDate").getAsString()).after(date(today()));
+    }
+
+    /** The rate line (CurrencyInformationOutputDetail) of a currency, or null. */
+    private JsonObject rate(String currency) {
+        for (JsonElement element : customer.list("exchangeRates")) {
+            if (code(element.getAsJsonObject()).equals(currency)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** How many units of the second currency one unit of the first brings: the bank buys the first, sells the second. */
+    private BigDecimal cross(String sold, String bought) {
+        JsonObject one = rate(sold);
+        JsonObject two = rate(bought);
+        if (one == null || two == null) {
+            return null;
+        }
+        BigDecimal buying = one.get("purchaseAmount").getAsBigDecimal().divide(one.get("unitAmount").getAsBigDecimal(), 6, RoundingMode.HALF_UP);
+        BigDecimal selling = two.get("sellAmount").getAsBigDecimal().divide(two.get("unitAmount").getAsBigDecimal(), 6, RoundingMode.HALF_UP);
+        return buying.divide(selling, 4, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * LimitMobileOutput: what the customer may convert in one order and in one day (the data
+     * file's exchangeDailyLimit, in TL), and what is left of the day's limit.
+     */
+    private JsonObject limit() {
+        BigDecimal daily = customer.number("exchangeDailyLimit");
+        JsonObject limit = new JsonObject();
+        limit.addProperty("currency", "TL");
+        limit.addProperty("limitType", "D");
+        limit.addProperty("baseLimit", BigDecimal.ONE);
+        limit.addProperty("topLimit", daily);
+        limit.addProperty("dailyLimit", daily);
+        limit.addProperty("usableLimit", daily.subtract(convertedToday));
+        return limit;
+    }
+
+    /** AccountCardMobileContainerOutput with the TL accounts (true) or the foreign ones (false). */
+    private JsonObject accounts(boolean lira) {
+        JsonArray list = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            if ("TL".equals(currency(account)) == lira) {
+                list.add(account(account));
+            }
+        }
+        return container(list);
+    }
+
+    /** AccountCardMobileContainerOutput with the accounts of one currency. */
+    private JsonObject accounts(String currency) {
+        JsonArray list = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            if (currency(account).equals(currency)) {
+                list.add(account(account));
+            }
+        }
+        return container(list);
+    }
+
+    /** AccountCardMobileContainerOutput of the accounts; the first comes selected, as the bank proposes it. */
+    private static JsonObject container(JsonArray list) {
+        if (list.size() > 0) {
+            list.get(0).getAsJsonObject().addProperty("selected", true);
+        }
+        JsonObject accountContainer = new JsonObject();
+        accountContainer.add("transAccounts", list);
+        JsonObject answer = new JsonObject();
+        answer.add("accountContainer", accountContainer);
+        return answer;
+    }
+
+    private static int size(JsonObject container) {
+        return container.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size();
+    }
+
+    /** TransAccountMobileOutput of a demand account. */
+    private JsonObject account(JsonObject account) {
+        JsonObject row = new JsonObject();
+        row.addProperty("nick", account.get("name").getAsString());
+        row.addProperty("iban", account.get("iban").getAsString());
+        row.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+        row.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+        row.addProperty("currency", currency(account));
+        row.addProperty("branchName", customer.branchName());
+        row.addProperty("balance", account.get("balance").getAsBigDecimal());
+        row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+        row.addProperty("availableBalanceFormatted", number(account.get("availableBalance").getAsBigDecimal()));
+        row.addProperty("singleAccountLimit", BigDecimal.ZERO);
+        row.addProperty("itemValue", itemValue(account));
+        return row;
+    }
+
+    /** How the app names an account in a request: "branch-account". */
+    private static String itemValue(JsonObject account) {
+        return account.get("branchNumber").getAsString() + "-" + account.get("accountNumber").getAsString();
+    }
+
+    private JsonObject byItemValue(String itemValue) {
+        for (JsonObject account : customer.accounts()) {
+            if (itemValue(account).equals(itemValue)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static String label(JsonObject account) {
+        return account.get("name").getAsString() + " " + itemValue(account);
+    }
+
+    private static String currency(JsonObject account) {
+        return account.get("currency").getAsString();
+    }
+
+    private static String code(JsonObject rate) {
+        return rate.get("currencyCode").getAsString().trim();
+    }
+
+    private static String row(String label, String value) {
+        return "<tr><td>" + label + "</td><td>" + value.replace("&", "&amp;").replace("<", "&lt;") + "</td></tr>";
+    }
+
+    /** "12.450,75", the way the app writes an amount without its currency. */
+    private static String number(BigDecimal value) {
+        String text = Services.amount(value, "");
+        return text.substring(0, text.length() - 1);
+    }
+
+    private static BigDecimal decimal(JsonObject request, String name) {
+        JsonElement value = request.get(name);
+        try {
+            return value == null || value.isJsonNull() ? null : new BigDecimal(value.getAsString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The app's dates: dd.MM.yyyy. */
+    static String today() {
+        return new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(new Date());
+    }
+
+    private static Date date(String text) {
+        try {
+            return new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).parse(text);
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException("not a date: " + text, e);
+        }
+    }
+}
