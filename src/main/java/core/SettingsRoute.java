@@ -1,5 +1,38 @@
 package core;
 
+import com.solrotro.cepsubesi.R;
+import com.solrotro.mobilebanking.loginandengagement.profile.EcologicalToggleActivity;
+import com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyAndPersonalDataSettingsActivity;
+import com.solrotro.mobilebanking.loginandengagement.profile.ui.SecurityAndPrivacySettingsActivity;
+import com.solrotro.mobilebanking.loginandengagement.profile.ui.SecurityTipsInfoActivity;
+import app.core.ApplicationPermissionsListBinding;
+import app.core.PromotionCodeEntryMobileOutputSpec2;
+import app.core.PromotionCodeMobileOutputSpec;
+import app.core.QRSettingsBinding;
+import com.solrotro.pfm.activity.DefinitionsActivity;
+import com.solrotro.pfm.activity.settings.ApplicationPermissionsListActivity;
+import com.solrotro.pfm.activity.settings.EmergencySettingsActivity;
+import com.solrotro.pfm.activity.settings.QRSettingsActivity;
+import com.solrotro.pfm.activity.settings.SecuritySettingsActivity;
+import com.solrotro.pfm.activity.trans.EnterPromotionCodeActivity;
+import com.solrotro.pfm.activity.trans.SendInvitationToFriendActivity;
+
 /** The settings pages' group (see Route). */
 public final class SettingsRoute extends Route {
+    public SettingsRoute() {
+        // modules: the login-and-engagement module's security and privacy pages (ProfileActivity's row, its rows)
+        routes.put("cs//settings/securityandprivacysettings", new NavigationTarget.RouteInfo(SecurityAndPrivacySettingsActivity.class, new app.core.LoginAndSecuritySettingsPageEntryBinding(), R.string.profile_settings_security_and_privacy, 0));
+        routes.put("cs//settings/privacyandpersonaldata", new NavigationTarget.RouteInfo(PrivacyAndPersonalDataSettingsActivity.class, new app.core.PrivacyAndPersonalDataEntryBinding(), R.string.privacy_and_personal_data, 0));
+        routes.put("cs//settings/ecologicalstatusapprovals", new NavigationTarget.RouteInfo(EcologicalToggleActivity.class, new app.core.KvkkActiveBinding(), R.string.ecological_status_approval, 0));
+        routes.put("cs//settings/securitytipsinfo", new NavigationTarget.RouteInfo(SecurityTipsInfoActivity.class, new app.core.SecurityTipsInfoBinding(), R.string.security_tips, 0));
+        routes.put("cs//appl/definitions/entry", new NavigationTarget.RouteInfo(DefinitionsActivity.class));
+        routes.put("cs//secure/sendinvitationview", new NavigationTarget.RouteInfo(SendInvitationToFriendActivity.class, new PromotionCodeMobileOutputSpec(), 0, 0));
+        routes.put("cs//public/sendinvitationview", new NavigationTarget.RouteInfo(SendInvitationToFriendActivity.class, new PromotionCodeMobileOutputSpec(), 0, 0));
+        routes.put("cs//secure/enterpromotionview", new NavigationTarget.RouteInfo(EnterPromotionCodeActivity.class, new PromotionCodeEntryMobileOutputSpec2(), 0, 0));
+        routes.put("cs//public/enterpromotionview", new NavigationTarget.RouteInfo(EnterPromotionCodeActivity.class, new PromotionCodeEntryMobileOutputSpec2(), 0, 0));
+        routes.put("cs//profile/loginandsecuritysettings/securitysettings", new NavigationTarget.RouteInfo(SecuritySettingsActivity.class));
+        routes.put("cs//settings/applicationpermissionslist", new NavigationTarget.RouteInfo(ApplicationPermissionsListActivity.class, new ApplicationPermissionsListBinding(), 0, 0));
+        routes.put("cs//profile/emergencysettings", new NavigationTarget.RouteInfo(EmergencySettingsActivity.class));
+        routes.put("cs//settings/qr", new NavigationTarget.RouteInfo(QRSettingsActivity.class, new QRSettingsBinding(), 0, 0));
+    }
 }

@@ -45,6 +45,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.customerNumber = that.customerNumber;
 		this.msisdnHash = that.msisdnHash;
 		this.corporate = that.corporate;
+		this.limitChangeParam = that.limitChangeParam;
 		this.corporateCustomerTypePersonal = that.corporateCustomerTypePersonal;
 		this.rateOpen = that.rateOpen;
 		this.corporateSwitchEnabled = that.corporateSwitchEnabled;
@@ -102,6 +103,9 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 	public String videoCallNumber;
 
 	public String videoCallSessionId;
+
+	/** The customer turned the dashboard's balances off (security settings; the settings service keeps it). */
+	public boolean disableDashboardBalance;
 
 	/** Whether the customer sees the renewed (facelift) pages: the login answer's dashboardFaceliftEnabled. */
 	public boolean isFaceliftEnabled() {
