@@ -185,6 +185,49 @@ public class CreditsTest {
         assertTrue(message, message.contains("60.000,00 TL olarak güncellendi"));
     }
 
+    @Test
+    public void travelHealthInsuranceIsBoughtFromTheInsuranceHub() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Insurance applications");
+        TransactionsSubHubActivity insurance = open(hub, TransactionsSubHubActivity.class);
+        tapText(insurance, "Travel health insurance");
+        // The insured (the customer), the address, phone and e-mail come chosen.
+        com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceIdentityActivity identity =
+                open(insurance, com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceIdentityActivity.class);
+        submit(identity);
+        com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceInfoEntryActivity travel =
+                open(identity, com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceInfoEntryActivity.class);
+        // Europe, ten days from tomorrow: the products come with their premiums.
+        travel.findViewById(R.id.travelPlaceSelector).findViewWithTag("radio0").performClick();
+        com.solrotro.android.widget.DateRangePickerView dates = travel.findViewById(R.id.date_range_picker_view);
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        java.util.Calendar end = (java.util.Calendar) start.clone();
+        end.add(java.util.Calendar.DAY_OF_MONTH, 9);
+        dates.firstPicker.onDateSet(null, start.get(java.util.Calendar.YEAR), start.get(java.util.Calendar.MONTH), start.get(java.util.Calendar.DAY_OF_MONTH), start);
+        dates.secondPicker.onDateSet(null, end.get(java.util.Calendar.YEAR), end.get(java.util.Calendar.MONTH), end.get(java.util.Calendar.DAY_OF_MONTH), end);
+        shadowOf(Looper.getMainLooper()).idle();
+        StartTest.nextStartedActivity(travel.getApplication());
+        String products = texts(travel.getWindow().getDecorView()).toString();
+        assertTrue(products, products.contains("60,00 TL"));
+        travel.findViewById(R.id.productSelector).findViewWithTag("radio0").performClick();
+        submit(travel);
+        com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsurancePaymentInfoActivity payment =
+                open(travel, com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsurancePaymentInfoActivity.class);
+        // The first account comes chosen; the customer ticks the statement and the information form.
+        checkBox(payment.findViewById(R.id.statementCheckBox)).performClick();
+        checkBox(payment.findViewById(R.id.informationFormCheckBox)).performClick();
+        submit(payment);
+        TransactionConfirmActivity confirm = open(payment, TransactionConfirmActivity.class);
+        assertTrue(html(confirm).contains("60,00 TL"));
+        save(confirm);
+        CustomOkActivity result = open(confirm, CustomOkActivity.class);
+        String message = texts(result.getWindow().getDecorView()).toString();
+        assertTrue(message, message.contains("seyahat sağlık sigortası poliçeniz düzenlendi"));
+    }
+
     /** Clicks the shown view whose text is the given text (or its parent, the row). */
     static void tapText(Activity page, String text) throws InterruptedException {
         // The pages take no second click within 750 ms of the last one.
