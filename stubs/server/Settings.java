@@ -11,6 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
 
@@ -20,11 +22,14 @@ final class Settings {
     private final Services services;
     /** customer.json's "settings": the customer's addresses, e-mails, phones, codes, switches. */
     private final JsonObject data;
+    /** The data file's "market": the rates (symbol, desc, last, change) and the news headlines. */
+    private final JsonObject market;
 
     Settings(Customer customer, Services services) {
         this.customer = customer;
         this.services = services;
         this.data = customer.part("settings");
+        this.market = customer.part("market");
     }
 
     void register(Map<String, Services.Service> byName) {
@@ -43,6 +48,12 @@ final class Settings {
         byName.put("sendinvitationtofriend", session(request -> invitationSent()));
         byName.put("publicsendinvitationtofriend", request -> invitationSent());
         byName.put("publicsendinvitationcheck", request -> invitationCheck());
+        byName.put("transactionhelptextmobile", this::helpText);
+        byName.put("biometriccheckactive", session(request -> biometricActive()));
+        byName.put("biometriccheckenabled", session(request -> biometricEnabled()));
+        byName.put("marketstockvalues", request -> marketStockValues());
+        byName.put("marketinfo", request -> marketInfo());
+        byName.put("reutersnewscontainer", request -> news());
         byName.put("applicationpermissionslist", session(request -> permissions()));
         byName.put("qrsettings", session(request -> qrSettings()));
         byName.put("selectpublicqraccount", session(this::selectQrAccount));
@@ -283,6 +294,92 @@ final class Settings {
             data.addProperty("disableDashboardBalance", disable.getAsBoolean());
         }
         return new JsonObject();
+    }
+
+    /**
+     * TransactionHelpTextMobileOutput: the help page the request asks for (TransactionHelpTextMobileInput:
+     * a page's howToID, the app's help with appVersion, the questions page with neither), as a
+     * page of its own (a data: address the WebView shows) from customer.json's "help" texts.
+     */
+    private JsonObject helpText(JsonObject request) {
+        JsonObject help = data.getAsJsonObject("help");
+        JsonElement howTo = request.get("howToID");
+        String title;
+        String text;
+        if (howTo != null && howTo.isJsonPrimitive() && howTo.getAsInt() > 0) {
+            title = "Nasıl yapılır?";
+            text = help.get("howTo").getAsString();
+        } else if (request.has("appVersion")) {
+            title = "Yardım";
+            text = help.get("app").getAsString() + " (" + request.get("appVersion").getAsString() + ")";
+        } else {
+            title = "Sıkça sorulan sorular";
+            text = help.get("faq").getAsString();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("pageName", title);
+        out.addProperty("helpURL", "data:text/html;charset=utf-8," + URLEncoder.encode(
+                "<html><body><h3>" + title + "</h3><p>" + text + "</p></body></html>", StandardCharsets.UTF_8).replace("+", "%20"));
+        out.addProperty("urlStringToBeReplaced", "#");
+        out.addProperty("urlString", "#");
+        return out;
+    }
+
+    /** BiometricCheckActiveMobileOutput: whether the customer logs in with biometrics already. */
+    private JsonObject biometricActive() {
+        JsonObject out = new JsonObject();
+        out.addProperty("biometricActive", data.get("biometricActive").getAsBoolean());
+        return out;
+    }
+
+    /** BiometricCheckEnabledMobileOutput: the customer may turn biometric login on. */
+    private JsonObject biometricEnabled() {
+        JsonObject out = new JsonObject();
+        out.addProperty("enabledBiometric", true);
+        return out;
+    }
+
+    /** MarketStockValuesMobileOutput: the rates (MarketStockValuesDataOutput rows). */
+    private JsonObject marketStockValues() {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : market.getAsJsonArray("rates")) {
+            JsonObject rate = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("symbol", rate.get("symbol"));
+            row.add("desc", rate.get("desc"));
+            row.add("last", rate.get("last"));
+            row.add("pernc", rate.get("change"));
+            row.addProperty("pernc_number", rate.get("change").getAsString().replace(",", "."));
+            row.add("last_mod", market.get("updated"));
+            rows.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("marketList", rows);
+        return out;
+    }
+
+    /** MarketInfoMobileOutput: the same rates as ticker lines (MarketFlasherMobileDataOutput). */
+    private JsonObject marketInfo() {
+        JsonArray modules = new JsonArray();
+        for (JsonElement element : market.getAsJsonArray("rates")) {
+            JsonObject rate = element.getAsJsonObject();
+            JsonObject module = new JsonObject();
+            module.add("name", rate.get("desc"));
+            module.add("value", rate.get("last"));
+            module.addProperty("changePercent", "% " + rate.get("change").getAsString());
+            module.addProperty("changeImageType", rate.get("change").getAsString().startsWith("-") ? "DOWN" : "UP");
+            modules.add(module);
+        }
+        JsonObject out = new JsonObject();
+        out.add("modules", modules);
+        return out;
+    }
+
+    /** ReutersNewsContainerOutput: the news headlines (ReutersNewsListLineOutput). */
+    private JsonObject news() {
+        JsonObject out = new JsonObject();
+        out.add("reutersList", market.getAsJsonArray("news"));
+        return out;
     }
 
     private JsonArray array(String name) {

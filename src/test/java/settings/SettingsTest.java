@@ -24,6 +24,8 @@ import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.DefinitionsActivity;
 import com.solrotro.pfm.activity.LoginAndNotificationSettingsActivity;
 import com.solrotro.pfm.activity.MailListPageActivity;
+import com.solrotro.pfm.activity.MarketActivity;
+import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.NotificationNavigationActivity;
 import com.solrotro.pfm.activity.SettingsActivity;
 import com.solrotro.pfm.activity.trans.EnterPromotionCodeActivity;
@@ -121,12 +123,12 @@ public class SettingsTest {
     }
 
     private static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        settle();
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        settle();
         View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("no row " + position, row);
+        assertNotNull("no row " + position + " in " + list.getChildCount() + " " + texts(list), row);
         assertTrue(row.performClick());
     }
 
@@ -206,6 +208,16 @@ public class SettingsTest {
             }
         }
         throw new AssertionError("no row " + title + " in " + texts(list));
+    }
+
+    @Test
+    public void marketTrackingRatesShowTheBanksRates() throws Exception {
+        MarketTrackingActivity tracking = open(dashboard, "cs//market/tracking", null, MarketTrackingActivity.class, false);
+        tapRow(list(tracking), 0);
+        MarketActivity rates = follow(tracking, MarketActivity.class);
+        settle();
+        List<String> shown = texts(rates.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("USD / TL") && shown.contains("34,8120"));
     }
 
     /** A GCM push arrives as its host hands it in; its notification's action opens the navigation page. */
