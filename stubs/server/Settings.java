@@ -37,6 +37,9 @@ final class Settings {
         byName.put("notificationcategorysettingsentrymobile", session(request -> notificationSettings()));
         byName.put("notificationcepsubesettingsupdate", session(this::updateNotificationSetting));
         byName.put("addressinformationentrymobile", session(this::addresses));
+        byName.put("newphonenumberentry", session(request -> phoneEntry()));
+        byName.put("newphonenumberconfirm", session(this::phoneConfirm));
+        byName.put("newphonenumberok", session(request -> phoneOk()));
         byName.put("emailaddressinformationentrymobile", session(this::emails));
         byName.put("phonenumberinformationentrymobile", session(this::phones));
         byName.put("socialnetworksettingsentry", session(request -> socialNetworks()));
@@ -130,6 +133,83 @@ final class Settings {
     /** PhoneNumberInformationEntryMobileOutput (FixedPhoneNumberMobileOutput rows). */
     private JsonObject phones(JsonObject request) {
         return list("phoneNumberList", array("phones"));
+    }
+
+    /** NewPhoneNumberEntryOutput: the addresses a new phone number can belong to (CustomerAddressMobileOutput). */
+    private JsonObject phoneEntry() {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : array("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("addressType", address.get("addressType"));
+            row.add("addressTypeText", address.get("addressTypeText"));
+            row.add("address", address.get("concatAdres"));
+            row.add("cityName", address.get("cityName"));
+            row.add("countryName", address.get("countryName"));
+            row.add("itemValue", address.get("itemValue"));
+            rows.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("customerAddressList", rows);
+        return out;
+    }
+
+    /**
+     * NewPhoneNumberConfirmOutput (NewPhoneNumberConfirmInput): the number must have its 10 digits,
+     * belong to one of the customer's addresses and not be one of the customer's numbers already;
+     * then it waits as the pending number, and the confirm page shows it with its two links.
+     */
+    private JsonObject phoneConfirm(JsonObject request) {
+        JsonObject phone = request.has("telefonNumarasiveDahili") && request.get("telefonNumarasiveDahili").isJsonObject()
+                ? request.getAsJsonObject("telefonNumarasiveDahili") : new JsonObject();
+        String number = phone.has("phoneNum") ? phone.get("phoneNum").getAsString().replaceAll("[^0-9]", "") : "";
+        if (number.length() != 10) {
+            return Services.error("PHONE_NUMBER_INVALID", "Lütfen telefon numaranızı alan koduyla birlikte 10 hane olarak girin.");
+        }
+        String address = request.has("selectedAddress") && !request.get("selectedAddress").isJsonNull() ? request.get("selectedAddress").getAsString() : "";
+        JsonObject owner = null;
+        for (JsonElement element : array("addresses")) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(address)) {
+                owner = element.getAsJsonObject();
+            }
+        }
+        if (owner == null) {
+            return Services.error("PHONE_ADDRESS_EMPTY", "Lütfen telefonun bağlı olacağı adresi seçin.");
+        }
+        for (JsonElement element : array("phones")) {
+            if (element.getAsJsonObject().get("phoneNum").getAsString().equals(number)) {
+                return Services.error("PHONE_NUMBER_EXISTS", "Bu telefon numarası zaten kayıtlı.");
+            }
+        }
+        String formatted = "+90 " + number.substring(0, 3) + " " + number.substring(3, 6) + " " + number.substring(6, 8) + " " + number.substring(8);
+        JsonObject pending = new JsonObject();
+        pending.addProperty("sequenceNum", array("phones").size() + 1);
+        pending.addProperty("countryCodeNum", "90");
+        pending.addProperty("phoneNum", number);
+        pending.addProperty("phoneNumberFormatted", formatted);
+        pending.addProperty("phoneNumberStarred", "+90 " + number.substring(0, 3) + " *** ** " + number.substring(8));
+        pending.addProperty("addressType", owner.get("addressType").getAsString());
+        pending.addProperty("gsmNumber", number.startsWith("5"));
+        pending.addProperty("itemValue", String.valueOf(array("phones").size() + 1));
+        data.add("pendingPhone", pending);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", "<html><body><p>Yeni telefon numarası: " + formatted + "</p><p>Adres: "
+                + owner.get("concatAdres").getAsString() + "</p><a href=\"pfm://back\">Geri</a> <a href=\"pfm://save\">Onayla</a></body></html>");
+        return out;
+    }
+
+    /** NewPhoneNumberOkOutput: the pending number joins the customer's numbers (once). */
+    private JsonObject phoneOk() {
+        JsonElement pending = data.remove("pendingPhone");
+        if (pending == null || !pending.isJsonObject()) {
+            return Services.error("PHONE_NOTHING_PENDING", "Onaylanacak bir telefon numarası yok.");
+        }
+        array("phones").add(pending);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", "Telefon numaranız kaydedildi.");
+        out.addProperty("extendedMessage", pending.getAsJsonObject().get("phoneNumberFormatted").getAsString() + " numaralı telefonunuz eklendi.");
+        out.addProperty("showStatement", false);
+        return out;
     }
 
     private static JsonObject list(String name, JsonArray rows) {

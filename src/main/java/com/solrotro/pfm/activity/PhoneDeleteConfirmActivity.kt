@@ -3,11 +3,11 @@ package com.solrotro.pfm.activity
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import o.collectSwipeEvent
+import app.core.IntValued
 
 class PhoneDeleteConfirmActivity : AbstractTransactionConfirmActivity() {
 
-    override fun getSubtitle(): collectSwipeEvent {
+    override fun getSubtitle(): IntValued {
         return HowToType.HOW_TO_TYPE_PROFILE_PHONE_NUMBER
     }
 
@@ -15,7 +15,7 @@ class PhoneDeleteConfirmActivity : AbstractTransactionConfirmActivity() {
      * Cancel-result path. The entry and update screens use the same prefix with "new" and
      * "update".
      */
-    override fun MediaMetadataCompat(): String = "cs//appl/phoneNumber/cancel/ok"
+    override fun getRequestUrl(): String = "cs//appl/phoneNumber/cancel/ok"
 
-    override fun fromMediaMetadata(): String? = null
+    override fun getRequestBody(): String? = null
 }
