@@ -53,6 +53,7 @@ final class Services {
         images.put("corporateprofilephoto", request -> customer.profilePhoto());
         images.put("personalprofilephoto", request -> customer.profilePhoto());
         new Payments(customer, this);
+        new Transfers(customer, this).register(byName);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */
@@ -177,6 +178,7 @@ final class Services {
         out.addProperty("shouldShowFatcaPopup", "N");
         out.addProperty("showCorporateCustnoRememberConfirmation", false);
         out.addProperty("corporate", customer.corporate());
+        out.addProperty("qrWithdrawMoneyVisible", true);
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());
         out.add("accountBalancesContainer", accountBalances());
@@ -286,7 +288,7 @@ final class Services {
         return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
     }
 
-    private static String string(JsonObject parent, String name) {
+    static String string(JsonObject parent, String name) {
         JsonElement element = parent.get(name);
         return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
     }

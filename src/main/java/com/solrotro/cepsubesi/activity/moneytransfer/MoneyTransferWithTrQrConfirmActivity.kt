@@ -6,7 +6,7 @@ import app.core.IntValued
 import android.os.Bundle
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import shared.PreferenceUtils
+import app.core.PreferenceStore2
 
 class MoneyTransferWithTrQrConfirmActivity : AbstractTransactionConfirmActivity() {
 
@@ -17,13 +17,13 @@ class MoneyTransferWithTrQrConfirmActivity : AbstractTransactionConfirmActivity(
         ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun onTransactionConfirmed() {
-        super.onTransactionConfirmed()
+    override fun onSave() {
+        super.onSave()
         // The badge flag is set only after the base confirmation handling has completed.
-        PreferenceUtils.putBoolean(applicationContext, "BADGE_SHOWING_STATE_KEY", true)
+        PreferenceStore2.putBoolean3(applicationContext, "BADGE_SHOWING_STATE_KEY", true)
     }
 
-    public override fun getConfirmPageHowToType(): IntValued {
+    public override fun getSubtitle(): IntValued {
         return HowToType.HOW_TO_TYPE_TR_QR_SCANNER as IntValued
     }
 
@@ -32,11 +32,11 @@ class MoneyTransferWithTrQrConfirmActivity : AbstractTransactionConfirmActivity(
         super.onDestroy()
     }
 
-    override fun getPageTrackingName(): String {
+    override fun getRequestUrl(): String {
         return "cs//mntr/trqrcode/ok"
     }
 
-    override fun getPageSubtitle(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 }

@@ -9,7 +9,7 @@ class QuickMoneyTransferKolasCancelConfirmActivity : AbstractTransactionConfirmA
      * Both how-to hooks return HOW_TO_TYPE_NONE, unlike the QR confirm screen, which supplies
      * HOW_TO_TYPE_TR_QR_SCANNER.
      */
-    public override fun getConfirmPageHowToType(): IntValued? {
+    public override fun getSubtitle(): IntValued? {
         return HowToType.HOW_TO_TYPE_NONE
     }
 
@@ -17,11 +17,11 @@ class QuickMoneyTransferKolasCancelConfirmActivity : AbstractTransactionConfirmA
         return HowToType.HOW_TO_TYPE_NONE
     }
 
-    public override fun getPageTrackingName(): String? {
+    public override fun getRequestUrl(): String? {
         return "cs//mntr/quickmoneytransfer/kolasconfirm"
     }
 
-    public override fun getPageSubtitle(): String? {
+    public override fun getRequestBody(): String? {
         return null
     }
 }

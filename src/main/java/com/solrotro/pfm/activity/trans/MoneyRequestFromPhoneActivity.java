@@ -177,7 +177,7 @@ public class MoneyRequestFromPhoneActivity extends BaseTransactionEntryActivity{
         confirmData.amount = amountView.getAmount();
 
         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-        // On success, the confirm response opens the moneyRequestFromPhone transaction entry. No
+        // On success, the confirm response opens the moneyRequestFromPhone confirm page. No
         // handler is given for the null argument, and errors follow the transaction-confirm
         // behaviour.
         navigator.launch(confirmData, new MoneyRequestFromPhoneConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
@@ -189,7 +189,7 @@ public class MoneyRequestFromPhoneActivity extends BaseTransactionEntryActivity{
                         // The navigator holds the activity only through a WeakReference, so the
                         // pending callback does not keep it from being collected.
                         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(MoneyRequestFromPhoneActivity.this));
-                        navigator.launchTransactionEntry(RowTypeConstants.moneyRequestFromPhone, output);
+                        navigator.openTransactionConfirm(RowTypeConstants.moneyRequestFromPhone, output);
                     }
                 },
                 null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

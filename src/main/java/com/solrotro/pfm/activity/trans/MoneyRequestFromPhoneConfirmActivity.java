@@ -6,24 +6,24 @@ import android.os.Bundle;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import app.core.AnalyticsTracker;
+import app.core.ActivityTracker;
 
 /**
  * Confirmation step for requesting money from a phone number. It has no secondary page.
  */
 public class MoneyRequestFromPhoneConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
-    public final String getOkPageId() {
+    public final String getRequestUrl() {
         return "cs//mntr/requestfromphone/ok";
     }
 
     @Override
-    public final String getSecondaryPageId() {
+    public final String getRequestBody() {
         return null;
     }
 
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_MONEY_REQUEST_FROM_PHONE;
     }
 
@@ -31,13 +31,13 @@ public class MoneyRequestFromPhoneConfirmActivity extends AbstractTransactionCon
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Analytics tracking stays active for this screen from creation until destruction.
-        AnalyticsTracker.Companion companion = AnalyticsTracker.Companion;
+        ActivityTracker companion = ActivityTracker.INSTANCE;
         companion.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        AnalyticsTracker.Companion companion = AnalyticsTracker.Companion;
+        ActivityTracker companion = ActivityTracker.INSTANCE;
         // Turned off before super.onDestroy so it is cleared while the activity is still intact.
         companion.setActive(this, false);
         super.onDestroy();

@@ -11,17 +11,17 @@ import com.solrotro.pfm.constants.HowToType;
  */
 public class MoneyTransferRecordTransferConfirmActivity extends AbstractTransactionConfirmActivity {
     @Override
-    public final String getOkPageId() {
+    public final String getRequestUrl() {
         return "cs//mntr/cepbankoperations/mntr/confirm/ok";
     }
 
     @Override
-    public final String getSecondaryPageId() {
+    public final String getRequestBody() {
         return null;
     }
 
     @Override
-    public final IntValued getConfirmHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_CEP_BANK_OPERATIONS;
     }
 }

@@ -14,6 +14,6 @@ final class OnSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.submit();
+        activity.navigateBack();
     }
 }

@@ -130,7 +130,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
                     errorOutput.setExceptionInfo(getResources().getString(2131101551));
                     showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 }else{
-                    new AccountDetailNavigator(new WeakReference<>(SendMoneyToPhoneActivity.this)).launchTransactionEntry(RowTypeConstants.moneyTransferToPhone, (BaseOutputBean)moneyTransferToPhoneConfirmMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(SendMoneyToPhoneActivity.this)).openTransactionConfirm(RowTypeConstants.moneyTransferToPhone, moneyTransferToPhoneConfirmMobileOutput);
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

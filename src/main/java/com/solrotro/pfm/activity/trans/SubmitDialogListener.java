@@ -18,9 +18,9 @@ final class SubmitDialogListener implements GTDialog.ButtonListener {
     @Override
     public final void onButtonClick(int i) {
         if (-1 == i) {
-            // Dismissed before submit() so the dialog is already closed when submission starts.
+            // Dismissed before navigateBack() so the dialog is already closed when submission starts.
             dialog.dismiss();
-            activity.submit();
+            activity.navigateBack();
         } else if (-2 == i)
             dialog.dismiss();
     }

@@ -77,7 +77,7 @@ import java.util.Locale;
 
 import app.core.ActionCodeTable;
 import app.core.ActivityHelper;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.EqualToValidator;
 import app.core.EftBranchListMapper;
@@ -90,7 +90,6 @@ import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
-import app.core.WidgetR;
 
 /**
  * Entry screen for an EFT transfer, sent either to an account number at a bank, city and branch
@@ -481,8 +480,8 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
 
       this.rentTypePicker = (CheckBoxPickerView)this.rootView.findViewById(R.id.rentPaymentPickerView);
       final List<RentTypeMobileOutput> rentTypeList = this.entryOutput.rentTypeList;
-      final ComboAdapter rentTypeAdapter = new ComboAdapter(this, rentTypeList);
-      rentTypeAdapter.setItemSelectListener(new ComboAdapter.ComboItemSelectListener() {
+      final ComboPickerDialog rentTypeAdapter = new ComboPickerDialog(this, rentTypeList);
+      rentTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
          @Override
          public final void onItemSelected(int position, Object item) {
             if(item instanceof RentTypeMobileOutput) {
@@ -494,7 +493,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
 
          }
       });
-      rentTypeAdapter.selectionEnabled = false;
+      rentTypeAdapter.markSelected = false;
       this.rentTypePicker.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
@@ -719,10 +718,10 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
          public final void onSuccess(BaseOutputBean output) {
             EftToAccountConfirmMobileOutput confirmOutput = (EftToAccountConfirmMobileOutput)output;
             // When the confirm result asks for a commission, the commission account page opens
-            // instead of the transaction entry. A card sender is always given the currency "TL"
+            // instead of the confirm page. A card sender is always given the currency "TL"
             // there.
             if(!confirmOutput.showCommission) {
-               (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).launchTransactionEntry(RowTypeConstants.eftToAccount, confirmOutput);
+               (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).openTransactionConfirm(RowTypeConstants.eftToAccount, confirmOutput);
             } else {
                String accountValue = "";
                String currency = "";
@@ -763,12 +762,12 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       } else {
          ComboItem accountItem = new ComboItem();
          accountItem.setDisplayName(this.getResources().getString(2131102846));
-         accountItem.setDisplayValue(ActionCodeTable.accountSendType);
+         accountItem.setDisplayValue(ActionCodeTable.secondCode);
          accountItem.setSelectedItem(true);
          items.add(accountItem);
          ComboItem ibanItem = new ComboItem();
          ibanItem.setDisplayName(this.getResources().getString(2131102847));
-         ibanItem.setDisplayValue(ActionCodeTable.ibanSendType);
+         ibanItem.setDisplayValue(ActionCodeTable.firstCode);
          items.add(ibanItem);
       }
 
@@ -822,7 +821,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
             this.insideCheckBox.setVisibility(0);
             this.fastTransferInputView.setVisibility(0);
             this.insideCheckBox.setChecked(true);
-            this.fastTransferInputView.reset();
+            this.fastTransferInputView.clearText();
             this.fastTransferInputView.setFocusable(false);
             this.fastTransferInputView.setFocusableInTouchMode(false);
             this.fastTransferInputView.requestFocus();
@@ -923,7 +922,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
             this.amountView.setCurrency("TL");
             AmountView cardAmountView = this.amountView;
             cardAmountView.currencyView.setVisibility(0);
-            ImageView currencyDivider = (ImageView)cardAmountView.findViewById(WidgetR.id.currency_divider);
+            ImageView currencyDivider = (ImageView)cardAmountView.findViewById(R.id.currency_divider);
             if(currencyDivider != null) {
                currencyDivider.setVisibility(0);
             }

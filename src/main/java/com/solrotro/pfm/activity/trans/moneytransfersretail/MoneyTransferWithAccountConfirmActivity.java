@@ -18,8 +18,8 @@ public class MoneyTransferWithAccountConfirmActivity extends AbstractTransaction
     }
 
     @Override
-    public final void newHeartRating() {
-        super.newHeartRating();
+    public final void onSave() {
+        super.onSave();
         // Runs only after the inherited newHeartRating completes, and passes the application
         // context rather than this activity, with true under BADGE_SHOWING_STATE_KEY.
         PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);

@@ -36,8 +36,8 @@ public class MoneyTransferWithIbanConfirmActivity extends AbstractTransactionCon
     }
 
     @Override
-    public final void newHeartRating() {
-        super.newHeartRating();
+    public final void onSave() {
+        super.onSave();
         // Runs after the parent's handling and writes true under "BADGE_SHOWING_STATE_KEY" through
         // the application context, which outlives this activity.
         PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);

@@ -36,8 +36,8 @@ public class QuickMoneyTransferConfirmActivity extends AbstractTransactionConfir
     }
 
     @Override
-    public final void newHeartRating() {
-        super.newHeartRating();
+    public final void onSave() {
+        super.onSave();
         // After the parent's handling, writes true under "BADGE_SHOWING_STATE_KEY" through the
         // application context.
         PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);

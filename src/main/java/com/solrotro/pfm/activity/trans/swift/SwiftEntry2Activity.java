@@ -121,18 +121,18 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 	}
 	
 	@Override
-	public String getCustomPageName() {
+	public String getCustomTitle() {
 		return initParams.customPageName;
 	}
 
 	@Override
-	public String getCustomHeaderTitle() {
+	public String getDefaultTitle() {
 		return initParams.customHeaderTitle;
 	}
 
 	@Override
-	protected void onHeaderText(String headerText) {
-		super.onHeaderText(headerText);
+	protected void onHeaderButtonClicked(String headerText) {
+		super.onHeaderButtonClicked(headerText);
 	}
 
 	@Override

@@ -55,12 +55,11 @@ import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.IbanCountryValidator;
 import app.core.IntValued;
-import core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.SwiftCodeCountryValidator;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
-import core.WidgetResources;
 
 public class SwiftEntryActivity extends BaseTransactionEntryActivity {
     private static final String IBAN_NO = "I";
@@ -207,7 +206,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
     public View createContentView() {
         rootView = (ViewGroup)getLayoutInflater().inflate(R.layout.activity_swift_entry, null);
         customsContractDatePicker = (DatePickerView) rootView.findViewById(R.id.datepickerview_customs_contract_date);
-        String language = PreferenceUtils.getString(this, "languagePref");
+        String language = PreferenceStore2.getString3(this, "languagePref");
         // If no language preference is stored, the picker uses Turkish. The session calendar is
         // passed only when a session with user info exists; otherwise null is passed.
         customsContractDatePicker.initDialog(this,
@@ -233,7 +232,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         customsContractNumberInput = (SwiftSimpleInputNumberView) rootView.findViewById(R.id.simpleinputview_customs_contract_num);
         // The customs declaration number input length is set to 9.
         customsContractNumberInput.setInputLength(9);
-        Validator emptyValidator = new Validator(customsContractNumberInput.getResources().getString(WidgetResources.Strings.money_transfer_empty_err));
+        Validator emptyValidator = new Validator(customsContractNumberInput.getResources().getString(R.string.money_transfer_empty_err));
         // Validators are appended to any the view already has; the list is created first when it
         // does not exist yet.
         if(customsContractNumberInput.validators == null) {
@@ -298,7 +297,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
 
         if(this.isCorporateSwift()) {
             IbanCountryValidator ibanCountryValidator = new IbanCountryValidator(this.ibanInput.getResources()
-                    .getString(WidgetResources.Strings.swift_corporate_err_tr), this.ibanInput);
+                    .getString(R.string.swift_corporate_err_tr), this.ibanInput);
             if(this.ibanInput.validators == null) {
                 this.ibanInput.validators = new ArrayList<>();
             }
@@ -332,7 +331,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
 
         if(this.isCorporateSwift()) {
             SwiftCodeCountryValidator swiftCodeCountryValidator = new SwiftCodeCountryValidator(this.swiftCodeInput.getResources()
-                    .getString(WidgetResources.Strings.swift_corporate_err_tr), this.swiftCodeInput);
+                    .getString(R.string.swift_corporate_err_tr), this.swiftCodeInput);
             if(this.swiftCodeInput.validators == null) {
                 this.swiftCodeInput.validators = new ArrayList<>();
             }
@@ -443,7 +442,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!SwiftEntryActivity.this.validateForm()) return;
+                if(!SwiftEntryActivity.this.isClickAllowed()) return;
                 // The IBAN and SWIFT inputs are validatable only while this click runs. Their
                 // validators, including the corporate country validators, take part in
                 // onAdditionalInfoClicked here and are not validatable at any other time.
@@ -533,7 +532,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!SwiftEntryActivity.this.validateForm()) return;
+                if(!SwiftEntryActivity.this.isClickAllowed()) return;
                 if(!SwiftEntryActivity.this.onAdditionalInfoClicked()) return;
                 if(IBAN_NO.equals(sendType) || SWIFT_CODE.equals(sendType)) {
                     if(!bankListLoaded) return;
@@ -689,7 +688,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         }
         countryAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void onCitySelected(int index, Object itemData) {
+            public void onItemSelected(int index, Object itemData) {
                 clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                 SwiftCountryMobileOutput selectedCountryItem = (SwiftCountryMobileOutput)itemData;
                 com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftCountryMobileOutput lastSelectedItem = (com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftCountryMobileOutput)countrySelector.getDataObject();
@@ -792,13 +791,13 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
             citySelector.setSelectedIndex(0);
             citySelector.setValueText(((SwiftCityMobileOutput)cityList.get(0)).cityName);
             // Keeps the picker's highlighted row in step with the auto-selected single city.
-            cityAdapter.selectedPosition = 0;
+            cityAdapter.selectedIndex = 0;
 
             loadBanksIfSelected();
         }
         cityAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void onCitySelected(int index, Object itemData) {
+            public void onItemSelected(int index, Object itemData) {
                 clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                 SwiftCityMobileOutput selectedCityItem = (SwiftCityMobileOutput)itemData;
                 com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftCityMobileOutput lastSelectedItem = (com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftCityMobileOutput)citySelector.getDataObject();
@@ -852,7 +851,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         }
         bankAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void onCitySelected(int index, Object itemData) {
+            public void onItemSelected(int index, Object itemData) {
                 clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                 SwiftBankMobileOutput selectedBankItem = (SwiftBankMobileOutput)itemData;
                 com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftBankMobileOutput lastSelectedItem = (com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftBankMobileOutput)bankSelector.getDataObject();
@@ -892,7 +891,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         }
         bankFirstCharAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void onCitySelected(int index, Object itemData) {
+            public void onItemSelected(int index, Object itemData) {
                 clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                 SwiftBankNameFirstCharMobileOutput selectedBankNameFirstCharItem = (SwiftBankNameFirstCharMobileOutput)itemData;
                 com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftBankNameFirstCharMobileOutput lastSelectedItem = (com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftBankNameFirstCharMobileOutput)bankFirstCharSelector.getDataObject();

@@ -14,12 +14,12 @@ import com.solrotro.pfm.constants.HowToType;
 public class SwiftSendMoneyConfirmActivity
   extends AbstractTransactionConfirmActivity
 {
-  public final String MediaMetadataCompat()
+  public final String getRequestUrl()
   {
     return "cs//mntr/swift/ok";
   }
   
-  public final String fromMediaMetadata()
+  public final String getRequestBody()
   {
     return null;
   }

@@ -1,0 +1,313 @@
+package transfers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.TransactionsHubActivity;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.trans.AccountCardSelectionActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.activity.trans.TransactionMoneyTransferBetweenMyAccountsActivity;
+import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.DatePickerView;
+import com.solrotro.pfm.activity.CepBankOperationListActivity;
+import com.solrotro.pfm.activity.ParamatikOperationHistoryActivity;
+import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersListActivity;
+import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersMenuActivity;
+import com.solrotro.pfm.activity.trans.MoneyRequestFromPhoneActivity;
+import com.solrotro.pfm.activity.trans.MoneyTransferToAccountActivity;
+import com.solrotro.pfm.activity.trans.QRWithdrawMoneyActivity;
+import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransferRecordListActivity;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.AccountDetailNavigator;
+import app.core.IbanGenerator;
+import server.BankServer;
+import start.StartTest;
+
+/**
+ * The money transfer jobs (issue 16), each from the dashboard as a user runs it, against the bank
+ * server stand-in: the entry page with its fields filled, the confirm page, the result page, then
+ * the balances.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartTest.WebViewCookies.class)
+public class MoneyTransfersTest {
+
+    private static BankServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        System.setProperty("cepsubesi.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("cepsubesi.server");
+        server.stop();
+    }
+
+    @Test
+    public void betweenMyAccountsMovesTheAmountAndTheBalancesShowIt() throws Exception {
+        BigDecimal from = balance(6299001);
+        BigDecimal to = balance(6299003);
+        DashBoardActivity dashboard = StartTest.logIn();
+        // The banking operations card opens the money transfers hub; its first item the entry.
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102475).performClick());
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tap(hub, hub.getString(2131102429));
+        TransactionMoneyTransferBetweenMyAccountsActivity entry = open(hub, TransactionMoneyTransferBetweenMyAccountsActivity.class);
+        choose(entry, R.id.senderAccountSelectorBetweenMyAct, "Vadesiz TL");
+        choose(entry, R.id.receiverAccountSelectorBetweenMyAct, "Birikim TL");
+        type(entry, R.id.amountFirstEditText, "250");
+        tap(entry, entry.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(texts(done).toString(), texts(done).toString().contains("250,00 TL"));
+        assertEquals(from.subtract(new BigDecimal("250")), balance(6299001));
+        assertEquals(to.add(new BigDecimal("250")), balance(6299003));
+    }
+
+    @Test
+    public void transferWithALaterDateBecomesAStandingOrder() throws Exception {
+        BigDecimal from = balance(6299001);
+        TransactionMoneyTransferBetweenMyAccountsActivity entry = page(StartTest.logIn(), "cs//mntr/betweenaccounts/entry", TransactionMoneyTransferBetweenMyAccountsActivity.class);
+        choose(entry, R.id.senderAccountSelectorBetweenMyAct, "Vadesiz TL");
+        choose(entry, R.id.receiverAccountSelectorBetweenMyAct, "Birikim TL");
+        String later = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date(System.currentTimeMillis() + 3 * 24 * 3600 * 1000L));
+        ((DatePickerView) entry.findViewById(R.id.datePickerViewBetweenMyAct)).setText(later);
+        type(entry, R.id.amountFirstEditText, "75");
+        tap(entry, entry.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(texts(done).toString(), texts(done).toString().contains(later));
+        // Nothing moves today; the orders page lists the order.
+        assertEquals(from, balance(6299001));
+        MoneyTransferEftOrdersMenuActivity orders = page(done, "cs//mntr/orders/entry", MoneyTransferEftOrdersMenuActivity.class);
+        tap(orders, orders.getString(2131099830));
+        MoneyTransferEftOrdersListActivity list = open(orders, MoneyTransferEftOrdersListActivity.class);
+        assertTrue(texts(list).toString(), texts(list).toString().contains("75,00"));
+    }
+
+    @Test
+    public void moneyRequestFromAPhoneIsListedWithTheCepBankOperations() throws Exception {
+        MoneyRequestFromPhoneActivity entry = page(StartTest.logIn(), "cs//mntr/requestfromphone/entry", MoneyRequestFromPhoneActivity.class);
+        type(entry, R.id.pickerEditText, "5339876543");
+        type(entry, R.id.amountFirstEditText, "40");
+        tap(entry, entry.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        CepBankOperationListActivity operations = page(confirm, "cs//mntr/cepbankoperations/list", CepBankOperationListActivity.class);
+        assertTrue(texts(operations).toString(), texts(operations).toString().contains("5339876543"));
+    }
+
+    @Test
+    public void qrWithdrawalForLaterBlocksTheAmountAndWaitsInTheHistory() throws Exception {
+        BigDecimal available = available(6299001);
+        QRWithdrawMoneyActivity entry = page(StartTest.logIn(), "cs//paramatik/withdrawmoney/entry", QRWithdrawMoneyActivity.class);
+        choose(entry, R.id.qr_withdraw_money_accountselector, "Vadesiz TL");
+        type(entry, R.id.amountFirstEditText, "100");
+        tap(entry, entry.getString(R.string.qr_withdraw_later));
+        ParamatikOperationHistoryActivity history = open(entry, ParamatikOperationHistoryActivity.class);
+        scrollDown(history);
+        assertTrue(texts(history).toString(), texts(history).toString().contains("100,00 TL"));
+        assertEquals(available.subtract(new BigDecimal("100")), available(6299001));
+    }
+
+    @Test
+    public void quickTransferRecordsListTheKeptReceivers() throws Exception {
+        TransactionQuickMoneyTransferRecordListActivity records = page(StartTest.logIn(), "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
+        scrollDown(records);
+        assertTrue(texts(records).toString(), texts(records).toString().contains("Kira"));
+    }
+
+    @Test
+    public void anAmountAboveTheBalanceIsRefusedOnTheEntryPage() throws Exception {
+        TransactionMoneyTransferBetweenMyAccountsActivity entry = page(StartTest.logIn(), "cs//mntr/betweenaccounts/entry", TransactionMoneyTransferBetweenMyAccountsActivity.class);
+        choose(entry, R.id.senderAccountSelectorBetweenMyAct, "Vadesiz TL");
+        choose(entry, R.id.receiverAccountSelectorBetweenMyAct, "Birikim TL");
+        type(entry, R.id.amountFirstEditText, "999999");
+        tap(entry, entry.getString(R.string._continue));
+        // The amount's range (0 to the sender's available balance) fails: no confirm request, no page.
+        assertTrue(((AmountView) entry.findViewById(R.id.transactionAmountViewBetweenMyAct)).isErrorShown());
+        assertNull(shadowOf(entry.getApplication()).getNextStartedActivity());
+    }
+
+    /** Opens a page by its URL as the hub's items do (AccountDetailNavigator.launchTransactionEntry). */
+    static <T extends Activity> T page(Activity from, String url, Class<T> type) throws Exception {
+        idle();
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) from)).launchTransactionEntry(url, null);
+        return open(from, type);
+    }
+
+    /** The page the activity started last, built and shown. */
+    static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        Intent next = StartTest.nextStartedActivity(from.getApplication());
+        assertNotNull(from.getClass().getSimpleName() + " opened no page; it shows " + texts(from) + ", errors on " + errors(from.getWindow().getDecorView(), new ArrayList<>()), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T page = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return page;
+    }
+
+    /** Clicks the shown view with the text (or its clickable parent), as a finger does. */
+    static void tap(Activity page, String text) throws Exception {
+        tap(page.getWindow().getDecorView(), text);
+    }
+
+    static void tap(View within, String text) throws Exception {
+        View view = withText(within, text);
+        assertNotNull(within.getContext().getClass().getSimpleName() + " shows no " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Scrolls the page's list to its last row, as a finger does (a section header fills the list's height). */
+    static void scrollDown(Activity page) throws Exception {
+        android.support.v7.widget.RecyclerView list = page.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        idle();
+    }
+
+    static void type(Activity page, int field, String value) {
+        ((EditText) page.findViewById(field)).setText(value);
+    }
+
+    /**
+     * Opens the account selector's list (cs//common/accountselection), taps the account and hands
+     * the list's result back to the page, as Android does when the list closes.
+     */
+    static void choose(Activity page, int selector, String account) throws Exception {
+        assertTrue(page.findViewById(selector).performClick());
+        AccountCardSelectionActivity list = open(page, AccountCardSelectionActivity.class);
+        tap(list, account);
+        assertTrue(list.isFinishing());
+        shadowOf(page).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
+    }
+
+    /** The confirm page's save link (pfm://save), which completes the transaction. */
+    static void save(Activity confirm) throws Exception {
+        WebView web = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "pfm://save"));
+        idle();
+    }
+
+    static List<String> texts(Activity page) {
+        List<String> texts = new ArrayList<>();
+        texts(page.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the dialog the page showed last. */
+    static List<String> dialogTexts(Activity page) {
+        List<String> texts = new ArrayList<>();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    /** The input views that show an error, by id. */
+    static List<String> errors(View view, List<String> found) {
+        if (view instanceof com.solrotro.android.widget.ViewWithErrorView && ((com.solrotro.android.widget.ViewWithErrorView) view).isErrorShown()) {
+            found.add(view.getClass().getSimpleName() + (view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : ""));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                errors(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    static BigDecimal available(long account) {
+        return server.customer().account(account).get("availableBalance").getAsBigDecimal().setScale(2);
+    }
+
+    static BigDecimal balance(long account) {
+        return server.customer().account(account).get("balance").getAsBigDecimal().setScale(2);
+    }
+
+    /** Lets the service calls the page started come back through the main looper. */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

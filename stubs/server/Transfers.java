@@ -1,0 +1,1169 @@
+/*
+ * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
+ * of this project and is not rebuilt). The money-transfer answers: transfers between the
+ * customer's accounts, to an account of the bank (number or IBAN), to a name, EFT to another
+ * bank, to a phone, money requests, standing orders and QR withdrawals, each the JSON of the
+ * output class the app reads (field names as in that class), computed from the request and the
+ * customer held in memory.
+ *
+ * A transfer runs in three calls, as the app sends them: the entry (accounts, date, limit), the
+ * confirm step (checks what the bank would: a required field, the amount, the funds, the daily
+ * limit, the receiver; answers ErrorOutput when one fails, else the page's text and keeps the
+ * transfer as this session's pending one), and the ok step, posted with no input, which books the
+ * pending transfer on the accounts, so that the next balances show it.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Transfers {
+
+    /** What the bank lets a customer send to others from TL accounts in one day. */
+    static final BigDecimal DAILY_LIMIT = new BigDecimal("10000");
+
+    private final Customer customer;
+    private final Services services;
+    /** The transfer the last confirm step checked; the ok step books it once. */
+    private Pending pending;
+    private BigDecimal sentToday = BigDecimal.ZERO;
+    private int lastReference = 1000;
+
+    /** A checked transfer: from one of the customer's accounts to an own account or out. */
+    private static final class Pending {
+        String type;
+        JsonObject from;
+        JsonObject to;
+        /** The TL account a commission is taken from, or null when there is none. */
+        JsonObject commissionFrom;
+        String receiver;
+        BigDecimal amount;
+        String description;
+        String date;
+        /** Where the ok step records the transfer besides the accounts (a list of the data file), or null. */
+        String listKey;
+        JsonObject record;
+    }
+
+    Transfers(Customer customer, Services services) {
+        this.customer = customer;
+        this.services = services;
+    }
+
+    void register(Map<String, Services.Service> byName) {
+        add(byName, "transferbetweenmyaccountsentry", request -> entry(false));
+        add(byName, "transferbetweenmyaccountsgetaccounts", this::ownReceivers);
+        add(byName, "transferbetweenmyaccountsconfirm", this::betweenMyAccountsConfirm);
+        add(byName, "moneytransferbetweenmyaccounts", request -> ok("moneyTransferBetweenMyAccounts"));
+        add(byName, "moneytransfertoaccountentry", request -> entry(true));
+        add(byName, "moneytransfertoaccountcommissionconfirm", this::toAccountConfirm);
+        add(byName, "moneytransfertoaccountok", request -> ok("moneyTransferToAccount"));
+        add(byName, "moneytransfertonameentrymobile", request -> entry(true));
+        add(byName, "quickmoneytransferentry", request -> quickTransferRecords());
+        add(byName, "moneytransfertonameconfirm", this::toNameConfirm);
+        add(byName, "moneytransfertonameok", request -> ok("moneyTransferViaName"));
+        add(byName, "efttoaccountentry", request -> eftEntry());
+        add(byName, "eftbranchlist", this::eftBranches);
+        add(byName, "efttoaccountconfirmalt", this::eftConfirm);
+        add(byName, "efttoaccountconfirm", this::eftConfirm);
+        add(byName, "efttoaccountok", request -> ok("eftToAccount"));
+        add(byName, "moneytransfertophoneentrymobile", request -> phoneEntry());
+        add(byName, "moneytransfertophoneconfirm", this::toPhoneConfirm);
+        add(byName, "moneytransfertophoneok", request -> ok("moneyTransferToPhone"));
+        add(byName, "moneytransfertophone", request -> ok("moneyTransferToPhone"));
+        add(byName, "moneyrequestfromphoneentrymobile", request -> requestEntry());
+        add(byName, "moneyrequestfromphoneconfirm", this::requestFromPhoneConfirm);
+        add(byName, "moneyrequestfromphoneok", request -> requestFromPhoneOk());
+        add(byName, "mobiletransferhistorycontainermobile", request -> list("activities", "cepBankOperations"));
+        add(byName, "paramatikwithdrawmoneyentrymobile", request -> withdrawEntry());
+        add(byName, "paramatikwithdrawmoneyconfirm", this::withdrawConfirm);
+        add(byName, "paramatikoperationhistory", request -> list("activities", "qrWithdrawals"));
+        add(byName, "swiftrequestentry", this::swiftEntry);
+        add(byName, "swiftrequestcitylist", this::swiftCities);
+        add(byName, "swiftrequestbanklist", this::swiftBanks);
+        add(byName, "swiftrequestcheckiban", this::swiftCheckIban);
+        add(byName, "swiftrequestcheckswiftcode", this::swiftCheckCode);
+        add(byName, "swiftrequestpreconfirm", this::swiftPreConfirm);
+        add(byName, "swiftrequestamountcontrol", request -> swiftAmountControl());
+        add(byName, "swiftrequestconfirm", this::swiftConfirm);
+        add(byName, "moneytransferswiftok", request -> ok("moneyTransferSwift"));
+        add(byName, "moneytransfereftordersmenumobile", request -> ordersMenu());
+        add(byName, "moneytransferorderlist", request -> orders(request, false));
+        add(byName, "moneytransfereftorderlist", request -> orders(request, true));
+    }
+
+    /** Every transfer service needs the session the login form opened. */
+    private void add(Map<String, Services.Service> byName, String name, Services.Service service) {
+        byName.put(name, request -> services.loggedIn ? service.answer(request) : Services.sessionExpired());
+    }
+
+    /**
+     * The entry of a transfer (TransferBetweenMyAccountsEntryMobileOutput,
+     * MoneyTransferToAccountEntryMobileOutput, MoneyTransferToNameEntryMobileOutput share these
+     * fields): the accounts to send from, today's date, and for transfers out the daily limit.
+     */
+    private JsonObject entry(boolean out) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("processDate", today());
+        answer.add("accountCardContainer", accounts(null));
+        answer.addProperty("hasNoAvailableAccount", customer.accounts().isEmpty());
+        if (out) {
+            answer.add("limitOutput", limit());
+            answer.add("rentTypeList", new JsonArray());
+            answer.addProperty("canBeRecordedProcess", true);
+        }
+        return answer;
+    }
+
+    /** The receivers of a transfer between own accounts: the other accounts of the sender's currency. */
+    private JsonObject ownReceivers(JsonObject request) {
+        JsonObject from = byItemValue(Services.string(request, "account"));
+        if (from == null) {
+            return Services.error("02001", "Gönderen hesap bulunamadı.");
+        }
+        return accounts(from);
+    }
+
+    /** TransferBetweenMyAccountsConfirmMobileInput -> TransferBetweenMyAccountsConfirmMobileOutput. */
+    private JsonObject betweenMyAccountsConfirm(JsonObject request) {
+        Pending transfer = new Pending();
+        transfer.type = "moneyTransferBetweenMyAccounts";
+        transfer.from = byItemValue(Services.string(request, "debitAccount"));
+        transfer.to = byItemValue(Services.string(request, "creditAccount"));
+        if (transfer.to == null) {
+            return Services.error("MNTR-001", "Alıcı hesabı seçiniz.");
+        }
+        if (transfer.to == transfer.from) {
+            return Services.error("MNTR-002", "Gönderen ve alıcı hesap aynı olamaz.");
+        }
+        if (transfer.from != null && !currency(transfer.from).equals(currency(transfer.to))) {
+            return Services.error("MNTR-003", "Hesaplarınız arasında yalnızca aynı döviz cinsinde havale yapılabilir.");
+        }
+        transfer.receiver = transfer.to.get("name").getAsString() + " " + itemValue(transfer.to);
+        return confirm(transfer, request, "amount", "explanation", "processDate");
+    }
+
+    /** MoneyTransferToAccountEntryMobileInput -> MoneyTransferToAccountConfirmMobileOutput. */
+    private JsonObject toAccountConfirm(JsonObject request) {
+        Pending transfer = new Pending();
+        transfer.type = "moneyTransferToAccount";
+        transfer.from = byItemValue(Services.string(request, "debitAccount"));
+        String branch;
+        String account;
+        if ("I".equals(Services.string(request, "sendType"))) {
+            String iban = Services.string(request, "iban");
+            String digits = iban == null ? "" : iban.replaceAll("[^0-9]", "");
+            if (digits.length() != 24) {
+                return Services.error("MNTR-004", "Geçerli bir IBAN giriniz.");
+            }
+            if (!digits.substring(2, 7).equals("00062")) {
+                return Services.error("MNTR-005", "Bu IBAN başka bir bankaya ait; EFT ile gönderiniz.");
+            }
+            branch = digits.substring(8, 13);
+            account = digits.substring(13);
+        } else {
+            branch = Services.string(request, "branchNumber");
+            account = Services.string(request, "accountNumber");
+            if (branch == null || account == null || account.isEmpty()) {
+                return Services.error("MNTR-006", "Alıcının şube ve hesap numarasını giriniz.");
+            }
+        }
+        transfer.to = byNumber(customer.accounts(), branch, account);
+        JsonObject payee = transfer.to != null ? transfer.to : byNumber(objects(data("payees")), branch, account);
+        if (payee == null) {
+            return Services.error("MNTR-007", "Alıcı hesap bulunamadı.");
+        }
+        if (transfer.to == transfer.from) {
+            return Services.error("MNTR-002", "Gönderen ve alıcı hesap aynı olamaz.");
+        }
+        if (transfer.from != null && !currency(transfer.from).equals(currency(payee))) {
+            return Services.error("MNTR-003", "Alıcı hesabın döviz cinsi gönderen hesapla aynı olmalıdır.");
+        }
+        transfer.receiver = payee.get("name").getAsString() + " " + itemValue(payee);
+        if (request.has("createRecord") && request.get("createRecord").getAsBoolean()) {
+            // The receiver is kept as a quick transfer record under the name the customer gave.
+            String name = Services.string(request, "recordName");
+            if (name == null || name.trim().isEmpty()) {
+                return Services.error("MNTR-019", "Kayıt adını giriniz.");
+            }
+            transfer.listKey = "quickTransferRecords";
+            transfer.record = new JsonObject();
+            transfer.record.addProperty("nickName", name.trim());
+            transfer.record.addProperty("receiver", payee.get("name").getAsString());
+            transfer.record.addProperty("branchNum", payee.get("branchNumber").getAsBigDecimal());
+            transfer.record.addProperty("account", payee.get("accountNumber").getAsString());
+            transfer.record.addProperty("displayBranchNumber", payee.get("branchNumber").getAsString());
+            transfer.record.addProperty("displayAccountNumber", payee.get("accountNumber").getAsString());
+            transfer.record.addProperty("transferType", "H");
+            transfer.record.addProperty("havaleFlag", true);
+        }
+        return confirm(transfer, request, "amount", "explanation", "processDate");
+    }
+
+    /** MoneyTransferToNameEntryMobileInput -> MoneyTransferToNameConfirmMobileOutput. */
+    private JsonObject toNameConfirm(JsonObject request) {
+        Pending transfer = new Pending();
+        transfer.type = "moneyTransferViaName";
+        transfer.from = byItemValue(Services.string(request, "gonderenHesap"));
+        String name = Services.string(request, "ismeHavaleAliciAdSoyad");
+        String branch = Services.string(request, "subeKodu");
+        if (name == null || name.trim().isEmpty()) {
+            return Services.error("MNTR-008", "Alıcının adını ve soyadını giriniz.");
+        }
+        if (branch == null || branch.trim().isEmpty()) {
+            return Services.error("MNTR-009", "Parayı çekecek kişinin şubesini seçiniz.");
+        }
+        // The receiver takes the money at the branch with the identity given here.
+        if ("T".equals(Services.string(request, "aliciTipi"))) {
+            if (!digits(Services.string(request, "vergiNumarasi")).matches("[0-9]{10}")) {
+                return Services.error("MNTR-021", "Alıcının 10 haneli vergi numarasını giriniz.");
+            }
+        } else if (!digits(Services.string(request, "tcKimlikNo")).matches("[0-9]{11}")) {
+            return Services.error("MNTR-022", "Alıcının 11 haneli T.C. kimlik numarasını giriniz.");
+        }
+        transfer.receiver = name.trim() + " (şube " + branch.trim() + ")";
+        return confirm(transfer, request, "tutar", "textfieldAciklama", "islemTarihi");
+    }
+
+    /**
+     * The checks every transfer's confirm step makes, then its page: the amount is required and
+     * positive, the sender one of the customer's accounts, the amount within its available
+     * balance, and money leaving the customer within what is left of the daily limit.
+     */
+    private JsonObject confirm(Pending transfer, JsonObject request, String amountField, String descriptionField, String dateField) {
+        if (transfer.from == null) {
+            return Services.error("MNTR-010", "Gönderen hesabı seçiniz.");
+        }
+        BigDecimal amount = decimal(request, amountField);
+        if (amount == null || amount.signum() <= 0) {
+            return Services.error("MNTR-011", "Lütfen tutar giriniz.");
+        }
+        if (amount.compareTo(transfer.from.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("MNTR-012", "Hesabınızın kullanılabilir bakiyesi yetersiz.");
+        }
+        if (transfer.to == null && "TL".equals(currency(transfer.from)) && amount.compareTo(DAILY_LIMIT.subtract(sentToday)) > 0) {
+            return Services.error("MNTR-013", "Tutar günlük havale limitinizi aşıyor. Kalan limit: "
+                    + Services.amount(DAILY_LIMIT.subtract(sentToday), "TL"));
+        }
+        String date = Services.string(request, dateField);
+        transfer.date = date == null || date.trim().isEmpty() ? today() : date.trim();
+        if (parseDate(transfer.date) == null || parseDate(transfer.date).before(parseDate(today()))) {
+            return Services.error("MNTR-014", "İşlem tarihi bugünden önce olamaz.");
+        }
+        String description = Services.string(request, descriptionField);
+        transfer.description = description == null ? "" : description.trim();
+        transfer.amount = amount;
+        pending = transfer;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", page(transfer));
+        answer.addProperty("needToSelectCommissionAccount", false);
+        answer.addProperty("commissionAmount", BigDecimal.ZERO);
+        answer.addProperty("commissionCurrency", currency(transfer.from));
+        return answer;
+    }
+
+    /**
+     * The ok step: books the pending transfer of the given type (out of the sender, into the
+     * receiver when it is the customer's own account) and answers its ok output.
+     */
+    private JsonObject ok(String type) {
+        Pending transfer = pending;
+        if (transfer == null || !transfer.type.equals(type)) {
+            return Services.error("MNTR-020", "Onaylanmış bir işlem bulunamadı.");
+        }
+        pending = null;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("referenceId", String.valueOf(++lastReference));
+        if (parseDate(transfer.date).after(parseDate(today()))) {
+            // A later date makes a standing order: the bank sends it on its day.
+            JsonObject order = new JsonObject();
+            order.addProperty("instanceId", answer.get("referenceId").getAsString());
+            order.addProperty("itemValue", answer.get("referenceId").getAsString());
+            order.addProperty("date", transfer.date);
+            order.addProperty("amount", transfer.amount);
+            order.addProperty("currCode", currency(transfer.from));
+            order.addProperty("senderBranch", transfer.from.get("branchNumber").getAsBigDecimal());
+            order.addProperty("senderAccount", transfer.from.get("accountNumber").getAsBigDecimal());
+            order.addProperty("senderName", customer.fullName());
+            order.addProperty("receiverName", transfer.receiver);
+            order.addProperty("explanation", transfer.description);
+            order.addProperty("orderType", "H");
+            order.addProperty("typeText", "Havale");
+            order.addProperty("status", "B");
+            order.addProperty("statusText", "Bekliyor");
+            data("orders").add(order);
+            answer.addProperty("message", "Talimatınız alınmıştır. " + Services.amount(transfer.amount, currency(transfer.from))
+                    + " " + transfer.date + " tarihinde " + transfer.receiver + " alıcısına gönderilecek.");
+            answer.addProperty("showStatement", false);
+            answer.addProperty("transactionSignNeeded", false);
+            return answer;
+        }
+        String description = transfer.description.isEmpty() ? "Havale " + transfer.receiver : transfer.description;
+        customer.book(transfer.from.get("accountNumber").getAsLong(), isoDate(transfer.date), description, transfer.amount.negate());
+        if (transfer.to != null) {
+            customer.book(transfer.to.get("accountNumber").getAsLong(), isoDate(transfer.date), description, transfer.amount);
+        } else if ("TL".equals(currency(transfer.from))) {
+            sentToday = sentToday.add(transfer.amount);
+        }
+        if (transfer.commissionFrom != null) {
+            customer.book(transfer.commissionFrom.get("accountNumber").getAsLong(), isoDate(transfer.date), "SWIFT komisyonu", SWIFT_COMMISSION.negate());
+        }
+        if (transfer.listKey != null) {
+            transfer.record.addProperty("referenceNum", lastReference);
+            transfer.record.addProperty("itemValue", String.valueOf(lastReference));
+            transfer.record.addProperty("instanceId", String.valueOf(lastReference));
+            data(transfer.listKey).add(transfer.record);
+        }
+        answer.addProperty("message", "İşleminiz gerçekleşmiştir. " + Services.amount(transfer.amount, currency(transfer.from))
+                + " " + transfer.receiver + " alıcısına gönderildi.");
+        answer.addProperty("showStatement", true);
+        answer.addProperty("branchNumber", transfer.from.get("branchNumber").getAsBigDecimal());
+        answer.addProperty("accountNumber", transfer.from.get("accountNumber").getAsBigDecimal());
+        answer.addProperty("documentId", answer.get("referenceId").getAsString());
+        answer.addProperty("branchNum", transfer.from.get("branchNumber").getAsBigDecimal());
+        answer.addProperty("accountNum", transfer.from.get("accountNumber").getAsBigDecimal());
+        answer.addProperty("transactionSignNeeded", false);
+        return answer;
+    }
+
+    /**
+     * EftToAccountEntryMobileOutput: the accounts, the other banks (with their cities), the EFT
+     * hours and the daily limit.
+     */
+    private JsonObject eftEntry() {
+        JsonObject answer = entry(true);
+        JsonArray banks = new JsonArray();
+        JsonArray cities = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement element : data("eftBanks")) {
+            JsonObject bank = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("bankCode", bank.get("code").getAsBigDecimal());
+            row.addProperty("bankName", bank.get("name").getAsString());
+            row.addProperty("itemValue", bank.get("code").getAsString());
+            row.addProperty("showCenterOffice", false);
+            banks.add(row);
+            for (JsonElement branch : bank.getAsJsonArray("branches")) {
+                String city = branch.getAsJsonObject().get("city").getAsString();
+                if (seen.add(city)) {
+                    JsonObject cityRow = new JsonObject();
+                    cityRow.addProperty("cityCode", city);
+                    cityRow.addProperty("cityName", city);
+                    cityRow.addProperty("itemValue", city);
+                    cities.add(cityRow);
+                }
+            }
+        }
+        answer.add("bankList", banks);
+        answer.add("cityList", cities);
+        answer.add("centerOfficeList", new JsonArray());
+        answer.add("branchList", new JsonArray());
+        answer.addProperty("selectedBankIndex", -1);
+        answer.addProperty("selectedCityIndex", -1);
+        answer.addProperty("selectedBranchIndex", -1);
+        JsonObject hours = new JsonObject();
+        hours.addProperty("eftTimeStart", 900);
+        hours.addProperty("eftTimeEnd", 1700);
+        hours.addProperty("eftTimeStartStr", "09:00");
+        hours.addProperty("eftTimeEndStr", "17:00");
+        hours.addProperty("displayValueForEftStart", "09:00");
+        hours.addProperty("displayValueForEftEnd", "17:00");
+        hours.addProperty("eftLimit", DAILY_LIMIT);
+        answer.add("eftTimeLimitsOutput", hours);
+        answer.addProperty("overtime", false);
+        return answer;
+    }
+
+    /** EftBranchListMobileInput -> EftBranchListMobileOutput: the branches of the bank in the city. */
+    private JsonObject eftBranches(JsonObject request) {
+        JsonArray list = new JsonArray();
+        JsonObject bank = eftBank(Services.string(request, "bank"));
+        String city = Services.string(request, "city");
+        if (bank != null) {
+            for (JsonElement element : bank.getAsJsonArray("branches")) {
+                JsonObject branch = element.getAsJsonObject();
+                if (city == null || city.equals(branch.get("city").getAsString())) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("branchCode", branch.get("code").getAsBigDecimal());
+                    row.addProperty("branchName", branch.get("name").getAsString());
+                    row.addProperty("itemValue", branch.get("code").getAsString());
+                    list.add(row);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("branchList", list);
+        return answer;
+    }
+
+    /**
+     * EftToAccountEntryMobileInput -> EftToAccountConfirmMobileOutput: money to another bank's
+     * account, by IBAN ("I") or by bank, branch and account number ("H"); the receiver's name and
+     * a known bank are required.
+     */
+    private JsonObject eftConfirm(JsonObject request) {
+        Pending transfer = new Pending();
+        transfer.type = "eftToAccount";
+        transfer.from = byItemValue(Services.string(request, "account"));
+        String name = Services.string(request, "receiverNameSurname");
+        if (name == null || name.trim().isEmpty()) {
+            return Services.error("EFT-001", "Alıcının adını ve soyadını giriniz.");
+        }
+        String target;
+        if ("I".equals(Services.string(request, "sendType"))) {
+            String iban = String.valueOf(Services.string(request, "iban")).replace(" ", "").toUpperCase(Locale.ROOT);
+            if (!iban.matches("TR[0-9]{24}") || !ibanChecks(iban)) {
+                return Services.error("EFT-002", "Geçerli bir IBAN giriniz.");
+            }
+            JsonObject bank = eftBank(String.valueOf(Integer.parseInt(iban.substring(4, 9))));
+            if (bank == null) {
+                return Services.error("EFT-003", iban.substring(4, 9).equals("00062")
+                        ? "Bu IBAN bankamıza ait; havale ile gönderiniz." : "Alıcının bankası bulunamadı.");
+            }
+            target = bank.get("name").getAsString() + " " + iban;
+        } else {
+            JsonObject bank = eftBank(Services.string(request, "eftBank"));
+            String account = Services.string(request, "accountNum");
+            if (bank == null || Services.string(request, "eftBranch") == null || account == null || account.trim().isEmpty()) {
+                return Services.error("EFT-004", "Alıcının bankasını, şubesini ve hesap numarasını giriniz.");
+            }
+            target = bank.get("name").getAsString() + " " + Services.string(request, "eftBranch") + "-" + account.trim();
+        }
+        transfer.receiver = name.trim() + " " + target;
+        JsonObject answer = confirm(transfer, request, "amount", "explanation", "processDate");
+        if (!answer.has("errorID")) {
+            answer.addProperty("showCommission", false);
+            answer.addProperty("commAmount", BigDecimal.ZERO);
+        }
+        return answer;
+    }
+
+    private JsonObject eftBank(String code) {
+        for (JsonElement element : data("eftBanks")) {
+            if (element.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** MoneyTransferToPhoneEntryMobileOutput: the accounts, the customer's phones, the limit. */
+    private JsonObject phoneEntry() {
+        JsonObject answer = entry(true);
+        answer.add("customerCellPhones", phones());
+        answer.addProperty("hasNoAvailableCellPhone", data("cellPhones").size() == 0);
+        answer.addProperty("hasNoAvailableProduct", customer.accounts().isEmpty());
+        return answer;
+    }
+
+    /**
+     * MoneyTransferToPhoneEntryMobileInput -> MoneyTransferToPhoneConfirmMobileOutput: money sent
+     * to a phone leaves the account; the receiver takes it from an ATM with the code sent by SMS.
+     */
+    private JsonObject toPhoneConfirm(JsonObject request) {
+        Pending transfer = new Pending();
+        transfer.type = "moneyTransferToPhone";
+        transfer.from = byItemValue(Services.string(request, "debitAccount"));
+        JsonObject phoneInput = request.has("phoneNumInput") && request.get("phoneNumInput").isJsonObject()
+                ? request.getAsJsonObject("phoneNumInput") : new JsonObject();
+        String phone = digits(Services.string(phoneInput, "phoneNum"));
+        if (phone.length() < 10) {
+            return Services.error("MNTR-015", "Alıcının cep telefonu numarasını giriniz.");
+        }
+        if (Services.string(request, "debitPhone") == null) {
+            return Services.error("MNTR-016", "Gönderen cep telefonunuzu seçiniz.");
+        }
+        transfer.receiver = phone;
+        transfer.listKey = "cepBankOperations";
+        transfer.record = history(phone, transfer, "Para gönderme");
+        JsonObject answer = confirm(transfer, request, "amount", "explanation", "processDate");
+        if (!answer.has("errorID")) {
+            answer.addProperty("commissionAmount", BigDecimal.ZERO);
+            transfer.record.addProperty("transactionAmount", transfer.amount);
+        }
+        return answer;
+    }
+
+    /** MoneyRequestFromPhoneEntryMobileOutput: the customer's phones and the largest request. */
+    private JsonObject requestEntry() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("maxLimitAmount", REQUEST_LIMIT);
+        answer.add("customerCellPhones", phones());
+        answer.addProperty("hasNoAvailableCellPhone", data("cellPhones").size() == 0);
+        return answer;
+    }
+
+    /** The largest amount one may ask from a phone. */
+    static final BigDecimal REQUEST_LIMIT = new BigDecimal("5000");
+    private JsonObject pendingRequest;
+
+    /** MoneyRequestFromPhoneEntryInput -> MoneyRequestFromPhoneConfirmMobileOutput. */
+    private JsonObject requestFromPhoneConfirm(JsonObject request) {
+        JsonObject phoneInput = request.has("phoneNumInput") && request.get("phoneNumInput").isJsonObject()
+                ? request.getAsJsonObject("phoneNumInput") : new JsonObject();
+        String phone = digits(Services.string(phoneInput, "phoneNum"));
+        BigDecimal amount = decimal(request, "amount");
+        if (phone.length() < 10) {
+            return Services.error("MNTR-015", "Para isteyeceğiniz cep telefonu numarasını giriniz.");
+        }
+        if (amount == null || amount.signum() <= 0) {
+            return Services.error("MNTR-011", "Lütfen tutar giriniz.");
+        }
+        if (amount.compareTo(REQUEST_LIMIT) > 0) {
+            return Services.error("MNTR-017", "En fazla " + Services.amount(REQUEST_LIMIT, "TL") + " isteyebilirsiniz.");
+        }
+        pendingRequest = new JsonObject();
+        pendingRequest.addProperty("phoneNum", new BigDecimal(phone));
+        pendingRequest.addProperty("phoneNumFormatted", phone);
+        pendingRequest.addProperty("transactionAmount", amount);
+        pendingRequest.addProperty("processName", "Para isteme");
+        pendingRequest.addProperty("processDate", today());
+        pendingRequest.addProperty("processStatus", "Bekliyor");
+        pendingRequest.addProperty("activeInd", "A");
+        pendingRequest.addProperty("transferType", "R");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", "<html><body><table>" + row("İstenen telefon", phone)
+                + row("Tutar", Services.amount(amount, "TL")) + "</table>" + BUTTONS + "</body></html>");
+        return answer;
+    }
+
+    /** MoneyRequestFromPhoneOkMobileOutput: the request is sent and listed with the CepBank operations. */
+    private JsonObject requestFromPhoneOk() {
+        JsonObject request = pendingRequest;
+        if (request == null) {
+            return Services.error("MNTR-020", "Onaylanmış bir işlem bulunamadı.");
+        }
+        pendingRequest = null;
+        request.addProperty("referenceNum", ++lastReference);
+        request.addProperty("itemValue", String.valueOf(lastReference));
+        request.addProperty("instanceId", String.valueOf(lastReference));
+        data("cepBankOperations").add(request);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "Para isteğiniz " + request.get("phoneNumFormatted").getAsString() + " numarasına gönderildi.");
+        return answer;
+    }
+
+    /** ParamatikWithdrawMoneyEntryMobileOutput: the TL accounts and the ATM's limits. */
+    private JsonObject withdrawEntry() {
+        JsonObject answer = new JsonObject();
+        JsonObject container = accounts(null);
+        JsonArray tl = new JsonArray();
+        for (JsonElement account : container.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts")) {
+            if ("TL".equals(account.getAsJsonObject().get("currency").getAsString())) {
+                tl.add(account);
+            }
+        }
+        container.getAsJsonObject("accountContainer").add("transAccounts", tl);
+        answer.add("accountCardContainer", container);
+        JsonObject limit = new JsonObject();
+        limit.addProperty("minLimit", WITHDRAW_MIN);
+        limit.addProperty("maxLimit", WITHDRAW_MAX);
+        limit.addProperty("multipleLimit", WITHDRAW_MULTIPLE);
+        limit.addProperty("currency", "TL");
+        limit.add("restrictedAmounts", new JsonArray());
+        answer.add("limitOutput", limit);
+        answer.addProperty("hasNoAvailableProduct", tl.size() == 0);
+        return answer;
+    }
+
+    static final BigDecimal WITHDRAW_MIN = new BigDecimal("20");
+    static final BigDecimal WITHDRAW_MAX = new BigDecimal("5000");
+    static final BigDecimal WITHDRAW_MULTIPLE = new BigDecimal("10");
+
+    /**
+     * ParamatikWithdrawMoneyConfirmMobileInput -> ParamatikWithdrawMoneyConfirmMobileOutput: a QR
+     * withdrawal to take later at an ATM. The amount is blocked on the account (its available
+     * balance drops) and the withdrawal waits in the operation history.
+     */
+    private JsonObject withdrawConfirm(JsonObject request) {
+        JsonObject account = byItemValue(Services.string(request, "account"));
+        BigDecimal amount = decimal(request, "amount");
+        if (account == null) {
+            return Services.error("MNTR-010", "Para çekilecek hesabı seçiniz.");
+        }
+        if (amount == null || amount.signum() <= 0) {
+            return Services.error("MNTR-011", "Lütfen tutar giriniz.");
+        }
+        if (amount.compareTo(WITHDRAW_MIN) < 0 || amount.compareTo(WITHDRAW_MAX) > 0
+                || amount.remainder(WITHDRAW_MULTIPLE).signum() != 0) {
+            return Services.error("MNTR-018", "Tutar " + Services.amount(WITHDRAW_MIN, "TL") + " ile "
+                    + Services.amount(WITHDRAW_MAX, "TL") + " arasında ve " + WITHDRAW_MULTIPLE + " TL'nin katı olmalıdır.");
+        }
+        if (amount.compareTo(account.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("MNTR-012", "Hesabınızın kullanılabilir bakiyesi yetersiz.");
+        }
+        account.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal().subtract(amount));
+        JsonObject operation = new JsonObject();
+        operation.addProperty("instanceId", String.valueOf(++lastReference));
+        operation.addProperty("itemValue", String.valueOf(lastReference));
+        operation.addProperty("txnAmount", amount);
+        operation.addProperty("txnCurrCode", "TL");
+        operation.addProperty("unitNum", account.get("branchNumber").getAsBigDecimal());
+        operation.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+        operation.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+        operation.addProperty("processName", "QR ile para çekme");
+        operation.addProperty("processChannel", "Cep Şubesi");
+        operation.addProperty("processDate", today());
+        operation.addProperty("txnStatus", "P");
+        operation.addProperty("statusText", "ATM'den çekilmeyi bekliyor");
+        data("qrWithdrawals").add(operation);
+        JsonObject answer = new JsonObject();
+        answer.add("paramatikOperation", operation);
+        answer.addProperty("message", Services.amount(amount, "TL") + " ATM'den QR kod ile çekilmek üzere ayrıldı.");
+        return answer;
+    }
+
+    /** What the bank charges for a SWIFT transfer, taken in TL from the commission account. */
+    static final BigDecimal SWIFT_COMMISSION = new BigDecimal("150");
+    /** The receiver of the SWIFT transfer being entered (pre-confirm), read by its confirm step. */
+    private JsonObject swiftReceiver;
+
+    /** SwiftRequestEntryMobileInput -> SwiftRequestEntryMobileOutput: countries and bank initials. */
+    private JsonObject swiftEntry(JsonObject request) {
+        JsonArray countries = new JsonArray();
+        JsonArray initials = new JsonArray();
+        java.util.Set<String> letters = new java.util.TreeSet<>();
+        for (JsonElement element : data("swiftCountries")) {
+            JsonObject country = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", country.get("code").getAsString());
+            row.addProperty("countryCode", country.get("code").getAsString());
+            row.addProperty("countrySwiftCode", country.get("code").getAsString());
+            row.addProperty("countryName", country.get("name").getAsString());
+            row.addProperty("countryNameEnglish", country.get("nameEnglish").getAsString());
+            row.addProperty("isRestricted", "N");
+            countries.add(row);
+            for (JsonObject bank : swiftBanks(country, null)) {
+                letters.add(bank.get("name").getAsString().substring(0, 1).toUpperCase(Locale.ROOT));
+            }
+        }
+        for (String letter : letters) {
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", letter);
+            row.addProperty("bankNameFirstCharDisplayName", letter);
+            row.addProperty("bankNameFirstCharDisplayValue", letter);
+            initials.add(row);
+        }
+        boolean foreign = false;
+        for (JsonObject account : customer.accounts()) {
+            foreign |= !"TL".equals(currency(account));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("countryList", countries);
+        answer.add("bankNameFirstCharList", initials);
+        answer.addProperty("processDate", today());
+        // A plain send-money SWIFT of a retail customer unless the hub asked for another kind.
+        String operation = Services.string(request, "swiftOperationType");
+        String customerType = Services.string(request, "swiftCustomerType");
+        answer.addProperty("swiftOperationType", operation == null ? "SM" : operation);
+        answer.addProperty("swiftCustomerType", customerType == null ? "SCB" : customerType);
+        answer.addProperty("hasNoAvailableForeignAccount", !foreign);
+        answer.addProperty("hasNoAvailableCommissionAccount", false);
+        return answer;
+    }
+
+    /** SwiftRequestCityListMobileInput -> SwiftRequestCityListMobileOutput: the cities of the country. */
+    private JsonObject swiftCities(JsonObject request) {
+        JsonObject country = swiftCountry(Services.string(request, "receiverCountryItemValue"));
+        if (country == null) {
+            return Services.error("SWFT-001", "Alıcının ülkesini seçiniz.");
+        }
+        JsonArray cities = new JsonArray();
+        for (JsonElement element : country.getAsJsonArray("cities")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("cityName", element.getAsJsonObject().get("name").getAsString());
+            row.addProperty("itemValue", element.getAsJsonObject().get("name").getAsString());
+            cities.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("cityList", cities);
+        return answer;
+    }
+
+    /** SwiftRequestBankListMobileInput -> SwiftRequestBankListMobileOutput: the banks of the city with the initial. */
+    private JsonObject swiftBanks(JsonObject request) {
+        JsonObject country = swiftCountry(Services.string(request, "receiverCountryItemValue"));
+        if (country == null) {
+            return Services.error("SWFT-001", "Alıcının ülkesini seçiniz.");
+        }
+        String initial = Services.string(request, "bankNameFirstCharItemValue");
+        List<JsonObject> banks = new ArrayList<>();
+        for (JsonObject bank : swiftBanks(country, Services.string(request, "receiverCityItemValue"))) {
+            if (initial == null || bank.get("name").getAsString().toUpperCase(Locale.ROOT).startsWith(initial)) {
+                banks.add(bank);
+            }
+        }
+        return bankList(banks);
+    }
+
+    /** SwiftRequestCheckIbanMobileInput -> SwiftRequestBankListMobileOutput: the banks of the IBAN's country. */
+    private JsonObject swiftCheckIban(JsonObject request) {
+        String iban = String.valueOf(Services.string(request, "receiverIbanCode")).replace(" ", "").toUpperCase(Locale.ROOT);
+        if (!iban.matches("[A-Z]{2}[0-9]{2}[A-Z0-9]{8,30}") || !ibanChecks(iban)) {
+            return Services.error("SWFT-002", "Geçerli bir IBAN giriniz.");
+        }
+        JsonObject country = swiftCountry(iban.substring(0, 2));
+        if (country == null) {
+            return Services.error("SWFT-003", "Bu ülkeye SWIFT ile para gönderilemiyor.");
+        }
+        return bankList(swiftBanks(country, null));
+    }
+
+    /** SwiftRequestCheckSwiftCodeMobileInput -> SwiftRequestBankListMobileOutput: the bank of the code. */
+    private JsonObject swiftCheckCode(JsonObject request) {
+        String code = String.valueOf(Services.string(request, "receiverSwiftCode")).trim().toUpperCase(Locale.ROOT);
+        for (JsonElement element : data("swiftCountries")) {
+            for (JsonObject bank : swiftBanks(element.getAsJsonObject(), null)) {
+                if (bank.get("swift").getAsString().equals(code) || bank.get("swift").getAsString().equals(code + "XXX")) {
+                    return bankList(java.util.Collections.singletonList(bank));
+                }
+            }
+        }
+        return Services.error("SWFT-004", "SWIFT kodu bulunamadı.");
+    }
+
+    /**
+     * SwiftRequestPreConfirmMobileInput -> SwiftRequestPreConfirmMobileOutput: keeps the receiver
+     * (a name and an account, IBAN or SWIFT code are required) and answers the accounts to send
+     * from (foreign currency) and to pay the commission from (TL), the currencies and the limits.
+     */
+    private JsonObject swiftPreConfirm(JsonObject request) {
+        String name = Services.string(request, "receiverNameSurname");
+        if (name == null || name.trim().isEmpty()) {
+            return Services.error("SWFT-005", "Alıcının adını ve soyadını giriniz.");
+        }
+        String iban = Services.string(request, "receiverIbanCode");
+        String account = Services.string(request, "receiverAccount");
+        if ((iban == null || iban.trim().isEmpty()) && (account == null || account.trim().isEmpty())) {
+            return Services.error("SWFT-006", "Alıcının IBAN'ını ya da hesap numarasını giriniz.");
+        }
+        swiftReceiver = request;
+        JsonObject answer = new JsonObject();
+        JsonObject foreign = accounts(null);
+        JsonObject tl = accounts(null);
+        JsonArray foreignList = new JsonArray();
+        JsonArray tlList = new JsonArray();
+        JsonArray currencies = new JsonArray();
+        for (JsonElement element : foreign.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts")) {
+            String currency = element.getAsJsonObject().get("currency").getAsString();
+            if ("TL".equals(currency)) {
+                tlList.add(element);
+            } else {
+                foreignList.add(element);
+                JsonObject row = new JsonObject();
+                row.addProperty("itemValue", currency);
+                row.addProperty("currencyCode", currency);
+                row.addProperty("displayName", currency);
+                row.addProperty("displayValue", currency);
+                currencies.add(row);
+            }
+        }
+        foreign.getAsJsonObject("accountContainer").add("transAccounts", foreignList);
+        tl.getAsJsonObject("accountContainer").add("transAccounts", tlList);
+        answer.add("transAccountContainer", foreign);
+        answer.add("commissionAccountContainer", tl);
+        answer.add("currencyList", currencies);
+        answer.addProperty("processDate", today());
+        answer.add("descriptionList", swiftDescriptions());
+        answer.add("sendingreasonList", swiftDescriptions());
+        JsonObject limits = new JsonObject();
+        limits.addProperty("currency", "USD");
+        limits.addProperty("baseLimit", BigDecimal.ONE);
+        limits.addProperty("topLimit", SWIFT_LIMIT);
+        limits.addProperty("dailyLimit", SWIFT_LIMIT);
+        limits.addProperty("usableLimit", SWIFT_LIMIT);
+        answer.add("swiftLimits", limits);
+        answer.addProperty("swiftOperationType", Services.string(request, "swiftOperationType"));
+        answer.addProperty("swiftSendType", Services.string(request, "swiftSendType"));
+        answer.addProperty("hasNoAvailableForeignAccount", foreignList.size() == 0);
+        answer.addProperty("hasNoAvailableCommissionAccount", tlList.size() == 0);
+        answer.addProperty("canBeRecordedProcess", false);
+        answer.addProperty("isDomesticSwift", false);
+        return answer;
+    }
+
+    /** The most one SWIFT transfer may send. */
+    static final BigDecimal SWIFT_LIMIT = new BigDecimal("50000");
+
+    /** SwiftRequestAmountControlMobileOutput: same-day value is possible before the cut-off; the reasons to choose from. */
+    private JsonObject swiftAmountControl() {
+        JsonObject valor = new JsonObject();
+        valor.addProperty("cutoffTime", "16:00");
+        valor.addProperty("sameDayValorAvailable", new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date()).compareTo("16:00") < 0);
+        JsonObject answer = new JsonObject();
+        answer.add("swiftRequestSameDayValorMobileOutput", valor);
+        answer.add("swiftRequestDescriptionListMobileOutput", swiftDescriptions());
+        return answer;
+    }
+
+    /**
+     * SwiftRequestConfirmMobileInput -> SwiftRequestConfirmMobileOutput: the amount leaves the
+     * foreign currency account, the commission the TL account; both must cover it.
+     */
+    private JsonObject swiftConfirm(JsonObject request) {
+        if (swiftReceiver == null) {
+            return Services.error("SWFT-007", "Alıcı bilgilerini giriniz.");
+        }
+        Pending transfer = new Pending();
+        transfer.type = "moneyTransferSwift";
+        transfer.from = byItemValue(Services.string(request, "senderAccountItemValue"));
+        transfer.commissionFrom = byItemValue(Services.string(request, "commissionAccountItemValue"));
+        if (transfer.commissionFrom == null) {
+            return Services.error("SWFT-008", "Komisyon hesabını seçiniz.");
+        }
+        if (SWIFT_COMMISSION.compareTo(transfer.commissionFrom.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("SWFT-009", "Komisyon hesabınızın bakiyesi yetersiz.");
+        }
+        BigDecimal amount = decimal(request, "amount");
+        if (amount != null && amount.compareTo(SWIFT_LIMIT) > 0) {
+            return Services.error("SWFT-010", "Tutar SWIFT limitinizi aşıyor.");
+        }
+        String iban = Services.string(swiftReceiver, "receiverIbanCode");
+        transfer.receiver = Services.string(swiftReceiver, "receiverNameSurname").trim() + " "
+                + (iban == null || iban.trim().isEmpty() ? Services.string(swiftReceiver, "receiverAccount") : iban.trim());
+        JsonObject answer = confirm(transfer, request, "amount", "explanationForTrSend", "processDate");
+        if (!answer.has("errorID")) {
+            answer.addProperty("content", answer.get("content").getAsString().replace("</table>",
+                    row("Komisyon", Services.amount(SWIFT_COMMISSION, "TL")) + "</table>"));
+        }
+        return answer;
+    }
+
+    private JsonObject swiftCountry(String code) {
+        for (JsonElement element : data("swiftCountries")) {
+            if (element.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The banks of a country, of one city or all. */
+    private static List<JsonObject> swiftBanks(JsonObject country, String city) {
+        List<JsonObject> banks = new ArrayList<>();
+        for (JsonElement element : country.getAsJsonArray("cities")) {
+            if (city == null || element.getAsJsonObject().get("name").getAsString().equals(city)) {
+                banks.addAll(objects(element.getAsJsonObject().getAsJsonArray("banks")));
+            }
+        }
+        return banks;
+    }
+
+    private static JsonObject bankList(List<JsonObject> banks) {
+        JsonArray list = new JsonArray();
+        for (JsonObject bank : banks) {
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", bank.get("swift").getAsString());
+            row.addProperty("coreItemValue", bank.get("swift").getAsString());
+            row.addProperty("bankDisplayName", bank.get("name").getAsString() + " (" + bank.get("swift").getAsString() + ")");
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("bankList", list);
+        answer.addProperty("hasMultipleBanks", list.size() > 1);
+        return answer;
+    }
+
+    /** SwiftRequestDescriptionListMobileOutput: the reasons a SWIFT transfer may be sent for. */
+    private static JsonObject swiftDescriptions() {
+        JsonArray list = new JsonArray();
+        String[] reasons = {"Aile yardımı", "Eğitim", "Mal ve hizmet ödemesi"};
+        for (int i = 0; i < reasons.length; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", String.valueOf(i + 1));
+            row.addProperty("displayName", reasons[i]);
+            row.addProperty("displayValue", String.valueOf(i + 1));
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("descriptionList", list);
+        return answer;
+    }
+
+    /** An IBAN's mod-97 check (ISO 13616): the remainder of the rearranged number is 1. */
+    private static boolean ibanChecks(String iban) {
+        String rearranged = iban.substring(4) + iban.substring(0, 4);
+        int remainder = 0;
+        for (char c : rearranged.toCharArray()) {
+            String digits = Character.isDigit(c) ? String.valueOf(c) : String.valueOf(c - 'A' + 10);
+            for (char d : digits.toCharArray()) {
+                remainder = (remainder * 10 + (d - '0')) % 97;
+            }
+        }
+        return remainder == 1;
+    }
+
+    /**
+     * QuickMoneyTransferEntryMobileOutput: the customer's quick transfer records (the receivers
+     * kept from earlier transfers), transfers to the bank's accounts and EFTs apart.
+     */
+    private JsonObject quickTransferRecords() {
+        JsonObject answer = entry(true);
+        JsonArray transfers = new JsonArray();
+        JsonArray efts = new JsonArray();
+        for (JsonElement element : data("quickTransferRecords")) {
+            JsonObject record = element.getAsJsonObject();
+            ("E".equals(record.get("transferType").getAsString()) ? efts : transfers).add(record);
+        }
+        answer.add("moneyTransferList", transfers);
+        answer.add("eftList", efts);
+        answer.add("moneyTransferLimitOutput", limit());
+        answer.add("eftLimitOutput", limit());
+        answer.addProperty("hasMoreMT", false);
+        answer.addProperty("hasMoreEFT", false);
+        return answer;
+    }
+
+    /** MoneyTransferEftOrdersMenuMobileOutput: the accounts, order types, statuses and the dates to search. */
+    private JsonObject ordersMenu() {
+        JsonObject answer = new JsonObject();
+        answer.add("accountCardContainer", accounts(null));
+        answer.addProperty("hasNoAvailableAccount", customer.accounts().isEmpty());
+        answer.add("orderTypeMoneyTransferList", types("H", "Havale"));
+        answer.add("orderTypeEftList", types("E", "EFT"));
+        answer.add("statusTypeList", types("B", "Bekliyor", "G", "Gerçekleşti", "I", "İptal"));
+        String today = today();
+        String later = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000));
+        answer.addProperty("minDate", today);
+        answer.addProperty("maxDate", later);
+        answer.addProperty("initialStartDate", today);
+        answer.addProperty("initialEndDate", later);
+        answer.addProperty("selectMinDate", today);
+        answer.addProperty("selectMaxDate", later);
+        return answer;
+    }
+
+    /**
+     * MoneyTransferEftOrdersListMobileInput -> MoneyTransferEftOrderListMobileOutputContainer: the
+     * standing orders of the kind asked for, between the dates, of the account and status given.
+     */
+    private JsonObject orders(JsonObject request, boolean eft) {
+        Date from = parseDate(String.valueOf(Services.string(request, "minDate")));
+        Date to = parseDate(String.valueOf(Services.string(request, "maxDate")));
+        String status = Services.string(request, "statusType");
+        String account = Services.string(request, "debitAccount");
+        JsonArray list = new JsonArray();
+        int pendingCount = 0;
+        for (JsonElement element : data("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            Date date = parseDate(order.get("date").getAsString());
+            if ("E".equals(order.get("orderType").getAsString()) != eft
+                    || (from != null && date.before(from)) || (to != null && date.after(to))
+                    || (status != null && !status.equals(order.get("status").getAsString()))
+                    || (account != null && !account.equals(order.get("senderBranch").getAsString() + "-" + order.get("senderAccount").getAsString()))) {
+                continue;
+            }
+            if ("B".equals(order.get("status").getAsString())) {
+                pendingCount++;
+            }
+            list.add(order);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("moneyTransferEftOrdersListMobileOutputList", list);
+        answer.addProperty("statusPending", pendingCount);
+        answer.addProperty("isEFTSelected", eft);
+        return answer;
+    }
+
+    /** OrderTypeMobileOutput / StatusTypeMobileOutput pairs: code, text. */
+    private static JsonArray types(String... codesAndTexts) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < codesAndTexts.length; i += 2) {
+            JsonObject type = new JsonObject();
+            type.addProperty("code", codesAndTexts[i]);
+            type.addProperty("itemValue", codesAndTexts[i]);
+            type.addProperty("explanation", codesAndTexts[i + 1]);
+            list.add(type);
+        }
+        return list;
+    }
+
+    /** A list of the data file, answered under the output's field name. */
+    private JsonObject list(String field, String key) {
+        JsonObject answer = new JsonObject();
+        answer.add(field, data(key));
+        return answer;
+    }
+
+    /** PhoneNumberMobileOutput of each of the customer's cell phones. */
+    private JsonArray phones() {
+        JsonArray list = new JsonArray();
+        boolean first = true;
+        for (JsonElement element : data("cellPhones")) {
+            JsonObject phone = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("countryCodeNum", phone.get("countryCode").getAsString());
+            row.addProperty("phoneNum", phone.get("phoneNum").getAsString());
+            row.addProperty("operatorName", phone.get("operator").getAsString());
+            row.addProperty("itemValue", phone.get("countryCode").getAsString() + phone.get("phoneNum").getAsString());
+            row.addProperty("selected", first);
+            first = false;
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** MobileTransferHistoryMobileOutput of a CepBank operation. */
+    private static JsonObject history(String phone, Pending transfer, String name) {
+        JsonObject row = new JsonObject();
+        row.addProperty("phoneNum", new BigDecimal(phone));
+        row.addProperty("phoneNumFormatted", phone);
+        row.addProperty("unitNum", transfer.from == null ? null : transfer.from.get("branchNumber").getAsBigDecimal());
+        row.addProperty("accountNum", transfer.from == null ? null : transfer.from.get("accountNumber").getAsBigDecimal());
+        row.addProperty("processName", name);
+        row.addProperty("processDate", today());
+        row.addProperty("processStatus", "Bekliyor");
+        row.addProperty("activeInd", "A");
+        row.addProperty("transferType", "S");
+        return row;
+    }
+
+    private static String digits(String text) {
+        return text == null ? "" : text.replaceAll("[^0-9]", "");
+    }
+
+    /** The confirm page's text (BaseTransactionConfirmOutput.content, shown in a WebView). */
+    private static String page(Pending transfer) {
+        String currency = currency(transfer.from);
+        return "<html><body><table>"
+                + row("Gönderen hesap", transfer.from.get("name").getAsString() + " " + itemValue(transfer.from))
+                + row("Alıcı", transfer.receiver)
+                + row("Tutar", Services.amount(transfer.amount, currency))
+                + row("İşlem tarihi", transfer.date)
+                + row("Açıklama", transfer.description)
+                + "</table>" + BUTTONS + "</body></html>";
+    }
+
+    /** The confirm page's two links, which TransactionConfirmActivity's WebView client reads by host. */
+    static final String BUTTONS = "<p><a href=\"pfm://back\">Geri</a> <a href=\"pfm://save\">Onayla</a></p>";
+
+    private static String row(String label, String value) {
+        return "<tr><td>" + label + "</td><td>" + value.replace("&", "&amp;").replace("<", "&lt;") + "</td></tr>";
+    }
+
+    /**
+     * AccountCardMobileContainerOutput with the customer's accounts (TransAccountMobileOutput);
+     * with a sender given, the other accounts of its currency.
+     */
+    private JsonObject accounts(JsonObject sender) {
+        JsonArray list = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            if (sender != null && (account == sender || !currency(account).equals(currency(sender)))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("nick", account.get("name").getAsString());
+            row.addProperty("iban", account.get("iban").getAsString());
+            row.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+            row.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+            row.addProperty("currency", currency(account));
+            row.addProperty("branchName", customer.branchName());
+            row.addProperty("balance", account.get("balance").getAsBigDecimal());
+            row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+            // The selector writes the currency after it.
+            row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
+            row.addProperty("itemValue", itemValue(account));
+            // No part of the balance is set aside: the app warns when a transfer leaves less than this.
+            row.addProperty("singleAccountLimit", BigDecimal.ZERO);
+            list.add(row);
+        }
+        JsonObject accountContainer = new JsonObject();
+        accountContainer.add("transAccounts", list);
+        JsonObject answer = new JsonObject();
+        answer.add("accountContainer", accountContainer);
+        return answer;
+    }
+
+    /** LimitMobileOutput: the daily limit for money leaving the customer, and what is left of it. */
+    private JsonObject limit() {
+        JsonObject limit = new JsonObject();
+        limit.addProperty("currency", "TL");
+        limit.addProperty("limitType", "D");
+        limit.addProperty("dailyLimit", DAILY_LIMIT);
+        limit.addProperty("topLimit", DAILY_LIMIT);
+        limit.addProperty("baseLimit", BigDecimal.ZERO);
+        limit.addProperty("usableLimit", DAILY_LIMIT.subtract(sentToday));
+        return limit;
+    }
+
+    /** How the app names an account in a request: "branch-account". */
+    private static String itemValue(JsonObject account) {
+        return account.get("branchNumber").getAsString() + "-" + account.get("accountNumber").getAsString();
+    }
+
+    private JsonObject byItemValue(String itemValue) {
+        for (JsonObject account : customer.accounts()) {
+            if (itemValue(account).equals(itemValue)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject byNumber(Iterable<JsonObject> accounts, String branch, String account) {
+        for (JsonObject candidate : accounts) {
+            if (candidate.get("branchNumber").getAsLong() == Long.parseLong(branch.trim())
+                    && candidate.get("accountNumber").getAsLong() == Long.parseLong(account.trim())) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    /** A list of the transfers' own part of the data file (customer.json's "transfers"), made when missing. */
+    private JsonArray data(String key) {
+        JsonObject part = customer.part("transfers");
+        if (!part.has(key)) {
+            part.add(key, new JsonArray());
+        }
+        return part.getAsJsonArray(key);
+    }
+
+    private static List<JsonObject> objects(JsonArray array) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : array) {
+            list.add(element.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private static String currency(JsonObject account) {
+        return account.get("currency").getAsString();
+    }
+
+    private static BigDecimal decimal(JsonObject request, String name) {
+        JsonElement value = request.get(name);
+        try {
+            return value == null || value.isJsonNull() ? null : value.getAsBigDecimal();
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Dates as the app's date fields write them: dd/MM/yyyy. */
+    private static String today() {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date());
+    }
+
+    private static Date parseDate(String date) {
+        try {
+            return new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    private static String isoDate(String date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(parseDate(date));
+    }
+}
