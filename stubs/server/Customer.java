@@ -156,6 +156,11 @@ public final class Customer {
         return data.getAsJsonArray(name);
     }
 
+    /** A number of the data file (0 when missing). */
+    public BigDecimal number(String name) {
+        return data.has(name) ? data.get(name).getAsBigDecimal() : BigDecimal.ZERO;
+    }
+
     private List<JsonObject> objects(String name) {
         List<JsonObject> list = new ArrayList<>();
         if (data.has(name)) {
