@@ -56,6 +56,7 @@ final class Services {
         new Credits(customer, this).register(byName);
         new Payments(customer, this);
         new Investments(customer, this).register(byName);
+        new Transfers(customer, this).register(byName);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */
@@ -181,6 +182,7 @@ final class Services {
         out.addProperty("showCorporateCustnoRememberConfirmation", false);
         out.addProperty("corporate", customer.corporate());
         out.addProperty("conformityTestVisible", true);
+        out.addProperty("qrWithdrawMoneyVisible", true);
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());
         out.add("accountBalancesContainer", accountBalances());
