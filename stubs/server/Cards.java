@@ -20,6 +20,11 @@ final class Cards {
 
     private final Customer customer;
     private final Services services;
+    /** The card and change a confirm step checked, which its ok step (sent with no fields) makes. */
+    private JsonObject pendingCard;
+    private JsonObject pendingChange;
+    /** The card whose details were last asked for. */
+    private String lastCard;
 
     Cards(Customer customer, Services services) {
         this.customer = customer;
@@ -35,6 +40,14 @@ final class Cards {
         put(byName, "transcardmobilemodel", this::transCards);
         put(byName, "carddetailmobile", this::cardDetail);
         put(byName, "carddetail", request -> transCard(card(string(request, "card"))));
+        put(byName, "extreinfoupdatedefineconfirm", this::statementChangeConfirm);
+        put(byName, "cardeextredefineupdateok", this::statementChangeOk);
+        put(byName, "cardeextrecancelconfirm", this::statementCancelConfirm);
+        put(byName, "cardeextrecancelok", this::statementCancelOk);
+        put(byName, "virtualcardlimitchangeentry", this::virtualLimitEntry);
+        put(byName, "minmaxlimit", request -> limitRange(card(string(request, "card"))));
+        put(byName, "virtualcardlimitchangeconfirm", this::virtualLimitConfirm);
+        put(byName, "vcardlimitupdateok", this::virtualLimitOk);
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -293,6 +306,7 @@ final class Cards {
         if (card == null) {
             return Services.error("1002", "Kart bulunamadı.");
         }
+        lastCard = string(request, "card");
         JsonObject out = new JsonObject();
         out.add("selectedCard", transCard(card));
         out.addProperty("statementDate", card.get("statementDate").getAsString());
@@ -302,6 +316,8 @@ final class Cards {
         out.addProperty("alterSecurityStatus", true);
         out.addProperty("ecommerce", true);
         out.addProperty("isEasyCard", false);
+        out.addProperty("virtualCardExpireDate", bool(card, "virtual") ? "12/29" : null);
+        out.addProperty("cvv2", bool(card, "virtual") ? "***" : null);
         out.addProperty("isPaymentDateExpired", false);
         out.addProperty("email", string(card, "statementEmail"));
         out.addProperty("doesEextreAddressExist", string(card, "statementEmail") != null);
@@ -309,9 +325,200 @@ final class Cards {
         out.addProperty("canDefChangeEextreAddress", true);
         out.addProperty("rewardTransferAllowed", true);
         out.addProperty("doesAccountSummaryExist", true);
+        JsonArray emails = new JsonArray();
+        for (JsonElement element : customer.part("settings").getAsJsonArray("emails")) {
+            String address = string(element.getAsJsonObject(), "communicationAddress");
+            JsonObject email = new JsonObject();
+            email.addProperty("code", address);
+            email.addProperty("explanation", address);
+            email.addProperty("itemValue", address);
+            emails.add(email);
+        }
+        out.add("emailList", emails);
+        out.addProperty("extre", string(card, "statementEmail") != null ? "E" : "H");
         out.addProperty("paymentType", "Tamamı");
         out.addProperty("paymentDay", card.get("lastPaymentDate").getAsString().substring(0, 2));
         return out;
+    }
+
+    // ---- card operations: each confirm step checks the change and keeps it, its ok step makes it
+
+    /**
+     * ExtreInfoUpdateDefineConfirmMobileOutput (CardDetailExtreDefineUpdateMobileInput: eExtre "E"
+     * sends the statement by e-mail to the chosen address, printed "E" by post).
+     */
+    private JsonObject statementChangeConfirm(JsonObject request) {
+        // The e-statement steps name no card: theirs is the one whose details were asked for.
+        JsonObject card = card(lastCard);
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        boolean byEmail = "E".equals(string(request, "eExtre"));
+        if (!byEmail && !"E".equals(string(request, "printed"))) {
+            return Services.error("1107", "Ekstrenin nasıl gönderileceğini seçiniz.");
+        }
+        String email = string(request, "email");
+        if (byEmail && (email == null || email.isEmpty())) {
+            return Services.error("1101", "E-ekstre için bir e-posta adresi seçiniz.");
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("statementEmail", byEmail ? email : null);
+        return confirm(card, change, page("E-ekstre", "Kart", card.get("cardNumber").getAsString(),
+                "Gönderim", byEmail ? "E-posta: " + email : "Posta ile"));
+    }
+
+    /** CardEExtreCancelOkMobileOutput: the statement address the confirm step checked is set. */
+    private JsonObject statementChangeOk(JsonObject request) {
+        JsonObject card = pendingCard;
+        if (card == null || pendingChange == null || !pendingChange.has("statementEmail")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonElement email = pendingChange.get("statementEmail");
+        card.add("statementEmail", email);
+        clearPending();
+        return message(email.isJsonNull() ? "Ekstreniz posta ile gönderilecek." : "E-ekstreniz " + email.getAsString() + " adresine gönderilecek.");
+    }
+
+    /** EextreCancelConfirmMobileOutput: a card with an e-statement address can drop it. */
+    private JsonObject statementCancelConfirm(JsonObject request) {
+        JsonObject card = card(lastCard);
+        if (card == null || string(card, "statementEmail") == null) {
+            return Services.error("1102", "Kartınız için tanımlı bir e-ekstre yok.");
+        }
+        JsonObject change = new JsonObject();
+        change.add("statementEmail", com.google.gson.JsonNull.INSTANCE);
+        return confirm(card, change, page("E-ekstre iptali", "Kart", card.get("cardNumber").getAsString(),
+                "E-posta", string(card, "statementEmail")));
+    }
+
+    private JsonObject statementCancelOk(JsonObject request) {
+        if (pendingCard == null || pendingChange == null || !pendingChange.has("statementEmail")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        pendingCard.add("statementEmail", com.google.gson.JsonNull.INSTANCE);
+        clearPending();
+        return message("E-ekstre iptal edildi; ekstreniz posta ile gönderilecek.");
+    }
+
+    /** VirtualCardLimitChangeEntryMobileOutput: the virtual cards and the chosen one's range. */
+    private JsonObject virtualLimitEntry(JsonObject request) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : customer.cards()) {
+            if (bool(card, "virtual")) {
+                cards.add(transCard(card));
+            }
+        }
+        JsonObject card = card(string(request, "card"));
+        if (cards.size() == 0 || card == null || !bool(card, "virtual")) {
+            return Services.error("1103", "Sanal kartınız bulunmuyor.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("virtualCreditCards", cards);
+        out.add("minMaxLimit", limitRange(card));
+        return out;
+    }
+
+    /**
+     * MinMaxLimitMobileOutput: a virtual card's limit is at least what it has spent (its debt)
+     * and at most what its main card still has available beside it.
+     */
+    private JsonObject limitRange(JsonObject card) {
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        BigDecimal min = card.get("debt").getAsBigDecimal().max(BigDecimal.ONE);
+        BigDecimal max = card.get("limit").getAsBigDecimal().add(mainCard().get("availableLimit").getAsBigDecimal());
+        JsonObject out = new JsonObject();
+        out.addProperty("minLimit", min);
+        out.addProperty("maxLimit", max);
+        out.addProperty("minimumLimitMessage", "En az " + Services.amount(min, "TL") + " girebilirsiniz.");
+        out.addProperty("maximumLimitMessage", "En fazla " + Services.amount(max, "TL") + " girebilirsiniz.");
+        return out;
+    }
+
+    /** VirtualCardLimitChangeConfirmMobileOutput: the new limit must be in the card's range. */
+    private JsonObject virtualLimitConfirm(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        if (card == null || !bool(card, "virtual")) {
+            return Services.error("1103", "Sanal kart bulunamadı.");
+        }
+        String amount = string(request, "newLimitAmount");
+        if (amount == null || amount.isEmpty()) {
+            return Services.error("1104", "Yeni limit tutarını giriniz.");
+        }
+        BigDecimal limit = new BigDecimal(amount);
+        JsonObject range = limitRange(card);
+        if (limit.compareTo(range.get("minLimit").getAsBigDecimal()) < 0) {
+            return Services.error("1105", range.get("minimumLimitMessage").getAsString());
+        }
+        if (limit.compareTo(range.get("maxLimit").getAsBigDecimal()) > 0) {
+            return Services.error("1106", range.get("maximumLimitMessage").getAsString());
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("limit", limit);
+        return confirm(card, change, page("Sanal kart limit değişikliği", "Kart", card.get("cardNumber").getAsString(),
+                "Mevcut limit", Services.amount(card.get("limit").getAsBigDecimal(), "TL"), "Yeni limit", Services.amount(limit, "TL")));
+    }
+
+    /**
+     * VirtualCardLimitChangeOkMobileOutput: the virtual card takes its new limit; what it gains
+     * or gives back comes from or goes to its main card's available limit.
+     */
+    private JsonObject virtualLimitOk(JsonObject request) {
+        if (pendingCard == null || pendingChange == null || !pendingChange.has("limit")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonObject card = pendingCard;
+        BigDecimal limit = pendingChange.get("limit").getAsBigDecimal();
+        BigDecimal delta = limit.subtract(card.get("limit").getAsBigDecimal());
+        JsonObject main = mainCard();
+        main.addProperty("availableLimit", main.get("availableLimit").getAsBigDecimal().subtract(delta));
+        card.addProperty("limit", limit);
+        card.addProperty("availableLimit", card.get("availableLimit").getAsBigDecimal().add(delta));
+        clearPending();
+        JsonObject out = message("Sanal kartınızın limiti " + Services.amount(limit, "TL") + " oldu.");
+        out.addProperty("newLimit", limit);
+        out.addProperty("referenceId", "VL" + System.currentTimeMillis() % 100000);
+        out.addProperty("transactionSignNeeded", false);
+        return out;
+    }
+
+    /** The first card that is not virtual: the one whose limit the virtual cards share. */
+    private JsonObject mainCard() {
+        for (JsonObject card : customer.cards()) {
+            if (!bool(card, "virtual")) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject confirm(JsonObject card, JsonObject change, String content) {
+        pendingCard = card;
+        pendingChange = change;
+        JsonObject out = new JsonObject();
+        out.addProperty("content", content);
+        return out;
+    }
+
+    private void clearPending() {
+        pendingCard = null;
+        pendingChange = null;
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject out = new JsonObject();
+        out.addProperty("message", text);
+        return out;
+    }
+
+    /** The confirm step's page: a title, label/value rows and its back and save links. */
+    private static String page(String title, String... labelsAndValues) {
+        StringBuilder html = new StringBuilder("<html><body><h3>").append(title).append("</h3><table>");
+        for (int i = 0; i + 1 < labelsAndValues.length; i += 2) {
+            html.append("<tr><td>").append(labelsAndValues[i]).append("</td><td>").append(labelsAndValues[i + 1]).append("</td></tr>");
+        }
+        return html.append("</table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>").toString();
     }
 
     /** The card of the data file whose id is given. */

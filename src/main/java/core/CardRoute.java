@@ -19,10 +19,16 @@ public final class CardRoute extends Route {
         // 1200: CardTransactionDisputeStep2Activity reads the chosen transactions on that result.
         routes.put("cs//crds/dispute/disputeselection", new NavigationTarget.RouteInfo(CardDisputeSectionedMultipleSelection.class, 1200));
         routes.put("cs//crds/operations/limitop/entry", new NavigationTarget.RouteInfo(LimitIncreaseEntryActivity.class, new LimitIncreaseMobileDescriptor(), 0, 0));
-        routes.put("cs//crds/operations/addremoveaccount/entry", new NavigationTarget.RouteInfo(DebitAddRemoveAccountActivity.class, new DebitCardAddRemoveAccountEntryBinding(), 0, 0));
+        routes.put("cs//crds/operations/addremoveaccount/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.CardConnectedAccountActivity.class, new DebitCardAddRemoveAccountEntryBinding(), 0, 0));
         routes.put("cs//crds/operations/addremoveaccount/addrmventry", new NavigationTarget.RouteInfo(DebitAddRemoveAccountActivity.class, new DebitCardAddRemoveAccountEntryBinding(), 0, 0));
         routes.put("cs//crds/operations/mainaccount/accntentry", new NavigationTarget.RouteInfo(DebitMainAccountOperationsActivity.class, new DebitCardMainAccountTransactionEntryBinding(), 0, 0));
         routes.put("cs//crds/statementpreferences/emaillist", new NavigationTarget.RouteInfo(StatementPreferencesEmailListPageActivity.class, new StatementPreferencesEmailListBinding(), 0, 0));
         routes.put("cs//crds/paymentInfo/info", new NavigationTarget.RouteInfo(CardPaymentInfoActivity.class, new CreditCardDetailExtras(), 0, 0));
+        // The card pages the credit card detail and its operations hub open (cards part).
+        routes.put("cs//crds/eekstre/info", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.CardEExtreInfoActivity.class));
+        routes.put("cs//crds/eekstre/edit/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.CardEExtreUpdateActivity.class));
+        routes.put("cs//crds/limitexchange/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardUpdateLimit.class, new app.core.VirtualCardLimitChangeEntryBinding(), 0, 0));
+        routes.put("cs//crds/rewardTransfer/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.CreditCardRewardTransferEntryActivity.class, new app.core.RewardTransferEntryResponseType(), 0, 0));
+        routes.put("cs//crds/operations/changepin/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.CardChangePinActivity.class, new app.core.CardChangePasswordEntryBinding(), 0, 0));
     }
 }

@@ -2,6 +2,7 @@ package cards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.solrotro.pfm.activity.CreditCardsActivity;
@@ -17,10 +19,21 @@ import com.solrotro.pfm.activity.CreditCardsDetailActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.TransactionsSubHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
+import com.solrotro.pfm.activity.trans.CardEExtreInfoActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.activity.trans.cardoperations.CardEExtreUpdateActivity;
+import com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardUpdateLimit;
+import com.solrotro.pfm.output.accountsandproducts.CardDetailEmailListOutput;
+import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.SelectorView;
+import com.solrotro.cepsubesi.R;
 
 import app.core.AccountDetailNavigator;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.util.List;
 import java.time.Duration;
 import java.nio.file.Paths;
 
@@ -72,11 +85,67 @@ public class CardsTest {
     public void cardListOpensTheCardDetailsAndItsOperations() throws Exception {
         Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
         View card = waitForText(list, "5400 01** **** 1234");
-        waitForText(list, "16.879,60 TL");
+        waitForText(list, "20.000,00 TL");
         Activity detail = next(list, click(card), CreditCardsDetailActivity.class);
         waitForText(detail, "2.480,00");
         waitForText(detail, "142,35");
         next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
+    }
+
+    @Test
+    public void eStatementIsCancelledAndDefinedAgainThroughConfirm() throws Exception {
+        Activity hub = cardOperations("5400 01** **** 1234");
+        // The card has an e-statement address: the hub item opens its info page.
+        Activity info = next(hub, click(waitForText(hub, "E-statement")), CardEExtreInfoActivity.class);
+        waitForText(info, "ayse.yilmaz@example.com");
+        Activity ok = confirm(next(info, click(waitForText(info, "Cancel e-statement")), TransactionConfirmActivity.class));
+        waitForText(ok, "E-ekstre iptal edildi");
+
+        // Next visit: no address any more, so the item opens the define page.
+        hub = cardOperations("5400 01** **** 1234");
+        CardEExtreUpdateActivity define = (CardEExtreUpdateActivity) next(hub, click(waitForText(hub, "E-statement")), CardEExtreUpdateActivity.class);
+        // By e-mail with no address picked: the page asks for one and sends nothing.
+        define.submitButton.performClick();
+        assertNull(shadowOf(define.getApplication()).getNextStartedActivity());
+        click(waitForText(define, "By e-mail"));
+        // The address picker's choice, as its dialog sets it.
+        SelectorView emails = define.findViewById(R.id.email_selection_view);
+        List<CardDetailEmailListOutput> list = (List<CardDetailEmailListOutput>) emails.getDataSource();
+        emails.setDataObject(list.get(0));
+        emails.setValueText(list.get(0).getTextItemToShow());
+        emails.setSelectedIndex(0);
+        ok = confirm(next(define, click(define.submitButton), TransactionConfirmActivity.class));
+        waitForText(ok, "ayse.yilmaz@example.com adresine");
+    }
+
+    @Test
+    public void virtualCardLimitChangeMovesLimitFromTheMainCard() throws Exception {
+        Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
+        click(waitForText(list, "Virtual cards"));
+        Activity detail = next(list, click(waitForText(list, "5400 01** **** 9876")), CreditCardsDetailActivity.class);
+        TransactionVirtualCardUpdateLimit entry = (TransactionVirtualCardUpdateLimit) next(detail,
+                click(waitForText(detail, "Change limit")), TransactionVirtualCardUpdateLimit.class);
+        AmountView amount = entry.findViewById(R.id.transactionAmountView);
+        amount.setAmount(new BigDecimal("3000"));
+        Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
+        waitForText(ok, "3.000,00 TL oldu");
+        // The 1.000 TL the virtual card gained is gone from the main card's available limit.
+        list = open(ok, "cs//crds", CreditCardsActivity.class);
+        waitForText(list, "15.879,60 TL");
+    }
+
+    /** The credit card's operations hub, from the card list and the card's details. */
+    private static Activity cardOperations(String card) throws Exception {
+        Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
+        Activity detail = next(list, click(waitForText(list, card)), CreditCardsDetailActivity.class);
+        return next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
+    }
+
+    /** Taps the confirm page's save link (its page is the server's HTML) and returns the ok page. */
+    private static Activity confirm(Activity confirmPage) throws Exception {
+        WebView page = StartTest.findWebView(confirmPage.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pfm://save"));
+        return next(confirmPage, true, TransactionCompleteActivity.class);
     }
 
     /** Opens a page by its URL through the app's navigator, as a hub item or a card does. */

@@ -247,6 +247,8 @@ public final class TransactionRegistry {
 					R.layout.transaction_complete_card_payment_information_update_ok));
 			put(RowTypeConstants.myCardsExtreCancel, new RegistryEntry(new CardEExtreCancelOkBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_card_extre_cancel_ok));
+			put(RowTypeConstants.myCardsExtreDefinitonUpdate, new RegistryEntry(new CardEExtreDefineUpdateOkBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+					R.layout.transaction_complete_card_extre_define_update_ok));
 			put(RowTypeConstants.myLoanCreditAccountConfirm, new RegistryEntry(new CreditAccountsPaymentOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_my_loans_credit_account_confirm_ok));
 			put(RowTypeConstants.creditCardRewardTransfer, new RegistryEntry(new CreditCardRewardTransferOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",

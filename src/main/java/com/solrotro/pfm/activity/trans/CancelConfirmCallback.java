@@ -24,7 +24,7 @@ final class CancelConfirmCallback implements ServiceLauncher.SuccessCallback {
      */
     @Override
     public final void onSuccess(BaseOutputBean baseOutputBean) {
-        (new AccountDetailNavigator(new WeakReference<>(this.activity))).launchTransactionEntry(RowTypeConstants.myCardsExtreCancel,
+        (new AccountDetailNavigator(new WeakReference<>(this.activity))).openTransactionConfirm(RowTypeConstants.myCardsExtreCancel,
                 (EextreCancelConfirmMobileOutput) baseOutputBean);
         // Runs after the entry page is launched, so the tracked screen names the cancel tab.
         AnalyticsTracker.lastTrackedScreen = this.activity.getResources().getString(R.string.myCardsExtreCancelTabTitle);

@@ -117,7 +117,7 @@ public class CardConnectedAccountActivity extends BaseTransactionEntryActivity i
 		int selectedIndex = transactionTypeRadio.getSelectedIndex();
 		// If nothing is selected the type is "", which, like any value other than codeFive, takes
 		// the remove branch.
-		String transferType = selectedIndex >= 0 ? transactionTypeRadio.comboItems.get(selectedIndex).displayValue : "";
+		String transferType = selectedIndex >= 0 ? transactionTypeRadio.items.get(selectedIndex).displayValue : "";
 		if (transferType.equals(CodeTable.codeFive)) {
 			DebitCardAddAccountConfirmMobileInput input = new DebitCardAddAccountConfirmMobileInput();
 			// The add selector must hold an account. Otherwise the cast yields null and reading
@@ -190,7 +190,7 @@ public class CardConnectedAccountActivity extends BaseTransactionEntryActivity i
 			// This must map the choice the same way onSubmit does, so the visible selector is the
 			// one whose account gets submitted.
 			int selectedIndex = transactionTypeRadio.getSelectedIndex();
-			String selectedType = selectedIndex >= 0 ? transactionTypeRadio.comboItems.get(selectedIndex).displayValue : "";
+			String selectedType = selectedIndex >= 0 ? transactionTypeRadio.items.get(selectedIndex).displayValue : "";
 
 			// Only codeFive shows the add selector. Every other value, including "", shows the
 			// remove selector.

@@ -35,7 +35,7 @@ import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
-import core.CardNumberMasker;
+import app.core.CardNumberFormatter;
 import app.core.CorporateRowItem;
 import app.core.SessionStore;
 import app.core.IntValued;
@@ -130,7 +130,7 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
             //set default
             //only one
             String text1 = rewardEntry.availCards.transCards.get(0).productName;
-            String text2 = CardNumberMasker.mask(rewardEntry.availCards.transCards.get(0).cardNum, 3);
+            String text2 = CardNumberFormatter.format(rewardEntry.availCards.transCards.get(0).cardNum, 3);
             cardSelector.setValueText(text1, text2);
             cardSelector.setDataObject(rewardEntry.availCards.transCards.get(0));
         } else {
@@ -165,7 +165,7 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
         // SessionStore, not from the Intent, and any other result keeps the current selection.
         if(Activity.RESULT_OK == resultCode && 94 == requestCode) {
             RewardTransferCardMobileOutput selectedItem = (RewardTransferCardMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-            cardSelector.setValueText(selectedItem.productName, CardNumberMasker.mask(selectedItem.cardNum, 3));
+            cardSelector.setValueText(selectedItem.productName, CardNumberFormatter.format(selectedItem.cardNum, 3));
             cardSelector.setDataObject(selectedItem);
         }
     }
@@ -221,7 +221,7 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
                 // Item order must match the label rows. Amounts use two decimals with grouping,
                 // e.g. 1234567.5 becomes "1,234,567.50". Only the two limits get a " TL" suffix.
                 items.add(new CorporateRowItem("", dataItem.productName.trim()));
-                items.add(new CorporateRowItem(master, CardNumberMasker.mask(dataItem.cardNum, 3)));
+                items.add(new CorporateRowItem(master, CardNumberFormatter.format(dataItem.cardNum, 3)));
                 items.add(new CorporateRowItem(nameSurname, dataItem.customerNameFormatted));
                 items.add(new CorporateRowItem(bonus, NumberFormatter.format(dataItem.bonus, "###,###,###,###,##0.00")));
                 items.add(new CorporateRowItem(cardLimit, NumberFormatter.format(dataItem.cardLimit, "###,###,###,###,##0.00") + " TL"));

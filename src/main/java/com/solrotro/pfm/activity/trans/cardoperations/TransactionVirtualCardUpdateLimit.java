@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
-import app.core.AccountSelectionListener;
+import core.AccountSelectionResultListener;
 import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
@@ -44,7 +44,7 @@ import app.core.NumberFormatter;
  * Screen for changing a virtual card's limit. The card's min/max range sets the amount validator,
  * and it is replaced whenever another card is chosen.
  */
-public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActivity implements AccountSelectionListener
+public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActivity implements AccountSelectionResultListener
 {
 	SelectorView cardSelector;
 	AmountView amountView;
@@ -152,7 +152,7 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 
 	// Applies the card chosen on the selection screen and reloads its limits
 	@Override
-	public final void onRestoreCard() {
+	public final void onAccountSelected() {
 		Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		int selectedIndex = (int) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 		Object listContainerModel = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
