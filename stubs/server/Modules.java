@@ -2,7 +2,7 @@
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
  * of this project and is not rebuilt). The answers of the newer modules' services (the
  * login-and-engagement module's security and privacy pages, its ecological footprint switch, the
- * investment extres' access preferences), each the JSON of the output class the
+ * investment extres: access preferences, the statements of a period), each the JSON of the output class the
  * app reads it into, computed from the customer's data under the key "modules".
  */
 package server;
@@ -10,6 +10,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Locale;
 import java.util.Map;
 
 final class Modules {
@@ -31,6 +32,87 @@ final class Modules {
         byName.put("ecologicalentry", request -> services.loggedIn ? ecologicalEntry() : Services.sessionExpired());
         byName.put("updateonboardingstatus", request -> services.loggedIn ? updateOnboardingStatus(request) : Services.sessionExpired());
         byName.put("accesspreflist", request -> services.loggedIn ? accessPreferences() : Services.sessionExpired());
+        byName.put("invstextreviewfilter", request -> services.loggedIn ? statementFilter() : Services.sessionExpired());
+        byName.put("invstextreviewlist", request -> services.loggedIn ? statements(request) : Services.sessionExpired());
+    }
+
+    private static final String[] MONTHS = {"Ocak", "Şubat", "Mart", "Nisan", "Mayıs", "Haziran", "Temmuz", "Ağustos", "Eylül", "Ekim", "Kasım", "Aralık"};
+
+    /**
+     * InvestmentViewExtresFilterMobileOutput: the months, the years the bank keeps statements for,
+     * the last period with statements (maxValidationDate, yyyyMM; the picker starts there) and the
+     * product groups.
+     */
+    private JsonObject statementFilter() {
+        JsonObject data = customer.section("modules");
+        String last = data.get("statementsUpTo").getAsString();
+        JsonArray months = new JsonArray();
+        for (int i = 0; i < MONTHS.length; i++) {
+            months.add(item(MONTHS[i], String.format(Locale.ROOT, "%02d", i + 1)));
+        }
+        JsonArray years = new JsonArray();
+        for (int year = Integer.parseInt(last.substring(0, 4)) - 2; year <= Integer.parseInt(last.substring(0, 4)); year++) {
+            years.add(item(String.valueOf(year), String.valueOf(year)));
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(item("Hisse senedi", "STOCK"));
+        groups.add(item("Yatırım fonu", "FUND"));
+        JsonObject out = new JsonObject();
+        out.add("monthList", months);
+        out.add("yearList", years);
+        out.addProperty("defaultMonthAndroid", Integer.parseInt(last.substring(4)) - 1);
+        out.addProperty("defaultYear", Integer.parseInt(last.substring(0, 4)));
+        out.addProperty("maxValidationDate", last);
+        out.add("productTypeList", groups);
+        return out;
+    }
+
+    /**
+     * InvestmentViewExtresListMobileOutput for InvestmentViewExtresListMobileInput: one statement
+     * (ExtreViewMobileOutput) for each of the customer's products of the group, for a period the
+     * bank has statements for; a missing period or group, or a later period, is refused.
+     */
+    private JsonObject statements(JsonObject request) {
+        String year = text(request, "year");
+        String month = text(request, "monthNumber");
+        String group = text(request, "productGroup");
+        if (year.isEmpty() || month.isEmpty() || group.isEmpty()) {
+            return Services.error("EXT-001", "Lütfen dönem ve ürün grubu seçiniz.");
+        }
+        JsonObject data = customer.section("modules");
+        String period = year + month;
+        if (Integer.parseInt(period) > Integer.parseInt(data.get("statementsUpTo").getAsString())) {
+            return Services.error("EXT-002", "Bu dönemin ekstresi henüz hazır değil.");
+        }
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement element : data.getAsJsonArray("investmentProducts")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("group").getAsString().equals(group)) {
+                JsonObject statement = new JsonObject();
+                statement.addProperty("itemValue", product.get("itemValue").getAsString() + "-" + period);
+                statement.add("externalCustomerId", product.get("externalCustomerId"));
+                statement.add("stockAccountNum", product.get("accountNum"));
+                statement.addProperty("productTypeStock", group.equals("STOCK"));
+                list.add(statement);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("viewExtreList", list);
+        out.addProperty("hasNoItem", list.size() == 0);
+        out.addProperty("selectedPeriod", text(request, "month") + " " + year);
+        out.addProperty("selectedProductType", text(request, "productGroupName"));
+        return out;
+    }
+
+    private static JsonObject item(String name, String value) {
+        JsonObject item = new JsonObject();
+        item.addProperty("displayName", name);
+        item.addProperty("displayValue", value);
+        return item;
+    }
+
+    private static String text(JsonObject request, String field) {
+        return request.has(field) && !request.get(field).isJsonNull() ? request.get(field).getAsString().trim() : "";
     }
 
     /**

@@ -120,7 +120,9 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/creditutilizationnw/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOfferDetailActivity.class, null, 2131100181, 0));
         routes.put("cs//appl/credit/kmh/application/calculator", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class, new app.core.KmhApplicationCalculatorMobileBinding2(), 0, 0));
-        // modules: the investment extres' access preferences (the investment extres hub's item)
+        // modules: the investment extres (statements) hub's items: the statements of a period, the access preferences
+        routes.put("cs//invst/invstextre/invstextreviewfilter", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.InvestmentViewExtresFilterActivity.class, new app.core.InvestmentViewExtresFilterBinding(), com.solrotro.cepsubesi.R.string.investment_statements_title, 0));
+        routes.put("cs//invst/invstextre/invstextreviewlist", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.InvestmentViewExtresListActivity.class, new app.core.InvestmentViewExtresListBinding(), com.solrotro.cepsubesi.R.string.investment_statements_title, 0));
         routes.put("cs//invst/invstextre/accesspreflist", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.AccessPreferenceListActivity.class, new app.core.AccessPreferenceListBinding(), com.solrotro.cepsubesi.R.string.access_preference_list_title, 0));
     }
 }

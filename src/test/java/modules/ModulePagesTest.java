@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,9 @@ import android.widget.CompoundButton;
 import app.core.AccountDetailNavigator;
 
 import com.solrotro.activity.investmentextres.AccessPreferenceListActivity;
+import com.solrotro.activity.investmentextres.InvestmentViewExtresFilterActivity;
+import com.solrotro.activity.investmentextres.InvestmentViewExtresListActivity;
+import com.solrotro.android.materialdatetimepicker.date.MonthYearPickerDialog;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.mobilebanking.loginandengagement.profile.EcologicalToggleActivity;
@@ -33,14 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.BankServer;
 import start.StartTest;
 
 /**
  * The newer modules' pages that other pages open by URL: the ecological status approvals page (the
- * privacy and personal data page's row) and the investment extres' access preferences (their
- * hub's item), each with the server's data.
+ * privacy and personal data page's row) and the investment extres hub's items (the statements of a
+ * period, the access preferences), each with the server's data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartTest.WebViewCookies.class)
@@ -85,6 +90,26 @@ public class ModulePagesTest {
         assertNotNull(withText(page, "ayse.yilmaz@example.com"));
         // The second product has no preference yet (status N).
         assertNotNull(withText(page, page.getString(R.string.INFORM_PROCESS_STATUS_NOK_TEXT)));
+    }
+
+    @Test
+    public void investmentStatementsOfThePickedPeriodAndGroup() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // What the investment extres hub's "view" item does.
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//invst/invstextre/invstextreviewfilter", null, true);
+        InvestmentViewExtresFilterActivity filter = open(dashboard, InvestmentViewExtresFilterActivity.class);
+        // The period picker starts at the last period with statements; OK takes it.
+        assertTrue(filter.findViewById(R.id.periodPickerControl).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        MonthYearPickerDialog picker = (MonthYearPickerDialog) filter.getSupportFragmentManager().findFragmentByTag("periodPickerPopup");
+        assertTrue(((android.support.v7.app.AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        // The first product group (stocks).
+        assertTrue(filter.findViewById(R.id.product_group_selector).performClick());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(filter.submitButton.performClick());
+        InvestmentViewExtresListActivity list = open(filter, InvestmentViewExtresListActivity.class);
+        assertNotNull(withText(list, "6299003"));
+        assertNotNull(withText(list, "Kasım 2026"));
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {

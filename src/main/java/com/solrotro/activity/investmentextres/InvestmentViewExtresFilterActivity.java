@@ -27,8 +27,6 @@ import com.solrotro.pfm.output.investments.invesmentextres.InvestmentViewExtresF
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import androidx.fragment.app.FragmentActivity;
-
 import o.AdjustReferrerReceiver;
 
 /**
@@ -82,13 +80,13 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
         }
         // The defaults come from defaultMonthAndroid and defaultYear. intValue() throws if either
         // is null.
-        periodPickerDialog = MonthYearPickerDialog.write(filterOutput.monthList, reversedYearList, filterOutput.defaultMonthAndroid.intValue(), filterOutput.defaultYear.intValue(), popupTitle);
-        periodPickerDialog.read = true;
-        periodPickerDialog.write = false;
-        periodPickerDialog.RemoteActionCompatParcelizer_3 = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null;
-        periodPickerDialog.MediaBrowserCompat$CustomActionResultReceiver = new MonthYearPickerDialog.write() {
+        periodPickerDialog = MonthYearPickerDialog.newInstanceWithYear(filterOutput.monthList, reversedYearList, filterOutput.defaultMonthAndroid.intValue(), filterOutput.defaultYear.intValue(), popupTitle);
+        periodPickerDialog.showNumericMonth = true;
+        periodPickerDialog.enabled = false;
+        periodPickerDialog.calendar = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null;
+        periodPickerDialog.listener = new MonthYearPickerDialog.OnMonthYearSetListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int monthIndex, int yearIndex) {
+            public final void onMonthYearSet(int monthIndex, int yearIndex) {
                 // Map the picker's year index back to the original list order
                 int size = filterOutput.yearList.size() - 1;
                 // Example with yearList [A, B, C]: size is 2, and picker index 0 gives 2 - 0 = 2,
@@ -105,7 +103,7 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                periodPickerDialog.show(((FragmentActivity) InvestmentViewExtresFilterActivity.this).getSupportFragmentManager(), "periodPickerPopup");
+                periodPickerDialog.show(InvestmentViewExtresFilterActivity.this.getSupportFragmentManager(), "periodPickerPopup");
             }
         });
         // The picked period is validated against maxValidationDate with the month/year error
@@ -113,7 +111,7 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
         periodPicker.RemoteActionCompatParcelizer(new AdjustReferrerReceiver(this.filterOutput.maxValidationDate, getResources().getString(R.string.err_month_year_message), new WeakReference<>(periodPicker)));
         productGroupSelector = (SelectorView) this.contentView.findViewById(R.id.product_group_selector);
         productGroupList = new ComboPickerDialog(this, this.filterOutput.productTypeList);
-        productGroupList.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+        productGroupList.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int index, Object obj) {
                 // A selection that is not a ComboOutputData is ignored and the previous choice
@@ -130,8 +128,8 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The product list opens only while the activity is not STOPPED.
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    productGroupList.read();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    productGroupList.show();
                 }
             }
         });
@@ -141,7 +139,7 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
     @Override
     public final void onLayoutReady(Bundle bundle) {
         super.onLayoutReady(bundle);
-        ((Button) MediaMetadataCompat).setText(getResources().getString(R.string.blockage_rem_track_button_title));
+        ((Button) submitButton).setText(getResources().getString(R.string.blockage_rem_track_button_title));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.solrotro.pfm.output.investments.invesmentextres.ExtreViewMobileOutput
 import com.solrotro.pfm.output.investments.invesmentextres.InvestmentViewExtresListMobileOutput;
 
 import app.core.EmptyStateModel;
-import common.RemoteInvoker;
+import app.core.PdfDocumentOpener;
 
 public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 	
@@ -43,7 +43,7 @@ public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 	
 	/** Activity Lifecycle --------------------------------------------------------------------- **/
 	@Override
-	public final void handleOutput(BaseOutputBean result, BaseOutputBean previousOutput) {
+	public final void applySavedData(BaseOutputBean result, BaseOutputBean previousOutput) {
 		// This must run before createContentView and getEmptyStateInfo, which both read listOutput
 		// without a null check.
 		this.listOutput = (InvestmentViewExtresListMobileOutput) result;
@@ -58,8 +58,8 @@ public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 		// The row count comes straight from viewExtreList, so an empty list gives zero rows and
 		// the empty state decides what is shown.
 		listContainer.itemSize = listOutput.viewExtreList.size();
-		this.listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ExtreListAdapter(this.listOutput), listContainer);
-		setupList(contentView);
+		this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ExtreListAdapter(this.listOutput), listContainer);
+		initViews(contentView);
 
 		return contentView;
 	}
@@ -70,7 +70,7 @@ public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final EmptyStateModel getEmptyStateInfo() {
+	public final EmptyStateModel getContentConfig() {
 		boolean isEmpty = listOutput.hasNoItem;
 		// The empty message is filled with the selected period and product type.
 		String emptyMsg = getResources().getString(R.string.nodata_message_view_extre, listOutput.selectedPeriod, listOutput.selectedProductType);
@@ -78,7 +78,6 @@ public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 		return emptyStateInfo;
 	}
 
-	@Override
 	public final boolean isSwipeRefreshEnabled() {
 		return false;
 	}
@@ -92,8 +91,8 @@ public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 		private InvestmentViewExtresListMobileOutput listOutput;
 		
 
-		public ExtreViewHolder(View itemView, BaseRecyclerViewAdapter.RowAdapter adapter,
-				BaseRecyclerViewAdapter.ViewHolder.RowListener rowListener, InvestmentViewExtresListMobileOutput listOutput) {
+		public ExtreViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter,
+				BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener rowListener, InvestmentViewExtresListMobileOutput listOutput) {
 			super(itemView, adapter, rowListener);
 			customerNoLabelView = (GBTextView) AppConnectInternal.findViewById(itemView, R.id.row1Label);
 			accountNoLabelView = (GBTextView) AppConnectInternal.findViewById(itemView, R.id.row2Label);
@@ -129,7 +128,7 @@ public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 										
 					// The activity itself is passed to the invoker, and the string is the request
 					// key for this call.
-					RemoteInvoker.getInstance().invoke(InvestmentViewExtresListActivity.this, getPDFInput, "YATIRIM_EKSTRESI_PDF");
+					PdfDocumentOpener.getInstance().requestPdf(InvestmentViewExtresListActivity.this, getPDFInput, "YATIRIM_EKSTRESI_PDF");
 				}
 			});
 			
@@ -137,7 +136,7 @@ public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 		}
 
 		@Override
-		public final void bindView(Context context, int position, int nextPagePosition,
+		public final void bindPosition(Context context, int position, int nextPagePosition,
 				BaseRecyclerViewAdapter.ViewHolder holder) {
 
 			// Position indexes viewExtreList directly and stays below the itemSize set in
@@ -172,7 +171,7 @@ public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 	/**
 	 * Every row uses the same layout, whatever its position.
 	 */
-	final class ExtreListAdapter extends BaseRecyclerViewAdapter.RowAdapter {
+	final class ExtreListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
 		private InvestmentViewExtresListMobileOutput listOutput;
 
@@ -181,12 +180,12 @@ public class InvestmentViewExtresListActivity extends RecyclerViewListActivity {
 		}
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.RowAdapter adapter, int viewType, BaseRecyclerViewAdapter.ViewHolder.RowListener rowListener) {
+		public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener rowListener) {
 			return new ExtreViewHolder(view, adapter, rowListener, listOutput);
 		}
 
 		@Override
-		public final int getLayoutId(int position) {
+		public final int getItemLayoutId(int position) {
 			return R.layout.row_type_investment_view_extre;
 		}
 	}

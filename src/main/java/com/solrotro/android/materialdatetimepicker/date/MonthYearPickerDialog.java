@@ -48,7 +48,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
     AlertDialog alertDialog;
     private int savedMonthIndex = -1;
     private int savedYearIndex = -1;
-    boolean showNumericMonth = false;
+    public boolean showNumericMonth = false;
     TextView monthView;
     TextView yearView;
     TextView errorView;

@@ -1,14 +1,16 @@
 package com.solrotro.pfm.output.investments.invesmentextres;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.common.OutputMobileData;
 import java.math.BigDecimal;
 import java.util.List;
 
 public class InvestmentViewExtresFilterMobileOutput extends BaseGsonOutput {
 
-	public List<String> yearList;
+	public List<OutputMobileData> yearList;
 
-	public List<String> monthList;
+	public List<OutputMobileData> monthList;
 
 	public BigDecimal defaultMonthAndroid;
 
@@ -16,6 +18,6 @@ public class InvestmentViewExtresFilterMobileOutput extends BaseGsonOutput {
 
 	public String maxValidationDate;
 
-	public String productTypeList;
+	public List<ComboOutputData> productTypeList;
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class InvestmentViewExtresListMobileOutput extends BaseGsonOutput {
 
-	public List<String> viewExtreList;
+	public List<ExtreViewMobileOutput> viewExtreList;
 
 	public boolean hasNoItem;
 
