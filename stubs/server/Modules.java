@@ -44,7 +44,7 @@ final class Modules {
      * product groups.
      */
     private JsonObject statementFilter() {
-        JsonObject data = customer.section("modules");
+        JsonObject data = customer.part("modules");
         String last = data.get("statementsUpTo").getAsString();
         JsonArray months = new JsonArray();
         for (int i = 0; i < MONTHS.length; i++) {
@@ -79,7 +79,7 @@ final class Modules {
         if (year.isEmpty() || month.isEmpty() || group.isEmpty()) {
             return Services.error("EXT-001", "Lütfen dönem ve ürün grubu seçiniz.");
         }
-        JsonObject data = customer.section("modules");
+        JsonObject data = customer.part("modules");
         String period = year + month;
         if (Integer.parseInt(period) > Integer.parseInt(data.get("statementsUpTo").getAsString())) {
             return Services.error("EXT-002", "Bu dönemin ekstresi henüz hazır değil.");
