@@ -134,7 +134,11 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/credit/kmh/limitincrease/workinginfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class, new app.core.KmhApplicationWorkingInfoMobileBinding2(), 0, 0));
         routes.put("cs//appl/credit/kmh/application/personalinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class));
         routes.put("cs//appl/credit/kmh/limitincrease/personalinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class));
-        // modules: the investment extres' access preferences (the investment extres hub's item)
+        // modules: the investment extres (statements) hub's items: the statements of a period, the access preferences
+        routes.put("cs//invst/invstextre/invstextreviewfilter", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.InvestmentViewExtresFilterActivity.class, new app.core.InvestmentViewExtresFilterBinding(), com.solrotro.cepsubesi.R.string.investment_statements_title, 0));
+        routes.put("cs//invst/invstextre/invstextreviewlist", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.InvestmentViewExtresListActivity.class, new app.core.InvestmentViewExtresListBinding(), com.solrotro.cepsubesi.R.string.investment_statements_title, 0));
         routes.put("cs//invst/invstextre/accesspreflist", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.AccessPreferenceListActivity.class, new app.core.AccessPreferenceListBinding(), com.solrotro.cepsubesi.R.string.access_preference_list_title, 0));
+        // investments: the stock orders of the stock sub hub
+        routes.put("cs//invst/stockorders/entrynsdq", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrdersNsdqActivity.class, new app.core.StockOrdersEntryNsdqBinding(), 0, 0));
     }
 }
