@@ -190,6 +190,7 @@ final class Settings {
         pending.addProperty("phoneNumberStarred", "+90 " + number.substring(0, 3) + " *** ** " + number.substring(8));
         pending.addProperty("addressType", owner.get("addressType").getAsString());
         pending.addProperty("gsmNumber", number.startsWith("5"));
+        pending.addProperty("communicationC", request.has("iletisimNumarasi") && "X".equals(request.get("iletisimNumarasi").getAsString()) ? "X" : "");
         pending.addProperty("itemValue", String.valueOf(array("phones").size() + 1));
         data.add("pendingPhone", pending);
         JsonObject out = new JsonObject();

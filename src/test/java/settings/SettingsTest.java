@@ -24,6 +24,14 @@ import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.DefinitionsActivity;
 import com.solrotro.pfm.activity.LoginAndNotificationSettingsActivity;
 import com.solrotro.pfm.activity.MailListPageActivity;
+import com.solrotro.pfm.activity.PhoneEntryActivity;
+import com.solrotro.pfm.activity.PhoneListPageActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.android.common.pageinitializationparameters.PhoneEntryPageInitializationParameters;
+import com.solrotro.android.widget.PhoneInputView;
+import com.solrotro.android.widget.SelectorView;
+import android.webkit.WebView;
 import com.solrotro.pfm.activity.MarketActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.NotificationNavigationActivity;
@@ -208,6 +216,32 @@ public class SettingsTest {
             }
         }
         throw new AssertionError("no row " + title + " in " + texts(list));
+    }
+
+    /** A new phone number goes through the bank's confirm and ok steps and shows in the list. */
+    @Test
+    public void newPhoneNumberIsConfirmedAndShowsInTheList() throws Exception {
+        PhoneEntryActivity entry = open(dashboard, "cs//appl/phoneNumber/new/entry", new PhoneEntryPageInitializationParameters(), PhoneEntryActivity.class, true);
+        PhoneInputView phone = (PhoneInputView) entry.findViewById(R.id.phone_input_view);
+        phone.phoneNumberEditText.setText("2164441234");
+        SelectorView address = (SelectorView) entry.findViewById(R.id.address_selector);
+        // What the address selection page hands back: the customer's one address.
+        address.setDataObject(((List<?>) address.getDataSource()).get(0));
+        address.setValueText("Caferağa Mah. Moda Cad. No: 12 D: 3 Kadıköy/İstanbul");
+        assertTrue(entry.submitButton.performClick());
+        TransactionConfirmActivity confirm = follow(entry, TransactionConfirmActivity.class);
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("+90 216 444 12 34"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
+        follow(confirm, TransactionCompleteActivity.class);
+        SettingsActivity settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
+        tapRow(list(settings), 1);
+        DefinitionsActivity definitions = follow(settings, DefinitionsActivity.class);
+        tapRow(list(definitions), 3);
+        PhoneListPageActivity phones = follow(definitions, PhoneListPageActivity.class);
+        settle();
+        List<String> shown = texts(phones.getWindow().getDecorView());
+        assertTrue(shown.toString(), String.join("|", shown).contains("216"));
     }
 
     @Test
