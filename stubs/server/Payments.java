@@ -1,13 +1,15 @@
 /*
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
- * of this project and is not rebuilt). The answers of the payment services (game of chance, motor
- * vehicle tax, traffic fines, taxes, SGK premiums, iTunes codes): each the JSON of the output class
- * the app reads it into (field names as in that class), computed from the request and the
- * customer's data (customer.json: payments' own keys, billFirms, bills, gameOfChanceFirms, ...). A confirm step checks what the bank
- * would (a payment account, an amount above zero and within the available balance, the required
- * fields) and answers the ErrorOutput the app shows when it fails; it keeps the checked payment,
- * and the ok step that follows books it: the amount leaves the account and the paid item is
- * marked (or the loaded tag's balance grows), so the next balance and list show it.
+ * of this project and is not rebuilt). The answers of the payment services (bills, game of chance,
+ * motor vehicle tax, traffic fines, taxes, customs tax, SGK premiums, HGS, top-up, iTunes codes,
+ * credit card debt, promissory notes): each the JSON of the output class the app reads it into
+ * (field names as in that class), computed from the request and the customer's data
+ * (customer.json: its "payments" part, and its accounts and cards). A confirm step checks what the
+ * bank would (a payment account, an amount above zero and within the available balance, the
+ * required fields) and answers the ErrorOutput the app shows when it fails; it keeps the checked
+ * payment, and the ok step that follows books it: the amount leaves the account and the paid item
+ * is marked (or the loaded tag's balance grows, or the card's debt falls), so the next balance
+ * and list show it.
  */
 package server;
 
@@ -42,6 +44,9 @@ final class Payments {
         put("gameofchanceok", request -> ok("gameofchanceok", "Şans oyunu ödemeniz yapıldı."));
         put("mtventry", request -> mtvEntry());
         put("tpcentry", request -> paymentDevices(new JsonObject()));
+        put("trafficfinepaymentqueryresult", this::trafficFineQuery);
+        put("trafficfinepaymentconfirm", this::trafficFineConfirm);
+        put("trafficfinepaymentmobileok2", request -> ok("trafficfinepaymentmobileok2", "Trafik cezası ödemeniz yapıldı."));
         put("mtvqueryresult", this::mtvQuery);
         put("mtvconfirm", this::mtvConfirm);
         put("mtvtaxok", request -> ok("mtvtaxok", "Motorlu taşıtlar vergisi ödemeniz yapıldı."));
@@ -563,6 +568,60 @@ final class Payments {
         return out;
     }
 
+    /**
+     * TrafficFinePaymentQueryMobileEntryInput (plate) -> TrafficFinePaymentQueryResultMobileOutput:
+     * the vehicle's unpaid traffic fines and the payment accounts.
+     */
+    private JsonObject trafficFineQuery(JsonObject request) {
+        String plate = (nonNull(string(request, "plateCity")) + nonNull(string(request, "plateLetters"))
+                + nonNull(string(request, "plateNumber"))).replace(" ", "").toUpperCase(Locale.ROOT);
+        JsonArray plan = new JsonArray();
+        for (JsonElement element : list("trafficFines")) {
+            JsonObject fine = element.getAsJsonObject();
+            if (string(fine, "plate").equals(plate) && !fine.get("paid").getAsBoolean()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("itemValue", string(fine, "itemValue"));
+                item.addProperty("paymentSerialText", string(fine, "serial"));
+                item.addProperty("formattedSerialNum", string(fine, "serial"));
+                item.addProperty("formattedNumberPlateText", plate);
+                item.addProperty("totalAmount", fine.get("amount").getAsBigDecimal());
+                item.addProperty("formattedTotalAmount", Services.amount(fine.get("amount").getAsBigDecimal(), "TL"));
+                item.addProperty("formattedResultDueDate", string(fine, "dueDate"));
+                item.addProperty("selectedItem", plan.size() == 0);
+                plan.add(item);
+            }
+        }
+        if (plan.size() == 0) {
+            return Services.error("TPC01", "Bu plakaya ait ödenmemiş trafik cezası bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("paymentPlanList", plan);
+        out.add("accountCardContainer", accountCardContainer());
+        out.addProperty("maskedName", customer.firstName());
+        out.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        return out;
+    }
+
+    /** TrafficFinePaymentConfirmInput (the fine in taxRadioValue, account) -> TrafficFinePaymentConfirmOutput. */
+    private JsonObject trafficFineConfirm(JsonObject request) {
+        JsonObject fine = find("trafficFines", "itemValue", string(request, "taxRadioValue"));
+        if (fine == null || fine.get("paid").getAsBoolean()) {
+            return Services.error("TPC02", "Lütfen ödenecek cezayı seçiniz.");
+        }
+        request.add("amount", fine.get("amount"));
+        JsonObject payment = payment(request, "amount", "account", "Trafik cezası " + string(fine, "plate") + " " + string(fine, "serial"));
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        payment.add("paidItem", fine);
+        pending.put("trafficfinepaymentmobileok2", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Trafik Cezası", "Plaka", string(fine, "plate"), "Ceza", string(fine, "serial"),
+                "Tutar", Services.amount(fine.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
+        out.addProperty("commAmount", BigDecimal.ZERO);
+        return out;
+    }
+
     /** MTVOnlineConfirmInput (the installment in taxRadioValue, account) -> MTVConfirmMobileOutput. */
     private JsonObject mtvConfirm(JsonObject request) {
         JsonObject tax = find("vehicleTaxes", "itemValue", string(request, "taxRadioValue"));
@@ -954,9 +1013,13 @@ final class Payments {
         return out;
     }
 
-    /** The customer's list of the given name (payments' own keys of customer.json). */
+    /** The list of the given name in payments' own part of customer.json (made when missing). */
     private JsonArray array(String name) {
-        return customer.list(name);
+        JsonObject part = customer.part("payments");
+        if (!part.has(name)) {
+            part.add(name, new JsonArray());
+        }
+        return part.getAsJsonArray(name);
     }
 
     private JsonArray list(String name) {

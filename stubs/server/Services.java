@@ -55,6 +55,7 @@ final class Services {
         images.put("personalprofilephoto", request -> customer.profilePhoto());
         new Credits(customer, this).register(byName);
         new Payments(customer, this);
+        new Investments(customer, this).register(byName);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */
@@ -179,6 +180,7 @@ final class Services {
         out.addProperty("shouldShowFatcaPopup", "N");
         out.addProperty("showCorporateCustnoRememberConfirmation", false);
         out.addProperty("corporate", customer.corporate());
+        out.addProperty("conformityTestVisible", true);
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());
         out.add("accountBalancesContainer", accountBalances());
@@ -297,7 +299,7 @@ final class Services {
         return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
     }
 
-    private static String string(JsonObject parent, String name) {
+    static String string(JsonObject parent, String name) {
         JsonElement element = parent.get(name);
         return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
     }

@@ -136,5 +136,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/credit/kmh/limitincrease/personalinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class));
         // modules: the investment extres' access preferences (the investment extres hub's item)
         routes.put("cs//invst/invstextre/accesspreflist", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.AccessPreferenceListActivity.class, new app.core.AccessPreferenceListBinding(), com.solrotro.cepsubesi.R.string.access_preference_list_title, 0));
+        // investments: the stock orders of the stock sub hub
+        routes.put("cs//invst/stockorders/entrynsdq", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrdersNsdqActivity.class, new app.core.StockOrdersEntryNsdqBinding(), 0, 0));
     }
 }
