@@ -82,12 +82,24 @@ final class Payments {
         put("carddebtpaymentgetaccounts", request -> cardDebtAccounts());
         put("carddebtpaymentconfirm", this::cardDebtConfirm);
         put("carddebtpaymentok", request -> ok("carddebtpaymentok", "Kredi kartı borç ödemeniz yapıldı."));
-        put("invoicefirmtypescontainer", request -> billFirmTypes());
+        put("invoicefirmtypescontainer", this::billFirmTypes);
+        put("invoicefirmpaymentinstruments", request -> billPaymentInstruments());
+        put("recordedbillfirminvoiceinfo", this::billContractParts);
+        put("recordedbillfirminvoiceinfosecond", this::billContractCheck);
+        put("recordedbillcontractaddconfirm", this::billContractConfirm);
+        put("recordedbillcontractok", request -> billContractOk());
         put("invoicefirms", this::billFirms);
         put("invoicefirmsautocomplete", this::billFirms);
         put("firminvoiceinfo", this::billFirmInfo);
         put("billpaymentinfo", this::billInfo);
-        put("billpaymentconfirm", this::billConfirm);
+        put("billpaymentconfirm", request -> billConfirm(request, "billpaymentok"));
+        put("recordedbillpaymententry", request -> recordedBills());
+        put("billcontractdetail", this::billContractDetail);
+        put("recordedbillpaymentrecordselect", this::recordedBillSelect);
+        put("billpaymentlist", this::billHistoryEntry);
+        put("billpaymentlistresult", this::billHistory);
+        put("recordedbillpaymentconfirmalt", request -> billConfirm(request, "recordedbillpaymentok"));
+        put("recordedbillpaymentok", request -> ok("recordedbillpaymentok", "Fatura ödemeniz yapıldı."));
         put("billpaymentok", request -> ok("billpaymentok", "Fatura ödemeniz yapıldı."));
         put("itunescodeok", request -> ok("itunescodeok", "iTunes kodunuz SMS ile gönderildi."));
     }
@@ -388,10 +400,21 @@ final class Payments {
     // ---- bills ----
 
     /** InvoiceFirmTypesMobileContainerOutput: the kinds of bill firm and the payment accounts. */
-    private JsonObject billFirmTypes() {
+    private JsonObject billFirmTypes(JsonObject request) {
         JsonObject out = new JsonObject();
         out.add("firmTypes", list("billFirmTypes"));
+        // Asked with a firm (the bill order page): its invoice type; with that type too: its contract type.
+        if (find("billFirms", "itemValue", string(request, "firmItemValue")) != null) {
+            JsonArray types = new JsonArray();
+            JsonObject type = new JsonObject();
+            type.addProperty("itemValue", "1");
+            type.addProperty("nameText", "Fatura");
+            types.add(type);
+            out.add(string(request, "invoiceItemValue") == null ? "invoiceTypesList" : "contractTypesList", types);
+        }
         out.add("firstAccountsAndCardsContainer", accountCardContainer());
+        out.add("secondAccountsAndCardsContainer", accountCardContainer());
+        out.add("thirdAccountsAndCardsContainer", accountCardContainer());
         out.addProperty("hasNoAvailableAccount", paymentDevices(new JsonObject()).get("hasNoAvailablePaymentDevice").getAsBoolean());
         return out;
     }
@@ -466,6 +489,293 @@ final class Payments {
         return out;
     }
 
+    /** The unpaid bills of a firm's subscriber. */
+    private JsonArray unpaidBills(String firm, String subscriber) {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : list("bills")) {
+            JsonObject bill = element.getAsJsonObject();
+            if (string(bill, "firm").equals(firm) && string(bill, "subscriberNumber").equals(subscriber)
+                    && !bill.get("paid").getAsBoolean()) {
+                out.add(bill);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * RecordedBillPaymentEntryMobileOutput: the customer's recorded bills (one
+     * RecordedBillMobileOutput each: what its subscriber owes now and the first due date), in one
+     * list and grouped by firm.
+     */
+    private JsonObject recordedBills() {
+        JsonArray records = new JsonArray();
+        Map<String, JsonArray> byFirm = new java.util.LinkedHashMap<>();
+        for (JsonElement element : list("recordedBills")) {
+            JsonObject record = element.getAsJsonObject();
+            JsonObject out = new JsonObject();
+            out.addProperty("itemValue", string(record, "itemValue"));
+            out.addProperty("index", records.size());
+            out.addProperty("nickNameTxt", string(record, "nickName"));
+            out.addProperty("nameTxt", string(record, "firmName"));
+            out.addProperty("shortNameTxt", string(record, "firmName"));
+            out.addProperty("firmNum", new BigDecimal(string(record, "firm")));
+            out.addProperty("contractId", string(record, "subscriberNumber"));
+            out.addProperty("contractIdFormatted", string(record, "subscriberNumber"));
+            out.addProperty("contractIdNotFormatted", string(record, "subscriberNumber"));
+            out.addProperty("billTypeNameTxt", string(record, "billType"));
+            out.addProperty("paymentType", string(record, "paymentType"));
+            out.addProperty("paymentTypeText", string(record, "paymentTypeText"));
+            BigDecimal owed = BigDecimal.ZERO;
+            for (JsonElement bill : unpaidBills(string(record, "firm"), string(record, "subscriberNumber"))) {
+                owed = owed.add(bill.getAsJsonObject().get("amount").getAsBigDecimal());
+                if (!out.has("billDate")) {
+                    out.addProperty("billDate", string(bill.getAsJsonObject(), "dueDate"));
+                }
+            }
+            out.addProperty("billAmount", owed);
+            records.add(out);
+            byFirm.computeIfAbsent(string(record, "firmName"), firm -> new JsonArray()).add(out);
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, JsonArray> firm : byFirm.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("firmName", firm.getKey());
+            group.add("recordList", firm.getValue());
+            groups.add(group);
+        }
+        JsonObject container = new JsonObject();
+        container.add("recordedBills", records);
+        container.addProperty("hasMore", false);
+        container.addProperty("currentOffset", "0");
+        JsonObject out = new JsonObject();
+        out.add("recordGroups", groups);
+        out.add("recordedBillContainer", container);
+        out.addProperty("hasNoAvailableRecord", records.size() == 0);
+        return out;
+    }
+
+    /** BillContractMenuMobileInput (the record) -> BillContractDetailMobileOutput. */
+    private JsonObject billContractDetail(JsonObject request) {
+        JsonObject record = find("recordedBills", "itemValue", string(request, "contractItemValue"));
+        if (record == null) {
+            return Services.error("BIL06", "Kayıtlı fatura bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("kurum", string(record, "firmName"));
+        out.addProperty("tesisatNo", string(record, "subscriberNumber"));
+        out.addProperty("tesisatNoFormat", string(record, "subscriberNumber"));
+        out.addProperty("musteriAdi", customer.fullName());
+        out.addProperty("rumuz", string(record, "nickName"));
+        out.addProperty("faturaTipi", string(record, "billType"));
+        out.addProperty("tahsilatTipi", string(record, "billType"));
+        out.addProperty("odemeSekli", string(record, "paymentTypeText"));
+        out.addProperty("birinciOdemeAraci", "-");
+        return out;
+    }
+
+    /**
+     * RecordedBillPaymentRecordSelectMobileInput (the record) -> RecordedBillPaymentRecordSelectMobileOutput:
+     * the record's unpaid bills (RecordedBillInfoMobileOutput) and the payment accounts.
+     */
+    private JsonObject recordedBillSelect(JsonObject request) {
+        JsonObject record = find("recordedBills", "itemValue", string(request, "billRecord"));
+        if (record == null) {
+            return Services.error("BIL06", "Kayıtlı fatura bulunamadı.");
+        }
+        JsonArray invoices = new JsonArray();
+        for (JsonElement bill : unpaidBills(string(record, "firm"), string(record, "subscriberNumber"))) {
+            invoices.add(invoice(bill.getAsJsonObject()));
+        }
+        if (invoices.size() == 0) {
+            return Services.error("BIL03", "Bu aboneliğe ait ödenmemiş fatura bulunamadı.");
+        }
+        JsonObject info = new JsonObject();
+        info.add("billList", invoices);
+        info.addProperty("customerName", customer.fullName());
+        info.add("accountCardList", accountCardContainer());
+        info.add("amountTypes", new JsonArray());
+        info.add("paymentTypes", new JsonArray());
+        JsonObject out = new JsonObject();
+        out.add("recordedBillInfo", info);
+        out.addProperty("showBillTypePage", false);
+        return out;
+    }
+
+    /** The recorded bill whose past bills are asked (the bank keeps it in the session). */
+    private JsonObject historyRecord;
+
+    /**
+     * BillContractMenuGsonMobileInput (the record) -> BillPaymentListMobileOutput: the record's
+     * header, the bill states to list and the dates the search may start from (the last year).
+     */
+    private JsonObject billHistoryEntry(JsonObject request) {
+        historyRecord = find("recordedBills", "itemValue", string(request, "contractItemValue"));
+        if (historyRecord == null) {
+            return Services.error("BIL06", "Kayıtlı fatura bulunamadı.");
+        }
+        SimpleDateFormat dates = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+        Date today = new Date();
+        JsonArray states = new JsonArray();
+        String[][] names = {{"A", "Tümü"}, {"P", "Ödenmiş"}, {"U", "Ödenmemiş"}};
+        for (String[] name : names) {
+            JsonObject state = new JsonObject();
+            state.addProperty("itemValue", name[0]);
+            state.addProperty("code", name[0]);
+            state.addProperty("explanation", name[1]);
+            states.add(state);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("kayitIsmi", string(historyRecord, "nickName"));
+        out.addProperty("tesisatNo", string(historyRecord, "subscriberNumber"));
+        out.addProperty("kurumUnvani", string(historyRecord, "firmName"));
+        out.addProperty("processDate", dates.format(today));
+        out.addProperty("minDate", dates.format(new Date(today.getTime() - 365L * 24 * 3600 * 1000)));
+        out.addProperty("faturaBaslangicTarihi", dates.format(new Date(today.getTime() - 90L * 24 * 3600 * 1000)));
+        out.add("invoicePaymentTypes", states);
+        return out;
+    }
+
+    /**
+     * BillPaymentListMobileInput (a bill state: all, paid, unpaid) -> BillPaymentListResultMobileOutput:
+     * the record's bills in that state.
+     */
+    private JsonObject billHistory(JsonObject request) {
+        if (historyRecord == null) {
+            return Services.error("BIL06", "Kayıtlı fatura bulunamadı.");
+        }
+        String state = nonNull(string(request, "invoiceListStatusItemValue"));
+        JsonArray invoices = new JsonArray();
+        for (JsonElement element : list("bills")) {
+            JsonObject bill = element.getAsJsonObject();
+            boolean paid = bill.get("paid").getAsBoolean();
+            if (string(bill, "firm").equals(string(historyRecord, "firm"))
+                    && string(bill, "subscriberNumber").equals(string(historyRecord, "subscriberNumber"))
+                    && (state.equals("P") ? paid : !state.equals("U") || !paid)) {
+                JsonObject invoice = new JsonObject();
+                invoice.addProperty("itemValue", string(bill, "itemValue"));
+                invoice.addProperty("invoiceText", string(bill, "period") + " faturası");
+                invoice.addProperty("contractId", string(bill, "subscriberNumber"));
+                invoice.addProperty("dueDate", string(bill, "dueDate"));
+                invoice.addProperty("invoiceAmount", bill.get("amount").getAsBigDecimal());
+                invoice.addProperty("currCode", "TL");
+                invoice.addProperty("paid", paid);
+                invoice.addProperty("payable", !paid);
+                invoice.addProperty("statusText", paid ? "Ödendi" : "Ödenmedi");
+                invoice.addProperty("invoiceStatusText", paid ? "Ödendi" : "Ödenmedi");
+                invoices.add(invoice);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("hasRecord", invoices.size() > 0);
+        out.add("invoiceList", invoices);
+        return out;
+    }
+
+    // ---- bill payment orders (recorded bills) ----
+
+    /** The bill order's payment instruments (InvoiceFirmPaymentInstrumentsMobileOutput.values): an account. */
+    private JsonObject billPaymentInstruments() {
+        JsonObject account = new JsonObject();
+        account.addProperty("itemValue", "1");
+        account.addProperty("taharaci", 1);
+        account.addProperty("taharaci_expl1", "Hesaptan");
+        JsonArray values = new JsonArray();
+        values.add(account);
+        JsonObject out = new JsonObject();
+        out.add("values", values);
+        return out;
+    }
+
+    /** RecordedFirmInvoiceInfoMobileInput (the firm) -> the contract parts it asks for: its subscriber number. */
+    private JsonObject billContractParts(JsonObject request) {
+        JsonObject firm = find("billFirms", "itemValue", string(request, "firmItemValue"));
+        if (firm == null) {
+            return Services.error("BIL01", "Lütfen kurum seçiniz.");
+        }
+        JsonArray parts = new JsonArray();
+        parts.add(firm.get("contractPartInfo"));
+        JsonObject out = new JsonObject();
+        out.add("contractParts", parts);
+        out.addProperty("contractPartsVisible", true);
+        return out;
+    }
+
+    /** The bill order being added (its step 1 checked it), until its ok step records it. */
+    private JsonObject pendingContract;
+
+    /**
+     * BillContractEntryStep1MobileInput (firm, subscriber number) -> RecordedBillFirmInvoiceInfoMobileOutput
+     * (the collection type the order takes): the subscriber must be given and not recorded yet.
+     */
+    private JsonObject billContractCheck(JsonObject request) {
+        JsonObject firm = find("billFirms", "itemValue", string(request, "kurumMItemItemValue"));
+        String subscriber = nonNull(string(request, "tesisatNo1")).trim();
+        if (firm == null) {
+            return Services.error("BIL01", "Lütfen kurum seçiniz.");
+        }
+        if (subscriber.isEmpty()) {
+            return Services.error("BIL02", "Lütfen abone numarasını giriniz.");
+        }
+        for (JsonElement element : list("recordedBills")) {
+            JsonObject record = element.getAsJsonObject();
+            if (string(firm, "itemValue").equals(string(record, "firm")) && subscriber.equals(string(record, "subscriberNumber"))) {
+                return Services.error("BIL07", "Bu abonelik zaten kayıtlı faturalarınız arasında.");
+            }
+        }
+        pendingContract = new JsonObject();
+        pendingContract.addProperty("firm", string(firm, "itemValue"));
+        pendingContract.addProperty("firmName", string(firm, "nameText"));
+        pendingContract.addProperty("subscriberNumber", subscriber);
+        pendingContract.addProperty("billType", string(firm, "nameText") + " faturası");
+        pendingContract.addProperty("paymentType", "M");
+        pendingContract.addProperty("paymentTypeText", "Talimatsız");
+        JsonObject manual = new JsonObject();
+        manual.addProperty("itemValue", "3");
+        manual.addProperty("collectionTypeValue", "3");
+        manual.addProperty("nameText", "Talimatsız (faturayı kendim öderim)");
+        JsonArray collectionTypes = new JsonArray();
+        collectionTypes.add(manual);
+        JsonObject out = new JsonObject();
+        out.add("collectionTypes", collectionTypes);
+        out.addProperty("hasNoAvailableAccount", paymentDevices(new JsonObject()).get("hasNoAvailablePaymentDevice").getAsBoolean());
+        return out;
+    }
+
+    /** BillContractEntryStep2MobileInput (payment account, nickname) -> the confirm page of the new record. */
+    private JsonObject billContractConfirm(JsonObject request) {
+        if (pendingContract == null) {
+            return Services.error("BIL08", "Lütfen kurum ve abone numarasını giriniz.");
+        }
+        JsonObject account = account(string(request, "paymentInstrument1AccountItemValue"));
+        if (account == null) {
+            return Services.error("PAY02", "Lütfen ödeme yapılacak hesabı seçiniz.");
+        }
+        String nickName = nonNull(string(request, "rumuz")).trim();
+        if (nickName.isEmpty()) {
+            return Services.error("BIL09", "Lütfen kayıt için bir ad giriniz.");
+        }
+        pendingContract.addProperty("nickName", nickName);
+        pendingContract.addProperty("accountNumber", account.get("accountNumber").getAsString());
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Fatura Kaydı", "Kurum", string(pendingContract, "firmName"), "Abone numarası",
+                string(pendingContract, "subscriberNumber"), "Kayıt adı", nickName, "Hesap", account.get("name").getAsString()));
+        return out;
+    }
+
+    /** The ok step: the confirmed bill order joins the recorded bills. */
+    private JsonObject billContractOk() {
+        if (pendingContract == null || !pendingContract.has("nickName")) {
+            return Services.error("PAY04", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonArray records = array("recordedBills");
+        pendingContract.addProperty("itemValue", "R" + (records.size() + 1));
+        records.add(pendingContract);
+        pendingContract = null;
+        JsonObject out = new JsonObject();
+        out.addProperty("instanceId", String.format(Locale.ROOT, "%08d", nextReference++));
+        return out;
+    }
+
     /** InvoiceInfoMobileOutput of one bill. */
     private static JsonObject invoice(JsonObject bill) {
         JsonObject out = new JsonObject();
@@ -497,7 +807,7 @@ final class Payments {
      * BillPaymentConfirmMobileInput (invoice, account, amount: zero pays the whole bill) ->
      * BillPaymentConfirmMobileOutput; the bill must still be unpaid.
      */
-    private JsonObject billConfirm(JsonObject request) {
+    private JsonObject billConfirm(JsonObject request, String okService) {
         JsonObject bill = find("bills", "itemValue", string(request, "invoiceItemValue"));
         if (bill == null || bill.get("paid").getAsBoolean()) {
             return Services.error("BIL04", "Ödenecek fatura bulunamadı.");
@@ -515,7 +825,7 @@ final class Payments {
             return payment;
         }
         payment.add("paidItem", bill);
-        pending.put("billpaymentok", payment);
+        pending.put(okService, payment);
         JsonObject out = new JsonObject();
         out.addProperty("content", page("Fatura Ödemesi", "Kurum", string(bill, "firmName"), "Abone numarası",
                 string(bill, "subscriberNumber"), "Dönem", string(bill, "period"), "Son ödeme tarihi", string(bill, "dueDate"),

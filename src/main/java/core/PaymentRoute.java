@@ -23,8 +23,15 @@ public final class PaymentRoute extends Route {
         routes.put("cs//pymnt/gameofchance/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.GameOfChanceActivity.class, new app.core.GameOfChanceEntryBinding(), 2131102422, 0));
         routes.put("cs//pymnt/itunescode/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.ITunesCodeActivity.class, new app.core.ITunesCodeEntryBinding(), 2131102428, 0));
         routes.put("cs//pymnt/billpayment/mergedentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.MergedBillPaymentTransactionActivity.class, new app.core.InvoiceFirmTypesContainerRoute(), 2131100414, 0));
+        routes.put("cs//pymnt/billpaymentaddorder/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillPaymentAddOrderActivity.class, new app.core.InvoiceFirmTypesContainerRoute(), 2131100282, 0));
+        routes.put("cs//pymnt/billhistorylist/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillHistoryListEntryActivity.class, new app.core.BillPaymentListMapper(), 2131104729, 0));
+        routes.put("cs//pymnt/billhistorylist/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillHistoryListResultActivity.class, new app.core.BillPaymentListResultMapper(), 2131104729, 0));
+        routes.put("cs//pymnt/recordedbilllist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.RecordedBillPaymentListActivity.class, new app.core.RecordedBillPaymentEntryMapper(), 2131104729, 0));
+        routes.put("cs//pymnt/recordedbilldetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.RecordedBillPaymentListDetailsActivity.class, null, 2131104729, 0));
         routes.put("cs//payment/billaddorder/firmselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillPaymentFirmTypesActivity.class, null, 0, 0, false, 115));
         routes.put("cs//payment/billaddorder/firmselectiondetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillPaymentFirmsActivity.class, null, 0, 0, false, 116));
+        routes.put("cs//payment/recordedbillpayment/recordselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.RecordedBillPaymentRecordListActivity.class, null, 0, 0, false, 118));
+        routes.put("cs//payment/recordedbillpayment/invoiceselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 0, 0, false, 119));
         routes.put("cs//payment/billpayment/invoiceselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 0, 0, false, 120));
         routes.put("cs//pymnt/topup/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TopupActivity.class, new app.core.TopUpEntryBinding(), 2131102423, 0));
         routes.put("cs//pymnt/promissorynotes/payment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.PromissoryNotesPaymentEntryActivity.class, new app.core.MyNotePaymentListEntryBinding(), 2131102407, 0));

@@ -32,6 +32,9 @@ import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.activity.trans.BillHistoryListEntryActivity;
+import com.solrotro.pfm.activity.trans.BillHistoryListResultActivity;
+import com.solrotro.pfm.activity.trans.BillPaymentAddOrderActivity;
 import com.solrotro.pfm.activity.trans.BillPaymentFirmTypesActivity;
 import com.solrotro.pfm.activity.trans.CustomsTaxPaymentFirstApplyActivity;
 import com.solrotro.pfm.activity.trans.BillPaymentFirmsActivity;
@@ -42,6 +45,8 @@ import com.solrotro.pfm.activity.trans.HgsPaymentActivity;
 import com.solrotro.pfm.activity.trans.ITunesCode2Activity;
 import com.solrotro.pfm.activity.trans.ITunesCodeActivity;
 import com.solrotro.pfm.activity.trans.MergedBillPaymentTransactionActivity;
+import com.solrotro.pfm.activity.trans.RecordedBillPaymentListActivity;
+import com.solrotro.pfm.activity.trans.RecordedBillPaymentListDetailsActivity;
 import com.solrotro.pfm.activity.trans.SgkPaymentActivity;
 import com.solrotro.pfm.activity.trans.SgkRecordActivity;
 import com.solrotro.pfm.activity.trans.TopupActivity;
@@ -192,6 +197,54 @@ public class PaymentsTest {
         assertShows(again, "ödenmemiş fatura bulunamadı");
         TopupActivity next = open(again, "cs//pymnt/topup/entry", TopupActivity.class);
         assertEquals(0, before.subtract(new BigDecimal("412.60")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void recordedBillIsPaidFromItsDetailPage() throws Exception {
+        RecordedBillPaymentListActivity records = open(StartTest.logIn(), "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
+        assertTrue("the record shows nothing owed", !"-".equals(((TextView) recordRow(records, "Ev suyu").findViewById(R.id.amountTextView)).getText().toString()));
+        assertTrue(recordRow(records, "Ev suyu").performClick());
+        RecordedBillPaymentListDetailsActivity detail = started(records, RecordedBillPaymentListDetailsActivity.class);
+        assertShows(detail, "889900");
+        assertTrue(detail.findViewById(R.id.payButton).performClick());
+        MergedBillPaymentTransactionActivity entry = started(detail, MergedBillPaymentTransactionActivity.class);
+        waitForRequests();
+        BigDecimal before = paymentAccount(entry).availableBalance;
+        TransactionCompleteActivity result = save(submit(entry, TransactionConfirmActivity.class));
+        assertShows(result, "Fatura ödemeniz yapıldı.");
+        // The record owes nothing now, and the balance is less the bill.
+        RecordedBillPaymentListActivity again = open(result, "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
+        assertEquals("-", ((TextView) recordRow(again, "Ev suyu").findViewById(R.id.amountTextView)).getText().toString());
+        TopupActivity next = open(again, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("187.35")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void recordedBillShowsItsPastBills() throws Exception {
+        RecordedBillPaymentListActivity records = open(StartTest.logIn(), "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
+        assertTrue(recordRow(records, "Ev elektriği").performClick());
+        RecordedBillPaymentListDetailsActivity detail = started(records, RecordedBillPaymentListDetailsActivity.class);
+        assertTrue(detail.findViewById(R.id.historyListButton).performClick());
+        BillHistoryListEntryActivity search = started(detail, BillHistoryListEntryActivity.class);
+        assertShows(search, "4455667");
+        BillHistoryListResultActivity bills = submit(search, BillHistoryListResultActivity.class);
+        layOut(bills);
+        assertShows(bills, "Kasım 2026 faturası");
+    }
+
+    @Test
+    public void billOrderJoinsTheRecordedBills() throws Exception {
+        BillPaymentAddOrderActivity entry = open(StartTest.logIn(), "cs//pymnt/billpaymentaddorder/entry", BillPaymentAddOrderActivity.class);
+        chooseBillFirm(entry);
+        pick(entry, R.id.contractTypeSelectorView, 0);
+        waitForRequests();
+        type(((ViewGroup) entry.findViewById(R.id.contractPartsLayout)).getChildAt(0), "7788990");
+        assertTrue(entry.submitButton.performClick());
+        waitForRequests();
+        type(entry.findViewById(R.id.nickNameInputView), "Yazlik");
+        save(submit(entry, TransactionConfirmActivity.class));
+        RecordedBillPaymentListActivity records = open(entry, "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
+        assertEquals("7788990", ((TextView) recordRow(records, "Yazlik").findViewById(R.id.contractIdTextView)).getText().toString());
     }
 
     @Test
@@ -365,6 +418,18 @@ public class PaymentsTest {
         shadowOf(entry).receiveResult(typesRequest.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         waitForRequests();
+    }
+
+    /** The row of the recorded bill list that shows the record's nickname. */
+    private static View recordRow(Activity records, String nickName) {
+        RecyclerView list = layOut(records);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.recordNameTextView);
+            if (name != null && nickName.equals(name.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("the list shows no " + nickName);
     }
 
     /** Taps a selector that opens a selection list page, picks the row and brings the pick back. */

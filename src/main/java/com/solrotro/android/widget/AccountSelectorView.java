@@ -185,6 +185,11 @@ public class AccountSelectorView extends SelectorView {
         setAccountCardContainer(null, -1, selectedIndexes, selectedAccountCardContainer, investmentType, null, true);
     }
 
+    /** Shows the data source's own selected account or card (its default) as the choice. */
+    public final void applyDefaultSelection() {
+        setAccountCardContainer((AccountCardMobileContainerOutput) getDataSource(), (String) null);
+    }
+
     /**
      * The listener is called before the selection is cleared. The cancel callback and the new data
      * source are applied even when nothing was selected.

@@ -2,8 +2,6 @@ package com.solrotro.pfm.activity.trans;
 
 import app.core.PaymentInstrumentsOperation;
 import app.core.InvoiceFirmTypesContainerRoute;
-import app.core.BillContractEntryStep2Operation;
-import app.core.BillContractEntryStep1Operation;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -15,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.ActivityStatus;
@@ -55,7 +54,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountCardListUtils;
-import core.AccountDisplayMode;
 import app.core.AccountSelectedListener;
 import app.core.AlphanumericValidator;
 import app.core.ComboPickerDialog;
@@ -65,7 +63,12 @@ import app.core.IntValued;
 import app.core.LengthRangeValidator2;
 import app.core.NoDataViews;
 import app.core.NotEqualToValidator;
-import core.RecordedFirmInvoiceInfoOperation;
+import app.core.RecordedBillFirmInvoiceInfoRoute;
+import app.core.RecordedBillFirmInvoiceInfoSecondRoute;
+import app.core.RecordedBillContractAddConfirmRoute;
+import app.core.RowTypeConstants;
+import com.solrotro.android.common.pageinitializationparameters.BillAddOrderFirmSelectionOpeningPageInitializationParameters;
+import com.solrotro.pfm.output.payments.recordedbills.RecordedBillContractAddConfirmMobileOutput;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -177,8 +180,10 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 		firmSelector.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Request code 115 must match the check in onActivityResult.
-				BillPaymentAddOrderActivity.this.startActivityForResult(AccountDetailNavigator.prepareForActivityResult("/compro/transfPayment/firms", null), 115);
+				// The route's request code, 115, must match the check in onActivityResult.
+				BillAddOrderFirmSelectionOpeningPageInitializationParameters initParams = new BillAddOrderFirmSelectionOpeningPageInitializationParameters();
+				initParams.firmTypesFromBundle = firmTypesContainer;
+				new AccountDetailNavigator(new WeakReference<>(BillPaymentAddOrderActivity.this)).launchServiceOrNavigate("cs//payment/billaddorder/firmselection", initParams, false);
 			}
 		});
 
@@ -239,13 +244,13 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 		// odeme araci 2
 		secondPaymentTool = (AccountSelectorView) contentView20.findViewById(R.id.secondPaymentToolSelectorView);
 		secondPaymentTool.deselectionEnabled = true;
-		secondPaymentTool.initSelection();
+		secondPaymentTool.setSelectedIndex(-1);
 		secondPaymentTool.setVisibility(View.GONE);
 
 		// odeme araci 3
 		thirdPaymentTool = (AccountSelectorView) contentView20.findViewById(R.id.thirdPaymentToolSelectorView);
 		thirdPaymentTool.deselectionEnabled = true;
-		thirdPaymentTool.initSelection();
+		thirdPaymentTool.setSelectedIndex(-1);
 		thirdPaymentTool.setVisibility(View.GONE);
 
 		// tahsilat tipi
@@ -382,7 +387,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 	final void showPaymentInstruments(List<InvoiceFirmPaymentInstrumentsMobileOutput> instruments) {
 		this.selectedInstrument = null;
 		this.instrumentSelector.reset();
-		this.instrumentSelector.initSelection();
+		this.instrumentSelector.setSelectedIndex(-1);
 
 		this.instrumentDialog = new ComboPickerDialog(this, instruments);
 		this.instrumentDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
@@ -486,7 +491,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 				partInputComponent.setTag("SimpleContractPart_" + i);
 				((SimpleInputView) partInputComponent).setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
 					@Override
-					public void onTextChanged() {
+					public void onTextChanged2() {
 						BillPaymentAddOrderActivity.this.resetViews();
 					}
 				});
@@ -589,7 +594,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 		loadContractPartsInput.contractTypeItemValue = getContractTypeValue();
 		loadContractPartsInput.instrumentItemValue = getInstrumentValue();
 
-		new ServiceLauncher(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(loadContractPartsInput, new RecordedFirmInvoiceInfoOperation(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(loadContractPartsInput, new RecordedBillFirmInvoiceInfoRoute(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean output) {
 				selectedContractPart = null;
@@ -970,7 +975,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 				}
 			}
 
-			new ServiceLauncher(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(inputAdd, new BillContractEntryStep1Operation(), new ServiceLauncher.SuccessCallback() {
+			new ServiceLauncher(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(inputAdd, new RecordedBillFirmInvoiceInfoSecondRoute(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean outputBean) {
 					onContractInfoLoaded(outputBean);
@@ -1045,7 +1050,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 			}
 
 			if (View.VISIBLE == upperLimitAmount.getVisibility()) {
-				String upperLimitValue = upperLimitAmount.getAmount();
+				java.math.BigDecimal upperLimitValue = upperLimitAmount.getAmount();
 				inputNext.faturaUstLimiti = upperLimitValue;
 			}
 
@@ -1066,14 +1071,14 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 						ComboOutputData selection = (ComboOutputData) addOrderCheckBoxes.get(0).getTag();
 						partNumbersArray[0] = selection.displayValue;
 						if (View.VISIBLE == paymentAmount.getVisibility()) {
-							String paymentAmountValue = paymentAmount.getAmount();
+							java.math.BigDecimal paymentAmountValue = paymentAmount.getAmount();
 							inputNext.textfieldamountOdemeTutari = paymentAmountValue;
 						}
 					} else if (addOrderCheckBoxes.get(1).isChecked()) {
 						ComboOutputData selection = (ComboOutputData) addOrderCheckBoxes.get(1).getTag();
 						partNumbersArray[1] = selection.displayValue;
 						if (View.VISIBLE == amountPercentage.getVisibility()) {
-							String amountPercentageValue = amountPercentage.getAmount();
+							java.math.BigDecimal amountPercentageValue = amountPercentage.getAmount();
 							inputNext.odemeYuzdesi = amountPercentageValue;
 						}
 					} else if (addOrderCheckBoxes.get(2).isChecked()) {
@@ -1093,10 +1098,11 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 			inputNext.bonusChecked = this.bonusChecked;
 
 			// Step 2 goes through AccountDetailNavigator with the transaction-confirm error
-			// behaviour. The success callback does nothing here.
-			new AccountDetailNavigator(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(inputNext, new BillContractEntryStep2Operation(), new ServiceLauncher.SuccessCallback() {
+			// behaviour. Its answer opens the confirm page of the new record.
+			new AccountDetailNavigator(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(inputNext, new RecordedBillContractAddConfirmRoute(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean outputBean) {
+					new AccountDetailNavigator(new WeakReference<>(BillPaymentAddOrderActivity.this)).openTransactionConfirm(RowTypeConstants.billAddContract, (RecordedBillContractAddConfirmMobileOutput) outputBean);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}
@@ -1121,9 +1127,9 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 			invoiceInfo.firstAccountsAndCardsContainer = AccountCardListUtils.copyContainer(originalInvoiceInfo.firstAccountsAndCardsContainer);
 			invoiceInfo.secondAccountsAndCardsContainer = AccountCardListUtils.copyContainer(originalInvoiceInfo.secondAccountsAndCardsContainer);
 			invoiceInfo.thirdAccountsAndCardsContainer = AccountCardListUtils.copyContainer(originalInvoiceInfo.thirdAccountsAndCardsContainer);
-			AccountCardListUtils.restoreSelection(invoiceInfo.firstAccountsAndCardsContainer, savedAccountsMarker);
-			AccountCardListUtils.restoreSelection(invoiceInfo.secondAccountsAndCardsContainer, savedAccountsMarker);
-			AccountCardListUtils.restoreSelection(invoiceInfo.thirdAccountsAndCardsContainer, savedAccountsMarker);
+			AccountCardListUtils.setSelectedItem(invoiceInfo.firstAccountsAndCardsContainer, savedAccountsMarker);
+			AccountCardListUtils.setSelectedItem(invoiceInfo.secondAccountsAndCardsContainer, savedAccountsMarker);
+			AccountCardListUtils.setSelectedItem(invoiceInfo.thirdAccountsAndCardsContainer, savedAccountsMarker);
 			int instrumentType = getInstrumentType();
 			// Instrument type 1 keeps only accounts and type 3 keeps only cards, in all three
 			// copies. Type 4 and any other value keep both.
@@ -1217,13 +1223,13 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 					showSecondPaymentTool = true;
 				}
 			}
-			secondPaymentTool.bonusOrDeselect = true;
-			thirdPaymentTool.bonusOrDeselect = true;
+			secondPaymentTool.deselectionEnabled = true;
+			thirdPaymentTool.deselectionEnabled = true;
 			// The second and third tools are cleared before the first tool applies its default
 			// selection.
-			secondPaymentTool.setAccountCardContainer(secondAccountsAndCardsContainer, AccountDisplayMode.DEFAULT);
-			thirdPaymentTool.setAccountCardContainer(thirdAccountsAndCardsContainer, AccountDisplayMode.DEFAULT);
-			firstPaymentTool.setAccountCardContainer(firstAccountsAndCardsContainer, AccountDisplayMode.DEFAULT);
+			secondPaymentTool.setAccountCardContainer(secondAccountsAndCardsContainer, (String) null);
+			thirdPaymentTool.setAccountCardContainer(thirdAccountsAndCardsContainer, (String) null);
+			firstPaymentTool.setAccountCardContainer(firstAccountsAndCardsContainer, (String) null);
 			firstPaymentTool.deselectionEnabled = true;
 			secondPaymentTool.deselectionEnabled = true;
 			thirdPaymentTool.deselectionEnabled = true;
@@ -1300,12 +1306,12 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 			if (paymentTypeSelections != null && paymentTypeSelections.size() > 0) {
 				paymentOptionsRadio.setDataObject(toComboItems(paymentTypeSelections));
 				paymentOptionsRadio.setVisibility(View.VISIBLE);
-				paymentOptionsRadio.setOnCheckChangedListener(new RadioButtonView.OnCheckChangedListener() {
+				paymentOptionsRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
-					public void onCheckChanged(int position) {
-						// The position indexes paymentTypeSelections, which is the same order as
-						// the radio items.
-						onPaymentTypeSelected(paymentTypeSelections.get(position));
+					public void onCheckedChanged(RadioGroup group, int checkedId) {
+						// The checked index indexes paymentTypeSelections, which is the same order
+						// as the radio items.
+						onPaymentTypeSelected(paymentTypeSelections.get(paymentOptionsRadio.getSelectedIndex()));
 					}
 				});
 			} else {
@@ -1381,10 +1387,10 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 					}
 				});
 			}
-			paymentOptionsRadio.setOnCheckChangedListener(new RadioButtonView.OnCheckChangedListener() {
+			paymentOptionsRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
 				@Override
-				public void onCheckChanged(int position) {
-					onPaymentTypeSelected(paymentTypeSelections.get(position));
+				public void onCheckedChanged(RadioGroup group, int checkedId) {
+					onPaymentTypeSelected(paymentTypeSelections.get(paymentOptionsRadio.getSelectedIndex()));
 				}
 			});
 		}
@@ -1584,8 +1590,8 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 	 * invoiceInfo, so it only works once part 2 has been built.
 	 */
 	private void refreshAccountSources() {
-		secondPaymentTool.bonusOrDeselect = true;
-		thirdPaymentTool.bonusOrDeselect = true;
+		secondPaymentTool.deselectionEnabled = true;
+		thirdPaymentTool.deselectionEnabled = true;
 		secondPaymentTool.setDataSource(AccountCardListUtils.copyContainer(invoiceInfo.secondAccountsAndCardsContainer));
 		thirdPaymentTool.setDataSource(AccountCardListUtils.copyContainer(invoiceInfo.thirdAccountsAndCardsContainer));
 		updateDefaultTexts();
@@ -1603,20 +1609,20 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 		if (firstPaymentTool != null && secondPaymentTool != null && thirdPaymentTool != null) {
 			Object firstPaymentToolSelection = firstPaymentTool.getDataObject();
 			Object secondPaymentToolSelection = secondPaymentTool.getDataObject();
-			secondPaymentTool.filteredAccounts = null;
-			thirdPaymentTool.filteredAccounts = null;
-			if (secondPaymentTool.filteredAccounts == null) {
-				secondPaymentTool.filteredAccounts = new ArrayList<>();
+			secondPaymentTool.accountsToBeFiltered = null;
+			thirdPaymentTool.accountsToBeFiltered = null;
+			if (secondPaymentTool.accountsToBeFiltered == null) {
+				secondPaymentTool.accountsToBeFiltered = new ArrayList<>();
 			}
-			secondPaymentTool.filteredAccounts.add(firstPaymentToolSelection);
-			if (thirdPaymentTool.filteredAccounts == null) {
-				thirdPaymentTool.filteredAccounts = new ArrayList<>();
+			secondPaymentTool.accountsToBeFiltered.add(firstPaymentToolSelection);
+			if (thirdPaymentTool.accountsToBeFiltered == null) {
+				thirdPaymentTool.accountsToBeFiltered = new ArrayList<>();
 			}
-			thirdPaymentTool.filteredAccounts.add(firstPaymentToolSelection);
-			if (thirdPaymentTool.filteredAccounts == null) {
-				thirdPaymentTool.filteredAccounts = new ArrayList<>();
+			thirdPaymentTool.accountsToBeFiltered.add(firstPaymentToolSelection);
+			if (thirdPaymentTool.accountsToBeFiltered == null) {
+				thirdPaymentTool.accountsToBeFiltered = new ArrayList<>();
 			}
-			thirdPaymentTool.filteredAccounts.add(secondPaymentToolSelection);
+			thirdPaymentTool.accountsToBeFiltered.add(secondPaymentToolSelection);
 
 			secondPaymentTool.applyAccountsFilter();
 			thirdPaymentTool.applyAccountsFilter();

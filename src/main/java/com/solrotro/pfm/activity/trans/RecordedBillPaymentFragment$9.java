@@ -62,13 +62,12 @@ final class RecordedBillPaymentFragment$9
                                     "cs//common/commission"));
                 }
             } else {
-                // Without a commission step, the confirm output is passed straight to the
-                // transaction entry.
+                // Without a commission step, the confirm output goes straight to the confirm page.
                 MergedBillPaymentTransactionActivity baseTransactionActivity =
                         (MergedBillPaymentTransactionActivity) fragment.getActivity();
                 AccountDetailNavigator transactionLauncher =
                         new AccountDetailNavigator(new WeakReference(baseTransactionActivity));
-                transactionLauncher.launchTransactionEntry(
+                transactionLauncher.openTransactionConfirm(
                         RowTypeConstants.recordedBillPayment,
                         bbmcmo);
             }

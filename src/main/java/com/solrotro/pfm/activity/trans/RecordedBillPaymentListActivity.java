@@ -51,7 +51,7 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
             if (baseOutputBean instanceof RecordedBillPaymentEntryMobileOutput) {
                 entryOutput = (RecordedBillPaymentEntryMobileOutput) baseOutputBean;
 
-                List<BaseRecyclerViewAdapter.ListContainerModel> models = new ArrayList<>();
+                ArrayList<BaseRecyclerViewAdapter.ListContainerModel> models = new ArrayList<>();
                 RecordedBillMobileModelOutput recordedBillMobileModelOutput = this.entryOutput.recordedBillContainer;
                 List<RecordedBillMobileGroupOutput> modelGroups = this.entryOutput.recordGroups;
                 // Firm groups are kept only when the flat list has no further pages
@@ -103,8 +103,8 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
             new AccountDetailNavigator(new WeakReference<>(this))
                     .launchTransactionEntry("cs//pymnt/billpaymentaddorder/entry", (BaseOutputBean) null);
         } else if ("CLOSE".equals(buttonTag)) {
-            // A close tap is ignored unless closeAllowed is set.
-            if (closeAllowed) {
+            // A close tap is ignored unless addCloseButton is set.
+            if (addCloseButton) {
                 closeTransaction();
             }
         }
@@ -114,12 +114,12 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
     public void onItemClick(View view, int position, int visibleRowCount, int section) {
         super.onItemClick(view, position, visibleRowCount, section);
 
-        // The type test reads the value in SessionStore, but the casts below read selectedItem, so
+        // The type test reads the value in SessionStore, but the casts below read selectedObject, so
         // the two must hold the same record.
         if (SessionStore.get(CardSelectionKeys.SELECTED_ITEM) instanceof RecordedBillMobileOutput) {
             // The tapped record's index becomes the selected position.
-            selectedPosition2 = ((RecordedBillMobileOutput) selectedItem).index;
-            final RecordedBillMobileOutput output = (RecordedBillMobileOutput) selectedItem;
+            selectedIndex = ((RecordedBillMobileOutput) selectedObject).index;
+            final RecordedBillMobileOutput output = (RecordedBillMobileOutput) selectedObject;
 
             // launch details
             BillContractMenuMobileInput input = new BillContractMenuMobileInput();
@@ -151,7 +151,7 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
     public View createContentView() {
         // With no selected output, the selected position goes back to the first row.
         if (selectedOutput == null) {
-            selectedPosition2 = 0;
+            selectedIndex = 0;
         }
 
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_bill_payment_firm_types, null);
@@ -175,7 +175,7 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
         // A null group, or one with no records, gets no section. Every section is headed by its
         // firm name and is built with hasMore false and offset "0".
         if (groups != null && groups.size() > 0) {
-            List<BaseRecyclerViewAdapter.ListContainerModel> models2;
+            ArrayList<BaseRecyclerViewAdapter.ListContainerModel> models2;
             models2 = new ArrayList<>();
 
             for (int i = 0; i < groups.size(); i++) {

@@ -21,6 +21,9 @@ public class InvoiceFirmTypesMobileContainerOutput extends BaseGsonOutput
 	public boolean hasNoAvailableAccount;
 
 	public List<InvoiceFirmTypesMobileOutput> firmTypes;
+	/** Asked with a firm: its invoice types; asked with an invoice type too: its contract types. */
+	public List<com.solrotro.pfm.output.payments.InvoiceTypeMobileOutput> invoiceTypesList;
+	public List<com.solrotro.pfm.output.payments.InvoiceContractTypeMobileOutput> contractTypesList;
 
 	public static final Creator<InvoiceFirmTypesMobileContainerOutput> CREATOR = new Creator<InvoiceFirmTypesMobileContainerOutput>() {
 		@Override

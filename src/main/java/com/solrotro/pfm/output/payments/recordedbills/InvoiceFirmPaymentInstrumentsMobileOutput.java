@@ -29,6 +29,8 @@ public class InvoiceFirmPaymentInstrumentsMobileOutput extends BaseGsonOutput im
 	public BigDecimal cardNumber;
 	public String itemValue;
 	public boolean selected;
+	/** The answer of the firm's payment instruments service: the instruments offered. */
+	public java.util.List<InvoiceFirmPaymentInstrumentsMobileOutput> values;
 
 	@Override
 	public String getTextItemToShow() {
