@@ -6,12 +6,34 @@ package com.obdator.engine;
 import android.content.Context;
 import android.provider.Settings;
 
+import app.core.PrefsStore;
+
 /**
  * Device settings the risk score reads.
  */
 public final class ActiveProtection {
 
     private ActiveProtection() {
+    }
+
+    /** The file-system shield (new downloads are scanned); its switch is kept in the engine's preferences. */
+    public static boolean isFileSystemProtectionOn(Context context) {
+        return PrefsStore.getBoolean(context, "PREF_AP_FILESYSTEM");
+    }
+
+    /** The execution shield (each app brought to the foreground is scanned). */
+    public static boolean isExecutionProtectionOn(Context context) {
+        return PrefsStore.getBoolean(context, "PREF_AP_EXECUTION");
+    }
+
+    /** The audit of the unknown-sources setting. */
+    public static boolean isUnknownSourcesAuditOn(Context context) {
+        return PrefsStore.getBoolean(context, "PREF_AP_UNKSRC_AUDIT");
+    }
+
+    /** The audit of the USB-debugging setting. */
+    public static boolean isUsbDebugAuditOn(Context context) {
+        return PrefsStore.getBoolean(context, "PREF_AP_USBDBG_AUDIT");
     }
 
     /**

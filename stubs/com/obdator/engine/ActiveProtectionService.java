@@ -3,6 +3,7 @@
 // listener it notifies).
 package com.obdator.engine;
 
+import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,44 @@ import app.core.ActiveProtectionHolder;
  * the SDK's and are not held here: the service only takes the receiver's events.
  */
 public class ActiveProtectionService extends Service implements ActiveProtectionHolder.ReceiverListener {
+
+    private static boolean running;
+
+    /** The service is created and not yet destroyed. */
+    public static boolean isRunning() {
+        return running;
+    }
+
+    /** Starts the service; a notification given keeps it in the foreground under that id. */
+    public static void startWithNotification(Context context, Notification notification, int id) {
+        Intent intent = new Intent(context, ActiveProtectionService.class);
+        if (notification != null) {
+            intent.putExtra("notification", notification);
+            intent.putExtra("notificationId", id);
+        }
+        context.startService(intent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        running = true;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Notification notification = intent == null ? null : (Notification) intent.getParcelableExtra("notification");
+        if (notification != null) {
+            startForeground(intent.getIntExtra("notificationId", 1), notification);
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        running = false;
+        super.onDestroy();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -14,5 +14,20 @@ public enum DefinitionCategoryEnum {
     Rootkit,
     Spyware,
     Unclassified,
-    PUAAdSDK
+    PUAAdSDK;
+
+    /** The category's number in the definitions and the cloud answers. */
+    public int getValue() {
+        return ordinal();
+    }
+
+    /** A potentially unwanted application (an ad SDK included), not malware. */
+    public boolean isPUA() {
+        return this == PUA || this == PUAAdSDK;
+    }
+
+    /** The category of a number; an unknown number is Unclassified. */
+    public static DefinitionCategoryEnum fromValue(int value) {
+        return value >= 0 && value < values().length ? values()[value] : Unclassified;
+    }
 }

@@ -12,6 +12,18 @@ public class DefinitionMetadata {
     private final String name;
     private final DefinitionCategoryEnum category;
     private final String customType;
+    private final long definitionId;
+
+    public DefinitionMetadata(String name, DefinitionCategoryEnum category, long definitionId) {
+        this(name, category, definitionId, "");
+    }
+
+    public DefinitionMetadata(String name, DefinitionCategoryEnum category, long definitionId, String customType) {
+        this.name = name;
+        this.category = category;
+        this.definitionId = definitionId;
+        this.customType = customType;
+    }
 
     /**
      * Reads what toJSON wrote; an unknown category reads as Unclassified.
@@ -26,6 +38,11 @@ public class DefinitionMetadata {
         }
         this.category = savedCategory;
         this.customType = savedObj.optString("customType", "");
+        this.definitionId = savedObj.optLong("definitionId", 0L);
+    }
+
+    public String getName() {
+        return name;
     }
 
     public DefinitionCategoryEnum getCategory() {
@@ -41,6 +58,7 @@ public class DefinitionMetadata {
         obj.put("name", name);
         obj.put("category", category.name());
         obj.put("customType", customType);
+        obj.put("definitionId", definitionId);
         return obj;
     }
 }

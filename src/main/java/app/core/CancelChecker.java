@@ -3,7 +3,7 @@ package app.core;
 /**
  * Lets the engine's storage walk ask whether the ScanTask was cancelled.
  */
-public final class CancelChecker implements com.obdator.engine.p.u2ca {
+public final class CancelChecker implements com.obdator.engine.ScanManager.CancelCheck {
     final ScanTask scanTask;
 
     CancelChecker(final ScanTask scanTask) {
@@ -11,7 +11,7 @@ public final class CancelChecker implements com.obdator.engine.p.u2ca {
     }
 
     @Override
-    public final boolean ˊ() {
+    public final boolean isCancelled() {
         return this.scanTask.isCancelled();
     }
 }

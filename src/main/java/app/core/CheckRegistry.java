@@ -18,7 +18,7 @@ final class CheckRegistry
     synchronized (listeners) {
       for (int i = 0; i < listeners.size(); i++) {
         try {
-          if (listeners.get(i).hasPassed()) {
+          if (listeners.get(i).isReady()) {
             continue;
           }
           return false;
@@ -59,7 +59,7 @@ final class CheckRegistry
       for (int i = 0; i < listeners.size(); i++) {
         if (clean) {
           try {
-            if (listeners.get(i).isClean()) {
+            if (listeners.get(i).isDone()) {
               clean = true;
               continue;
             }

@@ -7,7 +7,7 @@ import com.obdator.engine.ScannerListener;
  * Engine callback for storage scans. It maps files processed onto the 50-point share of progress
  * that follows the app budget.
  */
-final class FileProgressListener implements com.obdator.engine.p.u2ce {
+final class FileProgressListener implements com.obdator.engine.ScanManager.ScanResultListener {
     final ScanTask scanTask;
     final int weight = 50;
 
@@ -16,7 +16,7 @@ final class FileProgressListener implements com.obdator.engine.p.u2ce {
     }
 
     @Override
-    public final void ˊ(final String pathName, final String result) {
+    public final void onPathResult(final String pathName, final String result) {
         // Skips when nothing was counted, which also avoids dividing by zero.
         if (this.scanTask.totalFileCount > 0) {
             // With 300 of 1200 files processed: 50*300/1200 = 12.
@@ -33,7 +33,7 @@ final class FileProgressListener implements com.obdator.engine.p.u2ce {
     }
 
     @Override
-    public final void ˊ(final boolean success, final DefinitionMetadata metadata) {
+    public final void onMetadataResult(final boolean success, final DefinitionMetadata metadata) {
         if (metadata != null) {
             metadata.getCategory();
         }

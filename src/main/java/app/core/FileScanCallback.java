@@ -6,8 +6,8 @@ import java.io.File;
  * Called by the engine for each file found. It submits the file for async scanning with the shared
  * listener and counts it.
  */
-public final class FileScanCallback implements com.obdator.engine.p.u2cb {
-    final com.obdator.engine.p.u2ce listener;
+public final class FileScanCallback implements com.obdator.engine.ScanManager.FileVisitor {
+    final com.obdator.engine.ScanManager.ScanResultListener listener;
     final ScanTask scanTask;
 
     FileScanCallback(final ScanTask scanTask, final FileProgressListener listener) {
@@ -16,10 +16,10 @@ public final class FileScanCallback implements com.obdator.engine.p.u2cb {
     }
 
     @Override
-    public final void ˊ(final File file) {
-        com.obdator.engine.p.ˊ(this.scanTask.context, com.obdator.engine.p.e.ASYNC_SCAN, file.getPath(), this.listener);
+    public final void onFile(final File file) {
+        com.obdator.engine.ScanManager.scanPackageWithListener(this.scanTask.context, com.obdator.engine.ScanManager.ScanType.ASYNC_SCAN, file.getPath(), this.listener);
         ++this.scanTask.filesScanned;
         new StringBuilder("Scanned file [").append(this.scanTask.filesScanned).append("/").append(this.scanTask.totalFileCount).append("]: ").append(file.getPath());
-        DefaultLogger.logProgress();
+        DefaultLogger.log();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.FileObserver;
 
-import com.obdator.engine.DownloadEvents;
+import com.obdator.engine.ProtectionEventSender;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ final class FileWatcher {
 		boolean didStart = false;
 		if(observers == null) {
 			observers = new ArrayList<DirectoryObserver>();
-			List<File> roots = StorageLocations.detectRootFiles();
+			List<File> roots = StorageLocations.findStorageRoots();
 			if(roots.isEmpty()) {
 				watchDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
 			} else {
@@ -64,7 +64,7 @@ final class FileWatcher {
 						}
 					}
 					if (((event & FileObserver.CLOSE_WRITE) != 0) || ((event & FileObserver.MOVED_TO) != 0)) {
-						DownloadEvents.sendFileDownloaded(context, fullPath);
+						ProtectionEventSender.sendFileDownloaded(context, fullPath);
 						if(FileMatchCache.getByPath(context.getApplicationContext(), fullPath) != null) {
 							return;
 						}
@@ -89,13 +89,13 @@ final class FileWatcher {
 			observer.startWatching();
 			observers.add(observer);
 			new StringBuilder("Starting FileSystem file observer, watching: ").append(watchDirectory.getAbsolutePath());
-			DefaultLogger.logStart();
+			DefaultLogger.log();
 		}
 	}
 	
 	private static void stopAll() {
 		if(observers != null) {
-			DefaultLogger.logStop();
+			DefaultLogger.log();
 			for (int i = 0; i < observers.size(); i++) {
 				DirectoryObserver dirObserver = observers.get(i);
 				dirObserver.stopWatching();

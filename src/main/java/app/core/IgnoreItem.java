@@ -40,7 +40,7 @@ public class IgnoreItem {
 			if ((this.definitionId != null) && (this.definitionId.length() > 0))
 				objectToJSON.put("definitionID", this.definitionId);
 			if (this.metadata != null)
-				objectToJSON.put("metadata", this.metadata.a());
+				objectToJSON.put("metadata", this.metadata.toJSON());
 		}
 		catch (JSONException e) {
 			DefaultLogger.onError();

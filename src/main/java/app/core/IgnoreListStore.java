@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 
 import com.obdator.engine.DefinitionMetadata;
 import com.obdator.engine.MalwareFoundItemFile;
-import com.obdator.engine.t;
-import com.obdator.engine.info.a;
+import com.obdator.engine.ScanEngine;
+import com.obdator.engine.info.AppInfoDatabase;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -46,12 +46,12 @@ public final class IgnoreListStore {
 				String displayName = item.packageDisplayName;
 				String packageName = item.packageName;
 				// resolve the definition metadata for the item's definition id
-				item.definitionMetadata = t.ˊ(appContext, item.definitionMetadata, item.definitionId);
+				item.definitionMetadata = ScanEngine.refineFor(appContext, item.definitionMetadata, item.definitionId);
 				addAppIgnore(appContext, displayName, packageName, item.definitionMetadata);
 				break;
 			case File:
 				String filePath = item.originalPath;
-				item.definitionMetadata = t.ˊ(appContext, item.definitionMetadata, item.definitionId);
+				item.definitionMetadata = ScanEngine.refineFor(appContext, item.definitionMetadata, item.definitionId);
 				// Files are always ignored with an empty hash.
 				addFileIgnore(appContext, filePath, "", item.definitionMetadata);
 				break;
@@ -90,7 +90,7 @@ public final class IgnoreListStore {
 	
 	private static synchronized void addFileIgnore(Context appContext, String filePath, String fileHash, DefinitionMetadata passedInDefMetadata) {
 		// when the path holds a package, ignore it as an app rather than a file
-		if (a.ˊ(appContext, filePath)) {
+		if (AppInfoDatabase.isInstalled(appContext, filePath)) {
 			PackageManager packageManager = appContext.getPackageManager();
 			PackageInfo info = packageManager.getPackageArchiveInfo(filePath, 0);
 			if (info != null) {
@@ -116,7 +116,7 @@ public final class IgnoreListStore {
 		else {
 			QuarantineFile quarantinedFile = QuarantineFileLookup.findByPath(filePath);
 			if (quarantinedFile != null) {
-				quarantinedFile.definitionMetadata = t.ˊ(appContext, quarantinedFile.definitionMetadata, quarantinedFile.definitionId);
+				quarantinedFile.definitionMetadata = ScanEngine.refineFor(appContext, quarantinedFile.definitionMetadata, quarantinedFile.definitionId);
 				quarantinedMetadata = quarantinedFile.definitionMetadata;
 			}
 		}
@@ -255,7 +255,7 @@ public final class IgnoreListStore {
 
 						fileIgnores.add(newFile);
 					} catch (JSONException e) {
-						DefaultLogger.logPause();
+						DefaultLogger.log();
 						e.printStackTrace();
 					}
 				}

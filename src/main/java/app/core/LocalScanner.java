@@ -18,19 +18,19 @@ public final class LocalScanner extends com.obdator.engine.ScanEngine {
     private com.obdator.engine.local.DefinitionsLoader definitionsConfig;
 
     @Override
-    protected final void init(Context pc) {
+    public final void init(Context pc) {
         appContext = pc.getApplicationContext();
         definitionsConfig = new com.obdator.engine.local.DefinitionsLoader(pc, this);
         initialized = false;
     }
 
     @Override
-    protected final boolean isEnabled() {
+    public final boolean isEnabled() {
         return PrefsStore.getBoolean(appContext, "PREF_USE_CLOUD_BASED_SCANNING");
     }
 
     @Override
-    protected final void setPriority(com.obdator.engine.ScanEngine.ScanPriority priority) {
+    public final void setPriority(com.obdator.engine.ScanEngine.ScanPriority priority) {
         try {
             switch (priority) {
                 case IMMEDIATE:
@@ -52,7 +52,7 @@ public final class LocalScanner extends com.obdator.engine.ScanEngine {
     }
 
     @Override
-    protected final String getStatus() {
+    public final String getStatus() {
         com.obdator.engine.local.DefinitionsLoader loader = definitionsConfig;
         if (loader.fileVersion == null) {
             loader.fileVersion = PrefsStore.getString(loader.context, "PREF_DEFINITIONS_FILE_VERSION");
@@ -61,7 +61,7 @@ public final class LocalScanner extends com.obdator.engine.ScanEngine {
     }
 
     @Override
-    protected final DefinitionMetadata refine(DefinitionMetadata md, String packageName) {
+    public final DefinitionMetadata refine(DefinitionMetadata md, String packageName) {
         if (md != null)
             return md;
 
@@ -185,7 +185,7 @@ public final class LocalScanner extends com.obdator.engine.ScanEngine {
     }
 
     @Override
-    protected final DefinitionMetadata lookup(String checksum, String packageName, String installFilePath) {
+    public final DefinitionMetadata lookup(String checksum, String packageName, String installFilePath) {
         com.obdator.engine.local.DefinitionDatabase defsReader;
 
         Context context = appContext;
@@ -237,7 +237,7 @@ public final class LocalScanner extends com.obdator.engine.ScanEngine {
         DebugLog.onInit();
 
         if (! "com.google.android.gms".equals(packageName)) {
-            String decodedManifest = com.obdator.engine.info.AppInfoDatabase.isInstalled(context, packageName, installFilePath);
+            String decodedManifest = com.obdator.engine.info.AppInfoDatabase.getManifest(context, packageName, installFilePath);
             if (decodedManifest != null && decodedManifest.length() > 0) {
                 DefinitionMetadata curr = findByManifest(context, decodedManifest);
                 if (curr != null) {

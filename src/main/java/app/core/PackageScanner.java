@@ -100,12 +100,12 @@ public final class PackageScanner
 				// Skip files already recorded as malware
 				if (FileMatchCache.getByPath(context, path) != null)
 				{
-					DefaultLogger.logVerbose();
+					DefaultLogger.log();
 					return;
 				}
 
 				new StringBuilder("Scanning file: ").append(path);
-				DefaultLogger.logInfo();
+				DefaultLogger.log();
 
 				if (com.obdator.engine.ScanManager.scanPackageWithListener(context, com.obdator.engine.ScanManager.ScanType.SYNC_FSS, path, (com.obdator.engine.ScanManager.ScanResultListener) null) != null)
 				{
@@ -136,13 +136,13 @@ public final class PackageScanner
 
 		ProtectionEventSender.sendEsAppStarted(context, packagename);
 
-		DefaultLogger.logDebug();
+		DefaultLogger.log();
 
 		try
 		{
 			ProtectionEventSender.sendEsScanStart(context, packagename);
 			if (RecentActionThrottle.isRecent(packagename)) {
-				DefaultLogger.logDebug();
+				DefaultLogger.log();
 				return;
 			}
 
@@ -163,7 +163,7 @@ public final class PackageScanner
 			}
 		} finally {
 			ProtectionEventSender.sendEsScanComplete(context, packagename);
-			DefaultLogger.logDebug();
+			DefaultLogger.log();
 		}
 	}
 }

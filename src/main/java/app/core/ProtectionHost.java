@@ -8,7 +8,7 @@ final class ProtectionHost {
     ForegroundAppMonitor monitor;
 
     ProtectionHost(Context context) {
-        this.monitor = new ForegroundAppMonitor(context, new ForegroundAppListener() {
+        this.monitor = new ForegroundAppMonitor(context, new ScanController2() {
             @Override
             public final boolean needsPackageScan(Context context) { return ActiveProtection.isExecutionProtectionOn(context); }
             @Override
@@ -19,7 +19,7 @@ final class ProtectionHost {
             }
             @Override
             public final void resetScanState() {
-                ScanState.launch();
+                CheckRegistry.pruneFailed();
             }
         });
     }

@@ -130,7 +130,7 @@ public final class ProtectionServiceController {
     public static boolean ensureNotification(Context context, boolean savedNotificationInUse) {
         if (ActiveProtectionService.isRunning()) {
             return true;
-        } else if (EngineOptions.hasOption(context, InitOptionsEnum.OPTION_PERSISTENT)) {
+        } else if (WebrootSdkManager.isOptionSet(context, InitOptionsEnum.OPTION_PERSISTENT)) {
             postSavedNotification(context, savedNotificationInUse);
             return true;
         }

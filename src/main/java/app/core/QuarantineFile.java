@@ -156,14 +156,14 @@ public final class QuarantineFile {
                     }
 
                     if (definitionMetadata != null) {
-                        metadata.put("definitionMetadata", definitionMetadata.toJson());
+                        metadata.put("definitionMetadata", definitionMetadata.toJSON());
                     }
 
                     byte[] mdata = metadata.toString().getBytes();
                     // The length must fit the two-byte header. An oversized header returns false
                     // before the source is deleted.
                     if (mdata.length > 0x10000) {
-                        DefaultLogger.logWarning();
+                        DefaultLogger.log();
                         fis.close();
                         fos.close();
                         return false;
@@ -186,7 +186,7 @@ public final class QuarantineFile {
                 fis.close();
             }
         } catch (FileNotFoundException e) {
-            DefaultLogger.logWarning();
+            DefaultLogger.log();
             throw e;
         } catch (IOException e) {
             DefaultLogger.onError();

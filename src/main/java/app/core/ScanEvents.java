@@ -20,7 +20,7 @@ final class ScanEvents {
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); ++i) {
                 try {
-                    allReady = (allReady && listeners.get(i).ˊ());
+                    allReady = (allReady && listeners.get(i).isCancelled());
                 }
                 catch (Exception e) {
                     DefaultLogger.onError();

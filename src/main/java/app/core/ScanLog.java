@@ -42,11 +42,11 @@ final class ScanLog
 		}
 		catch(FileNotFoundException e)
 		{
-			DefaultLogger.logVerbose();
+			DefaultLogger.log();
 		}
 		catch(IOException e)
 		{
-			DefaultLogger.logVerbose();
+			DefaultLogger.log();
 		}
 	}
 

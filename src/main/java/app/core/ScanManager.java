@@ -13,7 +13,7 @@ import com.obdator.engine.MalwareFoundItemFile;
 import com.obdator.engine.ScanEngine;
 import com.obdator.engine.ScanManager.ScanResultListener;
 import com.obdator.engine.common.InitOptionsEnum;
-import com.obdator.engine.info.ApkInfoCache;
+import com.obdator.engine.info.AppInfoDatabase.ApkInfoCache;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public final class ScanManager
 		{
 			//MAINT: Never scan the same thing in the last half hour
 			long curTime = new Date().getTime() - 1800000;
-			long lastUpTime = WebrootSdkManager.getLastSyncTime(context);
+			long lastUpTime = WebrootSdkManager.getInitTime(context);
 
 			if(lastUpTime > curTime)
 			{
@@ -147,12 +147,12 @@ public final class ScanManager
 
 		// Perform the duplicate dex check and simply log the execution time for now
 		long tStart = System.currentTimeMillis();
-		DefaultLogger.logDebug();
+		DefaultLogger.log();
 		// Runs before the cloud lookup, so entries flagged here already have metadata and are
 		// neither sent to the cloud nor scanned locally.
 		flagMultipleDex();
 		new StringBuilder("ZIP scan done: ").append(System.currentTimeMillis() - tStart).append("ms");
-		DefaultLogger.logDebug();
+		DefaultLogger.log();
 
 		boolean useCloud = true;
 		boolean useLocal = true;
@@ -160,10 +160,10 @@ public final class ScanManager
 		boolean useLocalAlways = true;
 
 		// Check initialization options
-		useCloudAlways = WebrootSdkManager.isOptionEnabled(context, InitOptionsEnum.OPTION_CLOUD_SCAN);
-		useLocalAlways = WebrootSdkManager.isOptionEnabled(context, InitOptionsEnum.OPTION_LOCAL_SCAN);
+		useCloudAlways = WebrootSdkManager.isOptionSet(context, InitOptionsEnum.OPTION_CLOUD_SCAN);
+		useLocalAlways = WebrootSdkManager.isOptionSet(context, InitOptionsEnum.OPTION_LOCAL_SCAN);
 		new StringBuilder("Cloud option=").append(useCloudAlways).append("; local option=").append(useLocalAlways);
-		DefaultLogger.logDebug();
+		DefaultLogger.log();
 
 		// Check whether cloud and local scanning are permitted by SDK settings
 		useCloud = ScanEngine.isEnabledFor(context) && useCloudAlways;
@@ -220,21 +220,21 @@ public final class ScanManager
 				// triggered.
 				if(!queryCloud(context,idList))
 				{
-					DefaultLogger.logDebug();
+					DefaultLogger.log();
 					useLocal = true;
 				}
 			}
 			catch(Exception ex)
 			{
 				new StringBuilder("Fall back to local scan if allowed: ").append(ex.getMessage());
-				DefaultLogger.logDebug();
+				DefaultLogger.log();
 				useLocal = true;
 			}
 		}
 
 		if(useLocal && useLocalAlways)
 		{
-			DefaultLogger.logDebug();
+			DefaultLogger.log();
 			runLocalScan(context);
 		}
 
@@ -326,7 +326,7 @@ public final class ScanManager
 					}
 
 					new StringBuilder("Malware app found: ").append(infoName).append("/").append(path).append(toReturn == null ? " -- IGNORED" : "");
-					DefaultLogger.logInfo();
+					DefaultLogger.log();
 				}
 				else
 				{
@@ -344,7 +344,7 @@ public final class ScanManager
 					}
 
 					new StringBuilder("Malware file found: ").append(path).append(toReturn == null ? " -- IGNORED" : "");
-					DefaultLogger.logInfo();
+					DefaultLogger.log();
 				}
 
 				catVal = entry.metadata.getCategory().getValue();
@@ -436,7 +436,7 @@ public final class ScanManager
 			ZipDuplicateChecker checker = new ZipDuplicateChecker(path);
 
 			if (path != null && checker.hasDuplicates) {
-				DefaultLogger.logWarning();
+				DefaultLogger.log();
 				def = new DefinitionMetadata("Multiple.Dex.Entries",
 											 DefinitionCategoryEnum.Trojan,
 											 9991L);
@@ -604,7 +604,7 @@ public final class ScanManager
 			else
 			{
 				new StringBuilder("Failed to calculate hash for: ").append(entry.path);
-				DefaultLogger.logWarning();
+				DefaultLogger.log();
 			}
 		}
 	}
@@ -696,7 +696,7 @@ public final class ScanManager
 		{
 			// A priority failure is logged and the scan still goes ahead.
 			DefaultLogger.onError();
-			EventBusWrapper.postListUpdates();
+			ScanEvents.queryAllListeners();
 		}
 
 		/*
@@ -744,7 +744,7 @@ public final class ScanManager
 					if(entry.path.startsWith("/system/"))
 					{
 						new StringBuilder("Skip ").append(entry.path);
-						DefaultLogger.logVerbose();
+						DefaultLogger.log();
 						push = false;
 					}
 					else if(entry.info.malwareType > 0)

@@ -72,12 +72,12 @@ public final class ScanTask implements Runnable {
             FileMatchCache.clear(this.context);
             InstalledAppCache.clear(this.context);
 
-            com.obdator.engine.d.ˊ(this.context);
+            com.obdator.engine.ProtectionEventSender.sendAsyncSysScanStarted(this.context);
             ScanEvents.notifyScanStarted();
 
             // Definitions are updated only on the first run with local scan enabled. The flag is
             // set before the update, so a failed update is not retried on the next scan.
-            final boolean updateDefs = WebrootSdkManager.isOptionEnabled(this.context, InitOptionsEnum.OPTION_LOCAL_SCAN)
+            final boolean updateDefs = WebrootSdkManager.isOptionSet(this.context, InitOptionsEnum.OPTION_LOCAL_SCAN)
                     && !PrefsStore.getBoolean(this.context, "PREF_INIT_SCAN_OCCURRED");
             int progressConsumed = 0;
             if (updateDefs) {
@@ -88,7 +88,7 @@ public final class ScanTask implements Runnable {
                 progressConsumed = 10;
                 ScanEvents.notifyDefsUpdating();
                 try {
-                    com.obdator.engine.t.ˊ(this.context, com.obdator.engine.t.a.DEFAULT);
+                    com.obdator.engine.ScanEngine.setPriorityFor(this.context, com.obdator.engine.ScanEngine.ScanPriority.DEFAULT);
                 } catch (Exception e) {
                     DefaultLogger.onError();
                     ScanEvents.queryAllListeners();
@@ -105,7 +105,7 @@ public final class ScanTask implements Runnable {
             final ScannerListener.ScanProgressEventType startType = ScannerListener.ScanProgressEventType.ScanningInstalledApps;
             ScanEvents.notifyProgress();
 
-            if (WebrootSdkManager.isOptionEnabled(this.context, InitOptionsEnum.OPTION_FILE_SCAN)) {
+            if (WebrootSdkManager.isOptionSet(this.context, InitOptionsEnum.OPTION_FILE_SCAN)) {
                 this.scanInstalledApps(50 - progressConsumed);
                 ScanLog.logLine("Scanning Storage");
                 this.totalFileCount = 0L;
@@ -119,7 +119,7 @@ public final class ScanTask implements Runnable {
                 // storage roots are counted, so totalFileCount grows between the two phases.
                 this.totalFileCount += this.countFiles(dataDir, 1);
 
-                com.obdator.engine.p.ˊ(this.context, dataDir, callback, cancelChecker);
+                com.obdator.engine.ScanManager.scanFile(this.context, dataDir, callback, cancelChecker);
 
                 final List<File> storageDirs = StorageLocations.findStorageRoots();
 
@@ -128,7 +128,7 @@ public final class ScanTask implements Runnable {
                 }
 
                 for (final File dir : storageDirs) {
-                    com.obdator.engine.p.ˊ(this.context, dir.getAbsolutePath(), callback, cancelChecker);
+                    com.obdator.engine.ScanManager.scanFile(this.context, dir.getAbsolutePath(), callback, cancelChecker);
                 }
 
                 ScanLog.logLine("Finished Scanning Storage");
@@ -139,18 +139,18 @@ public final class ScanTask implements Runnable {
             // The engine's threat total is added on both paths. last_scan is stamped only when the
             // scan was not cancelled.
             if (this.isCancelled()) {
-                com.obdator.engine.p.ˊ();
-                this.threatsFound += com.obdator.engine.p.ˊ(this.context);
+                com.obdator.engine.ScanManager.clearQueue();
+                this.threatsFound += com.obdator.engine.ScanManager.flushScanAndCount(this.context);
                 new StringBuilder("ThreatsFound: ").append(this.threatsFound);
-                DefaultLogger.logSummary();
+                DefaultLogger.log();
                 ScanEvents.notifyScanCanceled();
-                com.obdator.engine.d.ˋ(this.context);
+                com.obdator.engine.ProtectionEventSender.sendAsyncSysScanCanceled(this.context);
             } else {
-                DefaultLogger.logInfo();
-                this.threatsFound += com.obdator.engine.p.ˊ(this.context);
-                DefaultLogger.logInfo();
+                DefaultLogger.log();
+                this.threatsFound += com.obdator.engine.ScanManager.flushScanAndCount(this.context);
+                DefaultLogger.log();
                 new StringBuilder("ThreatsFound: ").append(this.threatsFound);
-                DefaultLogger.logSummary();
+                DefaultLogger.log();
                 PrefsStore.setLong(this.context, "last_scan", new Date().getTime());
             }
         } finally {
@@ -159,7 +159,7 @@ public final class ScanTask implements Runnable {
                 InstalledAppCache.endBatch(this.context);
                 final long scanEndTime = System.currentTimeMillis();
                 (new Object[1])[0] = (scanEndTime - scanStartTime) / 1000L;
-                DefaultLogger.logInfo();
+                DefaultLogger.log();
                 ScanLog.close();
             } finally {
                 // instance is cleared before reportResults, so code reached from the completion
@@ -194,12 +194,12 @@ public final class ScanTask implements Runnable {
                 appNames.put(info.packageName, pm.getApplicationLabel(info).toString());
             }
             new StringBuilder("PackageManager reports that there are ").append(appNames.size()).append(" installed applications");
-            DefaultLogger.logSummary();
+            DefaultLogger.log();
             this.appsProcessed = 0;
             this.totalApps = appNames.size();
-            final com.obdator.engine.p.u2ce appListener = new com.obdator.engine.p.u2ce() {
+            final com.obdator.engine.ScanManager.ScanResultListener appListener = new com.obdator.engine.ScanManager.ScanResultListener() {
                 @Override
-                public final void ˊ(final String packageName, final String scanResult) {
+                public final void onPathResult(final String packageName, final String scanResult) {
                     // Integer arithmetic runs before Math.round. With budget 36, 10 apps and 5
                     // processed: 36*5/10/2 = 9.
                     appCallbackProgress = Math.round(progressBudget * appsProcessed / totalApps / 2);
@@ -214,7 +214,7 @@ public final class ScanTask implements Runnable {
                 }
 
                 @Override
-                public final void ˊ(final boolean success, final DefinitionMetadata metadata) {
+                public final void onMetadataResult(final boolean success, final DefinitionMetadata metadata) {
                     if (metadata != null) metadata.getCategory();
                     if (success) ScanEvents.notifyScanSucceeded();
                     else ScanEvents.notifyScanFailed();
@@ -226,7 +226,7 @@ public final class ScanTask implements Runnable {
                 // log line.
                 if (this.isCancelled()) return;
 
-                com.obdator.engine.p.ˊ(this.context, com.obdator.engine.p.e.ASYNC_SCAN, entry.getKey(), appListener);
+                com.obdator.engine.ScanManager.scanPackage(this.context, com.obdator.engine.ScanManager.ScanType.ASYNC_SCAN, entry.getKey(), appListener);
                 this.onAppScanned();
                 // This runs only inside the loop, so totalApps is at least 1 here.
                 this.appProgress = Math.round(progressBudget * index / totalApps / 2);
@@ -253,16 +253,16 @@ public final class ScanTask implements Runnable {
     private void reportResults() {
         new StringBuilder("Apps scanned: ").append(this.appsScanned).append(" Files scanned: ").append(this.filesScanned)
                 .append(" Threats found: ").append(this.threatsFound);
-        DefaultLogger.logInfo();
-        com.obdator.engine.p.ˊ();
-        com.obdator.engine.d.ˊ(this.context, this.threatsFound, this.isCancelled());
+        DefaultLogger.log();
+        com.obdator.engine.ScanManager.clearQueue();
+        com.obdator.engine.ProtectionEventSender.sendAsyncSysScanComplete(this.context, this.threatsFound, this.isCancelled());
         ScanEvents.notifyScanComplete();
     }
 
     private void onAppScanned() {
         this.appsScanned++;
         new StringBuilder("Scanning App ").append(this.appsScanned).append(" of ").append(this.totalApps);
-        DefaultLogger.logProgress();
+        DefaultLogger.log();
     }
 
     // Counts regular files below path, skipping symbolic links and stopping below depth 99.
@@ -301,7 +301,7 @@ public final class ScanTask implements Runnable {
             }
             return count;
         } catch (StackOverflowError e) {
-            DefaultLogger.logStackOverflow();
+            DefaultLogger.log();
             throw new RuntimeException("StackOverflowError exception while scanning: " + path);
         }
     }
@@ -339,12 +339,12 @@ public final class ScanTask implements Runnable {
         try {
             if (isRunnerTask) {
                 for (final String packageName : packageNames) {
-                    com.obdator.engine.p.ˊ(context, com.obdator.engine.p.e.APPINFO_SCAN, packageName, null);
+                    com.obdator.engine.ScanManager.scanPackage(context, com.obdator.engine.ScanManager.ScanType.APPINFO_SCAN, packageName, null);
                 }
             }
             if (!shouldStop(isRunnerTask)) {
                 if (isRunnerTask) {
-                    com.obdator.engine.p.ˊ(context);
+                    com.obdator.engine.ScanManager.flushScanAndCount(context);
                 }
             } else {
                 // wait up to 1800 * 500 ms for the other scan to finish

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -8,13 +12,13 @@ import java.util.List;
 public final class SignatureEntry {
 
     /** Name of the signature entry. */
-    @JsonField(name = "name") private String name;
+    @SerializedName("name") private String name;
 
     /** Data of this entry. */
-    @JsonField(name = "data") public byte[] data;
+    @SerializedName("data") public byte[] data;
 
     /** Checksum of this entry. */
-    @JsonField(name = "checksum") public String checksum;
+    @SerializedName("checksum") public String checksum;
 
     /**
      * Creates a new signature entry object.
@@ -37,12 +41,12 @@ public final class SignatureEntry {
         if (ary == null)
             return "";
 
-        JsonCodec gson = new JsonCodec();
+        Gson gson = new Gson();
 
         // serializing as arrays instead of ArrayLists
         Object[] vals = ary.toArray(new SignatureEntry[ary.size()]);
         if (vals == null)
-            return gson.toJson(JsonNullElement.INSTANCE);
+            return gson.toJson(JsonNull.INSTANCE);
         return gson.toJson(vals, vals.getClass());
     }
 
@@ -56,7 +60,7 @@ public final class SignatureEntry {
             return new ArrayList<SignatureEntry>();
         }
 
-        SignatureEntry[] vals = new JsonCodec().fromJson(json,
+        SignatureEntry[] vals = new Gson().fromJson(json,
             SignatureEntry[].class);
         // Arrays.asList returns a fixed-size list backed by the array, so add and remove throw
         // UnsupportedOperationException.

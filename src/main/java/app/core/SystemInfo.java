@@ -483,7 +483,7 @@ public final class SystemInfo extends DeviceCheck
 		try 
 		{
 			// optInt reads missing keys as 0, and a parse failure leaves all three fields at 0.
-			JSONObject jObject = new JSONObject(com.obdator.engine.c.d.ˋ());
+			JSONObject jObject = new JSONObject(com.obdator.engine.procstats.ProcReader.readMemInfo());
 			memoryInfo.cachedKb = jObject.optInt("cachedKb");
 			memoryInfo.freeKb = jObject.optInt("freeKb");
 			memoryInfo.totalKb = jObject.optInt("totalKb");

@@ -3,8 +3,9 @@ package com.obdator.engine;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.EmptyPayload;
-import app.core.GsonWrapper;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+
 import app.core.PrefsStore;
 import app.core.ProtectionServiceController;
 import app.core.PruneRegistry;
@@ -16,7 +17,7 @@ import app.core.PruneRegistry;
  */
 public final class ProtectionEventSender {
 
-    private static GsonWrapper serializer = new GsonWrapper();
+    private static Gson serializer = new Gson();
 
     private static class EventIntent extends Intent {
         public EventIntent(Context context, ActiveProtectionEvents.EventTypes eventType) {
@@ -67,7 +68,7 @@ public final class ProtectionEventSender {
      */
     private static final void attachMetadata(EventIntent intent, DefinitionMetadata metadata) {
         if(metadata != null) {
-            intent.putExtra("matchedDef", metadata == null ? serializer.toJson(EmptyPayload.INSTANCE) : serializer.toJson(metadata, metadata.getClass()));
+            intent.putExtra("matchedDef", metadata == null ? serializer.toJson(JsonNull.INSTANCE) : serializer.toJson(metadata, metadata.getClass()));
         }
     }
 
@@ -101,7 +102,7 @@ public final class ProtectionEventSender {
             // A null or empty array still sends the event, just without the "fileDetections"
             // extra.
             if(fileDetections != null && fileDetections.length > 0) {
-                intent.putExtra("fileDetections", fileDetections == null ? serializer.toJson(EmptyPayload.INSTANCE) : serializer.toJson(fileDetections, fileDetections.getClass()));
+                intent.putExtra("fileDetections", fileDetections == null ? serializer.toJson(JsonNull.INSTANCE) : serializer.toJson(fileDetections, fileDetections.getClass()));
             }
             context.startService(intent);
         }

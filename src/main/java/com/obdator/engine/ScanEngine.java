@@ -57,7 +57,7 @@ public class ScanEngine
             try
             {
                 // Load the full implementation reflectively; fall back to this no-op base class.
-                instance = (ScanEngine)Class.forName("o.cdh").newInstance();
+                instance = (ScanEngine)Class.forName("app.core.LocalScanner").newInstance();
                 instance.init(context);
             }
             catch (Exception e)

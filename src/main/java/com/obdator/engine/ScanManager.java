@@ -15,9 +15,7 @@ import app.core.DefaultLogger;
 import app.core.FileMatchCache;
 import app.core.FileScanCallback;
 import app.core.InstalledAppCache;
-import app.core.PackageScanCallback;
-import app.core.ScanEngine;
-import app.core.ScanEngine.ScanEntry;
+import app.core.ScanManager.ScanEntry;
 import app.core.StorageLocations;
 
 /**
@@ -47,7 +45,7 @@ public final class ScanManager {
      */
     private static boolean isSyncScanType(ScanType scanType) {
         if (scanType == null) {
-            DefaultLogger.error();
+            DefaultLogger.log();
             throw new RuntimeException("Unsupported scan type!!!");
         }
         return scanType != ScanType.ASYNC_SCAN && scanType != ScanType.APPINFO_SCAN;
@@ -131,7 +129,7 @@ public final class ScanManager {
         @Override
         public final void run() {
             try {
-                ScanEngine asm = new ScanEngine(items);
+                app.core.ScanManager asm = new app.core.ScanManager(items);
                 asm.scan(appContext);
             } finally {
                 synchronized (activeThreads) {
@@ -164,7 +162,7 @@ public final class ScanManager {
      * createEntry rejects all return null. A missing ApplicationInfo passes a null path on to
      * createEntry.
      */
-    public static final DefinitionMetadata scanPackage(Context context, ScanType scanType, String pkgName, PackageScanCallback callback){
+    public static final DefinitionMetadata scanPackage(Context context, ScanType scanType, String pkgName, ScanResultListener callback){
         String path = null;
         PackageManager pm = context.getPackageManager();
         PackageInfo pInfo;
@@ -173,17 +171,17 @@ public final class ScanManager {
             ApplicationInfo appInfo = pInfo.applicationInfo;
             if(appInfo == null) {
                 new StringBuilder("ApplicationInfo is null for ").append(pkgName).append(" in scanPackage");
-                DefaultLogger.warn();
+                DefaultLogger.log();
             } else
                 path = appInfo.sourceDir;
 
-            ScanEntry item = ScanEngine.createEntry(context, path, true, callback);
+            ScanEntry item = app.core.ScanManager.createEntry(context, path, true, callback);
 
             if (item!=null)
                 return runScan(context, scanType, path, item);
         } catch (PackageManager.NameNotFoundException e) {
             new StringBuilder("NameNotFoundException trying to get package path for ").append(pkgName).append(" in scanPackage");
-            DefaultLogger.warn();
+            DefaultLogger.log();
         }
 
         return null;
@@ -191,10 +189,10 @@ public final class ScanManager {
 
     private static final DefinitionMetadata runScan(Context context, ScanType scanType, String path, ScanEntry item) {
         new StringBuilder("Scanning app: [").append(getAppVersion(context)).append("] ").append(path);
-        DefaultLogger.debug();
+        DefaultLogger.log();
 
         if (isSyncScanType(scanType)) {
-            ScanEngine asm = new ScanEngine(item, scanType);
+            app.core.ScanManager asm = new app.core.ScanManager(item, scanType);
             return asm.scan(context);
         }
 
@@ -219,7 +217,7 @@ public final class ScanManager {
     }
 
     public static final DefinitionMetadata scanPackageWithListener(Context context, ScanType scanType, String packageName, ScanResultListener resultListener) {
-        ScanEntry item = ScanEngine.createEntry(context, packageName, false, resultListener);
+        ScanEntry item = app.core.ScanManager.createEntry(context, packageName, false, resultListener);
 
         // When no entry can be created, the listener still gets both callbacks: a null file name
         // with the package name, then null metadata. Each call is guarded separately, so a failing
@@ -260,7 +258,7 @@ public final class ScanManager {
             @Override
             public void onFile(File f) {
                 new StringBuilder("Scanning file: ").append(f.getPath());
-                DefaultLogger.debug();
+                DefaultLogger.log();
                 scanPackageWithListener(context, ScanType.ASYNC_SCAN, f.getPath(), null);
             }
         };
@@ -297,7 +295,7 @@ public final class ScanManager {
                     // If the link check fails, the whole directory is skipped.
                     symLink = StorageLocations.isSymbolicLink(dir);
                 } catch (IOException e) {
-                    DefaultLogger.verbose();
+                    DefaultLogger.log();
                     return;
                 }
 
@@ -312,7 +310,7 @@ public final class ScanManager {
                     // failing the walk.
                     children = dir.listFiles(acceptAllFilter);
                 } catch (SecurityException e) {
-                    DefaultLogger.info();
+                    DefaultLogger.log();
                     return;
                 } catch(OutOfMemoryError e) {
                     return;
@@ -331,12 +329,12 @@ public final class ScanManager {
                             fileVisitor.onFile(children[i]);
                     }
                 } else {
-                    DefaultLogger.info();
+                    DefaultLogger.log();
                 }
             }
         } catch (StackOverflowError e) {
             // Rethrown as a RuntimeException naming the directory where the stack ran out.
-            DefaultLogger.error();
+            DefaultLogger.log();
             throw new RuntimeException(("StackOverflowError exception while scanning: ") + startPath);
         }
     }

@@ -501,10 +501,10 @@ final public class AppInfoDatabase
 			try
 			{
 				PackageManager pm = context.getPackageManager();
-				result.installerPackageName = pm.getInstallerPackageName(packageName);
-				result.appLabel = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
+				result.summary = pm.getInstallerPackageName(packageName);
+				result.title = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
 			}
-			catch (Exception ex) { result.appLabel = null; }
+			catch (Exception ex) { result.title = null; }
 			// Only columns that are null in the cache row are recomputed. changed becomes true
 			// only if a computation actually produced data.
 			if (sha256 == null)
@@ -512,13 +512,13 @@ final public class AppInfoDatabase
 				sha256 = Hashes.sha256OfFile(apkFilePath);
 				changed = sha256 != null;
 			}
-			result.sha256 = sha256;
+			result.url = sha256;
 			if (manifestXml == null)
 			{
 				manifestXml = getManifest(context, packageName, apkFilePath);
 				changed = changed || manifestXml != null;
 			}
-			result.manifest = manifestXml;
+			result.iconUrl = manifestXml;
 			List<SignatureEntry> certs;
 			// When certs come from the row, they are decoded from JSON. Otherwise they are freshly
 			// read and encoded for storage.
@@ -537,26 +537,26 @@ final public class AppInfoDatabase
 			{
 				String[] encoded = new String[certs.size()];
 				for (int i = 0; i < certs.size(); i++)
-					encoded[i] = Base64.encodeToString(certs.get(i).signature, Base64.NO_WRAP);
-				result.certificates = encoded;
+					encoded[i] = Base64.encodeToString(certs.get(i).data, Base64.NO_WRAP);
+				result.permissions = encoded;
 				String[] digests;
 				if (certs != null && certs.size() > 0)
 				{
 					int size = certs.size();
 					digests = new String[size];
 					for (int i = 0; i < size; i++)
-						digests[i] = certs.get(i).digest.toLowerCase();
+						digests[i] = certs.get(i).checksum.toLowerCase();
 				}
 				else
 				{
 					digests = null;
 				}
-				result.certificateHashes = digests;
+				result.categories = digests;
 			}
 			else
 			{
-				result.certificates = null;
-				result.certificateHashes = null;
+				result.permissions = null;
+				result.categories = null;
 			}
 			// Results are written back only when there is an entry to attach them to. The need
 			// flags are then cleared because the row now holds all three columns.

@@ -78,11 +78,11 @@ public final class InfoProvider extends ContentProvider {
 			case URI_DEVICEACCOUNTS:
 				return InfoProviderContract.Device.Accounts.CONTENT_TYPE;
 			case URI_DEVICEBUILD:
-				return InfoProviderContract.Device.Build.CONTENT_TYPE;
+				return InfoProviderContract.Device.Build2.CONTENT_TYPE;
 			case URI_DEVICEOS:
 				return InfoProviderContract.Device.Os.CONTENT_TYPE;
 			case URI_DEVICETELEPHONY:
-				return InfoProviderContract.Device.Telephony.CONTENT_TYPE;
+				return InfoProviderContract.Device.Telephony2.CONTENT_TYPE;
 			default:
 				return null;
 		}

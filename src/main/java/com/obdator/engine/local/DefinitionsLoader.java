@@ -216,7 +216,7 @@ public final class DefinitionsLoader {
             loadIfNeeded(this.context);
             return;
         }
-        PrefsStore.clearFlag(this.context, "PREF_DEFINITIONS_LOADED");
+        PrefsStore.remove(this.context, "PREF_DEFINITIONS_LOADED");
         loadIfNeeded(this.context);
     }
 
@@ -241,7 +241,7 @@ public final class DefinitionsLoader {
                 try {
                     AesCipher2 aesCipher = new AesCipher2(LocalScanner.getKeyMaterial());
                     try {
-                        aesCipher.cipher.init(Cipher.DECRYPT_MODE, aesCipher.key, aesCipher.iv);
+                        aesCipher.cipher.init(Cipher.DECRYPT_MODE, aesCipher.secretKey, aesCipher.iv);
                         InputStream cipherStream = new CipherInputStream(inputStream, aesCipher.cipher);
                         byte[] buffer = new byte[1024];
                         int read;
@@ -255,7 +255,7 @@ public final class DefinitionsLoader {
                         DebugLog.onError();
                     }
                 } catch (RuntimeException e) {
-                    new StringBuilder("DefunkifyStream failed: ").append(TextCodec.getDiagnostics());
+                    new StringBuilder("DefunkifyStream failed: ").append(TextCodec.shortId());
                     DebugLog.onShutdown();
                     throw e;
                 }
@@ -269,7 +269,7 @@ public final class DefinitionsLoader {
                     }
                 }
             }
-            PrefsStore.clearFlag(context, "PREF_DEFINITIONS_LOADED");
+            PrefsStore.remove(context, "PREF_DEFINITIONS_LOADED");
             DefinitionDatabase.getInstance(context).database.execSQL("UPDATE definitions SET DEF_VERSION=0");
             for (SignatureType signatureType : SignatureType.values()) {
                 loadDefinitionType(context, signatureType, version);
@@ -365,7 +365,7 @@ public final class DefinitionsLoader {
 
     private int fetchServerVersion() throws IOException {
         try {
-            String string = new JSONObject(((HttpConnector.Response) new HttpConnector(30000).download(PrefsStore.getStringOrDefault(this.localScanner.appContext, "PREF_DEF_FULL_URL_PATH", "http://def.definitions-server.example/androiddefs_Endpoint.wdf2") + ".md5", null)).getBodyText()).getString("fileVersion");
+            String string = new JSONObject(((HttpConnector.HttpResponse2) new HttpConnector(30000).download(PrefsStore.getStringOrDefault(this.localScanner.appContext, "PREF_DEF_FULL_URL_PATH", "http://def.definitions-server.example/androiddefs_Endpoint.wdf2") + ".md5", null)).getBodyText()).getString("fileVersion");
             try {
                 return Integer.parseInt(string);
             } catch (NumberFormatException e) {

@@ -23,23 +23,23 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import shared.ActionRelation;
-import shared.ArgumentChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 import shared.ArrayHelper;
 import shared.ChannelBinder;
 import shared.ChannelBindings;
 import shared.ComponentEvent;
 import shared.ComponentRegistry;
 import shared.DefaultEventListener;
-import shared.DelayedObservable;
-import shared.DisposableBag;
-import shared.DisposableHandle;
+import io.reactivex.internal.operators.observable.ObservableDelay;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import shared.EventEntry;
 import shared.EventLogger;
-import shared.FilteredObservable;
-import shared.GatedObservable;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableSkipUntil;
 import shared.InternalListener;
 import shared.MessagePredicate;
-import shared.MessageStream;
+import io.reactivex.Observable;
 import shared.PageDefinition;
 import shared.PageProvider;
 import shared.PrivateChannel;
@@ -50,12 +50,11 @@ import shared.ReactionRelation;
 import shared.Reactor;
 import shared.ReactorLifecycle;
 import shared.RegisteredComponent;
-import shared.SchedulerProvider;
-import shared.Stream;
-import shared.StreamFunction;
-import shared.StreamHooks;
-import shared.TaskScheduler;
-import shared.UiSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.functions.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import shared.ValueEntry;
 
 /**
@@ -93,7 +92,7 @@ public abstract class GlobalReaction implements Reactor, ReactorLifecycle {
      * Created fresh on every onStart and emptied on onStop. It is null until the first onStart, so
      * nothing may add to it earlier.
      */
-    DisposableBag disposables;
+    CompositeDisposable disposables;
     /**
      * True between onStart and onStop. It stops a second onStart from subscribing twice, and while
      * false, publish only reaches private channels.
@@ -232,7 +231,7 @@ public abstract class GlobalReaction implements Reactor, ReactorLifecycle {
         }
         started = true;
         // A new bag on each start, because onStop cleared the previous one.
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         // Add reactions to disposable
         final PublishSubject subject = PublishSubject.create();
         for (final ReactionRelation reaction : reactions) {
@@ -249,52 +248,52 @@ public abstract class GlobalReaction implements Reactor, ReactorLifecycle {
             // Channels are resolved by name at subscribe time. A reaction whose channel is missing
             // only logs a warning and stays silent until the next onStart.
             final Channel channel = pubSubHub.channels.get(str);
-            DisposableHandle subscription;
+            Disposable subscription;
             if (channel == null) {
                 Log.w(PubSubHub.TAG, "Channel [" + str + "] doesn't exist");
                 subscription = EmptyDisposable.INSTANCE;
             } else {
-                MessageStream source = channel.stream;
+                Observable source = channel.stream;
                 MessagePredicate predicate = MessagePredicate.INSTANCE;
-                ArgumentChecks.requireNonNull(predicate, "predicate is null");
-                Stream stream = new FilteredObservable<>(source, predicate);
+                ObjectHelper.requireNonNull(predicate, "predicate is null");
+                Observable stream = new ObservableFilter<>(source, predicate);
                 // Each wrapper built here passes through the assembly hook when one is installed.
-                StreamFunction filterHook = StreamHooks.onAssembly;
+                Function filterHook = RxJavaPlugins.getOnObservableAssembly();
                 if (filterHook != null) {
-                    stream = (Stream) StreamHooks.apply(filterHook, stream);
+                    stream = RxJavaPlugins.onAssembly(stream);
                 }
                 // A delay of 0 or less adds no delay and no thread switch. A delay of 300 waits
                 // 300 ms on the computation scheduler.
                 if (delay > 0L) {
                     TimeUnit unit = TimeUnit.MILLISECONDS;
-                    TaskScheduler delayScheduler = SchedulerProvider.computation();
-                    ArgumentChecks.requireNonNull(unit, "unit is null");
-                    ArgumentChecks.requireNonNull(delayScheduler, "scheduler is null");
-                    Stream delayed = new DelayedObservable<>(stream, delay, unit, delayScheduler);
-                    StreamFunction delayHook = StreamHooks.onAssembly;
+                    Scheduler delayScheduler = Schedulers.computation();
+                    ObjectHelper.requireNonNull(unit, "unit is null");
+                    ObjectHelper.requireNonNull(delayScheduler, "scheduler is null");
+                    Observable delayed = new ObservableDelay<>(stream, delay, unit, delayScheduler, false);
+                    Function delayHook = RxJavaPlugins.getOnObservableAssembly();
                     if (delayHook != null) {
-                        delayed = (Stream) StreamHooks.apply(delayHook, delayed);
+                        delayed = RxJavaPlugins.onAssembly(delayed);
                     }
-                    TaskScheduler mainScheduler = UiSchedulers.mainThread();
-                    int bufferSize = Stream.bufferSize();
-                    ArgumentChecks.requireNonNull(mainScheduler, "scheduler is null");
-                    ArgumentChecks.requirePositive(bufferSize, "bufferSize");
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    int bufferSize = Observable.bufferSize();
+                    ObjectHelper.requireNonNull(mainScheduler, "scheduler is null");
+                    ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                     // Delayed messages arrive on the computation thread, so they are moved back to
                     // the main thread before reaching components.
-                    stream = new ObservableObserveOn<>(delayed, mainScheduler, bufferSize);
-                    StreamFunction observeHook = StreamHooks.onAssembly;
+                    stream = new ObservableObserveOn<>(delayed, mainScheduler, false, bufferSize);
+                    Function observeHook = RxJavaPlugins.getOnObservableAssembly();
                     if (observeHook != null) {
-                        stream = (Stream) StreamHooks.apply(observeHook, stream);
+                        stream = RxJavaPlugins.onAssembly(stream);
                     }
                 }
                 // Messages only pass once the subject has signalled that the page is ready
-                ArgumentChecks.requireNonNull(subject, "other is null");
-                Stream gated = new GatedObservable<>(stream, subject);
-                StreamFunction gateHook = StreamHooks.onAssembly;
+                ObjectHelper.requireNonNull(subject, "other is null");
+                Observable gated = new ObservableSkipUntil<>(stream, subject);
+                Function gateHook = RxJavaPlugins.getOnObservableAssembly();
                 if (gateHook != null) {
-                    gated = (Stream) StreamHooks.apply(gateHook, gated);
+                    gated = RxJavaPlugins.onAssembly(gated);
                 }
-                subscription = gated.subscribe(consumer, Functions.getMediaId, Functions.write, Functions.read());
+                subscription = gated.subscribe(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
             // An empty disposable is added for missing channels too; disposing it does nothing.
             disposables.add(subscription);

@@ -1,6 +1,8 @@
 package com.rensatec.cellscore.reactor;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.rensatec.androidtoolkit.plugin.permission.PermissionManager;
 import com.rensatec.cellscore.channel.model.Channel;
@@ -12,8 +14,6 @@ import java.text.ParseException;
 
 import shared.ComponentRegistry;
 import shared.EventLogger;
-import shared.LifecycleHandler;
-import shared.LifecycleHost;
 import shared.PendingReaction;
 import shared.PermissionDeniedConsumer;
 import shared.PubSubMessage;
@@ -32,9 +32,9 @@ public abstract class PageReaction extends GlobalReaction implements Reactor, Re
      */
     private ReactionQueue reactionQueue = new ReactionQueue();
 
-    protected LifecycleHost lifecycleOwner;
+    protected LifecycleOwner lifecycleOwner;
 
-    public final void attach(LifecycleHost lifecycleOwner) {
+    public final void attach(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         // createPage runs before the observer is added, so channels and actions exist before the
         // first ON_START.
@@ -43,24 +43,24 @@ public abstract class PageReaction extends GlobalReaction implements Reactor, Re
     }
 
     @Override
-    @LifecycleHandler(event = Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Must come first: super.onStart creates the disposables bag these subscriptions are added
         // to.
         super.onStart();
         disposables.addAll(
                 reactionQueue.granted.subscribe(source -> executeReaction(source.reaction, source.message),
-                        Functions.getMediaId,
-                        Functions.write,
-                        Functions.read()),
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()),
                 reactionQueue.denied.subscribe(new PermissionDeniedConsumer(this),
-                        Functions.getMediaId,
-                        Functions.write,
-                        Functions.read())
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer())
         );
     }
 
-    @LifecycleHandler(event = Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         logEvent("onResume");
         reactionQueue.resumed = true;
@@ -79,13 +79,13 @@ public abstract class PageReaction extends GlobalReaction implements Reactor, Re
         }
     }
 
-    @LifecycleHandler(event = Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         logEvent("onPause");
         reactionQueue.resumed = false;
     }
 
-    @LifecycleHandler(event = Lifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
         logEvent("onStop");
         // Only a started page is torn down. Resetting started lets the next onStart subscribe
@@ -99,7 +99,7 @@ public abstract class PageReaction extends GlobalReaction implements Reactor, Re
         }
     }
 
-    @LifecycleHandler(event = Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         logEvent("onDestroy");
         // Only private channels created here are removed; page channels stay in the hub.

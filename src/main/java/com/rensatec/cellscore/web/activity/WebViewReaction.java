@@ -11,19 +11,22 @@ import o.BackCommand;
 import o.Command;
 import o.Dispatcher;
 import o.FocusListener;
-import o.Logger;
 import o.ReactionRegistry;
 import o.ResumeActions;
 import o.ResumeCommand;
 import o.WebControllerComponent;
+
+import shared.EventLogger;
 
 /**
  * Manages the events that must be captured in the reaction of the web view.
  */
 public class WebViewReaction extends PageReaction {
 
+    protected String componentId = "component-id-cells-web-activity";
+
     @Override
-    public void write() {
+    protected void bindChannels() {
 
         // The activity's ON_RESUME is forwarded to the web controller as ResumeActions.ON_RESUME.
         component(componentId)
@@ -51,7 +54,7 @@ public class WebViewReaction extends PageReaction {
      * @param component The reference of the component.
      */
     public static void onResume(WebControllerComponent component) {
-        Logger.log(LogModule.WebController, "sendOnResume");
+        EventLogger.INSTANCE.log(LogModule.WebController, "sendOnResume");
         Dispatcher dispatcher = component.dispatcher;
         Command command = new ResumeCommand();
         // Both onResume and onBack use the key "back", and check is always called with the same
@@ -65,7 +68,7 @@ public class WebViewReaction extends PageReaction {
      * @param component The reference of the component.
      */
     public static void onBack(WebControllerComponent component) {
-        Logger.log(LogModule.WebController, "sendOnBack");
+        EventLogger.INSTANCE.log(LogModule.WebController, "sendOnBack");
         Dispatcher dispatcher = component.dispatcher;
         // The back command is built with a null argument.
         Command command = new BackCommand(null);

@@ -22,12 +22,13 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import o.ComponentLocator;
 import o.ComponentWebView;
 import o.HideLoaderConsumer;
 import o.OnAttachedPredicate;
 import com.solrotro.cepsubesi.R;
 import o.WebControllerComponent;
+
+import shared.ComponentRegistry;
 
 /**
  * The cell WebView must load components, which are implemented using web technologies.
@@ -106,7 +107,7 @@ public class CellsWebView extends FrameLayout implements LifecycleObserver, View
         if(attachWebView) {
             // One shared web view is owned by the controller, and a view can have only one parent,
             // so it is removed from any previous container before being added here.
-            final ComponentWebView webView = ((WebControllerComponent) ComponentLocator.locate("component-id-cells-web-controller")).webView;
+            final ComponentWebView webView = ((WebControllerComponent) ComponentRegistry.findGlobal("component-id-cells-web-controller")).webView;
             final ViewGroup webViewParent = (ViewGroup) webView.getParent();
             if (webViewParent != null) {
                 // When it is already hosted here, returning early keeps the loader and touch
@@ -161,7 +162,7 @@ public class CellsWebView extends FrameLayout implements LifecycleObserver, View
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        View webView = ((WebControllerComponent) ComponentLocator.locate("component-id-cells-web-controller")).webView;
+        View webView = ((WebControllerComponent) ComponentRegistry.findGlobal("component-id-cells-web-controller")).webView;
         // The web view is only detached when this container is its parent, so a web view already
         // moved into another container is left there.
         if(webView != null && webView.getParent() != null && webView.getParent() == this) {

@@ -11,7 +11,7 @@ public class StocksForBuySellNsdqMobileOutput extends BaseGsonOutput {
 
 	public BigDecimal highSerbestLimit;
 
-	public String lowLimitForSellProcess;
+	public BigDecimal lowLimitForSellProcess;
 
 	public PortfolioStocksNsdqMobileModelOutput portfolioStocksMobile;
 
