@@ -30,8 +30,10 @@ import com.solrotro.pfm.activity.ParamatikOperationHistoryActivity;
 import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersListActivity;
 import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersMenuActivity;
 import com.solrotro.pfm.activity.trans.MoneyRequestFromPhoneActivity;
-import com.solrotro.pfm.activity.trans.MoneyTransferToAccountActivity;
 import com.solrotro.pfm.activity.trans.QRWithdrawMoneyActivity;
+import com.solrotro.pfm.activity.trans.swift.SwiftEntry2Activity;
+import com.solrotro.pfm.activity.trans.swift.SwiftEntryActivity;
+import com.solrotro.pfm.input.moneytransfers.swift.SwiftRequestEntryMobileInput;
 import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransferRecordListActivity;
 
 import java.lang.ref.WeakReference;
@@ -53,7 +55,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AccountDetailNavigator;
-import app.core.IbanGenerator;
 import server.BankServer;
 import start.StartTest;
 
@@ -169,6 +170,27 @@ public class MoneyTransfersTest {
         assertNull(shadowOf(entry.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void swiftChecksTheReceiverBankByIbanAndGoesOnToTheAmountPage() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        idle();
+        // What the hub's SWIFT item sends for a retail customer.
+        SwiftRequestEntryMobileInput input = new SwiftRequestEntryMobileInput();
+        input.swiftOperationType = "SM";
+        input.swiftCustomerType = "SCB";
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) dashboard)).launchServiceAndFinish("cs//mntr/swift/entry1", input, null);
+        SwiftEntryActivity entry = open(dashboard, SwiftEntryActivity.class);
+        ((TextView) entry.findViewById(R.id.simpleinputview_receiver_IBAN).findViewById(R.id.inputEditText)).setText("GB29NWBK60161331926819");
+        tap(entry, entry.getString(R.string.swift_check_receiver));
+        // The IBAN's country has one bank: it is chosen, and the receiver's fields show.
+        assertTrue(texts(entry).toString(), texts(entry).toString().contains("Thames Trade Bank"));
+        ((TextView) entry.findViewById(R.id.simpleinputview_receiver_name_surname).findViewById(R.id.inputEditText)).setText("John Smith");
+        ((TextView) entry.findViewById(R.id.simpleinputview_receiver_address).findViewById(R.id.inputEditText)).setText("10 Downing Street London");
+        tap(entry, entry.getString(R.string._continue));
+        SwiftEntry2Activity amountPage = open(entry, SwiftEntry2Activity.class);
+        assertTrue(amountPage.getWindow().getDecorView().isShown());
+    }
+
     /** Opens a page by its URL as the hub's items do (AccountDetailNavigator.launchTransactionEntry). */
     static <T extends Activity> T page(Activity from, String url, Class<T> type) throws Exception {
         idle();
@@ -240,9 +262,9 @@ public class MoneyTransfersTest {
         return texts;
     }
 
-    private static void texts(View view, List<String> texts) {
+    private static List<String> texts(View view, List<String> texts) {
         if (!view.isShown()) {
-            return;
+            return texts;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
@@ -252,6 +274,7 @@ public class MoneyTransfersTest {
                 texts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+        return texts;
     }
 
     private static View withText(View view, String text) {
@@ -285,7 +308,8 @@ public class MoneyTransfersTest {
     /** The input views that show an error, by id. */
     static List<String> errors(View view, List<String> found) {
         if (view instanceof com.solrotro.android.widget.ViewWithErrorView && ((com.solrotro.android.widget.ViewWithErrorView) view).isErrorShown()) {
-            found.add(view.getClass().getSimpleName() + (view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : ""));
+            found.add(view.getClass().getSimpleName() + (view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : "")
+                    + " " + texts(view, new ArrayList<>()));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
 import com.solrotro.cepsubesi.R;
-import app.core.InputLengthFilter;
 
 /**
  * Free-text input. An alphanumeric validator is appended to whatever validators super.init set up.
@@ -28,9 +27,9 @@ public class DescriptionMessageInputView extends SimpleInputView {
 	 */
 	@Override
 	public void setMaxLength(final int maxLength) {
-		// Length is limited through an InputLengthFilter on the edit text.
+		// Length is limited through a LengthFilter on the edit text (descriptions hold letters).
 		this.maxLength = maxLength;
-		addInputFilter(this.editText, new InputLengthFilter(maxLength));
+		addInputFilter(this.editText, new android.text.InputFilter.LengthFilter(maxLength));
 	}
 
 	@Override

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
 import com.solrotro.cepsubesi.R;
-import app.core.InputLengthFilter;
 
 /**
  * Text input with an alphanumeric check and a hard limit of 35 characters.
@@ -33,7 +32,7 @@ public class EFTReceiverFatherNameInputView extends SimpleInputView {
 			validators = new ArrayList<>();
 		}
 		validators.add(vldr_alpnum);
-		addInputFilter(editText, new InputLengthFilter(35));
+		addInputFilter(editText, new android.text.InputFilter.LengthFilter(35));
 	}
 
 }

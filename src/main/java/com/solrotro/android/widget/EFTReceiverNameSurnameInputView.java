@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
 import com.solrotro.cepsubesi.R;
-import app.core.InputLengthFilter;
 import app.core.Validator;
 
 /**
@@ -40,7 +39,7 @@ public class EFTReceiverNameSurnameInputView extends SimpleInputView {
 			validators = new ArrayList<>();
 		}
 		validators.add(vldr_alpnum);
-		addInputFilter(editText, new InputLengthFilter(35));
+		addInputFilter(editText, new android.text.InputFilter.LengthFilter(35));
 
 	}
 }

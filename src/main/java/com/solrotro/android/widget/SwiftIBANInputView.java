@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
 import com.solrotro.cepsubesi.R;
-import app.core.InputLengthFilter;
 import app.core.Validator;
 
 public class SwiftIBANInputView extends SimpleInputView {
@@ -54,7 +53,7 @@ public class SwiftIBANInputView extends SimpleInputView {
 		validators.add(format35);
 
 		// Input is capped at 35 characters. No minimum-length validator is added here.
-		addInputFilter(editText, new InputLengthFilter(35));
+		addInputFilter(editText, new android.text.InputFilter.LengthFilter(35));
 	}
 
 	public final GBEditText getInputEditText3() {

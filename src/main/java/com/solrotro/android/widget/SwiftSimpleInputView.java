@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import com.solrotro.cepsubesi.R;
-import app.core.InputLengthFilter;
 import app.core.Validator;
 
 public class SwiftSimpleInputView extends SimpleInputView {
@@ -34,7 +33,7 @@ public class SwiftSimpleInputView extends SimpleInputView {
 		validators.add(emptyCondition);
 		setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		// Input is capped at 35 characters. The only rule added here is the empty check.
-		addInputFilter(editText, new InputLengthFilter(35));
+		addInputFilter(editText, new android.text.InputFilter.LengthFilter(35));
 	}
 
 }
