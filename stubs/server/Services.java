@@ -55,6 +55,7 @@ final class Services {
         images.put("personalprofilephoto", request -> customer.profilePhoto());
         new Credits(customer, this).register(byName);
         new Payments(customer, this);
+        new Investments(customer, this).register(byName);
         new Transfers(customer, this).register(byName);
     }
 
@@ -180,6 +181,7 @@ final class Services {
         out.addProperty("shouldShowFatcaPopup", "N");
         out.addProperty("showCorporateCustnoRememberConfirmation", false);
         out.addProperty("corporate", customer.corporate());
+        out.addProperty("conformityTestVisible", true);
         out.addProperty("qrWithdrawMoneyVisible", true);
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());

@@ -11,6 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
 
@@ -20,11 +22,14 @@ final class Settings {
     private final Services services;
     /** customer.json's "settings": the customer's addresses, e-mails, phones, codes, switches. */
     private final JsonObject data;
+    /** The data file's "market": the rates (symbol, desc, last, change) and the news headlines. */
+    private final JsonObject market;
 
     Settings(Customer customer, Services services) {
         this.customer = customer;
         this.services = services;
         this.data = customer.part("settings");
+        this.market = customer.part("market");
     }
 
     void register(Map<String, Services.Service> byName) {
@@ -32,6 +37,9 @@ final class Settings {
         byName.put("notificationcategorysettingsentrymobile", session(request -> notificationSettings()));
         byName.put("notificationcepsubesettingsupdate", session(this::updateNotificationSetting));
         byName.put("addressinformationentrymobile", session(this::addresses));
+        byName.put("newphonenumberentry", session(request -> phoneEntry()));
+        byName.put("newphonenumberconfirm", session(this::phoneConfirm));
+        byName.put("newphonenumberok", session(request -> phoneOk()));
         byName.put("emailaddressinformationentrymobile", session(this::emails));
         byName.put("phonenumberinformationentrymobile", session(this::phones));
         byName.put("socialnetworksettingsentry", session(request -> socialNetworks()));
@@ -43,6 +51,12 @@ final class Settings {
         byName.put("sendinvitationtofriend", session(request -> invitationSent()));
         byName.put("publicsendinvitationtofriend", request -> invitationSent());
         byName.put("publicsendinvitationcheck", request -> invitationCheck());
+        byName.put("transactionhelptextmobile", this::helpText);
+        byName.put("biometriccheckactive", session(request -> biometricActive()));
+        byName.put("biometriccheckenabled", session(request -> biometricEnabled()));
+        byName.put("marketstockvalues", request -> marketStockValues());
+        byName.put("marketinfo", request -> marketInfo());
+        byName.put("reutersnewscontainer", request -> news());
         byName.put("applicationpermissionslist", session(request -> permissions()));
         byName.put("qrsettings", session(request -> qrSettings()));
         byName.put("selectpublicqraccount", session(this::selectQrAccount));
@@ -119,6 +133,84 @@ final class Settings {
     /** PhoneNumberInformationEntryMobileOutput (FixedPhoneNumberMobileOutput rows). */
     private JsonObject phones(JsonObject request) {
         return list("phoneNumberList", array("phones"));
+    }
+
+    /** NewPhoneNumberEntryOutput: the addresses a new phone number can belong to (CustomerAddressMobileOutput). */
+    private JsonObject phoneEntry() {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : array("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("addressType", address.get("addressType"));
+            row.add("addressTypeText", address.get("addressTypeText"));
+            row.add("address", address.get("concatAdres"));
+            row.add("cityName", address.get("cityName"));
+            row.add("countryName", address.get("countryName"));
+            row.add("itemValue", address.get("itemValue"));
+            rows.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("customerAddressList", rows);
+        return out;
+    }
+
+    /**
+     * NewPhoneNumberConfirmOutput (NewPhoneNumberConfirmInput): the number must have its 10 digits,
+     * belong to one of the customer's addresses and not be one of the customer's numbers already;
+     * then it waits as the pending number, and the confirm page shows it with its two links.
+     */
+    private JsonObject phoneConfirm(JsonObject request) {
+        JsonObject phone = request.has("telefonNumarasiveDahili") && request.get("telefonNumarasiveDahili").isJsonObject()
+                ? request.getAsJsonObject("telefonNumarasiveDahili") : new JsonObject();
+        String number = phone.has("phoneNum") ? phone.get("phoneNum").getAsString().replaceAll("[^0-9]", "") : "";
+        if (number.length() != 10) {
+            return Services.error("PHONE_NUMBER_INVALID", "Lütfen telefon numaranızı alan koduyla birlikte 10 hane olarak girin.");
+        }
+        String address = request.has("selectedAddress") && !request.get("selectedAddress").isJsonNull() ? request.get("selectedAddress").getAsString() : "";
+        JsonObject owner = null;
+        for (JsonElement element : array("addresses")) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(address)) {
+                owner = element.getAsJsonObject();
+            }
+        }
+        if (owner == null) {
+            return Services.error("PHONE_ADDRESS_EMPTY", "Lütfen telefonun bağlı olacağı adresi seçin.");
+        }
+        for (JsonElement element : array("phones")) {
+            if (element.getAsJsonObject().get("phoneNum").getAsString().equals(number)) {
+                return Services.error("PHONE_NUMBER_EXISTS", "Bu telefon numarası zaten kayıtlı.");
+            }
+        }
+        String formatted = "+90 " + number.substring(0, 3) + " " + number.substring(3, 6) + " " + number.substring(6, 8) + " " + number.substring(8);
+        JsonObject pending = new JsonObject();
+        pending.addProperty("sequenceNum", array("phones").size() + 1);
+        pending.addProperty("countryCodeNum", "90");
+        pending.addProperty("phoneNum", number);
+        pending.addProperty("phoneNumberFormatted", formatted);
+        pending.addProperty("phoneNumberStarred", "+90 " + number.substring(0, 3) + " *** ** " + number.substring(8));
+        pending.addProperty("addressType", owner.get("addressType").getAsString());
+        pending.addProperty("gsmNumber", number.startsWith("5"));
+        pending.addProperty("communicationC", request.has("iletisimNumarasi") && "X".equals(request.get("iletisimNumarasi").getAsString()) ? "X" : "");
+        pending.addProperty("itemValue", String.valueOf(array("phones").size() + 1));
+        data.add("pendingPhone", pending);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", "<html><body><p>Yeni telefon numarası: " + formatted + "</p><p>Adres: "
+                + owner.get("concatAdres").getAsString() + "</p><a href=\"pfm://back\">Geri</a> <a href=\"pfm://save\">Onayla</a></body></html>");
+        return out;
+    }
+
+    /** NewPhoneNumberOkOutput: the pending number joins the customer's numbers (once). */
+    private JsonObject phoneOk() {
+        JsonElement pending = data.remove("pendingPhone");
+        if (pending == null || !pending.isJsonObject()) {
+            return Services.error("PHONE_NOTHING_PENDING", "Onaylanacak bir telefon numarası yok.");
+        }
+        array("phones").add(pending);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", "Telefon numaranız kaydedildi.");
+        out.addProperty("extendedMessage", pending.getAsJsonObject().get("phoneNumberFormatted").getAsString() + " numaralı telefonunuz eklendi.");
+        out.addProperty("showStatement", false);
+        return out;
     }
 
     private static JsonObject list(String name, JsonArray rows) {
@@ -283,6 +375,92 @@ final class Settings {
             data.addProperty("disableDashboardBalance", disable.getAsBoolean());
         }
         return new JsonObject();
+    }
+
+    /**
+     * TransactionHelpTextMobileOutput: the help page the request asks for (TransactionHelpTextMobileInput:
+     * a page's howToID, the app's help with appVersion, the questions page with neither), as a
+     * page of its own (a data: address the WebView shows) from customer.json's "help" texts.
+     */
+    private JsonObject helpText(JsonObject request) {
+        JsonObject help = data.getAsJsonObject("help");
+        JsonElement howTo = request.get("howToID");
+        String title;
+        String text;
+        if (howTo != null && howTo.isJsonPrimitive() && howTo.getAsInt() > 0) {
+            title = "Nasıl yapılır?";
+            text = help.get("howTo").getAsString();
+        } else if (request.has("appVersion")) {
+            title = "Yardım";
+            text = help.get("app").getAsString() + " (" + request.get("appVersion").getAsString() + ")";
+        } else {
+            title = "Sıkça sorulan sorular";
+            text = help.get("faq").getAsString();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("pageName", title);
+        out.addProperty("helpURL", "data:text/html;charset=utf-8," + URLEncoder.encode(
+                "<html><body><h3>" + title + "</h3><p>" + text + "</p></body></html>", StandardCharsets.UTF_8).replace("+", "%20"));
+        out.addProperty("urlStringToBeReplaced", "#");
+        out.addProperty("urlString", "#");
+        return out;
+    }
+
+    /** BiometricCheckActiveMobileOutput: whether the customer logs in with biometrics already. */
+    private JsonObject biometricActive() {
+        JsonObject out = new JsonObject();
+        out.addProperty("biometricActive", data.get("biometricActive").getAsBoolean());
+        return out;
+    }
+
+    /** BiometricCheckEnabledMobileOutput: the customer may turn biometric login on. */
+    private JsonObject biometricEnabled() {
+        JsonObject out = new JsonObject();
+        out.addProperty("enabledBiometric", true);
+        return out;
+    }
+
+    /** MarketStockValuesMobileOutput: the rates (MarketStockValuesDataOutput rows). */
+    private JsonObject marketStockValues() {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : market.getAsJsonArray("rates")) {
+            JsonObject rate = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("symbol", rate.get("symbol"));
+            row.add("desc", rate.get("desc"));
+            row.add("last", rate.get("last"));
+            row.add("pernc", rate.get("change"));
+            row.addProperty("pernc_number", rate.get("change").getAsString().replace(",", "."));
+            row.add("last_mod", market.get("updated"));
+            rows.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("marketList", rows);
+        return out;
+    }
+
+    /** MarketInfoMobileOutput: the same rates as ticker lines (MarketFlasherMobileDataOutput). */
+    private JsonObject marketInfo() {
+        JsonArray modules = new JsonArray();
+        for (JsonElement element : market.getAsJsonArray("rates")) {
+            JsonObject rate = element.getAsJsonObject();
+            JsonObject module = new JsonObject();
+            module.add("name", rate.get("desc"));
+            module.add("value", rate.get("last"));
+            module.addProperty("changePercent", "% " + rate.get("change").getAsString());
+            module.addProperty("changeImageType", rate.get("change").getAsString().startsWith("-") ? "DOWN" : "UP");
+            modules.add(module);
+        }
+        JsonObject out = new JsonObject();
+        out.add("modules", modules);
+        return out;
+    }
+
+    /** ReutersNewsContainerOutput: the news headlines (ReutersNewsListLineOutput). */
+    private JsonObject news() {
+        JsonObject out = new JsonObject();
+        out.add("reutersList", market.getAsJsonArray("news"));
+        return out;
     }
 
     private JsonArray array(String name) {

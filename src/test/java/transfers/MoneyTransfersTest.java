@@ -84,7 +84,7 @@ public class MoneyTransfersTest {
     @Test
     public void betweenMyAccountsMovesTheAmountAndTheBalancesShowIt() throws Exception {
         BigDecimal from = balance(6299001);
-        BigDecimal to = balance(6299003);
+        BigDecimal to = balance(6299004);
         DashBoardActivity dashboard = StartTest.logIn();
         // The banking operations card opens the money transfers hub; its first item the entry.
         assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102475).performClick());
@@ -100,7 +100,7 @@ public class MoneyTransfersTest {
         TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
         assertTrue(texts(done).toString(), texts(done).toString().contains("250,00 TL"));
         assertEquals(from.subtract(new BigDecimal("250")), balance(6299001));
-        assertEquals(to.add(new BigDecimal("250")), balance(6299003));
+        assertEquals(to.add(new BigDecimal("250")), balance(6299004));
     }
 
     @Test
