@@ -1,7 +1,6 @@
 package app.core;
 
 import com.solrotro.android.widget.RadioButtonView;
-import com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationInsuranceEntryANwActivity$2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -13,7 +12,7 @@ public final class ListMembershipValidator extends Validator {
 	private List<String> forbiddenValues;
 	private String message;
 
-	public ListMembershipValidator(String str, WeakReference weakReference, CreditUtilizationInsuranceEntryANwActivity$2 list) {
+	public ListMembershipValidator(String str, WeakReference weakReference, List<String> list) {
 		radioButtonRef = weakReference;
 		message = str;
 		allowedValues = list;
