@@ -37,6 +37,8 @@ final class Cards {
         put(byName, "accountactivityentry", this::accountActivityEntry);
         put(byName, "accountactivity", this::accountActivity);
         put(byName, "accountdetailmobile", this::accountDetail);
+        put(byName, "accountactivitydetailedsearch", this::detailedSearchEntry);
+        put(byName, "accountactivitydetailedsearchlist", this::detailedSearchList);
         put(byName, "transcardmobilemodel", this::transCards);
         put(byName, "carddetailmobile", this::cardDetail);
         put(byName, "carddetail", request -> transCard(card(string(request, "card"))));
@@ -166,6 +168,83 @@ final class Cards {
         out.add("activityList", list);
         out.addProperty("currentOffset", "");
         out.addProperty("hasMore", false);
+        return out;
+    }
+
+    /**
+     * AccountActivityDetailedSearchEntryMobileOutput: the filters (all, incoming, outgoing) and
+     * the dates the search may cover, the account's first and last movement days.
+     */
+    private JsonObject detailedSearchEntry(JsonObject request) {
+        JsonArray tags = new JsonArray();
+        tags.add(tag("Tümü", "ALL"));
+        JsonArray directions = new JsonArray();
+        directions.add(tag("Tümü", "ALL"));
+        directions.add(tag("Gelen", "A"));
+        directions.add(tag("Giden", "B"));
+        // The search (its input names no account) covers the movements from the customer's first
+        // one on, a month at least.
+        String first = LocalDate.now().minusMonths(1).toString();
+        for (JsonObject account : customer.accounts()) {
+            for (JsonObject movement : customer.movements(account.get("accountNumber").getAsLong())) {
+                if (movement.get("date").getAsString().compareTo(first) < 0) {
+                    first = movement.get("date").getAsString();
+                }
+            }
+        }
+        String last = LocalDate.now().toString();
+        JsonObject out = new JsonObject();
+        out.add("tagList", tags);
+        out.add("debtCreditList", directions);
+        out.addProperty("minDate", first);
+        out.addProperty("maxDate", last);
+        out.addProperty("startDate", first);
+        out.addProperty("endDate", last);
+        return out;
+    }
+
+    /**
+     * AccountActivityDetailedSearchListMobileOutput: the account's movements between the dates,
+     * of the direction, within the amounts (either end may be empty; an empty amount view sends
+     * 0) and with the text in their description.
+     */
+    private JsonObject detailedSearchList(JsonObject request) {
+        JsonObject account = account(request);
+        if (account == null) {
+            return Services.error("1001", "Hesap bulunamadı.");
+        }
+        String direction = string(request, "debtCreditCode");
+        String min = string(request, "amountMin");
+        String max = string(request, "amountMax");
+        String text = string(request, "descriptionText");
+        String from = string(request, "startDate");
+        String to = string(request, "endDate");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : activities(account, "ALL").getAsJsonArray("activityList")) {
+            JsonObject row = element.getAsJsonObject();
+            BigDecimal amount = row.get("amount").getAsBigDecimal();
+            String date = row.get("formattedDate").getAsString();
+            String iso = date.substring(6, 10) + "-" + date.substring(3, 5) + "-" + date.substring(0, 2);
+            if ((direction == null || "ALL".equals(direction) || direction.equals(row.get("creditOrDebtor").getAsString()))
+                    && (min == null || min.isEmpty() || amount.abs().compareTo(new BigDecimal(min)) >= 0)
+                    && (max == null || max.isEmpty() || new BigDecimal(max).signum() == 0 || amount.abs().compareTo(new BigDecimal(max)) <= 0)
+                    && (text == null || text.isEmpty() || row.get("description").getAsString().toLowerCase().contains(text.toLowerCase()))
+                    && (from == null || iso.compareTo(from) >= 0) && (to == null || iso.compareTo(to) <= 0)) {
+                found.add(row);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("activityList", found);
+        out.addProperty("currentOffset", "");
+        out.addProperty("hasMore", false);
+        return out;
+    }
+
+    private static JsonObject tag(String name, String code) {
+        JsonObject out = new JsonObject();
+        out.addProperty("tagName", name);
+        out.addProperty("tagCode", code);
+        out.addProperty("itemValue", code);
         return out;
     }
 

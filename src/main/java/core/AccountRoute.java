@@ -120,6 +120,9 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/creditutilizationnw/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOfferDetailActivity.class, null, 2131100181, 0));
         routes.put("cs//appl/credit/kmh/application/calculator", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class, new app.core.KmhApplicationCalculatorMobileBinding2(), 0, 0));
+        // The account activities' detailed search (cards part: accounts).
+        routes.put("cs//acandpr/accountactivities/detailedsearch/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity.class, new app.core.AccountActivityDetailedSearchEntry(), 0, 0));
+        routes.put("cs//acandpr/accountactivities/detailedsearch/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchListActivity.class, new app.core.AccountActivityDetailedSearchListInfo(), 0, 0));
         routes.put("cs//acandpr/creditsnw", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity.class, new app.core.PageRequest(), 2131102341, 0));
         routes.put("cs//appl/currentAccountopen/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.CurrentAccountOpenActivity.class, new app.core.CurrentAccountOpenEntryBinding(), 2131099989, 0));
         routes.put("cs//appl/standbycreditapplicationnw/qrscanner", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditNwQRScannerActivity.class));

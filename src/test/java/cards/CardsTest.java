@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity;
+import com.solrotro.pfm.activity.AccountActivitiesDetailedSearchListActivity;
 import com.solrotro.pfm.activity.CreditCardsActivity;
 import com.solrotro.pfm.activity.CreditCardsDetailActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
@@ -27,6 +31,7 @@ import com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardUpda
 import com.solrotro.pfm.output.accountsandproducts.CardDetailEmailListOutput;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.SelectorView;
+import com.solrotro.android.widget.SimpleInputView;
 import com.solrotro.cepsubesi.R;
 
 import app.core.AccountDetailNavigator;
@@ -79,6 +84,22 @@ public class CardsTest {
         // The first account is selected: its movements, newest first, under the activities tab.
         waitForText(balances, "Kira");
         waitForText(balances, "-549,25 TL");
+    }
+
+    @Test
+    public void detailedSearchListsTheAccountsMovementsWithTheText() throws Exception {
+        Activity balances = open(StartTest.logIn(), "cs//acandpr/accountbalances", AccountBalancesMasterFragmentActivity.class);
+        waitForText(balances, "Kira");
+        // The header's SEARCH button (the toolbar's first item) opens the selected account's search.
+        Menu menu = ((Toolbar) balances.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(balances.onOptionsItemSelected(menu.findItem(0)));
+        AccountActivitiesDetailedSearchEntryActivity search = (AccountActivitiesDetailedSearchEntryActivity) next(balances, true,
+                AccountActivitiesDetailedSearchEntryActivity.class);
+        ((SimpleInputView) search.findViewById(R.id.descriptionInputView)).setText("market");
+        Activity found = next(search, click(search.submitButton), AccountActivitiesDetailedSearchListActivity.class);
+        waitForText(found, "Market");
+        waitForText(found, "-549,25 TL");
+        assertNull(findText(found, "Kira"));
     }
 
     @Test
@@ -197,6 +218,10 @@ public class CardsTest {
                 texts(((ViewGroup) view).getChildAt(i), shown);
             }
         }
+    }
+
+    static TextView findText(Activity page, String text) {
+        return find(page.getWindow().getDecorView(), text);
     }
 
     private static TextView find(View view, String text) {
