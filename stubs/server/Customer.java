@@ -102,11 +102,6 @@ public final class Customer {
         }
     }
 
-    /** An area's own part of the data file (its key), for the areas' answers; empty if absent. */
-    public JsonObject section(String key) {
-        return data.has(key) ? data.getAsJsonObject(key) : new JsonObject();
-    }
-
     public List<JsonObject> accounts() {
         return objects("accounts");
     }
@@ -159,6 +154,11 @@ public final class Customer {
             data.add(name, new JsonArray());
         }
         return data.getAsJsonArray(name);
+    }
+
+    /** A number of the data file (0 when missing). */
+    public BigDecimal number(String name) {
+        return data.has(name) ? data.get(name).getAsBigDecimal() : BigDecimal.ZERO;
     }
 
     private List<JsonObject> objects(String name) {

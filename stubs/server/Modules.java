@@ -44,7 +44,7 @@ final class Modules {
      * product groups.
      */
     private JsonObject statementFilter() {
-        JsonObject data = customer.section("modules");
+        JsonObject data = customer.part("modules");
         String last = data.get("statementsUpTo").getAsString();
         JsonArray months = new JsonArray();
         for (int i = 0; i < MONTHS.length; i++) {
@@ -79,7 +79,7 @@ final class Modules {
         if (year.isEmpty() || month.isEmpty() || group.isEmpty()) {
             return Services.error("EXT-001", "Lütfen dönem ve ürün grubu seçiniz.");
         }
-        JsonObject data = customer.section("modules");
+        JsonObject data = customer.part("modules");
         String period = year + month;
         if (Integer.parseInt(period) > Integer.parseInt(data.get("statementsUpTo").getAsString())) {
             return Services.error("EXT-002", "Bu dönemin ekstresi henüz hazır değil.");
@@ -120,7 +120,7 @@ final class Modules {
      * statements reach him (InvestmentPreferencesOperationsOutput rows), as the data file holds them.
      */
     private JsonObject accessPreferences() {
-        JsonObject data = customer.section("modules");
+        JsonObject data = customer.part("modules");
         JsonArray preferences = data.has("investmentPreferences") ? data.getAsJsonArray("investmentPreferences").deepCopy() : new JsonArray();
         JsonObject out = new JsonObject();
         out.add("preferencesList", preferences);
@@ -164,12 +164,12 @@ final class Modules {
         if (!flag.equals("Y") && !flag.equals("N")) {
             return Services.error("ECO-001", "Ekolojik ayak izi için geçerli bir onay seçilmedi.");
         }
-        customer.section("modules").addProperty("ecologicalActive", flag.equals("Y"));
+        customer.part("modules").addProperty("ecologicalActive", flag.equals("Y"));
         return new JsonObject();
     }
 
     private boolean ecologicalActive() {
-        JsonObject data = customer.section("modules");
+        JsonObject data = customer.part("modules");
         return data.has("ecologicalActive") && data.get("ecologicalActive").getAsBoolean();
     }
 
@@ -178,7 +178,7 @@ final class Modules {
      * customer logs in from (GTTokenDeviceListOutput rows), as the data file holds them.
      */
     private JsonObject loginAndSecuritySettings() {
-        JsonObject data = customer.section("modules");
+        JsonObject data = customer.part("modules");
         JsonObject out = new JsonObject();
         if (data.has("lastLoginTime")) {
             out.add("lastLoginTime", data.get("lastLoginTime"));
