@@ -56,6 +56,7 @@ final class Services {
         new Credits(customer, this).register(byName);
         new Payments(customer, this);
         new Investments(customer, this).register(byName);
+        new Corporate(customer, this).register(byName);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */

@@ -22,5 +22,17 @@ public final class TransferRoute extends Route {
         routes.put("cs//mntr/havale/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.MoneyTransferToAccountActivity.class, new app.core.MoneyTransferToAccountEntryBinding(), 0, 0));
         routes.put("cs//mntr/corporateRecordsMoneyTransferDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class, new app.core.CorporateRecordTrackingDetailBinding3(), 0, 0));
         routes.put("cs//mntr/advanceSearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsSearchActivity.class));
+        routes.put("cs//corporate/confirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.approvals.CorporateApprovalsActivity.class, new app.core.CorporateRecordsBinding(), 0, 0));
+        routes.put("cs//mntr/corporateRecordsTrack", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsActivity.class, new app.core.CorporateRecordsBinding(), 0, 0));
+        routes.put("cs//mntr/corporateRecordsApprovalCancel", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsActivity.class, new app.core.CorporateRecordsBinding(), 0, 0));
+        routes.put("cs//mntr/corporateRecordsTrackCancel", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsActivity.class, new app.core.CorporateRecordsBinding(), 0, 0));
+        routes.put("cs//corporate/mntr/payroll/recordmonitor", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.payroll.PayRollRecordMonitoringEntryActivity.class, new app.core.PayrollRecordMonitorEntryMobileSpec(), 0, 0));
+        routes.put("cs//corporate/mntr/payroll/recordcancel", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.payroll.PayRollRecordApprovalCancellationEntryActivity.class, new app.core.PayrollRecordMonitorEntryMobileSpec(), 0, 0));
+        routes.put("cs//csmng/CorporateCashManagementDTSVendorEntry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.dts.DTSMonitoringEntryActivity.class, new app.core.DtsBinding(), 0, 0));
+        routes.put("cs//csmng/CorporateCashManagementDTSFirmEntry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.dts.DTSMonitoringEntryActivity.class, new app.core.DtsBinding(), 0, 0));
+        routes.put("cs//mntr/cashmanagement/swift/monitor", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.swift.SWIFTRecordMonitoringEntryActivity.class, new app.core.SwiftBinding(), 0, 0));
+        routes.put("cs//mntr/cashmanagement/swift/recordCancel", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.swift.SWIFTApprovalCancelEntryActivity.class, new app.core.SwiftBinding(), 0, 0));
+        routes.put("cs//mntr/eft/monitor", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THERecordMonitoringEntryActivity.class, new app.core.MoneyTransfersEftEntryBinding(), 0, 0));
+        routes.put("cs//mntr/orders/mntr/cancel/confirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THEApprovalCancelEntryActivity.class, new app.core.MoneyTransfersEftEntryBinding(), 0, 0));
     }
 }

@@ -68,9 +68,9 @@ public class DashboardFinancialStatusCardContainer extends CardContainer {
         // matches no case.
         SessionStore.remove("SUB_MENU_ITEM");
         SessionStore.remove("SUB_MENU_TITLE");
-        // The card must carry an int under R.id.card_tag, because the cast unboxes it and a
+        // The card must carry an int under the key CardContainer tags it with (2131427340), because the cast unboxes it and a
         // missing tag would throw.
-        final int tag = (int) card.getTag(R.id.card_tag);
+        final int tag = (int) card.getTag(2131427340);
         switch (tag) {
             case 2131102473:
                 if (GBApplication.isTablet()) {

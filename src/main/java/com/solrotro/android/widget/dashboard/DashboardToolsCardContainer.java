@@ -54,7 +54,7 @@ public class DashboardToolsCardContainer extends CardContainer {
         // the context when it runs.
         final AccountDetailNavigator operation
                 = new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext()));
-        final int tag = (int) card.getTag(R.id.card_tag);
+        final int tag = (int) card.getTag(2131427340);
         switch (tag) {
             case 2131102338:
                 operation.launchServiceAndFinish("cs//dashboard/currencyconverter", new CurrencyConverterMobileInput(), null);

@@ -592,7 +592,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(moneyTransferApproveInput, new CorporateRecordApprovalConfirmBinding4(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean output) {
-                                new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateMoneyTransfersApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
+                                new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).openTransactionConfirm(RowTypeConstants.corporateMoneyTransfersApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
                                 // lastTrackedScreen is set right after the confirmation entry is
                                 // launched.
                                 AnalyticsTracker.lastTrackedScreen = CorporateApprovalsActivity.this.getResources().getString(2131103983);
@@ -707,7 +707,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(moneyTransfersEftRecordTrackSelectFileMobileInput, new MoneyTransfersEftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmTheFileApproval, (MoneytransfersEftApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).openTransactionConfirm(RowTypeConstants.corporateApprovalsCmTheFileApproval, (MoneytransfersEftApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -726,7 +726,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(swiftMonitorFileSelectInput, new SwiftApprovalBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmSwiftFileApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).openTransactionConfirm(RowTypeConstants.corporateApprovalsCmSwiftFileApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -746,7 +746,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(payrollRecordApproveMobileInput, new PayrollApprovalBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateCashManagementPayrollQuickApproval, (PayrollApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).openTransactionConfirm(RowTypeConstants.corporateCashManagementPayrollQuickApproval, (PayrollApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -764,7 +764,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(garantiDiscountDailyBulkApprovalMobileInput, new DtsFastApproveBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmTfsMassApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).openTransactionConfirm(RowTypeConstants.corporateApprovalsCmTfsMassApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -781,7 +781,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(sfsMassApprovalMobileInput, new SfsApprovalBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmSfsMassApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).openTransactionConfirm(RowTypeConstants.corporateApprovalsCmSfsMassApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -799,7 +799,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(dtsFastApproveMobileInput, new CorporateRecordApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateCashManagementDtsQuickApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).openTransactionConfirm(RowTypeConstants.corporateCashManagementDtsQuickApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;

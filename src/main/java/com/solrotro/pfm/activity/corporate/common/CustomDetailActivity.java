@@ -378,7 +378,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean responseObj) {
 										RecordCancellationConfirmOutput o = (RecordCancellationConfirmOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.corporateCashManagementApprovalCancellation, o);
 									}
 								}, null,
@@ -396,7 +396,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean baseOutputBean) {
 										PayrollApprovalConfirmMobileOutput o = (PayrollApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(RowTypeConstants.corporateCashManagementApproval,
+												.openTransactionConfirm(RowTypeConstants.corporateCashManagementApproval,
 														o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -425,7 +425,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean baseOutputBean) {
 										MoneytransfersEftApprovalConfirmMobileOutput o = (MoneytransfersEftApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.corporateApprovalsCmTheFileApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -449,7 +449,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean baseOutputBean) {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.corporateApprovalsCmSwiftFileApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -466,7 +466,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean responseObj) {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(RowTypeConstants.corporateMoneyTransfersApproval,
+												.openTransactionConfirm(RowTypeConstants.corporateMoneyTransfersApproval,
 														o);
 										AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);
 									}
@@ -496,7 +496,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean baseOutputBean) {
 										PayrollApprovalConfirmMobileOutput o = (PayrollApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.corporateCashManagementPayrollQuickApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -515,7 +515,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean responseObj) {
 										CorporateRecordCancellationConfirmMobileOutput o = (CorporateRecordCancellationConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.corporateMoneyTransfersApprovalCancellation, o);
 										AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103265);
 									}
@@ -531,7 +531,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean responseObj) {
 										CorporateRecordCancellationConfirmMobileOutput o = (CorporateRecordCancellationConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.corporateMoneyTransfersRecordCancellation, o);
 										AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103984);
 									}
@@ -551,7 +551,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean baseOutputBean) {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.corporateApprovalsCmSfsRecordApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -567,7 +567,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean baseOutputBean) {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.corporateApprovalsCmTfsRecordApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -589,7 +589,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean responseObj) {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.corporateCashManagementDtsRecordApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -609,7 +609,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean responseObj) {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.corporateApprovalsCmTheRecordApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -629,7 +629,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean responseObj) {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(
+												.openTransactionConfirm(
 														RowTypeConstants.corporateApprovalsCmSwiftRecordApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -314,7 +314,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                             @Override
                             public void onSuccess(BaseOutputBean output) {
                                 new AccountDetailNavigator(new WeakReference<>(CorporateRecordsActivity.this))
-                                        .launchTransactionEntry(RowTypeConstants.corporateMoneyTransfersRecordCancellation,
+                                        .openTransactionConfirm(RowTypeConstants.corporateMoneyTransfersRecordCancellation,
                                                 (CorporateRecordCancellationConfirmMobileOutput) output);
                               // The tracked screen name is set after the confirmation entry is
                               // launched, and only when the request succeeds.
@@ -330,7 +330,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                             public void onSuccess(BaseOutputBean output) {
                                 CorporateRecordCancellationConfirmMobileOutput cancelConfirm = (CorporateRecordCancellationConfirmMobileOutput) output;
                               new AccountDetailNavigator(new WeakReference<>(CorporateRecordsActivity.this))
-                                        .launchTransactionEntry((RowTypeConstants.corporateMoneyTransfersApprovalCancellation),
+                                        .openTransactionConfirm((RowTypeConstants.corporateMoneyTransfersApprovalCancellation),
                                                 (CorporateRecordCancellationConfirmMobileOutput) cancelConfirm);
                               AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.APPROVAL_CANCEL_CONFIRM);
                             }

@@ -1,0 +1,206 @@
+package corporate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.corporate.approvals.CorporateApprovalsActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.moneytransfers.corp.RecordApprovalMobileInput;
+import com.solrotro.pfm.input.moneytransfers.corp.RecordCancellationMobileInput;
+import com.solrotro.pfm.output.moneytransfers.corporate.CorporateRecordsMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.corporate.EftCorporateRecordMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.corporate.MoneyTransferCorporateRecordMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.corporate.approval.CorporateRecordApprovalConfirmMobileOutput;
+
+import app.core.CorporateRecordApprovalConfirmBinding4;
+import app.core.CorporateRecordCancelOkBinding;
+import app.core.CorporateRecordCancelOkBinding2;
+import app.core.CorporateRecordCancelOkBinding3;
+import app.core.CorporateRecordCancellationConfirmBinding4;
+import app.core.CorporateRecordCancellationConfirmBinding5;
+import app.core.CorporateRecordsBinding;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.BankServer;
+import start.StartTest;
+
+/**
+ * Corporate banking's jobs, run from the corporate login as a firm's approver runs them against
+ * the stand-in server, and the rules of the record services they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartTest.WebViewCookies.class)
+public class CorporateTest {
+
+    private static BankServer server;
+    private DashBoardActivity dashboard;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StartTest.startBankServer();
+    }
+
+    /** Each job starts from the firm's data as the data file holds it (a new stand-in on the same port). */
+    @Before
+    public void logIn() throws Exception {
+        server.stop();
+        server = StartTest.startBankServer();
+        dashboard = StartTest.logInCorporate();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("cepsubesi.server");
+        server.stop();
+    }
+
+    @Test
+    public void anApprovedRecordLeavesThePendingListAndItsAmountTheAccount() throws Exception {
+        BigDecimal before = balance();
+        // The dashboard's pending-approvals card opens the approvals page with the waiting records.
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102317);
+        assertNotNull("the corporate dashboard has no pending-approvals card", card);
+        assertTrue(card.performClick());
+        Intent next = StartTest.nextStartedActivity(dashboard.getApplication());
+        assertEquals(CorporateApprovalsActivity.class.getName(), next.getComponent().getClassName());
+        CorporateApprovalsActivity approvals = Robolectric.buildActivity(CorporateApprovalsActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pending().size());
+
+        // The approver ticks the first record (the money transfer of 12.500 TL) and approves.
+        View box = approvals.findViewById(R.id.corporate_row_view_check_box_view_id);
+        assertNotNull("the approvals page lists no record to tick", box);
+        touch((View) box.getParent());
+        assertTrue("the record's box is not ticked", ((CheckBox) box).isChecked());
+        assertTrue(approvals.findViewById(R.id.leftButton).performClick());
+        next = StartTest.nextStartedActivity(approvals.getApplication());
+        assertEquals(TransactionConfirmActivity.class.getName(), next.getComponent().getClassName());
+        TransactionConfirmActivity confirm = Robolectric.buildActivity(TransactionConfirmActivity.class, next).setup().get();
+        WebView page = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pfm://save"));
+        next = StartTest.nextStartedActivity(confirm.getApplication());
+        assertEquals(TransactionCompleteActivity.class.getName(), next.getComponent().getClassName());
+
+        assertEquals(2, pending().size());
+        assertEquals(before.subtract(new BigDecimal("12500")).compareTo(balance()), 0);
+    }
+
+    @Test
+    public void anApprovalNeedsAWaitingRecordAndTheFunds() throws Exception {
+        RecordApprovalMobileInput none = new RecordApprovalMobileInput();
+        none.selectedMoneyTransferRecords = new ArrayList<>();
+        assertError(new CorporateRecordApprovalConfirmBinding4().sendAndReceive(none));
+
+        // A record already approved can't be approved again.
+        RecordApprovalMobileInput approved = new RecordApprovalMobileInput();
+        approved.selectedMoneyTransferRecords = new ArrayList<>();
+        approved.selectedMoneyTransferRecords.add(moneyTransfer("R1000"));
+        assertError(new CorporateRecordApprovalConfirmBinding4().sendAndReceive(approved));
+
+        // More than the account holds is refused, and nothing is booked.
+        server.corporateCustomer().account(7100001).addProperty("availableBalance", 1000);
+        RecordApprovalMobileInput salary = new RecordApprovalMobileInput();
+        salary.selectedSalaryPaymentRecords = new ArrayList<>();
+        salary.selectedSalaryPaymentRecords.add(moneyTransfer("R1003"));
+        assertError(new CorporateRecordApprovalConfirmBinding4().sendAndReceive(salary));
+        assertError(new CorporateRecordCancelOkBinding2().sendAndReceive(null));
+        assertEquals(3, pending().size());
+    }
+
+    @Test
+    public void cancellingAnApprovalBringsTheRecordAndItsAmountBack() throws Exception {
+        BigDecimal before = balance();
+        RecordCancellationMobileInput input = new RecordCancellationMobileInput();
+        input.selectedMoneyTransferRecords = new ArrayList<>();
+        input.selectedMoneyTransferRecords.add(moneyTransfer("R1000"));
+        BaseOutputBean confirm = new CorporateRecordCancellationConfirmBinding4().sendAndReceive(input);
+        assertTrue(String.valueOf(confirm), confirm instanceof com.solrotro.pfm.output.BaseTransactionConfirmOutput);
+        assertTrue(!(new CorporateRecordCancelOkBinding().sendAndReceive(null) instanceof ErrorOutput));
+        assertEquals(4, pending().size());
+        assertEquals(before.add(new BigDecimal("2150")).compareTo(balance()), 0);
+    }
+
+    @Test
+    public void aCancelledRecordIsNoLongerWaitingAndMovesNoMoney() throws Exception {
+        BigDecimal before = balance();
+        RecordCancellationMobileInput input = new RecordCancellationMobileInput();
+        input.selectedEftRecords = new ArrayList<>();
+        EftCorporateRecordMobileOutput eft = new EftCorporateRecordMobileOutput();
+        eft.itemValue = "R1002";
+        input.selectedEftRecords.add(eft);
+        new CorporateRecordCancellationConfirmBinding5().sendAndReceive(input);
+        assertTrue(!(new CorporateRecordCancelOkBinding3().sendAndReceive(null) instanceof ErrorOutput));
+        assertEquals(2, pending().size());
+        assertEquals(before.compareTo(balance()), 0);
+        // The tracking list still shows it, with its new state.
+        CorporateRecordsFilterMobileInput tracking = new CorporateRecordsFilterMobileInput();
+        tracking.refererType = "TK";
+        CorporateRecordsMobileOutput all = (CorporateRecordsMobileOutput) new CorporateRecordsBinding().sendAndReceive(tracking);
+        assertEquals("İptal edildi", all.eftList.get(0).recordStatus);
+    }
+
+    /** The records the approvals page lists (refererType AP, all types and dates). */
+    private static ArrayList<Object> pending() throws Exception {
+        CorporateRecordsFilterMobileInput input = new CorporateRecordsFilterMobileInput();
+        input.refererType = "AP";
+        input.firstRequest = true;
+        CorporateRecordsMobileOutput out = (CorporateRecordsMobileOutput) new CorporateRecordsBinding().sendAndReceive(input);
+        ArrayList<Object> all = new ArrayList<>();
+        all.addAll(out.moneyTransferList);
+        all.addAll(out.eftList);
+        all.addAll(out.salaryList);
+        return all;
+    }
+
+    private static BigDecimal balance() {
+        JsonObject account = server.corporateCustomer().account(7100001);
+        return account.get("balance").getAsBigDecimal();
+    }
+
+    private static MoneyTransferCorporateRecordMobileOutput moneyTransfer(String itemValue) {
+        MoneyTransferCorporateRecordMobileOutput record = new MoneyTransferCorporateRecordMobileOutput();
+        record.itemValue = itemValue;
+        return record;
+    }
+
+    private static void assertError(BaseOutputBean answer) {
+        assertTrue(String.valueOf(answer), answer instanceof ErrorOutput);
+    }
+
+    /** A finger's tap (down, up) on a view that reacts to touches rather than clicks. */
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,552 @@
+/*
+ * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
+ * of this project and is not rebuilt). The answers of the corporate banking services that a
+ * firm's session calls (the corporate money-transfer records: approvals, tracking, approval
+ * cancellation and record cancellation, and the count of records waiting for approval), each the
+ * JSON of the output class the app reads it into, computed from the request and the firm's data
+ * (customer.json: corporateCustomer's part "corporateBanking", its list "records").
+ *
+ * A record (a money transfer, EFT or salary payment the firm's users entered) waits for approval
+ * (status W) until an approver approves it (A: the amount leaves the debtor account) or cancels it
+ * (C); an approval can be cancelled (back to W: the amount comes back). A confirm step checks what
+ * the bank would (at least one record chosen, each in the state the step needs, funds for an
+ * approval) and answers ErrorOutput when it fails; else it keeps the checked records, and the ok
+ * step that follows changes them, so the next list and balance show it.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Corporate {
+
+    /** The five lists of CorporateRecordsMobileOutput, by the record type that fills each. */
+    private static final String[][] LISTS = {
+            {"MT", "moneyTransferList", "hasMT"}, {"EFT", "eftList", "hasEFT"}, {"SL", "salaryList", "hasSL"},
+            {"SP", "standingPaymentList", "hasSP"}, {"SW", "swiftList", "hasSW"}};
+    /** The same lists as the approval and cancellation inputs name them. */
+    private static final String[] SELECTED = {"selectedMoneyTransferRecords", "selectedEftRecords",
+            "selectedSalaryPaymentRecords", "selectedStandingPaymentRecords", "selectedSwiftRecords"};
+
+    private final Customer customer;
+    private final Services services;
+    /** The records each confirm step checked, by the name of its ok service. */
+    private final Map<String, List<JsonObject>> pending = new HashMap<>();
+
+    Corporate(Customer customer, Services services) {
+        this.customer = customer;
+        this.services = services;
+    }
+
+    /** Adds the corporate services to the server's table; each answers only a logged-in firm. */
+    void register(Map<String, Services.Service> byName) {
+        // A firm's login also says which cash-management hubs it may use (its DTS sub hub's rows).
+        Services.Service login = byName.get("externallogin");
+        byName.put("externallogin", request -> {
+            JsonObject out = login.answer(request);
+            if (customer.corporate() && !out.has("errorID")) {
+                out.add("cashManagementMenuAuthorizationContainer", cashManagementMenus());
+            }
+            return out;
+        });
+        put(byName, "corporatewaitingapprovalcount", request -> waitingApprovalCount());
+        put(byName, "corporaterecords", this::records);
+        put(byName, "corporaterecordapprovalconfirm", request -> confirm(request, "corporaterecordcancelok2", "W",
+                "Onaylanacak kayıtlar", "Onay"));
+        put(byName, "corporaterecordcancelok2", request -> ok("corporaterecordcancelok2", "A", "Seçtiğiniz kayıtlar onaylandı."));
+        put(byName, "corporaterecordapprovalcancellationconfirm", request -> confirm(request, "corporaterecordcancelok", "A",
+                "Onayı iptal edilecek kayıtlar", "Onay iptali"));
+        put(byName, "corporaterecordcancelok", request -> ok("corporaterecordcancelok", "W", "Seçtiğiniz kayıtların onayı iptal edildi."));
+        put(byName, "corporaterecordcancellationconfirm", request -> confirm(request, "corporaterecordcancelok3", "W",
+                "İptal edilecek kayıtlar", "İptal"));
+        put(byName, "corporaterecordcancelok3", request -> ok("corporaterecordcancelok3", "C", "Seçtiğiniz kayıtlar iptal edildi."));
+        put(byName, "cashmanagementapprovals", request -> cashManagementApprovals());
+        put(byName, "payrollrecordmonitorentry", request -> payrollMonitorEntry());
+        put(byName, "dtsmonitoringentry", request -> dtsMonitoringEntry());
+        put(byName, "swiftmonitorentry", request -> fastPaymentMonitorEntry("listTypeItems", "statusItems"));
+        put(byName, "moneytransferseftentry", request -> fastPaymentMonitorEntry("nylisteTipiItems", "nyStatusItems"));
+        put(byName, "payrollfilelist", this::payrollFiles);
+        put(byName, "payrollrecordsmonitorlist", this::payrollRecords);
+    }
+
+    private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
+        byName.put(name, request -> services.loggedIn && customer.corporate() ? service.answer(request) : Services.sessionExpired());
+    }
+
+    /** CorporateWaitingApprovalCountOutput: the records waiting for approval (the dashboard's badge). */
+    private JsonObject waitingApprovalCount() {
+        int count = 0;
+        for (JsonObject record : records()) {
+            count += "W".equals(string(record, "status")) ? 1 : 0;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("moneyTransferApprovalsCount", count);
+        out.addProperty("cashManagementApprovalsCount", 0);
+        out.addProperty("totalApprovalsCount", count);
+        out.addProperty("totalApprovalsCountStr", String.valueOf(count));
+        return out;
+    }
+
+    /**
+     * CorporateRecordsMobileOutput for CorporateRecordsFilterMobileInput: refererType AP (the
+     * approvals page) lists the records waiting for approval, CT (record cancellation) the same
+     * records as cancellable, CA (approval cancellation) the approved ones as cancellable, TK
+     * (tracking) every record; recordType (an item value of recordTypeList) and periodType (of
+     * periodTypeList: the last 7, 30 or all days) narrow the list.
+     */
+    private JsonObject records(JsonObject request) {
+        String referer = string(request, "refererType");
+        String recordType = string(request, "recordType");
+        String period = string(request, "periodType");
+        JsonObject out = new JsonObject();
+        for (String[] list : LISTS) {
+            out.add(list[1], new JsonArray());
+        }
+        int shown = 0;
+        int waiting = 0;
+        for (JsonObject record : records()) {
+            String status = string(record, "status");
+            boolean listed = "TK".equals(referer) || ("CA".equals(referer) ? "A".equals(status) : "W".equals(status));
+            if (!listed || !matches(record, recordType, period)) {
+                continue;
+            }
+            for (String[] list : LISTS) {
+                if (list[0].equals(string(record, "type"))) {
+                    out.getAsJsonArray(list[1]).add(recordOutput(record, !"TK".equals(referer)));
+                    out.addProperty(list[2], true);
+                }
+            }
+            shown++;
+            waiting += "W".equals(status) ? 1 : 0;
+        }
+        for (String[] list : LISTS) {
+            if (!out.has(list[2])) {
+                out.addProperty(list[2], false);
+            }
+        }
+        out.addProperty("noData", shown == 0);
+        out.addProperty("mtApprovalCount", "AP".equals(referer) ? waiting : 0);
+        out.addProperty("maxSelectionCount", 20);
+        out.addProperty("maxSelectionCountErrorMessage", "En fazla 20 kayıt seçebilirsiniz.");
+        JsonArray types = new JsonArray();
+        types.add(recordType("ALL", "Tüm kayıtlar"));
+        types.add(recordType("MT", "Havale"));
+        types.add(recordType("EFT", "EFT"));
+        types.add(recordType("SL", "Maaş ödemesi"));
+        out.add("recordTypeList", types);
+        JsonArray periods = new JsonArray();
+        periods.add(periodType("7", "Son 1 hafta", period));
+        periods.add(periodType("30", "Son 1 ay", period));
+        periods.add(periodType("ALL", "Tüm tarihler", period == null ? "ALL" : period));
+        out.add("periodTypeList", periods);
+        return out;
+    }
+
+    private static boolean matches(JsonObject record, String recordType, String period) {
+        if (recordType != null && !"ALL".equals(recordType) && !recordType.equals(string(record, "type"))) {
+            return false;
+        }
+        if (period == null || "ALL".equals(period)) {
+            return true;
+        }
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -Integer.parseInt(period));
+        return string(record, "operationDate").compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(from.getTime())) >= 0;
+    }
+
+    /** One record as the list's output classes name its fields (MoneyTransfer/Eft...CorporateRecordMobileOutput). */
+    private JsonObject recordOutput(JsonObject record, boolean cancellable) {
+        JsonObject account = customer.account(record.get("accountNumber").getAsLong());
+        String date = string(record, "operationDate");
+        JsonObject out = new JsonObject();
+        out.addProperty("itemValue", string(record, "itemValue"));
+        out.addProperty("cancellable", cancellable);
+        out.addProperty("recordStatus", statusText(string(record, "status")));
+        out.addProperty("amount", record.get("amount").getAsBigDecimal());
+        out.addProperty("currencyCode", account.get("currency").getAsString());
+        out.addProperty("receiverName", string(record, "receiverName"));
+        out.addProperty("receiverIban", string(record, "receiverIban"));
+        out.addProperty("receiverBankName", string(record, "receiverBankName"));
+        out.addProperty("explanation", string(record, "explanation"));
+        out.addProperty("debtorName", customer.fullName());
+        out.addProperty("debtorBranch", account.get("branchNumber").getAsBigDecimal());
+        out.addProperty("debtorAccount", account.get("accountNumber").getAsBigDecimal());
+        out.addProperty("debtorIban", account.get("iban").getAsString());
+        out.addProperty("debtorBalance", account.get("availableBalance").getAsBigDecimal());
+        out.addProperty("operationDate", date);
+        out.addProperty("operationDateDisplayText", date.substring(8, 10) + "." + date.substring(5, 7) + "." + date.substring(0, 4));
+        out.addProperty("displayReceiverLine1", string(record, "receiverName"));
+        out.addProperty("displayReceiverLine2", statusText(string(record, "status")) + " - " + string(record, "receiverIban"));
+        return out;
+    }
+
+    private static String statusText(String status) {
+        return "W".equals(status) ? "Onay bekliyor" : "A".equals(status) ? "Onaylandı" : "İptal edildi";
+    }
+
+    /**
+     * A confirm step (BaseTransactionConfirmOutput): the chosen records must be the firm's and in
+     * the given state; an approval also needs the funds on each debtor account. Keeps them for the
+     * ok service and answers the confirm page with its back and save links.
+     */
+    private JsonObject confirm(JsonObject request, String okService, String state, String title, String action) {
+        List<JsonObject> chosen = new ArrayList<>();
+        for (String name : SELECTED) {
+            JsonElement list = request.get(name);
+            if (list == null || !list.isJsonArray()) {
+                continue;
+            }
+            for (JsonElement element : list.getAsJsonArray()) {
+                JsonObject record = record(string(element.getAsJsonObject(), "itemValue"));
+                if (record == null || !state.equals(string(record, "status"))) {
+                    return Services.error("CORP02", "Seçtiğiniz kayıt bu işlem için uygun değil.");
+                }
+                chosen.add(record);
+            }
+        }
+        if (chosen.isEmpty()) {
+            return Services.error("CORP01", "Lütfen en az bir kayıt seçiniz.");
+        }
+        if ("corporaterecordcancelok2".equals(okService)) {
+            Map<Long, BigDecimal> needed = new HashMap<>();
+            for (JsonObject record : chosen) {
+                needed.merge(record.get("accountNumber").getAsLong(), record.get("amount").getAsBigDecimal(), BigDecimal::add);
+            }
+            for (Map.Entry<Long, BigDecimal> entry : needed.entrySet()) {
+                if (customer.account(entry.getKey()).get("availableBalance").getAsBigDecimal().compareTo(entry.getValue()) < 0) {
+                    return Services.error("CORP03", "Hesabınızın kullanılabilir bakiyesi seçtiğiniz kayıtlar için yetersiz.");
+                }
+            }
+        }
+        synchronized (pending) {
+            pending.put(okService, chosen);
+        }
+        StringBuilder html = new StringBuilder("<html><body><h3>").append(title).append("</h3><table>");
+        for (JsonObject record : chosen) {
+            JsonObject account = customer.account(record.get("accountNumber").getAsLong());
+            html.append("<tr><td>").append(string(record, "receiverName")).append("</td><td>")
+                    .append(Services.amount(record.get("amount").getAsBigDecimal(), account.get("currency").getAsString()))
+                    .append("</td></tr>");
+        }
+        html.append("</table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">").append(action).append("</a></p></body></html>");
+        JsonObject out = new JsonObject();
+        out.addProperty("content", html.toString());
+        out.addProperty("confirmationText", title);
+        out.addProperty("errorExists", false);
+        return out;
+    }
+
+    /**
+     * An ok step (CorporateRecordCancelOkMobileOutput): the records its confirm step kept get the
+     * new state; an approval books each amount out of its debtor account, an approval cancellation
+     * books it back.
+     */
+    private JsonObject ok(String okService, String newState, String message) {
+        List<JsonObject> chosen;
+        synchronized (pending) {
+            chosen = pending.remove(okService);
+        }
+        if (chosen == null) {
+            return Services.error("CORP04", "Onaylanacak işlem bulunamadı.");
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        for (JsonObject record : chosen) {
+            BigDecimal amount = record.get("amount").getAsBigDecimal();
+            if ("A".equals(newState)) {
+                customer.book(record.get("accountNumber").getAsLong(), today, string(record, "receiverName") + " - " + string(record, "type"), amount.negate());
+            } else if ("A".equals(string(record, "status"))) {
+                customer.book(record.get("accountNumber").getAsLong(), today, string(record, "receiverName") + " - onay iptali", amount);
+            }
+            record.addProperty("status", newState);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("okMessage", message);
+        out.addProperty("errorExists", false);
+        out.add("okDetailPages", new JsonArray());
+        return out;
+    }
+
+    /**
+     * CashManagementAuthorizationMobileOutput: the firm has the DTS (direct debit) hub with both
+     * rows (hub menu keys 1 and 2); it has no stock-finance or supplier-finance agreement, so those
+     * hubs answer with the message the app shows instead.
+     */
+    private JsonObject cashManagementMenus() {
+        JsonObject out = new JsonObject();
+        JsonObject dts = new JsonObject();
+        JsonArray rows = new JsonArray();
+        for (int key = 1; key <= 2; key++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("hubMenuItemKey", key);
+            rows.add(row);
+        }
+        dts.add("hubMenuList", rows);
+        dts.addProperty("disableHubMenuList", false);
+        out.add("dtsHubMenuContainer", dts);
+        for (String hub : new String[]{"sfs", "tfs"}) {
+            JsonObject none = new JsonObject();
+            none.add("hubMenuList", new JsonArray());
+            none.addProperty("disableHubMenuList", true);
+            none.addProperty("disableHubMenuMessage", "Firmanızın bu işlem için tanımlı bir sözleşmesi bulunmamaktadır. Şubenize başvurabilirsiniz.");
+            out.add(hub + "HubMenuContainer", none);
+        }
+        return out;
+    }
+
+    /** CashManagementApprovalsModelMobileOutput: the firm has no cash-management files waiting. */
+    private JsonObject cashManagementApprovals() {
+        JsonObject out = new JsonObject();
+        for (String list : new String[]{"dts", "sfs", "tfs", "swift", "payroll", "the"}) {
+            out.add(list + "ApprovalList", new JsonArray());
+            out.addProperty(list + "ApprovalListVisible", false);
+        }
+        out.addProperty("cmApprovalCount", 0);
+        out.addProperty("noData", true);
+        JsonArray types = new JsonArray();
+        types.add(recordType("ALL", "Tüm dosyalar"));
+        out.add("recordTypeList", types);
+        JsonArray periods = new JsonArray();
+        periods.add(periodType("ALL", "Tüm tarihler", "ALL"));
+        out.add("periodTypeList", periods);
+        return out;
+    }
+
+    /**
+     * PayrollRecordMonitorEntryMobileOutput: the firm (its main firm number and name), the list
+     * types and file states to choose from, and the last 30 days as the date range (dd/MM/yyyy).
+     */
+    private JsonObject payrollMonitorEntry() {
+        JsonObject out = new JsonObject();
+        JsonArray firms = new JsonArray();
+        JsonObject firm = new JsonObject();
+        firm.addProperty("mainFirmNum", customer.part("corporateBanking").get("mainFirmNum").getAsBigDecimal());
+        firm.addProperty("nameText", customer.fullName());
+        firm.addProperty("itemValue", customer.part("corporateBanking").get("mainFirmNum").getAsString());
+        firm.addProperty("selected", true);
+        firms.add(firm);
+        out.add("firmList", firms);
+        JsonArray types = new JsonArray();
+        types.add(tag("ALL", "Tüm dosyalar", true));
+        out.add("payrollListType", types);
+        JsonArray states = new JsonArray();
+        states.add(tag("ALL", "Tümü", true));
+        states.add(tag("W", "Onay bekleyen", false));
+        states.add(tag("A", "Onaylanan", false));
+        out.add("payrollListStatu", states);
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -30);
+        out.addProperty("startDate", format.format(from.getTime()));
+        out.addProperty("finishDate", format.format(new Date()));
+        out.addProperty("firmSearchAreaVisible", false);
+        out.addProperty("maxDateMonthIntervalEnabled", false);
+        return out;
+    }
+
+    /**
+     * SwiftMonitorEntryMobileOutput and MoneyTransfersEftEntryMobileOutput (the fast-payment
+     * SWIFT and EFT file monitoring and approval-cancel pages): the firm, the list types and file
+     * states under the names each output gives them, and the last 30 days (dd/MM/yyyy).
+     */
+    private JsonObject fastPaymentMonitorEntry(String listTypes, String states) {
+        JsonObject entry = payrollMonitorEntry();
+        JsonObject out = new JsonObject();
+        out.add("firmList", entry.get("firmList"));
+        out.add(listTypes, entry.get("payrollListType"));
+        out.add(states, entry.get("payrollListStatu"));
+        out.add("startDate", entry.get("startDate"));
+        out.add("finishDate", entry.get("finishDate"));
+        out.addProperty("firmSearchAreaVisible", false);
+        return out;
+    }
+
+    /**
+     * DTSMonitoringEntryMobileOutput (the direct-debit system's monitoring page): the firm, the
+     * list types and record states to choose from, and the last 30 days (dd/MM/yyyy).
+     */
+    private JsonObject dtsMonitoringEntry() {
+        JsonObject out = new JsonObject();
+        JsonObject firm = new JsonObject();
+        firm.addProperty("mainFirmNum", customer.part("corporateBanking").get("mainFirmNum").getAsBigDecimal());
+        firm.addProperty("subFirmNum", 0);
+        firm.addProperty("nameText", customer.fullName());
+        firm.addProperty("itemValue", customer.part("corporateBanking").get("mainFirmNum").getAsString());
+        firm.addProperty("selected", true);
+        JsonArray firms = new JsonArray();
+        firms.add(firm);
+        JsonObject firmList = new JsonObject();
+        firmList.add("companyMobileList", firms);
+        firmList.addProperty("hasNoFirmInContainer", false);
+        out.add("firmList", firmList);
+        JsonArray types = new JsonArray();
+        types.add(combo("D", "Detaylı liste", true));
+        types.add(combo("T", "Toplam liste", false));
+        out.add("listTypeList", types);
+        JsonArray states = new JsonArray();
+        states.add(combo("ALL", "Tümü", true));
+        states.add(combo("W", "Onay bekleyen", false));
+        states.add(combo("P", "Ödenen", false));
+        out.add("entryTypeList", states);
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -30);
+        out.addProperty("nyStartDate", format.format(from.getTime()));
+        out.addProperty("nyEndDate", format.format(new Date()));
+        return out;
+    }
+
+    private static JsonObject combo(String value, String name, boolean selected) {
+        JsonObject out = new JsonObject();
+        out.addProperty("displayValue", value);
+        out.addProperty("displayName", name);
+        out.addProperty("selectedItem", selected);
+        return out;
+    }
+
+    /**
+     * PayrollFileListMobileModelOutput for PayrollRecordMonitorFileSelectInput: the firm's payroll
+     * files in the chosen state (statusTypeTagCode ALL, W or A); the firm must be the session's.
+     */
+    private JsonObject payrollFiles(JsonObject request) {
+        String firm = string(request, "selectedFirmItemValue");
+        if (firm == null || !firm.equals(customer.part("corporateBanking").get("mainFirmNum").getAsString())) {
+            return Services.error("CORP05", "Lütfen bir firma seçiniz.");
+        }
+        String state = string(request, "statusTypeTagCode");
+        JsonArray files = new JsonArray();
+        for (JsonElement element : list("payrollFiles")) {
+            JsonObject file = element.getAsJsonObject();
+            if (state != null && !"ALL".equals(state) && !state.equals(string(file, "status"))) {
+                continue;
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement payment : file.getAsJsonArray("payments")) {
+                total = total.add(payment.getAsJsonObject().get("amount").getAsBigDecimal());
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("itemValue", string(file, "itemValue"));
+            out.addProperty("companyItemValue", firm);
+            out.addProperty("companyNameDisplay", customer.fullName());
+            out.addProperty("mainFirmNum", new BigDecimal(firm));
+            out.addProperty("groupNumber", file.get("groupNumber").getAsBigDecimal());
+            out.addProperty("groupDate", file.get("groupDate").getAsBigDecimal());
+            out.addProperty("paymentDate", file.get("groupDate").getAsBigDecimal());
+            out.addProperty("recordSeqNum", file.getAsJsonArray("payments").size());
+            out.addProperty("recordCountDisplay", String.valueOf(file.getAsJsonArray("payments").size()));
+            out.addProperty("amount", total);
+            out.addProperty("amountDisplay", Services.amount(total, "TL"));
+            out.addProperty("currencyCode", "TL");
+            out.addProperty("processStatus", statusText(string(file, "status")));
+            files.add(out);
+        }
+        JsonObject out = new JsonObject();
+        out.add("payRollFileListOutput", files);
+        out.addProperty("hasNoAvailableData", files.size() == 0);
+        return out;
+    }
+
+    /** PayrollRecordsListModelOutput: the payments of the payroll file listItemItemValue names. */
+    private JsonObject payrollRecords(JsonObject request) {
+        String fileValue = string(request, "listItemItemValue");
+        JsonArray records = new JsonArray();
+        for (JsonElement element : list("payrollFiles")) {
+            JsonObject file = element.getAsJsonObject();
+            if (!string(file, "itemValue").equals(fileValue)) {
+                continue;
+            }
+            int sequence = 1;
+            for (JsonElement payment : file.getAsJsonArray("payments")) {
+                JsonObject in = payment.getAsJsonObject();
+                JsonObject out = new JsonObject();
+                out.addProperty("itemValue", fileValue + "-" + sequence);
+                out.addProperty("record_seq_num", sequence++);
+                out.addProperty("name_text", string(in, "name"));
+                out.addProperty("cr_name_text", string(in, "name"));
+                out.addProperty("receiverInformation", string(in, "name") + " - " + string(in, "iban"));
+                out.addProperty("amount", in.get("amount").getAsBigDecimal());
+                out.addProperty("currency_code", "TL");
+                out.addProperty("transfer_type", "H");
+                out.addProperty("transferTypeFormatted", "Hesaba");
+                out.addProperty("process_status", statusText(string(file, "status")));
+                out.addProperty("paymentDateFormatted", file.get("groupDate").getAsString());
+                records.add(out);
+            }
+        }
+        if (records.size() == 0) {
+            return Services.error("CORP06", "Seçtiğiniz maaş dosyası bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("reportList", records);
+        out.addProperty("hasMore", false);
+        out.addProperty("hasNoRecordExists", false);
+        out.addProperty("currentOffset", "0");
+        return out;
+    }
+
+    private JsonArray list(String name) {
+        JsonObject part = customer.part("corporateBanking");
+        return part.has(name) ? part.getAsJsonArray(name) : new JsonArray();
+    }
+
+    private static JsonObject tag(String code, String name, boolean selected) {
+        JsonObject out = new JsonObject();
+        out.addProperty("tagCode", code);
+        out.addProperty("tagName", name);
+        out.addProperty("itemValue", code);
+        out.addProperty("selected", selected);
+        return out;
+    }
+
+    private List<JsonObject> records() {
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject part = customer.part("corporateBanking");
+        if (part.has("records")) {
+            for (JsonElement element : part.getAsJsonArray("records")) {
+                list.add(element.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private JsonObject record(String itemValue) {
+        for (JsonObject record : records()) {
+            if (itemValue != null && itemValue.equals(string(record, "itemValue"))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject recordType(String value, String text) {
+        JsonObject out = new JsonObject();
+        out.addProperty("recordTypeCode", value);
+        out.addProperty("recordTypeText", text);
+        out.addProperty("itemValue", value);
+        return out;
+    }
+
+    private static JsonObject periodType(String value, String text, String selected) {
+        JsonObject out = new JsonObject();
+        out.addProperty("periodTypeCode", value);
+        out.addProperty("periodTypeText", text);
+        out.addProperty("itemValue", value);
+        out.addProperty("selected", value.equals(selected));
+        return out;
+    }
+
+    private static String string(JsonObject parent, String name) {
+        JsonElement element = parent == null ? null : parent.get(name);
+        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
+    }
+}
