@@ -269,6 +269,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean bean) {
+								entryOutput = (FundBuyEntryMobileOutput) bean;
+								populateFundForm();
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
