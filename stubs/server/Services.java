@@ -57,6 +57,7 @@ final class Services {
         new Payments(customer, this);
         new Investments(customer, this).register(byName);
         new Transfers(customer, this).register(byName);
+        new Corporate(customer, this).register(byName);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */
