@@ -62,6 +62,7 @@ final class Payments {
         put("sgkpaymententry", request -> sgkEntry());
         put("sgkrecordentry", request -> sgkEntry());
         put("sgkinquirytypelist", request -> sgkInquiryTypes());
+        put("sgkrecorddetail", this::sgkRecordDetail);
         put("sgkpaymententry2", this::sgkDebts);
         put("sgkpaymentdetail", request -> sgkPaymentDetail());
         put("sgkpaymentconfirmalt", this::sgkConfirm);
@@ -1131,6 +1132,25 @@ final class Payments {
         JsonObject out = paymentDevices(new JsonObject());
         out.add("recordList", list("sgkRecords"));
         out.add("debtTypeList", list("sgkDebtTypes"));
+        return out;
+    }
+
+    /** SgkRecordDetailMobileInput (the record) -> SgkRecordDetailMobileOutput: the record's lines. */
+    private JsonObject sgkRecordDetail(JsonObject request) {
+        JsonObject record = find("sgkRecords", "itemValue", string(request, "record"));
+        if (record == null) {
+            return Services.error("SGK05", "SGK kaydı bulunamadı.");
+        }
+        JsonArray lines = new JsonArray();
+        String[][] fields = {{"Ad soyad", "nameSurname"}, {"Borç türü", "debtType"}, {"Sorgu türü", "inquiryTypeName"},
+                {"Sorgu değeri", "inquiryValue"}, {"Kayıt tarihi", "contractDate"}};
+        for (String[] field : fields) {
+            lines.add(combo(field[0], string(record, field[1])));
+        }
+        lines.add(combo("Ödeme hesabı", record.get("accountBranchNum").getAsString() + "-" + record.get("accountNum").getAsString()));
+        JsonObject out = new JsonObject();
+        out.add("prefilledListDetailed", lines);
+        out.add("prefilledList", lines);
         return out;
     }
 

@@ -19,6 +19,7 @@ public final class PaymentRoute extends Route {
         routes.put("cs//pymnt/tax/feecreditentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity.class, new core.TaxPaymentEntryMobileOutputSpec(), 2131102456, 0));
         routes.put("cs//pymnt/tax/online/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOnlineActivity.class, null, 2131102461, 0));
         routes.put("cs//pymnt/sgk/record", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkRecordActivity.class, new app.core.SgkRecordRowModel(), 2131105010, 0));
+        routes.put("cs//pymnt/sgk/recorddetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkRecordDetailActivity.class, new app.core.SgkRecordDetailBinding(), 2131105010, 0));
         routes.put("cs//pymnt/sgk/payment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkPaymentActivity.class, new app.core.SgkPaymentEntryMapping(), 2131104994, 0));
         routes.put("cs//pymnt/gameofchance/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.GameOfChanceActivity.class, new app.core.GameOfChanceEntryBinding(), 2131102422, 0));
         routes.put("cs//pymnt/itunescode/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.ITunesCodeActivity.class, new app.core.ITunesCodeEntryBinding(), 2131102428, 0));

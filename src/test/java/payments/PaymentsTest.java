@@ -49,6 +49,7 @@ import com.solrotro.pfm.activity.trans.RecordedBillPaymentListActivity;
 import com.solrotro.pfm.activity.trans.RecordedBillPaymentListDetailsActivity;
 import com.solrotro.pfm.activity.trans.SgkPaymentActivity;
 import com.solrotro.pfm.activity.trans.SgkRecordActivity;
+import com.solrotro.pfm.activity.trans.SgkRecordDetailActivity;
 import com.solrotro.pfm.activity.trans.TopupActivity;
 import com.solrotro.pfm.activity.trans.TransactionCreditCardPaymentActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
@@ -392,6 +393,9 @@ public class PaymentsTest {
         SgkRecordActivity records = open(StartTest.logIn(), "cs//pymnt/sgk/record", SgkRecordActivity.class);
         layOut(records);
         assertShows(records, "12345678901");
+        tapRow(records, 0);
+        SgkRecordDetailActivity detail = started(records, SgkRecordDetailActivity.class);
+        assertShows(detail, "Genel Sağlık Sigortası");
     }
 
     /** The chosen card's remaining statement debt in TL, as the card debt page shows it. */
