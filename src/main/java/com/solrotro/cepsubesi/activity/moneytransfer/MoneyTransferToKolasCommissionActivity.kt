@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity
 import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithIbanCommissionMobileInput
-import common.SessionData
+import app.core.SessionStore
 
 class MoneyTransferToKolasCommissionActivity : AbstractCommissionActivity() {
     override fun onCreate(bundle: Bundle?) {
@@ -17,23 +17,23 @@ class MoneyTransferToKolasCommissionActivity : AbstractCommissionActivity() {
         ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun createCommissionInput(): BaseGsonInput {
+    override fun getRequestBody(): BaseGsonInput {
         val moneyTransferWithIbanCommissionMobileInput = MoneyTransferWithIbanCommissionMobileInput()
-        moneyTransferWithIbanCommissionMobileInput.commissionAccount = getCommissionAccount()
+        moneyTransferWithIbanCommissionMobileInput.commissionAccount = getSelectedItemValue()
         // hasProcessEFT is set only when the session flag exists; otherwise it keeps the input's
         // default. A non-Boolean value makes the cast throw.
-        if (SessionData.getValue("MONEY_TRANSFER_IBAN_FLAG") != null) {
-            moneyTransferWithIbanCommissionMobileInput.hasProcessEFT = SessionData.
-                getValue("MONEY_TRANSFER_IBAN_FLAG") as Boolean
+        if (SessionStore.get("MONEY_TRANSFER_IBAN_FLAG") != null) {
+            moneyTransferWithIbanCommissionMobileInput.hasProcessEFT = SessionStore.
+                get("MONEY_TRANSFER_IBAN_FLAG") as Boolean
         }
         return moneyTransferWithIbanCommissionMobileInput
     }
 
-    override fun getCommissionHowToItem(): IntValued? {
+    override fun getHowToType(): IntValued? {
         return null
     }
 
-    override fun getScreenId(): String {
+    override fun getRequestUrl(): String {
         return "cs//mntr/kolas/confirmcommission"
     }
 

@@ -11,10 +11,10 @@ import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithIbanCommiss
 
 class MoneyTransferWithTrQrCommissionActivity : AbstractCommissionActivity() {
 
-    override fun newHeartRating(): BaseGsonInput {
+    override fun getRequestBody(): BaseGsonInput {
         val input = MoneyTransferWithIbanCommissionMobileInput()
 
-        input.commissionAccount = equals()
+        input.commissionAccount = getSelectedItemValue()
         // A null flag leaves hasProcessEFT at its default; a stored non-Boolean value makes the
         // cast throw.
         if (SessionStore.get("MONEY_TRANSFER_IBAN_FLAG") != null) {
@@ -24,9 +24,9 @@ class MoneyTransferWithTrQrCommissionActivity : AbstractCommissionActivity() {
         return input
     }
 
-    override fun RatingCompat(): IntValued? = null
+    override fun getHowToType(): IntValued? = null
 
-    override fun fromRating(): String {
+    override fun getRequestUrl(): String {
         return "cs//mntr/trqrcode/confirmcommission"
     }
 

@@ -20,11 +20,11 @@ public class MoneyTransferBetweenMyAccountsCommissionActivity extends AbstractCo
     }
 
     @Override
-    public final BaseGsonInput newHeartRating() {
+    public final BaseGsonInput getRequestBody() {
         MoneyTransferBetweenMyAccountsCommissionMobileInput moneyTransferBetweenMyAccountsCommissionMobileInput = new MoneyTransferBetweenMyAccountsCommissionMobileInput();
-        // The commission account comes from the inherited no-argument equals(), not from
-        // Object.equals(Object).
-        moneyTransferBetweenMyAccountsCommissionMobileInput.commissionAccount = equals();
+        // The commission account comes from the inherited getSelectedItemValue(), the chosen
+        // account.
+        moneyTransferBetweenMyAccountsCommissionMobileInput.commissionAccount = getSelectedItemValue();
         return moneyTransferBetweenMyAccountsCommissionMobileInput;
     }
 
@@ -37,12 +37,12 @@ public class MoneyTransferBetweenMyAccountsCommissionActivity extends AbstractCo
     }
 
     @Override
-    public final IntValued RatingCompat() {
+    public final IntValued getHowToType() {
         return null;
     }
 
     @Override
-    public final String fromRating() {
+    public final String getRequestUrl() {
         return "cs//mntr/betweenaccounts/confirmcommission";
     }
 }

@@ -21,9 +21,9 @@ public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissi
     }
 
     @Override
-    public final BaseGsonInput newHeartRating() {
+    public final BaseGsonInput getRequestBody() {
         MoneyTransferWithAccountCommissionMobileInput moneyTransferWithAccountCommissionMobileInput = new MoneyTransferWithAccountCommissionMobileInput();
-        moneyTransferWithAccountCommissionMobileInput.commissionAccount = equals();
+        moneyTransferWithAccountCommissionMobileInput.commissionAccount = getSelectedItemValue();
         // hasProcessEFT is set only when the flag is present, so an absent flag leaves the input's
         // default. The cast throws ClassCastException if anything other than a Boolean is stored
         // under this key.
@@ -42,12 +42,12 @@ public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissi
     }
 
     @Override
-    public final IntValued RatingCompat() {
+    public final IntValued getHowToType() {
         return null;
     }
 
     @Override
-    public final String fromRating() {
+    public final String getRequestUrl() {
         return "cs//mntr/withaccount/confirmcommission";
     }
 }

@@ -17,12 +17,12 @@ import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithIbanCommiss
 public class MoneyTransferWithIbanCommissionActivity extends AbstractCommissionActivity {
 
     @Override
-    public final IntValued RatingCompat() {
+    public final IntValued getHowToType() {
         return null;
     }
 
     @Override
-    public final String fromRating() {
+    public final String getRequestUrl() {
         return "cs//mntr/withiban/confirmcommission";
     }
 
@@ -41,9 +41,9 @@ public class MoneyTransferWithIbanCommissionActivity extends AbstractCommissionA
     }
 
     @Override
-    public final BaseGsonInput newHeartRating() {
+    public final BaseGsonInput getRequestBody() {
         MoneyTransferWithIbanCommissionMobileInput input = new MoneyTransferWithIbanCommissionMobileInput();
-        input.commissionAccount = equals();
+        input.commissionAccount = getSelectedItemValue();
         // hasProcessEFT is set only when a value is stored under this key; otherwise it keeps its
         // default. The cast throws if the stored value is not a Boolean.
         if (SessionStore.get("MONEY_TRANSFER_IBAN_FLAG") != null)

@@ -15,12 +15,12 @@ import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithNameCommiss
 public class MoneyTransferWithNameCommissionActivity extends AbstractCommissionActivity {
 
     @Override
-    public final IntValued RatingCompat() {
+    public final IntValued getHowToType() {
         return null;
     }
 
     @Override
-    public final String fromRating() {
+    public final String getRequestUrl() {
         return "cs//mntr/mntrtoname/confirmcommission";
     }
 
@@ -39,10 +39,10 @@ public class MoneyTransferWithNameCommissionActivity extends AbstractCommissionA
     }
 
     @Override
-    public final BaseGsonInput newHeartRating() {
+    public final BaseGsonInput getRequestBody() {
         MoneyTransferWithNameCommissionMobileInput input = new MoneyTransferWithNameCommissionMobileInput();
         // Only the commission account is set; every other request field keeps its default.
-        input.commissionAccount = equals();
+        input.commissionAccount = getSelectedItemValue();
         return input;
     }
 }

@@ -16,12 +16,12 @@ import com.solrotro.pfm.input.moneytransfers.moneytransfer.QuickMoneyTransferCom
 public class QuickMoneyTransferCommissionActivity extends AbstractCommissionActivity {
 
     @Override
-    public final IntValued RatingCompat() {
+    public final IntValued getHowToType() {
         return null;
     }
 
     @Override
-    public final String fromRating() {
+    public final String getRequestUrl() {
         return "cs//mntr/qmt/retail/commission/confirm";
     }
 
@@ -39,10 +39,10 @@ public class QuickMoneyTransferCommissionActivity extends AbstractCommissionActi
     }
 
     @Override
-    public final BaseGsonInput newHeartRating() {
+    public final BaseGsonInput getRequestBody() {
         QuickMoneyTransferCommissionMobileInput input = new QuickMoneyTransferCommissionMobileInput();
         // Only the commission account is set; no EFT value is read here.
-        input.commissionAccount = equals();
+        input.commissionAccount = getSelectedItemValue();
         return input;
     }
 }
