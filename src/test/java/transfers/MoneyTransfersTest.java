@@ -23,6 +23,9 @@ import com.solrotro.pfm.activity.trans.AccountCardSelectionActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.pfm.activity.trans.TransactionMoneyTransferBetweenMyAccountsActivity;
+import com.solrotro.pfm.activity.trans.MoneyTransferToAccountActivity;
+import com.solrotro.pfm.activity.trans.TransactionMoneyTransferViaName;
+import com.solrotro.pfm.activity.trans.TransactionEFTToAccount;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.DatePickerView;
 import com.solrotro.pfm.activity.CepBankOperationListActivity;
@@ -30,6 +33,7 @@ import com.solrotro.pfm.activity.ParamatikOperationHistoryActivity;
 import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersListActivity;
 import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersMenuActivity;
 import com.solrotro.pfm.activity.trans.MoneyRequestFromPhoneActivity;
+import com.solrotro.pfm.activity.trans.SendMoneyToPhoneActivity;
 import com.solrotro.pfm.activity.trans.QRWithdrawMoneyActivity;
 import com.solrotro.pfm.activity.trans.swift.SwiftEntry2Activity;
 import com.solrotro.pfm.activity.trans.swift.SwiftEntryActivity;
@@ -104,6 +108,60 @@ public class MoneyTransfersTest {
     }
 
     @Test
+    public void toAnAccountByBranchAndNumberLeavesTheSendersBalance() throws Exception {
+        BigDecimal from = balance(6299001);
+        MoneyTransferToAccountActivity entry = page(StartTest.logIn(), "cs//mntr/havale/entry", MoneyTransferToAccountActivity.class);
+        choose(entry, R.id.senderAccountSelector, "Vadesiz TL");
+        type(entry.findViewById(R.id.branchPickerView), R.id.pickerEditText, "120");
+        type(entry.findViewById(R.id.recipientsAccountInputView), R.id.inputEditText, "7001234");
+        type(entry, R.id.amountFirstEditText, "120");
+        tap(entry, entry.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(texts(done).toString(), texts(done).toString().contains("120,00 TL"));
+        assertEquals(from.subtract(new BigDecimal("120")), balance(6299001));
+    }
+
+    @Test
+    public void toANameNeedsTheReceiversIdentityAndThenSends() throws Exception {
+        BigDecimal from = balance(6299001);
+        TransactionMoneyTransferViaName entry = page(StartTest.logIn(), "cs//mntr/mntrtoname/entry", TransactionMoneyTransferViaName.class);
+        choose(entry, R.id.senderAccountSelector, "Vadesiz TL");
+        type(entry.findViewById(R.id.branchPickerView), R.id.pickerEditText, "120");
+        type(entry.findViewById(R.id.recipientsNameSurnameInputView), R.id.inputEditText, "Ali Veli");
+        type(entry, R.id.amountFirstEditText, "30");
+        tap(entry, entry.getString(R.string._continue));
+        // No identity number: the page asks for it and sends nothing.
+        assertNull(shadowOf(entry.getApplication()).getNextStartedActivity());
+        type(entry.findViewById(R.id.recipientsAccountIdentityInputView), R.id.inputEditText, "10000000146");
+        type(entry.findViewById(R.id.recipientsAccountReceiverFatherNameInputView), R.id.inputEditText, "Hasan");
+        type(entry.findViewById(R.id.recipientsAddressInputView), R.id.inputEditText, "Moda Cad. 5 Kadikoy");
+        tap(entry, entry.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(from.subtract(new BigDecimal("30")), balance(6299001));
+    }
+
+    @Test
+    public void eftByIbanGoesToTheOtherBank() throws Exception {
+        BigDecimal from = balance(6299001);
+        TransactionEFTToAccount entry = page(StartTest.logIn(), "cs//mntr/eft/entry", TransactionEFTToAccount.class);
+        choose(entry, R.id.senderAccountSelector, "Vadesiz TL");
+        tap(entry.findViewById(R.id.radioButtonView), entry.getString(2131102847));
+        type(entry.findViewById(R.id.IBANInputView), R.id.ibanSecondEditText, "820011100000001234567890");
+        type(entry.findViewById(R.id.recipientsNameSurnameInputView), R.id.inputEditText, "Can Öztürk");
+        type(entry, R.id.amountFirstEditText, "60");
+        tap(entry, entry.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(texts(done).toString(), texts(done).toString().contains("60,00 TL"));
+        assertEquals(from.subtract(new BigDecimal("60")), balance(6299001));
+    }
+
+    @Test
     public void transferWithALaterDateBecomesAStandingOrder() throws Exception {
         BigDecimal from = balance(6299001);
         TransactionMoneyTransferBetweenMyAccountsActivity entry = page(StartTest.logIn(), "cs//mntr/betweenaccounts/entry", TransactionMoneyTransferBetweenMyAccountsActivity.class);
@@ -123,6 +181,22 @@ public class MoneyTransfersTest {
         tap(orders, orders.getString(2131099830));
         MoneyTransferEftOrdersListActivity list = open(orders, MoneyTransferEftOrdersListActivity.class);
         assertTrue(texts(list).toString(), texts(list).toString().contains("75,00"));
+    }
+
+    @Test
+    public void moneySentToAPhoneLeavesTheAccountAndIsListed() throws Exception {
+        BigDecimal from = balance(6299001);
+        SendMoneyToPhoneActivity entry = page(StartTest.logIn(), "cs//mntr/cepbanksendmoney/entry", SendMoneyToPhoneActivity.class);
+        choose(entry, R.id.send_money_to_phone_account_selector, "Vadesiz TL");
+        type(entry.findViewById(R.id.send_money_to_phone_contact_picker), R.id.pickerEditText, "5321112233");
+        type(entry, R.id.amountFirstEditText, "50");
+        tap(entry, entry.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(from.subtract(new BigDecimal("50")), balance(6299001));
+        CepBankOperationListActivity operations = page(confirm, "cs//mntr/cepbankoperations/list", CepBankOperationListActivity.class);
+        assertTrue(texts(operations).toString(), texts(operations).toString().contains("5321112233"));
     }
 
     @Test
@@ -234,6 +308,11 @@ public class MoneyTransfersTest {
 
     static void type(Activity page, int field, String value) {
         ((EditText) page.findViewById(field)).setText(value);
+    }
+
+    /** Types into the field of one input view of the page (its own EditText, by id). */
+    static void type(View input, int field, String value) {
+        ((EditText) input.findViewById(field)).setText(value);
     }
 
     /**

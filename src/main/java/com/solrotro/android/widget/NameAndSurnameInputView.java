@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
 import com.solrotro.cepsubesi.R;
-import app.core.InputLengthFilter;
 import app.core.Validator;
 
 public class NameAndSurnameInputView extends SimpleInputView
@@ -41,7 +40,7 @@ public class NameAndSurnameInputView extends SimpleInputView
 	    validators = new ArrayList<Validator>();
 	validators.add(alphanumericValidation);
 	// Limits typing to 35 characters.
-	InputLengthFilter filter = new InputLengthFilter(35);
+	android.text.InputFilter.LengthFilter filter = new android.text.InputFilter.LengthFilter(35);
 	this.addInputFilter(editText, filter);
     }
 }

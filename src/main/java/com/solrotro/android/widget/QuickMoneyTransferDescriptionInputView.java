@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
 import com.solrotro.cepsubesi.R;
-import app.core.InputLengthFilter;
 import app.core.Validator;
 
 public class QuickMoneyTransferDescriptionInputView extends SimpleInputView {
@@ -38,7 +37,7 @@ public class QuickMoneyTransferDescriptionInputView extends SimpleInputView {
         validators.add(textPatternValidator);
 
         // Caps the description at 20 characters.
-        InputLengthFilter lengthFilter = new InputLengthFilter(20);
+        android.text.InputFilter.LengthFilter lengthFilter = new android.text.InputFilter.LengthFilter(20);
         addInputFilter(editText, lengthFilter);
     }
 

@@ -29,7 +29,7 @@ final class MoneyTransferToAccountActivity$10 implements ServiceLauncher.Success
     public final void onSuccess(final BaseOutputBean result) {
         MoneyTransferToAccountConfirmMobileOutput output = (MoneyTransferToAccountConfirmMobileOutput) result;
         if (!output.needToSelectCommissionAccount) {
-            new AccountDetailNavigator(new WeakReference<>(this.owner)).launchTransactionEntry(RowTypeConstants.moneyTransferToAccount, output);
+            new AccountDetailNavigator(new WeakReference<>(this.owner)).openTransactionConfirm(RowTypeConstants.moneyTransferToAccount, output);
         } else {
             // The fields stay empty strings when no sender is selected. Card and prepaid senders
             // are always reported in "TL".
