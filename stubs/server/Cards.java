@@ -35,6 +35,9 @@ final class Cards {
     void addTo(Map<String, Services.Service> byName) {
         put(byName, "accountbalancesdetail", this::accountBalancesDetail);
         put(byName, "accountactivityentry", this::accountActivityEntry);
+        put(byName, "assetsanddebtscontainer", this::assetsAndDebts);
+        put(byName, "spendingsandearnings", this::spendingsAndEarnings);
+        put(byName, "goaltrackermobileoutputcontainer", this::goals);
         put(byName, "accountactivity", this::accountActivity);
         put(byName, "accountdetailmobile", this::accountDetail);
         put(byName, "accountactivitydetailedsearch", this::detailedSearchEntry);
@@ -50,6 +53,19 @@ final class Cards {
         put(byName, "minmaxlimit", request -> limitRange(card(string(request, "card"))));
         put(byName, "virtualcardlimitchangeconfirm", this::virtualLimitConfirm);
         put(byName, "vcardlimitupdateok", this::virtualLimitOk);
+        put(byName, "rewardtransferentry", this::rewardEntry);
+        put(byName, "rewardtransferconfirm", this::rewardConfirm);
+        put(byName, "creditcardrewardtransferok", this::rewardOk);
+        put(byName, "cardchangepasswordentry", request -> card(string(request, "selectedKCard")) == null
+                ? Services.error("1002", "Kart bulunamadı.") : new JsonObject());
+        put(byName, "cardloststolendeclarationentry", this::lostStolenEntry);
+        put(byName, "cardabroadusagenotificationentry", this::abroadUsageEntry);
+        put(byName, "cardabroadusagenotificationupdate", this::abroadUsageUpdate);
+        put(byName, "virtualcardmoneytransferentrymobile", this::virtualTransferEntry);
+        put(byName, "virtualcardmoneytransfercheckcard", request -> card(string(request, "card")) == null
+                ? Services.error("1002", "Kart bulunamadı.") : new JsonObject());
+        put(byName, "virtualcardmoneytransferconfirm", this::virtualTransferConfirm);
+        put(byName, "virtualcardmoneytransferokmobile", this::virtualTransferOk);
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -85,6 +101,173 @@ final class Cards {
         out.add("items", items);
         out.add("labelValueList", lines);
         return out;
+    }
+
+    /**
+     * AssetsAndDebtsContainerMobileOutput: the balance groups as assets (accounts) and debts
+     * (cards), each in TL at the bank's buying rate, and in USD and EUR.
+     */
+    private JsonObject assetsAndDebts(JsonObject request) {
+        BigDecimal usd = rate("USD");
+        BigDecimal eur = rate("EUR");
+        JsonArray assets = new JsonArray();
+        JsonArray debts = new JsonArray();
+        BigDecimal totalAssets = BigDecimal.ZERO;
+        BigDecimal totalDebts = BigDecimal.ZERO;
+        for (JsonObject group : groups()) {
+            boolean debt = group.has("totalDebt");
+            BigDecimal rate = rate(group.get("balanceCurrency").getAsString());
+            BigDecimal balance = group.get("balance").getAsBigDecimal().multiply(rate);
+            JsonObject item = new JsonObject();
+            item.addProperty("groupName", group.get("productCode").getAsString());
+            item.addProperty("productName", group.get("productName").getAsString());
+            item.addProperty("balanceBaseCurrency", balance);
+            item.addProperty("availableBalanceBaseCurrency", group.get("availableBalance").getAsBigDecimal().multiply(rate));
+            item.addProperty("productCount", group.get("productCount").getAsInt());
+            item.addProperty("currencyCode", "TL");
+            JsonArray codes = new JsonArray();
+            codes.add("USD");
+            codes.add("EUR");
+            item.add("foreignCurrencyCodes", codes);
+            JsonArray foreign = new JsonArray();
+            foreign.add(balance.divide(usd, 2, java.math.RoundingMode.HALF_UP));
+            foreign.add(balance.divide(eur, 2, java.math.RoundingMode.HALF_UP));
+            item.add("availableBalanceForeignCurrency", foreign);
+            item.addProperty("groupType", debt ? 2 : 1);
+            (debt ? debts : assets).add(item);
+            if (debt) {
+                totalDebts = totalDebts.add(balance);
+            } else {
+                totalAssets = totalAssets.add(balance);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("assets", assets);
+        out.add("debts", debts);
+        out.add("policies", new JsonArray());
+        out.addProperty("totalAssetAmount", totalAssets);
+        out.addProperty("totalDebtAmount", totalDebts);
+        out.addProperty("totalPolicyAmount", BigDecimal.ZERO);
+        out.addProperty("totalAssetAmountUSD", totalAssets.divide(usd, 2, java.math.RoundingMode.HALF_UP));
+        out.addProperty("totalAssetAmountEUR", totalAssets.divide(eur, 2, java.math.RoundingMode.HALF_UP));
+        out.addProperty("totalDebtAmountUSD", totalDebts.divide(usd, 2, java.math.RoundingMode.HALF_UP));
+        out.addProperty("totalDebtAmountEUR", totalDebts.divide(eur, 2, java.math.RoundingMode.HALF_UP));
+        out.addProperty("rateUSD", usd);
+        out.addProperty("rateEUR", eur);
+        out.addProperty("currencyCode", "TL");
+        return out;
+    }
+
+    /**
+     * SpendingsAndEarningsContainerMobileOutput (SpendingsAndEarningsMobileInput): the accounts'
+     * movements of the period (periodType "1" this month, "3" the last three months), money out as
+     * spendings and money in as earnings, one tag a description, in TL.
+     */
+    private JsonObject spendingsAndEarnings(JsonObject request) {
+        String period = string(request, "periodType");
+        LocalDate from = "3".equals(period) ? LocalDate.now().minusMonths(3) : LocalDate.now().withDayOfMonth(1);
+        Map<String, BigDecimal[]> spendings = new java.util.LinkedHashMap<>();
+        Map<String, BigDecimal[]> earnings = new java.util.LinkedHashMap<>();
+        BigDecimal spent = BigDecimal.ZERO;
+        BigDecimal earned = BigDecimal.ZERO;
+        for (JsonObject account : customer.accounts()) {
+            BigDecimal rate = rate(account.get("currency").getAsString());
+            for (JsonObject movement : customer.movements(account.get("accountNumber").getAsLong())) {
+                if (LocalDate.parse(movement.get("date").getAsString()).isBefore(from)) {
+                    continue;
+                }
+                BigDecimal amount = movement.get("amount").getAsBigDecimal().multiply(rate);
+                Map<String, BigDecimal[]> tags = amount.signum() < 0 ? spendings : earnings;
+                BigDecimal[] tag = tags.computeIfAbsent(movement.get("description").getAsString(), name -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+                tag[0] = tag[0].add(amount.abs());
+                tag[1] = tag[1].add(BigDecimal.ONE);
+                if (amount.signum() < 0) {
+                    spent = spent.add(amount.abs());
+                } else {
+                    earned = earned.add(amount);
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("spendingTotalAmount", spent);
+        out.addProperty("earningTotalAmount", earned);
+        out.addProperty("currency", "TL");
+        out.add("spendingsList", tags(spendings));
+        out.add("earningsList", tags(earnings));
+        JsonArray periods = new JsonArray();
+        periods.add(combo("Bu ay", "1"));
+        periods.add(combo("Son 3 ay", "3"));
+        out.add("periodTypeList", periods);
+        JsonArray products = new JsonArray();
+        products.add(combo("Tüm hesaplar", "ALL"));
+        out.add("productTypeList", products);
+        return out;
+    }
+
+    /**
+     * GoalTrackerMobileOutputContainer: the customer's saving goals (data file "goals"), each
+     * with what its saving account holds towards the target and the time left.
+     */
+    private JsonObject goals(JsonObject request) {
+        JsonArray list = new JsonArray();
+        java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        for (JsonElement element : customer.list("goals")) {
+            JsonObject goal = element.getAsJsonObject();
+            JsonObject account = customer.account(goal.get("savingAccount").getAsLong());
+            BigDecimal target = goal.get("targetAmount").getAsBigDecimal();
+            BigDecimal saved = account.get("balance").getAsBigDecimal();
+            LocalDate end = LocalDate.parse(goal.get("endDate").getAsString());
+            java.time.Period left = LocalDate.now().isBefore(end) ? java.time.Period.between(LocalDate.now(), end) : java.time.Period.ZERO;
+            JsonObject out = new JsonObject();
+            out.addProperty("goalNumber", goal.get("goalNumber").getAsInt());
+            out.addProperty("goalName", goal.get("goalName").getAsString());
+            out.addProperty("categoryCode", goal.get("categoryCode").getAsString());
+            out.addProperty("currencyCode", account.get("currency").getAsString());
+            out.addProperty("targetAmount", target);
+            out.addProperty("totalAmount", saved);
+            out.addProperty("remainingAmount", target.subtract(saved).max(BigDecimal.ZERO));
+            out.addProperty("completedPercentage", saved.multiply(BigDecimal.valueOf(100)).divide(target, 2, java.math.RoundingMode.HALF_UP).min(BigDecimal.valueOf(100)));
+            out.addProperty("complete", saved.compareTo(target) >= 0);
+            out.addProperty("overdue", !LocalDate.now().isBefore(end) && saved.compareTo(target) < 0);
+            out.addProperty("startDate", LocalDate.parse(goal.get("startDate").getAsString()).format(shown));
+            out.addProperty("endDate", end.format(shown));
+            out.addProperty("remainingMonths", left.getYears() * 12 + left.getMonths());
+            out.addProperty("remainingDays", left.getDays());
+            int months = Math.max(1, left.getYears() * 12 + left.getMonths());
+            out.addProperty("suggestedSavingRate", target.subtract(saved).max(BigDecimal.ZERO).divide(BigDecimal.valueOf(months), 2, java.math.RoundingMode.HALF_UP));
+            out.addProperty("savingAccountNum", account.get("accountNumber").getAsBigDecimal());
+            out.addProperty("savingUnitNum", account.get("branchNumber").getAsBigDecimal());
+            list.add(out);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("goalTrackerVisible", true);
+        out.add("goalList", list);
+        return out;
+    }
+
+    private static JsonArray tags(Map<String, BigDecimal[]> tags) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, BigDecimal[]> tag : tags.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("tagId", String.valueOf(list.size() + 1));
+            item.addProperty("tagName", tag.getKey());
+            item.addProperty("totalAmount", tag.getValue()[0]);
+            item.addProperty("transactionCount", tag.getValue()[1]);
+            item.addProperty("limitDefined", false);
+            item.addProperty("currency", "TL");
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The bank's buying rate of a currency in TL (1 for TL). */
+    private BigDecimal rate(String currency) {
+        for (JsonElement rate : customer.list("exchangeRates")) {
+            if (rate.getAsJsonObject().get("currencyCode").getAsString().equals(currency)) {
+                return rate.getAsJsonObject().get("purchaseAmount").getAsBigDecimal();
+            }
+        }
+        return BigDecimal.ONE;
     }
 
     private List<JsonObject> groups() {
@@ -559,6 +742,232 @@ final class Cards {
         out.addProperty("newLimit", limit);
         out.addProperty("referenceId", "VL" + System.currentTimeMillis() % 100000);
         out.addProperty("transactionSignNeeded", false);
+        return out;
+    }
+
+    /** RewardTransferEntryMobileOutput: the customer's other cards, which can take the bonus. */
+    private JsonObject rewardEntry(JsonObject request) {
+        JsonObject from = card(string(request, "selectedKCard"));
+        if (from == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        lastCard = from.get("id").getAsString();
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : customer.cards()) {
+            if (card != from) {
+                JsonObject row = new JsonObject();
+                row.addProperty("itemValue", card.get("id").getAsString());
+                row.addProperty("cardNum", card.get("cardNumber").getAsString().replace(" ", ""));
+                row.addProperty("productName", card.get("name").getAsString());
+                row.addProperty("bonus", card.get("bonus").getAsBigDecimal());
+                row.addProperty("cardLimit", card.get("limit").getAsBigDecimal());
+                row.addProperty("cardAvailableLimit", card.get("availableLimit").getAsBigDecimal());
+                row.addProperty("customerName", customer.fullName());
+                cards.add(row);
+            }
+        }
+        JsonObject available = new JsonObject();
+        available.add("transCards", cards);
+        JsonObject out = new JsonObject();
+        out.add("availCards", available);
+        out.addProperty("selectedCardNo", from.get("cardNumber").getAsString());
+        return out;
+    }
+
+    /**
+     * RewardTransferConfirmMobileOutput (RewardTransferConfirmMobileInput: the card to take the
+     * bonus and the amount, from the card whose entry was asked for): the amount must be above
+     * zero and within the card's bonus.
+     */
+    private JsonObject rewardConfirm(JsonObject request) {
+        JsonObject from = card(lastCard);
+        JsonObject to = card(string(request, "selectedToCard"));
+        if (from == null || to == null || from == to) {
+            return Services.error("1108", "Bonusun aktarılacağı kartı seçiniz.");
+        }
+        String amountText = string(request, "tutar");
+        BigDecimal amount = amountText == null || amountText.isEmpty() ? BigDecimal.ZERO : new BigDecimal(amountText);
+        if (amount.signum() <= 0) {
+            return Services.error("1109", "Aktarılacak bonus tutarını giriniz.");
+        }
+        if (amount.compareTo(from.get("bonus").getAsBigDecimal()) > 0) {
+            return Services.error("1110", "Kartınızın bonusu " + Services.amount(from.get("bonus").getAsBigDecimal(), "TL") + "; daha fazlası aktarılamaz.");
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("bonusTo", to.get("id").getAsString());
+        change.addProperty("bonus", amount);
+        return confirm(from, change, page("Bonus aktarımı", "Gönderen kart", from.get("cardNumber").getAsString(),
+                "Alan kart", to.get("cardNumber").getAsString(), "Tutar", Services.amount(amount, "TL")));
+    }
+
+    /** RewardTransferOkMobileOutput: the bonus moves from one card to the other. */
+    private JsonObject rewardOk(JsonObject request) {
+        if (pendingCard == null || pendingChange == null || !pendingChange.has("bonusTo")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonObject to = card(pendingChange.get("bonusTo").getAsString());
+        BigDecimal amount = pendingChange.get("bonus").getAsBigDecimal();
+        pendingCard.addProperty("bonus", pendingCard.get("bonus").getAsBigDecimal().subtract(amount));
+        to.addProperty("bonus", to.get("bonus").getAsBigDecimal().add(amount));
+        clearPending();
+        return message(Services.amount(amount, "TL") + " bonus " + to.get("cardNumber").getAsString() + " numaralı karta aktarıldı.");
+    }
+
+    /**
+     * CardLostStolenDeclarationOutput: what the bank offers for a lost or stolen card (closing it
+     * for a while, or closing it and ordering a new one), when the customer has a plastic card.
+     */
+    private JsonObject lostStolenEntry(JsonObject request) {
+        JsonObject out = new JsonObject();
+        JsonArray actions = new JsonArray();
+        if (mainCard() != null) {
+            for (String type : new String[] {"TEMPORARY_CLOSE", "CLOSE_AND_RENEW"}) {
+                JsonObject action = new JsonObject();
+                action.addProperty("actionType", type);
+                actions.add(action);
+            }
+            out.addProperty("informationMessage", "Kartınızı kaybettiyseniz veya çalındıysa geçici olarak kapatabilir ya da kapatıp yenisini isteyebilirsiniz.");
+        } else {
+            out.addProperty("informationMessage", "Kaybolan veya çalınan kart bildirimi yapılabilecek kartınız bulunmamaktadır.");
+        }
+        out.add("actions", actions);
+        return out;
+    }
+
+    /** CardAbroadUsageNotificationEntryOutput: the customer's cards, each with its abroad-use SMS choice. */
+    private JsonObject abroadUsageEntry(JsonObject request) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : customer.cards()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("itemValue", card.get("id").getAsString());
+            item.addProperty("productName", card.get("name").getAsString());
+            item.addProperty("formattedCardNum", card.get("cardNumber").getAsString());
+            item.addProperty("smsEnabled", bool(card, "abroadUsageSms"));
+            cards.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("informationMessage", "Kartınız yurt dışında kullanıldığında SMS ile bilgilendirilmek istediğiniz kartları seçiniz.");
+        out.add("cardList", cards);
+        out.addProperty("hasNoAvailableCard", cards.size() == 0);
+        out.addProperty("noAvailableCardMessage", "Kartınız bulunmamaktadır.");
+        out.addProperty("hasNoAvailablePhoneNumber", false);
+        return out;
+    }
+
+    /** CardAbroadUsageNotificationUpdateOutput: each listed card keeps its new SMS choice. */
+    private JsonObject abroadUsageUpdate(JsonObject request) {
+        int on = 0;
+        if (request.has("cardList") && request.get("cardList").isJsonArray()) {
+            for (JsonElement element : request.getAsJsonArray("cardList")) {
+                JsonObject item = element.getAsJsonObject();
+                JsonObject card = card(string(item, "itemValue"));
+                if (card == null) {
+                    return Services.error("1002", "Kart bulunamadı.");
+                }
+                card.addProperty("abroadUsageSms", bool(item, "smsEnabled"));
+                on += bool(item, "smsEnabled") ? 1 : 0;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("okMessage", on == 0 ? "Kartlarınızın yurt dışı kullanımı için SMS gönderilmeyecek."
+                : on + " kartınız yurt dışında kullanıldığında SMS ile bilgilendirileceksiniz.");
+        return out;
+    }
+
+    /**
+     * VirtualCardMoneyTransferEntryMobileOutput: the customer's TL accounts and virtual cards,
+     * between which money moves.
+     */
+    private JsonObject virtualTransferEntry(JsonObject request) {
+        JsonArray accounts = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            if ("TL".equals(account.get("currency").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("itemValue", account.get("accountNumber").getAsString());
+                item.addProperty("selected", accounts.size() == 0);
+                item.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+                item.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+                item.addProperty("branchName", customer.branchName());
+                item.addProperty("nick", account.get("name").getAsString());
+                item.addProperty("iban", account.get("iban").getAsString());
+                item.addProperty("currency", "TL");
+                item.addProperty("balance", account.get("balance").getAsBigDecimal());
+                item.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+                item.addProperty("singleAccountLimit", BigDecimal.ZERO);
+                item.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "TL"));
+                accounts.add(item);
+            }
+        }
+        JsonObject accountContainer = new JsonObject();
+        accountContainer.add("transAccounts", accounts);
+        JsonObject container = new JsonObject();
+        container.add("accountContainer", accountContainer);
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : customer.cards()) {
+            if (bool(card, "virtual")) {
+                cards.add(transCard(card));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("accounts", container);
+        out.addProperty("hasNoAvailableAccount", accounts.size() == 0);
+        out.add("virtualDebitCards", cards);
+        return out;
+    }
+
+    /**
+     * VirtualCardMoneyTransferConfirmMobileOutput (VirtualCardMoneyTransferConfirmMobileInput):
+     * transfer type "1" moves money from the account to the card, within the account's available
+     * balance; "2" from the card to the account, within the card's available limit.
+     */
+    private JsonObject virtualTransferConfirm(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        String accountNumber = string(request, "account");
+        JsonObject account = accountNumber == null ? null : customer.account(Long.parseLong(accountNumber));
+        if (card == null || !bool(card, "virtual")) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        if (account == null) {
+            return Services.error("1111", "Hesap seçiniz.");
+        }
+        String amountText = string(request, "amount");
+        BigDecimal amount = amountText == null || amountText.isEmpty() ? BigDecimal.ZERO : new BigDecimal(amountText);
+        if (amount.signum() <= 0) {
+            return Services.error("1112", "Tutar giriniz.");
+        }
+        boolean toCard = "1".equals(string(request, "transferType"));
+        if (toCard && amount.compareTo(account.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("1113", "Hesabınızın kullanılabilir bakiyesi yetersiz.");
+        }
+        if (!toCard && amount.compareTo(card.get("availableLimit").getAsBigDecimal()) > 0) {
+            return Services.error("1114", "Kartınızın kullanılabilir limiti " + Services.amount(card.get("availableLimit").getAsBigDecimal(), "TL") + ".");
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("account", accountNumber);
+        change.addProperty("amount", toCard ? amount : amount.negate());
+        String number = card.get("cardNumber").getAsString();
+        return confirm(card, change, page("Sanal karta para transferi", toCard ? "Gönderen hesap" : "Gönderen kart",
+                toCard ? accountNumber : number, toCard ? "Alan kart" : "Alan hesap", toCard ? number : accountNumber,
+                "Tutar", Services.amount(amount, "TL")));
+    }
+
+    /** VirtualCardMoneyTransferOkMobileOutput: the money moves; the account books it, the card's debt changes. */
+    private JsonObject virtualTransferOk(JsonObject request) {
+        if (pendingCard == null || pendingChange == null || !pendingChange.has("account")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        BigDecimal toCard = pendingChange.get("amount").getAsBigDecimal();
+        long accountNumber = pendingChange.get("account").getAsLong();
+        String number = pendingCard.get("cardNumber").getAsString();
+        customer.book(accountNumber, LocalDate.now().toString(), (toCard.signum() > 0 ? "Sanal karta transfer " : "Sanal karttan transfer ") + number, toCard.negate());
+        pendingCard.addProperty("debt", pendingCard.get("debt").getAsBigDecimal().subtract(toCard));
+        pendingCard.addProperty("availableLimit", pendingCard.get("availableLimit").getAsBigDecimal().add(toCard));
+        JsonObject account = customer.account(accountNumber);
+        clearPending();
+        JsonObject out = message(Services.amount(toCard.abs(), "TL") + (toCard.signum() > 0 ? " sanal kartınıza aktarıldı." : " hesabınıza aktarıldı."));
+        out.addProperty("accountNum", accountNumber);
+        out.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+        out.addProperty("showStatement", false);
         return out;
     }
 

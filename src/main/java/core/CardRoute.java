@@ -30,5 +30,8 @@ public final class CardRoute extends Route {
         routes.put("cs//crds/limitexchange/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardUpdateLimit.class, new app.core.VirtualCardLimitChangeEntryBinding(), 0, 0));
         routes.put("cs//crds/rewardTransfer/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.CreditCardRewardTransferEntryActivity.class, new app.core.RewardTransferEntryResponseType(), 0, 0));
         routes.put("cs//crds/operations/changepin/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.CardChangePinActivity.class, new app.core.CardChangePasswordEntryBinding(), 0, 0));
+        routes.put("cs//crds/loststolendeclaration/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.cardloststolendeclaration.CardLostStolenDeclarationActivity.class, new app.core.CardLostStolenDeclarationEntryBinding(), com.solrotro.cepsubesi.R.string.card_lost_stolen_declaration_title, 0));
+        routes.put("cs//crds/abroadusagenotification/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.cardabroadusage.CardAbroadUsageNotificationActivity.class, new app.core.CardAbroadUsageNotificationEntryBinding(), com.solrotro.cepsubesi.R.string.card_abroad_usage_notification_title, 0));
+        routes.put("cs//crds/vcmt/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardMoneyTransfer.class, new app.core.VirtualCardMoneyTransferEntryMobileDescriptor(), 0, 0));
     }
 }

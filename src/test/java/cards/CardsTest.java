@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity;
@@ -27,7 +28,11 @@ import com.solrotro.pfm.activity.trans.CardEExtreInfoActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.pfm.activity.trans.cardoperations.CardEExtreUpdateActivity;
+import com.solrotro.pfm.activity.trans.cardoperations.CreditCardRewardTransferEntryActivity;
+import com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardMoneyTransfer;
 import com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardUpdateLimit;
+import com.solrotro.pfm.activity.cardloststolendeclaration.CardLostStolenDeclarationActivity;
+import com.solrotro.pfm.activity.cardabroadusage.CardAbroadUsageNotificationActivity;
 import com.solrotro.pfm.output.accountsandproducts.CardDetailEmailListOutput;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.SelectorView;
@@ -153,6 +158,93 @@ public class CardsTest {
         // The 1.000 TL the virtual card gained is gone from the main card's available limit.
         list = open(ok, "cs//crds", CreditCardsActivity.class);
         waitForText(list, "15.879,60 TL");
+    }
+
+    @Test
+    public void rewardTransferMovesBonusWithinTheCardsBonus() throws Exception {
+        Activity hub = cardOperations("5400 01** **** 1234");
+        CreditCardRewardTransferEntryActivity entry = (CreditCardRewardTransferEntryActivity) next(hub,
+                click(waitForText(hub, "Reward transfer")), CreditCardRewardTransferEntryActivity.class);
+        // The one other card (the virtual card) is chosen already; more than the card's bonus is refused.
+        AmountView amount = entry.findViewById(R.id.amountView);
+        amount.setAmount(new BigDecimal("500"));
+        entry.submitButton.performClick();
+        assertNull(shadowOf(entry.getApplication()).getNextStartedActivity());
+        amount.setAmount(new BigDecimal("50"));
+        Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
+        waitForText(ok, "50,00 TL bonus");
+        Activity list = open(ok, "cs//crds", CreditCardsActivity.class);
+        waitForText(list, "92,35");
+    }
+
+    @Test
+    public void virtualCardMoneyTransferGoesToTheCardAndBack() throws Exception {
+        TransactionVirtualCardMoneyTransfer entry = virtualCardMoneyTransfer(StartTest.logIn());
+        // More than the account holds is refused: no confirm page.
+        AmountView amount = entry.findViewById(R.id.transactionAmountView);
+        amount.setAmount(new BigDecimal("5000000"));
+        entry.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(entry.getApplication()).getNextStartedActivity());
+        amount.setAmount(new BigDecimal("120"));
+        Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
+        waitForText(ok, "120,00 TL sanal kartınıza aktarıldı");
+        // And back, from the card to the account.
+        entry = virtualCardMoneyTransfer(ok);
+        click(waitForText(entry, "Card to account"));
+        ((AmountView) entry.findViewById(R.id.transactionAmountView)).setAmount(new BigDecimal("120"));
+        ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
+        waitForText(ok, "120,00 TL hesabınıza aktarıldı");
+        Activity balances = open(ok, "cs//acandpr/accountbalances", AccountBalancesMasterFragmentActivity.class);
+        waitForText(balances, "Sanal karta transfer");
+        waitForText(balances, "Sanal karttan transfer");
+    }
+
+    /** The virtual card's money transfer page, from the card list's virtual tab and the card's details. */
+    private static TransactionVirtualCardMoneyTransfer virtualCardMoneyTransfer(Activity from) throws Exception {
+        Activity list = open(from, "cs//crds", CreditCardsActivity.class);
+        click(waitForText(list, "Virtual cards"));
+        Activity detail = next(list, click(waitForText(list, "5400 01** **** 9876")), CreditCardsDetailActivity.class);
+        TransactionVirtualCardMoneyTransfer entry = (TransactionVirtualCardMoneyTransfer) next(detail,
+                click(waitForText(detail, "Transfer money")), TransactionVirtualCardMoneyTransfer.class);
+        waitForText(entry, "Account to card");
+        return entry;
+    }
+
+    @Test
+    public void lostStolenDeclarationOffersTheCardsActions() throws Exception {
+        Activity page = open(StartTest.logIn(), "cs//crds/loststolendeclaration/entry", CardLostStolenDeclarationActivity.class);
+        waitForText(page, "geçici olarak kapatabilir");
+        waitForText(page, "Close my card temporarily");
+        waitForText(page, "Close my card and order a new one");
+    }
+
+    @Test
+    public void abroadUsageSmsChoiceIsKeptForTheNextVisit() throws Exception {
+        Activity page = open(StartTest.logIn(), "cs//crds/abroadusagenotification/entry", CardAbroadUsageNotificationActivity.class);
+        View row = (View) waitForText(page, "5400 01** **** 1234").getParent();
+        CheckBox sms = row.findViewById(R.id.sms_enabled_checkbox);
+        assertTrue(!sms.isChecked());
+        sms.performClick();
+        click(waitForText(page, "Save my choices"));
+        waitForDialogText("1 kartınız yurt dışında");
+        page = open(page, "cs//crds/abroadusagenotification/entry", CardAbroadUsageNotificationActivity.class);
+        row = (View) waitForText(page, "5400 01** **** 1234").getParent();
+        assertTrue(((CheckBox) row.findViewById(R.id.sms_enabled_checkbox)).isChecked());
+    }
+
+    /** Lets the answers come back until the dialog on top shows the text. */
+    static void waitForDialogText(String text) throws InterruptedException {
+        long until = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && find(dialog.getWindow().getDecorView(), text) != null) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no dialog shows " + text);
     }
 
     /** The credit card's operations hub, from the card list and the card's details. */

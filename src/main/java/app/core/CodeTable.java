@@ -13,4 +13,7 @@ public final class CodeTable {
     public static String codeSix = "2";
     public static String codeSeven = "1";
     public static String codeEight = "2";
+    /** The virtual card money transfer's directions (TransactionVirtualCardMoneyTransfer). */
+    public static String CARD_TO_ACCOUNT = "CA";
+    public static String ACCOUNT_TO_CARD = "AC";
 }

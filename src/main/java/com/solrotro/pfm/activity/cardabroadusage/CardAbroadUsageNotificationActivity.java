@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
+import android.support.v4.app.DialogFragment;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -24,9 +24,9 @@ import com.solrotro.pfm.output.accountsandproducts.cardabroadusage.CardAbroadUsa
 
 import java.lang.ref.WeakReference;
 
-import common.CardAbroadUsageUpdateHandler;
-import common.HeaderFooterDecorator;
-import common.NoDataState;
+import app.core.CardAbroadUsageUpdateHandler;
+import app.core.EmptyStateModel;
+import app.core.HeaderFooterDecorator;
 
 /**
  * Shows the user's cards as a list, with the server's information message as a header and an
@@ -42,18 +42,17 @@ public class CardAbroadUsageNotificationActivity extends RecyclerViewListActivit
         return HowToType.HOW_TO_TYPE_CARD_ABROAD_USAGE_NOTIFICATION;
     }
 
-    @Override
     public final boolean isRefreshable() {
         return false;
     }
 
     @Override
     public final View createContentView() {
-        contentLayout = new LinearLayout(this);
-        View inflate = View.inflate(this, R.layout.activity_content_card_abroad_usage_notification, contentLayout);
+        rootView = new LinearLayout(this);
+        View inflate = View.inflate(this, R.layout.activity_content_card_abroad_usage_notification, rootView);
         // The header and footer are inflated against recyclerView with attach set to false. They
         // are not added to the layout here; they are handed to the list decorator below.
-        read(inflate);
+        initViews((android.view.ViewGroup) inflate);
 
         LinearLayout informationLayout = (LinearLayout) LayoutInflater.from(recyclerView.getContext())
                 .inflate(R.layout.header_view_card_abroad_usage_notification, recyclerView, false);
@@ -97,11 +96,11 @@ public class CardAbroadUsageNotificationActivity extends RecyclerViewListActivit
                     cardAbroadUsageNotificationUpdateInput.cardList = entryOutput.cardList;
                     final CardAbroadUsageUpdateHandler placeholderErrorHandler = new CardAbroadUsageUpdateHandler();
                     final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(CardAbroadUsageNotificationActivity.this));
-                    serviceLauncher.launchService(cardAbroadUsageNotificationUpdateInput, placeholderErrorHandler, new ServiceLauncher.SuccessCallback() {
+                    serviceLauncher.launch(cardAbroadUsageNotificationUpdateInput, placeholderErrorHandler, new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             final CardAbroadUsageNotificationUpdateOutput cardAbroadUsageNotificationUpdateOutput = (CardAbroadUsageNotificationUpdateOutput) baseOutputBean;
-                            final GTDialog instance = GTDialog.newInstance(
+                            final GTDialog instance = GTDialog.newInstanceWithButtons(
                                     getResources().getString(R.string.warning),
                                     cardAbroadUsageNotificationUpdateOutput.okMessage,
                                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
@@ -112,13 +111,13 @@ public class CardAbroadUsageNotificationActivity extends RecyclerViewListActivit
                             if (instance.getArguments() != null) {
                                 instance.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
-                            instance.actionListener = new GTDialog.ButtonListener() {
+                            instance.buttonListener = new GTDialog.ButtonListener() {
                                 @Override
                                 public final void onButtonClick(final int n) {
                                     // A result of -1 leaves for the dashboard. Any other result
                                     // only closes the dialog.
                                     if (n == -1) {
-                                        goToDashboard();
+                                        navigateToDashboard();
                                         return;
                                     }
                                     instance.dismiss();
@@ -126,7 +125,7 @@ public class CardAbroadUsageNotificationActivity extends RecyclerViewListActivit
                             };
                             final CardAbroadUsageNotificationActivity activity = CardAbroadUsageNotificationActivity.this;
                             if (activity != null) {
-                                instance.show(activity.getActivityFragmentManager(), "");
+                                instance.show(activity.getSupportFragmentManager(), "");
                             }
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -135,13 +134,13 @@ public class CardAbroadUsageNotificationActivity extends RecyclerViewListActivit
                     // A null or blank message shows no dialog, so the click then has no visible
                     // effect.
                     if (noAvailablePhoneNumberMessage != null && !noAvailablePhoneNumberMessage.trim().equals("")) {
-                        final DialogFragment write = GTDialog.create(
+                        final DialogFragment write = GTDialog.newInstance(
                                 getResources().getString(R.string.warning),
                                 noAvailablePhoneNumberMessage, GTDialog.GTDialogContentType.TYPE_OK,
                                 GTDialog.GTDialogType.DEFAULT);
                         final CardAbroadUsageNotificationActivity activity = CardAbroadUsageNotificationActivity.this;
                         if (activity != null) {
-                            write.show(activity.getActivityFragmentManager(), "");
+                            write.show(activity.getSupportFragmentManager(), "");
                         }
                     }
                 }
@@ -150,16 +149,16 @@ public class CardAbroadUsageNotificationActivity extends RecyclerViewListActivit
 
         // listArgs is the same object passed to super.read, so the header and footer are attached
         // to it after the adapter arguments were built.
-        listArgs.headerView = informationLayout;
-        listArgs.footerView = footerLayout;
-        return contentLayout;
+        listArgs.primaryView = informationLayout;
+        listArgs.secondaryView = footerLayout;
+        return rootView;
     }
 
     @Override
-    public final NoDataState getNoDataState() {
+    public final EmptyStateModel getContentConfig() {
         // The empty state follows the server's hasNoAvailableCard flag, not whether cardList is
         // empty.
-        return new NoDataState(entryOutput.hasNoAvailableCard,
+        return new EmptyStateModel(entryOutput.hasNoAvailableCard,
                 entryOutput.noAvailableCardMessage, R.drawable.no_data_accounts, false);
     }
 
@@ -171,7 +170,7 @@ public class CardAbroadUsageNotificationActivity extends RecyclerViewListActivit
     public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         entryOutput = (CardAbroadUsageNotificationEntryOutput) baseOutputBean;
         listArgs = new HeaderFooterDecorator();
-        super.read(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
+        super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                 listArgs,
                 new BaseRecyclerViewAdapter.ListContainerModel(false, "0", entryOutput.cardList, null)), null);
     }

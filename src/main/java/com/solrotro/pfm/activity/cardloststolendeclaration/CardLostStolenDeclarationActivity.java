@@ -42,21 +42,21 @@ public class CardLostStolenDeclarationActivity extends RecyclerViewListActivity 
     public final View createContentView() {
         // Runs after read(BaseOutputBean, BaseOutputBean). It depends on declarationOutput and
         // eventEntity, which are only set there.
-        this.getRatingStyle = new LinearLayout(this);
-        View.inflate(this, R.layout.activity_content_card_lost_stolen_declaration, this.getRatingStyle);
-        read(this.getRatingStyle);
+        this.rootView = new LinearLayout(this);
+        View.inflate(this, R.layout.activity_content_card_lost_stolen_declaration, this.rootView);
+        initViews(this.rootView);
 
         // Inflated with attachToRoot false so that it is placed only as the adapter's header, not
         // added to the list view directly.
-        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(newUnratedRating.getContext()).inflate(R.layout.header_view_card_lost_stolen_declaration, this.newUnratedRating, false);
+        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.header_view_card_lost_stolen_declaration, this.recyclerView, false);
         ((GBTextView) linearLayout.findViewById(R.id.information_message_textview)).setText(declarationOutput.informationMessage);
 
         // Header view for the action list
-        BaseRecyclerViewAdapter.read adapter = eventEntity;
-        adapter.fromMediaItem = linearLayout;
-        adapter.onReceiveResult_2 = null;
+        BaseRecyclerViewAdapter.AdapterDelegate adapter = eventEntity;
+        adapter.primaryView = linearLayout;
+        adapter.secondaryView = null;
 
-        return this.getRatingStyle;
+        return this.rootView;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CardLostStolenDeclarationActivity extends RecyclerViewListActivity 
         // The list content is the server-supplied actions. Each row is later handed to
         // write(CardLostStolenActionListItem).
         final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", declarationOutput.actions, null);
-        super.read(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(eventEntity, listContainerModel), (BaseOutputBean) null);
+        super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(eventEntity, listContainerModel), (BaseOutputBean) null);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CardLostStolenDeclarationActivity extends RecyclerViewListActivity 
     }
 
     @Override
-    public final boolean k_() {
+    public final boolean hasTabLayout() {
         return false;
     }
 

@@ -21,6 +21,7 @@ import com.solrotro.android.widget.RadioButtonView;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$2;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.moneytransfers.card.VirtualCardMoneyTransferCheckCardMobileInput;
@@ -38,7 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountInfoProvider;
-import app.core.AccountSelectionListener;
+import app.core.EventListener;
+import core.AccountSelectionResultListener;
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
@@ -46,7 +48,7 @@ import app.core.CardLimitValidator;
 import app.core.CheckCardServiceRequest;
 import app.core.CodeTable;
 import app.core.SessionStore;
-import app.core.HowToTopic;
+import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.TransCardListAdapter;
@@ -58,7 +60,7 @@ import app.core.VirtualCardTransferConfirmScreen;
 /**
  * Entry screen for moving money between an account and a virtual debit card, in either direction.
  */
-public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryActivity implements AccountInfoProvider, AccountSelectionListener, BaseTransactionActivity.Callback {
+public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryActivity implements AccountInfoProvider, EventListener, AccountSelectionResultListener, BaseTransactionActivity.SubmitCallback {
     SelectorView cardSelector;
     AccountSelectorView senderAccountSelector;
     RadioButtonView transferTypeSelector;
@@ -111,7 +113,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
         sviiCardSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cardSelector.onCustomEvent(0, drilldownEvent);
+                new BaseTransactionActivity$2(TransactionVirtualCardMoneyTransfer.this, TransactionVirtualCardMoneyTransfer.this, drilldownEvent).onClick(view);
             }
         });
         this.senderAccountSelector = ((AccountSelectorView)this.rootView.findViewById(R.id.senderAccountSelector));
@@ -120,10 +122,10 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
         Validator amountCondition = new Validator(this.getResources().getString(2131102808));
         // The listener list is created lazily; listeners run in the order added, with this
         // condition before the card limit check.
-        if (this.amountView.validationListeners == null) {
-            this.amountView.validationListeners = new ArrayList<>();
+        if (this.amountView.validators == null) {
+            this.amountView.validators = new ArrayList<>();
         }
-        this.amountView.validationListeners.add(amountCondition);
+        this.amountView.validators.add(amountCondition);
         this.amountView.setCurrency("TL");
         this.transferTypeSelector = ((RadioButtonView)this.rootView.findViewById(R.id.transferTypeSelector));
         this.transferTypeSelector.setOnCheckChangedListener(this.transferTypeChangeListener);
@@ -143,19 +145,19 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
         // The validators hold views through weak references, so they do not keep the selectors
         // reachable on their own.
         CardLimitValidator validator = new CardLimitValidator(new WeakReference<>(this.cardSelector), new WeakReference<>(this.transferTypeSelector), resources.getString(2131105611));
-        if (avvAmountView.validationListeners == null) {
-            avvAmountView.validationListeners = new ArrayList<>();
+        if (avvAmountView.validators == null) {
+            avvAmountView.validators = new ArrayList<>();
         }
-        avvAmountView.validationListeners.add(validator);
+        avvAmountView.validators.add(validator);
         AccountSelectorView asvSenderAccountSelector = this.senderAccountSelector;
         // This validator sits on the sender account selector, not the amount view, and reads the
         // transfer type, amount and account together.
         TransferAmountValidator v
                 = new TransferAmountValidator(resources.getString(2131105607), new WeakReference<>(this.transferTypeSelector), new WeakReference<>(this.amountView), new WeakReference<>(this.senderAccountSelector));
-        if (asvSenderAccountSelector.validationListeners == null) {
-            asvSenderAccountSelector.validationListeners = new ArrayList<>();
+        if (asvSenderAccountSelector.validators == null) {
+            asvSenderAccountSelector.validators = new ArrayList<>();
         }
-        asvSenderAccountSelector.validationListeners.add(v);
+        asvSenderAccountSelector.validators.add(v);
         return this.rootView;
     }
 
@@ -197,7 +199,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
     }
 
     @Override
-    public final HowToTopic getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeVirtualCardMoneyTransfer;
     }
 
@@ -267,7 +269,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
     }
 
     @Override
-    public final void restoreState() {
+    public final void onAccountSelected() {
         Object selectedObj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         // SELECTED_INDEX is unboxed directly, so it must be stored whenever restoreState runs,
         // even if no item was picked; a null would throw here.

@@ -88,8 +88,8 @@ public class BlockageRemovalTrackingEntryActivity extends BaseTransactionActivit
     private void initDateRangePicker() {
         // Both pickers start at maxEndDate and are limited to minStartDate through maxEndDate, so
         // the default range is the single day maxEndDate.
-        dateRangePicker.initFirstPicker(this, output.maxEndDate);
-        dateRangePicker.initSecondPicker(this, output.maxEndDate);
+        dateRangePicker.setFirstDate(this, output.maxEndDate);
+        dateRangePicker.setSecondDate(this, output.maxEndDate);
         dateRangePicker.setText(output.maxEndDate, output.maxEndDate);
         // Falls back to "tr" when no language preference is stored.
         String languageCode = PreferenceStore2.getString3(this, "languagePref");

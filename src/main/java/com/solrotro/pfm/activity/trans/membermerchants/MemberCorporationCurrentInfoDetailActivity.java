@@ -21,7 +21,7 @@ import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.MemberCorporationCurrentInfoDetailMobileBinding2;
 import app.core.NumberFormatter;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 
 public class MemberCorporationCurrentInfoDetailActivity extends RecyclerViewListActivity {
 
@@ -35,7 +35,7 @@ public class MemberCorporationCurrentInfoDetailActivity extends RecyclerViewList
 		// The adapter is bound only when state exists and its noDataFlag is false; otherwise
 		// nothing is bound and the empty state decides what is shown.
 		if (this.output != null && !this.output.noDataFlag) {
-			super.bindCustomArgs(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
+			super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
 			        new ListCallbacks(),
 			        new BaseRecyclerViewAdapter.ListContainerModel(this.output.hasNextData, this.output.currentOffset, this.output.blockageInfo,
 			                this.output.sessionKey)), output);
@@ -45,7 +45,7 @@ public class MemberCorporationCurrentInfoDetailActivity extends RecyclerViewList
 	@Override
 	public final View createContentView() {
 		contentView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_current_info_detail_list, null);
-		initListView(contentView);
+		initViews((ViewGroup) contentView);
 		return contentView;
 	}
 
@@ -70,7 +70,7 @@ public class MemberCorporationCurrentInfoDetailActivity extends RecyclerViewList
 		}
 
 		@Override
-		public final OutputBinding getLayoutForTypeAt(final int viewType, final int position) {
+		public final ListItemFactory getLayoutForTypeAt(final int viewType, final int position) {
 			return new MemberCorporationCurrentInfoDetailMobileBinding2();
 		}
 

@@ -32,13 +32,13 @@ public class PostponeStatementConfirmActivity extends AbstractTransactionConfirm
 	}
 
 	@Override
-	public final String getOkPagePath() {
+	public final String getRequestUrl() {
 		// Route the superclass opens after a successful confirm.
 		return "cs//crds/postponeStatement/ok";
 	}
 	
 	@Override
-	public final String getOkPageTitle() {
+	public final String getRequestBody() {
 		return null;
 	}
 }

@@ -9,11 +9,11 @@ public class CardAbroadUsageNotificationEntryOutput extends BaseGsonOutput {
 
 	public boolean hasNoAvailablePhoneNumber;
 
-	public List<String> cardList;
+	public List<CardAbroadUsageNotificationListItem> cardList;
 
 	public String noAvailablePhoneNumberMessage;
 
-	public String hasNoAvailableCard;
+	public boolean hasNoAvailableCard;
 
 	public String noAvailableCardMessage;
 

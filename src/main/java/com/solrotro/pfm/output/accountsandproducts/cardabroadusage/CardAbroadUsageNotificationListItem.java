@@ -4,6 +4,12 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CardAbroadUsageNotificationListItem extends BaseGsonOutput {
 
-	public String smsEnabled;
+	public boolean smsEnabled;
+
+	public String itemValue;
+
+	public String productName;
+
+	public String formattedCardNum;
 
 }
