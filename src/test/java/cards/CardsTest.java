@@ -233,6 +233,19 @@ public class CardsTest {
         assertTrue(((CheckBox) row.findViewById(R.id.sms_enabled_checkbox)).isChecked());
     }
 
+    @Test
+    public void goalTrackerShowsWhatTheSavingAccountHolds() throws Exception {
+        Activity from = StartTest.logIn();
+        // As the products hub opens it.
+        new AccountDetailNavigator(new WeakReference<>(from)).launchServiceOrNavigate("cs//acandpr/goaltrackerlist",
+                new com.solrotro.android.common.pageinitializationparameters.GoalTrackerPageInitializationParameters(), true);
+        Activity page = next(from, true, com.solrotro.pfm.activity.fragmentmaster.GoalTrackerMasterFragmentActivity.class);
+        waitForText(page, "Tatil");
+        // The saving account's 2.500,00 TL of the 10.000,00 TL target; 7.500,00 TL to go.
+        waitForText(page, "10.000,00 TL");
+        waitForText(page, "7.500,00 TL");
+    }
+
     /** Lets the answers come back until the dialog on top shows the text. */
     static void waitForDialogText(String text) throws InterruptedException {
         long until = System.currentTimeMillis() + 30_000;
