@@ -84,6 +84,14 @@ final class Credits {
         put(byName, "kmhlimitincreasestart", request -> new JsonObject());
         put(byName, "kmhlimitincreaseokmobile", request -> kmhStatus());
         put(byName, "kmhlimitincreaseresult", request -> kmhResult());
+        put(byName, "creditaccountdetailnw", this::creditDetail);
+        put(byName, "creditaccountpaymententrynw", request -> paymentEntry(text(request, "selectedItemCredit")));
+        put(byName, "creditaccountpaymentrefresh", request -> paymentEntry(text(request, "creditRadioValue")));
+        put(byName, "creditaccountpaymentsconfirm", this::paymentConfirm);
+        put(byName, "myloancreditaccountoknw", request -> paymentOk());
+        put(byName, "standbycreditcloseentrynw", this::closeEntry);
+        put(byName, "standbycreditcloseconfirmnw", this::closeConfirm);
+        put(byName, "standbycreditcloseok", request -> closeOk());
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -1135,6 +1143,8 @@ final class Credits {
             row.addProperty("balance", account.get("balance").getAsBigDecimal());
             row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
             row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
+            // No part of the balance is held back from a single transaction.
+            row.addProperty("singleAccountLimit", BigDecimal.ZERO);
             row.addProperty("itemValue", accountName(account));
             // The first account is offered already chosen.
             row.addProperty("selected", list.size() == 0);
@@ -1144,6 +1154,220 @@ final class Credits {
         accountContainer.add("transAccounts", list);
         JsonObject out = new JsonObject();
         out.add("accountContainer", accountContainer);
+        return out;
+    }
+
+    /** The customer's credit whose itemValue (its account number) is given, or null. */
+    private JsonObject credit(String itemValue) {
+        for (JsonElement element : customer.list("credits")) {
+            if (element.getAsJsonObject().get("accountNumber").getAsString().equals(itemValue)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * CreditAccountsNwDetailPageMobileOutput (accountItemValue): the credit's details, and the
+     * actions its page offers by key (103 pay an installment, 106 close the credit early, 102 the
+     * payment plan).
+     */
+    private JsonObject creditDetail(JsonObject request) {
+        JsonObject credit = credit(text(request, "accountItemValue"));
+        if (credit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        String currency = credit.get("currency").getAsString();
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        JsonObject group = new JsonObject();
+        group.addProperty("groupLabel", "Kredi bilgileri");
+        group.add("detailInfoList", cells("Kredi hesabı", accountName(credit),
+                "Kredi tutarı", Services.amount(credit.get("amount").getAsBigDecimal(), currency),
+                "Kalan borç", Services.amount(debt, currency),
+                "Taksit tutarı", Services.amount(credit.get("installment").getAsBigDecimal(), currency),
+                "Kalan taksit", credit.get("installmentsLeft").getAsString(),
+                "Sonraki taksit", credit.get("nextInstallmentDate").getAsString(),
+                "Açılış tarihi", credit.get("openDate").getAsString()));
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject detail = new JsonObject();
+        detail.add("detailGroupList", groups);
+        JsonObject out = new JsonObject();
+        out.addProperty("pageTitle", credit.get("name").getAsString());
+        out.add("headerInfoList", cells(credit.get("name").getAsString(), Services.amount(debt, currency)));
+        out.add("accountDetailOutput", detail);
+        out.add("buttonKeyTitleList", debt.signum() > 0
+                ? cells("Taksit öde", "103", "Krediyi kapat", "106", "Ödeme planı", "102")
+                : cells("Ödeme planı", "102"));
+        return out;
+    }
+
+    /**
+     * CreditAccountsPaymentNwMobileBean of a credit's installment payment: the installment due
+     * (debtAmount, paid when "pay the installment" is chosen), the debt left, and the TL accounts
+     * to pay from.
+     */
+    private JsonObject paymentEntry(String itemValue) {
+        JsonObject credit = credit(itemValue);
+        if (credit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        pendingCreditItem = itemValue;
+        String currency = credit.get("currency").getAsString();
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        BigDecimal due = credit.get("installment").getAsBigDecimal().min(debt);
+        JsonObject out = new JsonObject();
+        out.addProperty("hesap", itemValue);
+        out.addProperty("kredihesabi", accountName(credit));
+        out.addProperty("currency", currency);
+        out.addProperty("isDek", "H");
+        out.addProperty("odemeVadeTipi", "T");
+        out.addProperty("taksitTarihi", credit.get("nextInstallmentDate").getAsString());
+        out.addProperty("taksitTutari", Services.amount(due, currency));
+        out.addProperty("guncelBorcTutari", Services.amount(debt, currency));
+        out.addProperty("debtAmount", due);
+        out.add("accountInformation", accounts(currency));
+        out.addProperty("hasNoAvailableAccount", accounts(currency).getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
+        return out;
+    }
+
+    private JsonObject pendingPayment;
+
+    /**
+     * CreditAccountPaymentsConfirmOutput (hesap: the paying account; hiddenPartialStatus "close"
+     * pays the installment due, "open" the amount typed): the amount must be above zero, at most
+     * the debt left and within the account's available balance.
+     */
+    private JsonObject paymentConfirm(JsonObject request) {
+        // The payment page sends no credit: it is the one whose payment entry was asked last.
+        JsonObject credit = credit(pendingCreditItem);
+        String account = text(request, "hesap");
+        JsonObject from = account == null ? null : byItemValue(account);
+        if (credit == null || from == null) {
+            return Services.error("CR-02", "Lütfen ödemenin yapılacağı hesabı seçiniz.");
+        }
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        BigDecimal amount = "open".equals(text(request, "hiddenPartialStatus"))
+                ? request.has("hiddenPartialAmount") && !request.get("hiddenPartialAmount").isJsonNull() ? request.get("hiddenPartialAmount").getAsBigDecimal() : BigDecimal.ZERO
+                : credit.get("installment").getAsBigDecimal().min(debt);
+        if (amount.signum() <= 0) {
+            return Services.error("CR-03", "Lütfen ödeme tutarını giriniz.");
+        }
+        if (amount.compareTo(debt) > 0) {
+            return Services.error("CR-04", "Ödeme tutarı kalan borçtan (" + Services.amount(debt, credit.get("currency").getAsString()) + ") fazla olamaz.");
+        }
+        if (from.get("availableBalance").getAsBigDecimal().compareTo(amount) < 0) {
+            return Services.error("CR-05", "Hesabınızın kullanılabilir bakiyesi ödeme tutarını karşılamıyor.");
+        }
+        pendingPayment = new JsonObject();
+        pendingPayment.addProperty("credit", credit.get("accountNumber").getAsString());
+        pendingPayment.addProperty("account", from.get("accountNumber").getAsLong());
+        pendingPayment.addProperty("amount", amount);
+        String currency = credit.get("currency").getAsString();
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Kredi", credit.get("name").getAsString() + " " + accountName(credit),
+                "Ödenecek tutar", Services.amount(amount, currency), "Kalan borç", Services.amount(debt.subtract(amount), currency),
+                "Ödeme hesabı", accountName(from)));
+        return out;
+    }
+
+    /**
+     * CreditAccountsPaymentOkOutput: the payment of the confirm step is taken from the account
+     * and lowers the credit's debt (a whole installment also the installments left).
+     */
+    private JsonObject paymentOk() {
+        if (pendingPayment == null) {
+            return Services.error("CR-06", "Onaylanacak ödeme bulunamadı.");
+        }
+        JsonObject payment = pendingPayment;
+        pendingPayment = null;
+        JsonObject credit = credit(payment.get("credit").getAsString());
+        long account = payment.get("account").getAsLong();
+        BigDecimal amount = payment.get("amount").getAsBigDecimal();
+        customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "Kredi taksit ödemesi " + accountName(credit), amount.negate());
+        BigDecimal debt = credit.get("debt").getAsBigDecimal().subtract(amount);
+        credit.addProperty("debt", debt);
+        if (amount.compareTo(credit.get("installment").getAsBigDecimal()) >= 0 || debt.signum() == 0) {
+            credit.addProperty("installmentsLeft", Math.max(0, credit.get("installmentsLeft").getAsInt() - 1));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("message", Services.amount(amount, credit.get("currency").getAsString()) + " tutarındaki kredi ödemeniz alındı. Kalan borç: "
+                + Services.amount(debt, credit.get("currency").getAsString()));
+        out.addProperty("isLastPayment", debt.signum() == 0 ? "E" : "H");
+        out.addProperty("accountNumber", account);
+        out.addProperty("branchNumber", customer.account(account).get("branchNumber").getAsBigDecimal());
+        out.addProperty("referenceId", "KT" + System.currentTimeMillis() % 1000000);
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    /** The credit a payment or close entry was asked for; its confirm step names no credit. */
+    private String pendingCreditItem;
+    private JsonObject pendingClose;
+
+    /**
+     * StandbyCreditCloseEntryNwMobileOutput (selectedCredit): closing early pays the whole debt
+     * left, which the chosen account must hold.
+     */
+    private JsonObject closeEntry(JsonObject request) {
+        JsonObject credit = credit(text(request, "selectedCredit"));
+        if (credit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        pendingCreditItem = credit.get("accountNumber").getAsString();
+        String currency = credit.get("currency").getAsString();
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        JsonObject out = new JsonObject();
+        out.addProperty("prefilledText1", "Kapatılacak kredi");
+        out.add("prefilledList1", cells("Kredi", credit.get("name").getAsString(), "Kredi hesabı", accountName(credit)));
+        out.addProperty("prefilledText2", "Kapama tutarı");
+        out.add("prefilledList2", cells("Kalan borç", Services.amount(debt, currency), "Kalan taksit", credit.get("installmentsLeft").getAsString()));
+        out.addProperty("amountForBalanceValidation", debt);
+        out.addProperty("balanceErrorText", "Hesabınızın kullanılabilir bakiyesi kapama tutarını karşılamıyor.");
+        JsonObject accounts = accounts(currency);
+        out.add("accountCardContainer", accounts);
+        out.addProperty("hasNoAvailableAccount", accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
+        return out;
+    }
+
+    /** StandbyCreditCloseConfirmNwMobileOutput (account): the account must hold the debt left. */
+    private JsonObject closeConfirm(JsonObject request) {
+        JsonObject credit = credit(pendingCreditItem);
+        String account = text(request, "account");
+        JsonObject from = account == null ? null : byItemValue(account);
+        if (credit == null || from == null) {
+            return Services.error("CR-02", "Lütfen ödemenin yapılacağı hesabı seçiniz.");
+        }
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        if (from.get("availableBalance").getAsBigDecimal().compareTo(debt) < 0) {
+            return Services.error("CR-05", "Hesabınızın kullanılabilir bakiyesi kapama tutarını karşılamıyor.");
+        }
+        pendingClose = new JsonObject();
+        pendingClose.addProperty("credit", credit.get("accountNumber").getAsString());
+        pendingClose.addProperty("account", from.get("accountNumber").getAsLong());
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Kapatılacak kredi", credit.get("name").getAsString() + " " + accountName(credit),
+                "Kapama tutarı", Services.amount(debt, credit.get("currency").getAsString()), "Ödeme hesabı", accountName(from)));
+        return out;
+    }
+
+    /** StandbyCreditCloseOkNwMobileOutput: the debt left is paid from the account and the credit closed. */
+    private JsonObject closeOk() {
+        if (pendingClose == null) {
+            return Services.error("CR-07", "Onaylanacak kredi kapama bulunamadı.");
+        }
+        JsonObject close = pendingClose;
+        pendingClose = null;
+        JsonObject credit = credit(close.get("credit").getAsString());
+        long account = close.get("account").getAsLong();
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "Kredi kapama " + accountName(credit), debt.negate());
+        customer.list("credits").remove(credit);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", accountName(credit) + " numaralı krediniz " + Services.amount(debt, credit.get("currency").getAsString()) + " ödenerek kapatıldı.");
+        out.addProperty("accountNum", account);
+        out.addProperty("branchNum", customer.account(account).get("branchNumber").getAsBigDecimal());
+        out.addProperty("showStatement", false);
         return out;
     }
 

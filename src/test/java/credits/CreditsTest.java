@@ -26,6 +26,9 @@ import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicat
 import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication2NwActivity;
 import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication3NwActivity;
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
+import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountDetailNwActivity;
+import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountPayInstallmentNwActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditCloseEntryNwActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.cepsubesi.R;
 
@@ -120,7 +123,7 @@ public class CreditsTest {
         // The offer comes with the limit (ten months of income less the credits' debt) and a
         // maturity chosen; the customer asks for less.
         String texts = texts(offer.getWindow().getDecorView()).toString();
-        assertTrue(texts, texts.contains("Kullanabileceğiniz kredi tutarı en çok 285.600,00 TL"));
+        assertTrue(texts, texts.contains("Kullanabileceğiniz kredi tutarı en çok 282.600,00 TL"));
         View amount = offer.findViewById(R.id.standby_application_nw1_credit_amount_view);
         ((TextView) amount.findViewById(R.id.amountFirstEditText)).setText("50000");
         tapId(offer, R.id.confirm_button_credits_nw);
@@ -226,6 +229,79 @@ public class CreditsTest {
         CustomOkActivity result = open(confirm, CustomOkActivity.class);
         String message = texts(result.getWindow().getDecorView()).toString();
         assertTrue(message, message.contains("seyahat sağlık sigortası poliçeniz düzenlendi"));
+    }
+
+    @Test
+    public void creditInstallmentIsPaidThenTheCreditClosedEarly() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        CreditAccountsNwActivity credits = openCredits(dashboard);
+        tapText(credits, "Taşıt Kredisi");
+        CreditAccountDetailNwActivity detail = open(credits, CreditAccountDetailNwActivity.class);
+        scrollToEnd(detail);
+        tapText(detail, "Taksit öde");
+        CreditAccountPayInstallmentNwActivity payment = open(detail, CreditAccountPayInstallmentNwActivity.class);
+        // Another amount, above the 3.000,00 TL debt left: the bank refuses it.
+        payment.findViewById(R.id.radioButtonView).findViewWithTag("radio1").performClick();
+        ((TextView) payment.findViewById(R.id.transactionAmountView).findViewById(R.id.amountFirstEditText)).setText("5000");
+        submit(payment);
+        assertEquals(null, StartTest.nextStartedActivity(payment.getApplication()));
+        List<String> error = new ArrayList<>();
+        dialogTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), error);
+        assertTrue(error.toString(), error.toString().contains("kalan borçtan (3.000,00 TL) fazla olamaz"));
+        // The installment due is paid.
+        payment.findViewById(R.id.radioButtonView).findViewWithTag("radio0").performClick();
+        submit(payment);
+        TransactionConfirmActivity confirm = open(payment, TransactionConfirmActivity.class);
+        assertTrue(html(confirm).contains("1.000,00 TL"));
+        save(confirm);
+        String paid = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(paid, paid.contains("kredi ödemeniz alındı. Kalan borç: 2.000,00 TL"));
+        credits = openCredits(dashboard);
+        String list = texts(credits.getWindow().getDecorView()).toString();
+        assertTrue(list, list.contains("2.000,00 TL"));
+        // Closing early pays the 2.000,00 TL left; the credit leaves the list.
+        tapText(credits, "Taşıt Kredisi");
+        detail = open(credits, CreditAccountDetailNwActivity.class);
+        scrollToEnd(detail);
+        tapText(detail, "Krediyi kapat");
+        StandbyCreditCloseEntryNwActivity close = open(detail, StandbyCreditCloseEntryNwActivity.class);
+        submit(close);
+        confirm = open(close, TransactionConfirmActivity.class);
+        assertTrue(html(confirm).contains("2.000,00 TL"));
+        save(confirm);
+        String closed = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(closed, closed.contains("krediniz 2.000,00 TL ödenerek kapatıldı"));
+        list = texts(openCredits(dashboard).getWindow().getDecorView()).toString();
+        assertTrue(list, !list.contains("Taşıt Kredisi") && list.contains("İhtiyaç Kredisi"));
+    }
+
+    /** Scrolls the page's list to its end, where the detail page's action buttons are. */
+    private static void scrollToEnd(Activity page) {
+        android.support.v7.widget.RecyclerView list = find(page.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dashboard's credits item opens the credits page. */
+    private static CreditAccountsNwActivity openCredits(DashBoardActivity dashboard) throws Exception {
+        pause();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102341).performClick());
+        return open(dashboard, CreditAccountsNwActivity.class);
     }
 
     /** Clicks the shown view whose text is the given text (or its parent, the row). */

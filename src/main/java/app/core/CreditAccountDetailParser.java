@@ -1,12 +1,13 @@
 package app.core;
 
-import com.solrotro.pfm.output.creditsnw.CreditAccountNwDetailMobileOutput;
+import com.solrotro.pfm.output.creditsnw.CreditAccountsNwDetailPageMobileOutput;
 
 /**
- * Fetches the detail of one credit account (a flexi account's credit), answered with CreditAccountNwDetailMobileOutput.
+ * Fetches the detail page of one credit account (cs//acandpr/creditsnw/accountdetail, a flexi account's credit too),
+ * answered with CreditAccountsNwDetailPageMobileOutput, which the detail page reads.
  */
 public final class CreditAccountDetailParser extends ListItemFactory {
     public CreditAccountDetailParser() {
-        super(RequestType.BASE_URL + "creditaccountdetailnw.json", CreditAccountNwDetailMobileOutput.class.getName());
+        super(RequestType.BASE_URL + "creditaccountdetailnw.json", CreditAccountsNwDetailPageMobileOutput.class.getName());
     }
 }

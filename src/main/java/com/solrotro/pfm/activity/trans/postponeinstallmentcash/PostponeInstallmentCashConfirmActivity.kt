@@ -4,16 +4,16 @@ import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivit
 import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.input.accountsandproducts.postponeinstallmentcash.PostponeInstallmentCashDetailMobileInput
 import java.lang.ref.WeakReference
-import shared.ServiceCaller
-import shared.Subtitle
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 
 class PostponeInstallmentCashConfirmActivity : AbstractTransactionConfirmActivity() {
 
-    override fun getSubtitle(): Subtitle? {
+    override fun getSubtitle(): IntValued? {
         return HowToType.HOW_TO_TYPE_POSTPONE_INSTALLMENT_CASH
     }
 
-    override fun shouldOverrideUrl(url: String): Boolean {
+    override fun handleUrl(url: String): Boolean {
         val pfmKey = "pfm://paymentplanpcm"
         if (url.startsWith(pfmKey)) {
             val input = PostponeInstallmentCashDetailMobileInput().apply {
@@ -21,18 +21,18 @@ class PostponeInstallmentCashConfirmActivity : AbstractTransactionConfirmActivit
                 // value is what separates the two flows.
                 pCMType = "M"
             }
-            ServiceCaller(WeakReference(this)).read("cs//crds/postponeInstallmentCash/detail", input, null)
+            AccountDetailNavigator(WeakReference(this)).launchPage("cs//crds/postponeInstallmentCash/detail", input, null)
             return true
         }
 
-        return super.shouldOverrideUrl(url)
+        return super.handleUrl(url)
     }
 
-    override fun getOkPageUrl(): String? {
+    override fun getRequestUrl(): String? {
         return "cs//crds/postponeInstallmentCash/ok"
     }
 
-    override fun getBackPageUrl(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 }
