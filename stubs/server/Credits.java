@@ -92,6 +92,10 @@ final class Credits {
         put(byName, "standbycreditcloseentrynw", this::closeEntry);
         put(byName, "standbycreditcloseconfirmnw", this::closeConfirm);
         put(byName, "standbycreditcloseok", request -> closeOk());
+        put(byName, "hgsapplyentry", request -> hgsApplyEntry());
+        put(byName, "hgsapplyentry2", this::hgsApplyEntry2);
+        put(byName, "hgsapplyconfirm", this::hgsApplyConfirm);
+        put(byName, "hgsmobileok", request -> hgsApplyOk());
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -1367,6 +1371,189 @@ final class Credits {
         out.addProperty("message", accountName(credit) + " numaralı krediniz " + Services.amount(debt, credit.get("currency").getAsString()) + " ödenerek kapatıldı.");
         out.addProperty("accountNum", account);
         out.addProperty("branchNum", customer.account(account).get("branchNumber").getAsBigDecimal());
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    /** HGS device prices: the sticker (Etiket, E) and the card (Kart, K). */
+    private static final BigDecimal HGS_STICKER_PRICE = new BigDecimal("35.00");
+    private static final BigDecimal HGS_CARD_PRICE = new BigDecimal("50.00");
+
+    private static JsonObject combo(String name, String value, boolean selected) {
+        JsonObject item = new JsonObject();
+        item.addProperty("displayName", name);
+        item.addProperty("displayValue", value);
+        item.addProperty("selectedItem", selected);
+        return item;
+    }
+
+    /**
+     * HgsApplyEntryMobileOutput of the HGS application's first step: the products (sticker or
+     * card, with their prices) and vehicle classes, the first load, lower limit and automatic
+     * load amounts each class allows (by the class's two-digit code; the upper limits under
+     * "01"), and the TL accounts the device and first load are paid from.
+     */
+    private JsonObject hgsApplyEntry() {
+        JsonObject out = new JsonObject();
+        JsonArray products = new JsonArray();
+        products.add(combo("Etiket", "E", true));
+        products.add(combo("Kart", "K", false));
+        out.add("productTypesList", products);
+        JsonArray classes = new JsonArray();
+        classes.add(combo("1. sınıf (otomobil)", "01", true));
+        classes.add(combo("2. sınıf (iki akslı, dingil mesafesi 3,20 m ve üstü)", "02", false));
+        classes.add(combo("3. sınıf (üç akslı)", "03", false));
+        out.add("vehicleTypesList", classes);
+        out.add("initialPaymentAmountList", limits("25", "40", "60"));
+        out.add("minimumAmount", limits("10", "20", "30"));
+        out.add("automaticAmountList", limits("25", "40", "60"));
+        out.add("initialPaymentAmountMaxList", limits("1000"));
+        out.add("minimumAmountMaxList", limits("500"));
+        out.add("automaticAmountMaxList", limits("1000"));
+        out.addProperty("deviceCostE", HGS_STICKER_PRICE);
+        out.addProperty("deviceCostK", HGS_CARD_PRICE);
+        out.addProperty("deviceCostEtiketDisplayText", "Etiket bedeli " + Services.amount(HGS_STICKER_PRICE, "TL"));
+        out.addProperty("deviceCostKartDisplayText", "Kart bedeli " + Services.amount(HGS_CARD_PRICE, "TL"));
+        JsonObject accounts = accounts("TL");
+        out.add("accountsAndCardsContainer", accounts);
+        out.addProperty("hasNoAvailableAccount", accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
+        out.addProperty("hasNoAvailableAddress", customer.part("settings").getAsJsonArray("addresses") == null
+                || customer.part("settings").getAsJsonArray("addresses").size() == 0);
+        return out;
+    }
+
+    /** Amounts by vehicle class code ("01", "02", ...), as ComboOutputData (amount, code). */
+    private static JsonArray limits(String... amounts) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < amounts.length; i++) {
+            list.add(combo(amounts[i], String.format("%02d", i + 1), false));
+        }
+        return list;
+    }
+
+    /**
+     * HgsApplyEntry2MobileOutput: where the device is sent and how the customer is reached (the
+     * customer's addresses, e-mails and phones, the first of each chosen), with the contract and
+     * the information form to accept.
+     */
+    private JsonObject hgsApplyEntry2(JsonObject request) {
+        hgsCard = "K".equals(text(request, "urunTipiSecimi"));
+        JsonObject settings = customer.part("settings");
+        JsonArray addresses = new JsonArray();
+        for (JsonElement element : settings.has("addresses") ? settings.getAsJsonArray("addresses") : new JsonArray()) {
+            JsonObject address = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("addressType", address.get("addressType"));
+            row.add("addressTypeText", address.get("addressTypeText"));
+            row.add("address", address.get("concatAdres"));
+            row.add("cityName", address.get("cityName"));
+            row.add("itemValue", address.get("itemValue"));
+            row.addProperty("selected", addresses.size() == 0);
+            addresses.add(row);
+        }
+        JsonArray emails = new JsonArray();
+        for (JsonElement element : settings.has("emails") ? settings.getAsJsonArray("emails") : new JsonArray()) {
+            String email = element.getAsJsonObject().get("communicationAddress").getAsString();
+            emails.add(combo(email, email, emails.size() == 0));
+        }
+        JsonArray phones = new JsonArray();
+        for (JsonElement element : settings.has("phones") ? settings.getAsJsonArray("phones") : new JsonArray()) {
+            JsonObject phone = element.getAsJsonObject();
+            phones.add(combo(phone.get("phoneNumberFormatted").getAsString(), phone.get("phoneNum").getAsString(), phones.size() == 0));
+        }
+        JsonObject out = new JsonObject();
+        out.add("customerAddressList", addresses);
+        out.add("webList", emails);
+        out.add("phoneList", phones);
+        out.addProperty("contractInfo", "HGS ürün sözleşmesi: cihaz, geçiş ücretleri ve otomatik yükleme talimatı koşulları.");
+        out.addProperty("formInfo", "HGS ön bilgilendirme formu.");
+        return out;
+    }
+
+    private JsonObject pendingHgs;
+    /** Whether the product chosen in the first step is the card (else the sticker). */
+    private boolean hgsCard;
+
+    /**
+     * HgsConfirmOutput (HgsApplyConfirmInput): the plate must not have a device already, an
+     * address must be chosen, and the paying account must hold the device price and the first
+     * load (the product and its price are the ones of the first step).
+     */
+    private JsonObject hgsApplyConfirm(JsonObject request) {
+        String plate = text(request, "plaka");
+        if (plate == null) {
+            return Services.error("HGS-01", "Lütfen araç plakasını giriniz.");
+        }
+        if (text(request, "address") == null) {
+            return Services.error("HGS-02", "Lütfen ürünün gönderileceği adresi seçiniz.");
+        }
+        for (JsonElement element : customer.part("payments").has("hgsProducts") ? customer.part("payments").getAsJsonArray("hgsProducts") : new JsonArray()) {
+            if (plate.equals(element.getAsJsonObject().get("plate_text").getAsString())) {
+                return Services.error("HGS-03", plate + " plakalı araç için HGS ürünü zaten var.");
+            }
+        }
+        String account = text(request, "account");
+        JsonObject from = account == null ? null : byItemValue(account);
+        if (from == null) {
+            return Services.error("HGS-04", "Lütfen ödemenin yapılacağı hesabı seçiniz.");
+        }
+        BigDecimal initial = request.has("initialAmount") && !request.get("initialAmount").isJsonNull() ? request.get("initialAmount").getAsBigDecimal() : BigDecimal.ZERO;
+        BigDecimal price = hgsCard ? HGS_CARD_PRICE : HGS_STICKER_PRICE;
+        BigDecimal total = initial.add(price);
+        if (from.get("availableBalance").getAsBigDecimal().compareTo(total) < 0) {
+            return Services.error("HGS-05", "Hesabınızın kullanılabilir bakiyesi ürün bedelini ve ilk yüklemeyi karşılamıyor.");
+        }
+        pendingHgs = new JsonObject();
+        pendingHgs.addProperty("plate", plate);
+        pendingHgs.addProperty("account", from.get("accountNumber").getAsLong());
+        pendingHgs.addProperty("initial", initial);
+        pendingHgs.addProperty("total", total);
+        pendingHgs.addProperty("product", hgsCard ? "HGS kart" : "HGS etiket");
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Ürün", pendingHgs.get("product").getAsString(), "Plaka", plate,
+                "Ürün bedeli", Services.amount(price, "TL"), "İlk yükleme", Services.amount(initial, "TL"),
+                "Toplam", Services.amount(total, "TL"), "Ödeme hesabı", accountName(from)));
+        out.addProperty("commAmount", BigDecimal.ZERO);
+        return out;
+    }
+
+    /**
+     * The HGS application's ok step: the device price and first load are taken from the account
+     * and the new sticker, loaded, joins the customer's HGS products (the HGS payment list).
+     */
+    private JsonObject hgsApplyOk() {
+        if (pendingHgs == null) {
+            return Services.error("HGS-06", "Onaylanacak HGS başvurusu bulunamadı.");
+        }
+        JsonObject hgs = pendingHgs;
+        pendingHgs = null;
+        long account = hgs.get("account").getAsLong();
+        customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()),
+                "HGS başvurusu " + hgs.get("plate").getAsString(), hgs.get("total").getAsBigDecimal().negate());
+        JsonObject payments = customer.part("payments");
+        if (!payments.has("hgsProducts")) {
+            payments.add("hgsProducts", new JsonArray());
+        }
+        JsonArray products = payments.getAsJsonArray("hgsProducts");
+        String number = "70012" + (34567 + products.size());
+        JsonObject product = new JsonObject();
+        product.addProperty("itemValue", "H" + (products.size() + 1));
+        product.addProperty("device_type", "H");
+        // The payments' HGS list reads these rows.
+        product.addProperty("plate_text", hgs.get("plate").getAsString());
+        product.addProperty("product_id", number);
+        product.addProperty("product_type_text", hgs.get("product").getAsString());
+        product.addProperty("status_text", "Gönderiliyor");
+        product.addProperty("balance_amount", hgs.get("initial").getAsBigDecimal());
+        product.addProperty("account_num", account);
+        product.addProperty("accountCardDetail", accountName(customer.account(account)).replace("-", " - ") + " " + customer.account(account).get("name").getAsString());
+        products.add(product);
+        JsonObject out = new JsonObject();
+        out.addProperty("explanation", hgs.get("plate").getAsString() + " plakalı aracınız için HGS başvurunuz alındı; " + number
+                + " numaralı ürününüz adresinize gönderilecek.");
+        out.addProperty("referenceId", number);
+        out.addProperty("accountNumber", account);
+        out.addProperty("branchNumber", customer.account(account).get("branchNumber").getAsBigDecimal());
         out.addProperty("showStatement", false);
         return out;
     }

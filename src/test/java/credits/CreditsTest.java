@@ -26,9 +26,6 @@ import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicat
 import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication2NwActivity;
 import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication3NwActivity;
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
-import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountDetailNwActivity;
-import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountPayInstallmentNwActivity;
-import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditCloseEntryNwActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.cepsubesi.R;
 
@@ -232,76 +229,48 @@ public class CreditsTest {
     }
 
     @Test
-    public void creditInstallmentIsPaidThenTheCreditClosedEarly() throws Exception {
+    public void hgsApplicationSendsANewStickerAndRefusesAPlateThatHasOne() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
-        CreditAccountsNwActivity credits = openCredits(dashboard);
-        tapText(credits, "Taşıt Kredisi");
-        CreditAccountDetailNwActivity detail = open(credits, CreditAccountDetailNwActivity.class);
-        scrollToEnd(detail);
-        tapText(detail, "Taksit öde");
-        CreditAccountPayInstallmentNwActivity payment = open(detail, CreditAccountPayInstallmentNwActivity.class);
-        // Another amount, above the 3.000,00 TL debt left: the bank refuses it.
-        payment.findViewById(R.id.radioButtonView).findViewWithTag("radio1").performClick();
-        ((TextView) payment.findViewById(R.id.transactionAmountView).findViewById(R.id.amountFirstEditText)).setText("5000");
-        submit(payment);
-        assertEquals(null, StartTest.nextStartedActivity(payment.getApplication()));
+        // 34ABC123 already has an HGS sticker: the bank refuses it at the confirm step.
+        com.solrotro.pfm.activity.trans.HgsSecondApplyActivity second = hgsApplication(dashboard, "34", "ABC", "123");
+        submit(second);
+        assertEquals(null, StartTest.nextStartedActivity(second.getApplication()));
         List<String> error = new ArrayList<>();
         dialogTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), error);
-        assertTrue(error.toString(), error.toString().contains("kalan borçtan (3.000,00 TL) fazla olamaz"));
-        // The installment due is paid.
-        payment.findViewById(R.id.radioButtonView).findViewWithTag("radio0").performClick();
-        submit(payment);
-        TransactionConfirmActivity confirm = open(payment, TransactionConfirmActivity.class);
-        assertTrue(html(confirm).contains("1.000,00 TL"));
+        assertTrue(error + " " + texts(second.getWindow().getDecorView()), error.toString().contains("34ABC123 plakalı araç için HGS ürünü zaten var"));
+        // A new plate: the sticker (35,00 TL) and the first load (50,00 TL) are paid.
+        second = hgsApplication(dashboard, "06", "KL", "4321");
+        submit(second);
+        TransactionConfirmActivity confirm = open(second, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("85,00 TL"));
         save(confirm);
-        String paid = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
-        assertTrue(paid, paid.contains("kredi ödemeniz alındı. Kalan borç: 2.000,00 TL"));
-        credits = openCredits(dashboard);
-        String list = texts(credits.getWindow().getDecorView()).toString();
-        assertTrue(list, list.contains("2.000,00 TL"));
-        // Closing early pays the 2.000,00 TL left; the credit leaves the list.
-        tapText(credits, "Taşıt Kredisi");
-        detail = open(credits, CreditAccountDetailNwActivity.class);
-        scrollToEnd(detail);
-        tapText(detail, "Krediyi kapat");
-        StandbyCreditCloseEntryNwActivity close = open(detail, StandbyCreditCloseEntryNwActivity.class);
-        submit(close);
-        confirm = open(close, TransactionConfirmActivity.class);
-        assertTrue(html(confirm).contains("2.000,00 TL"));
-        save(confirm);
-        String closed = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
-        assertTrue(closed, closed.contains("krediniz 2.000,00 TL ödenerek kapatıldı"));
-        list = texts(openCredits(dashboard).getWindow().getDecorView()).toString();
-        assertTrue(list, !list.contains("Taşıt Kredisi") && list.contains("İhtiyaç Kredisi"));
+        String done = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(done, done.contains("06KL4321 plakalı aracınız için HGS başvurunuz alındı"));
     }
 
-    /** Scrolls the page's list to its end, where the detail page's action buttons are. */
-    private static void scrollToEnd(Activity page) {
-        android.support.v7.widget.RecyclerView list = find(page.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+    /** Applications hub, HGS / OGS applications, HGS application: the first step filled in, the second opened. */
+    private static com.solrotro.pfm.activity.trans.HgsSecondApplyActivity hgsApplication(DashBoardActivity dashboard, String city, String letters,
+            String number) throws Exception {
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "HGS / OGS applications");
+        TransactionsSubHubActivity applications = open(hub, TransactionsSubHubActivity.class);
+        tapText(applications, "HGS application");
+        com.solrotro.pfm.activity.trans.HgsFirstApplyActivity first = open(applications, com.solrotro.pfm.activity.trans.HgsFirstApplyActivity.class);
+        for (int id : new int[] {R.id.plate_control, R.id.plateAgain_control}) {
+            com.solrotro.android.widget.PlateInputView plate = first.findViewById(id);
+            plate.cityEditText.setText(city);
+            plate.letterEditText.setText(letters);
+            plate.numberEditText.setText(number);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The dashboard's credits item opens the credits page. */
-    private static CreditAccountsNwActivity openCredits(DashBoardActivity dashboard) throws Exception {
-        pause();
-        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102341).performClick());
-        return open(dashboard, CreditAccountsNwActivity.class);
+        ((TextView) first.findViewById(R.id.transactionInitAmountView).findViewById(R.id.amountFirstEditText)).setText("50");
+        ((TextView) first.findViewById(R.id.transactionMinAmountView).findViewById(R.id.amountFirstEditText)).setText("20");
+        ((TextView) first.findViewById(R.id.transactionAutoAmountView).findViewById(R.id.amountFirstEditText)).setText("50");
+        submit(first);
+        com.solrotro.pfm.activity.trans.HgsSecondApplyActivity second = open(first, com.solrotro.pfm.activity.trans.HgsSecondApplyActivity.class);
+        checkBox(second.findViewById(R.id.current_account_open_form_check_box)).setChecked(true);
+        checkBox(second.findViewById(R.id.current_account_open_contract_check_box)).setChecked(true);
+        return second;
     }
 
     /** Clicks the shown view whose text is the given text (or its parent, the row). */

@@ -1,0 +1,139 @@
+package credits;
+
+import static credits.CreditsTest.dialogTexts;
+import static credits.CreditsTest.html;
+import static credits.CreditsTest.open;
+import static credits.CreditsTest.pause;
+import static credits.CreditsTest.save;
+import static credits.CreditsTest.submit;
+import static credits.CreditsTest.tapText;
+import static credits.CreditsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditCloseEntryNwActivity;
+import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountDetailNwActivity;
+import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountPayInstallmentNwActivity;
+import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.BankServer;
+import start.StartTest;
+
+/**
+ * A credit's payments from its detail page (an installment, closing early), with a bank server
+ * stand-in of its own: the credits they change are not the ones the applications read.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartTest.WebViewCookies.class)
+public class CreditPaymentsTest {
+
+    private static BankServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        System.setProperty("cepsubesi.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("cepsubesi.server");
+        server.stop();
+    }
+
+    @Test
+    public void creditInstallmentIsPaidThenTheCreditClosedEarly() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        CreditAccountsNwActivity credits = openCredits(dashboard);
+        tapText(credits, "Taşıt Kredisi");
+        CreditAccountDetailNwActivity detail = open(credits, CreditAccountDetailNwActivity.class);
+        scrollToEnd(detail);
+        tapText(detail, "Taksit öde");
+        CreditAccountPayInstallmentNwActivity payment = open(detail, CreditAccountPayInstallmentNwActivity.class);
+        // Another amount, above the 3.000,00 TL debt left: the bank refuses it.
+        payment.findViewById(R.id.radioButtonView).findViewWithTag("radio1").performClick();
+        ((TextView) payment.findViewById(R.id.transactionAmountView).findViewById(R.id.amountFirstEditText)).setText("5000");
+        submit(payment);
+        assertEquals(null, StartTest.nextStartedActivity(payment.getApplication()));
+        List<String> error = new ArrayList<>();
+        dialogTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), error);
+        assertTrue(error.toString(), error.toString().contains("kalan borçtan (3.000,00 TL) fazla olamaz"));
+        // The installment due is paid.
+        payment.findViewById(R.id.radioButtonView).findViewWithTag("radio0").performClick();
+        submit(payment);
+        TransactionConfirmActivity confirm = open(payment, TransactionConfirmActivity.class);
+        assertTrue(html(confirm).contains("1.000,00 TL"));
+        save(confirm);
+        String paid = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(paid, paid.contains("kredi ödemeniz alındı. Kalan borç: 2.000,00 TL"));
+        credits = openCredits(dashboard);
+        String list = texts(credits.getWindow().getDecorView()).toString();
+        assertTrue(list, list.contains("2.000,00 TL"));
+        // Closing early pays the 2.000,00 TL left; the credit leaves the list.
+        tapText(credits, "Taşıt Kredisi");
+        detail = open(credits, CreditAccountDetailNwActivity.class);
+        scrollToEnd(detail);
+        tapText(detail, "Krediyi kapat");
+        StandbyCreditCloseEntryNwActivity close = open(detail, StandbyCreditCloseEntryNwActivity.class);
+        submit(close);
+        confirm = open(close, TransactionConfirmActivity.class);
+        assertTrue(html(confirm).contains("2.000,00 TL"));
+        save(confirm);
+        String closed = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(closed, closed.contains("krediniz 2.000,00 TL ödenerek kapatıldı"));
+        list = texts(openCredits(dashboard).getWindow().getDecorView()).toString();
+        assertTrue(list, !list.contains("Taşıt Kredisi") && list.contains("İhtiyaç Kredisi"));
+    }
+
+    /** Scrolls the page's list to its end, where the detail page's action buttons are. */
+    private static void scrollToEnd(Activity page) {
+        android.support.v7.widget.RecyclerView list = find(page.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dashboard's credits item opens the credits page. */
+    private static CreditAccountsNwActivity openCredits(DashBoardActivity dashboard) throws Exception {
+        pause();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102341).performClick());
+        return open(dashboard, CreditAccountsNwActivity.class);
+    }
+
+}
