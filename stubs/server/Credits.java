@@ -96,6 +96,11 @@ final class Credits {
         put(byName, "hgsapplyentry2", this::hgsApplyEntry2);
         put(byName, "hgsapplyconfirm", this::hgsApplyConfirm);
         put(byName, "hgsmobileok", request -> hgsApplyOk());
+        put(byName, "kgsogsapply", request -> ogsApplyEntry(null));
+        put(byName, "kgsogsapplyvehicleclass", request -> ogsApplyEntry(text(request, "aracSinifi")));
+        put(byName, "kgsogsapply2", request -> ogsApplyEntry2());
+        put(byName, "ogsapplyconfirm", this::ogsApplyConfirm);
+        put(byName, "ogsoperationscommon", request -> ogsApplyOk());
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -1538,7 +1543,7 @@ final class Credits {
         String number = "70012" + (34567 + products.size());
         JsonObject product = new JsonObject();
         product.addProperty("itemValue", "H" + (products.size() + 1));
-        product.addProperty("device_type", "H");
+        product.addProperty("device_type", hgs.get("product").getAsString().startsWith("OGS") ? "O" : "H");
         // The payments' HGS list reads these rows.
         product.addProperty("plate_text", hgs.get("plate").getAsString());
         product.addProperty("product_id", number);
@@ -1555,6 +1560,100 @@ final class Credits {
         out.addProperty("accountNumber", account);
         out.addProperty("branchNumber", customer.account(account).get("branchNumber").getAsBigDecimal());
         out.addProperty("showStatement", false);
+        return out;
+    }
+
+    /** The OGS device's price. */
+    private static final BigDecimal OGS_DEVICE_PRICE = new BigDecimal("70.00");
+
+    /**
+     * KgsogsApplyMobileOutput of the OGS application's first step: the vehicle classes, the
+     * first load each class needs at least (by class code), the lower limits (of the chosen
+     * class, in kuruş as the page divides them by 100) and automatic loads, the device price and
+     * the TL accounts.
+     */
+    private JsonObject ogsApplyEntry(String vehicleClass) {
+        int factor = vehicleClass == null ? 1 : Math.max(1, Integer.parseInt(vehicleClass));
+        JsonObject out = new JsonObject();
+        JsonArray classes = new JsonArray();
+        classes.add(combo("1. sınıf (otomobil)", "01", false));
+        classes.add(combo("2. sınıf (iki akslı, dingil mesafesi 3,20 m ve üstü)", "02", false));
+        classes.add(combo("3. sınıf (üç akslı)", "03", false));
+        out.add("vehicleTypesList", classes);
+        out.add("initialPaymentAmount", limits("50", "75", "100"));
+        JsonArray lower = new JsonArray();
+        for (int amount : new int[] {20, 40, 60}) {
+            lower.add(combo(amount * factor + ",00 TL", String.valueOf(amount * factor * 100), false));
+        }
+        out.add("minimumAmount", lower);
+        JsonArray automatic = new JsonArray();
+        for (int amount : new int[] {50, 100, 200}) {
+            automatic.add(combo(amount + ",00 TL", String.valueOf(amount), false));
+        }
+        out.add("automaticAmount", automatic);
+        out.addProperty("initialPaymentCode", "OGS");
+        out.addProperty("deviceCost", OGS_DEVICE_PRICE);
+        out.addProperty("deviceCostDisplayText", "Cihaz bedeli " + Services.amount(OGS_DEVICE_PRICE, "TL"));
+        JsonObject accounts = accounts("TL");
+        out.add("accountsAndCardsContainer", accounts);
+        out.addProperty("hasNoAvailableAccount", accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
+        JsonArray addresses = customer.part("settings").getAsJsonArray("addresses");
+        out.addProperty("hasNoAvailableAddress", addresses == null || addresses.size() == 0);
+        return out;
+    }
+
+    /** KgsogsApply2MobileOutput: the address, e-mail and phone choices, as the HGS application's. */
+    private JsonObject ogsApplyEntry2() {
+        JsonObject hgs = hgsApplyEntry2(new JsonObject());
+        JsonObject out = new JsonObject();
+        out.add("addressList", hgs.get("customerAddressList"));
+        out.add("webList", hgs.get("webList"));
+        out.add("phoneList", hgs.get("phoneList"));
+        out.addProperty("contractInfo", "OGS ürün sözleşmesi: cihaz, geçiş ücretleri ve otomatik yükleme talimatı koşulları.");
+        out.addProperty("formInfo", "OGS ön bilgilendirme formu.");
+        return out;
+    }
+
+    private JsonObject pendingOgs;
+
+    /**
+     * OgsApplyConfirmOutput (OgsApplyConfirmInput): as the HGS application's confirm, with the
+     * OGS device's price.
+     */
+    private JsonObject ogsApplyConfirm(JsonObject request) {
+        hgsCard = false;
+        JsonObject checked = hgsApplyConfirm(request);
+        if (checked.has("errorID") || pendingHgs == null) {
+            return checked;
+        }
+        pendingOgs = pendingHgs;
+        pendingHgs = null;
+        BigDecimal initial = pendingOgs.get("initial").getAsBigDecimal();
+        BigDecimal total = initial.add(OGS_DEVICE_PRICE);
+        JsonObject from = customer.account(pendingOgs.get("account").getAsLong());
+        if (from.get("availableBalance").getAsBigDecimal().compareTo(total) < 0) {
+            pendingOgs = null;
+            return Services.error("HGS-05", "Hesabınızın kullanılabilir bakiyesi ürün bedelini ve ilk yüklemeyi karşılamıyor.");
+        }
+        pendingOgs.addProperty("total", total);
+        pendingOgs.addProperty("product", "OGS cihazı");
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Ürün", "OGS cihazı", "Plaka", pendingOgs.get("plate").getAsString(),
+                "Cihaz bedeli", Services.amount(OGS_DEVICE_PRICE, "TL"), "İlk yükleme", Services.amount(initial, "TL"),
+                "Toplam", Services.amount(total, "TL"), "Ödeme hesabı", accountName(from)));
+        return out;
+    }
+
+    /** OgsOperationsCommonMobileOutput: the OGS application's ok step, as the HGS one's. */
+    private JsonObject ogsApplyOk() {
+        if (pendingOgs == null) {
+            return Services.error("HGS-06", "Onaylanacak OGS başvurusu bulunamadı.");
+        }
+        pendingHgs = pendingOgs;
+        pendingOgs = null;
+        JsonObject out = hgsApplyOk();
+        out.addProperty("instanceId", out.get("referenceId").getAsString());
+        out.addProperty("explanation", out.get("explanation").getAsString().replace("HGS", "OGS"));
         return out;
     }
 

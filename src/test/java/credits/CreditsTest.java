@@ -248,6 +248,42 @@ public class CreditsTest {
         assertTrue(done, done.contains("06KL4321 plakalı aracınız için HGS başvurunuz alındı"));
     }
 
+    @Test
+    public void ogsApplicationRunsToItsResult() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "HGS / OGS applications");
+        TransactionsSubHubActivity applications = open(hub, TransactionsSubHubActivity.class);
+        tapText(applications, "OGS application");
+        com.solrotro.pfm.activity.trans.OgsFirstApplyActivity first = open(applications, com.solrotro.pfm.activity.trans.OgsFirstApplyActivity.class);
+        // The vehicle class (its lower limits come from the bank), the lower limit, the automatic load.
+        for (int id : new int[] {R.id.vehicleTypePickerControl, R.id.minLimitPickerControl, R.id.autoPaymentPickerControl}) {
+            pause();
+            assertTrue(first.findViewById(id).performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int id : new int[] {R.id.plate_control, R.id.plateAgain_control}) {
+            com.solrotro.android.widget.PlateInputView plate = first.findViewById(id);
+            plate.cityEditText.setText("35");
+            plate.letterEditText.setText("OG");
+            plate.numberEditText.setText("777");
+        }
+        ((TextView) first.findViewById(R.id.transactionInitAmountView).findViewById(R.id.amountFirstEditText)).setText("100");
+        submit(first);
+        com.solrotro.pfm.activity.trans.OgsSecondApplyActivity second = open(first, com.solrotro.pfm.activity.trans.OgsSecondApplyActivity.class);
+        checkBox(second.findViewById(R.id.current_account_open_form_check_box)).setChecked(true);
+        checkBox(second.findViewById(R.id.current_account_open_contract_check_box)).setChecked(true);
+        submit(second);
+        TransactionConfirmActivity confirm = open(second, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("170,00 TL"));
+        save(confirm);
+        String done = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(done, done.contains("35OG777 plakalı aracınız için OGS başvurunuz alındı"));
+    }
+
     /** Applications hub, HGS / OGS applications, HGS application: the first step filled in, the second opened. */
     private static com.solrotro.pfm.activity.trans.HgsSecondApplyActivity hgsApplication(DashBoardActivity dashboard, String city, String letters,
             String number) throws Exception {
