@@ -84,6 +84,23 @@ final class Credits {
         put(byName, "kmhlimitincreasestart", request -> new JsonObject());
         put(byName, "kmhlimitincreaseokmobile", request -> kmhStatus());
         put(byName, "kmhlimitincreaseresult", request -> kmhResult());
+        put(byName, "creditaccountdetailnw", this::creditDetail);
+        put(byName, "creditaccountpaymententrynw", request -> paymentEntry(text(request, "selectedItemCredit")));
+        put(byName, "creditaccountpaymentrefresh", request -> paymentEntry(text(request, "creditRadioValue")));
+        put(byName, "creditaccountpaymentsconfirm", this::paymentConfirm);
+        put(byName, "myloancreditaccountoknw", request -> paymentOk());
+        put(byName, "standbycreditcloseentrynw", this::closeEntry);
+        put(byName, "standbycreditcloseconfirmnw", this::closeConfirm);
+        put(byName, "standbycreditcloseok", request -> closeOk());
+        put(byName, "hgsapplyentry", request -> hgsApplyEntry());
+        put(byName, "hgsapplyentry2", this::hgsApplyEntry2);
+        put(byName, "hgsapplyconfirm", this::hgsApplyConfirm);
+        put(byName, "hgsmobileok", request -> hgsApplyOk());
+        put(byName, "kgsogsapply", request -> ogsApplyEntry(null));
+        put(byName, "kgsogsapplyvehicleclass", request -> ogsApplyEntry(text(request, "aracSinifi")));
+        put(byName, "kgsogsapply2", request -> ogsApplyEntry2());
+        put(byName, "ogsapplyconfirm", this::ogsApplyConfirm);
+        put(byName, "ogsoperationscommon", request -> ogsApplyOk());
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -1135,6 +1152,8 @@ final class Credits {
             row.addProperty("balance", account.get("balance").getAsBigDecimal());
             row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
             row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
+            // No part of the balance is held back from a single transaction.
+            row.addProperty("singleAccountLimit", BigDecimal.ZERO);
             row.addProperty("itemValue", accountName(account));
             // The first account is offered already chosen.
             row.addProperty("selected", list.size() == 0);
@@ -1144,6 +1163,497 @@ final class Credits {
         accountContainer.add("transAccounts", list);
         JsonObject out = new JsonObject();
         out.add("accountContainer", accountContainer);
+        return out;
+    }
+
+    /** The customer's credit whose itemValue (its account number) is given, or null. */
+    private JsonObject credit(String itemValue) {
+        for (JsonElement element : customer.list("credits")) {
+            if (element.getAsJsonObject().get("accountNumber").getAsString().equals(itemValue)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * CreditAccountsNwDetailPageMobileOutput (accountItemValue): the credit's details, and the
+     * actions its page offers by key (103 pay an installment, 106 close the credit early, 102 the
+     * payment plan).
+     */
+    private JsonObject creditDetail(JsonObject request) {
+        JsonObject credit = credit(text(request, "accountItemValue"));
+        if (credit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        String currency = credit.get("currency").getAsString();
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        JsonObject group = new JsonObject();
+        group.addProperty("groupLabel", "Kredi bilgileri");
+        group.add("detailInfoList", cells("Kredi hesabı", accountName(credit),
+                "Kredi tutarı", Services.amount(credit.get("amount").getAsBigDecimal(), currency),
+                "Kalan borç", Services.amount(debt, currency),
+                "Taksit tutarı", Services.amount(credit.get("installment").getAsBigDecimal(), currency),
+                "Kalan taksit", credit.get("installmentsLeft").getAsString(),
+                "Sonraki taksit", credit.get("nextInstallmentDate").getAsString(),
+                "Açılış tarihi", credit.get("openDate").getAsString()));
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject detail = new JsonObject();
+        detail.add("detailGroupList", groups);
+        JsonObject out = new JsonObject();
+        out.addProperty("pageTitle", credit.get("name").getAsString());
+        out.add("headerInfoList", cells(credit.get("name").getAsString(), Services.amount(debt, currency)));
+        out.add("accountDetailOutput", detail);
+        out.add("buttonKeyTitleList", debt.signum() > 0
+                ? cells("Taksit öde", "103", "Krediyi kapat", "106", "Ödeme planı", "102")
+                : cells("Ödeme planı", "102"));
+        return out;
+    }
+
+    /**
+     * CreditAccountsPaymentNwMobileBean of a credit's installment payment: the installment due
+     * (debtAmount, paid when "pay the installment" is chosen), the debt left, and the TL accounts
+     * to pay from.
+     */
+    private JsonObject paymentEntry(String itemValue) {
+        JsonObject credit = credit(itemValue);
+        if (credit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        pendingCreditItem = itemValue;
+        String currency = credit.get("currency").getAsString();
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        BigDecimal due = credit.get("installment").getAsBigDecimal().min(debt);
+        JsonObject out = new JsonObject();
+        out.addProperty("hesap", itemValue);
+        out.addProperty("kredihesabi", accountName(credit));
+        out.addProperty("currency", currency);
+        out.addProperty("isDek", "H");
+        out.addProperty("odemeVadeTipi", "T");
+        out.addProperty("taksitTarihi", credit.get("nextInstallmentDate").getAsString());
+        out.addProperty("taksitTutari", Services.amount(due, currency));
+        out.addProperty("guncelBorcTutari", Services.amount(debt, currency));
+        out.addProperty("debtAmount", due);
+        out.add("accountInformation", accounts(currency));
+        out.addProperty("hasNoAvailableAccount", accounts(currency).getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
+        return out;
+    }
+
+    private JsonObject pendingPayment;
+
+    /**
+     * CreditAccountPaymentsConfirmOutput (hesap: the paying account; hiddenPartialStatus "close"
+     * pays the installment due, "open" the amount typed): the amount must be above zero, at most
+     * the debt left and within the account's available balance.
+     */
+    private JsonObject paymentConfirm(JsonObject request) {
+        // The payment page sends no credit: it is the one whose payment entry was asked last.
+        JsonObject credit = credit(pendingCreditItem);
+        String account = text(request, "hesap");
+        JsonObject from = account == null ? null : byItemValue(account);
+        if (credit == null || from == null) {
+            return Services.error("CR-02", "Lütfen ödemenin yapılacağı hesabı seçiniz.");
+        }
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        BigDecimal amount = "open".equals(text(request, "hiddenPartialStatus"))
+                ? request.has("hiddenPartialAmount") && !request.get("hiddenPartialAmount").isJsonNull() ? request.get("hiddenPartialAmount").getAsBigDecimal() : BigDecimal.ZERO
+                : credit.get("installment").getAsBigDecimal().min(debt);
+        if (amount.signum() <= 0) {
+            return Services.error("CR-03", "Lütfen ödeme tutarını giriniz.");
+        }
+        if (amount.compareTo(debt) > 0) {
+            return Services.error("CR-04", "Ödeme tutarı kalan borçtan (" + Services.amount(debt, credit.get("currency").getAsString()) + ") fazla olamaz.");
+        }
+        if (from.get("availableBalance").getAsBigDecimal().compareTo(amount) < 0) {
+            return Services.error("CR-05", "Hesabınızın kullanılabilir bakiyesi ödeme tutarını karşılamıyor.");
+        }
+        pendingPayment = new JsonObject();
+        pendingPayment.addProperty("credit", credit.get("accountNumber").getAsString());
+        pendingPayment.addProperty("account", from.get("accountNumber").getAsLong());
+        pendingPayment.addProperty("amount", amount);
+        String currency = credit.get("currency").getAsString();
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Kredi", credit.get("name").getAsString() + " " + accountName(credit),
+                "Ödenecek tutar", Services.amount(amount, currency), "Kalan borç", Services.amount(debt.subtract(amount), currency),
+                "Ödeme hesabı", accountName(from)));
+        return out;
+    }
+
+    /**
+     * CreditAccountsPaymentOkOutput: the payment of the confirm step is taken from the account
+     * and lowers the credit's debt (a whole installment also the installments left).
+     */
+    private JsonObject paymentOk() {
+        if (pendingPayment == null) {
+            return Services.error("CR-06", "Onaylanacak ödeme bulunamadı.");
+        }
+        JsonObject payment = pendingPayment;
+        pendingPayment = null;
+        JsonObject credit = credit(payment.get("credit").getAsString());
+        long account = payment.get("account").getAsLong();
+        BigDecimal amount = payment.get("amount").getAsBigDecimal();
+        customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "Kredi taksit ödemesi " + accountName(credit), amount.negate());
+        BigDecimal debt = credit.get("debt").getAsBigDecimal().subtract(amount);
+        credit.addProperty("debt", debt);
+        if (amount.compareTo(credit.get("installment").getAsBigDecimal()) >= 0 || debt.signum() == 0) {
+            credit.addProperty("installmentsLeft", Math.max(0, credit.get("installmentsLeft").getAsInt() - 1));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("message", Services.amount(amount, credit.get("currency").getAsString()) + " tutarındaki kredi ödemeniz alındı. Kalan borç: "
+                + Services.amount(debt, credit.get("currency").getAsString()));
+        out.addProperty("isLastPayment", debt.signum() == 0 ? "E" : "H");
+        out.addProperty("accountNumber", account);
+        out.addProperty("branchNumber", customer.account(account).get("branchNumber").getAsBigDecimal());
+        out.addProperty("referenceId", "KT" + System.currentTimeMillis() % 1000000);
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    /** The credit a payment or close entry was asked for; its confirm step names no credit. */
+    private String pendingCreditItem;
+    private JsonObject pendingClose;
+
+    /**
+     * StandbyCreditCloseEntryNwMobileOutput (selectedCredit): closing early pays the whole debt
+     * left, which the chosen account must hold.
+     */
+    private JsonObject closeEntry(JsonObject request) {
+        JsonObject credit = credit(text(request, "selectedCredit"));
+        if (credit == null) {
+            return Services.error("CR-01", "Kredi hesabı bulunamadı.");
+        }
+        pendingCreditItem = credit.get("accountNumber").getAsString();
+        String currency = credit.get("currency").getAsString();
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        JsonObject out = new JsonObject();
+        out.addProperty("prefilledText1", "Kapatılacak kredi");
+        out.add("prefilledList1", cells("Kredi", credit.get("name").getAsString(), "Kredi hesabı", accountName(credit)));
+        out.addProperty("prefilledText2", "Kapama tutarı");
+        out.add("prefilledList2", cells("Kalan borç", Services.amount(debt, currency), "Kalan taksit", credit.get("installmentsLeft").getAsString()));
+        out.addProperty("amountForBalanceValidation", debt);
+        out.addProperty("balanceErrorText", "Hesabınızın kullanılabilir bakiyesi kapama tutarını karşılamıyor.");
+        JsonObject accounts = accounts(currency);
+        out.add("accountCardContainer", accounts);
+        out.addProperty("hasNoAvailableAccount", accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
+        return out;
+    }
+
+    /** StandbyCreditCloseConfirmNwMobileOutput (account): the account must hold the debt left. */
+    private JsonObject closeConfirm(JsonObject request) {
+        JsonObject credit = credit(pendingCreditItem);
+        String account = text(request, "account");
+        JsonObject from = account == null ? null : byItemValue(account);
+        if (credit == null || from == null) {
+            return Services.error("CR-02", "Lütfen ödemenin yapılacağı hesabı seçiniz.");
+        }
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        if (from.get("availableBalance").getAsBigDecimal().compareTo(debt) < 0) {
+            return Services.error("CR-05", "Hesabınızın kullanılabilir bakiyesi kapama tutarını karşılamıyor.");
+        }
+        pendingClose = new JsonObject();
+        pendingClose.addProperty("credit", credit.get("accountNumber").getAsString());
+        pendingClose.addProperty("account", from.get("accountNumber").getAsLong());
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Kapatılacak kredi", credit.get("name").getAsString() + " " + accountName(credit),
+                "Kapama tutarı", Services.amount(debt, credit.get("currency").getAsString()), "Ödeme hesabı", accountName(from)));
+        return out;
+    }
+
+    /** StandbyCreditCloseOkNwMobileOutput: the debt left is paid from the account and the credit closed. */
+    private JsonObject closeOk() {
+        if (pendingClose == null) {
+            return Services.error("CR-07", "Onaylanacak kredi kapama bulunamadı.");
+        }
+        JsonObject close = pendingClose;
+        pendingClose = null;
+        JsonObject credit = credit(close.get("credit").getAsString());
+        long account = close.get("account").getAsLong();
+        BigDecimal debt = credit.get("debt").getAsBigDecimal();
+        customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "Kredi kapama " + accountName(credit), debt.negate());
+        customer.list("credits").remove(credit);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", accountName(credit) + " numaralı krediniz " + Services.amount(debt, credit.get("currency").getAsString()) + " ödenerek kapatıldı.");
+        out.addProperty("accountNum", account);
+        out.addProperty("branchNum", customer.account(account).get("branchNumber").getAsBigDecimal());
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    /** HGS device prices: the sticker (Etiket, E) and the card (Kart, K). */
+    private static final BigDecimal HGS_STICKER_PRICE = new BigDecimal("35.00");
+    private static final BigDecimal HGS_CARD_PRICE = new BigDecimal("50.00");
+
+    private static JsonObject combo(String name, String value, boolean selected) {
+        JsonObject item = new JsonObject();
+        item.addProperty("displayName", name);
+        item.addProperty("displayValue", value);
+        item.addProperty("selectedItem", selected);
+        return item;
+    }
+
+    /**
+     * HgsApplyEntryMobileOutput of the HGS application's first step: the products (sticker or
+     * card, with their prices) and vehicle classes, the first load, lower limit and automatic
+     * load amounts each class allows (by the class's two-digit code; the upper limits under
+     * "01"), and the TL accounts the device and first load are paid from.
+     */
+    private JsonObject hgsApplyEntry() {
+        JsonObject out = new JsonObject();
+        JsonArray products = new JsonArray();
+        products.add(combo("Etiket", "E", true));
+        products.add(combo("Kart", "K", false));
+        out.add("productTypesList", products);
+        JsonArray classes = new JsonArray();
+        classes.add(combo("1. sınıf (otomobil)", "01", true));
+        classes.add(combo("2. sınıf (iki akslı, dingil mesafesi 3,20 m ve üstü)", "02", false));
+        classes.add(combo("3. sınıf (üç akslı)", "03", false));
+        out.add("vehicleTypesList", classes);
+        out.add("initialPaymentAmountList", limits("25", "40", "60"));
+        out.add("minimumAmount", limits("10", "20", "30"));
+        out.add("automaticAmountList", limits("25", "40", "60"));
+        out.add("initialPaymentAmountMaxList", limits("1000"));
+        out.add("minimumAmountMaxList", limits("500"));
+        out.add("automaticAmountMaxList", limits("1000"));
+        out.addProperty("deviceCostE", HGS_STICKER_PRICE);
+        out.addProperty("deviceCostK", HGS_CARD_PRICE);
+        out.addProperty("deviceCostEtiketDisplayText", "Etiket bedeli " + Services.amount(HGS_STICKER_PRICE, "TL"));
+        out.addProperty("deviceCostKartDisplayText", "Kart bedeli " + Services.amount(HGS_CARD_PRICE, "TL"));
+        JsonObject accounts = accounts("TL");
+        out.add("accountsAndCardsContainer", accounts);
+        out.addProperty("hasNoAvailableAccount", accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
+        out.addProperty("hasNoAvailableAddress", customer.part("settings").getAsJsonArray("addresses") == null
+                || customer.part("settings").getAsJsonArray("addresses").size() == 0);
+        return out;
+    }
+
+    /** Amounts by vehicle class code ("01", "02", ...), as ComboOutputData (amount, code). */
+    private static JsonArray limits(String... amounts) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < amounts.length; i++) {
+            list.add(combo(amounts[i], String.format("%02d", i + 1), false));
+        }
+        return list;
+    }
+
+    /**
+     * HgsApplyEntry2MobileOutput: where the device is sent and how the customer is reached (the
+     * customer's addresses, e-mails and phones, the first of each chosen), with the contract and
+     * the information form to accept.
+     */
+    private JsonObject hgsApplyEntry2(JsonObject request) {
+        hgsCard = "K".equals(text(request, "urunTipiSecimi"));
+        JsonObject settings = customer.part("settings");
+        JsonArray addresses = new JsonArray();
+        for (JsonElement element : settings.has("addresses") ? settings.getAsJsonArray("addresses") : new JsonArray()) {
+            JsonObject address = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("addressType", address.get("addressType"));
+            row.add("addressTypeText", address.get("addressTypeText"));
+            row.add("address", address.get("concatAdres"));
+            row.add("cityName", address.get("cityName"));
+            row.add("itemValue", address.get("itemValue"));
+            row.addProperty("selected", addresses.size() == 0);
+            addresses.add(row);
+        }
+        JsonArray emails = new JsonArray();
+        for (JsonElement element : settings.has("emails") ? settings.getAsJsonArray("emails") : new JsonArray()) {
+            String email = element.getAsJsonObject().get("communicationAddress").getAsString();
+            emails.add(combo(email, email, emails.size() == 0));
+        }
+        JsonArray phones = new JsonArray();
+        for (JsonElement element : settings.has("phones") ? settings.getAsJsonArray("phones") : new JsonArray()) {
+            JsonObject phone = element.getAsJsonObject();
+            phones.add(combo(phone.get("phoneNumberFormatted").getAsString(), phone.get("phoneNum").getAsString(), phones.size() == 0));
+        }
+        JsonObject out = new JsonObject();
+        out.add("customerAddressList", addresses);
+        out.add("webList", emails);
+        out.add("phoneList", phones);
+        out.addProperty("contractInfo", "HGS ürün sözleşmesi: cihaz, geçiş ücretleri ve otomatik yükleme talimatı koşulları.");
+        out.addProperty("formInfo", "HGS ön bilgilendirme formu.");
+        return out;
+    }
+
+    private JsonObject pendingHgs;
+    /** Whether the product chosen in the first step is the card (else the sticker). */
+    private boolean hgsCard;
+
+    /**
+     * HgsConfirmOutput (HgsApplyConfirmInput): the plate must not have a device already, an
+     * address must be chosen, and the paying account must hold the device price and the first
+     * load (the product and its price are the ones of the first step).
+     */
+    private JsonObject hgsApplyConfirm(JsonObject request) {
+        String plate = text(request, "plaka");
+        if (plate == null) {
+            return Services.error("HGS-01", "Lütfen araç plakasını giriniz.");
+        }
+        if (text(request, "address") == null) {
+            return Services.error("HGS-02", "Lütfen ürünün gönderileceği adresi seçiniz.");
+        }
+        for (JsonElement element : customer.part("payments").has("hgsProducts") ? customer.part("payments").getAsJsonArray("hgsProducts") : new JsonArray()) {
+            if (plate.equals(element.getAsJsonObject().get("plate_text").getAsString())) {
+                return Services.error("HGS-03", plate + " plakalı araç için HGS ürünü zaten var.");
+            }
+        }
+        String account = text(request, "account");
+        JsonObject from = account == null ? null : byItemValue(account);
+        if (from == null) {
+            return Services.error("HGS-04", "Lütfen ödemenin yapılacağı hesabı seçiniz.");
+        }
+        BigDecimal initial = request.has("initialAmount") && !request.get("initialAmount").isJsonNull() ? request.get("initialAmount").getAsBigDecimal() : BigDecimal.ZERO;
+        BigDecimal price = hgsCard ? HGS_CARD_PRICE : HGS_STICKER_PRICE;
+        BigDecimal total = initial.add(price);
+        if (from.get("availableBalance").getAsBigDecimal().compareTo(total) < 0) {
+            return Services.error("HGS-05", "Hesabınızın kullanılabilir bakiyesi ürün bedelini ve ilk yüklemeyi karşılamıyor.");
+        }
+        pendingHgs = new JsonObject();
+        pendingHgs.addProperty("plate", plate);
+        pendingHgs.addProperty("account", from.get("accountNumber").getAsLong());
+        pendingHgs.addProperty("initial", initial);
+        pendingHgs.addProperty("total", total);
+        pendingHgs.addProperty("product", hgsCard ? "HGS kart" : "HGS etiket");
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Ürün", pendingHgs.get("product").getAsString(), "Plaka", plate,
+                "Ürün bedeli", Services.amount(price, "TL"), "İlk yükleme", Services.amount(initial, "TL"),
+                "Toplam", Services.amount(total, "TL"), "Ödeme hesabı", accountName(from)));
+        out.addProperty("commAmount", BigDecimal.ZERO);
+        return out;
+    }
+
+    /**
+     * The HGS application's ok step: the device price and first load are taken from the account
+     * and the new sticker, loaded, joins the customer's HGS products (the HGS payment list).
+     */
+    private JsonObject hgsApplyOk() {
+        if (pendingHgs == null) {
+            return Services.error("HGS-06", "Onaylanacak HGS başvurusu bulunamadı.");
+        }
+        JsonObject hgs = pendingHgs;
+        pendingHgs = null;
+        long account = hgs.get("account").getAsLong();
+        customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()),
+                "HGS başvurusu " + hgs.get("plate").getAsString(), hgs.get("total").getAsBigDecimal().negate());
+        JsonObject payments = customer.part("payments");
+        if (!payments.has("hgsProducts")) {
+            payments.add("hgsProducts", new JsonArray());
+        }
+        JsonArray products = payments.getAsJsonArray("hgsProducts");
+        String number = "70012" + (34567 + products.size());
+        JsonObject product = new JsonObject();
+        product.addProperty("itemValue", "H" + (products.size() + 1));
+        product.addProperty("device_type", hgs.get("product").getAsString().startsWith("OGS") ? "O" : "H");
+        // The payments' HGS list reads these rows.
+        product.addProperty("plate_text", hgs.get("plate").getAsString());
+        product.addProperty("product_id", number);
+        product.addProperty("product_type_text", hgs.get("product").getAsString());
+        product.addProperty("status_text", "Gönderiliyor");
+        product.addProperty("balance_amount", hgs.get("initial").getAsBigDecimal());
+        product.addProperty("account_num", account);
+        product.addProperty("accountCardDetail", accountName(customer.account(account)).replace("-", " - ") + " " + customer.account(account).get("name").getAsString());
+        products.add(product);
+        JsonObject out = new JsonObject();
+        out.addProperty("explanation", hgs.get("plate").getAsString() + " plakalı aracınız için HGS başvurunuz alındı; " + number
+                + " numaralı ürününüz adresinize gönderilecek.");
+        out.addProperty("referenceId", number);
+        out.addProperty("accountNumber", account);
+        out.addProperty("branchNumber", customer.account(account).get("branchNumber").getAsBigDecimal());
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    /** The OGS device's price. */
+    private static final BigDecimal OGS_DEVICE_PRICE = new BigDecimal("70.00");
+
+    /**
+     * KgsogsApplyMobileOutput of the OGS application's first step: the vehicle classes, the
+     * first load each class needs at least (by class code), the lower limits (of the chosen
+     * class, in kuruş as the page divides them by 100) and automatic loads, the device price and
+     * the TL accounts.
+     */
+    private JsonObject ogsApplyEntry(String vehicleClass) {
+        int factor = vehicleClass == null ? 1 : Math.max(1, Integer.parseInt(vehicleClass));
+        JsonObject out = new JsonObject();
+        JsonArray classes = new JsonArray();
+        classes.add(combo("1. sınıf (otomobil)", "01", false));
+        classes.add(combo("2. sınıf (iki akslı, dingil mesafesi 3,20 m ve üstü)", "02", false));
+        classes.add(combo("3. sınıf (üç akslı)", "03", false));
+        out.add("vehicleTypesList", classes);
+        out.add("initialPaymentAmount", limits("50", "75", "100"));
+        JsonArray lower = new JsonArray();
+        for (int amount : new int[] {20, 40, 60}) {
+            lower.add(combo(amount * factor + ",00 TL", String.valueOf(amount * factor * 100), false));
+        }
+        out.add("minimumAmount", lower);
+        JsonArray automatic = new JsonArray();
+        for (int amount : new int[] {50, 100, 200}) {
+            automatic.add(combo(amount + ",00 TL", String.valueOf(amount), false));
+        }
+        out.add("automaticAmount", automatic);
+        out.addProperty("initialPaymentCode", "OGS");
+        out.addProperty("deviceCost", OGS_DEVICE_PRICE);
+        out.addProperty("deviceCostDisplayText", "Cihaz bedeli " + Services.amount(OGS_DEVICE_PRICE, "TL"));
+        JsonObject accounts = accounts("TL");
+        out.add("accountsAndCardsContainer", accounts);
+        out.addProperty("hasNoAvailableAccount", accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
+        JsonArray addresses = customer.part("settings").getAsJsonArray("addresses");
+        out.addProperty("hasNoAvailableAddress", addresses == null || addresses.size() == 0);
+        return out;
+    }
+
+    /** KgsogsApply2MobileOutput: the address, e-mail and phone choices, as the HGS application's. */
+    private JsonObject ogsApplyEntry2() {
+        JsonObject hgs = hgsApplyEntry2(new JsonObject());
+        JsonObject out = new JsonObject();
+        out.add("addressList", hgs.get("customerAddressList"));
+        out.add("webList", hgs.get("webList"));
+        out.add("phoneList", hgs.get("phoneList"));
+        out.addProperty("contractInfo", "OGS ürün sözleşmesi: cihaz, geçiş ücretleri ve otomatik yükleme talimatı koşulları.");
+        out.addProperty("formInfo", "OGS ön bilgilendirme formu.");
+        return out;
+    }
+
+    private JsonObject pendingOgs;
+
+    /**
+     * OgsApplyConfirmOutput (OgsApplyConfirmInput): as the HGS application's confirm, with the
+     * OGS device's price.
+     */
+    private JsonObject ogsApplyConfirm(JsonObject request) {
+        hgsCard = false;
+        JsonObject checked = hgsApplyConfirm(request);
+        if (checked.has("errorID") || pendingHgs == null) {
+            return checked;
+        }
+        pendingOgs = pendingHgs;
+        pendingHgs = null;
+        BigDecimal initial = pendingOgs.get("initial").getAsBigDecimal();
+        BigDecimal total = initial.add(OGS_DEVICE_PRICE);
+        JsonObject from = customer.account(pendingOgs.get("account").getAsLong());
+        if (from.get("availableBalance").getAsBigDecimal().compareTo(total) < 0) {
+            pendingOgs = null;
+            return Services.error("HGS-05", "Hesabınızın kullanılabilir bakiyesi ürün bedelini ve ilk yüklemeyi karşılamıyor.");
+        }
+        pendingOgs.addProperty("total", total);
+        pendingOgs.addProperty("product", "OGS cihazı");
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Ürün", "OGS cihazı", "Plaka", pendingOgs.get("plate").getAsString(),
+                "Cihaz bedeli", Services.amount(OGS_DEVICE_PRICE, "TL"), "İlk yükleme", Services.amount(initial, "TL"),
+                "Toplam", Services.amount(total, "TL"), "Ödeme hesabı", accountName(from)));
+        return out;
+    }
+
+    /** OgsOperationsCommonMobileOutput: the OGS application's ok step, as the HGS one's. */
+    private JsonObject ogsApplyOk() {
+        if (pendingOgs == null) {
+            return Services.error("HGS-06", "Onaylanacak OGS başvurusu bulunamadı.");
+        }
+        pendingHgs = pendingOgs;
+        pendingOgs = null;
+        JsonObject out = hgsApplyOk();
+        out.addProperty("instanceId", out.get("referenceId").getAsString());
+        out.addProperty("explanation", out.get("explanation").getAsString().replace("HGS", "OGS"));
         return out;
     }
 

@@ -120,7 +120,7 @@ public class CreditsTest {
         // The offer comes with the limit (ten months of income less the credits' debt) and a
         // maturity chosen; the customer asks for less.
         String texts = texts(offer.getWindow().getDecorView()).toString();
-        assertTrue(texts, texts.contains("Kullanabileceğiniz kredi tutarı en çok 285.600,00 TL"));
+        assertTrue(texts, texts.contains("Kullanabileceğiniz kredi tutarı en çok 282.600,00 TL"));
         View amount = offer.findViewById(R.id.standby_application_nw1_credit_amount_view);
         ((TextView) amount.findViewById(R.id.amountFirstEditText)).setText("50000");
         tapId(offer, R.id.confirm_button_credits_nw);
@@ -226,6 +226,87 @@ public class CreditsTest {
         CustomOkActivity result = open(confirm, CustomOkActivity.class);
         String message = texts(result.getWindow().getDecorView()).toString();
         assertTrue(message, message.contains("seyahat sağlık sigortası poliçeniz düzenlendi"));
+    }
+
+    @Test
+    public void hgsApplicationSendsANewStickerAndRefusesAPlateThatHasOne() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // 34ABC123 already has an HGS sticker: the bank refuses it at the confirm step.
+        com.solrotro.pfm.activity.trans.HgsSecondApplyActivity second = hgsApplication(dashboard, "34", "ABC", "123");
+        submit(second);
+        assertEquals(null, StartTest.nextStartedActivity(second.getApplication()));
+        List<String> error = new ArrayList<>();
+        dialogTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), error);
+        assertTrue(error + " " + texts(second.getWindow().getDecorView()), error.toString().contains("34ABC123 plakalı araç için HGS ürünü zaten var"));
+        // A new plate: the sticker (35,00 TL) and the first load (50,00 TL) are paid.
+        second = hgsApplication(dashboard, "06", "KL", "4321");
+        submit(second);
+        TransactionConfirmActivity confirm = open(second, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("85,00 TL"));
+        save(confirm);
+        String done = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(done, done.contains("06KL4321 plakalı aracınız için HGS başvurunuz alındı"));
+    }
+
+    @Test
+    public void ogsApplicationRunsToItsResult() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "HGS / OGS applications");
+        TransactionsSubHubActivity applications = open(hub, TransactionsSubHubActivity.class);
+        tapText(applications, "OGS application");
+        com.solrotro.pfm.activity.trans.OgsFirstApplyActivity first = open(applications, com.solrotro.pfm.activity.trans.OgsFirstApplyActivity.class);
+        // The vehicle class (its lower limits come from the bank), the lower limit, the automatic load.
+        for (int id : new int[] {R.id.vehicleTypePickerControl, R.id.minLimitPickerControl, R.id.autoPaymentPickerControl}) {
+            pause();
+            assertTrue(first.findViewById(id).performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int id : new int[] {R.id.plate_control, R.id.plateAgain_control}) {
+            com.solrotro.android.widget.PlateInputView plate = first.findViewById(id);
+            plate.cityEditText.setText("35");
+            plate.letterEditText.setText("OG");
+            plate.numberEditText.setText("777");
+        }
+        ((TextView) first.findViewById(R.id.transactionInitAmountView).findViewById(R.id.amountFirstEditText)).setText("100");
+        submit(first);
+        com.solrotro.pfm.activity.trans.OgsSecondApplyActivity second = open(first, com.solrotro.pfm.activity.trans.OgsSecondApplyActivity.class);
+        checkBox(second.findViewById(R.id.current_account_open_form_check_box)).setChecked(true);
+        checkBox(second.findViewById(R.id.current_account_open_contract_check_box)).setChecked(true);
+        submit(second);
+        TransactionConfirmActivity confirm = open(second, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("170,00 TL"));
+        save(confirm);
+        String done = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(done, done.contains("35OG777 plakalı aracınız için OGS başvurunuz alındı"));
+    }
+
+    /** Applications hub, HGS / OGS applications, HGS application: the first step filled in, the second opened. */
+    private static com.solrotro.pfm.activity.trans.HgsSecondApplyActivity hgsApplication(DashBoardActivity dashboard, String city, String letters,
+            String number) throws Exception {
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "HGS / OGS applications");
+        TransactionsSubHubActivity applications = open(hub, TransactionsSubHubActivity.class);
+        tapText(applications, "HGS application");
+        com.solrotro.pfm.activity.trans.HgsFirstApplyActivity first = open(applications, com.solrotro.pfm.activity.trans.HgsFirstApplyActivity.class);
+        for (int id : new int[] {R.id.plate_control, R.id.plateAgain_control}) {
+            com.solrotro.android.widget.PlateInputView plate = first.findViewById(id);
+            plate.cityEditText.setText(city);
+            plate.letterEditText.setText(letters);
+            plate.numberEditText.setText(number);
+        }
+        ((TextView) first.findViewById(R.id.transactionInitAmountView).findViewById(R.id.amountFirstEditText)).setText("50");
+        ((TextView) first.findViewById(R.id.transactionMinAmountView).findViewById(R.id.amountFirstEditText)).setText("20");
+        ((TextView) first.findViewById(R.id.transactionAutoAmountView).findViewById(R.id.amountFirstEditText)).setText("50");
+        submit(first);
+        com.solrotro.pfm.activity.trans.HgsSecondApplyActivity second = open(first, com.solrotro.pfm.activity.trans.HgsSecondApplyActivity.class);
+        checkBox(second.findViewById(R.id.current_account_open_form_check_box)).setChecked(true);
+        checkBox(second.findViewById(R.id.current_account_open_contract_check_box)).setChecked(true);
+        return second;
     }
 
     /** Clicks the shown view whose text is the given text (or its parent, the row). */
