@@ -15,19 +15,19 @@ public final class MeasuringLinearLayoutManager extends LinearLayoutManager {
    private int maxSize = 0;
 
    public MeasuringLinearLayoutManager(Context context) {
-      super((byte)0);
+      super(context);
       // This caps each item's height at 1000dp; e.g. density 2.0 gives 2000 px.
       this.maxSize = (int)(1000.0F * context.getResources().getDisplayMetrics().density);
    }
 
    @Override
-   public final boolean ʻ() {
+   public final boolean isAutoMeasureEnabled() {
       return false;
    }
 
    // Sizes the list so that it wraps all of its items
    @Override
-   public final void ˊ(RecyclerView.u2be recycler, int widthMeasureSpec, int heightMeasureSpec) {
+   public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthMeasureSpec, int heightMeasureSpec) {
       int widthMode = MeasureSpec.getMode(widthMeasureSpec);
       int heightMode = MeasureSpec.getMode(heightMeasureSpec);
       int widthSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -35,18 +35,18 @@ public final class MeasuringLinearLayoutManager extends LinearLayoutManager {
       int width = 0;
       int height = 0;
 
-      // The count is 0 without ـ or an adapter, so the size stays 0 by 0.
-      for(int i = 0; i < (this.ـ != null && this.ـ.getAdapter() != null ? this.ـ.getAdapter().getItemCount() : 0); ++i) {
+      // The count is 0 without a RecyclerView or an adapter, so the size stays 0 by 0.
+      for(int i = 0; i < getItemCount(); ++i) {
          int widthSpec = MeasureSpec.makeMeasureSpec(widthSize, 1073741824);
          int heightSpec = MeasureSpec.makeMeasureSpec(this.maxSize, Integer.MIN_VALUE);
          // The array is reused, so a null view counts the previous item's size again, or 0 by 0
          // for the first item.
          int[] measuredDimension = this.measuredSize;
-         View view = recycler.ˋ(i);
+         View view = recycler.getViewForPosition(i);
          if (view != null) {
             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams)view.getLayoutParams();
-            int widthPadding = (this.ـ != null ? this.ـ.getPaddingLeft() : 0) + (this.ـ != null ? this.ـ.getPaddingRight() : 0);
-            int heightPadding = (this.ـ != null ? this.ـ.getPaddingTop() : 0) + (this.ـ != null ? this.ـ.getPaddingBottom() : 0);
+            int widthPadding = getPaddingLeft() + getPaddingRight();
+            int heightPadding = getPaddingTop() + getPaddingBottom();
             int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, widthPadding, p.width);
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, heightPadding, p.height);
             view.measure(childWidthSpec, childHeightSpec);
@@ -55,9 +55,9 @@ public final class MeasuringLinearLayoutManager extends LinearLayoutManager {
          }
 
          int measuredHeight;
-         // When ι is 0, widths add up and the height comes from the first item. Otherwise heights
+         // When the orientation is horizontal (0), widths add up and the height comes from the first item. Otherwise heights
          // add up and the width comes from the first item.
-         if (this.ι == 0) {
+         if (getOrientation() == 0) {
             measuredHeight = measuredSize[0];
             width += measuredHeight;
             if (i == 0) {
@@ -88,6 +88,6 @@ public final class MeasuringLinearLayoutManager extends LinearLayoutManager {
       default:
       }
 
-      this.ـ.setMeasuredDimension(width, height);
+      setMeasuredDimension(width, height);
    }
 }

@@ -16,6 +16,7 @@ public class ComboItem implements Parcelable,SelectableTextItem {
 	public String labelText = ""; 
 	public boolean boldLabel;
 	public int valueTextColor = Color.WHITE;
+	public int nameTextColor = Color.WHITE;
 	
 	private int viewType = 0;
 	
@@ -64,6 +65,11 @@ public class ComboItem implements Parcelable,SelectableTextItem {
 	public ComboItem(String displayName, String displayValue, int viewType) {
 		this(displayName,displayValue);
 		this.viewType = viewType;
+	}
+
+	public ComboItem(String displayName, String displayValue, boolean selectedItem) {
+		this(displayName,displayValue);
+		this.selectedItem = selectedItem;
 	}
 
 	public String getDisplayName() {

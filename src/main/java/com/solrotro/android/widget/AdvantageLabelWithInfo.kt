@@ -42,6 +42,12 @@ constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(contex
         infoButton.setOnClickListener { this.advantageInfoSelection.onInfoSelected(this.infoMessage) }
     }
 
+    // The info icon shows as a plain mark beside the label: no message opens from it
+    fun enableStaticInfo(context: Context) {
+        infoButton.visibility = View.VISIBLE
+        infoButton.isClickable = false
+    }
+
     interface AdvantageInfoSelection {
         fun onInfoSelected(info: String)
     }

@@ -55,7 +55,7 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
     }
 
     @Override
-    protected final void initAttributes(Context context, AttributeSet attrs) {
+    protected final void init(Context context, AttributeSet attrs) {
         inflate(context, R.layout.checkbox_selection_view_base, this);
         this.container = (LinearLayout) findViewById(R.id.radioGroupLayout);
         this.labelView = (GBTextView) findViewById(R.id.radioLabelTextView);
@@ -74,7 +74,7 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
 
             array.recycle();
         }
-        super.initAttributes(context, attrs);
+        super.init(context, attrs);
     }
 
     public void setDefaultErrMessage(String defaultErrMessage) {
@@ -187,7 +187,6 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
     /**
      * @return List<ComboItem>
      */
-    @Override
     public final Object getValueObject() {
         return getSelectedItems();
     }
@@ -204,8 +203,8 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
     }
 
     @Override
-    public final void setErrorMessage(String errorMessage) {
-        super.setErrorMessage(errorMessage);
+    public final void showError(String errorMessage) {
+        super.showError(errorMessage);
     }
 
     @Override
@@ -223,7 +222,7 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
         }
 
         if (!selected) {
-            super.setErrorMessage(this.defaultErrMessage);
+            super.showError(this.defaultErrMessage);
             return false;
         }
 
@@ -231,8 +230,8 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
     }
 
     @Override
-    public final void clearErrorState() {
-        super.clearErrorState();
+    public final void hideError() {
+        super.hideError();
     }
 
     @Override
@@ -299,7 +298,6 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
         }
     }
 
-    @Override
     public final GBTextView getLabelView() {
         return labelView;
     }
@@ -314,6 +312,18 @@ public class CheckboxMultipleSelectionBaseView extends ViewWithErrorView
 
     @Override
     public final EditText getEditText() {
+        return null;
+    }
+
+    /** No text field, so no pen icon. */
+    @Override
+    public final EditText getIconTextView() {
+        return null;
+    }
+
+    /** The boxes have no stroked background to colour on an error (the error text shows it). */
+    @Override
+    public final View getBackgroundView() {
         return null;
     }
 }

@@ -13,8 +13,8 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.pfm.output.creditsnw.CreditAccountsListNewMobileOutput;
 
 import app.core.ContentEvaluator;
-import common.DefaultValueValidator;
-import common.WidgetResources;
+import app.core.EqualToValidator;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Credit account selector view.
@@ -56,38 +56,38 @@ public class PublicQRCreditSelectorView extends ViewWithErrorView {
     @Override
     protected final void init(Context context, AttributeSet attrs) {
 
-        inflate(context, WidgetResources.layout.qr_credit_selector_view, this);
+        inflate(context, R.layout.qr_credit_selector_view, this);
         defaultValue = "";
-        errorMessage = getResources().getString(WidgetResources.string.please_choose_one);
-        labelText = (GBTextView) findViewById(WidgetResources.id.qrCreditLabelTextView);
-        accountNumberText = (GBTextView) findViewById(WidgetResources.id.creditAccountNum);
-        accountNameText = (GBTextView) findViewById(WidgetResources.id.creditAccountName);
-        amountText = (GBTextView) findViewById(WidgetResources.id.creditAmountText);
-        amountValueText = (GBTextView) findViewById(WidgetResources.id.creditAmountValueText);
-        remainingDebtText = (GBTextView) findViewById(WidgetResources.id.creditRemainingDebtText);
-        remainingDebtValueText = (GBTextView) findViewById(WidgetResources.id.creditRemainingDebtValueText);
-        selectorIcon = (ImageView) findViewById(WidgetResources.id.selectorIcon);
-        hintLayout = (HintLayout) findViewById(WidgetResources.id.hintLayout);
+        errorMessage = getResources().getString(R.string.please_choose_one);
+        labelText = (GBTextView) findViewById(R.id.qrCreditLabelTextView);
+        accountNumberText = (GBTextView) findViewById(R.id.creditAccountNum);
+        accountNameText = (GBTextView) findViewById(R.id.creditAccountName);
+        amountText = (GBTextView) findViewById(R.id.creditAmountText);
+        amountValueText = (GBTextView) findViewById(R.id.creditAmountValueText);
+        remainingDebtText = (GBTextView) findViewById(R.id.creditRemainingDebtText);
+        remainingDebtValueText = (GBTextView) findViewById(R.id.creditRemainingDebtValueText);
+        selectorIcon = (ImageView) findViewById(R.id.selectorIcon);
+        hintLayout = (HintLayout) findViewById(R.id.hintLayout);
 
         boolean mDefaultValidationEnabled = true;
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, WidgetResources.styleable.PublicQRCreditSelectorView);
-            titleText = a.getString(WidgetResources.styleable.PublicQRCreditSelectorView_credit_qr_title_text);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PublicQRCreditSelectorView);
+            titleText = a.getString(R.styleable.PublicQRCreditSelectorView_credit_qr_title_text);
             if (titleText != null && !"".equals(titleText.trim())) {
                 labelText.setText(titleText);
             }
 
             // A blank or missing error attribute falls back to the please_choose_one string.
-            String err = a.getString(WidgetResources.styleable.PublicQRCreditSelectorView_credit_qr_err_message);
+            String err = a.getString(R.styleable.PublicQRCreditSelectorView_credit_qr_err_message);
             if (err != null && !"".equals(err.trim())) {
                 errorMessage = err;
             } else {
-                errorMessage = getResources().getString(WidgetResources.string.please_choose_one);
+                errorMessage = getResources().getString(R.string.please_choose_one);
             }
 
             // Default validation is on unless the XML turns it off.
-            mDefaultValidationEnabled = a.getBoolean(WidgetResources.styleable.PublicQRCreditSelectorView_credit_qr_default_validation_enabled, true);
+            mDefaultValidationEnabled = a.getBoolean(R.styleable.PublicQRCreditSelectorView_credit_qr_default_validation_enabled, true);
 
             a.recycle();
         }
@@ -95,7 +95,7 @@ public class PublicQRCreditSelectorView extends ViewWithErrorView {
         if (mDefaultValidationEnabled) {
             // The validator captures defaultValue and errorMessage as they are now. setErr_message
             // and setDefaultValueText only affect validators that reset adds later.
-            addValidator(new DefaultValueValidator(defaultValue, errorMessage));
+            RemoteActionCompatParcelizer(new EqualToValidator(defaultValue, errorMessage));
         }
 
         hintLayout.setContentEvaluator(new ContentEvaluator() {
@@ -150,18 +150,29 @@ public class PublicQRCreditSelectorView extends ViewWithErrorView {
     /**
      * Reset's the view.
      */
-    @Override
     public final void reset() {
-        // After the base reset, a DefaultValueValidator is added again from the current
-        // defaultValue and errorMessage. This happens whether or not default validation was
-        // enabled in XML.
-        super.reset();
-        addValidator(new DefaultValueValidator(defaultValue, errorMessage));
+        // After the validators are cleared, a DefaultValueValidator is added again from the
+        // current defaultValue and errorMessage. This happens whether or not default validation
+        // was enabled in XML.
+        clearValidators();
+        RemoteActionCompatParcelizer(new EqualToValidator(defaultValue, errorMessage));
     }
 
     @Override
     public final EditText getEditText() {
         // There is no editable field, so callers must handle null.
+        return null;
+    }
+
+    /** No text field, so no pen icon. */
+    @Override
+    public final EditText getIconTextView() {
+        return null;
+    }
+
+    /** The selector has no stroked background to colour on an error (the error text shows it). */
+    @Override
+    public final View getBackgroundView() {
         return null;
     }
 

@@ -17,12 +17,12 @@ import com.solrotro.pfm.output.accountsandproducts.pension.SalaryCustomerRetirin
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import shared.ActivityNavigator;
-import shared.NoDataInfo;
-import shared.PensionSelectionListener;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.PensionSelectionListener;
 import core.NavigationTarget;
-import shared.SelectionAvailabilityCheck;
-import shared.SelectionPreOpenCheck;
+import app.core.SelectionAvailabilityCheck;
+import app.core.SelectionPreOpenCheck;
 
 /**
  * This view, shows the salary record which is to be selected for user operations
@@ -42,7 +42,7 @@ public class SalarySelectorView extends SelectorView
     /**
      * Custom no data text
      */
-    public NoDataInfo customNoData;
+    public EmptyStateModel customNoData;
 	public boolean forSalaryListService = false;
 	public boolean doNotUsePrevSessionSelection = false;
 	/** enable click delay by default */
@@ -140,10 +140,10 @@ public class SalarySelectorView extends SelectorView
 			}
 			// The host is notified only while selectionPending is true. This method does not clear
 			// the flag, so every later call with a selection notifies again.
-			if(host instanceof PensionSelectionListener)
+			if(getContext() instanceof PensionSelectionListener)
 			{
 				if(selectionPending)
-					((PensionSelectionListener)host).onSalarySelected(this, selectedSalary, selectedIndex, pensionContainerOutput);
+					((PensionSelectionListener)getContext()).onSalarySelected(this, selectedSalary, selectedIndex, pensionContainerOutput);
 			}
 		}
 	}
@@ -164,16 +164,16 @@ public class SalarySelectorView extends SelectorView
 				boolean showScreenAlert = true;
 				// A host that implements neither interface counts as passing. Both checks must
 				// pass before the selection opens.
-				if(host instanceof SelectionAvailabilityCheck)
+				if(getContext() instanceof SelectionAvailabilityCheck)
 				{
-					showScreenAlert = ((SelectionAvailabilityCheck)host).isSelectionAvailable();
+					showScreenAlert = ((SelectionAvailabilityCheck)getContext()).isSelectionAvailable();
 				}
 				if(showScreenAlert)
 				{
 					boolean keepScreen = true;
-					if(host instanceof SelectionPreOpenCheck)
+					if(getContext() instanceof SelectionPreOpenCheck)
 					{
-						keepScreen = ((SelectionPreOpenCheck)host).shouldOpenSelection();
+						keepScreen = ((SelectionPreOpenCheck)getContext()).shouldOpenSelection();
 					}
 					if(keepScreen)
 					{
@@ -211,13 +211,13 @@ public class SalarySelectorView extends SelectorView
 		selectionPending = false;
 
 		// The host must be a BaseActivity, otherwise this cast throws.
-		ActivityNavigator navigator = new ActivityNavigator(new WeakReference<>((BaseActivity) host));
+		AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>((BaseActivity) getContext()));
 		// Both branches use the same route. Only the last argument differs, and it is true only
 		// when the route is registered.
 		if(NavigationTarget.find("cs//common/salaryselection") != null)
-			navigator.navigate("cs//common/salaryselection", openingInfo, true);
+			navigator.launchServiceOrNavigate("cs//common/salaryselection", openingInfo, true);
 		else
-			navigator.navigate("cs//common/salaryselection", openingInfo, false);
+			navigator.launchServiceOrNavigate("cs//common/salaryselection", openingInfo, false);
 	}
 	
 	/**
@@ -255,7 +255,7 @@ public class SalarySelectorView extends SelectorView
 		// source is applied in every case.
 		if(selectedIndex != -1 && getDataObject() != null)
 		{
-			super.clearSelection();
+			super.clear();
 		}
 		setDataSource(dataSource);
 	}
@@ -264,21 +264,21 @@ public class SalarySelectorView extends SelectorView
 	 * Set the custom no data content shown by the salary selection
 	 * @param customNoData the custom no data values
 	 */
-	public void setCustomNoData(NoDataInfo customNoData)
+	public void setCustomNoData(EmptyStateModel customNoData)
 	{
 		this.customNoData = customNoData;
 	}
 	
 	@Override
-	public final void refreshView()
+	public final void reset()
 	{
-		super.refreshView();
+		super.reset();
 	}
 	
 	@Override
-	public final void clearSelection()
+	public final void clear()
 	{
-		super.clearSelection();
+		super.clear();
 	}
 
 	public void setBundle(Bundle bundle)

@@ -11,12 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import com.solrotro.android.dialog.ComboItem
 import com.solrotro.android.widget.GBTextView
+import androidx.core.content.ContextCompat
+import app.core.FontHelper
 import com.solrotro.cepsubesi.R
-import o.TopicExpiredHandler
-import o.TopicMessageNotSentHandler
-import o.addCallbackParameter
-import o.flagActionItems
-import o.getOnFailedResult
 
 class SummaryLabelListView : RelativeLayout {
     interface Marker
@@ -47,7 +44,7 @@ class SummaryLabelListView : RelativeLayout {
         if (attrs != null) {
             // Index 0 holds the title. A blank title hides the title view. Without attrs, the view
             // keeps the visibility set in the layout.
-            val attributes = context.obtainStyledAttributes(attrs, getOnFailedResult.getMediaId.SummaryLabelListView);
+            val attributes = context.obtainStyledAttributes(attrs, R.styleable.SummaryLabelListView);
             val title = attributes.getString(0)
             if (title != null && title.trim { it <= ' ' } != "") {
                 titleTextView!!.text = title
@@ -109,7 +106,7 @@ class SummaryLabelListView : RelativeLayout {
                         labelTextView.setTextColor(comboItem.nameTextColor)
                 }
                 labelTextView.setSingleLine(root.singleLine)
-                labelTextView.setOnClickListener(TopicExpiredHandler(root, comboItem, listCount))
+                labelTextView.setOnClickListener { handleNameClick(root, comboItem) }
 
                 // In label-only mode the value view is hidden and gets no click listener.
                 if (root.showOnlyLabel)
@@ -117,11 +114,11 @@ class SummaryLabelListView : RelativeLayout {
                 else {
                     if (comboItem.displayValue != null)
                         valueTextView.text = Html.fromHtml(comboItem.displayValue)
-                    addCallbackParameter.IconCompatParcelizer(valueTextView)
+                    FontHelper.applySansSerif(valueTextView)
                     if (comboItem.valueTextColor != -1)
                         valueTextView.setTextColor(comboItem.valueTextColor)
                     valueTextView.setSingleLine(root.singleLine)
-                    valueTextView.setOnClickListener(TopicMessageNotSentHandler(root, comboItem, listCount))
+                    valueTextView.setOnClickListener { onValueClick(root, comboItem) }
                 }
 
                 // The action button is hidden on every row.
@@ -141,7 +138,7 @@ class SummaryLabelListView : RelativeLayout {
                     if (root.receiptAppearance)
                         itemViewLine.setBackgroundResource(R.drawable.dashed_line)
                     else
-                        itemViewLine.setBackgroundColor(flagActionItems.write(root.context, R.color.divider_grey))
+                        itemViewLine.setBackgroundColor(ContextCompat.getColor(root.context, R.color.divider_grey))
                     root.summaryContainer!!.addView(itemViewLine)
                 }
             }

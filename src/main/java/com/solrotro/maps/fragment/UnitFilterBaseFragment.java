@@ -20,8 +20,8 @@ public class UnitFilterBaseFragment extends BaseFragment {
     }
 
     /**
-     * A null filter or item list leaves the view untouched. Each item's selectedItem must be
-     * non-null, because it is unboxed. A missing header shows as an empty label.
+     * A null filter or item list leaves the view untouched. A missing header shows as an empty
+     * label.
      */
     protected static void populateFilter(CheckboxMultipleSelectionBaseView filterView, AtmBranchFilterItemOutput filter) {
         if (!(filter == null || filter.filterItemList == null)) {
@@ -29,7 +29,7 @@ public class UnitFilterBaseFragment extends BaseFragment {
             Iterator iterator = filter.filterItemList.iterator();
             while(iterator.hasNext()){
                 UnitComboOutputData item = (UnitComboOutputData) iterator.next();
-                items.add(new ComboItem(item.displayName, item.displayValue, item.selectedItem.booleanValue()));
+                items.add(new ComboItem(item.displayName, item.displayValue, item.selectedItem));
             }
 
             filterView.setDataObject(items);
@@ -44,7 +44,7 @@ public class UnitFilterBaseFragment extends BaseFragment {
      */
     protected static List<String> getSelectedValues(CheckboxMultipleSelectionBaseView filterView, AtmBranchFilterItemOutput filter) {
         List<String> result = new ArrayList();
-        List<ComboItem> checkboxList = filterView.IconCompatParcelizer();
+        List<ComboItem> checkboxList = filterView.getSelectedItems();
         Iterator iterator = filter.filterItemList.iterator();
         while(iterator.hasNext()) {
             UnitComboOutputData item = (UnitComboOutputData) iterator.next();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o.WakefulBroadcastReceiver;
+import core.NavigationTarget;
 
 public class MultipleAccountAmountSelectorView extends SelectorView {
 
@@ -44,8 +44,8 @@ public class MultipleAccountAmountSelectorView extends SelectorView {
 	}
 
 	@Override
-	public final void IconCompatParcelizer(final Context context, final AttributeSet set) {
-		super.IconCompatParcelizer(context, set);
+	protected final void init(final Context context, final AttributeSet set) {
+		super.init(context, set);
 
 		setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -60,40 +60,38 @@ public class MultipleAccountAmountSelectorView extends SelectorView {
                 if (navigator != null) {
                     // The same route is opened either way. The third argument is true only when
                     // this lookup returns non-null.
-                    if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/multipleaccountamountselection") != null) {
-                        navigator.write("cs//common/multipleaccountamountselection", pageInitParams, true);
+                    if (NavigationTarget.findProvider("cs//common/multipleaccountamountselection") != null) {
+                        navigator.launchServiceOrNavigate("cs//common/multipleaccountamountselection", pageInitParams, true);
                         return;
                     }
-                    navigator.write("cs//common/multipleaccountamountselection", pageInitParams, false);
+                    navigator.launchServiceOrNavigate("cs//common/multipleaccountamountselection", pageInitParams, false);
                 }
 			}
 		});
 	}
 
-	@Override
 	public final GBEditText getMediaId() {
 		return null;
 	}
 
 	@Override
-	public final boolean fromMediaItemList() {
-		// When getSubtitle() is false, the selection is not checked and the result is true.
-		if (getSubtitle()) {
+	public final boolean isValid() {
+		// When isValidatableComponent is false, the selection is not checked and the result is true.
+		if (isValidatableComponent) {
 			// A null selection counts as zero accounts.
 			int size = selectedAccounts == null ? new ArrayList().size() : selectedAccounts.size();
 			if (size > 0) {
-				getDescription();
+				hideError();
 				return true;
 			}
 			// At least one selected account is required, otherwise this message is set and false
 			// is returned.
-			b_(this.getResources().getString(R.string.please_choose_one));
+			showError(this.getResources().getString(R.string.please_choose_one));
 			return false;
 		}
 		return true;
 	}
 
-	@Override
 	public final String write() {
 		return null;
 	}
@@ -103,7 +101,6 @@ public class MultipleAccountAmountSelectorView extends SelectorView {
 
 	}
 
-	@Override
 	public final EditText y_() {
 		return null;
 	}
@@ -161,7 +158,7 @@ public class MultipleAccountAmountSelectorView extends SelectorView {
 			if (this.selectedAccounts.size() > 1) {
 				final String accountCountStr = String.valueOf(this.selectedAccounts.size());
 				setValueText(this.getResources().getString(R.string.number_of_accounts_selected, accountCountStr));
-				getDescription();
+				hideError();
 			} else if (this.selectedAccounts.size() == 1) {
 				setValueText(this.selectedAccounts.get(0).getAccount().getFormattedAccountText(),
 						this.getResources().getString(R.string.my_accounts_available_balance) + ":" + " " +
@@ -172,7 +169,7 @@ public class MultipleAccountAmountSelectorView extends SelectorView {
 			}
 			// The check runs again so its message reflects the new selection. The return value is
 			// ignored.
-			fromMediaItemList();
+			isValid();
 		}
 	}
 }

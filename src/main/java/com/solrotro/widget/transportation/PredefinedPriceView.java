@@ -16,7 +16,7 @@ import com.solrotro.pfm.output.payments.transportationcard.PriceDataMobileOutput
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.setAdRevenuePlacement;
+import app.core.NumberFormatter;
 
 public class PredefinedPriceView extends ViewWithErrorView
 {
@@ -42,7 +42,7 @@ public class PredefinedPriceView extends ViewWithErrorView
 	}
 
 	@Override
-	public final String write()
+	public final String getValue()
 	{
 		// The amount is set only through setSelectedAmount, never by button taps, so this stays
 		// null until a caller sets it.
@@ -54,7 +54,7 @@ public class PredefinedPriceView extends ViewWithErrorView
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Context context, AttributeSet attrs)
+	public final void init(Context context, AttributeSet attrs)
 	{
 		View.inflate(context, R.layout.layout_predefined_amount_view, this);
 		labelTextView = (GBTextView) findViewById(R.id.labelTextView);
@@ -120,7 +120,7 @@ public class PredefinedPriceView extends ViewWithErrorView
 		
 		RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
 
-		super.IconCompatParcelizer(context, attrs);
+		super.init(context, attrs);
 	}
 	
 	public void setPriceSelectListener(PriceSelectListener priceSelectListener) {
@@ -134,7 +134,7 @@ public class PredefinedPriceView extends ViewWithErrorView
 		if(priceList != null && priceList.size() == 3)
 		{
 			for(int i =0; i < priceList.size(); i++)
-					amountButtons[i].button.setText(setAdRevenuePlacement.write(priceList.get(i).priceData, "###,###,###,###,##0") + " " + "TL");
+					amountButtons[i].button.setText(NumberFormatter.format(priceList.get(i).priceData, "###,###,###,###,##0") + " " + "TL");
 		}
 		amountButtons[3].button.setText(R.string.other);
 	}
@@ -164,7 +164,21 @@ public class PredefinedPriceView extends ViewWithErrorView
 	}
 	
 	@Override
-	public final EditText y_()
+	public final EditText getEditText()
+	{
+		return null;
+	}
+
+	/** No text field, so no pen icon. */
+	@Override
+	public final EditText getIconTextView()
+	{
+		return null;
+	}
+
+	/** The amount buttons have no stroked background to colour on an error (the error text shows it). */
+	@Override
+	public final View getBackgroundView()
 	{
 		return null;
 	}
@@ -174,19 +188,19 @@ public class PredefinedPriceView extends ViewWithErrorView
 	}
 	
 	@Override
-	public final boolean fromMediaItemList() {
+	public final boolean isValid() {
 		// Fails with the "please choose one" message when nothing is selected. The "other" button
 		// passes without the inherited check, and a predefined amount still goes through it.
 		boolean isPredefinedAmountSelected = amountButtons[0].button.isSelected() || amountButtons[1].button.isSelected() || amountButtons[2].button.isSelected() || amountButtons[3].button.isSelected();
 
 		if (!isPredefinedAmountSelected) {
-			b_(getResources().getString(R.string.please_choose_one));
+			showError(getResources().getString(R.string.please_choose_one));
 			return false;
 		} else if(amountButtons[3].button.isSelected()) {
 			return true;
 		}
 		
-		return super.fromMediaItemList();
+		return super.isValid();
 	}
 
 	@Override

@@ -24,11 +24,11 @@ public class SalarySelectionOpeningInfo extends BaseGsonOutput {
 
 	public String className;
 
-	public String customNoData;
+	public app.core.EmptyStateModel customNoData;
 
 	public boolean forSalaryListService;
 
-	public String clickDelayOption;
+	public com.solrotro.android.adapter.BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption clickDelayOption;
 
 	public int prevSessionSelectionViewType;
 

@@ -22,6 +22,11 @@ public class MultipleAccountAmountData extends BaseGsonOutput implements Parcela
 	public MultipleAccountAmountData() {
 	}
 
+	public MultipleAccountAmountData(TransAccountMobileOutput account, String amount) {
+		this.account = account;
+		this.amount = amount;
+	}
+
 	protected MultipleAccountAmountData(Parcel in) {
 		super.readFromParcel(in);
 		this.account = in.readParcelable(TransAccountMobileOutput.class.getClassLoader());

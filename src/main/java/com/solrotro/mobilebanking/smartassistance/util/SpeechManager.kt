@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.solrotro.android.application.GBApplication
 import com.solrotro.android.utils.GBLogger
 import com.solrotro.cepsubesi.R
-import common.ExceptionReporter
+import app.core.ExceptionReporter
 import dradatro.voice.easyrecorder.AudioData
 import dradatro.voice.easyrecorder.EasyRecorder
 import dradatro.voice.easyrecorder.LogEventRunnable

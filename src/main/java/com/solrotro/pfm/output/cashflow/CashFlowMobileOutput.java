@@ -33,6 +33,10 @@ public class CashFlowMobileOutput extends BaseGsonOutput implements Parcelable {
     public BigDecimal executeBalanceAmount;
     public String executeBalanceCurrency;
     public BigDecimal calendarDisplayAmount;
+    public String reminderAmountType;
+    public String detailPageText;
+    public String itemValue;
+    public String itemCashFlow;
 
     public static Parcelable.Creator<CashFlowMobileOutput> getCreator() {
         return CREATOR;

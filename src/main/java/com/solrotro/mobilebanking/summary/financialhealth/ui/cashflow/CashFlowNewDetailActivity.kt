@@ -13,7 +13,7 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.input.cashflow.MonthlyPlanningUpdateAssetDebtEntryMobileInput
 import com.solrotro.pfm.output.cashflow.CashFlowMobileOutput
-import common.TransactionStarter
+import app.core.AccountDetailNavigator
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -67,7 +67,7 @@ class CashFlowNewDetailActivity : BaseTransactionActivity() {
         primaryButton.setOnClickListener { onEditClick() }
     }
 
-    override fun read(inputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
+    override fun applySavedData(inputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
         cashFlowOutput = outputBean as CashFlowMobileOutput
     }
 
@@ -76,7 +76,7 @@ class CashFlowNewDetailActivity : BaseTransactionActivity() {
         return content
     }
 
-    override fun getPageName(): String? {
+    override fun getCustomTitle(): String? {
         // Uses texts set in setupComponents, so calling this before createContentView() throws.
         // Example: "<page name>:<badge text>:<header lowercased>". Locale.ROOT keeps the
         // lowercasing the same on every device locale.
@@ -89,16 +89,16 @@ class CashFlowNewDetailActivity : BaseTransactionActivity() {
         // Suggested records send only itemValue plus the isSuggestion flag. Other records also
         // pass their itemCashFlow to both the request input and the next page.
         if (cashFlowOutput.status.equals("K", ignoreCase = true)) {
-            pageInitParams.isSuggestion = true
+            pageInitParams.suggestion = true
         } else {
             cashFlowInput.selectedCashFlowItem = cashFlowOutput.itemCashFlow
             pageInitParams.itemCashFlow = cashFlowOutput.itemCashFlow
         }
-        TransactionStarter(WeakReference(this))
-                .read("cs//dashboard/cashflow/updateassetsanddebts/entry", cashFlowInput, pageInitParams)
+        AccountDetailNavigator(WeakReference(this))
+                .launchPage("cs//dashboard/cashflow/updateassetsanddebts/entry", cashFlowInput, pageInitParams)
     }
 
-    override fun isHomeButtonEnabled(): Boolean {
+    fun isHomeButtonEnabled(): Boolean {
         return true
     }
 }
