@@ -2,7 +2,7 @@
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
  * of this project and is not rebuilt). The answers of the newer modules' services (the
  * login-and-engagement module's security and privacy pages, its ecological footprint switch, the
- * investment extres: access preferences, the statements of a period), each the JSON of the output class the
+ * investment extres: access preferences and their update, the statements of a period), each the JSON of the output class the
  * app reads it into, computed from the customer's data under the key "modules".
  */
 package server;
@@ -34,6 +34,114 @@ final class Modules {
         byName.put("accesspreflist", request -> services.loggedIn ? accessPreferences() : Services.sessionExpired());
         byName.put("invstextreviewfilter", request -> services.loggedIn ? statementFilter() : Services.sessionExpired());
         byName.put("invstextreviewlist", request -> services.loggedIn ? statements(request) : Services.sessionExpired());
+        byName.put("preferenceupdateentry", request -> services.loggedIn ? preferenceUpdateEntry(request) : Services.sessionExpired());
+        byName.put("preferenceupdateconfirm", request -> services.loggedIn ? preferenceUpdateConfirm(request) : Services.sessionExpired());
+        byName.put("preferenceupdateok", request -> services.loggedIn ? preferenceUpdateOk() : Services.sessionExpired());
+    }
+
+    /** The preference the update page was opened for, and the change its confirm step checked. */
+    private JsonObject updatingPreference;
+    private JsonObject confirmedPreferenceChange;
+
+    /**
+     * PreferenceUpdateEntryMobileOutput: the tapped product's statement choices (productStatus is
+     * its informProcessStatus: T set, N not set) and the customer's e-mail addresses, the one in
+     * use selected.
+     */
+    private JsonObject preferenceUpdateEntry(JsonObject request) {
+        String itemValue = text(request, "preferenceItemValue");
+        updatingPreference = null;
+        confirmedPreferenceChange = null;
+        JsonObject data = customer.part("modules");
+        for (var element : data.getAsJsonArray("investmentPreferences")) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(itemValue)) {
+                updatingPreference = element.getAsJsonObject();
+            }
+        }
+        if (updatingPreference == null) {
+            return Services.error("EXT-001", "Seçilen ürün bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("productName", updatingPreference.get("productName"));
+        out.add("productStatus", updatingPreference.get("informProcessStatus"));
+        for (String flag : new String[] {"emailRequested", "monthlyEmailRequested", "dailyEmailRequested"}) {
+            out.add(flag, updatingPreference.get(flag));
+        }
+        String inUse = text(updatingPreference, "email");
+        JsonArray mails = new JsonArray();
+        for (var email : data.getAsJsonArray("statementEmails")) {
+            JsonObject mail = item(email.getAsString(), email.getAsString());
+            mail.addProperty("selectedItem", email.getAsString().equals(inUse));
+            mails.add(mail);
+        }
+        out.add("mailList", mails);
+        return out;
+    }
+
+    /**
+     * PreferenceUpdateConfirmOutput: what the bank checks before it changes how the statements
+     * reach the customer (by e-mail: one of his addresses and at least one of the monthly and
+     * daily statements), and the summary the confirm page shows.
+     */
+    private JsonObject preferenceUpdateConfirm(JsonObject request) {
+        if (updatingPreference == null) {
+            return Services.error("EXT-001", "Seçilen ürün bulunamadı.");
+        }
+        boolean byEmail = flag(request, "emailRequested");
+        boolean monthly = flag(request, "monthlyEmailRequested");
+        boolean daily = flag(request, "dailyEmailRequested");
+        String email = text(request, "email");
+        if (byEmail) {
+            boolean known = false;
+            for (var address : customer.part("modules").getAsJsonArray("statementEmails")) {
+                known |= address.getAsString().equals(email);
+            }
+            if (!known) {
+                return Services.error("EXT-002", "Ekstrelerin gönderileceği e-posta adresini seçiniz.");
+            }
+            if (!monthly && !daily) {
+                return Services.error("EXT-003", "Aylık ya da günlük ekstrelerden en az birini seçiniz.");
+            }
+        }
+        confirmedPreferenceChange = new JsonObject();
+        confirmedPreferenceChange.addProperty("emailRequested", byEmail);
+        confirmedPreferenceChange.addProperty("monthlyEmailRequested", byEmail && monthly);
+        confirmedPreferenceChange.addProperty("dailyEmailRequested", byEmail && daily);
+        if (byEmail) {
+            confirmedPreferenceChange.addProperty("email", email);
+        }
+        StringBuilder content = new StringBuilder("<b>").append(text(updatingPreference, "productName")).append("</b><br/>");
+        if (byEmail) {
+            content.append("Ekstreler e-posta ile: ").append(email).append("<br/>")
+                    .append(monthly ? "Aylık ekstre" : "").append(monthly && daily ? ", " : "").append(daily ? "Günlük ekstre" : "");
+        } else {
+            content.append("Ekstreler e-posta ile gönderilmeyecek");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("content", content.toString());
+        return out;
+    }
+
+    /** PreferenceUpdateOkOutput: the confirmed change now stands in the product's preference. */
+    private JsonObject preferenceUpdateOk() {
+        if (updatingPreference == null || confirmedPreferenceChange == null) {
+            return Services.error("EXT-004", "Onaylanmış bir tercih değişikliği yok.");
+        }
+        for (String key : confirmedPreferenceChange.keySet()) {
+            updatingPreference.add(key, confirmedPreferenceChange.get(key));
+        }
+        if (!confirmedPreferenceChange.has("email")) {
+            updatingPreference.remove("email");
+        }
+        updatingPreference.addProperty("informProcessStatus", flag(confirmedPreferenceChange, "emailRequested") ? "T" : "N");
+        confirmedPreferenceChange = null;
+        JsonObject out = new JsonObject();
+        out.addProperty("message", "Ekstre tercihiniz güncellendi.");
+        return out;
+    }
+
+    private static boolean flag(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() && object.get(name).getAsBoolean();
     }
 
     private static final String[] MONTHS = {"Ocak", "Şubat", "Mart", "Nisan", "Mayıs", "Haziran", "Temmuz", "Ağustos", "Eylül", "Ekim", "Kasım", "Aralık"};

@@ -227,6 +227,7 @@ public final class RowTypeConstants {
      */
     public static String myCardsExtreDefinitonUpdate = "MY_CARDS_EXTRE_DEFINITON_UPDATE";
     public static String myCardsExtreCancel = "MY_CARDS_EXTRE_CANCEL";
+    public static String preferenceUpdate = "PREFERENCE_UPDATE";
     public static String myCardsApplyForDebitCard = "MY_CARDS_APPLY_FOR_DEBIT_CARD";
     public static String myCardsApplyForCardLeadForm = "MY_CARDS_APPLY_FOR_CARD_LEAD_FORM";
     public static String myCardsApplyForCardNewCardToCard = "MY_CARDS_APPLY_FOR_CARD_NEW_CARD_TO_CARD";

@@ -249,6 +249,9 @@ public final class TransactionRegistry {
 					R.layout.transaction_complete_card_extre_cancel_ok));
 			put(RowTypeConstants.myCardsExtreDefinitonUpdate, new RegistryEntry(new CardEExtreDefineUpdateOkBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_card_extre_define_update_ok));
+			// modules: the investment statements' access preference update (PreferenceUpdateEntryActivity)
+			put(RowTypeConstants.preferenceUpdate, new RegistryEntry(new PreferenceUpdateOkService(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+					R.layout.transaction_complete_preference_update_ok));
 			put(RowTypeConstants.myLoanCreditAccountConfirm, new RegistryEntry(new CreditAccountsPaymentOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_my_loans_credit_account_confirm_ok));
 			put(RowTypeConstants.creditCardRewardTransfer, new RegistryEntry(new CreditCardRewardTransferOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",

@@ -39,12 +39,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.PreferenceUpdateConfirmService;
-import o.RequiredSelectionValidator;
-import o.SelectionListDialog;
+import app.core.EqualToValidator;
+import app.core.ComboPickerDialog;
 import o.SelectionValues;
 import app.core.SessionStore;
 import app.core.SessionManager;
-import o.TransactionTypes;
+import app.core.RowTypeConstants;
 
 /**
  * Entry screen for the access preference update. It collects the mail yes/no choice, the
@@ -58,7 +58,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
      * passed there skips all setup in createContentView.
      */
     PreferenceUpdateEntryMobileOutput entryOutput = new PreferenceUpdateEntryMobileOutput();
-    SelectionListDialog mailListDialog;
+    ComboPickerDialog mailListDialog;
 
     RadioButtonView mailRadio;
     SelectorView emailSelector;
@@ -71,7 +71,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
     }
 
     @Override
-    public final void setEntryData(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
         // A different output type here throws ClassCastException.
         entryOutput = (PreferenceUpdateEntryMobileOutput) baseOutputBean;
     }
@@ -212,7 +212,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
         }
 
         // Makes an unselected address fail validation while the selector is visible.
-        emailSelector.addValidator(new RequiredSelectionValidator(emailSelector.getValidationView(), getResources().getString(R.string.credit_card_eextre_email_select_err)));
+        emailSelector.RemoteActionCompatParcelizer(new EqualToValidator(emailSelector.getDefaultValueText(), getResources().getString(R.string.credit_card_eextre_email_select_err)));
 
         emailSelector.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,7 +227,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
 
                         // Retail customers are offered to define a new e-mail address
                         if (!SessionManager.getInstance().currentUserInfo.corporate) {
-                            GTDialog dialog = GTDialog.newInstance(
+                            GTDialog dialog = GTDialog.newInstanceWithButtons(
                                     getResources().getString(R.string.warning),
                                     getResources().getString(R.string.err_no_email_define_email_card_eextre),
                                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -243,7 +243,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
 
 
                             if (PreferenceUpdateEntryActivity.this != null) {
-                                dialog.show(PreferenceUpdateEntryActivity.this.getDialogFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+                                dialog.show(PreferenceUpdateEntryActivity.this.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                             }
                             return;
 
@@ -251,17 +251,17 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
                             String errorMessage = PreferenceUpdateEntryActivity.this.getResources().getString(R.string.err_no_email_address);
                             ErrorOutput errorOutput = new ErrorOutput();
                             errorOutput.setExceptionInfo(errorMessage);
-                            PreferenceUpdateEntryActivity.this.showErrorPopup(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS);
+                            PreferenceUpdateEntryActivity.this.showErrorDialog(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, null);
                             return;
                         }
                     }
 
                     mailListDialog =
-                            new SelectionListDialog(
+                            new ComboPickerDialog(
                                     PreferenceUpdateEntryActivity.this, PreferenceUpdateEntryActivity.this.entryOutput.mailList);
 
-                    mailListDialog.setOnItemSelectedListener(
-                            new SelectionListDialog.OnItemSelectedListener() {
+                    mailListDialog.setItemSelectListener(
+                            new ComboPickerDialog.ComboItemSelectListener() {
 
                                 @SuppressWarnings("unchecked")
                                 @Override
@@ -306,13 +306,13 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
      * address only when "yes" (index 0) is chosen.
      */
     @Override
-    public final boolean validateInput() {
-        if (!mailRadio.isValid()) {
+    public final boolean onAdditionalInfoClicked() {
+        if (!mailRadio.validate()) {
             return false;
         } else {
-            if (docSelector.getVisibility() == View.VISIBLE && !docSelector.isValid()) {
+            if (docSelector.getVisibility() == View.VISIBLE && !docSelector.validate()) {
                 return false;
-            } else if (this.mailRadio.getSelectedIndex() == 0 && !emailSelector.isValid()) {
+            } else if (this.mailRadio.getSelectedIndex() == 0 && !emailSelector.validate()) {
                 emailSelector.setFocusable(true);
                 return false;
             }
@@ -345,11 +345,11 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
                 emailSelector.setDataSource(emailList);
 
                 this.mailListDialog =
-                        new SelectionListDialog(
+                        new ComboPickerDialog(
                                 this, emailList);
 
-                this.mailListDialog.setOnItemSelectedListener(
-                        new SelectionListDialog.OnItemSelectedListener() {
+                this.mailListDialog.setItemSelectListener(
+                        new ComboPickerDialog.ComboItemSelectListener() {
 
                             @Override
                             public void onItemSelected(int index, Object selectedItemData) {
@@ -381,7 +381,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
                         if (emailList == null || emailList.size() == 0) {
 
                             if (!SessionManager.getInstance().currentUserInfo.corporate) {
-                                GTDialog dialog = GTDialog.newInstance(
+                                GTDialog dialog = GTDialog.newInstanceWithButtons(
                                         getResources().getString(R.string.warning),
                                         getResources().getString(R.string.err_no_email_define_email_card_eextre),
                                         GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -393,14 +393,14 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
                                 }
                                 dialog.buttonListener = new PreferenceUpdateEntryActivity$1(PreferenceUpdateEntryActivity.this, dialog);
                                 if (PreferenceUpdateEntryActivity.this != null) {
-                                    dialog.show(PreferenceUpdateEntryActivity.this.getDialogFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+                                    dialog.show(PreferenceUpdateEntryActivity.this.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                                 }
                                 return;
                             } else {
                                 String errorMessage = PreferenceUpdateEntryActivity.this.getResources().getString(R.string.err_no_email_address);
                                 ErrorOutput errorOutput = new ErrorOutput();
                                 errorOutput.setExceptionInfo(errorMessage);
-                                PreferenceUpdateEntryActivity.this.showErrorPopup(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS);
+                                PreferenceUpdateEntryActivity.this.showErrorDialog(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, null);
                                 return;
                             }
 
@@ -440,7 +440,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
         // handling.
         Boolean flag = (Boolean) SessionStore.get("isFundBuyPageDeeplink");
         if (Boolean.TRUE.equals(flag)) {
-            this.navigateBackFromDeeplink();
+            this.navigateToDashboard();
             return;
         } else {
             super.onBackPressed();
@@ -449,7 +449,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
 
 
     @Override
-    public final void sendConfirmRequest() {
+    protected final void onSubmit() {
         PreferenceUpdateConfirmMobileInput entryInput = new PreferenceUpdateConfirmMobileInput();
 
 
@@ -490,9 +490,9 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
             entryInput.emailRequested = false;
         }
 
-        new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(entryInput, new PreferenceUpdateConfirmService(), new ServiceLauncher.ServiceResultListener() {
+        new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(entryInput, new PreferenceUpdateConfirmService(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public void onServiceResult(BaseOutputBean hashAndDefaultPrefOutput) {
+                    public void onSuccess(BaseOutputBean hashAndDefaultPrefOutput) {
                         // Only a non-null result moves on. The product name is stored under
                         // PRODUCT_NAME_KEY before the transaction starts.
                         if (hashAndDefaultPrefOutput != null) {
@@ -502,7 +502,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
                             // throws.
                             PreferenceUpdateConfirmOutput confirmOutput = (PreferenceUpdateConfirmOutput) hashAndDefaultPrefOutput;
                             new AccountDetailNavigator(new WeakReference<BaseActivity>(PreferenceUpdateEntryActivity.this))
-                                    .startTransaction(TransactionTypes.PREFERENCE_UPDATE, confirmOutput, new TransactionTypeArgWithData(TransactionTypes.PREFERENCE_UPDATE));
+                                    .openTransactionConfirm(RowTypeConstants.preferenceUpdate, confirmOutput);
                         }
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -24,10 +24,9 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.AdjustPreinstallReferrerReceiver;
-import o.GooglePlayServicesClient$GooglePlayServicesInfo;
-import o.checkActivityHandler;
-import o.onTransportOpened;
+import app.core.EmailValidator;
+import app.core.EqualToValidator;
+import app.core.OfferSendEmailOkService;
 
 public class OfferSendMailActivity extends BaseTransactionActivity {
 
@@ -91,11 +90,11 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
         fromBundle();
 
         emailAddressInput.setLabelText(response.titleEmailAddress);
-        emailAddressInput.RemoteActionCompatParcelizer(new GooglePlayServicesClient$GooglePlayServicesInfo("", getResources().getString(R.string.please_enter)));
-        emailAddressInput.RemoteActionCompatParcelizer(new AdjustPreinstallReferrerReceiver(getResources().getString(R.string.err_not_valid_e_mail_address)));
+        emailAddressInput.RemoteActionCompatParcelizer(new EqualToValidator("", getResources().getString(R.string.please_enter)));
+        emailAddressInput.RemoteActionCompatParcelizer(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
         emailAddressInput.setMaxLength(200);
         // Strips spaces from typed or pasted e-mail input
-        emailAddressInput.read(new InputFilter() {
+        emailAddressInput.addFilter(new InputFilter() {
             @Override
             public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
                 String valueOf = charSequence.toString();
@@ -124,13 +123,13 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
             emailSelector.setDataObject(comboItem);
             emailSelector.setValueText(comboItem.displayName);
             emailSelector.setLabelText(response.titleEmailAddress);
-            emailSelector.RemoteActionCompatParcelizer(new checkActivityHandler(getResources().getString(R.string.err_not_valid_e_mail_address)));
+            emailSelector.RemoteActionCompatParcelizer(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
 
             this.emailPicker = new ComboPickerDialog(this, response.emailList);
-            this.emailPicker.RemoteActionCompatParcelizer(new ComboPickerDialog.ComboItemSelectListener() {
+            this.emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelected(int n, Object o) {
-                    OfferSendMailActivity.this.getToken();
+                    OfferSendMailActivity.this.clearContentFocus();
                     final ComboItem comboItem = (ComboItem)o;
                     OfferSendMailActivity.this.emailSelector.setDataObject(comboItem);
                     OfferSendMailActivity.this.emailSelector.setValueText(comboItem.displayName);
@@ -140,10 +139,10 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    // The picker opens only while getMediaUri is not STOPPED. A click after the
+                    // The picker opens only while activityStatus is not STOPPED. A click after the
                     // activity has stopped shows nothing.
-                    if (OfferSendMailActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                        OfferSendMailActivity.this.emailPicker.read();
+                    if (OfferSendMailActivity.this.activityStatus != ActivityStatus.STOPPED) {
+                        OfferSendMailActivity.this.emailPicker.show();
                     }
                 }
             });
@@ -170,7 +169,7 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
     }
 
     private void applySelectedOption(ComboItem item) {
-        emailAddressInput.E_();
+        emailAddressInput.hideError();
         // Set here as well so that an option applied by initSelectedOption, with no radio click,
         // is the value getMediaDescription reads.
         selectedOptionValue = item.displayValue;
@@ -194,7 +193,7 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
             str = ((ComboItem)this.emailSelector.getDataObject()).displayName;
         }
         else if ("OPTION_OTHER".equals(this.selectedOptionValue)) {
-            str = this.emailAddressInput.write();
+            str = this.emailAddressInput.getValue();
         }
         return str;
     }
@@ -206,7 +205,7 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
         emailOkMobileInput.emailAddress = getMediaDescription();
         // On success, shows the server's message under the information title. If message is null,
         // the generic server error text is shown instead.
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(emailOkMobileInput, new onTransportOpened(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(emailOkMobileInput, new OfferSendEmailOkService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 final OfferSendEmailOkMobileOutput emailOkMobileOutput = (OfferSendEmailOkMobileOutput)baseOutputBean;
@@ -215,13 +214,13 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
                 if (message == null) {
                     message = OfferSendMailActivity.this.getResources().getString(R.string.server_err);
                 }
-                OfferSendMailActivity.this.RemoteActionCompatParcelizer(string, message);
+                OfferSendMailActivity.this.showInfoDialog(string, message);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
-    public final String ac_() {
+    protected final String getSubmitButtonText() {
         return getResources().getString(R.string.global_continue_button_title);
     }
 }

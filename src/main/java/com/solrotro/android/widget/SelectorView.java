@@ -62,6 +62,8 @@ public class SelectorView extends ViewWithErrorView {
 	protected String errorMessage;
 	
 	public SelectorListener fragmentListener;
+	/** The title of the list a page opens from this selector (none when null). */
+	public String dialogTitle;
 	
 	public SelectorView(Context context) {
 		super(context);

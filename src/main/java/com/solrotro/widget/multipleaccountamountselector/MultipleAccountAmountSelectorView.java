@@ -75,7 +75,7 @@ public class MultipleAccountAmountSelectorView extends SelectorView {
 	}
 
 	@Override
-	public final boolean isValid() {
+	public final boolean validate() {
 		// When isValidatableComponent is false, the selection is not checked and the result is true.
 		if (isValidatableComponent) {
 			// A null selection counts as zero accounts.
@@ -169,7 +169,7 @@ public class MultipleAccountAmountSelectorView extends SelectorView {
 			}
 			// The check runs again so its message reflects the new selection. The return value is
 			// ignored.
-			isValid();
+			validate();
 		}
 	}
 }

@@ -188,7 +188,7 @@ public class PredefinedPriceView extends ViewWithErrorView
 	}
 	
 	@Override
-	public final boolean isValid() {
+	public final boolean validate() {
 		// Fails with the "please choose one" message when nothing is selected. The "other" button
 		// passes without the inherited check, and a predefined amount still goes through it.
 		boolean isPredefinedAmountSelected = amountButtons[0].button.isSelected() || amountButtons[1].button.isSelected() || amountButtons[2].button.isSelected() || amountButtons[3].button.isSelected();
@@ -200,7 +200,7 @@ public class PredefinedPriceView extends ViewWithErrorView
 			return true;
 		}
 		
-		return super.isValid();
+		return super.validate();
 	}
 
 	@Override

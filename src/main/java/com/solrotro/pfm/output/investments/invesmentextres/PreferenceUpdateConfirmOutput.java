@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.investments.invesmentextres;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class PreferenceUpdateConfirmOutput extends BaseGsonOutput {
+public class PreferenceUpdateConfirmOutput extends BaseTransactionConfirmOutput {
 
 }

@@ -1,13 +1,14 @@
 package com.solrotro.pfm.output.investments.invesmentextres;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class PreferenceUpdateEntryMobileOutput extends BaseGsonOutput {
 
 	public String productName;
 
-	public boolean productStatus;
+	public String productStatus;
 
 	public boolean emailRequested;
 
@@ -15,6 +16,6 @@ public class PreferenceUpdateEntryMobileOutput extends BaseGsonOutput {
 
 	public boolean dailyEmailRequested;
 
-	public List<String> mailList;
+	public List<ComboOutputData> mailList;
 
 }

@@ -1,0 +1,128 @@
+package modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import app.core.AccountDetailNavigator;
+
+import com.solrotro.activity.investmentextres.AccessPreferenceListActivity;
+import com.solrotro.activity.investmentextres.PreferenceUpdateEntryActivity;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.BankServer;
+import start.StartTest;
+
+/**
+ * The investment extres' access preference update: a product's row on the access preference list
+ * opens its update page, whose choice goes through the confirm page to the result, and the list
+ * then shows it; and what the page checks before it sends the choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartTest.WebViewCookies.class)
+public class AccessPreferenceUpdateTest {
+
+    private static BankServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        System.setProperty("cepsubesi.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("cepsubesi.server");
+        server.stop();
+    }
+
+    @Test
+    public void statementsOfAProductGoByEmailOnceTheUpdateIsConfirmed() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//invst/invstextre/accesspreflist", null, true);
+        AccessPreferenceListActivity list = open(dashboard, AccessPreferenceListActivity.class);
+        // The fund account has no statement preference yet; its row opens the update page.
+        tap(withText(list, "Yatırım fonu hesabı 6299004"));
+        PreferenceUpdateEntryActivity entry = open(list, PreferenceUpdateEntryActivity.class);
+        tap(withText(entry, entry.getString(R.string.mail_selection_yes_label)));
+        tap(withText(entry, entry.getString(R.string.doc_selection_monthly_label)));
+        // No address is in use yet: the customer picks the second of his two.
+        assertTrue(entry.findViewById(R.id.emailSelectionView).performClick());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(entry.submitButton.performClick());
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        WebView summary = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(summary).getWebViewClient().shouldOverrideUrlLoading(summary, "pfm://save"));
+        open(confirm, TransactionCompleteActivity.class);
+
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//invst/invstextre/accesspreflist", null, true);
+        AccessPreferenceListActivity after = open(dashboard, AccessPreferenceListActivity.class);
+        assertNull("the fund account still has no preference", withText(after, after.getString(R.string.INFORM_PROCESS_STATUS_NOK_TEXT)));
+        assertNotNull(withText(after, "ayse.yilmaz@example.org"));
+    }
+
+    @Test
+    public void statementsByEmailNeedAMonthlyOrDailyStatement() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//invst/invstextre/accesspreflist", null, true);
+        AccessPreferenceListActivity list = open(dashboard, AccessPreferenceListActivity.class);
+        // The stock account sends its monthly statement by e-mail; the customer unticks it.
+        tap(withText(list, "Hisse senedi hesabı 6299003"));
+        PreferenceUpdateEntryActivity entry = open(list, PreferenceUpdateEntryActivity.class);
+        tap(withText(entry, entry.getString(R.string.doc_selection_monthly_label)));
+        assertTrue(entry.submitButton.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the update went on without a statement", shadowOf(entry.getApplication()).getNextStartedActivity());
+        assertNotNull("no error under the statements", withText(entry, entry.getString(R.string.please_choose_one)));
+    }
+
+    /** Taps a view the way a finger does: the nearest ancestor that handles clicks. */
+    private static void tap(View view) {
+        assertNotNull(view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
+        Intent next = StartTest.nextStartedActivity(from.getApplication());
+        assertNotNull("no page opened", next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(page, next).setup().visible().get();
+    }
+
+    private static View withText(Activity page, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+}
