@@ -181,6 +181,8 @@ final class Services {
         out.addProperty("showCorporateCustnoRememberConfirmation", false);
         out.addProperty("corporate", customer.corporate());
         out.addProperty("conformityTestVisible", true);
+        out.addProperty("sendInvitationActive", true);
+        out.addProperty("documentsVisible", true);
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());
         out.add("accountBalancesContainer", accountBalances());

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import o.Navigator;
-import o.ScreenParams;
+import java.lang.ref.WeakReference;
+
+import app.core.AccountDetailNavigator;
 
 /**
  * Opens corporate onboarding entry. Its screen id comes from a freshly built ScreenParams.
@@ -19,8 +20,7 @@ final class ProfileActivity$21$4 implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         // The click event is collected before navigating.
         AppConnectInternal.collectButtonClickEvent(view);
-        Navigator.Router router = Navigator.instance;
-        Navigator.Router.navigate((new ScreenParams()).screenId, "cs//corporateonboarding/entry", owner.activity);
+        new AccountDetailNavigator(new WeakReference<>(owner.activity)).launchServiceOrNavigate("cs//corporateonboarding/entry", null, true);
     }
 
     final ProfileActivity$21 owner;

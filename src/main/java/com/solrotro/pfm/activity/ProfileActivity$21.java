@@ -8,9 +8,10 @@ import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.widget.GBTextView;
 import com.solrotro.cepsubesi.R;
 
-import o.Navigator;
-import o.TrackingParams;
-import o.ViewBinder;
+import java.lang.ref.WeakReference;
+
+import app.core.AccountDetailNavigator;
+import app.core.SettingsRow.ViewBinder;
 
 /**
  * Binds the two corporate customer buttons in a recycler row.
@@ -31,9 +32,7 @@ final class ProfileActivity$21 implements ViewBinder {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                Navigator.Router router = Navigator.instance;
-                // The tracking screen id comes from a freshly built TrackingParams.
-                Navigator.Router.navigate((new TrackingParams()).screenId, "cs//corporateonboardingtracking", owner.activity);
+                new AccountDetailNavigator(new WeakReference<>(owner.activity)).launchServiceOrNavigate("cs//corporateonboardingtracking", null, true);
             }
 
             final ProfileActivity$21 owner;

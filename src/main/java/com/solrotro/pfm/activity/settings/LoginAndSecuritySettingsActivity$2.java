@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.settings;
 import java.lang.ref.WeakReference;
 
 import app.core.SettingsRow.ClickAction;
-import common.RequestSender;
+import app.core.AccountDetailNavigator;
 
 final class LoginAndSecuritySettingsActivity$2
     implements ClickAction
@@ -15,7 +15,7 @@ final class LoginAndSecuritySettingsActivity$2
         // Forwards the page output received in read, so read must have run before this row is
         // clicked.
         LoginAndSecuritySettingsActivity loginandsecuritysettingsactivity = owner;
-        (new RequestSender(new WeakReference<>(loginandsecuritysettingsactivity))).write("cs//profile/loginandsecuritysettings/securitysettings", owner.pageOutput, true);
+        (new AccountDetailNavigator(new WeakReference<>(loginandsecuritysettingsactivity))).launchServiceOrNavigate("cs//profile/loginandsecuritysettings/securitysettings", owner.pageOutput, true);
     }
 
     LoginAndSecuritySettingsActivity$2(LoginAndSecuritySettingsActivity loginandsecuritysettingsactivity)

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SettingsRowViewProvider;
-import common.SectionFooter;
+import app.core.EmptyStateModel;
 import app.core.SettingsRow;
 import app.core.SessionManager;
 
@@ -164,7 +164,7 @@ extends SectionedSelectionListActivity {
     }
 
     @Override
-    public final SectionFooter getSectionFooter() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 }

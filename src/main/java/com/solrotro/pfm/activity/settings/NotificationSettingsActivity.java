@@ -36,22 +36,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SettingsRow.AdviceAction;
-import common.BalanceNotificationCountService;
+import app.core.BalanceNotificationCountBinding;
 import app.core.SettingsRow.ClickAction;
-import common.CustDeviceService;
-import common.DeviceTokenProvider;
-import common.HowToKey;
+import app.core.ActivityTracker;
+import app.core.CustDeviceBinding;
+import app.core.IntValued;
+import app.core.PushNotifications;
+import app.core.ReflectionLoader2;
 import app.core.AccountDetailNavigator;
-import common.NotificationSettingsUpdateService;
-import common.NotificationTimeSettingsStatusService;
-import common.PreferenceStore;
-import common.PreferencesConfig;
-import common.ReflectionResolver;
-import common.ScreenTracker;
+import app.core.NotificationSettingsUpdateMobileOutputSpec;
+import app.core.NotificationTimeSettingsStatusBinding;
+import app.core.PreferenceStore2;
 import app.core.SessionStore;
 import app.core.SettingsRow;
 import app.core.SettingsRowViewProvider;
-import common.SpendingsNotificationSwitchService;
+import app.core.SpendingsNotificationSwitchBinding;
 import app.core.SettingsRow.SwitchListener;
 
 public class NotificationSettingsActivity extends RecyclerViewListActivity {
@@ -87,9 +86,9 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			publicRow.switchListener	=	new SwitchListener() {
 
 				@Override
-				public final void onSwitchChanged(boolean on) {
+				public final void onCheckedChanged(boolean on) {
 					final NotificationSettingsActivity activity = NotificationSettingsActivity.this;
-					String preferencesName = PreferencesConfig.preferencesName;
+					String preferencesName = PreferenceStore2.customPreferenceName;
 					// The stored flag is read again at click time, not taken from the switch, so
 					// the request always asks for the inverse of what is saved. A missing key
 					// counts as off, so the first tap sends true.
@@ -98,10 +97,10 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 							: activity.getSharedPreferences(preferencesName, 0)).getString("PUBLIC_NOTIFICATION_ENABLED", null));
 
 					CustDeviceMobileInput input = new CustDeviceMobileInput();
-					input.deviceTokenAnd = DeviceTokenProvider.getDeviceToken(activity);
+					input.deviceTokenAnd = PushNotifications.getRegistrationId(activity);
 					input.publicNtfCenter = !publicEnabled;
 
-					new AccountDetailNavigator(new WeakReference<>(activity)).launchService(input, new CustDeviceService(), new ServiceLauncher.SuccessCallback() {
+					new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new CustDeviceBinding(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
 						public final void onSuccess(BaseOutputBean outputBean) {
@@ -109,10 +108,10 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 							// preference keeps its old value and the next rebuild shows that value
 							// again.
 							if (!publicEnabled) {
-								PreferenceStore.saveString(activity, "PUBLIC_NOTIFICATION_ENABLED", "Y");
+								PreferenceStore2.putString3(activity, "PUBLIC_NOTIFICATION_ENABLED", "Y");
 							}
 							else {
-								PreferenceStore.saveString(activity, "PUBLIC_NOTIFICATION_ENABLED", "N");
+								PreferenceStore2.putString3(activity, "PUBLIC_NOTIFICATION_ENABLED", "N");
 							}
 
 							activity.refreshRows();
@@ -125,7 +124,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			// Falls back to the "com.solrotro.preferences" file when no preferences name is
 			// configured. The switch listener above reads the same file, so the two must stay in
 			// step.
-			String preferencesName = PreferencesConfig.preferencesName;
+			String preferencesName = PreferenceStore2.customPreferenceName;
 			publicRow.checked = "Y".equals((preferencesName == null
 					? getSharedPreferences("com.solrotro.preferences", 0)
 					: getSharedPreferences(preferencesName, 0)).getString("PUBLIC_NOTIFICATION_ENABLED", null));
@@ -165,7 +164,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 				row.switchListener	=	new SwitchListener() {
 
 					@Override
-					public final void onSwitchChanged(final boolean on) {
+					public final void onCheckedChanged(final boolean on) {
 
 						NotificationCepSubeSettingsUpdateMobileInput input	=	new NotificationCepSubeSettingsUpdateMobileInput();
 						input.subAppKey	=	item.subAppKey;
@@ -173,7 +172,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 						// the success callback below.
 						input.notificationStatus	=	on;
 
-						new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchService(input, new NotificationSettingsUpdateService(), new ServiceLauncher.SuccessCallback() {
+						new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launch(input, new NotificationSettingsUpdateMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
 							public final void onSuccess(BaseOutputBean outputBean) {
@@ -229,7 +228,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		balanceNotificationRow.clickAction = new ClickAction() {
 			@Override
 			public final void onClick() {
-				new AccountDetailNavigator(new WeakReference<>(settingsActivity)).navigate("cs//dashboard/balancenotification", null, true);
+				new AccountDetailNavigator(new WeakReference<>(settingsActivity)).launchServiceOrNavigate("cs//dashboard/balancenotification", null, true);
 			}
 		};
 
@@ -272,7 +271,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			row5.clickAction = new ClickAction() {
 				@Override
 				public final void onClick() {
-					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigate("cs//spendings/edittaglimit/listfromsettings", null, true);
+					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchServiceOrNavigate("cs//spendings/edittaglimit/listfromsettings", null, true);
 				}
 			};
 			list.add(row5);
@@ -287,7 +286,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 				@Override
 				public final void onClick() {
 					CardAbroadUsageNotificationEntryInput input = new CardAbroadUsageNotificationEntryInput();
-					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//crds/abroadusagenotification/entry", input, (BaseOutputBean) null);
+					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchServiceAndFinish("cs//crds/abroadusagenotification/entry", input, (BaseOutputBean) null);
 				}
 			};
 			list.add(simpleRow);
@@ -310,7 +309,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		mtiWarningRow.clickAction = new ClickAction() {
 			@Override
 			public final void onClick() {
-				new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).open("cs//mtiwarning/detail");
+				new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchServiceOrNavigate("cs//mtiwarning/detail", null, true);
 			}
 		};
 		list.add(mtiWarningRow);
@@ -339,7 +338,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			row7.clickAction = new ClickAction() {
 				@Override
 				public final void onClick() {
-					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//settings/notificationtimesettings/intervals", new BaseGsonInput(), (BaseOutputBean) null);
+					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchServiceAndFinish("cs//settings/notificationtimesettings/intervals", new BaseGsonInput(), (BaseOutputBean) null);
 				}
 			};
 			list.add(row7);
@@ -367,7 +366,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final void onOutputReceived(BaseOutputBean outputBean, BaseOutputBean outPutBeanCached) {
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outPutBeanCached) {
 		try {
 			// Either output type is accepted. The flat settings output is copied field by field
 			// into the entry form, so the rest of the class reads only settingsEntry.
@@ -404,9 +403,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 				Object[] args = {this};
 				// The resolved method is static (invoked with a null receiver) and takes a
 				// Context.
-				tokenStatus = ((Class) ReflectionResolver.resolveClass(KeyEvent.keyCodeFromString("") + 183,
-						View.resolveSize(0, 0) + 16, (char) View.resolveSize(0, 0)))
-						.getMethod("RemoteActionCompatParcelizer", Context.class).invoke(null, args);
+				tokenStatus = ReflectionLoader2.loadClass("o.alu").getMethod("\u02bd", Context.class).invoke(null, args);
 			} catch (Throwable e) {
 				// Method.invoke wraps exceptions from the target in another throwable. The cause
 				// is rethrown so callers see the original exception.
@@ -435,28 +432,28 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final void onScreenCreated(Bundle savedInstanceState) {
-		super.onScreenCreated(savedInstanceState);
+	protected final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 		// The three loads run independently. Each one rebuilds the rows whenever its own result
 		// arrives, in any order.
 		loadSpendingsSwitch();
 		loadBalanceNotificationCount();
 		loadTimeSettingsStatus();
-		ScreenTracker.track(this, 127);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
-	public final HowToKey getHowToKey() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_NOTIFICATION_SETTINGS_FACELIFT;
 	}
 
 	@Override
-	public final void onScreenSetup(Bundle bundle)
+	protected final void onBundleReady(Bundle bundle)
 	{
 		// Set before the super call so the flag is already in place while the base class sets up
 		// the screen.
-		this.customListSetup	=	true;
-		super.onScreenSetup(bundle);
+		this.logonRequired	=	true;
+		super.onBundleReady(bundle);
 	}
 
 	@Override
@@ -485,7 +482,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 	
 	private void loadSpendingsSwitch() {
-		new ServiceLauncher(new WeakReference<>(this)).launchService(null, new SpendingsNotificationSwitchService(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).launch(null, new SpendingsNotificationSwitchBinding(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public final void onSuccess(BaseOutputBean outputBean) {
 				spendingsSwitch = (SpendingsNotificationSwitchMobileOutput) outputBean;
@@ -496,7 +493,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 	
 	private void loadBalanceNotificationCount() {
-		new ServiceLauncher(new WeakReference<>(this)).launchService(new BaseGsonInput(), new BalanceNotificationCountService(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new BalanceNotificationCountBinding(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public final void onSuccess(BaseOutputBean outputBean) {
 				BalanceNotificationCountMobileOutput input = (BalanceNotificationCountMobileOutput) outputBean;
@@ -513,7 +510,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		if (SessionManager.getInstance().currentUserInfo.corporate || settingsEntry == null || !settingsEntry.showNotificationTimeSettings) {
 			return;
 		}
-		new ServiceLauncher(new WeakReference<>(this)).requestService(new BaseGsonInput(), new NotificationTimeSettingsStatusService(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new NotificationTimeSettingsStatusBinding(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public final void onSuccess(BaseOutputBean outputBean) {
 				NotificationTimeSettingsStatusMobileOutput input = (NotificationTimeSettingsStatusMobileOutput) outputBean;

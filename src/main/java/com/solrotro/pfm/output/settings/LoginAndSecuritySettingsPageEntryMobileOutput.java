@@ -2,11 +2,12 @@ package com.solrotro.pfm.output.settings;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.login.GTTokenDeviceListOutput;
+import com.solrotro.pfm.output.publicpage.PublicVideoInfoMobileOutput;
 import java.util.List;
 
 public class LoginAndSecuritySettingsPageEntryMobileOutput extends BaseGsonOutput {
 
-	public String videoInfo;
+	public PublicVideoInfoMobileOutput videoInfo;
 
 	public String lastLoginTime;
 
