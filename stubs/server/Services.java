@@ -56,6 +56,8 @@ final class Services {
         new Credits(customer, this).register(byName);
         new Payments(customer, this);
         new Investments(customer, this).register(byName);
+        new Transfers(customer, this).register(byName);
+        new Corporate(customer, this).register(byName);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */
@@ -183,6 +185,7 @@ final class Services {
         out.addProperty("conformityTestVisible", true);
         out.addProperty("sendInvitationActive", true);
         out.addProperty("documentsVisible", true);
+        out.addProperty("qrWithdrawMoneyVisible", true);
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());
         out.add("accountBalancesContainer", accountBalances());

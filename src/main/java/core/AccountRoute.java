@@ -120,6 +120,9 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/creditutilizationnw/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOfferDetailActivity.class, null, 2131100181, 0));
         routes.put("cs//appl/credit/kmh/application/calculator", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class, new app.core.KmhApplicationCalculatorMobileBinding2(), 0, 0));
+        // The account activities' detailed search (cards part: accounts).
+        routes.put("cs//acandpr/accountactivities/detailedsearch/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity.class, new app.core.AccountActivityDetailedSearchEntry(), 0, 0));
+        routes.put("cs//acandpr/accountactivities/detailedsearch/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchListActivity.class, new app.core.AccountActivityDetailedSearchListInfo(), 0, 0));
         routes.put("cs//acandpr/creditsnw", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity.class, new app.core.PageRequest(), 2131102341, 0));
         routes.put("cs//appl/currentAccountopen/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.CurrentAccountOpenActivity.class, new app.core.CurrentAccountOpenEntryBinding(), 2131099989, 0));
         routes.put("cs//appl/standbycreditapplicationnw/qrscanner", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditNwQRScannerActivity.class));
@@ -134,7 +137,9 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/credit/kmh/limitincrease/workinginfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity.class, new app.core.KmhApplicationWorkingInfoMobileBinding2(), 0, 0));
         routes.put("cs//appl/credit/kmh/application/personalinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class));
         routes.put("cs//appl/credit/kmh/limitincrease/personalinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class));
-        // modules: the investment extres' access preferences (the investment extres hub's item)
+        // modules: the investment extres (statements) hub's items: the statements of a period, the access preferences
+        routes.put("cs//invst/invstextre/invstextreviewfilter", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.InvestmentViewExtresFilterActivity.class, new app.core.InvestmentViewExtresFilterBinding(), com.solrotro.cepsubesi.R.string.investment_statements_title, 0));
+        routes.put("cs//invst/invstextre/invstextreviewlist", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.InvestmentViewExtresListActivity.class, new app.core.InvestmentViewExtresListBinding(), com.solrotro.cepsubesi.R.string.investment_statements_title, 0));
         routes.put("cs//invst/invstextre/accesspreflist", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.AccessPreferenceListActivity.class, new app.core.AccessPreferenceListBinding(), com.solrotro.cepsubesi.R.string.access_preference_list_title, 0));
         // investments: the stock orders of the stock sub hub
         routes.put("cs//invst/stockorders/entrynsdq", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrdersNsdqActivity.class, new app.core.StockOrdersEntryNsdqBinding(), 0, 0));

@@ -38,6 +38,7 @@ import com.solrotro.pfm.activity.NotificationNavigationActivity;
 import com.solrotro.pfm.activity.SettingsActivity;
 import com.solrotro.pfm.activity.ProfileActivity;
 import com.solrotro.pfm.activity.settings.LoginSettingsActivity;
+import com.solrotro.pfm.activity.GTGetDeviceListActivity;
 import com.solrotro.pfm.activity.settings.NotificationSettingsActivity;
 import com.solrotro.pfm.activity.settings.ProductSelectionsRootSettingsActivity;
 import com.solrotro.android.common.pageinitializationparameters.ProfileInitializationParameters;
@@ -335,6 +336,22 @@ public class SettingsTest {
         settle();
         assertEquals("Y", PreferenceStore2.getString3(page, "REMEMBER_ME_KEY"));
         assertTrue(switchOf(page, "Remember me").isChecked());
+    }
+
+    /** The login settings' remove-device row lists the devices the bank has matched to the login. */
+    @Test
+    public void loginSettingsListTheMatchedDevices() throws Exception {
+        LoginSettingsActivity page = open(dashboard, "cs//settings/csgarantilogin", null, LoginSettingsActivity.class, true);
+        tapTitle(list(page), "Remove matched devices");
+        GTGetDeviceListActivity devices = follow(page, GTGetDeviceListActivity.class);
+        settle();
+        RecyclerView deviceRows = list(devices);
+        deviceRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        deviceRows.layout(0, 0, 1080, 4000);
+        List<String> rows = texts(deviceRows);
+        assertTrue(rows.toString(), rows.contains("Samsung Galaxy S21"));
+        assertTrue(rows.toString(), rows.contains("iPad Air"));
+        assertEquals(1, java.util.Collections.frequency(rows, "This device"));
     }
 
     private static void tapTitle(RecyclerView list, String title) throws InterruptedException {

@@ -42,7 +42,6 @@ import app.core.PreferenceSync;
 import app.core.ReflectionLoader2;
 import app.core.SettingsLoginRememberUserMobileOutputSpec;
 import app.core.SettingsLoginRememberUserMobileOutputSpec2;
-import core.NavigationTarget;
 import app.core.SettingsRow;
 
 /**
@@ -100,7 +99,7 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 					public void onSuccess(BaseOutputBean output) {
 						final GTTokenDeviceListContainerOutput gtTokenDeviceListContainerOutput = (GTTokenDeviceListContainerOutput) output;
 						// The fetched device list is handed to the next page as its entry output.
-						new AccountDetailNavigator(new WeakReference<>(LoginSettingsActivity.this)).navigateToPage("cs//login/loginDeviceList", gtTokenDeviceListContainerOutput, null, NavigationTarget.findRequestCode("cs//login/loginDeviceList"));
+						new AccountDetailNavigator(new WeakReference<>(LoginSettingsActivity.this)).launchServiceOrNavigate("cs//login/loginDeviceList", gtTokenDeviceListContainerOutput, false);
 					}
 				}, new ServiceLauncher.ErrorCallback() {
 					@Override
