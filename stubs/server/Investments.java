@@ -2,7 +2,7 @@
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
  * of this project and is not rebuilt). The investment answers: foreign exchange buy and sell,
  * arbitrage between foreign currencies, time deposits (list, invest money into, pull money from,
- * close) and funds, each the JSON of the output class the app reads (field names as in that
+ * close), funds and stocks (buy and sell on the investment account), each the JSON of the output class the app reads (field names as in that
  * class), computed from the request, the rates of the data file and the customer held in memory.
  *
  * An order runs in three calls, as the app sends them: the entry (accounts, rates, the deposit or
@@ -79,6 +79,11 @@ final class Investments {
         add(byName, "conformitytestconfirm", this::conformityConfirm);
         add(byName, "stockordersentrynsdq", request -> investmentAccounts());
         add(byName, "stocksordersnsdq", this::stockOrders);
+        add(byName, "stocksbuysellentrynsdq", request -> stockEntry());
+        add(byName, "stocksforbuysellnsdq", this::stocksForAccount);
+        add(byName, "stockwatchpricesnsdq", this::stockPrices);
+        add(byName, "stocksbuysellconfirmnsdq", this::stockConfirm);
+        add(byName, "stocksbuyselloknsdq", request -> ok(pending != null && pending.type.startsWith("Stock") ? pending.type : "Stock"));
         add(byName, "fundbuyselldocumentscontrol", request -> new JsonObject());
         add(byName, "fundbuyentrymobile", request -> fundEntry());
         add(byName, "fundbuymodel", request -> fundList(null));
@@ -367,6 +372,8 @@ final class Investments {
         answer.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
         answer.add("fundListContainer", fundList(null));
         answer.add("founderList", new JsonArray());
+        // The bank's own funds (the code's own name for the bank) or the funds of other founders.
+        answer.add("fundListTypeList", combos("Example Bank", "Bankanın fonları", "TEFAS", "Diğer kurucuların fonları"));
         answer.add("fundTypeList", new JsonArray());
         answer.add("orderTypeList", new JsonArray());
         answer.add("limits", limit());
@@ -646,6 +653,7 @@ final class Investments {
             row.addProperty("nickNameText", account.get("name").getAsString());
             row.addProperty("availableBalanceAmount", account.get("availableBalance").getAsBigDecimal());
             row.addProperty("totalLimitAmount", account.get("availableBalance").getAsBigDecimal());
+            row.addProperty("missingAggrementFlag", false);
             row.addProperty("currCode", "TL");
             list.add(row);
         }
@@ -718,6 +726,226 @@ final class Investments {
         return list;
     }
 
+    // ---- stock buy and sell ----
+
+    /** StocksBuySellEntryNsdqMobileOutput: the investment accounts and the free market statement. */
+    private JsonObject stockEntry() {
+        JsonObject answer = investmentAccounts();
+        answer.addProperty("serbestPiyasaBeyanname", "Serbest piyasa işlemlerinin risklerini okudum ve kabul ediyorum.");
+        return answer;
+    }
+
+    /** The investment account of an itemValue ("unit-account"), or null. */
+    private JsonObject investmentAccount(String itemValue) {
+        for (JsonElement element : customer.list("investmentAccounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if ((account.get("unitNum").getAsString() + "-" + account.get("accountNum").getAsString()).equals(itemValue)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject stock(String code) {
+        for (JsonElement element : customer.list("stocks")) {
+            if (element.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The shares of a stock an investment account holds. */
+    private BigDecimal shares(String account, String code) {
+        for (JsonElement element : customer.list("stockHoldings")) {
+            JsonObject holding = element.getAsJsonObject();
+            if (holding.get("account").getAsString().equals(account) && holding.get("code").getAsString().equals(code)) {
+                return holding.get("count").getAsBigDecimal();
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    /**
+     * StocksBuySellForInvestmentAccountNsdqMobileInput -> StocksForBuySellNsdqMobileOutput: every
+     * stock of the market to buy ("B"), or the account's holdings to sell ("S"), and its limits.
+     */
+    private JsonObject stocksForAccount(JsonObject request) {
+        String account = Services.string(request, "investmentAccount");
+        if (investmentAccount(account) == null) {
+            return Services.error("INV-001", "Yatırım hesabı seçiniz.");
+        }
+        JsonArray buyable = new JsonArray();
+        JsonArray sellable = new JsonArray();
+        for (JsonElement element : customer.list("stocks")) {
+            JsonObject stock = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("stockCode", stock.get("code").getAsString());
+            row.addProperty("stockName", stock.get("name").getAsString());
+            row.addProperty("lastPrice", stock.get("price").getAsBigDecimal());
+            buyable.add(row);
+            BigDecimal held = shares(account, stock.get("code").getAsString());
+            if (held.signum() > 0) {
+                JsonObject holding = row.deepCopy();
+                holding.addProperty("totalPortCount", held);
+                holding.addProperty("totalCanSellCount", held);
+                sellable.add(holding);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("investmentCenterAccountFlag", false);
+        answer.addProperty("lowLimit", new BigDecimal("10.00"));
+        answer.addProperty("highSerbestLimit", BigDecimal.ZERO);
+        answer.addProperty("lowLimitForSellProcess", BigDecimal.ZERO);
+        answer.addProperty("kapanisFiyatFlag", false);
+        JsonObject buy = new JsonObject();
+        buy.add("allStocks", "S".equals(Services.string(request, "processType")) ? new JsonArray() : buyable);
+        answer.add("buyStocksModel", buy);
+        JsonObject portfolio = new JsonObject();
+        portfolio.add("portfolioStocksList", "S".equals(Services.string(request, "processType")) ? sellable : new JsonArray());
+        answer.add("portfolioStocksMobile", portfolio);
+        return answer;
+    }
+
+    /**
+     * StocksBuySellEntryNsdqMobileInput -> StockWatchPricesNsdqMobileOutput: the stock's price
+     * steps around its last price (the last one selected), the sessions and order types.
+     */
+    private JsonObject stockPrices(JsonObject request) {
+        JsonObject stock = stock(Services.string(request, "selectedStock"));
+        if (stock == null) {
+            return Services.error("INV-040", "Hisse seçiniz.");
+        }
+        BigDecimal price = stock.get("price").getAsBigDecimal();
+        BigDecimal tick = new BigDecimal("0.05");
+        JsonArray prices = new JsonArray();
+        for (int step = -2; step <= 2; step++) {
+            BigDecimal value = price.add(tick.multiply(BigDecimal.valueOf(step)));
+            JsonObject row = new JsonObject();
+            row.addProperty("priceTypeFlag", "L");
+            row.addProperty("value", value);
+            row.addProperty("selected", step == 0);
+            row.addProperty("displayName", number(value));
+            prices.add(row);
+        }
+        JsonObject free = new JsonObject();
+        free.addProperty("priceTypeFlag", "E");
+        free.addProperty("value", price);
+        free.addProperty("selected", false);
+        free.addProperty("displayName", "Fiyat giriniz");
+        prices.add(free);
+        JsonObject module = new JsonObject();
+        module.addProperty("itemValue", stock.get("code").getAsString());
+        module.addProperty("orderDate", today());
+        module.addProperty("subMarketCode", "A");
+        module.addProperty("isProhibitedStock", false);
+        module.addProperty("freeMarginFlag", "Y");
+        module.addProperty("buyingLimitAmount", new BigDecimal("1000000"));
+        module.addProperty("price", number(price));
+        module.addProperty("askPrice", number(price.add(tick)));
+        module.addProperty("changePercent", "%" + stock.get("change").getAsString());
+        JsonArray sessions = new JsonArray();
+        for (int session = 1; session <= 2; session++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("value", session);
+            row.addProperty("displayName", session + ". Seans");
+            row.addProperty("selected", session == 1);
+            sessions.add(row);
+        }
+        module.add("seanceList", sessions);
+        JsonArray orderTypes = combos("LMT", "Limit", "IO", "Dengeleyici");
+        orderTypes.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        module.add("orderTypeList", orderTypes);
+        JsonArray modules = new JsonArray();
+        modules.add(module);
+        JsonObject info = new JsonObject();
+        info.add("modules", modules);
+        JsonObject answer = new JsonObject();
+        answer.add("stockInfo", info);
+        answer.add("marketPriceList", prices);
+        answer.addProperty("dengeleyiciEmirValue", price);
+        return answer;
+    }
+
+    /**
+     * StocksBuySellConfirmNsdqMobileInput -> StocksBuySellConfirmNsdqMobileOutput: a buy ("B") is
+     * paid from the investment account's available balance, a sale ("S") can't pass the shares it
+     * holds; the ok step moves the money and the shares and lists the order as done.
+     */
+    private JsonObject stockConfirm(JsonObject request) {
+        final String itemValue = Services.string(request, "investmentAccount");
+        final JsonObject account = investmentAccount(itemValue);
+        final JsonObject stock = stock(Services.string(request, "selectedStock"));
+        final boolean buy = "B".equals(Services.string(request, "processType"));
+        if (account == null) {
+            return Services.error("INV-001", "Yatırım hesabı seçiniz.");
+        }
+        if (stock == null) {
+            return Services.error("INV-040", "Hisse seçiniz.");
+        }
+        BigDecimal count = decimal(request, "shares");
+        if (count == null || count.signum() <= 0 || count.stripTrailingZeros().scale() > 0) {
+            return Services.error("INV-041", "Lütfen hisse adedi giriniz.");
+        }
+        BigDecimal price = "IO".equals(Services.string(request, "orderType")) ? stock.get("price").getAsBigDecimal() : decimal(request, "transactionPrice");
+        if (price == null || price.signum() <= 0) {
+            return Services.error("INV-042", "Lütfen fiyat giriniz.");
+        }
+        final BigDecimal shares = count.setScale(0, RoundingMode.DOWN);
+        final BigDecimal total = shares.multiply(price).setScale(2, RoundingMode.HALF_UP);
+        final String code = stock.get("code").getAsString();
+        if (buy && total.compareTo(account.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("INV-005", "Yatırım hesabınızın kullanılabilir bakiyesi yetersiz. Kullanılabilir bakiye: "
+                    + Services.amount(account.get("availableBalance").getAsBigDecimal(), "TL"));
+        }
+        BigDecimal held = shares(itemValue, code);
+        if (!buy && shares.compareTo(held) > 0) {
+            return Services.error("INV-043", "Satılabilir hisse adedi: " + held.toPlainString());
+        }
+        final BigDecimal orderPrice = price;
+        Order order = new Order();
+        order.type = buy ? "StockBuyNsdq" : "StockSellNsdq";
+        order.debit = total;
+        order.credit = total;
+        order.text = code + (buy ? " hisse alış" : " hisse satış");
+        order.then = () -> {
+            account.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal().add(buy ? total.negate() : total));
+            addShares(itemValue, code, buy ? shares : shares.negate());
+            JsonObject done = new JsonObject();
+            done.addProperty("id", String.valueOf(880000 + customer.list("stockOrders").size() + 11));
+            done.addProperty("account", itemValue);
+            done.addProperty("stock", code);
+            done.addProperty("side", buy ? "A" : "S");
+            done.addProperty("count", shares);
+            done.addProperty("price", orderPrice);
+            done.addProperty("date", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+            done.addProperty("time", new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date()));
+            done.addProperty("status", "G");
+            customer.list("stockOrders").add(done);
+        };
+        pending = order;
+        return page(order, row("Yatırım hesabı", itemValue)
+                + row("Hisse", code + " " + stock.get("name").getAsString())
+                + row("Adet", shares.toPlainString())
+                + row("Fiyat", number(price) + " TL")
+                + row(buy ? "Ödenecek tutar" : "Alınacak tutar", Services.amount(total, "TL")));
+    }
+
+    private void addShares(String account, String code, BigDecimal change) {
+        for (JsonElement element : customer.list("stockHoldings")) {
+            JsonObject holding = element.getAsJsonObject();
+            if (holding.get("account").getAsString().equals(account) && holding.get("code").getAsString().equals(code)) {
+                holding.addProperty("count", holding.get("count").getAsBigDecimal().add(change));
+                return;
+            }
+        }
+        JsonObject holding = new JsonObject();
+        holding.addProperty("account", account);
+        holding.addProperty("code", code);
+        holding.addProperty("count", change);
+        customer.list("stockHoldings").add(holding);
+    }
+
     // ---- the steps every order shares ----
 
     /**
@@ -737,6 +965,11 @@ final class Investments {
                     + Services.amount(available(order.from), currency(order.from)));
         }
         pending = order;
+        return page(order, rows);
+    }
+
+    /** The confirm page (the order's lines, then the two links TransactionConfirmActivity reads). */
+    private static JsonObject page(Order order, String rows) {
         JsonObject answer = new JsonObject();
         answer.addProperty("content", "<html><body><table>"
                 + row("İşlem", order.text)
@@ -775,6 +1008,9 @@ final class Investments {
         answer.addProperty("documentId", reference);
         answer.addProperty("referenceId", reference);
         JsonObject account = order.to == null || order.to.has("interestRate") ? order.from : order.to;
+        if (account == null) {
+            return answer;
+        }
         answer.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
         answer.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
         answer.addProperty("branchNumber", account.get("branchNumber").getAsBigDecimal());

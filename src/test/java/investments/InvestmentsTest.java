@@ -34,7 +34,11 @@ import com.solrotro.pfm.activity.trans.TransactionArbitrageActivity;
 import com.solrotro.pfm.activity.trans.TransactionBuySellActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.activity.trans.TransactionFundsActivity;
 import com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrdersNsdqActivity;
+import com.solrotro.pfm.activity.trans.stocks.nsdq.TransactionStocksNsdqActivity;
+import com.solrotro.android.widget.InvestmentsSimpleInputView;
+import com.solrotro.android.widget.SelectorView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -194,6 +198,98 @@ public class InvestmentsTest {
     }
 
     @Test
+    public void fundBuyPaysForWholeUnitsAtTodaysPrice() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Investments");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Funds");
+        TransactionFundsActivity funds = open(hub, TransactionFundsActivity.class);
+        // The TL account comes selected; the bank's own funds are chosen, then the fund.
+        assertTrue(shown(funds, R.id.investment_fund_list_type_selector).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        waitFor(funds, "Bankanın fonları");
+        pick(funds, R.id.investment_fund_type_selector, "Hisse Senedi Fonu");
+        type(funds, R.id.fundTransactionAmountView, "1000");
+        submit(funds);
+        TransactionConfirmActivity confirm = open(funds, TransactionConfirmActivity.class);
+        // 1000 TL buys 112 whole units at 8.912345 TL.
+        assertTrue(html(confirm), html(confirm).contains("998,18 TL"));
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(new BigDecimal("11452.57"), balance(6299001));
+        assertEquals(612, units("GHS"));
+    }
+
+    /** Picks the row with the text from the selection list the page's selector opens. */
+    private static void pick(Activity page, int selector, String row) throws Exception {
+        assertTrue(shown(page, selector).performClick());
+        Intent selection = StartTest.nextStartedActivity(page.getApplication());
+        assertNotNull("the selector opened no list", selection);
+        Activity list = Robolectric.buildActivity(Class.forName(selection.getComponent().getClassName()).asSubclass(Activity.class), selection).setup().get();
+        tall(list);
+        tapText(list, row);
+        shadowOf(page).receiveResult(selection, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    @Test
+    public void stockBuyPaysFromTheInvestmentAccountAndAddsTheShares() throws Exception {
+        TransactionStocksNsdqActivity page = stockEntry("THYAO");
+        // 4 shares at the last price, 312,50 TL, selected with the limit order and first session.
+        ((InvestmentsSimpleInputView) shown(page, R.id.investment_stocks_stock_count_selector)).getEditText().setText("4");
+        assertEquals(new BigDecimal("1250.00"), ((SelectorView) shown(page, R.id.investment_stock_calculated_amount_selector)).getDataObject());
+        submit(page);
+        TransactionConfirmActivity confirm = open(page, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("1.250,00 TL") && html(confirm).contains("THYAO"));
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        JsonObject account = server.customer().list("investmentAccounts").get(0).getAsJsonObject();
+        assertEquals(new BigDecimal("1250.00"), account.get("availableBalance").getAsBigDecimal().setScale(2));
+        assertEquals(3, server.customer().list("stockOrders").size());
+        assertEquals(4, server.customer().list("stockHoldings").get(1).getAsJsonObject().get("count").getAsInt());
+    }
+
+    @Test
+    public void stockBuyAboveTheAccountsLimitIsStoppedOnThePage() throws Exception {
+        TransactionStocksNsdqActivity page = stockEntry("THYAO");
+        // 10 shares cost 3.125,00 TL; the investment account's limit is 2.500,00 TL.
+        ((InvestmentsSimpleInputView) shown(page, R.id.investment_stocks_stock_count_selector)).getEditText().setText("10");
+        submit(page);
+        assertTrue(texts(page).toString(), texts(page).contains(page.getString(R.string.err_stocks_buy_av_balance)));
+        assertEquals(null, shadowOf(page.getApplication()).getNextStartedActivity());
+        assertEquals(2, server.customer().list("stockOrders").size());
+    }
+
+    /** The stock buy page with the investment account and the stock picked from their lists. */
+    private TransactionStocksNsdqActivity stockEntry(String stock) throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Investments");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Stocks");
+        TransactionsSubHubActivity stocks = open(hub, TransactionsSubHubActivity.class);
+        tapText(stocks, "Buy and sell stocks");
+        TransactionStocksNsdqActivity page = open(stocks, TransactionStocksNsdqActivity.class);
+        tall(page);
+        pick(page, R.id.investment_stock_accounts_selector, "341 - 9100101");
+        waitUntil(() -> ((SelectorView) shown(page, R.id.investment_stocks_code_selector)).getDataSource() != null);
+        pick(page, R.id.investment_stocks_code_selector, stock);
+        waitUntil(() -> shown(page, R.id.stock_second_part_layout).isShown());
+        return page;
+    }
+
+    /** Lets the page's requests come back until the condition holds (20 s at most). */
+    private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long until = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
     public void stockOrdersListTheInvestmentAccountsOrders() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         tapText(dashboard, "Investments");
@@ -287,6 +383,15 @@ public class InvestmentsTest {
         return null;
     }
 
+    private int units(String fund) {
+        for (JsonElement element : server.customer().list("fundHoldings")) {
+            if (element.getAsJsonObject().get("code").getAsString().equals(fund)) {
+                return element.getAsJsonObject().get("units").getAsInt();
+            }
+        }
+        return 0;
+    }
+
     private BigDecimal balance(long account) {
         return server.customer().account(account).get("balance").getAsBigDecimal();
     }
@@ -355,6 +460,13 @@ public class InvestmentsTest {
         View view = find(page.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" on " + page.getClass().getSimpleName() + ": " + texts(page), view);
         while (!view.performClick()) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                // A list row: the list takes the tap.
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                break;
+            }
             view = (View) view.getParent();
         }
         shadowOf(Looper.getMainLooper()).idle();

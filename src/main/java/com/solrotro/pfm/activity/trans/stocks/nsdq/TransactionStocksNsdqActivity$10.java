@@ -64,7 +64,7 @@ final class TransactionStocksNsdqActivity$10 implements ServiceLauncher.SuccessC
             // The second part is made visible and filled only when the code selector validates.
             if (this.activity.firstCodeSelector.validate()) {
                 this.activity.firstPartView.findViewById(R.id.stock_second_part_layout).setVisibility(View.VISIBLE);
-                TransactionStocksNsdqActivity.updateSecondPartView(this.activity, this.activity.watchPrices);
+                this.activity.bindStockPrices(this.activity.watchPrices);
             }
         }
         else if (this.activity.selectedTab == 1) {
@@ -78,7 +78,7 @@ final class TransactionStocksNsdqActivity$10 implements ServiceLauncher.SuccessC
             this.activity.secondCodeSelector.setLabelAndValue(this.activity.getResources().getString(2131105282), "<b>" + NumberFormatter.format(((PortfolioStocksNsdqMobileOutput)this.activity.secondCodeSelector.getDataObject()).totalPortCount, "###,###,###,###,##0.000") + " / " + NumberFormatter.format(((PortfolioStocksNsdqMobileOutput)this.activity.secondCodeSelector.getDataObject()).totalCanSellCount, "###,###,###,###,##0", RoundingMode.FLOOR) + "</b>");
             if (this.activity.secondCodeSelector.validate()) {
                 this.activity.secondPartView.findViewById(R.id.stock_second_part_layout).setVisibility(View.VISIBLE);
-                TransactionStocksNsdqActivity.updateSecondPartView(this.activity, this.activity.watchPrices);
+                this.activity.bindStockPrices(this.activity.watchPrices);
             }
         }
     }

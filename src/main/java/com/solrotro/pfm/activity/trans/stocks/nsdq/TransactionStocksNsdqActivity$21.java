@@ -25,10 +25,10 @@ final class TransactionStocksNsdqActivity$21 implements ServiceLauncher.SuccessC
     public final void onSuccess(final BaseOutputBean baseOutputBean) {
         final StocksBuySellConfirmNsdqMobileOutput stocksBuySellConfirmNsdqMobileOutput = (StocksBuySellConfirmNsdqMobileOutput)baseOutputBean;
         if (this.activity.selectedTab == 0) {
-            new AccountDetailNavigator(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).launch(RowTypeConstants.STOCK_BUY_NSDQ, stocksBuySellConfirmNsdqMobileOutput);
+            new AccountDetailNavigator(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).openTransactionConfirm(RowTypeConstants.stockBuyNsdq, stocksBuySellConfirmNsdqMobileOutput);
         }
         else if (this.activity.selectedTab == 1) {
-            new AccountDetailNavigator(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).launch(RowTypeConstants.STOCK_SELL_NSDQ, stocksBuySellConfirmNsdqMobileOutput);
+            new AccountDetailNavigator(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).openTransactionConfirm(RowTypeConstants.stockSellNsdq, stocksBuySellConfirmNsdqMobileOutput);
         }
     }
 }

@@ -26,7 +26,7 @@ final class TransactionStocksNsdqActivity$23 implements TextWatcher
      * It is shown with two decimals and a TL suffix.
      */
     public final void afterTextChanged(final Editable editable) {
-        final BigDecimal amount = this.activity.calculateAmount();
+        final BigDecimal amount = this.activity.computeTotalAmount();
         this.activity.firstAmountSelector.setDataObject(amount);
         this.activity.firstAmountSelector.setValueText(new StringBuilder().append(NumberFormatter.format(amount, "###,###,###,###,##0.00")).append(" TL").toString());
         // Validate only when a price is chosen, a count is entered, and the manual price is either

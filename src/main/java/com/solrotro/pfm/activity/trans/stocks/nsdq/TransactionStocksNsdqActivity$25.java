@@ -26,7 +26,7 @@ final class TransactionStocksNsdqActivity$25 implements TextWatcher
      * shown with two decimals and a TL suffix.
      */
     public final void afterTextChanged(final Editable editable) {
-        final BigDecimal amount = this.activity.calculateAmount();
+        final BigDecimal amount = this.activity.computeTotalAmount();
         this.activity.firstAmountSelector.setDataObject(amount);
         this.activity.firstAmountSelector.setValueText(new StringBuilder().append(NumberFormatter.format(amount, "###,###,###,###,##0.00")).append(" TL").toString());
         // Validate only with a chosen price, a non-empty count, and a manual price that is GONE

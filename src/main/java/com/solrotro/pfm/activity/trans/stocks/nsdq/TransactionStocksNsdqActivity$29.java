@@ -26,8 +26,8 @@ final class TransactionStocksNsdqActivity$29 implements TextWatcher
      * selector. It is shown with two decimals plus TL.
      */
     public final void afterTextChanged(final Editable editable) {
-        final BigDecimal amount = this.activity.calculateAmount();
-        this.activity.secondAmountSelector.setDataObject(this.activity.calculateAmount());
+        final BigDecimal amount = this.activity.computeTotalAmount();
+        this.activity.secondAmountSelector.setDataObject(this.activity.computeTotalAmount());
         this.activity.secondAmountSelector.setValueText(new StringBuilder().append(NumberFormatter.format(amount, "###,###,###,###,##0.00")).append(" TL").toString());
         // Validate only with a chosen price, a non-empty count, and a manual price that is GONE
         // (8) or VISIBLE (0), non-empty and nonzero. Otherwise hide the error. A visible manual

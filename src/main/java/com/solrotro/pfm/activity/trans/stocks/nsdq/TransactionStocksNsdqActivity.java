@@ -74,7 +74,6 @@ import app.core.StockWatchPricesNsdqMobileOutputSpec;
 import app.core.TotalLimitRule;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
-import app.core.ValidationMessages;
 
 public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity implements BaseTransactionActivity.SubmitCallback {
     View              firstPartView;
@@ -127,7 +126,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
      * in submit. The total is zeroed before the pickers are built, because building them
      * preselects a price and recomputes the total.
      */
-    private void bindStockPrices(StockWatchPricesNsdqMobileOutput output) {
+    void bindStockPrices(StockWatchPricesNsdqMobileOutput output) {
         if (this.selectedTab == 0) {
             // The primary market checkbox is only ever made visible here, for subMarketCode "B".
             // Other codes do not hide it at this point; resetSecondaryFields hides it.
@@ -236,7 +235,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
     protected final void onTabChanged(String tabName, int position) {
         super.onTabChanged(tabName, position);
         // The tab is read back from getCurrentTabPosition, not from position.
-        selectedTab = getCurrentTabPosition();
+        selectedTab = getSelectedTabPosition2();
         // firstLoad stays true until the end of createTabContentViews. Tab events raised while
         // addTextTab builds the tabs therefore skip the selector resets and the entry reload. Only
         // later, user-driven tab changes clear the form and fetch fresh entry data.
@@ -252,7 +251,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             // data is fetched again.
             resetSecondaryFields();
             AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
-            launcher.launch(null, new StocksBuySellEntryNsdqMobileOutputSpec(), new TransactionStocksNsdqActivity$7(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            launcher.launch(null, new StocksBuySellEntryNsdqMobileOutputSpec(), new StocksBuySellEntryCallback(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         
         String x;
@@ -312,8 +311,8 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         View partSecond2Layout = secondPartView.findViewById(R.id.stock_second_part_layout);
         partSecond2Layout.setTag(R.id.has_validatable_components, true);
 
-        firstCountInput.addInputFilter(new DigitsMaxLengthFilter(9));
-        secondCountInput.addInputFilter(new DigitsMaxLengthFilter(9));
+        firstCountInput.addFilter(new DigitsMaxLengthFilter(9));
+        secondCountInput.addFilter(new DigitsMaxLengthFilter(9));
 
         firstManualAmountView.getInputEditText().setNextFocusDownId(firstCountInput.getId());
         secondManualAmountView.getInputEditText().setNextFocusDownId(secondCountInput.getId());
@@ -321,8 +320,8 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         // firstCountValidator
         GoldErrorListHolder firstCountValidator = new GoldErrorListHolder();
         ViewWithErrorView firstErrorView = firstCountInput;
-        EqualToValidator firstEqualToValidator = new EqualToValidator("", getResources().getString(ValidationMessages.Strings.please_enter_value));
-        NotEqualValidator firstNotEqualValidator = new NotEqualValidator("0", getResources().getString(ValidationMessages.Strings.err_stocks_number));
+        EqualToValidator firstEqualToValidator = new EqualToValidator("", getResources().getString(R.string.please_enter_value));
+        NotEqualValidator firstNotEqualValidator = new NotEqualValidator("0", getResources().getString(R.string.err_stocks_number));
         firstCountValidator.errors.add(firstEqualToValidator);
         firstCountValidator.errors.add(firstNotEqualValidator);
         ArrayList<Validator> firstValidators = firstCountValidator.errors;
@@ -339,9 +338,9 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         // The rules hold the selectors through weak references, so they do not keep the views
         // alive.
         WeakReference selectorCode1 = new WeakReference<>(secondCodeSelector);
-        EqualToValidator secondCountEqual = new EqualToValidator("", getResources().getString(ValidationMessages.Strings.please_enter_value));
-        NotEqualValidator secondCountNotEqual = new NotEqualValidator("0", getResources().getString(ValidationMessages.Strings.err_stocks_number));
-        String msgSellable = getResources().getString(ValidationMessages.Strings.err_stocks_order_addition_sellable_stock_limit);
+        EqualToValidator secondCountEqual = new EqualToValidator("", getResources().getString(R.string.please_enter_value));
+        NotEqualValidator secondCountNotEqual = new NotEqualValidator("0", getResources().getString(R.string.err_stocks_number));
+        String msgSellable = getResources().getString(R.string.err_stocks_order_addition_sellable_stock_limit);
         SellableCountRule sellableCountRule = new SellableCountRule(msgSellable, selectorCode1);
         secondSectionHolder.section = sellableCountRule;
         secondSectionHolder.errors.add(secondCountEqual);
@@ -362,10 +361,10 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         WeakReference refCode1 = new WeakReference<>(firstCodeSelector);
         WeakReference refAccount1 = new WeakReference<>(firstAccountSelector);
         
-        panelGroup.headerSection = new StockBuyLowLimitRule(getResources().getString(ValidationMessages.Strings.err_stocks_low_limit_for_stock_buy), refAmount1, refPrice1);
-        panelGroup.detailSection = new StockTradeLimitRule(getResources().getString(ValidationMessages.Strings.err_stocks_limits_for_free_price), "B", refAmount1, refPrice1);
-        panelGroup.footerSection = new BuyingLimitRule(getResources().getString(ValidationMessages.Strings.err_stocks_user_purchase_limit), refAmount1, refPrice1, refCode1);
-        panelGroup.summarySection = new TotalLimitRule(getResources().getString(ValidationMessages.Strings.err_stocks_buy_av_balance), refAmount1, refCode1, refAccount1);
+        panelGroup.headerSection = new StockBuyLowLimitRule(getResources().getString(R.string.err_stocks_low_limit_for_stock_buy), refAmount1, refPrice1);
+        panelGroup.detailSection = new StockTradeLimitRule(getResources().getString(R.string.err_stocks_limits_for_free_price), "B", refAmount1, refPrice1);
+        panelGroup.footerSection = new BuyingLimitRule(getResources().getString(R.string.err_stocks_user_purchase_limit), refAmount1, refPrice1, refCode1);
+        panelGroup.summarySection = new TotalLimitRule(getResources().getString(R.string.err_stocks_buy_av_balance), refAmount1, refCode1, refAccount1);
         
         panelGroup.errors.add(panelGroup.headerSection);
         panelGroup.errors.add(panelGroup.detailSection);
@@ -384,7 +383,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         WeakReference refAmount2 = new WeakReference<>(secondAmountSelector);
         WeakReference refPrice2 = new WeakReference<>(secondPriceSelector);
         
-        detailHolder.detail = new StockTradeLimitRule(getResources().getString(ValidationMessages.Strings.err_stocks_limits_for_free_price), "S", refAmount2, refPrice2);
+        detailHolder.detail = new StockTradeLimitRule(getResources().getString(R.string.err_stocks_limits_for_free_price), "S", refAmount2, refPrice2);
         detailHolder.errors.add(detailHolder.detail);
         ArrayList<Validator> secondAmountVals = detailHolder.errors;
         if (secondAmountErrorView.validators == null) {
@@ -394,8 +393,8 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
 
         // TYPE_CLASS_NUMBER alone allows digits only, with no sign or decimal point, so a
         // non-empty count parses as a whole number.
-        firstCountInput.getInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
-        secondCountInput.getInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
+        firstCountInput.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
+        secondCountInput.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
 
         firstCountInput.setTransactionType(RowTypeConstants.stock);
         secondCountInput.setTransactionType(RowTypeConstants.stock);
@@ -413,12 +412,12 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         secondCodeSelector.setOnClickListener(new TransactionStocksNsdqActivity$12(this));
         
         firstManualAmountView.getInputEditText().addTextChangedListener(new TransactionStocksNsdqActivity$23(this));
-        firstManualAmountView.getSecondInputEditText().addTextChangedListener(new TransactionStocksNsdqActivity$25(this));
+        firstManualAmountView.getSecondGBEditText().addTextChangedListener(new TransactionStocksNsdqActivity$25(this));
         secondManualAmountView.getInputEditText().addTextChangedListener(new TransactionStocksNsdqActivity$26(this));
-        firstCountInput.getInputEditText().addTextChangedListener(new TransactionStocksNsdqActivity$27(this));
-        secondCountInput.getInputEditText().addTextChangedListener(new TransactionStocksNsdqActivity$28(this));
-        secondManualAmountView.getSecondInputEditText().addTextChangedListener(new TransactionStocksNsdqActivity$29(this));
-        firstPrimaryMarketCheckBox.setOnLabelClicked(new TransactionStocksNsdqActivity$30(this));
+        firstCountInput.getEditText().addTextChangedListener(new TransactionStocksNsdqActivity$27(this));
+        secondCountInput.getEditText().addTextChangedListener(new TransactionStocksNsdqActivity$28(this));
+        secondManualAmountView.getSecondGBEditText().addTextChangedListener(new TransactionStocksNsdqActivity$29(this));
+        firstPrimaryMarketCheckBox.setOnLabelClicked(new ManifestLabelClickListener(this));
         secondPrimaryMarketCheckBox.setOnLabelClicked(new TransactionStocksNsdqActivity$2(this));
 
         // Only the current tab's account selector is bound here. firstLoad is still true, so no
@@ -497,7 +496,6 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         }
     }
 
-    @Override
     protected final void submit() {
         StocksBuySellConfirmNsdqMobileInput input = new StocksBuySellConfirmNsdqMobileInput();
         
@@ -664,7 +662,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                             // the buy or sell operation code of this tab.
                             if (TransactionStocksNsdqActivity.this.firstAccountSelector.validate()) {
                                 StockSelectionPageInitializationParameters parameters = new StockSelectionPageInitializationParameters(TransactionStocksNsdqActivity.this.firstCodeSelector.getDataObject(),
-                                        TransactionStocksNsdqActivity.this.firstCodeSelector.selectedIndex, RowTypeConstants.stockBuy);
+                                        TransactionStocksNsdqActivity.this.firstCodeSelector.selectedIndex, RowTypeConstants.stockBuyNsdq);
                                 new AccountDetailNavigator(new WeakReference<>(TransactionStocksNsdqActivity.this))
                                         .navigateToPage("cs//investments/stockcodensdqselection",
                                         (StocksForBuySellNsdqMobileOutput) TransactionStocksNsdqActivity.this.firstCodeSelector.getDataSource(),
@@ -685,7 +683,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         public final void onClick(View view) {
                             if (TransactionStocksNsdqActivity.this.secondAccountSelector.validate()) {
                                 StockSelectionPageInitializationParameters parameters = new StockSelectionPageInitializationParameters(TransactionStocksNsdqActivity.this.secondCodeSelector.getDataObject(),
-                                        TransactionStocksNsdqActivity.this.secondCodeSelector.selectedIndex, RowTypeConstants.stockSell);
+                                        TransactionStocksNsdqActivity.this.secondCodeSelector.selectedIndex, RowTypeConstants.stockSellNsdq);
                                 new AccountDetailNavigator(new WeakReference<>(TransactionStocksNsdqActivity.this))
                                         .navigateToPage("cs//investments/stockcodensdqselection",
                                         (StocksForBuySellNsdqMobileOutput) TransactionStocksNsdqActivity.this.secondCodeSelector.getDataSource(),
@@ -899,8 +897,8 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                 this.firstPriceSelector.setVisibility(0);
             }
             
-            this.firstManualAmountView.resetInput();
-            this.firstCountInput.reset();
+            this.firstManualAmountView.resetBase();
+            this.firstCountInput.resetBase();
             this.firstAmountSelector.setValueText("0.00 TL");
             this.firstAmountSelector.hideError();
             this.firstAmountSelector.setDataObject(BigDecimal.ZERO);
@@ -943,8 +941,8 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                             // when price, count and price entry are all complete. Otherwise the
                             // error is hidden, so a half-filled form shows no limit message.
                             if (null != this.firstPriceSelector.getDataObject() 
-                                && null != this.firstCountInput.getInputEditText().getText().toString() 
-                                && !"".equals(this.firstCountInput.getInputEditText().getText().toString()) 
+                                && null != this.firstCountInput.getEditText().getText().toString() 
+                                && !"".equals(this.firstCountInput.getEditText().getText().toString()) 
                                 && (this.firstManualAmountView.getVisibility() == 0 
                                     && null != this.firstManualAmountView.getValue() 
                                     && !"".equals(this.firstManualAmountView.getValue()) 
@@ -977,8 +975,8 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         this.firstAmountSelector.setValueText(NumberFormatter.format(amount, "###,###,###,###,##0.00") + " TL");
                         
                         if (null != this.firstPriceSelector.getDataObject() 
-                            && null != this.firstCountInput.getInputEditText().getText().toString() 
-                            && !"".equals(this.firstCountInput.getInputEditText().getText().toString()) 
+                            && null != this.firstCountInput.getEditText().getText().toString() 
+                            && !"".equals(this.firstCountInput.getEditText().getText().toString()) 
                             && (this.firstManualAmountView.getVisibility() == 0 
                                 && null != this.firstManualAmountView.getValue() 
                                 && !"".equals(this.firstManualAmountView.getValue()) 
@@ -1032,8 +1030,8 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                 this.secondPriceSelector.setVisibility(0);
             }
             
-            this.secondManualAmountView.resetInput();
-            this.secondCountInput.reset();
+            this.secondManualAmountView.resetBase();
+            this.secondCountInput.resetBase();
             this.secondAmountSelector.setValueText("0.00 TL");
             this.secondAmountSelector.hideError();
             this.secondAmountSelector.setDataObject(BigDecimal.ZERO);
@@ -1096,8 +1094,8 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         this.secondAmountSelector.setValueText(NumberFormatter.format(amount, "###,###,###,###,##0.00") + " TL");
                         
                         if (null != this.secondPriceSelector.getDataObject() 
-                            && null != this.secondCountInput.getInputEditText().getText().toString() 
-                            && !"".equals(this.secondCountInput.getInputEditText().getText().toString()) 
+                            && null != this.secondCountInput.getEditText().getText().toString() 
+                            && !"".equals(this.secondCountInput.getEditText().getText().toString()) 
                             && (this.secondManualAmountView.getVisibility() == 0 
                                 && null != this.secondManualAmountView.getValue() 
                                 && !"".equals(this.secondManualAmountView.getValue()) 
@@ -1325,7 +1323,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                             // cleared, so a price typed for another row is not reused.
                             if ("E".equals(flag)) {
                                 TransactionStocksNsdqActivity.this.firstManualAmountView.setVisibility(0);
-                                TransactionStocksNsdqActivity.this.firstManualAmountView.resetInput();
+                                TransactionStocksNsdqActivity.this.firstManualAmountView.resetBase();
                             } else {
                                 TransactionStocksNsdqActivity.this.firstManualAmountView.setVisibility(8);
                             }
@@ -1354,7 +1352,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                             String flag = matched.priceTypeFlag != null ? matched.priceTypeFlag.trim() : "";
                             if ("E".equals(flag)) {
                                 TransactionStocksNsdqActivity.this.secondManualAmountView.setVisibility(0);
-                                TransactionStocksNsdqActivity.this.secondManualAmountView.resetInput();
+                                TransactionStocksNsdqActivity.this.secondManualAmountView.resetBase();
                             } else {
                                 TransactionStocksNsdqActivity.this.secondManualAmountView.setVisibility(8);
                             }
@@ -1407,8 +1405,8 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             this.firstOrderTypeSelector.reset();
             this.firstSessionSelector.reset();
             this.firstPriceSelector.reset();
-            this.firstCountInput.reset();
-            this.firstManualAmountView.resetInput();
+            this.firstCountInput.resetBase();
+            this.firstManualAmountView.resetBase();
         } else if (this.selectedTab == 1) {
             this.secondPartView.findViewById(R.id.stock_second_part_layout).setVisibility(8);
             this.secondManualAmountView.setVisibility(8);
@@ -1419,8 +1417,8 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             this.secondOrderTypeSelector.reset();
             this.secondSessionSelector.reset();
             this.secondPriceSelector.reset();
-            this.secondCountInput.reset();
-            this.secondManualAmountView.resetInput();
+            this.secondCountInput.resetBase();
+            this.secondManualAmountView.resetBase();
         }
     }
 

@@ -3,11 +3,9 @@ package com.solrotro.pfm.output.investments.stock.nsdq;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 
-public class PortfolioStocksNsdqMobileOutput extends BaseGsonOutput {
+public class PortfolioStocksNsdqMobileOutput extends AllStocksNsdqMobileOutput {
 
 	public BigDecimal totalCanSellCount;
-
-	public String stockCode;
 
 	public String stockName;
 

@@ -3,6 +3,8 @@ package com.solrotro.pfm.output.investments.stock.nsdq;
 import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
+import com.solrotro.android.dialog.ComboItem;
+import com.solrotro.pfm.output.investments.stock.ComboItemMobileData;
 
 public class StockWatchSearchNsdqMobileOutput extends BaseGsonOutput {
 
@@ -14,8 +16,18 @@ public class StockWatchSearchNsdqMobileOutput extends BaseGsonOutput {
 
 	public String orderDate;
 
-	public List<String> seanceList;
+	public List<ComboItemMobileData> seanceList;
 
-	public List<String> orderTypeList;
+	public List<ComboItem> orderTypeList;
+
+	public String subMarketCode;
+
+	public boolean isProhibitedStock;
+
+	public String price;
+
+	public String askPrice;
+
+	public String changePercent;
 
 }

@@ -11,12 +11,12 @@ public class StocksForBuySellNsdqMobileOutput extends BaseGsonOutput {
 
 	public BigDecimal highSerbestLimit;
 
-	public String lowLimitForSellProcess;
+	public BigDecimal lowLimitForSellProcess;
 
 	public PortfolioStocksNsdqMobileModelOutput portfolioStocksMobile;
 
 	public BuyStocksNsdqMobileModelOutput buyStocksModel;
 
-	public String kapanisFiyatFlag;
+	public boolean kapanisFiyatFlag;
 
 }
