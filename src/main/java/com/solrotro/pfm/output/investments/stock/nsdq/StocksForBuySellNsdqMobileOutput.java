@@ -17,6 +17,6 @@ public class StocksForBuySellNsdqMobileOutput extends BaseGsonOutput {
 
 	public BuyStocksNsdqMobileModelOutput buyStocksModel;
 
-	public String kapanisFiyatFlag;
+	public boolean kapanisFiyatFlag;
 
 }
