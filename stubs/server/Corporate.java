@@ -76,6 +76,9 @@ final class Corporate {
         put(byName, "dtsmonitoringentry", request -> dtsMonitoringEntry());
         put(byName, "swiftmonitorentry", request -> fastPaymentMonitorEntry("listTypeItems", "statusItems"));
         put(byName, "moneytransferseftentry", request -> fastPaymentMonitorEntry("nylisteTipiItems", "nyStatusItems"));
+        // The firm has sent no bulk EFT or SWIFT files: their lists answer empty.
+        put(byName, "swiftfilelist", request -> noFiles("swiftFileListOutput"));
+        put(byName, "moneytransferseftfilelist", request -> noFiles("fileListOutput"));
         put(byName, "payrollfilelist", this::payrollFiles);
         put(byName, "payrollrecordsmonitorlist", this::payrollRecords);
     }
@@ -272,6 +275,8 @@ final class Corporate {
         }
         JsonObject out = new JsonObject();
         out.addProperty("okMessage", message);
+        // The result page shows errorMessages (in red when errorExists): the records' outcome.
+        out.addProperty("errorMessages", message);
         out.addProperty("errorExists", false);
         out.add("okDetailPages", new JsonArray());
         return out;
@@ -368,6 +373,15 @@ final class Corporate {
         out.add("startDate", entry.get("startDate"));
         out.add("finishDate", entry.get("finishDate"));
         out.addProperty("firmSearchAreaVisible", false);
+        return out;
+    }
+
+    /** SwiftFileListMobileModelOutput / MoneyTransfersEftFileListMobileModelOutput with no file. */
+    private static JsonObject noFiles(String list) {
+        JsonObject out = new JsonObject();
+        out.add(list, new JsonArray());
+        out.addProperty("hasNoAvailableData", true);
+        out.addProperty("hasMore", false);
         return out;
     }
 

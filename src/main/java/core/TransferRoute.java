@@ -34,5 +34,7 @@ public final class TransferRoute extends Route {
         routes.put("cs//mntr/cashmanagement/swift/recordCancel", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.swift.SWIFTApprovalCancelEntryActivity.class, new app.core.SwiftBinding(), 0, 0));
         routes.put("cs//mntr/eft/monitor", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THERecordMonitoringEntryActivity.class, new app.core.MoneyTransfersEftEntryBinding(), 0, 0));
         routes.put("cs//mntr/orders/mntr/cancel/confirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THEApprovalCancelEntryActivity.class, new app.core.MoneyTransfersEftEntryBinding(), 0, 0));
+        routes.put("cs//mntr/cashmanagement/eft/fileList2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THEFileListActivity.class));
+        routes.put("cs//mntr/cashmanagement/eft/fileList", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THEFileListActivity.class));
     }
 }

@@ -19,7 +19,13 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.TransactionsHubActivity;
+import com.solrotro.pfm.activity.TransactionsSubHubActivity;
 import com.solrotro.pfm.activity.corporate.approvals.CorporateApprovalsActivity;
+import com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsActivity;
+import com.solrotro.pfm.activity.corporate.payroll.PayRollFileListActivity;
+import com.solrotro.pfm.activity.corporate.payroll.PayRollRecordMonitoringEntryActivity;
+import com.solrotro.pfm.activity.corporate.payroll.PayrollRecordListActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
@@ -107,11 +113,51 @@ public class CorporateTest {
         TransactionConfirmActivity confirm = Robolectric.buildActivity(TransactionConfirmActivity.class, next).setup().get();
         WebView page = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pfm://save"));
-        next = StartTest.nextStartedActivity(confirm.getApplication());
-        assertEquals(TransactionCompleteActivity.class.getName(), next.getComponent().getClassName());
+        android.app.Activity result = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(shows(result, "Seçtiğiniz kayıtlar onaylandı."));
 
         assertEquals(2, pending().size());
         assertEquals(before.subtract(new BigDecimal("12500")).compareTo(balance()), 0);
+    }
+
+    @Test
+    public void aRecordCancelledFromTheTransferHubShowsCancelledInTheTracking() throws Exception {
+        // The banking-operations card opens the firm's money-transfer hub; its record cancellation
+        // item lists the records waiting for approval, each with a box to tick.
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
+        assertTrue(card.performClick());
+        android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
+        android.app.Activity records = open(tap(hub, "Record cancellation"), CorporateRecordsActivity.class);
+        View box = records.findViewById(R.id.corporate_row_view_check_box_view_id);
+        touch((View) box.getParent());
+        assertTrue(records.findViewById(R.id.leftButton).performClick());
+        TransactionConfirmActivity confirm = (TransactionConfirmActivity) open(records, TransactionConfirmActivity.class);
+        WebView page = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pfm://save"));
+        assertTrue(shows(open(confirm, TransactionCompleteActivity.class), "Seçtiğiniz kayıtlar iptal edildi."));
+
+        assertEquals(2, pending().size());
+        CorporateRecordsFilterMobileInput tracking = new CorporateRecordsFilterMobileInput();
+        tracking.refererType = "TK";
+        CorporateRecordsMobileOutput all = (CorporateRecordsMobileOutput) new CorporateRecordsBinding().sendAndReceive(tracking);
+        assertEquals("İptal edildi", all.moneyTransferList.get(0).recordStatus);
+    }
+
+    @Test
+    public void payrollMonitoringListsTheFirmsFilesAndAFilesPayments() throws Exception {
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102329);
+        assertTrue(card.performClick());
+        android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
+        android.app.Activity payroll = open(tap(hub, "Payroll"), TransactionsSubHubActivity.class);
+        android.app.Activity entry = open(tap(payroll, "Payroll monitoring"), PayRollRecordMonitoringEntryActivity.class);
+        android.app.Activity files = open(tap(entry, entry.getString(R.string._continue)), PayRollFileListActivity.class);
+        RecyclerView list = StartTest.findView(files.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(2, list.getAdapter().getItemCount());
+        touch((View) files.findViewById(R.id.corporate_row_view_radio_button_view_id).getParent());
+        assertTrue(files.findViewById(R.id.leftButton).performClick());
+        android.app.Activity payments = open(files, PayrollRecordListActivity.class);
+        list = StartTest.findView(payments.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -194,6 +240,41 @@ public class CorporateTest {
 
     private static void assertError(BaseOutputBean answer) {
         assertTrue(String.valueOf(answer), answer instanceof ErrorOutput);
+    }
+
+    /** Opens the page the last tap started on the given activity and checks its class. */
+    private static android.app.Activity open(android.app.Activity from, Class<? extends android.app.Activity> page) throws Exception {
+        Intent next = StartTest.nextStartedActivity(from.getApplication());
+        assertNotNull(page.getSimpleName() + " did not open", next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        android.app.Activity opened = Robolectric.buildActivity(page, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    private static boolean shows(android.app.Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** Clicks the item that shows the given text (its first clickable ancestor). */
+    private static android.app.Activity tap(android.app.Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = null;
+        for (View candidate : found) {
+            if (((android.widget.TextView) candidate).getText().toString().equals(text)) {
+                view = candidate;
+            }
+        }
+        assertNotNull("nothing shows " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** A finger's tap (down, up) on a view that reacts to touches rather than clicks. */
