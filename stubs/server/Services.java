@@ -183,8 +183,6 @@ final class Services {
         out.addProperty("showCorporateCustnoRememberConfirmation", false);
         out.addProperty("corporate", customer.corporate());
         out.addProperty("conformityTestVisible", true);
-        out.addProperty("sendInvitationActive", true);
-        out.addProperty("documentsVisible", true);
         out.addProperty("qrWithdrawMoneyVisible", true);
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());

@@ -62,15 +62,6 @@ final class Settings {
         byName.put("selectpublicqraccount", session(this::selectQrAccount));
         byName.put("removepublicqraccount", session(request -> removeQrAccount()));
         byName.put("updatesettings", session(this::updateSettings));
-        byName.put("loginsettingspageentry", session(request -> loginSettings()));
-        byName.put("profileandsettingsentry", session(request -> profileAndSettings()));
-        byName.put("launchparamcheck", session(request -> statementPreferencesVisibility()));
-        byName.put("settingsloginrememberuser", session(this::rememberUser));
-        byName.put("settingsloginrememberusertokenized", session(this::rememberUser));
-        byName.put("gtgetdevicelist", session(request -> devices()));
-        byName.put("balancenotificationcount", session(request -> balanceNotificationCount()));
-        byName.put("spendingsnotificationswitch", session(request -> spendingsSwitch()));
-        byName.put("notificationtimesettingsstatus", session(request -> notificationTimeStatus()));
     }
 
     /** A service that needs the logged-in customer answers the session's end without one. */
@@ -419,93 +410,6 @@ final class Settings {
     private JsonObject biometricActive() {
         JsonObject out = new JsonObject();
         out.addProperty("biometricActive", data.get("biometricActive").getAsBoolean());
-        return out;
-    }
-
-    /**
-     * ProfileAndSettingsEntryMobileOutput: the device token's flags and which optional rows the
-     * profile page shows (ProfileSettingsFeatureFlags), from the data file's "profileFlags".
-     */
-    private JsonObject profileAndSettings() {
-        JsonObject out = new JsonObject();
-        out.addProperty("tokenizationUsageEnabled", data.has("tokenizationUsageEnabled") && data.get("tokenizationUsageEnabled").getAsBoolean());
-        out.addProperty("internetBankingTokenizationEnabled", false);
-        out.addProperty("hasValid", false);
-        out.add("profileSettingsFeatureFlags", data.has("profileFlags") ? data.getAsJsonObject("profileFlags").deepCopy() : new JsonObject());
-        return out;
-    }
-
-    /**
-     * StatementPreferencesVisibilityOutput: whether the customer may set statement preferences
-     * (the data file's "statementPreferencesVisible").
-     */
-    private JsonObject statementPreferencesVisibility() {
-        JsonObject out = new JsonObject();
-        out.addProperty("visible", data.has("statementPreferencesVisible") && data.get("statementPreferencesVisible").getAsBoolean());
-        return out;
-    }
-
-    /**
-     * LoginSettingsPageEntryMobileOutput: whether the device token may be used, and the texts the
-     * remember-me switch asks the customer to confirm before it turns it on or off.
-     */
-    private JsonObject loginSettings() {
-        JsonObject out = new JsonObject();
-        out.addProperty("tokenizationUsageEnabled", data.has("tokenizationUsageEnabled") && data.get("tokenizationUsageEnabled").getAsBoolean());
-        out.addProperty("activateRememberMeText", "Müşteri numaranız bu cihazda hatırlanacak. Onaylıyor musunuz?");
-        out.addProperty("deactivateRememberMeText", "Müşteri numaranız bu cihazda artık hatırlanmayacak. Onaylıyor musunuz?");
-        out.addProperty("activateRememberMeTextForTokenization", "Müşteri numaranız ve cihaz şifreniz bu cihazda hatırlanacak. Onaylıyor musunuz?");
-        out.addProperty("deactivateRememberMeTextForTokenization", "Müşteri numaranız ve cihaz şifreniz bu cihazda artık hatırlanmayacak. Onaylıyor musunuz?");
-        return out;
-    }
-
-    /**
-     * SettingsLoginRememberUserMobileOutput: keeps the customer's remember-me choice
-     * (SettingsLoginRememberUserMobileInput.rememberMe); turning it on hands back the customer
-     * number the device stores for the next login.
-     */
-    private JsonObject rememberUser(JsonObject request) {
-        boolean on = request.has("rememberMe") && request.get("rememberMe").getAsBoolean();
-        data.addProperty("rememberMe", on);
-        JsonObject out = new JsonObject();
-        if (on) {
-            out.addProperty("encryptedUserInfo", customer.customerNumber());
-        }
-        return out;
-    }
-
-    /**
-     * GTTokenDeviceListContainerOutput: the devices the customer logs in from
-     * (GTTokenDeviceListOutput rows, the data file's "modules" devices).
-     */
-    private JsonObject devices() {
-        JsonObject modules = customer.part("modules");
-        JsonObject out = new JsonObject();
-        out.add("deviceList", modules.has("devices") ? modules.getAsJsonArray("devices").deepCopy() : new JsonArray());
-        return out;
-    }
-
-    /** BalanceNotificationCountMobileOutput: how many accounts send a balance notification. */
-    private JsonObject balanceNotificationCount() {
-        JsonObject out = new JsonObject();
-        out.addProperty("selectedAccountCount", data.has("balanceNotificationAccounts") ? data.getAsJsonArray("balanceNotificationAccounts").size() : 0);
-        return out;
-    }
-
-    /** SpendingsNotificationSwitchMobileOutput: whether spending-limit notifications are on. */
-    private JsonObject spendingsSwitch() {
-        JsonObject out = new JsonObject();
-        out.addProperty("notificationSwitchStatus", data.has("spendingsNotification") && data.get("spendingsNotification").getAsBoolean());
-        return out;
-    }
-
-    /**
-     * NotificationTimeSettingsStatusMobileOutput: the hours notifications arrive in, as the
-     * customer set them (all day when none is set).
-     */
-    private JsonObject notificationTimeStatus() {
-        JsonObject out = new JsonObject();
-        out.addProperty("statusText", data.has("notificationHours") ? data.get("notificationHours").getAsString() : "Tüm gün");
         return out;
     }
 

@@ -12,7 +12,6 @@ import com.solrotro.pfm.activity.AddressUpdateActivity;
 import com.solrotro.pfm.activity.ConnectFacebookActivity;
 import com.solrotro.pfm.activity.MailListPageActivity;
 import com.solrotro.pfm.activity.PhoneListPageActivity;
-import com.solrotro.pfm.activity.ProfileActivity;
 
 import app.core.AddressEntryBinding;
 import app.core.AddressListExtras;
@@ -47,7 +46,6 @@ public final class ProfileRoute extends Route {
         routes.put("cs//appl/definitions/socialconnect/web", new NavigationTarget.RouteInfo(SocialNetworkConnectWebActivity.class));
         routes.put("cs//appl/changePassword/entry", new NavigationTarget.RouteInfo(ChangePasswordActivity.class, new ChangePasswordEntryBinding(), 0, 0));
         routes.put("cs//appl/phoneNumber/new/entry", new NavigationTarget.RouteInfo(PhoneEntryActivity.class, new NewPhoneNumberEntryBinding(), 0, 0));
-        routes.put("cs//profile/list", new NavigationTarget.RouteInfo(ProfileActivity.class, new app.core.ProfileAndSettingsEntryBinding(), com.solrotro.cepsubesi.R.string.activity_title_profile_settings, 0));
         routes.put("cs//appl/phoneNumber/update/entry", new NavigationTarget.RouteInfo(PhoneUpdateActivity.class, new PhoneNumberUpdateEntryBinding(), 0, 0));
     }
 }

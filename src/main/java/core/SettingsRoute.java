@@ -12,9 +12,6 @@ import app.core.QRSettingsBinding;
 import com.solrotro.pfm.activity.DefinitionsActivity;
 import com.solrotro.pfm.activity.settings.ApplicationPermissionsListActivity;
 import com.solrotro.pfm.activity.settings.EmergencySettingsActivity;
-import com.solrotro.pfm.activity.settings.LoginSettingsActivity;
-import com.solrotro.pfm.activity.settings.NotificationSettingsActivity;
-import com.solrotro.pfm.activity.settings.ProductSelectionsRootSettingsActivity;
 import com.solrotro.pfm.activity.settings.QRSettingsActivity;
 import com.solrotro.pfm.activity.settings.SecuritySettingsActivity;
 import com.solrotro.pfm.activity.trans.EnterPromotionCodeActivity;
@@ -37,9 +34,5 @@ public final class SettingsRoute extends Route {
         routes.put("cs//settings/applicationpermissionslist", new NavigationTarget.RouteInfo(ApplicationPermissionsListActivity.class, new ApplicationPermissionsListBinding(), 0, 0));
         routes.put("cs//profile/emergencysettings", new NavigationTarget.RouteInfo(EmergencySettingsActivity.class));
         routes.put("cs//settings/qr", new NavigationTarget.RouteInfo(QRSettingsActivity.class, new QRSettingsBinding(), 0, 0));
-        routes.put("cs//settings/csgarantilogin", new NavigationTarget.RouteInfo(LoginSettingsActivity.class, new app.core.LoginSettingsPageEntryBinding(), R.string.profile_settings_security_settings, 0));
-        routes.put("cs//profile/loginandsecuritysettings/loginsettings", new NavigationTarget.RouteInfo(LoginSettingsActivity.class, new app.core.LoginSettingsPageEntryBinding(), R.string.profile_settings_security_settings, 0));
-        routes.put("cs//profile/productselectionrootsettings", new NavigationTarget.RouteInfo(ProductSelectionsRootSettingsActivity.class, new app.core.ProfileAndSettingsEntryBinding(), R.string.product_preference_settings, 0));
-        routes.put("cs//settings/csgarantinotification", new NavigationTarget.RouteInfo(NotificationSettingsActivity.class, new app.core.NotificationCategorySettingsEntryMobileOutputSpec(), R.string.profile_settings_notification_settings, 0));
     }
 }

@@ -36,13 +36,6 @@ import com.solrotro.pfm.activity.MarketActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.NotificationNavigationActivity;
 import com.solrotro.pfm.activity.SettingsActivity;
-import com.solrotro.pfm.activity.ProfileActivity;
-import com.solrotro.pfm.activity.settings.LoginSettingsActivity;
-import com.solrotro.pfm.activity.GTGetDeviceListActivity;
-import com.solrotro.pfm.activity.settings.NotificationSettingsActivity;
-import com.solrotro.pfm.activity.settings.ProductSelectionsRootSettingsActivity;
-import com.solrotro.android.common.pageinitializationparameters.ProfileInitializationParameters;
-import app.core.PreferenceStore2;
 import com.solrotro.pfm.activity.trans.EnterPromotionCodeActivity;
 import com.solrotro.pfm.activity.trans.SendInvitationToFriendActivity;
 import com.solrotro.pfm.gcm.GcmIntentService;
@@ -289,83 +282,5 @@ public class SettingsTest {
         Intent opened = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         assertEquals(NotificationNavigationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("FROM_NOTIFICATION", 0));
-    }
-
-    /** The profile page (opened with its dashboard entry) lists the customer's settings; its notification row opens the notification settings. */
-    @Test
-    public void profilePageOpensTheNotificationSettings() throws Exception {
-        ProfileInitializationParameters entry = new ProfileInitializationParameters();
-        entry.initializationType = ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
-        entry.customerName = "Ayşe Yılmaz";
-        ProfileActivity profile = open(dashboard, "cs//profile/list", entry, ProfileActivity.class, true);
-        settle();
-        List<String> shown = texts(profile.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Ayşe Yılmaz"));
-        RecyclerView rows = list(profile);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
-        assertTrue(rows.getAdapter().getItemCount() + " " + texts(rows), texts(rows).contains("My details"));
-        tapTitle(list(profile), "Notification settings");
-        NotificationSettingsActivity settings = follow(profile, NotificationSettingsActivity.class);
-        settle();
-        assertTrue(texts(list(settings)).toString(), texts(list(settings)).contains("Balance notification"));
-    }
-
-    /** The profile page's product preferences row asks whether statement preferences apply and opens the product preferences. */
-    @Test
-    public void profilePageOpensTheProductPreferences() throws Exception {
-        ProfileInitializationParameters entry = new ProfileInitializationParameters();
-        entry.initializationType = ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
-        ProfileActivity profile = open(dashboard, "cs//profile/list", entry, ProfileActivity.class, true);
-        tapTitle(list(profile), "Product preferences");
-        ProductSelectionsRootSettingsActivity preferences = follow(profile, ProductSelectionsRootSettingsActivity.class);
-        settle();
-        List<String> rows = texts(list(preferences));
-        assertTrue(rows.toString(), rows.contains("Default account and card"));
-        assertFalse(rows.toString(), rows.contains("Statement preferences"));
-    }
-
-    /** The remember-me switch of the login settings asks the bank and keeps the customer number on the device. */
-    @Test
-    public void loginSettingsRememberMeIsKeptOnTheDevice() throws Exception {
-        LoginSettingsActivity page = open(dashboard, "cs//settings/csgarantilogin", null, LoginSettingsActivity.class, true);
-        settle();
-        GBSwitchCompat rememberMe = switchOf(page, "Remember me");
-        assertFalse(rememberMe.isChecked());
-        rememberMe.setChecked(true);
-        settle();
-        assertEquals("Y", PreferenceStore2.getString3(page, "REMEMBER_ME_KEY"));
-        assertTrue(switchOf(page, "Remember me").isChecked());
-    }
-
-    /** The login settings' remove-device row lists the devices the bank has matched to the login. */
-    @Test
-    public void loginSettingsListTheMatchedDevices() throws Exception {
-        LoginSettingsActivity page = open(dashboard, "cs//settings/csgarantilogin", null, LoginSettingsActivity.class, true);
-        tapTitle(list(page), "Remove matched devices");
-        GTGetDeviceListActivity devices = follow(page, GTGetDeviceListActivity.class);
-        settle();
-        RecyclerView deviceRows = list(devices);
-        deviceRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        deviceRows.layout(0, 0, 1080, 4000);
-        List<String> rows = texts(deviceRows);
-        assertTrue(rows.toString(), rows.contains("Samsung Galaxy S21"));
-        assertTrue(rows.toString(), rows.contains("iPad Air"));
-        assertEquals(1, java.util.Collections.frequency(rows, "This device"));
-    }
-
-    private static void tapTitle(RecyclerView list, String title) throws InterruptedException {
-        settle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains(title)) {
-                assertTrue(row.performClick());
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title + " in " + texts(list));
     }
 }

@@ -53,9 +53,4 @@ public final class UIUtils {
         int[] size = getScreenSize(context);
         return size[0] + "x" + size[1];
     }
-
-    /** Mirrors an arrow-like view in right-to-left layouts, so it points the same way as the text. */
-    public static void mirrorForRtl(View view) {
-        view.setScaleX(view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? -1.0F : 1.0F);
-    }
 }

@@ -17,7 +17,7 @@ final class ProfileActivity$12 implements GTDialog.ButtonListener {
         // dialog.
         if(i == -1)
         {
-            ProfileActivity.openEdevlet(activity);
+            ProfileActivity.confirmAction(activity);
         } else
         {
             dialog.dismiss();

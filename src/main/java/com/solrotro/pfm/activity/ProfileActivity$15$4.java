@@ -15,7 +15,7 @@ final class ProfileActivity$15$4 implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        ProfileActivity.toggleLanguage(owner.activity);
+        ProfileActivity.changeLanguage(owner.activity);
         owner.activity.languageDialog.dismiss();
     }
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.cepsubesi.R;
 
-import app.core.PreferenceStore2;
+import o.AppPreferences;
 import app.core.SettingsRow.ClickAction;
 
 /**
@@ -34,7 +34,7 @@ final class ProfileActivity$15 implements ClickAction {
         ImageView imageview1 = (ImageView)AppConnectInternal.findViewById(view, R.id.englishImageView);
         Context context = activity;
         // Falls back to the default preferences file name when no custom name is set.
-        String s = PreferenceStore2.customPreferenceName;
+        String s = AppPreferences.prefsName;
         SharedPreferences sharedpreferences;
         if(s == null)
             sharedpreferences = context.getSharedPreferences("com.solrotro.preferences", 0);

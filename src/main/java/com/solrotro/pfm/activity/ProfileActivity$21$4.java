@@ -4,9 +4,8 @@ import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import java.lang.ref.WeakReference;
-
-import app.core.AccountDetailNavigator;
+import o.Navigator;
+import o.ScreenParams;
 
 /**
  * Opens corporate onboarding entry. Its screen id comes from a freshly built ScreenParams.
@@ -20,7 +19,8 @@ final class ProfileActivity$21$4 implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         // The click event is collected before navigating.
         AppConnectInternal.collectButtonClickEvent(view);
-        new AccountDetailNavigator(new WeakReference<>(owner.activity)).launchServiceOrNavigate("cs//corporateonboarding/entry", null, true);
+        Navigator.Router router = Navigator.instance;
+        Navigator.Router.navigate((new ScreenParams()).screenId, "cs//corporateonboarding/entry", owner.activity);
     }
 
     final ProfileActivity$21 owner;

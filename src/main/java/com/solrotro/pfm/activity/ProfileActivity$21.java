@@ -8,10 +8,9 @@ import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.widget.GBTextView;
 import com.solrotro.cepsubesi.R;
 
-import java.lang.ref.WeakReference;
-
-import app.core.AccountDetailNavigator;
-import app.core.SettingsRow.ViewBinder;
+import o.Navigator;
+import o.TrackingParams;
+import o.ViewBinder;
 
 /**
  * Binds the two corporate customer buttons in a recycler row.
@@ -32,7 +31,9 @@ final class ProfileActivity$21 implements ViewBinder {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new AccountDetailNavigator(new WeakReference<>(owner.activity)).launchServiceOrNavigate("cs//corporateonboardingtracking", null, true);
+                Navigator.Router router = Navigator.instance;
+                // The tracking screen id comes from a freshly built TrackingParams.
+                Navigator.Router.navigate((new TrackingParams()).screenId, "cs//corporateonboardingtracking", owner.activity);
             }
 
             final ProfileActivity$21 owner;

@@ -6,7 +6,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.cepsubesi.R;
 
-import app.core.LanguageManager;
+import o.LanguageUpdater;
 
 /**
  * Runs after the language change service returns and rebuilds the screen in place.
@@ -21,11 +21,11 @@ final class ProfileActivity$23 implements ServiceLauncher.SuccessCallback {
     public final void onSuccess(BaseOutputBean baseoutputbean) {
         // The language is updated first, then the screen is refreshed. The title and content are
         // reloaded afterwards, keeping the current back-button setting.
-        LanguageManager.setLanguage(activity, title);
-        activity.buildRows();
+        LanguageUpdater.update(activity, title);
+        activity.refreshScreen();
         activity.setTitle(R.string.activity_title_profile_settings);
         ProfileActivity profileactivity = activity;
-        profileactivity.bindList(profileactivity.rootView, activity.listArgs, true);
+        profileactivity.loadContent((FrameLayout)profileactivity.getContainer(), activity.showBackButton, true);
     }
 
     final ProfileActivity activity;

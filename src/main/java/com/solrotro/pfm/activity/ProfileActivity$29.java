@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import androidx.core.view.ViewCompat;
+import o.ViewAnimation;
 import o.ViewScaleHelper;
 
 /**
@@ -19,22 +19,22 @@ final class ProfileActivity$29 implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        if(ProfileActivity.isPopOverShown(activity) && activity.popOverView != null)
+        if(ProfileActivity.canShowOverlay(activity) && activity.overlayView != null)
         {
             // Scales from the top edge, centred on the anchor. Example: anchor left 100 and right
             // 300 give pivotX 200.
-            activity.popOverView.setPivotY(0.0F);
-            activity.popOverView.setPivotX((activity.clickedView.getRight() + activity.clickedView.getLeft()) / 2);
-            if(activity.popOverShown)
+            activity.overlayView.setPivotY(0.0F);
+            activity.overlayView.setPivotX((activity.anchorView.getRight() + activity.anchorView.getLeft()) / 2);
+            if(activity.isOverlayExpanded)
             {
                 // Any running animation is cancelled first so the collapse is not fought.
-                ViewCompat.animate(activity.popOverView).cancel();
-                ViewCompat.animate(activity.popOverView).scaleY(0.0F).scaleX(0.0F).withLayer().setListener(new ProfileActivity$26(activity)).start();
+                ViewAnimation.with(activity.overlayView).cancel();
+                ViewAnimation.with(activity.overlayView).scaleY(0.0F).scaleX(0.0F).withLayer().setListener(new ProfileActivity$26(activity)).start();
                 // The flag is cleared immediately, not when the animation ends.
-                activity.popOverShown = false;
+                activity.isOverlayExpanded = false;
             } else
             {
-                View overlay = activity.popOverView;
+                View overlay = activity.overlayView;
                 // Sets X scale to 0, through ViewScaleHelper when animators are supported and
                 // directly otherwise.
                 if(ViewScaleHelper.isAnimatorSupported)
@@ -53,7 +53,7 @@ final class ProfileActivity$29 implements android.view.View.OnClickListener {
                 {
                     overlay.setScaleX(0.0F);
                 }
-                overlay = activity.popOverView;
+                overlay = activity.overlayView;
                 // Same for Y scale. Both paths return from here.
                 if(ViewScaleHelper.isAnimatorSupported)
                 {

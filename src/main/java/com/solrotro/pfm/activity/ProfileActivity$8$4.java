@@ -45,7 +45,7 @@ final class ProfileActivity$8$4 implements ServiceLauncher.SuccessCallback {
         SessionManager.getInstance().currentUserInfo.rrmWordActive = ((ContactUsInfoOutput) (baseoutputbean)).rrmWordActive;
         // State is written before navigating so it is in place when the next screen starts.
         ProfileActivity profileactivity = owner.activity;
-        (new AccountDetailNavigator(new WeakReference<>(profileactivity))).launchServiceOrNavigate("cs//dashboard/contactus", null, true);
+        (new AccountDetailNavigator(new WeakReference<>(profileactivity))).navigate("cs//dashboard/contactus", null, true);
     }
 
     final ProfileActivity$8 owner;

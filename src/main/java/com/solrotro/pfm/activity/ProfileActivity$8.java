@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.SettingsRow.ClickAction;
-import app.core.ContactUsInfoRequest;
+import o.ContactUsInfoRequest;
 
 /**
  * Requests contact info. The receiver stores it and navigates on success.
@@ -22,7 +22,7 @@ final class ProfileActivity$8 implements ClickAction {
         // The navigator holds the activity weakly so a pending call does not keep it alive. Errors
         // use default handling.
         ProfileActivity profileactivity1 = activity;
-        (new AccountDetailNavigator(new WeakReference<>(profileactivity1))).launch(new BaseGsonInput(), new ContactUsInfoRequest(), new ProfileActivity$8$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        (new AccountDetailNavigator(new WeakReference<>(profileactivity1))).callService(new BaseGsonInput(), new ContactUsInfoRequest(), new ProfileActivity$8$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     final ProfileActivity activity;

@@ -85,49 +85,53 @@ import java.util.List;
 import java.util.Map;
 
 import o.AnalyticsLogger;
-import app.core.AppUtils;
-import app.core.BitmapCache;
-import app.core.CustDeviceBinding;
-import app.core.DynamicTransactionHubManager;
-import app.core.InternetBankingTokenLoginCheckPendingMapping;
-import app.core.LanguageManager;
-import app.core.PreferenceStore2;
-import app.core.ProfilePhotoUtil;
-import app.core.PushNotifications;
-import app.core.ReflectionLoader2;
-import app.core.SessionStore;
-import app.core.SettingsRowViewProvider;
-import app.core.SubMenuItem;
-import app.core.SwitchHelper;
-import app.core.SwitchStep1BeanTask;
-import app.core.TokenLoginTimer;
-import com.solrotro.pfm.activity.settings.AppearanceSettingsActivity;
+import o.AppSessionHolder;
+import o.AppVersionProvider;
+import o.ArgumentChecks;
+import o.ArkClickAction;
 import app.core.SettingsRow.ClickAction;
 import o.ClickTracker;
-import app.core.ContactUsInfoRequest;
-import app.core.StandbyCreditGovRedirectSsoService;
-import app.core.BankAppInfo;
-import com.solrotro.android.application.LogoutType;
+import o.ContactUsMapper;
+import o.CustDeviceMapper;
+import o.EdevletMapper;
+import o.FragmentTransaction;
+import o.FragmentTransactionBuilder;
 import app.core.SettingsRow.ViewBinder;
-import app.core.MgmCampaignListBinding;
-import core.NavigationTarget;
+import o.LanguageManager;
+import o.ListHeaderProvider;
+import o.MenuPath;
+import o.MenuState;
+import o.MgmMapper;
+import o.OtherBankAction;
+import o.PageHeader;
 import app.core.AccountDetailNavigator;
-import androidx.core.content.ContextCompat;
-import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
-import o.ViewScaleHelper;
+import o.PermissionHelper;
+import o.PermissionRequester;
+import o.PhotoLoader;
+import o.PopOverAnimator;
+import o.PushTokenProvider;
+import o.ReflectionHelper;
+import o.ReportHandler;
+import o.ServiceCallback;
+import o.ServiceInvocationHandler;
 import app.core.SessionManager;
 import app.core.SettingsRow;
+import o.SsoLauncher;
 import app.core.SettingsRow.SwitchListener;
+import o.SwitchRecordHandler;
+import o.SwitchStep1Mapper;
 import o.TaxonomyFormatter;
-import androidx.core.view.ViewCompat;
+import o.TokenLoginMapper;
+import o.TransactionHubCache;
+import o.UserPrefs;
+import o.ViewAnimatorFactory;
 
 /**
  * Profile and settings page. It shows a sectioned list whose rows depend on the entry type, the
  * token and remember-me status, the user's profile flags and the server's feature flags. A header
  * row above the list holds the photo, the names, the switch-profile link and logout.
  */
-public class ProfileActivity extends SectionedSelectionListActivity {
+public class ProfileActivity extends SectionedSelectionListActivity implements PermissionRequester.Callback {
     private ImageView bubbleTailView;
     boolean popOverEnabled = true;
     boolean popOverShown = false;
@@ -138,7 +142,6 @@ public class ProfileActivity extends SectionedSelectionListActivity {
     View clickedView;
     View popOverView;
     AlertDialog alertDialog;
-    AlertDialog languageDialog;
 
     private ProfileAndSettingsEntryMobileOutput profileOutput;
 
@@ -183,7 +186,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean inputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean inputBean) {
         try {
             super.applySavedData(baseOutputBean, inputBean);
             if (inputBean != null) {
@@ -200,7 +203,10 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                     Object[] args = {this};
                     int classIndex = TextUtils.getOffsetAfter("", 0) + 183;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    tokenStatus = ReflectionLoader2.loadClass("o.alu").getMethod("\u02bd", Context.class).invoke(null, args);
+                    tokenStatus = ((Class) ReflectionHelper.loadClass(classIndex,
+                            (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 15,
+                            (char) TextUtils.indexOf("", "", 0, 0)))
+                            .getMethod("RemoteActionCompatParcelizer", Context.class).invoke(null, args);
                 } catch (Throwable e) {
                     // Method.invoke wraps whatever the target throws in an
                     // InvocationTargetException, so rethrowing the cause surfaces the target's own
@@ -241,49 +247,40 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         boolean cachedProfilePhotoFlow = false;
         if (this.initParams.initializationType == ProfileInitializationParameters.ProfileInitializationType.DASHBOARD) {
             if (SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || SessionManager.getInstance().currentUserInfo.corporate) {
-                showProfileImage(null);
+                write((ProfileView) null);
                 return;
             } else {
-                showProfileImage(this.profileBitmap = BitmapCache.getBitmapFromMemCache("PERSONAL_PROFILE_PHOTO_CACHE"));
+                showProfileImage(this.profileBitmap = PhotoLoader.loadProfilePhoto(this));
                 return;
             }
         }
         if ((findViewById(R.id.profilePhotoRow) != null ? 1 : 0) != 0) {
-            String prefsName = PreferenceStore2.customPreferenceName;
-            // Uses the per-user preference file when PreferenceStore2.customPreferenceName is set, and the default
+            String prefsName = UserPrefs.prefsName;
+            // Uses the per-user preference file when UserPrefs.prefsName is set, and the default
             // file otherwise. The same lookup repeats wherever preferences are read in this class.
             SharedPreferences prefs = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0));
             if (prefs.getBoolean("PROFILE_PHOTO_NEW_FLOW", false)) {
                 cachedProfilePhotoFlow = true;
             }
             if (cachedProfilePhotoFlow) {
-                showProfileImage(this.profileBitmap = BitmapCache.getBitmapFromMemCache("PERSONAL_PROFILE_PHOTO_CACHE"));
+                showProfileImage(this.profileBitmap = PhotoLoader.loadProfilePhoto(this));
                 return;
             } else {
-                ProfilePhotoUtil.fetchProfilePhoto(this, new ProfilePhotoUtil.ProfilePhotoCallback() {
-                    @Override
-                    public void onSuccess(Bitmap photo) {
-                        ProfileActivity.this.onProfilePhotoLoaded(photo, new ProfilePhotoOutput(photo));
-                    }
-
-                    @Override
-                    public void onFailure() {
-                    }
-                });
+                requestProfilePhoto();
                 return;
             }
         }
     }
 
     @Override
-    public final void initFromBundle(Bundle savedState) {
-        super.initFromBundle(savedState);
+    public final void initContent(Bundle savedState) {
+        super.initContent(savedState);
         buildRows();
     }
 
     @Override
-    protected final void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public final void onContentReady(Bundle savedInstanceState) {
+        super.onContentReady(savedInstanceState);
         // On the public entry the header row is created only for the two remembered states, plain
         // or corporate-only. For the other states, loadProfilePhoto below finds no row and loads
         // nothing. The row therefore has to exist before loadProfilePhoto runs.
@@ -437,13 +434,13 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                 // transaction hub cache holds an APPEARANCE_SETTINGS item. The cache singleton is
                 // created here when absent, so the lookup never runs on null.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    DynamicTransactionHubManager transactionHubCache = DynamicTransactionHubManager.getInstance();
+                    TransactionHubCache transactionHubCache = TransactionHubCache.getInstance();
                     if (transactionHubCache == null) {
-                        DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
+                        TransactionHubCache.setInstance(new TransactionHubCache());
                     }
-                    DynamicTransactionHubManager instance = DynamicTransactionHubManager.getInstance();
-                    java.util.Objects.requireNonNull(instance);
-                    this.appearanceSettingsItem = instance.getHubItem(DynamicTransactionHubType.APPEARANCE_SETTINGS);
+                    TransactionHubCache instance = TransactionHubCache.getInstance();
+                    ArgumentChecks.checkNotNull(instance);
+                    this.appearanceSettingsItem = instance.getArkItem(DynamicTransactionHubType.APPEARANCE_SETTINGS);
                     if (this.appearanceSettingsItem != null) {
                         categoryRows.add(createAppearanceRow());
                     }
@@ -472,13 +469,13 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                 }
                 categoryRows.add(createNotificationRow());
                 if (Build.VERSION.SDK_INT >= 29) {
-                    DynamicTransactionHubManager transactionHubCache = DynamicTransactionHubManager.getInstance();
+                    TransactionHubCache transactionHubCache = TransactionHubCache.getInstance();
                     if (transactionHubCache == null) {
-                        DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
+                        TransactionHubCache.setInstance(new TransactionHubCache());
                     }
-                    DynamicTransactionHubManager instance = DynamicTransactionHubManager.getInstance();
-                    java.util.Objects.requireNonNull(instance);
-                    this.appearanceSettingsItem = instance.getHubItem(DynamicTransactionHubType.APPEARANCE_SETTINGS);
+                    TransactionHubCache instance = TransactionHubCache.getInstance();
+                    ArgumentChecks.checkNotNull(instance);
+                    this.appearanceSettingsItem = instance.getArkItem(DynamicTransactionHubType.APPEARANCE_SETTINGS);
                     if (this.appearanceSettingsItem != null) {
                         categoryRows.add(createAppearanceRow());
                     }
@@ -519,7 +516,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         // PROFILE_SETTINGS_SHOW_EGOV_ALLOWED value is exactly "Y". An absent value, or any other
         // value, leaves it out.
         if (this.initParams.initializationType == ProfileInitializationParameters.ProfileInitializationType.DASHBOARD && !SessionManager.getInstance().currentUserInfo.corporate) {
-            String prefsName = PreferenceStore2.customPreferenceName;
+            String prefsName = UserPrefs.prefsName;
             SharedPreferences prefs = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0));
             if ("Y".equals(prefs.getString("PROFILE_SETTINGS_SHOW_EGOV_ALLOWED", null))) {
                 containerList.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", accountRows, "", null));
@@ -536,9 +533,9 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", onceRows, "", null);
             listContainerModel.sectionHeaderInvisible = true;
             containerList.add(listContainerModel);
-            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsRowViewProvider(this), containerList);
+            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ListHeaderProvider(), containerList);
         } else {
-            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SettingsRowViewProvider(this), containerList);
+            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ListHeaderProvider(this), containerList);
         }
 
     }
@@ -552,12 +549,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         row.rowType = ProfileRowType.ADVICE_ROW;
         row.badgeVisible = this.appearanceSettingsItem.isButtonNewBadgeVisible();
         row.title = this.appearanceSettingsItem.getButtonTitle();
-        row.clickAction = new ClickAction() {
-            @Override
-            public final void onClick() {
-                ProfileActivity.this.startActivity(new Intent(ProfileActivity.this, AppearanceSettingsActivity.class));
-            }
-        };
+        row.clickAction = new ArkClickAction(this);
         return row;
     }
 
@@ -565,7 +557,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         SettingsRow row = new SettingsRow();
         row.rowType = ProfileRowType.SWITCH_ROW;
         row.title = getString(R.string.profile_settings_background_photo);
-        String prefsName = PreferenceStore2.customPreferenceName;
+        String prefsName = UserPrefs.prefsName;
         SharedPreferences sharedPreferences = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0));
         // Only a stored "E" turns the city background off. An absent value, or any other value,
         // leaves it on.
@@ -581,13 +573,13 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                 // switch and its subtitle match the stored value.
                 if (isChecked) {
                     ProfileActivity.this.checkLocationPermission();
-                    PreferenceStore2.putString3(ProfileActivity.this, "APPLICATION_BACKGROUND_CITY_IMAGE", "H");
+                    UserPrefs.saveString(ProfileActivity.this, "APPLICATION_BACKGROUND_CITY_IMAGE", "H");
                 } else {
-                    PreferenceStore2.putString3(ProfileActivity.this, "APPLICATION_BACKGROUND_CITY_IMAGE", "E");
+                    UserPrefs.saveString(ProfileActivity.this, "APPLICATION_BACKGROUND_CITY_IMAGE", "E");
                 }
                 ProfileActivity.this.buildRows();
                 ProfileActivity activity = ProfileActivity.this;
-                activity.bindList(activity.rootView, ProfileActivity.this.listArgs, true);
+                activity.read((FrameLayout) activity.getListRoot(), ProfileActivity.this.listArgs, true);
             }
         };
         return row;
@@ -624,7 +616,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                new AccountDetailNavigator(new WeakReference<>(activityRef)).launchServiceOrNavigate("cs//settings/securitytipsinfo", null, true);
+                ReportHandler.Reporter.show(activityRef);
             }
         };
         return row;
@@ -652,8 +644,8 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             public final void onClick() {
                 TransactionHelpTextMobileInput inputBean = new TransactionHelpTextMobileInput();
                 Context context = GBApplication.getAppContext();
-                inputBean.appVersion = AppUtils.getVersionName(context, context.getPackageName());
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceAndFinish("cs//settings/help", (BaseInputBean) inputBean, (BaseOutputBean) null);
+                inputBean.appVersion = AppVersionProvider.getVersion(context, context.getPackageName());
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/help", (BaseInputBean) inputBean, (BaseOutputBean) null);
             }
         };
         return row;
@@ -687,13 +679,13 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                 AppConnectInternal.collectButtonClickEvent(view);
                 ProfilePhotoInitializationParameters initParams = new ProfilePhotoInitializationParameters();
                 initParams.fromPublic = activityRef.initParams.initializationType != ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
-                new AccountDetailNavigator(new WeakReference<>(activityRef)).navigateToPage("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams, NavigationTarget.findRequestCode("cs//dashboard/profilephotoedit"));
+                new AccountDetailNavigator(new WeakReference<>(activityRef)).openWith("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams);
             }
         });
 
         // The switch-profile link shows only when SwitchRecordHandler reports it as visible.
         // Hiding the link also clears its listener.
-        if (SwitchHelper.isSwitchEnabled()) {
+        if (SwitchRecordHandler.isSwitchVisible()) {
             profileTextChangeProfile.setVisibility(View.VISIBLE);
             profileTextChangeProfile.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -704,9 +696,9 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                     ProfileActivity.this.clickedView = v;
                     SwitchStep1Input switchStep1Input = new SwitchStep1Input();
                     AccountDetailNavigator pageNavigator = new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this));
-                    pageNavigator.launch(switchStep1Input, new SwitchStep1BeanTask(), new ServiceLauncher.SuccessCallback() {
+                    pageNavigator.callService(switchStep1Input, new SwitchStep1Mapper(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void onSuccess(BaseOutputBean baseOutputBean) {
+                        public final void onResponse(BaseOutputBean baseOutputBean) {
                             SwitchStep1MobileOutput switchStep1MobileOutput = (SwitchStep1MobileOutput) baseOutputBean;
                             ProfileActivity.showUserSwitch(ProfileActivity.this, switchStep1MobileOutput);
                             ProfileActivity.this.getResources().getString(R.string.page_name_profile_settings);
@@ -753,11 +745,11 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                     AppConnectInternal.collectButtonClickEvent(view);
                     ProfileActivity.this.getApplicationContext();
                     BaseActivity activity = ProfileActivity.this;
-                    if (!TextUtils.isEmpty(activity.getPageTitle2())) {
-                        activity.getPageTitle2();
+                    if (!TextUtils.isEmpty(activity.getPageName())) {
+                        activity.getPageName();
                     }
                     ProfileActivity.this.getString(R.string.page_name_exit);
-                    ProfileActivity.this.logoutFromServer(LogoutType.NORMAL);
+                    ProfileActivity.this.logout();
                 }
             });
         } else {
@@ -778,7 +770,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             public final void onClick() {
                 ProfilePhotoInitializationParameters initParams = new ProfilePhotoInitializationParameters();
                 initParams.fromPublic = ProfileActivity.this.initParams.initializationType != ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).navigateToPage("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams, NavigationTarget.findRequestCode("cs//dashboard/profilephotoedit"));
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openWith("cs//dashboard/profilephotoedit", (BaseOutputBean) null, (BaseOutputBean) initParams);
             }
         };
         return row;
@@ -797,16 +789,16 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             public final void onClick() {
                 InternetBankingTokenLoginInput inputBean = new InternetBankingTokenLoginInput();
                 inputBean.confirmationType = confirmationType;
-                new ServiceLauncher(new WeakReference<>(ProfileActivity.this)).launch(inputBean, new InternetBankingTokenLoginCheckPendingMapping(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference<>(ProfileActivity.this)).callService(inputBean, new TokenLoginMapper(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                    public final void onResponse(BaseOutputBean baseOutputBean) {
                         InternetBankingTokenLoginCheckPendingOutput internetBankingTokenLoginCheckPendingOutput = (InternetBankingTokenLoginCheckPendingOutput) baseOutputBean;
                         // The pending-login result is stored in the session holder before the
                         // confirm page opens.
-                        TokenLoginTimer.getInstance().start(internetBankingTokenLoginCheckPendingOutput);
+                        AppSessionHolder.getInstance().setTokenStatus(internetBankingTokenLoginCheckPendingOutput);
                         AccountDetailNavigator pageNavigator = new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this));
                         InternetBankingConfirmLoginInitializationParameters internetBankingConfirmLoginInitializationParameters = new InternetBankingConfirmLoginInitializationParameters();
-                        pageNavigator.launchServiceOrNavigate("cs//login/intenretbankingloginconfirm", internetBankingConfirmLoginInitializationParameters, false);
+                        pageNavigator.open("cs//login/intenretbankingloginconfirm", internetBankingConfirmLoginInitializationParameters);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -820,8 +812,8 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         loadProfilePhoto();
         // Runs on every resume, so the header picks up a photo changed in the editor. It also
         // records this page as the current sub-menu entry.
-        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//profile/list"));
-        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_profile_settings));
+        MenuState.put("SUB_MENU_ITEM", new MenuPath("cs//profile/list"));
+        MenuState.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_profile_settings));
     }
 
     private SettingsRow createPromotionRow() {
@@ -843,7 +835,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                     sendInvitationPageData.fromPublic = true;
                     address = "cs//public/enterpromotionview";
                 }
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceAndFinish(address, new BaseGsonInput(), sendInvitationPageData);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open(address, new BaseGsonInput(), sendInvitationPageData);
             }
         };
         return row;
@@ -857,10 +849,10 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launch(null, new MgmCampaignListBinding(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).callService(null, new MgmMapper(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onSuccess(BaseOutputBean bean) {
-                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceOrNavigate("cs//PromotionCampaign/List", (MgmCampaignListMobileOutput) bean, false);
+                    public final void onResponse(BaseOutputBean bean) {
+                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//PromotionCampaign/List", (MgmCampaignListMobileOutput) bean, true);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -884,7 +876,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                     sendInvitationPageData.fromPublic = true;
                     address = "cs//public/sendinvitationview";
                 }
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceAndFinish(address, new BaseGsonInput(), sendInvitationPageData);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open(address, new BaseGsonInput(), sendInvitationPageData);
             }
         };
         return row;
@@ -912,8 +904,9 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                     TokenizationInfoInput tokenizationInfo;
                     try {
                         Object[] args = {activity};
-                        tokenizationInfo = (TokenizationInfoInput) ReflectionLoader2.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils")
-                                .getMethod("\u02cb", Context.class).invoke(null, args);
+                        tokenizationInfo = (TokenizationInfoInput) ((Class) ReflectionHelper.loadClass(ViewConfiguration.getDoubleTapTimeout()
+                                >> 16, 99 - AndroidCharacter.getMirror('0'), (char) TextUtils.indexOf("", "", 0)))
+                                .getMethod("read", Context.class).invoke(null, args);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -922,7 +915,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                         throw e;
                     }
                     branchOperationsListInput.tokenizationInfo = tokenizationInfo;
-                    new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceAndFinish("cs//public/branchoperations", (BaseInputBean) branchOperationsListInput, (BaseOutputBean) null);
+                    new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//public/branchoperations", (BaseInputBean) branchOperationsListInput, (BaseOutputBean) null);
                 } catch (Throwable throwable) {
                     throw sneakyThrow(throwable);
                 }
@@ -954,11 +947,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                try {
-                    AppUtils.launchApp(activityRef, BankAppInfo.findByPackage(BankAppInfo.BONUSAPP_PACKAGE));
-                } catch (Exception e) {
-                    AppUtils.openPlayStore(activityRef, BankAppInfo.findByPackage(BankAppInfo.BONUSAPP_PACKAGE));
-                }
+                SsoLauncher.launch(activityRef);
             }
         };
         return row;
@@ -977,8 +966,11 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                     try {
                         Object[] args = {activity};
                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                        tokenizationInfo = (TokenizationInfoInput) ReflectionLoader2.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils")
-                                .getMethod("\u02cb", Context.class).invoke(null, args);
+                        tokenizationInfo = (TokenizationInfoInput) ((Class) ReflectionHelper.loadClass((zoomControlsTimeout
+                                < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 1,
+                                (ViewConfiguration.getDoubleTapTimeout() >> 16) + 51,
+                                (char) View.resolveSizeAndState(0, 0, 0))).getMethod("read", Context.class)
+                                .invoke(null, args);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -989,10 +981,10 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                     publicBaseMobileInput.tokenizationInfo = tokenizationInfo;
                     // The contact page opens only after the service responds. The same input bean,
                     // carrying its tokenization info, is passed on to that page.
-                    new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launch(publicBaseMobileInput, new ContactUsInfoRequest(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).callService(publicBaseMobileInput, new ContactUsMapper(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void onSuccess(BaseOutputBean baseOutputBean) {
-                            new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceAndFinish("cs//dashboard/contactus", (BaseInputBean) publicBaseMobileInput, (BaseOutputBean) null);
+                        public final void onResponse(BaseOutputBean baseOutputBean) {
+                            new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//dashboard/contactus", (BaseInputBean) publicBaseMobileInput, (BaseOutputBean) null);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 } catch (Throwable throwable) {
@@ -1013,11 +1005,11 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                 // Statement-preference visibility is fetched first and attached to the parameters
                 // before the definitions page opens.
                 final DefinitionsActivityInitializationParameters definitionsParams = new DefinitionsActivityInitializationParameters();
-                ((StatementPreferencesActivitiesService) Proxy.newProxyInstance(StatementPreferencesActivitiesService.class.getClassLoader(), new Class[]{StatementPreferencesActivitiesService.class}, new setCallbackParameters(ProfileActivity.this))).callStatementPreferencesVisibleService(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                ((StatementPreferencesActivitiesService) Proxy.newProxyInstance(StatementPreferencesActivitiesService.class.getClassLoader(), new Class[]{StatementPreferencesActivitiesService.class}, new ServiceInvocationHandler(ProfileActivity.this))).callStatementPreferencesVisibleService(new BaseGsonInput()).enqueue(new ServiceCallback() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
+                    public final void onSuccess(Object obj) {
                         definitionsParams.setStatementPreferencesVisibilityOutput((StatementPreferencesVisibilityOutput) obj);
-                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceOrNavigate("cs//appl/definitions/entry", definitionsParams, false);
+                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//appl/definitions/entry", definitionsParams, false);
                     }
                 });
             }
@@ -1033,7 +1025,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             @Override
             public final void onClick() {
                 DocumentsListMobileInput documentsListMobileInput = new DocumentsListMobileInput();
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceAndFinish("cs//appl/profile/documents/list", (BaseInputBean) documentsListMobileInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//appl/profile/documents/list", (BaseInputBean) documentsListMobileInput, (BaseOutputBean) null);
             }
         };
         return row;
@@ -1046,9 +1038,9 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new setCallbackParameters(ProfileActivity.this))).callFinancialDataTransferSSO(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new ServiceInvocationHandler(ProfileActivity.this))).callFinancialDataTransferSSO(new BaseGsonInput()).enqueue(new ServiceCallback() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+                    public final void onSuccess(Object result) {
                     }
                 });
             }
@@ -1065,7 +1057,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             public final void onClick() {
                 CorporateDocumentsListMobileInput corporateDocumentsListMobileInput = new CorporateDocumentsListMobileInput();
                 corporateDocumentsListMobileInput.setFirstQuery("Y");
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceAndFinish("cs//corporate/profile/documents/list", (BaseInputBean) corporateDocumentsListMobileInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//corporate/profile/documents/list", (BaseInputBean) corporateDocumentsListMobileInput, (BaseOutputBean) null);
             }
         };
         return settingsRow;
@@ -1088,7 +1080,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceOrNavigate("cs//settings/securityandprivacysettings", null, true);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//settings/securityandprivacysettings", null, true);
             }
         };
         return row;
@@ -1108,7 +1100,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceOrNavigate("cs//settings/csgarantilogin", null, true);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//settings/csgarantilogin", null, true);
             }
         };
         return row;
@@ -1122,7 +1114,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             @Override
             public final void onClick() {
                 BaseGsonInput baseGsonInput = new BaseGsonInput();
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceAndFinish("cs//settings/qr", (BaseInputBean) baseGsonInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/qr", (BaseInputBean) baseGsonInput, (BaseOutputBean) null);
             }
         };
         return row;
@@ -1138,7 +1130,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                 NotificationSettingsEntryMobileInput inputBean = new NotificationSettingsEntryMobileInput();
                 // The device root status is sent with the request as the jailbroken flag.
                 inputBean.jailbroken = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED;
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceAndFinish("cs//settings/csgarantinotification", (BaseInputBean) inputBean, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/csgarantinotification", (BaseInputBean) inputBean, (BaseOutputBean) null);
             }
         };
         return row;
@@ -1149,12 +1141,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         row.rowType = ProfileRowType.ADVICE_ROW;
         row.title = getString(R.string.profile_settings_other_bank_organization_title);
         row.badgeVisible = true;
-        row.clickAction = new ClickAction() {
-            @Override
-            public final void onClick() {
-                new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).launchServiceOrNavigate("cs//settings/aggregationlist", null, true);
-            }
-        };
+        row.clickAction = new OtherBankAction(this);
         return row;
     }
 
@@ -1167,12 +1154,12 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             public final void onClick() {
                 // Same fetch as the definitions row. This page also receives the profile output.
                 final DefinitionsActivityInitializationParameters productParams = new DefinitionsActivityInitializationParameters();
-                ((StatementPreferencesActivitiesService) Proxy.newProxyInstance(StatementPreferencesActivitiesService.class.getClassLoader(), new Class[]{StatementPreferencesActivitiesService.class}, new setCallbackParameters(ProfileActivity.this))).callStatementPreferencesVisibleService(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                ((StatementPreferencesActivitiesService) Proxy.newProxyInstance(StatementPreferencesActivitiesService.class.getClassLoader(), new Class[]{StatementPreferencesActivitiesService.class}, new ServiceInvocationHandler(ProfileActivity.this))).callStatementPreferencesVisibleService(new BaseGsonInput()).enqueue(new ServiceCallback() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
+                    public final void onSuccess(Object obj) {
                         StatementPreferencesVisibilityOutput output = (StatementPreferencesVisibilityOutput) obj;
                         productParams.setStatementPreferencesVisibilityOutput(output);
-                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).navigateToPage("cs//profile/productselectionrootsettings", ProfileActivity.this.profileOutput, productParams, NavigationTarget.findRequestCode("cs//profile/productselectionrootsettings"));
+                        new AccountDetailNavigator(new WeakReference<>(ProfileActivity.this)).openWith("cs//profile/productselectionrootsettings", ProfileActivity.this.profileOutput, productParams);
                     }
                 });
             }
@@ -1180,6 +1167,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         return row;
     }
 
+    @Override
     public final void onProfilePhotoLoaded(Bitmap bitmap, ProfilePhotoOutput profilePhotoOutput) {
         // The default-photo flag wins over the bitmap passed in, and the bundled avatar is used
         // instead.
@@ -1220,11 +1208,10 @@ public class ProfileActivity extends SectionedSelectionListActivity {
      * state.
      */
     @Override
-    public final void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+    public final void write(int i, boolean z) {
         if (111 == i) {
             buildRows();
-            bindList(rootView, listArgs, true);
+            read((FrameLayout) getListRoot(), listArgs, true);
         }
     }
 
@@ -1247,10 +1234,10 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             gTDialog.dismiss();
         }
         if (write == 0) {
-            this.locationDialog = showWarnOkCancelDialog(getResources().getString(R.string.warning), getResources().getString(R.string.find_garanti_gps_error));
+            this.locationDialog = read(getResources().getString(R.string.warning), getResources().getString(R.string.find_garanti_gps_error));
             this.locationDialog.buttonListener = new GTDialog.ButtonListener() {
                 @Override
-                public final void onButtonClick(int buttonType) {
+                public final void read(int buttonType) {
                     // -2 only closes the dialog. -1 closes it and opens the location settings with
                     // request code 1100.
                     if (buttonType == -2) {
@@ -1265,8 +1252,8 @@ public class ProfileActivity extends SectionedSelectionListActivity {
         } else if (Build.VERSION.SDK_INT >= 23) {
             // A result of -1 from checkPermission is treated as not granted, and any other value
             // skips the request.
-            if ((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != -1 ? 0 : 1) != 0) {
-                requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 111);
+            if ((PermissionHelper.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") != -1 ? 0 : 1) != 0) {
+                PermissionRequester.request(this, 111);
             }
         }
     }
@@ -1347,7 +1334,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
      * value or "N" counts as off, and any other value counts as on. NONE is never returned here.
      */
     private TokenAndRememberStatus resolveTokenStatus() {
-        String prefsName = PreferenceStore2.customPreferenceName;
+        String prefsName = UserPrefs.prefsName;
         SharedPreferences sharedPreferences = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0));
         String rememberMeValue = sharedPreferences.getString("REMEMBER_ME_KEY", (String) null);
         boolean rememberMe = true;
@@ -1388,7 +1375,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             GBLogger.error("Client logging profile settings click", e.getMessage());
         }
         ClickTracker.trackClick(activity, clickName);
-        new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new StandbyCreditGovRedirectSsoService(),
+        new AccountDetailNavigator(new WeakReference<>(activity)).callService(null, new EdevletMapper(),
                 new ProfileActivity$11(activity), null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -1399,7 +1386,7 @@ public class ProfileActivity extends SectionedSelectionListActivity {
      */
     static void toggleLanguage(ProfileActivity activity) {
         try {
-            String prefsName = PreferenceStore2.customPreferenceName;
+            String prefsName = UserPrefs.prefsName;
             String currentLanguage = (prefsName == null ? activity.getSharedPreferences("com.solrotro.preferences", 0)
                     : activity.getSharedPreferences(prefsName, 0)).getString("languagePref", null);
             boolean empty = TextUtils.isEmpty(currentLanguage);
@@ -1410,7 +1397,9 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             // The next calls go to classes that are resolved at runtime.
             Object instance;
             try {
-                instance = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", (Class<?>[]) null).invoke(null, (Object[]) null);
+                instance = ((Class) ReflectionHelper.loadClass(TextUtils.indexOf("", '0', 0) + 184,
+                        (ViewConfiguration.getLongPressTimeout() >> 16) + 16, (char) View.getDefaultSize(0, 0)))
+                        .getMethod("read", null).invoke(null, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -1421,8 +1410,9 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             boolean registered;
             try {
                 Object[] args = {activity};
-                registered = (Boolean) ReflectionLoader2.loadClass("o.alu")
-                        .getMethod("\u02cb", Context.class).invoke(instance, args);
+                registered = (Boolean) ((Class) ReflectionHelper.loadClass(KeyEvent.getDeadChar(0,
+                        0) + 183, TextUtils.indexOf("", "", 0) + 16, (char) (-1 - TextUtils.indexOf("", '0', 0, 0))))
+                        .getMethod("MediaBrowserCompat$MediaItem", Context.class).invoke(instance, args);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -1440,8 +1430,10 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                 TokenizationInfoInput tokenizationInfo;
                 try {
                     Object[] args = {activity};
-                    tokenizationInfo = (TokenizationInfoInput) ReflectionLoader2.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils")
-                                .getMethod("\u02cb", Context.class).invoke(null, args);
+                    tokenizationInfo = (TokenizationInfoInput) ((Class) ReflectionHelper.loadClass(-1
+                            - MotionEvent.axisFromString(""), ImageFormat.getBitsPerPixel(0) + 52,
+                            (char) (ViewConfiguration.getLongPressTimeout() >> 16))).getMethod("read", Context.class)
+                            .invoke(null, args);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -1450,9 +1442,9 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                     throw e;
                 }
                 input.tokenizationInfo = tokenizationInfo;
-                input.deviceTokenAnd = PushNotifications.getRegistrationId(activity);
+                input.deviceTokenAnd = PushTokenProvider.getToken(activity);
                 input.deviceToken = Settings.Secure.getString(activity.getContentResolver(), "android_id");
-                new ServiceLauncher(new WeakReference<>(activity)).launch(input, new CustDeviceBinding(),
+                new ServiceLauncher(new WeakReference<>(activity)).callService(input, new CustDeviceMapper(),
                         new ProfileActivity$23(activity, newLanguage), null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 return;
@@ -1462,14 +1454,14 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             LanguageManager.setLanguage(activity, newLanguage);
             activity.buildRows();
             activity.setTitle(R.string.activity_title_profile_settings);
-            activity.bindList(activity.rootView, activity.listArgs, true);
+            activity.read((FrameLayout) activity.getListRoot(), activity.listArgs, true);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
     static void openFaq(ProfileActivity activity) {
-        new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//settings/faq", null, true);
+        new AccountDetailNavigator(new WeakReference<>(activity)).openPage("cs//settings/faq", null, true);
     }
 
     /**
@@ -1493,14 +1485,14 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             UserChangeFragment userChangeFragment = activity.userChangeFragment;
             if (userChangeFragment == null) {
                 activity.userChangeFragment = UserChangeFragment.newInstance(records);
-                android.support.v4.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                android.support.v4.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                transaction.replace(R.id.fragment_container_card, activity.userChangeFragment, null);
+                FragmentManager supportFragmentManager = activity.getActivityFragmentManager();
+                FragmentTransaction transaction = new FragmentTransactionBuilder(supportFragmentManager);
+                transaction.replaceFragment(R.id.fragment_container_card, activity.userChangeFragment, null, 1);
                 transaction.commit();
             } else {
-                userChangeFragment.userList.records = records;
-                UserChangeFragment.ViewHolderFactory recordListCallback = new UserChangeFragment.ViewHolderFactory((byte) 0);
-                BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(userChangeFragment.getContext(), recordListCallback, (ArrayList) userChangeFragment.userList.records);
+                userChangeFragment.data.records = records;
+                UserChangeFragment.RecordListCallback recordListCallback = new UserChangeFragment.RecordListCallback((byte) 0);
+                BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(userChangeFragment.getContext(), recordListCallback, (ArrayList) userChangeFragment.data.records);
                 userChangeFragment.recyclerView.setAdapter(baseRecyclerViewAdapter);
             }
             if (activity.popOverView != null) {
@@ -1534,35 +1526,35 @@ public class ProfileActivity extends SectionedSelectionListActivity {
                 // through PopOverAnimator when that is enabled, and sets the scale directly
                 // otherwise.
                 if (!activity.popOverShown) {
-                    ViewCompat.animate(activity.popOverView).cancel();
-                    ViewCompat.animate(activity.popOverView).scaleX(1.0F).scaleY(1.0F)
-                            .setListener(new ProfileActivity$28(activity)).start();
+                    ViewAnimatorFactory.animate(activity.popOverView).cancel();
+                    ViewAnimatorFactory.animate(activity.popOverView).scaleX(1.0F).scaleY(1.0F)
+                            .build().setListener(new ProfileActivity$28(activity)).start();
                     activity.popOverShown = true;
                 } else {
                     View popOverView = activity.popOverView;
-                    if (ViewScaleHelper.isAnimatorSupported) {
-                        ViewScaleHelper animator = ViewScaleHelper.forView(popOverView);
+                    if (PopOverAnimator.enabled) {
+                        PopOverAnimator animator = PopOverAnimator.forView(popOverView);
                         if (animator.scaleX != 1.0F) {
                             View viewRef = animator.viewRef.get();
                             if (viewRef != null) {
-                                animator.store(animator.key, viewRef);
+                                animator.clearAction(animator.endAction, viewRef);
                             }
                             animator.scaleX = 1.0F;
-                            animator.apply();
+                            animator.start();
                         }
                     } else {
                         popOverView.setScaleX(1.0F);
                     }
                     View popOverView2 = activity.popOverView;
-                    if (ViewScaleHelper.isAnimatorSupported) {
-                        ViewScaleHelper animator2 = ViewScaleHelper.forView(popOverView2);
+                    if (PopOverAnimator.enabled) {
+                        PopOverAnimator animator2 = PopOverAnimator.forView(popOverView2);
                         if (animator2.scaleY != 1.0F) {
                             View viewRef2 = animator2.viewRef.get();
                             if (viewRef2 != null) {
-                                animator2.store(animator2.key, viewRef2);
+                                animator2.clearAction(animator2.endAction, viewRef2);
                             }
                             animator2.scaleY = 1.0F;
-                            animator2.apply();
+                            animator2.start();
                         }
                     } else {
                         popOverView2.setScaleY(1.0F);
@@ -1572,20 +1564,26 @@ public class ProfileActivity extends SectionedSelectionListActivity {
             activity.popOverRoot.setOnClickListener(new ProfileActivity$29(activity));
             return;
         }
-        SwitchHelper.launchSwitch(switchStep1MobileOutput.selectedRecord, activity);
+        SwitchRecordHandler.handleRecordSelected(switchStep1MobileOutput.selectedRecord, activity);
     }
 
     static void showEdevletPopup(ProfileActivity activity) {
-        GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.information),
+        GTDialog dialog = GTDialog.newInstance(activity.getResources().getString(R.string.information),
                 activity.getResources().getString(R.string.edevlet_popup_message),
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT,
                 activity.getResources().getString(R.string.ok), "");
         dialog.buttonListener = new ProfileActivity$12(activity, dialog);
         if (activity != null) {
-            dialog.show(activity.getSupportFragmentManager(), "PROFILE_GOV_REDIRECT_POPUP");
+            dialog.show(activity.getActivityFragmentManager(), "PROFILE_GOV_REDIRECT_POPUP");
         }
     }
 
+    @Override
+    public final PageHeader getPageHeader() {
+        return null;
+    }
+
+    @Override
     public final boolean isSectionedPage() {
         return true;
     }

@@ -23,8 +23,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppUtils;
-import app.core.ReflectionLoader2;
+import o.AppVersionHelper;
+import o.ReflectionLoader;
 import app.core.AccountDetailNavigator;
 import app.core.SessionManager;
 
@@ -51,8 +51,8 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 				// Reduces the packed position to its sign: negative becomes (char) -1, zero stays
 				// 0, positive becomes 1.
 				final char third = (char) (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1);
-				tokenStatus = ReflectionLoader2.loadClass("o.alu")
-						.getMethod("\u02bd", Context.class).invoke(null, new Object[]{this});
+				tokenStatus = ((Class<?>) ReflectionLoader.loadClass(first, second, third))
+						.getMethod("RemoteActionCompatParcelizer", Context.class).invoke(null, new Object[]{this});
 			} catch (final Throwable e) {
 				// Reflection wraps whatever the invoked method throws, so the cause is rethrown
 				// when present. That way the caller sees the original exception rather than the
@@ -95,12 +95,12 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 			rows.add(qrRow);
 		}
 		final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", rows, null);
-		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RowFactory(), listContainerModel);
+		newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RowFactory(), listContainerModel);
 	}
 
 
 	@Override
-	public final void onItemClick(final View view, final int position, final int row, final int column) {
+	public final void MediaBrowserCompat$CustomActionResultReceiver(final View view, final int position, final int row, final int column) {
 		final NotificationSettingsEntryMobileInput input = new NotificationSettingsEntryMobileInput();
 		// The root status is computed on every click but is passed on only by the notification
 		// branch.
@@ -111,13 +111,13 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 
 		if (key.type.equals(SubSettingRowType.QR_SETTINGS)) {
 			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
-			navigator.launchServiceAndFinish("cs//settings/qr", new BaseGsonInput(), null);
+			navigator.navigate("cs//settings/qr", new BaseGsonInput(), null);
 			return;
 		}
 
 		if (key.type.equals(SubSettingRowType.NOTIFICATION_SETTING)) {
 			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
-			navigator.launchServiceAndFinish("cs//settings/csgarantinotification", input, null);
+			navigator.navigate("cs//settings/csgarantinotification", input, null);
 			return;
 		}
 
@@ -125,21 +125,22 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
 			// Security opens through navigateTo with no input, unlike the other two rows, which
 			// use navigate.
-			navigator.launchServiceOrNavigate("cs//settings/csgarantilogin", null, true);
+			navigator.navigateTo("cs//settings/csgarantilogin", null, true);
 		}
 
 	}
 
 
+	@Override
 	public final void R_() {
 		final TransactionHelpTextMobileInput input = new TransactionHelpTextMobileInput();
 
 		final Context context = GBApplication.getInstance();
 		// The help screen receives the version read from the application context's own package.
-		input.appVersion = AppUtils.getVersionName(context, context.getPackageName());
+		input.appVersion = AppVersionHelper.getAppVersion(context, context.getPackageName());
 
 		final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Context>(this));
-		navigator.launchServiceAndFinish("cs//settings/help", input, null);
+		navigator.navigate("cs//settings/help", input, null);
 	}
 
 

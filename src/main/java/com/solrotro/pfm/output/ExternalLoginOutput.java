@@ -51,9 +51,6 @@ public class ExternalLoginOutput extends BaseGsonOutput {
     public String ntfCorpSettingYesText;
 
     public boolean mailboxVisible = false;
-    /** The profile page offers inviting a friend and the customer's documents. */
-    public boolean sendInvitationActive;
-    public boolean documentsVisible;
 
     public boolean mailboxActivated = false;
 

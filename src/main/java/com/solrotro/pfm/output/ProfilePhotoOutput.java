@@ -13,9 +13,6 @@ public class ProfilePhotoOutput extends BaseBitmapOutput {
 
     public Bitmap profilePhotoBitmap;
 
-    /** The customer has no photo of their own: the default avatar stands for it. */
-    public boolean defaultPhoto;
-
     public ProfilePhotoOutput(Bitmap bitmap) {
         setBitmap(bitmap);
     }

@@ -8,21 +8,6 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
      * The mapping below never touches this, so it keeps its current value.
      */
     public boolean showApplicationTracker;
-    /** The profile page's rows: corporate documents, financial data transfer, corporate QR and onboarding. */
-    public boolean corporateDocumentsActive;
-    public boolean financialDataTransferActive;
-    public boolean qrCorporateUsage;
-    public boolean corporateOnboardingActive;
-    /** The product preferences' rows: the SME dashboard's product selection and the digital account passbook. */
-    public boolean isSmeDashboardEnabled;
-    public boolean digitalAccountPassbookActive;
-    /** The account manager's title and user id, as the contact-us info gives them. */
-    public String accountManagerTitle;
-    public String accountManagerUserId;
-
-    public boolean isCorporateOnboardingActive() {
-        return corporateOnboardingActive;
-    }
 	/**
 	 * Shallow copy: reference-typed fields such as the containers and dtyOutput end up shared with
 	 * the source, so a change made through either object shows in both. A null argument throws
@@ -40,8 +25,6 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.accountManagerVisible = that.accountManagerVisible;
 		this.accountManagerRegisterNum = that.accountManagerRegisterNum;
 		this.mailboxVisible = that.mailboxVisible;
-		this.sendInvitationActive = that.sendInvitationActive;
-		this.documentsVisible = that.documentsVisible;
 		this.mailboxActivated = that.mailboxActivated;
 		this.weatherForecastSelected = that.weatherForecastSelected;
 		this.offerDty = that.offerDty;

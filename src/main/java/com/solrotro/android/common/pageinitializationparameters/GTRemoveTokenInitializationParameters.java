@@ -4,9 +4,9 @@ public class GTRemoveTokenInitializationParameters extends NavigationCommonBaseP
 
 	public String tokenType;
 
-	public boolean ownDevice;
+	public String ownDevice;
 
-	public GTRemoveTokenInitializationParameters(String tokenType, boolean ownDevice) {
+	public GTRemoveTokenInitializationParameters(String tokenType, String ownDevice) {
 		this.tokenType = tokenType;
 		this.ownDevice = ownDevice;
 	}

@@ -14,10 +14,10 @@ import com.solrotro.pfm.input.settings.LoginSettingsPageEntryMobileInput;
 
 import java.lang.ref.WeakReference;
 
-import app.core.AccountDetailNavigator;
-import app.core.PreferenceStore2;
-import app.core.ReflectionLoader2;
+import common.ClassResolver;
 import app.core.SettingsRow.ClickAction;
+import common.PrefsNames;
+import common.RequestSender;
 
 /**
  * Opens login settings. It sends the root status, the device id and the remember-me flag.
@@ -50,8 +50,10 @@ final class LoginAndSecuritySettingsActivity$1
                 double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                 // First call: a static no-argument "read" returns the instance used in the next
                 // step.
-                instance = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", (Class<?>[]) null)
-                        .invoke(null, (Object[]) null);
+                instance = ((Class) ClassResolver.resolve(i,
+                        16 - (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1),
+                        (char) (ViewConfiguration.getPressedStateDuration() >> 16))).getMethod("read", null)
+                        .invoke(null, null);
             } catch(Throwable throwable)
             {
                 // Reflective calls wrap errors. The cause is rethrown when present, so callers see
@@ -72,8 +74,9 @@ final class LoginAndSecuritySettingsActivity$1
                 };
                 // Second call: "fromMediaItem" on that instance, with the activity as Context,
                 // returns the device id string.
-                s = (String) ReflectionLoader2.loadClass("o.alu")
-                        .getMethod("\u141d", Context.class).invoke(instance, args);
+                s = (String) ((Class) ClassResolver.resolve(TextUtils.indexOf("", '0', 0, 0) + 184,
+                        15 - android.os.Process.getGidForName(""), (char) KeyEvent.getDeadChar(0, 0)))
+                        .getMethod("fromMediaItem", Context.class).invoke(instance, args);
             } catch(Throwable throwable)
             {
                 Throwable cause = throwable.getCause();
@@ -85,7 +88,7 @@ final class LoginAndSecuritySettingsActivity$1
             }
             loginsettingspageentrymobileinput.deviceId = s;
             Context context = owner;
-            String prefsName = PreferenceStore2.customPreferenceName;
+            String prefsName = PrefsNames.prefsName;
             // Reads from the configured preferences file, or from the default name when none is
             // set.
             String rememberMe = (prefsName == null ? context.getSharedPreferences("com.solrotro.preferences", 0)
@@ -97,7 +100,7 @@ final class LoginAndSecuritySettingsActivity$1
             }
             loginsettingspageentrymobileinput.rememberMe = rememberMe;
             LoginAndSecuritySettingsActivity activity = owner;
-            (new AccountDetailNavigator(new WeakReference<>(activity))).launchServiceAndFinish("cs//profile/loginandsecuritysettings/loginsettings", (BaseInputBean) loginsettingspageentrymobileinput, (BaseOutputBean) null);
+            (new RequestSender(new WeakReference<>(activity))).read("cs//profile/loginandsecuritysettings/loginsettings", (BaseInputBean) loginsettingspageentrymobileinput, (BaseOutputBean) null);
         } catch(Throwable undeclared$)
         {
             // onClick declares no checked exceptions. rethrow$ lets checked throwables pass

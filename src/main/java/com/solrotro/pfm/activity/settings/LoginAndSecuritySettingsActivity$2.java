@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.settings;
 import java.lang.ref.WeakReference;
 
 import app.core.SettingsRow.ClickAction;
-import app.core.AccountDetailNavigator;
+import common.RequestSender;
 
 final class LoginAndSecuritySettingsActivity$2
     implements ClickAction
@@ -15,7 +15,7 @@ final class LoginAndSecuritySettingsActivity$2
         // Forwards the page output received in read, so read must have run before this row is
         // clicked.
         LoginAndSecuritySettingsActivity loginandsecuritysettingsactivity = owner;
-        (new AccountDetailNavigator(new WeakReference<>(loginandsecuritysettingsactivity))).launchServiceOrNavigate("cs//profile/loginandsecuritysettings/securitysettings", owner.pageOutput, true);
+        (new RequestSender(new WeakReference<>(loginandsecuritysettingsactivity))).write("cs//profile/loginandsecuritysettings/securitysettings", owner.pageOutput, true);
     }
 
     LoginAndSecuritySettingsActivity$2(LoginAndSecuritySettingsActivity loginandsecuritysettingsactivity)

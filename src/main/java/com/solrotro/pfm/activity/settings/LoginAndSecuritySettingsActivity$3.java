@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.settings;
 import java.lang.ref.WeakReference;
 
 import app.core.SettingsRow.ClickAction;
-import app.core.AccountDetailNavigator;
+import common.RequestSender;
 
 final class LoginAndSecuritySettingsActivity$3
     implements ClickAction
@@ -14,7 +14,7 @@ final class LoginAndSecuritySettingsActivity$3
     {
         // Opens emergency settings with no input. The row exists only for non-corporate customers.
         LoginAndSecuritySettingsActivity loginandsecuritysettingsactivity = owner;
-        (new AccountDetailNavigator(new WeakReference<>(loginandsecuritysettingsactivity))).launchServiceOrNavigate("cs//profile/emergencysettings", null, true);
+        (new RequestSender(new WeakReference<>(loginandsecuritysettingsactivity))).write("cs//profile/emergencysettings", null, true);
     }
 
     LoginAndSecuritySettingsActivity$3(LoginAndSecuritySettingsActivity loginandsecuritysettingsactivity)

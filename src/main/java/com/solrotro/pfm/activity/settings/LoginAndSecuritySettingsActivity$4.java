@@ -9,7 +9,7 @@ import com.solrotro.pfm.input.application.NotificationSettingsEntryMobileInput;
 import java.lang.ref.WeakReference;
 
 import app.core.SettingsRow.ClickAction;
-import app.core.AccountDetailNavigator;
+import common.RequestSender;
 
 /**
  * Opens notification settings. The request carries only the root flag.
@@ -34,7 +34,7 @@ final class LoginAndSecuritySettingsActivity$4
         }
         notificationsettingsentrymobileinput.jailbroken = flag;
         LoginAndSecuritySettingsActivity loginandsecuritysettingsactivity = owner;
-        (new AccountDetailNavigator(new WeakReference<>(loginandsecuritysettingsactivity))).launchServiceAndFinish("cs//settings/csgarantinotification", (BaseInputBean) notificationsettingsentrymobileinput, (BaseOutputBean) null);
+        (new RequestSender(new WeakReference<>(loginandsecuritysettingsactivity))).read("cs//settings/csgarantinotification", (BaseInputBean) notificationsettingsentrymobileinput, (BaseOutputBean) null);
     }
 
     LoginAndSecuritySettingsActivity$4(LoginAndSecuritySettingsActivity loginandsecuritysettingsactivity)

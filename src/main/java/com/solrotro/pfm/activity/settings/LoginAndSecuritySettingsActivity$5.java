@@ -13,7 +13,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.output.publicpage.PublicVideoInfoMobileOutput;
 
-import app.core.SettingsRow.ViewBinder;
+import common.ViewBinder;
 
 /**
  * Binds the video row: the video view plus the title and description texts from string resources.

@@ -9,7 +9,7 @@ import com.solrotro.widget.ExpandableRowsView;
 
 import java.util.List;
 
-import app.core.SettingsRow.ViewBinder;
+import common.ViewBinder;
 
 /**
  * Binds the device list with the values captured when the row was built. Any of the three may be

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SettingsRowViewProvider;
-import app.core.EmptyStateModel;
+import common.SectionFooter;
 import app.core.SettingsRow;
 import app.core.SessionManager;
 
@@ -164,7 +164,7 @@ extends SectionedSelectionListActivity {
     }
 
     @Override
-    public final EmptyStateModel getContentConfig() {
+    public final SectionFooter getSectionFooter() {
         return null;
     }
 }

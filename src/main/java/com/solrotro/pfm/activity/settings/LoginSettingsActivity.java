@@ -29,20 +29,21 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import common.ActivityHandler;
 import app.core.SessionManager;
 import app.core.SettingsRow.SwitchListener;
 import app.core.SettingsRow.ClickAction;
+import common.DefaultHandler;
+import common.HowToProvider;
 import app.core.SettingsRowViewProvider;
-import app.core.AccountDetailNavigator;
-import app.core.GTGetDeviceListBinding;
-import app.core.IntValued;
-import app.core.ListItemFactory;
-import app.core.PreferenceStore2;
-import app.core.PreferenceSync;
-import app.core.ReflectionLoader2;
-import app.core.SettingsLoginRememberUserMobileOutputSpec;
-import app.core.SettingsLoginRememberUserMobileOutputSpec2;
+import common.LoadingHandler;
+import common.Navigator;
+import common.PreferenceHelper;
+import common.ReflectionLoader;
+import common.ServiceCaller;
 import app.core.SettingsRow;
+import common.SettingsWriter;
+import common.ViewIdHolder;
 
 /**
  * Settings page listing device unmatching, password change (non-corporate users only) and the
@@ -57,7 +58,7 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToProvider getHowTo() {
 		return HowToType.HOW_TO_TYPE_LOGIN_2_SETTINGS;
 	}
 
@@ -65,12 +66,14 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void applySavedData(BaseOutputBean entryOutput, BaseOutputBean extraOutput) {
+	public final void onSuccess(BaseOutputBean entryOutput, BaseOutputBean extraOutput) {
 		pageEntry = (LoginSettingsPageEntryMobileOutput) entryOutput;
 		// Token status is resolved through a reflectively loaded class
 		Object tokenStatus;
 		try {
-			tokenStatus = ReflectionLoader2.loadClass("o.alu").getMethod("\u02bd", Context.class).invoke(null, this);
+			tokenStatus = ((Class) ReflectionLoader.loadClass(183 - (android.os.Process.myTid() >> 22),
+					16 - TextUtils.getOffsetAfter("", 0), (char) (Color.rgb(0, 0, 0) + 16777216)))
+					.getMethod("RemoteActionCompatParcelizer", Context.class).invoke(null, this);
 		} catch (Throwable e) {
 			// Reflective invoke wraps the target's exception, so its cause is rethrown to surface
 			// the original failure.
@@ -94,18 +97,18 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 			@Override
 			public void onClick() {
 				GTGetDeviceListInput input = new GTGetDeviceListInput();
-				new AccountDetailNavigator(new WeakReference<>(LoginSettingsActivity.this)).launch(input, new GTGetDeviceListBinding(), new ServiceLauncher.SuccessCallback() {
+				new ServiceCaller(new WeakReference<>(LoginSettingsActivity.this)).callService(input, new LoadingHandler(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean output) {
 						final GTTokenDeviceListContainerOutput gtTokenDeviceListContainerOutput = (GTTokenDeviceListContainerOutput) output;
 						// The fetched device list is handed to the next page as its entry output.
-						new AccountDetailNavigator(new WeakReference<>(LoginSettingsActivity.this)).launchServiceOrNavigate("cs//login/loginDeviceList", gtTokenDeviceListContainerOutput, false);
+						new ServiceCaller(new WeakReference<>(LoginSettingsActivity.this)).navigate("cs//login/loginDeviceList", gtTokenDeviceListContainerOutput, false);
 					}
-				}, new ServiceLauncher.ErrorCallback() {
+				}, new ServiceLauncher.ErrorReceiver() {
 					@Override
-					public void onError(ErrorOutput err) {
+					public void write(ErrorOutput err) {
 						// A failed device-list fetch shows the error popup and closes this page.
-						LoginSettingsActivity.this.showErrorDialog(err, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
+						LoginSettingsActivity.this.read(err, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
 					}
 				}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
@@ -120,7 +123,7 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 			changePassword.clickAction = new ClickAction() {
 				@Override
 				public void onClick() {
-					new AccountDetailNavigator(new WeakReference<>(LoginSettingsActivity.this)).launchServiceOrNavigate("cs//appl/changePassword/entry", null, true);
+					new Navigator(new WeakReference<>(LoginSettingsActivity.this)).navigate("cs//appl/changePassword/entry", null, true);
 				}
 			};
 		}
@@ -132,8 +135,8 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 		Context context = this;
 		String REMEMBER_ME_KEY = "REMEMBER_ME_KEY";
 		// Falls back to the "com.solrotro.preferences" file when no preference name is set.
-		String clearText = PreferenceStore2.customPreferenceName == null ? context.getSharedPreferences("com.solrotro.preferences",
-				Context.MODE_PRIVATE).getString(REMEMBER_ME_KEY, null) : context.getSharedPreferences(PreferenceStore2.customPreferenceName,
+		String clearText = PreferenceHelper.preferenceName == null ? context.getSharedPreferences("com.solrotro.preferences",
+				Context.MODE_PRIVATE).getString(REMEMBER_ME_KEY, null) : context.getSharedPreferences(PreferenceHelper.preferenceName,
 						Context.MODE_PRIVATE).getString(REMEMBER_ME_KEY, null);
 		if (TextUtils.isEmpty(clearText)) {
 			clearText = "N";
@@ -158,8 +161,8 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 				final String REMEMBER_ME_KEY = "REMEMBER_ME_KEY";
 				// isChecked is ignored; the stored preference is re-read so the request always
 				// flips the persisted state.
-				String clearText = PreferenceStore2.customPreferenceName == null ? context.getSharedPreferences("com.solrotro.preferences",
-						Context.MODE_PRIVATE).getString(REMEMBER_ME_KEY, null) : context.getSharedPreferences(PreferenceStore2.customPreferenceName,
+				String clearText = PreferenceHelper.preferenceName == null ? context.getSharedPreferences("com.solrotro.preferences",
+						Context.MODE_PRIVATE).getString(REMEMBER_ME_KEY, null) : context.getSharedPreferences(PreferenceHelper.preferenceName,
 								Context.MODE_PRIVATE).getString(REMEMBER_ME_KEY, null);
 				if (TextUtils.isEmpty(clearText)) {
 					clearText = "N";
@@ -170,55 +173,63 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 				// Asks the server for the opposite of the stored state.
 				i.rememberMe = !checked;
 
-				ListItemFactory h = new SettingsLoginRememberUserMobileOutputSpec2();
+				ViewIdHolder h = new DefaultHandler();
 
 				// Any mode other than 0 uses ActivityHandler instead of DefaultHandler.
 				if (tokenizationMode != 0) {
-					h = new SettingsLoginRememberUserMobileOutputSpec();
+					h = new ActivityHandler();
 				}
 
 				// No error receiver is passed, so failures get only the default handling and the
 				// switch keeps its previous state.
-				new AccountDetailNavigator(new WeakReference<>(LoginSettingsActivity.this))
-						.launch(i, h, new ServiceLauncher.SuccessCallback() {
+				new ServiceCaller(new WeakReference<>(LoginSettingsActivity.this))
+						.callService(i, h, new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean o) {
-						PreferenceStore2.putString3(context, "PUBLIC_NOTIFICATION_UPDATE_TIMESTAMP", null);
+						PreferenceHelper.putString(context, "PUBLIC_NOTIFICATION_UPDATE_TIMESTAMP", null);
 						Object tokenStatus;
 						// Token status is queried again after the call, not taken from
 						// tokenizationMode.
 						try {
 							float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-							tokenStatus = ReflectionLoader2.loadClass("o.alu").getMethod("\u02bd", Context.class).invoke(null, context);
+							tokenStatus = ((Class) ReflectionLoader.loadClass(183
+									- (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
+									15 - ExpandableListView.getPackedPositionChild(0L), (char) Gravity.getAbsoluteGravity(0, 0)))
+									.getMethod("RemoteActionCompatParcelizer", Context.class).invoke(null, context);
 						} catch (Throwable e) {
 							Throwable cause = e.getCause();
 							throw sneakyThrow(cause != null ? cause : e);
 						}
 
 						// Set after every successful toggle, in either direction.
-						PreferenceStore2.putBoolean3(LoginSettingsActivity.this.getApplicationContext(), "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING",
+						PreferenceHelper.putBoolean(LoginSettingsActivity.this.getApplicationContext(), "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING",
 								true);
 
 						// checked is the state before the toggle: on means it is being turned off.
 						if (checked) {
-							PreferenceSync.putPreferenceValue(context, "REMEMBER_ME_KEY", "N");
+							SettingsWriter.putString(context, "REMEMBER_ME_KEY", "N");
 							if (tokenStatus == GTTokenDataContainer.GTTokenStatus.NOT_ACTIVE) {
 								try {
-									ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class, String.class).invoke(null, context, null);
+									((Class) ReflectionLoader.loadClass((ViewConfiguration.getScrollDefaultDelay() >> 16) + 100,
+											39 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
+											(char) (45249 - (ViewConfiguration.getTouchSlop() >> 8))))
+											.getMethod("read", Context.class, String.class).invoke(null, context, null);
 								} catch (Throwable e) {
 									Throwable cause = e.getCause();
 									throw sneakyThrow(cause != null ? cause : e);
 								}
 							}
 						} else {
-							PreferenceSync.putPreferenceValue(context, "REMEMBER_ME_KEY", "Y");
+							SettingsWriter.putString(context, "REMEMBER_ME_KEY", "Y");
 							if (tokenStatus == GTTokenDataContainer.GTTokenStatus.NOT_ACTIVE) {
 								// Only the turn-on path reads the response, passing its
 								// encryptedUserInfo to the reflected call; turn-off passes null.
 								SettingsLoginRememberUserMobileOutput settingsLoginRememberUserMobileOutput = (SettingsLoginRememberUserMobileOutput) o;
 								String encryptedUserInfo = settingsLoginRememberUserMobileOutput.encryptedUserInfo;
 								try {
-									ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class, String.class).invoke(null, context, encryptedUserInfo);
+									((Class) ReflectionLoader.loadClass(TextUtils.indexOf("", '0', 0) + 101,
+											39 - View.resolveSize(0, 0), (char) (45249 - View.resolveSize(0, 0))))
+											.getMethod("read", Context.class, String.class).invoke(null, context, encryptedUserInfo);
 								} catch (Throwable e) {
 									Throwable cause = e.getCause();
 									throw sneakyThrow(cause != null ? cause : e);
@@ -229,8 +240,8 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 
 						// The switch is redrawn from what was persisted, so it matches storage
 						// even if the row's own state differs.
-						String updatedText = PreferenceStore2.customPreferenceName == null ? context.getSharedPreferences("com.solrotro.preferences",
-								Context.MODE_PRIVATE).getString(REMEMBER_ME_KEY, null) : context.getSharedPreferences(PreferenceStore2.customPreferenceName,
+						String updatedText = PreferenceHelper.preferenceName == null ? context.getSharedPreferences("com.solrotro.preferences",
+								Context.MODE_PRIVATE).getString(REMEMBER_ME_KEY, null) : context.getSharedPreferences(PreferenceHelper.preferenceName,
 										Context.MODE_PRIVATE).getString(REMEMBER_ME_KEY, null);
 						if (TextUtils.isEmpty(updatedText)) {
 							updatedText = "N";

@@ -36,21 +36,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SettingsRow.AdviceAction;
-import app.core.BalanceNotificationCountBinding;
+import common.BalanceNotificationCountService;
 import app.core.SettingsRow.ClickAction;
-import app.core.ActivityTracker;
-import app.core.CustDeviceBinding;
-import app.core.IntValued;
-import app.core.PushNotifications;
-import app.core.ReflectionLoader2;
+import common.CustDeviceService;
+import common.DeviceTokenProvider;
+import common.HowToKey;
 import app.core.AccountDetailNavigator;
-import app.core.NotificationSettingsUpdateMobileOutputSpec;
-import app.core.NotificationTimeSettingsStatusBinding;
-import app.core.PreferenceStore2;
+import common.NotificationSettingsUpdateService;
+import common.NotificationTimeSettingsStatusService;
+import common.PreferenceStore;
+import common.PreferencesConfig;
+import common.ReflectionResolver;
+import common.ScreenTracker;
 import app.core.SessionStore;
 import app.core.SettingsRow;
 import app.core.SettingsRowViewProvider;
-import app.core.SpendingsNotificationSwitchBinding;
+import common.SpendingsNotificationSwitchService;
 import app.core.SettingsRow.SwitchListener;
 
 public class NotificationSettingsActivity extends RecyclerViewListActivity {
@@ -86,9 +87,9 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			publicRow.switchListener	=	new SwitchListener() {
 
 				@Override
-				public final void onCheckedChanged(boolean on) {
+				public final void onSwitchChanged(boolean on) {
 					final NotificationSettingsActivity activity = NotificationSettingsActivity.this;
-					String preferencesName = PreferenceStore2.customPreferenceName;
+					String preferencesName = PreferencesConfig.preferencesName;
 					// The stored flag is read again at click time, not taken from the switch, so
 					// the request always asks for the inverse of what is saved. A missing key
 					// counts as off, so the first tap sends true.
@@ -97,10 +98,10 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 							: activity.getSharedPreferences(preferencesName, 0)).getString("PUBLIC_NOTIFICATION_ENABLED", null));
 
 					CustDeviceMobileInput input = new CustDeviceMobileInput();
-					input.deviceTokenAnd = PushNotifications.getRegistrationId(activity);
+					input.deviceTokenAnd = DeviceTokenProvider.getDeviceToken(activity);
 					input.publicNtfCenter = !publicEnabled;
 
-					new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new CustDeviceBinding(), new ServiceLauncher.SuccessCallback() {
+					new AccountDetailNavigator(new WeakReference<>(activity)).launchService(input, new CustDeviceService(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
 						public final void onSuccess(BaseOutputBean outputBean) {
@@ -108,10 +109,10 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 							// preference keeps its old value and the next rebuild shows that value
 							// again.
 							if (!publicEnabled) {
-								PreferenceStore2.putString3(activity, "PUBLIC_NOTIFICATION_ENABLED", "Y");
+								PreferenceStore.saveString(activity, "PUBLIC_NOTIFICATION_ENABLED", "Y");
 							}
 							else {
-								PreferenceStore2.putString3(activity, "PUBLIC_NOTIFICATION_ENABLED", "N");
+								PreferenceStore.saveString(activity, "PUBLIC_NOTIFICATION_ENABLED", "N");
 							}
 
 							activity.refreshRows();
@@ -124,7 +125,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			// Falls back to the "com.solrotro.preferences" file when no preferences name is
 			// configured. The switch listener above reads the same file, so the two must stay in
 			// step.
-			String preferencesName = PreferenceStore2.customPreferenceName;
+			String preferencesName = PreferencesConfig.preferencesName;
 			publicRow.checked = "Y".equals((preferencesName == null
 					? getSharedPreferences("com.solrotro.preferences", 0)
 					: getSharedPreferences(preferencesName, 0)).getString("PUBLIC_NOTIFICATION_ENABLED", null));
@@ -164,7 +165,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 				row.switchListener	=	new SwitchListener() {
 
 					@Override
-					public final void onCheckedChanged(final boolean on) {
+					public final void onSwitchChanged(final boolean on) {
 
 						NotificationCepSubeSettingsUpdateMobileInput input	=	new NotificationCepSubeSettingsUpdateMobileInput();
 						input.subAppKey	=	item.subAppKey;
@@ -172,7 +173,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 						// the success callback below.
 						input.notificationStatus	=	on;
 
-						new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launch(input, new NotificationSettingsUpdateMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
+						new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchService(input, new NotificationSettingsUpdateService(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
 							public final void onSuccess(BaseOutputBean outputBean) {
@@ -228,7 +229,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		balanceNotificationRow.clickAction = new ClickAction() {
 			@Override
 			public final void onClick() {
-				new AccountDetailNavigator(new WeakReference<>(settingsActivity)).launchServiceOrNavigate("cs//dashboard/balancenotification", null, true);
+				new AccountDetailNavigator(new WeakReference<>(settingsActivity)).navigate("cs//dashboard/balancenotification", null, true);
 			}
 		};
 
@@ -271,7 +272,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			row5.clickAction = new ClickAction() {
 				@Override
 				public final void onClick() {
-					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchServiceOrNavigate("cs//spendings/edittaglimit/listfromsettings", null, true);
+					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigate("cs//spendings/edittaglimit/listfromsettings", null, true);
 				}
 			};
 			list.add(row5);
@@ -286,7 +287,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 				@Override
 				public final void onClick() {
 					CardAbroadUsageNotificationEntryInput input = new CardAbroadUsageNotificationEntryInput();
-					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchServiceAndFinish("cs//crds/abroadusagenotification/entry", input, (BaseOutputBean) null);
+					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//crds/abroadusagenotification/entry", input, (BaseOutputBean) null);
 				}
 			};
 			list.add(simpleRow);
@@ -309,7 +310,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		mtiWarningRow.clickAction = new ClickAction() {
 			@Override
 			public final void onClick() {
-				new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchServiceOrNavigate("cs//mtiwarning/detail", null, true);
+				new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).open("cs//mtiwarning/detail");
 			}
 		};
 		list.add(mtiWarningRow);
@@ -338,7 +339,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 			row7.clickAction = new ClickAction() {
 				@Override
 				public final void onClick() {
-					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).launchServiceAndFinish("cs//settings/notificationtimesettings/intervals", new BaseGsonInput(), (BaseOutputBean) null);
+					new AccountDetailNavigator(new WeakReference<>(NotificationSettingsActivity.this)).navigateWithInput("cs//settings/notificationtimesettings/intervals", new BaseGsonInput(), (BaseOutputBean) null);
 				}
 			};
 			list.add(row7);
@@ -366,7 +367,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean outPutBeanCached) {
+	public final void onOutputReceived(BaseOutputBean outputBean, BaseOutputBean outPutBeanCached) {
 		try {
 			// Either output type is accepted. The flat settings output is copied field by field
 			// into the entry form, so the rest of the class reads only settingsEntry.
@@ -403,7 +404,9 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 				Object[] args = {this};
 				// The resolved method is static (invoked with a null receiver) and takes a
 				// Context.
-				tokenStatus = ReflectionLoader2.loadClass("o.alu").getMethod("\u02bd", Context.class).invoke(null, args);
+				tokenStatus = ((Class) ReflectionResolver.resolveClass(KeyEvent.keyCodeFromString("") + 183,
+						View.resolveSize(0, 0) + 16, (char) View.resolveSize(0, 0)))
+						.getMethod("RemoteActionCompatParcelizer", Context.class).invoke(null, args);
 			} catch (Throwable e) {
 				// Method.invoke wraps exceptions from the target in another throwable. The cause
 				// is rethrown so callers see the original exception.
@@ -432,28 +435,28 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	protected final void onLayoutReady(Bundle savedInstanceState) {
-		super.onLayoutReady(savedInstanceState);
+	public final void onScreenCreated(Bundle savedInstanceState) {
+		super.onScreenCreated(savedInstanceState);
 		// The three loads run independently. Each one rebuilds the rows whenever its own result
 		// arrives, in any order.
 		loadSpendingsSwitch();
 		loadBalanceNotificationCount();
 		loadTimeSettingsStatus();
-		ActivityTracker.INSTANCE.setActive(this, true);
+		ScreenTracker.track(this, 127);
 	}
 
 	@Override
-	public final IntValued getHowToType() {
+	public final HowToKey getHowToKey() {
 		return HowToType.HOW_TO_TYPE_NOTIFICATION_SETTINGS_FACELIFT;
 	}
 
 	@Override
-	protected final void onBundleReady(Bundle bundle)
+	public final void onScreenSetup(Bundle bundle)
 	{
 		// Set before the super call so the flag is already in place while the base class sets up
 		// the screen.
-		this.logonRequired	=	true;
-		super.onBundleReady(bundle);
+		this.customListSetup	=	true;
+		super.onScreenSetup(bundle);
 	}
 
 	@Override
@@ -482,7 +485,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 	
 	private void loadSpendingsSwitch() {
-		new ServiceLauncher(new WeakReference<>(this)).launch(null, new SpendingsNotificationSwitchBinding(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).launchService(null, new SpendingsNotificationSwitchService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public final void onSuccess(BaseOutputBean outputBean) {
 				spendingsSwitch = (SpendingsNotificationSwitchMobileOutput) outputBean;
@@ -493,7 +496,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 	
 	private void loadBalanceNotificationCount() {
-		new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new BalanceNotificationCountBinding(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).launchService(new BaseGsonInput(), new BalanceNotificationCountService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public final void onSuccess(BaseOutputBean outputBean) {
 				BalanceNotificationCountMobileOutput input = (BalanceNotificationCountMobileOutput) outputBean;
@@ -510,7 +513,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		if (SessionManager.getInstance().currentUserInfo.corporate || settingsEntry == null || !settingsEntry.showNotificationTimeSettings) {
 			return;
 		}
-		new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new NotificationTimeSettingsStatusBinding(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).requestService(new BaseGsonInput(), new NotificationTimeSettingsStatusService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public final void onSuccess(BaseOutputBean outputBean) {
 				NotificationTimeSettingsStatusMobileOutput input = (NotificationTimeSettingsStatusMobileOutput) outputBean;

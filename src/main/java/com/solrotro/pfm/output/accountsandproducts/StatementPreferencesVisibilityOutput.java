@@ -4,9 +4,9 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class StatementPreferencesVisibilityOutput extends BaseGsonOutput {
 
-	public boolean visible;
+	public String visible;
 
-	public boolean getVisible() {
+	public String getVisible() {
 		return visible;
 	}
 

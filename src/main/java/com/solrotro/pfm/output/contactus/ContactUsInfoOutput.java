@@ -28,9 +28,5 @@ public class ContactUsInfoOutput extends BaseGsonOutput{
 	public boolean canStartVideoCall;
 	public String videoCallServer;
 	public String videoCallURI;
-	public String videoCallSessionId;
-	public String videoCallNumber;
-	public String accountManagerTitle;
-	public String accountManagerUserId;
 	public CustomerMainBranchMobileOutputContainer customerMainBranchContainer;
 }

@@ -5,6 +5,6 @@ import java.util.List;
 
 public class GTTokenDeviceListContainerOutput extends BaseGsonOutput {
 
-	public List<GTTokenDeviceListOutput> deviceList;
+	public List<String> deviceList;
 
 }

@@ -17,10 +17,6 @@ public class PublicVideoInfoMobileOutput extends BaseGsonOutput implements Parce
 
 	public boolean videoActive;
 
-	public boolean getVideoActive() {
-		return videoActive;
-	}
-
 	public String getPreviewPictureUrl() {
 		return previewPictureUrl;
 	}

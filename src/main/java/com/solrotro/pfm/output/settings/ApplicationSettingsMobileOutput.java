@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ApplicationSettingsMobileOutput extends BaseGsonOutput {
 
-	public boolean tokenizationUsageEnabled;
+	public String tokenizationUsageEnabled;
 
 }

@@ -4,12 +4,12 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ProfileAndSettingsEntryMobileOutput extends BaseGsonOutput {
 
-	public boolean tokenizationUsageEnabled;
+	public String tokenizationUsageEnabled;
 
 	public boolean internetBankingTokenizationEnabled;
 
 	public boolean hasValid;
 
-	public ProfileSettingsFeatureFlags profileSettingsFeatureFlags;
+	public String profileSettingsFeatureFlags;
 
 }
