@@ -74,6 +74,7 @@ final class Investments {
         add(byName, "etimedepositcloseaccountentrymobile", request -> depositEntry(request, "transferAccountsModel", "noAccountToTransferMoney"));
         add(byName, "etimedepositcloseaccountconfirm", this::closeConfirm);
         add(byName, "etimedepositcloseaccountok", request -> ok("etimeClose"));
+        add(byName, "etimedepositopenentry", request -> depositOpenEntry());
         add(byName, "conformitytestsubhub", request -> conformitySubHub());
         add(byName, "conformityteststart", this::conformityStart);
         add(byName, "conformitytestconfirm", this::conformityConfirm);
@@ -302,6 +303,21 @@ final class Investments {
         JsonObject accounts = accounts(currency(found));
         answer.add(accountsField, accounts);
         answer.addProperty(noAccountsField, size(accounts) == 0);
+        return answer;
+    }
+
+    /**
+     * EtimeDepositOpenEntryMobileOutput: the TL demand accounts a new time deposit is paid from;
+     * no account purpose is asked.
+     */
+    private JsonObject depositOpenEntry() {
+        JsonObject answer = new JsonObject();
+        JsonObject container = accounts(true);
+        answer.add("accountCardContainer", container);
+        JsonObject info = new JsonObject();
+        info.addProperty("opnPrposeRequired", false);
+        answer.add("openAccountInfo", info);
+        answer.addProperty("hasNoAvailableAccount", size(container) == 0);
         return answer;
     }
 

@@ -141,8 +141,9 @@ public final class AccountRoute extends Route {
         routes.put("cs//invst/invstextre/invstextreviewfilter", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.InvestmentViewExtresFilterActivity.class, new app.core.InvestmentViewExtresFilterBinding(), com.solrotro.cepsubesi.R.string.investment_statements_title, 0));
         routes.put("cs//invst/invstextre/invstextreviewlist", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.InvestmentViewExtresListActivity.class, new app.core.InvestmentViewExtresListBinding(), com.solrotro.cepsubesi.R.string.investment_statements_title, 0));
         routes.put("cs//invst/invstextre/accesspreflist", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.AccessPreferenceListActivity.class, new app.core.AccessPreferenceListBinding(), com.solrotro.cepsubesi.R.string.access_preference_list_title, 0));
-        // investments: the stock orders and the stock buy/sell page of the stock sub hub
+        // investments: the stock orders and the stock buy/sell page of the stock sub hub, the time deposit opening page
         routes.put("cs//invst/stockorders/entrynsdq", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrdersNsdqActivity.class, new app.core.StockOrdersEntryNsdqBinding(), 0, 0));
         routes.put("cs//invst/stocksbuysell/entrynsdq", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.stocks.nsdq.TransactionStocksNsdqActivity.class, new app.core.StocksBuySellEntryNsdqMobileOutputSpec(), 0, 0));
+        routes.put("cs//appl/etimedepositopen/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.ETimeDepositOpeningAccountActivity.class, new app.core.EtimeDepositOpenEntryMobileOutputSpec(), 0, 0));
     }
 }

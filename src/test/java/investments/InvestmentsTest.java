@@ -25,6 +25,7 @@ import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
 import com.solrotro.pfm.activity.trans.ConformityTestEntryActivity;
 import com.solrotro.pfm.activity.trans.ConformityTestStartEntryActivity;
 import com.solrotro.pfm.activity.trans.ConformityWarningPageActivity;
+import com.solrotro.pfm.activity.trans.ETimeDepositOpeningAccountActivity;
 import com.solrotro.pfm.activity.trans.EtimeDepositAccountDetailActivity;
 import com.solrotro.pfm.activity.trans.EtimeDepositAccountListActivity;
 import com.solrotro.pfm.activity.trans.EtimeDepositCloseActivity;
@@ -195,6 +196,23 @@ public class InvestmentsTest {
         // Before maturity the deposit pays back its balance, without interest.
         assertEquals(0, server.customer().list("timeDeposits").size());
         assertEquals(new BigDecimal("62450.75"), balance(6299001));
+    }
+
+    @Test
+    public void timeDepositOpeningOffersTheLiraAccounts() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Investments");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Time deposits");
+        EtimeDepositAccountListActivity list = open(hub, EtimeDepositAccountListActivity.class);
+        // The list's header button (its one menu item) opens the opening page.
+        android.view.Menu menu = shadowOf(list).getOptionsMenu();
+        assertNotNull(menu);
+        list.onPrepareOptionsMenu(menu);
+        assertTrue(list.onOptionsItemSelected(menu.getItem(0)));
+        ETimeDepositOpeningAccountActivity page = open(list, ETimeDepositOpeningAccountActivity.class);
+        // The customer's TL accounts stand in its account selector.
+        assertNotNull(((com.solrotro.android.widget.AccountSelectorView) page.findViewById(R.id.etime_deposit_openingaccount_account_selector)).getDataSource());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -103,7 +104,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
     @Override
     protected final void onLayoutReady(Bundle savedInstanceState) {
         super.onLayoutReady(savedInstanceState);
-        resetOptions();
+        hideSubmitButton();
     }
 
     @Override
@@ -202,7 +203,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
                 if (ETimeDepositOpeningAccountActivity.this.activityStatus != ActivityStatus.STOPPED) {
                     ETimeDepositOpeningAccountActivity.this.purposeLayout
                             .setVisibility(View.GONE);
-                    ETimeDepositOpeningAccountActivity.this.resetOptions();
+                    ETimeDepositOpeningAccountActivity.this.hideSubmitButton();
                     ETimeDepositOpeningAccountActivity.this.optionsSelector.clear();
                     ETimeDepositOpeningAccountActivity.this.selectedOptionsIndex = 0;
                     ETimeDepositOpeningAccountActivity.this.purposeDialog.reset();
@@ -280,7 +281,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
                 // amount.
                 if (ETimeDepositOpeningAccountActivity.this.isSubmitButtonVisible()) {
                     ETimeDepositOpeningAccountActivity.this.purposeLayout.setVisibility(View.GONE);
-                    ETimeDepositOpeningAccountActivity.this.resetOptions();
+                    ETimeDepositOpeningAccountActivity.this.hideSubmitButton();
                     ETimeDepositOpeningAccountActivity.this.selectedOptionsIndex = 0;
                     ETimeDepositOpeningAccountActivity.this.optionsSelector.clear();
                     ETimeDepositOpeningAccountActivity.this.amountView.setAllowEmpty(true);
@@ -418,7 +419,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
             this.accountNameCheckBox.setChecked(false);
             this.accountNameInput.setText("");
             this.purposeLayout.setVisibility(View.GONE);
-            this.resetOptions();
+            this.hideSubmitButton();
             this.selectedOptionsIndex = 0;
             this.optionsSelector.clear();
         }
@@ -542,7 +543,16 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
             this.accountNameCheckBox.setChecked(true);
             this.accountNameInput.setText(enterAcountName);
         }
-        this.refreshOptions();
+        this.showSubmitButton();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The options page leaves the chosen option in SessionStore and returns RESULT_OK.
+        if (resultCode == RESULT_OK && requestCode == NavigationTarget.findRequestCode("cs//appl/eTimedepositopen/etimeDepositOpenOptions")) {
+            onDataReady();
+        }
     }
 
     @Override
