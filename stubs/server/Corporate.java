@@ -39,6 +39,9 @@ final class Corporate {
     private static final String[] SELECTED = {"selectedMoneyTransferRecords", "selectedEftRecords",
             "selectedSalaryPaymentRecords", "selectedStandingPaymentRecords", "selectedSwiftRecords"};
 
+    /** The firm's daily limit for salary payments (TL). */
+    private static final BigDecimal SALARY_LIMIT = new BigDecimal("250000");
+
     private final Customer customer;
     private final Services services;
     /** The records each confirm step checked, by the name of its ok service. */
@@ -81,6 +84,10 @@ final class Corporate {
         put(byName, "moneytransferseftfilelist", request -> noFiles("fileListOutput"));
         put(byName, "payrollfilelist", this::payrollFiles);
         put(byName, "payrollrecordsmonitorlist", this::payrollRecords);
+        put(byName, "accountlist", request -> accountList());
+        put(byName, "salarypaymententry", request -> salaryPaymentEntry());
+        put(byName, "salarypaymentconfirm", this::salaryPaymentConfirm);
+        put(byName, "salarypaymentok2", request -> salaryPaymentOk());
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -505,6 +512,205 @@ final class Corporate {
         out.addProperty("hasMore", false);
         out.addProperty("hasNoRecordExists", false);
         out.addProperty("currentOffset", "0");
+        return out;
+    }
+
+    /**
+     * SalaryPaymentEntryMobileOutput: the firm's TL accounts to pay from, its saved salary records
+     * (RecordedMoneyTransferMobileOutput), today as the earliest date (dd/MM/yyyy) and the daily
+     * limit (LimitMobileOutput) with what the firm's waiting and approved records left of it.
+     */
+    private JsonObject salaryPaymentEntry() {
+        JsonArray accounts = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            if (!"TL".equals(string(account, "currency"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("nick", string(account, "name"));
+            row.addProperty("iban", string(account, "iban"));
+            row.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+            row.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+            row.addProperty("currency", "TL");
+            row.addProperty("branchName", customer.branchName());
+            row.addProperty("balance", account.get("balance").getAsBigDecimal());
+            row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+            row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
+            row.addProperty("itemValue", string(account, "branchNumber") + "-" + string(account, "accountNumber"));
+            accounts.add(row);
+        }
+        JsonObject accountContainer = new JsonObject();
+        accountContainer.add("transAccounts", accounts);
+        JsonObject container = new JsonObject();
+        container.add("accountContainer", accountContainer);
+        JsonArray records = new JsonArray();
+        for (JsonElement element : list("salaryRecords")) {
+            JsonObject record = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", string(record, "itemValue"));
+            row.addProperty("nickName", string(record, "nickName"));
+            row.addProperty("receiver", string(record, "receiver"));
+            row.addProperty("iban", string(record, "iban"));
+            row.addProperty("displayIban", string(record, "iban"));
+            row.addProperty("description", string(record, "description"));
+            row.addProperty("transferType", "SL");
+            records.add(row);
+        }
+        JsonObject limit = new JsonObject();
+        limit.addProperty("currency", "TL");
+        limit.addProperty("limitType", "D");
+        limit.addProperty("dailyLimit", SALARY_LIMIT);
+        limit.addProperty("topLimit", SALARY_LIMIT);
+        limit.addProperty("baseLimit", BigDecimal.ZERO);
+        limit.addProperty("usableLimit", SALARY_LIMIT.subtract(salaryPaidToday()));
+        JsonObject out = new JsonObject();
+        out.add("accountCardContainer", container);
+        out.add("salaryRecordList", records);
+        out.add("moneyTransferLimitOutput", limit);
+        out.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        out.addProperty("hasNoAvailableAccount", accounts.size() == 0);
+        return out;
+    }
+
+    /**
+     * TransAccountAndCompanyListMobileContainer: what a firm's account selector loads before its
+     * page opens (the accounts themselves come from the entry page): the firm's one company.
+     */
+    private JsonObject accountList() {
+        JsonArray companies = new JsonArray();
+        companies.add(tag(customer.part("corporateBanking").get("mainFirmNum").getAsString(), customer.fullName(), true));
+        JsonObject companyList = new JsonObject();
+        companyList.add("companyList", companies);
+        JsonObject accounts = new JsonObject();
+        accounts.add("transAccounts", new JsonArray());
+        accounts.addProperty("hasMore", false);
+        JsonObject out = new JsonObject();
+        out.add("companyListContainer", companyList);
+        out.add("transAccountLabelValueList", new JsonArray());
+        out.add("transAccountMobileModelOutput", accounts);
+        return out;
+    }
+
+    /** What the firm's salary payments entered today (waiting or approved) take of the daily limit. */
+    private BigDecimal salaryPaidToday() {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject record : records()) {
+            if ("SL".equals(string(record, "type")) && !"C".equals(string(record, "status")) && today.equals(string(record, "entryDate"))) {
+                total = total.add(record.get("amount").getAsBigDecimal());
+            }
+        }
+        return total;
+    }
+
+    /**
+     * SalaryPaymentConfirmMobileOutput for SalaryPaymentConfirmInput: the account must be one of
+     * the firm's TL accounts, a saved salary record chosen, the amount above zero, within the
+     * account's available balance and what is left of the daily limit, the date today or later.
+     * Keeps the payment for the ok step and answers the confirm page (no commission is charged).
+     */
+    private JsonObject salaryPaymentConfirm(JsonObject request) {
+        JsonObject account = null;
+        String accountValue = string(request, "account");
+        for (JsonObject candidate : customer.accounts()) {
+            if ((string(candidate, "branchNumber") + "-" + string(candidate, "accountNumber")).equals(accountValue)
+                    && "TL".equals(string(candidate, "currency"))) {
+                account = candidate;
+            }
+        }
+        if (account == null) {
+            return Services.error("SAL01", "Lütfen ödemenin yapılacağı hesabı seçiniz.");
+        }
+        JsonObject saved = null;
+        for (JsonElement element : list("salaryRecords")) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(string(request, "recordedItemValue"))) {
+                saved = element.getAsJsonObject();
+            }
+        }
+        if (saved == null) {
+            return Services.error("SAL02", "Lütfen kayıtlı bir maaş ödemesi seçiniz.");
+        }
+        BigDecimal amount = request.has("amount") && !request.get("amount").isJsonNull() ? request.get("amount").getAsBigDecimal() : BigDecimal.ZERO;
+        if (amount.signum() <= 0) {
+            return Services.error("SAL03", "Lütfen tutar giriniz.");
+        }
+        if (amount.compareTo(account.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("SAL04", "Hesabınızın kullanılabilir bakiyesi yetersiz.");
+        }
+        if (amount.compareTo(SALARY_LIMIT.subtract(salaryPaidToday())) > 0) {
+            return Services.error("SAL05", "Tutar günlük maaş ödeme limitinizi aşıyor.");
+        }
+        String date = string(request, "processDate");
+        Date when;
+        try {
+            when = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).parse(String.valueOf(date));
+        } catch (java.text.ParseException e) {
+            return Services.error("SAL06", "Lütfen ödeme tarihini seçiniz.");
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(when);
+        if (day.compareTo(today) < 0) {
+            return Services.error("SAL07", "Ödeme tarihi bugünden önce olamaz.");
+        }
+        String description = string(request, "description");
+        JsonObject record = new JsonObject();
+        record.addProperty("type", "SL");
+        record.addProperty("status", "W");
+        record.addProperty("accountNumber", account.get("accountNumber").getAsLong());
+        record.addProperty("amount", amount);
+        record.addProperty("receiverName", string(saved, "receiver"));
+        record.addProperty("receiverIban", string(saved, "iban"));
+        record.addProperty("receiverBankName", "");
+        record.addProperty("operationDate", day);
+        record.addProperty("entryDate", today);
+        record.addProperty("explanation", description == null || description.trim().isEmpty() ? string(saved, "description") : description.trim());
+        synchronized (pending) {
+            pending.put("salarypaymentok2", java.util.Collections.singletonList(record));
+        }
+        String html = "<html><body><h3>Maaş ödemesi</h3><table>"
+                + "<tr><td>Gönderen hesap</td><td>" + string(account, "name") + " " + string(account, "iban") + "</td></tr>"
+                + "<tr><td>Maaş kaydı</td><td>" + string(saved, "nickName") + " - " + string(saved, "receiver") + "</td></tr>"
+                + "<tr><td>Tutar</td><td>" + Services.amount(amount, "TL") + "</td></tr>"
+                + "<tr><td>Tarih</td><td>" + date + "</td></tr>"
+                + "<tr><td>Açıklama</td><td>" + string(record, "explanation") + "</td></tr></table>"
+                + "<p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>";
+        JsonObject out = new JsonObject();
+        out.addProperty("content", html);
+        out.addProperty("commissionPage", false);
+        out.addProperty("commAmount", BigDecimal.ZERO);
+        out.addProperty("errorExists", false);
+        return out;
+    }
+
+    /**
+     * SalaryPaymentOkMobileOutput: the payment its confirm step kept joins the firm's records,
+     * waiting for an approver (the approvals page lists it; its approval books the amount).
+     */
+    private JsonObject salaryPaymentOk() {
+        List<JsonObject> chosen;
+        synchronized (pending) {
+            chosen = pending.remove("salarypaymentok2");
+        }
+        if (chosen == null) {
+            return Services.error("SAL08", "Onaylanacak bir maaş ödemesi bulunamadı.");
+        }
+        JsonObject record = chosen.get(0);
+        int last = 1000;
+        for (JsonObject other : records()) {
+            last = Math.max(last, Integer.parseInt(string(other, "itemValue").substring(1)));
+        }
+        record.addProperty("itemValue", "R" + (last + 1));
+        customer.part("corporateBanking").getAsJsonArray("records").add(record);
+        JsonObject account = customer.account(record.get("accountNumber").getAsLong());
+        JsonObject out = new JsonObject();
+        out.addProperty("okMessage", "Maaş ödemeniz (" + Services.amount(record.get("amount").getAsBigDecimal(), "TL")
+                + ", " + string(record, "receiverName") + ") onaya gönderildi. Kayıt numarası: " + string(record, "itemValue"));
+        out.addProperty("awaitingApproval", "Onay bekliyor");
+        out.addProperty("documentReferenceId", string(record, "itemValue"));
+        out.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+        out.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+        out.addProperty("showStatement", false);
+        out.addProperty("transactionSignNeeded", false);
         return out;
     }
 

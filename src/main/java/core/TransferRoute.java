@@ -42,5 +42,6 @@ public final class TransferRoute extends Route {
         routes.put("cs//mntr/orders/mntr/cancel/confirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THEApprovalCancelEntryActivity.class, new app.core.MoneyTransfersEftEntryBinding(), 0, 0));
         routes.put("cs//mntr/cashmanagement/eft/fileList2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THEFileListActivity.class));
         routes.put("cs//mntr/cashmanagement/eft/fileList", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THEFileListActivity.class));
+        routes.put("cs//corporate/mntr/salarypayment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.salarypayment.SalaryPaymentActivity.class, new app.core.SalaryPaymentEntryBinding(), 0, 0));
     }
 }

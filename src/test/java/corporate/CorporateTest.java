@@ -31,6 +31,7 @@ import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.input.moneytransfers.corp.RecordApprovalMobileInput;
 import com.solrotro.pfm.input.moneytransfers.corp.RecordCancellationMobileInput;
+import com.solrotro.pfm.input.moneytransfers.salarypayment.SalaryPaymentConfirmInput;
 import com.solrotro.pfm.output.moneytransfers.corporate.CorporateRecordsMobileOutput;
 import com.solrotro.pfm.output.moneytransfers.corporate.EftCorporateRecordMobileOutput;
 import com.solrotro.pfm.output.moneytransfers.corporate.MoneyTransferCorporateRecordMobileOutput;
@@ -43,6 +44,8 @@ import app.core.CorporateRecordCancelOkBinding3;
 import app.core.CorporateRecordCancellationConfirmBinding4;
 import app.core.CorporateRecordCancellationConfirmBinding5;
 import app.core.CorporateRecordsBinding;
+import app.core.SalaryPaymentConfirmBinding;
+import app.core.SalaryPaymentOkBinding2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -158,6 +161,26 @@ public class CorporateTest {
         android.app.Activity payments = open(files, PayrollRecordListActivity.class);
         list = StartTest.findView(payments.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSalaryPaymentNeedsARecordAnAmountTheFundsAndTheLimit() throws Exception {
+        SalaryPaymentConfirmInput input = new SalaryPaymentConfirmInput();
+        input.account = "341-7100001";
+        input.processDate = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ROOT).format(new java.util.Date());
+        input.amount = new BigDecimal("1000");
+        assertError(new SalaryPaymentConfirmBinding().sendAndReceive(input));
+        input.recordedItemValue = "S01";
+        input.amount = BigDecimal.ZERO;
+        assertError(new SalaryPaymentConfirmBinding().sendAndReceive(input));
+        input.amount = new BigDecimal("200000");
+        assertError(new SalaryPaymentConfirmBinding().sendAndReceive(input));
+        // Within the funds but past what is left of the day's limit (250.000 TL).
+        server.corporateCustomer().account(7100001).addProperty("availableBalance", 400000);
+        input.amount = new BigDecimal("260000");
+        assertError(new SalaryPaymentConfirmBinding().sendAndReceive(input));
+        assertError(new SalaryPaymentOkBinding2().sendAndReceive(null));
+        assertEquals(3, pending().size());
     }
 
     @Test

@@ -159,7 +159,7 @@ public class SalaryPaymentActivity extends BaseTransactionEntryActivity implemen
 				// amount, transactionKey and the sender account's value and currency.
 				if (!dataOutput.commissionPage) {
 					AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentActivity.this));
-					launcher.launchTransactionEntry(RowTypeConstants.salaryPaymentTransfer, dataOutput);
+					launcher.openTransactionConfirm(RowTypeConstants.salaryPaymentTransfer, dataOutput);
 
 				} else {
 					CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.salaryPaymentTransfer, singleAccountCreditUsed, amountView.getAmount(),
