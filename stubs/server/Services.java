@@ -58,6 +58,7 @@ final class Services {
         new Investments(customer, this).register(byName);
         new Transfers(customer, this).register(byName);
         new Corporate(customer, this).register(byName);
+        new Dashboard(customer, this).register(byName);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */

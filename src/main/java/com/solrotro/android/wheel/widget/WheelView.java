@@ -236,7 +236,8 @@ public class WheelView extends View {
                 itemIndex = ((index % count) + count) % count;
             }
             View cached = cachedViews.isEmpty() ? null : cachedViews.remove(0);
-            View row = viewAdapter.getView(itemIndex, cached, itemsLayout);
+            // Rows above the first item and below the last stay empty (the adapter has no view for them).
+            View row = itemIndex >= 0 && itemIndex < count ? viewAdapter.getView(itemIndex, cached, itemsLayout) : null;
             if (row == null) {
                 if (cached != null) {
                     cachedViews.add(cached);
