@@ -225,7 +225,7 @@ public class InvestmentsTest {
         // The TL account comes selected; the bank's own funds are chosen, then the fund.
         assertTrue(shown(funds, R.id.investment_fund_list_type_selector).performClick());
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(funds, "Bankanın fonları");
         pick(funds, R.id.investment_fund_type_selector, "Hisse Senedi Fonu");
         type(funds, R.id.fundTransactionAmountView, "1000");
