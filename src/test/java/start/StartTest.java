@@ -22,6 +22,7 @@ import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.FindGarantiActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.SplashScreenActivity;
+import com.solrotro.pfm.activity.ActivityFeedActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
 import com.solrotro.pfm.activity.login.LoginActivity;
@@ -146,6 +147,24 @@ public class StartTest {
         for (int i = 0; i < count; i++) {
             assertTrue(items.getChildAt(i).isShown() && items.getChildAt(i).getHeight() > 0);
         }
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardActivityFeedCardListsTheAccountMovements() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102471);
+        assertNotNull("the dashboard has no activity feed card", card);
+        assertTrue(card.performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the activity feed card opened no page", next);
+        assertEquals(ActivityFeedActivity.class.getName(), next.getComponent().getClassName());
+        Activity feed = Robolectric.buildActivity(ActivityFeedActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The feed card lists one line a movement of the customer's accounts (four in the data file).
+        RecyclerView lines = findView(feed.getWindow().getDecorView(), RecyclerView.class);
+        assertNotNull("the feed shows no list", lines);
+        assertEquals(4, lines.getAdapter().getItemCount());
     }
 
     /** Opens the login page from the public page and logs in as the server's customer (the area tests start from here). */
