@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Section rules stay null until assigned; only the condition list is created here.
  */
 public final class BuySellPanelGroup {
-    public StockBuyLowLimitRule headerSection;
+    public MinAmountRule headerSection;
     public StockTradeLimitRule detailSection;
     public BuyingLimitRule footerSection;
     public TotalLimitRule summarySection;

@@ -66,7 +66,7 @@ import app.core.RowTypeConstants;
 import core.NavigationTarget;
 import app.core.SellableCountRule;
 import app.core.SessionStore;
-import app.core.StockBuyLowLimitRule;
+import app.core.MinAmountRule;
 import app.core.StockTradeLimitRule;
 import app.core.StocksBuySellConfirmNsdqMobileOutputSpec;
 import app.core.StocksBuySellEntryNsdqMobileOutputSpec;
@@ -361,7 +361,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         WeakReference refCode1 = new WeakReference<>(firstCodeSelector);
         WeakReference refAccount1 = new WeakReference<>(firstAccountSelector);
         
-        panelGroup.headerSection = new StockBuyLowLimitRule(getResources().getString(R.string.err_stocks_low_limit_for_stock_buy), refAmount1, refPrice1);
+        panelGroup.headerSection = new MinAmountRule(getResources().getString(R.string.err_stocks_low_limit_for_stock_buy), refAmount1, refPrice1);
         panelGroup.detailSection = new StockTradeLimitRule(getResources().getString(R.string.err_stocks_limits_for_free_price), "B", refAmount1, refPrice1);
         panelGroup.footerSection = new BuyingLimitRule(getResources().getString(R.string.err_stocks_user_purchase_limit), refAmount1, refPrice1, refCode1);
         panelGroup.summarySection = new TotalLimitRule(getResources().getString(R.string.err_stocks_buy_av_balance), refAmount1, refCode1, refAccount1);
