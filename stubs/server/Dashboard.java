@@ -3,7 +3,8 @@
  * of this project and is not rebuilt). The answers of the pages that the dashboard's own cards
  * open: the currency converter (the data file's exchange rates), contact us (the customer's main
  * branch) and the activity feed (the customer's account movements, and the month's spendings and
- * earnings that Cards answers). Each is the JSON of the
+ * earnings that Cards answers) and the cash flow (the payments ahead: unpaid bills, credit
+ * installments, card statement debts). Each is the JSON of the
  * output class the app reads (field names as in that class), computed from the customer held in
  * memory.
  */
@@ -17,6 +18,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -34,6 +37,8 @@ final class Dashboard {
         add(byName, "currencyconverter", request -> currencyConverter());
         add(byName, "contactusinfo", request -> contactUs());
         add(byName, "dashboardoverviewmobile", request -> overview());
+        add(byName, "cashflowentry", request -> cashFlowEntry());
+        add(byName, "cashflowmobileoutputcontainer", this::cashFlow);
     }
 
     private void add(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -109,6 +114,122 @@ final class Dashboard {
         out.addProperty("currency", "TL");
         out.addProperty("formattedDailyEndDate", LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy")));
         return out;
+    }
+
+    /** CashFlowEntryMobileOutput: the TL accounts to filter by, the ranges and the first list. */
+    private JsonObject cashFlowEntry() {
+        JsonArray accounts = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            if (account.get("currency").getAsString().equals("TL")) {
+                JsonObject row = new JsonObject();
+                row.add("branchNum", account.get("branchNumber"));
+                row.add("accountNum", account.get("accountNumber"));
+                row.add("currency", account.get("currency"));
+                row.add("nick", account.get("name"));
+                row.add("balance", account.get("balance"));
+                row.add("availableBalance", account.get("availableBalance"));
+                row.addProperty("branchName", customer.branchName());
+                accounts.add(row);
+            }
+        }
+        JsonObject accountContainer = new JsonObject();
+        accountContainer.add("transAccounts", accounts);
+        JsonArray ranges = new JsonArray();
+        for (int months : new int[] {1, 3, 6}) {
+            JsonObject range = new JsonObject();
+            range.addProperty("displayValue", Integer.toString(months));
+            range.addProperty("displayName", months + (months == 1 ? " month" : " months"));
+            range.addProperty("longDisplayText", months + (months == 1 ? " month" : " months"));
+            range.addProperty("selectedItem", months == 3);
+            ranges.add(range);
+        }
+        JsonObject filter = new JsonObject();
+        filter.addProperty("operationType", "T");
+        filter.addProperty("dateOption", "3");
+        JsonObject out = new JsonObject();
+        out.add("transAccountsContainer", accountContainer);
+        out.add("dateOptions", ranges);
+        out.addProperty("initialDateOption", "3");
+        out.add("cashFlowContainer", cashFlow(filter));
+        return out;
+    }
+
+    /**
+     * CashFlowMobileOutputContainer: the payments due before the end of the range (dateOption:
+     * months from today; an overdue one stays), the earliest first - unpaid bills, credit
+     * installments and card statement debts, or (operationType F) those of one product - with the
+     * TL balances before and after them.
+     */
+    private JsonObject cashFlow(JsonObject filter) {
+        LocalDate end = LocalDate.now().plusMonths(Long.parseLong(filter.get("dateOption").getAsString()));
+        String product = filter.get("operationType").getAsString().equals("F") ? filter.get("productNo").getAsString() : null;
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement element : customer.part("payments").getAsJsonArray("bills")) {
+            JsonObject bill = element.getAsJsonObject();
+            if (!bill.get("paid").getAsBoolean()) {
+                items.add(cashFlowItem(bill.get("dueDate").getAsString().replace('/', '.'), bill.get("firmName").getAsString() + " " + bill.get("period").getAsString(),
+                        bill.get("subscriberNumber").getAsString(), bill.get("amount").getAsBigDecimal(), "TL"));
+            }
+        }
+        for (JsonElement element : customer.list("credits")) {
+            JsonObject credit = element.getAsJsonObject();
+            items.add(cashFlowItem(credit.get("nextInstallmentDate").getAsString(), credit.get("name").getAsString(),
+                    credit.get("accountNumber").getAsString(), credit.get("installment").getAsBigDecimal(), credit.get("currency").getAsString()));
+        }
+        for (JsonObject card : customer.cards()) {
+            if (card.has("statementDebt") && card.get("statementDebt").getAsBigDecimal().signum() > 0) {
+                items.add(cashFlowItem(card.get("lastPaymentDate").getAsString(), card.get("name").getAsString(),
+                        card.get("cardNumber").getAsString(), card.get("statementDebt").getAsBigDecimal(), card.get("currency").getAsString()));
+            }
+        }
+        DateTimeFormatter dotted = DateTimeFormatter.ofPattern("dd.MM.yyyy");
+        items.removeIf(item -> LocalDate.parse(item.get("scheduleDate").getAsString(), dotted).isAfter(end)
+                || product != null && !product.equals(item.get("prodNo").getAsString()));
+        items.sort(Comparator.comparing(item -> LocalDate.parse(item.get("scheduleDate").getAsString(), dotted)));
+        BigDecimal balance = BigDecimal.ZERO;
+        for (JsonObject account : customer.accounts()) {
+            if (account.get("currency").getAsString().equals("TL")) {
+                balance = balance.add(account.get("availableBalance").getAsBigDecimal());
+            }
+        }
+        BigDecimal outcome = BigDecimal.ZERO;
+        JsonArray list = new JsonArray();
+        for (JsonObject item : items) {
+            outcome = outcome.add(item.get("processingAmount").getAsBigDecimal().negate());
+            item.addProperty("executeBalanceAmount", balance.subtract(outcome));
+            list.add(item);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("currency", "TL");
+        info.addProperty("income", BigDecimal.ZERO);
+        info.addProperty("outcome", outcome);
+        info.addProperty("net", outcome.negate());
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject out = new JsonObject();
+        out.add("items", list);
+        out.add("incomeOutcomeInfo", infos);
+        out.addProperty("executeBalance", true);
+        out.addProperty("executedCurrency", "TL");
+        out.addProperty("totalBalance", balance);
+        out.addProperty("executedBalance", balance.subtract(outcome));
+        out.addProperty("showDetailTable", true);
+        out.addProperty("hasMore", false);
+        return out;
+    }
+
+    /** CashFlowMobileOutput: one payment ahead (a planned one, status P), going out of the customer. */
+    private static JsonObject cashFlowItem(String date, String text, String product, BigDecimal amount, String currency) {
+        JsonObject item = new JsonObject();
+        item.addProperty("scheduleDate", date);
+        item.addProperty("explanationText", text);
+        item.addProperty("prodNo", product);
+        item.addProperty("processingAmount", amount.negate());
+        item.addProperty("currencyCode", currency);
+        item.addProperty("dataType", "C");
+        item.addProperty("status", "P");
+        item.addProperty("executeBalanceCurrency", currency);
+        return item;
     }
 
     /** The rate the bank buys a currency at (1 for TL). */

@@ -23,6 +23,7 @@ import com.solrotro.pfm.activity.FindGarantiActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.SplashScreenActivity;
 import com.solrotro.pfm.activity.ActivityFeedActivity;
+import com.solrotro.pfm.activity.CashFlowActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
 import com.solrotro.pfm.activity.login.LoginActivity;
@@ -165,6 +166,28 @@ public class StartTest {
         RecyclerView lines = findView(feed.getWindow().getDecorView(), RecyclerView.class);
         assertNotNull("the feed shows no list", lines);
         assertEquals(4, lines.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardCashFlowCardListsThePaymentsAhead() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102326);
+        assertNotNull("the dashboard has no cash flow card", card);
+        assertTrue(card.performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the cash flow card opened no page", next);
+        assertEquals(CashFlowActivity.class.getName(), next.getComponent().getClassName());
+        Activity cashFlow = Robolectric.buildActivity(CashFlowActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The data file's two unpaid bills, two credit installments and one card statement debt,
+        // and the TL balance left after them.
+        RecyclerView lines = findView(cashFlow.getWindow().getDecorView(), RecyclerView.class);
+        assertNotNull("the cash flow shows no list", lines);
+        assertEquals(5, lines.getAdapter().getItemCount());
+        ArrayList<View> left = new ArrayList<>();
+        cashFlow.getWindow().getDecorView().findViewsWithText(left, "9.670,80", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the balance after the payments is not shown", left.isEmpty());
     }
 
     /** Opens the login page from the public page and logs in as the server's customer (the area tests start from here). */

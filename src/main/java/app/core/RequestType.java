@@ -195,6 +195,7 @@ public final class RequestType {
     public static String INSTALLMENT_CASH_ADVANCE_MOBILE_MODEL;
     public static String CASH_ADVANCE_INSTALLMENT_ENTRY_MOBILE;
     public static String CASH_FLOW_MOBILE_OUTPUT_CONTAINER;
+    public static String CASH_FLOW_ENTRY;
     public static String CONFORMITY_TEST_SUB_HUB;
     public static String DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE;
     public static String PUBLIC_DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE;
@@ -633,6 +634,7 @@ public final class RequestType {
         INSTALLMENT_CASH_ADVANCE_MOBILE_MODEL = url("installmentcashadvancemobilemodel");
         CASH_ADVANCE_INSTALLMENT_ENTRY_MOBILE = url("cashadvanceinstallmententrymobile");
         CASH_FLOW_MOBILE_OUTPUT_CONTAINER = url("cashflowmobileoutputcontainer");
+        CASH_FLOW_ENTRY = url("cashflowentry");
         CONFORMITY_TEST_SUB_HUB = url("conformitytestsubhub");
         DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE = url("directchannelsdirectioncontentmobile");
         PUBLIC_DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE = url("publicdirectchannelsdirectioncontentmobile");
