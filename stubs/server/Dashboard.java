@@ -4,7 +4,7 @@
  * open: the currency converter (the data file's exchange rates), contact us (the customer's main
  * branch) and the activity feed (the customer's account movements, and the month's spendings and
  * earnings that Cards answers) and the cash flow (the payments ahead: unpaid bills, credit
- * installments, card statement debts). Each is the JSON of the
+ * installments, card statement debts), which the calendar marks on their days. Each is the JSON of the
  * output class the app reads (field names as in that class), computed from the customer held in
  * memory.
  */
@@ -39,6 +39,11 @@ final class Dashboard {
         add(byName, "dashboardoverviewmobile", request -> overview());
         add(byName, "cashflowentry", request -> cashFlowEntry());
         add(byName, "cashflowmobileoutputcontainer", this::cashFlow);
+        add(byName, "calendarinit", request -> calendarInit());
+        add(byName, "calendarmarkcontainer", this::calendarMarks);
+        for (String detail : new String[] {"calendarmarkdetail", "calendarmarkdetailsecond", "calendarmarkdetailentry"}) {
+            add(byName, detail, this::calendarDetails);
+        }
     }
 
     private void add(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -163,29 +168,8 @@ final class Dashboard {
     private JsonObject cashFlow(JsonObject filter) {
         LocalDate end = LocalDate.now().plusMonths(Long.parseLong(filter.get("dateOption").getAsString()));
         String product = filter.get("operationType").getAsString().equals("F") ? filter.get("productNo").getAsString() : null;
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonElement element : customer.part("payments").getAsJsonArray("bills")) {
-            JsonObject bill = element.getAsJsonObject();
-            if (!bill.get("paid").getAsBoolean()) {
-                items.add(cashFlowItem(bill.get("dueDate").getAsString().replace('/', '.'), bill.get("firmName").getAsString() + " " + bill.get("period").getAsString(),
-                        bill.get("subscriberNumber").getAsString(), bill.get("amount").getAsBigDecimal(), "TL"));
-            }
-        }
-        for (JsonElement element : customer.list("credits")) {
-            JsonObject credit = element.getAsJsonObject();
-            items.add(cashFlowItem(credit.get("nextInstallmentDate").getAsString(), credit.get("name").getAsString(),
-                    credit.get("accountNumber").getAsString(), credit.get("installment").getAsBigDecimal(), credit.get("currency").getAsString()));
-        }
-        for (JsonObject card : customer.cards()) {
-            if (card.has("statementDebt") && card.get("statementDebt").getAsBigDecimal().signum() > 0) {
-                items.add(cashFlowItem(card.get("lastPaymentDate").getAsString(), card.get("name").getAsString(),
-                        card.get("cardNumber").getAsString(), card.get("statementDebt").getAsBigDecimal(), card.get("currency").getAsString()));
-            }
-        }
-        DateTimeFormatter dotted = DateTimeFormatter.ofPattern("dd.MM.yyyy");
-        items.removeIf(item -> LocalDate.parse(item.get("scheduleDate").getAsString(), dotted).isAfter(end)
-                || product != null && !product.equals(item.get("prodNo").getAsString()));
-        items.sort(Comparator.comparing(item -> LocalDate.parse(item.get("scheduleDate").getAsString(), dotted)));
+        List<JsonObject> items = paymentsAhead();
+        items.removeIf(item -> date(item).isAfter(end) || product != null && !product.equals(item.get("prodNo").getAsString()));
         BigDecimal balance = BigDecimal.ZERO;
         for (JsonObject account : customer.accounts()) {
             if (account.get("currency").getAsString().equals("TL")) {
@@ -216,6 +200,84 @@ final class Dashboard {
         out.addProperty("showDetailTable", true);
         out.addProperty("hasMore", false);
         return out;
+    }
+
+    /** CalendarInitOutput: the holidays (none in the data file). */
+    private JsonObject calendarInit() {
+        JsonObject out = new JsonObject();
+        out.add("holidays", new JsonObject());
+        return out;
+    }
+
+    /** CalendarMobileMarkOutputContainer: a mark on each day of the month with a payment ahead. */
+    private JsonObject calendarMarks(JsonObject request) {
+        JsonArray marks = new JsonArray();
+        for (JsonObject item : paymentsAhead()) {
+            LocalDate date = date(item);
+            if (date.getYear() == request.get("year").getAsInt() && date.getMonthValue() == request.get("month").getAsInt()) {
+                JsonObject mark = new JsonObject();
+                mark.addProperty("year", date.getYear());
+                mark.addProperty("month", date.getMonthValue());
+                mark.addProperty("day", date.getDayOfMonth());
+                mark.addProperty("color", "1");
+                marks.add(mark);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("items", marks);
+        return out;
+    }
+
+    /** CalendarMobileMarkDetailOutput: the payments ahead on a day of the month (day 0: the whole month). */
+    private JsonObject calendarDetails(JsonObject request) {
+        int day = request.has("day") ? request.get("day").getAsInt() : 0;
+        JsonArray details = new JsonArray();
+        for (JsonObject item : paymentsAhead()) {
+            LocalDate date = date(item);
+            if (date.getYear() == request.get("year").getAsInt() && date.getMonthValue() == request.get("month").getAsInt()
+                    && (day == 0 || date.getDayOfMonth() == day)) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("year", date.getYear());
+                detail.addProperty("month", date.getMonthValue());
+                detail.addProperty("day", date.getDayOfMonth());
+                detail.add("cashFlowMobileOutput", item);
+                details.add(detail);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("calendarList", details);
+        out.addProperty("hasMore", false);
+        out.addProperty("currentOffset", "");
+        return out;
+    }
+
+    /** The payments ahead, the earliest first: unpaid bills, credit installments, card statement debts. */
+    private List<JsonObject> paymentsAhead() {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement element : customer.part("payments").getAsJsonArray("bills")) {
+            JsonObject bill = element.getAsJsonObject();
+            if (!bill.get("paid").getAsBoolean()) {
+                items.add(cashFlowItem(bill.get("dueDate").getAsString().replace('/', '.'), bill.get("firmName").getAsString() + " " + bill.get("period").getAsString(),
+                        bill.get("subscriberNumber").getAsString(), bill.get("amount").getAsBigDecimal(), "TL"));
+            }
+        }
+        for (JsonElement element : customer.list("credits")) {
+            JsonObject credit = element.getAsJsonObject();
+            items.add(cashFlowItem(credit.get("nextInstallmentDate").getAsString(), credit.get("name").getAsString(),
+                    credit.get("accountNumber").getAsString(), credit.get("installment").getAsBigDecimal(), credit.get("currency").getAsString()));
+        }
+        for (JsonObject card : customer.cards()) {
+            if (card.has("statementDebt") && card.get("statementDebt").getAsBigDecimal().signum() > 0) {
+                items.add(cashFlowItem(card.get("lastPaymentDate").getAsString(), card.get("name").getAsString(),
+                        card.get("cardNumber").getAsString(), card.get("statementDebt").getAsBigDecimal(), card.get("currency").getAsString()));
+            }
+        }
+        items.sort(Comparator.comparing(Dashboard::date));
+        return items;
+    }
+
+    private static LocalDate date(JsonObject item) {
+        return LocalDate.parse(item.get("scheduleDate").getAsString(), DateTimeFormatter.ofPattern("dd.MM.yyyy"));
     }
 
     /** CashFlowMobileOutput: one payment ahead (a planned one, status P), going out of the customer. */

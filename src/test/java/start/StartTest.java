@@ -23,6 +23,7 @@ import com.solrotro.pfm.activity.FindGarantiActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.SplashScreenActivity;
 import com.solrotro.pfm.activity.ActivityFeedActivity;
+import com.solrotro.pfm.activity.CalendarActivity;
 import com.solrotro.pfm.activity.CashFlowActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
@@ -188,6 +189,22 @@ public class StartTest {
         ArrayList<View> left = new ArrayList<>();
         cashFlow.getWindow().getDecorView().findViewsWithText(left, "9.670,80", View.FIND_VIEWS_WITH_TEXT);
         assertFalse("the balance after the payments is not shown", left.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardCalendarCardOpensTheCalendarWithTheBanksHolidays() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102321);
+        assertNotNull("the dashboard has no calendar card", card);
+        assertTrue(card.performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the calendar card opened no page", next);
+        assertEquals(CalendarActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(CalendarActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The page keeps the holidays of its first answer in the session (the date pickers read them).
+        assertNotNull(SessionManager.getInstance().getHolidays());
     }
 
     /** Opens the login page from the public page and logs in as the server's customer (the area tests start from here). */
