@@ -50,11 +50,15 @@ final class Payments {
         put("mtvqueryresult", this::mtvQuery);
         put("mtvconfirm", this::mtvConfirm);
         put("mtvtaxok", request -> ok("mtvtaxok", "Motorlu taşıtlar vergisi ödemeniz yapıldı."));
+        put("mtvofflineentry", this::mtvOfflineEntry);
+        put("trafficfinepaymententry", this::trafficFineOfflineEntry);
+        put("trafficfinepaymentmobileok", request -> ok("trafficfinepaymentmobileok", "Trafik cezası ödemeniz yapıldı."));
         put("taxpaymententry", request -> taxEntry());
         put("taxpaymenttaxtypeselection", request -> taxTypeSelection());
         put("taxpaymentquery", this::taxQuery);
         put("taxpaymentcommissionconfirm", this::taxConfirm);
         put("taxpaymentok2", request -> ok("taxpaymentok2", "Vergi ödemeniz yapıldı."));
+        put("taxpaymentok", request -> ok("taxpaymentok", "Vergi ödemeniz yapıldı."));
         put("customstaxpaymentstart", request -> customsStart());
         put("customstaxpaymentqueryresult", this::customsQuery);
         put("customstaxpaymentconfirm", this::customsConfirm);
@@ -857,10 +861,13 @@ final class Payments {
         String plate = (nonNull(string(request, "plateCity")) + nonNull(string(request, "plateLetters"))
                 + nonNull(string(request, "plateNumber"))).replace(" ", "").toUpperCase(Locale.ROOT);
         String year = string(request, "borcYili");
+        if (find("vehicleTaxes", "plate", plate) == null) {
+            return offlineOnly("Aracınızın vergi bilgileri çevrimiçi sorgulanamadı. Araç bilgilerini girerek ödeyebilirsiniz.");
+        }
         JsonArray plan = new JsonArray();
         for (JsonElement element : list("vehicleTaxes")) {
             JsonObject tax = element.getAsJsonObject();
-            if (string(tax, "plate").equals(plate) && string(tax, "year").equals(year) && !tax.get("paid").getAsBoolean()) {
+            if (plate.equals(string(tax, "plate")) && string(tax, "year").equals(year) && !tax.get("paid").getAsBoolean()) {
                 JsonObject item = new JsonObject();
                 item.addProperty("itemValue", string(tax, "itemValue"));
                 item.addProperty("paymentSerialText", string(tax, "installment"));
@@ -890,10 +897,13 @@ final class Payments {
     private JsonObject trafficFineQuery(JsonObject request) {
         String plate = (nonNull(string(request, "plateCity")) + nonNull(string(request, "plateLetters"))
                 + nonNull(string(request, "plateNumber"))).replace(" ", "").toUpperCase(Locale.ROOT);
+        if (find("trafficFines", "plate", plate) == null) {
+            return offlineOnly("Aracınızın cezaları çevrimiçi sorgulanamadı. Ceza tutanağının bilgilerini girerek ödeyebilirsiniz.");
+        }
         JsonArray plan = new JsonArray();
         for (JsonElement element : list("trafficFines")) {
             JsonObject fine = element.getAsJsonObject();
-            if (string(fine, "plate").equals(plate) && !fine.get("paid").getAsBoolean()) {
+            if (plate.equals(string(fine, "plate")) && !fine.get("paid").getAsBoolean()) {
                 JsonObject item = new JsonObject();
                 item.addProperty("itemValue", string(fine, "itemValue"));
                 item.addProperty("paymentSerialText", string(fine, "serial"));
@@ -919,6 +929,9 @@ final class Payments {
 
     /** TrafficFinePaymentConfirmInput (the fine in taxRadioValue, account) -> TrafficFinePaymentConfirmOutput. */
     private JsonObject trafficFineConfirm(JsonObject request) {
+        if (request.has("serialNumber")) {
+            return trafficFineOfflineConfirm(request);
+        }
         JsonObject fine = find("trafficFines", "itemValue", string(request, "taxRadioValue"));
         if (fine == null || fine.get("paid").getAsBoolean()) {
             return Services.error("TPC02", "Lütfen ödenecek cezayı seçiniz.");
@@ -939,6 +952,9 @@ final class Payments {
 
     /** MTVOnlineConfirmInput (the installment in taxRadioValue, account) -> MTVConfirmMobileOutput. */
     private JsonObject mtvConfirm(JsonObject request) {
+        if (request.has("vehicleType")) {
+            return mtvOfflineConfirm(request);
+        }
         JsonObject tax = find("vehicleTaxes", "itemValue", string(request, "taxRadioValue"));
         if (tax == null || tax.get("paid").getAsBoolean()) {
             return Services.error("MTV01", "Lütfen ödenecek vergiyi seçiniz.");
@@ -1022,6 +1038,13 @@ final class Payments {
     private JsonObject taxQuery(JsonObject request) {
         String type = string(request, "mainTaxType");
         String office = string(request, "taxOffice");
+        if (type == null || "1".equals(string(request, "taxPersonChoice"))) {
+            return taxOfflineForm(request);
+        }
+        JsonObject taxType = find("taxTypes", "displayValue", type);
+        if (taxType != null && taxType.has("offlineOnly") && taxType.get("offlineOnly").getAsBoolean()) {
+            return offlineOnly("Bu vergi türünün borcu çevrimiçi sorgulanamıyor. Vergi bilgilerini girerek ödeyebilirsiniz.");
+        }
         JsonArray items = new JsonArray();
         for (JsonElement element : list("taxDebts")) {
             JsonObject debt = element.getAsJsonObject();
@@ -1056,6 +1079,9 @@ final class Payments {
 
     /** TaxPaymentOnlineConfirmMobileInput (the debt in taxRadioValue, account) -> TaxConfirmMobileOutput. */
     private JsonObject taxConfirm(JsonObject request) {
+        if (request.has("amountList")) {
+            return taxOfflineConfirm(request);
+        }
         JsonObject debt = find("taxDebts", "itemValue", string(request, "taxRadioValue"));
         if (debt == null || debt.get("paid").getAsBoolean()) {
             return Services.error("VRG02", "Lütfen ödenecek vergi borcunu seçiniz.");
@@ -1277,6 +1303,310 @@ final class Payments {
         return out;
     }
 
+    // ---- offline motor vehicle tax and traffic fines (the vehicle the online inquiry does not know) ----
+
+    /** The error the MTV and traffic fine pages answer with their offline choice. */
+    private static JsonObject offlineOnly(String message) {
+        return Services.error("036531", message);
+    }
+
+    /**
+     * MTVQueryMobileInput (the plate, the year) -> MTVOfllineEntryOutput: the payer (the customer or
+     * someone else), the customer's identity and addresses, the vehicle types, model years and
+     * installments of the tariff (payments' "mtvTariff") and the payment accounts.
+     */
+    private JsonObject mtvOfflineEntry(JsonObject request) {
+        JsonObject out = paymentDevices(new JsonObject());
+        out.addProperty("plate", (nonNull(string(request, "plateCity")) + " " + nonNull(string(request, "plateLetters"))
+                + " " + nonNull(string(request, "plateNumber"))).trim());
+        out.add("accountCardContainer", accountCardContainer());
+        out.add("paymentChoiceList", combos("Kendi adıma", "1", "Başkası adına", "2"));
+        out.add("personalCorporateList", combos("Şahıs", "1", "Tüzel", "2"));
+        out.add("tcIdentityTaxNumList", combos("T.C. Kimlik No", "1", "Vergi No", "2"));
+        String year = nonNull(string(request, "borcYili"));
+        out.add("installmentsList", combos(year + " 1. taksit", year + "/1", year + " 2. taksit", year + "/2"));
+        JsonArray types = new JsonArray();
+        for (JsonElement element : list("mtvTariff")) {
+            JsonObject tariff = element.getAsJsonObject();
+            if (!containsCombo(types, string(tariff, "vehicleType"))) {
+                JsonObject type = combo(string(tariff, "vehicleTypeName"), string(tariff, "vehicleType"));
+                type.addProperty("longDisplayText", string(tariff, "vehicleType"));
+                types.add(type);
+            }
+        }
+        out.add("vehicleTypesList", types);
+        JsonArray years = new JsonArray();
+        int thisYear = Integer.parseInt(new SimpleDateFormat("yyyy", Locale.ROOT).format(new Date()));
+        for (int y = thisYear; y > thisYear - 20; y--) {
+            years.add(combo(String.valueOf(y), String.valueOf(y)));
+        }
+        out.add("vehicleModelYears", years);
+        out.add("silindirLimits", limits(1, 9999));
+        out.add("seatLimits", limits(9, 99));
+        out.addProperty("name", customer.firstName());
+        out.addProperty("surname", customer.fullName().substring(customer.firstName().length()).trim());
+        out.add("customerAddressList", addresses());
+        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date());
+        out.addProperty("processDate", today);
+        out.addProperty("minProcessDate", "01/01/" + (thisYear - 20));
+        out.addProperty("installmentAvailableFlag", "H");
+        return out;
+    }
+
+    /**
+     * MTVOfflineConfirmInput -> MTVConfirmMobileOutput: the vehicle's type, model year and
+     * installment are required, and its engine capacity, seats or weight where the type has one;
+     * the tax is the tariff's half-year amount for the type and that value; the payer is the
+     * customer (an address chosen) or the named person.
+     */
+    private JsonObject mtvOfflineConfirm(JsonObject request) {
+        String type = string(request, "vehicleType");
+        String value = string(request, "silindirHacmi") != null ? string(request, "silindirHacmi")
+                : string(request, "seatAmount") != null ? string(request, "seatAmount") : string(request, "maxTotalWeightKg");
+        if (type == null || string(request, "modelYear") == null || string(request, "mtvInstallment") == null) {
+            return Services.error("MTV03", "Lütfen araç tipini, model yılını ve taksiti seçiniz.");
+        }
+        if (string(request, "address") == null && string(request, "tcIdNo") == null && string(request, "taxNumberText") == null) {
+            return Services.error("MTV04", "Lütfen ödemeyi yapan kişinin bilgilerini giriniz.");
+        }
+        JsonObject tariff = null;
+        for (JsonElement element : list("mtvTariff")) {
+            JsonObject candidate = element.getAsJsonObject();
+            JsonElement upTo = candidate.get("upTo");
+            if (type.equals(string(candidate, "vehicleType")) && tariff == null
+                    && (upTo == null || (value != null && value.matches("[0-9]+") && Long.parseLong(value) <= upTo.getAsLong()))) {
+                tariff = candidate;
+            }
+        }
+        if (tariff == null) {
+            return Services.error("MTV05", "Girdiğiniz araç bilgileri için vergi tutarı bulunamadı.");
+        }
+        BigDecimal amount = tariff.get("yearlyAmount").getAsBigDecimal().divide(new BigDecimal(2));
+        request.addProperty("amount", amount);
+        String installment = string(request, "mtvInstallment");
+        JsonObject payment = payment(request, "amount", "account", "MTV " + installment);
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        JsonObject tax = new JsonObject();
+        tax.addProperty("itemValue", "M" + (list("vehicleTaxes").size() + 1));
+        tax.addProperty("year", installment.split("/")[0]);
+        tax.addProperty("installment", installment);
+        tax.addProperty("amount", amount);
+        tax.addProperty("paid", false);
+        payment.add("paidItem", tax);
+        payment.addProperty("addTo", "vehicleTaxes");
+        pending.put("mtvtaxok", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Motorlu Taşıtlar Vergisi", "Araç tipi", string(tariff, "vehicleTypeName"),
+                "Model yılı", string(request, "modelYear"), "Taksit", installment,
+                "Tutar", Services.amount(amount, "TL"), "Hesap", string(payment, "accountName")));
+        out.addProperty("commAmount", BigDecimal.ZERO);
+        return out;
+    }
+
+    /**
+     * TrafficFinePaymentQueryMobileEntryInput (the plate) -> TrafficFinePaymentEntryMobileOutput:
+     * the payer choice, the customer's identity and addresses, today and the payment accounts.
+     */
+    private JsonObject trafficFineOfflineEntry(JsonObject request) {
+        JsonObject out = new JsonObject();
+        out.addProperty("plaka", (nonNull(string(request, "plateCity")) + " " + nonNull(string(request, "plateLetters"))
+                + " " + nonNull(string(request, "plateNumber"))).trim());
+        out.add("accountCardContainer", accountCardContainer());
+        out.add("paymentChoiceList", combos("Kendi adıma", "1", "Başkası adına", "2"));
+        out.addProperty("ad", customer.firstName());
+        out.addProperty("soyad", customer.fullName().substring(customer.firstName().length()).trim());
+        out.add("customerAddressList", addresses());
+        out.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        return out;
+    }
+
+    /**
+     * TrafficFinePaymentConfirmOfflineInput -> TrafficFinePaymentConfirmOutput: the fine report's
+     * serial (letters and number) and date are required, a fine of that serial paid already is
+     * refused, and the fine's amount leaves the account at the ok step.
+     */
+    private JsonObject trafficFineOfflineConfirm(JsonObject request) {
+        String serial = (nonNull(string(request, "serialLetters")) + " " + nonNull(string(request, "serialNumber"))).trim();
+        if (nonNull(string(request, "serialLetters")).isEmpty() || nonNull(string(request, "serialNumber")).isEmpty()
+                || string(request, "tutanakDuzenlemeTarihi") == null) {
+            return Services.error("TPC03", "Lütfen tutanağın seri numarasını ve tarihini giriniz.");
+        }
+        JsonObject fine = find("trafficFines", "serial", serial);
+        if (fine != null && fine.get("paid").getAsBoolean()) {
+            return Services.error("TPC04", "Bu tutanağa ait ceza ödenmiş.");
+        }
+        JsonObject payment = payment(request, "cezaTutariStr", "account", "Trafik cezası " + serial);
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        if (fine == null) {
+            fine = new JsonObject();
+            fine.addProperty("itemValue", "T" + (list("trafficFines").size() + 1));
+            fine.addProperty("serial", serial);
+            fine.add("amount", request.get("cezaTutariStr"));
+            fine.addProperty("dueDate", string(request, "tebligTarihi"));
+            fine.addProperty("paid", false);
+            payment.addProperty("addTo", "trafficFines");
+        }
+        payment.add("paidItem", fine);
+        pending.put("trafficfinepaymentmobileok", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Trafik Cezası", "Tutanak", serial, "Tutanak tarihi", string(request, "tutanakDuzenlemeTarihi"),
+                "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
+        out.addProperty("commAmount", BigDecimal.ZERO);
+        return out;
+    }
+
+    /**
+     * The tax payment page without an online inquiry (TaxPaymentQueryMobileOutput): for someone
+     * else (an identity or tax number given) or for a tax the inquiry does not know. The taxes that
+     * can be paid so (payments' "taxTypes" marked offlineOnly, and the inquired type), each with its
+     * years; the payer's identity, the customer's addresses and phones, the cities.
+     */
+    private JsonObject taxOfflineForm(JsonObject request) {
+        boolean someoneElse = "1".equals(string(request, "taxPersonChoice"));
+        JsonObject out = new JsonObject();
+        out.add("accountCardMobileContainerOutput", accountCardContainer());
+        out.addProperty("noAccount", paymentDevices(new JsonObject()).get("hasNoAvailablePaymentDevice").getAsBoolean());
+        JsonArray years = new JsonArray();
+        int thisYear = Integer.parseInt(new SimpleDateFormat("yyyy", Locale.ROOT).format(new Date()));
+        for (int y = thisYear; y > thisYear - 5; y--) {
+            years.add(combo(String.valueOf(y), String.valueOf(y)));
+        }
+        JsonArray options = new JsonArray();
+        for (JsonElement element : list("taxTypes")) {
+            JsonObject type = element.getAsJsonObject();
+            boolean offline = type.has("offlineOnly") && type.get("offlineOnly").getAsBoolean();
+            if (offline || string(type, "displayValue").equals(string(request, "mainTaxType"))) {
+                JsonObject option = new JsonObject();
+                option.addProperty("itemValue", string(type, "displayValue"));
+                option.addProperty("taxTypeAndTaxName", string(type, "displayName"));
+                option.add("yearList", years);
+                option.addProperty("installmentExists", false);
+                options.add(option);
+            }
+        }
+        out.add("taxPaymentOfflineOptionsList", options);
+        if (someoneElse) {
+            out.addProperty("tcKimlikNo", string(request, "tcIdNo"));
+            out.addProperty("vergiNo", string(request, "taxNo"));
+            out.addProperty("nameSurnameTitleEditable", "E");
+            JsonArray cities = new JsonArray();
+            JsonObject city = new JsonObject();
+            city.addProperty("cityName", "İstanbul");
+            city.addProperty("cityCode", "34");
+            city.addProperty("itemValue", "34");
+            cities.add(city);
+            out.add("cityList", cities);
+        } else {
+            out.addProperty("ad", customer.firstName());
+            out.addProperty("soyad", customer.fullName().substring(customer.firstName().length()).trim());
+            out.add("addressList", addresses());
+            JsonArray phones = new JsonArray();
+            JsonArray saved = customer.part("settings").getAsJsonArray("phones");
+            for (JsonElement element : saved == null ? new JsonArray() : saved) {
+                JsonObject phone = new JsonObject();
+                phone.addProperty("itemValue", string(element.getAsJsonObject(), "itemValue"));
+                phone.addProperty("phoneNumberFormatted", string(element.getAsJsonObject(), "phoneNumberFormatted"));
+                phones.add(phone);
+            }
+            out.add("phoneList", phones);
+        }
+        out.addProperty("currentDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        out.addProperty("visibleExpiryDate", false);
+        return out;
+    }
+
+    /**
+     * TaxPaymentConfirmMobileInput of the tax page without inquiry: each chosen tax's year and an
+     * amount above zero (-1 marks a tax not chosen), the payer (the customer's address, or the
+     * named person's name, surname and city); the total leaves the account at the ok step.
+     */
+    private JsonObject taxOfflineConfirm(JsonObject request) {
+        JsonArray amounts = request.getAsJsonArray("amountList");
+        JsonArray years = request.has("yearList") ? request.getAsJsonArray("yearList") : new JsonArray();
+        JsonArray items = request.has("chosenSubTaxItemValues") ? request.getAsJsonArray("chosenSubTaxItemValues") : new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        StringBuilder taxes = new StringBuilder();
+        int chosen = 0;
+        for (int i = 0; i < amounts.size(); i++) {
+            BigDecimal amount = amounts.get(i).getAsBigDecimal();
+            if (amount.signum() > 0) {
+                String year = i < years.size() ? years.get(i).getAsString() : "";
+                if (year.isEmpty()) {
+                    return Services.error("VRG03", "Lütfen ödenecek verginin yılını seçiniz.");
+                }
+                total = total.add(amount);
+                JsonObject type = find("taxTypes", "displayValue", i < items.size() ? items.get(i).getAsString() : null);
+                taxes.append(taxes.length() == 0 ? "" : ", ").append(type == null ? "" : string(type, "displayName")).append(' ').append(year);
+                chosen++;
+            }
+        }
+        if (chosen == 0) {
+            return Services.error("PAY01", "Lütfen tutar giriniz.");
+        }
+        if (string(request, "adres") == null && (nonNull(string(request, "ad")).isEmpty() || nonNull(string(request, "soyad")).isEmpty()
+                || string(request, "il") == null)) {
+            return Services.error("VRG04", "Lütfen vergiyi ödeyen kişinin adını, soyadını ve ilini giriniz.");
+        }
+        request.addProperty("total", total);
+        JsonObject payment = payment(request, "total", "account", "Vergi " + taxes);
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        pending.put("taxpaymentok", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Vergi Ödemesi", "Vergi", taxes.toString(), "Ödeyen",
+                nonNull(string(request, "ad")) + " " + nonNull(string(request, "soyad")),
+                "Tutar", Services.amount(total, "TL"), "Hesap", string(payment, "accountName")));
+        out.addProperty("commissionPage", false);
+        return out;
+    }
+
+    /** The customer's addresses (the data file's settings part) as CustomerAddressMobileOutput rows. */
+    private JsonArray addresses() {
+        JsonArray out = new JsonArray();
+        JsonArray addresses = customer.part("settings").getAsJsonArray("addresses");
+        for (JsonElement element : addresses == null ? new JsonArray() : addresses) {
+            JsonObject address = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", string(address, "itemValue"));
+            row.addProperty("address", string(address, "concatAdres"));
+            row.addProperty("addressType", string(address, "addressType"));
+            row.addProperty("addressTypeText", string(address, "addressTypeText"));
+            row.addProperty("cityName", string(address, "cityName"));
+            row.addProperty("selected", out.size() == 0);
+            out.add(row);
+        }
+        return out;
+    }
+
+    private static JsonArray combos(String... namesAndValues) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            out.add(combo(namesAndValues[i], namesAndValues[i + 1]));
+        }
+        return out;
+    }
+
+    private static boolean containsCombo(JsonArray combos, String displayValue) {
+        for (JsonElement element : combos) {
+            if (displayValue != null && displayValue.equals(string(element.getAsJsonObject(), "displayValue"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject limits(long base, long top) {
+        JsonObject out = new JsonObject();
+        out.addProperty("baseLimit", base);
+        out.addProperty("topLimit", top);
+        return out;
+    }
+
     // ---- the common steps ----
 
     /**
@@ -1336,6 +1666,9 @@ final class Payments {
         }
         if (payment.has("paidItem")) {
             payment.getAsJsonObject("paidItem").addProperty("paid", true);
+            if (payment.has("addTo")) {
+                array(payment.get("addTo").getAsString()).add(payment.getAsJsonObject("paidItem"));
+            }
         }
         JsonObject out = new JsonObject();
         out.addProperty("message", message);

@@ -17,6 +17,7 @@ public final class PaymentRoute extends Route {
         routes.put("cs//pymnt/tax/incometaxentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity.class, new core.TaxPaymentEntryMobileOutputSpec(), 2131102459, 0));
         routes.put("cs//pymnt/tax/creditdebtentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity.class, new core.TaxPaymentEntryMobileOutputSpec(), 2131102455, 0));
         routes.put("cs//pymnt/tax/feecreditentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity.class, new core.TaxPaymentEntryMobileOutputSpec(), 2131102456, 0));
+        routes.put("cs//pymnt/tax/offline/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOfflineActivity.class, new app.core.ClassNamedOutputSpec(com.solrotro.pfm.output.payments.tax.TaxPaymentQueryMobileOutput.class.getName()), 2131102461, 0));
         routes.put("cs//pymnt/tax/online/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOnlineActivity.class, null, 2131102461, 0));
         routes.put("cs//pymnt/sgk/record", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkRecordActivity.class, new app.core.SgkRecordRowModel(), 2131105010, 0));
         routes.put("cs//pymnt/sgk/recorddetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkRecordDetailActivity.class, new app.core.SgkRecordDetailBinding(), 2131105010, 0));
@@ -36,6 +37,8 @@ public final class PaymentRoute extends Route {
         routes.put("cs//payment/billpayment/invoiceselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 0, 0, false, 120));
         routes.put("cs//pymnt/topup/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TopupActivity.class, new app.core.TopUpEntryBinding(), 2131102423, 0));
         routes.put("cs//pymnt/promissorynotes/payment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.PromissoryNotesPaymentEntryActivity.class, new app.core.MyNotePaymentListEntryBinding(), 2131102407, 0));
+        routes.put("cs//pymnt/mtv/offline/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionMTVOfflineActivity.class, new app.core.MTVOfflineEntryBinding(), 2131102460, 0));
+        routes.put("cs//pymnt/tpc/offline/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionTPCOfflineActivity.class, new app.core.TrafficFinePaymentEntryMobileOutputSpec2(), 2131102462, 0));
         routes.put("cs//pymnt/tpc/online/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionTPCOnlineActivity.class, null, 2131102462, 0));
         routes.put("cs//pymnt/itunescode/entry2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.ITunesCode2Activity.class, null, 2131102428, 0));
         routes.put("cs//pymnt/customsTax/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.CustomsTaxPaymentFirstApplyActivity.class, new app.core.CustomsTaxPaymentStartBinding(), 2131102457, 0));

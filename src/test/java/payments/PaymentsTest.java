@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import com.solrotro.pfm.activity.trans.taxpayment.TaxCodeSearchableListActivity;
 import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity;
 import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOnlineActivity;
+import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOfflineActivity;
 import com.solrotro.android.widget.AccountSelectorView;
 import com.solrotro.android.widget.PlateInputView;
 import com.solrotro.android.widget.RadioButtonView;
@@ -58,6 +59,8 @@ import com.solrotro.pfm.activity.trans.TransactionMTVActivity;
 import com.solrotro.pfm.activity.trans.TransactionTPCActivity;
 import com.solrotro.pfm.activity.trans.TransactionTPCOnlineActivity;
 import com.solrotro.pfm.activity.trans.TransactionMTVOnlineActivity;
+import com.solrotro.pfm.activity.trans.TransactionMTVOfflineActivity;
+import com.solrotro.pfm.activity.trans.TransactionTPCOfflineActivity;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 
@@ -386,6 +389,89 @@ public class PaymentsTest {
         assertShows(save(confirm), "Trafik cezası ödemeniz yapıldı.");
         TopupActivity next = open(confirm, "cs//pymnt/topup/entry", TopupActivity.class);
         assertEquals(0, before.subtract(new BigDecimal("993")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void vehicleUnknownOnlinePaysItsTaxOffline() throws Exception {
+        TransactionMTVActivity entry = open(StartTest.logIn(), "cs//pymnt/mtv/entry", TransactionMTVActivity.class);
+        PlateInputView plate = (PlateInputView) entry.findViewById(R.id.plate_control);
+        plate.cityEditText.setText("06");
+        plate.letterEditText.setText("AB");
+        plate.numberEditText.setText("1234");
+        pick(entry, R.id.year_picker_selector, "2026");
+        assertTrue(entry.submitButton.performClick());
+        waitForRequests();
+        // The online inquiry does not know the vehicle: its dialog offers the offline payment.
+        tapOffline(entry, "MTV_OFFLINE_CHOICE_WARN_DIALOG");
+        TransactionMTVOfflineActivity offline = started(entry, TransactionMTVOfflineActivity.class);
+        BigDecimal before = paymentAccount(offline, R.id.withdrawAccountSelector).availableBalance;
+        pick(offline, R.id.installationPeriodPickerControl, 0);
+        pick(offline, R.id.vehicleTypePickerControl, 1);
+        type(offline.findViewById(R.id.extensionInputLayout), "125");
+        pick(offline, R.id.vehicleModelYearsPickerControl, 5);
+        TransactionConfirmActivity confirm = submit(offline, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "Motorlu taşıtlar vergisi ödemeniz yapıldı.");
+        // A 125 cc motorcycle's half-year tax of the data file's tariff left the account.
+        TopupActivity next = open(confirm, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("360")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void trafficFineUnknownOnlineIsPaidWithItsReport() throws Exception {
+        TransactionTPCActivity entry = open(StartTest.logIn(), "cs//pymnt/tpc/entry", TransactionTPCActivity.class);
+        PlateInputView plate = (PlateInputView) entry.findViewById(R.id.plate_input_view);
+        plate.cityEditText.setText("06");
+        plate.letterEditText.setText("AB");
+        plate.numberEditText.setText("1234");
+        assertTrue(entry.submitButton.performClick());
+        waitForRequests();
+        tapOffline(entry, "OFFLINE_ONLINE_CHOICE_DIALOG");
+        TransactionTPCOfflineActivity offline = started(entry, TransactionTPCOfflineActivity.class);
+        BigDecimal before = paymentAccount(offline, R.id.withdrawAccountSelector).availableBalance;
+        com.solrotro.android.widget.SerialNumInputView serial = (com.solrotro.android.widget.SerialNumInputView) offline.findViewById(R.id.serial_control);
+        serial.firstInputText.setText("12");
+        serial.secondInputText.setText("778899");
+        type(offline.findViewById(R.id.transactionAmountView), "150");
+        TransactionConfirmActivity confirm = submit(offline, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "Trafik cezası ödemeniz yapıldı.");
+        TopupActivity next = open(confirm, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("150")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
+    public void taxWithoutOnlineInquiryIsPaidWithItsDetails() throws Exception {
+        TransactionTaxPaymentActivity entry = open(StartTest.logIn(), "cs//pymnt/tax/entry", TransactionTaxPaymentActivity.class);
+        chooseTaxType(entry, 2);
+        assertTrue(entry.submitButton.performClick());
+        waitForRequests();
+        tapOffline(entry, "CREATE_OFFLINE_CHOICE_GROUP_DIALOG");
+        TransactionTaxPaymentOfflineActivity offline = started(entry, TransactionTaxPaymentOfflineActivity.class);
+        assertShows(offline, "0034 - EMLAK VERGİSİ");
+        BigDecimal before = paymentAccount(offline, R.id.withdrawAccountSelector).availableBalance;
+        // The first tax is chosen already: its year and its amount.
+        ViewGroup taxes = (ViewGroup) offline.findViewById(R.id.subTaxItemsLayout);
+        for (int i = 0; i < taxes.getChildCount(); i++) {
+            View child = taxes.getChildAt(i);
+            if (child instanceof SelectorView) {
+                assertTrue(child.performClick());
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+                shadowOf(Looper.getMainLooper()).idle();
+            } else if (child instanceof com.solrotro.android.widget.AmountView) {
+                type(child, "120");
+            }
+        }
+        TransactionConfirmActivity confirm = submit(offline, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "Vergi ödemeniz yapıldı.");
+        TopupActivity next = open(confirm, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("120")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    /** Taps the button of the offline choice that the inquiry's error dialog offers. */
+    private static void tapOffline(BaseActivity page, String tag) {
+        com.solrotro.android.dialog.GTDialog choice = (com.solrotro.android.dialog.GTDialog) page.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no offline choice was offered" + shownDialog() + shownTexts(page), choice);
+        assertTrue(choice.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

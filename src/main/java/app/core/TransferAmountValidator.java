@@ -6,6 +6,7 @@ import com.solrotro.android.widget.SelectorView;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 
 /**
  * Caps the amount at the selected account's availableBalance, only when the radio item with
@@ -16,13 +17,18 @@ public final class TransferAmountValidator extends Validator
     private String message;
     private WeakReference<RadioButtonView> radioButton;
     private WeakReference<AmountView> amountView;
-    private WeakReference<SelectorView> selector;
+    private WeakReference<? extends SelectorView> selector;
 
-    public TransferAmountValidator(String message, WeakReference<RadioButtonView> radioButton, WeakReference<AmountView> amountView, WeakReference<SelectorView> selector) {
+    public TransferAmountValidator(String message, WeakReference<RadioButtonView> radioButton, WeakReference<AmountView> amountView, WeakReference<? extends SelectorView> selector) {
         this.message = message;
         this.radioButton = radioButton;
         this.amountView = amountView;
         this.selector = selector;
+    }
+
+    /** On the amount view itself: the amount is the checked value. */
+    public TransferAmountValidator(WeakReference<? extends SelectorView> selector, WeakReference<RadioButtonView> radioButton, String message) {
+        this(message, radioButton, null, selector);
     }
 
     @Override
@@ -44,11 +50,12 @@ public final class TransferAmountValidator extends Validator
         if (selectVal.equals("2"))
         {
             // A missing amount or account passes; an amount equal to the balance also passes.
-            if ((this.amountView.get().getAmount() != null) && (this.selector.get().getDataObject() != null))
+            BigDecimal amount = this.amountView != null ? this.amountView.get().getAmount() : toAmount(value);
+            if ((amount != null) && (this.selector.get().getDataObject() != null))
             {
                 // The data object must be a TransAccountMobileOutput; no catch surrounds this
                 // cast.
-                if (this.amountView.get().getAmount().compareTo(((TransAccountMobileOutput)this.selector.get().getDataObject()).availableBalance) > 0) {
+                if (amount.compareTo(((TransAccountMobileOutput)this.selector.get().getDataObject()).availableBalance) > 0) {
                     result.valid = false;
                     result.message = this.message;
                 } else {
@@ -71,4 +78,11 @@ public final class TransferAmountValidator extends Validator
         return result;
     }
 
+    private static BigDecimal toAmount(String value) {
+        try {
+            return new BigDecimal(value);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

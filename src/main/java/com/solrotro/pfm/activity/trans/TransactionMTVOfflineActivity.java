@@ -60,14 +60,14 @@ import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionPredicate;
 import app.core.ActivityHelper;
 import app.core.CardSelectionKeys;
-import app.core.AddressInformationEntryBinding;
+import app.core.AddressListExtras;
 import app.core.CardAccountSummaryEmailBinding;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.SessionStore;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
 import app.core.NumericBoundValidator;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.TaxNumberValidator;
@@ -203,7 +203,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 // The selector's data source must be a List of ComboOutputData. The first item
                 // flagged as selected is preselected in the picker.
                 List<ComboOutputData> comboOutputData = (List<ComboOutputData>) installmentPeriodPicker.getDataSource();
-                ComboAdapter picker = new ComboAdapter(TransactionMTVOfflineActivity.this, comboOutputData);
+                ComboPickerDialog picker = new ComboPickerDialog(TransactionMTVOfflineActivity.this, comboOutputData);
                 // find the selected item in the list and preselect its position
                 for (int i = 0; i < comboOutputData.size(); i++) {
                     ComboOutputData item = comboOutputData.get(i);
@@ -212,7 +212,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         break;
                     }
                 }
-                picker.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public void onItemSelected(final int index, final Object selectedItem) {
                         if (selectedItem instanceof ComboOutputData) {
@@ -258,7 +258,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             public void onClick(final View v) {
                 clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                 List<ComboOutputData> comboOutputData = (List<ComboOutputData>) vehicleTypePicker.getDataSource();
-                ComboAdapter picker = new ComboAdapter(TransactionMTVOfflineActivity.this, comboOutputData);
+                ComboPickerDialog picker = new ComboPickerDialog(TransactionMTVOfflineActivity.this, comboOutputData);
                 // find the selected item in the list and preselect its position
                 for (int i = 0; i < comboOutputData.size(); i++) {
                     ComboOutputData item = comboOutputData.get(i);
@@ -267,7 +267,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         break;
                     }
                 }
-                picker.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public void onItemSelected(final int index, final Object selectedItem) {
                         if (selectedItem instanceof ComboOutputData) {
@@ -313,7 +313,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 			public void onClick(final View v) {
 				clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                 List<ComboOutputData> comboOutputData = (List<ComboOutputData>) vehicleModelPicker.getDataSource();
-                ComboAdapter picker = new ComboAdapter(TransactionMTVOfflineActivity.this, comboOutputData);
+                ComboPickerDialog picker = new ComboPickerDialog(TransactionMTVOfflineActivity.this, comboOutputData);
 				// find the selected item in the list and preselect its position
 				for (int i = 0; i < comboOutputData.size(); i++) {
 					ComboOutputData item = comboOutputData.get(i);
@@ -322,7 +322,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 						break;
 					}
 				}
-                picker.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public void onItemSelected(final int index, final Object selectedItem) {
                         if (selectedItem instanceof ComboOutputData) {
@@ -393,7 +393,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 			public void onClick(final View v) {
 				clearFocusOnlyComponents(findViewById(R.id.contentLayout));
 				List<ComboOutputData> comboOutputData = (List<ComboOutputData>) installmentCountPicker.getDataSource();
-                ComboAdapter picker = new ComboAdapter(TransactionMTVOfflineActivity.this, comboOutputData);
+                ComboPickerDialog picker = new ComboPickerDialog(TransactionMTVOfflineActivity.this, comboOutputData);
 				// find the selected item in the list and preselect its position
 				for (int i = 0; i < comboOutputData.size(); i++) {
 					ComboOutputData item = comboOutputData.get(i);
@@ -403,7 +403,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 					}
 				}
 
-                picker.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+                picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public void onItemSelected(final int index, final Object selectedItem) {
                         if (selectedItem instanceof ComboOutputData) {
@@ -491,7 +491,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                                 public void onError(ErrorOutput output) {
                                     // Errors without the binding's known error code return here
                                     // with no extra dialog beyond default handling.
-                                    if (!CardAccountSummaryEmailBinding.hasErrorCode(output)) {
+                                    if (!CardAccountSummaryEmailBinding.isEmailError(output)) {
                                         return;
                                     }
                                     // Only individual customers are offered the jump to e-mail
@@ -642,7 +642,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                                     // navigate customer to add address page.
                                     // here 1 basamakli servis bagla cagiracaz ve geldiginde navigate yapacaz
                                     NewEmailAddressEntryInput input = new NewEmailAddressEntryInput();
-                                    new AccountDetailNavigator(new WeakReference<>(TransactionMTVOfflineActivity.this)).launch(input, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference<>(TransactionMTVOfflineActivity.this)).launch(input, new AddressListExtras(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
                                             // open the new address entry page, returning to the MTV entry afterwards.
@@ -708,7 +708,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // Holidays are passed only when a customer session exists. The picker language falls back
         // to "tr" when no preference is stored.
         boolean hasCustomerSession = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
-        String language = PreferenceUtils.getString(this, "languagePref");
+        String language = PreferenceStore2.getString3(this, "languagePref");
 		datePicker.initDialog(this, hasCustomerSession ? SessionManager.getInstance().getCalendar() : null,
                 new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         // refresh an already created picker dialog
@@ -876,7 +876,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 					}
 					// Resetting the input after a mode switch removes a value typed for the other
 					// number type.
-					taxOrIdNumberInput.reset();
+					taxOrIdNumberInput.clearText();
 					clearFocusOnlyComponents(findViewById(R.id.contentLayout));
 				}
 			});
@@ -888,7 +888,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 ViewWithErrorView taxView = taxOrIdNumberInput;
                 taxOrIdNumberInput.clearValidators();
 				taxOrIdNumberInput.hideError();
-				taxOrIdNumberInput.reset();
+				taxOrIdNumberInput.clearText();
 
 
 				taxOrIdNumberInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(0).displayName.trim());
@@ -922,7 +922,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             isTcknPayee = false;
 			taxOrIdNumberInput.clearValidators();
             taxOrIdNumberInput.hideError();
-			taxOrIdNumberInput.reset();
+			taxOrIdNumberInput.clearText();
 
 
 			taxOrIdNumberInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());

@@ -51,18 +51,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.AccountBalanceValidator;
+import app.core.Validator;
 import app.core.ActivityHelper;
 import app.core.CardSelectionKeys;
 import app.core.AccountDetailNavigator;
-import app.core.DatePickerPairValidator;
+import app.core.DateNotBeforePickerValidator;
 import app.core.EventListener;
 import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
-import app.core.NotNullValidator;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowTypeConstants;
 import app.core.SerialNumberValidator;
 import app.core.SessionManager;
@@ -200,7 +199,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		if (payeeNameInput.validators == null) {
 			payeeNameInput.validators = new ArrayList<>();
 		}
-		payeeNameInput.validators.add(new NotNullValidator(getResources().getString(
+		payeeNameInput.validators.add(new Validator(getResources().getString(
 				R.string.validation_property_isRequiredError)));
 		if (payeeNameInput.validators == null) {
 			payeeNameInput.validators = new ArrayList<>();
@@ -223,7 +222,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		if (payeeSurnameInput.validators == null) {
 			payeeSurnameInput.validators = new ArrayList<>();
 		}
-		payeeSurnameInput.validators.add(new NotNullValidator(getResources().getString(
+		payeeSurnameInput.validators.add(new Validator(getResources().getString(
 				R.string.validation_property_isRequiredError)));
 		if (payeeSurnameInput.validators == null) {
 			payeeSurnameInput.validators = new ArrayList<>();
@@ -244,7 +243,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		if (payeeAddressInput.validators == null) {
 			payeeAddressInput.validators = new ArrayList<>();
 		}
-		payeeAddressInput.validators.add(new NotNullValidator(getResources().getString(
+		payeeAddressInput.validators.add(new Validator(getResources().getString(
 				R.string.validation_property_isRequiredError)));
 		if (payeeAddressInput.validators == null) {
 			payeeAddressInput.validators = new ArrayList<>();
@@ -328,13 +327,13 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		});
 
 		// Without a stored language preference, the pickers use "tr".
-		String lang = PreferenceUtils.getString(this, "languagePref");
+		String lang = PreferenceStore2.getString3(this, "languagePref");
 		if (TextUtils.isEmpty(lang)) {
 			lang = "tr";
 		}
 		// The server date is passed only when a session with a user exists. Otherwise null is
 		// passed.
-		Date currentServerDate = (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
+		Calendar currentServerDate = (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
 				? SessionManager.getInstance().getCalendar() : null;
 
 		recordDatePicker.initDialog(this, currentServerDate, new Locale(lang));
@@ -394,8 +393,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		}
 		// This rule sits on the notification picker and compares it against the record picker.
 		// Both pickers must be configured before it runs.
-		notificationDatePicker.validators.add(new DatePickerPairValidator(
-				notificationDatePicker,
+		notificationDatePicker.validators.add(new DateNotBeforePickerValidator(
 				recordDatePicker,
 				getResources().getString(
 						R.string.mtv_electricity_electricityappealdate_error)));
@@ -436,7 +434,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		if (withdrawAccountSelector.validators == null) {
 			withdrawAccountSelector.validators = new ArrayList<>();
 		}
-		withdrawAccountSelector.validators.add(new AccountBalanceValidator(
+		withdrawAccountSelector.validators.add(new TransferAmountValidator(
 				getResources().getString(
 						R.string.validation_property_invalidAmount),
 						new WeakReference<RadioButtonView>(paymentTypeRadioView),
@@ -495,7 +493,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 							catch (Throwable t) {
 							}
 						} else {
-							final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.common_infoDialogTitle),
+							final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.common_infoDialogTitle),
 									getResources().getString(R.string.mti_selfPayment_NoAddressSelectableWarningMessage), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(
 											R.string.taxpayment_add_address_button), getResources().getString(R.string.cancel_text));
 							dialog.buttonListener = new GTDialog.ButtonListener() {
@@ -636,11 +634,11 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 					// Old rules are cleared first so the rules of the two modes never stack. In TC
 					// identity mode, the minimum of 11 and the maximum length of 11 together
 					// require exactly 11 characters.
-					recipientTaxIdInput.clearLocalRules();
+					recipientTaxIdInput.clearValidators();
 					if (recipientTaxIdInput.validators == null) {
 						recipientTaxIdInput.validators = new ArrayList<>();
 					}
-					recipientTaxIdInput.validators.add(new NotNullValidator(getResources()
+					recipientTaxIdInput.validators.add(new Validator(getResources()
 							.getString(
 									R.string.validation_property_isRequiredError)));
 					if (recipientTaxIdInput.validators == null) {
@@ -665,11 +663,11 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 
 					// In tax number mode, the minimum of 10 and the maximum length of 10 together
 					// require exactly 10 characters.
-					recipientTaxIdInput.clearLocalRules();
+					recipientTaxIdInput.clearValidators();
 					if (recipientTaxIdInput.validators == null) {
 						recipientTaxIdInput.validators = new ArrayList<>();
 					}
-					recipientTaxIdInput.validators.add(new NotNullValidator(getResources()
+					recipientTaxIdInput.validators.add(new Validator(getResources()
 							.getString(
 									R.string.validation_property_isRequiredError)));
 					if (recipientTaxIdInput.validators == null) {
@@ -691,14 +689,14 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 
 				// Text already typed is checked at once against the rules of the newly chosen
 				// mode.
-				recipientTaxIdInput.revalidate();
+				recipientTaxIdInput.validate();
 				clearFocusOnlyComponents(findViewById(R.id.contentLayout));
 			}
 		});
 
 		// The initial state is TC identity mode, matching tcknSelected starting as true. The label
 		// comes from radio0's tag only when that tag is a ComboOutputData.
-		recipientTaxIdInput.clearLocalRules();
+		recipientTaxIdInput.clearValidators();
 
 		RadioButton radio0 = (RadioButton) tcknTaxSelectionView.findViewById(R.id.radio0);
 		if(radio0 != null) {
@@ -711,7 +709,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		if (recipientTaxIdInput.validators == null) {
 			recipientTaxIdInput.validators = new ArrayList<>();
 		}
-		recipientTaxIdInput.validators.add(new NotNullValidator(getResources()
+		recipientTaxIdInput.validators.add(new Validator(getResources()
 				.getString(
 						R.string.validation_property_isRequiredError)));
 		if (recipientTaxIdInput.validators == null) {
@@ -877,7 +875,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 						SessionStore.put("CONFIRM_OUTPUT", outputOfflinePayment);
 						SessionStore.put("PAYMENT_TOOL", withdrawAccountSelector.getDataObject());
 
-						new AccountDetailNavigator(new WeakReference<android.app.Activity>(TransactionTPCOfflineActivity.this)).launchTransactionEntry(
+						new AccountDetailNavigator(new WeakReference<android.app.Activity>(TransactionTPCOfflineActivity.this)).openTransactionConfirm(
 								RowTypeConstants.tpcOffline, outputOfflinePayment);
 					}
 				}, new ServiceLauncher.ErrorCallback() {
@@ -887,7 +885,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 						// Only these three error IDs get the two-button dialog from this callback,
 						// and both buttons just dismiss it. Other error IDs show nothing here.
 						if(error.getErrorID().equals("036531") || error.getErrorID().equals("036668") || error.getErrorID().equals("020005")) {
-							final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.common_infoDialogTitle),
+							final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.common_infoDialogTitle),
 									error.getExceptionInfo(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
 									getResources().getString(R.string.mtv_electricity_button_rightString),
 									getResources().getString(R.string.mtv_electricity_button_leftString));

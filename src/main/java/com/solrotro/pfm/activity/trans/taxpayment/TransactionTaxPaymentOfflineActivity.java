@@ -63,21 +63,21 @@ import app.core.AccountInfoProvider;
 import app.core.EmptyStateModel;
 import app.core.ActivityHelper;
 import app.core.CardSelectionKeys;
-import app.core.AddressInformationEntryBinding;
-import app.core.BalanceSource;
+import app.core.AddressListExtras;
+import app.core.HasAmount;
 import app.core.BalanceValidator;
 import app.core.CheckboxSelectionListener;
 import app.core.ComboPickerDialog;
 import app.core.DateFormats;
-import app.core.DistrictListMobileOutputSpec;
+import app.core.DistrictListMobileOutputBinding;
 import app.core.EqualToValidator;
 import app.core.SessionStore;
 import app.core.IntValued;
-import app.core.LengthRangeValidator;
+import app.core.LengthRangeValidator2;
 import app.core.AccountCardListUtils;
 import core.NavigationTarget;
 import app.core.NonZeroValidator;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.TurkishTextPatternValidator;
@@ -177,7 +177,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
     */
    private void launchAddressEntry() {
       final NewEmailAddressEntryInput input = new NewEmailAddressEntryInput();
-      new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback() {
+      new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new AddressListExtras(), new ServiceLauncher.SuccessCallback() {
          @Override
          public void onSuccess(final BaseOutputBean baseOutputBean) {
             final AddressEntryPageInitializationParameters parameters = new AddressEntryPageInitializationParameters();
@@ -304,7 +304,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
    private void requestDistrictList(final String cityItemValue, final String districtItemValue) {
       final DistrictListMobileInput input = new DistrictListMobileInput();
       input.selectedCity = cityItemValue;
-      new ServiceLauncher(new WeakReference<>(this)).launch(input, new DistrictListMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
+      new ServiceLauncher(new WeakReference<>(this)).launch(input, new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
          @Override
          public void onSuccess(final BaseOutputBean baseOutputBean) {
             final TransactionDistrictCAPageOutput pageOutput = new TransactionDistrictCAPageOutput();
@@ -595,7 +595,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
          // initDialog gets null.
          try {
             final String currentDate = this.queryOutput.currentDate;
-            final Date parse = DateFormats.slashFormat.parse(currentDate);
+            final Date parse = DateFormats.slashDateFormat.parse(currentDate);
             final Calendar instance = Calendar.getInstance();
             instance.setTime(parse);
             lastSelectedDate = instance;
@@ -607,7 +607,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
             lastSelectedDate = SessionManager.getInstance().getCalendar();
          }
          // An empty language preference falls back to "tr" for the date picker locale.
-         String language = PreferenceUtils.getString3(this, "languagePref");
+         String language = PreferenceStore2.getString3(this, "languagePref");
          if (TextUtils.isEmpty(language)) {
             language = "tr";
          }
@@ -659,9 +659,9 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
       // The balance checked against the account is the sum of every amount view currently attached
       // to subTaxItemsLayout. Unchecked items' views are detached and so excluded. Example: two
       // checked items of 100.00 and 50.50 give 150.50.
-      balanceValidator.balanceSource = new BalanceSource() {
+      balanceValidator.balanceSource = new HasAmount() {
          @Override
-         public BigDecimal getBalance() {
+         public BigDecimal getAmount() {
             BigDecimal bigDecimal = new BigDecimal(0);
             for (int i = 0; i < TransactionTaxPaymentOfflineActivity.this.subTaxItemViews.size(); ++i) {
                final ArrayList<View> list = TransactionTaxPaymentOfflineActivity.this.subTaxItemViews.get(i);
@@ -771,10 +771,10 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
       // the first sub tax item is always selected and cannot be unchecked
       final CheckBoxWithHelpButtonView checkBoxWithHelpButtonView = (CheckBoxWithHelpButtonView)this.subTaxItemsLayout.getChildAt(this.subTaxItemsLayout.indexOfChild(this.taxOptionViews.get(0)));
       checkBoxWithHelpButtonView.setChecked(true);
-      checkBoxWithHelpButtonView.cb.setClickable(false);
+      checkBoxWithHelpButtonView.checkBox.setClickable(false);
       checkBoxWithHelpButtonView.setOnCheckboxSelectionChangedListener(null);
-      checkBoxWithHelpButtonView.cb.setVisibility(View.GONE);
-      checkBoxWithHelpButtonView.cbLabel.setVisibility(View.VISIBLE);
+      checkBoxWithHelpButtonView.checkBox.setVisibility(View.GONE);
+      checkBoxWithHelpButtonView.onlyLabelView.setVisibility(View.VISIBLE);
       // Inserting at the second checkbox's index pushes that checkbox down, so the notice sits
       // between the first item's rows and the second option.
       if (this.queryOutput.taxPaymentOfflineOptionsList.size() > 1) {
@@ -1024,7 +1024,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
     * value becomes "".
     */
    private SimpleInputView configureInputField(final SimpleInputView simpleInputView, final String labelText, final TaxPaymentConstants.TaxPaymentTextFieldTagEnum taxPaymentTextFieldTagEnum, final int n, final int n2, final String s) {
-      final LengthRangeValidator lengthRangeValidator = new LengthRangeValidator(n, n2, this.getResources().getString(2131102774, String.valueOf(n)));
+      final LengthRangeValidator2 lengthRangeValidator = new LengthRangeValidator2(n, n2, this.getResources().getString(2131102774, String.valueOf(n)));
       simpleInputView.setLabelText(labelText);
       simpleInputView.setTag(Integer.valueOf(taxPaymentTextFieldTagEnum.getValue()));
       simpleInputView.setMaxLength(n2);
@@ -1119,7 +1119,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
             // assumes taxOptionViews and taxPaymentOfflineOptionsList have the same length and
             // order.
             input.chosenSubTaxItemValues.add(this.queryOutput.taxPaymentOfflineOptionsList.get(i).itemValue);
-            if (checkBoxWithHelpButtonView.cb.isChecked()) {
+            if (checkBoxWithHelpButtonView.checkBox.isChecked()) {
                final ArrayList<View> list = this.subTaxItemViews.get(i);
                for (int j = 0; j < list.size(); ++j) {
                   final View child = list.get(j);
@@ -1223,7 +1223,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
                // the transaction type derived from taxType. Unknown tax types fall back to
                // taxOffline.
                if (!saveSubject.commissionPage) {
-                  new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentOfflineActivity.this)).launchTransactionEntry(transactionType, saveSubject);
+                  new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentOfflineActivity.this)).openTransactionConfirm(transactionType, saveSubject);
                   return;
                }
                // The commission page gets the amount of the first sub tax item only, not the total

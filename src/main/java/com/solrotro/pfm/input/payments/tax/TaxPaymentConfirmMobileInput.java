@@ -1,6 +1,7 @@
 package com.solrotro.pfm.input.payments.tax;
 
 import com.solrotro.android.bean.BaseGsonInput;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class TaxPaymentConfirmMobileInput extends BaseGsonInput {
@@ -9,7 +10,7 @@ public class TaxPaymentConfirmMobileInput extends BaseGsonInput {
 
 	public List<String> yearList;
 
-	public List<String> amountList;
+	public List<BigDecimal> amountList;
 
 	public List<String> installmentvalues;
 
