@@ -77,6 +77,9 @@ final class Corporate {
         put(byName, "cashmanagementapprovals", request -> cashManagementApprovals());
         put(byName, "payrollrecordmonitorentry", request -> payrollMonitorEntry());
         put(byName, "dtsmonitoringentry", request -> dtsMonitoringEntry());
+        put(byName, "garantidiscountsuppliermonitoring", request -> tfsMonitoringEntry());
+        put(byName, "sfscompanylist", request -> firmList());
+        put(byName, "sfsreportingreporttype", this::sfsReportTypes);
         put(byName, "swiftmonitorentry", request -> fastPaymentMonitorEntry("listTypeItems", "statusItems"));
         put(byName, "moneytransferseftentry", request -> fastPaymentMonitorEntry("nylisteTipiItems", "nyStatusItems"));
         // The firm has sent no bulk EFT or SWIFT files: their lists answer empty.
@@ -290,28 +293,22 @@ final class Corporate {
     }
 
     /**
-     * CashManagementAuthorizationMobileOutput: the firm has the DTS (direct debit) hub with both
-     * rows (hub menu keys 1 and 2); it has no stock-finance or supplier-finance agreement, so those
-     * hubs answer with the message the app shows instead.
+     * CashManagementAuthorizationMobileOutput: the firm has the DTS (direct debit), SFS (stock
+     * finance) and TFS (supplier finance) hubs, each with both rows (hub menu keys 1 and 2).
      */
     private JsonObject cashManagementMenus() {
         JsonObject out = new JsonObject();
-        JsonObject dts = new JsonObject();
-        JsonArray rows = new JsonArray();
-        for (int key = 1; key <= 2; key++) {
-            JsonObject row = new JsonObject();
-            row.addProperty("hubMenuItemKey", key);
-            rows.add(row);
-        }
-        dts.add("hubMenuList", rows);
-        dts.addProperty("disableHubMenuList", false);
-        out.add("dtsHubMenuContainer", dts);
-        for (String hub : new String[]{"sfs", "tfs"}) {
-            JsonObject none = new JsonObject();
-            none.add("hubMenuList", new JsonArray());
-            none.addProperty("disableHubMenuList", true);
-            none.addProperty("disableHubMenuMessage", "Firmanızın bu işlem için tanımlı bir sözleşmesi bulunmamaktadır. Şubenize başvurabilirsiniz.");
-            out.add(hub + "HubMenuContainer", none);
+        for (String hub : new String[]{"dts", "sfs", "tfs"}) {
+            JsonArray rows = new JsonArray();
+            for (int key = 1; key <= 2; key++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("hubMenuItemKey", key);
+                rows.add(row);
+            }
+            JsonObject menu = new JsonObject();
+            menu.add("hubMenuList", rows);
+            menu.addProperty("disableHubMenuList", false);
+            out.add(hub + "HubMenuContainer", menu);
         }
         return out;
     }
@@ -398,18 +395,7 @@ final class Corporate {
      */
     private JsonObject dtsMonitoringEntry() {
         JsonObject out = new JsonObject();
-        JsonObject firm = new JsonObject();
-        firm.addProperty("mainFirmNum", customer.part("corporateBanking").get("mainFirmNum").getAsBigDecimal());
-        firm.addProperty("subFirmNum", 0);
-        firm.addProperty("nameText", customer.fullName());
-        firm.addProperty("itemValue", customer.part("corporateBanking").get("mainFirmNum").getAsString());
-        firm.addProperty("selected", true);
-        JsonArray firms = new JsonArray();
-        firms.add(firm);
-        JsonObject firmList = new JsonObject();
-        firmList.add("companyMobileList", firms);
-        firmList.addProperty("hasNoFirmInContainer", false);
-        out.add("firmList", firmList);
+        out.add("firmList", firmList());
         JsonArray types = new JsonArray();
         types.add(combo("D", "Detaylı liste", true));
         types.add(combo("T", "Toplam liste", false));
@@ -425,6 +411,72 @@ final class Corporate {
         out.addProperty("nyStartDate", format.format(from.getTime()));
         out.addProperty("nyEndDate", format.format(new Date()));
         return out;
+    }
+
+    /** DTSCompanyListFirmMobileModelOutput: the firm itself, its one company. */
+    private JsonObject firmList() {
+        JsonObject firm = new JsonObject();
+        firm.addProperty("mainFirmNum", customer.part("corporateBanking").get("mainFirmNum").getAsBigDecimal());
+        firm.addProperty("subFirmNum", 0);
+        firm.addProperty("nameText", customer.fullName());
+        firm.addProperty("itemValue", customer.part("corporateBanking").get("mainFirmNum").getAsString());
+        firm.addProperty("selected", true);
+        JsonArray firms = new JsonArray();
+        firms.add(firm);
+        JsonObject firmList = new JsonObject();
+        firmList.add("companyMobileList", firms);
+        firmList.addProperty("hasNoFirmInContainer", false);
+        return firmList;
+    }
+
+    /**
+     * GarantiDiscountSupplierMonitoringMobileModelOutput: the TFS monitoring entry's firm, its
+     * list types and record states (TagMobileOutput) and the last 30 days as the period.
+     */
+    private JsonObject tfsMonitoringEntry() {
+        JsonObject out = new JsonObject();
+        out.add("firmList", firmList());
+        JsonArray types = new JsonArray();
+        types.add(tag("D", "Detaylı liste", true));
+        types.add(tag("T", "Toplam liste", false));
+        out.add("listTypeList", types);
+        JsonArray states = new JsonArray();
+        states.add(tag("ALL", "Tümü", true));
+        states.add(tag("W", "Vadesi gelmemiş", false));
+        states.add(tag("P", "Ödenen", false));
+        out.add("dtsEntryTypeOutputList", states);
+        lastThirtyDays(out, "nyStartDate", "nyEndDate");
+        return out;
+    }
+
+    /**
+     * SfsReportingReportTypeMobileOutput for SfsReportingReportTypeMobileInput: the listing types
+     * and record types of the chosen company (which must be the firm's) and the last 30 days.
+     */
+    private JsonObject sfsReportTypes(JsonObject request) {
+        if (!customer.part("corporateBanking").get("mainFirmNum").getAsString().equals(string(request, "selectedCompany"))) {
+            return Services.error("CORP09", "Seçtiğiniz firma bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        JsonArray types = new JsonArray();
+        types.add(combo("D", "Detaylı liste", true));
+        types.add(combo("T", "Toplam liste", false));
+        out.add("listingTypes", types);
+        JsonArray states = new JsonArray();
+        states.add(combo("ALL", "Tümü", true));
+        states.add(combo("O", "Açık", false));
+        states.add(combo("K", "Kapalı", false));
+        out.add("recordTypes", states);
+        lastThirtyDays(out, "startDate", "finishDate");
+        return out;
+    }
+
+    private static void lastThirtyDays(JsonObject out, String start, String end) {
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -30);
+        out.addProperty(start, format.format(from.getTime()));
+        out.addProperty(end, format.format(new Date()));
     }
 
     private static JsonObject combo(String value, String name, boolean selected) {

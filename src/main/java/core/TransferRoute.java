@@ -43,5 +43,9 @@ public final class TransferRoute extends Route {
         routes.put("cs//mntr/cashmanagement/eft/fileList2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THEFileListActivity.class));
         routes.put("cs//mntr/cashmanagement/eft/fileList", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.the.THEFileListActivity.class));
         routes.put("cs//corporate/mntr/salarypayment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.salarypayment.SalaryPaymentActivity.class, new app.core.SalaryPaymentEntryBinding(), 0, 0));
+        routes.put("cs//csmng/GarantiDiscountSuplier", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.tfs.TFSRecordMonitoringEntryActivity.class, new app.core.GarantiDiscountSupplierMonitoringBinding2(), 0, 0));
+        routes.put("cs//csmng/GarantiDiscountVendor", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.tfs.TFSRecordMonitoringEntryActivity.class, new app.core.GarantiDiscountSupplierMonitoringBinding2(), 0, 0));
+        routes.put("cs//csmng/CorporateCashManagementSFSSupplierEntry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.sfs.SFSRecordMonitoringEntryActivity.class, new app.core.SfsCompanyListBinding(), 0, 0));
+        routes.put("cs//csmng/CorporateCashManagementSFSVendorEntry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.sfs.SFSRecordMonitoringEntryActivity.class, new app.core.SfsCompanyListBinding(), 0, 0));
     }
 }

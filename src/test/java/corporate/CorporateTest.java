@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +27,11 @@ import com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsActivi
 import com.solrotro.pfm.activity.corporate.payroll.PayRollFileListActivity;
 import com.solrotro.pfm.activity.corporate.payroll.PayRollRecordMonitoringEntryActivity;
 import com.solrotro.pfm.activity.corporate.payroll.PayrollRecordListActivity;
+import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
+import com.solrotro.pfm.activity.corporate.salarypayment.SalaryPaymentActivity;
+import com.solrotro.pfm.activity.corporate.sfs.SFSRecordMonitoringEntryActivity;
+import com.solrotro.pfm.activity.trans.AccountCardSelectionActivity;
+import com.solrotro.pfm.activity.corporate.tfs.TFSRecordMonitoringEntryActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
@@ -164,6 +170,42 @@ public class CorporateTest {
     }
 
     @Test
+    public void theFinanceHubsOpenTheirMonitoringEntriesWithTheFirmChosen() throws Exception {
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102329);
+        assertTrue(card.performClick());
+        android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
+        // Stock finance: the firm's one company is chosen, and its report types load at once.
+        android.app.Activity sfs = open(tap(hub, "Stock finance (SFS)"), TransactionsSubHubActivity.class);
+        android.app.Activity sfsEntry = open(tap(sfs, "Supplier records"), SFSRecordMonitoringEntryActivity.class);
+        assertTrue(shows(sfsEntry, "/ Moda Tekstil Ltd. Şti."));
+        assertTrue(waitFor(sfsEntry, "Detaylı liste"));
+        // Supplier finance: the same firm, with its list types and states from the entry's answer.
+        android.app.Activity tfs = open(tap(hub, "Supplier finance (TFS)"), TransactionsSubHubActivity.class);
+        android.app.Activity tfsEntry = open(tap(tfs, "Dealer records"), TFSRecordMonitoringEntryActivity.class);
+        assertTrue(shows(tfsEntry, "/ Moda Tekstil Ltd. Şti."));
+        assertTrue(shows(tfsEntry, "Detaylı liste"));
+    }
+
+    @Test
+    public void aSalaryPaymentEnteredFromTheHubWaitsForApproval() throws Exception {
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
+        assertTrue(card.performClick());
+        android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
+        android.app.Activity entries = open(tap(hub, "New money transfer"), TransactionsSubHubActivity.class);
+        android.app.Activity entry = open(tap(entries, "Salary payment"), SalaryPaymentActivity.class);
+        // The saved salary record and the account to pay from are chosen on their own pages.
+        choose(entry, R.id.recordSelector, CommonSelectionListActivity.class, "Aylık maaşlar");
+        choose(entry, R.id.senderAccountSelector, AccountCardSelectionActivity.class, "Vadesiz TL");
+        ((TextView) entry.findViewById(R.id.amountFirstEditText)).setText("1000");
+        TransactionConfirmActivity confirm = (TransactionConfirmActivity) open(tap(entry, "Continue"), TransactionConfirmActivity.class);
+        WebView page = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pfm://save"));
+        open(confirm, TransactionCompleteActivity.class);
+        // It joins the records waiting for approval.
+        assertEquals(4, pending().size());
+    }
+
+    @Test
     public void aSalaryPaymentNeedsARecordAnAmountTheFundsAndTheLimit() throws Exception {
         SalaryPaymentConfirmInput input = new SalaryPaymentConfirmInput();
         input.account = "341-7100001";
@@ -273,6 +315,27 @@ public class CorporateTest {
         android.app.Activity opened = Robolectric.buildActivity(page, next).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return opened;
+    }
+
+    /** Opens a selector's list page, taps the item and hands the page's choice back to the entry page. */
+    private static void choose(android.app.Activity entry, int selector, Class<? extends android.app.Activity> list, String item) throws Exception {
+        assertTrue(entry.findViewById(selector).performClick());
+        Intent request = StartTest.nextStartedActivity(entry.getApplication());
+        assertEquals(list.getName(), request.getComponent().getClassName());
+        android.app.Activity selection = Robolectric.buildActivity(list, request).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(selection, item);
+        shadowOf(entry).receiveResult(request, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the page's own requests answer until it shows the given text (at most 10 s). */
+    private static boolean waitFor(android.app.Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !shows(activity, text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shows(activity, text);
     }
 
     private static boolean shows(android.app.Activity activity, String text) {
