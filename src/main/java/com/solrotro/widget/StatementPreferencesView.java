@@ -2,6 +2,7 @@ package com.solrotro.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -14,7 +15,7 @@ import com.solrotro.pfm.enums.statementpreferences.StatementCardType;
 import com.solrotro.pfm.output.accountsandproducts.StatementPreferencesEntryOutput;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.addDateInSeconds;
+import app.core.ComboItemMapper;
 
 /**
  * Form for statement preferences: a card-type group and a delivery-type group that write the
@@ -39,13 +40,13 @@ public class StatementPreferencesView extends ViewWithErrorView {
             this.digitalDeliveryToggled = false;
             this.printedDeliveryToggled = false;
             this.cardTypeToggled = false;
-            this.cardTypeRadio.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(statementPreferencesEntryOutput.getCardTypeList()));
+            this.cardTypeRadio.setDataObject(ComboItemMapper.toComboItems(statementPreferencesEntryOutput.getCardTypeList()));
             this.cardTypeRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(RadioGroup radioGroup, int i) {
                     // Reports the change to AppConnect event collection.
                     AppConnectInternal.collectOnCheckedChangeEvents(radioGroup, i);
-                    StatementPreferencesView.this.cardTypeRadio.getDescription();
+                    StatementPreferencesView.this.cardTypeRadio.hideError();
                     // Options are told apart by view tag, not id: "radio0" is MAIN_CARDS, "radio1"
                     // is ALL_CARDS; any other tag changes nothing.
                     String str = (String) AppConnectInternal.getTag(radioGroup.findViewById(i));
@@ -55,21 +56,21 @@ public class StatementPreferencesView extends ViewWithErrorView {
                         // not which option is selected.
                         statementPreferencesView.cardTypeToggled = !statementPreferencesView.cardTypeToggled;
                         StatementPreferencesView.this.preferences.setStatementCardType(StatementCardType.MAIN_CARDS.getType());
-                        StatementPreferencesView.this.cardTypeRadio.getDescription();
+                        StatementPreferencesView.this.cardTypeRadio.hideError();
                     } else if (str.equalsIgnoreCase("radio1")) {
                         StatementPreferencesView statementPreferencesView2 = StatementPreferencesView.this;
                         statementPreferencesView2.cardTypeToggled = !statementPreferencesView2.cardTypeToggled;
                         StatementPreferencesView.this.preferences.setStatementCardType(StatementCardType.ALL_CARDS.getType());
-                        StatementPreferencesView.this.cardTypeRadio.getDescription();
+                        StatementPreferencesView.this.cardTypeRadio.hideError();
                     }
                 }
             });
-            this.deliveryTypeRadio.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(this.preferences.getStatementTypeList()));
+            this.deliveryTypeRadio.setDataObject(ComboItemMapper.toComboItems(this.preferences.getStatementTypeList()));
             this.deliveryTypeRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(RadioGroup radioGroup, int i) {
                     AppConnectInternal.collectOnCheckedChangeEvents(radioGroup, i);
-                    StatementPreferencesView.this.deliveryTypeRadio.getDescription();
+                    StatementPreferencesView.this.deliveryTypeRadio.hideError();
                     String str = (String) AppConnectInternal.getTag(radioGroup.findViewById(i));
                     // Digital and printed delivery are kept exclusive: selecting one clears the
                     // other.
@@ -106,13 +107,13 @@ public class StatementPreferencesView extends ViewWithErrorView {
     }
 
     @Override
-    public final void IconCompatParcelizer(Context context, AttributeSet attributeSet) {
+    protected final void init(Context context, AttributeSet attributeSet) {
         inflate(context, R.layout.layout_statement_preferences, this);
         this.cardTypeRadio = (RadioButtonView) findViewById(R.id.statement_card_type_radiobutton);
         this.optionDetailView = (PrefilledSimpleView) findViewById(R.id.statement_option_detail_prefilled);
         this.deliveryTypeRadio = (RadioButtonView) findViewById(R.id.statement_delivery_type_radiobutton);
         // Child views are assigned before the base call, so they exist when it runs.
-        super.IconCompatParcelizer(context, attributeSet);
+        super.init(context, attributeSet);
     }
 
     @Override
@@ -120,34 +121,44 @@ public class StatementPreferencesView extends ViewWithErrorView {
     }
 
     @Override
-    public final EditText y_() {
+    public final EditText getEditText() {
         return null;
     }
 
     @Override
-    public final String write() {
+    public final EditText getIconTextView() {
         return null;
     }
 
     @Override
-    public final boolean fromMediaItemList() {
+    public final View getBackgroundView() {
+        return null;
+    }
+
+    @Override
+    public final String getValue() {
+        return null;
+    }
+
+    @Override
+    public final boolean validate() {
         boolean z = true;
         // When getSubtitle() is false the form passes without checks.
-        if (!getSubtitle()) {
+        if (!isValidatableComponent) {
             return true;
         }
         // setData must have been called before validation reaches this point, or preferences is
         // null.
         boolean z2 = this.preferences.isDigitalStatementSelected() || this.preferences.isPrintedStatementSelected();
         if (!z2) {
-            this.deliveryTypeRadio.b_(getContext().getString(R.string.statement_preference_no_choice_validation_error));
+            this.deliveryTypeRadio.showError(getContext().getString(R.string.statement_preference_no_choice_validation_error));
         }
         // -1 is taken as no card type chosen.
-        if (this.cardTypeRadio.MediaBrowserCompat$ItemReceiver() == -1) {
+        if (this.cardTypeRadio.getSelectedIndex() == -1) {
             z = false;
         }
         if (!z) {
-            this.cardTypeRadio.b_(getContext().getString(R.string.please_choose_one));
+            this.cardTypeRadio.showError(getContext().getString(R.string.please_choose_one));
         }
         return z2 && z;
     }

@@ -15,14 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
-import com.solrotro.android.utils.ShowKeyboardRunnable;
+import com.solrotro.android.utils.UIUtils$1;
 import com.solrotro.android.widget.material.GBEditText;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
-import o.Fragment$SavedState;
+import app.core.AmountInputFilter;
 import app.core.HintListener;
 import com.solrotro.cepsubesi.R;
 
@@ -66,7 +66,7 @@ public class AmountConverterView extends ViewWithErrorView
     
     @Override
     protected final void init(final Context context, final AttributeSet set) {
-        this.setErrorStyle(ViewWithErrorView.ErrorStyle.INFORMATION);
+        this.setShowInformationView(true);
         inflate(context, R.layout.amount_converter_view_text_input_layout, this);
         this.leftAmountContainer = (RelativeLayout)this.findViewById(R.id.leftAmountContainer);
         this.rightAmountContainer = (RelativeLayout)this.findViewById(R.id.rightAmountContainer);
@@ -92,26 +92,26 @@ public class AmountConverterView extends ViewWithErrorView
         });
         this.leftHintLayout.setHintListener(new HintListener() {
             @Override
-            public final void onHintClick() {
-                if (AmountConverterView.this.leftHintLayout.hintState.isActive()) {
+            public final void onHintHidden() {
+                if (AmountConverterView.this.leftHintLayout.isActivated()) {
                     AmountConverterView.this.leftAmountEditText.requestFocus();
                 }
             }
             
             @Override
-            public final void onHintStateChanged() {
+            public final void onHintShown() {
             }
         });
         this.rightHintLayout.setHintListener(new HintListener() {
             @Override
-            public final void onHintClick() {
-                if (AmountConverterView.getRightHintLayout(AmountConverterView.this).hintState.isActive()) {
+            public final void onHintHidden() {
+                if (AmountConverterView.getRightHintLayout(AmountConverterView.this).isActivated()) {
                     AmountConverterView.this.rightAmountEditText.requestFocus();
                 }
             }
             
             @Override
-            public final void onHintStateChanged() {
+            public final void onHintShown() {
             }
         });
         final GBEditText read = this.rightAmountEditText;
@@ -128,7 +128,7 @@ public class AmountConverterView extends ViewWithErrorView
                 else if (n == 5) {
                     // -1 is View.NO_ID, meaning no next view was set.
                     if (textView.getNextFocusDownId() != -1) {
-                        return AmountConverterView.this.focusNext((EditText)read);
+                        return AmountConverterView.this.focusNextField((EditText)read);
                     }
                     AmountConverterView.this.validate();
                     AmountConverterView.this.clearFocus();
@@ -153,10 +153,10 @@ public class AmountConverterView extends ViewWithErrorView
             // Any non-empty value other than "false" keeps the INFORMATION style; otherwise the
             // style becomes ERROR. Without attributes, the style set at the top of init stays.
             if (string != null && !"".equals(string) && !string.equals("false")) {
-                this.setErrorStyle(ViewWithErrorView.ErrorStyle.INFORMATION);
+                this.setShowInformationView(true);
             }
             else {
-                this.setErrorStyle(ViewWithErrorView.ErrorStyle.ERROR);
+                this.setShowInformationView(false);
             }
             s = obtainStyledAttributes.getString(R.styleable.AmountView_amount_label_text);
             // One show_label attribute controls both labels and defaults to visible.
@@ -164,15 +164,15 @@ public class AmountConverterView extends ViewWithErrorView
             this.setRightAmountLabelVisible(obtainStyledAttributes.getBoolean(R.styleable.AmountView_show_label, true));
             obtainStyledAttributes.recycle();
         }
-        this.setupAmountInput(this.leftAmountEditText, new Fragment$SavedState());
-        this.setupAmountInput(this.rightAmountEditText, new Fragment$SavedState());
+        addInputFilter(this.leftAmountEditText, new AmountInputFilter());
+        addInputFilter(this.rightAmountEditText, new AmountInputFilter());
         final AmountConverterView amountConverterView = this;
         this.leftAmountEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public final void afterTextChanged(final Editable editable) {
                 // Typing in the left field redraws the right hint layout while that hint is not
                 // active.
-                if (!TextUtils.isEmpty(editable.toString()) && !AmountConverterView.getRightHintLayout(amountConverterView).hintState.isActive()) {
+                if (!TextUtils.isEmpty(editable.toString()) && !AmountConverterView.getRightHintLayout(amountConverterView).isActivated()) {
                     AmountConverterView.getRightHintLayout(amountConverterView).invalidate();
                 }
             }
@@ -192,12 +192,12 @@ public class AmountConverterView extends ViewWithErrorView
                 // field's hint.
                 AmountConverterView.this.leftHintLayout.setActivated(b);
                 if (b) {
-                    final Activity activity = AmountConverterView.this.activity;
+                    final Activity activity = (Activity) AmountConverterView.this.getContext();
                     final GBEditText text = AmountConverterView.this.leftAmountEditText;
                     try {
                         // The keyboard is shown 200 ms later. Any Throwable from posting it is
                         // swallowed, so a failed post never breaks the focus change.
-                        new Handler().postDelayed(new ShowKeyboardRunnable(activity, text), 200L);
+                        new Handler().postDelayed(new UIUtils$1(activity, text), 200L);
                     }
                     catch (Throwable e) {}
                 }
@@ -211,10 +211,10 @@ public class AmountConverterView extends ViewWithErrorView
             public final void onFocusChange(final View view, final boolean b) {
                 AmountConverterView.getRightHintLayout(AmountConverterView.this).setActivated(b);
                 if (b) {
-                    final Activity activity = AmountConverterView.this.activity;
+                    final Activity activity = (Activity) AmountConverterView.this.getContext();
                     final GBEditText read = AmountConverterView.this.rightAmountEditText;
                     try {
-                        new Handler().postDelayed(new ShowKeyboardRunnable(activity, read), 200L);
+                        new Handler().postDelayed(new UIUtils$1(activity, read), 200L);
                     }
                     catch (Throwable e) {}
                 }
@@ -227,7 +227,7 @@ public class AmountConverterView extends ViewWithErrorView
             @Override
             public final void afterTextChanged(final Editable editable) {
                 // Same as the left watcher, with the sides swapped.
-                if (!TextUtils.isEmpty(editable.toString()) && !AmountConverterView.this.leftHintLayout.hintState.isActive()) {
+                if (!TextUtils.isEmpty(editable.toString()) && !AmountConverterView.this.leftHintLayout.isActivated()) {
                     AmountConverterView.this.leftHintLayout.invalidate();
                 }
             }
@@ -405,13 +405,23 @@ public class AmountConverterView extends ViewWithErrorView
     public final void clearAmounts() {
         this.leftAmountEditText.setText("");
         this.rightAmountEditText.setText("");
-        this.resetState();
+        this.hideError();
     }
     
     @Override
     public final EditText getEditText() {
         // Only the left field serves as the view's single EditText.
         return this.leftAmountEditText;
+    }
+
+    @Override
+    public final EditText getIconTextView() {
+        return this.leftAmountEditText;
+    }
+
+    @Override
+    public final View getBackgroundView() {
+        return this.leftAmountContainer;
     }
     
     @Override
@@ -532,10 +542,10 @@ public class AmountConverterView extends ViewWithErrorView
         // The labels follow the view's error state; the check skips them while they are not yet
         // inflated.
         if (this.leftAmountLabel != null) {
-            this.leftAmountLabel.setErrorState(this.hasError());
+            this.leftAmountLabel.setErrorState(this.isErrorShown());
         }
         if (this.rightAmountLabel != null) {
-            this.rightAmountLabel.setErrorState(this.hasError());
+            this.rightAmountLabel.setErrorState(this.isErrorShown());
         }
     }
     

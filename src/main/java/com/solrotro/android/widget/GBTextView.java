@@ -28,6 +28,23 @@ public class GBTextView extends TextView {
         applyReloadableText(context, attrs);
     }
 
+    private android.content.res.ColorStateList normalTextColors;
+
+    /**
+     * Shows the text in the error colour while the field it labels shows an error, and in its
+     * own colours again after.
+     */
+    public void setErrorState(boolean error) {
+        if (normalTextColors == null) {
+            normalTextColors = getTextColors();
+        }
+        if (error) {
+            setTextColor(getResources().getColor(R.color.errorLabel));
+        } else {
+            setTextColor(normalTextColors);
+        }
+    }
+
     private void applyReloadableText(Context context, AttributeSet attrs) {
         // Without attributes, as from the code-only constructor, the text is left as it is.
         if (attrs == null) {

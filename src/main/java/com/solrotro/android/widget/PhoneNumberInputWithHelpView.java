@@ -7,14 +7,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.dialog.GTDialog;
 
 import com.solrotro.cepsubesi.R;
-import o.performContextItemSelected;
+import app.core.ActionGuard;
 
 /**
  * A phone input with a help icon that opens an OK dialog. It validates on Enter and requires ten
@@ -32,8 +32,8 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
                 // Acts only on Enter key-down when RatingCompat is set, the input validates and
                 // getQueueItem exists. It always returns false, so the field still handles the key
                 // itself.
-                if (keyEvent.getAction() == 0 && i == KeyEvent.KEYCODE_ENTER && PhoneNumberInputWithHelpView.this.RatingCompat && PhoneNumberInputWithHelpView.this.fromMediaItemList() && PhoneNumberInputWithHelpView.this.getQueueItem != null) {
-                    PhoneNumberInputWithHelpView.this.getQueueItem.write();
+                if (keyEvent.getAction() == 0 && i == KeyEvent.KEYCODE_ENTER && PhoneNumberInputWithHelpView.this.checkOnFocusChanged && PhoneNumberInputWithHelpView.this.validate() && PhoneNumberInputWithHelpView.this.validateCalledListener != null) {
+                    PhoneNumberInputWithHelpView.this.validateCalledListener.onValidateCalled();
                     return false;
                 }
                 return false;
@@ -46,8 +46,8 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
         this.keyListener = new View.OnKeyListener() {
             @Override // android.view.View.OnKeyListener
             public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() == 0 && i == KeyEvent.KEYCODE_ENTER && PhoneNumberInputWithHelpView.this.RatingCompat && PhoneNumberInputWithHelpView.this.fromMediaItemList() && PhoneNumberInputWithHelpView.this.getQueueItem != null) {
-                    PhoneNumberInputWithHelpView.this.getQueueItem.write();
+                if (keyEvent.getAction() == 0 && i == KeyEvent.KEYCODE_ENTER && PhoneNumberInputWithHelpView.this.checkOnFocusChanged && PhoneNumberInputWithHelpView.this.validate() && PhoneNumberInputWithHelpView.this.validateCalledListener != null) {
+                    PhoneNumberInputWithHelpView.this.validateCalledListener.onValidateCalled();
                     return false;
                 }
                 return false;
@@ -65,25 +65,25 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
     public void setFocusChangedListener() {
         super.setFocusChangedListener();
         // The Enter listener is attached only to fields that are enabled.
-        if (this.RemoteActionCompatParcelizer.isEnabled()) {
-            this.RemoteActionCompatParcelizer.setOnKeyListener(this.keyListener);
+        if (this.phoneNumberEditText.isEnabled()) {
+            this.phoneNumberEditText.setOnKeyListener(this.keyListener);
         }
-        if (this.IconCompatParcelizer.isEnabled()) {
-            this.IconCompatParcelizer.setOnKeyListener(this.keyListener);
+        if (this.countryCodeEditText.isEnabled()) {
+            this.countryCodeEditText.setOnKeyListener(this.keyListener);
         }
     }
 
     @Override
-    public final boolean fromMediaItemList() {
-        String fromMediaItem = fromMediaItem();
-        String mediaId = getMediaId();
+    public final boolean validate() {
+        String fromMediaItem = countryCodeEditText.getText().toString();
+        String mediaId = phoneNumberEditText.getText().toString();
         // A country code of one to four zeros counts as missing. It is reported before the
         // empty-number check.
         if (!TextUtils.isEmpty(fromMediaItem) && (fromMediaItem.equals("0") || fromMediaItem.equals("00") || fromMediaItem.equals("000") || fromMediaItem.equals("0000"))) {
-            b_(getResources().getString(R.string.phone_input_view_please_enter_country_code_err));
+            showError(getResources().getString(R.string.phone_input_view_please_enter_country_code_err));
             return false;
         } else if (TextUtils.isEmpty(mediaId)) {
-            b_(getResources().getString(R.string.phone_input_view_empty_err));
+            showError(getResources().getString(R.string.phone_input_view_empty_err));
             return false;
         } else {
             // Turkish or missing country code requires a ten digit number
@@ -91,9 +91,9 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
             // Example: code "90" with "532123456" (9 digits) fails here. Any other code, or a null
             // one, skips the length check and goes to the parent's validation.
             if (!z || mediaId.length() == 10) {
-                return super.fromMediaItemList();
+                return super.validate();
             }
-            b_(String.format(getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_err), "10"));
+            showError(String.format(getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_err), "10"));
             return false;
         }
     }
@@ -107,13 +107,13 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // If newHeartRating is a performContextItemSelected, its getRating decides whether
                 // the dialog may show. Any other type allows it.
-                boolean canShowDialog = PhoneNumberInputWithHelpView.this.newHeartRating instanceof performContextItemSelected ? ((performContextItemSelected) PhoneNumberInputWithHelpView.this.newHeartRating).getRating() : true;
+                boolean canShowDialog = PhoneNumberInputWithHelpView.this.getContext() instanceof ActionGuard ? ((ActionGuard) PhoneNumberInputWithHelpView.this.getContext()).isClickAllowed() : true;
                 if (canShowDialog) {
-                    DialogFragment dialog = GTDialog.write(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+                    DialogFragment dialog = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                     // The dialog is shown only when newHeartRating is a FragmentActivity.
                     // Otherwise it is built but never displayed.
-                    if (PhoneNumberInputWithHelpView.this.newHeartRating instanceof FragmentActivity) {
-                        dialog.show(((FragmentActivity) PhoneNumberInputWithHelpView.this.newHeartRating).describeContents(), "PICKER_DIALOG");
+                    if (PhoneNumberInputWithHelpView.this.getContext() instanceof FragmentActivity) {
+                        dialog.show(((FragmentActivity) PhoneNumberInputWithHelpView.this.getContext()).getSupportFragmentManager(), "PICKER_DIALOG");
                     }
                 }
             }
@@ -121,11 +121,11 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
     }
 
     public final void finishSetup() {
-        MediaBrowserCompat$ItemReceiver();
+        phoneNumberEditText.setText(""); countryCodeEditText.setText("");
         // The country code is set only when the IconCompatParcelizer field is enabled.
-        if (this.IconCompatParcelizer.isEnabled()) {
+        if (this.countryCodeEditText.isEnabled()) {
             setCountryCode();
         }
-        getDescription();
+        hideError();
     }
 }

@@ -14,8 +14,7 @@ import com.solrotro.widget.graph.circularpiechart.Pie;
 
 import java.util.Locale;
 
-import o.checkContext;
-import o.getAdvertisingInfoObject;
+import app.core.PreferenceStore2;
 import o.unsubscribeEnabled;
 import o.unsubscribeToCreateMessages;
 import o.unsubscribeToUpdateMessages;
@@ -77,7 +76,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
 
     // Stored language preference, Turkish when none is set
     private static String getLanguage(Context context) {
-        String preferencesName = checkContext.read;
+        String preferencesName = PreferenceStore2.customPreferenceName;
         // Without a stored preferences name, the fixed default file is read.
         String language = (preferencesName == null ? context.getSharedPreferences("com.solrotro.preferences", 0)
                 : context.getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
@@ -94,7 +93,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
         final CircularPieChart circularPieChart = (CircularPieChart) findViewById(R.id.circularPieChart);
         this.circularPieChart = circularPieChart;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, getAdvertisingInfoObject.RemoteActionCompatParcelizer.PrivatePensionCircularPieChartContainer);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PrivatePensionCircularPieChartContainer);
         // An empty or missing label keeps the text set in the layout.
         String labelText = a.getString(0);
 
@@ -111,7 +110,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
                 // The chart value is a fraction, e.g. 0.456 gives 46; "%%%d" puts the sign first,
                 // giving "%46".
                 int percent = (int) Math.round(PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
-                        .IconCompatParcelizer() * 100);
+                        .getTotalRatio() * 100);
                 PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
                         .setPieChartText("TOP_PERCENTAGE", String.format(locale, "%%%d", percent));
                 if (showRemainingPercentage) {
@@ -137,7 +136,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
             public void MediaBrowserCompat$CustomActionResultReceiver(Pie pie) {
                 // The pie's share is taken off the chart value, e.g. 0.8 and 0.3 give "%50".
                 int percent = (int) Math.round((PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
-                        .IconCompatParcelizer() - pie.describeContents) * 100);
+                        .getTotalRatio() - pie.describeContents) * 100);
                 PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
                         .setPieChartText("TOP_PERCENTAGE", String.format(locale, "%%%d", percent));
                 if (showRemainingPercentage) {
@@ -149,7 +148,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
             @Override
             public void write() {
                 int percent = (int) Math.round(PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
-                        .IconCompatParcelizer() * 100);
+                        .getTotalRatio() * 100);
                 PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
                         .setPieChartText("TOP_PERCENTAGE", String.format(locale, "%%%d", percent));
                 if (showRemainingPercentage) {
@@ -164,11 +163,11 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
                 // MediaBrowserCompat$CustomActionResultReceiver, the chart value is shown alone
                 // instead.
                 int percent = (int) Math.round((PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
-                        .IconCompatParcelizer() + pie.describeContents) * 100);
-                if (PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this).MediaBrowserCompat$CustomActionResultReceiver
+                        .getTotalRatio() + pie.describeContents) * 100);
+                if (PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this).pies
                         .contains(pie)) {
                     percent = (int) Math.round(PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
-                            .IconCompatParcelizer() * 100);
+                            .getTotalRatio() * 100);
                 }
 
                 PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
@@ -194,7 +193,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
             this.circularPieChart.setPieChartTextModel("REMAINING_PERCENTAGE", new unsubscribeToUpdateMessages(-0.65, -0.95, null, String.format(locale, "%s: %%%d", getResources().getString(R.string.fon_remaining), 100), 12));
         } else {
             // Removing the text model alone does not redraw, so invalidate() is needed.
-            this.circularPieChart.write.remove("REMAINING_PERCENTAGE");
+            this.circularPieChart.pieTexts.remove("REMAINING_PERCENTAGE");
             this.circularPieChart.invalidate();
         }
     }
@@ -211,7 +210,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
             pieModel.onReceiveResult = pieListener;
         }
 
-        circularPieChart.read(pieModel, shouldAnimate);
+        circularPieChart.addPie(pieModel, shouldAnimate);
     }
 
 

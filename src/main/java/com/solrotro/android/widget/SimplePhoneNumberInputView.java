@@ -55,7 +55,7 @@ public class SimplePhoneNumberInputView extends ViewWithErrorView {
 	protected final void init(Context context, AttributeSet attrs) {
 		// Inflation must come first because the lookups below, setCountryCode and the input
 		// filters all need the child fields to exist.
-		inflate(context, R.layout.phone_number_view_text_input_layout, this);
+		read(context);
 		countryCodeEditText = (GBEditText) findViewById(R.id.country_code);
 		phoneNumberEditText = (GBEditText) findViewById(R.id.phone_number);
 		labelTextView = (GBTextView) findViewById(R.id.telephoneLabelTextView);
@@ -89,6 +89,14 @@ public class SimplePhoneNumberInputView extends ViewWithErrorView {
 		super.init(context, attrs);
 		countryCodeEditText.setOnKeyListener(new EditorKeyListener());
 		phoneNumberEditText.setOnKeyListener(new EditorKeyListener());
+	}
+
+	/**
+	 * Inflates the view's layout; a subclass with its own layout (the same fields and more)
+	 * overrides it.
+	 */
+	protected void read(Context context) {
+		inflate(context, R.layout.phone_number_view_text_input_layout, this);
 	}
 
 	public void setLabelText(String labelText) {

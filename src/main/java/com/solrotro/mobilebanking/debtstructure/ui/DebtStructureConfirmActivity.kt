@@ -27,22 +27,22 @@ class DebtStructureConfirmActivity : AbstractTransactionConfirmActivity() {
         // Called by the confirm button's click handler
         @JvmStatic
         fun IconCompatParcelizer(activity: DebtStructureConfirmActivity) {
-            SessionStore.put(TransactionCompleteActivity.getDescription, true)
-            SessionStore.put(TransactionCompleteActivity.fromMediaItem, true)
-            SessionStore.put(TransactionCompleteActivity.getFlags, true)
+            SessionStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true)
+            SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true)
+            SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, true)
             AccountDetailNavigator(WeakReference(activity)).apply {
                 // If the payment promise list is already in the task, these flags finish the
                 // activities above it and reuse it instead of creating a new one.
-                write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            }.write("cs//payments/paymentpromiselist", null, false)
+                intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            }.launchServiceOrNavigate("cs//payments/paymentpromiselist", null, false)
         }
     }
 
-    override fun MediaMetadataCompat(): String {
+    override fun getRequestUrl(): String {
         return PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE
     }
 
-    override fun fromMediaMetadata(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 
@@ -50,21 +50,21 @@ class DebtStructureConfirmActivity : AbstractTransactionConfirmActivity() {
         return HowToType.HOW_TO_TYPE_NONE as IntValued
     }
 
-    override fun newHeartRating() {
+    override fun onSave() {
         // The OK page gets a single button titled with the payment promise string, whose action
         // comes from getCoordinates for this activity.
         val baseOutputBean: BaseOutputBean = CustomOkPageOutput().apply {
             pageTitle = getString(R.string.button_title_payment_restructure_cancel)
             customOkButtonList = listOf(
                 CustomOkButton().apply {
-                    `MediaBrowserCompat$MediaItem` = getString(R.string.hub_payment_promise_title)
-                    write = true
-                    RemoteActionCompatParcelizer = getCoordinates(this@DebtStructureConfirmActivity)
+                    title = getString(R.string.hub_payment_promise_title)
+                    visible = true
+                    clickListener = getCoordinates(this@DebtStructureConfirmActivity)
                 }
             )
         }
-        // Opens the same page id that MediaMetadataCompat returns, passing baseOutputBean as the
+        // Opens the same page id that getRequestUrl returns, passing baseOutputBean as the
         // page content.
-        AccountDetailNavigator(WeakReference(this)).navigateToPage(PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE, null as String?, baseOutputBean, NavigationTarget.findRequestCode(PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE))
+        AccountDetailNavigator(WeakReference(this)).navigateToPage(PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE, null as BaseOutputBean?, baseOutputBean, NavigationTarget.findRequestCode(PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE))
     }
 }

@@ -4,9 +4,9 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class StatementPreferencesOkInput extends BaseGsonInput {
 
-	public int digitalStatementSelected;
+	public boolean digitalStatementSelected;
 
-	public int printedStatementSelected;
+	public boolean printedStatementSelected;
 
 	public boolean emailStatementSelected;
 
@@ -14,11 +14,11 @@ public class StatementPreferencesOkInput extends BaseGsonInput {
 
 	public String statementCardType;
 
-	public void setDigitalStatementSelected(int p0) {
+	public void setDigitalStatementSelected(boolean p0) {
 		this.digitalStatementSelected = p0;
 	}
 
-	public void setPrintedStatementSelected(int p0) {
+	public void setPrintedStatementSelected(boolean p0) {
 		this.printedStatementSelected = p0;
 	}
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class StatementPreferencesEntryOutput extends BaseGsonOutput {
@@ -11,15 +12,15 @@ public class StatementPreferencesEntryOutput extends BaseGsonOutput {
 
 	public String noAvailableCardMessage;
 
-	public int digitalStatementSelected;
+	public boolean digitalStatementSelected;
 
-	public int printedStatementSelected;
+	public boolean printedStatementSelected;
 
 	public String statementCardType;
 
-	public String cardTypeList;
+	public List<ComboOutputData> cardTypeList;
 
-	public List<String> statementTypeList;
+	public List<ComboOutputData> statementTypeList;
 
 	public String initialStatementEmailAddress;
 
@@ -35,11 +36,11 @@ public class StatementPreferencesEntryOutput extends BaseGsonOutput {
 		return noAvailableCardMessage;
 	}
 
-	public int isDigitalStatementSelected() {
+	public boolean isDigitalStatementSelected() {
 		return digitalStatementSelected;
 	}
 
-	public int isPrintedStatementSelected() {
+	public boolean isPrintedStatementSelected() {
 		return printedStatementSelected;
 	}
 
@@ -47,20 +48,24 @@ public class StatementPreferencesEntryOutput extends BaseGsonOutput {
 		return statementCardType;
 	}
 
-	public String getCardTypeList() {
+	public List<ComboOutputData> getCardTypeList() {
 		return cardTypeList;
 	}
 
-	public List<String> getStatementTypeList() {
+	public List<ComboOutputData> getStatementTypeList() {
 		return statementTypeList;
 	}
 
-	public void setDigitalStatementSelected(int p0) {
+	public void setDigitalStatementSelected(boolean p0) {
 		this.digitalStatementSelected = p0;
 	}
 
-	public void setPrintedStatementSelected(int p0) {
+	public void setPrintedStatementSelected(boolean p0) {
 		this.printedStatementSelected = p0;
+	}
+
+	public void setStatementCardType(String p0) {
+		this.statementCardType = p0;
 	}
 
 	public void setInitialStatementEmailAddress(String p0) {

@@ -21,8 +21,6 @@ import com.solrotro.cepsubesi.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o.getAdvertisingInfoObject;
-import o.subscribeToAllUpdateMessages;
 import o.unsubscribeEnabled;
 import o.unsubscribeToUpdateMessages;
 
@@ -62,8 +60,8 @@ public class CircularPieChart extends View {
     private void init(Context context, AttributeSet attrs) {
         // The indices passed to the getters below are positions in the styleable array, not
         // resource ids.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, getAdvertisingInfoObject.RemoteActionCompatParcelizer.CircularPieChart);
-        color = typedArray.getColor(2, subscribeToAllUpdateMessages.write);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularPieChart);
+        color = typedArray.getColor(2, getResources().getColor(R.color.circular_pie_chart_empty));
         separatorColor = typedArray.getColor(5, Color.WHITE);
         maxSeparatorRatio = typedArray.getFloat(1, 0.1F);
         separatorSizeRatio = typedArray.getFloat(7, 0.015F);
@@ -131,7 +129,7 @@ public class CircularPieChart extends View {
 
         // Draw content placeholder
         if (pies.size() == 0) {
-            arcPaint.setColor(subscribeToAllUpdateMessages.write);
+            arcPaint.setColor(getResources().getColor(R.color.circular_pie_chart_empty));
             arcPaint.setStrokeWidth(thickness);
             // A sweep of 360 or more draws the whole oval, giving a full empty ring.
             canvas.drawArc(bounds, 270, 630, false, arcPaint);

@@ -1,0 +1,23 @@
+package o;
+
+import android.view.View;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.mobilebanking.debtstructure.ui.DebtStructureConfirmActivity;
+
+/**
+ * The debt restructuring OK page's button: opens the payment promise list.
+ */
+public final class getCoordinates implements View.OnClickListener {
+    private final DebtStructureConfirmActivity activity;
+
+    public getCoordinates(DebtStructureConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppConnectInternal.collectButtonClickEvent(view);
+        DebtStructureConfirmActivity.IconCompatParcelizer(activity);
+    }
+}

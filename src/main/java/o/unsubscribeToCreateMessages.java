@@ -1,0 +1,10 @@
+package o;
+
+import com.solrotro.widget.graph.circularpiechart.Pie;
+
+/**
+ * Told when a slice of a CircularPieChart is selected.
+ */
+public interface unsubscribeToCreateMessages {
+    void IconCompatParcelizer(Pie pie);
+}
