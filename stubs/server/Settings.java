@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
- * of this project and is not rebuilt). The answers of the settings, profile and invitation pages,
- * each the JSON of the output class the app reads it into (field names as in that class),
- * computed from the request and the customer's "settings" data (customer.json), which the saving
- * services change so that the next answer shows it.
+ * of this project and is not rebuilt). The answers of the settings, profile, invitation and ATM
+ * finder pages, each the JSON of the output class the app reads it into (field names as in that
+ * class), computed from the request and customer.json's "settings" data and ATMs and branches
+ * ("units"); the saving services change the data so that the next answer shows it.
  */
 package server;
 
@@ -62,6 +62,9 @@ final class Settings {
         byName.put("selectpublicqraccount", session(this::selectQrAccount));
         byName.put("removepublicqraccount", session(request -> removeQrAccount()));
         byName.put("updatesettings", session(this::updateSettings));
+        byName.put("profileandsettingsentry", session(request -> profileAndSettings()));
+        byName.put("getunitinfopublic", this::units);
+        byName.put("getunitinfo", session(this::units));
     }
 
     /** A service that needs the logged-in customer answers the session's end without one. */
@@ -461,6 +464,78 @@ final class Settings {
         JsonObject out = new JsonObject();
         out.add("reutersList", market.getAsJsonArray("news"));
         return out;
+    }
+
+    /**
+     * ProfileAndSettingsEntryMobileOutput: the device token's flags and which optional rows the
+     * profile and product preference pages show (ProfileSettingsFeatureFlags), from the data
+     * file's "profileFlags".
+     */
+    private JsonObject profileAndSettings() {
+        JsonObject out = new JsonObject();
+        out.addProperty("tokenizationUsageEnabled", false);
+        out.addProperty("internetBankingTokenizationEnabled", false);
+        out.addProperty("hasValid", false);
+        out.add("profileSettingsFeatureFlags", data.has("profileFlags") ? data.getAsJsonObject("profileFlags").deepCopy() : new JsonObject());
+        return out;
+    }
+
+    /**
+     * UnitInfoMobileOutput: the ATMs and branches of customer.json's "units" (MapViewInitialServiceData
+     * rows) of the asked type (UnitInfoMobileInput's unitType: A ATMs, B branches, C both) within the
+     * asked distance in km of the map's centre, nearest first, each with its distance from the user
+     * (the centre when the user's place is not sent).
+     */
+    private JsonObject units(JsonObject request) {
+        double latitude = number(request, "latitude");
+        double longitude = number(request, "longitude");
+        double userLatitude = number(request, "userLatitude");
+        double userLongitude = number(request, "userLongitude");
+        if (userLatitude == 0 && userLongitude == 0) {
+            userLatitude = latitude;
+            userLongitude = longitude;
+        }
+        String type = request.has("unitType") ? request.get("unitType").getAsString().toUpperCase(Locale.ROOT) : "C";
+        double distance = request.has("distance") ? request.get("distance").getAsDouble() : 2;
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : customer.list("units")) {
+            JsonObject unit = element.getAsJsonObject();
+            String unitType = unit.get("unitType").getAsString();
+            if (("A".equals(type) && !"atm".equals(unitType)) || ("B".equals(type) && !"branch".equals(unitType))) {
+                continue;
+            }
+            double lat = unit.get("latitude").getAsDouble();
+            double lon = unit.get("longitude").getAsDouble();
+            if (kilometres(latitude, longitude, lat, lon) > distance) {
+                continue;
+            }
+            JsonObject row = unit.deepCopy();
+            double fromUser = kilometres(userLatitude, userLongitude, lat, lon);
+            row.addProperty("distance", String.format(Locale.ROOT, "%.2f", fromUser));
+            row.addProperty("formattedDistance", fromUser < 1 ? Math.round(fromUser * 1000) + " m"
+                    : String.format(Locale.ROOT, "%.1f km", fromUser).replace('.', ','));
+            found.add(row);
+        }
+        found.sort(java.util.Comparator.comparingDouble(row -> row.get("distance").getAsDouble()));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        JsonObject out = new JsonObject();
+        out.add("unitList", list);
+        out.addProperty("showDensity", false);
+        return out;
+    }
+
+    private static double number(JsonObject request, String name) {
+        return request.has(name) ? request.get(name).getAsDouble() : 0;
+    }
+
+    /** The great-circle distance between two points, in km. */
+    private static double kilometres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private JsonArray array(String name) {

@@ -12,6 +12,7 @@ import app.core.QRSettingsBinding;
 import com.solrotro.pfm.activity.DefinitionsActivity;
 import com.solrotro.pfm.activity.settings.ApplicationPermissionsListActivity;
 import com.solrotro.pfm.activity.settings.EmergencySettingsActivity;
+import com.solrotro.pfm.activity.settings.ProductSelectionsRootSettingsActivity;
 import com.solrotro.pfm.activity.settings.QRSettingsActivity;
 import com.solrotro.pfm.activity.settings.SecuritySettingsActivity;
 import com.solrotro.pfm.activity.trans.EnterPromotionCodeActivity;
@@ -34,5 +35,6 @@ public final class SettingsRoute extends Route {
         routes.put("cs//settings/applicationpermissionslist", new NavigationTarget.RouteInfo(ApplicationPermissionsListActivity.class, new ApplicationPermissionsListBinding(), 0, 0));
         routes.put("cs//profile/emergencysettings", new NavigationTarget.RouteInfo(EmergencySettingsActivity.class));
         routes.put("cs//settings/qr", new NavigationTarget.RouteInfo(QRSettingsActivity.class, new QRSettingsBinding(), 0, 0));
+        routes.put("cs//profile/productselectionrootsettings", new NavigationTarget.RouteInfo(ProductSelectionsRootSettingsActivity.class, new app.core.ProfileAndSettingsEntryBinding(), R.string.product_preference_settings, 0));
     }
 }

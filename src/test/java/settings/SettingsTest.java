@@ -32,11 +32,16 @@ import com.solrotro.android.common.pageinitializationparameters.PhoneEntryPageIn
 import com.solrotro.android.widget.PhoneInputView;
 import com.solrotro.android.widget.SelectorView;
 import android.webkit.WebView;
+import com.solrotro.pfm.activity.FindGarantiActivity;
 import com.solrotro.pfm.activity.MarketActivity;
+import com.solrotro.maps.fragment.GBUnitListMapFragment;
+import android.location.Location;
+import android.location.LocationManager;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.NotificationNavigationActivity;
 import com.solrotro.pfm.activity.SettingsActivity;
 import com.solrotro.pfm.activity.trans.EnterPromotionCodeActivity;
+import com.solrotro.pfm.activity.settings.ProductSelectionsRootSettingsActivity;
 import com.solrotro.pfm.activity.trans.SendInvitationToFriendActivity;
 import com.solrotro.pfm.gcm.GcmIntentService;
 import com.solrotro.android.common.pageinitializationparameters.SendInvitationPageData;
@@ -252,6 +257,69 @@ public class SettingsTest {
         settle();
         List<String> shown = texts(rates.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("USD / TL") && shown.contains("34,8120"));
+    }
+
+    /**
+     * The ATM finder: the device's location fix reaches the map, and the list button lists the
+     * ATMs and branches within 2 km of it (the stand-in's units), the nearest first; a branch in
+     * another city stays out.
+     */
+    @Test
+    public void atmFinderListsTheUnitsNearTheLocation() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        FindGarantiActivity finder = open(dashboard, "cs//atmFinder", null, FindGarantiActivity.class, false);
+        GBUnitListMapFragment map = (GBUnitListMapFragment) finder.getSupportFragmentManager().findFragmentById(R.id.gb_map);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(41.0800);
+        here.setLongitude(29.0110);
+        here.setTime(System.currentTimeMillis());
+        map.onLocationUpdated(here);
+        settle();
+        assertTrue(finder.findViewById(R.id.list_units_button).performClick());
+        settle();
+        String atms = String.join("|", texts(finder.getWindow().getDecorView()));
+        assertTrue(atms, atms.contains("Levent ATM|") && atms.indexOf("Levent ATM") < atms.indexOf("Zincirlikuyu ATM"));
+        assertFalse(atms, atms.contains("Şubesi"));
+        View tab = find(finder.getWindow().getDecorView(), "Branch");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        assertTrue(tab.performClick());
+        settle();
+        String branches = String.join("|", texts(finder.getWindow().getDecorView()));
+        assertTrue(branches, branches.contains("Levent Şubesi"));
+        assertFalse(branches, branches.contains("Kızılay"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The product preferences open with the bank's profile flags and list the default account and card row. */
+    @Test
+    public void productPreferencesListTheDefaultAccountRow() throws Exception {
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//profile/productselectionrootsettings", null, true);
+        settle();
+        ProductSelectionsRootSettingsActivity page = follow(dashboard, ProductSelectionsRootSettingsActivity.class);
+        settle();
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Default account and card"));
+        assertFalse(shown.toString(), shown.contains("Statement preferences"));
     }
 
     /** A GCM push arrives as its host hands it in; its notification's action opens the navigation page. */

@@ -8,6 +8,9 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
      * The mapping below never touches this, so it keeps its current value.
      */
     public boolean showApplicationTracker;
+    /** The product preferences' rows: the SME dashboard's product selection and the digital account passbook. */
+    public boolean isSmeDashboardEnabled;
+    public boolean digitalAccountPassbookActive;
 	/**
 	 * Shallow copy: reference-typed fields such as the containers and dtyOutput end up shared with
 	 * the source, so a change made through either object shows in both. A null argument throws

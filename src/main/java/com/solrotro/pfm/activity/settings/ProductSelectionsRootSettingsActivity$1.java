@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.settings;
 
-import common.ResultCallback;
+import o.setClickTimeServerInSeconds;
 
 /**
  * Result callback that ignores its result and only keeps the activity reference.
  */
-public final class ProductSelectionsRootSettingsActivity$1 extends ResultCallback {
+public final class ProductSelectionsRootSettingsActivity$1 extends setClickTimeServerInSeconds {
 		final ProductSelectionsRootSettingsActivity activity;
 
 		public ProductSelectionsRootSettingsActivity$1(ProductSelectionsRootSettingsActivity activity) {
@@ -14,6 +14,6 @@ public final class ProductSelectionsRootSettingsActivity$1 extends ResultCallbac
 		}
 
 		@Override
-		public final void onResult(Object unused) {
+		public final void MediaBrowserCompat$CustomActionResultReceiver(Object unused) {
 		}
 	}

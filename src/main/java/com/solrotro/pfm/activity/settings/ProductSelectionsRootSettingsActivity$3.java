@@ -1,7 +1,7 @@
 package com.solrotro.pfm.activity.settings;
 
 import app.core.SettingsRow.ClickAction;
-import common.RequestPaymentChannelPreference;
+import app.core.RequestPaymentChannelPreference;
 
 /**
  * Click action for the request payment channel row. That row is added only when

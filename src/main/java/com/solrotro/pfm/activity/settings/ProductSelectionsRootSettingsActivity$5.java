@@ -24,7 +24,7 @@ final class ProductSelectionsRootSettingsActivity$5 implements ClickAction {
                     @Override
                     public final void onClick() {
                         AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(activity));
-                        launcher.openPage("cs//appl/defaultaccountandcard/entry",
+                        launcher.launchServiceAndFinish("cs//appl/defaultaccountandcard/entry",
                                 (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
                     }
 

@@ -24,6 +24,6 @@ final class ProductSelectionsRootSettingsActivity$7 implements ClickAction {
                 @Override
                 public final void onClick() {
                     AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(activity));
-                    launcher.openPage("cs//crds/statementpreferences/entry", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                    launcher.launchServiceAndFinish("cs//crds/statementpreferences/entry", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
                 }
             }

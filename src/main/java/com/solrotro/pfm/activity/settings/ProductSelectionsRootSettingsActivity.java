@@ -19,15 +19,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import common.AppPreferences;
+import app.core.PreferenceStore2;
 import app.core.SettingsRow.ClickAction;
-import common.InformationChannelPreferenceAction;
+import app.core.InformationChannelPreferenceAction;
 import app.core.AccountDetailNavigator;
-import common.RequestPaymentChannelPreference;
+import app.core.RequestPaymentChannelPreference;
 import app.core.SessionManager;
 import app.core.SettingsRowViewProvider;
 import app.core.SettingsRow;
-import common.TransactionHubParameters;
+import app.core.DynamicTransactionHubManager;
 
 /**
  * Settings list of account, card, product, channel and consent preference rows. The rows are
@@ -38,7 +38,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
     private boolean statementPreferencesVisible = false;
 
     @Override
-    public final void onPageDataReceived(BaseOutputBean serviceOutput, BaseOutputBean initData) {
+    public final void applySavedData(BaseOutputBean serviceOutput, BaseOutputBean initData) {
 
         // Any other init data type leaves statement preferences hidden.
         if (initData instanceof DefinitionsActivityInitializationParameters) {
@@ -57,8 +57,8 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
             boolean turkishSelected = false;
             if (profileAndContactSettingOutput.profileSettingsFeatureFlags.roofPreference) {
                 // an unset language counts as Turkish
-                String preferencesName = AppPreferences.preferencesName;
-                // Reads languagePref from AppPreferences.preferencesName, or from
+                String preferencesName = PreferenceStore2.customPreferenceName;
+                // Reads languagePref from PreferenceStore2.customPreferenceName, or from
                 // com.solrotro.preferences when that name is null.
                 String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0)
                         : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
@@ -151,12 +151,12 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
             settingsRows.add(statementPreferenceSettingsRow);
         }
 
-        // Creates TransactionHubParameters on first use, so isActive is never called on null.
-        if (TransactionHubParameters.getInstance() == null) {
-            TransactionHubParameters.setInstance(new TransactionHubParameters());
+        // Creates DynamicTransactionHubManager on first use, so isActive is never called on null.
+        if (DynamicTransactionHubManager.getInstance() == null) {
+            DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
         }
-        TransactionHubParameters hubParameters = TransactionHubParameters.getInstance();
-        if (hubParameters.isActive(DynamicTransactionHubType.DIGITAL_SLIP_CONSENT)
+        DynamicTransactionHubManager hubParameters = DynamicTransactionHubManager.getInstance();
+        if (hubParameters.isAllowed(DynamicTransactionHubType.DIGITAL_SLIP_CONSENT)
                 && !SessionManager.getInstance().currentUserInfo.corporate) {
             settingsRows.add(createDigitalSlipConsentRow());
         }
@@ -178,7 +178,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
             @Override
             public void onClick() {
                 AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(ProductSelectionsRootSettingsActivity.this));
-                launcher.openPage("cs//settings/productselection",
+                launcher.launchServiceAndFinish("cs//settings/productselection",
                         (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
             }
         };
@@ -202,7 +202,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
                 input.setFromAccountOpen(false);
 
                 AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(self));
-                launcher.openPage("cs//acandpr/accountpassbookpreference/entry",
+                launcher.launchServiceAndFinish("cs//acandpr/accountpassbookpreference/entry",
                         (BaseInputBean) input, (BaseOutputBean) null);
             }
         };
@@ -211,15 +211,15 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
 
     private SettingsRow createDigitalSlipConsentRow() {
         // Same lazy creation as in onPageDataReceived, so getInstance is not null here.
-        if (TransactionHubParameters.getInstance() == null) {
-            TransactionHubParameters.setInstance(new TransactionHubParameters());
+        if (DynamicTransactionHubManager.getInstance() == null) {
+            DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
         }
-        TransactionHubParameters hubParameters = TransactionHubParameters.getInstance();
+        DynamicTransactionHubManager hubParameters = DynamicTransactionHubManager.getInstance();
         // Called only after isActive returned true for DIGITAL_SLIP_CONSENT. The title and badge
         // are read from arkItem with no null check, so getItem must return an item for an active
         // type.
         final TransactionHubArkParameterListMobileItem arkItem =
-                hubParameters.getItem(DynamicTransactionHubType.DIGITAL_SLIP_CONSENT);
+                hubParameters.getHubItem(DynamicTransactionHubType.DIGITAL_SLIP_CONSENT);
 
         SettingsRow digitalSlipConsentRow = new SettingsRow();
         digitalSlipConsentRow.rowType = ProfileRowType.SIMPLE_ROW;
@@ -229,7 +229,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
             @Override
             public void onClick() {
                 new AccountDetailNavigator(new WeakReference<>(ProductSelectionsRootSettingsActivity.this))
-                        .openRoute("cs//crds/dijitalslip/consent", null, true);
+                        .launchServiceOrNavigate("cs//crds/dijitalslip/consent", null, true);
             }
         };
         return digitalSlipConsentRow;

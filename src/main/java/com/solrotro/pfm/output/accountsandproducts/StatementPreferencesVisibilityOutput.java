@@ -4,9 +4,9 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class StatementPreferencesVisibilityOutput extends BaseGsonOutput {
 
-	public String visible;
+	public boolean visible;
 
-	public String getVisible() {
+	public boolean getVisible() {
 		return visible;
 	}
 

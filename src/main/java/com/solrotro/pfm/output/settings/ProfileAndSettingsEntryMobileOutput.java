@@ -4,12 +4,12 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ProfileAndSettingsEntryMobileOutput extends BaseGsonOutput {
 
-	public String tokenizationUsageEnabled;
+	public boolean tokenizationUsageEnabled;
 
 	public boolean internetBankingTokenizationEnabled;
 
 	public boolean hasValid;
 
-	public String profileSettingsFeatureFlags;
+	public ProfileSettingsFeatureFlags profileSettingsFeatureFlags;
 
 }

@@ -1,0 +1,34 @@
+package app.core;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.services.ssoredirect.SsoRedirectService;
+
+import java.lang.reflect.Proxy;
+
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
+
+/**
+ * The product preferences' information channel row: asks the bank for the information channel
+ * preference page's single sign-on, which the bank's answer opens.
+ */
+public final class InformationChannelPreferenceAction implements SettingsRow.ClickAction {
+    private final BaseActivity activity;
+
+    public InformationChannelPreferenceAction(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(),
+                new Class[]{SsoRedirectService.class}, new setCallbackParameters(activity)))
+                .callInformationChannelPreferenceSSO(new BaseGsonInput())
+                .RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                    @Override
+                    public void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+                    }
+                });
+    }
+}
