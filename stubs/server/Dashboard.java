@@ -4,7 +4,8 @@
  * open: the currency converter (the data file's exchange rates), contact us (the customer's main
  * branch) and the activity feed (the customer's account movements, and the month's spendings and
  * earnings that Cards answers) and the cash flow (the payments ahead: unpaid bills, credit
- * installments, card statement debts), which the calendar marks on their days. Each is the JSON of the
+ * installments, card statement debts), which the calendar marks on their days, and the assets of
+ * the past months (the balances less the movements booked since). Each is the JSON of the
  * output class the app reads (field names as in that class), computed from the customer held in
  * memory.
  */
@@ -21,6 +22,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class Dashboard {
@@ -40,6 +42,7 @@ final class Dashboard {
         add(byName, "cashflowentry", request -> cashFlowEntry());
         add(byName, "cashflowmobileoutputcontainer", this::cashFlow);
         add(byName, "calendarinit", request -> calendarInit());
+        add(byName, "pastdateassets", this::pastDateAssets);
         add(byName, "calendarmarkcontainer", this::calendarMarks);
         for (String detail : new String[] {"calendarmarkdetail", "calendarmarkdetailsecond", "calendarmarkdetailentry"}) {
             add(byName, detail, this::calendarDetails);
@@ -199,6 +202,57 @@ final class Dashboard {
         out.addProperty("executedBalance", balance.subtract(outcome));
         out.addProperty("showDetailTable", true);
         out.addProperty("hasMore", false);
+        return out;
+    }
+
+    /**
+     * PastDateAssetsMobileOutputContainer: the accounts' total (in TL) at the end of each of the
+     * last months (dateRange "last-N"; this month: today), of one account (productName) or all.
+     */
+    private JsonObject pastDateAssets(JsonObject request) {
+        String range = request.has("dateRange") ? request.get("dateRange").getAsString() : "";
+        int months = range.startsWith("last-") ? Integer.parseInt(range.substring(5)) : 12;
+        String product = request.has("productName") ? request.get("productName").getAsString() : "";
+        JsonArray products = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            JsonObject option = new JsonObject();
+            option.add("displayValue", account.get("name"));
+            option.add("displayName", account.get("name"));
+            products.add(option);
+        }
+        JsonArray ranges = new JsonArray();
+        for (int last : new int[] {2, 3, 6, 12}) {
+            JsonObject option = new JsonObject();
+            option.addProperty("displayValue", "last-" + last);
+            option.addProperty("displayName", last + " months");
+            ranges.add(option);
+        }
+        JsonArray items = new JsonArray();
+        LocalDate today = LocalDate.now();
+        for (int back = months - 1; back >= 0; back--) {
+            LocalDate end = back == 0 ? today : today.minusMonths(back).withDayOfMonth(1).plusMonths(1).minusDays(1);
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject account : customer.accounts()) {
+                if (product.isEmpty() || product.equals(account.get("name").getAsString())) {
+                    BigDecimal balance = account.get("balance").getAsBigDecimal();
+                    for (JsonObject movement : customer.movements(account.get("accountNumber").getAsLong())) {
+                        if (LocalDate.parse(movement.get("date").getAsString()).isAfter(end)) {
+                            balance = balance.subtract(movement.get("amount").getAsBigDecimal());
+                        }
+                    }
+                    total = total.add(inTl(balance, account.get("currency").getAsString()));
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("monthName", end.format(DateTimeFormatter.ofPattern("MMMM'\n'yyyy", new Locale("tr"))));
+            item.addProperty("dateName", end.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+            item.addProperty("totalValue", total);
+            items.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("items", items);
+        out.add("productList", products);
+        out.add("dateOptions", ranges);
         return out;
     }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.solrotro.pfm.activity.CalendarActivity;
 import com.solrotro.pfm.activity.CashFlowActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
+import com.solrotro.pfm.activity.fragmentmaster.AssetsDebtsMasterFragmentActivity;
 import com.solrotro.pfm.activity.login.LoginActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
 import com.solrotro.pfm.application.PfmApplication;
@@ -205,6 +207,30 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The page keeps the holidays of its first answer in the session (the date pickers read them).
         assertNotNull(SessionManager.getInstance().getHolidays());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardAssetsAndDebtsCardListsTheAssetAndDebtGroups() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102319);
+        assertNotNull("the dashboard has no assets and debts card", card);
+        assertTrue(card.performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the assets and debts card opened no page", next);
+        assertEquals(AssetsDebtsMasterFragmentActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(AssetsDebtsMasterFragmentActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The assets tab lists the customer's account groups, the debts tab the cards' debt.
+        ArrayList<View> rows = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(rows, "Vadesiz Hesaplar TL (2)", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the assets tab lists no account group", rows.isEmpty());
+        TabLayout tabs = findView(page.getWindow().getDecorView(), TabLayout.class);
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.clear();
+        page.getWindow().getDecorView().findViewsWithText(rows, "Kredi Kartları (2)", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the debts tab lists no card debt", rows.isEmpty());
     }
 
     /** Opens the login page from the public page and logs in as the server's customer (the area tests start from here). */
