@@ -96,6 +96,9 @@ final class Transfers {
         add(byName, "swiftrequestpreconfirm", this::swiftPreConfirm);
         add(byName, "swiftrequestamountcontrol", request -> swiftAmountControl());
         add(byName, "swiftrequestconfirm", this::swiftConfirm);
+        add(byName, "swiftrequestinvoice", request -> swiftInvoices());
+        add(byName, "swiftrequestaddinvoiceok", this::swiftAddInvoice);
+        add(byName, "swiftrequestinvoicedelete", this::swiftDeleteInvoice);
         add(byName, "moneytransferswiftok", request -> ok("moneyTransferSwift"));
         add(byName, "moneytransfereftordersmenumobile", request -> ordersMenu());
         add(byName, "moneytransferorderlist", request -> orders(request, false));
@@ -630,6 +633,7 @@ final class Transfers {
 
     /** SwiftRequestEntryMobileInput -> SwiftRequestEntryMobileOutput: countries and bank initials. */
     private JsonObject swiftEntry(JsonObject request) {
+        swiftInvoices = new JsonArray();
         JsonArray countries = new JsonArray();
         JsonArray initials = new JsonArray();
         java.util.Set<String> letters = new java.util.TreeSet<>();
@@ -792,6 +796,77 @@ final class Transfers {
         return answer;
     }
 
+    /** The invoices of the SWIFT transfer being entered (an advance payment or one against goods pays them). */
+    private JsonArray swiftInvoices = new JsonArray();
+
+    /** SwiftRequestInvoiceMobileOutput: the invoices entered for this SWIFT transfer. */
+    private JsonObject swiftInvoices() {
+        JsonObject answer = new JsonObject();
+        answer.add("invoiceList", swiftInvoices);
+        return answer;
+    }
+
+    /**
+     * SwiftRequestAddInvoiceOkMobileInput -> SwiftRequestInvoiceMobileOutput: an invoice needs its
+     * number (once), a date not after today, an amount and one of the currencies the customer
+     * can send.
+     */
+    private JsonObject swiftAddInvoice(JsonObject request) {
+        String number = Services.string(request, "invoiceNo");
+        if (number == null || number.trim().isEmpty()) {
+            return Services.error("SWFT-011", "Fatura numarasını giriniz.");
+        }
+        for (JsonElement element : swiftInvoices) {
+            if (element.getAsJsonObject().get("invoiceNo").getAsString().equals(number.trim())) {
+                return Services.error("SWFT-012", "Bu numaralı fatura zaten eklendi.");
+            }
+        }
+        Date date = parseDate(String.valueOf(Services.string(request, "invoiceDate")));
+        if (date == null || date.after(parseDate(today()))) {
+            return Services.error("SWFT-013", "Fatura tarihini giriniz; bugünden sonra olamaz.");
+        }
+        BigDecimal amount = decimal(request, "invoiceAmount");
+        if (amount == null || amount.signum() <= 0) {
+            return Services.error("SWFT-014", "Fatura tutarını giriniz.");
+        }
+        String currency = Services.string(request, "invoiceCurrencyItemValue");
+        boolean held = false;
+        for (JsonObject account : customer.accounts()) {
+            held |= currency(account).equals(currency) && !"TL".equals(currency);
+        }
+        if (!held) {
+            return Services.error("SWFT-015", "Fatura döviz cinsini seçiniz.");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("itemValue", currency);
+        item.addProperty("currencyCode", currency);
+        item.addProperty("displayName", currency);
+        item.addProperty("displayValue", currency);
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("invoiceNo", number.trim());
+        invoice.addProperty("invoiceDate", Services.string(request, "invoiceDate"));
+        invoice.addProperty("invoiceAmount", amount);
+        invoice.addProperty("invoiceCurrency", currency);
+        invoice.addProperty("invoiceCurrencyCode", currency);
+        invoice.addProperty("referenceValue", number.trim());
+        invoice.add("invoiceCurrencyItem", item);
+        invoice.addProperty("selected", false);
+        swiftInvoices.add(invoice);
+        return swiftInvoices();
+    }
+
+    /** SwiftRequestInvoiceDeleteMobileInput -> SwiftRequestInvoiceMobileOutput: the invoices left. */
+    private JsonObject swiftDeleteInvoice(JsonObject request) {
+        String number = Services.string(request, "invoiceNo");
+        for (int i = 0; i < swiftInvoices.size(); i++) {
+            if (swiftInvoices.get(i).getAsJsonObject().get("invoiceNo").getAsString().equals(number)) {
+                swiftInvoices.remove(i);
+                return swiftInvoices();
+            }
+        }
+        return Services.error("SWFT-016", "Fatura bulunamadı.");
+    }
+
     /** The most one SWIFT transfer may send. */
     static final BigDecimal SWIFT_LIMIT = new BigDecimal("50000");
 
@@ -833,8 +908,17 @@ final class Transfers {
                 + (iban == null || iban.trim().isEmpty() ? Services.string(swiftReceiver, "receiverAccount") : iban.trim());
         JsonObject answer = confirm(transfer, request, "amount", "explanationForTrSend", "processDate");
         if (!answer.has("errorID")) {
+            StringBuilder invoices = new StringBuilder();
+            if (request.has("invoiceList") && request.get("invoiceList").isJsonArray()) {
+                for (JsonElement element : request.getAsJsonArray("invoiceList")) {
+                    JsonObject invoice = element.getAsJsonObject();
+                    invoices.append(invoices.length() == 0 ? "" : ", ").append(Services.string(invoice, "invoiceNo")).append(" (")
+                            .append(Services.amount(invoice.get("invoiceAmount").getAsBigDecimal(), Services.string(invoice, "invoiceCurrencyCode"))).append(")");
+                }
+            }
             answer.addProperty("content", answer.get("content").getAsString().replace("</table>",
-                    row("Komisyon", Services.amount(SWIFT_COMMISSION, "TL")) + "</table>"));
+                    row("Komisyon", Services.amount(SWIFT_COMMISSION, "TL"))
+                    + (invoices.length() == 0 ? "" : row("Faturalar", invoices.toString())) + "</table>"));
         }
         return answer;
     }
@@ -887,6 +971,8 @@ final class Transfers {
         }
         JsonObject answer = new JsonObject();
         answer.add("descriptionList", list);
+        // "1": the reason is chosen from this list and the number detail typed beside it.
+        answer.addProperty("descrriptionType", "1");
         return answer;
     }
 

@@ -27,6 +27,8 @@ public final class TransferRoute extends Route {
         routes.put("cs//mntr/qmt/updaterecord/efttoaccount/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickEFTToAccountUpdateActivity.class, new app.core.QuickEFTToAccountUpdateRequest(), 0, 0));
         routes.put("cs//mntr/swift/entry1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftEntryActivity.class, new app.core.SwiftRequestEntryBinding(), 0, 0));
         routes.put("cs//mntr/swift/entry2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftEntry2Activity.class, new app.core.SwiftRequestPreConfirmRoute(), 0, 0));
+        routes.put("cs//mntr/swift/billlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftInvoiceListActivity.class, new app.core.InvoiceOkResponseType(), 0, 0));
+        routes.put("cs//mntr/swift/billentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftInvoiceEntryActivity.class, 1301));
         routes.put("cs//mntr/advanceSearch", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsSearchActivity.class));
         routes.put("cs//corporate/confirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.approvals.CorporateApprovalsActivity.class, new app.core.CorporateRecordsBinding(), 0, 0));
         routes.put("cs//mntr/corporateRecordsTrack", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsActivity.class, new app.core.CorporateRecordsBinding(), 0, 0));

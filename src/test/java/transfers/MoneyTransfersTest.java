@@ -37,6 +37,8 @@ import com.solrotro.pfm.activity.trans.SendMoneyToPhoneActivity;
 import com.solrotro.pfm.activity.trans.QRWithdrawMoneyActivity;
 import com.solrotro.pfm.activity.trans.swift.SwiftEntry2Activity;
 import com.solrotro.pfm.activity.trans.swift.SwiftEntryActivity;
+import com.solrotro.pfm.activity.trans.swift.SwiftInvoiceEntryActivity;
+import com.solrotro.pfm.activity.trans.swift.SwiftInvoiceListActivity;
 import com.solrotro.pfm.input.moneytransfers.swift.SwiftRequestEntryMobileInput;
 import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransferRecordListActivity;
 
@@ -245,12 +247,73 @@ public class MoneyTransfersTest {
     }
 
     @Test
-    public void swiftChecksTheReceiverBankByIbanAndGoesOnToTheAmountPage() throws Exception {
+    public void swiftSendsFromTheForeignAccountAndTakesTheCommissionInTL() throws Exception {
+        BigDecimal usd = balance(6299002);
+        BigDecimal tl = balance(6299001);
+        SwiftEntry2Activity amountPage = swiftAmountPage("SM");
+        type(amountPage, R.id.amountFirstEditText, "100");
+        choose(amountPage, R.id.accountselectorview_sending_account, "Vadesiz USD");
+        choose(amountPage, R.id.accountSelectorView_commission_account, "Vadesiz TL");
+        // The reason of the transfer, from the list the amount control answered.
+        assertTrue(amountPage.findViewById(R.id.selectorview_description).performClick());
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        idle();
+        type(amountPage.findViewById(R.id.simpleinputview_number_detail), R.id.inputEditText, "12345");
+        ((com.solrotro.android.widget.CheckBoxErrorView) amountPage.findViewById(R.id.confirmCheckBox_general_beyanname)).checkBox.setChecked(true);
+        tap(amountPage, amountPage.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(amountPage, TransactionConfirmActivity.class);
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(texts(done).toString(), texts(done).toString().contains("100,00 USD"));
+        assertEquals(usd.subtract(new BigDecimal("100")), balance(6299002));
+        assertEquals(tl.subtract(new BigDecimal("150")), balance(6299001));
+    }
+
+    @Test
+    public void swiftCashPaymentSendsTheInvoicesAddedOnItsInvoicePage() throws Exception {
+        SwiftEntry2Activity amountPage = swiftAmountPage("CP");
+        tap(amountPage, amountPage.getString(R.string.swift_invoices));
+        SwiftInvoiceListActivity invoices = open(amountPage, SwiftInvoiceListActivity.class);
+        assertTrue(texts(invoices).toString(), texts(invoices).toString().contains(invoices.getString(2131105325)));
+        // The list's add button (its header's menu item) opens the invoice form.
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(invoices);
+        invoices.onPrepareOptionsMenu(menu);
+        invoices.onOptionsItemSelected(menu.getItem(0));
+        SwiftInvoiceEntryActivity form = open(invoices, SwiftInvoiceEntryActivity.class);
+        ((DatePickerView) form.findViewById(R.id.datePickerView_invoice_date)).setText(new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        type(form, R.id.amountFirstEditText, "400");
+        assertTrue(form.findViewById(R.id.selectorView_currency).performClick());
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        type(form.findViewById(R.id.simpleInputView_invoice_no), R.id.editableEditText, "2024001");
+        tap(form, form.getString(R.string.swift_add_invoice));
+        assertTrue(form.isFinishing());
+        shadowOf(invoices).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        idle();
+        // The list was hidden while empty: the next frame lays it out with its row.
+        View root = invoices.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        assertTrue(texts(invoices).toString(), texts(invoices).toString().contains("INV2024001"));
+        // Back on the amount page, the transfer's confirm step carries the invoice.
+        type(amountPage, R.id.amountFirstEditText, "400");
+        choose(amountPage, R.id.accountselectorview_sending_account, "Vadesiz USD");
+        choose(amountPage, R.id.accountSelectorView_commission_account, "Vadesiz TL");
+        ((com.solrotro.android.widget.CheckBoxErrorView) amountPage.findViewById(R.id.confirmCheckBox_general_beyanname)).checkBox.setChecked(true);
+        tap(amountPage, amountPage.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(amountPage, TransactionConfirmActivity.class);
+        String page = shadowOf(StartTest.findWebView(confirm.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("INV2024001 (400,00 USD)"));
+    }
+
+    /**
+     * The SWIFT entry as the hub's item opens it for the operation (SM send money, CP cash
+     * payment, AG against goods): the receiver checked by IBAN, then the amount page.
+     */
+    static SwiftEntry2Activity swiftAmountPage(String operation) throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         idle();
-        // What the hub's SWIFT item sends for a retail customer.
         SwiftRequestEntryMobileInput input = new SwiftRequestEntryMobileInput();
-        input.swiftOperationType = "SM";
+        input.swiftOperationType = operation;
         input.swiftCustomerType = "SCB";
         new AccountDetailNavigator(new WeakReference<>((BaseActivity) dashboard)).launchServiceAndFinish("cs//mntr/swift/entry1", input, null);
         SwiftEntryActivity entry = open(dashboard, SwiftEntryActivity.class);
@@ -261,8 +324,7 @@ public class MoneyTransfersTest {
         ((TextView) entry.findViewById(R.id.simpleinputview_receiver_name_surname).findViewById(R.id.inputEditText)).setText("John Smith");
         ((TextView) entry.findViewById(R.id.simpleinputview_receiver_address).findViewById(R.id.inputEditText)).setText("10 Downing Street London");
         tap(entry, entry.getString(R.string._continue));
-        SwiftEntry2Activity amountPage = open(entry, SwiftEntry2Activity.class);
-        assertTrue(amountPage.getWindow().getDecorView().isShown());
+        return open(entry, SwiftEntry2Activity.class);
     }
 
     /** Opens a page by its URL as the hub's items do (AccountDetailNavigator.launchTransactionEntry). */

@@ -3,10 +3,11 @@ package app.core;
 import com.solrotro.pfm.output.moneytransfers.swift.SwiftRequestInvoiceMobileOutput;
 
 /**
- * The service request that answers with SwiftRequestInvoiceMobileOutput (SwiftRequestInvoice).
+ * The service request that deletes an invoice of the SWIFT request (SwiftRequestInvoiceDeleteMobileInput)
+ * and answers with the invoices left (SwiftRequestInvoiceMobileOutput).
  */
 public final class InvoiceBeanTask extends ListItemFactory {
     public InvoiceBeanTask() {
-        super(RequestType.BASE_URL + "swiftrequestinvoice.json", SwiftRequestInvoiceMobileOutput.class.getName());
+        super(RequestType.BASE_URL + "swiftrequestinvoicedelete.json", SwiftRequestInvoiceMobileOutput.class.getName());
     }
 }

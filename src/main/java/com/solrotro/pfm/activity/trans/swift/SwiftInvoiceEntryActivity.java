@@ -82,7 +82,7 @@ public class SwiftInvoiceEntryActivity extends BaseTransactionEntryActivity {
         this.datePicker.setMaxDate(this.initParams.processDate);
         this.datePicker.setDatePickerTitle(getString(R.string.swift_transfer_choose_date_title));
         // The text field and the whole view open the same dialog.
-        this.datePicker.getEditText2().setOnClickListener(new DatePickerEditTextClickListener(this));
+        this.datePicker.getDateEditText().setOnClickListener(new DatePickerEditTextClickListener(this));
         this.datePicker.setOnClickListener(new DatePickerViewClickListener(this));
         this.amountView = (AmountView) this.rootView.findViewById(R.id.amountview);
         // The amount starts without a currency, may be left empty and has no validators.
@@ -102,7 +102,7 @@ public class SwiftInvoiceEntryActivity extends BaseTransactionEntryActivity {
         this.currencySelector.setOnClickListener(new CurrencySelectorClickListener(this));
         this.currencySelector.addValidationBase();
         if (this.currencyDialog != null) {
-            this.currencyDialog.refresh();
+            this.currencyDialog.reset();
         }
         this.invoiceNoInput = (CustomInputView) this.rootView.findViewById(R.id.simpleInputView_invoice_no);
         CustomInputView.addInputFilter(this.invoiceNoInput.editableEditText, new InputLengthFilter(12));
@@ -121,12 +121,12 @@ public class SwiftInvoiceEntryActivity extends BaseTransactionEntryActivity {
         this.addInvoiceButton.setOnClickListener(new AddInvoiceClickListener(this));
         // Every field is reset after listeners and validators are attached, so the form always
         // opens empty with no error showing.
-        this.datePicker.clearDate();
+        this.datePicker.clearText();
         this.amountView.clearAmount();
         this.currencySelector.clear();
         CustomInputView invoiceNoInputView = this.invoiceNoInput;
         invoiceNoInputView.editableEditText.setText("");
-        invoiceNoInputView.clearErrorState();
+        invoiceNoInputView.hideError();
         return this.rootView;
     }
 

@@ -283,8 +283,8 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
         });
         // The footer starts hidden and becomes visible in onItemClick once a row is chosen.
         footerLayout.setVisibility(View.INVISIBLE);
-        adapter.headerView = null;
-        adapter.footerView = footerLayout;
+        adapter.primaryView = null;
+        adapter.secondaryView = footerLayout;
         return container;
     }
 
@@ -332,7 +332,7 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
         }
 
 
-        listArgs.listListAdapterHolderImp.holderView.setVisibility(View.VISIBLE);
+        listArgs.listListAdapterHolderImp.secondaryView.setVisibility(View.VISIBLE);
     }
 
 
@@ -406,8 +406,8 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
 
         final BaseRecyclerViewAdapter.AdapterDelegate adapter = new InvoiceListAdapter();
         listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, listContainerModel);
-        adapter.headerView = null;
-        adapter.footerView = footerLayout;
+        adapter.primaryView = null;
+        adapter.secondaryView = footerLayout;
         setupList(container, listArgs);
     }
 }

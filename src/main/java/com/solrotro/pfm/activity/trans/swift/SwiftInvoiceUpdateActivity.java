@@ -23,6 +23,7 @@ import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftCurrencyMobileOutput;
 import com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftInvoiceBean;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -269,6 +270,18 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
 
             }
         }
+    }
+
+    /**
+     * Whether the form differs from the invoice it was opened with.
+     */
+    private boolean hasChanges() {
+        BigDecimal amount = amountView.getAmount();
+        return !TextUtils.equals(datePicker.getValue(), invoice.invoiceDate)
+                || !TextUtils.equals(invoiceNoInput.getValue(), invoice.invoiceNo)
+                || currencySelector.getDataObject() != invoice.invoiceCurrencyItem
+                || (amount == null ? invoice.invoiceAmount != null
+                        : invoice.invoiceAmount == null || amount.compareTo(invoice.invoiceAmount) != 0);
     }
 
     @Override
