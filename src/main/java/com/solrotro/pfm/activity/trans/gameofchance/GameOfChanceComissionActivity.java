@@ -8,7 +8,7 @@ import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.payments.gameofchance.GameOfChanceCommissionMobileInput;
 
-import o.registerForActivityResult;
+import app.core.ActivityTracker;
 
 /**
  * Commission step of the game-of-chance payment flow. The service path and the how-to type tie
@@ -20,31 +20,30 @@ public class GameOfChanceComissionActivity extends AbstractCommissionActivity {
 		super.onCreate(bundle);
 		// Called here with true and again with false in onDestroy. The two calls must stay paired
 		// over the activity's lifetime.
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
-	public final IntValued RatingCompat() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_GAME_OF_CHANCE;
 	}
 
 	@Override
-	public final String fromRating() {
+	public final String getRequestUrl() {
 		return "cs//pymnt/gameofchance/comissionconfirm";
 	}
 
 	@Override
-	public final BaseGsonInput newHeartRating() {
+	public final BaseGsonInput getRequestBody() {
 		GameOfChanceCommissionMobileInput gameOfChanceCommissionMobileInput = new GameOfChanceCommissionMobileInput();
-		// The commission account comes from an inherited no-argument equals(), not from
-		// Object.equals(Object).
-		gameOfChanceCommissionMobileInput.commAccount = equals();
+		// The commission account is the item value of the account or card chosen on this page.
+		gameOfChanceCommissionMobileInput.commAccount = getSelectedItemValue();
 		return gameOfChanceCommissionMobileInput;
 	}
 
 	@Override
 	public void onDestroy() {
-		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 }
