@@ -34,6 +34,10 @@ final class Investments {
     private Order pending;
     /** The time deposit the last deposit entry was opened for (invest, pull, close). */
     private JsonObject deposit;
+    /** The time deposit being opened: its account and amount, then its term (days) and rate. */
+    private JsonObject opening;
+    /** The term chosen in each row of other terms (row 4 and 5 of the opening's options). */
+    private final Map<Integer, Integer> otherTerms = new java.util.HashMap<>();
     private int lastReference = 5000;
     /** The TL value of today's exchange orders, against the daily limit. */
     private BigDecimal convertedToday = BigDecimal.ZERO;
@@ -75,6 +79,13 @@ final class Investments {
         add(byName, "etimedepositcloseaccountconfirm", this::closeConfirm);
         add(byName, "etimedepositcloseaccountok", request -> ok("etimeClose"));
         add(byName, "etimedepositopenentry", request -> depositOpenEntry());
+        add(byName, "etimedepositopentimelist", this::depositTerms);
+        add(byName, "etimedepositopenaccountupdate", this::depositTerms);
+        add(byName, "etimedepositopentimelistalt", this::depositOtherTerm);
+        add(byName, "etimedepositopencalculate", this::depositCalculate);
+        add(byName, "etimedepositopenextentioninfo", this::depositExtensions);
+        add(byName, "etimedepositopenconfirm", this::openConfirm);
+        add(byName, "etimedepositopeningaccountok", request -> ok("etimeOpen"));
         add(byName, "conformitytestsubhub", request -> conformitySubHub());
         add(byName, "conformityteststart", this::conformityStart);
         add(byName, "conformitytestconfirm", this::conformityConfirm);
@@ -319,6 +330,233 @@ final class Investments {
         answer.add("openAccountInfo", info);
         answer.addProperty("hasNoAvailableAccount", size(container) == 0);
         return answer;
+    }
+
+    /**
+     * EtimeDepositOpenAccountMobileInput / EtimeDepositOpenAccountUpdateInput ->
+     * EtimeDepositOpenTimeListMobileOutput: the terms a new deposit can be opened for (rows 1-3
+     * one term each, rows 4 and 5 a choice of other terms), each with its rate for the amount and
+     * its due date, and the rate table of every term by amount.
+     */
+    private JsonObject depositTerms(JsonObject request) {
+        if (request.has("account") && !request.get("account").isJsonNull()) {
+            opening = new JsonObject();
+            opening.addProperty("account", Services.string(request, "account"));
+        }
+        BigDecimal amount = decimal(request, "sendAmount");
+        if (opening != null && amount != null) {
+            opening.addProperty("amount", amount);
+        }
+        return termList(amount);
+    }
+
+    /** EtimeDepositOpenAccountUpdateComboInput: another term chosen in row 4 or 5 (its days). */
+    private JsonObject depositOtherTerm(JsonObject request) {
+        String days = Services.string(request, "selectedCombo");
+        for (JsonElement element : customer.list("timeDepositTerms")) {
+            JsonObject term = element.getAsJsonObject();
+            if (term.get("days").getAsString().equals(days) && term.get("row").getAsInt() > 3) {
+                otherTerms.put(term.get("row").getAsInt(), term.get("days").getAsInt());
+            }
+        }
+        return termList(opening == null || !opening.has("amount") ? null : opening.get("amount").getAsBigDecimal());
+    }
+
+    private JsonObject termList(BigDecimal amount) {
+        JsonArray headers = new JsonArray();
+        JsonArray rates = new JsonArray();
+        JsonArray dates = new JsonArray();
+        JsonArray table = new JsonArray();
+        headers.add(grid("Vade", null, null));
+        rates.add(grid(null, null, null));
+        dates.add(grid("Vade sonu", null, null));
+        for (int row = 1; row <= 5; row++) {
+            JsonObject term = term(row, null);
+            JsonObject header = grid(row > 3 ? "Diğer vadeler" : days(term), null, null);
+            if (row > 3) {
+                JsonArray choices = new JsonArray();
+                for (JsonElement element : customer.list("timeDepositTerms")) {
+                    JsonObject other = element.getAsJsonObject();
+                    if (other.get("row").getAsInt() == row) {
+                        JsonObject choice = new JsonObject();
+                        choice.addProperty("displayName", days(other));
+                        choice.addProperty("displayValue", other.get("days").getAsString());
+                        choice.addProperty("selectedItem", other == term);
+                        choices.add(choice);
+                    }
+                }
+                header.add("itemComboOutputList", choices);
+                header.addProperty("hasComboInput", true);
+            }
+            headers.add(header);
+            rates.add(grid(null, term.get("days").getAsString(), "%" + number(rate(term, amount))));
+            dates.add(grid(dueDate(term.get("days").getAsInt()), null, null));
+            JsonArray bands = new JsonArray();
+            for (JsonElement element : customer.list("timeDepositBands")) {
+                JsonObject band = element.getAsJsonObject();
+                bands.add(grid(Services.amount(band.get("from").getAsBigDecimal(), "TL") + " ve üzeri", null,
+                        "%" + number(rate(term, band.get("from").getAsBigDecimal()))));
+            }
+            JsonObject tableRow = new JsonObject();
+            tableRow.add("rowList", bands);
+            table.add(tableRow);
+        }
+        JsonObject container = new JsonObject();
+        container.add("headerList", headers);
+        container.add("specialList", rates);
+        container.add("dateList", dates);
+        container.add("firstDetailList", rates);
+        container.add("allRatesOutputRowData", table);
+        container.add("campaignOutput", new JsonObject());
+        JsonObject answer = new JsonObject();
+        answer.add("containerData", container);
+        return answer;
+    }
+
+    /** ETimeDepositAccountIntRateGridMobileOutput. */
+    private static JsonObject grid(String header, String value, String rate) {
+        JsonObject grid = new JsonObject();
+        grid.addProperty("header", header);
+        grid.addProperty("value", value);
+        grid.addProperty("rate", rate);
+        return grid;
+    }
+
+    /** The term of an options row: its one term, or in rows 4 and 5 the one chosen (first at start); or the term of those days. */
+    private JsonObject term(int row, String days) {
+        JsonObject found = null;
+        for (JsonElement element : customer.list("timeDepositTerms")) {
+            JsonObject term = element.getAsJsonObject();
+            boolean chosen = days != null ? term.get("days").getAsString().equals(days)
+                    : term.get("row").getAsInt() == row && (found == null || otherTerms.get(row) != null
+                            && otherTerms.get(row) == term.get("days").getAsInt());
+            if (chosen) {
+                found = term;
+            }
+        }
+        return found;
+    }
+
+    /** A term's rate for an amount: the term's own rate plus what the amount's band adds. */
+    private BigDecimal rate(JsonObject term, BigDecimal amount) {
+        BigDecimal rate = term.get("rate").getAsBigDecimal();
+        BigDecimal added = BigDecimal.ZERO;
+        for (JsonElement element : customer.list("timeDepositBands")) {
+            JsonObject band = element.getAsJsonObject();
+            if (amount != null && amount.compareTo(band.get("from").getAsBigDecimal()) >= 0) {
+                added = band.get("add").getAsBigDecimal();
+            }
+        }
+        return rate.add(added);
+    }
+
+    private static String days(JsonObject term) {
+        return term.get("days").getAsInt() + " gün";
+    }
+
+    private static String dueDate(int days) {
+        return new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(days)));
+    }
+
+    /**
+     * EtimeDepositOpenAccountUpdateInput (the term's days as etimeRadioName) ->
+     * EtimeDepositOpenCalculateMobileOutput: the amount's rate for the term, the interest, the
+     * withholding tax on it, the net interest and what the deposit pays at its due date.
+     */
+    private JsonObject depositCalculate(JsonObject request) {
+        JsonObject term = term(0, Services.string(request, "etimeRadioName"));
+        BigDecimal amount = decimal(request, "sendAmount");
+        if (term == null) {
+            return Services.error("INV-030", "Vade seçiniz.");
+        }
+        if (amount == null || amount.signum() <= 0) {
+            return Services.error("INV-002", "Lütfen tutar giriniz.");
+        }
+        int days = term.get("days").getAsInt();
+        BigDecimal rate = rate(term, amount);
+        BigDecimal interest = amount.multiply(rate).multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP);
+        BigDecimal tax = interest.multiply(customer.number("timeDepositWithholding")).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+        opening = opening == null ? new JsonObject() : opening;
+        opening.addProperty("account", Services.string(request, "account"));
+        opening.addProperty("amount", amount);
+        opening.addProperty("days", days);
+        opening.addProperty("rate", rate);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("interestRate", "%" + number(rate));
+        answer.addProperty("totalInterestAmount", Services.amount(interest, "TL"));
+        answer.addProperty("totalStoppageAmount", Services.amount(tax, "TL"));
+        answer.addProperty("netInterestAmount", Services.amount(interest.subtract(tax), "TL"));
+        answer.addProperty("lastAmount", Services.amount(amount.add(interest).subtract(tax), "TL"));
+        answer.addProperty("dueDate", dueDate(days));
+        answer.addProperty("dueMinPeriodNum", days(term));
+        return answer;
+    }
+
+    /**
+     * EtimeDepositOpenExtentionInfoMobileInput -> EtimeDepositOpenExtentionInfoMobileOutput: what
+     * happens at the due date (renewed for the same term, or paid into a TL account).
+     */
+    private JsonObject depositExtensions(JsonObject request) {
+        if (opening == null || !opening.has("days")) {
+            return Services.error("INV-030", "Vade seçiniz.");
+        }
+        opening.addProperty("account", Services.string(request, "account"));
+        opening.addProperty("amount", decimal(request, "total"));
+        opening.addProperty("name", Services.string(request, "accountName"));
+        JsonObject answer = new JsonObject();
+        answer.add("accountCardContainer", accounts(true));
+        answer.add("extentionList", tags("H", "Vade sonunda aynı vadeyle yenilensin", "A", "Vade sonunda hesaba aktarılsın"));
+        answer.add("freqTypesList", new JsonArray());
+        answer.addProperty("hasContract", false);
+        return answer;
+    }
+
+    /**
+     * EtimeDepositOpenConfirmInput -> EtimeDepositOpenConfirmOutput: the new deposit is paid from
+     * the chosen account; the amount is at least the bank's minimum and within the account's
+     * available balance; a deposit paid out at its due date needs the account it goes to.
+     */
+    private JsonObject openConfirm(JsonObject request) {
+        if (opening == null || !opening.has("days")) {
+            return Services.error("INV-030", "Vade seçiniz.");
+        }
+        String extension = Services.string(request, "extentionCode");
+        JsonObject payout = byItemValue(Services.string(request, "account"));
+        if ("A".equals(extension) && payout == null) {
+            return Services.error("INV-001", "Vade sonunda aktarılacak hesabı seçiniz.");
+        }
+        BigDecimal amount = opening.has("amount") && !opening.get("amount").isJsonNull() ? opening.get("amount").getAsBigDecimal() : null;
+        BigDecimal minimum = customer.number("timeDepositMinimum");
+        if (amount != null && amount.signum() > 0 && amount.compareTo(minimum) < 0) {
+            return Services.error("INV-031", "Vadeli hesap en az " + Services.amount(minimum, "TL") + " ile açılabilir.");
+        }
+        int days = opening.get("days").getAsInt();
+        long number = 0;
+        for (JsonElement element : customer.list("timeDeposits")) {
+            number = Math.max(number, element.getAsJsonObject().get("accountNumber").getAsLong());
+        }
+        final JsonObject opened = new JsonObject();
+        opened.addProperty("branchNumber", customer.accounts().get(0).get("branchNumber").getAsInt());
+        opened.addProperty("accountNumber", number + 1);
+        String name = Services.string(opening, "name");
+        opened.addProperty("name", name == null || name.trim().isEmpty() ? "E-Vadeli TL" : name.trim());
+        opened.addProperty("currency", "TL");
+        opened.addProperty("balance", BigDecimal.ZERO);
+        opened.addProperty("interestRate", opening.get("rate").getAsBigDecimal());
+        opened.addProperty("openDate", today());
+        opened.addProperty("maturityDate", dueDate(days));
+        opened.addProperty("atMaturity", payout == null ? "renew" : itemValue(payout));
+        Order order = new Order();
+        order.type = "etimeOpen";
+        order.from = byItemValue(Services.string(opening, "account"));
+        order.to = opened;
+        order.debit = amount;
+        order.credit = amount == null ? BigDecimal.ZERO : amount;
+        order.text = "Vadeli hesap açma";
+        order.then = () -> customer.list("timeDeposits").add(opened);
+        return confirm(order, row("Vade", days + " gün") + row("Faiz oranı", "%" + number(opening.get("rate").getAsBigDecimal()))
+                + row("Vade sonu", dueDate(days))
+                + row("Vade sonunda", payout == null ? "Aynı vadeyle yenilenir" : label(payout) + " hesabına aktarılır"));
     }
 
     /** EtimeDepositInvestMoneyConfirmMobileInput -> EtimeDepositInvestMoneyConfirmMobileOutput. */

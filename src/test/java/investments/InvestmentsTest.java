@@ -26,6 +26,8 @@ import com.solrotro.pfm.activity.trans.ConformityTestEntryActivity;
 import com.solrotro.pfm.activity.trans.ConformityTestStartEntryActivity;
 import com.solrotro.pfm.activity.trans.ConformityWarningPageActivity;
 import com.solrotro.pfm.activity.trans.ETimeDepositOpeningAccountActivity;
+import com.solrotro.pfm.activity.trans.ETimeDepositOpeningAccountExtentionActivity;
+import com.solrotro.pfm.activity.trans.EtimeDepositAccountOpenOptionsActivity;
 import com.solrotro.pfm.activity.trans.EtimeDepositAccountDetailActivity;
 import com.solrotro.pfm.activity.trans.EtimeDepositAccountListActivity;
 import com.solrotro.pfm.activity.trans.EtimeDepositCloseActivity;
@@ -199,20 +201,58 @@ public class InvestmentsTest {
     }
 
     @Test
-    public void timeDepositOpeningOffersTheLiraAccounts() throws Exception {
+    public void timeDepositOpensForTheChosenTerm() throws Exception {
+        ETimeDepositOpeningAccountExtentionActivity extension = depositOpening("5000");
+        submit(extension);
+        TransactionConfirmActivity confirm = open(extension, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("32 gün") && html(confirm).contains("%45,00"));
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(2, server.customer().list("timeDeposits").size());
+        assertEquals(new BigDecimal("7450.75"), balance(6299001));
+    }
+
+    @Test
+    public void timeDepositBelowTheMinimumIsRefused() throws Exception {
+        ETimeDepositOpeningAccountExtentionActivity extension = depositOpening("500");
+        submit(extension);
+        assertTrue(errorShown(extension).contains("en az 1.000,00 TL"));
+        assertEquals(1, server.customer().list("timeDeposits").size());
+    }
+
+    /**
+     * The opening page from the time deposit list's header button, the amount typed, the options
+     * page's first term (32 days) chosen; then the page goes on to the due date choice.
+     */
+    private ETimeDepositOpeningAccountExtentionActivity depositOpening(String amount) throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         tapText(dashboard, "Investments");
         TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
         tapText(hub, "Time deposits");
         EtimeDepositAccountListActivity list = open(hub, EtimeDepositAccountListActivity.class);
-        // The list's header button (its one menu item) opens the opening page.
         android.view.Menu menu = shadowOf(list).getOptionsMenu();
         assertNotNull(menu);
         list.onPrepareOptionsMenu(menu);
         assertTrue(list.onOptionsItemSelected(menu.getItem(0)));
         ETimeDepositOpeningAccountActivity page = open(list, ETimeDepositOpeningAccountActivity.class);
-        // The customer's TL accounts stand in its account selector.
-        assertNotNull(((com.solrotro.android.widget.AccountSelectorView) page.findViewById(R.id.etime_deposit_openingaccount_account_selector)).getDataSource());
+        type(page, R.id.etime_deposit_openingaccount_amountview, amount);
+        assertTrue(shown(page, R.id.etime_deposit_opening_options_control).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent optionsIntent = StartTest.nextStartedActivity(page.getApplication());
+        assertNotNull(optionsIntent);
+        EtimeDepositAccountOpenOptionsActivity options = Robolectric.buildActivity(EtimeDepositAccountOpenOptionsActivity.class, optionsIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(options, "32 gün");
+        tapText(options, "32 gün");
+        // The term's interest comes back from the bank; then the options page closes.
+        for (long until = System.currentTimeMillis() + 20_000; !options.isFinishing() && System.currentTimeMillis() < until; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(texts(options).toString(), options.isFinishing());
+        shadowOf(page).receiveResult(optionsIntent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        submit(page);
+        return open(page, ETimeDepositOpeningAccountExtentionActivity.class);
     }
 
     @Test

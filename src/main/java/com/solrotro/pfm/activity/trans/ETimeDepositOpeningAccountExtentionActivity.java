@@ -226,13 +226,13 @@ public class ETimeDepositOpeningAccountExtentionActivity extends BaseTransaction
                 etimeDepositOpenConfirmInput.total = new BigDecimal(this.amountView.getValue());
             }
 
-            // On success the confirm output opens the transaction entry page. Failures use
+            // On success the confirm output opens the confirm page. Failures use
             // transaction-confirm error handling.
             new AccountDetailNavigator(new WeakReference<>(this)).launch(etimeDepositOpenConfirmInput, new EtimeDepositOpenConfirmOutputSpec(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(final BaseOutputBean result) {
                     final EtimeDepositOpenConfirmOutput etimeDepositOpenConfirmOutput = (EtimeDepositOpenConfirmOutput) result;
-                    new AccountDetailNavigator(new WeakReference<>(ETimeDepositOpeningAccountExtentionActivity.this)).launchTransactionEntry(
+                    new AccountDetailNavigator(new WeakReference<>(ETimeDepositOpeningAccountExtentionActivity.this)).openTransactionConfirm(
                             RowTypeConstants.etimeDepositOpeningAccountExtention, etimeDepositOpenConfirmOutput);
                 }
 
