@@ -405,11 +405,7 @@ final class Corporate {
         states.add(combo("W", "Onay bekleyen", false));
         states.add(combo("P", "Ödenen", false));
         out.add("entryTypeList", states);
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
-        Calendar from = Calendar.getInstance();
-        from.add(Calendar.DAY_OF_MONTH, -30);
-        out.addProperty("nyStartDate", format.format(from.getTime()));
-        out.addProperty("nyEndDate", format.format(new Date()));
+        lastThirtyDays(out, "nyStartDate", "nyEndDate");
         return out;
     }
 

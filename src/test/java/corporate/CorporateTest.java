@@ -179,11 +179,13 @@ public class CorporateTest {
         android.app.Activity sfsEntry = open(tap(sfs, "Supplier records"), SFSRecordMonitoringEntryActivity.class);
         assertTrue(shows(sfsEntry, "/ Moda Tekstil Ltd. Şti."));
         assertTrue(waitFor(sfsEntry, "Detaylı liste"));
+        assertTrue("the entry offers no List button", showsExactly(sfsEntry, "List"));
         // Supplier finance: the same firm, with its list types and states from the entry's answer.
         android.app.Activity tfs = open(tap(hub, "Supplier finance (TFS)"), TransactionsSubHubActivity.class);
         android.app.Activity tfsEntry = open(tap(tfs, "Dealer records"), TFSRecordMonitoringEntryActivity.class);
         assertTrue(shows(tfsEntry, "/ Moda Tekstil Ltd. Şti."));
         assertTrue(shows(tfsEntry, "Detaylı liste"));
+        assertTrue("the entry offers no List button", showsExactly(tfsEntry, "List"));
     }
 
     @Test
@@ -336,6 +338,18 @@ public class CorporateTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return shows(activity, text);
+    }
+
+    /** Whether a view on the screen shows just this text. */
+    private static boolean showsExactly(android.app.Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean shows(android.app.Activity activity, String text) {
