@@ -542,10 +542,10 @@ public class AmountConverterView extends ViewWithErrorView
         // The labels follow the view's error state; the check skips them while they are not yet
         // inflated.
         if (this.leftAmountLabel != null) {
-            this.leftAmountLabel.setErrorState(this.isErrorShown());
+            this.leftAmountLabel.setErrorState(this.errorTextView != null && this.isErrorShown());
         }
         if (this.rightAmountLabel != null) {
-            this.rightAmountLabel.setErrorState(this.isErrorShown());
+            this.rightAmountLabel.setErrorState(this.errorTextView != null && this.isErrorShown());
         }
     }
     

@@ -27,13 +27,13 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity
 
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
+import app.core.NumberFormatter
 
 import o.Errors
 import o.cameraGetPreviewFrameNative
 import o.cameraGetPropertyIndexNative
 import o.cameraGetPropertyValuesNative
 import o.performDestroy
-import o.setAdRevenuePlacement
 import o.setFaceDetectionSensitivityNative
 
 class FinancialHealthSpendingPlanConfirmActivity : BaseTransactionActivity() {
@@ -50,7 +50,7 @@ class FinancialHealthSpendingPlanConfirmActivity : BaseTransactionActivity() {
     private lateinit var infoIcon : ImageView
     private lateinit var planMessage : GBTextView
 
-    override fun read(outputBean: BaseOutputBean?, initializationParameters: BaseOutputBean?) {
+    override fun applySavedData(outputBean: BaseOutputBean?, initializationParameters: BaseOutputBean?) {
         // The cast throws if other parameters are passed. This must run before isPlayable, which
         // reads both lateinit fields.
         initializationParameters as FinancialHealthSpendingPlanConfirmInitializationParameters
@@ -78,7 +78,7 @@ class FinancialHealthSpendingPlanConfirmActivity : BaseTransactionActivity() {
         infoMessage.text = getString(R.string.financial_health_spending_plan_confirm_info_message)
         // The pattern has no fraction digits and groups by thousands, so 1234567 shows as
         // "1,234,567" followed by one space and the currency label.
-        totalSpendingPlanAmountView.text = setAdRevenuePlacement.write(totalSpendingPlanAmount, "###,###,###,###,##0") + ' ' + resources.getString(R.string.currency_code_TL)
+        totalSpendingPlanAmountView.text = NumberFormatter.format(totalSpendingPlanAmount, "###,###,###,###,##0") + ' ' + resources.getString(R.string.currency_code_TL)
         // This has to come after infoLayout is hidden above, or it would be hidden again.
         showInfoIfLimitSet()
         categoryListView.adapter = cameraGetPropertyValuesNative(categoryList)
@@ -148,9 +148,9 @@ class FinancialHealthSpendingPlanConfirmActivity : BaseTransactionActivity() {
                 val launcher = AccountDetailNavigator(WeakReference(activity))
                 // With CLEAR_TOP plus SINGLE_TOP, an existing instance of the target is reused and
                 // the screens above it are closed, instead of stacking a new copy.
-                launcher.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                launcher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 with(launcher){
-                    launch(Errors.IconCompatParcelizer(),null,false)
+                    launchServiceOrNavigate(Errors.IconCompatParcelizer(),null,false)
                 }
             },200)
         }

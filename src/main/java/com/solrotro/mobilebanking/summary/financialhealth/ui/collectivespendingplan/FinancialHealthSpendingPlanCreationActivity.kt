@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.fragment.app.FragmentActivity
+import android.support.v4.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solrotro.android.bean.BaseOutputBean
@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import o.AddRemoveCategoryClickListener
 import o.AmountChangeListener
-import o.AmountFormatter
+import app.core.NumberFormatter as AmountFormatter
 import o.CategoryAdapter
 import o.CreateSpendingPlanClickListener
 import o.DialogDismissListener
@@ -65,7 +65,7 @@ class FinancialHealthSpendingPlanCreationActivity : BaseTransactionActivity() {
         }
     }
 
-    override fun read(parameters: BaseOutputBean?, returnParameters: BaseOutputBean?) {
+    override fun applySavedData(parameters: BaseOutputBean?, returnParameters: BaseOutputBean?) {
         // The cast fails if parameters is null or of another type. setupViews reads
         // planCategoryList, so it must be assigned before the content view is built.
         spendingPlanCreationOutput = parameters as FinancialHealthCollectiveSpendingPlanCreationOutput
@@ -181,16 +181,16 @@ class FinancialHealthSpendingPlanCreationActivity : BaseTransactionActivity() {
         }
     }
 
-    override fun onHelpClicked() {
-        super.onHelpClicked()
-        FaqHelper.helper()
+    override fun onHeaderButtonClicked(tag: String?) {
+        super.onHeaderButtonClicked(tag)
+        if ("HELP" == tag) FaqHelper.helper()
             .openPage(
                 this,
                 resources.getString(R.string.financial_health_spending_plan_creation_faq_page_name)
             )
     }
 
-    override fun isBackEnabled(): Boolean {
+    fun isBackEnabled(): Boolean {
         return true
     }
 
@@ -206,7 +206,7 @@ class FinancialHealthSpendingPlanCreationActivity : BaseTransactionActivity() {
                 // The current selection travels separately in selectedCategoryList.
                 categoryListBySelected.forEach{ it.selectedItem = false  }
                 param.categoryList = activity.spendingPlanCreationOutput.tagList
-                it.navigate("cs//dashboard/financialhealth/collectivespendingplan/categoryselect", param, true)
+                it.launchServiceOrNavigate("cs//dashboard/financialhealth/collectivespendingplan/categoryselect", param, true)
             }
         }
 
@@ -231,7 +231,7 @@ class FinancialHealthSpendingPlanCreationActivity : BaseTransactionActivity() {
                     val param = FinancialHealthSpendingPlanConfirmInitializationParameters()
                     param.categoryList = activity.planCategoryList
                     param.totalSpendingPlanAmount = activity.totalPlanAmount
-                    it.navigate("cs//dashboard/financialhealth/spendingPlan/confirm", param, true)
+                    it.launchServiceOrNavigate("cs//dashboard/financialhealth/spendingPlan/confirm", param, true)
                 }
 
             }else{
@@ -242,13 +242,13 @@ class FinancialHealthSpendingPlanCreationActivity : BaseTransactionActivity() {
                 }else{
                     activity.resources.getString(R.string.financial_health_plan_category_min_value_info)
                 }
-                val dialog = GTDialog.write(
+                val dialog = GTDialog.newInstance(
                     activity.resources.getString(R.string.information_text),
                     dialogContentText,
                     GTDialog.GTDialogContentType.TYPE_OK,
                     GTDialog.GTDialogType.ERROR_DIALOG
                 )
-                dialog.listener = DialogDismissListener(dialog)
+                dialog.buttonListener = DialogDismissListener(dialog)
                 dialog.show((activity as FragmentActivity).supportFragmentManager, "")
             }
         }
