@@ -25,6 +25,8 @@ public class DTYDetailOutput extends BaseGsonOutput implements Parcelable {
 
     /** "Y" once the offer is hidden on this device (kept in the local message store). */
     public String hiddenOnClient;
+    /** The date of the receipt a financial-health receipt offer is about. */
+    public String receiptDate;
 
     public DTYDetailOutput() {
     }
@@ -42,6 +44,7 @@ public class DTYDetailOutput extends BaseGsonOutput implements Parcelable {
         this.itemValue = in.readString();
         this.language = in.readString();
         this.hiddenOnClient = in.readString();
+        this.receiptDate = in.readString();
     }
 
     @Override
@@ -63,6 +66,7 @@ public class DTYDetailOutput extends BaseGsonOutput implements Parcelable {
         out.writeString(this.itemValue);
         out.writeString(this.language);
         out.writeString(this.hiddenOnClient);
+        out.writeString(this.receiptDate);
     }
 
     public static final Parcelable.Creator<DTYDetailOutput> CREATOR = new Parcelable.Creator<DTYDetailOutput>() {

@@ -3,6 +3,7 @@ package com.solrotro.pfm.output.dty;
 import android.os.Parcelable;
 import android.os.Parcel;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.mobilebanking.financialhealth.data.model.output.FinancialHealthReceiptMobileOutput;
 
 import java.util.ArrayList;
 
@@ -14,6 +15,10 @@ public class DTYDetailPageOutput extends BaseGsonOutput implements Parcelable {
     public String detailPageImage;
     public String detailText;
     public String title;
+    /** A financial-health receipt page's info texts and its receipt's categories. */
+    public String infoText;
+    public String infoDescription;
+    public FinancialHealthReceiptMobileOutput financialHealthReceiptMobileOutput;
 
     public DTYDetailPageOutput() {
     }
@@ -24,6 +29,9 @@ public class DTYDetailPageOutput extends BaseGsonOutput implements Parcelable {
         this.detailPageImage = in.readString();
         this.detailText = in.readString();
         this.title = in.readString();
+        this.infoText = in.readString();
+        this.infoDescription = in.readString();
+        this.financialHealthReceiptMobileOutput = in.readParcelable(FinancialHealthReceiptMobileOutput.class.getClassLoader());
     }
 
     @Override
@@ -38,6 +46,9 @@ public class DTYDetailPageOutput extends BaseGsonOutput implements Parcelable {
         out.writeString(this.detailPageImage);
         out.writeString(this.detailText);
         out.writeString(this.title);
+        out.writeString(this.infoText);
+        out.writeString(this.infoDescription);
+        out.writeParcelable(this.financialHealthReceiptMobileOutput, flags);
     }
 
     public static final Parcelable.Creator<DTYDetailPageOutput> CREATOR = new Parcelable.Creator<DTYDetailPageOutput>() {

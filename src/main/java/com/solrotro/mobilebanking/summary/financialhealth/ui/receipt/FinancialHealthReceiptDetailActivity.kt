@@ -19,6 +19,9 @@ import com.solrotro.pfm.output.dty.DTYDetailPageOutput
 import com.solrotro.pfm.output.financialhealth.FinancialHealthReceiptDetailCustomArgs
 import com.squareup.picasso.Picasso
 import java.lang.ref.WeakReference
+import app.core.AccountDetailNavigator as ScreenNavigator
+import app.core.DtyRouter
+import o.getScreenDensity as ReceiptCategoryAdapter
 
 class FinancialHealthReceiptDetailActivity : BaseTransactionActivity() {
 
@@ -39,7 +42,7 @@ class FinancialHealthReceiptDetailActivity : BaseTransactionActivity() {
      * Both casts throw if a bean is null or of another type. This must run before isPlayable,
      * which reads these lateinit fields.
      */
-    override fun read(pageBean: BaseOutputBean?, detailBean: BaseOutputBean?) {
+    override fun applySavedData(pageBean: BaseOutputBean?, detailBean: BaseOutputBean?) {
         dtyDetailPageOutput = pageBean as DTYDetailPageOutput
         dtyDetailOutput = detailBean as DTYDetailOutput
     }
@@ -102,7 +105,7 @@ class FinancialHealthReceiptDetailActivity : BaseTransactionActivity() {
             // The navigator holds the activity only through a weak reference, so it does not keep
             // the activity alive.
             ScreenNavigator(WeakReference(activity))
-                .navigate("cs//dashboard/financialhealth/receipt/confirm", customArgs, false)
+                .launchServiceOrNavigate("cs//dashboard/financialhealth/receipt/confirm", customArgs, false)
         }
 
         fun navigateToUrl(activity: FinancialHealthReceiptDetailActivity){
@@ -113,7 +116,7 @@ class FinancialHealthReceiptDetailActivity : BaseTransactionActivity() {
                 navigationURL = buttonOutput.nativeURL
             }
 
-            ScreenNavigator<BaseActivity>(WeakReference(activity)).navigate(UrlNavigationTarget(), bean)
+            DtyRouter.routeNavigation(bean.navigationURL, WeakReference(activity), null)
 
         }
     }
