@@ -66,6 +66,12 @@ final class Cards {
                 ? Services.error("1002", "Kart bulunamadı.") : new JsonObject());
         put(byName, "virtualcardmoneytransferconfirm", this::virtualTransferConfirm);
         put(byName, "virtualcardmoneytransferokmobile", this::virtualTransferOk);
+        put(byName, "checksandnotessummaryinfo", request -> checksAndNotesSummary());
+        put(byName, "defaultrequest", this::summaryList);
+        put(byName, "checksentry", this::checksEntry);
+        put(byName, "submitchecks", this::checks);
+        put(byName, "mynotesdetailedlist", request -> notesEntry());
+        put(byName, "default", this::notes);
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -879,27 +885,7 @@ final class Cards {
      * between which money moves.
      */
     private JsonObject virtualTransferEntry(JsonObject request) {
-        JsonArray accounts = new JsonArray();
-        for (JsonObject account : customer.accounts()) {
-            if ("TL".equals(account.get("currency").getAsString())) {
-                JsonObject item = new JsonObject();
-                item.addProperty("itemValue", account.get("accountNumber").getAsString());
-                item.addProperty("selected", accounts.size() == 0);
-                item.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
-                item.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
-                item.addProperty("branchName", customer.branchName());
-                item.addProperty("nick", account.get("name").getAsString());
-                item.addProperty("iban", account.get("iban").getAsString());
-                item.addProperty("currency", "TL");
-                item.addProperty("balance", account.get("balance").getAsBigDecimal());
-                item.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
-                item.addProperty("singleAccountLimit", BigDecimal.ZERO);
-                item.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "TL"));
-                accounts.add(item);
-            }
-        }
-        JsonObject accountContainer = new JsonObject();
-        accountContainer.add("transAccounts", accounts);
+        JsonObject accountContainer = accountContainer("TL");
         JsonObject container = new JsonObject();
         container.add("accountContainer", accountContainer);
         JsonArray cards = new JsonArray();
@@ -910,7 +896,7 @@ final class Cards {
         }
         JsonObject out = new JsonObject();
         out.add("accounts", container);
-        out.addProperty("hasNoAvailableAccount", accounts.size() == 0);
+        out.addProperty("hasNoAvailableAccount", accountContainer.getAsJsonArray("transAccounts").size() == 0);
         out.add("virtualDebitCards", cards);
         return out;
     }
@@ -987,6 +973,354 @@ final class Cards {
         JsonObject out = new JsonObject();
         out.addProperty("content", content);
         return out;
+    }
+
+    // ---- checks and notes (the data file's checksAndNotes: checks of type K to pay and T held as
+    // collateral, notes of type PN pending and CN charged)
+
+    private static final String[][] SUMMARY_SECTIONS = {
+            {"K", "payment_cheques", "pay_cheques_dates", "Ödenecek çeklerim"},
+            {"T", "collateral_cheques", "col_cheques_dates", "Teminattaki çeklerim"},
+            {"PN", "pending_notes", "pending_notes_dates", "Tahsildeki senetlerim"},
+            {"CN", "charged_notes", "charged_notes_dates", "Tahsil edilmiş senetlerim"}};
+
+    /**
+     * ChecksAndNotesSummaryInfoModelMobileOutput: each kind's one section with the count and sum
+     * of its records per currency (no section when it has none), its header, and the dates input
+     * (its type) that the section's list is asked with.
+     */
+    private JsonObject checksAndNotesSummary() {
+        JsonObject out = new JsonObject();
+        for (String[] kind : SUMMARY_SECTIONS) {
+            Map<String, BigDecimal[]> byCurrency = new java.util.LinkedHashMap<>();
+            for (JsonObject record : checksOrNotes(kind[0])) {
+                BigDecimal[] countAndSum = byCurrency.computeIfAbsent(record.get("currency").getAsString(),
+                        currency -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+                countAndSum[0] = countAndSum[0].add(BigDecimal.ONE);
+                countAndSum[1] = countAndSum[1].add(record.get("amount").getAsBigDecimal());
+            }
+            JsonArray sections = new JsonArray();
+            if (!byCurrency.isEmpty()) {
+                JsonArray items = new JsonArray();
+                for (Map.Entry<String, BigDecimal[]> entry : byCurrency.entrySet()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("currency", entry.getKey());
+                    item.addProperty("record_count", entry.getValue()[0]);
+                    item.addProperty("total_sum", entry.getValue()[1]);
+                    items.add(item);
+                }
+                JsonObject section = new JsonObject();
+                section.add("items", items);
+                sections.add(section);
+            }
+            out.add(kind[1], sections);
+            JsonObject dates = new JsonObject();
+            dates.addProperty("type", kind[0]);
+            out.add(kind[2], dates);
+            out.addProperty(kind[1] + "_header", kind[3]);
+        }
+        out.addProperty("noDataText", "Kayıt bulunmamaktadır.");
+        out.addProperty("detailText", "Çek ve senetlerinizin güncel durumu");
+        return out;
+    }
+
+    /**
+     * A summary section's list (ChecksAndNotesSummaryInfoDatesMobileInput: its type): the checks
+     * of that kind as ChecksMobileContainerOutput, or the notes as MyPromissoryNotesMobileContainerOutput.
+     */
+    private JsonObject summaryList(JsonObject request) {
+        String type = string(request, "type");
+        if (type == null) {
+            return Services.error("1001", "Sorgu tipi eksik.");
+        }
+        JsonArray list = new JsonArray();
+        JsonObject out = new JsonObject();
+        if (type.equals("K") || type.equals("T")) {
+            for (JsonObject check : checksOrNotes(type)) {
+                list.add(checkRow(check));
+            }
+            out.add("checksList", list);
+        } else {
+            for (JsonObject note : checksOrNotes(type)) {
+                list.add(noteRow(note));
+            }
+            out.add("notesDetailList", list);
+        }
+        out.addProperty("hasMore", false);
+        return out;
+    }
+
+    /** ChecksEntryMobileOutput: the search options, states, list types, dates and (collateral) banks. */
+    private JsonObject checksEntry(JsonObject request) {
+        JsonObject out = new JsonObject();
+        JsonArray searchOptions = new JsonArray();
+        searchOptions.add(combo("Kriterlere göre", "K"));
+        searchOptions.add(combo("Çek numarası ile", "N"));
+        out.add("searchOptions", searchOptions);
+        JsonArray states = new JsonArray();
+        states.add(combo("Tümü", ""));
+        for (JsonObject check : checksOrNotes(string(request, "checkType"))) {
+            JsonObject state = combo(check.get("status").getAsString(), check.get("status").getAsString());
+            if (!states.contains(state)) {
+                states.add(state);
+            }
+        }
+        out.add("checkStateList", states);
+        JsonArray listTypes = new JsonArray();
+        listTypes.add(combo("Liste", "L"));
+        listTypes.add(combo("Günlük toplam", "T"));
+        out.add("listTypeList", listTypes);
+        JsonArray accountOptions = new JsonArray();
+        accountOptions.add(combo("Tüm hesaplarım", "TUM_HESAPLARIM"));
+        accountOptions.add(combo("Hesap seçerek", "HESAP_SECEREK"));
+        out.add("accountOptions", accountOptions);
+        out.add("transAccounts", accountContainer(null));
+        LocalDate today = LocalDate.now();
+        out.addProperty("termStartingDate", today.minusMonths(1).format(SLASH_DATE));
+        out.addProperty("termEndingDate", today.plusMonths(2).format(SLASH_DATE));
+        out.add("bankList", customer.part("checksAndNotes").getAsJsonArray("checkBanks"));
+        return out;
+    }
+
+    /**
+     * ChecksMobileInput -> ChecksMobileContainerOutput: the checks (collateral ones when a bank is
+     * sent) with that number, or of that state, account and bank whose due date lies in the
+     * range; listType T answers the day totals instead.
+     */
+    private JsonObject checks(JsonObject request) {
+        boolean collateral = request.has("mBank") && !request.get("mBank").isJsonNull();
+        String startDate = string(request, "startDate");
+        String endDate = string(request, "endDate");
+        boolean byNumber = "N".equals(string(request, "sorgulama"));
+        if (byNumber && string(request, "mCheckNo") == null) {
+            return Services.error("1001", "Çek numarasını giriniz.");
+        }
+        if (!byNumber && (startDate == null || endDate == null || startDate.isEmpty() || endDate.isEmpty())) {
+            return Services.error("1001", "Tarih aralığını giriniz.");
+        }
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject check : checksOrNotes(collateral ? "T" : "K")) {
+            if (byNumber) {
+                if (check.get("checkNo").getAsBigDecimal().compareTo(request.get("mCheckNo").getAsBigDecimal()) == 0) {
+                    found.add(check);
+                }
+                continue;
+            }
+            LocalDate due = LocalDate.parse(check.get("dueDate").getAsString(), SLASH_DATE);
+            String state = string(request, "checkStatus");
+            String account = string(request, "userAccount");
+            String payrollNo = string(request, "custPayrollNo");
+            if (!due.isBefore(date(startDate)) && !due.isAfter(date(endDate))
+                    && (state == null || state.isEmpty() || state.equals(check.get("status").getAsString()))
+                    && (account == null || account.equals(check.get("account").getAsString()))
+                    && (!collateral || request.get("mBank").getAsInt() == check.get("bankCode").getAsInt())
+                    && (payrollNo == null || payrollNo.isEmpty() || payrollNo.equals(check.get("payrollNo").getAsString()))) {
+                found.add(check);
+            }
+        }
+        JsonObject out = new JsonObject();
+        if ("T".equals(string(request, "listType"))) {
+            Map<String, BigDecimal[]> byDay = new java.util.TreeMap<>();
+            for (JsonObject check : found) {
+                BigDecimal[] countAndSum = byDay.computeIfAbsent(check.get("dueDate").getAsString(),
+                        day -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+                countAndSum[0] = countAndSum[0].add(BigDecimal.ONE);
+                countAndSum[1] = countAndSum[1].add(check.get("amount").getAsBigDecimal());
+            }
+            JsonArray totals = new JsonArray();
+            for (Map.Entry<String, BigDecimal[]> day : byDay.entrySet()) {
+                JsonObject total = new JsonObject();
+                total.addProperty("tarih", day.getKey());
+                total.addProperty("adet", day.getValue()[0]);
+                total.addProperty("tutar", day.getValue()[1]);
+                total.addProperty("itemValue", day.getKey());
+                totals.add(total);
+            }
+            out.add("checksTotalList", totals);
+        } else {
+            JsonArray list = new JsonArray();
+            for (JsonObject check : found) {
+                list.add(checkRow(check));
+            }
+            out.add("checksList", list);
+        }
+        out.addProperty("hasMore", false);
+        return out;
+    }
+
+    /** MyNotesDetailedListOutput: the promissory notes page's states, list types, currencies and accounts. */
+    private JsonObject notesEntry() {
+        JsonObject out = new JsonObject();
+        JsonArray states = new JsonArray();
+        states.add(combo("Tümü", ""));
+        states.add(combo("Tahsildeki senetler", "PN"));
+        states.add(combo("Tahsil edilmiş senetler", "CN"));
+        out.add("notesStateList", states);
+        JsonArray listTypes = new JsonArray();
+        listTypes.add(combo("Liste", "D"));
+        listTypes.add(combo("Günlük toplam", "T"));
+        out.add("notesListingTypes", listTypes);
+        JsonArray currencies = new JsonArray();
+        currencies.add(combo("TL", "TL"));
+        currencies.add(combo("USD", "USD"));
+        out.add("currencyList", currencies);
+        JsonArray accountOptions = new JsonArray();
+        accountOptions.add(combo("Tüm hesaplarım", "My accounts"));
+        accountOptions.add(combo("Hesap seçerek", "All my accounts"));
+        out.add("accountOptions", accountOptions);
+        out.addProperty("hesapOpsiyon", "My accounts");
+        out.addProperty("vadeBasi", LocalDate.now().minusMonths(1).format(SLASH_DATE));
+        out.addProperty("vadeSonu", LocalDate.now().plusMonths(2).format(SLASH_DATE));
+        out.add("accountCardContainer", accountContainer(null));
+        return out;
+    }
+
+    /**
+     * MyNotesDetailedListInput -> MyPromissoryNotesMobileContainerOutput: the notes with that
+     * reference number, or of that state and currency, debtor and amounts whose due date lies in
+     * the range (listeTipi T: the day totals).
+     */
+    private JsonObject notes(JsonObject request) {
+        String reference = string(request, "refNo");
+        String state = string(request, "senetDurumu");
+        String currency = string(request, "paraBirimi");
+        String debtor = string(request, "borcluAdSoyad");
+        String start = string(request, "vadeBasi");
+        String end = string(request, "vadeSonu");
+        BigDecimal min = request.has("altTutar") && !request.get("altTutar").isJsonNull() ? request.get("altTutar").getAsBigDecimal() : null;
+        BigDecimal max = request.has("ustTutar") && !request.get("ustTutar").isJsonNull() ? request.get("ustTutar").getAsBigDecimal() : null;
+        if (min != null && max != null && min.compareTo(max) > 0) {
+            return Services.error("1001", "En az tutar en çok tutardan büyük olamaz.");
+        }
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject note : checksOrNotes(null)) {
+            String name = note.get("nameText").getAsString() + " " + note.get("surnameText").getAsString();
+            LocalDate due = LocalDate.parse(note.get("dueDate").getAsString(), SLASH_DATE);
+            BigDecimal amount = note.get("amount").getAsBigDecimal();
+            if (reference != null && !reference.isEmpty()) {
+                if (reference.equals(note.get("referenceNum").getAsString())) {
+                    found.add(note);
+                }
+            } else if ((state == null || state.isEmpty() || state.equals(note.get("type").getAsString()))
+                    && (currency == null || currency.isEmpty() || currency.equals(note.get("currency").getAsString()))
+                    && (debtor == null || debtor.isEmpty() || name.toLowerCase().contains(debtor.toLowerCase()))
+                    && (min == null || amount.compareTo(min) >= 0) && (max == null || amount.compareTo(max) <= 0)
+                    && (start == null || start.isEmpty() || !due.isBefore(date(start)))
+                    && (end == null || end.isEmpty() || !due.isAfter(date(end)))) {
+                found.add(note);
+            }
+        }
+        JsonObject out = new JsonObject();
+        if ("T".equals(string(request, "listeTipi"))) {
+            Map<String, BigDecimal[]> byDay = new java.util.TreeMap<>();
+            for (JsonObject note : found) {
+                BigDecimal[] countAndSum = byDay.computeIfAbsent(note.get("dueDate").getAsString(),
+                        day -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+                countAndSum[0] = countAndSum[0].add(BigDecimal.ONE);
+                countAndSum[1] = countAndSum[1].add(note.get("amount").getAsBigDecimal());
+            }
+            JsonArray totals = new JsonArray();
+            for (Map.Entry<String, BigDecimal[]> day : byDay.entrySet()) {
+                JsonObject total = new JsonObject();
+                total.addProperty("dueDate", day.getKey());
+                total.addProperty("recordCount", day.getValue()[0]);
+                total.addProperty("totalAmount", day.getValue()[1]);
+                total.addProperty("statusText", "");
+                totals.add(total);
+            }
+            out.add("notesTotalList", totals);
+        } else {
+            JsonArray list = new JsonArray();
+            for (JsonObject note : found) {
+                list.add(noteRow(note));
+            }
+            out.add("notesDetailList", list);
+        }
+        out.addProperty("hasMore", false);
+        return out;
+    }
+
+    /** The checks (type K or T) or notes (PN, CN; null: all notes) of the data file. */
+    private List<JsonObject> checksOrNotes(String type) {
+        boolean check = "K".equals(type) || "T".equals(type);
+        List<JsonObject> records = new java.util.ArrayList<>();
+        for (JsonElement element : customer.part("checksAndNotes").getAsJsonArray(check ? "checks" : "notes")) {
+            JsonObject record = element.getAsJsonObject();
+            if (type == null || type.equals(record.get("type").getAsString())) {
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    /** ChecksMobileOutput of a check. */
+    private static JsonObject checkRow(JsonObject check) {
+        JsonObject row = new JsonObject();
+        row.addProperty("itemValue", check.get("checkNo").getAsString());
+        row.addProperty("instance", check.get("checkNo").getAsString());
+        row.addProperty("mcekno", check.get("checkNo").getAsBigDecimal());
+        row.addProperty("cektutari", check.get("amount").getAsBigDecimal());
+        row.addProperty("dovkod", check.get("currency").getAsString());
+        row.addProperty("mbankaadi", check.get("bankName").getAsString());
+        row.addProperty("mbanka", check.get("bankCode").getAsBigDecimal());
+        row.addProperty("msubeadi", check.get("branchName").getAsString());
+        row.addProperty("msube", check.get("branch").getAsBigDecimal());
+        row.addProperty("mhesap", check.get("account").getAsBigDecimal());
+        row.addProperty("kesidetar", check.get("registrationDate").getAsString());
+        row.addProperty("durum", check.get("status").getAsString());
+        row.addProperty("durumkodu", check.get("status").getAsString());
+        row.addProperty("mustbordrono", check.get("payrollNo").getAsString());
+        return row;
+    }
+
+    /** MyPromissoryNotesDetailedListMobileOutput of a note. */
+    private static JsonObject noteRow(JsonObject note) {
+        JsonObject row = new JsonObject();
+        row.addProperty("itemValue", note.get("referenceNum").getAsString());
+        row.addProperty("referenceNum", note.get("referenceNum").getAsBigDecimal());
+        row.addProperty("payrollNum", note.get("payrollNum").getAsBigDecimal());
+        row.addProperty("nameText", note.get("nameText").getAsString());
+        row.addProperty("surnameText", note.get("surnameText").getAsString());
+        row.addProperty("transactionAmount", note.get("amount").getAsBigDecimal());
+        row.addProperty("currencyCode", note.get("currency").getAsString());
+        row.addProperty("dueDate", note.get("dueDate").getAsString());
+        row.addProperty("collectName", note.get("collectName").getAsString());
+        row.addProperty("statusCode", note.get("type").getAsString());
+        row.addProperty("statusText", note.get("status").getAsString());
+        return row;
+    }
+
+    private static final java.time.format.DateTimeFormatter SLASH_DATE = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    /** A date the pages send (dd/MM/yyyy or dd.MM.yyyy). */
+    private static LocalDate date(String text) {
+        return LocalDate.parse(text.replace('.', '/'), SLASH_DATE);
+    }
+
+    /** AccountCardMobileContainerOutput: the customer's accounts (of a currency; null: all). */
+    private JsonObject accountContainer(String currency) {
+        JsonArray accounts = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            if (currency == null || currency.equals(account.get("currency").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("itemValue", account.get("accountNumber").getAsString());
+                item.addProperty("selected", accounts.size() == 0);
+                item.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+                item.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+                item.addProperty("branchName", customer.branchName());
+                item.addProperty("nick", account.get("name").getAsString());
+                item.addProperty("iban", account.get("iban").getAsString());
+                item.addProperty("currency", account.get("currency").getAsString());
+                item.addProperty("balance", account.get("balance").getAsBigDecimal());
+                item.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+                item.addProperty("singleAccountLimit", BigDecimal.ZERO);
+                item.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), account.get("currency").getAsString()));
+                accounts.add(item);
+            }
+        }
+        JsonObject accountContainer = new JsonObject();
+        accountContainer.add("transAccounts", accounts);
+        return accountContainer;
     }
 
     private void clearPending() {

@@ -148,5 +148,8 @@ public final class AccountRoute extends Route {
         routes.put("cs//invst/stockorders/entrynsdq", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrdersNsdqActivity.class, new app.core.StockOrdersEntryNsdqBinding(), 0, 0));
         routes.put("cs//invst/stocksbuysell/entrynsdq", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.stocks.nsdq.TransactionStocksNsdqActivity.class, new app.core.StocksBuySellEntryNsdqMobileOutputSpec(), 0, 0));
         routes.put("cs//appl/etimedepositopen/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.ETimeDepositOpeningAccountActivity.class, new app.core.EtimeDepositOpenEntryMobileOutputSpec(), 0, 0));
+        // cards (accounts): the checks and notes hub's summary and self note payment items
+        routes.put("cs//acandpr/mychecksnotes/summaryinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyChecksAndNotesDailyInfoListActivity.class, new app.core.ChecksAndNotesSummaryInfoBinding(), 2131102403, 0));
+        routes.put("cs//acandpr/selfnotepaymentlist/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentListEntryActivity.class, new app.core.MyNotePaymentListEntryBinding(), 2131102408, 0));
     }
 }

@@ -33,6 +33,13 @@ import com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardMone
 import com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardUpdateLimit;
 import com.solrotro.pfm.activity.cardloststolendeclaration.CardLostStolenDeclarationActivity;
 import com.solrotro.pfm.activity.cardabroadusage.CardAbroadUsageNotificationActivity;
+import com.solrotro.pfm.activity.TransactionsHubActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyChecksAndNotesDailyInfoListActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyChecksEntryActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyChecksListActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesEntryActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesListActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentListEntryActivity;
 import com.solrotro.pfm.output.accountsandproducts.CardDetailEmailListOutput;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.SelectorView;
@@ -258,6 +265,59 @@ public class CardsTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no dialog shows " + text);
+    }
+
+    @Test
+    public void checksAndNotesSummaryCountsEachKindAndOpensItsChecks() throws Exception {
+        Activity hub = checksAndNotes();
+        Activity summary = next(hub, click(waitForText(hub, "Checks and notes summary")), MyChecksAndNotesDailyInfoListActivity.class);
+        // The payment cheques' section: three TL cheques, their sum; the charged notes' own section.
+        waitForText(summary, "7.700,00 TL");
+        waitForText(summary, "Tahsil edilmiş senetlerim");
+        Activity checks = next(summary, click(waitForText(summary, "Ödenecek çeklerim")), MyChecksListActivity.class);
+        waitForText(checks, "1000102");
+        waitForText(checks, "4.000,00 TL");
+        assertNull(findText(checks, "2000201"));
+    }
+
+    @Test
+    public void paymentChecksOfAStateAreListed() throws Exception {
+        Activity hub = checksAndNotes();
+        MyChecksEntryActivity entry = (MyChecksEntryActivity) next(hub, click(waitForText(hub, "Payment checks")), MyChecksEntryActivity.class);
+        waitForText(entry, "Kriterlere göre");
+        // The state picker's choice, as its dialog sets it: the paid ones only.
+        SelectorView states = entry.findViewById(R.id.checkStateSelectorView);
+        states.setDataObject(((List<?>) states.getDataSource()).get(2));
+        Activity checks = next(entry, click(entry.submitButton), MyChecksListActivity.class);
+        waitForText(checks, "1000103");
+        assertNull(findText(checks, "1000101"));
+    }
+
+    @Test
+    public void promissoryNotesAreListedWithTheirDebtors() throws Exception {
+        Activity hub = checksAndNotes();
+        MyPromissoryNotesEntryActivity entry = (MyPromissoryNotesEntryActivity) next(hub, click(waitForText(hub, "My promissory notes")), MyPromissoryNotesEntryActivity.class);
+        // By reference number (the page's first way): that one note.
+        ((SimpleInputView) entry.findViewById(R.id.referenceNo_control)).setText("5502001");
+        Activity notes = next(entry, click(entry.submitButton), MyPromissoryNotesListActivity.class);
+        waitForText(notes, "Mert Kaya");
+        waitForText(notes, "1.750,00 TL");
+        assertNull(findText(notes, "Deniz Ticaret"));
+    }
+
+    @Test
+    public void selfNotePaymentsListTheCustomersUnpaidNotes() throws Exception {
+        Activity hub = checksAndNotes();
+        SelfNotePaymentListEntryActivity entry = (SelfNotePaymentListEntryActivity) next(hub, click(waitForText(hub, "Self note payments")), SelfNotePaymentListEntryActivity.class);
+        Activity notes = next(entry, click(entry.submitButton), MyPromissoryNotesListActivity.class);
+        waitForText(notes, "Deniz Ticaret");
+        waitForText(notes, "1.500,00 TL");
+    }
+
+    /** The checks and notes hub, from the dashboard's accounts and cards card. */
+    private static Activity checksAndNotes() throws Exception {
+        Activity dashboard = StartTest.logIn();
+        return next(dashboard, click(waitForText(dashboard, "Checks and notes")), TransactionsHubActivity.class);
     }
 
     /** The credit card's operations hub, from the card list and the card's details. */
