@@ -1,7 +1,7 @@
 // Stand-in for the Adjust SDK's tracker factory (the Adjust SDK is not served by Maven Central),
 // written from its caller (PfmApplication): makes the one tracker from its config; the tracker
 // keeps its config, whether the app is in the foreground, and the events and deep links it was
-// given; it sends nothing.
+// given, and the install referrer; it sends nothing.
 package core;
 
 import android.net.Uri;
@@ -47,6 +47,13 @@ public final class TrackerFactory {
 
         public void trackDeepLink(Uri uri) {
             deepLinks.add(uri);
+        }
+
+        /** The store's install referrer, as AdjustReferrerReceiver hands it on. */
+        public String referrer;
+
+        public void sendReferrer(String referrer) {
+            this.referrer = referrer;
         }
     }
 }
