@@ -207,46 +207,45 @@ final class Dashboard {
 
     /**
      * PastDateAssetsMobileOutputContainer: the accounts' total (in TL) at the end of each of the
-     * last months (dateRange "last-N"; this month: today), of one account (productName) or all.
+     * last months (dateRange "last-N"; this month: today), with each account's part; the product
+     * list starts with the entry for all of them.
      */
     private JsonObject pastDateAssets(JsonObject request) {
         String range = request.has("dateRange") ? request.get("dateRange").getAsString() : "";
         int months = range.startsWith("last-") ? Integer.parseInt(range.substring(5)) : 12;
-        String product = request.has("productName") ? request.get("productName").getAsString() : "";
         JsonArray products = new JsonArray();
+        products.add(option("", "All accounts"));
         for (JsonObject account : customer.accounts()) {
-            JsonObject option = new JsonObject();
-            option.add("displayValue", account.get("name"));
-            option.add("displayName", account.get("name"));
-            products.add(option);
+            products.add(option(account.get("name").getAsString(), account.get("name").getAsString()));
         }
         JsonArray ranges = new JsonArray();
         for (int last : new int[] {2, 3, 6, 12}) {
-            JsonObject option = new JsonObject();
-            option.addProperty("displayValue", "last-" + last);
-            option.addProperty("displayName", last + " months");
-            ranges.add(option);
+            ranges.add(option("last-" + last, last + " months"));
         }
         JsonArray items = new JsonArray();
         LocalDate today = LocalDate.now();
         for (int back = months - 1; back >= 0; back--) {
             LocalDate end = back == 0 ? today : today.minusMonths(back).withDayOfMonth(1).plusMonths(1).minusDays(1);
             BigDecimal total = BigDecimal.ZERO;
+            JsonArray details = new JsonArray();
             for (JsonObject account : customer.accounts()) {
-                if (product.isEmpty() || product.equals(account.get("name").getAsString())) {
-                    BigDecimal balance = account.get("balance").getAsBigDecimal();
-                    for (JsonObject movement : customer.movements(account.get("accountNumber").getAsLong())) {
-                        if (LocalDate.parse(movement.get("date").getAsString()).isAfter(end)) {
-                            balance = balance.subtract(movement.get("amount").getAsBigDecimal());
-                        }
+                BigDecimal balance = account.get("balance").getAsBigDecimal();
+                for (JsonObject movement : customer.movements(account.get("accountNumber").getAsLong())) {
+                    if (LocalDate.parse(movement.get("date").getAsString()).isAfter(end)) {
+                        balance = balance.subtract(movement.get("amount").getAsBigDecimal());
                     }
-                    total = total.add(inTl(balance, account.get("currency").getAsString()));
                 }
+                JsonObject detail = new JsonObject();
+                detail.add("productName", account.get("name"));
+                detail.addProperty("totalValue", inTl(balance, account.get("currency").getAsString()));
+                details.add(detail);
+                total = total.add(detail.get("totalValue").getAsBigDecimal());
             }
             JsonObject item = new JsonObject();
             item.addProperty("monthName", end.format(DateTimeFormatter.ofPattern("MMMM'\n'yyyy", new Locale("tr"))));
             item.addProperty("dateName", end.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")));
             item.addProperty("totalValue", total);
+            item.add("details", details);
             items.add(item);
         }
         JsonObject out = new JsonObject();
@@ -254,6 +253,14 @@ final class Dashboard {
         out.add("productList", products);
         out.add("dateOptions", ranges);
         return out;
+    }
+
+    /** ComboOutputData: one entry of a drop-down. */
+    private static JsonObject option(String value, String text) {
+        JsonObject option = new JsonObject();
+        option.addProperty("displayValue", value);
+        option.addProperty("displayName", text);
+        return option;
     }
 
     /** CalendarInitOutput: the holidays (none in the data file). */
