@@ -70,6 +70,9 @@ final class Transfers {
         add(byName, "moneytransfertoaccountok", request -> ok("moneyTransferToAccount"));
         add(byName, "moneytransfertonameentrymobile", request -> entry(true));
         add(byName, "quickmoneytransferentry", request -> quickTransferRecords());
+        add(byName, "recordedmoneytransfercontainer", this::quickTransferRecord);
+        add(byName, "quickmoneytransfercommissionconfirm", this::quickTransferConfirm);
+        add(byName, "quickmoneytransferok", request -> ok("quickMoneyTransfer"));
         add(byName, "moneytransfertonameconfirm", this::toNameConfirm);
         add(byName, "moneytransfertonameok", request -> ok("moneyTransferViaName"));
         add(byName, "efttoaccountentry", request -> eftEntry());
@@ -209,6 +212,8 @@ final class Transfers {
             transfer.record.addProperty("displayAccountNumber", payee.get("accountNumber").getAsString());
             transfer.record.addProperty("transferType", "H");
             transfer.record.addProperty("havaleFlag", true);
+            // "99": not a rent payment (the quick transfer page reads the record's rent code).
+            transfer.record.addProperty("rentType", "99");
         }
         return confirm(transfer, request, "amount", "explanation", "processDate");
     }
@@ -1007,6 +1012,84 @@ final class Transfers {
         answer.add("eftLimitOutput", limit());
         answer.addProperty("hasMoreMT", false);
         answer.addProperty("hasMoreEFT", false);
+        return answer;
+    }
+
+    /**
+     * RecordedMoneyTransferContainerOutput: one quick transfer record, with its details as the
+     * record page lists them (name, receiver, branch and account or IBAN).
+     */
+    private JsonObject quickTransferRecord(JsonObject request) {
+        String itemValue = Services.string(request, "recordItemValue");
+        for (JsonElement element : data("quickTransferRecords")) {
+            JsonObject record = element.getAsJsonObject();
+            if (record.get("itemValue").getAsString().equals(itemValue)) {
+                JsonArray rows = new JsonArray();
+                String[][] details = {{"Kayıt adı", "nickName"}, {"Alıcı", "receiver"}, {"Şube", "displayBranchNumber"},
+                        {"Hesap", "displayAccountNumber"}, {"IBAN", "displayIban"}};
+                for (String[] detail : details) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("displayName", detail[0]);
+                    row.addProperty("displayValue", Services.string(record, detail[1]));
+                    rows.add(row);
+                }
+                JsonObject section = new JsonObject();
+                section.add("detailItemList", rows);
+                JsonArray sections = new JsonArray();
+                sections.add(section);
+                JsonObject detail = new JsonObject();
+                detail.add("recordTrackingDetailList", sections);
+                JsonObject answer = new JsonObject();
+                answer.add("recordedMoneyTransferMobileOutput", record);
+                answer.add("recordDetail", detail);
+                answer.addProperty("transferType", Services.string(record, "transferType"));
+                answer.addProperty("recordItemValue", itemValue);
+                return answer;
+            }
+        }
+        return Services.error("MNTR-023", "Hızlı işlem kaydını seçiniz.");
+    }
+
+    /**
+     * QuickMoneyTransferConfirmMobileInput -> QuickMoneyTransferConfirmMobileOutput: money to the
+     * receiver a quick transfer record keeps (an account of the bank, or another bank's for an
+     * EFT record), checked as the other transfers are.
+     */
+    private JsonObject quickTransferConfirm(JsonObject request) {
+        JsonObject record = null;
+        for (JsonElement element : data("quickTransferRecords")) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(Services.string(request, "recordStr"))) {
+                record = element.getAsJsonObject();
+            }
+        }
+        if (record == null) {
+            return Services.error("MNTR-023", "Hızlı işlem kaydını seçiniz.");
+        }
+        Pending transfer = new Pending();
+        transfer.type = "quickMoneyTransfer";
+        transfer.from = byItemValue(Services.string(request, "accountStr"));
+        boolean eft = "E".equals(Services.string(record, "transferType"));
+        if (!eft) {
+            String branch = record.get("branchNum").getAsString();
+            String account = record.get("account").getAsString();
+            transfer.to = byNumber(customer.accounts(), branch, account);
+            JsonObject payee = transfer.to != null ? transfer.to : byNumber(objects(data("payees")), branch, account);
+            if (payee == null) {
+                return Services.error("MNTR-007", "Alıcı hesap bulunamadı.");
+            }
+            if (transfer.to == transfer.from) {
+                return Services.error("MNTR-002", "Gönderen ve alıcı hesap aynı olamaz.");
+            }
+            if (transfer.from != null && !currency(transfer.from).equals(currency(payee))) {
+                return Services.error("MNTR-003", "Alıcı hesabın döviz cinsi gönderen hesapla aynı olmalıdır.");
+            }
+        }
+        transfer.receiver = record.get("receiver").getAsString() + " (" + record.get("nickName").getAsString() + ")";
+        JsonObject answer = confirm(transfer, request, "amount", "explanation", "transactionDate");
+        if (!answer.has("errorID")) {
+            answer.addProperty("transferTypeEft", eft);
+            answer.addProperty("transactionName", eft ? "EFT" : "Havale");
+        }
         return answer;
     }
 

@@ -41,6 +41,8 @@ import com.solrotro.pfm.activity.trans.swift.SwiftInvoiceEntryActivity;
 import com.solrotro.pfm.activity.trans.swift.SwiftInvoiceListActivity;
 import com.solrotro.pfm.input.moneytransfers.swift.SwiftRequestEntryMobileInput;
 import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransferRecordListActivity;
+import com.solrotro.pfm.activity.trans.QuickMoneyTransferTransactionSelectionActivity;
+import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransfer;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -228,10 +230,22 @@ public class MoneyTransfersTest {
     }
 
     @Test
-    public void quickTransferRecordsListTheKeptReceivers() throws Exception {
+    public void quickTransferSendsToAKeptReceiver() throws Exception {
+        BigDecimal from = balance(6299001);
         TransactionQuickMoneyTransferRecordListActivity records = page(StartTest.logIn(), "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
         scrollDown(records);
-        assertTrue(texts(records).toString(), texts(records).toString().contains("Kira"));
+        tap(records, "Kira");
+        QuickMoneyTransferTransactionSelectionActivity record = open(records, QuickMoneyTransferTransactionSelectionActivity.class);
+        tap(record, record.getString(R.string.qmt_send));
+        TransactionQuickMoneyTransfer entry = open(record, TransactionQuickMoneyTransfer.class);
+        choose(entry, R.id.senderAccountSelector, "Vadesiz TL");
+        type(entry, R.id.amountFirstEditText, "80");
+        tap(entry, entry.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(texts(done).toString(), texts(done).toString().contains("Mehmet Demir"));
+        assertEquals(from.subtract(new BigDecimal("80")), balance(6299001));
     }
 
     @Test

@@ -71,7 +71,6 @@ import app.core.MoneyTransferFeeAdapter;
 import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
 import app.core.RecordedMoneyTransferAdapter;
-import app.core.ResourceIds2;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -228,7 +227,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 		if (entryOutput.hasNoAvailableAccount) {
 			EmptyStateModel model = new EmptyStateModel(entryOutput.hasNoAvailableAccount, 2131102816,
 					2130838232, !SessionManager.getInstance().currentUserInfo.corporate);
-			model.forceShow = true;
+			model.showAddAccount = true;
 			return model;
 		}
 		if (mtListSize == 0 && eftListSize == 0) {
@@ -288,7 +287,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 					// A list model already held by the selector is reused, so pages loaded earlier
 					// are kept. Otherwise a first page is built from the entry output for "MTR" or
 					// "EFT". Any other processType passes a null model.
-					if (null == recordSelector.getListModel()) {
+					if (null == recordSelector.getDataSource()) {
 						if (null != processType && !processType.trim().equals("")) {
 							if ("MTR".equals(processType)) {
 
@@ -303,7 +302,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 							}
 						}
 					} else {
-						listContainerModel = (BaseRecyclerViewAdapter.ListContainerModel) recordSelector.getListModel();
+						listContainerModel = (BaseRecyclerViewAdapter.ListContainerModel) recordSelector.getDataSource();
 					}
 					BaseRecyclerViewAdapter.RecyclerViewListCustomArgs model = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordedMoneyTransferAdapter(), listContainerModel);
 					
@@ -437,9 +436,9 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 								return dateValid;
 							}
 						} else {
-							if (out.transferType.equals("E") && out.iban.trim().equals(ActionCodeTable.ownAccountCode) && out.account != null
+							if (out.transferType.equals("E") && out.iban.trim().equals(ActionCodeTable.firstCode) && out.account != null
 									&& !out.account.equals(noAccountValue)) {
-								String error = datePicker.validate2();
+								String error = datePicker.getValidationError();
 								if (error != null) {
 									datePicker.showError(error);
 									dateValid = false;
@@ -455,7 +454,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 								dateValid = false;
 								return dateValid;
 							} else {
-								String error = datePicker.validate2();
+								String error = datePicker.getValidationError();
 								if (error != null) {
 									datePicker.showError(error);
 									dateValid = false;
@@ -600,7 +599,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 		amountView.setDatePickerView(datePicker);
 		amountView.setToday(entryOutput.processDate);
 		if (null != recordSelector.getDataObject() && ((RecordedMoneyTransferMobileOutput) recordSelector.getDataObject()).transferType.equals("E")
-				&& ((RecordedMoneyTransferMobileOutput) recordSelector.getDataObject()).iban.trim().equals(ActionCodeTable.ownAccountCode)) {
+				&& ((RecordedMoneyTransferMobileOutput) recordSelector.getDataObject()).iban.trim().equals(ActionCodeTable.firstCode)) {
 			BigDecimal usableLimit = entryOutput.eftLimitOutput.usableLimit;
 			amountView.setUsableLimit(usableLimit);
 			amountView.setLimitMobileOutput(entryOutput.eftLimitOutput);
@@ -763,7 +762,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 							}
 							amountView.setTransactionType(2);
 							updateLimits();
-							String error = datePicker.validate2();
+							String error = datePicker.getValidationError();
 							if (error != null) {
 								datePicker.showError(error);
 							}
@@ -889,7 +888,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 				}
 				amountView.setTransactionType(2);
 				updateLimits();
-				String error = datePicker.validate2();
+				String error = datePicker.getValidationError();
 				if (error != null) {
 					datePicker.showError(error);
 				}
@@ -1020,7 +1019,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 		}
 		// The currency view is shown after any sender selection, including an unrecognised one.
 		amountView.currencyView.setVisibility(View.VISIBLE);
-		ImageView currencyDivider = (ImageView) amountView.findViewById(ResourceIds2.id.currency_divider);
+		ImageView currencyDivider = (ImageView) amountView.findViewById(R.id.currency_divider);
 		if (null != currencyDivider) {
 			currencyDivider.setVisibility(View.VISIBLE);
 		}
