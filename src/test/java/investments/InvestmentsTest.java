@@ -294,7 +294,7 @@ public class InvestmentsTest {
 
     @Test
     public void stockBuyPaysFromTheInvestmentAccountAndAddsTheShares() throws Exception {
-        TransactionStocksNsdqActivity page = stockEntry("THYAO");
+        TransactionStocksNsdqActivity page = stockEntry("THYAO", false);
         // 4 shares at the last price, 312,50 TL, selected with the limit order and first session.
         ((InvestmentsSimpleInputView) shown(page, R.id.investment_stocks_stock_count_selector)).getEditText().setText("4");
         assertEquals(new BigDecimal("1250.00"), ((SelectorView) shown(page, R.id.investment_stock_calculated_amount_selector)).getDataObject());
@@ -310,8 +310,23 @@ public class InvestmentsTest {
     }
 
     @Test
+    public void stockSellPaysIntoTheInvestmentAccountAndTakesTheShares() throws Exception {
+        TransactionStocksNsdqActivity page = stockEntry("ASELS", true);
+        // 100 of the account's 150 shares at the last price, 68,20 TL.
+        ((InvestmentsSimpleInputView) shown(page, R.id.investment_stocks_stock_count_selector)).getEditText().setText("100");
+        submit(page);
+        TransactionConfirmActivity confirm = open(page, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("6.820,00 TL") && html(confirm).contains("ASELS"));
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        JsonObject account = server.customer().list("investmentAccounts").get(0).getAsJsonObject();
+        assertEquals(new BigDecimal("9320.00"), account.get("availableBalance").getAsBigDecimal().setScale(2));
+        assertEquals(50, server.customer().list("stockHoldings").get(0).getAsJsonObject().get("count").getAsInt());
+    }
+
+    @Test
     public void stockBuyAboveTheAccountsLimitIsStoppedOnThePage() throws Exception {
-        TransactionStocksNsdqActivity page = stockEntry("THYAO");
+        TransactionStocksNsdqActivity page = stockEntry("THYAO", false);
         // 10 shares cost 3.125,00 TL; the investment account's limit is 2.500,00 TL.
         ((InvestmentsSimpleInputView) shown(page, R.id.investment_stocks_stock_count_selector)).getEditText().setText("10");
         submit(page);
@@ -320,8 +335,8 @@ public class InvestmentsTest {
         assertEquals(2, server.customer().list("stockOrders").size());
     }
 
-    /** The stock buy page with the investment account and the stock picked from their lists. */
-    private TransactionStocksNsdqActivity stockEntry(String stock) throws Exception {
+    /** The stock buy (or sell) page with the investment account and the stock picked from their lists. */
+    private TransactionStocksNsdqActivity stockEntry(String stock, boolean sell) throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         tapText(dashboard, "Investments");
         TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
@@ -330,6 +345,11 @@ public class InvestmentsTest {
         tapText(stocks, "Buy and sell stocks");
         TransactionStocksNsdqActivity page = open(stocks, TransactionStocksNsdqActivity.class);
         tall(page);
+        if (sell) {
+            // The sell tab's account selector is armed once the tab's entry comes back.
+            tapText(page, "Sell");
+            waitUntil(() -> shown(page, R.id.investment_stock_accounts_selector).hasOnClickListeners());
+        }
         pick(page, R.id.investment_stock_accounts_selector, "341 - 9100101");
         waitUntil(() -> ((SelectorView) shown(page, R.id.investment_stocks_code_selector)).getDataSource() != null);
         pick(page, R.id.investment_stocks_code_selector, stock);
@@ -465,12 +485,22 @@ public class InvestmentsTest {
         List<View> found = new ArrayList<>();
         collect(page.getWindow().getDecorView(), id, found);
         for (View view : found) {
-            if (shown == null || (!shown.isShown() && view.isShown())) {
+            if (shown == null || (!shown.isShown() && view.isShown()) || onShownTab(view) && !onShownTab(shown)) {
                 shown = view;
             }
         }
         assertNotNull("no such view on " + page.getClass().getSimpleName(), shown);
         return shown;
+    }
+
+    /** Whether the view is not in a pager, or on its current page (each tab's view is tagged with its index). */
+    private static boolean onShownTab(View view) {
+        for (View page = view; page.getParent() instanceof View; page = (View) page.getParent()) {
+            if (page.getParent() instanceof android.support.v4.view.ViewPager) {
+                return Integer.valueOf(((android.support.v4.view.ViewPager) page.getParent()).getCurrentItem()).equals(page.getTag());
+            }
+        }
+        return true;
     }
 
     private static void collect(View view, int id, List<View> found) {
