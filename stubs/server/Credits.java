@@ -69,7 +69,17 @@ final class Credits {
         put(byName, "travelhealthinsurancepaymentinfo", this::travelPaymentInfo);
         put(byName, "travelhealthinsuranceconfirm", this::travelConfirm);
         put(byName, "travelhealthinsuranceok", request -> travelOk());
-        put(byName, "savinginsuranceentry", request -> savingInsuranceEntry());
+        put(byName, "savinginsuranceentry", this::savingInsuranceEntry);
+        put(byName, "savinginsurancevehiclemodel", this::savingInsuranceModels);
+        put(byName, "savinginsurancevehiclevalue", this::savingInsuranceValue);
+        put(byName, "savinginsuranceentrystep2", this::savingInsuranceStep2);
+        put(byName, "savinginsuranceentrystep2calculate", this::savingInsuranceCalculate);
+        put(byName, "savinginsuranceentrystep3", this::savingInsuranceStep3);
+        put(byName, "savinginsuranceentrystep4", this::savingInsuranceStep4);
+        put(byName, "savinginsurancepaymenttype", this::savingInsurancePaymentPlan);
+        put(byName, "savinginsurancesaveofferconfirm", this::savingInsuranceConfirm);
+        put(byName, "savinginsuranceentryok", request -> savingInsuranceOk());
+        put(byName, "savinginsurancesaveofferok", request -> savingInsuranceOfferOk());
         // FullSupportMobileOutput: the credits hub offers no video call support (no video service).
         put(byName, "fullsupport", request -> {
             JsonObject out = new JsonObject();
@@ -801,14 +811,52 @@ final class Credits {
     }
 
     /**
-     * SavingInsuranceEntryMobileOutput of the saving insurance's first step (the insured
-     * vehicle): the brands and cities to choose from and the customer's addresses.
+     * SavingInsuranceEntryMobileOutput of the saving insurance's first step (the insured vehicle):
+     * the customer (the licence owner), the addresses, the brands and model years of the bank's
+     * vehicle value list (the data file's vehicleValues) and the cities. Sent again with the
+     * first step's input (SavingInsuranceEntry11MobileInput), it checks the plate of a car that
+     * has one.
      */
-    private JsonObject savingInsuranceEntry() {
+    private JsonObject savingInsuranceEntry(JsonObject request) {
+        if (request.has("plakaNo")) {
+            // The no-claim discount's plate inquiry: the bank's record of the plate's past claims.
+            JsonObject out = savingInsuranceChoices();
+            out.addProperty("inquiryMessage", "Bu plakalı araç için kayıtlı hasar bulunmuyor: hasarsızlık indirimi uygulanır.");
+            return out;
+        }
+        if (request.has("carHasAPlate") && request.get("carHasAPlate").getAsBoolean()) {
+            JsonObject plate = request.has("plate") && request.get("plate").isJsonObject() ? request.getAsJsonObject("plate") : new JsonObject();
+            if (text(plate, "plateCity") == null || text(plate, "plateLetters") == null || text(plate, "plateNumber") == null) {
+                return Services.error("SI-01", "Lütfen aracınızın plakasını giriniz.");
+            }
+        }
+        pendingInsurance = new JsonObject();
+        pendingInsurance.addProperty("carLicenseOwner", !request.has("carLicenseOwner") || request.get("carLicenseOwner").getAsBoolean());
+        return savingInsuranceChoices();
+    }
+
+    /** The saving insurance (its vehicle, premium and payment) being applied for. */
+    private JsonObject pendingInsurance;
+
+    private JsonObject savingInsuranceChoices() {
         JsonObject out = new JsonObject();
-        out.add("brands", cells("FIAT", "FIA", "RENAULT", "REN", "TOYOTA", "TOY"));
-        out.add("models", new JsonArray());
-        out.add("modelYears", cells("2024", "2024", "2025", "2025", "2026", "2026"));
+        out.addProperty("tcYabanciKimlikNo", customer.customerNumber());
+        out.addProperty("kazandiranKaskoadi", customer.firstName());
+        out.addProperty("kazandiranKaskosoyadi", customer.fullName().substring(customer.firstName().length()).trim());
+        JsonArray brands = new JsonArray();
+        JsonArray years = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonElement element : customer.list("vehicleValues")) {
+            JsonObject vehicle = element.getAsJsonObject();
+            if (seen.add("b" + vehicle.get("brand").getAsString())) {
+                brands.addAll(cells(vehicle.get("brandText").getAsString(), vehicle.get("brand").getAsString()));
+            }
+            if (seen.add("y" + vehicle.get("year").getAsString())) {
+                years.addAll(cells(vehicle.get("year").getAsString(), vehicle.get("year").getAsString()));
+            }
+        }
+        out.add("brands", brands);
+        out.add("modelYears", years);
         JsonArray cities = new JsonArray();
         JsonObject city = new JsonObject();
         city.addProperty("cityName", "İstanbul");
@@ -816,10 +864,362 @@ final class Credits {
         cities.add(city);
         out.add("cityMobileList", cities);
         out.add("plateMobileList", new JsonArray());
-        out.add("paymentChooseList", cells("Peşin", "P", "Taksitli", "T"));
-        out.add("customerAddressListOutput", new JsonArray());
+        out.add("paymentChooseList", cells("Peşin", "P", "4 taksit", "T4"));
+        JsonArray addresses = new JsonArray();
+        JsonObject address = new JsonObject();
+        address.addProperty("addressTypeText", "Ev adresi");
+        address.addProperty("address", customer.branchName() + ", İstanbul");
+        address.addProperty("itemValue", "ADR1");
+        address.addProperty("selected", true);
+        addresses.add(address);
+        out.add("customerAddressListOutput", addresses);
+        // Extra equipment is insured up to a tenth of the vehicle's value each.
+        out.addProperty("soundMaxRatio", "10");
+        out.addProperty("otherMaxRatio", "10");
+        out.addProperty("soundMaxRatioMessage", "Ses ve görüntü cihazları aracın değerinin %10'unu geçemez.");
+        out.addProperty("otherMaxRatioMessage", "Diğer ek donanım aracın değerinin %10'unu geçemez.");
         out.addProperty("inquiryOk", true);
         out.addProperty("error1", false);
+        return out;
+    }
+
+    /** The vehicle value list's row of a brand, model year and (when given) model. */
+    private JsonObject vehicle(String brand, String year, String model) {
+        for (JsonElement element : customer.list("vehicleValues")) {
+            JsonObject vehicle = element.getAsJsonObject();
+            if (vehicle.get("brand").getAsString().equals(brand) && vehicle.get("year").getAsString().equals(year)
+                    && (model == null || vehicle.get("model").getAsString().equals(model))) {
+                return vehicle;
+            }
+        }
+        return null;
+    }
+
+    /** SavingInsuranceEntryMobileOutput with the models of a brand and model year (brand, modelYear). */
+    private JsonObject savingInsuranceModels(JsonObject request) {
+        String brand = text(request, "brand");
+        String year = text(request, "modelYear");
+        JsonObject out = savingInsuranceChoices();
+        JsonArray models = new JsonArray();
+        for (JsonElement element : customer.list("vehicleValues")) {
+            JsonObject vehicle = element.getAsJsonObject();
+            if (vehicle.get("brand").getAsString().equals(brand) && vehicle.get("year").getAsString().equals(year)) {
+                models.addAll(cells(vehicle.get("modelText").getAsString(), vehicle.get("model").getAsString()));
+            }
+        }
+        if (models.size() == 0) {
+            return Services.error("SI-02", "Bu marka ve model yılında sigortalanabilecek araç bulunamadı.");
+        }
+        out.add("models", models);
+        return out;
+    }
+
+    /** SavingInsuranceEntryMobileOutput with the chosen vehicle's value (brand, modelYear, model). */
+    private JsonObject savingInsuranceValue(JsonObject request) {
+        JsonObject vehicle = vehicle(text(request, "brand"), text(request, "modelYear"), text(request, "model"));
+        if (vehicle == null || pendingInsurance == null) {
+            return Services.error("SI-02", "Bu marka ve model yılında sigortalanabilecek araç bulunamadı.");
+        }
+        BigDecimal value = vehicle.get("value").getAsBigDecimal();
+        pendingInsurance.add("vehicle", vehicle);
+        JsonObject out = savingInsuranceChoices();
+        out.addProperty("modelYear", vehicle.get("year").getAsBigDecimal());
+        out.addProperty("brandText", vehicle.get("brandText").getAsString());
+        out.addProperty("modelText", vehicle.get("modelText").getAsString());
+        out.addProperty("selectedBrand", vehicle.get("brand").getAsString());
+        out.addProperty("selectedModel", vehicle.get("model").getAsString());
+        out.addProperty("vehicleValue", value);
+        out.addProperty("vehicleValueText", Services.amount(value, "").trim());
+        return out;
+    }
+
+    /** The packages of the second step: their names and prices. */
+    private static final String[][] INSURANCE_PACKAGES = {
+        {"package2", "Mini onarım", "450"}, {"package3", "İkame araç", "900"}, {"package4", "Yol yardım", "300"}, {"package5", "Kişisel eşya", "250"}};
+    /** The discounts of the second step: their names and rates (of the main coverage). */
+    private static final String[][] INSURANCE_DISCOUNTS = {
+        {"v1SeneBoyuncaKazaYapmayacagim", "1 yıl boyunca kaza yapmayacağım", "0.08"},
+        {"onarimIcinAnlasmaliServislereGidecegim", "Onarım için anlaşmalı servislere gideceğim", "0.05"}};
+
+    /**
+     * The main coverage's premium: 2% of the vehicle's value, a tenth more with LPG, 3% of the
+     * extra equipment's value, a tenth less with the no-claim discount.
+     */
+    private BigDecimal mainCoverage() {
+        BigDecimal premium = pendingInsurance.getAsJsonObject("vehicle").get("value").getAsBigDecimal().multiply(new BigDecimal("0.02"));
+        if (pendingInsurance.get("lpg").getAsBoolean()) {
+            premium = premium.multiply(new BigDecimal("1.10"));
+        }
+        premium = premium.add(pendingInsurance.get("equipment").getAsBigDecimal().multiply(new BigDecimal("0.03")));
+        if (pendingInsurance.get("noClaim").getAsBoolean()) {
+            premium = premium.multiply(new BigDecimal("0.90"));
+        }
+        return premium.setScale(0, RoundingMode.HALF_UP);
+    }
+
+    /** The premium with the chosen packages and discounts (the choices of the calculate input). */
+    private BigDecimal insurancePremium(JsonObject choices) {
+        BigDecimal main = mainCoverage();
+        BigDecimal premium = main;
+        for (String[] option : INSURANCE_PACKAGES) {
+            if (choices.has(option[0] + "Choice") && choices.get(option[0] + "Choice").getAsBoolean()) {
+                premium = premium.add(new BigDecimal(option[2]));
+            }
+        }
+        for (String[] option : INSURANCE_DISCOUNTS) {
+            if (choices.has(option[0] + "Choice") && choices.get(option[0] + "Choice").getAsBoolean()) {
+                premium = premium.subtract(main.multiply(new BigDecimal(option[2])).setScale(0, RoundingMode.HALF_UP));
+            }
+        }
+        return premium;
+    }
+
+    /** What the policy gives back at its end when no claim is made: a tenth of the premium. */
+    private static String savingAmount(BigDecimal premium) {
+        return premium.divide(BigDecimal.TEN, 2, RoundingMode.DOWN).toPlainString().replace('.', ',');
+    }
+
+    /**
+     * SavingInsuranceEntryStep2MobileOutput (SavingInsuranceEntry2MobileInput: the vehicle, LPG,
+     * extra equipment, no-claim discount): the main coverage, the packages and discounts offered,
+     * the premium and the saving. Extra equipment may not pass a tenth of the vehicle's value.
+     */
+    private JsonObject savingInsuranceStep2(JsonObject request) {
+        if (pendingInsurance == null || !pendingInsurance.has("vehicle")) {
+            return Services.error("SI-02", "Lütfen sigortalanacak aracı seçiniz.");
+        }
+        BigDecimal limit = pendingInsurance.getAsJsonObject("vehicle").get("value").getAsBigDecimal().divide(BigDecimal.TEN);
+        BigDecimal sound = request.has("sesVeGoruntu") ? request.get("sesVeGoruntu").getAsBigDecimal() : BigDecimal.ZERO;
+        BigDecimal other = request.has("diger") ? request.get("diger").getAsBigDecimal() : BigDecimal.ZERO;
+        if (sound.compareTo(limit) > 0 || other.compareTo(limit) > 0) {
+            return Services.error("SI-03", "Ek donanımın değeri aracın değerinin %10'unu geçemez.");
+        }
+        pendingInsurance.addProperty("lpg", request.has("lpgDurumBilgisi") && request.get("lpgDurumBilgisi").getAsBoolean());
+        pendingInsurance.addProperty("noClaim", request.has("hasarsizlikIndirimi") && request.get("hasarsizlikIndirimi").getAsBoolean());
+        pendingInsurance.addProperty("equipment", sound.add(other));
+        pendingInsurance.add("choices", new JsonObject());
+        BigDecimal premium = insurancePremium(pendingInsurance.getAsJsonObject("choices"));
+        JsonObject out = new JsonObject();
+        out.addProperty("anaTeminat", "Kasko");
+        out.addProperty("anaTeminatAmount", mainCoverage().toPlainString());
+        for (String[] option : INSURANCE_PACKAGES) {
+            out.addProperty(option[0] + "Explanation", option[1]);
+            out.addProperty(option[0] + "Amount", option[2]);
+        }
+        for (String[] option : INSURANCE_DISCOUNTS) {
+            out.addProperty(option[0] + "Explanation", option[1]);
+            out.addProperty(option[0] + "Amount", "-" + mainCoverage().multiply(new BigDecimal(option[2])).setScale(0, RoundingMode.HALF_UP).toPlainString());
+        }
+        out.addProperty("dataStop", premium);
+        out.addProperty("totalSavingAmount", savingAmount(premium));
+        return out;
+    }
+
+    /** SavingInsuranceEntryStep2CalculateMobileOutput: the premium and saving with the chosen packages and discounts. */
+    private JsonObject savingInsuranceCalculate(JsonObject request) {
+        if (pendingInsurance == null || !pendingInsurance.has("choices")) {
+            return Services.error("SI-02", "Lütfen sigortalanacak aracı seçiniz.");
+        }
+        pendingInsurance.add("choices", request);
+        BigDecimal premium = insurancePremium(request);
+        JsonObject out = new JsonObject();
+        out.addProperty("dataStart", BigDecimal.ZERO);
+        out.addProperty("dataStop", premium);
+        out.addProperty("totalSavingAmount", savingAmount(premium));
+        out.addProperty("isProfitVisible", true);
+        return out;
+    }
+
+    /**
+     * SavingInsuranceEntryStep3MobileOutput (the calculate input, or none when nothing was
+     * changed): the premium, the ways to pay it (at once, or in four installments) and the
+     * accounts to pay from.
+     */
+    private JsonObject savingInsuranceStep3(JsonObject request) {
+        if (pendingInsurance == null || !pendingInsurance.has("choices")) {
+            return Services.error("SI-02", "Lütfen sigortalanacak aracı seçiniz.");
+        }
+        if (request.size() > 0) {
+            pendingInsurance.add("choices", request);
+        }
+        BigDecimal premium = insurancePremium(pendingInsurance.getAsJsonObject("choices"));
+        pendingInsurance.addProperty("premium", premium);
+        JsonObject out = new JsonObject();
+        out.addProperty("primAmount", premium);
+        JsonArray types = new JsonArray();
+        types.add(paymentType("T4", "4 taksit", premium.divide(new BigDecimal(4), 2, RoundingMode.UP), premium));
+        types.add(paymentType("P", "Peşin", premium, premium));
+        out.add("paymentTypeList", types);
+        out.addProperty("selectedPaymentTypeCode", "P");
+        out.addProperty("bonusRatio", "10");
+        out.addProperty("bonusRatioMessage", "Hasarsız geçen poliçe döneminin sonunda primin %10'u, " + Services.amount(new BigDecimal(savingAmount(premium).replace(',', '.')), "TL") + ", hesabınıza yatırılır.");
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, 15);
+        out.addProperty("offerDueDate", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(due.getTime()));
+        out.add("accountCardContainer", accounts("TL"));
+        return out;
+    }
+
+    /** SavingInsurancePaymentPlanMobileOutput (paymentTypeCode): the installments of the premium and their dates. */
+    private JsonObject savingInsurancePaymentPlan(JsonObject request) {
+        if (pendingInsurance == null || !pendingInsurance.has("premium")) {
+            return Services.error("SI-02", "Lütfen sigortalanacak aracı seçiniz.");
+        }
+        BigDecimal premium = pendingInsurance.get("premium").getAsBigDecimal();
+        int count = "T4".equals(text(request, "paymentTypeCode")) ? 4 : 1;
+        BigDecimal installment = premium.divide(new BigDecimal(count), 2, RoundingMode.UP);
+        JsonArray rows = new JsonArray();
+        Calendar date = Calendar.getInstance();
+        for (int i = 1; i <= count; i++) {
+            rows.addAll(cells(i + ". taksit, " + new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(date.getTime()),
+                    Services.amount(i < count ? installment : premium.subtract(installment.multiply(new BigDecimal(count - 1))), "TL")));
+            date.add(Calendar.MONTH, 1);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("groupLabel", "Ödeme planı");
+        group.add("prefilledList", rows);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject out = new JsonObject();
+        out.add("premiumItemGroupList", groups);
+        return out;
+    }
+
+    /**
+     * SavingInsuranceSaveOfferOkMobileOutput: the offer is kept (the data file's insuranceOffers)
+     * until its due date, with nothing paid.
+     */
+    private JsonObject savingInsuranceOfferOk() {
+        if (pendingInsurance == null || !pendingInsurance.has("due")) {
+            return Services.error("SI-08", "Kaydedilecek teklif bulunamadı.");
+        }
+        JsonObject insurance = pendingInsurance;
+        pendingInsurance = null;
+        String number = "T-2026-" + (500 + customer.list("insuranceOffers").size());
+        JsonObject vehicle = insurance.getAsJsonObject("vehicle");
+        JsonObject offer = new JsonObject();
+        offer.addProperty("offerNo", number);
+        offer.addProperty("vehicle", vehicle.get("year").getAsString() + " " + vehicle.get("brandText").getAsString() + " " + vehicle.get("modelText").getAsString());
+        offer.addProperty("premium", insurance.get("premium").getAsBigDecimal());
+        customer.list("insuranceOffers").add(offer);
+        JsonObject operations = new JsonObject();
+        operations.addProperty("policyNum", number.replace("T-", "").replace("-", ""));
+        operations.addProperty("renewalNum", 0);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", number + " numaralı Kazandıran Kasko teklifiniz kaydedildi.");
+        out.add("policyOperationsOutput", operations);
+        return out;
+    }
+
+    private static JsonObject paymentType(String code, String name, BigDecimal installment, BigDecimal total) {
+        JsonObject type = new JsonObject();
+        type.addProperty("itemValue", code);
+        type.addProperty("paymentTypeCode", code);
+        type.addProperty("paymentTypeExp", name);
+        type.addProperty("installmentAmount", installment);
+        type.addProperty("totalGrossPremiumAmount", total);
+        return type;
+    }
+
+    /**
+     * SavingInsuranceEntryStep4MobileOutput (SavingInsuranceEntry4MobileInput: the payment type
+     * and the account): the contact details the policy is sent to and the vehicle's chassis and
+     * engine numbers to fill in.
+     */
+    private JsonObject savingInsuranceStep4(JsonObject request) {
+        if (pendingInsurance == null || !pendingInsurance.has("premium")) {
+            return Services.error("SI-02", "Lütfen sigortalanacak aracı seçiniz.");
+        }
+        if (text(request, "paymentTypeCode") == null) {
+            return Services.error("SI-04", "Lütfen ödeme şeklini seçiniz.");
+        }
+        if (text(request, "selectedCard") == null || byItemValue(text(request, "selectedCard")) == null) {
+            return Services.error("SI-05", "Lütfen primin ödeneceği hesabı seçiniz.");
+        }
+        pendingInsurance.addProperty("paymentTypeCode", text(request, "paymentTypeCode"));
+        pendingInsurance.addProperty("account", text(request, "selectedCard"));
+        JsonObject out = new JsonObject();
+        JsonArray phones = cells("5320000000", "5320000000");
+        phones.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        out.add("phoneList", phones);
+        out.addProperty("cepTel", "5320000000");
+        JsonArray mails = cells("ayse.yilmaz@example.com", "ayse.yilmaz@example.com");
+        mails.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        out.add("emailList", mails);
+        out.addProperty("ePosta", "ayse.yilmaz@example.com");
+        out.addProperty("carLicenseOwner", pendingInsurance.get("carLicenseOwner").getAsBoolean());
+        out.addProperty("il", "34");
+        out.addProperty("ilce", "");
+        out.addProperty("ilSigorta", "34");
+        out.addProperty("ilceSigorta", "");
+        out.addProperty("sasiNo", "");
+        out.addProperty("motorNo", "");
+        out.addProperty("contractInfo", "Kazandıran Kasko poliçesi, hasarsız geçen dönemin sonunda primin %10'unu geri öder.");
+        return out;
+    }
+
+    /**
+     * SavingInsuranceSaveOfferConfirmMobileOutput (SavingInsuranceEntry4MobileInput): the chassis
+     * and engine numbers are required, and the account must hold the premium (or its first
+     * installment).
+     */
+    private JsonObject savingInsuranceConfirm(JsonObject request) {
+        if (pendingInsurance == null || !pendingInsurance.has("premium")) {
+            return Services.error("SI-02", "Lütfen sigortalanacak aracı seçiniz.");
+        }
+        if (!request.has("saveOperation") || !request.get("saveOperation").getAsBoolean()) {
+            if (text(request, "sasiNo") == null || text(request, "motorNo") == null) {
+                return Services.error("SI-06", "Lütfen aracınızın şasi ve motor numaralarını giriniz.");
+            }
+        }
+        String itemValue = text(request, "selectedCard") != null ? text(request, "selectedCard") : pendingInsurance.get("account").getAsString();
+        JsonObject account = byItemValue(itemValue);
+        if (account == null) {
+            return Services.error("SI-05", "Lütfen primin ödeneceği hesabı seçiniz.");
+        }
+        String type = text(request, "paymentTypeCode") != null ? text(request, "paymentTypeCode") : pendingInsurance.get("paymentTypeCode").getAsString();
+        BigDecimal premium = pendingInsurance.get("premium").getAsBigDecimal();
+        BigDecimal due = "T4".equals(type) ? premium.divide(new BigDecimal(4), 2, RoundingMode.UP) : premium;
+        if (account.get("availableBalance").getAsBigDecimal().compareTo(due) < 0) {
+            return Services.error("SI-07", "Hesabınızın kullanılabilir bakiyesi primi karşılamıyor.");
+        }
+        pendingInsurance.addProperty("account", itemValue);
+        pendingInsurance.addProperty("due", due);
+        pendingInsurance.addProperty("paymentTypeCode", type);
+        JsonObject vehicle = pendingInsurance.getAsJsonObject("vehicle");
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("Ürün", "Kazandıran Kasko", "Araç", vehicle.get("year").getAsString() + " "
+                + vehicle.get("brandText").getAsString() + " " + vehicle.get("modelText").getAsString(), "Prim", Services.amount(premium, "TL"),
+                "Ödeme", "T4".equals(type) ? "4 taksit, her biri " + Services.amount(due, "TL") : "Peşin", "Ödeme hesabı", itemValue));
+        return out;
+    }
+
+    /**
+     * SavingInsuranceEntryOkMobileOutput: the policy is issued (it shows in the policies list) and
+     * its premium (or first installment) taken from the account.
+     */
+    private JsonObject savingInsuranceOk() {
+        if (pendingInsurance == null || !pendingInsurance.has("due")) {
+            return Services.error("SI-08", "Onaylanacak poliçe bulunamadı.");
+        }
+        JsonObject insurance = pendingInsurance;
+        pendingInsurance = null;
+        long account = byItemValue(insurance.get("account").getAsString()).get("accountNumber").getAsLong();
+        customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "Kazandıran Kasko primi", insurance.get("due").getAsBigDecimal().negate());
+        String number = "72-2026-" + (3100 + customer.list("policies").size());
+        JsonObject vehicle = insurance.getAsJsonObject("vehicle");
+        JsonObject row = new JsonObject();
+        row.addProperty("policyNo", number);
+        row.addProperty("renewalNo", "0");
+        row.addProperty("productName", "Kazandıran Kasko");
+        row.addProperty("productDetail", vehicle.get("year").getAsString() + " " + vehicle.get("brandText").getAsString() + " " + vehicle.get("modelText").getAsString());
+        customer.list("policies").add(row);
+        JsonObject operations = new JsonObject();
+        operations.addProperty("policyNum", number.replace("-", ""));
+        operations.addProperty("renewalNum", 0);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", number + " numaralı Kazandıran Kasko poliçeniz düzenlendi.");
+        out.add("policyOperationsOutput", operations);
         return out;
     }
 

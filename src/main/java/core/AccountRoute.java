@@ -139,6 +139,10 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/credit/kmh/limitincrease/personalinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity.class));
         routes.put("cs//acandpr/creditsnw/accountdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditAccountDetailNwActivity.class, new app.core.CreditAccountDetailParser(), 0, 0));
         routes.put("cs//acandpr/creditsnw/creditaccountpayment/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditsnw.CreditAccountPayInstallmentNwActivity.class));
+        routes.put("cs//appl/insurance/savinginsurance/savinginsurancestep3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep3Activity.class, null, 2131100181, 0));
+        routes.put("cs//appl/insurance/savinginsurance/entryokconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/insurance/savinginsurance/saveofferok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//appl/insurance/savinginsurance/savinginsurancestep3/paymentplan", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.OutputMobileDataGroupListActivity.class, null, 2131100181, 0));
         // modules: the investment extres (statements) hub's items: the statements of a period, the access preferences
         routes.put("cs//invst/invstextre/invstextreviewfilter", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.InvestmentViewExtresFilterActivity.class, new app.core.InvestmentViewExtresFilterBinding(), com.solrotro.cepsubesi.R.string.investment_statements_title, 0));
         routes.put("cs//invst/invstextre/invstextreviewlist", new NavigationTarget.RouteInfo(com.solrotro.activity.investmentextres.InvestmentViewExtresListActivity.class, new app.core.InvestmentViewExtresListBinding(), com.solrotro.cepsubesi.R.string.investment_statements_title, 0));

@@ -284,6 +284,99 @@ public class CreditsTest {
         assertTrue(done, done.contains("35OG777 plakalı aracınız için OGS başvurunuz alındı"));
     }
 
+    @Test
+    public void savingInsuranceIsBoughtForTheCustomersCarAndJoinsThePolicies() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Insurance applications");
+        TransactionsSubHubActivity insurance = open(hub, TransactionsSubHubActivity.class);
+        tapText(insurance, "Saving insurance");
+        com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep1Activity car =
+                open(insurance, com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep1Activity.class);
+        // The customer's own car, with its plate: the bank then offers the brands and model years.
+        com.solrotro.android.widget.PlateInputView plate = car.findViewById(R.id.otherPlateInputView);
+        plate.cityEditText.setText("34");
+        plate.letterEditText.setText("KS");
+        plate.numberEditText.setText("1907");
+        submit(car);
+        waitForRequests();
+        // The model year, the brand, then the model: the vehicle's value comes from the bank's list.
+        chooseFromList(car, R.id.carModelYearSelectorView, 1);
+        chooseFromList(car, R.id.carBrandSelectorView, 0);
+        chooseFromList(car, R.id.carModelSelectorView, 0);
+        String value = texts(car.getWindow().getDecorView()).toString();
+        assertTrue(value, value.contains("585.000,00 TL"));
+        submit(car);
+        com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep2Activity coverage =
+                open(car, com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep2Activity.class);
+        // Kasko is 2% of the value: 11.700 TL.
+        String premium = texts(coverage.getWindow().getDecorView()).toString();
+        assertTrue(premium, premium.contains("11700 TL"));
+        submit(coverage);
+        com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep3Activity payment =
+                open(coverage, com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep3Activity.class);
+        // The first TL account (12.450,75 TL) holds the premium; paid at once.
+        submit(payment);
+        com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep4Activity contact =
+                open(payment, com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep4Activity.class);
+        ((com.solrotro.android.widget.SimpleInputView) contact.findViewById(R.id.motorInputText)).getEditText().setText("M4512AB");
+        ((com.solrotro.android.widget.SimpleInputView) contact.findViewById(R.id.sasiInputText)).getEditText().setText("ZFA35600006123456");
+        // The customer has read the saving insurance's terms and its information form.
+        ((com.solrotro.android.widget.CheckBoxSelectorView) contact.findViewById(R.id.saving_insurance_manifest_selector)).checkBox.setChecked(true);
+        ((com.solrotro.android.widget.CheckBoxSelectorView) contact.findViewById(R.id.insurance_form_manifest_selector)).checkBox.setChecked(true);
+        submit(contact);
+        TransactionConfirmActivity confirm = open(contact, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("11.700,00 TL") && html(confirm).contains("Egea"));
+        save(confirm);
+        CustomOkActivity result = open(confirm, CustomOkActivity.class);
+        String message = texts(result.getWindow().getDecorView()).toString();
+        assertTrue(message, message.contains("Kazandıran Kasko poliçeniz düzenlendi"));
+        // The new policy is in the policies list.
+        pause();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102353).performClick());
+        Activity list = open(dashboard, com.solrotro.pfm.activity.trans.insurance.policy.InsurancePoliciesActivity.class);
+        View rows = list.findViewById(R.id.recyclerView);
+        // The rows are tall: a page long enough for all of them.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 40000);
+        String policies = texts(rows).toString();
+        assertTrue(policies, policies.contains("Kazandıran Kasko"));
+    }
+
+    /** Taps a selector that opens a selection list page, picks the row and brings the pick back. */
+    static void chooseFromList(Activity page, int selector, int row) throws Exception {
+        pause();
+        while (shadowOf(page).getNextStartedActivityForResult() != null) {
+            // pages opened before
+        }
+        assertTrue(page.findViewById(selector).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("no list opened", request);
+        // The page the application started (the same list page) is taken off its queue too.
+        Intent started = shadowOf(page.getApplication()).getNextStartedActivity();
+        assertEquals(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class.getName(), started.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, request.intent).setup().get();
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
+        // The rows are tall: a page long enough for all of them.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 40000);
+        assertTrue("the list shows no row " + row + ": " + rows.getChildCount() + " " + texts(list.getWindow().getDecorView()) + " " + rows.getAdapter(), rows.getChildCount() > row);
+        assertTrue(rows.getChildAt(row).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(page).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        waitForRequests();
+    }
+
+    /** Lets the services a page called answer. */
+    static void waitForRequests() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Applications hub, HGS / OGS applications, HGS application: the first step filled in, the second opened. */
     private static com.solrotro.pfm.activity.trans.HgsSecondApplyActivity hgsApplication(DashBoardActivity dashboard, String city, String letters,
             String number) throws Exception {
