@@ -17,6 +17,10 @@ public final class performDestroy {
         return INSTANCE;
     }
 
+    public static performDestroy MediaBrowserCompat$CustomActionResultReceiver() {
+        return INSTANCE;
+    }
+
     /**
      * Tracks an event of a page, as the page's name followed by the event's.
      */

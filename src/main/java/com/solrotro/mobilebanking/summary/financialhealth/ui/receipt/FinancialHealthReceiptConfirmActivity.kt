@@ -40,7 +40,7 @@ import o.performDestroy
 import o.resultsDestroyNative
 import o.resultsGetAutocaptureStatusNative
 import o.resultsGetPrefaceNative
-import o.setAdRevenuePlacement
+import app.core.NumberFormatter as setAdRevenuePlacement
 
 class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
 
@@ -52,9 +52,9 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
     private lateinit var infoMessage: GBTextView
     private lateinit var financialHealthReceiptDetailCustomArgs: FinancialHealthReceiptDetailCustomArgs
 
-    override fun l_(): Boolean = true
+    fun l_(): Boolean = true
 
-    override fun read(input: BaseOutputBean?, output: BaseOutputBean?) {
+    override fun applySavedData(input: BaseOutputBean?, output: BaseOutputBean?) {
         // Assumes the output bean is always FinancialHealthReceiptDetailCustomArgs; any other type
         // throws ClassCastException. isPlayable reads this lateinit field, so read must run before
         // it.
@@ -78,7 +78,7 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
         // The amount is formatted with two fixed decimals, then a space and the currency code are
         // appended.
         totalSpendingAmount.text =
-            setAdRevenuePlacement.write(
+            setAdRevenuePlacement.format(
                 financialHealthReceiptDetailCustomArgs.dtyDetailPageOutput.financialHealthReceiptMobileOutput.spendingTotalAmount,
                 "###,###,###,###,##0.00"
             ) + " " + resources.getString(R.string.currency_code_TL)
@@ -98,15 +98,15 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
 
         @JvmStatic
         fun RemoteActionCompatParcelizer(activity: FinancialHealthReceiptConfirmActivity) {
-            val dialog = GTDialog.write(
+            val dialog = GTDialog.newInstance(
                 activity.resources.getString(R.string.financial_health_receipt_confirm_pop_up_info_title),
                 activity.resources.getString(R.string.financial_health_receipt_confirm_pop_up_info_message),
                 GTDialog.GTDialogContentType.TYPE_OK,
                 GTDialog.GTDialogType.CONFIRM_DIALOG
             )
-            dialog.IconCompatParcelizer = resultsGetPrefaceNative.read
+            dialog.buttonListener = resultsGetPrefaceNative.read
             // The tag names the dialog so the fragment manager can find it.
-            dialog.show(activity.describeContents(), "FinancialHealthReceiptConfirmActivity")
+            dialog.show(activity.supportFragmentManager, "FinancialHealthReceiptConfirmActivity")
         }
 
         @JvmStatic
@@ -144,7 +144,7 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
             // A WeakReference keeps the pending request from holding the activity alive after it
             // is closed.
             ServiceLauncher(WeakReference(activity)).apply {
-                `MediaBrowserCompat$CustomActionResultReceiver`(spendingsUpdateReceiptAlertInput,
+                launch(spendingsUpdateReceiptAlertInput,
                     `WorkerFactory$1`(),
                     `VideoJNI$Results`(activity, dtyItemValue),
                     null,
@@ -195,9 +195,9 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
                     AccountDetailNavigator(WeakReference(activity)).apply {
                         // CLEAR_TOP with SINGLE_TOP finishes the activities above an existing
                         // target instance and reuses that instance rather than starting a new one.
-                        write = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                        intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
                             Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    }.write(
+                    }.launchServiceOrNavigate(
                         Errors.IconCompatParcelizer(),
                         null,
                         false,
