@@ -766,7 +766,7 @@ final class Credits {
         if (account == null) {
             return Services.error("TH-06", "Lütfen primin ödeneceği hesabı seçiniz.");
         }
-        JsonObject from = byItemValue(account);
+        JsonObject from = customer.byItemValue(account);
         BigDecimal premium = pendingPolicy.get("premium").getAsBigDecimal();
         if (from == null) {
             return Services.error("TH-06", "Lütfen primin ödeneceği hesabı seçiniz.");
@@ -1133,7 +1133,7 @@ final class Credits {
         if (text(request, "paymentTypeCode") == null) {
             return Services.error("SI-04", "Lütfen ödeme şeklini seçiniz.");
         }
-        if (text(request, "selectedCard") == null || byItemValue(text(request, "selectedCard")) == null) {
+        if (text(request, "selectedCard") == null || customer.byItemValue(text(request, "selectedCard")) == null) {
             return Services.error("SI-05", "Lütfen primin ödeneceği hesabı seçiniz.");
         }
         pendingInsurance.addProperty("paymentTypeCode", text(request, "paymentTypeCode"));
@@ -1173,7 +1173,7 @@ final class Credits {
             }
         }
         String itemValue = text(request, "selectedCard") != null ? text(request, "selectedCard") : pendingInsurance.get("account").getAsString();
-        JsonObject account = byItemValue(itemValue);
+        JsonObject account = customer.byItemValue(itemValue);
         if (account == null) {
             return Services.error("SI-05", "Lütfen primin ödeneceği hesabı seçiniz.");
         }
@@ -1204,7 +1204,7 @@ final class Credits {
         }
         JsonObject insurance = pendingInsurance;
         pendingInsurance = null;
-        long account = byItemValue(insurance.get("account").getAsString()).get("accountNumber").getAsLong();
+        long account = customer.byItemValue(insurance.get("account").getAsString()).get("accountNumber").getAsLong();
         customer.book(account, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()), "Kazandıran Kasko primi", insurance.get("due").getAsBigDecimal().negate());
         String number = "72-2026-" + (3100 + customer.list("policies").size());
         JsonObject vehicle = insurance.getAsJsonObject("vehicle");
@@ -1651,7 +1651,7 @@ final class Credits {
         // The payment page sends no credit: it is the one whose payment entry was asked last.
         JsonObject credit = credit(pendingCreditItem);
         String account = text(request, "hesap");
-        JsonObject from = account == null ? null : byItemValue(account);
+        JsonObject from = account == null ? null : customer.byItemValue(account);
         if (credit == null || from == null) {
             return Services.error("CR-02", "Lütfen ödemenin yapılacağı hesabı seçiniz.");
         }
@@ -1743,7 +1743,7 @@ final class Credits {
     private JsonObject closeConfirm(JsonObject request) {
         JsonObject credit = credit(pendingCreditItem);
         String account = text(request, "account");
-        JsonObject from = account == null ? null : byItemValue(account);
+        JsonObject from = account == null ? null : customer.byItemValue(account);
         if (credit == null || from == null) {
             return Services.error("CR-02", "Lütfen ödemenin yapılacağı hesabı seçiniz.");
         }
@@ -1898,7 +1898,7 @@ final class Credits {
             }
         }
         String account = text(request, "account");
-        JsonObject from = account == null ? null : byItemValue(account);
+        JsonObject from = account == null ? null : customer.byItemValue(account);
         if (from == null) {
             return Services.error("HGS-04", "Lütfen ödemenin yapılacağı hesabı seçiniz.");
         }
@@ -2055,15 +2055,6 @@ final class Credits {
         out.addProperty("instanceId", out.get("referenceId").getAsString());
         out.addProperty("explanation", out.get("explanation").getAsString().replace("HGS", "OGS"));
         return out;
-    }
-
-    private JsonObject byItemValue(String itemValue) {
-        for (JsonObject account : customer.accounts()) {
-            if (accountName(account).equals(itemValue)) {
-                return account;
-            }
-        }
-        return null;
     }
 
     private static String accountName(JsonObject product) {

@@ -120,6 +120,21 @@ public final class Customer {
         return list;
     }
 
+    /** How the app names an account in a request: "branch-account". */
+    public static String itemValue(JsonObject account) {
+        return account.get("branchNumber").getAsString() + "-" + account.get("accountNumber").getAsString();
+    }
+
+    /** The account that a request names by its item value, or null. */
+    public JsonObject byItemValue(String itemValue) {
+        for (JsonObject account : accounts()) {
+            if (itemValue(account).equals(itemValue)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     public JsonObject account(long accountNumber) {
         for (JsonObject account : accounts()) {
             if (account.get("accountNumber").getAsLong() == accountNumber) {

@@ -134,8 +134,8 @@ final class Investments {
      * rate plus the tax, a sell gets the bank's buying rate.
      */
     private JsonObject exchangeConfirm(JsonObject request, boolean buy) {
-        JsonObject tl = byItemValue(Services.string(request, buy ? "debitAccountItemValue" : "creditAccountItemValue"));
-        JsonObject fx = byItemValue(Services.string(request, buy ? "creditAccountItemValue" : "debitAccountItemValue"));
+        JsonObject tl = customer.byItemValue(Services.string(request, buy ? "debitAccountItemValue" : "creditAccountItemValue"));
+        JsonObject fx = customer.byItemValue(Services.string(request, buy ? "creditAccountItemValue" : "debitAccountItemValue"));
         if (tl == null || fx == null) {
             return Services.error("INV-001", "Hesap seçiniz.");
         }
@@ -215,8 +215,8 @@ final class Investments {
      * one to buy ("B") or to sell ("S").
      */
     private JsonObject arbitrageConfirm(JsonObject request) {
-        JsonObject from = byItemValue(Services.string(request, "givenAccount"));
-        JsonObject to = byItemValue(Services.string(request, "takenAccount"));
+        JsonObject from = customer.byItemValue(Services.string(request, "givenAccount"));
+        JsonObject to = customer.byItemValue(Services.string(request, "takenAccount"));
         if (from == null || to == null) {
             return Services.error("INV-001", "Hesap seçiniz.");
         }
@@ -521,7 +521,7 @@ final class Investments {
             return Services.error("INV-030", "Vade seçiniz.");
         }
         String extension = Services.string(request, "extentionCode");
-        JsonObject payout = byItemValue(Services.string(request, "account"));
+        JsonObject payout = customer.byItemValue(Services.string(request, "account"));
         if ("A".equals(extension) && payout == null) {
             return Services.error("INV-001", "Vade sonunda aktarılacak hesabı seçiniz.");
         }
@@ -545,10 +545,10 @@ final class Investments {
         opened.addProperty("interestRate", opening.get("rate").getAsBigDecimal());
         opened.addProperty("openDate", today());
         opened.addProperty("maturityDate", dueDate(days));
-        opened.addProperty("atMaturity", payout == null ? "renew" : itemValue(payout));
+        opened.addProperty("atMaturity", payout == null ? "renew" : Customer.itemValue(payout));
         Order order = new Order();
         order.type = "etimeOpen";
-        order.from = byItemValue(Services.string(opening, "account"));
+        order.from = customer.byItemValue(Services.string(opening, "account"));
         order.to = opened;
         order.debit = amount;
         order.credit = amount == null ? BigDecimal.ZERO : amount;
@@ -566,7 +566,7 @@ final class Investments {
         }
         Order order = new Order();
         order.type = "etimeInvest";
-        order.from = byItemValue(Services.string(request, "debitAccount"));
+        order.from = customer.byItemValue(Services.string(request, "debitAccount"));
         order.to = deposit;
         order.debit = decimal(request, "depositAmount");
         order.credit = order.debit;
@@ -582,7 +582,7 @@ final class Investments {
         Order order = new Order();
         order.type = "etimePull";
         order.from = deposit;
-        order.to = byItemValue(Services.string(request, "creditAccount"));
+        order.to = customer.byItemValue(Services.string(request, "creditAccount"));
         order.debit = decimal(request, "withdrawAmount");
         order.credit = order.debit;
         order.text = "Vadeli hesaptan para çekme";
@@ -604,7 +604,7 @@ final class Investments {
         Order order = new Order();
         order.type = "etimeClose";
         order.from = closed;
-        order.to = byItemValue(Services.string(request, "transAccount"));
+        order.to = customer.byItemValue(Services.string(request, "transAccount"));
         order.debit = closed.get("balance").getAsBigDecimal();
         order.credit = matured(closed) ? maturityValue(closed) : order.debit;
         order.text = "Vadeli hesap kapama";
@@ -698,7 +698,7 @@ final class Investments {
      */
     private JsonObject fundConfirm(JsonObject request) {
         boolean buy = "buy".equals(Services.string(request, "txnType"));
-        JsonObject account = byItemValue(Services.string(request, buy ? "accountToBuyItemValue" : "accountToSellItemValue"));
+        JsonObject account = customer.byItemValue(Services.string(request, buy ? "accountToBuyItemValue" : "accountToSellItemValue"));
         String code = Services.string(request, buy ? "fundToBuy" : "fundToSell");
         JsonObject fund = null;
         for (JsonElement element : customer.list("funds")) {
@@ -723,11 +723,11 @@ final class Investments {
         if (units.signum() <= 0) {
             return Services.error("INV-031", "Tutar bir pay fiyatından az olamaz.");
         }
-        BigDecimal held = units(itemValue(account), code);
+        BigDecimal held = units(Customer.itemValue(account), code);
         if (!buy && units.compareTo(held) > 0) {
             return Services.error("INV-032", "Satılabilir pay adedi: " + held.toPlainString());
         }
-        final String holder = itemValue(account);
+        final String holder = Customer.itemValue(account);
         final BigDecimal change = buy ? units : units.negate();
         Order order = new Order();
         order.type = buy ? "fundBuy" : "fundSell";
@@ -1387,26 +1387,12 @@ final class Investments {
         row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
         row.addProperty("availableBalanceFormatted", number(account.get("availableBalance").getAsBigDecimal()));
         row.addProperty("singleAccountLimit", BigDecimal.ZERO);
-        row.addProperty("itemValue", itemValue(account));
+        row.addProperty("itemValue", Customer.itemValue(account));
         return row;
     }
 
-    /** How the app names an account in a request: "branch-account". */
-    private static String itemValue(JsonObject account) {
-        return account.get("branchNumber").getAsString() + "-" + account.get("accountNumber").getAsString();
-    }
-
-    private JsonObject byItemValue(String itemValue) {
-        for (JsonObject account : customer.accounts()) {
-            if (itemValue(account).equals(itemValue)) {
-                return account;
-            }
-        }
-        return null;
-    }
-
     private static String label(JsonObject account) {
-        return account.get("name").getAsString() + " " + itemValue(account);
+        return account.get("name").getAsString() + " " + Customer.itemValue(account);
     }
 
     private static String currency(JsonObject account) {

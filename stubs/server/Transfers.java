@@ -133,7 +133,7 @@ final class Transfers {
 
     /** The receivers of a transfer between own accounts: the other accounts of the sender's currency. */
     private JsonObject ownReceivers(JsonObject request) {
-        JsonObject from = byItemValue(Services.string(request, "account"));
+        JsonObject from = customer.byItemValue(Services.string(request, "account"));
         if (from == null) {
             return Services.error("02001", "Gönderen hesap bulunamadı.");
         }
@@ -144,8 +144,8 @@ final class Transfers {
     private JsonObject betweenMyAccountsConfirm(JsonObject request) {
         Pending transfer = new Pending();
         transfer.type = "moneyTransferBetweenMyAccounts";
-        transfer.from = byItemValue(Services.string(request, "debitAccount"));
-        transfer.to = byItemValue(Services.string(request, "creditAccount"));
+        transfer.from = customer.byItemValue(Services.string(request, "debitAccount"));
+        transfer.to = customer.byItemValue(Services.string(request, "creditAccount"));
         if (transfer.to == null) {
             return Services.error("MNTR-001", "Alıcı hesabı seçiniz.");
         }
@@ -155,7 +155,7 @@ final class Transfers {
         if (transfer.from != null && !currency(transfer.from).equals(currency(transfer.to))) {
             return Services.error("MNTR-003", "Hesaplarınız arasında yalnızca aynı döviz cinsinde havale yapılabilir.");
         }
-        transfer.receiver = transfer.to.get("name").getAsString() + " " + itemValue(transfer.to);
+        transfer.receiver = transfer.to.get("name").getAsString() + " " + Customer.itemValue(transfer.to);
         return confirm(transfer, request, "amount", "explanation", "processDate");
     }
 
@@ -163,7 +163,7 @@ final class Transfers {
     private JsonObject toAccountConfirm(JsonObject request) {
         Pending transfer = new Pending();
         transfer.type = "moneyTransferToAccount";
-        transfer.from = byItemValue(Services.string(request, "debitAccount"));
+        transfer.from = customer.byItemValue(Services.string(request, "debitAccount"));
         String branch;
         String account;
         if ("I".equals(Services.string(request, "sendType"))) {
@@ -195,7 +195,7 @@ final class Transfers {
         if (transfer.from != null && !currency(transfer.from).equals(currency(payee))) {
             return Services.error("MNTR-003", "Alıcı hesabın döviz cinsi gönderen hesapla aynı olmalıdır.");
         }
-        transfer.receiver = payee.get("name").getAsString() + " " + itemValue(payee);
+        transfer.receiver = payee.get("name").getAsString() + " " + Customer.itemValue(payee);
         if (request.has("createRecord") && request.get("createRecord").getAsBoolean()) {
             // The receiver is kept as a quick transfer record under the name the customer gave.
             String name = Services.string(request, "recordName");
@@ -222,7 +222,7 @@ final class Transfers {
     private JsonObject toNameConfirm(JsonObject request) {
         Pending transfer = new Pending();
         transfer.type = "moneyTransferViaName";
-        transfer.from = byItemValue(Services.string(request, "gonderenHesap"));
+        transfer.from = customer.byItemValue(Services.string(request, "gonderenHesap"));
         String name = Services.string(request, "ismeHavaleAliciAdSoyad");
         String branch = Services.string(request, "subeKodu");
         if (name == null || name.trim().isEmpty()) {
@@ -422,7 +422,7 @@ final class Transfers {
     private JsonObject eftConfirm(JsonObject request) {
         Pending transfer = new Pending();
         transfer.type = "eftToAccount";
-        transfer.from = byItemValue(Services.string(request, "account"));
+        transfer.from = customer.byItemValue(Services.string(request, "account"));
         String name = Services.string(request, "receiverNameSurname");
         if (name == null || name.trim().isEmpty()) {
             return Services.error("EFT-001", "Alıcının adını ve soyadını giriniz.");
@@ -481,7 +481,7 @@ final class Transfers {
     private JsonObject toPhoneConfirm(JsonObject request) {
         Pending transfer = new Pending();
         transfer.type = "moneyTransferToPhone";
-        transfer.from = byItemValue(Services.string(request, "debitAccount"));
+        transfer.from = customer.byItemValue(Services.string(request, "debitAccount"));
         JsonObject phoneInput = request.has("phoneNumInput") && request.get("phoneNumInput").isJsonObject()
                 ? request.getAsJsonObject("phoneNumInput") : new JsonObject();
         String phone = digits(Services.string(phoneInput, "phoneNum"));
@@ -594,7 +594,7 @@ final class Transfers {
      * balance drops) and the withdrawal waits in the operation history.
      */
     private JsonObject withdrawConfirm(JsonObject request) {
-        JsonObject account = byItemValue(Services.string(request, "account"));
+        JsonObject account = customer.byItemValue(Services.string(request, "account"));
         BigDecimal amount = decimal(request, "amount");
         if (account == null) {
             return Services.error("MNTR-010", "Para çekilecek hesabı seçiniz.");
@@ -896,8 +896,8 @@ final class Transfers {
         }
         Pending transfer = new Pending();
         transfer.type = "moneyTransferSwift";
-        transfer.from = byItemValue(Services.string(request, "senderAccountItemValue"));
-        transfer.commissionFrom = byItemValue(Services.string(request, "commissionAccountItemValue"));
+        transfer.from = customer.byItemValue(Services.string(request, "senderAccountItemValue"));
+        transfer.commissionFrom = customer.byItemValue(Services.string(request, "commissionAccountItemValue"));
         if (transfer.commissionFrom == null) {
             return Services.error("SWFT-008", "Komisyon hesabını seçiniz.");
         }
@@ -1067,7 +1067,7 @@ final class Transfers {
         }
         Pending transfer = new Pending();
         transfer.type = "quickMoneyTransfer";
-        transfer.from = byItemValue(Services.string(request, "accountStr"));
+        transfer.from = customer.byItemValue(Services.string(request, "accountStr"));
         boolean eft = "E".equals(Services.string(record, "transferType"));
         if (!eft) {
             String branch = record.get("branchNum").getAsString();
@@ -1205,7 +1205,7 @@ final class Transfers {
     private static String page(Pending transfer) {
         String currency = currency(transfer.from);
         return "<html><body><table>"
-                + row("Gönderen hesap", transfer.from.get("name").getAsString() + " " + itemValue(transfer.from))
+                + row("Gönderen hesap", transfer.from.get("name").getAsString() + " " + Customer.itemValue(transfer.from))
                 + row("Alıcı", transfer.receiver)
                 + row("Tutar", Services.amount(transfer.amount, currency))
                 + row("İşlem tarihi", transfer.date)
@@ -1241,7 +1241,7 @@ final class Transfers {
             row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
             // The selector writes the currency after it.
             row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
-            row.addProperty("itemValue", itemValue(account));
+            row.addProperty("itemValue", Customer.itemValue(account));
             // No part of the balance is set aside: the app warns when a transfer leaves less than this.
             row.addProperty("singleAccountLimit", BigDecimal.ZERO);
             list.add(row);
@@ -1263,20 +1263,6 @@ final class Transfers {
         limit.addProperty("baseLimit", BigDecimal.ZERO);
         limit.addProperty("usableLimit", DAILY_LIMIT.subtract(sentToday));
         return limit;
-    }
-
-    /** How the app names an account in a request: "branch-account". */
-    private static String itemValue(JsonObject account) {
-        return account.get("branchNumber").getAsString() + "-" + account.get("accountNumber").getAsString();
-    }
-
-    private JsonObject byItemValue(String itemValue) {
-        for (JsonObject account : customer.accounts()) {
-            if (itemValue(account).equals(itemValue)) {
-                return account;
-            }
-        }
-        return null;
     }
 
     private static JsonObject byNumber(Iterable<JsonObject> accounts, String branch, String account) {
