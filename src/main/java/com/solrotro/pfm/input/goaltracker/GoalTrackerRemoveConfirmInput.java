@@ -1,19 +1,5 @@
 package com.solrotro.pfm.input.goaltracker;
 
-import com.solrotro.android.bean.BaseGsonInput;
-
-public class GoalTrackerRemoveConfirmInput extends BaseGsonInput {
-
-	public String selectedGoalNumber;
-
-	public String selectedAccount;
-
-	public void setSelectedGoalNumber(String p0) {
-		this.selectedGoalNumber = p0;
-	}
-
-	public void setSelectedAccount(String p0) {
-		this.selectedAccount = p0;
-	}
-
+/** The same fields as GoalTrackerAddMoneyConfirmInput. */
+public class GoalTrackerRemoveConfirmInput extends GoalTrackerAddMoneyConfirmInput {
 }

@@ -1,24 +1,5 @@
 package com.solrotro.pfm.input.payments.billpayment;
 
-import java.math.BigDecimal;
-import com.solrotro.android.bean.BaseGsonInput;
-
-public class RecordedBillPaymentConfirmMobileInput extends BaseGsonInput {
-
-	public String rumuz;
-
-	public String addAutomaticContract;
-
-	public String accountItemValue;
-
-	public String cardItemValue;
-
-	public BigDecimal amount;
-
-	public String invoiceItemValue;
-
-	public String invoiceAmountTypeItemValue;
-
-	public String invoicePaymentTypeItemValue;
-
+/** The same fields as BillPaymentConfirmMobileInput. */
+public class RecordedBillPaymentConfirmMobileInput extends BillPaymentConfirmMobileInput {
 }

@@ -1,33 +1,7 @@
 package com.solrotro.pfm.input.moneytransfers.spo.order;
 
-import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.input.moneytransfers.spo.change.SpoChangeConfirmMobileInput;
 
-public class SpoOrderConfirmMobileInput extends BaseGsonInput {
-
-	public String badgeWithAnimationOrNot;
-
-	public String account1;
-
-	public String card1;
-
-	public String account2;
-
-	public String card2;
-
-	public String account3;
-
-	public String card3;
-
-	public String securityCode1;
-
-	public String securityCode2;
-
-	public String securityCode3;
-
-	public String expireMonth;
-
-	public String expireYear;
-
-	public boolean forEft;
-
+/** The same fields as SpoChangeConfirmMobileInput. */
+public class SpoOrderConfirmMobileInput extends SpoChangeConfirmMobileInput {
 }

@@ -1,28 +1,7 @@
 package com.solrotro.pfm.input.moneytransfers.spo.order;
 
-import java.math.BigDecimal;
-import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.input.moneytransfers.spo.change.SpoChangeEntry2MobileInput;
 
-public class SpoOrderEntry2MobileInput extends BaseGsonInput {
-
-	public String periodType;
-
-	public String payDayType;
-
-	public String startDate;
-
-	public String endDate;
-
-	public BigDecimal amount;
-
-	public String currencyType;
-
-	public String explanation;
-
-	public boolean tryDaysChecked;
-
-	public String tryDays;
-
-	public boolean forEft;
-
+/** The same fields as SpoChangeEntry2MobileInput. */
+public class SpoOrderEntry2MobileInput extends SpoChangeEntry2MobileInput {
 }

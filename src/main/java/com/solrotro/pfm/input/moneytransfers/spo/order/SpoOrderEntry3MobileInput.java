@@ -1,23 +1,7 @@
 package com.solrotro.pfm.input.moneytransfers.spo.order;
 
-import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.input.moneytransfers.spo.change.SpoChangeEntry3MobileInput;
 
-public class SpoOrderEntry3MobileInput extends BaseGsonInput {
-
-	public String sendType;
-
-	public String branchNumber;
-
-	public String accountNumber;
-
-	public String iban;
-
-	public String cardNumber;
-
-	public String receiverNameSurname;
-
-	public String rentType;
-
-	public boolean forEft;
-
+/** The same fields as SpoChangeEntry3MobileInput. */
+public class SpoOrderEntry3MobileInput extends SpoChangeEntry3MobileInput {
 }
