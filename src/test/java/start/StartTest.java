@@ -14,6 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.CookieManager;
 import android.webkit.RoboCookieManager;
 import android.webkit.WebView;
@@ -26,6 +27,9 @@ import com.solrotro.pfm.activity.SplashScreenActivity;
 import com.solrotro.pfm.activity.ActivityFeedActivity;
 import com.solrotro.pfm.activity.CalendarActivity;
 import com.solrotro.pfm.activity.CashFlowActivity;
+import com.solrotro.pfm.activity.CurrencyConvertorActivity;
+import com.solrotro.pfm.activity.GetInTouchActivity;
+import com.solrotro.pfm.activity.fragmentmaster.SpendingEarningTabFragmentActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AssetsDebtsMasterFragmentActivity;
@@ -134,14 +138,7 @@ public class StartTest {
     @Config(shadows = WebViewCookies.class)
     public void dashboardBankingOperationsCardOpensTheTransferHubWithAllItsItems() throws Exception {
         DashBoardActivity dashboard = logIn();
-        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
-        assertNotNull("the dashboard has no banking-operations card", card);
-        assertTrue(card.performClick());
-        Intent next = nextStartedActivity(dashboard.getApplication());
-        assertNotNull("the banking-operations card opened no page", next);
-        assertEquals(TransactionsHubActivity.class.getName(), next.getComponent().getClassName());
-        Activity hub = Robolectric.buildActivity(TransactionsHubActivity.class, next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity hub = openFromCard(dashboard, 2131102475, "banking-operations", TransactionsHubActivity.class);
         RecyclerView items = findView(hub.getWindow().getDecorView(), RecyclerView.class);
         assertNotNull("the hub shows no list", items);
         int count = items.getAdapter().getItemCount();
@@ -157,14 +154,7 @@ public class StartTest {
     @Config(shadows = WebViewCookies.class)
     public void dashboardActivityFeedCardListsTheAccountMovements() throws Exception {
         DashBoardActivity dashboard = logIn();
-        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102471);
-        assertNotNull("the dashboard has no activity feed card", card);
-        assertTrue(card.performClick());
-        Intent next = nextStartedActivity(dashboard.getApplication());
-        assertNotNull("the activity feed card opened no page", next);
-        assertEquals(ActivityFeedActivity.class.getName(), next.getComponent().getClassName());
-        Activity feed = Robolectric.buildActivity(ActivityFeedActivity.class, next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity feed = openFromCard(dashboard, 2131102471, "activity feed", ActivityFeedActivity.class);
         // The feed card lists one line a movement of the customer's accounts (four in the data file).
         RecyclerView lines = findView(feed.getWindow().getDecorView(), RecyclerView.class);
         assertNotNull("the feed shows no list", lines);
@@ -175,14 +165,7 @@ public class StartTest {
     @Config(shadows = WebViewCookies.class)
     public void dashboardCashFlowCardListsThePaymentsAhead() throws Exception {
         DashBoardActivity dashboard = logIn();
-        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102326);
-        assertNotNull("the dashboard has no cash flow card", card);
-        assertTrue(card.performClick());
-        Intent next = nextStartedActivity(dashboard.getApplication());
-        assertNotNull("the cash flow card opened no page", next);
-        assertEquals(CashFlowActivity.class.getName(), next.getComponent().getClassName());
-        Activity cashFlow = Robolectric.buildActivity(CashFlowActivity.class, next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity cashFlow = openFromCard(dashboard, 2131102326, "cash flow", CashFlowActivity.class);
         // The data file's two unpaid bills, two credit installments and one card statement debt,
         // and the TL balance left after them.
         RecyclerView lines = findView(cashFlow.getWindow().getDecorView(), RecyclerView.class);
@@ -197,14 +180,7 @@ public class StartTest {
     @Config(shadows = WebViewCookies.class)
     public void dashboardCalendarCardOpensTheCalendarWithTheBanksHolidays() throws Exception {
         DashBoardActivity dashboard = logIn();
-        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102321);
-        assertNotNull("the dashboard has no calendar card", card);
-        assertTrue(card.performClick());
-        Intent next = nextStartedActivity(dashboard.getApplication());
-        assertNotNull("the calendar card opened no page", next);
-        assertEquals(CalendarActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(CalendarActivity.class, next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        openFromCard(dashboard, 2131102321, "calendar", CalendarActivity.class);
         // The page keeps the holidays of its first answer in the session (the date pickers read them).
         assertNotNull(SessionManager.getInstance().getHolidays());
     }
@@ -213,14 +189,7 @@ public class StartTest {
     @Config(shadows = WebViewCookies.class)
     public void dashboardAssetsAndDebtsCardListsTheAssetAndDebtGroups() throws Exception {
         DashBoardActivity dashboard = logIn();
-        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102319);
-        assertNotNull("the dashboard has no assets and debts card", card);
-        assertTrue(card.performClick());
-        Intent next = nextStartedActivity(dashboard.getApplication());
-        assertNotNull("the assets and debts card opened no page", next);
-        assertEquals(AssetsDebtsMasterFragmentActivity.class.getName(), next.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(AssetsDebtsMasterFragmentActivity.class, next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity page = openFromCard(dashboard, 2131102319, "assets and debts", AssetsDebtsMasterFragmentActivity.class);
         // The assets tab lists the customer's account groups, the debts tab the cards' debt.
         ArrayList<View> rows = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(rows, "Vadesiz Hesaplar TL (2)", View.FIND_VIEWS_WITH_TEXT);
@@ -231,6 +200,49 @@ public class StartTest {
         rows.clear();
         page.getWindow().getDecorView().findViewsWithText(rows, "Kredi Kartları (2)", View.FIND_VIEWS_WITH_TEXT);
         assertFalse("the debts tab lists no card debt", rows.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardCurrencyConverterConvertsTheTypedAmountAtTheBanksRate() throws Exception {
+        Activity converter = openFromCard(logIn(), 2131102338, "currency converter", CurrencyConvertorActivity.class);
+        // From the first currency of the rates (USD, sold at 34.9) to TL: 100 USD is 3.490 TL.
+        for (int key : new int[] {R.id.currency_convertor_btn_1, R.id.currency_convertor_btn_0, R.id.currency_convertor_btn_0}) {
+            assertTrue(converter.findViewById(key).performClick());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3.490,00", ((TextView) converter.findViewById(R.id.currency_convertor_text_view)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardContactUsShowsTheCustomersBranch() throws Exception {
+        Activity contact = openFromCard(logIn(), 2131102334, "contact us", GetInTouchActivity.class);
+        ArrayList<View> branch = new ArrayList<>();
+        contact.getWindow().getDecorView().findViewsWithText(branch, "Kadıköy", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the customer's branch is not shown", branch.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardSpendingAndEarningCardShowsTheMonthsSpendings() throws Exception {
+        Activity page = openFromCard(logIn(), 2131102473, "spending and earning", SpendingEarningTabFragmentActivity.class);
+        ArrayList<View> total = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(total, "45.962,00 TL", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the month's spendings total is not shown", total.isEmpty());
+    }
+
+    /** Clicks the dashboard card with the given title tag and starts the page it opens. */
+    private static Activity openFromCard(DashBoardActivity dashboard, int tag, String card, Class<? extends Activity> page) throws Exception {
+        View view = dashboard.getWindow().getDecorView().findViewWithTag(tag);
+        assertNotNull("the dashboard has no " + card + " card", view);
+        assertTrue(view.performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the " + card + " card opened no page", next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(page, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
     }
 
     /** Opens the login page from the public page and logs in as the server's customer (the area tests start from here). */
