@@ -87,7 +87,9 @@ final class Transfers {
         add(byName, "moneyrequestfromphoneentrymobile", request -> requestEntry());
         add(byName, "moneyrequestfromphoneconfirm", this::requestFromPhoneConfirm);
         add(byName, "moneyrequestfromphoneok", request -> requestFromPhoneOk());
-        add(byName, "mobiletransferhistorycontainermobile", request -> list("activities", "cepBankOperations"));
+        add(byName, "mobiletransferhistorycontainermobile", request -> cepBankOperations("R"));
+        add(byName, "mobiletransferhistoryq", request -> cepBankOperations("Q"));
+        add(byName, "mobiletransferhistorys", request -> cepBankOperations("S"));
         add(byName, "paramatikwithdrawmoneyentrymobile", request -> withdrawEntry());
         add(byName, "paramatikwithdrawmoneyconfirm", this::withdrawConfirm);
         add(byName, "paramatikoperationhistory", request -> list("activities", "qrWithdrawals"));
@@ -533,12 +535,14 @@ final class Transfers {
         pendingRequest = new JsonObject();
         pendingRequest.addProperty("phoneNum", new BigDecimal(phone));
         pendingRequest.addProperty("phoneNumFormatted", phone);
+        pendingRequest.addProperty("targetNum", new BigDecimal(phone));
+        pendingRequest.addProperty("targetNumFormatted", phone);
         pendingRequest.addProperty("transactionAmount", amount);
         pendingRequest.addProperty("processName", "Para isteme");
         pendingRequest.addProperty("processDate", today());
         pendingRequest.addProperty("processStatus", "Bekliyor");
-        pendingRequest.addProperty("activeInd", "A");
-        pendingRequest.addProperty("transferType", "R");
+        pendingRequest.addProperty("activeInd", "B");
+        pendingRequest.addProperty("transferType", "Q");
         JsonObject answer = new JsonObject();
         answer.addProperty("content", "<html><body><table>" + row("İstenen telefon", phone)
                 + row("Tutar", Services.amount(amount, "TL")) + "</table>" + BUTTONS + "</body></html>");
@@ -1157,6 +1161,23 @@ final class Transfers {
         return list;
     }
 
+    /**
+     * MobileTransferHistoryContainerMobileOutput of one type of the CepBank operations: R the money
+     * sent to the customer's phone, Q the money requests, S the money the customer sent to phones.
+     * Each row's activeInd is its state: B waiting, I cancelled, O done.
+     */
+    private JsonObject cepBankOperations(String type) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : data("cepBankOperations")) {
+            if (type.equals(Services.string(row.getAsJsonObject(), "transferType"))) {
+                rows.add(row);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("activities", rows);
+        return answer;
+    }
+
     /** A list of the data file, answered under the output's field name. */
     private JsonObject list(String field, String key) {
         JsonObject answer = new JsonObject();
@@ -1187,12 +1208,14 @@ final class Transfers {
         JsonObject row = new JsonObject();
         row.addProperty("phoneNum", new BigDecimal(phone));
         row.addProperty("phoneNumFormatted", phone);
+        row.addProperty("targetNum", new BigDecimal(phone));
+        row.addProperty("targetNumFormatted", phone);
         row.addProperty("unitNum", transfer.from == null ? null : transfer.from.get("branchNumber").getAsBigDecimal());
         row.addProperty("accountNum", transfer.from == null ? null : transfer.from.get("accountNumber").getAsBigDecimal());
         row.addProperty("processName", name);
         row.addProperty("processDate", today());
         row.addProperty("processStatus", "Bekliyor");
-        row.addProperty("activeInd", "A");
+        row.addProperty("activeInd", "B");
         row.addProperty("transferType", "S");
         return row;
     }

@@ -199,8 +199,12 @@ public class MoneyTransfersTest {
         save(confirm);
         open(confirm, TransactionCompleteActivity.class);
         assertEquals(from.subtract(new BigDecimal("50")), balance(6299001));
+        // The operations list opens on the money sent to the customer's phone; the sent money is the third type.
         CepBankOperationListActivity operations = page(confirm, "cs//mntr/cepbankoperations/list", CepBankOperationListActivity.class);
+        assertTrue(texts(operations).toString(), texts(operations).toString().contains("5551112233"));
+        showType(operations, 2);
         assertTrue(texts(operations).toString(), texts(operations).toString().contains("5321112233"));
+        assertTrue(texts(operations).toString(), texts(operations).toString().contains("50,00 TL"));
     }
 
     @Test
@@ -213,6 +217,8 @@ public class MoneyTransfersTest {
         save(confirm);
         open(confirm, TransactionCompleteActivity.class);
         CepBankOperationListActivity operations = page(confirm, "cs//mntr/cepbankoperations/list", CepBankOperationListActivity.class);
+        assertTrue(texts(operations).toString(), !texts(operations).toString().contains("5339876543"));
+        showType(operations, 1);
         assertTrue(texts(operations).toString(), texts(operations).toString().contains("5339876543"));
     }
 
@@ -401,6 +407,12 @@ public class MoneyTransfersTest {
         tap(list, account);
         assertTrue(list.isFinishing());
         shadowOf(page).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
+    }
+
+    /** Chooses the operation type of the CepBank operations list (R, Q, S), which asks for that type's list. */
+    static void showType(CepBankOperationListActivity operations, int type) throws Exception {
+        ((com.solrotro.android.widget.DropDown) operations.findViewById(R.id.processTypeDropDown)).spinner.setSelection(type);
         idle();
     }
 

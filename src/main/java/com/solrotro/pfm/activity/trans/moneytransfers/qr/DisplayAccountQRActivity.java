@@ -11,8 +11,10 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.output.accountsandproducts.account.DisplayAccountQRMobileOutput;
 
-import common.QRCodeUtils;
-import common.ShareQRClickListener;
+import android.graphics.Color;
+
+import app.core.QRCodeUtils;
+import app.core.ShareQRClickListener;
 
 /**
  * Shows the account's QR code and masked customer name, with a share button. Everything comes from
@@ -44,8 +46,13 @@ public class DisplayAccountQRActivity extends BaseActivity {
     }
 
     @Override
-    public final int getHeaderIconResId() {
+    public final int getBackgroundResId() {
         return 0;
+    }
+
+    @Override
+    public final int getBackgroundColor() {
+        return Color.WHITE;
     }
 
     @Override
@@ -54,7 +61,7 @@ public class DisplayAccountQRActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean isBrowsable() {
+    public final boolean requiresSession() {
         return true;
     }
 }
