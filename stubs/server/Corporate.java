@@ -91,6 +91,22 @@ final class Corporate {
         put(byName, "salarypaymententry", request -> salaryPaymentEntry());
         put(byName, "salarypaymentconfirm", this::salaryPaymentConfirm);
         put(byName, "salarypaymentok2", request -> salaryPaymentOk());
+        put(byName, "dtsmonitoringlist", request -> operations(request, "DTS", "selectedFirm", "selectedStatus", "nyStartDate", "nyEndDate", "selectedListType"));
+        put(byName, "dtsoperationlist", request -> operations(request, "TFS", "selectedFirm", "selectedStatus", "nyStartDate", "nyEndDate", "selectedListType"));
+        put(byName, "sfsreportingrecords", request -> {
+            JsonObject list = operations(request, "SFS", "kurumSecimi", "durum", "baslangicTarihi", "bitisTarihi", "nylisteTipi");
+            if (list.has("errorID")) {
+                return list;
+            }
+            JsonObject out = new JsonObject();
+            out.add("reportListOutput", list);
+            return out;
+        });
+        put(byName, "sfsreporting", this::sfsReport);
+        put(byName, "dtsdetailedrecords", request -> entries(string(request, "selectedRecord"), null));
+        put(byName, "dtsentrydetaillist", request -> entries(string(request, "selectedRecord"), string(request, "searchKeyStr")));
+        put(byName, "dtsrecorddetail", this::entryDetail);
+        put(byName, "corporaterecordtrackingdetail", this::recordDetail);
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -760,6 +776,258 @@ final class Corporate {
         out.addProperty("showStatement", false);
         out.addProperty("transactionSignNeeded", false);
         return out;
+    }
+
+    /** The state names of the finance operations (corporateBanking's financeOperations), by kind and state. */
+    private static final Map<String, String> STATES = new HashMap<>();
+
+    static {
+        STATES.put("DTS.W", "Onay bekleyen");
+        STATES.put("DTS.P", "Ödenen");
+        STATES.put("TFS.W", "Vadesi gelmemiş");
+        STATES.put("TFS.P", "Ödenen");
+        STATES.put("SFS.O", "Açık");
+        STATES.put("SFS.K", "Kapalı");
+    }
+
+    /**
+     * DTSOperationListModelMobileOutput for a monitoring entry's query (DTS: DTSMonitoringRecordMobileInput,
+     * TFS: GarantiDiscountSupplierMonitoringMobileInput, SFS: SfsReportingRecordsMobileInput, each
+     * naming its fields): the firm's operations of that kind in the chosen state (ALL for every one)
+     * whose date lies in the chosen period, each with its invoices' count and total. The firm must
+     * be the session's and the period a valid one.
+     */
+    private JsonObject operations(JsonObject request, String kind, String firmField, String stateField, String startField,
+            String endField, String listTypeField) {
+        String firm = string(request, firmField);
+        if (firm == null || !firm.equals(customer.part("corporateBanking").get("mainFirmNum").getAsString())) {
+            return Services.error("CORP09", "Seçtiğiniz firma bulunamadı.");
+        }
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+        format.setLenient(false);
+        Date start;
+        Date end;
+        try {
+            start = format.parse(string(request, startField));
+            end = format.parse(string(request, endField));
+        } catch (Exception e) {
+            return Services.error("CORP10", "Lütfen geçerli bir tarih aralığı giriniz.");
+        }
+        if (start.after(end)) {
+            return Services.error("CORP10", "Başlangıç tarihi bitiş tarihinden sonra olamaz.");
+        }
+        String state = string(request, stateField);
+        JsonArray records = new JsonArray();
+        for (JsonElement element : list("financeOperations")) {
+            JsonObject operation = element.getAsJsonObject();
+            Date date = daysAgo(operation.get("daysAgo").getAsInt());
+            if (!kind.equals(string(operation, "kind")) || date.before(start) || date.after(endOfDay(end))
+                    || (state != null && !"ALL".equals(state) && !state.equals(string(operation, "status")))) {
+                continue;
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement entry : operation.getAsJsonArray("entries")) {
+                total = total.add(entry.getAsJsonObject().get("amount").getAsBigDecimal());
+            }
+            int count = operation.getAsJsonArray("entries").size();
+            boolean done = "P".equals(string(operation, "status")) || "K".equals(string(operation, "status"));
+            JsonObject out = new JsonObject();
+            out.addProperty("itemValue", string(operation, "itemValue"));
+            out.addProperty("contractId", string(operation, "contractId"));
+            out.addProperty("mainFirmNum", new BigDecimal(firm));
+            out.addProperty("subFirmNum", 0);
+            out.addProperty("companyItemValue", firm);
+            out.addProperty("companyNameDisplay", customer.fullName());
+            out.addProperty("companyTextDisplay", customer.fullName());
+            out.addProperty("dtsTypeTextDisplay", string(operation, "title"));
+            out.addProperty("statusText", string(operation, "status"));
+            out.addProperty("statTextDisplay", STATES.get(kind + "." + string(operation, "status")));
+            out.addProperty("statIconNameWithColor", done ? "icon_cashflow_ok" : "icon_cashflow_pending");
+            out.addProperty("currencyCode", "TL");
+            out.addProperty("amount", total);
+            out.addProperty("amountDisplay", Services.amount(total, "TL"));
+            out.addProperty("recordCount", count);
+            out.addProperty("recordCountDisplay", String.valueOf(count));
+            records.add(out);
+        }
+        JsonObject out = new JsonObject();
+        out.add("recordList", records);
+        out.addProperty("startDate", string(request, startField));
+        out.addProperty("endDate", string(request, endField));
+        out.addProperty("kayitTipi", string(request, listTypeField));
+        out.addProperty("hasMore", false);
+        out.addProperty("hasNoRecordExist", records.size() == 0);
+        out.addProperty("currentOffset", "0");
+        return out;
+    }
+
+    /** The report of the SFS operation last chosen: a new query names it, a next-page request keeps it. */
+    private String sfsReport;
+
+    /** InventoryFinanceDetailListModelMobileOutput for SfsReportingRecordsMobileInput: the invoices of the chosen SFS operation. */
+    private JsonObject sfsReport(JsonObject request) {
+        if (string(request, "selectedItem") != null) {
+            sfsReport = string(request, "selectedItem");
+        }
+        JsonObject operation = operation(sfsReport);
+        if (operation == null || !"SFS".equals(string(operation, "kind"))) {
+            return Services.error("CORP11", "Seçtiğiniz kayıt bulunamadı.");
+        }
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+        JsonArray invoices = new JsonArray();
+        for (JsonElement element : operation.getAsJsonArray("entries")) {
+            JsonObject entry = element.getAsJsonObject();
+            JsonObject out = new JsonObject();
+            out.addProperty("itemValue", string(entry, "itemValue"));
+            out.addProperty("contractId", string(operation, "contractId"));
+            out.addProperty("contractNameText", string(entry, "contractNameText"));
+            out.addProperty("billNum", string(entry, "invoiceText"));
+            out.addProperty("invoiceText", string(entry, "invoiceText"));
+            out.addProperty("amount", entry.get("amount").getAsBigDecimal());
+            out.addProperty("currencyCode", "TL");
+            out.addProperty("statusText", STATES.get("SFS." + string(operation, "status")));
+            out.addProperty("formattedInvoicingDate", format.format(daysAgo(entry.get("invoiceDaysAgo").getAsInt())));
+            out.addProperty("formattedPaymentDate", format.format(daysAgo(-entry.get("dueInDays").getAsInt())));
+            invoices.add(out);
+        }
+        JsonObject out = new JsonObject();
+        out.add("detailedReportList", invoices);
+        out.addProperty("hasMore", false);
+        out.addProperty("hasNoRecordExists", invoices.size() == 0);
+        out.addProperty("currentOffset", "0");
+        return out;
+    }
+
+    /**
+     * DTSEntryDetailListModelMobileOutput for a DTS or TFS operation (selectedRecord): its invoices,
+     * those whose firm, contract or invoice number holds the search key when one is given.
+     */
+    private JsonObject entries(String itemValue, String searchKey) {
+        JsonObject operation = operation(itemValue);
+        if (operation == null || "SFS".equals(string(operation, "kind"))) {
+            return Services.error("CORP11", "Seçtiğiniz kayıt bulunamadı.");
+        }
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+        String key = searchKey == null ? "" : searchKey.toUpperCase(new Locale("tr"));
+        JsonArray invoices = new JsonArray();
+        for (JsonElement element : operation.getAsJsonArray("entries")) {
+            JsonObject entry = element.getAsJsonObject();
+            String text = (string(entry, "contractNameText") + " " + string(operation, "contractId") + " " + string(entry, "invoiceText"))
+                    .toUpperCase(new Locale("tr"));
+            if (!text.contains(key)) {
+                continue;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("itemValue", string(entry, "itemValue"));
+            out.addProperty("contractId", string(operation, "contractId"));
+            out.addProperty("contractNameText", string(entry, "contractNameText"));
+            out.addProperty("invoiceText", string(entry, "invoiceText"));
+            out.addProperty("amount", entry.get("amount").getAsBigDecimal());
+            out.addProperty("currencyCode", "TL");
+            out.addProperty("statusText", STATES.get(string(operation, "kind") + "." + string(operation, "status")));
+            out.addProperty("invoiceDateStr", format.format(daysAgo(entry.get("invoiceDaysAgo").getAsInt())));
+            out.addProperty("originalPymtDateStr", format.format(daysAgo(-entry.get("dueInDays").getAsInt())));
+            invoices.add(out);
+        }
+        JsonObject out = new JsonObject();
+        out.add("dtsEntryDetailList", invoices);
+        out.addProperty("hasMore", false);
+        out.addProperty("hasNoEntryDetail", invoices.size() == 0);
+        out.addProperty("currentOffset", "0");
+        return out;
+    }
+
+    /** CorporareRecordTrackingDetailMobileOutput for DTSRecordDetailMobileInput: one invoice of a DTS or TFS operation. */
+    private JsonObject entryDetail(JsonObject request) {
+        String itemValue = string(request, "selectedEntryDetail");
+        for (JsonElement element : list("financeOperations")) {
+            JsonObject operation = element.getAsJsonObject();
+            for (JsonElement invoice : operation.getAsJsonArray("entries")) {
+                JsonObject entry = invoice.getAsJsonObject();
+                if (!string(entry, "itemValue").equals(itemValue)) {
+                    continue;
+                }
+                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+                JsonArray rows = new JsonArray();
+                rows.add(detailRow("Sözleşme", string(operation, "contractId")));
+                rows.add(detailRow("Firma", string(entry, "contractNameText")));
+                rows.add(detailRow("Fatura tarihi", format.format(daysAgo(entry.get("invoiceDaysAgo").getAsInt()))));
+                rows.add(detailRow("Vade tarihi", format.format(daysAgo(-entry.get("dueInDays").getAsInt()))));
+                rows.add(detailRow("Tutar", Services.amount(entry.get("amount").getAsBigDecimal(), "TL")));
+                rows.add(detailRow("Durum", STATES.get(string(operation, "kind") + "." + string(operation, "status"))));
+                JsonObject section = new JsonObject();
+                section.addProperty("header", string(operation, "title"));
+                section.addProperty("keySemiHeader", "Fatura");
+                section.addProperty("valueSemiHeader", string(entry, "invoiceText"));
+                section.add("detailItemList", rows);
+                JsonArray sections = new JsonArray();
+                sections.add(section);
+                JsonObject out = new JsonObject();
+                out.add("recordTrackingDetailList", sections);
+                return out;
+            }
+        }
+        return Services.error("CORP11", "Seçtiğiniz kayıt bulunamadı.");
+    }
+
+    /**
+     * CorporareRecordTrackingDetailMobileOutput for RecordTrackingDetailMobileInput: one of the firm's
+     * money-transfer records (money transfer and salary payment, EFT, standing payment or SWIFT, by
+     * the field its list fills): its receiver, accounts, amount, date, explanation and state.
+     */
+    private JsonObject recordDetail(JsonObject request) {
+        String itemValue = null;
+        for (String field : new String[] {"moneyTransferRecordItemValue", "eftTransferRecordItemValue",
+                "standingPaymentRecordItemValue", "swiftTransferRecordItemValue"}) {
+            itemValue = itemValue != null ? itemValue : string(request, field);
+        }
+        JsonObject record = itemValue == null ? null : record(itemValue);
+        if (record == null) {
+            return Services.error("CORP11", "Seçtiğiniz kayıt bulunamadı.");
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(detailRow("Alıcı", string(record, "receiverName")));
+        rows.add(detailRow("Alıcı IBAN", string(record, "receiverIban")));
+        rows.add(detailRow("Gönderen hesap", string(record, "accountNumber")));
+        rows.add(detailRow("Tutar", Services.amount(record.get("amount").getAsBigDecimal(), "TL")));
+        rows.add(detailRow("İşlem tarihi", string(record, "operationDate")));
+        rows.add(detailRow("Açıklama", string(record, "explanation")));
+        JsonObject section = new JsonObject();
+        section.addProperty("header", "NO_HEADER_AT_THIS_SECTION");
+        section.addProperty("keySemiHeader", "Durum");
+        section.addProperty("valueSemiHeader", statusText(string(record, "status")));
+        section.add("detailItemList", rows);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        JsonObject out = new JsonObject();
+        out.add("recordTrackingDetailList", sections);
+        return out;
+    }
+
+    private static JsonObject detailRow(String name, String value) {
+        JsonObject out = new JsonObject();
+        out.addProperty("displayName", name);
+        out.addProperty("displayValue", value);
+        return out;
+    }
+
+    private JsonObject operation(String itemValue) {
+        for (JsonElement element : list("financeOperations")) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(itemValue)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static Date daysAgo(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -days);
+        return day.getTime();
+    }
+
+    private static Date endOfDay(Date date) {
+        return new Date(date.getTime() + 24L * 60 * 60 * 1000 - 1);
     }
 
     private JsonArray list(String name) {

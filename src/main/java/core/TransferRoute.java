@@ -50,5 +50,13 @@ public final class TransferRoute extends Route {
         routes.put("cs//csmng/GarantiDiscountVendor", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.tfs.TFSRecordMonitoringEntryActivity.class, new app.core.GarantiDiscountSupplierMonitoringBinding2(), 0, 0));
         routes.put("cs//csmng/CorporateCashManagementSFSSupplierEntry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.sfs.SFSRecordMonitoringEntryActivity.class, new app.core.SfsCompanyListBinding(), 0, 0));
         routes.put("cs//csmng/CorporateCashManagementSFSVendorEntry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.sfs.SFSRecordMonitoringEntryActivity.class, new app.core.SfsCompanyListBinding(), 0, 0));
+        routes.put("cs//csmng/DTSGetRecordResult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.OperationRecordListActivity.class, new app.core.DtsMonitoringListTask(), 0, 0));
+        routes.put("cs//csmng/DTSGetRecordResultCorp", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.OperationRecordListActivity.class, new app.core.DtsMonitoringListTask(), 0, 0));
+        routes.put("cs//csmng/GarantiDiscountSuplierMonitoringResult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.OperationRecordListActivity.class, new app.core.DtsOperationListBinding(), 0, 0));
+        routes.put("cs//csmng/SFSReportingRecords", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.OperationRecordListActivity.class, new app.core.SfsReportListBinding(), 0, 0));
+        routes.put("cs//csmng/DTSGetRecordResultContinue", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.dts.DTSRecordListActivity.class, new DTSDetailedRecordsService(), 0, 0));
+        routes.put("cs//csmng/GarantiDiscountSupplierMonitoringResultContinue", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.tfs.TFSRecordListActivity.class));
+        routes.put("cs//csmng/SFSRecordsEntry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.sfs.SFSRecordListActivity.class));
+        routes.put("cs//csmng/TFSRecordDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class, new DTSRecordDetailService(), 0, 0));
     }
 }

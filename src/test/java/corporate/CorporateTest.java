@@ -30,6 +30,15 @@ import com.solrotro.pfm.activity.corporate.payroll.PayrollRecordListActivity;
 import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
 import com.solrotro.pfm.activity.corporate.salarypayment.SalaryPaymentActivity;
 import com.solrotro.pfm.activity.corporate.sfs.SFSRecordMonitoringEntryActivity;
+import com.solrotro.pfm.activity.corporate.sfs.SFSRecordListActivity;
+import com.solrotro.pfm.activity.corporate.common.CustomDetailActivity;
+import com.solrotro.pfm.activity.corporate.common.OperationRecordListActivity;
+import com.solrotro.pfm.activity.corporate.dts.DTSMonitoringEntryActivity;
+import com.solrotro.pfm.activity.corporate.dts.DTSRecordListActivity;
+import com.solrotro.pfm.activity.corporate.tfs.TFSRecordListActivity;
+import com.solrotro.pfm.input.corporate.cashmanagement.dts.DTSMonitoringRecordMobileInput;
+import com.solrotro.pfm.output.corporate.cashmanagement.dts.DTSOperationListModelMobileOutput;
+import app.core.DtsMonitoringListTask;
 import com.solrotro.pfm.activity.trans.AccountCardSelectionActivity;
 import com.solrotro.pfm.activity.corporate.tfs.TFSRecordMonitoringEntryActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
@@ -189,6 +198,65 @@ public class CorporateTest {
     }
 
     @Test
+    public void dtsMonitoringListsTheFirmsOperationsThenAnOperationsInvoicesAndAnInvoice() throws Exception {
+        android.app.Activity hub = cashManagementHub();
+        android.app.Activity dts = open(tap(hub, "Direct debit system (DTS)"), TransactionsSubHubActivity.class);
+        android.app.Activity entry = open(tap(dts, "Firm records"), DTSMonitoringEntryActivity.class);
+        android.app.Activity operations = open(tap(entry, "Continue"), OperationRecordListActivity.class);
+        // The last 30 days' operations in every state: this month's, waiting, and last month's, paid.
+        assertTrue(shows(operations, "Bayi tahsilatları (Aralık)"));
+        assertTrue(shows(operations, "Bayi tahsilatları (Kasım)"));
+        android.app.Activity invoices = open(touchRow(operations, "Bayi tahsilatları (Aralık)"), DTSRecordListActivity.class);
+        assertEquals(2, StartTest.findView(invoices.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        android.app.Activity detail = open(touchRow(invoices, "FTR-88120"), CustomDetailActivity.class);
+        assertTrue(shows(detail, "48.000,00 TL"));
+    }
+
+    @Test
+    public void tfsAndSfsMonitoringListTheOperationsAndTheirInvoices() throws Exception {
+        android.app.Activity hub = cashManagementHub();
+        android.app.Activity tfs = open(tap(hub, "Supplier finance (TFS)"), TransactionsSubHubActivity.class);
+        android.app.Activity tfsEntry = open(tap(tfs, "Dealer records"), TFSRecordMonitoringEntryActivity.class);
+        android.app.Activity tfsOperations = open(tap(tfsEntry, "List"), OperationRecordListActivity.class);
+        android.app.Activity tfsInvoices = open(touchRow(tfsOperations, "Vadesi gelmemiş"), TFSRecordListActivity.class);
+        assertEquals(2, StartTest.findView(tfsInvoices.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertTrue(shows(tfsInvoices, "36.750,00"));
+
+        android.app.Activity sfs = open(tap(hub, "Stock finance (SFS)"), TransactionsSubHubActivity.class);
+        android.app.Activity sfsEntry = open(tap(sfs, "Supplier records"), SFSRecordMonitoringEntryActivity.class);
+        assertTrue(waitFor(sfsEntry, "Detaylı liste"));
+        android.app.Activity sfsOperations = open(tap(sfsEntry, "List"), OperationRecordListActivity.class);
+        android.app.Activity sfsInvoices = open(touchRow(sfsOperations, "Açık"), SFSRecordListActivity.class);
+        assertEquals(2, StartTest.findView(sfsInvoices.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertTrue(shows(sfsInvoices, "MT-2026-340"));
+        assertTrue(shows(sfsInvoices, "64.000,00 TL"));
+    }
+
+    @Test
+    public void aFinanceMonitoringQueryNeedsTheFirmAndAValidPeriodAndFiltersByState() throws Exception {
+        DTSMonitoringRecordMobileInput input = new DTSMonitoringRecordMobileInput();
+        input.selectedFirm = "9999";
+        input.selectedStatus = "ALL";
+        input.nyStartDate = "01/01/2020";
+        input.nyEndDate = "31/12/2099";
+        assertError(new DtsMonitoringListTask().sendAndReceive(input));
+        input.selectedFirm = "4410";
+        input.nyEndDate = "31/12/2019";
+        assertError(new DtsMonitoringListTask().sendAndReceive(input));
+        input.nyEndDate = "31/12/2099";
+        assertEquals(2, ((DTSOperationListModelMobileOutput) new DtsMonitoringListTask().sendAndReceive(input)).recordList.size());
+        input.selectedStatus = "P";
+        DTSOperationListModelMobileOutput paid = (DTSOperationListModelMobileOutput) new DtsMonitoringListTask().sendAndReceive(input);
+        assertEquals(1, paid.recordList.size());
+        assertEquals("Ödenen", paid.recordList.get(0).statTextDisplay);
+        // A period with no operation lists none, and says so.
+        input.selectedStatus = "ALL";
+        input.nyStartDate = "01/01/2020";
+        input.nyEndDate = "31/12/2020";
+        assertTrue(((DTSOperationListModelMobileOutput) new DtsMonitoringListTask().sendAndReceive(input)).hasNoRecordExist);
+    }
+
+    @Test
     public void aSalaryPaymentEnteredFromTheHubWaitsForApproval() throws Exception {
         View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
         assertTrue(card.performClick());
@@ -279,6 +347,25 @@ public class CorporateTest {
         tracking.refererType = "TK";
         CorporateRecordsMobileOutput all = (CorporateRecordsMobileOutput) new CorporateRecordsBinding().sendAndReceive(tracking);
         assertEquals("İptal edildi", all.eftList.get(0).recordStatus);
+    }
+
+    private android.app.Activity cashManagementHub() throws Exception {
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102329);
+        assertTrue(card.performClick());
+        return open(dashboard, TransactionsHubActivity.class);
+    }
+
+    /** Touches the list row that shows the given text (the row reacts to touches). */
+    private static android.app.Activity touchRow(android.app.Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("nothing shows " + text, !found.isEmpty());
+        View view = found.get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        touch(view);
+        return activity;
     }
 
     /** The records the approvals page lists (refererType AP, all types and dates). */

@@ -97,6 +97,8 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 
 	private SfsReportingRecordsMobileInput sfsInput;
 
+	private boolean viewInitialized;
+
 	/**
 	 * The list model comes from either output type. For SfsReportListMobileOutput, the inner
 	 * reportListOutput is used. Any other output type leaves listModel unchanged. operationType
@@ -396,7 +398,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 	@Override
 	protected final void onLayoutReady(Bundle savedInstanceState)
 	{
-		autoRefresh = false;
+		addCloseButton = false;
 		super.onLayoutReady(savedInstanceState);
 	}
 
@@ -530,9 +532,9 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 						public void onSuccess(BaseOutputBean output)
 						{
 
-							SessionStore.put(TFSRecordListActivity.EXTRA_OUTPUT, (Object) output);
-							SessionStore.put(TFSRecordListActivity.EXTRA_SELECTED_RECORD, input.selectedRecord);
-							SessionStore.put(TFSRecordListActivity.EXTRA_FAILED_SELECTED, failedStatusSelected);
+							SessionStore.put(TFSRecordListActivity.listDataKey, (Object) output);
+							SessionStore.put(TFSRecordListActivity.selectedItemKey, input.selectedRecord);
+							SessionStore.put(TFSRecordListActivity.statusLabelColorRedKey, failedStatusSelected);
 
 							(new AccountDetailNavigator(new WeakReference<>(OperationRecordListActivity.this))).launchServiceOrNavigate("cs//csmng/GarantiDiscountSupplierMonitoringResultContinue", null, false);
 						}
@@ -553,7 +555,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 		// so nothing waits for the animation to end.
 		if (footerLayout.expanded)
 		{
-			footerLayout.startAnimation(100L).setAnimationListener(new Animation.AnimationListener()
+			footerLayout.toggle(100L).setAnimationListener(new Animation.AnimationListener()
 			{
 
 				@Override

@@ -15,8 +15,8 @@ import android.widget.Filterable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -40,15 +40,16 @@ import java.util.Locale;
 
 import app.core.NumberFormatter;
 import app.core.EmptyStateModel;
-import common.LabelValuePair;
-import common.NoDataViewFactory;
-import common.PageDataStore;
-import common.RequestLauncher;
-import common.SharedPreferenceSettings;
-import common.SupplierMonitoringEntriesService;
-import common.SupplierMonitoringEntryDetailService;
+import app.core.CorporateRowItem;
+import app.core.NoDataViews;
+import app.core.SessionStore;
+import app.core.AccountDetailNavigator;
+import app.core.PreferenceStore2;
+import app.core.DtsEntryDetailListBinding;
+import core.DTSRecordDetailService;
+import core.NavigationTarget;
 
-public class TFSRecordListActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewListener {
+public class TFSRecordListActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
 
 	/**
 	 * These are the keys under which the list and the selected record are read from PageDataStore.
@@ -83,36 +84,35 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 	}
 	
 	@Override
-	public final String getScreenTitle() {
+	public final String getDefaultTitle() {
 		return getResources().getString(R.string.activity_title_tfs_record_list_title);
 	}
 	
 	@Override
-	public final void onOutputsLoaded(BaseOutputBean primaryOutput, BaseOutputBean secondaryOutput) {
+	public final void applySavedData(BaseOutputBean primaryOutput, BaseOutputBean secondaryOutput) {
 		// createContentView dereferences recordListOutput without a null check, so the list must
 		// be stored under listDataKey before this page opens.
-		super.onOutputsLoaded(primaryOutput, secondaryOutput);
-		recordListOutput = (DTSEntryDetailListModelMobileOutput) PageDataStore
-				.getData(listDataKey);
-		selectedRecord = (String) PageDataStore
-				.getData(selectedItemKey);
+		super.applySavedData(primaryOutput, secondaryOutput);
+		recordListOutput = (DTSEntryDetailListModelMobileOutput) SessionStore
+				.get(listDataKey);
+		selectedRecord = (String) SessionStore
+				.get(selectedItemKey);
 	}
 	
-	@Override
 	public final boolean usesGlobalSearchDrawerLayout() {
 		return false;
 	}
 	
 	@Override
-	public final void initialize(Bundle savedInstanceState) {
-		this.autoInitialize = false;
-		super.initialize(savedInstanceState);
+	public final void initFromBundle(Bundle savedInstanceState) {
+		this.addCloseButton = false;
+		super.initFromBundle(savedInstanceState);
 	}
 
 	@Override
 	public final View createContentView() {
-		Boolean status=(Boolean) PageDataStore
-				.getData(statusLabelColorRedKey);
+		Boolean status=(Boolean) SessionStore
+				.get(statusLabelColorRedKey);
 		// A missing flag means the status label is not red.
 		statusLabelColorRed=status==null?false:status;
 		contentLayout = new LinearLayout(this);
@@ -132,10 +132,10 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 		// server.
 		if (this.allRecordsLoaded) {
 			FilterArray[0] = new InputFilter.LengthFilter(25);
-			this.searchView.getEditText().setFilters(FilterArray);
+			this.searchView.searchEditText.setFilters(FilterArray);
 		} else {
 			FilterArray[0] = new InputFilter.LengthFilter(35);
-			this.searchView.getEditText().setFilters(FilterArray);
+			this.searchView.searchEditText.setFilters(FilterArray);
 		}
 		recyclerView = (RecyclerView) contentLayout.findViewById(R.id.recyclerView);
 		RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -159,8 +159,8 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 					if (recordListOutput.hasMore) {
 						GarantiDiscountSupplierMonitoringEntriesMobileInput requestBean = new GarantiDiscountSupplierMonitoringEntriesMobileInput();
 						requestBean.currentOffset = recordListOutput.currentOffset;
-						new RequestLauncher(new WeakReference<>(TFSRecordListActivity.this))
-								.sendRequest(requestBean, new SupplierMonitoringEntriesService(), new ServiceLauncher.SuccessCallback() {
+						new AccountDetailNavigator(new WeakReference<>(TFSRecordListActivity.this))
+								.launch(requestBean, new DtsEntryDetailListBinding(), new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean responseBean) {
 										DTSEntryDetailListModelMobileOutput resultBean = (DTSEntryDetailListModelMobileOutput) responseBean;
@@ -191,7 +191,7 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 		return contentLayout;	}
 	
 	@Override
-	public final EmptyStateModel getEmptyState() {
+	public final EmptyStateModel getContentConfig() {
 		// Any of these cases shows the empty state instead of the list.
 		if (recordListOutput == null || recordListOutput.dtsEntryDetailList == null
 				|| recordListOutput.hasNoEntryDetail
@@ -211,23 +211,22 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 	}
 	
 	@Override
-	public final void onSearchSubmitted() {
+	public final void onSearchConfirmed() {
 		// Submitting goes through the same two-second delay as typing.
-		scheduleSearch(this.searchView.getEditText().getText().toString());	
+		scheduleSearch(this.searchView.searchEditText.getText().toString());	
 	}
 
-	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		
 	}
 
 	@Override
-	public final void onTouch(View v, MotionEvent event) {
+	public final void onTouched(View v, MotionEvent event) {
 		
 	}
 
 	@Override
-	public final void onSearchViewClosed() {
+	public final void onBackPressed2() {
 		
 	}
 
@@ -239,12 +238,12 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 	}
 
 	@Override
-	public final void onSearchTextChanged(final Editable text) {
+	public final void onTextAfterChanged(final Editable text) {
 		scheduleSearch(text.toString());
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence s, int start, int count,
+	public final void onTextBeforeChanged(CharSequence s, int start, int count,
 			int after) {
 		
 	}
@@ -263,8 +262,8 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 
 			// Five label-value rows are created here, and onBindViewHolder fills exactly five
 			// pairs, so the two counts must change together.
-			this.labelValues = CorporateRowView.bindLabelValueViews(itemView,
-					((CorporateRowView)itemView).addRows(5));
+			this.labelValues = CorporateRowView.resolveLabelValueModels(itemView,
+					((CorporateRowView)itemView).createRowIdList(5));
 		}
 	}
 
@@ -293,10 +292,10 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 					requestBean.firstRequest = true;
 					requestBean.searchKeyStr = query;
 					requestBean.selectedRecord = selectedRecord;
-					new RequestLauncher(
-							new WeakReference<>(TFSRecordListActivity.this)).sendRequest(
+					new AccountDetailNavigator(
+							new WeakReference<>(TFSRecordListActivity.this)).launch(
 							requestBean,
-							new SupplierMonitoringEntriesService(),
+							new DtsEntryDetailListBinding(),
 							new ServiceLauncher.SuccessCallback() {
 								@Override
 								public void onSuccess(BaseOutputBean responseBean) {
@@ -317,7 +316,7 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 											noDataContainer.removeAllViews();
 										}
 										noDataContainer.setVisibility(View.VISIBLE);
-										noDataContainer.addView(NoDataViewFactory.create(TFSRecordListActivity.this,
+										noDataContainer.addView(NoDataViews.createNoData(TFSRecordListActivity.this,
 												R.drawable.no_data_garanti_iskonto, R.string.sfs_record_list_no_data_message));
 									} else {
 										LinearLayout noDataContainer1 = (LinearLayout) contentLayout
@@ -375,11 +374,11 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 		}
 
 		@Override
-		public void onBindViewHolder(BaseRecyclerViewAdapter.ViewHolder viewHolder, final int position) {
+		public void bindRow(BaseRecyclerViewAdapter.ViewHolder viewHolder, final int position) {
 			RecordViewHolder recordViewHolder = (RecordViewHolder) viewHolder;
 			CorporateRowView rootView = (CorporateRowView) recordViewHolder.itemView;
 
-			final ArrayList<LabelValuePair> rowElements = new ArrayList<LabelValuePair>();
+			final ArrayList<CorporateRowItem> rowElements = new ArrayList<CorporateRowItem>();
 			
 			// Rows index into filteredRecords, whose size is also the item count.
 			final DTSEntryDetailListItemMobileOutput record = filteredRecords.get(position);
@@ -389,14 +388,14 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 				// is null or empty.
 				String contractTextStr=(record.contractNameText != null && !"".equals(record.contractNameText) ?
 						(record.contractId) + " - " + record.contractNameText : record.contractId );
-				rowElements.add(new LabelValuePair("",contractTextStr));
-				rowElements.add(new LabelValuePair(getResources().getString(R.string.tfs_detailed_record_list_second_row_label),record.invoiceText));
-				rowElements.add(new LabelValuePair(getResources().getString(R.string.tfs_detailed_record_list_third_row_label),record.invoiceDateStr));
-				rowElements.add(new LabelValuePair(getResources().getString(R.string.tfs_detailed_record_list_fourth_row_label),record.originalPymtDateStr));
+				rowElements.add(new CorporateRowItem("",contractTextStr));
+				rowElements.add(new CorporateRowItem(getResources().getString(R.string.tfs_detailed_record_list_second_row_label),record.invoiceText));
+				rowElements.add(new CorporateRowItem(getResources().getString(R.string.tfs_detailed_record_list_third_row_label),record.invoiceDateStr));
+				rowElements.add(new CorporateRowItem(getResources().getString(R.string.tfs_detailed_record_list_fourth_row_label),record.originalPymtDateStr));
 				// The pattern groups thousands and always shows two decimals.
-				rowElements.add(new LabelValuePair(getResources().getString(R.string.tfs_detailed_record_list_fifth_row_label),NumberFormatter.format(record.amount,"###,###,###,###,##0.00")));
+				rowElements.add(new CorporateRowItem(getResources().getString(R.string.tfs_detailed_record_list_fifth_row_label),NumberFormatter.format(record.amount,"###,###,###,###,##0.00")));
 
-				CorporateRowView.setLabelValues(recordViewHolder.labelValues,rowElements);	
+				CorporateRowView.applyDataToModels(recordViewHolder.labelValues,rowElements);	
 			}
 
 			rootView.setOnClickListener(new View.OnClickListener() {
@@ -416,9 +415,9 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 							new GarantiDiscountSupplierMonitoringEntryDetailMobileInput();
 					requestBean.selectedEntryDetail = record.itemValue;
 
-					new RequestLauncher(new WeakReference<>(activity)).sendRequest(
+					new AccountDetailNavigator(new WeakReference<>(activity)).launch(
 							requestBean,
-							new SupplierMonitoringEntryDetailService(),
+							new DTSRecordDetailService(),
 							new ServiceLauncher.SuccessCallback() {
 								public void onSuccess(BaseOutputBean responseBean) {
 									CustomDetailCommonParameter commonParameter =
@@ -426,8 +425,8 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 									// The detail page receives the same status color flag as this
 									// list.
 									commonParameter.labelColorActive = statusLabelColorRed;
-									new RequestLauncher(
-											new WeakReference<>(activity)).openPage("cs//csmng/TFSRecordDetail",responseBean,commonParameter);
+									new AccountDetailNavigator(
+											new WeakReference<>(activity)).navigateToPage("cs//csmng/TFSRecordDetail",responseBean,commonParameter,NavigationTarget.findRequestCode("cs//csmng/TFSRecordDetail"));
 								}
 							},
 							null,
@@ -517,7 +516,7 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 							noDataContainer1.removeAllViews();
 						}
 						noDataContainer1.setVisibility(View.VISIBLE);
-						noDataContainer1.addView(NoDataViewFactory.create(TFSRecordListActivity.this,
+						noDataContainer1.addView(NoDataViews.createNoData(TFSRecordListActivity.this,
 								R.drawable.no_data_garanti_iskonto, R.string.sfs_record_list_no_data_message));
 					}
 				} else {
@@ -527,7 +526,7 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 						noDataContainer2.removeAllViews();
 					}
 					noDataContainer2.setVisibility(View.VISIBLE);
-					noDataContainer2.addView(NoDataViewFactory.create(TFSRecordListActivity.this,
+					noDataContainer2.addView(NoDataViews.createNoData(TFSRecordListActivity.this,
 							R.drawable.no_data_garanti_iskonto, R.string.sfs_record_list_no_data_message));
 				}
 			}
@@ -545,7 +544,7 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
             Context appContext = myAdapter.context;
 			String languageKey = "languagePref";
 			String languagePref = null;
-			String languageSharedPref = SharedPreferenceSettings.preferencesFileName;
+			String languageSharedPref = PreferenceStore2.customPreferenceName;
             // A fixed preferences file name is used when no file name is configured.
             if(languageSharedPref == null){
             	languagePref = appContext.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE).getString(languageKey, null);
