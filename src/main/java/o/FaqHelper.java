@@ -13,11 +13,18 @@ import java.lang.ref.WeakReference;
 public final class FaqHelper {
     private static final FaqHelper INSTANCE = new FaqHelper();
 
+    private String pageKey;
+
     private FaqHelper() {
     }
 
     public static FaqHelper helper() {
         return INSTANCE;
+    }
+
+    /** The FAQ page a page's help opens: its name and, on pages with options, the chosen one. */
+    public void updateFaqPage(Activity activity, String pageKey) {
+        this.pageKey = pageKey;
     }
 
     public void openPage(Activity activity, String pageName) {

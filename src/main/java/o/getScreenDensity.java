@@ -12,12 +12,13 @@ import app.core.NumberFormatter;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.mobilebanking.financialhealth.data.model.output.FinancialHealthReceiptCategoryOutput;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
  * A financial-health receipt's categories: each with what was spent on it.
  */
-public final class getScreenDensity extends RecyclerView.Adapter<getScreenDensity.Holder> {
+public class getScreenDensity extends RecyclerView.Adapter<getScreenDensity.Holder> {
     private final List<FinancialHealthReceiptCategoryOutput> categories;
 
     public getScreenDensity(List<FinancialHealthReceiptCategoryOutput> categories) {
@@ -33,8 +34,14 @@ public final class getScreenDensity extends RecyclerView.Adapter<getScreenDensit
     public void onBindViewHolder(Holder holder, int position) {
         FinancialHealthReceiptCategoryOutput category = categories.get(position);
         holder.name.setText(category.getCategoryName());
-        holder.amount.setText(category.getSpendingAmount() == null ? "" : NumberFormatter.format(category.getSpendingAmount(), "###,###,###,###,##0.00")
+        BigDecimal amount = amountOf(category);
+        holder.amount.setText(amount == null ? "" : NumberFormatter.format(amount, "###,###,###,###,##0.00")
                 + " " + holder.amount.getResources().getString(R.string.currency_code_TL));
+    }
+
+    /** The amount a row shows: what was spent on the category. */
+    BigDecimal amountOf(FinancialHealthReceiptCategoryOutput category) {
+        return category.getSpendingAmount();
     }
 
     @Override

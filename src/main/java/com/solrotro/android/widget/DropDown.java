@@ -164,6 +164,10 @@ public class DropDown extends LinearLayout {
 
     }
 
+    public ComboItem getSelectedItem() {
+        return (ComboItem) spinner.getSelectedItem();
+    }
+
     public void setSelectedItem(int index) {
         spinner.setSelection(index);
     }

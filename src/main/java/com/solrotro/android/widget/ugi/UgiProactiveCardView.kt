@@ -7,8 +7,8 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solrotro.cepsubesi.R
-import app.UgiProactiveCardBinding
-import app.UgiProactiveDataViewModel
+import com.solrotro.cepsubesi.databinding.UgiProactiveCardBinding
+import app.core.UgiProactiveDataViewModel
 
 class UgiProactiveCardView @JvmOverloads constructor(
     context: Context,

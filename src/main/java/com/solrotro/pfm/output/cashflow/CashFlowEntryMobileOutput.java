@@ -13,6 +13,7 @@ public class CashFlowEntryMobileOutput extends BaseGsonOutput {
 
     public List<ComboItem> dateOptions;
     public String initialDateOption;
+    public boolean isAllProductsOptionEnabled;
 
     public CashFlowAccountListMobileOutputContainer transAccountsContainer;
     public CashFlowMobileOutputContainer cashFlowContainer;

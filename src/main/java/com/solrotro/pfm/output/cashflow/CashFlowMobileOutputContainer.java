@@ -14,6 +14,7 @@ public class CashFlowMobileOutputContainer extends BaseGsonOutput {
      * setIncomeOutcomeInfo(null).
      */
     public List<CashFlowMobileOutput> items = new ArrayList<>();
+    public List<CashFlowMobileOutput> pastTransactionsItems = new ArrayList<>();
     public List<CashFlowMobileIncomeOutcomeInfo> incomeOutcomeInfo = new ArrayList<>();
     public boolean executeBalance = false;
     public List<ComboOutputData> dateOptions = new ArrayList<>();

@@ -24,10 +24,10 @@ import com.solrotro.pfm.output.cashflow.CashFlowMobileOutputContainer
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.util.Locale
-import common.CashFlowFilterService
-import common.CashFlowTransactionAdapter
-import common.DeepLinkNavigator
-import common.FaqNavigatorProvider
+import app.core.AccountDetailNavigator
+import app.core.CashFlowExtras
+import app.core.CashFlowTransactionAdapter
+import o.FaqHelper
 
 /**
  * Shows pending and past cash-flow entries filtered by an account dropdown and a date-option
@@ -56,7 +56,7 @@ class CashFlowNewActivity : BaseTransactionActivity() {
     private lateinit var headerPendingLayout: LinearLayout
     private val addNewRecordTag: String = "HEADER_BUTTON_ADD_NEW_RECORD"
 
-    override fun setInitialData(initialData: BaseOutputBean, arg_out: BaseOutputBean?) {
+    override fun applySavedData(initialData: BaseOutputBean?, arg_out: BaseOutputBean?) {
         containerOutput = initialData as CashFlowEntryMobileOutput;
     }
 
@@ -168,7 +168,7 @@ class CashFlowNewActivity : BaseTransactionActivity() {
                 // The FAQ page key is internal name + page name + ":" + lowercased date option.
                 // Locale.ROOT keeps the lowercasing independent of the device language.
                 val dateOption = dateDropDown.selectedItem.toString()
-                FaqNavigatorProvider.faqNavigator().updateFaqPage(
+                FaqHelper.helper().updateFaqPage(
                     this@CashFlowNewActivity as BaseFragmentActivity,
                     getString(R.string.cash_flow_internal_name) + getString(R.string.page_name_faq_cash_flow) + ":" + dateOption.lowercase(
                         Locale.ROOT
@@ -221,37 +221,38 @@ class CashFlowNewActivity : BaseTransactionActivity() {
         }
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun onLayoutReady(savedInstanceState: Bundle?) {
+        super.onLayoutReady(savedInstanceState)
         // One tag serves as the button title, the headerButtons key and the value matched in
         // onHeaderButtonClick.
         val addNewRecord = BaseActivity.HeaderButton()
         addNewRecord.title = addNewRecordTag
-        addNewRecord.icon = R.drawable.ic_add_new_icon
+        addNewRecord.tag = addNewRecordTag
+        addNewRecord.iconResId = R.drawable.ic_add_new_icon
         headerButtons.put(addNewRecordTag, addNewRecord)
     }
 
-    override fun onHeaderButtonClick(tag: String) {
-        super.onHeaderButtonClick(tag)
+    override fun onHeaderButtonClicked(tag: String?) {
+        super.onHeaderButtonClicked(tag)
+        if ("HELP" == tag) showFaq()
         if (addNewRecordTag == tag) {
-            DeepLinkNavigator(WeakReference(this)).navigate("cs//dashboard/cashflow/addassetsanddebts/entry", null, true)
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//dashboard/cashflow/addassetsanddebts/entry", null, true)
         }
     }
 
-    override fun showFaq() {
-        super.showFaq()
-        FaqNavigatorProvider.faqNavigator()
-            .openFaq(
+    fun showFaq() {
+        FaqHelper.helper()
+            .openPage(
                 this@CashFlowNewActivity,
                 resources.getString(R.string.page_name_faq_cash_flow)
             )
     }
 
-    override fun allowsBackNavigation(): Boolean {
+    fun allowsBackNavigation(): Boolean {
         return true
     }
 
-    override fun isCloseEnabled(): Boolean {
+    fun isCloseEnabled(): Boolean {
         return true
     }
 
@@ -261,8 +262,8 @@ class CashFlowNewActivity : BaseTransactionActivity() {
          * alive.
          */
         fun openCalendar(activity: CashFlowNewActivity) {
-            DeepLinkNavigator(WeakReference(activity))
-                .navigate("cs//calendar/entry", null, true)
+            AccountDetailNavigator(WeakReference(activity))
+                .launchServiceOrNavigate("cs//calendar/entry", null, true)
         }
 
         fun onTransactionsLoaded(activity: CashFlowNewActivity, output: BaseOutputBean?) {
@@ -301,9 +302,9 @@ class CashFlowNewActivity : BaseTransactionActivity() {
             cashFlowFilterMobileInput.dateOption = selectedDateOption.displayValue
             cashFlowFilterMobileInput.type = "N"
 
-            ServiceLauncher(WeakReference(activity)).launch<BaseInputBean, BaseOutputBean>(
+            ServiceLauncher(WeakReference(activity)).launch(
                 cashFlowFilterMobileInput,
-                CashFlowFilterService(),
+                CashFlowExtras(),
                 { outputBean -> onTransactionsLoaded(activity, outputBean) },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
