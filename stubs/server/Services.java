@@ -46,6 +46,12 @@ final class Services {
         byName.put("custdevice", request -> new JsonObject());
         byName.put("logpinningerror", request -> new JsonObject());
         byName.put("externallogin", this::externalLogin);
+        for (String logout : new String[] {"logout", "sessionlogout"}) {
+            byName.put(logout, request -> {
+                loggedIn = false;
+                return new JsonObject();
+            });
+        }
         byName.put("accountbalances", request -> loggedIn ? accountBalances() : sessionExpired());
         new Modules(this, customer).register(byName);
         new Cards(customer, this).addTo(byName);

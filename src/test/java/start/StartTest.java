@@ -19,6 +19,7 @@ import android.webkit.CookieManager;
 import android.webkit.RoboCookieManager;
 import android.webkit.WebView;
 
+import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.FindGarantiActivity;
@@ -230,6 +231,26 @@ public class StartTest {
         ArrayList<View> total = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(total, "45.962,00 TL", View.FIND_VIEWS_WITH_TEXT);
         assertFalse("the month's spendings total is not shown", total.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void logOutAskedAndConfirmedEndsTheSessionOnThePublicPage() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        ArrayList<View> found = new ArrayList<>();
+        dashboard.getWindow().getDecorView().findViewsWithText(found, "Log out", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the dashboard has no log out button", found.isEmpty());
+        assertTrue(found.get(0).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        GTDialog confirm = (GTDialog) dashboard.getSupportFragmentManager().findFragmentByTag("LOGOUT_CONFIRM_DIALOG");
+        assertNotNull("log out asks for no confirmation", confirm);
+        found.clear();
+        confirm.getDialog().getWindow().getDecorView().findViewsWithText(found, "Ok", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.get(0).performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("log out opened no page", next);
+        assertEquals(PublicPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(null, SessionManager.instance);
     }
 
     /** Clicks the dashboard card with the given title tag and starts the page it opens. */
