@@ -83,6 +83,9 @@ final class Payments {
         put("hgsmobileok2", request -> ok("hgsmobileok2", "HGS bakiye yüklemeniz yapıldı."));
         put("mynotepaymentlistentry", request -> notePaymentEntry());
         put("mynotepaymentlist", this::notePaymentList);
+        put("selfnotepaymententry", this::notePaymentEntryPage);
+        put("selfnotepaymentcommission", this::notePaymentConfirm);
+        put("selfnotepaymentok", request -> ok("selfnotepaymentok", "Senet ödemeniz yapıldı."));
         put("carddebtpaymententry", request -> cardDebtEntry());
         put("carddebtpaymentgetaccounts", request -> cardDebtAccounts());
         put("carddebtpaymentconfirm", this::cardDebtConfirm);
@@ -307,6 +310,48 @@ final class Payments {
         JsonObject out = new JsonObject();
         out.add("notesPaymentList", notes);
         out.addProperty("hasMore", false);
+        return out;
+    }
+
+    /** SelfNotePaymentEntryMobileInput (the chosen note) -> SelfNotePaymentEntryMobileOutput: the note as the bank holds it, and the payment accounts. */
+    private JsonObject notePaymentEntryPage(JsonObject request) {
+        JsonObject note = find("promissoryNotes", "itemValue", string(request, "paymentNote"));
+        if (note == null || note.get("paid").getAsBoolean()) {
+            return Services.error("NOTE01", "Ödenecek senet bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("senetReferansNo", string(note, "referenceNum"));
+        out.addProperty("senetVadeTarihi", string(note, "dueDateStr"));
+        out.addProperty("borcluAdiSoyadi", string(note, "debtorNameSurnameText"));
+        out.addProperty("aliciAdiSoyadi", string(note, "creditorNameSurnameText"));
+        out.addProperty("subeAdi", string(note, "unitNameText"));
+        out.addProperty("tutar", Services.amount(note.get("transactionAmount").getAsBigDecimal(), "").trim());
+        out.add("container", accountCardContainer());
+        return out;
+    }
+
+    /**
+     * SelfNotePaymentConfirmMobileInput (the note's reference number, the paying account) ->
+     * SelfNotePaymentCommissionMobileOutput: no commission, and the page the confirm step shows.
+     * The note's amount is the bank's, not the typed one.
+     */
+    private JsonObject notePaymentConfirm(JsonObject request) {
+        JsonObject note = find("promissoryNotes", "referenceNum", string(request, "senetReferansNo"));
+        if (note == null || note.get("paid").getAsBoolean()) {
+            return Services.error("NOTE01", "Ödenecek senet bulunamadı.");
+        }
+        request.add("amount", note.get("transactionAmount"));
+        JsonObject payment = payment(request, "amount", "hesapKart", "Senet ödemesi " + string(note, "referenceNum"));
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        payment.add("paidItem", note);
+        pending.put("selfnotepaymentok", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("showCommissionPage", false);
+        out.addProperty("content", page("Senet Ödemesi", "Senet referans numarası", string(note, "referenceNum"),
+                "Alacaklı", string(note, "creditorNameSurnameText"), "Vade tarihi", string(note, "dueDateStr"),
+                "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         return out;
     }
 

@@ -46,6 +46,8 @@ public final class PaymentRoute extends Route {
         routes.put("cs//pymnt/promissorynotes/otherperson/search", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesListActivity.class, new app.core.MyPromissoryNotesContainer2Binding(), 2131102407, 0));
         routes.put("cs//payment/sgk/premiumDebtTypeSelection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 2131104994, 0, false, 121));
         routes.put("cs//cardoperations/paymentOfCreditCardStatementDebtPickCard", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 2131102438, 0, false, 101));
+        routes.put("cs//pymnt/notes/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentActivity.class, new app.core.SelfNotePaymentEntryBinding(), 2131102407, 0));
+        routes.put("cs//pymnt/notes/otherperson/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentActivity.class, new app.core.SelfNotePaymentEntryBinding(), 2131102407, 0));
         // The HGS/OGS pages' routes stand in NavigationTarget's own table too; their services are
         // made again here, at each start, so they ask the service root of that start.
         routes.put("cs//pymnt/hgsogs/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.HgsListActivity.class, new app.core.KgsogsProductListMobileBinding(), 2131100040, true, 2131103705));

@@ -32,6 +32,9 @@ import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesListActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.PromissoryNotesPaymentEntryActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.pfm.activity.trans.BillHistoryListEntryActivity;
 import com.solrotro.pfm.activity.trans.BillHistoryListResultActivity;
@@ -322,6 +325,23 @@ public class PaymentsTest {
     }
 
     @Test
+    public void promissoryNoteIsPaidAndNoLongerListed() throws Exception {
+        PromissoryNotesPaymentEntryActivity entry = openFromHub("Promissory note payment", PromissoryNotesPaymentEntryActivity.class);
+        MyPromissoryNotesListActivity notes = submit(entry, MyPromissoryNotesListActivity.class);
+        touch(textIn(layOut(notes), "Deniz Ticaret"));
+        SelfNotePaymentActivity payment = started(notes, SelfNotePaymentActivity.class);
+        assertShows(payment, "5501234");
+        BigDecimal before = paymentAccount(payment, R.id.account_selector).availableBalance;
+        TransactionConfirmActivity confirm = submit(payment, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "Senet ödemeniz yapıldı.");
+        // The note is paid: searched again, no unpaid note is listed; the account has paid it.
+        MyPromissoryNotesListActivity again = submit(open(confirm, "cs//pymnt/promissorynotes/payment/entry", PromissoryNotesPaymentEntryActivity.class), MyPromissoryNotesListActivity.class);
+        assertShows(again, "No records found.");
+        GameOfChanceActivity next = open(again, "cs//pymnt/gameofchance/entry", GameOfChanceActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("1500")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
     public void taxDebtIsPaidAtTheTaxOffice() throws Exception {
         TransactionTaxPaymentActivity entry = open(StartTest.logIn(), "cs//pymnt/tax/entry", TransactionTaxPaymentActivity.class);
         chooseTaxType(entry, 0);
@@ -564,6 +584,25 @@ public class PaymentsTest {
         RecyclerView list = layOut(page);
         assertTrue("the list shows no row " + index, list.getChildCount() > index);
         assertTrue(list.getChildAt(index).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view with the text, in the given view. */
+    static View textIn(View parent, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        parent.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("shows no " + text, !found.isEmpty());
+        return found.get(0);
+    }
+
+    /** Touches a view as a finger does, on its nearest clickable parent (the corporate rows answer touches, not clicks). */
+    static void touch(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -57,7 +57,7 @@ final class CommissionResultCallback implements ServiceLauncher.SuccessCallback 
             // With no commission, the response content goes straight to the confirmation entry.
             MyNotePaymentConfirmMobileOutput confirmData = new MyNotePaymentConfirmMobileOutput();
             confirmData.content = commissionResult.content;
-            new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry(
+            new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(
                     RowTypeConstants.notePaymentConfirm, confirmData);
         }
     }
