@@ -17,6 +17,7 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.corporate.CorporateRowView;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
@@ -159,6 +160,17 @@ public class CorporateTest {
         tracking.refererType = "TK";
         CorporateRecordsMobileOutput all = (CorporateRecordsMobileOutput) new CorporateRecordsBinding().sendAndReceive(tracking);
         assertEquals("İptal edildi", all.moneyTransferList.get(0).recordStatus);
+    }
+
+    @Test
+    public void aTrackedRecordOpensItsDetail() throws Exception {
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
+        assertTrue(card.performClick());
+        android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
+        android.app.Activity records = open(tap(hub, "Records tracking"), CorporateRecordsActivity.class);
+        android.app.Activity detail = open(touchRow(records, "12.500"), CustomDetailActivity.class);
+        assertTrue(shows(detail, "Kasım iplik faturası"));
+        assertTrue(shows(detail, "12.500,00 TL"));
     }
 
     @Test
@@ -355,13 +367,13 @@ public class CorporateTest {
         return open(dashboard, TransactionsHubActivity.class);
     }
 
-    /** Touches the list row that shows the given text (the row reacts to touches). */
+    /** Touches the list row that shows the given text (the row's layout, which reacts to touches). */
     private static android.app.Activity touchRow(android.app.Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue("nothing shows " + text, !found.isEmpty());
         View view = found.get(0);
-        while (!view.isClickable()) {
+        while (!(view.getParent() instanceof CorporateRowView)) {
             view = (View) view.getParent();
         }
         touch(view);
