@@ -87,7 +87,9 @@ final class Transfers {
         add(byName, "moneyrequestfromphoneentrymobile", request -> requestEntry());
         add(byName, "moneyrequestfromphoneconfirm", this::requestFromPhoneConfirm);
         add(byName, "moneyrequestfromphoneok", request -> requestFromPhoneOk());
-        add(byName, "mobiletransferhistorycontainermobile", request -> list("activities", "cepBankOperations"));
+        add(byName, "mobiletransferhistorycontainermobile", request -> cepBankOperations("R"));
+        add(byName, "mobiletransferhistoryq", request -> cepBankOperations("Q"));
+        add(byName, "mobiletransferhistorys", request -> cepBankOperations("S"));
         add(byName, "paramatikwithdrawmoneyentrymobile", request -> withdrawEntry());
         add(byName, "paramatikwithdrawmoneyconfirm", this::withdrawConfirm);
         add(byName, "paramatikoperationhistory", request -> list("activities", "qrWithdrawals"));
@@ -133,7 +135,7 @@ final class Transfers {
 
     /** The receivers of a transfer between own accounts: the other accounts of the sender's currency. */
     private JsonObject ownReceivers(JsonObject request) {
-        JsonObject from = byItemValue(Services.string(request, "account"));
+        JsonObject from = customer.byItemValue(Services.string(request, "account"));
         if (from == null) {
             return Services.error("02001", "Gönderen hesap bulunamadı.");
         }
@@ -144,8 +146,8 @@ final class Transfers {
     private JsonObject betweenMyAccountsConfirm(JsonObject request) {
         Pending transfer = new Pending();
         transfer.type = "moneyTransferBetweenMyAccounts";
-        transfer.from = byItemValue(Services.string(request, "debitAccount"));
-        transfer.to = byItemValue(Services.string(request, "creditAccount"));
+        transfer.from = customer.byItemValue(Services.string(request, "debitAccount"));
+        transfer.to = customer.byItemValue(Services.string(request, "creditAccount"));
         if (transfer.to == null) {
             return Services.error("MNTR-001", "Alıcı hesabı seçiniz.");
         }
@@ -155,7 +157,7 @@ final class Transfers {
         if (transfer.from != null && !currency(transfer.from).equals(currency(transfer.to))) {
             return Services.error("MNTR-003", "Hesaplarınız arasında yalnızca aynı döviz cinsinde havale yapılabilir.");
         }
-        transfer.receiver = transfer.to.get("name").getAsString() + " " + itemValue(transfer.to);
+        transfer.receiver = transfer.to.get("name").getAsString() + " " + Customer.itemValue(transfer.to);
         return confirm(transfer, request, "amount", "explanation", "processDate");
     }
 
@@ -163,7 +165,7 @@ final class Transfers {
     private JsonObject toAccountConfirm(JsonObject request) {
         Pending transfer = new Pending();
         transfer.type = "moneyTransferToAccount";
-        transfer.from = byItemValue(Services.string(request, "debitAccount"));
+        transfer.from = customer.byItemValue(Services.string(request, "debitAccount"));
         String branch;
         String account;
         if ("I".equals(Services.string(request, "sendType"))) {
@@ -195,7 +197,7 @@ final class Transfers {
         if (transfer.from != null && !currency(transfer.from).equals(currency(payee))) {
             return Services.error("MNTR-003", "Alıcı hesabın döviz cinsi gönderen hesapla aynı olmalıdır.");
         }
-        transfer.receiver = payee.get("name").getAsString() + " " + itemValue(payee);
+        transfer.receiver = payee.get("name").getAsString() + " " + Customer.itemValue(payee);
         if (request.has("createRecord") && request.get("createRecord").getAsBoolean()) {
             // The receiver is kept as a quick transfer record under the name the customer gave.
             String name = Services.string(request, "recordName");
@@ -222,7 +224,7 @@ final class Transfers {
     private JsonObject toNameConfirm(JsonObject request) {
         Pending transfer = new Pending();
         transfer.type = "moneyTransferViaName";
-        transfer.from = byItemValue(Services.string(request, "gonderenHesap"));
+        transfer.from = customer.byItemValue(Services.string(request, "gonderenHesap"));
         String name = Services.string(request, "ismeHavaleAliciAdSoyad");
         String branch = Services.string(request, "subeKodu");
         if (name == null || name.trim().isEmpty()) {
@@ -422,7 +424,7 @@ final class Transfers {
     private JsonObject eftConfirm(JsonObject request) {
         Pending transfer = new Pending();
         transfer.type = "eftToAccount";
-        transfer.from = byItemValue(Services.string(request, "account"));
+        transfer.from = customer.byItemValue(Services.string(request, "account"));
         String name = Services.string(request, "receiverNameSurname");
         if (name == null || name.trim().isEmpty()) {
             return Services.error("EFT-001", "Alıcının adını ve soyadını giriniz.");
@@ -481,7 +483,7 @@ final class Transfers {
     private JsonObject toPhoneConfirm(JsonObject request) {
         Pending transfer = new Pending();
         transfer.type = "moneyTransferToPhone";
-        transfer.from = byItemValue(Services.string(request, "debitAccount"));
+        transfer.from = customer.byItemValue(Services.string(request, "debitAccount"));
         JsonObject phoneInput = request.has("phoneNumInput") && request.get("phoneNumInput").isJsonObject()
                 ? request.getAsJsonObject("phoneNumInput") : new JsonObject();
         String phone = digits(Services.string(phoneInput, "phoneNum"));
@@ -533,12 +535,14 @@ final class Transfers {
         pendingRequest = new JsonObject();
         pendingRequest.addProperty("phoneNum", new BigDecimal(phone));
         pendingRequest.addProperty("phoneNumFormatted", phone);
+        pendingRequest.addProperty("targetNum", new BigDecimal(phone));
+        pendingRequest.addProperty("targetNumFormatted", phone);
         pendingRequest.addProperty("transactionAmount", amount);
         pendingRequest.addProperty("processName", "Para isteme");
         pendingRequest.addProperty("processDate", today());
         pendingRequest.addProperty("processStatus", "Bekliyor");
-        pendingRequest.addProperty("activeInd", "A");
-        pendingRequest.addProperty("transferType", "R");
+        pendingRequest.addProperty("activeInd", "B");
+        pendingRequest.addProperty("transferType", "Q");
         JsonObject answer = new JsonObject();
         answer.addProperty("content", "<html><body><table>" + row("İstenen telefon", phone)
                 + row("Tutar", Services.amount(amount, "TL")) + "</table>" + BUTTONS + "</body></html>");
@@ -594,7 +598,7 @@ final class Transfers {
      * balance drops) and the withdrawal waits in the operation history.
      */
     private JsonObject withdrawConfirm(JsonObject request) {
-        JsonObject account = byItemValue(Services.string(request, "account"));
+        JsonObject account = customer.byItemValue(Services.string(request, "account"));
         BigDecimal amount = decimal(request, "amount");
         if (account == null) {
             return Services.error("MNTR-010", "Para çekilecek hesabı seçiniz.");
@@ -896,8 +900,8 @@ final class Transfers {
         }
         Pending transfer = new Pending();
         transfer.type = "moneyTransferSwift";
-        transfer.from = byItemValue(Services.string(request, "senderAccountItemValue"));
-        transfer.commissionFrom = byItemValue(Services.string(request, "commissionAccountItemValue"));
+        transfer.from = customer.byItemValue(Services.string(request, "senderAccountItemValue"));
+        transfer.commissionFrom = customer.byItemValue(Services.string(request, "commissionAccountItemValue"));
         if (transfer.commissionFrom == null) {
             return Services.error("SWFT-008", "Komisyon hesabını seçiniz.");
         }
@@ -1067,7 +1071,7 @@ final class Transfers {
         }
         Pending transfer = new Pending();
         transfer.type = "quickMoneyTransfer";
-        transfer.from = byItemValue(Services.string(request, "accountStr"));
+        transfer.from = customer.byItemValue(Services.string(request, "accountStr"));
         boolean eft = "E".equals(Services.string(record, "transferType"));
         if (!eft) {
             String branch = record.get("branchNum").getAsString();
@@ -1157,6 +1161,23 @@ final class Transfers {
         return list;
     }
 
+    /**
+     * MobileTransferHistoryContainerMobileOutput of one type of the CepBank operations: R the money
+     * sent to the customer's phone, Q the money requests, S the money the customer sent to phones.
+     * Each row's activeInd is its state: B waiting, I cancelled, O done.
+     */
+    private JsonObject cepBankOperations(String type) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : data("cepBankOperations")) {
+            if (type.equals(Services.string(row.getAsJsonObject(), "transferType"))) {
+                rows.add(row);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("activities", rows);
+        return answer;
+    }
+
     /** A list of the data file, answered under the output's field name. */
     private JsonObject list(String field, String key) {
         JsonObject answer = new JsonObject();
@@ -1187,12 +1208,14 @@ final class Transfers {
         JsonObject row = new JsonObject();
         row.addProperty("phoneNum", new BigDecimal(phone));
         row.addProperty("phoneNumFormatted", phone);
+        row.addProperty("targetNum", new BigDecimal(phone));
+        row.addProperty("targetNumFormatted", phone);
         row.addProperty("unitNum", transfer.from == null ? null : transfer.from.get("branchNumber").getAsBigDecimal());
         row.addProperty("accountNum", transfer.from == null ? null : transfer.from.get("accountNumber").getAsBigDecimal());
         row.addProperty("processName", name);
         row.addProperty("processDate", today());
         row.addProperty("processStatus", "Bekliyor");
-        row.addProperty("activeInd", "A");
+        row.addProperty("activeInd", "B");
         row.addProperty("transferType", "S");
         return row;
     }
@@ -1205,7 +1228,7 @@ final class Transfers {
     private static String page(Pending transfer) {
         String currency = currency(transfer.from);
         return "<html><body><table>"
-                + row("Gönderen hesap", transfer.from.get("name").getAsString() + " " + itemValue(transfer.from))
+                + row("Gönderen hesap", transfer.from.get("name").getAsString() + " " + Customer.itemValue(transfer.from))
                 + row("Alıcı", transfer.receiver)
                 + row("Tutar", Services.amount(transfer.amount, currency))
                 + row("İşlem tarihi", transfer.date)
@@ -1241,7 +1264,7 @@ final class Transfers {
             row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
             // The selector writes the currency after it.
             row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
-            row.addProperty("itemValue", itemValue(account));
+            row.addProperty("itemValue", Customer.itemValue(account));
             // No part of the balance is set aside: the app warns when a transfer leaves less than this.
             row.addProperty("singleAccountLimit", BigDecimal.ZERO);
             list.add(row);
@@ -1263,20 +1286,6 @@ final class Transfers {
         limit.addProperty("baseLimit", BigDecimal.ZERO);
         limit.addProperty("usableLimit", DAILY_LIMIT.subtract(sentToday));
         return limit;
-    }
-
-    /** How the app names an account in a request: "branch-account". */
-    private static String itemValue(JsonObject account) {
-        return account.get("branchNumber").getAsString() + "-" + account.get("accountNumber").getAsString();
-    }
-
-    private JsonObject byItemValue(String itemValue) {
-        for (JsonObject account : customer.accounts()) {
-            if (itemValue(account).equals(itemValue)) {
-                return account;
-            }
-        }
-        return null;
     }
 
     private static JsonObject byNumber(Iterable<JsonObject> accounts, String branch, String account) {
