@@ -72,6 +72,13 @@ final class Cards {
         put(byName, "submitchecks", this::checks);
         put(byName, "mynotesdetailedlist", request -> notesEntry());
         put(byName, "default", this::notes);
+        put(byName, "membercorporationmenu", this::merchants);
+        put(byName, "postponestatemententry", this::postponeStatementEntry);
+        put(byName, "postponestatementcalculate", this::postponeStatementCalculate);
+        put(byName, "postponestatementconfirm", this::postponeStatementConfirm);
+        put(byName, "postponestatementok", this::postponeStatementOk);
+        put(byName, "membercorporationcurrentinfo", request -> merchantCurrentInfo());
+        put(byName, "membercorporationcurrentinfodetail", this::merchantBlockages);
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -544,6 +551,8 @@ final class Cards {
         out.addProperty("cashAdvanceAllowed", !virtual);
         out.addProperty("singlePaymentType", true);
         out.addProperty("isCorporateCard", "N");
+        // A statement is postponed once.
+        out.addProperty("pcmShiftStatement", card.has("postponeRate") && !card.has("postponedStatement") ? "Y" : "N");
         out.addProperty("isPoseidonCard", false);
         out.addProperty("hasOpenNetworkPack", "N");
         out.addProperty("hasCloseNetworkPack", "N");
@@ -1288,6 +1297,211 @@ final class Cards {
         row.addProperty("statusCode", note.get("type").getAsString());
         row.addProperty("statusText", note.get("status").getAsString());
         return row;
+    }
+
+    // ---- postpone statement: a part of the card's statement debt moves to the next statement,
+    // at the card's postpone interest rate (once a statement)
+
+    /** PostponeStatementEntryMobileOutput: the card's statement debt and what may be postponed. */
+    private JsonObject postponeStatementEntry(JsonObject request) {
+        JsonObject card = card(string(request, "selectedKCard"));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        lastCard = card.get("id").getAsString();
+        BigDecimal debt = card.get("statementDebt").getAsBigDecimal();
+        BigDecimal max = debt.subtract(card.get("minimumDebt").getAsBigDecimal()).max(BigDecimal.ZERO);
+        JsonObject out = new JsonObject();
+        out.addProperty("cardAvailableLimit", card.get("availableLimit").getAsBigDecimal());
+        out.addProperty("remaininStatementDebt", debt);
+        out.addProperty("minLimit", POSTPONE_MINIMUM);
+        out.addProperty("maxLimit", max);
+        out.addProperty("minEaLimit", POSTPONE_MINIMUM);
+        out.addProperty("maxEaLimit", max);
+        out.addProperty("hasPostpone", true);
+        return out;
+    }
+
+    private static final BigDecimal POSTPONE_MINIMUM = new BigDecimal("100");
+
+    /** PostponeStatementCalculateMobileOutput: the amount moved, its interest and the fee. */
+    private JsonObject postponeStatementCalculate(JsonObject request) {
+        JsonObject card = card(lastCard);
+        String amountText = string(request, "amount");
+        if (card == null || amountText == null || amountText.isEmpty()) {
+            return Services.error("1111", "Ertelenecek tutarı giriniz.");
+        }
+        BigDecimal amount = new BigDecimal(amountText);
+        BigDecimal rate = card.get("postponeRate").getAsBigDecimal();
+        BigDecimal interest = amount.multiply(rate).divide(new BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+        JsonObject out = new JsonObject();
+        out.addProperty("amountShift", amount);
+        out.addProperty("amountShiftText", Services.amount(amount, "TL").replace(" TL", ""));
+        out.addProperty("currency", "TL");
+        out.addProperty("insCountShift", 1);
+        out.addProperty("interestRate", rate);
+        out.addProperty("interestRateText", "%" + rate.toPlainString());
+        out.addProperty("interestAmount", interest);
+        out.addProperty("interestAmountText", Services.amount(interest, "TL").replace(" TL", ""));
+        out.addProperty("totalFee", interest);
+        out.addProperty("totalFeeText", Services.amount(interest, "TL").replace(" TL", ""));
+        return out;
+    }
+
+    /**
+     * PostponeStatementConfirmMobileOutput: an amount between the minimum and the statement debt
+     * less its minimum payment, on a statement not postponed yet.
+     */
+    private JsonObject postponeStatementConfirm(JsonObject request) {
+        JsonObject card = card(lastCard);
+        String amountText = string(request, "amount");
+        BigDecimal amount = amountText == null || amountText.isEmpty() ? BigDecimal.ZERO : new BigDecimal(amountText);
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        if (card.has("postponedStatement")) {
+            return Services.error("1112", card.get("statementDate").getAsString() + " tarihli ekstrenin bir kısmı zaten ertelendi.");
+        }
+        BigDecimal max = card.get("statementDebt").getAsBigDecimal().subtract(card.get("minimumDebt").getAsBigDecimal());
+        if (amount.compareTo(POSTPONE_MINIMUM) < 0 || amount.compareTo(max) > 0) {
+            return Services.error("1113", "Ertelenecek tutar " + Services.amount(POSTPONE_MINIMUM, "TL") + " ile "
+                    + Services.amount(max.max(BigDecimal.ZERO), "TL") + " arasında olmalıdır.");
+        }
+        BigDecimal interest = amount.multiply(card.get("postponeRate").getAsBigDecimal()).divide(new BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+        JsonObject change = new JsonObject();
+        change.addProperty("postpone", amount);
+        change.addProperty("interest", interest);
+        return confirm(card, change, page("Ekstre erteleme", "Kart", card.get("cardNumber").getAsString(),
+                "Ertelenen tutar", Services.amount(amount, "TL"), "Faiz", Services.amount(interest, "TL")));
+    }
+
+    /** PostponeStatementOkMobileOutput: the amount leaves this statement's debt for the next one. */
+    private JsonObject postponeStatementOk(JsonObject request) {
+        if (pendingCard == null || pendingChange == null || !pendingChange.has("postpone")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        BigDecimal amount = pendingChange.get("postpone").getAsBigDecimal();
+        pendingCard.addProperty("statementDebt", pendingCard.get("statementDebt").getAsBigDecimal().subtract(amount));
+        pendingCard.addProperty("postponedStatement", amount.add(pendingChange.get("interest").getAsBigDecimal()));
+        clearPending();
+        JsonObject out = message(Services.amount(amount, "TL") + " sonraki ekstrenize ertelendi.");
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    // ---- member merchants
+
+    /**
+     * MemberCorporationMenuMobileModelOutput: the customer's member merchants (the data file's
+     * memberMerchants), those whose number or name holds the searched text.
+     */
+    private JsonObject merchants(JsonObject request) {
+        String number = string(request, "searchMerchantNum");
+        String name = string(request, "searchMerchantNameText");
+        String text = string(request, "searchText");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : customer.part("memberMerchants").getAsJsonArray("merchants")) {
+            JsonObject merchant = element.getAsJsonObject().deepCopy();
+            String merchantNumber = merchant.get("merchantNumber").getAsString();
+            String merchantName = merchant.get("extreName").getAsString().toLowerCase();
+            if ((number == null || merchantNumber.contains(number))
+                    && (name == null || merchantName.contains(name.toLowerCase()))
+                    && (text == null || merchantNumber.contains(text) || merchantName.contains(text.toLowerCase()))) {
+                merchant.addProperty("itemValue", merchantNumber);
+                merchant.addProperty("customerNumber", new BigDecimal(customer.customerNumber()));
+                list.add(merchant);
+            }
+        }
+        JsonObject items = new JsonObject();
+        items.add("merchantMitemList", list);
+        JsonObject out = new JsonObject();
+        out.add("listItems", items);
+        out.addProperty("noDataFlag", list.size() == 0);
+        out.addProperty("hasNextData", false);
+        out.addProperty("currentOffset", "");
+        out.addProperty("searchVisibleFlag", true);
+        out.addProperty("comesFromSearch", number != null || name != null || text != null);
+        return out;
+    }
+
+    /**
+     * MemberCorporationCurrentInfoMobileModelOutput: the merchants' blockages, their net amounts
+     * summed by currency, and by due date (each due date's amounts and accounts).
+     */
+    private JsonObject merchantCurrentInfo() {
+        Map<String, BigDecimal> totals = new java.util.HashMap<>();
+        java.util.Set<String> accounts = new java.util.HashSet<>();
+        Map<String, JsonObject> byDue = new java.util.TreeMap<>(java.util.Comparator.comparing(Cards::date));
+        Map<String, java.util.Set<String>> dueAccounts = new java.util.HashMap<>();
+        for (JsonElement element : customer.part("memberMerchants").getAsJsonArray("blockages")) {
+            JsonObject blockage = element.getAsJsonObject();
+            String currency = blockage.get("currencyCode").getAsString();
+            String field = "TL".equals(currency) ? "amounttTl" : "amount" + currency.charAt(0) + currency.substring(1).toLowerCase();
+            BigDecimal net = blockage.get("netAmount").getAsBigDecimal();
+            String due = blockage.get("dueDate").getAsString();
+            String account = blockage.get("accountNum").getAsString();
+            totals.merge(currency, net, BigDecimal::add);
+            accounts.add(account);
+            JsonObject row = byDue.computeIfAbsent(due, day -> {
+                JsonObject info = new JsonObject();
+                info.addProperty("dueDateBlk", day);
+                info.addProperty("itemValue", day);
+                for (String name : new String[] {"amounttTl", "amountUsd", "amountEur", "amountGbp", "amountJpy", "amountRub"}) {
+                    info.addProperty(name, BigDecimal.ZERO);
+                }
+                return info;
+            });
+            row.addProperty(field, row.get(field).getAsBigDecimal().add(net));
+            dueAccounts.computeIfAbsent(due, day -> new java.util.HashSet<>()).add(account);
+            row.addProperty("accountCount", dueAccounts.get(due).size());
+        }
+        JsonObject summaries = new JsonObject();
+        for (String currency : new String[] {"TL", "USD", "EUR", "GBP", "JPY", "RUB"}) {
+            summaries.addProperty("expTotalAmount" + currency.charAt(0) + currency.substring(1).toLowerCase(),
+                    totals.getOrDefault(currency, BigDecimal.ZERO));
+        }
+        summaries.addProperty("expTotalAccountNum", accounts.size());
+        JsonArray blockageInfo = new JsonArray();
+        byDue.values().forEach(blockageInfo::add);
+        summaries.add("blockageInfo", blockageInfo);
+        JsonObject out = new JsonObject();
+        out.addProperty("showBlockageTotal", true);
+        out.addProperty("showUsefulDailySummary", blockageInfo.size() > 0);
+        out.add("usefulSummariesModelOutput", summaries);
+        return out;
+    }
+
+    /** MemberCorporationCurrentInfoDetailMobileModelOutput: the blockages of one due date. */
+    private JsonObject merchantBlockages(JsonObject request) {
+        String due = string(request, "dueDate");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : customer.part("memberMerchants").getAsJsonArray("blockages")) {
+            JsonObject blockage = element.getAsJsonObject();
+            if (blockage.get("dueDate").getAsString().equals(due)) {
+                JsonObject row = blockage.deepCopy();
+                row.remove("dueDate");
+                row.addProperty("merchantNum", blockage.get("merchantNumber").getAsBigDecimal());
+                row.remove("merchantNumber");
+                row.addProperty("merchantName", merchantName(blockage.get("merchantNumber").getAsString()));
+                row.addProperty("itemValue", blockage.get("merchantNumber").getAsString());
+                list.add(row);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("blockageInfo", list);
+        out.addProperty("noDataFlag", list.size() == 0);
+        out.addProperty("hasNextData", false);
+        out.addProperty("currentOffset", "");
+        return out;
+    }
+
+    private String merchantName(String number) {
+        for (JsonElement element : customer.part("memberMerchants").getAsJsonArray("merchants")) {
+            if (element.getAsJsonObject().get("merchantNumber").getAsString().equals(number)) {
+                return element.getAsJsonObject().get("extreName").getAsString();
+            }
+        }
+        return "";
     }
 
     private static final java.time.format.DateTimeFormatter SLASH_DATE = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");

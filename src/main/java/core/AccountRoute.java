@@ -155,5 +155,8 @@ public final class AccountRoute extends Route {
         // cards (accounts): the checks and notes hub's summary and self note payment items
         routes.put("cs//acandpr/mychecksnotes/summaryinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyChecksAndNotesDailyInfoListActivity.class, new app.core.ChecksAndNotesSummaryInfoBinding(), 2131102403, 0));
         routes.put("cs//acandpr/selfnotepaymentlist/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentListEntryActivity.class, new app.core.MyNotePaymentListEntryBinding(), 2131102408, 0));
+        // cards (accounts): the member merchants (the dashboard's accounts and cards card): the merchants and their blockages, a due date's blockages
+        routes.put("cs//mmbrcoop/operations", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryActivity.class, new app.core.MemberCorporationMenuBinding(), 0, 0));
+        routes.put("cs//mmbrcoop/currentinfo/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationCurrentInfoDetailActivity.class, new app.core.MemberCorporationCurrentInfoDetailMobileBinding2(), 0, 0));
     }
 }

@@ -63,6 +63,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationCurrentInfoDetailActivity;
+import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryActivity;
+
 import server.BankServer;
 import start.StartTest;
 
@@ -312,6 +315,22 @@ public class CardsTest {
         Activity notes = next(entry, click(entry.submitButton), MyPromissoryNotesListActivity.class);
         waitForText(notes, "Deniz Ticaret");
         waitForText(notes, "1.500,00 TL");
+    }
+
+    @Test
+    public void memberMerchantsShowTheMerchantsAndTheirBlockagesByDueDate() throws Exception {
+        Activity dashboard = StartTest.logIn();
+        Activity merchants = next(dashboard, click(waitForText(dashboard, "Member merchants")), MemberMerchantMainEntryActivity.class);
+        waitForText(merchants, "9100001");
+        waitForText(merchants, "9100002");
+        // The account summary tab: the blocked net amounts by currency, then the due dates.
+        click(waitForText(merchants, "Account summary"));
+        waitForText(merchants, "3.928,50 TL");
+        waitForText(merchants, "116,40 USD");
+        Activity blockages = next(merchants, click(waitForText(merchants, "18.12.2026")), MemberCorporationCurrentInfoDetailActivity.class);
+        waitForText(blockages, "YILMAZ KAFE");
+        waitForText(blockages, "824,50");
+        assertNull(findText(blockages, "116,40"));
     }
 
     /** The checks and notes hub, from the dashboard's accounts and cards card. */

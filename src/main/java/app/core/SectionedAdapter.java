@@ -292,7 +292,14 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SectionHeader section = sectionMap.get(position);
         if (section == null) {
-            baseAdapter.onBindViewHolder(holder, toDataPosition(position));
+            int dataPosition = toDataPosition(position);
+            baseAdapter.onBindViewHolder(holder, dataPosition);
+            // The row's section and its place in that section, which the row's click hands on.
+            int sectionIndex = getSectionIndex(position);
+            if (holder instanceof BaseRecyclerViewAdapter.ViewHolder && sectionIndex >= 0) {
+                ((BaseRecyclerViewAdapter.ViewHolder) holder).clickGroup = sectionIndex;
+                ((BaseRecyclerViewAdapter.ViewHolder) holder).position = dataPosition - sectionMap.valueAt(sectionIndex).firstPosition;
+            }
             return;
         }
         SectionViewHolder sectionHolder = (SectionViewHolder) holder;

@@ -520,7 +520,7 @@ public class CorporateRowView extends LinearLayout {
 	@SuppressWarnings ("deprecation")
 	public static ArrayList<BaseRecyclerViewAdapter.LabelValueTextViewModel> applyDataToModels (
 		ArrayList<BaseRecyclerViewAdapter.LabelValueTextViewModel> viewModelList,
-		ArrayList<app.core.CorporateRowItem> dataList) {
+		java.util.List<app.core.CorporateRowItem> dataList) {
 
 		int i = 0;
 		for (app.core.CorporateRowItem item: dataList) {

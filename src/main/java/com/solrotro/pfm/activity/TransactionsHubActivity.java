@@ -2130,7 +2130,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                                                     @Override
                                                     public void onSuccess(final BaseOutputBean output) {
 
-                                                        navigator.launchTransactionEntry(RowTypeConstants.postponeStatementEntry, output);
+                                                        new TransactionsHubActivity$7(TransactionsHubActivity.this, navigator).onSuccess(output);
                                                     }
                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             }

@@ -46,7 +46,7 @@ import app.core.SectionedAdapter;
 import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
 import app.core.AccountDetailNavigator;
@@ -129,7 +129,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
             listNeedsRefresh = false;
             secondSearchDisabled = false;
 
-            if (getSelectedTabPosition() != 0) {
+            if (getSelectedTabPosition2() != 0) {
                 selectTabByIndex(0);
             } else {
                 // When tab 0 is already current, onTabChanged is called directly so the reload
@@ -174,7 +174,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
         addTextTab(getResources().getString(R.string.SubMenu_HesapOzet_Text));
 
         // Summary Tab is selected
-        if (getSelectedTabPosition() == 0) {
+        if (getSelectedTabPosition2() == 0) {
             // Without merchant data, all three search views are hidden.
             if (merchantMenuOutput == null || merchantMenuOutput.noDataFlag) {
                 firstSearchView.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
 
             buildMerchantSections(merchantMenuOutput.listItems.merchantMitemList);
 
-            super.applyListArgs(listArgs, savedOutput);
+            super.applySavedData(listArgs, savedOutput);
         }
     }
 
@@ -247,7 +247,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                 public final void onSuccess(final BaseOutputBean outputBean) {
                     currentInfoOutput = (MemberCorporationCurrentInfoMobileModelOutput) outputBean;
                     if (null != currentInfoOutput) {
-                        final List<BaseRecyclerViewAdapter.ListContainerModel> modelList = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
+                        final ArrayList<BaseRecyclerViewAdapter.ListContainerModel> modelList = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 
                         if (currentInfoOutput != null && currentInfoOutput.showBlockageTotal
                             && currentInfoOutput.usefulSummariesModelOutput != null) {
@@ -310,7 +310,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
         // Sets listArgs but doesn't bind; callers call bindList afterwards. A null or empty list
         // yields no container and no section, so the adapter shows its empty state. Paging fields
         // are read from merchantMenuOutput, which must be non-null whenever the list has items.
-        List<BaseRecyclerViewAdapter.ListContainerModel> modelList = new ArrayList<>();
+        ArrayList<BaseRecyclerViewAdapter.ListContainerModel> modelList = new ArrayList<>();
 
         if (merchantMitemList != null && merchantMitemList.size() > 0) {
             modelList.add(new BaseRecyclerViewAdapter.ListContainerModel(
@@ -520,7 +520,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
         }
 
         @Override
-        public final OutputBinding getLayoutForTypeAt(int sectionId, int rowId) {
+        public final ListItemFactory getLayoutForTypeAt(int sectionId, int rowId) {
             return new MemberCorporationMenuAltBinding();
         }
 
@@ -813,7 +813,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                                 input.dueDate = ((MemberCorporationUsefulSummariesBlockageInfoMobileOutput) sections.get(section).rows.get(pos)).dueDateBlk;
 
                                 input.firstRequest = true;
-                                new AccountDetailNavigator(new WeakReference<>(MemberMerchantMainEntryActivity.this)).launchService(
+                                new AccountDetailNavigator(new WeakReference<>(MemberMerchantMainEntryActivity.this)).launchServiceAndFinish(
                                     "cs//mmbrcoop/currentinfo/detail", (BaseInputBean) input, (BaseOutputBean) null);
                             }
                         }
