@@ -66,6 +66,8 @@ import org.robolectric.annotation.GraphicsMode;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationCurrentInfoDetailActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryActivity;
 
+import com.solrotro.pfm.activity.trans.postponestatement.PostponeStatementEntryActivity;
+
 import server.BankServer;
 import start.StartTest;
 
@@ -315,6 +317,27 @@ public class CardsTest {
         Activity notes = next(entry, click(entry.submitButton), MyPromissoryNotesListActivity.class);
         waitForText(notes, "Deniz Ticaret");
         waitForText(notes, "1.500,00 TL");
+    }
+
+    @Test
+    public void postponeStatementMovesPartOfTheDebtToTheNextStatementOnce() throws Exception {
+        Activity hub = cardOperations("5400 01** **** 1234");
+        PostponeStatementEntryActivity entry = (PostponeStatementEntryActivity) next(hub,
+                click(waitForText(hub, "Postpone statement")), PostponeStatementEntryActivity.class);
+        waitForText(entry, "2.480,00");
+        AmountView amount = entry.findViewById(R.id.postponeStatementAmountView);
+        amount.setAmount(new BigDecimal("1000"));
+        click(waitForText(entry, "Calculate the postponement"));
+        waitForText(entry, "Amount postponed");
+        Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
+        waitForText(ok, "1.000,00 TL sonraki ekstrenize ertelendi");
+        Activity list = open(ok, "cs//crds", CreditCardsActivity.class);
+        Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+        waitForText(detail, "1.480,00");
+        // The same statement is not postponed twice: the card's operations no longer offer it.
+        hub = next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
+        waitForText(hub, "Payment information");
+        assertNull(findText(hub, "Postpone statement"));
     }
 
     @Test
