@@ -63,6 +63,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationCurrentInfoDetailActivity;
+import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryActivity;
+
+import com.solrotro.pfm.activity.trans.postponestatement.PostponeStatementEntryActivity;
+
 import server.BankServer;
 import start.StartTest;
 
@@ -312,6 +317,43 @@ public class CardsTest {
         Activity notes = next(entry, click(entry.submitButton), MyPromissoryNotesListActivity.class);
         waitForText(notes, "Deniz Ticaret");
         waitForText(notes, "1.500,00 TL");
+    }
+
+    @Test
+    public void postponeStatementMovesPartOfTheDebtToTheNextStatementOnce() throws Exception {
+        Activity hub = cardOperations("5400 01** **** 1234");
+        PostponeStatementEntryActivity entry = (PostponeStatementEntryActivity) next(hub,
+                click(waitForText(hub, "Postpone statement")), PostponeStatementEntryActivity.class);
+        waitForText(entry, "2.480,00");
+        AmountView amount = entry.findViewById(R.id.postponeStatementAmountView);
+        amount.setAmount(new BigDecimal("1000"));
+        click(waitForText(entry, "Calculate the postponement"));
+        waitForText(entry, "Amount postponed");
+        Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
+        waitForText(ok, "1.000,00 TL sonraki ekstrenize ertelendi");
+        Activity list = open(ok, "cs//crds", CreditCardsActivity.class);
+        Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+        waitForText(detail, "1.480,00");
+        // The same statement is not postponed twice: the card's operations no longer offer it.
+        hub = next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
+        waitForText(hub, "Payment information");
+        assertNull(findText(hub, "Postpone statement"));
+    }
+
+    @Test
+    public void memberMerchantsShowTheMerchantsAndTheirBlockagesByDueDate() throws Exception {
+        Activity dashboard = StartTest.logIn();
+        Activity merchants = next(dashboard, click(waitForText(dashboard, "Member merchants")), MemberMerchantMainEntryActivity.class);
+        waitForText(merchants, "9100001");
+        waitForText(merchants, "9100002");
+        // The account summary tab: the blocked net amounts by currency, then the due dates.
+        click(waitForText(merchants, "Account summary"));
+        waitForText(merchants, "3.928,50 TL");
+        waitForText(merchants, "116,40 USD");
+        Activity blockages = next(merchants, click(waitForText(merchants, "18.12.2026")), MemberCorporationCurrentInfoDetailActivity.class);
+        waitForText(blockages, "YILMAZ KAFE");
+        waitForText(blockages, "824,50");
+        assertNull(findText(blockages, "116,40"));
     }
 
     /** The checks and notes hub, from the dashboard's accounts and cards card. */
