@@ -65,6 +65,63 @@ final class Settings {
         byName.put("profileandsettingsentry", session(request -> profileAndSettings()));
         byName.put("getunitinfopublic", this::units);
         byName.put("getunitinfo", session(this::units));
+        byName.put("gtgetdevicelist", session(request -> devices()));
+        byName.put("devicetokenremove", session(this::removeDevice));
+        byName.put("securitywarning", session(request -> securityWarnings()));
+    }
+
+    /**
+     * GTTokenDeviceListContainerOutput: the devices the customer logs in from
+     * (GTTokenDeviceListOutput rows, the data file's "modules" devices).
+     */
+    private JsonObject devices() {
+        JsonObject modules = customer.part("modules");
+        JsonObject out = new JsonObject();
+        out.add("deviceList", modules.has("devices") ? modules.getAsJsonArray("devices").deepCopy() : new JsonArray());
+        return out;
+    }
+
+    /**
+     * SecurityWarningOutput: the addresses of the bank's security warnings page, Turkish and
+     * English (the bank's web pages; the stand-in does not serve them).
+     */
+    private static JsonObject securityWarnings() {
+        String page = System.getProperty("cepsubesi.server", "http://localhost:8765") + "/pages/securitywarnings";
+        JsonObject out = new JsonObject();
+        out.addProperty("securityWarningUrl", page);
+        out.addProperty("securityWarningUrlEn", page + "?lang=en");
+        return out;
+    }
+
+    /** The device chosen on the matched-device list, removed when the customer confirms. */
+    private String deviceToRemove;
+
+    /**
+     * GTTokenCancelOutput. The device list's row (GTTokenRemoveDeviceInfoInput with the device's
+     * model) asks what removing it means; the removal page's confirm then takes that device off the
+     * customer's devices.
+     */
+    private JsonObject removeDevice(JsonObject request) {
+        JsonObject out = new JsonObject();
+        if (request.has("deviceModel")) {
+            deviceToRemove = request.get("deviceId").getAsString();
+            out.addProperty("removeDeviceMessage", request.get("deviceModel").getAsString()
+                    + " cihazının eşleşmesi kaldırılacak; bu cihazdan yeniden giriş yapmanız gerekecek. Onaylıyor musunuz?");
+            return out;
+        }
+        if (deviceToRemove == null) {
+            return Services.error("DEVICE_NOT_CHOSEN", "Kaldırılacak cihaz seçilmedi.");
+        }
+        JsonArray devices = customer.part("modules").getAsJsonArray("devices");
+        for (int i = 0; i < devices.size(); i++) {
+            if (devices.get(i).getAsJsonObject().get("deviceId").getAsString().equals(deviceToRemove)) {
+                devices.remove(i);
+                break;
+            }
+        }
+        deviceToRemove = null;
+        out.addProperty("removeDeviceMessage", "Cihaz eşleşmesi kaldırıldı.");
+        return out;
     }
 
     /** A service that needs the logged-in customer answers the session's end without one. */

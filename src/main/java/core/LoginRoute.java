@@ -55,6 +55,7 @@ public final class LoginRoute extends Route {
         routes.put("cs//login/fatcaAbandonUSACitizenshipOkUrl", new NavigationTarget.RouteInfo(CustomOkActivity.class));
         routes.put("cs//login/fatcaDeclarationFormUrl", new NavigationTarget.RouteInfo(FatcaDeclarationFormActivity.class, new FatcaDeclarationFormBinding(), 0, 0));
         routes.put("cs//login/fatcaAskForPayingTaxToOtherCountriesUrl", new NavigationTarget.RouteInfo(FatcaAskForPayingTaxInfoToOtherCountriesActivity.class, new FatcaAskForPayingBinding(), 0, 0));
+        routes.put("cs//login/loginDeviceList", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.GTGetDeviceListActivity.class, new app.core.GTGetDeviceListBinding(), com.solrotro.cepsubesi.R.string.remove_device_matching_text, 0));
         routes.put("cs//login/removetoken", new NavigationTarget.RouteInfo(GTRemoveTokenActivity.class, new DeviceTokenRemoveRequest(), 0, 0));
     }
 }

@@ -40,6 +40,15 @@ import android.location.LocationManager;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.NotificationNavigationActivity;
 import com.solrotro.pfm.activity.SettingsActivity;
+import com.solrotro.pfm.activity.GTGetDeviceListActivity;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.input.application.GTGetDeviceListInput;
+import app.core.GTGetDeviceListBinding;
+import com.solrotro.pfm.activity.GTRemoveTokenActivity;
+import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
+import com.solrotro.pfm.activity.SecurityWarningsWebActivity;
+import com.solrotro.pfm.activity.settings.SecuritySettingsActivity;
+import com.solrotro.pfm.output.settings.LoginAndSecuritySettingsPageEntryMobileOutput;
 import com.solrotro.pfm.activity.trans.EnterPromotionCodeActivity;
 import com.solrotro.pfm.activity.settings.ProductSelectionsRootSettingsActivity;
 import com.solrotro.pfm.activity.trans.SendInvitationToFriendActivity;
@@ -350,5 +359,53 @@ public class SettingsTest {
         Intent opened = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         assertEquals(NotificationNavigationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("FROM_NOTIFICATION", 0));
+    }
+
+    /** The matched devices (the login settings' and security tips' device link) list the bank's devices; a device's removal names it and, once confirmed, logs out and takes the device off the list. */
+    @Test
+    public void matchedDeviceIsRemovedOnceConfirmed() throws Exception {
+        GTGetDeviceListActivity devices = openDeviceList();
+        List<String> rows = texts(list(devices));
+        assertTrue(rows.toString(), rows.contains("Samsung Galaxy S21") && rows.contains("iPad Air"));
+        tapRow(list(devices), 1);
+        settle();
+        GTRemoveTokenActivity removal = follow(devices, GTRemoveTokenActivity.class);
+        assertTrue(((TextView) removal.findViewById(R.id.removeTokenTextView)).getText().toString().startsWith("iPad Air"));
+        assertTrue(removal.findViewById(R.id.confirm_button_remove_token).performClick());
+        settle();
+        Intent next = StartTest.nextStartedActivity(removal.getApplication());
+        assertNotNull("the removal did not log out", next);
+        assertEquals(PublicPageActivity.class.getName(), next.getComponent().getClassName());
+        dashboard = StartTest.logIn();
+        rows = texts(list(openDeviceList()));
+        assertTrue(rows.toString(), rows.contains("Samsung Galaxy S21"));
+        assertFalse(rows.toString(), rows.contains("iPad Air"));
+    }
+
+    /** Fetches the matched devices and opens their list with them, as the login settings' row does. */
+    private GTGetDeviceListActivity openDeviceList() throws Exception {
+        new ServiceLauncher(new WeakReference<>(dashboard)).launch(new GTGetDeviceListInput(), new GTGetDeviceListBinding(), output ->
+                new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//login/loginDeviceList", output, false),
+                null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        settle();
+        GTGetDeviceListActivity devices = follow(dashboard, GTGetDeviceListActivity.class);
+        settle();
+        return devices;
+    }
+
+    /** The security settings' warnings row fetches the warnings page's address and shows it. */
+    @Test
+    public void securityWarningsRowShowsTheBanksWarningsPage() throws Exception {
+        SecuritySettingsActivity security = open(dashboard, "cs//profile/loginandsecuritysettings/securitysettings", new LoginAndSecuritySettingsPageEntryMobileOutput(), SecuritySettingsActivity.class, false);
+        settle();
+        View row = find(security.getWindow().getDecorView(), "Security warnings");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        settle();
+        SecurityWarningsWebActivity warnings = follow(security, SecurityWarningsWebActivity.class);
+        WebView page = (WebView) warnings.findViewById(R.id.securityWarningWebView);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/pages/securitywarnings"));
     }
 }

@@ -21,10 +21,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.checkContext;
-import o.eventRoomDao;
-import o.invokeInstanceMethod;
-import o.performViewCreated;
+import app.core.EmbeddedTokenFacade;
+import app.core.EmptyStateModel;
+import app.core.PreferenceStore2;
+import app.core.SwitchHelper;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -87,8 +87,8 @@ public class GTGetDeviceListActivity extends RecyclerViewListActivity {
         public DeviceListAdapter() {
         }
 
-        public final Object read() {
-            return new performViewCreated(R.string.matched_devices_no_data_msg, R.drawable.tokenization_nodata, false);
+        public final EmptyStateModel getCustomLayoutSpec() {
+            return new EmptyStateModel(R.string.matched_devices_no_data_msg, R.drawable.tokenization_nodata, false);
         }
     }
 
@@ -105,34 +105,34 @@ public class GTGetDeviceListActivity extends RecyclerViewListActivity {
             }
         }
         // A new adapter is built for every response, over the refreshed devices list.
-        super.read(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DeviceListAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.devices, "")), baseOutputBean2);
+        super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DeviceListAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.devices, "")), baseOutputBean2);
     }
 
     public final View createContentView() {
         ViewGroup viewGroup = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_token_device_list_result, (ViewGroup) null);
-        // getRatingStyle keeps the root so the base list setup in read(viewGroup) can find its
+        // rootView keeps the root so the base list setup in initViews(viewGroup) can find its
         // views.
-        this.getRatingStyle = viewGroup;
-        read(viewGroup);
-        return this.getRatingStyle;
+        this.rootView = viewGroup;
+        initViews(viewGroup);
+        return this.rootView;
     }
 
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int i, int i2, int i3) {
+    public final void onItemClick(View view, int i, int i2, int i3) {
         GTTokenRemoveDeviceInfoInput gTTokenRemoveDeviceInfoInput = new GTTokenRemoveDeviceInfoInput();
-        invokeInstanceMethod.RemoteActionCompatParcelizer().write(this);
+        EmbeddedTokenFacade.getInstance().initialize(this);
         // The row position indexes deviceList directly, which works because devices is an in-order
         // copy of it.
         GTTokenDeviceListOutput gTTokenDeviceListOutput = this.deviceListContainer.deviceList.get(i);
         gTTokenRemoveDeviceInfoInput.deviceId = gTTokenDeviceListOutput.deviceId;
         gTTokenRemoveDeviceInfoInput.deviceModel = gTTokenDeviceListOutput.deviceModelDisplayText;
         gTTokenRemoveDeviceInfoInput.isOwnDevice = gTTokenDeviceListOutput.ownDevice;
-        invokeInstanceMethod.RemoteActionCompatParcelizer();
+        EmbeddedTokenFacade.getInstance();
         // Falls back to the default preferences file when no name is configured
-        String preferencesName = checkContext.read;
+        String preferencesName = PreferenceStore2.customPreferenceName;
         // The serial is attached only when the activation flag is stored as true. Otherwise
         // csmSerial keeps its default. Mode 0 is MODE_PRIVATE.
         if ((preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getBoolean("ACTIVATED_ON_CEPSUBE_KEY", false)) {
-            gTTokenRemoveDeviceInfoInput.csmSerial = eventRoomDao.IconCompatParcelizer(this);
+            gTTokenRemoveDeviceInfoInput.csmSerial = SwitchHelper.getEncryptedSerial(this);
         }
         // Sent as held in the field, which starts at 0.
         gTTokenRemoveDeviceInfoInput.notificationSettingsMode = this.notificationSettingsMode;

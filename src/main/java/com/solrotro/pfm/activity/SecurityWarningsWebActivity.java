@@ -14,7 +14,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 import com.solrotro.pfm.output.settings.SecurityWarningOutput;
 
-import o.AppPreferences;
+import app.core.PreferenceStore2;
 
 /**
  * Shows the security warnings page in a WebView, choosing the URL by stored language.
@@ -29,30 +29,30 @@ public class SecurityWarningsWebActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final void onDataLoaded(BaseOutputBean baseoutputbean, BaseOutputBean baseoutputbean1)
+    public final void applySavedData(BaseOutputBean baseoutputbean, BaseOutputBean baseoutputbean1)
     {
-        super.onDataLoaded(baseoutputbean, baseoutputbean1);
+        super.applySavedData(baseoutputbean, baseoutputbean1);
         // Only the first output is kept. The second is ignored.
         warningOutput = (SecurityWarningOutput)baseoutputbean;
     }
 
     @Override
-    public final void onStepCreate(Bundle bundle)
+    public final void onLayoutReady(Bundle bundle)
     {
         // Cleared before super so base setup sees a fresh step.
         needsRefresh = false;
-        super.onStepCreate(bundle);
+        super.onLayoutReady(bundle);
     }
 
     @Override
-    public final View onCreateView()
+    public final View createContentView()
     {
         View view = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_security_warnings_layout, null);
         webView = (GarantiWebView)view.findViewById(R.id.securityWarningWebView);
         // A plain WebViewClient keeps link navigation inside this WebView.
         webView.setWebViewClient(new WebViewClient());
         GarantiWebView garantiwebview = webView;
-        String s = AppPreferences.prefsName;
+        String s = PreferenceStore2.customPreferenceName;
         android.content.SharedPreferences sharedpreferences;
         if(s == null)
             sharedpreferences = getSharedPreferences("com.solrotro.preferences", 0);
@@ -75,7 +75,7 @@ public class SecurityWarningsWebActivity extends BaseAppStepActivity {
     public final void onPageResume()
     {
         // The session is refreshed on both resume and pause.
-        getToken();
+        clearContentFocus();
         GBApplication.refreshSession();
     }
 
@@ -101,7 +101,7 @@ public class SecurityWarningsWebActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final String getPageName()
+    public final String getCustomTitle()
     {
         return getResources().getString(R.string.page_name_security_warnings);
     }
@@ -112,12 +112,12 @@ public class SecurityWarningsWebActivity extends BaseAppStepActivity {
         GBApplication.refreshSession();
     }
 
-    @Override
     public final boolean isWebContent()
     {
         return true;
     }
 
+    private boolean needsRefresh;
     private GarantiWebView webView;
     private SecurityWarningOutput warningOutput;
 }

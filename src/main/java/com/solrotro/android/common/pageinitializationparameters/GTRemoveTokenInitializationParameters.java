@@ -4,9 +4,9 @@ public class GTRemoveTokenInitializationParameters extends NavigationCommonBaseP
 
 	public String tokenType;
 
-	public String ownDevice;
+	public boolean ownDevice;
 
-	public GTRemoveTokenInitializationParameters(String tokenType, String ownDevice) {
+	public GTRemoveTokenInitializationParameters(String tokenType, boolean ownDevice) {
 		this.tokenType = tokenType;
 		this.ownDevice = ownDevice;
 	}

@@ -66,7 +66,7 @@ public class ScanCompleteActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final boolean k_() {
+    public final boolean hasTabLayout() {
         return true;
     }
 

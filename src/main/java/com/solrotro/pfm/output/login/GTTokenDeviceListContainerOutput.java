@@ -5,6 +5,6 @@ import java.util.List;
 
 public class GTTokenDeviceListContainerOutput extends BaseGsonOutput {
 
-	public List<String> deviceList;
+	public List<GTTokenDeviceListOutput> deviceList;
 
 }
