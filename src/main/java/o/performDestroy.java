@@ -1,5 +1,7 @@
 package o;
 
+import android.app.Activity;
+
 import app.core.AnalyticsTracker;
 
 import com.solrotro.android.application.GBApplication;
@@ -9,6 +11,7 @@ import com.solrotro.android.application.GBApplication;
  */
 public final class performDestroy {
     private static final performDestroy INSTANCE = new performDestroy();
+    public static final performDestroy MediaBrowserCompat$CustomActionResultReceiver = INSTANCE;
 
     private performDestroy() {
     }
@@ -26,5 +29,12 @@ public final class performDestroy {
      */
     public void RemoteActionCompatParcelizer(String pageName, String eventName) {
         AnalyticsTracker.trackScreen(GBApplication.getInstance(), pageName + " " + eventName);
+    }
+
+    /**
+     * Tracks a page's step by its name.
+     */
+    public void RemoteActionCompatParcelizer(Activity page, String pageName) {
+        AnalyticsTracker.trackScreen(page, pageName);
     }
 }

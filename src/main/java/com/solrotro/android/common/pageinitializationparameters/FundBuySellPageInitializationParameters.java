@@ -6,4 +6,6 @@ package com.solrotro.android.common.pageinitializationparameters;
 public class FundBuySellPageInitializationParameters extends NavigationCommonBasePageOutput
 {
 	public int selectedTab;
+	public String selectedAccountNum;
+	public String selectedAccountUnitNum;
 }

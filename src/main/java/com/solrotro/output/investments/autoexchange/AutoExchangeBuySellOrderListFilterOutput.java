@@ -1,6 +1,7 @@
 package com.solrotro.output.investments.autoexchange;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.android.dialog.ComboItem;
 import java.util.List;
 
 public class AutoExchangeBuySellOrderListFilterOutput extends BaseGsonOutput {
@@ -23,10 +24,10 @@ public class AutoExchangeBuySellOrderListFilterOutput extends BaseGsonOutput {
 
 	public String maxStopDate;
 
-	public List<String> statusCodeList;
+	public List<ComboItem> statusCodeList;
 
-	public List<String> buySellCodeList;
+	public List<ComboItem> buySellCodeList;
 
-	public List<String> currencyCodeList;
+	public List<ComboItem> currencyCodeList;
 
 }

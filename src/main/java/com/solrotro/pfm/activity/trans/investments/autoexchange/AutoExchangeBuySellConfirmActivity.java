@@ -19,7 +19,7 @@ public class AutoExchangeBuySellConfirmActivity extends AbstractTransactionConfi
     public final void onSave() {
         // The click is recorded before the base confirm flow runs, so it is logged whatever that
         // flow does next.
-        AnalyticsTracker.getInstance().trackButtonClick((Activity) this, getString(R.string.page_name_auto_exchange_buy_sell_orders_ok));
+        AnalyticsTracker.trackScreen((Activity) this, getString(R.string.page_name_auto_exchange_buy_sell_orders_ok));
         super.onSave();
     }
 

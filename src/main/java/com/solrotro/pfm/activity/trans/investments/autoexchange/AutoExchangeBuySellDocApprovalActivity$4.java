@@ -1,6 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.autoexchange;
 
-import app.core.AccountDetailNavigator;
+import com.solrotro.pfm.utils.NavigationUtils;
 import com.solrotro.android.dialog.GTDialog;
 
 
@@ -21,7 +21,7 @@ final class AutoExchangeBuySellDocApprovalActivity$4 implements GTDialog.ButtonL
         // A which value of -1 is taken as the confirming button. Every other value only closes the
         // dialog.
         if (which == -1) {
-            AccountDetailNavigator.navigate(this.activity, "cs//invst/autoexchange/docapproval");
+            NavigationUtils.navigate("cs//invst/autoexchange/docapproval", this.activity);
         } else {
             this.dialog.dismiss();
         }

@@ -23,7 +23,7 @@ import com.solrotro.pfm.output.documents.DocumentsSendEmailMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import common.DigitalConfirmNavigator;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows the document from the earlier create step. From here the user can start digital approval
@@ -36,7 +36,7 @@ public class AutoExchangeBuySellDocApprovalActivity extends BaseAppStepActivity 
     public final View createContentView() {
         View view = View.inflate(this, R.layout.transactions_auto_exchange_buy_sell_doc_approval_layout, null);
         SelectorView documentNameSelectorView = (SelectorView) AppConnectInternal.findViewById(view, R.id.documentNameSelectorView);
-        documentNameSelectorView.disableSelection();
+        documentNameSelectorView.setComponentClickable(false);
         GBButton startApprovalButton = (GBButton) AppConnectInternal.findViewById(view, R.id.startApprovalButton);
         GBButton sendDocumentButton = (GBButton) AppConnectInternal.findViewById(view, R.id.sendDocumentButton);
         // Only the first document's type name is shown. The label stays blank when the output or
@@ -50,7 +50,7 @@ public class AutoExchangeBuySellDocApprovalActivity extends BaseAppStepActivity 
                 AppConnectInternal.collectButtonClickEvent(view);
                 // Opens the digital confirmation page. The save happens only in onActivityResult,
                 // and only on an approve result.
-                new DigitalConfirmNavigator(new WeakReference(AutoExchangeBuySellDocApprovalActivity.this)).navigate("cs//appl/profile/documents/digitalconfirm", null, true);
+                new AccountDetailNavigator(new WeakReference(AutoExchangeBuySellDocApprovalActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
             }
         });
         sendDocumentButton.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class AutoExchangeBuySellDocApprovalActivity extends BaseAppStepActivity 
      */
     static void showNoEmailDialog(AutoExchangeBuySellDocApprovalActivity activity) {
         GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
-        dialog.buttonClickListener = new AutoExchangeBuySellDocApprovalActivity$4(activity, dialog);
+        dialog.buttonListener = new AutoExchangeBuySellDocApprovalActivity$4(activity, dialog);
         // The dialog is not shown while the activity is STOPPED.
         if (activity.activityStatus != ActivityStatus.STOPPED && activity != null) {
             dialog.show(activity.getSupportFragmentManager(), "NO_EMAIL_ERROR_DIALOG");
@@ -121,10 +121,9 @@ public class AutoExchangeBuySellDocApprovalActivity extends BaseAppStepActivity 
         if (message == null) {
             message = activity.getResources().getString(R.string.server_err);
         }
-        activity.showDialog(string, message);
+        activity.showInfoDialog(string, message);
     }
 
-    @Override
     public final boolean hasFooter() {
         return true;
     }

@@ -22,7 +22,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$2 implements View.OnClick
 		} else
 		{
 			// Goes through the accessor because buySellDialog is private.
-			AutoExchangeBuySellOrderListFilterActivity.accessBuySellDialog(this$0).read();
+			AutoExchangeBuySellOrderListFilterActivity.accessBuySellDialog(this$0).show();
 			return;
 		}
 	}

@@ -6,12 +6,12 @@ import com.solrotro.android.widget.DatePickerView;
  * Date range listener: every range change is forwarded back to the range picker itself.
  */
 final class AutoExchangeBuySellOrderListFilterActivity$5
-	implements DatePickerView.CustomActionResultReceiver
+	implements DatePickerView.DateChangeListener
 {
 
 	final AutoExchangeBuySellOrderListFilterActivity this$0;
 
-	public void write()
+	public void onDateChanged()
 	{
 		this$0.dateRangePicker.validate();
 	}

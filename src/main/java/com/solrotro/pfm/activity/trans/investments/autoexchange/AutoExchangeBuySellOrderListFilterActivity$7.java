@@ -17,7 +17,7 @@ final class AutoExchangeBuySellOrderListFilterActivity$7
 	{
 		this$0.clearContentFocus();
 		// Uses the accessor because currencyCodeSelector is private.
-		List list = (List)AutoExchangeBuySellOrderListFilterActivity.accessCurrencyCodeSelector(this$0).B_();
+		List list = (List)AutoExchangeBuySellOrderListFilterActivity.accessCurrencyCodeSelector(this$0).getDataSource();
 		for (int j = 0; j < list.size(); j++)
 		{
 			ComboItem comboitem = (ComboItem)list.get(j);

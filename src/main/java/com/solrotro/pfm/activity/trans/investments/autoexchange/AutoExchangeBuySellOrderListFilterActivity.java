@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 import app.core.AccountDetailNavigator;
-import o.setSdkClickHandler;
+import app.core.DateOrderValidator;
 
 /**
  * Filter screen for the auto-exchange buy/sell order list. It fills the date range and three
@@ -39,7 +39,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 	private ViewGroup rootView;
 	private AutoExchangeBuySellOrderListFilterOutput output;
 	private String description;
-	private DatePickerView.CustomActionResultReceiver dateRangeChangeListener;
+	private DatePickerView.DateChangeListener dateRangeChangeListener;
 
 	// Accessors for the private members used by the listener classes
 	static ComboPickerDialog accessBuySellDialog(AutoExchangeBuySellOrderListFilterActivity activity) {
@@ -64,12 +64,12 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		try {
 			// Both pickers and the range's own start and finish strings get the same start and
 			// stop dates from output.
-			dateRangePicker.write(this, output.startDate);
-			dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver(this, output.stopDate);
+			dateRangePicker.setFirstDate(this, output.startDate);
+			dateRangePicker.setSecondDate(this, output.stopDate);
 			dateRangePicker.setStartDateStr(output.startDate);
 			dateRangePicker.setFinishDateStr(output.stopDate);
 			// Passes the date-interval error text from resources to the range picker.
-			dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
+			dateRangePicker.validators.add(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 			// The first picker is bounded by minStartDate to maxStartDate, and the second by
 			// minStopDate to maxStopDate.
 			dateRangePicker.setMinDateForFirstPicker(output.minStartDate);
@@ -101,7 +101,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 			// The dialog is built on the same list, and its callback maps the picked item back
 			// onto the selector.
 			statusDialog = new ComboPickerDialog(this, this.output.statusCodeList);
-			statusDialog.RemoteActionCompatParcelizer(new AutoExchangeBuySellOrderListFilterActivity$4(this));
+			statusDialog.setItemSelectListener(new AutoExchangeBuySellOrderListFilterActivity$4(this));
 		}
 		// The click listener is attached even when the list was absent or empty.
 		statusCodeSelector.setOnClickListener(new AutoExchangeBuySellOrderListFilterActivity$3(this));
@@ -118,7 +118,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 				}
 			}
 			buySellDialog = new ComboPickerDialog(this, this.output.buySellCodeList);
-			buySellDialog.RemoteActionCompatParcelizer(new AutoExchangeBuySellOrderListFilterActivity$8(this));
+			buySellDialog.setItemSelectListener(new AutoExchangeBuySellOrderListFilterActivity$8(this));
 		}
 		buySellCodeSelector.setOnClickListener(new AutoExchangeBuySellOrderListFilterActivity$2(this));
 
@@ -134,7 +134,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 				}
 			}
 			currencyDialog = new ComboPickerDialog(this, this.output.currencyCodeList);
-			currencyDialog.RemoteActionCompatParcelizer(new AutoExchangeBuySellOrderListFilterActivity$7(this));
+			currencyDialog.setItemSelectListener(new AutoExchangeBuySellOrderListFilterActivity$7(this));
 		}
 		currencyCodeSelector.setOnClickListener(new AutoExchangeBuySellOrderListFilterActivity$1(this));
 		return rootView;

@@ -26,7 +26,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import o.setIsChecked;
 
 /**
  * Document confirmation step of the deposit account opening. On a successful answer it builds the
@@ -99,7 +98,7 @@ public class ElmaDepositAccountOpenConfirmDocumentsActivity extends DocumentConf
                                     parameters.selectedTab = 1;
                                     parameters.selectedAccountNum = elmaDepositAccountOpenOkMobileOutput.selectedAccountNum;
                                     parameters.selectedAccountUnitNum = elmaDepositAccountOpenOkMobileOutput.selectedAccountUnitNum;
-                                    setIsChecked.MediaBrowserCompat$CustomActionResultReceiver(ElmaDepositAccountOpenConfirmDocumentsActivity.this, parameters);
+                                    new AccountDetailNavigator(new WeakReference<>(ElmaDepositAccountOpenConfirmDocumentsActivity.this)).launchServiceOrNavigate("cs//invst/fundbuysell/entry", parameters, true);
                                 }
                             }
                         };
