@@ -44,6 +44,9 @@ final class Credits {
         put(byName, "creditaccountslist", request -> creditAccounts());
         put(byName, "creditsnw", request -> creditsNw());
         put(byName, "kmhaccounts", request -> kmhAccounts());
+        put(byName, "kmhaccountdetail", this::kmhAccountDetail);
+        put(byName, "kmhcloseconfirm", this::kmhCloseConfirm);
+        put(byName, "kmhcloseok", request -> kmhCloseOk());
         put(byName, "insurancepolicies", request -> insurancePolicies());
         put(byName, "currentaccountopenentry", request -> currentAccountOpenEntry());
         put(byName, "currentaccountopenconfirm", this::currentAccountOpenConfirm);
@@ -258,6 +261,73 @@ final class Credits {
         out.add("creditApplicationList", applications());
         out.addProperty("totalDebt", total);
         out.addProperty("totalDebtCurrency", "TL");
+        return out;
+    }
+
+    /**
+     * KmhDetailPageMobileOutput (KMHAccountDetailMobileInput.kmhAccountItemValue): the account's
+     * limit, use and dates, and its operations: a limit increase, and closing it while nothing
+     * of the limit is used.
+     */
+    private JsonObject kmhAccountDetail(JsonObject request) {
+        JsonObject overdraft = overdraft(text(request, "kmhAccountItemValue"));
+        if (overdraft == null) {
+            return Services.error("KM-03", "Kredili mevduat hesabı bulunamadı.");
+        }
+        String currency = overdraft.get("currency").getAsString();
+        BigDecimal limit = overdraft.get("limit").getAsBigDecimal();
+        BigDecimal used = overdraft.get("used").getAsBigDecimal();
+        JsonObject group = new JsonObject();
+        group.addProperty("groupLabel", "Hesap bilgileri");
+        JsonArray rows = cells("Hesap", accountName(overdraft), "Limit", Services.amount(limit, currency),
+                "Kullanılan", Services.amount(used, currency), "Kullanılabilir limit", Services.amount(limit.subtract(used), currency),
+                "Açılış tarihi", overdraft.get("openDate").getAsString());
+        group.add("detailInfoList", rows);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject detail = new JsonObject();
+        detail.add("detailGroupList", groups);
+        JsonObject out = new JsonObject();
+        out.add("accountDetailOutput", detail);
+        out.addProperty("pageTitle", overdraft.get("name").getAsString());
+        out.add("headerInfoList", cells(overdraft.get("name").getAsString(), Services.amount(limit.subtract(used), currency)));
+        out.add("buttonKeyTitleList", used.signum() == 0 ? cells("Limit artışı", "105", "Hesabı kapat", "102") : cells("Limit artışı", "105"));
+        return out;
+    }
+
+    /** The overdraft account being closed, kept between its confirm and ok steps. */
+    private JsonObject pendingOverdraftClose;
+
+    /**
+     * KmhCloseConfirmMobileOutput (KmhCloseConfirmMobileInput.selectedKmh): an account whose limit
+     * is in use is not closed; else the closing waits for the customer's confirmation.
+     */
+    private JsonObject kmhCloseConfirm(JsonObject request) {
+        JsonObject overdraft = overdraft(text(request, "selectedKmh"));
+        if (overdraft == null) {
+            return Services.error("KM-03", "Kredili mevduat hesabı bulunamadı.");
+        }
+        BigDecimal used = overdraft.get("used").getAsBigDecimal();
+        if (used.signum() > 0) {
+            return Services.error("KM-04", "Kullandığınız " + Services.amount(used, overdraft.get("currency").getAsString())
+                    + " ödenmeden kredili mevduat hesabınız kapatılamaz.");
+        }
+        pendingOverdraftClose = overdraft;
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("İşlem", "Kredili mevduat hesabı kapama", "Hesap", accountName(overdraft),
+                "Limit", Services.amount(overdraft.get("limit").getAsBigDecimal(), overdraft.get("currency").getAsString())));
+        return out;
+    }
+
+    /** KmhCloseOkMobileOutput: the confirmed account is closed and leaves the overdraft list. */
+    private JsonObject kmhCloseOk() {
+        if (pendingOverdraftClose == null) {
+            return Services.error("KM-05", "Kapatılacak kredili mevduat hesabı bulunamadı.");
+        }
+        customer.list("overdrafts").remove(pendingOverdraftClose);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", accountName(pendingOverdraftClose) + " numaralı kredili mevduat hesabınız kapatıldı.");
+        pendingOverdraftClose = null;
         return out;
     }
 
@@ -535,7 +605,9 @@ final class Credits {
     private JsonObject trackingEntry() {
         JsonObject out = new JsonObject();
         out.add("creditSearchTypeList", cells("Başvuru numarası ile", "N", "Tarih aralığı ile", "T"));
-        out.add("creditTypeList", cells("Tümü", "", "İhtiyaç Kredisi", "IHT"));
+        JsonArray types = cells("Tümü", "", "İhtiyaç Kredisi", "İhtiyaç Kredisi", "Taşıt Kredisi", "Taşıt Kredisi");
+        types.get(0).getAsJsonObject().addProperty("selectedItem", true);
+        out.add("creditTypeList", types);
         out.addProperty("aramaTipi", "N");
         Calendar from = Calendar.getInstance();
         from.add(Calendar.MONTH, -3);
@@ -548,15 +620,24 @@ final class Credits {
     /**
      * StandbyCreditApplicationTrackingSearchListNwMobileOutput
      * (StandbyCreditApplicationTrackingSearchListNwMobileInput): the customer's applications with
-     * the given number, or all of them for a date search; one match comes with its detail.
+     * the given number, or those of the chosen type made within the dates; one match comes with
+     * its detail.
      */
     private JsonObject trackingSearch(JsonObject request) {
         String number = text(request, "basvuruNumarasi");
+        String type = text(request, "basvuruTuru");
+        String from = day(text(request, "baslangicTarihi"));
+        String to = day(text(request, "bitisTarihi"));
         JsonArray rows = new JsonArray();
         JsonObject match = null;
         for (JsonElement element : customer.list("creditApplications")) {
             JsonObject application = element.getAsJsonObject();
             if (number != null && !number.equals(application.get("applicationNumber").getAsString())) {
+                continue;
+            }
+            String made = day(application.get("date").getAsString());
+            if (type != null && !type.isEmpty() && !type.equals(application.get("product").getAsString())
+                    || from != null && made.compareTo(from) < 0 || to != null && made.compareTo(to) > 0) {
                 continue;
             }
             match = application;
@@ -575,6 +656,14 @@ final class Credits {
         return out;
     }
 
+    /** A date given as dd/MM/yyyy or dd.MM.yyyy as yyyyMMdd, so that dates compare as texts. */
+    private static String day(String date) {
+        if (date == null || date.length() < 10) {
+            return null;
+        }
+        return date.substring(6, 10) + date.substring(3, 5) + date.substring(0, 2);
+    }
+
     /** A CreditApplicationResultListMobileOutput row of an application. */
     private static JsonObject trackingRow(JsonObject application) {
         JsonObject row = new JsonObject();
@@ -585,6 +674,8 @@ final class Credits {
         row.addProperty("statusDescr", application.get("status").getAsString());
         row.addProperty("creditStatusFormatted", application.get("status").getAsString());
         row.addProperty("creditTypeDescr", application.get("product").getAsString());
+        row.addProperty("creditTypeCodeFormatted", application.get("product").getAsString());
+        row.addProperty("creditStatusFormattedDescription", application.get("status").getAsString());
         row.addProperty("creditAmount", application.get("amount").getAsBigDecimal());
         row.addProperty("creditCurrCode", "TL");
         row.addProperty("creditAmountFormatted", Services.amount(application.get("amount").getAsBigDecimal(), "TL"));
@@ -1249,9 +1340,11 @@ final class Credits {
         return out;
     }
 
+    /** The overdraft account a request names: "branch-account", or the account number (the KMH list's itemValue). */
     private JsonObject overdraft(String itemValue) {
         for (JsonElement element : customer.list("overdrafts")) {
-            if (accountName(element.getAsJsonObject()).equals(itemValue)) {
+            if (accountName(element.getAsJsonObject()).equals(itemValue)
+                    || element.getAsJsonObject().get("accountNumber").getAsString().equals(itemValue)) {
                 return element.getAsJsonObject();
             }
         }

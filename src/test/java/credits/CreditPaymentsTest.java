@@ -42,8 +42,9 @@ import server.BankServer;
 import start.StartTest;
 
 /**
- * A credit's payments from its detail page (an installment, closing early), with a bank server
- * stand-in of its own: the credits they change are not the ones the applications read.
+ * A credit's payments from its detail page (an installment, closing early) and closing the
+ * overdraft account, with a bank server stand-in of its own: the credits and overdraft they change
+ * are not the ones the applications read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartTest.WebViewCookies.class)
@@ -105,6 +106,28 @@ public class CreditPaymentsTest {
         assertTrue(closed, closed.contains("krediniz 2.000,00 TL ödenerek kapatıldı"));
         list = texts(openCredits(dashboard).getWindow().getDecorView()).toString();
         assertTrue(list, !list.contains("Taşıt Kredisi") && list.contains("İhtiyaç Kredisi"));
+    }
+
+    @Test
+    public void overdraftAccountIsClosedFromItsDetailPage() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        pause();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102357).performClick());
+        com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity overdrafts = open(dashboard, com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity.class);
+        tapText(overdrafts, "Esnek Hesap");
+        Activity detail = open(overdrafts, com.solrotro.pfm.activity.trans.kmh.KmhAccountDetailActivity.class);
+        // Nothing of its limit is used: the account may be closed (its buttons end the list).
+        scrollToEnd(detail);
+        tapText(detail, "Hesabı kapat");
+        TransactionConfirmActivity confirm = open(detail, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("Kredili mevduat hesabı kapama") && html(confirm).contains("341-6299001"));
+        save(confirm);
+        String closed = texts(open(confirm, TransactionCompleteActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(closed, closed.contains("341-6299001 numaralı kredili mevduat hesabınız kapatıldı"));
+        // The overdraft list no longer holds it.
+        new app.core.AccountDetailNavigator(new java.lang.ref.WeakReference<>(dashboard)).launchServiceOrNavigate("cs//acandpr/kmh", null, true);
+        String list = texts(open(dashboard, com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(list, !list.contains("Esnek Hesap"));
     }
 
     /** Scrolls the page's list to its end, where the detail page's action buttons are. */

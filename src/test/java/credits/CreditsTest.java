@@ -139,6 +139,25 @@ public class CreditsTest {
     }
 
     @Test
+    public void creditApplicationTrackingFindsTheApplicationOfTheDates() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Credit and overdraft applications");
+        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+        tapText(credits, "Credit application tracking");
+        // The last three months, all credit types: the one application of the customer, its detail at once.
+        BaseTransactionActivity search = open(credits, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchNwActivity.class);
+        submit(search);
+        Activity detail = open(search, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationSearchDetailNwActivity.class);
+        View rows = detail.findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 40000);
+        String texts = texts(rows).toString();
+        assertTrue(texts, texts.contains("Taşıt Kredisi") && texts.contains("Değerlendiriliyor"));
+    }
+
+    @Test
     public void loanAboveTheLimitIsRefusedWithTheLimit() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         tapText(dashboard, "Applications");
