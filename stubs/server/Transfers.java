@@ -2,7 +2,8 @@
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
  * of this project and is not rebuilt). The money-transfer answers: transfers between the
  * customer's accounts, to an account of the bank (number or IBAN), to a name, EFT to another
- * bank, to a phone, money requests, standing orders and QR withdrawals, each the JSON of the
+ * bank, to a phone, money requests, the CepBank operations by type (money sent to the customer's
+ * phone, the detail and record transfer pages of one), standing orders and QR withdrawals, each the JSON of the
  * output class the app reads (field names as in that class), computed from the request and the
  * customer held in memory.
  *
@@ -90,6 +91,8 @@ final class Transfers {
         add(byName, "mobiletransferhistorycontainermobile", request -> cepBankOperations("R"));
         add(byName, "mobiletransferhistoryq", request -> cepBankOperations("Q"));
         add(byName, "mobiletransferhistorys", request -> cepBankOperations("S"));
+        add(byName, "moneyrequestconfirmoperationentrymobile", request -> operationEntry());
+        add(byName, "moneytransferrecordtransferentrymobile", this::recordTransferEntry);
         add(byName, "paramatikwithdrawmoneyentrymobile", request -> withdrawEntry());
         add(byName, "paramatikwithdrawmoneyconfirm", this::withdrawConfirm);
         add(byName, "paramatikoperationhistory", request -> list("activities", "qrWithdrawals"));
@@ -1175,6 +1178,42 @@ final class Transfers {
         }
         JsonObject answer = new JsonObject();
         answer.add("activities", rows);
+        return answer;
+    }
+
+    /** The money sent to the customer's phone that the record transfer page takes into an account. */
+    private JsonObject incoming;
+
+    /** MoneyRequestConfirmOperationEntryMobileOutput: the CepBank operation's detail page, the accounts to pay from. */
+    private JsonObject operationEntry() {
+        JsonObject answer = new JsonObject();
+        answer.add("accountCardContainer", accounts(null));
+        answer.add("limitOutput", limit());
+        answer.addProperty("hasNoAvailableProduct", customer.accounts().isEmpty());
+        return answer;
+    }
+
+    /**
+     * MoneyTransferRecordTransferEntryMobileInput -> MoneyTransferRecordTransferEntryMobileOutput:
+     * money sent to the customer's phone (a waiting R operation) is to go into one of the accounts.
+     */
+    private JsonObject recordTransferEntry(JsonObject request) {
+        incoming = null;
+        String record = Services.string(request, "moneyTransferRecord");
+        for (JsonElement element : data("cepBankOperations")) {
+            JsonObject row = element.getAsJsonObject();
+            if ("R".equals(Services.string(row, "transferType")) && "B".equals(Services.string(row, "activeInd"))
+                    && record != null && record.equals(Services.string(row, "itemValue"))) {
+                incoming = row;
+            }
+        }
+        if (incoming == null) {
+            return Services.error("MNTR-021", "Hesaba aktarılacak bekleyen bir para transferi bulunamadı.");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("accountCardContainer", accounts(null));
+        answer.addProperty("showExtraSecurityFields", false);
+        answer.addProperty("hasNoAvailableProduct", customer.accounts().isEmpty());
         return answer;
     }
 
