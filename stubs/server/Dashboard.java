@@ -42,6 +42,7 @@ final class Dashboard {
         add(byName, "cashflowentry", request -> cashFlowEntry());
         add(byName, "cashflowmobileoutputcontainer", this::cashFlow);
         add(byName, "calendarinit", request -> calendarInit());
+        add(byName, "dtycustomerresponse", this::offerResponse);
         add(byName, "pastdateassets", this::pastDateAssets);
         add(byName, "calendarmarkcontainer", this::calendarMarks);
         for (String detail : new String[] {"calendarmarkdetail", "calendarmarkdetailsecond", "calendarmarkdetailentry"}) {
@@ -51,6 +52,49 @@ final class Dashboard {
 
     private void add(Map<String, Services.Service> byName, String name, Services.Service service) {
         byName.put(name, request -> services.loggedIn ? service.answer(request) : Services.sessionExpired());
+    }
+
+    /**
+     * DTYDetailOutput of the login's dashboard offer: the data file's first offer the customer has
+     * not answered yet (its title, text and buttons), or null.
+     */
+    static JsonObject offer(Customer customer) {
+        for (JsonElement element : customer.list("offers")) {
+            JsonObject offer = element.getAsJsonObject();
+            if (!offer.has("answer")) {
+                JsonObject summary = new JsonObject();
+                summary.add("dtyTitle", offer.get("title"));
+                summary.add("dtyDetailText", offer.get("text"));
+                summary.add("buttonList", offer.get("buttons").deepCopy());
+                JsonObject out = new JsonObject();
+                out.add("itemValue", offer.get("itemValue"));
+                out.add("dashboardSummary", summary);
+                return out;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * DTYCustomerResponseOutput: keeps the customer's answer to the offer (an answered offer is no
+     * longer given at login) and gives the detail page asked for.
+     */
+    private JsonObject offerResponse(JsonObject request) {
+        JsonObject out = new JsonObject();
+        for (JsonElement element : customer.list("offers")) {
+            JsonObject offer = element.getAsJsonObject();
+            if (offer.get("itemValue").getAsString().equals(Services.string(request, "dtyItemValue"))) {
+                String response = Services.string(request, "response");
+                if (response != null && !response.trim().isEmpty()) {
+                    offer.addProperty("answer", response);
+                }
+                if (request.has("requestsWebDetailPage") && request.get("requestsWebDetailPage").getAsBoolean()) {
+                    out.add("htmlContent", offer.getAsJsonObject("pages").get(Services.string(request, "detailPageID")));
+                }
+                return out;
+            }
+        }
+        return Services.error("DTY01", "Bu teklif artık geçerli değil.");
     }
 
     /** CurrencyConverterOutput: the rates the bank buys and sells at, and the tax on exchange. */

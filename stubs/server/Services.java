@@ -194,6 +194,7 @@ final class Services {
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());
         out.add("accountBalancesContainer", accountBalances());
+        out.add("dashboardDTYOutput", Dashboard.offer(customer));
         return out;
     }
 

@@ -21,6 +21,7 @@ import android.webkit.WebView;
 
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.DTYDetailActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.FindGarantiActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
@@ -251,6 +252,30 @@ public class StartTest {
         assertNotNull("log out opened no page", next);
         assertEquals(PublicPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, SessionManager.instance);
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardOfferOpensItsDetailPageWhoseAnswerEndsTheOffer() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        View offer = dashboard.findViewById(R.id.dashboard_offer_container);
+        assertEquals(View.VISIBLE, offer.getVisibility());
+        ArrayList<View> found = new ArrayList<>();
+        offer.findViewsWithText(found, "Detay", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.get(0).performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the offer's detail button opened no page", next);
+        assertEquals(DTYDetailActivity.class.getName(), next.getComponent().getClassName());
+        DTYDetailActivity detail = Robolectric.buildActivity(DTYDetailActivity.class, next).setup().get();
+        WebView page = findWebView(detail.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("12 ay"));
+        // The page's apply link answers the offer and goes back to the dashboard, which no later
+        // login offers again.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "close://response://=YES"));
+        next = nextStartedActivity(detail.getApplication());
+        assertNotNull("the answer opened no page", next);
+        assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.GONE, logIn().findViewById(R.id.dashboard_offer_container).getVisibility());
     }
 
     /** Clicks the dashboard card with the given title tag and starts the page it opens. */
