@@ -34,27 +34,7 @@ public class InstallmentCreditApplicationInput extends BaseGsonInput {
 	/**
 	 * The calculation request: the overdraft account, the chosen due count and the currency.
 	 */
-	public static class Calculate extends BaseGsonInput {
-
-		public String unitNumber;
-
-		public String getUnitNumber() {
-			return unitNumber;
-		}
-
-		public void setUnitNumber(String unitNumber) {
-			this.unitNumber = unitNumber;
-		}
-
-		public String accountNumber;
-
-		public String getAccountNumber() {
-			return accountNumber;
-		}
-
-		public void setAccountNumber(String accountNumber) {
-			this.accountNumber = accountNumber;
-		}
+	public static class Calculate extends Balance {
 
 		public String dueCount;
 
@@ -80,27 +60,7 @@ public class InstallmentCreditApplicationInput extends BaseGsonInput {
 	/**
 	 * The application to confirm: the account, the due count and the chosen payment plan.
 	 */
-	public static class Confirm extends BaseGsonInput {
-
-		public String unitNumber;
-
-		public String getUnitNumber() {
-			return unitNumber;
-		}
-
-		public void setUnitNumber(String unitNumber) {
-			this.unitNumber = unitNumber;
-		}
-
-		public String accountNumber;
-
-		public String getAccountNumber() {
-			return accountNumber;
-		}
-
-		public void setAccountNumber(String accountNumber) {
-			this.accountNumber = accountNumber;
-		}
+	public static class Confirm extends Balance {
 
 		public String dueCount;
 
