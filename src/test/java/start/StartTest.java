@@ -25,6 +25,7 @@ import com.solrotro.pfm.activity.DTYDetailActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.FindGarantiActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
+import com.solrotro.pfm.activity.NotificationCenterActivity;
 import com.solrotro.pfm.activity.SplashScreenActivity;
 import com.solrotro.pfm.activity.ActivityFeedActivity;
 import com.solrotro.pfm.activity.CalendarActivity;
@@ -276,6 +277,37 @@ public class StartTest {
         assertNotNull("the answer opened no page", next);
         assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.GONE, logIn().findViewById(R.id.dashboard_offer_container).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardNotificationBadgeListsTheNotificationsNewestFirst() throws Exception {
+        DashBoardActivity dashboard = logIn();
+        assertTrue(dashboard.findViewById(R.id.notificaion_count_view).performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the badge opened no page", next);
+        assertEquals(NotificationCenterActivity.class.getName(), next.getComponent().getClassName());
+        Activity center = Robolectric.buildActivity(NotificationCenterActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView lines = findView(center.getWindow().getDecorView(), RecyclerView.class);
+        // The header row (settings, delete all), then the data file's three notifications.
+        assertEquals(4, lines.getAdapter().getItemCount());
+        ArrayList<View> newest = new ArrayList<>();
+        lines.getChildAt(1).findViewsWithText(newest, "Hesabınıza 18.000,00 TL maaş yatırıldı.", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the newest notification is not first", newest.isEmpty());
+    }
+
+    @Test
+    public void publicNotificationButtonWithNotificationsOffSaysHowToTurnThemOn() throws Exception {
+        PublicPageActivity page = openPublicPage();
+        assertTrue(page.findViewById(R.id.notificationButton).performClick());
+        Intent next = nextStartedActivity(page.getApplication());
+        assertNotNull("the notification button opened no page", next);
+        Activity center = Robolectric.buildActivity(NotificationCenterActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> message = new ArrayList<>();
+        center.getWindow().getDecorView().findViewsWithText(message, center.getString(2131104601), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the page does not say how to turn notifications on", message.isEmpty());
     }
 
     /** Clicks the dashboard card with the given title tag and starts the page it opens. */

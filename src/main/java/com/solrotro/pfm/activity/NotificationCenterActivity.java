@@ -305,13 +305,13 @@ public class NotificationCenterActivity
       // Public mode means there is no session customer. That choice picks the request type and the
       // tab rules used later.
       isPublic = (SessionManager.instance == null) || (SessionManager.instance.currentUserInfo == null);
-      PushNotifications.setPublicNotificationEnabled(this, true);
       if ((isPublic) && (!PushNotifications.isPublicNotificationEnabled(this)))
       {
         isSessionValid = false;
       }
       else
       {
+        PushNotifications.setPublicNotificationEnabled(this, true);
         isSessionValid = true;
         onFirmActivitiesClicked();
       }
