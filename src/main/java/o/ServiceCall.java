@@ -35,6 +35,11 @@ public class ServiceCall<T> {
         this.errorBehaviour = errorBehaviour;
     }
 
+    /** Sends it with no one waiting for the answer. */
+    public void RemoteActionCompatParcelizer() {
+        RemoteActionCompatParcelizer(null);
+    }
+
     public void RemoteActionCompatParcelizer(final setClickTimeServerInSeconds callback) {
         if (callback != null) {
             callback.onStart();

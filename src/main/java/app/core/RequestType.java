@@ -889,7 +889,12 @@ public final class RequestType {
         MY_LOAN_CREDIT_ACCOUNT_OK_NW = url("myloancreditaccountoknw");
         TAX_PAYMENT_QUERY = url("taxpaymentquery");
         SCN = url("scn");
+        ALL_CARDS_MOBILE_MODEL = url("allcardsmobilemodel");
+        CARD_SEARCH_MOBILE = url("cardsearchmobile");
     }
+    /** The cards hub's list (all the customer's cards by kind) and its search by card number. */
+    public static String ALL_CARDS_MOBILE_MODEL;
+    public static String CARD_SEARCH_MOBILE;
     public static String STOCKS_BUY_SELL_OK;
     public static String STOCKS_BUY_SELL_OK_NW;
     public static String EXCHANGE_BUY_OK;

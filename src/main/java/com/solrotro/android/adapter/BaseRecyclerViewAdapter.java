@@ -504,6 +504,10 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
             this.listListAdapterHolderImp = delegate;
             this.listModelPrms = models;
         }
+
+        public RecyclerViewListCustomArgs(AdapterDelegate delegate, java.util.List<ListContainerModel> models) {
+            this(delegate, new ArrayList<ListContainerModel>(models));
+        }
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.valranix.appconnect.sdk.AppConnectInternal
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.bean.BaseOutputBean
@@ -26,9 +26,9 @@ import com.solrotro.pfm.output.otheraccountlist.AccountAggregationDetailOutput
 import java.lang.ref.WeakReference
 import o.GtWarningAlertDialogBean
 import o.GtWarningDialog
-import o.SectionAdapter
-import o.ServiceRequest
-import o.ShareHelper
+import app.core.SectionedAdapter
+import app.core.AccountDetailNavigator
+import app.core.ShareHelper
 import app.core.SessionStore
 
 class OtherAccountDetailActivity : BaseAppStepActivity() {
@@ -38,11 +38,11 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
     private lateinit var content: ViewGroup
     private lateinit var gtWarningDialog: GtWarningDialog
 
-    override fun getPageTitle(): String {
+    override fun getDefaultTitle(): String {
         return getString(R.string.page_name_other_bank_account_details)
     }
 
-    override fun onDataLoaded(bean: BaseOutputBean?, parameters: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, parameters: BaseOutputBean?) {
         // A bean of another type leaves the previous value in place.
         if (bean is AccountAggregationDetailOutput) {
             accountDetailOutput = bean
@@ -65,7 +65,7 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
         finish()
     }
 
-    override fun getScreenName(): String {
+    override fun getCustomTitle(): String {
         return resources.getString(R.string.page_name_account_detail)
     }
 
@@ -80,7 +80,7 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
         bankNameValueEt.text = output?.bankNameValue
 
         val detailGroupList = output?.detailGroupList ?: ArrayList()
-        val adapterSections = ArrayList<SectionAdapter.Section>()
+        val adapterSections = ArrayList<SectionedAdapter.SectionHeader>()
         val detailList = ArrayList<OutputMobileData>()
         // The warning header takes the first row when it is shown
         var position = if (output?.errorFlag == true) 1 else 0
@@ -90,7 +90,7 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
         detailGroupList.forEach { data ->
             val groupList = data.detailInfoList
             detailList.addAll(groupList)
-            adapterSections.add(SectionAdapter.Section(position, data.groupLabel))
+            adapterSections.add(SectionedAdapter.SectionHeader(position, data.groupLabel))
             position += groupList.size
         }
 
@@ -164,16 +164,16 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
             }
             // The header is attached only when errorFlag is true, matching the 1-row offset used
             // for section positions above; otherwise the offsets would be off by one.
-            listAdapter.headerView = warningLayout
-            listAdapter.footerView = footerView
+            listAdapter.primaryView = warningLayout
+            listAdapter.secondaryView = footerView
         } else {
             warningLayout.visibility = View.GONE
-            listAdapter.headerView = null
-            listAdapter.footerView = footerView
+            listAdapter.primaryView = null
+            listAdapter.secondaryView = footerView
         }
 
         val adapter = BaseRecyclerViewAdapter(this, listAdapter, detailList)
-        val sectionAdapter = SectionAdapter(this, R.layout.section_view, R.id.listTextView, adapter)
+        val sectionAdapter = SectionedAdapter(this, R.layout.section_view, R.id.listTextView, adapter)
         sectionAdapter.setSections(adapterSections.toTypedArray())
 
         recyclerView.adapter = sectionAdapter
@@ -188,13 +188,13 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
 
         // The weak reference lets the activity be collected if it closes before the response
         // arrives.
-        ServiceRequest(WeakReference(this))
-            .execute("cs//settings/aggregationlist", input, ConsentPageInitialization(false))
+        AccountDetailNavigator(WeakReference(this))
+            .launchServiceAndFinish("cs//settings/aggregationlist", input, ConsentPageInitialization(false))
     }
 
-    inner class DetailListAdapterImp : BaseRecyclerViewAdapter.ListAdapterHolder() {
+    inner class DetailListAdapterImp : BaseRecyclerViewAdapter.AdapterDelegate() {
 
-        override fun getViewType(index: Int, `object`: Any): Int {
+        override fun getViewTypeFor(index: Int, `object`: Any): Int {
             val data = `object` as OutputMobileData
             // Rows whose name equals the localized IBAN label get type 0; all others get type 1.
             return if (data.displayName != resources.getString(R.string.spo_list_Iban)) 1 else 0
@@ -204,7 +204,7 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
          * Value 0 pairs with view type 0 and the IBAN layout, whose ids the holder looks up for
          * that type.
          */
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(position: Int): Int {
             return if (position == 0) {
                 R.layout.row_type_other_account_detail_iban_layout
             } else {
@@ -212,19 +212,19 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
             }
         }
 
-        override fun createViewHolder(
+        override fun createHolderAt(
             view: View,
-            listAdapterHolderImp: BaseRecyclerViewAdapter.ListAdapterHolder,
+            listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate,
             viewType: Int,
-            listener: BaseRecyclerViewAdapter.ViewHolder.ItemClickListener
+            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener
         ): BaseRecyclerViewAdapter.ViewHolder {
             return DetailViewHolder(view, listAdapterHolderImp, listener, viewType)
         }
 
         inner class DetailViewHolder(
             itemView: View,
-            listAdapterHolderImp: BaseRecyclerViewAdapter.ListAdapterHolder,
-            listener: BaseRecyclerViewAdapter.ViewHolder.ItemClickListener,
+            listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate,
+            listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener,
             viewType: Int
         ) : BaseRecyclerViewAdapter.ViewHolder(itemView, listAdapterHolderImp, listener) {
             private var nameEt: GBTextView? = null
@@ -247,7 +247,7 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
                 itemView.isClickable = false
             }
 
-            override fun bind(context: Context, `object`: Any, index: Int, value: Boolean, holder: BaseRecyclerViewAdapter.ViewHolder) {
+            override fun bindData(context: Context, `object`: Any, index: Int, value: Boolean, holder: BaseRecyclerViewAdapter.ViewHolder) {
                 if (`object` is OutputMobileData) {
 
                     // Holders are recycled, so the colour is reset first; an IBAN or
@@ -298,7 +298,7 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
     }
 
     companion object {
-        private const val OUTPUT_KEY = "ACCOUNT_AGG_OUTPUT"
+        const val OUTPUT_KEY = "ACCOUNT_AGG_OUTPUT"
 
         fun handleAccountActivityClick(shouldShowPopup: Boolean, activity: OtherAccountDetailActivity) {
             if (shouldShowPopup) {
@@ -318,9 +318,9 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
                 activity.accountDetailOutput?.accountOrder = activity.pageParameters?.accountOrder
                 activity.accountDetailOutput?.categoryId = activity.pageParameters?.pageType
                 val weakActivity = WeakReference(activity)
-                val requester = ServiceRequest(weakActivity)
+                val requester = AccountDetailNavigator(weakActivity)
 
-                requester.execute(
+                requester.launchServiceAndFinish(
                     "cs//corporate/accountactivities/single",
                     apiBaseInput,
                     activity.accountDetailOutput

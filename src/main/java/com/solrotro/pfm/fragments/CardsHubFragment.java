@@ -21,10 +21,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -59,30 +61,26 @@ import java.util.List;
 
 import o.ApacheEventResolverAdapter;
 import o.FragmentManager$LaunchedFragmentInfo;
-import o.MediaBrowserServiceCompat;
-import o.addDateInMilliseconds;
-import o.createNewMenuItem;
-import o.getLastErrorDetails;
-import o.getNavigationIcon;
-import o.getOnFailedResult;
+import app.core.TransCardsService;
+import app.core.NoDataViews;
+import app.core.UgiProactiveDataViewModel;
 import o.getRequestPayloadSize;
 import o.getTopLeft;
 import o.measureNullChild;
 import o.onInstallReferrerSetupFinished;
 import app.core.SectionedAdapter;
 import app.core.SessionManager;
-import o.performViewCreated;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import o.setBottomRight;
 import o.setCallbackParameters;
-import o.setExitTransition;
 import app.core.SessionStore;
-import o.setReenterTransition;
-import o.setTextSpacing;
+import app.core.Selectable;
+import app.core.CardSearchService;
 import o.subscribeToAPMDispatchRequests;
 import o.subscribeToSnapshotData;
 
-public class CardsHubFragment extends SectionedSelectionListFragment implements SearchEditText.IconCompatParcelizer {
+public class CardsHubFragment extends SectionedSelectionListFragment implements SearchEditText.SearchViewKeyboardListener {
 
     public interface write {
         void read(Object item);
@@ -196,7 +194,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             if (SessionManager.getInstance().currentUserInfo.corporate) {
                 if (output.userCreditCardsFlag && output.userCreditCards.hasMore) {
                     searchView.setVisibility(View.VISIBLE);
-                    searchView.write().setInputType(InputType.TYPE_CLASS_NUMBER);
+                    searchView.searchEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                     searchView.setiSearchViewListener(this);
                     recyclerView.requestFocus();
                 } else {
@@ -229,7 +227,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                 searchView.setVisibility(View.VISIBLE);
                 noDataContainer.setVisibility(View.VISIBLE);
 
-                final View view = addDateInMilliseconds.write(getActivity(), R.drawable.icon_credit_card_no_data_big, R.string.no_data_card_search, true);
+                final View view = NoDataViews.createNoData(getActivity(), R.drawable.icon_credit_card_no_data_big, R.string.no_data_card_search, true);
                 noDataContainer.addView(read(view, getText, getRating, true));
                 return;
             }
@@ -257,7 +255,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
 
 
 
-                final View view = addDateInMilliseconds.write(getActivity(), R.drawable.icon_credit_card_no_data_big, getNoDataMessage(), true);
+                final View view = NoDataViews.createNoData(getActivity(), R.drawable.icon_credit_card_no_data_big, getNoDataMessage(), true);
                 noDataContainer.addView(read(view, getText, getRating, true));
 
             } else {
@@ -277,7 +275,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                 // carries proactive data; otherwise proactiveView keeps its current state.
                 if (SessionManager.getInstance().currentUserInfo.isUgiProactiveCardEnable() && proactiveData != null) {
                     onInstallReferrerSetupFinished ugiProactiveAction = new measureNullChild(requireActivity()).RemoteActionCompatParcelizer(onInstallReferrerSetupFinished.class);
-                    getLastErrorDetails ugiViewModel = new measureNullChild(requireActivity()).RemoteActionCompatParcelizer(getLastErrorDetails.class);
+                    UgiProactiveDataViewModel ugiViewModel = new measureNullChild(requireActivity()).RemoteActionCompatParcelizer(UgiProactiveDataViewModel.class);
 
                     // Live chat proactive data gets its own header icon; every other channel type
                     // uses the default one.
@@ -289,7 +287,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
 
                     proactiveView.setViewModel(ugiViewModel);
 
-                    ugiViewModel.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer(ugiProactiveData);
+                    ugiViewModel.proactiveData.setValue(ugiProactiveData);
 
                     // When both checks pass, the card plays its out animation, the event is logged
                     // with type 37, and the card is then moved below the list with a 400 ms
@@ -298,29 +296,29 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                         proactiveView.startAnimation(
                                 AnimationUtils.loadAnimation(
                                         proactiveView.getContext(),
-                                        getOnFailedResult.IconCompatParcelizer.scale_proactive_card_out
+                                        R.anim.scale_proactive_card_out
                                 )
                         );
                         VirtualAssistantLogInput logInput = new VirtualAssistantLogInput();
                         logInput.logType = 37;
                         MediaSessionCompat$QueueItem.logUgiActivities(logInput)
                                 .RemoteActionCompatParcelizer();
-                        createNewMenuItem constraintSet = new createNewMenuItem();
-                        constraintSet.write(newStarRating);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(newStarRating);
 
                         // Moves the proactive card below the card list
-                        constraintSet.MediaBrowserCompat$CustomActionResultReceiver(R.id.ugi_proactive_view, 4);
-                        constraintSet.read(R.id.ugi_proactive_view, 4, R.id.card_list_container, 3);
+                        constraintSet.clear(R.id.ugi_proactive_view, 4);
+                        constraintSet.connect(R.id.ugi_proactive_view, 4, R.id.card_list_container, 3);
 
                         AutoTransition transition = new AutoTransition();
-                        transition.read(400);
-                        getNavigationIcon.MediaBrowserCompat$CustomActionResultReceiver(newStarRating, transition);
-                        constraintSet.MediaBrowserCompat$CustomActionResultReceiver(newStarRating);
+                        transition.setDuration(400);
+                        TransitionManager.beginDelayedTransition(newStarRating, transition);
+                        constraintSet.applyTo(newStarRating);
 
                     } else {
                         Animation slideIn = AnimationUtils.loadAnimation(
                                 proactiveView.getContext(),
-                                getOnFailedResult.IconCompatParcelizer.scale_proactive_card_in
+                                R.anim.scale_proactive_card_in
                         );
 
                         slideIn.setAnimationListener(new UgiProactiveCardView$read(proactiveView));
@@ -418,10 +416,10 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
         String prepaidCardsText = getResources().getString(R.string.expandable_list_card_adapter_prepaid_card);
 
         List<BaseRecyclerViewAdapter.ListContainerModel> source = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
-        List<performViewCreated> forbiddenCards = new ArrayList<performViewCreated>();
+        List<EmptyStateModel> forbiddenCards = new ArrayList<EmptyStateModel>();
         // A forbidden category gets this single-element list, so its section survives the
         // non-empty filter below and still appears.
-        forbiddenCards.add(new performViewCreated());
+        forbiddenCards.add(new EmptyStateModel());
 
         BaseRecyclerViewAdapter.ListContainerModel allCardsList = null;
         if (output.allCardsSummaryOutput != null) {
@@ -519,15 +517,15 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             final String cardText = applicationContext.getResources().getString(R.string.page_name_card_cards_list);
             final Context context = getActivity().getApplicationContext();
             ApacheEventResolverAdapter adapter = new ApacheEventResolverAdapter(actionListener, sectionList, dashboardListener, false, getContext());
-            MediaBrowserCompat$MediaItem = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, newSource);
+            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, newSource);
 
         } else {
             getRequestPayloadSize adapter = new getRequestPayloadSize(cardSelectedListener, actionListener, sectionList, fromDashboard, getContext());
-            MediaBrowserCompat$MediaItem = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, newSource);
+            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, newSource);
         }
-        SessionStore.put(RecyclerViewListFragment.onReceiveResult, MediaBrowserCompat$MediaItem);
+        SessionStore.put(RecyclerViewListFragment.listArgKey, listArgs);
 
-        read(rootView);
+        setupRecyclerView(rootView);
         // On the dashboard the list then scrolls to the selected card.
         if (fromDashboard) {
             fromMediaItem();
@@ -559,7 +557,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             isLoadingCards = true;
             BaseActivity activity = (BaseActivity) getActivity();
             new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).
-                    MediaBrowserCompat$CustomActionResultReceiver(input, new MediaBrowserServiceCompat(), new ServiceLauncher.SuccessCallback() {
+                    launch(input, new TransCardsService(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             // Only the credit, virtual and debit parts of containsKey are
@@ -624,9 +622,9 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                             bindOutput(containsKey);
                             isLoadingCards = false;
                         }
-                    }, new ServiceLauncher.write() {
+                    }, new ServiceLauncher.ErrorCallback() {
                         @Override
-                        public final void write(ErrorOutput errorOutput) {
+                        public final void onError(ErrorOutput errorOutput) {
                             // On failure the list is re-enabled and the loading flag cleared, so a
                             // later search can start a new load.
                             recyclerView.setEnabled(true);
@@ -651,15 +649,15 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
      */
     private void searchCards() {
 
-        if (searchView.write().getText().toString().length() == 0 && searchPerformed) {
+        if (searchView.searchEditText.getText().toString().length() == 0 && searchPerformed) {
             loadTransCards(recyclerView);
-        } else if (searchView.write().getText().toString().length() > 0) {
-            String cardNr = searchView.write().getText().toString().replaceAll("\\s+", "");
+        } else if (searchView.searchEditText.getText().toString().length() > 0) {
+            String cardNr = searchView.searchEditText.getText().toString().replaceAll("\\s+", "");
             CardSearchMobileInput input = new CardSearchMobileInput();
             input.cardNumber = cardNr;
             input.isFromDashboard = fromDashboard;
             new ServiceLauncher(new WeakReference<BaseActivity>((BaseActivity) getActivity())).
-                    MediaBrowserCompat$CustomActionResultReceiver(input, new setTextSpacing(), new ServiceLauncher.SuccessCallback() {
+                    launch(input, new CardSearchService(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             final TransCardMobileModelOutput output = (TransCardMobileModelOutput) baseOutputBean;
@@ -705,17 +703,17 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                                 bindCreditCards(containsKey);
                             }
                         }
-                    }, new ServiceLauncher.write() {
+                    }, new ServiceLauncher.ErrorCallback() {
                         @Override
-                        public final void write(ErrorOutput output) {
+                        public final void onError(ErrorOutput output) {
                             // Only error 020001 is handled here. It reloads the full list, clears
                             // the search text and shows the error popup with the dismiss close
                             // type.
                             if (output.errorID != null && output.errorID.equalsIgnoreCase("020001")) {
                                 loadTransCards(recyclerView);
-                                searchView.write().clearFocus();
-                                searchView.write().setText("");
-                                ((BaseActivity) getActivity()).read(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                                searchView.searchEditText.clearFocus();
+                                searchView.searchEditText.setText("");
+                                ((BaseActivity) getActivity()).showErrorDialog(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                             }
 
                         }
@@ -732,14 +730,13 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
      * triggers below do the same.
      */
     @Override
-    public final void getIconBitmap() {
+    public final void onSearchConfirmed() {
 
-        searchView.write().clearFocus();
+        searchView.searchEditText.clearFocus();
         recyclerView.requestFocus();
         searchCards();
     }
 
-    @Override
     public final void write(CharSequence s, int start, int before, int count) {
 
         // Clearing the field runs a search, which restores the full list if a search had been
@@ -751,18 +748,18 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(CharSequence cs, int start, int before, int after) {
+    public final void onTextBeforeChanged(CharSequence cs, int start, int before, int after) {
 
     }
 
     // Groups the entered card number into blocks of four digits and keeps the cursor in place
     @Override
-    public final void RemoteActionCompatParcelizer(Editable s) {
+    public final void onTextAfterChanged(Editable s) {
 
         // Counts the spaces before the cursor in the old text so the cursor can be shifted once
         // the spaces are rebuilt.
         int numberOfSpaces = 0;
-        int selectionPosition = searchView.write().getSelectionEnd();
+        int selectionPosition = searchView.searchEditText.getSelectionEnd();
         for (int i = 0; i < selectionPosition; i++) {
 
             if (s.toString().charAt(i) == ' ') {
@@ -797,7 +794,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
         // the text already formatted and makes no further change.
         if (s.toString().compareTo(spacedStr) != 0) {
 
-            searchView.write().setText(spacedStr);
+            searchView.searchEditText.setText(spacedStr);
         }
 
         // The new cursor position adds the spaces inserted before the cursor and removes the ones
@@ -807,28 +804,28 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
         // The cursor is clamped to the end of the formatted text.
         if (selectionPosition < spacedStr.length()) {
 
-            searchView.write().setSelection(selectionPosition);
+            searchView.searchEditText.setSelection(selectionPosition);
         } else {
 
-            searchView.write().setSelection(spacedStr.length());
+            searchView.searchEditText.setSelection(spacedStr.length());
         }
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View v, MotionEvent event) {
+    public final void onTouched(View v, MotionEvent event) {
 
     }
 
     @Override
-    public final void fromMediaDescription() {
-        searchView.write().clearFocus();
+    public final void onBackPressed2() {
+        searchView.searchEditText.clearFocus();
         recyclerView.requestFocus();
         searchCards();
     }
 
     @Override
-    public final void MediaDescriptionCompat() {
-        searchView.write().clearFocus();
+    public final void onSearchCleared() {
+        searchView.searchEditText.clearFocus();
         recyclerView.requestFocus();
         searchCards();
     }
@@ -838,23 +835,23 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
      * layout has settled.
      */
     public final void fromMediaItem() {
-        SectionedAdapter adapter = (SectionedAdapter) isBrowsable.getAdapter();
+        SectionedAdapter adapter = (SectionedAdapter) recyclerView.getAdapter();
         int globalPosition = 0;
 
         // selectedPosition is a flat index over the non-empty sections. For example, with sections
         // of 1 and 3 items, where the second item of the second section is selected, it becomes 1
         // + 1 = 2.
-        for (BaseRecyclerViewAdapter.ListContainerModel model : MediaBrowserCompat$MediaItem.listModelPrms) {
+        for (BaseRecyclerViewAdapter.ListContainerModel model : listArgs.listModelPrms) {
             if (model.list != null && model.list.size() > 0) {
-                // Only sections whose first item is a setReenterTransition are searched. The break
+                // Only sections whose first item is a Selectable are searched. The break
                 // leaves only the inner loop, so a selected item in a later section overrides an
                 // earlier one. If nothing is selected, selectedPosition keeps its previous value,
                 // which is -1 the first time.
-                if (model.list != null && model.list.size() > 0 && model.list.get(0) instanceof setReenterTransition) {
+                if (model.list != null && model.list.size() > 0 && model.list.get(0) instanceof Selectable) {
                     int localPosition = 0;
                     for (Object item : model.list) {
-                        if (item instanceof setReenterTransition) {
-                            if (((setReenterTransition) item).isSelected()) {
+                        if (item instanceof Selectable) {
+                            if (((Selectable) item).isSelected()) {
                                 selectedPosition = localPosition + globalPosition;
                                 break;
                             }
@@ -874,12 +871,12 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             @Override
             public void run() {
                 scrollToSelected = true;
-                ((LinearLayoutManager) isBrowsable.getLayoutManager())
+                ((LinearLayoutManager) recyclerView.getLayoutManager())
                         .scrollToPositionWithOffset(scrollPosition, 20);
             }
         }, 80);
 
-        isBrowsable.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The flag is cleared right after the check is posted, so each flagged layout pass
@@ -888,19 +885,19 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            for (int i = 0; i < isBrowsable.getAdapter().getItemCount(); i++) {
-                                if (isBrowsable.findViewHolderForAdapterPosition(i) instanceof BaseRecyclerViewAdapter.ViewHolder) {
-                                    ApacheEventResolverAdapter.write holder = (ApacheEventResolverAdapter.write) isBrowsable.findViewHolderForAdapterPosition(i);
+                            for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
+                                if (recyclerView.findViewHolderForAdapterPosition(i) instanceof BaseRecyclerViewAdapter.ViewHolder) {
+                                    ApacheEventResolverAdapter.write holder = (ApacheEventResolverAdapter.write) recyclerView.findViewHolderForAdapterPosition(i);
                                     // Stops at the first bound holder that reports true: the list
                                     // scrolls to it and at most one tooltip is shown.
                                     if (holder != null && holder.IconCompatParcelizer()) {
-                                        isBrowsable.getLayoutManager().scrollToPosition(i);
+                                        recyclerView.getLayoutManager().scrollToPosition(i);
                                         Fragment fragment = CardsHubFragment.this;
 
                                         Context context = CardsHubFragment.this.getContext();
                                         // The tooltip needs first login to be recorded as passed
                                         // and the starring coachmark not yet recorded.
-                                        boolean canShow = !CoachmarkUtils.write(context, CoachmarkUtils.CoachMarkEnum.WINNER_COACHMARK_STARRING) && CoachmarkUtils.write(context, CoachmarkUtils.CoachMarkEnum.FIRST_LOGIN_PASSED);
+                                        boolean canShow = !CoachmarkUtils.isCoachMarkShown(context, CoachmarkUtils.CoachMarkEnum.WINNER_COACHMARK_STARRING) && CoachmarkUtils.isCoachMarkShown(context, CoachmarkUtils.CoachMarkEnum.FIRST_LOGIN_PASSED);
                                         if (canShow) {
                                             boolean isProductStarred = holder != null && holder.MediaBrowserCompat$CustomActionResultReceiver;
                                             if (isProductStarred) {
@@ -940,7 +937,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                                             // The coachmark is recorded whenever canShow held,
                                             // even if the card was not starred and no tooltip
                                             // appeared.
-                                            CoachmarkUtils.MediaBrowserCompat$CustomActionResultReceiver(context, CoachmarkUtils.CoachMarkEnum.WINNER_COACHMARK_STARRING);
+                                            CoachmarkUtils.setCoachMarkShown(context, CoachmarkUtils.CoachMarkEnum.WINNER_COACHMARK_STARRING);
                                         }
                                         return;
                                     }
@@ -966,7 +963,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                 if (this.scrollView != null) {
                     // The offsets are negative deltas from the current position, so the scroll
                     // always ends at 0, 0.
-                    this.scrollView.RemoteActionCompatParcelizer(0 - this.scrollView.getScrollX(), 0 - this.scrollView.getScrollY(), 500, false);
+                    this.scrollView.smoothScrollBy(0 - this.scrollView.getScrollX(), 0 - this.scrollView.getScrollY(), 500);
                 }
             }
         } catch (Exception e) {
@@ -1011,14 +1008,14 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             applicationContext.getResources().getString(R.string.page_name_card_cards_list);
             getActivity().getApplicationContext();
             ApacheEventResolverAdapter adapter = new ApacheEventResolverAdapter(actionListener, sectionList, dashboardListener, true, getContext());
-            MediaBrowserCompat$MediaItem = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, source);
+            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, source);
 
         } else {
             getRequestPayloadSize adapter = new getRequestPayloadSize(actionListener, sectionList, fromDashboard, true, getContext());
-            MediaBrowserCompat$MediaItem = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, source);
+            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, source);
         }
-        SessionStore.put(RecyclerViewListFragment.onReceiveResult, MediaBrowserCompat$MediaItem);
-        write(rootView, MediaBrowserCompat$MediaItem, true);
+        SessionStore.put(RecyclerViewListFragment.listArgKey, listArgs);
+        populateList(rootView, listArgs, true);
         if (fromDashboard) {
             fromMediaItem();
         }

@@ -10,23 +10,23 @@ class DebitCardsHubFragment : CardsHubFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        searchView = contentLayout.findViewById<View>(R.id.search_view) as SearchView
-        percentRatingView.visibility = View.INVISIBLE
+        searchView = rootView.findViewById<View>(R.id.search_view) as SearchView
+        newStarRating.visibility = View.INVISIBLE
         searchView.visibility = View.INVISIBLE
-        thumbRatingView.visibility = View.GONE
+        proactiveView.visibility = View.GONE
     }
 
     /**
      * The no-data state appears only when the user has neither debit nor virtual cards and virtual
      * cards are not forbidden. If they are forbidden, the normal view is kept even with no cards.
      */
-    override fun shouldShowNoData(): Boolean {
-        return !cardsInfo.userDebitCardsFlag &&
-                !cardsInfo.userVirtualCardsFlag &&
-                !cardsInfo.isVirtualCardsForbidden
+    override fun onReceiveResult(): Boolean {
+        return !containsKey.userDebitCardsFlag &&
+                !containsKey.userVirtualCardsFlag &&
+                !containsKey.isVirtualCardsForbidden
     }
 
-    override fun getNoDataTextResId(): Int {
+    override fun getNoDataMessage(): Int {
         return R.string.no_data_kartlar_debit
     }
 }

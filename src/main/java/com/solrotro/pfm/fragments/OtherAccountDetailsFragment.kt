@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import com.valranix.appconnect.sdk.AppConnectInternal
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter
 import com.solrotro.android.widget.GBButton
@@ -22,10 +22,10 @@ import com.solrotro.pfm.fragments.base.BasePFMFragment
 import com.solrotro.pfm.output.common.OutputMobileData
 import com.solrotro.pfm.output.otheraccountlist.AccountAggregationDetailOutput
 import java.lang.ref.WeakReference
-import shared.ActivityOutputs
+import app.core.SessionStore
 import app.core.SectionedAdapter
-import shared.ServiceCaller
-import shared.ShareHelper
+import app.core.AccountDetailNavigator
+import app.core.ShareHelper
 
 class OtherAccountDetailsFragment : BasePFMFragment() {
 
@@ -42,10 +42,10 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
         // The output is taken only when it is an AccountAggregationDetailOutput. Otherwise it
         // stays under the key and accountDetails is null.
         accountDetails =
-            if (ActivityOutputs.peek(OtherAccountDetailActivity.OUTPUT_KEY) != null && ActivityOutputs.peek(
+            if (SessionStore.get(OtherAccountDetailActivity.OUTPUT_KEY) != null && SessionStore.get(
                     OtherAccountDetailActivity.OUTPUT_KEY
                 ) is AccountAggregationDetailOutput
-            ) ActivityOutputs.take(OtherAccountDetailActivity.OUTPUT_KEY) as AccountAggregationDetailOutput else null
+            ) SessionStore.remove(OtherAccountDetailActivity.OUTPUT_KEY) as AccountAggregationDetailOutput else null
         // With no details, the inflated layout is shown without names, list, warning or buttons.
         if (accountDetails != null) {
             val nameText = content.findViewById<GBTextView>(R.id.nameText)
@@ -84,7 +84,7 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
                 )
                 val allActivitiesInput = AllAccountActivitiesInput(transactionsInput)
                 val baseActivity = activity as BaseActivity?
-                (if (baseActivity != null) ServiceCaller(WeakReference(baseActivity)) else null)!!.call(
+                (if (baseActivity != null) AccountDetailNavigator(WeakReference(baseActivity)) else null)!!.launchServiceAndFinish(
                     "cs//corporate/accountactivities/single",
                     allActivitiesInput,
                     accountDetails
@@ -109,14 +109,14 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
                     warningSubTextView.visibility = View.VISIBLE
                     warningSubTextView.text = accountDetails!!.otherInfoSubText
                 }
-                adapterListener.headerView = warningView
+                adapterListener.primaryView = warningView
                 // The footer buttons are attached in both branches. Only the header depends on
                 // errorFlag.
-                adapterListener.footerView = customButtonView
+                adapterListener.secondaryView = customButtonView
             } else {
                 warningView.visibility = View.GONE
-                adapterListener.headerView = null
-                adapterListener.footerView = customButtonView
+                adapterListener.primaryView = null
+                adapterListener.secondaryView = customButtonView
             }
             val adapter =
                 BaseRecyclerViewAdapter(activity, adapterListener, tmpList)
@@ -133,31 +133,31 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
      * Maps each row to a layout and holder. View types 0 and 1 must agree across getItemViewType,
      * getLayoutId and RowViewHolder's init.
      */
-    inner class AccountDetailListHolder : BaseRecyclerViewAdapter.ListAdapterHolder() {
+    inner class AccountDetailListHolder : BaseRecyclerViewAdapter.AdapterDelegate() {
         // IBAN rows use view type 0, all other rows view type 1
-        override fun getItemViewType(i: Int, item: Any): Int {
+        override fun getViewTypeFor(i: Int, item: Any): Int {
             // The IBAN row is found by comparing with the localized label, so a server label in
             // another language gets view type 1.
             return if ((item as OutputMobileData).displayName != resources.getString(R.string.spo_list_Iban)) 1 else 0
         }
 
-        override fun createViewHolder(
+        override fun createHolderAt(
             rowView: View,
-            adapterListener: BaseRecyclerViewAdapter.ListAdapterHolder,
+            adapterListener: BaseRecyclerViewAdapter.AdapterDelegate,
             viewType: Int,
-            callback: BaseRecyclerViewAdapter.ViewHolder.Listener
+            callback: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener
         ): BaseRecyclerViewAdapter.ViewHolder {
             return RowViewHolder(rowView, adapterListener, callback, viewType)
         }
 
-        override fun getLayoutId(viewType: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return if (viewType == 0) R.layout.row_type_other_account_detail_iban_layout else R.layout.row_type_account_detail_layout
         }
 
         inner class RowViewHolder(
             itemView: View,
-            adapterListener: BaseRecyclerViewAdapter.ListAdapterHolder,
-            callback: BaseRecyclerViewAdapter.ViewHolder.Listener,
+            adapterListener: BaseRecyclerViewAdapter.AdapterDelegate,
+            callback: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener,
             viewType: Int
         ) :
             BaseRecyclerViewAdapter.ViewHolder(itemView, adapterListener, callback) {
@@ -179,7 +179,7 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
                 itemView.isClickable = false
             }
 
-            override fun bind(
+            override fun bindData(
                 context: Context,
                 outputMobileData: Any,
                 pos: Int,
@@ -211,7 +211,7 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
                     valueView!!.setTextColor(resources.getColor(R.color.iban_turquoise))
                     registerForContextMenu(valueView!!)
                     valueView!!.setOnClickListener {
-                        ShareHelper.share(
+                        ShareHelper.shareText(
                             context,
                             resources.getString(R.string.share_iban_title),
                             (outputMobileData as OutputMobileData).displayValue.trim { it <= ' ' })
@@ -233,7 +233,7 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
                     registerForContextMenu(valueView!!)
                     valueView!!.setOnClickListener {
                         val ibanText = (outputMobileData as OutputMobileData).displayValue.trim { it <= ' ' }
-                        ShareHelper.share(
+                        ShareHelper.shareText(
                             context,
                             resources.getString(R.string.share_iban_title),
                             ibanText

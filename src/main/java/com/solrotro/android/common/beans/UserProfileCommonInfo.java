@@ -110,6 +110,13 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 	/** The customer turned the dashboard's balances off (security settings; the settings service keeps it). */
 	public boolean disableDashboardBalance;
 
+	/** The assistant's proactive cards show on the list pages (the login answer's ugiProactiveCardEnable). */
+	public boolean ugiProactiveCardEnable;
+
+	public boolean isUgiProactiveCardEnable() {
+		return ugiProactiveCardEnable;
+	}
+
 	/** Whether the customer sees the renewed (facelift) pages: the login answer's dashboardFaceliftEnabled. */
 	public boolean isFaceliftEnabled() {
 		return dashboardFaceliftEnabled;

@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +18,7 @@ import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.application.GBApplication;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.beans.CommonNoDataInfo;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
@@ -311,6 +313,28 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
                 }
             }
         }
+    }
+
+    /**
+     * Gives a no-data view its button: with a listener and a button type whose text the list pages
+     * know (the card applications), a button of that text under the view; addButton false, another
+     * type or no listener leave the view as it is.
+     */
+    public final View read(View noDataView, View.OnClickListener listener, CommonNoDataInfo.NoDataButtonType buttonType, boolean addButton) {
+        int textResId = 0;
+        if (buttonType == CommonNoDataInfo.NoDataButtonType.CREATE_NEW_CARD_APPLICATION) {
+            textResId = R.string.no_data_button_card_application;
+        } else if (buttonType == CommonNoDataInfo.NoDataButtonType.CREATE_NEW_DEBIT_CARD_APPLICATION) {
+            textResId = R.string.no_data_button_debit_card_application;
+        }
+        if (addButton && listener != null && textResId != 0 && noDataView instanceof LinearLayout) {
+            Button button = new Button(noDataView.getContext());
+            button.setId(R.id.no_data_action_button);
+            button.setText(textResId);
+            button.setOnClickListener(listener);
+            ((LinearLayout) noDataView).addView(button);
+        }
+        return noDataView;
     }
 
     public final void hideNoData(ViewGroup containerView){

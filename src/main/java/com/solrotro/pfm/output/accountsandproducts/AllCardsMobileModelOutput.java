@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.accountsandproducts;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.cepsubesi.data.ProactiveData;
+import com.solrotro.pfm.output.accountsandproducts.debitcards.DebitCardListMobileModelOutput;
 
 public class AllCardsMobileModelOutput extends BaseGsonOutput {
 
@@ -14,7 +16,7 @@ public class AllCardsMobileModelOutput extends BaseGsonOutput {
 
 	public TransCardMobileModelOutput userVirtualCards;
 
-	public String userDebitVirtualCards;
+	public DebitCardListMobileModelOutput userDebitVirtualCards;
 
 	public boolean userDebitCardsFlag;
 
@@ -24,15 +26,15 @@ public class AllCardsMobileModelOutput extends BaseGsonOutput {
 
 	public boolean isVirtualCardsForbidden;
 
-	public String userDebitCards;
+	public DebitCardListMobileModelOutput userDebitCards;
 
 	public TransPrepaidCardMobileModelOutput userPrepaidCards;
 
-	public String allCardsSummaryOutput;
+	public AllCardsAccountsSummaryMobileModelOutput allCardsSummaryOutput;
 
-	public String proactiveData;
+	public ProactiveData proactiveData;
 
-	public String getProactiveData() {
+	public ProactiveData getProactiveData() {
 		return proactiveData;
 	}
 
