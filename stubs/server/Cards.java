@@ -79,6 +79,10 @@ final class Cards {
         put(byName, "postponestatementok", this::postponeStatementOk);
         put(byName, "membercorporationcurrentinfo", request -> merchantCurrentInfo());
         put(byName, "membercorporationcurrentinfodetail", this::merchantBlockages);
+        put(byName, "checkbooksfirstentry", request -> checkbookFirms());
+        put(byName, "checkbooksafterfirm", this::checkbookAccounts);
+        put(byName, "checkbooksafteraccount", request -> checkbookSearchOptions());
+        put(byName, "checkbooks", this::checkbooks);
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -1502,6 +1506,178 @@ final class Cards {
             }
         }
         return "";
+    }
+
+    // ---- the firm's checkbooks (customer.json's checkbooks: the related firms and their accounts, the checkbooks and their leaves)
+
+    /** CheckbooksEntryMobileOutput, first stage: the related firms (releatedCorporationsList's TagMobileOutputs). */
+    private JsonObject checkbookFirms() {
+        JsonArray firms = new JsonArray();
+        for (JsonElement element : customer.part("checkbooks").getAsJsonArray("firms")) {
+            JsonObject firm = element.getAsJsonObject();
+            JsonObject tag = new JsonObject();
+            tag.addProperty("tagCode", firm.get("code").getAsString());
+            tag.addProperty("tagName", firm.get("name").getAsString());
+            tag.addProperty("itemValue", firm.get("code").getAsString());
+            firms.add(tag);
+        }
+        JsonObject companies = new JsonObject();
+        companies.add("companyList", firms);
+        JsonObject out = new JsonObject();
+        out.add("releatedCorporationsList", companies);
+        return out;
+    }
+
+    /** CheckbooksEntryMobileOutput, after the firm (iliskiliFirmalar): the firm's accounts. */
+    private JsonObject checkbookAccounts(JsonObject request) {
+        JsonObject firm = checkbookFirm(string(request, "iliskiliFirmalar"));
+        if (firm == null) {
+            return Services.error("1001", "Firma bulunamadı.");
+        }
+        JsonArray accounts = new JsonArray();
+        for (JsonElement element : accountContainer(null).getAsJsonArray("transAccounts")) {
+            if (firm.getAsJsonArray("accounts").contains(element.getAsJsonObject().get("accountNum"))) {
+                // None is chosen for the user: the account is picked on the selection page.
+                element.getAsJsonObject().addProperty("selected", false);
+                accounts.add(element);
+            }
+        }
+        JsonObject container = new JsonObject();
+        container.add("transAccounts", accounts);
+        JsonObject out = new JsonObject();
+        out.add("transAccountList", container);
+        return out;
+    }
+
+    /**
+     * CheckbooksEntryMobileOutput, after the account: the ways to search (by the checkbook's number
+     * first), the cheque types and checkbook states (each with "all"), and the dates the range may take.
+     */
+    private JsonObject checkbookSearchOptions() {
+        JsonObject part = customer.part("checkbooks");
+        JsonObject out = new JsonObject();
+        JsonArray ways = new JsonArray();
+        ways.add(combo("Karne numarası ile", "N"));
+        ways.add(combo("Kriterlere göre", "K"));
+        out.add("queryOptions", ways);
+        JsonArray types = new JsonArray();
+        types.add(combo("Tümü", ""));
+        for (JsonElement element : part.getAsJsonArray("types")) {
+            types.add(combo(element.getAsJsonObject().get("name").getAsString(), element.getAsJsonObject().get("code").getAsString()));
+        }
+        out.add("checkTypeList", types);
+        JsonArray states = new JsonArray();
+        states.add(combo("Tümü", ""));
+        for (JsonElement element : part.getAsJsonArray("checkbooks")) {
+            String status = element.getAsJsonObject().get("status").getAsString();
+            if (!states.contains(combo(status, status))) {
+                states.add(combo(status, status));
+            }
+        }
+        out.add("checkbookStatusList", states);
+        LocalDate today = LocalDate.now();
+        out.addProperty("dateStart", today.minusMonths(3).format(SLASH_DATE));
+        out.addProperty("dateEnd", today.format(SLASH_DATE));
+        out.addProperty("dateOneYearAgo", today.minusYears(1).format(SLASH_DATE));
+        out.addProperty("dateThisYear", today.format(SLASH_DATE));
+        return out;
+    }
+
+    /**
+     * CheckbooksMobileContainerOutput: with a checkbook's number (CheckbookDetailMobileInput), its
+     * leaves; else (CheckbooksEntryMobileInput) the account's checkbooks of that number, or of the
+     * type and state given, given within the date range.
+     */
+    private JsonObject checkbooks(JsonObject request) {
+        String account = string(request, "transAccountItemValue");
+        if (account == null || account.isEmpty()) {
+            return Services.error("1001", "Hesap seçiniz.");
+        }
+        JsonObject out = new JsonObject();
+        String detailOf = string(request, "checkbookNumber");
+        if (detailOf != null) {
+            JsonArray leaves = new JsonArray();
+            for (JsonObject checkbook : accountCheckbooks(account)) {
+                if (checkbook.get("number").getAsString().equals(detailOf)) {
+                    for (JsonElement element : checkbook.getAsJsonArray("leaves")) {
+                        JsonObject leaf = element.getAsJsonObject();
+                        JsonObject row = new JsonObject();
+                        row.add("leafNumber", leaf.get("number"));
+                        row.add("leafExplanation", leaf.get("explanation"));
+                        row.add("leafStatus", leaf.get("status"));
+                        row.addProperty("itemValue", leaf.get("number").getAsString());
+                        leaves.add(row);
+                    }
+                }
+            }
+            out.add("checkbookDetailList", leaves);
+            return out;
+        }
+        JsonObject firm = checkbookFirm(string(request, "iliskiliFirmalar"));
+        if (firm == null || !firm.getAsJsonArray("accounts").contains(new com.google.gson.JsonPrimitive(new BigDecimal(account)))) {
+            return Services.error("1001", "Hesap firmanın hesabı değil.");
+        }
+        String number = string(request, "cekKarnesiNumarasi");
+        String type = string(request, "cekTipi");
+        String state = string(request, "cekKarnesiDurum");
+        String start = string(request, "cekKarnesiBaslangic");
+        String end = string(request, "cekKarnesiBitis");
+        if (number == null && (start == null || end == null || start.isEmpty() || end.isEmpty())) {
+            return Services.error("1001", "Tarih aralığını giriniz.");
+        }
+        if (number == null && date(end).isBefore(date(start))) {
+            return Services.error("1001", "Başlangıç tarihi bitiş tarihinden sonra olamaz.");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject checkbook : accountCheckbooks(account)) {
+            LocalDate issued = LocalDate.parse(checkbook.get("date").getAsString(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            boolean matches = number != null
+                    ? checkbook.get("number").getAsString().equals(number)
+                    : (type == null || type.isEmpty() || type.equals(checkbook.get("type").getAsString()))
+                            && (state == null || state.isEmpty() || state.equals(checkbook.get("status").getAsString()))
+                            && !issued.isBefore(date(start)) && !issued.isAfter(date(end));
+            if (matches) {
+                JsonObject row = new JsonObject();
+                row.addProperty("accountNumber", new BigDecimal(account));
+                row.addProperty("chequeNumber", checkbook.get("number").getAsBigDecimal());
+                row.addProperty("instanceId", checkbook.get("number").getAsString());
+                row.addProperty("date", checkbook.get("date").getAsBigDecimal());
+                row.addProperty("chequeTypeOut", checkbook.get("type").getAsString());
+                row.addProperty("chequeTypeText", checkbookTypeName(checkbook.get("type").getAsString()));
+                row.addProperty("itemValue", checkbook.get("number").getAsString());
+                found.add(row);
+            }
+        }
+        out.add("checkbookList", found);
+        return out;
+    }
+
+    private JsonObject checkbookFirm(String code) {
+        for (JsonElement element : customer.part("checkbooks").getAsJsonArray("firms")) {
+            if (element.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> accountCheckbooks(String account) {
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : customer.part("checkbooks").getAsJsonArray("checkbooks")) {
+            if (element.getAsJsonObject().get("account").getAsString().equals(account)) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    private String checkbookTypeName(String code) {
+        for (JsonElement element : customer.part("checkbooks").getAsJsonArray("types")) {
+            if (element.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return element.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return code;
     }
 
     private static final java.time.format.DateTimeFormatter SLASH_DATE = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");

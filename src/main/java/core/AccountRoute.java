@@ -159,5 +159,9 @@ public final class AccountRoute extends Route {
         // cards (accounts): the member merchants (the dashboard's accounts and cards card): the merchants and their blockages, a due date's blockages
         routes.put("cs//mmbrcoop/operations", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryActivity.class, new app.core.MemberCorporationMenuBinding(), 0, 0));
         routes.put("cs//mmbrcoop/currentinfo/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationCurrentInfoDetailActivity.class, new app.core.MemberCorporationCurrentInfoDetailMobileBinding2(), 0, 0));
+        // cards (accounts): the firm's checkbooks (the checks and notes hub): the search, its checkbooks, a checkbook's leaves
+        routes.put("cs//acandpr/mychecksnotes/checkbook/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksEntryActivity.class, new com.solrotro.android.pfm.datacollectors.mychecksandnotes.MyCheckbooksEntryDataCollector(app.core.RequestType.FIRST_ENTRY), 2131102401, 0));
+        routes.put("cs//acandpr/mychecksnotes/checkbook/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksListActivity.class, new app.core.CheckbooksBinding(), 2131102401, 0));
+        routes.put("cs//acandpr/mychecksnotes/checkbook/detailedinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksDetailListActivity.class, new app.core.CheckbooksBinding(), 2131102401, 0));
     }
 }

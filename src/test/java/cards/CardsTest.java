@@ -36,6 +36,11 @@ import com.solrotro.pfm.activity.cardabroadusage.CardAbroadUsageNotificationActi
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.MyChecksAndNotesDailyInfoListActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.MyChecksEntryActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksDetailListActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksEntryActivity;
+import com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksListActivity;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.android.widget.AccountSelectorView;
 import com.solrotro.pfm.activity.mychecksandnotes.MyChecksListActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesEntryActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesListActivity;
@@ -354,6 +359,27 @@ public class CardsTest {
         waitForText(blockages, "YILMAZ KAFE");
         waitForText(blockages, "824,50");
         assertNull(findText(blockages, "116,40"));
+    }
+
+    @Test
+    public void checkbooksOfTheFirmsAccountAreSearchedAndShowTheirLeaves() throws Exception {
+        Activity dashboard = StartTest.logInCorporate();
+        Activity hub = next(dashboard, click(waitForText(dashboard, "Checks and notes")), TransactionsHubActivity.class);
+        MyCheckbooksEntryActivity entry = (MyCheckbooksEntryActivity) next(hub, click(waitForText(hub, "Checkbooks")), MyCheckbooksEntryActivity.class);
+        waitForText(entry, "Moda Tekstil Ltd. Şti.");
+        // The account as the selection page hands it back (BaseTransactionActivity's onActivityResult).
+        AccountSelectorView selector = entry.findViewById(R.id.accountSelectionView);
+        AccountCardMobileContainerOutput accounts = (AccountCardMobileContainerOutput) selector.getDataSource();
+        selector.navigationPending = true;
+        selector.setAccountCardContainer(accounts.accountContainer.transAccounts.get(0), 0, null, accounts, null, null, true);
+        // By criteria: the account's checkbooks issued in the last three months.
+        click(waitForText(entry, "Kriterlere göre"));
+        Activity found = next(entry, click(entry.submitButton), MyCheckbooksListActivity.class);
+        waitForText(found, "Tacir çeki");
+        assertNull(findText(found, "3410030"));
+        Activity leaves = next(found, click(waitForText(found, "3410020")), MyCheckbooksDetailListActivity.class);
+        waitForText(leaves, "3410022");
+        waitForText(leaves, "Ödendi");
     }
 
     /** The checks and notes hub, from the dashboard's accounts and cards card. */

@@ -2,14 +2,14 @@ package app.core;
 
 /**
  * The service URLs the requests are sent to (JSON services end in .json; web pages do not), all
- * under ServerConfig.serviceRoot() + "/isube/", one per request type, and the entry-type labels the
- * data collectors send. initialize() rebuilds the URLs from the current root; it runs at class load
+ * under ServerConfig.serviceRoot() + "/isube/", one per request type (the checkbook entry's
+ * three stages each have their own). initialize() rebuilds the URLs from the current root; it runs at class load
  * and again whenever the protection level is set.
  */
 public final class RequestType {
-    public static final String FIRST_ENTRY = "FirstEntry";
-    public static final String AFTER_FIRM = "AfterFirm";
-    public static final String AFTER_ACCOUNT = "AfterAccount";
+    public static String FIRST_ENTRY;
+    public static String AFTER_FIRM;
+    public static String AFTER_ACCOUNT;
 
     public static String BASE_URL;
     public static String ACCOUNT_ACTIVITY;
@@ -451,6 +451,9 @@ public final class RequestType {
 
     public static void initialize() {
         BASE_URL = ServerConfig.serviceRoot() + "/isube/";
+        FIRST_ENTRY = url("checkbooksfirstentry");
+        AFTER_FIRM = url("checkbooksafterfirm");
+        AFTER_ACCOUNT = url("checkbooksafteraccount");
         ACCOUNT_ACTIVITY = url("accountactivity");
         ACCOUNT_ACTIVITY_DETAILED_SEARCH = url("accountactivitydetailedsearch");
         ACCOUNT_ACTIVITY_DETAILED_SEARCH_LIST = url("accountactivitydetailedsearchlist");
