@@ -36,7 +36,8 @@ final class Dashboard {
     }
 
     void register(Map<String, Services.Service> byName) {
-        add(byName, "currencyconverter", request -> currencyConverter());
+        // The rates are public: the public page's tools list opens the converter too.
+        byName.put("currencyconverter", request -> currencyConverter());
         add(byName, "contactusinfo", request -> contactUs());
         add(byName, "dashboardoverviewmobile", request -> overview());
         add(byName, "cashflowentry", request -> cashFlowEntry());

@@ -27,6 +27,7 @@ import com.solrotro.pfm.activity.FindGarantiActivity;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.NotificationCenterActivity;
 import com.solrotro.pfm.activity.SplashScreenActivity;
+import com.solrotro.pfm.activity.ToolListActivity;
 import com.solrotro.pfm.activity.ActivityFeedActivity;
 import com.solrotro.pfm.activity.CalendarActivity;
 import com.solrotro.pfm.activity.CashFlowActivity;
@@ -308,6 +309,30 @@ public class StartTest {
         ArrayList<View> message = new ArrayList<>();
         center.getWindow().getDecorView().findViewsWithText(message, center.getString(2131104601), View.FIND_VIEWS_WITH_TEXT);
         assertFalse("the page does not say how to turn notifications on", message.isEmpty());
+    }
+
+    @Test
+    public void publicToolsListOpensTheCurrencyConverterWithTheBanksRates() throws Exception {
+        PublicPageActivity page = openPublicPage();
+        assertTrue(page.findViewById(R.id.toolsButton).performClick());
+        Intent next = nextStartedActivity(page.getApplication());
+        assertEquals(ToolListActivity.class.getName(), next.getComponent().getClassName());
+        Activity tools = Robolectric.buildActivity(ToolListActivity.class, next).setup().visible().get();
+        ArrayList<View> row = new ArrayList<>();
+        tools.getWindow().getDecorView().findViewsWithText(row, "Currency converter", View.FIND_VIEWS_WITH_TEXT);
+        View clicked = row.get(0);
+        while (!clicked.isClickable()) {
+            clicked = (View) clicked.getParent();
+        }
+        assertTrue(clicked.performClick());
+        next = nextStartedActivity(tools.getApplication());
+        assertNotNull("the converter row opened no page", next);
+        assertEquals(CurrencyConvertorActivity.class.getName(), next.getComponent().getClassName());
+        Activity converter = Robolectric.buildActivity(CurrencyConvertorActivity.class, next).setup().get();
+        // Without a login the converter has the bank's rates too: 1 USD is 34,90 TL.
+        assertTrue(converter.findViewById(R.id.currency_convertor_btn_1).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("34,90", ((TextView) converter.findViewById(R.id.currency_convertor_text_view)).getText().toString());
     }
 
     /** Clicks the dashboard card with the given title tag and starts the page it opens. */
