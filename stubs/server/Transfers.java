@@ -3,7 +3,8 @@
  * of this project and is not rebuilt). The money-transfer answers: transfers between the
  * customer's accounts, to an account of the bank (number or IBAN), to a name, EFT to another
  * bank, to a phone, money requests, the CepBank operations by type (money sent to the customer's
- * phone, the detail and record transfer pages of one), standing orders and QR withdrawals, each the JSON of the
+ * phone, the detail and record transfer pages of one, a request paid or cancelled, money sent
+ * called back, money sent to the customer's phone taken into an account), standing orders, quick transfer records (added on the new record page, deleted on their page) and QR withdrawals, each the JSON of the
  * output class the app reads (field names as in that class), computed from the request and the
  * customer held in memory.
  *
@@ -74,6 +75,23 @@ final class Transfers {
         add(byName, "recordedmoneytransfercontainer", this::quickTransferRecord);
         add(byName, "quickmoneytransfercommissionconfirm", this::quickTransferConfirm);
         add(byName, "quickmoneytransferok", request -> ok("quickMoneyTransfer"));
+        // A quick transfer record's delete: one confirm address a record type, the ok step keeps it off the list.
+        for (String name : new String[] {"quickmoneytransfercancelrecordconfirm", "quickefttonamecancelconfirm", "quickefttoaccountcancelconfirm"}) {
+            add(byName, name, this::recordConfirm);
+        }
+        // The to-name record's delete and a new to-name record share one address; a new record has its name.
+        add(byName, "quickmoneytransfertonameupdateconfirm", request -> request.has("kayitAdi") ? newNameRecordConfirm(request) : recordConfirm(request));
+        // A new record: to an account of the bank, to a name, EFT to an account or to a name.
+        add(byName, "quickmoneytransfertonamenewrecordentry", request -> birthYears());
+        add(byName, "quickefttoaccountupdate", request -> eftRecordEntry());
+        add(byName, "quickmoneytransfernewrecordconfirm", this::newAccountRecordConfirm);
+        add(byName, "quickefttoaccountupdateconfirm", this::newEftRecordConfirm);
+        add(byName, "quickefttonameupdateconfirm", this::newEftRecordConfirm);
+        for (String name : new String[] {"quickmoneytransfercancelrecordok9", "quickmoneytransfercancelrecordok",
+                "quickmoneytransfercancelrecordok4", "quickmoneytransfercancelrecordok6", "quickmoneytransfercancelrecordok5",
+                "quickmoneytransfercancelrecordok10", "quickmoneytransfercancelrecordokalt"}) {
+            add(byName, name, request -> recordOk());
+        }
         add(byName, "moneytransfertonameconfirm", this::toNameConfirm);
         add(byName, "moneytransfertonameok", request -> ok("moneyTransferViaName"));
         add(byName, "efttoaccountentry", request -> eftEntry());
@@ -93,6 +111,13 @@ final class Transfers {
         add(byName, "mobiletransferhistorys", request -> cepBankOperations("S"));
         add(byName, "moneyrequestconfirmoperationentrymobile", request -> operationEntry());
         add(byName, "moneytransferrecordtransferentrymobile", this::recordTransferEntry);
+        add(byName, "moneyrequestconfirmoperationconfirm", this::payRequestConfirm);
+        add(byName, "moneyrequestconfirmoperationok", request -> operationOk("payRequest"));
+        add(byName, "moneyrequestcanceloperationconfirm", this::cancelRequestOrRecordTransferConfirm);
+        add(byName, "moneyrequestcanceloperationok2", request -> operationOk("cancelRequest"));
+        add(byName, "moneytransfercanceloperationconfirm", this::cancelSentConfirm);
+        add(byName, "moneyrequestcanceloperationok", request -> operationOk("cancelSent"));
+        add(byName, "moneytransferrecordtransferok", request -> operationOk("recordTransfer"));
         add(byName, "paramatikwithdrawmoneyentrymobile", request -> withdrawEntry());
         add(byName, "paramatikwithdrawmoneyconfirm", this::withdrawConfirm);
         add(byName, "paramatikoperationhistory", request -> list("activities", "qrWithdrawals"));
@@ -1007,6 +1032,8 @@ final class Transfers {
      */
     private JsonObject quickTransferRecords() {
         JsonObject answer = entry(true);
+        // The new record page reads the record kinds and rent types from this answer too.
+        recordKinds(answer);
         JsonArray transfers = new JsonArray();
         JsonArray efts = new JsonArray();
         for (JsonElement element : data("quickTransferRecords")) {
@@ -1055,6 +1082,242 @@ final class Transfers {
             }
         }
         return Services.error("MNTR-023", "Hızlı işlem kaydını seçiniz.");
+    }
+
+    /**
+     * QuickMoneyTransferRecordCancelConfirmInput (recordItemValue): the record page's delete of a
+     * quick transfer record (to an account, to a name, EFT), kept until its ok step.
+     */
+    private JsonObject recordConfirm(JsonObject request) {
+        Pending operation = new Pending();
+        operation.type = "recordDelete";
+        for (JsonElement element : data("quickTransferRecords")) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(Services.string(request, "recordItemValue"))) {
+                operation.record = element.getAsJsonObject();
+            }
+        }
+        if (operation.record == null) {
+            return Services.error("MNTR-023", "Hızlı işlem kaydını seçiniz.");
+        }
+        pending = operation;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", "<html><body><p>Bu kayıt silinecek.</p><table>" + row("Kayıt adı", Services.string(operation.record, "nickName"))
+                + row("Alıcı", Services.string(operation.record, "receiver")) + "</table>" + BUTTONS + "</body></html>");
+        return answer;
+    }
+
+    /** The ok step of a quick transfer record's change: a deleted record leaves the list, a new one joins it. */
+    private JsonObject recordOk() {
+        Pending operation = pending;
+        if (operation == null || !operation.type.startsWith("record")) {
+            return Services.error("MNTR-020", "Onaylanmış bir işlem bulunamadı.");
+        }
+        pending = null;
+        JsonObject answer = new JsonObject();
+        if (operation.type.equals("recordAdd")) {
+            String itemValue = String.valueOf(++lastReference);
+            operation.record.addProperty("instanceId", itemValue);
+            operation.record.addProperty("itemValue", itemValue);
+            data("quickTransferRecords").add(operation.record);
+            answer.addProperty("message", Services.string(operation.record, "nickName") + " kaydınız eklendi.");
+            return answer;
+        }
+        data("quickTransferRecords").remove(operation.record);
+        answer.addProperty("message", Services.string(operation.record, "nickName") + " kaydınız silindi.");
+        return answer;
+    }
+
+    /** The kinds of a new quick transfer record, in the order the new record page sets them up, and the rent types. */
+    private static void recordKinds(JsonObject answer) {
+        JsonArray kinds = new JsonArray();
+        for (String name : new String[] {"Hesaba havale", "İsme havale", "Hesaba EFT", "İsme EFT"}) {
+            JsonObject kind = new JsonObject();
+            kind.addProperty("displayName", name);
+            kind.addProperty("displayValue", name);
+            kinds.add(kind);
+        }
+        answer.add("transferTypesList", kinds);
+        answer.add("rentTypeList", rentTypes());
+    }
+
+    /** RentTypeMobileOutput: a transfer is no rent payment ("99") or pays a home's or a workplace's rent. */
+    private static JsonArray rentTypes() {
+        JsonArray types = new JsonArray();
+        String[][] rows = {{"99", "Kira ödemesi değil"}, {"01", "Konut kirası"}, {"02", "İşyeri kirası"}};
+        for (String[] row : rows) {
+            JsonObject type = new JsonObject();
+            type.addProperty("code", row[0]);
+            type.addProperty("itemValue", row[0]);
+            type.addProperty("explanation", row[1]);
+            types.add(type);
+        }
+        return types;
+    }
+
+    /** QuickMoneyTransferToNameNewRecordEntryMobileOutput: the years a receiver's birth date may fall in. */
+    private static JsonObject birthYears() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("startYear", "1900");
+        answer.addProperty("endYear", String.valueOf(java.time.LocalDate.now().getYear()));
+        return answer;
+    }
+
+    /** QuickEFTToAccountUpdateMobileOutput for a new EFT record: the other banks, their cities and the rent types. */
+    private JsonObject eftRecordEntry() {
+        JsonObject answer = eftEntry();
+        answer.add("rentTypeList", rentTypes());
+        return answer;
+    }
+
+    /** A new record's name: required, and not one the customer already keeps. */
+    private String recordNameError(String name) {
+        if (name == null || name.trim().isEmpty()) {
+            return "Kayıt adını giriniz.";
+        }
+        for (JsonElement element : data("quickTransferRecords")) {
+            if (name.trim().equalsIgnoreCase(Services.string(element.getAsJsonObject(), "nickName"))) {
+                return "Bu adla bir kaydınız var; başka bir ad giriniz.";
+            }
+        }
+        return null;
+    }
+
+    /** Keeps a checked new record until its ok step and answers its confirm page. */
+    private JsonObject newRecord(JsonObject record, String details) {
+        Pending operation = new Pending();
+        operation.type = "recordAdd";
+        operation.record = record;
+        pending = operation;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", "<html><body><p>Bu kayıt eklenecek.</p><table>" + row("Kayıt adı", Services.string(record, "nickName"))
+                + row("Alıcı", Services.string(record, "receiver")) + details + "</table>" + BUTTONS + "</body></html>");
+        return answer;
+    }
+
+    /**
+     * QuickMoneyTransferToAccountUpdateMobileInput -> QuickMoneyTransferNewRecordConfirmMobileOutput:
+     * a new record to an account of the bank, by branch and account number or by IBAN; the
+     * account must be one the bank holds.
+     */
+    private JsonObject newAccountRecordConfirm(JsonObject request) {
+        String nameError = recordNameError(Services.string(request, "kayitAdi"));
+        if (nameError != null) {
+            return Services.error("MNTR-019", nameError);
+        }
+        String branch;
+        String account;
+        if ("I".equals(Services.string(request, "kayitTipi"))) {
+            String digits = digits(Services.string(request, "iban"));
+            if (digits.length() != 24 || !digits.substring(2, 7).equals("00062")) {
+                return Services.error("MNTR-004", "Bankamıza ait geçerli bir IBAN giriniz.");
+            }
+            branch = digits.substring(8, 13);
+            account = digits.substring(13);
+        } else {
+            branch = Services.string(request, "subeKodu");
+            account = Services.string(request, "hesapNumarasi");
+            if (branch == null || branch.trim().isEmpty() || account == null || account.trim().isEmpty()) {
+                return Services.error("MNTR-006", "Alıcının şube ve hesap numarasını giriniz.");
+            }
+        }
+        JsonObject payee = byNumber(customer.accounts(), branch, account);
+        if (payee == null) {
+            payee = byNumber(objects(data("payees")), branch, account);
+        }
+        if (payee == null) {
+            return Services.error("MNTR-007", "Alıcı hesap bulunamadı.");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("nickName", Services.string(request, "kayitAdi").trim());
+        record.addProperty("receiver", payee.get("name").getAsString());
+        record.addProperty("branchNum", payee.get("branchNumber").getAsBigDecimal());
+        record.addProperty("account", payee.get("accountNumber").getAsString());
+        record.addProperty("displayBranchNumber", payee.get("branchNumber").getAsString());
+        record.addProperty("displayAccountNumber", payee.get("accountNumber").getAsString());
+        record.addProperty("transferType", "H");
+        record.addProperty("havaleFlag", true);
+        String rent = Services.string(request, "rentTypeStr");
+        record.addProperty("rentType", rent == null ? "99" : rent);
+        return newRecord(record, row("Şube / hesap", branch.trim() + " / " + account.trim()));
+    }
+
+    /** QuickMoneyTransferToNameUpdateConfirmMobileInput: a new record of money sent to a name, taken at a branch. */
+    private JsonObject newNameRecordConfirm(JsonObject request) {
+        String nameError = recordNameError(Services.string(request, "kayitAdi"));
+        if (nameError != null) {
+            return Services.error("MNTR-019", nameError);
+        }
+        String name = Services.string(request, "ismeHavaleAliciAdSoyad");
+        String branch = Services.string(request, "subeKodu");
+        if (name == null || name.trim().isEmpty()) {
+            return Services.error("MNTR-008", "Alıcının adını ve soyadını giriniz.");
+        }
+        if (branch == null || branch.trim().isEmpty()) {
+            return Services.error("MNTR-009", "Parayı çekecek kişinin şubesini seçiniz.");
+        }
+        if ("T".equals(Services.string(request, "aliciTipi")) ? !digits(Services.string(request, "vergiNumarasi")).matches("[0-9]{10}")
+                : !digits(Services.string(request, "tcKimlikNo")).matches("[0-9]{11}")) {
+            return Services.error("MNTR-022", "Alıcının T.C. kimlik ya da vergi numarasını giriniz.");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("nickName", Services.string(request, "kayitAdi").trim());
+        record.addProperty("receiver", name.trim());
+        record.addProperty("branchNum", new BigDecimal(digits(branch)));
+        record.addProperty("account", "");
+        record.addProperty("displayBranchNumber", branch.trim());
+        record.addProperty("transferType", "I");
+        record.addProperty("rentType", "99");
+        return newRecord(record, row("Şube", branch.trim()));
+    }
+
+    /**
+     * QuickEFTToAccountUpdateConfirmMobileInput (to an account, by number or IBAN) or
+     * QuickEFTToNameUpdateConfirmMobileInput (to a name): a new EFT record; the bank must be
+     * another bank.
+     */
+    private JsonObject newEftRecordConfirm(JsonObject request) {
+        boolean toName = request.has("kayitAdi") || request.has("aliciAdSoyad");
+        String recordName = Services.string(request, toName ? "kayitAdi" : "recordName");
+        String nameError = recordNameError(recordName);
+        if (nameError != null) {
+            return Services.error("MNTR-019", nameError);
+        }
+        String receiver = Services.string(request, toName ? "aliciAdSoyad" : "receiverNameSurname");
+        if (receiver == null || receiver.trim().isEmpty()) {
+            return Services.error("MNTR-008", "Alıcının adını ve soyadını giriniz.");
+        }
+        JsonObject record = new JsonObject();
+        String details;
+        if (!toName && "I".equals(Services.string(request, "sendType"))) {
+            String digits = digits(Services.string(request, "iban"));
+            if (digits.length() != 24) {
+                return Services.error("MNTR-004", "Geçerli bir IBAN giriniz.");
+            }
+            if (digits.substring(2, 7).equals("00062")) {
+                return Services.error("MNTR-005", "Bu IBAN bankamıza ait; hesaba havale kaydı ekleyiniz.");
+            }
+            record.addProperty("iban", "TR" + digits);
+            record.addProperty("displayIban", "TR" + digits);
+            record.addProperty("account", digits.substring(13));
+            details = row("IBAN", "TR" + digits);
+        } else {
+            JsonObject bank = eftBank(Services.string(request, toName ? "eftAliciBanka" : "eftBank"));
+            if (bank == null) {
+                return Services.error("MNTR-018", "Alıcının bankasını seçiniz.");
+            }
+            String account = toName ? "" : Services.string(request, "accountNum");
+            if (!toName && (account == null || account.trim().isEmpty())) {
+                return Services.error("MNTR-006", "Alıcının hesap numarasını giriniz.");
+            }
+            record.addProperty("account", account.trim());
+            record.addProperty("displayAccountNumber", account.trim());
+            details = row("Banka", bank.get("name").getAsString());
+        }
+        record.addProperty("nickName", recordName.trim());
+        record.addProperty("receiver", receiver.trim());
+        record.addProperty("transferType", "E");
+        record.addProperty("rentType", "99");
+        return newRecord(record, details);
     }
 
     /**
@@ -1214,6 +1477,168 @@ final class Transfers {
         answer.add("accountCardContainer", accounts(null));
         answer.addProperty("showExtraSecurityFields", false);
         answer.addProperty("hasNoAvailableProduct", customer.accounts().isEmpty());
+        return answer;
+    }
+
+    /** A waiting CepBank operation of the given type (B: waiting) by its itemValue, or null. */
+    private JsonObject waitingOperation(String type, String record) {
+        for (JsonElement element : data("cepBankOperations")) {
+            JsonObject row = element.getAsJsonObject();
+            if (type.equals(Services.string(row, "transferType")) && "B".equals(Services.string(row, "activeInd"))
+                    && record != null && record.equals(Services.string(row, "itemValue"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * MoneyRequestConfirmOperationMobileInput -> MoneyRequestConfirmOperationConfirmMobileOutput:
+     * a money request made to the customer (a waiting Q operation) is paid from an account,
+     * within its available balance.
+     */
+    private JsonObject payRequestConfirm(JsonObject request) {
+        JsonObject row = waitingOperation("Q", Services.string(request, "moneyRequestRecord"));
+        if (row == null) {
+            return Services.error("MNTR-023", "Ödenecek bekleyen bir para isteği bulunamadı.");
+        }
+        Pending operation = new Pending();
+        operation.type = "payRequest";
+        operation.from = customer.byItemValue(Services.string(request, "debitAccount"));
+        if (operation.from == null) {
+            return Services.error("MNTR-010", "Gönderen hesabı seçiniz.");
+        }
+        operation.amount = row.get("transactionAmount").getAsBigDecimal();
+        if (operation.amount.compareTo(operation.from.get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("MNTR-012", "Hesabınızın kullanılabilir bakiyesi yetersiz.");
+        }
+        // A request's target is the phone that asks for the money.
+        operation.receiver = Services.string(row, "targetNumFormatted");
+        operation.date = today();
+        operation.description = "Para isteği ödemesi";
+        operation.record = row;
+        pending = operation;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", page(operation));
+        answer.addProperty("commissionAmount", BigDecimal.ZERO);
+        return answer;
+    }
+
+    /**
+     * MoneyTransferCancelOperationConfirmMobileOutput, asked by two pages under one address: the
+     * operation detail's cancel of a money request (MoneyRequestConfirmOperationMobileInput, its
+     * moneyRequestRecord) and the record transfer page, which takes money sent to the customer's
+     * phone into an account (MoneyTransferRecordTransferConfirmMobileInput: the account and the
+     * amount, which is the amount that was sent).
+     */
+    private JsonObject cancelRequestOrRecordTransferConfirm(JsonObject request) {
+        Pending operation = new Pending();
+        operation.date = today();
+        if (request.has("moneyRequestRecord")) {
+            operation.record = waitingOperation("Q", Services.string(request, "moneyRequestRecord"));
+            if (operation.record == null) {
+                return Services.error("MNTR-023", "İptal edilecek bekleyen bir para isteği bulunamadı.");
+            }
+            operation.type = "cancelRequest";
+            operation.amount = operation.record.get("transactionAmount").getAsBigDecimal();
+            pending = operation;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("content", "<html><body><table>" + row("İptal edilecek para isteği", Services.string(operation.record, "targetNumFormatted"))
+                    + row("Tutar", Services.amount(operation.amount, "TL")) + "</table>" + BUTTONS + "</body></html>");
+            return answer;
+        }
+        if (incoming == null || !"B".equals(Services.string(incoming, "activeInd"))) {
+            return Services.error("MNTR-021", "Hesaba aktarılacak bekleyen bir para transferi bulunamadı.");
+        }
+        operation.type = "recordTransfer";
+        operation.to = customer.byItemValue(Services.string(request, "targetAccount"));
+        if (operation.to == null) {
+            return Services.error("MNTR-001", "Alıcı hesabı seçiniz.");
+        }
+        if (!"TL".equals(currency(operation.to))) {
+            return Services.error("MNTR-003", "Telefonunuza gönderilen para yalnızca TL hesaba aktarılabilir.");
+        }
+        operation.amount = decimal(request, "amount");
+        if (operation.amount == null || operation.amount.signum() <= 0) {
+            return Services.error("MNTR-011", "Lütfen tutar giriniz.");
+        }
+        BigDecimal sent = incoming.get("transactionAmount").getAsBigDecimal();
+        if (operation.amount.compareTo(sent) != 0) {
+            return Services.error("MNTR-024", "Tutar, telefonunuza gönderilen tutar olmalıdır: " + Services.amount(sent, "TL"));
+        }
+        operation.record = incoming;
+        pending = operation;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", "<html><body><table>" + row("Gönderen telefon", Services.string(incoming, "phoneNumFormatted"))
+                + row("Alıcı hesap", operation.to.get("name").getAsString() + " " + Customer.itemValue(operation.to))
+                + row("Tutar", Services.amount(operation.amount, "TL")) + "</table>" + BUTTONS + "</body></html>");
+        return answer;
+    }
+
+    /** MoneyTransferCancelOperationMobileInput: money the customer sent to a phone (a waiting S operation) is called back. */
+    private JsonObject cancelSentConfirm(JsonObject request) {
+        Pending operation = new Pending();
+        operation.record = waitingOperation("S", Services.string(request, "mobileTransferRecord"));
+        if (operation.record == null) {
+            return Services.error("MNTR-025", "İptal edilecek bekleyen bir para gönderimi bulunamadı.");
+        }
+        operation.type = "cancelSent";
+        operation.to = byNumber(customer.accounts(), operation.record.get("unitNum").getAsString(), operation.record.get("accountNum").getAsString());
+        operation.amount = operation.record.get("transactionAmount").getAsBigDecimal();
+        operation.date = today();
+        pending = operation;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", "<html><body><table>" + row("İptal edilecek gönderim", Services.string(operation.record, "targetNumFormatted"))
+                + row("Tutar", Services.amount(operation.amount, "TL"))
+                + row("İade edilecek hesap", operation.to.get("name").getAsString() + " " + Customer.itemValue(operation.to))
+                + "</table>" + BUTTONS + "</body></html>");
+        return answer;
+    }
+
+    /**
+     * The ok steps of a CepBank operation: the request paid (out of the account), the request or
+     * the sent money cancelled (the money back into its account) or the money sent to the phone
+     * taken into an account; the operation leaves the waiting state, so the list shows it.
+     */
+    private JsonObject operationOk(String type) {
+        Pending operation = pending;
+        if (operation == null || !type.equals(operation.type)) {
+            return Services.error("MNTR-020", "Onaylanmış bir işlem bulunamadı.");
+        }
+        pending = null;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("referenceId", String.valueOf(++lastReference));
+        JsonObject account = operation.from != null ? operation.from : operation.to;
+        String message;
+        if (type.equals("payRequest")) {
+            customer.book(account.get("accountNumber").getAsLong(), isoDate(operation.date), "Para isteği " + operation.receiver, operation.amount.negate());
+            operation.record.addProperty("activeInd", "O");
+            operation.record.addProperty("processStatus", "Ödendi");
+            message = "Para isteği ödendi: " + Services.amount(operation.amount, "TL") + " " + operation.receiver + " numarasına gönderildi.";
+        } else if (type.equals("cancelRequest")) {
+            operation.record.addProperty("activeInd", "R");
+            operation.record.addProperty("processStatus", "İptal edildi");
+            message = "Para isteği iptal edildi.";
+        } else if (type.equals("cancelSent")) {
+            customer.book(account.get("accountNumber").getAsLong(), isoDate(operation.date), "Cep telefonuna gönderim iadesi", operation.amount);
+            operation.record.addProperty("activeInd", "I");
+            operation.record.addProperty("processStatus", "İptal edildi");
+            message = "Gönderiminiz iptal edildi; " + Services.amount(operation.amount, "TL") + " hesabınıza iade edildi.";
+        } else {
+            customer.book(account.get("accountNumber").getAsLong(), isoDate(operation.date), "Cep telefonuna gelen para", operation.amount);
+            operation.record.addProperty("activeInd", "O");
+            operation.record.addProperty("processStatus", "Hesaba aktarıldı");
+            incoming = null;
+            message = Services.amount(operation.amount, "TL") + " hesabınıza aktarıldı.";
+        }
+        answer.addProperty("message", message);
+        boolean moved = !type.equals("cancelRequest");
+        answer.addProperty("showStatement", moved);
+        if (moved) {
+            answer.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+            answer.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+        }
+        answer.addProperty("transactionSignNeeded", false);
         return answer;
     }
 

@@ -23,6 +23,7 @@ public final class TransferRoute extends Route {
         routes.put("cs//mntr/corporateRecordsMoneyTransferDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class, new app.core.CorporateRecordTrackingDetailBinding3(), 0, 0));
         routes.put("cs//mntr/qmt/recordlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransferRecordListActivity.class, new app.core.QuickMoneyTransferEntryBinding(), 0, 0));
         routes.put("cs//mntr/qmt/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransfer.class, new app.core.QuickMoneyTransferEntryBinding(), 0, 0));
+        routes.put("cs//mntr/qmt/newrecord/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickMoneyTransferNewRecordActivity.class, new app.core.QuickMoneyTransferEntryBinding(), 0, 0));
         routes.put("cs//mntr/qmt/recordlist/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickMoneyTransferTransactionSelectionActivity.class));
         routes.put("cs//mntr/eft/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionEFTToAccount.class, new app.core.EftToAccountEntryRoute(), 0, 0));
         routes.put("cs//mntr/qmt/updaterecord/efttoaccount/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickEFTToAccountUpdateActivity.class, new app.core.QuickEFTToAccountUpdateRequest(), 0, 0));

@@ -29,6 +29,8 @@ import com.solrotro.pfm.activity.trans.TransactionEFTToAccount;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.DatePickerView;
 import com.solrotro.pfm.activity.CepBankOperationListActivity;
+import com.solrotro.pfm.activity.trans.CepBankOperationDetailActivity;
+import com.solrotro.pfm.activity.trans.MoneyTransferRecordTransferActivity;
 import com.solrotro.pfm.activity.ParamatikOperationHistoryActivity;
 import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersListActivity;
 import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersMenuActivity;
@@ -43,6 +45,7 @@ import com.solrotro.pfm.input.moneytransfers.swift.SwiftRequestEntryMobileInput;
 import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransferRecordListActivity;
 import com.solrotro.pfm.activity.trans.QuickMoneyTransferTransactionSelectionActivity;
 import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransfer;
+import com.solrotro.pfm.activity.trans.QuickMoneyTransferNewRecordActivity;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -223,6 +226,65 @@ public class MoneyTransfersTest {
     }
 
     @Test
+    public void moneySentToMyPhoneIsTakenIntoAnAccount() throws Exception {
+        BigDecimal into = balance(6299001);
+        CepBankOperationListActivity operations = page(StartTest.logIn(), "cs//mntr/cepbankoperations/list", CepBankOperationListActivity.class);
+        tap(operations, "5551112233");
+        CepBankOperationDetailActivity detail = open(operations, CepBankOperationDetailActivity.class);
+        scrollDown(detail);
+        tap(detail, detail.getString(R.string.cepbank_record_transfer));
+        MoneyTransferRecordTransferActivity entry = open(detail, MoneyTransferRecordTransferActivity.class);
+        choose(entry, R.id.record_transfer_accountselector, "Vadesiz TL");
+        // Only the amount that was sent can be taken.
+        type(entry, R.id.amountFirstEditText, "100");
+        tap(entry, entry.getString(R.string._continue));
+        assertTrue(dialogTexts(entry).toString(), dialogTexts(entry).toString().contains("150,00 TL"));
+        assertNull(StartTest.nextStartedActivity(entry.getApplication()));
+        type(entry, R.id.amountFirstEditText, "150");
+        tap(entry, entry.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(entry, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(into.add(new BigDecimal("150")), balance(6299001));
+    }
+
+    @Test
+    public void aRequestMadeToMeIsPaidAndMoneyISentIsCalledBack() throws Exception {
+        BigDecimal from = balance(6299001);
+        CepBankOperationListActivity operations = page(StartTest.logIn(), "cs//mntr/cepbankoperations/list", CepBankOperationListActivity.class);
+        showType(operations, 1);
+        tap(operations, "5324445566");
+        CepBankOperationDetailActivity detail = open(operations, CepBankOperationDetailActivity.class);
+        scrollDown(detail);
+        choose(detail, R.id.money_request_account_selector, "Vadesiz TL");
+        tap(detail, detail.getString(R.string.cepbank_pay_request));
+        TransactionConfirmActivity confirm = open(detail, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(from.subtract(new BigDecimal("60")), balance(6299001));
+        // Money sent to a phone and not yet taken can be called back into its account.
+        SendMoneyToPhoneActivity send = page(confirm, "cs//mntr/cepbanksendmoney/entry", SendMoneyToPhoneActivity.class);
+        choose(send, R.id.send_money_to_phone_account_selector, "Vadesiz TL");
+        type(send.findViewById(R.id.send_money_to_phone_contact_picker), R.id.pickerEditText, "5327778899");
+        type(send, R.id.amountFirstEditText, "30");
+        tap(send, send.getString(R.string._continue));
+        confirm = open(send, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(from.subtract(new BigDecimal("90")), balance(6299001));
+        operations = page(confirm, "cs//mntr/cepbankoperations/list", CepBankOperationListActivity.class);
+        showType(operations, 2);
+        tap(operations, "5327778899");
+        detail = open(operations, CepBankOperationDetailActivity.class);
+        scrollDown(detail);
+        tap(detail, detail.getString(R.string.cepbank_cancel_sent));
+        confirm = open(detail, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(from.subtract(new BigDecimal("60")), balance(6299001));
+    }
+
+    @Test
     public void qrWithdrawalForLaterBlocksTheAmountAndWaitsInTheHistory() throws Exception {
         BigDecimal available = available(6299001);
         QRWithdrawMoneyActivity entry = page(StartTest.logIn(), "cs//paramatik/withdrawmoney/entry", QRWithdrawMoneyActivity.class);
@@ -252,6 +314,50 @@ public class MoneyTransfersTest {
         TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
         assertTrue(texts(done).toString(), texts(done).toString().contains("Mehmet Demir"));
         assertEquals(from.subtract(new BigDecimal("80")), balance(6299001));
+    }
+
+    @Test
+    public void aQuickTransferRecordIsDeletedOnItsPage() throws Exception {
+        TransactionQuickMoneyTransferRecordListActivity records = page(StartTest.logIn(), "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
+        scrollDown(records);
+        tap(records, "Aidat");
+        QuickMoneyTransferTransactionSelectionActivity record = open(records, QuickMoneyTransferTransactionSelectionActivity.class);
+        tap(record, record.getString(R.string.qmt_delete_record));
+        TransactionConfirmActivity confirm = open(record, TransactionConfirmActivity.class);
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(texts(done).toString(), texts(done).toString().contains("Aidat kaydınız silindi."));
+        records = page(done, "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
+        scrollDown(records);
+        assertTrue(texts(records).toString(), texts(records).toString().contains("Kira") && !texts(records).toString().contains("Aidat"));
+    }
+
+    @Test
+    public void aNewQuickTransferRecordIsKeptAndListed() throws Exception {
+        TransactionQuickMoneyTransferRecordListActivity records = page(StartTest.logIn(), "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
+        // The list's add button (its header's menu item) opens the new record page.
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(records);
+        records.onPrepareOptionsMenu(menu);
+        records.onOptionsItemSelected(menu.getItem(0));
+        QuickMoneyTransferNewRecordActivity form = open(records, QuickMoneyTransferNewRecordActivity.class);
+        assertTrue(form.findViewById(R.id.transactionSelectionSelectorView).performClick());
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        idle();
+        type(form.findViewById(R.id.branchPickerView), R.id.pickerEditText, "455");
+        type(form.findViewById(R.id.recipientsAccountInputView), R.id.inputEditText, "3300456");
+        // A record needs its name, which no other record has.
+        type(form.findViewById(R.id.recordNameInputView), R.id.inputEditText, "Kira");
+        tap(form, form.getString(R.string._continue));
+        assertTrue(dialogTexts(form).toString(), dialogTexts(form).toString().contains("Bu adla bir kaydınız var"));
+        type(form.findViewById(R.id.recordNameInputView), R.id.inputEditText, "Zeynep");
+        tap(form, form.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(form, TransactionConfirmActivity.class);
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(texts(done).toString(), texts(done).toString().contains("Zeynep kaydınız eklendi."));
+        records = page(done, "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
+        scrollDown(records);
+        assertTrue(texts(records).toString(), texts(records).toString().contains("Zeynep"));
     }
 
     @Test

@@ -309,7 +309,7 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 	 * Returns "" when the text is empty or not dd/MM/yyyy. Otherwise the date is re-formatted with
 	 * dotMillisFormat.
 	 */
-	private String getFormattedDate() {
+	public String getFormattedDate() {
 		final String dateStr = editText.getText().toString();
 
 		final SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");

@@ -148,14 +148,14 @@ public class MoneyTransferRecordTransferActivity extends BaseTransactionEntryAct
 
         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
         // The confirm call uses the cancel-operation mapping and its output type. The response
-        // then opens the moneyTransferRecordTransfer entry.
+        // then opens the moneyTransferRecordTransfer confirm page.
         navigator.launch(confirmData, new MoneyTransferCancelOperationConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean response) {
                         MoneyTransferCancelOperationConfirmMobileOutput confirmSentOutput = (MoneyTransferCancelOperationConfirmMobileOutput) response;
 
                         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(MoneyTransferRecordTransferActivity.this));
-                        navigator.launchTransactionEntry(RowTypeConstants.moneyTransferRecordTransfer, confirmSentOutput);
+                        navigator.openTransactionConfirm(RowTypeConstants.moneyTransferRecordTransfer, confirmSentOutput);
                     }
                 },
                 null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

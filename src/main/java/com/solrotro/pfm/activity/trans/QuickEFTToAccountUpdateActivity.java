@@ -502,7 +502,7 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 								new AccountDetailNavigator(
 										new WeakReference<>(
 												QuickEFTToAccountUpdateActivity.this))
-										.launchTransactionEntry(
+										.openTransactionConfirm(
 												RowTypeConstants.quickEftToAccountUpdateConfirmRecord, outputObject);
 
 							}

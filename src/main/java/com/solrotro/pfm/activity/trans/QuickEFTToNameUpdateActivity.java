@@ -493,7 +493,7 @@ public class QuickEFTToNameUpdateActivity extends BaseTransactionActivity {
                 		new WeakReference<>(QuickEFTToNameUpdateActivity.this));
                 // On success, the confirm output is handed to the confirm-record transaction
                 // entry.
-                transactionLauncher.launchTransactionEntry(RowTypeConstants.quickEftToNameUpdateConfirmRecord, confirmOutput);
+                transactionLauncher.openTransactionConfirm(RowTypeConstants.quickEftToNameUpdateConfirmRecord, confirmOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

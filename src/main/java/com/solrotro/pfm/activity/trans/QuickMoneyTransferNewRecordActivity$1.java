@@ -6,7 +6,7 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.common.ActivityStatus;
 
 /**
- * Click handler for the activity's read button.
+ * Click handler of the transaction type selector.
  */
 final class QuickMoneyTransferNewRecordActivity$1 implements View.OnClickListener {
 	final QuickMoneyTransferNewRecordActivity activity;
@@ -18,10 +18,10 @@ final class QuickMoneyTransferNewRecordActivity$1 implements View.OnClickListene
 	@Override
 	public final void onClick(View view) {
 		AppConnectInternal.collectButtonClickEvent(view);
-		// Clicks after the activity reached STOPPED are dropped, so presenter.read() runs only
+		// Clicks after the activity reached STOPPED are dropped, so the transaction type list opens only
 		// while the screen is active.
 		if (this.activity.activityStatus != ActivityStatus.STOPPED) {
-			this.activity.presenter.read();
+			this.activity.transactionDialog.show();
 		}
 	}
 }

@@ -19,9 +19,9 @@ final class QuickMoneyTransferNewRecordActivity$10 implements RadioGroup.OnCheck
 		// selection and "radio1" shows account selection. Any other tag does nothing.
 		View checkedView = radioGroup.findViewById(i);
 		if (((String) AppConnectInternal.getTag(checkedView)).equalsIgnoreCase("radio0")) {
-			this.activity.resetIbanSelection();
+			this.activity.setUpIndividualRecipient();
 		} else if (((String) AppConnectInternal.getTag(checkedView)).equalsIgnoreCase("radio1")) {
-			QuickMoneyTransferNewRecordActivity.showAccountSelection(this.activity);
+			QuickMoneyTransferNewRecordActivity.setUpCorporateRecipient(this.activity);
 		}
 	}
 }

@@ -7,11 +7,11 @@ import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickEFtToAccou
 
 import java.lang.ref.WeakReference;
 
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 /**
  * Receives the account-update confirm response and passes it to the navigator's read with
- * restoreChildFragmentState.getIntrinsicHeight. A bean of any other type throws ClassCastException
+ * RowTypeConstants.quickEftToNameNewRecordConfirm. A bean of any other type throws ClassCastException
  * at the cast.
  */
 final class QuickMoneyTransferNewRecordActivity$14 implements ServiceLauncher.SuccessCallback {
@@ -25,6 +25,6 @@ final class QuickMoneyTransferNewRecordActivity$14 implements ServiceLauncher.Su
 	public final void onSuccess(BaseOutputBean baseOutputBean) {
 		QuickEFtToAccountUpdateConfirmMobileOutput quickEFtToAccountUpdateConfirmMobileOutput = (QuickEFtToAccountUpdateConfirmMobileOutput) baseOutputBean;
 		final QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity = this.activity;
-		new AccountDetailNavigator(new WeakReference<>(quickMoneyTransferNewRecordActivity)).openTransactionConfirm(restoreChildFragmentState.getIntrinsicHeight, quickEFtToAccountUpdateConfirmMobileOutput);
+		new AccountDetailNavigator(new WeakReference<>(quickMoneyTransferNewRecordActivity)).openTransactionConfirm(RowTypeConstants.quickEftToNameNewRecordConfirm, quickEFtToAccountUpdateConfirmMobileOutput);
 	}
 }

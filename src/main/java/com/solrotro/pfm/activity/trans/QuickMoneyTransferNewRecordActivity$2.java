@@ -7,11 +7,11 @@ import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickEFtToAccou
 
 import java.lang.ref.WeakReference;
 
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 /**
  * Same flow as the other confirm handlers, but it reads with
- * restoreChildFragmentState.getChangingConfigurations. The bean must be a
+ * RowTypeConstants.quickEftToAccountNewRecordConfirm. The bean must be a
  * QuickEFtToAccountUpdateConfirmMobileOutput, or the cast throws ClassCastException.
  */
 final class QuickMoneyTransferNewRecordActivity$2 implements ServiceLauncher.SuccessCallback {
@@ -25,6 +25,6 @@ final class QuickMoneyTransferNewRecordActivity$2 implements ServiceLauncher.Suc
 	public final void onSuccess(BaseOutputBean baseOutputBean) {
 		QuickEFtToAccountUpdateConfirmMobileOutput quickEFtToAccountUpdateConfirmMobileOutput = (QuickEFtToAccountUpdateConfirmMobileOutput) baseOutputBean;
 		final QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity = this.activity;
-		new AccountDetailNavigator(new WeakReference<>(quickMoneyTransferNewRecordActivity)).openTransactionConfirm(restoreChildFragmentState.getChangingConfigurations, quickEFtToAccountUpdateConfirmMobileOutput);
+		new AccountDetailNavigator(new WeakReference<>(quickMoneyTransferNewRecordActivity)).openTransactionConfirm(RowTypeConstants.quickEftToAccountNewRecordConfirm, quickEFtToAccountUpdateConfirmMobileOutput);
 	}
 }

@@ -7,11 +7,11 @@ import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickMoneyTrans
 
 import java.lang.ref.WeakReference;
 
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 /**
  * Forwards the new-record confirm response to the navigator's read with
- * restoreChildFragmentState.getOpacity. The bean must be a
+ * RowTypeConstants.quickMtrToAccountNewRecordConfirm. The bean must be a
  * QuickMoneyTransferNewRecordConfirmMobileOutput, or the cast throws ClassCastException.
  */
 final class QuickMoneyTransferNewRecordActivity$3 implements ServiceLauncher.SuccessCallback {
@@ -25,6 +25,6 @@ final class QuickMoneyTransferNewRecordActivity$3 implements ServiceLauncher.Suc
 	public final void onSuccess(BaseOutputBean baseOutputBean) {
 		QuickMoneyTransferNewRecordConfirmMobileOutput quickMoneyTransferNewRecordConfirmMobileOutput = (QuickMoneyTransferNewRecordConfirmMobileOutput) baseOutputBean;
 		final QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity = this.activity;
-		new AccountDetailNavigator(new WeakReference<>(quickMoneyTransferNewRecordActivity)).openTransactionConfirm(restoreChildFragmentState.getOpacity, quickMoneyTransferNewRecordConfirmMobileOutput);
+		new AccountDetailNavigator(new WeakReference<>(quickMoneyTransferNewRecordActivity)).openTransactionConfirm(RowTypeConstants.quickMtrToAccountNewRecordConfirm, quickMoneyTransferNewRecordConfirmMobileOutput);
 	}
 }

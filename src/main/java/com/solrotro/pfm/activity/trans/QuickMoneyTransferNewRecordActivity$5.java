@@ -7,7 +7,7 @@ import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickMoneyTrans
 
 import java.lang.ref.WeakReference;
 
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 final class QuickMoneyTransferNewRecordActivity$5 implements ServiceLauncher.SuccessCallback
 {
@@ -21,6 +21,6 @@ final class QuickMoneyTransferNewRecordActivity$5 implements ServiceLauncher.Suc
     public final void onSuccess(final BaseOutputBean baseOutputBean) {
         // The host is held weakly so a pending response does not keep the activity alive. The
         // result must be a QuickMoneyTransferToNameUpdateConfirmMobileOutput, or the cast throws.
-        new AccountDetailNavigator(new WeakReference<>(this.host)).openTransactionConfirm(restoreChildFragmentState.isAutoMirrored, (QuickMoneyTransferToNameUpdateConfirmMobileOutput)baseOutputBean);
+        new AccountDetailNavigator(new WeakReference<>(this.host)).openTransactionConfirm(RowTypeConstants.quickMtrToNameNewRecordConfirm, (QuickMoneyTransferToNameUpdateConfirmMobileOutput)baseOutputBean);
     }
 }

@@ -6,7 +6,7 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.common.ActivityStatus;
 
 /**
- * Click handler that starts the activity's reader.
+ * Click handler that opens the rent type list.
  */
 final class QuickMoneyTransferNewRecordActivity$8 implements View.OnClickListener {
     final QuickMoneyTransferNewRecordActivity activity;
@@ -19,7 +19,7 @@ final class QuickMoneyTransferNewRecordActivity$8 implements View.OnClickListene
         AppConnectInternal.collectButtonClickEvent(view);
         // Clicks that arrive while the activity is STOPPED are ignored.
         if (this.activity.activityStatus != ActivityStatus.STOPPED) {
-            this.activity.reader.read();
+            this.activity.rentTypeDialog.show();
         }
     }
 }

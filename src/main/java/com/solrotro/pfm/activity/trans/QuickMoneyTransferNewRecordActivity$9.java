@@ -22,8 +22,8 @@ final class QuickMoneyTransferNewRecordActivity$9 implements ComboPickerDialog.C
             RentTypeMobileOutput rentTypeMobileOutput = (RentTypeMobileOutput) obj;
             // The whole output is kept as the input's data object, while its explanation becomes
             // the visible text.
-            this.activity.rentTypeInput.setDataObject(rentTypeMobileOutput);
-            this.activity.rentTypeInput.setValueText(rentTypeMobileOutput.explanation);
+            this.activity.rentTypeSelector.setDataObject(rentTypeMobileOutput);
+            this.activity.rentTypeSelector.setValueText(rentTypeMobileOutput.explanation);
         }
     }
 }

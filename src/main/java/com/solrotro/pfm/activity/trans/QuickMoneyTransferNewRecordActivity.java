@@ -68,19 +68,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import common.IbanHelper;
-import common.PreferenceSettings;
-import common.QuickEftEntryService;
-import common.QuickEftToAccountUpdateConfirmService;
-import common.QuickEftToNameUpdateConfirmService;
-import common.QuickMoneyTransferToAccountUpdateService;
-import common.QuickMoneyTransferToNameEntryService;
-import common.QuickMoneyTransferToNameUpdateConfirmService;
-import common.QuickTransferRecordTypes;
-import common.SelectionValidator;
-import common.ServerDateManager;
-import common.ServiceCaller;
-import common.TransferTypes;
+import app.core.AccountDetailNavigator;
+import app.core.ActionCodeTable;
+import app.core.EqualToValidator;
+import app.core.IbanGenerator;
+import app.core.PreferenceStore2;
+import app.core.QuickEFTToAccountUpdateRequest;
+import app.core.QuickEFtToAccountUpdateConfirmMobileMapping2;
+import app.core.QuickEFTToNameUpdateConfirmMapper;
+import app.core.QuickMoneyTransferToAccountUpdateService;
+import app.core.QuickMoneyTransferToNameNewRecordEntryRequest;
+import app.core.QuickMoneyTransferToNameUpdateConfirmBinding;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
 
 public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener {
     RadioButtonView transferTypeSelector;
@@ -138,7 +138,8 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     boolean dataChanged = false;
     String emptySelectionValue = "";
     int selectedTransactionIndex;
-    private String selectedTransferType = TransferTypes.ACCOUNT;
+    String getLastPositionUpdateTime;
+    private String selectedTransferType = ActionCodeTable.secondCode;
     public List<ComboOutputData> transferTypesList;
     public ArrayList<RentTypeMobileOutput> rentTypeList;
     public String recordType;
@@ -153,7 +154,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     /**
      * Starts as ACCOUNT and is changed only by showEftAccountNumberFields and showEftIbanFields.
      */
-    String eftSendType = TransferTypes.ACCOUNT;
+    String eftSendType = ActionCodeTable.secondCode;
 
     /**
      * A bean that is not a QuickMoneyTransferEntryMobileOutput throws ClassCastException. The
@@ -176,7 +177,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                 this.transactionSelector.setDataSource(this.transferTypesList);
                 // The validator rejects the empty-selection value, so a transaction type must be
                 // chosen before the form validates.
-                this.transactionSelector.addValidator(new SelectionValidator(this.emptySelectionValue, getResources().getString(R.string.validation_error_arbitrage)));
+                this.transactionSelector.RemoteActionCompatParcelizer(new EqualToValidator(this.emptySelectionValue, getResources().getString(R.string.validation_error_arbitrage)));
                 this.transactionDialog = new ComboPickerDialog(this, this.transferTypesList);
                 this.transactionDialog.setItemSelectListener(new QuickMoneyTransferNewRecordActivity$4(this));
                 this.transactionSelector.setOnClickListener(new QuickMoneyTransferNewRecordActivity$1(this));
@@ -186,9 +187,9 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     }
 
     private void loadNameEntryData() {
-        new ServiceCaller(new WeakReference(this)).callService(null, new QuickMoneyTransferToNameEntryService(), new ServiceLauncher.ResponseReceiver() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(null, new QuickMoneyTransferToNameNewRecordEntryRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onResponse(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 QuickMoneyTransferNewRecordActivity.this.nameEntryOutput = (QuickMoneyTransferToNameNewRecordEntryMobileOutput) baseOutputBean;
                 Calendar calendar = Calendar.getInstance();
                 // endYear must be numeric; a non-numeric value makes Integer.valueOf throw inside
@@ -203,23 +204,23 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                 String minDate = "1/1/" + String.valueOf(QuickMoneyTransferNewRecordActivity.this.nameEntryOutput.startYear);
                 DatePickerView datePickerView = QuickMoneyTransferNewRecordActivity.this.birthDatePicker;
                 QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity = QuickMoneyTransferNewRecordActivity.this;
-                Calendar serverCalendar = ServerDateManager.isServerDateMissing() ? null : ServerDateManager.getInstance().getServerCalendar();
+                Calendar serverCalendar = SessionManager.getInstance().getCalendar();
                 Context context = QuickMoneyTransferNewRecordActivity.this;
                 // The locale comes from the stored "languagePref" and falls back to Turkish ("tr")
                 // when none is stored. The same lookup is repeated for each picker call below.
-                SharedPreferences sharedPreferences = PreferenceSettings.preferencesName == null ? context.getSharedPreferences("com.solrotro.preferences", 0) : context.getSharedPreferences(PreferenceSettings.preferencesName, 0);
+                SharedPreferences sharedPreferences = PreferenceStore2.customPreferenceName == null ? context.getSharedPreferences("com.solrotro.preferences", 0) : context.getSharedPreferences(PreferenceStore2.customPreferenceName, 0);
                 String language = sharedPreferences.getString("languagePref", null);
                 if (TextUtils.isEmpty(language)) {
                     language = "tr";
                 }
                 // The server calendar is used when available; otherwise null is passed and the
                 // picker's own default applies.
-                datePickerView.setDate(quickMoneyTransferNewRecordActivity, serverCalendar, new Locale(language));
+                datePickerView.initDialog(quickMoneyTransferNewRecordActivity, serverCalendar, new Locale(language));
                 try {
                     DatePickerView minDatePickerView = QuickMoneyTransferNewRecordActivity.this.birthDatePicker;
                     QuickMoneyTransferNewRecordActivity ownerActivity = QuickMoneyTransferNewRecordActivity.this;
                     Context parseContext = QuickMoneyTransferNewRecordActivity.this;
-                    SharedPreferences parsePreferences = PreferenceSettings.preferencesName == null ? parseContext.getSharedPreferences("com.solrotro.preferences", 0) : parseContext.getSharedPreferences(PreferenceSettings.preferencesName, 0);
+                    SharedPreferences parsePreferences = PreferenceStore2.customPreferenceName == null ? parseContext.getSharedPreferences("com.solrotro.preferences", 0) : parseContext.getSharedPreferences(PreferenceStore2.customPreferenceName, 0);
                     String parseLanguage = parsePreferences.getString("languagePref", null);
                     if (TextUtils.isEmpty(parseLanguage)) {
                         parseLanguage = "tr";
@@ -232,12 +233,12 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                     Calendar minCalendar = Calendar.getInstance();
                     minCalendar.setTime(parsedMinDate);
                     Context pickerContext = QuickMoneyTransferNewRecordActivity.this;
-                    SharedPreferences pickerPreferences = PreferenceSettings.preferencesName == null ? pickerContext.getSharedPreferences("com.solrotro.preferences", 0) : pickerContext.getSharedPreferences(PreferenceSettings.preferencesName, 0);
+                    SharedPreferences pickerPreferences = PreferenceStore2.customPreferenceName == null ? pickerContext.getSharedPreferences("com.solrotro.preferences", 0) : pickerContext.getSharedPreferences(PreferenceStore2.customPreferenceName, 0);
                     String pickerLanguage = pickerPreferences.getString("languagePref", null);
                     if (TextUtils.isEmpty(pickerLanguage)) {
                         pickerLanguage = "tr";
                     }
-                    minDatePickerView.setDate(ownerActivity, minCalendar, new Locale(pickerLanguage));
+                    minDatePickerView.initDialog(ownerActivity, minCalendar, new Locale(pickerLanguage));
                 } catch (ParseException e) {
                 }
                 QuickMoneyTransferNewRecordActivity.this.birthDatePicker.setDatePickerTitle(QuickMoneyTransferNewRecordActivity.this.nameTransferLayout.getResources().getString(R.string.transfer_money_via_name_transaction_date));
@@ -247,7 +248,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                 // min and max dates limit the choice. This is skipped while the dialog does not
                 // exist yet.
                 if (datePickerDialog != null) {
-                    datePickerDialog.dateRestriction = null;
+                    datePickerDialog.usableDays = null;
                     DayPickerView dayPickerView = datePickerDialog.dayPickerView;
                     if (dayPickerView != null) {
                         dayPickerView.refresh();
@@ -298,26 +299,26 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final void sendConfirmRequest() {
+    protected final void onSubmit() {
         String rentTypeValue;
         // recordType is set only by the setUp methods, so one of them must run before
         // confirmation. Any value that matches none of the first three record types falls through
         // to the EFT-to-name request.
-        if (this.recordType.equalsIgnoreCase(QuickTransferRecordTypes.MONEY_TRANSFER_TO_ACCOUNT)) {
+        if (this.recordType.equalsIgnoreCase(RowTypeConstants.quickMtrToAccountNewRecordConfirm)) {
             QuickMoneyTransferToAccountUpdateMobileInput quickMoneyTransferToAccountUpdateMobileInput = new QuickMoneyTransferToAccountUpdateMobileInput();
             quickMoneyTransferToAccountUpdateMobileInput.transferType = this.selectedTransferType;
             // Only the details of the selected transfer type go into the request. Values left in
             // hidden fields from an earlier choice are not sent.
-            if (this.selectedTransferType.equals(TransferTypes.ACCOUNT)) {
-                quickMoneyTransferToAccountUpdateMobileInput.kayitTipi = TransferTypes.ACCOUNT;
-                quickMoneyTransferToAccountUpdateMobileInput.subeKodu = this.accountBranchPicker.getBranchCode().toString();
-                quickMoneyTransferToAccountUpdateMobileInput.hesapNumarasi = this.recipientAccountInput.getAccountNumber().toString();
-            } else if (this.selectedTransferType.equals(TransferTypes.IBAN)) {
-                quickMoneyTransferToAccountUpdateMobileInput.kayitTipi = TransferTypes.IBAN;
+            if (this.selectedTransferType.equals(ActionCodeTable.secondCode)) {
+                quickMoneyTransferToAccountUpdateMobileInput.kayitTipi = ActionCodeTable.secondCode;
+                quickMoneyTransferToAccountUpdateMobileInput.subeKodu = this.accountBranchPicker.getValue();
+                quickMoneyTransferToAccountUpdateMobileInput.hesapNumarasi = this.recipientAccountInput.getValue();
+            } else if (this.selectedTransferType.equals(ActionCodeTable.firstCode)) {
+                quickMoneyTransferToAccountUpdateMobileInput.kayitTipi = ActionCodeTable.firstCode;
                 quickMoneyTransferToAccountUpdateMobileInput.iban = this.accountIbanInput.getValue();
                 quickMoneyTransferToAccountUpdateMobileInput.totalIban = this.accountIbanInput.getValue();
-            } else if (this.selectedTransferType.equals(TransferTypes.PREPAID_CARD)) {
-                quickMoneyTransferToAccountUpdateMobileInput.kayitTipi = TransferTypes.PREPAID_CARD;
+            } else if (this.selectedTransferType.equals(ActionCodeTable.thirdCode)) {
+                quickMoneyTransferToAccountUpdateMobileInput.kayitTipi = ActionCodeTable.thirdCode;
             }
             // Description and record name are copied only when the view returns a value, so a null
             // leaves the request field at its default.
@@ -336,8 +337,8 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             if (this.recordNameInput.getValue() != null) {
                 quickMoneyTransferToAccountUpdateMobileInput.kayitAdi = this.recordNameInput.getValue();
             }
-            new ServiceCaller(new WeakReference(this)).callService(quickMoneyTransferToAccountUpdateMobileInput, new QuickMoneyTransferToAccountUpdateService(), new QuickMoneyTransferNewRecordActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
-        } else if (this.recordType.equalsIgnoreCase(QuickTransferRecordTypes.MONEY_TRANSFER_TO_NAME)) {
+            new AccountDetailNavigator(new WeakReference(this)).launch(quickMoneyTransferToAccountUpdateMobileInput, new QuickMoneyTransferToAccountUpdateService(), new QuickMoneyTransferNewRecordActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+        } else if (this.recordType.equalsIgnoreCase(RowTypeConstants.quickMtrToNameNewRecordConfirm)) {
             QuickMoneyTransferToNameUpdateConfirmMobileInput quickMoneyTransferToNameUpdateConfirmMobileInput = new QuickMoneyTransferToNameUpdateConfirmMobileInput();
             quickMoneyTransferToNameUpdateConfirmMobileInput.subeKodu = this.nameBranchPicker.getValue();
             quickMoneyTransferToNameUpdateConfirmMobileInput.ismeHavaleAliciAdSoyad = this.recipientNameInput.getValue();
@@ -390,8 +391,8 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             quickMoneyTransferToNameUpdateConfirmMobileInput.adresBilgisi = this.nameAddressInput.getValue();
             quickMoneyTransferToNameUpdateConfirmMobileInput.textfieldAciklama = this.nameDescriptionInput.getValue();
             quickMoneyTransferToNameUpdateConfirmMobileInput.kayitAdi = this.nameRecordNameInput.getValue();
-            new ServiceCaller(new WeakReference(this)).callService(quickMoneyTransferToNameUpdateConfirmMobileInput, new QuickMoneyTransferToNameUpdateConfirmService(), new QuickMoneyTransferNewRecordActivity$5(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
-        } else if (this.recordType.equalsIgnoreCase(QuickTransferRecordTypes.EFT_TO_ACCOUNT)) {
+            new AccountDetailNavigator(new WeakReference(this)).launch(quickMoneyTransferToNameUpdateConfirmMobileInput, new QuickMoneyTransferToNameUpdateConfirmBinding(), new QuickMoneyTransferNewRecordActivity$5(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+        } else if (this.recordType.equalsIgnoreCase(RowTypeConstants.quickEftToAccountNewRecordConfirm)) {
             QuickEFTToAccountUpdateConfirmMobileInput quickEFTToAccountUpdateConfirmMobileInput = new QuickEFTToAccountUpdateConfirmMobileInput();
             quickEFTToAccountUpdateConfirmMobileInput.receiverNameSurname = this.eftAccountReceiverNameInput.getValue();
             quickEFTToAccountUpdateConfirmMobileInput.taxOrTckn = this.eftAccountTaxNoInput.getValue();
@@ -407,9 +408,9 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             // eftSendType is set by showEftAccountNumberFields or showEftIbanFields. Only the
             // matching group of fields is sent: bank, city and branch for account numbers, the
             // IBAN for IBAN entry.
-            if (this.eftSendType.equals(TransferTypes.ACCOUNT)) {
-                quickEFTToAccountUpdateConfirmMobileInput.sendType = TransferTypes.ACCOUNT;
-                quickEFTToAccountUpdateConfirmMobileInput.recordFlag = TransferTypes.ACCOUNT;
+            if (this.eftSendType.equals(ActionCodeTable.secondCode)) {
+                quickEFTToAccountUpdateConfirmMobileInput.sendType = ActionCodeTable.secondCode;
+                quickEFTToAccountUpdateConfirmMobileInput.recordFlag = ActionCodeTable.secondCode;
                 quickEFTToAccountUpdateConfirmMobileInput.accountNum = this.eftAccountNumberInput.getValue();
                 // The bank, city and branch selectors must each hold their output type here. An
                 // empty selector makes itemValue throw, so validation has to reject unselected
@@ -417,12 +418,12 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                 quickEFTToAccountUpdateConfirmMobileInput.eftBank = ((EftBankMobileOutput) this.eftAccountBankSelector.getDataObject()).itemValue;
                 quickEFTToAccountUpdateConfirmMobileInput.eftCity = ((EftCityMobileOutput) this.eftAccountCitySelector.getDataObject()).itemValue;
                 quickEFTToAccountUpdateConfirmMobileInput.eftBranch = ((EftBranchMobileOutput) this.eftAccountBranchSelector.getDataObject()).itemValue;
-            } else if (this.eftSendType.equals(TransferTypes.IBAN)) {
-                quickEFTToAccountUpdateConfirmMobileInput.sendType = TransferTypes.IBAN;
-                quickEFTToAccountUpdateConfirmMobileInput.recordFlag = TransferTypes.IBAN;
+            } else if (this.eftSendType.equals(ActionCodeTable.firstCode)) {
+                quickEFTToAccountUpdateConfirmMobileInput.sendType = ActionCodeTable.firstCode;
+                quickEFTToAccountUpdateConfirmMobileInput.recordFlag = ActionCodeTable.firstCode;
                 quickEFTToAccountUpdateConfirmMobileInput.iban = this.eftIbanInput.getValue();
             }
-            new ServiceCaller(new WeakReference(this)).callService(quickEFTToAccountUpdateConfirmMobileInput, new QuickEftToAccountUpdateConfirmService(), new QuickMoneyTransferNewRecordActivity$2(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            new AccountDetailNavigator(new WeakReference(this)).launch(quickEFTToAccountUpdateConfirmMobileInput, new QuickEFtToAccountUpdateConfirmMobileMapping2(), new QuickMoneyTransferNewRecordActivity$2(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else {
             QuickEFTToNameUpdateConfirmMobileInput quickEFTToNameUpdateConfirmMobileInput = new QuickEFTToNameUpdateConfirmMobileInput();
             // The same rule applies to the EFT-to-name selectors: each must hold a bank, city or
@@ -431,23 +432,23 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             quickEFTToNameUpdateConfirmMobileInput.eftSehirSecimi = ((EftCityMobileOutput) this.eftNameCitySelector.getDataObject()).itemValue;
             quickEFTToNameUpdateConfirmMobileInput.eftSubeSecimi = ((EftBranchMobileOutput) this.eftNameBranchSelector.getDataObject()).itemValue;
             quickEFTToNameUpdateConfirmMobileInput.babaAdi = this.eftFatherNameInput.getValue();
-            quickEFTToNameUpdateConfirmMobileInput.eftAliciTelefonu = this.receiverPhoneInput.getPhoneNumber();
-            quickEFTToNameUpdateConfirmMobileInput.gonderenTelNo = this.senderPhoneInput.getPhoneNumber();
+            quickEFTToNameUpdateConfirmMobileInput.eftAliciTelefonu = this.receiverPhoneInput.getValue();
+            quickEFTToNameUpdateConfirmMobileInput.gonderenTelNo = this.senderPhoneInput.getValue();
             quickEFTToNameUpdateConfirmMobileInput.aliciAdSoyad = this.eftNameReceiverNameInput.getValue();
             quickEFTToNameUpdateConfirmMobileInput.eftVergitcknNo = this.eftNameTaxNoInput.getValue();
             quickEFTToNameUpdateConfirmMobileInput.textfieldAciklama = this.eftNameDescriptionInput.getValue();
             quickEFTToNameUpdateConfirmMobileInput.adresBilgisi = this.eftNameAddressInput.getValue();
             quickEFTToNameUpdateConfirmMobileInput.kayitAdi = this.eftNameRecordNameInput.getValue();
-            new ServiceCaller(new WeakReference(this)).callService(quickEFTToNameUpdateConfirmMobileInput, new QuickEftToNameUpdateConfirmService(), new QuickMoneyTransferNewRecordActivity$14(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            new AccountDetailNavigator(new WeakReference(this)).launch(quickEFTToNameUpdateConfirmMobileInput, new QuickEFTToNameUpdateConfirmMapper(), new QuickMoneyTransferNewRecordActivity$14(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
     }
 
     static View getTransactionView(QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity) {
-        return quickMoneyTransferNewRecordActivity.transactionView;
+        return quickMoneyTransferNewRecordActivity.submitButton;
     }
 
     static View transactionViewOf(QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity) {
-        return quickMoneyTransferNewRecordActivity.transactionView;
+        return quickMoneyTransferNewRecordActivity.submitButton;
     }
 
     @Override
@@ -455,7 +456,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == -1) {
             Bundle extras = intent.getExtras();
-            String branchCode = extras.getString(TransactionBranchCodeSelectActivity.EXTRA_BRANCH_CODE);
+            String branchCode = extras.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
             if (this.selectedTransactionIndex == 0) {
                 // Request code 98 returns a branch code for the branch picker, which is validated
                 // at once so any earlier error is refreshed.
@@ -590,10 +591,10 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             // branch code and account number. An IBAN that is absent or fails validation clears
             // both fields instead.
             if (this.accountIbanInput.getValue() == null || !this.accountIbanInput.validate()) {
-                this.accountBranchPicker.clearBranchCode();
+                this.accountBranchPicker.clearText();
                 this.recipientAccountInput.clearText();
             } else {
-                String[] ibanParts = IbanHelper.splitIban(this.accountIbanInput.getValue());
+                String[] ibanParts = IbanGenerator.splitReference(this.accountIbanInput.getValue());
                 this.accountBranchPicker.setText(ibanParts[0]);
                 this.recipientAccountInput.setText(ibanParts[1]);
             }
@@ -606,15 +607,15 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             this.prepaidCardView.setVisibility(8);
             // sendConfirmRequest reads selectedTransferType to decide which fields go into the
             // request, so it must change together with the visible fields.
-            this.selectedTransferType = TransferTypes.ACCOUNT;
+            this.selectedTransferType = ActionCodeTable.secondCode;
         } else if (((String) AppConnectInternal.getTag(checkedView)).equalsIgnoreCase("radio1")) {
             // Switching to IBAN entry builds the IBAN only when branch and account are both
             // present and valid, so a half-filled account form never produces a partial IBAN.
             if (this.accountBranchPicker.getValue() != null && this.accountBranchPicker.validate() && this.recipientAccountInput.getValue() != null && this.recipientAccountInput.validate()) {
-                String iban = IbanHelper.buildIban(this.accountBranchPicker.getValue(), this.recipientAccountInput.getValue());
+                String iban = IbanGenerator.generateIban(this.accountBranchPicker.getValue(), this.recipientAccountInput.getValue());
                 this.accountIbanInput.setText(iban);
             } else {
-                this.accountIbanInput.clearText();
+                this.accountIbanInput.setText("");
             }
             this.accountBranchPicker.hideError();
             this.recipientAccountInput.hideError();
@@ -622,7 +623,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             this.accountBranchPicker.setVisibility(8);
             this.recipientAccountInput.setVisibility(8);
             this.prepaidCardView.setVisibility(8);
-            this.selectedTransferType = TransferTypes.IBAN;
+            this.selectedTransferType = ActionCodeTable.firstCode;
         } else if (((String) AppConnectInternal.getTag(checkedView)).equalsIgnoreCase("radio2")) {
             this.accountIbanInput.hideError();
             this.accountIbanInput.setVisibility(8);
@@ -631,7 +632,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             this.recipientAccountInput.hideError();
             this.recipientAccountInput.setVisibility(8);
             this.prepaidCardView.setVisibility(0);
-            this.selectedTransferType = TransferTypes.PREPAID_CARD;
+            this.selectedTransferType = ActionCodeTable.thirdCode;
         }
     }
 
@@ -656,7 +657,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         eFTBankCitySelectionOpeningPageInitializationParameters.selectedBankItem = bank;
         eFTBankCitySelectionOpeningPageInitializationParameters.selectedCityItem = city;
         eFTBankCitySelectionOpeningPageInitializationParameters.selectedBranchItem = selectedBranch;
-        new ServiceCaller(new WeakReference(quickMoneyTransferNewRecordActivity)).openPage("cs//common/eft/branchselection", (BaseInputBean) eftBranchListMobileInput, (BaseOutputBean) eFTBankCitySelectionOpeningPageInitializationParameters);
+        new AccountDetailNavigator(new WeakReference(quickMoneyTransferNewRecordActivity)).launchServiceAndFinish("cs//common/eft/branchselection", (BaseInputBean) eftBranchListMobileInput, (BaseOutputBean) eFTBankCitySelectionOpeningPageInitializationParameters);
     }
 
     @Override
@@ -677,7 +678,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
      * starts on the rent type flagged as selected, and if several are flagged the last one wins.
      */
     static void setUpMoneyTransferToAccount(QuickMoneyTransferNewRecordActivity activity) {
-        activity.recordType = QuickTransferRecordTypes.MONEY_TRANSFER_TO_ACCOUNT;
+        activity.recordType = RowTypeConstants.quickMtrToAccountNewRecordConfirm;
         activity.accountIbanInput = (IBANInputView) activity.transferFormLayout.findViewById(R.id.IBANInputView);
         activity.accountBranchPicker = (BranchPickerView) activity.transferFormLayout.findViewById(R.id.branchPickerView);
         activity.accountBranchPicker.setImeOptions(5);
@@ -710,7 +711,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.rentTypeDialog.setItemSelectListener(new QuickMoneyTransferNewRecordActivity$9(activity));
         // The rent-type dialog does not pick an item on its own; the initial value comes only from
         // the loop above.
-        activity.rentTypeDialog.autoSelectEnabled = false;
+        activity.rentTypeDialog.markSelected = false;
         activity.rentTypeSelector.setOnClickListener(new QuickMoneyTransferNewRecordActivity$8(activity));
         activity.transferTypeSelector = (RadioButtonView) activity.transferFormLayout.findViewById(R.id.transferTypeSelector);
         activity.transferTypeSelector.setOnCheckChangedListener(activity);
@@ -720,12 +721,12 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         ArrayList<ComboItem> transferTypeItems = new ArrayList<>();
         ComboItem accountItem = new ComboItem();
         accountItem.setDisplayName(activity.getResources().getString(R.string.money_transfer_with_account_no));
-        accountItem.setDisplayValue(TransferTypes.ACCOUNT);
+        accountItem.setDisplayValue(ActionCodeTable.secondCode);
         accountItem.setSelectedItem(Boolean.TRUE);
         transferTypeItems.add(accountItem);
         ComboItem ibanItem = new ComboItem();
         ibanItem.setDisplayName(activity.getResources().getString(R.string.money_transfer_with_iban));
-        ibanItem.setDisplayValue(TransferTypes.IBAN);
+        ibanItem.setDisplayValue(ActionCodeTable.firstCode);
         transferTypeItems.add(ibanItem);
         radioButtonView.setDataObject(transferTypeItems);
         // Reset after all setup so the initial values do not count as user changes.
@@ -782,7 +783,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.eftAccountBankSelector.setVisibility(0);
         activity.eftAccountCitySelector.setVisibility(0);
         activity.eftAccountBranchSelector.setVisibility(0);
-        activity.eftSendType = TransferTypes.ACCOUNT;
+        activity.eftSendType = ActionCodeTable.secondCode;
         activity.eftAccountNumberInput.setImeOptions(6);
         activity.eftAccountReceiverNameInput.setImeOptions(5);
         activity.eftAccountReceiverNameInput.setNextFocusDownId(R.id.recipientsTaxOrIDNumber);
@@ -802,7 +803,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.eftAccountBankSelector.setVisibility(8);
         activity.eftAccountCitySelector.setVisibility(8);
         activity.eftAccountBranchSelector.setVisibility(8);
-        activity.eftSendType = TransferTypes.IBAN;
+        activity.eftSendType = ActionCodeTable.firstCode;
         activity.eftIbanInput.setImeOptions(5);
         activity.eftIbanInput.setNextFocusDownId(R.id.recipientsTaxOrIDNumber);
         activity.eftAccountReceiverNameInput.setImeOptions(5);
@@ -819,7 +820,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
      * must be non-empty and pass the text validator; the description is limited to 35 characters.
      */
     static void setUpMoneyTransferToName(QuickMoneyTransferNewRecordActivity activity) {
-        activity.recordType = QuickTransferRecordTypes.MONEY_TRANSFER_TO_NAME;
+        activity.recordType = RowTypeConstants.quickMtrToNameNewRecordConfirm;
         RadioButtonView radioButtonView = (RadioButtonView) activity.transferFormLayout.findViewById(R.id.transferTypeSelector);
         activity.nameRecipientTypeSelector = radioButtonView;
         // The first radio child is checked before the listener is attached, so this default choice
@@ -856,19 +857,19 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
      * this method returns.
      */
     static void setUpEftToAccount(QuickMoneyTransferNewRecordActivity activity) {
-        activity.recordType = QuickTransferRecordTypes.EFT_TO_ACCOUNT;
+        activity.recordType = RowTypeConstants.quickEftToAccountNewRecordConfirm;
         activity.dataChanged = false;
-        new ServiceCaller(new WeakReference(activity)).callService(null, new QuickEftEntryService(), new QuickMoneyTransferNewRecordActivity$13(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new AccountDetailNavigator(new WeakReference(activity)).launch(null, new QuickEFTToAccountUpdateRequest(), new QuickMoneyTransferNewRecordActivity$13(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     static void setUpEftToName(QuickMoneyTransferNewRecordActivity activity) {
-        activity.recordType = QuickTransferRecordTypes.EFT_TO_NAME;
+        activity.recordType = RowTypeConstants.quickEftToNameNewRecordConfirm;
         activity.dataChanged = false;
         // The bank, city and branch selectors are looked up before the service call, so they exist
         // whenever the response arrives and when onActivityResult fills them.
         activity.eftNameBranchSelector = (SelectorView) activity.eftNameLayout.findViewById(R.id.branchSelector);
         activity.eftNameBankSelector = (SelectorView) activity.eftNameLayout.findViewById(R.id.bankSelector);
         activity.eftNameCitySelector = (SelectorView) activity.eftNameLayout.findViewById(R.id.citySelector);
-        new ServiceCaller(new WeakReference(activity)).callService(activity.cancelConfirmInput, new QuickEftEntryService(), new QuickMoneyTransferNewRecordActivity$6(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new AccountDetailNavigator(new WeakReference(activity)).launch(activity.cancelConfirmInput, new QuickEFTToAccountUpdateRequest(), new QuickMoneyTransferNewRecordActivity$6(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

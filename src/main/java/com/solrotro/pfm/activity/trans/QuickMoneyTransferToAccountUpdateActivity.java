@@ -368,7 +368,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 						final QuickMoneyTransferCancelRecordConfirmOutput confirmationData = (QuickMoneyTransferCancelRecordConfirmOutput) rawOutputData;
 						
 						new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferToAccountUpdateActivity.this))
-							.launchTransactionEntry(RowTypeConstants.quickMtrToAccountUpdateConfirmRecord, confirmationData);
+							.openTransactionConfirm(RowTypeConstants.quickMtrToAccountUpdateConfirmRecord, confirmationData);
 					}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

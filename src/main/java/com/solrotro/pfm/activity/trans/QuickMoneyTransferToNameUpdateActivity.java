@@ -191,7 +191,7 @@ public class QuickMoneyTransferToNameUpdateActivity extends BaseTransactionEntry
 		    @Override
 		    public final void onSuccess(BaseOutputBean output) {
 			final QuickMoneyTransferCancelRecordConfirmOutput m2OutputBean = (QuickMoneyTransferCancelRecordConfirmOutput) output;
-			new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferToNameUpdateActivity.this)).launchTransactionEntry(
+			new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferToNameUpdateActivity.this)).openTransactionConfirm(
 				RowTypeConstants.quickMtrToNameUpdateConfirmRecord, m2OutputBean);
 		    }
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

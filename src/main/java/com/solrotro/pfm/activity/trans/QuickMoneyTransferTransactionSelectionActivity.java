@@ -184,7 +184,7 @@ public class QuickMoneyTransferTransactionSelectionActivity extends BaseTransact
                                     // output type. A mismatch throws ClassCastException inside the
                                     // callback.
                                     cancelRecordConfirmOutput = (QuickMoneyTransferCancelRecordConfirmOutput) success;
-                                    new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(RowTypeConstants.quickMoneyTransferCancelRecord,
+                                    new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).openTransactionConfirm(RowTypeConstants.quickMoneyTransferCancelRecord,
                                             cancelRecordConfirmOutput);
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -202,7 +202,7 @@ public class QuickMoneyTransferTransactionSelectionActivity extends BaseTransact
                                     // with the to-name cancel operation code. The cast has to
                                     // agree with what that binding returns.
                                     toNameUpdateConfirmOutput = (QuickMoneyTransferToNameUpdateConfirmMobileOutput) success;
-                                    new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(RowTypeConstants.quickMoneyTransferToNameCancelRecord,
+                                    new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).openTransactionConfirm(RowTypeConstants.quickMoneyTransferToNameCancelRecord,
                                             toNameUpdateConfirmOutput);
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -221,7 +221,7 @@ public class QuickMoneyTransferTransactionSelectionActivity extends BaseTransact
                                     public final void onSuccess(BaseOutputBean success)
                                     {
                                         quickEFTToNameCancelConfirmOutput = (QuickEFTToNameCancelConfirmMobileOutput) success;
-                                        new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(RowTypeConstants.quickEftToNameCancelRecord,
+                                        new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).openTransactionConfirm(RowTypeConstants.quickEftToNameCancelRecord,
                                                 quickEFTToNameCancelConfirmOutput);
                                     }
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -236,7 +236,7 @@ public class QuickMoneyTransferTransactionSelectionActivity extends BaseTransact
                                     public final void onSuccess(BaseOutputBean success)
                                     {
                                         quickEFTToAccountCancelConfirmOutput = (QuickEFTToAccountCancelConfirmMobileOutput) success;
-                                        new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(RowTypeConstants.quickEftToAccountCancelRecord,
+                                        new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).openTransactionConfirm(RowTypeConstants.quickEftToAccountCancelRecord,
                                                 quickEFTToAccountCancelConfirmOutput);
                                     }
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -281,7 +281,7 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
                     public void onSuccess(BaseOutputBean outputBean) {
                         // On success, the confirmation step opens with the server's confirm
                         // output.
-                        new AccountDetailNavigator(new WeakReference<>(EFTToAccountOrdersUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.eftOrdersUpdateConfirm, (EftOrdersUpdateConfirmMobileOutput)outputBean);
+                        new AccountDetailNavigator(new WeakReference<>(EFTToAccountOrdersUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.eftOrdersUpdateConfirm, (EftOrdersUpdateConfirmMobileOutput)outputBean);
                     }
                 }, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -406,7 +406,7 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
             @Override
             public void onSuccess(BaseOutputBean result) {
                 AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(EFTToNameOrdersUpdateActivity.this));
-                launcher.launchTransactionEntry(RowTypeConstants.eftOrdersUpdateConfirm, (EftOrdersUpdateConfirmMobileOutput) result);
+                launcher.openTransactionConfirm(RowTypeConstants.eftOrdersUpdateConfirm, (EftOrdersUpdateConfirmMobileOutput) result);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -140,11 +140,11 @@ public class MoneyTransferEftOrdersDetailActivity extends BaseAppStepActivity {
 									// mapping, so the cast matches the response type.
 									if (!isEftDetail) {
 										MoneyTransferOrdersCancelConfirmMobileOutput threadOutput = (MoneyTransferOrdersCancelConfirmMobileOutput) credentialsOutput_;
-										navigator.launchTransactionEntry(RowTypeConstants.moneyTransferOrdersCancelConfirm,
+										navigator.openTransactionConfirm(RowTypeConstants.moneyTransferOrdersCancelConfirm,
 												threadOutput);
 									} else {
 										EftOrdersCancelConfirmMobileOutput eftThreadOutput = (EftOrdersCancelConfirmMobileOutput) credentialsOutput_;
-										navigator.launchTransactionEntry(RowTypeConstants.eftOrdersCancelConfirm, eftThreadOutput);
+										navigator.openTransactionConfirm(RowTypeConstants.eftOrdersCancelConfirm, eftThreadOutput);
 									}
 
 								}

@@ -335,7 +335,7 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 
 			@Override
 			public void onSuccess(final BaseOutputBean output) {
-				new AccountDetailNavigator(new WeakReference<>(MoneyTransferToAccountOrdersUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.moneyTransferOrdersUpdateConfirm,
+				new AccountDetailNavigator(new WeakReference<>(MoneyTransferToAccountOrdersUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.moneyTransferOrdersUpdateConfirm,
 						(MoneyTransferOrdersUpdateConfirmMobileOutput) output);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
