@@ -37,6 +37,53 @@ final class Modules {
         byName.put("preferenceupdateentry", request -> services.loggedIn ? preferenceUpdateEntry(request) : Services.sessionExpired());
         byName.put("preferenceupdateconfirm", request -> services.loggedIn ? preferenceUpdateConfirm(request) : Services.sessionExpired());
         byName.put("preferenceupdateok", request -> services.loggedIn ? preferenceUpdateOk() : Services.sessionExpired());
+        byName.put("virtualassistant", request -> services.loggedIn ? virtualAssistant() : Services.sessionExpired());
+        byName.put("virtualassistantlog", request -> new JsonObject());
+        byName.put("videocalllogrecord", request -> new JsonObject());
+    }
+
+    /**
+     * Gives the answers of the services named under "virtualAssistant"'s "hints" (transactions'
+     * ok steps whose output carries a VirtualAssistantHint) the hint text, while the assistant is
+     * on: the result page then offers to open it. Called once the other parts' answers are in.
+     */
+    static void addAssistantHints(Map<String, Services.Service> byName, Customer customer) {
+        JsonObject assistant = customer.part("modules").getAsJsonObject("virtualAssistant");
+        if (assistant == null) {
+            return;
+        }
+        for (String name : assistant.getAsJsonObject("hints").keySet()) {
+            Services.Service answer = byName.get(name);
+            byName.put(name, request -> {
+                JsonObject out = answer.answer(request);
+                JsonObject data = customer.part("modules").getAsJsonObject("virtualAssistant");
+                if (!out.has("errorID") && data.get("enabled").getAsBoolean()) {
+                    JsonObject hint = new JsonObject();
+                    hint.add("hintTextFormatted", data.getAsJsonObject("hints").get(name));
+                    out.add("virtualAssistantHint", hint);
+                }
+                return out;
+            });
+        }
+    }
+
+    /**
+     * VirtualAssistantInitializationParameters: the speech service's connection as the data file
+     * holds it (no speech server answers here), the assistant's web page on this server, the
+     * first-use warning and whether typing is offered.
+     */
+    private JsonObject virtualAssistant() {
+        JsonObject data = customer.part("modules").getAsJsonObject("virtualAssistant");
+        JsonObject out = webPage("virtualassistant");
+        out.add("initialWebPageUrl", out.get("initalPageUrl"));
+        out.add("alternativeInitialWebPageUrl", out.remove("initalPageUrl"));
+        out.add("connectionParameters", data.get("connection").deepCopy());
+        JsonObject vocabulary = new JsonObject();
+        vocabulary.add("grammarsList", new JsonArray());
+        out.add("dynamicVocabularyContainer", vocabulary);
+        out.add("firstUsageWarningMessage", data.get("firstUsageWarningMessage"));
+        out.add("keyboardEnabled", data.get("keyboardEnabled"));
+        return out;
     }
 
     /** The preference the update page was opened for, and the change its confirm step checked. */

@@ -65,6 +65,7 @@ final class Services {
         new Transfers(customer, this).register(byName);
         new Corporate(customer, this).register(byName);
         new Dashboard(customer, this).register(byName);
+        Modules.addAssistantHints(byName, customer);
     }
 
     /** ApplicationInitWithPopupInfo (splash, public page). */

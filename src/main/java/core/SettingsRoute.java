@@ -26,6 +26,10 @@ public final class SettingsRoute extends Route {
         routes.put("cs//settings/privacyandpersonaldata", new NavigationTarget.RouteInfo(PrivacyAndPersonalDataSettingsActivity.class, new app.core.PrivacyAndPersonalDataEntryBinding(), R.string.privacy_and_personal_data, 0));
         routes.put("cs//settings/ecologicalstatusapprovals", new NavigationTarget.RouteInfo(EcologicalToggleActivity.class, new app.core.KvkkActiveBinding(), R.string.ecological_status_approval, 0));
         routes.put("cs//settings/securitytipsinfo", new NavigationTarget.RouteInfo(SecurityTipsInfoActivity.class, new app.core.SecurityTipsInfoBinding(), R.string.security_tips, 0));
+        // modules: the video call (the full-support dialog of the credit applications hub, contact us's call with the customer relations manager)
+        routes.put("cs//videocall", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.videoCall.VideoCallActivity.class));
+        // modules: the virtual assistant (the transaction result's speech hint)
+        routes.put("cs//dashboard/virtualassistant", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.virtualassistant.VirtualAssistantActivity.class, new app.core.VirtualAssistantInitializationBinding(), 0, 0));
         routes.put("cs//appl/definitions/entry", new NavigationTarget.RouteInfo(DefinitionsActivity.class));
         routes.put("cs//secure/sendinvitationview", new NavigationTarget.RouteInfo(SendInvitationToFriendActivity.class, new PromotionCodeMobileOutputSpec(), 0, 0));
         routes.put("cs//public/sendinvitationview", new NavigationTarget.RouteInfo(SendInvitationToFriendActivity.class, new PromotionCodeMobileOutputSpec(), 0, 0));

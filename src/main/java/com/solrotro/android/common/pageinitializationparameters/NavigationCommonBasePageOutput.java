@@ -3,7 +3,7 @@ package com.solrotro.android.common.pageinitializationparameters;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Base for page parameters passed between screens. Its Parcel form is the inherited state, then
  * fromNavigation, instanceID and paramDict, in that order.
  */
-public class NavigationCommonBasePageOutput extends BaseOutputBean implements Parcelable {
+public class NavigationCommonBasePageOutput extends BaseGsonOutput implements Parcelable {
 
 	public boolean fromNavigation;
 

@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
 import app.AppStateMonitor;
 import app.core.CallScreen;
 import app.core.DummyBinding;
-import app.LogoutBinding;
+import app.core.LogoutRequest;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
@@ -196,9 +196,9 @@ public class VideoCallActivity extends BaseActivity {
                 // logType is 1 for FULL_SUPPORT and 0 for FULL_RRM. Any other origin leaves
                 // logType unset.
                 VideoCallLogRecordMobileInput input = new VideoCallLogRecordMobileInput();
-                if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_SUPPORT)) {
+                if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_FULL_SUPPORT)) {
                     input.logType = 1;
-                } else if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_RRM)) {
+                } else if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_FULL_RRM)) {
                     input.logType = 0;
                 }
                 AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(VideoCallActivity.this));
@@ -214,10 +214,10 @@ public class VideoCallActivity extends BaseActivity {
                 // message.
                 String warningMessage = "";
                 String warningTitle = "";
-                if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_SUPPORT)) {
+                if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_FULL_SUPPORT)) {
                     warningMessage = getResources().getString(R.string.fullSupportCallCanceledErrorMesssage);
                     warningTitle = getResources().getString(R.string.fullSopportCallFormErrorDialogTitle);
-                } else if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_RRM)) {
+                } else if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_FULL_RRM)) {
                     warningMessage = getResources().getString(R.string.fullCallCanceledErrorRRM);
                     warningTitle = getResources().getString(R.string.fullSopportCallFormErrorDialogTitle);
                 }
@@ -241,10 +241,10 @@ public class VideoCallActivity extends BaseActivity {
                 // flag.
                 String warningMessage = "";
                 String warningTitle = "";
-                if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_SUPPORT)) {
+                if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_FULL_SUPPORT)) {
                     warningMessage = getResources().getString(R.string.fullSupportCallCanceledErrorMesssage);
                     warningTitle = getResources().getString(R.string.fullSopportCallFormErrorDialogTitle);
-                } else if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_RRM)) {
+                } else if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_FULL_RRM)) {
                     warningMessage = getResources().getString(R.string.fullCallCanceledErrorRRM);
                     warningTitle = getResources().getString(R.string.fullSopportCallFormErrorDialogTitle);
                 }
@@ -270,12 +270,12 @@ public class VideoCallActivity extends BaseActivity {
             public final void onCallError() {
                 String warningMessage = "";
                 String warningTitle = "";
-                if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_SUPPORT)) {
+                if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_FULL_SUPPORT)) {
                     // Errors use their own message strings; the title is shared with the other
                     // cases.
                     warningMessage = getResources().getString(R.string.fullSupportCallErrorErrorMesssage);
                     warningTitle = getResources().getString(R.string.fullSopportCallFormErrorDialogTitle);
-                } else if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_RRM)) {
+                } else if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_FULL_RRM)) {
                     warningMessage = getResources().getString(R.string.fullCallErrorErrorRRM);
                     warningTitle = getResources().getString(R.string.fullSopportCallFormErrorDialogTitle);
                 }
@@ -382,7 +382,7 @@ public class VideoCallActivity extends BaseActivity {
         if (forceLogout) {
             LogoutMobileInput input = new LogoutMobileInput();
             ServiceLauncher launcher = new ServiceLauncher(new WeakReference<BaseActivity>(this));
-            launcher.launch(input, new LogoutBinding(), null, null);
+            launcher.launch(input, new LogoutRequest(), null, null);
             navigateToPublicPage(LogoutType.TIME_OUT);
         }
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(13254589);
@@ -401,7 +401,7 @@ public class VideoCallActivity extends BaseActivity {
     }
 
     @Override
-    protected final void showForegroundTimeoutDialog() {
+    public final void showForegroundTimeoutDialog() {
         // Only sets the flag. The logout runs in onDestroy and does not interrupt the call.
         forceLogout = true;
     }
