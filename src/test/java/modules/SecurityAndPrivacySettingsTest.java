@@ -15,6 +15,7 @@ import app.core.SessionManager;
 
 import com.solrotro.cepsubesi.R;
 import com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyAndPersonalDataSettingsActivity;
+import com.solrotro.mobilebanking.loginandengagement.profile.ui.SecurityTipsInfoActivity;
 import com.solrotro.mobilebanking.loginandengagement.profile.ui.SecurityAndPrivacySettingsActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 
@@ -80,6 +81,12 @@ public class SecurityAndPrivacySettingsTest {
         privacy.recyclerView.scrollToPosition(privacy.recyclerView.getAdapter().getItemCount() - 1);
         assertShows(privacy, privacy.getString(R.string.privacy_policy));
         assertShows(privacy, privacy.getString(R.string.security_tips));
+        // Its security tips row opens the tips' web page with the address the server answers.
+        assertTrue(clickable(withText(privacy, privacy.getString(R.string.security_tips))).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        next = StartTest.nextStartedActivity(privacy.getApplication());
+        assertNotNull("the security tips row opened no page", next);
+        assertEquals(SecurityTipsInfoActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
