@@ -37,6 +37,7 @@ final class Cards {
         put(byName, "accountactivityentry", this::accountActivityEntry);
         put(byName, "assetsanddebtscontainer", this::assetsAndDebts);
         put(byName, "spendingsandearnings", this::spendingsAndEarnings);
+        put(byName, "spendingsandearningsovertime", this::spendingsAndEarningsOvertime);
         put(byName, "goaltrackermobileoutputcontainer", this::goals);
         put(byName, "accountactivity", this::accountActivity);
         put(byName, "accountdetailmobile", this::accountDetail);
@@ -219,6 +220,84 @@ final class Cards {
         products.add(combo("Tüm hesaplar", "ALL"));
         out.add("productTypeList", products);
         return out;
+    }
+
+    /**
+     * SpendingsAndEarningsOvertimeMobileOutput: the accounts' movements in TL month by month over
+     * the period (the last 6 or 12 months, this month included): each month's timeline holds its
+     * earnings ("A") and spendings ("B"); the totals, the largest and smallest spending.
+     */
+    private JsonObject spendingsAndEarningsOvertime(JsonObject request) {
+        String period = string(request, "periodType");
+        int months = "last12months±M".equals(period) ? 12 : 6;
+        LocalDate first = LocalDate.now().withDayOfMonth(1).minusMonths(months - 1);
+        BigDecimal[][] byMonth = new BigDecimal[months][] ;
+        for (int i = 0; i < months; i++) {
+            byMonth[i] = new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO};
+        }
+        BigDecimal spent = BigDecimal.ZERO;
+        BigDecimal earned = BigDecimal.ZERO;
+        BigDecimal max = null;
+        BigDecimal min = null;
+        for (JsonObject account : customer.accounts()) {
+            BigDecimal rate = rate(account.get("currency").getAsString());
+            for (JsonObject movement : customer.movements(account.get("accountNumber").getAsLong())) {
+                LocalDate date = LocalDate.parse(movement.get("date").getAsString());
+                if (date.isBefore(first)) {
+                    continue;
+                }
+                int month = (int) java.time.temporal.ChronoUnit.MONTHS.between(first, date.withDayOfMonth(1));
+                BigDecimal amount = movement.get("amount").getAsBigDecimal().multiply(rate);
+                if (amount.signum() < 0) {
+                    byMonth[month][1] = byMonth[month][1].add(amount.abs());
+                    spent = spent.add(amount.abs());
+                    max = max == null || amount.abs().compareTo(max) > 0 ? amount.abs() : max;
+                    min = min == null || amount.abs().compareTo(min) < 0 ? amount.abs() : min;
+                } else {
+                    byMonth[month][0] = byMonth[month][0].add(amount);
+                    earned = earned.add(amount);
+                }
+            }
+        }
+        JsonArray timeline = new JsonArray();
+        for (int i = 0; i < months; i++) {
+            LocalDate month = first.plusMonths(i);
+            JsonObject range = new JsonObject();
+            range.addProperty("start", month.format(SLASH_DATE));
+            range.addProperty("end", month.plusMonths(1).minusDays(1).format(SLASH_DATE));
+            range.addProperty("duration", month.format(java.time.format.DateTimeFormatter.ofPattern("MM/yyyy")));
+            JsonObject time = new JsonObject();
+            time.add("range", range);
+            JsonArray data = new JsonArray();
+            data.add(overtimeData("A", byMonth[i][0]));
+            data.add(overtimeData("B", byMonth[i][1]));
+            JsonObject line = new JsonObject();
+            line.add("time", time);
+            line.add("data", data);
+            timeline.add(line);
+        }
+        JsonObject graph = new JsonObject();
+        graph.addProperty("currency", "TL");
+        graph.add("timeline", timeline);
+        JsonObject out = new JsonObject();
+        out.add("timeIntervalGraph", graph);
+        out.addProperty("spendingsTotalAmount", spent);
+        out.addProperty("earningsTotalAmount", earned);
+        out.addProperty("maxTrxAmount", max == null ? BigDecimal.ZERO : max);
+        out.addProperty("minTrxAmount", min == null ? BigDecimal.ZERO : min);
+        out.addProperty("currency", "TL");
+        JsonArray periods = new JsonArray();
+        periods.add(combo("Son 6 ay", "last6months±M"));
+        periods.add(combo("Son 12 ay", "last12months±M"));
+        out.add("periodTypeList", periods);
+        return out;
+    }
+
+    private static JsonObject overtimeData(String flag, BigDecimal amount) {
+        JsonObject data = new JsonObject();
+        data.addProperty("typeFlag", flag);
+        data.addProperty("amount", amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        return data;
     }
 
     /**

@@ -163,5 +163,8 @@ public final class AccountRoute extends Route {
         routes.put("cs//acandpr/mychecksnotes/checkbook/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksEntryActivity.class, new com.solrotro.android.pfm.datacollectors.mychecksandnotes.MyCheckbooksEntryDataCollector(app.core.RequestType.FIRST_ENTRY), 2131102401, 0));
         routes.put("cs//acandpr/mychecksnotes/checkbook/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksListActivity.class, new app.core.CheckbooksBinding(), 2131102401, 0));
         routes.put("cs//acandpr/mychecksnotes/checkbook/detailedinfo", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksDetailListActivity.class, new app.core.CheckbooksBinding(), 2131102401, 0));
+        // cards (accounts): spendings and earnings compared month by month (the spendings and earnings page's COMPARE header button)
+        routes.put("cs//dashboard/spendingearning/comparison", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SpendingEarningComparisonActivity.class, new app.core.SpendingsAndEarningsOvertimeService(), 0, 0));
+        routes.put("cs//dashboard/spendingearning/comparison/portrait", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SpendingEarningComparisonActivity.class, new app.core.SpendingsAndEarningsOvertimeService(), 0, 0));
     }
 }

@@ -36,6 +36,9 @@ import com.solrotro.pfm.activity.cardabroadusage.CardAbroadUsageNotificationActi
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.MyChecksAndNotesDailyInfoListActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.MyChecksEntryActivity;
+import com.solrotro.pfm.activity.SpendingEarningComparisonActivity;
+import com.solrotro.pfm.activity.fragmentmaster.SpendingEarningTabFragmentActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksDetailListActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksEntryActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksListActivity;
@@ -380,6 +383,26 @@ public class CardsTest {
         Activity leaves = next(found, click(waitForText(found, "3410020")), MyCheckbooksDetailListActivity.class);
         waitForText(leaves, "3410022");
         waitForText(leaves, "Ödendi");
+    }
+
+    @Test
+    public void spendingsAreComparedMonthByMonth() throws Exception {
+        // The movements as the data file holds them (other jobs here book new ones): a new stand-in on the same port.
+        int port = server.port();
+        server.stop();
+        server = new BankServer(port, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        Activity page = open(StartTest.logIn(), "cs//dashboard/spendingearning", SpendingEarningTabFragmentActivity.class);
+        // The header's COMPARE button asks which comparison; the second opens the spendings'.
+        Menu menu = ((Toolbar) page.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(page.onOptionsItemSelected(menu.findItem(0)));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Activity comparison = next(page, true, SpendingEarningComparisonActivity.class);
+        // The last six months' movements in TL: the spendings' total, largest and smallest, then the earnings.
+        waitForText(comparison, "SPENDİNGS");
+        waitForText(comparison, "5.549,25 TL");
+        waitForText(comparison, "5.000,00 TL");
+        waitForText(comparison, "549,25 TL");
+        waitForText(comparison, "45.962,00 TL");
     }
 
     /** The checks and notes hub, from the dashboard's accounts and cards card. */

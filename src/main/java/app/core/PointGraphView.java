@@ -95,7 +95,7 @@ public final class PointGraphView extends GraphView {
             // first point of the next.
             DataPoint previousPoint = null;
             for (int seriesIndex = 0; seriesIndex < series.size(); seriesIndex++) {
-                ArrayList<DataPoint> points = series.get(seriesIndex).points;
+                ArrayList<DataPoint> points = series.get(seriesIndex).items;
                 for (int pointIndex = 0; pointIndex < points.size(); pointIndex++) {
                     DataPoint point = points.get(pointIndex);
                     if (previousPoint == null) {
@@ -130,7 +130,7 @@ public final class PointGraphView extends GraphView {
      */
     private void drawGrid(final Canvas canvas) {
         for (int seriesIndex = 0; seriesIndex < series.size(); seriesIndex++) {
-            ArrayList<DataPoint> points = series.get(seriesIndex).points;
+            ArrayList<DataPoint> points = series.get(seriesIndex).items;
             for (int pointIndex = 0; pointIndex < points.size(); pointIndex++) {
                 DataPoint point = points.get(pointIndex);
                 // For example, an 8 dp radius plus 10 dp padding at density 2 gives 16 + 20 = 36,
@@ -183,7 +183,7 @@ public final class PointGraphView extends GraphView {
                 boolean hitDetected = false;
                 // The first hit of each series is taken; a later series overrides an earlier one
                 for (int seriesIndex = 0; seriesIndex < series.size(); seriesIndex++) {
-                    ArrayList<DataPoint> points = series.get(seriesIndex).points;
+                    ArrayList<DataPoint> points = series.get(seriesIndex).items;
                     for (int i = 0; i < points.size(); i++) {
                         DataPoint point = points.get(i);
                         // The comparisons are strict, so a touch exactly on the box edge does not
@@ -239,10 +239,10 @@ public final class PointGraphView extends GraphView {
 
     @Override
     protected final void computeAxisValues() {
-        axisMin -= axisStep;
+        axisMin -= axisStep2;
         axisValues = new double[axisSteps + 2];
         for (int idx = 0; idx < axisValues.length; idx++) {
-            axisValues[idx] = axisMin + idx * axisStep;
+            axisValues[idx] = axisMin + idx * axisStep2;
         }
     }
 }
