@@ -229,11 +229,11 @@ public class StartTest {
 
     @Test
     @Config(shadows = WebViewCookies.class)
-    public void dashboardSpendingAndEarningCardShowsTheMonthsSpendings() throws Exception {
+    public void dashboardSpendingAndEarningCardShowsTheMonthsEarnings() throws Exception {
         Activity page = openFromCard(logIn(), 2131102473, "spending and earning", SpendingEarningTabFragmentActivity.class);
         ArrayList<View> total = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(total, "45.962,00 TL", View.FIND_VIEWS_WITH_TEXT);
-        assertFalse("the month's spendings total is not shown", total.isEmpty());
+        assertFalse("the month's earnings total is not shown", total.isEmpty());
     }
 
     @Test
