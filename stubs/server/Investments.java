@@ -2,7 +2,8 @@
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
  * of this project and is not rebuilt). The investment answers: foreign exchange buy and sell,
  * arbitrage between foreign currencies, time deposits (list, invest money into, pull money from,
- * close), funds and stocks (buy and sell on the investment account), each the JSON of the output class the app reads (field names as in that
+ * close), funds and stocks (buy and sell on the investment account; a waiting order edited or
+ * cancelled), each the JSON of the output class the app reads (field names as in that
  * class), computed from the request, the rates of the data file and the customer held in memory.
  *
  * An order runs in three calls, as the app sends them: the entry (accounts, rates, the deposit or
@@ -91,6 +92,10 @@ final class Investments {
         add(byName, "conformitytestconfirm", this::conformityConfirm);
         add(byName, "stockordersentrynsdq", request -> investmentAccounts());
         add(byName, "stocksordersnsdq", this::stockOrders);
+        add(byName, "stockorderscorrectentrynsdq", this::stockOrderEditEntry);
+        add(byName, "stocksorderscancelorderconfirmnsdq", this::stockOrderChangeConfirm);
+        add(byName, "stocksorderscancelorderoknsdq", request -> ok("StockOrderCancel"));
+        add(byName, "stockorderscorrectoknsdq", request -> ok("StockOrderEdit"));
         add(byName, "stocksbuysellentrynsdq", request -> stockEntry());
         add(byName, "stocksforbuysellnsdq", this::stocksForAccount);
         add(byName, "stockwatchpricesnsdq", this::stockPrices);
@@ -934,19 +939,29 @@ final class Investments {
                 continue;
             }
             boolean waiting = "B".equals(order.get("status").getAsString());
+            boolean cancelled = "I".equals(order.get("status").getAsString());
             JsonObject row = new JsonObject();
             row.addProperty("itemValue", order.get("id").getAsString());
             row.addProperty("orderId", order.get("id").getAsString());
             row.addProperty("stockCode", order.get("stock").getAsString());
             row.addProperty("processTypeDisplayValue", "A".equals(order.get("side").getAsString()) ? "Alış" : "Satış");
             row.addProperty("procCount", order.get("count").getAsBigDecimal());
+            row.addProperty("remCount", waiting ? order.get("count").getAsBigDecimal() : BigDecimal.ZERO);
+            row.addProperty("procType", "A".equals(order.get("side").getAsString()) ? "B" : "S");
+            row.addProperty("orderType", "LMT");
+            BigDecimal last = stock(order.get("stock").getAsString()).get("price").getAsBigDecimal();
+            row.addProperty("lastPrice", last);
+            row.addProperty("bidPrice", last);
+            row.addProperty("askPrice", last);
+            row.addProperty("seanceCount", 1);
+            row.addProperty("remSeanceCount", waiting ? 1 : 0);
             row.addProperty("procPrice", order.get("price").getAsBigDecimal());
             row.addProperty("orderPriceDisplayValue", number(order.get("price").getAsBigDecimal()));
             row.addProperty("procDateDisplayValue", order.get("date").getAsString());
             row.addProperty("procTimeDisplayValue", order.get("time").getAsString());
             row.addProperty("orderTypeDisplayValue", "Limit");
             row.addProperty("statusCode", order.get("status").getAsString());
-            row.addProperty("statusDisplayValue", waiting ? "Bekliyor" : "Gerçekleşti");
+            row.addProperty("statusDisplayValue", waiting ? "Bekliyor" : cancelled ? "İptal edildi" : "Gerçekleşti");
             row.addProperty("orderCancelAllowed", waiting);
             row.addProperty("orderEditAllowed", waiting);
             JsonObject statusInfo = new JsonObject();
@@ -964,6 +979,111 @@ final class Investments {
         answer.add("orderStatusList", tags("T", "Tümü", "B", "Bekleyen", "G", "Gerçekleşen"));
         answer.add("periodList", tags("1", "Bugün", "7", "Son 1 hafta", "30", "Son 1 ay"));
         return answer;
+    }
+
+    /** The waiting order of an account by its id (the rows' itemValue), or null. */
+    private JsonObject waitingOrder(String account, String id) {
+        for (JsonElement element : customer.list("stockOrders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("id").getAsString().equals(id) && order.get("account").getAsString().equals(account)
+                    && "B".equals(order.get("status").getAsString())) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * StockOrdersCorrectEntryNsdqMobileInput -> StockOrdersCorrectEntryNsdqMobileOutput: a waiting
+     * order's edit entry: its price (typed freely), the seances, and the price band of the day
+     * (10% around the stock's price) that the new price must stay in.
+     */
+    private JsonObject stockOrderEditEntry(JsonObject request) {
+        JsonObject order = waitingOrder(Services.string(request, "investmentAccount"), Services.string(request, "stocksOrdersOutput"));
+        if (order == null) {
+            return Services.error("INV-044", "Bekleyen emir bulunamadı.");
+        }
+        BigDecimal price = stock(order.get("stock").getAsString()).get("price").getAsBigDecimal();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("noMarj", true);
+        answer.addProperty("afeOrKafeOrder", false);
+        JsonObject current = new JsonObject();
+        current.addProperty("itemValue", order.get("stock").getAsString());
+        answer.add("currentStocks", current);
+        answer.addProperty("procPrice", order.get("price").getAsBigDecimal());
+        answer.addProperty("marketLowLimit", price.multiply(new BigDecimal("0.9")).setScale(2, RoundingMode.HALF_UP));
+        answer.addProperty("marketHighLimit", price.multiply(new BigDecimal("1.1")).setScale(2, RoundingMode.HALF_UP));
+        answer.addProperty("marketStepPrice", new BigDecimal("0.05"));
+        answer.addProperty("altLimit", BigDecimal.ONE);
+        answer.addProperty("ustLimit", new BigDecimal("10000000"));
+        answer.addProperty("highSerbestLimit", BigDecimal.ONE);
+        JsonArray sessions = new JsonArray();
+        for (int session = 1; session <= 2; session++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("value", session);
+            row.addProperty("displayName", session + ". Seans");
+            row.addProperty("selected", session == 1);
+            sessions.add(row);
+        }
+        answer.add("seanceList", sessions);
+        answer.add("priceStepsList", new JsonArray());
+        return answer;
+    }
+
+    /**
+     * StockOrdersCancelOrderConfirmNsdqMobileInput (the detail page's cancel) or
+     * StockOrdersCorrectConfirmNsdqMobileInput (the edit page, with shares and price), both posted
+     * here -> StocksOrdersCancelOrderConfirmNsdqMobileOutput. An edit keeps its price in the day's
+     * band, a buy's amount within the investment account's available balance and a sale within
+     * the shares held; the ok step cancels or changes the waiting order.
+     */
+    private JsonObject stockOrderChangeConfirm(JsonObject request) {
+        final JsonObject order = waitingOrder(Services.string(request, "investmentAccount"), Services.string(request, "stocksOrdersOutput"));
+        if (order == null) {
+            return Services.error("INV-044", "Bekleyen emir bulunamadı.");
+        }
+        String code = order.get("stock").getAsString();
+        String rows = row("Emir no", order.get("id").getAsString()) + row("Hisse", code);
+        Order change = new Order();
+        if (!request.has("shares")) {
+            change.type = "StockOrderCancel";
+            change.text = code + " emir iptali";
+            change.then = () -> order.addProperty("status", "I");
+            pending = change;
+            return page(change, rows + row("Adet", order.get("count").getAsString()) + row("Fiyat", number(order.get("price").getAsBigDecimal()) + " TL"));
+        }
+        BigDecimal count = decimal(request, "shares");
+        if (count == null || count.signum() <= 0 || count.stripTrailingZeros().scale() > 0) {
+            return Services.error("INV-041", "Lütfen hisse adedi giriniz.");
+        }
+        BigDecimal price = decimal(request, "transactionPrice");
+        BigDecimal stockPrice = stock(code).get("price").getAsBigDecimal();
+        BigDecimal low = stockPrice.multiply(new BigDecimal("0.9")).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal high = stockPrice.multiply(new BigDecimal("1.1")).setScale(2, RoundingMode.HALF_UP);
+        if (price == null || price.compareTo(low) < 0 || price.compareTo(high) > 0) {
+            return Services.error("INV-045", "Fiyat " + number(low) + " - " + number(high) + " TL arasında olmalıdır.");
+        }
+        final BigDecimal shares = count.setScale(0, RoundingMode.DOWN);
+        final BigDecimal newPrice = price;
+        BigDecimal total = shares.multiply(price).setScale(2, RoundingMode.HALF_UP);
+        String account = order.get("account").getAsString();
+        boolean buy = "A".equals(order.get("side").getAsString());
+        if (buy && total.compareTo(investmentAccount(account).get("availableBalance").getAsBigDecimal()) > 0) {
+            return Services.error("INV-005", "Yatırım hesabınızın kullanılabilir bakiyesi yetersiz. Kullanılabilir bakiye: "
+                    + Services.amount(investmentAccount(account).get("availableBalance").getAsBigDecimal(), "TL"));
+        }
+        if (!buy && shares.compareTo(shares(account, code)) > 0) {
+            return Services.error("INV-043", "Satılabilir hisse adedi: " + shares(account, code).toPlainString());
+        }
+        change.type = "StockOrderEdit";
+        change.text = code + " emir düzeltme";
+        change.then = () -> {
+            order.addProperty("count", shares);
+            order.addProperty("price", newPrice);
+        };
+        pending = change;
+        return page(change, rows + row("Yeni adet", shares.toPlainString()) + row("Yeni fiyat", number(price) + " TL")
+                + row("Emir tutarı", Services.amount(total, "TL")));
     }
 
     /** TagMobileOutput rows (code, name, ...), the first selected. */

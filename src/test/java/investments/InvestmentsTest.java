@@ -38,6 +38,8 @@ import com.solrotro.pfm.activity.trans.TransactionBuySellActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.pfm.activity.trans.TransactionFundsActivity;
+import com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrderDetailNsdqActivity;
+import com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrderEditNsdqActivity;
 import com.solrotro.pfm.activity.trans.stocks.nsdq.StockOrdersNsdqActivity;
 import com.solrotro.pfm.activity.trans.stocks.nsdq.TransactionStocksNsdqActivity;
 import com.solrotro.android.widget.InvestmentsSimpleInputView;
@@ -279,6 +281,28 @@ public class InvestmentsTest {
         assertEquals(612, units("GHS"));
     }
 
+    @Test
+    public void fundSellPaysTheUnitsSoldIntoTheAccount() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Investments");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Funds");
+        TransactionFundsActivity funds = open(hub, TransactionFundsActivity.class);
+        // The sell tab loads the funds the selected TL account holds (500 units of GHS).
+        tapText(funds, "Sell");
+        waitUntil(() -> ((SelectorView) shown(funds, R.id.investment_fund_type_selector)).getDataSource() != null);
+        pick(funds, R.id.investment_fund_type_selector, "Hisse Senedi Fonu");
+        type(funds, R.id.fundTransactionAmountView, "1000");
+        submit(funds);
+        TransactionConfirmActivity confirm = open(funds, TransactionConfirmActivity.class);
+        // 1000 TL sells 112 whole units at 8.912345 TL.
+        assertTrue(html(confirm), html(confirm).contains("998,18 TL"));
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(new BigDecimal("13448.93"), balance(6299001));
+        assertEquals(388, units("GHS"));
+    }
+
     /** Picks the row with the text from the selection list the page's selector opens. */
     private static void pick(Activity page, int selector, String row) throws Exception {
         assertTrue(shown(page, selector).performClick());
@@ -369,6 +393,12 @@ public class InvestmentsTest {
 
     @Test
     public void stockOrdersListTheInvestmentAccountsOrders() throws Exception {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) stockOrders().findViewById(R.id.recyclerView);
+        assertTrue(texts(list).toString(), texts(list).contains("THYAO") && texts(list).contains("ASELS"));
+    }
+
+    /** The stock orders page of the stocks sub hub, its list loaded and laid out. */
+    private StockOrdersNsdqActivity stockOrders() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         tapText(dashboard, "Investments");
         TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
@@ -385,7 +415,72 @@ public class InvestmentsTest {
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        assertTrue(texts(list).toString(), texts(list).contains("THYAO") && texts(list).contains("ASELS"));
+        return orders;
+    }
+
+    @Test
+    public void waitingStockOrderIsEditedFromItsDetail() throws Exception {
+        StockOrderEditNsdqActivity edit = editWaitingOrder();
+        // The waiting sale of 50 ASELS at 68,20 TL: 40 shares at 70,20 TL (the lira typed, the kuruş
+        // kept; in the day's band 61,38 - 75,02).
+        ((InvestmentsSimpleInputView) shown(edit, R.id.investment_stocks_stock_count_selector)).getEditText().setText("40");
+        type(edit, R.id.investment_stokcs_manuel_stock_amount, "70");
+        submit(edit);
+        TransactionConfirmActivity confirm = open(edit, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("2.808,00 TL"));
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        JsonObject order = server.customer().list("stockOrders").get(1).getAsJsonObject();
+        assertEquals(40, order.get("count").getAsInt());
+        assertEquals(new BigDecimal("70.2"), order.get("price").getAsBigDecimal().stripTrailingZeros());
+    }
+
+    @Test
+    public void stockOrderEditOutsideThePriceBandOrAboveTheSharesIsRefused() throws Exception {
+        StockOrderEditNsdqActivity edit = editWaitingOrder();
+        ((InvestmentsSimpleInputView) shown(edit, R.id.investment_stocks_stock_count_selector)).getEditText().setText("40");
+        type(edit, R.id.investment_stokcs_manuel_stock_amount, "90");
+        submit(edit);
+        assertTrue(texts(edit).toString(), texts(edit).contains(edit.getString(R.string.err_stocks_order_price_between_limits, "61,38", "75,02")));
+        // The account holds 150 ASELS: a sale of 200 is refused by the bank.
+        type(edit, R.id.investment_stokcs_manuel_stock_amount, "70");
+        ((InvestmentsSimpleInputView) shown(edit, R.id.investment_stocks_stock_count_selector)).getEditText().setText("200");
+        submit(edit);
+        assertTrue(errorShown(edit), errorShown(edit).contains("150"));
+        assertEquals(50, server.customer().list("stockOrders").get(1).getAsJsonObject().get("count").getAsInt());
+    }
+
+    @Test
+    public void waitingStockOrderIsCancelledFromItsDetail() throws Exception {
+        StockOrderDetailNsdqActivity detail = waitingOrderDetail();
+        tapText(detail, "Cancel order");
+        TransactionConfirmActivity confirm = open(detail, TransactionConfirmActivity.class);
+        assertTrue(html(confirm), html(confirm).contains("880012"));
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals("I", server.customer().list("stockOrders").get(1).getAsJsonObject().get("status").getAsString());
+    }
+
+    /** The detail page of the waiting ASELS sale, opened from the stock orders list. */
+    private StockOrderDetailNsdqActivity waitingOrderDetail() throws Exception {
+        StockOrdersNsdqActivity orders = stockOrders();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) orders.findViewById(R.id.recyclerView);
+        View row = find(list, "ASELS");
+        while (!row.performClick()) {
+            row = (View) row.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        StockOrderDetailNsdqActivity detail = open(orders, StockOrderDetailNsdqActivity.class);
+        assertTrue(texts(detail).toString(), texts(detail).contains("Bekliyor"));
+        return detail;
+    }
+
+    private StockOrderEditNsdqActivity editWaitingOrder() throws Exception {
+        StockOrderDetailNsdqActivity detail = waitingOrderDetail();
+        tapText(detail, "Edit order");
+        StockOrderEditNsdqActivity edit = open(detail, StockOrderEditNsdqActivity.class);
+        tall(edit);
+        return edit;
     }
 
     @Test

@@ -580,8 +580,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 				// open page
 				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-						.navigateToPage("cs//investments/fundbuysell/fundselllist", args, null,
-								NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundselllist"));
+						.navigateToPage("cs//investments/fundbuysell/fundsellselection", args, null,
+								NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundsellselection"));
 
 			}
 		});
@@ -598,8 +598,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						listcontainer1);
 
 				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-						.navigateToPage("cs//default/list", args1, null,
-								NavigationTarget.findRequestCode("cs//default/list"));
+						.navigateToPage("cs//investments/fundbuysell/fundfounderselection", args1, null,
+								NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundfounderselection"));
 
 			}
 		});

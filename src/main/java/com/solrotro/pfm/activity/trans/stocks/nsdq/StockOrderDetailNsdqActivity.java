@@ -146,7 +146,7 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 									StocksOrdersCancelOrderConfirmNsdqMobileOutput stockAccountListOutput = (StocksOrdersCancelOrderConfirmNsdqMobileOutput) outputData;
 									new AccountDetailNavigator(
 											new WeakReference<>(StockOrderDetailNsdqActivity.this))
-											.launchTransactionEntry(
+											.openTransactionConfirm(
 													RowTypeConstants.investmentStocksOrderCancelNsdq,
 													stockAccountListOutput);
 									// This is set after the entry screen is launched, so analytics

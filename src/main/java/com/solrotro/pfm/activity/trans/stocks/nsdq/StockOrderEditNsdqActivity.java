@@ -34,15 +34,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.AppStrings;
 import app.core.BuySellFormGroupOne;
 import app.core.BuySellFormGroupThree;
 import app.core.BuySellFormGroupTwo;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.InputLengthFilter;
 import app.core.MarketPriceRangeRule;
 import app.core.MinAmountValidator;
-import app.core.MinValueValidator;
 import app.core.NotEqualValidator;
 import app.core.OrderAltLimitRule;
 import app.core.OrderAmountLimitRule;
@@ -139,23 +137,23 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
             WeakReference manualAmountRef = new WeakReference<>(manualStockAmount);
             WeakReference priceRef = new WeakReference<>(stockPriceSelector);
             WeakReference countRef = new WeakReference<>(stockCountInput);
-            NotEqualValidator emptyValidator = new NotEqualValidator("", getResources().getString(AppStrings.string.please_enter_value));
-            MinValueValidator zeroValidator = new MinValueValidator("0", getResources().getString(AppStrings.string.err_stocks_number));
-            orderValidator.upperLimitRule = new OrderUpperLimitRule(getResources().getString(AppStrings.string.err_stocks_limits_for_free_price), orderValidator.processType,
+            Validator emptyValidator = new Validator(getResources().getString(R.string.please_enter_value));
+            NotEqualValidator zeroValidator = new NotEqualValidator("0", getResources().getString(R.string.err_stocks_number));
+            orderValidator.amountSection = new OrderUpperLimitRule(getResources().getString(R.string.err_stocks_limits_for_free_price), orderValidator.titleText, orderValidator.subtitleText,
                     seansRef, manualAmountRef, priceRef, countRef);
-            orderValidator.altLimitRule = new OrderAltLimitRule(getResources().getString(AppStrings.string.err_stocks_low_limit_for_stock_buy), orderValidator.processType,
+            orderValidator.noteSection = new OrderAltLimitRule(getResources().getString(R.string.err_stocks_low_limit_for_stock_buy), orderValidator.titleText,
                     seansRef, manualAmountRef, priceRef, countRef);
-            orderValidator.amountLimitRule = new OrderAmountLimitRule(getResources().getString(AppStrings.string.err_stocks_order_max_share_trading_limit), orderValidator.processType,
-                    orderValidator.orderType, seansRef, manualAmountRef, priceRef, countRef);
+            orderValidator.totalSection = new OrderAmountLimitRule(getResources().getString(R.string.err_stocks_order_max_share_trading_limit), orderValidator.titleText,
+                    seansRef, manualAmountRef, priceRef, countRef);
             // The empty and zero checks are added before the three limit rules, in that order.
-            orderValidator.conditions.add(emptyValidator);
-            orderValidator.conditions.add(zeroValidator);
-            orderValidator.conditions.add(orderValidator.upperLimitRule);
-            orderValidator.conditions.add(orderValidator.altLimitRule);
-            orderValidator.conditions.add(orderValidator.amountLimitRule);
-            // This is the same list object as orderValidator.conditions. addAll copies its entries
+            orderValidator.errors.add(emptyValidator);
+            orderValidator.errors.add(zeroValidator);
+            orderValidator.errors.add(orderValidator.amountSection);
+            orderValidator.errors.add(orderValidator.noteSection);
+            orderValidator.errors.add(orderValidator.totalSection);
+            // This is the same list object as orderValidator.errors. addAll copies its entries
             // onto the view, so a second populateForm call would add every rule twice.
-            ArrayList<Validator> countConditions = orderValidator.conditions;
+            ArrayList<Validator> countConditions = orderValidator.errors;
             // The view may start with no condition list, so one is created before the rules are
             // appended.
             if (stockCountInput.validators == null) {
@@ -186,21 +184,21 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 WeakReference countRef = new WeakReference<>(stockCountInput);
                 // Alongside the count rules, the manual amount also gets a market price range
                 // check.
-                MinAmountValidator amountValidator = new MinAmountValidator(BigDecimal.ZERO, getResources().getString(AppStrings.string.err_empty_amount));
-                manualAmountValidator.priceRangeRule = new MarketPriceRangeRule(getResources().getString(AppStrings.string.err_stocks_order_price_between_limits), seansRef,
+                MinAmountValidator amountValidator = new MinAmountValidator(BigDecimal.ZERO, getResources().getString(R.string.err_empty_amount));
+                manualAmountValidator.rateSection = new MarketPriceRangeRule(getResources().getString(R.string.err_stocks_order_price_between_limits), seansRef,
                         manualAmountRef, priceRef);
-                manualAmountValidator.upperLimitRule = new OrderUpperLimitRule(getResources().getString(AppStrings.string.err_stocks_limits_for_free_price), manualAmountValidator.processType,
+                manualAmountValidator.amountSection = new OrderUpperLimitRule(getResources().getString(R.string.err_stocks_limits_for_free_price), manualAmountValidator.titleText, manualAmountValidator.subtitleText,
                         seansRef, manualAmountRef, priceRef, countRef);
-                manualAmountValidator.altLimitRule = new OrderAltLimitRule(getResources().getString(AppStrings.string.err_stocks_low_limit_for_stock_buy), manualAmountValidator.processType,
+                manualAmountValidator.noteSection = new OrderAltLimitRule(getResources().getString(R.string.err_stocks_low_limit_for_stock_buy), manualAmountValidator.titleText,
                         seansRef, manualAmountRef, priceRef, countRef);
-                manualAmountValidator.amountLimitRule = new OrderAmountLimitRule(getResources().getString(AppStrings.string.err_stocks_order_max_share_trading_limit), manualAmountValidator.processType,
-                        manualAmountValidator.orderType, seansRef, manualAmountRef, priceRef, countRef);
-                manualAmountValidator.conditions.add(amountValidator);
-                manualAmountValidator.conditions.add(manualAmountValidator.priceRangeRule);
-                manualAmountValidator.conditions.add(manualAmountValidator.upperLimitRule);
-                manualAmountValidator.conditions.add(manualAmountValidator.altLimitRule);
-                manualAmountValidator.conditions.add(manualAmountValidator.amountLimitRule);
-                ArrayList<Validator> amountConditions = manualAmountValidator.conditions;
+                manualAmountValidator.totalSection = new OrderAmountLimitRule(getResources().getString(R.string.err_stocks_order_max_share_trading_limit), manualAmountValidator.titleText,
+                        seansRef, manualAmountRef, priceRef, countRef);
+                manualAmountValidator.errors.add(amountValidator);
+                manualAmountValidator.errors.add(manualAmountValidator.rateSection);
+                manualAmountValidator.errors.add(manualAmountValidator.amountSection);
+                manualAmountValidator.errors.add(manualAmountValidator.noteSection);
+                manualAmountValidator.errors.add(manualAmountValidator.totalSection);
+                ArrayList<Validator> amountConditions = manualAmountValidator.errors;
                 if (manualStockAmount.validators == null) {
                     manualStockAmount.validators = new ArrayList<>();
                 }
@@ -227,16 +225,16 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 WeakReference manualAmountRef = new WeakReference<>(manualStockAmount);
                 WeakReference priceRef = new WeakReference<>(stockPriceSelector);
                 WeakReference countRef = new WeakReference<>(stockCountInput);
-                priceSelectorValidator.upperLimitRule = new OrderUpperLimitRule(getResources().getString(AppStrings.string.err_stocks_limits_for_free_price), priceSelectorValidator.processType,
+                priceSelectorValidator.amountSection = new OrderUpperLimitRule(getResources().getString(R.string.err_stocks_limits_for_free_price), priceSelectorValidator.titleText, priceSelectorValidator.subtitleText,
                         seansRef, manualAmountRef, priceRef, countRef);
-                priceSelectorValidator.altLimitRule = new OrderAltLimitRule(getResources().getString(AppStrings.string.err_stocks_low_limit_for_stock_buy), priceSelectorValidator.processType,
+                priceSelectorValidator.noteSection = new OrderAltLimitRule(getResources().getString(R.string.err_stocks_low_limit_for_stock_buy), priceSelectorValidator.titleText,
                         seansRef, manualAmountRef, priceRef, countRef);
-                priceSelectorValidator.amountLimitRule = new OrderAmountLimitRule(getResources().getString(AppStrings.string.err_stocks_order_max_share_trading_limit), priceSelectorValidator.processType,
-                        priceSelectorValidator.orderType, seansRef, manualAmountRef, priceRef, countRef);
-                priceSelectorValidator.conditions.add(priceSelectorValidator.upperLimitRule);
-                priceSelectorValidator.conditions.add(priceSelectorValidator.altLimitRule);
-                priceSelectorValidator.conditions.add(priceSelectorValidator.amountLimitRule);
-                ArrayList<Validator> priceConditions = priceSelectorValidator.conditions;
+                priceSelectorValidator.totalSection = new OrderAmountLimitRule(getResources().getString(R.string.err_stocks_order_max_share_trading_limit), priceSelectorValidator.titleText,
+                        seansRef, manualAmountRef, priceRef, countRef);
+                priceSelectorValidator.errors.add(priceSelectorValidator.amountSection);
+                priceSelectorValidator.errors.add(priceSelectorValidator.noteSection);
+                priceSelectorValidator.errors.add(priceSelectorValidator.totalSection);
+                ArrayList<Validator> priceConditions = priceSelectorValidator.errors;
                 if (stockPriceSelector.validators == null) {
                     stockPriceSelector.validators = new ArrayList<>();
                 }
@@ -245,7 +243,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 stockPriceSelector.setHelperObject(entryOutput);
                 // Built once here, so the combo shows the price steps as they were at screen
                 // creation.
-                final ComboAdapter priceStepCombo = buildPriceStepCombo((ArrayList<StockPriceMobileData>)entryOutput.priceStepsList);
+                final ComboPickerDialog priceStepCombo = buildPriceStepCombo((ArrayList<StockPriceMobileData>)entryOutput.priceStepsList);
                 stockPriceSelector.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
@@ -291,7 +289,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
         // The seance combo is built in every mode, even when the selector is hidden. onSubmit
         // always reads the selected seance from seansSelector, and a single seance is preselected
         // here.
-        final ComboAdapter seanceCombo = buildSeanceCombo(seanceList);
+        final ComboPickerDialog seanceCombo = buildSeanceCombo(seanceList);
         seansSelector.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -394,7 +392,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
 
-    private ComboAdapter buildPriceStepCombo(final ArrayList<StockPriceMobileData> priceSteps) {
+    private ComboPickerDialog buildPriceStepCombo(final ArrayList<StockPriceMobileData> priceSteps) {
         List<ComboItem> comboItemList = new ArrayList<ComboItem>();
         // As a side effect this preselects the first step flagged selected on stockPriceSelector.
         // If none is flagged, it falls back to the first step. With an empty list no step is
@@ -433,8 +431,8 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
             stockPriceSelector.setValueText(priceSteps.get(0).displayName);
         }
 
-        final ComboAdapter adapter = new ComboAdapter(this, comboItemList);
-        adapter.setOnItemSelectedListener(new ComboAdapter.ComboSelectionListener() {
+        final ComboPickerDialog adapter = new ComboPickerDialog(this, comboItemList);
+        adapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
             @Override
             public void onItemSelected(int selectedIndex, Object item) {
@@ -472,7 +470,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
         return adapter;
     }
 
-    private ComboAdapter buildSeanceCombo(final ArrayList<ComboItemMobileData> seanceCombo) {
+    private ComboPickerDialog buildSeanceCombo(final ArrayList<ComboItemMobileData> seanceCombo) {
         List<ComboItem> comboItemList = new ArrayList<ComboItem>();
 
         // A lone seance is marked selected on the list object held by entryOutput itself, so
@@ -497,8 +495,8 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
             comboItemList.add(temp);
         }
 
-        final ComboAdapter adapter = new ComboAdapter(this, comboItemList);
-        adapter.setOnItemSelectedListener(new ComboAdapter.ComboSelectionListener() {
+        final ComboPickerDialog adapter = new ComboPickerDialog(this, comboItemList);
+        adapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
             @Override
             public void onItemSelected(int selectedIndex, Object item) {
