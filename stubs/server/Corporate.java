@@ -12,6 +12,11 @@
  * the bank would (at least one record chosen, each in the state the step needs, funds for an
  * approval) and answers ErrorOutput when it fails; else it keeps the checked records, and the ok
  * step that follows changes them, so the next list and balance show it.
+ *
+ * The cash-management approvals list the firm's finance operations (DTS, TFS, SFS: the data's
+ * "financeOperations") whose invoices wait for approval; an approver chooses invoices of one
+ * operation, and the confirm step checks that each still waits (at most 20 at once); its ok step
+ * marks them approved, so the operation lists fewer, and leaves the approvals once none waits.
  */
 package server;
 
@@ -107,6 +112,20 @@ final class Corporate {
         put(byName, "dtsentrydetaillist", request -> entries(string(request, "selectedRecord"), string(request, "searchKeyStr")));
         put(byName, "dtsrecorddetail", this::entryDetail);
         put(byName, "corporaterecordtrackingdetail", this::recordDetail);
+        put(byName, "sfsreportdetail", this::entryDetail);
+        // A finance operation's invoices chosen one by one for approval (DTS, TFS, SFS): the list
+        // of those still waiting, a search in it, its next page, the confirm step and the ok step.
+        put(byName, "dtsallrecordsapproval", request -> approvalList(request, "DTS", "selectedListItemValue", null));
+        put(byName, "garantidiscountallrecordsapproval", request -> approvalList(request, "TFS", "selectedListItemValue",
+                bool(request, "fromSearch") ? string(request, "searchKeyStr") : null));
+        put(byName, "sfsapprovalrecordselect", request -> approvalList(request, "SFS", "selectedItem", string(request, "kayitarama")));
+        put(byName, "inventoryfinancedetailedlist", request -> approvalList(new JsonObject(), "SFS", "selectedItem", null));
+        put(byName, "dtsrecordapprovalconfirm", request -> approvalConfirm(request, "DTS", "corporatedtsrecordapproval"));
+        put(byName, "garantidiscountrecordapprovalconfirm", request -> approvalConfirm(request, "TFS", "discountapprovalsok2"));
+        put(byName, "sfsrecordapprovalconfirm", request -> approvalConfirm(request, "SFS", "corporateapprovalssfsrecord"));
+        for (String ok : new String[] {"corporatedtsrecordapproval", "discountapprovalsok2", "corporateapprovalssfsrecord"}) {
+            put(byName, ok, request -> approvalOk(ok));
+        }
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -121,9 +140,10 @@ final class Corporate {
         }
         JsonObject out = new JsonObject();
         out.addProperty("moneyTransferApprovalsCount", count);
-        out.addProperty("cashManagementApprovalsCount", 0);
-        out.addProperty("totalApprovalsCount", count);
-        out.addProperty("totalApprovalsCountStr", String.valueOf(count));
+        int files = cashManagementApprovals().get("cmApprovalCount").getAsInt();
+        out.addProperty("cashManagementApprovalsCount", files);
+        out.addProperty("totalApprovalsCount", count + files);
+        out.addProperty("totalApprovalsCountStr", String.valueOf(count + files));
         return out;
     }
 
@@ -329,21 +349,182 @@ final class Corporate {
         return out;
     }
 
-    /** CashManagementApprovalsModelMobileOutput: the firm has no cash-management files waiting. */
+    /**
+     * CashManagementApprovalsModelMobileOutput: the firm's DTS, TFS and SFS operations with invoices
+     * waiting for approval (open SFS operations, DTS and TFS ones waiting), each with what still
+     * waits; the firm has no SWIFT, EFT or payroll file to approve.
+     */
     private JsonObject cashManagementApprovals() {
         JsonObject out = new JsonObject();
-        for (String list : new String[]{"dts", "sfs", "tfs", "swift", "payroll", "the"}) {
+        for (String list : new String[]{"swift", "payroll", "the"}) {
             out.add(list + "ApprovalList", new JsonArray());
             out.addProperty(list + "ApprovalListVisible", false);
         }
-        out.addProperty("cmApprovalCount", 0);
-        out.addProperty("noData", true);
+        int count = 0;
+        for (String kind : new String[]{"DTS", "SFS", "TFS"}) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement element : list("financeOperations")) {
+                JsonObject operation = element.getAsJsonObject();
+                if (kind.equals(string(operation, "kind")) && waiting(operation).size() > 0) {
+                    rows.add(operationRow(operation, true));
+                }
+            }
+            out.add(kind.toLowerCase(Locale.ROOT) + "ApprovalList", rows);
+            out.addProperty(kind.toLowerCase(Locale.ROOT) + "ApprovalListVisible", rows.size() > 0);
+            count += rows.size();
+        }
+        out.addProperty("cmApprovalCount", count);
+        out.addProperty("noData", count == 0);
         JsonArray types = new JsonArray();
         types.add(recordType("ALL", "Tüm dosyalar"));
         out.add("recordTypeList", types);
         JsonArray periods = new JsonArray();
-        periods.add(periodType("ALL", "Tüm tarihler", "ALL"));
+        JsonObject all = periodType("ALL", "Tüm tarihler", "ALL");
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+        all.addProperty("beginDate", format.format(daysAgo(365)));
+        all.addProperty("endDate", format.format(new Date()));
+        periods.add(all);
         out.add("periodTypeList", periods);
+        return out;
+    }
+
+    /** The invoices of an operation still waiting for approval (an approved one holds "approved"). */
+    private static List<JsonObject> waiting(JsonObject operation) {
+        List<JsonObject> out = new ArrayList<>();
+        boolean open = "W".equals(string(operation, "status")) || "O".equals(string(operation, "status"));
+        for (JsonElement element : operation.getAsJsonArray("entries")) {
+            if (open && !element.getAsJsonObject().has("approved")) {
+                out.add(element.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** The operation whose invoices the approval list of each kind shows: a first request names it. */
+    private final Map<String, String> approving = new HashMap<>();
+
+    /**
+     * The invoices of one operation still waiting for approval, those holding the search text when
+     * one is given: DTSEntryDetailListModelMobileOutput (DTS, TFS) or
+     * InventoryFinanceDetailListModelMobileOutput (SFS). A request naming no operation keeps the
+     * one the last named; a next-page request (no operation, no search) has no more to give.
+     */
+    private JsonObject approvalList(JsonObject request, String kind, String operationField, String search) {
+        String named = string(request, operationField);
+        if (named != null) {
+            approving.put(kind, named);
+        }
+        JsonObject operation = operation(approving.get(kind));
+        if (operation == null || !kind.equals(string(operation, "kind"))) {
+            return Services.error("CORP11", "Seçtiğiniz kayıt bulunamadı.");
+        }
+        boolean nextPage = named == null && search == null;
+        String key = search == null ? "" : search.toUpperCase(new Locale("tr"));
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT);
+        JsonArray invoices = new JsonArray();
+        for (JsonObject entry : nextPage ? new ArrayList<JsonObject>() : waiting(operation)) {
+            String text = (string(entry, "contractNameText") + " " + string(operation, "contractId") + " " + string(entry, "invoiceText"))
+                    .toUpperCase(new Locale("tr"));
+            if (!text.contains(key)) {
+                continue;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("itemValue", string(entry, "itemValue"));
+            out.addProperty("contractId", string(operation, "contractId"));
+            out.addProperty("contractNameText", string(entry, "contractNameText"));
+            out.addProperty("nameText", string(entry, "contractNameText"));
+            out.addProperty("invoiceText", string(entry, "invoiceText"));
+            out.addProperty("billNum", string(entry, "invoiceText"));
+            out.addProperty("amount", entry.get("amount").getAsBigDecimal());
+            out.addProperty("currencyCode", "TL");
+            out.addProperty("statusText", STATES.get(kind + "." + string(operation, "status")));
+            out.addProperty("invoiceDateStr", format.format(daysAgo(entry.get("invoiceDaysAgo").getAsInt())));
+            out.addProperty("formattedInvoicingDate", format.format(daysAgo(entry.get("invoiceDaysAgo").getAsInt())));
+            out.addProperty("originalPymtDateStr", format.format(daysAgo(-entry.get("dueInDays").getAsInt())));
+            out.addProperty("formattedPaymentDate", format.format(daysAgo(-entry.get("dueInDays").getAsInt())));
+            invoices.add(out);
+        }
+        JsonObject out = new JsonObject();
+        out.add("SFS".equals(kind) ? "detailedReportList" : "dtsEntryDetailList", invoices);
+        out.addProperty("SFS".equals(kind) ? "hasNoRecordExists" : "hasNoEntryDetail", invoices.size() == 0);
+        out.addProperty("SFS".equals(kind) ? "maxCount" : "maxSelectionCount", MAX_SELECTION);
+        out.addProperty("maxSelectionCountWarningMessage", "En fazla " + MAX_SELECTION + " kayıt seçebilirsiniz.");
+        out.addProperty("showSearchBar", "TFS".equals(kind));
+        out.addProperty("hasMore", false);
+        out.addProperty("currentOffset", "0");
+        return out;
+    }
+
+    /** The most invoices one approval takes. */
+    private static final int MAX_SELECTION = 20;
+
+    /**
+     * CorporateRecordApprovalConfirmMobileOutput for the chosen invoices (DTS and SWIFT-like lists
+     * of item values, TFS an array, SFS one string "|A|B|"): at least one, each waiting in an
+     * operation of the kind, no more than an approval takes. Keeps them for the ok step.
+     */
+    private JsonObject approvalConfirm(JsonObject request, String kind, String okService) {
+        List<String> values = new ArrayList<>();
+        JsonElement selected = request.get("selectedRecords");
+        if (selected != null && selected.isJsonArray()) {
+            for (JsonElement element : selected.getAsJsonArray()) {
+                values.add(element.getAsString());
+            }
+        } else if (selected != null && selected.isJsonPrimitive()) {
+            for (String value : selected.getAsString().split("\\|")) {
+                if (!value.isEmpty()) {
+                    values.add(value);
+                }
+            }
+        }
+        if (values.isEmpty()) {
+            return Services.error("CORP01", "Lütfen en az bir kayıt seçiniz.");
+        }
+        if (values.size() > MAX_SELECTION) {
+            return Services.error("CORP12", "En fazla " + MAX_SELECTION + " kayıt seçebilirsiniz.");
+        }
+        List<JsonObject> chosen = new ArrayList<>();
+        StringBuilder html = new StringBuilder("<html><body><h3>Onaylanacak faturalar</h3><table>");
+        for (String value : values) {
+            JsonObject found = null;
+            for (JsonElement element : list("financeOperations")) {
+                JsonObject operation = element.getAsJsonObject();
+                for (JsonObject entry : kind.equals(string(operation, "kind")) ? waiting(operation) : new ArrayList<JsonObject>()) {
+                    found = value.equals(string(entry, "itemValue")) ? entry : found;
+                }
+            }
+            if (found == null) {
+                return Services.error("CORP02", "Seçtiğiniz kayıt bu işlem için uygun değil.");
+            }
+            chosen.add(found);
+            html.append("<tr><td>").append(string(found, "contractNameText")).append(" ").append(string(found, "invoiceText"))
+                    .append("</td><td>").append(Services.amount(found.get("amount").getAsBigDecimal(), "TL")).append("</td></tr>");
+        }
+        html.append("</table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onay</a></p></body></html>");
+        synchronized (pending) {
+            pending.put(okService, chosen);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("content", html.toString());
+        out.addProperty("confirmationText", "Onaylanacak faturalar");
+        out.addProperty("errorExists", false);
+        return out;
+    }
+
+    /** DTSApprovalsOkMobileOutput / GarantiDiscountApprovalsOkMobileOutput / SfsApprovalsOkMobileOutput: the kept invoices are approved. */
+    private JsonObject approvalOk(String okService) {
+        List<JsonObject> chosen;
+        synchronized (pending) {
+            chosen = pending.remove(okService);
+        }
+        if (chosen == null) {
+            return Services.error("CORP04", "Onaylanacak işlem bulunamadı.");
+        }
+        for (JsonObject entry : chosen) {
+            entry.addProperty("approved", true);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("message", chosen.size() + " fatura onaylandı.");
         return out;
     }
 
@@ -825,30 +1006,7 @@ final class Corporate {
                     || (state != null && !"ALL".equals(state) && !state.equals(string(operation, "status")))) {
                 continue;
             }
-            BigDecimal total = BigDecimal.ZERO;
-            for (JsonElement entry : operation.getAsJsonArray("entries")) {
-                total = total.add(entry.getAsJsonObject().get("amount").getAsBigDecimal());
-            }
-            int count = operation.getAsJsonArray("entries").size();
-            boolean done = "P".equals(string(operation, "status")) || "K".equals(string(operation, "status"));
-            JsonObject out = new JsonObject();
-            out.addProperty("itemValue", string(operation, "itemValue"));
-            out.addProperty("contractId", string(operation, "contractId"));
-            out.addProperty("mainFirmNum", new BigDecimal(firm));
-            out.addProperty("subFirmNum", 0);
-            out.addProperty("companyItemValue", firm);
-            out.addProperty("companyNameDisplay", customer.fullName());
-            out.addProperty("companyTextDisplay", customer.fullName());
-            out.addProperty("dtsTypeTextDisplay", string(operation, "title"));
-            out.addProperty("statusText", string(operation, "status"));
-            out.addProperty("statTextDisplay", STATES.get(kind + "." + string(operation, "status")));
-            out.addProperty("statIconNameWithColor", done ? "icon_cashflow_ok" : "icon_cashflow_pending");
-            out.addProperty("currencyCode", "TL");
-            out.addProperty("amount", total);
-            out.addProperty("amountDisplay", Services.amount(total, "TL"));
-            out.addProperty("recordCount", count);
-            out.addProperty("recordCountDisplay", String.valueOf(count));
-            records.add(out);
+            records.add(operationRow(operation, false));
         }
         JsonObject out = new JsonObject();
         out.add("recordList", records);
@@ -858,6 +1016,42 @@ final class Corporate {
         out.addProperty("hasMore", false);
         out.addProperty("hasNoRecordExist", records.size() == 0);
         out.addProperty("currentOffset", "0");
+        return out;
+    }
+
+    /**
+     * DTSOperationListItemMobileOutput: one finance operation with its invoices' count and total
+     * (only those still waiting for approval when waiting is set).
+     */
+    private JsonObject operationRow(JsonObject operation, boolean waiting) {
+        String kind = string(operation, "kind");
+        BigDecimal total = BigDecimal.ZERO;
+        int count = 0;
+        for (JsonElement entry : operation.getAsJsonArray("entries")) {
+            if (waiting && entry.getAsJsonObject().has("approved")) {
+                continue;
+            }
+            count++;
+            total = total.add(entry.getAsJsonObject().get("amount").getAsBigDecimal());
+        }
+        boolean done = "P".equals(string(operation, "status")) || "K".equals(string(operation, "status"));
+        JsonObject out = new JsonObject();
+        out.addProperty("itemValue", string(operation, "itemValue"));
+        out.addProperty("contractId", string(operation, "contractId"));
+        out.addProperty("mainFirmNum", customer.part("corporateBanking").get("mainFirmNum").getAsBigDecimal());
+        out.addProperty("subFirmNum", 0);
+        out.addProperty("companyItemValue", customer.part("corporateBanking").get("mainFirmNum").getAsString());
+        out.addProperty("companyNameDisplay", customer.fullName());
+        out.addProperty("companyTextDisplay", customer.fullName());
+        out.addProperty("dtsTypeTextDisplay", string(operation, "title"));
+        out.addProperty("statusText", string(operation, "status"));
+        out.addProperty("statTextDisplay", STATES.get(kind + "." + string(operation, "status")));
+        out.addProperty("statIconNameWithColor", done ? "icon_cashflow_ok" : "icon_cashflow_pending");
+        out.addProperty("currencyCode", "TL");
+        out.addProperty("amount", total);
+        out.addProperty("amountDisplay", Services.amount(total, "TL"));
+        out.addProperty("recordCount", count);
+        out.addProperty("recordCountDisplay", String.valueOf(count));
         return out;
     }
 
@@ -939,7 +1133,7 @@ final class Corporate {
 
     /** CorporareRecordTrackingDetailMobileOutput for DTSRecordDetailMobileInput: one invoice of a DTS or TFS operation. */
     private JsonObject entryDetail(JsonObject request) {
-        String itemValue = string(request, "selectedEntryDetail");
+        String itemValue = string(request, "selectedEntryDetail") != null ? string(request, "selectedEntryDetail") : string(request, "selectedItem");
         for (JsonElement element : list("financeOperations")) {
             JsonObject operation = element.getAsJsonObject();
             for (JsonElement invoice : operation.getAsJsonArray("entries")) {
@@ -1079,6 +1273,10 @@ final class Corporate {
         out.addProperty("itemValue", value);
         out.addProperty("selected", value.equals(selected));
         return out;
+    }
+
+    private static boolean bool(JsonObject parent, String name) {
+        return parent.has(name) && parent.get(name).isJsonPrimitive() && parent.get(name).getAsBoolean();
     }
 
     private static String string(JsonObject parent, String name) {

@@ -58,5 +58,19 @@ public final class TransferRoute extends Route {
         routes.put("cs//csmng/GarantiDiscountSupplierMonitoringResultContinue", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.tfs.TFSRecordListActivity.class));
         routes.put("cs//csmng/SFSRecordsEntry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.sfs.SFSRecordListActivity.class));
         routes.put("cs//csmng/TFSRecordDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class, new DTSRecordDetailService(), 0, 0));
+        routes.put("cs//csmng/DTSApproveRecords", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.approvals.CashManagementApprovalRecordSelectionActivity.class, new app.core.DtsAllRecordsApprovalOutput(), 0, 0));
+        routes.put("cs//csmng/GarantiDiscountCorporateApproveRecords", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.approvals.CashManagementApprovalRecordSelectionActivity.class, new app.core.GarantiDiscountAllRecordsApprovalOutput(), 0, 0));
+        routes.put("cs//csmng/SFSApprovalRecordList", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.approvals.CashManagementApprovalRecordSelectionActivity.class, new app.core.SfsApprovalRecordSelectOutput(), 0, 0));
+        routes.put("cs//csmng/SwiftQuickApprovementRecordList", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.approvals.CashManagementApprovalRecordSelectionActivity.class, new app.core.SwiftRecordsListBinding2(), 0, 0));
+        routes.put("cs//csmng/SwiftCancelApprovementRecordList", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.approvals.CashManagementApprovalRecordSelectionActivity.class, new app.core.SwiftRecordsListBinding2(), 0, 0));
+        routes.put("cs//csmng/MoneyTransfersEftQuickApprovementRecordList", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.approvals.CashManagementApprovalRecordSelectionActivity.class, new app.core.MoneyTransfersEftRecordsListBinding(), 0, 0));
+        routes.put("cs//csmng/moneyTransfersEftCancelApprovementRecordList", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.approvals.CashManagementApprovalRecordSelectionActivity.class, new app.core.MoneyTransfersEftRecordsListBinding(), 0, 0));
+        routes.put("cs//csmng/commonApprovalCancelDetailDTS", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class, new DTSRecordDetailService(), 0, 0));
+        routes.put("cs//csmng/commonApprovalCancelDetailTFS", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class, new DTSRecordDetailService(), 0, 0));
+        routes.put("cs//csmng/SFSReportDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class, new SfsReportDetailService(), 0, 0));
+        routes.put("cs//csmng/commonApprovalCancelDetailSwift", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class, new app.core.CorporateRecordTrackingDetailBinding3(), 0, 0));
+        routes.put("cs//csmng/commonApprovalCancelDetailThe", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class, new app.core.CorporateRecordTrackingDetailBinding3(), 0, 0));
+        routes.put("cs//csmng/swiftRecordDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class));
+        routes.put("cs//csmng/payrollRecordDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.corporate.common.CustomDetailActivity.class));
     }
 }

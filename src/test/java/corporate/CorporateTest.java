@@ -24,6 +24,18 @@ import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.TransactionsSubHubActivity;
 import com.solrotro.pfm.activity.corporate.approvals.CorporateApprovalsActivity;
+import com.solrotro.pfm.activity.corporate.approvals.CashManagementApprovalRecordSelectionActivity;
+import com.solrotro.pfm.input.corporate.cashmanagement.dts.DTSApprovalRecordsSelectMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.sfs.approvals.SfsApprovalRecordsSelectMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.tfs.approvals.GarantiDiscountAllRecordsApprovalMobileInput;
+import com.solrotro.pfm.output.corporate.cashmanagement.approvals.CashManagementApprovalsModelMobileOutput;
+import com.solrotro.pfm.output.corporate.cashmanagement.dts.DTSEntryDetailListModelMobileOutput;
+import app.core.CashManagementApprovalsBinding;
+import app.core.CorporateApprovalsSfsRecordEntry;
+import app.core.CorporateDtsRecordApprovalEntry;
+import app.core.DtsApprovalConfirmParser;
+import app.core.GarantiDiscountAllRecordsApprovalOutput;
+import app.core.SfsApprovalConfirmParser;
 import com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsActivity;
 import com.solrotro.pfm.activity.corporate.payroll.PayRollFileListActivity;
 import com.solrotro.pfm.activity.corporate.payroll.PayRollRecordMonitoringEntryActivity;
@@ -359,6 +371,88 @@ public class CorporateTest {
         tracking.refererType = "TK";
         CorporateRecordsMobileOutput all = (CorporateRecordsMobileOutput) new CorporateRecordsBinding().sendAndReceive(tracking);
         assertEquals("İptal edildi", all.eftList.get(0).recordStatus);
+    }
+
+    @Test
+    public void invoicesChosenFromACashManagementOperationAreApprovedAndLeaveItsApproval() throws Exception {
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102317);
+        assertTrue(card.performClick());
+        android.app.Activity approvals = open(dashboard, CorporateApprovalsActivity.class);
+        // The cash-management tab lists the operations whose invoices wait: TFS, SFS, then DTS.
+        tap(approvals, "Cash management");
+        assertTrue(waitFor(approvals, "Supplier finance (TFS)"));
+        touch((View) nth(approvals, R.id.corporate_row_view_radio_button_view_id, 0).getParent());
+        assertTrue(approvals.findViewById(R.id.rightButton).performClick());
+        android.app.Activity selection = open(approvals, CashManagementApprovalRecordSelectionActivity.class);
+        assertEquals(2, StartTest.findView(selection.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertTrue(shows(selection, "BK-55021"));
+        // The approver ticks the first invoice (36.750 TL) and confirms it.
+        View box = nth(selection, R.id.corporate_row_view_check_box_view_id, 0);
+        touch((View) box.getParent());
+        assertTrue("the invoice's box is not ticked", ((CheckBox) box).isChecked());
+        assertTrue(selection.findViewById(R.id.leftButton).performClick());
+        TransactionConfirmActivity confirm = (TransactionConfirmActivity) open(selection, TransactionConfirmActivity.class);
+        WebView page = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pfm://save"));
+        assertTrue(shows(open(confirm, TransactionCompleteActivity.class), "1 fatura onaylandı."));
+
+        CashManagementApprovalsModelMobileOutput left = (CashManagementApprovalsModelMobileOutput) new CashManagementApprovalsBinding().sendAndReceive(new CorporateRecordsFilterMobileInput());
+        assertEquals(1, left.tfsApprovalList.get(0).recordCount.intValue());
+        assertEquals("12.400,00 TL", left.tfsApprovalList.get(0).amountDisplay);
+    }
+
+    @Test
+    public void anInvoiceApprovalNeedsWaitingInvoicesOfItsKind() throws Exception {
+        DTSApprovalRecordsSelectMobileInput dts = new DTSApprovalRecordsSelectMobileInput();
+        dts.selectedRecords = new ArrayList<>();
+        assertError(new DtsApprovalConfirmParser().sendAndReceive(dts));
+        // A supplier-finance invoice is no direct-debit one, and a paid operation's invoice waits no more.
+        dts.selectedRecords.add("TFS-310-1");
+        assertError(new DtsApprovalConfirmParser().sendAndReceive(dts));
+        dts.selectedRecords.set(0, "DTS-488-1");
+        assertError(new DtsApprovalConfirmParser().sendAndReceive(dts));
+        assertError(new CorporateDtsRecordApprovalEntry().sendAndReceive(null));
+
+        // SFS sends its choice as one string; an approved invoice can't be approved twice.
+        SfsApprovalRecordsSelectMobileInput sfs = new SfsApprovalRecordsSelectMobileInput();
+        sfs.selectedRecords = "|SFS-77-2|";
+        assertTrue(!(new SfsApprovalConfirmParser().sendAndReceive(sfs) instanceof ErrorOutput));
+        assertTrue(!(new CorporateApprovalsSfsRecordEntry().sendAndReceive(null) instanceof ErrorOutput));
+        assertError(new SfsApprovalConfirmParser().sendAndReceive(sfs));
+        CashManagementApprovalsModelMobileOutput left = (CashManagementApprovalsModelMobileOutput) new CashManagementApprovalsBinding().sendAndReceive(new CorporateRecordsFilterMobileInput());
+        assertEquals(1, left.sfsApprovalList.get(0).recordCount.intValue());
+    }
+
+    @Test
+    public void theSupplierFinanceApprovalListSearchesItsInvoices() throws Exception {
+        GarantiDiscountAllRecordsApprovalMobileInput input = new GarantiDiscountAllRecordsApprovalMobileInput();
+        input.selectedListItemValue = "TFS-310";
+        input.firstRequest = true;
+        assertEquals(2, ((DTSEntryDetailListModelMobileOutput) new GarantiDiscountAllRecordsApprovalOutput().sendAndReceive(input)).dtsEntryDetailList.size());
+        input.fromSearch = true;
+        input.searchKeyStr = "boya";
+        DTSEntryDetailListModelMobileOutput found = (DTSEntryDetailListModelMobileOutput) new GarantiDiscountAllRecordsApprovalOutput().sendAndReceive(input);
+        assertEquals(1, found.dtsEntryDetailList.size());
+        assertEquals("BK-55021", found.dtsEntryDetailList.get(0).invoiceText);
+    }
+
+    /** The n-th view (in layout order) with the given id. */
+    private static View nth(android.app.Activity activity, int id, int n) {
+        ArrayList<View> all = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, all);
+        assertTrue("fewer than " + (n + 1) + " views " + id, all.size() > n);
+        return all.get(n);
+    }
+
+    private static void collect(View view, int id, ArrayList<View> into) {
+        if (view.getId() == id) {
+            into.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), id, into);
+            }
+        }
     }
 
     private android.app.Activity cashManagementHub() throws Exception {

@@ -57,28 +57,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.CashManagementSwiftRecordApproveConfirmOutput;
 import app.core.CashManagementSwiftRecordCancelConfirmOutput;
-import app.core.ConfirmPageInfo;
+import app.core.AnalyticsTracker;
 import app.core.CorporateEventListener;
 import app.core.DtsAllRecordsApprovalOutput;
-import app.core.DtsApprovalRecordsSelectOutput;
+import app.core.DtsApprovalConfirmParser;
 import app.core.EmptyStateModel;
 import app.core.GarantiDiscountAllRecordsApprovalOutput;
-import app.core.GarantiDiscountRecordApprovalOutput;
+import app.core.CorporateRecordApprovalConfirmBinding2;
 import app.core.InventoryFinanceDetailedListOutput;
 import app.core.MoneyTransfersEftApproveRecordCancelConfirmOutput;
-import app.core.MoneyTransfersEftApproveRecordConfirmOutput;
-import app.core.MoneyTransfersEftRecordsListBinding2;
+import app.core.CorporateRecordApprovalConfirmBinding3;
+import app.core.MoneyTransfersEftRecordsListBinding6;
 import app.core.MoneyTransfersEftRecordsListBinding3;
 import app.core.NoDataViews;
 import app.core.OperationEntry;
 import app.core.PreferenceStore2;
 import app.core.ReportCodes;
 import app.core.SfsApprovalRecordSelectOutput;
-import app.core.SfsApprovalRecordsSelectOutput;
+import app.core.SfsApprovalConfirmParser;
 import app.core.SwiftRecordsListBinding3;
-import app.core.SwiftRecordsListOutput;
+import app.core.SwiftRecordsListBinding4;
+import app.core.SwiftRecordApprovalConfirmParser;
+import app.core.RowTypeConstants;
+import com.solrotro.pfm.output.moneytransfers.corporate.approval.CorporateRecordApprovalConfirmMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.corporate.recordcancel.CorporateRecordCancellationConfirmMobileOutput;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -120,7 +123,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 	}
 
 	@Override
-	protected final void initFromBundle(final Bundle bundle) {
+	public final void initFromBundle(final Bundle bundle) {
 		needChangeKey = false;
 
 		super.initFromBundle(bundle);
@@ -129,7 +132,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 
 			@Override
 			public void run() {
-				onSearchPaused();
+				onBackPressed2();
 			}
 
 		};
@@ -258,7 +261,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 				// itemCount - 1, and the list is not a cancel list. With 10 rows ʽ() must be 9 or
 				// more. Cancel lists never page, and each type checks its model's hasMore again
 				// below.
-				if (!lastPage && mVisibleItem.ʽ() >= view.getAdapter().getItemCount() - 1 && (mVisibleItem.ʽ() != 0) && (!pageOutput.operationType.equals(OperationType.OPERATION_TYPE_SWIFT_CANCEL) && !pageOutput.operationType.equals(OperationType.OPERATION_TYPE_THE_CANCEL))) {
+				if (!lastPage && mVisibleItem.findFirstVisibleItemPosition() >= view.getAdapter().getItemCount() - 1 && (mVisibleItem.findFirstVisibleItemPosition() != 0) && (!pageOutput.operationType.equals(OperationType.OPERATION_TYPE_SWIFT_CANCEL) && !pageOutput.operationType.equals(OperationType.OPERATION_TYPE_THE_CANCEL))) {
 					if (pageOutput.operationType.equals(OperationType.OPERATION_TYPE_DTS)) {
 						if (((DTSEntryDetailListModelMobileOutput) pageOutput.data).hasMore) {
 							loadMoreDtsEntries();
@@ -287,15 +290,15 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		// Cancel lists label the footer for cancelling and all others for confirming. The same
 		// click handler serves both.
 		if (pageOutput.operationType.equals(OperationType.OPERATION_TYPE_THE_CANCEL) || pageOutput.operationType.equals(OperationType.OPERATION_TYPE_SWIFT_CANCEL)) {
-			footerLayout.footerText.setText(getResources().getString(R.string.corporate_cm_the_record_detailCancel_CancelOperation));
+			footerLayout.singleButton.setText(getResources().getString(R.string.corporate_cm_the_record_detailCancel_CancelOperation));
 		} else {
-			footerLayout.footerText.setText(getResources().getString(R.string.activity_confirmEOS02_confirm));
+			footerLayout.singleButton.setText(getResources().getString(R.string.activity_confirmEOS02_confirm));
 		}
 
-		footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.CollapsibleSingleFooterActionListener() {
+		footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
 
 			@Override
-			public void onSingleFooterClick() {
+			public void onClick() {
 				//click function for 2 operations cm approval/cancel
 				confirmSelectedRecords();
 			}
@@ -310,7 +313,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		CMApprovalRecordSelectionAdapter listAdapter = (CMApprovalRecordSelectionAdapter) recyclerView.getAdapter();
 		// Nothing is sent unless the adapter accepts the current selection. The second argument is
 		// always 0 here.
-		if (!listAdapter.validateSelection(new ArrayList<Object>(listAdapter.selectedItems.values()), 0)) {
+		if (!listAdapter.checkSelectionLimit(new ArrayList<Object>(listAdapter.selectedItems.values()), 0)) {
 			return;
 		}
 
@@ -322,16 +325,17 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 			// selected value instead.
 			dtsInput.selectedRecords = new ArrayList<>(listAdapter.selectedItems.keySet());
 			dtsInput.dailyFlow = true;
-			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(dtsInput, new DtsApprovalRecordsSelectOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(dtsInput, new DtsApprovalConfirmParser(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
+					new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).openTransactionConfirm(RowTypeConstants.corporateCashManagementDtsRecordApproval, (CorporateRecordApprovalConfirmMobileOutput) nOutputObject);
 				}
 
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 			// The confirmation title is set right after the launch call. The approval types share
 			// one string, and the two cancel types at the end share another.
-			ConfirmPageInfo.title = getResources().getString(2131103983);
+			AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);
 			return;
 		}
 		if (pageOutput.operationType == OperationType.OPERATION_TYPE_SFS) {
@@ -344,14 +348,15 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 				selectedRecords = selectedRecords + ((InventoryFinanceDetailListMobileOutput) selectedList.get(i)).itemValue + "|";
 			}
 			sfsInput.selectedRecords = selectedRecords;
-			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(sfsInput, new SfsApprovalRecordsSelectOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(sfsInput, new SfsApprovalConfirmParser(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
+					new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).openTransactionConfirm(RowTypeConstants.corporateApprovalsCmSfsRecordApproval, (CorporateRecordApprovalConfirmMobileOutput) nOutputObject);
 				}
 
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
-			ConfirmPageInfo.title = getResources().getString(2131103983);
+			AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);
 			return;
 		}
 		if (pageOutput.operationType == OperationType.OPERATION_TYPE_TFS) {
@@ -360,40 +365,43 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 			// toArray into a String[] requires every selected key to be a String. Any other key
 			// type throws ArrayStoreException here.
 			tfsInput.selectedRecords = (String[]) keyList.toArray(new String[keyList.size()]);
-			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(tfsInput, new GarantiDiscountRecordApprovalOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(tfsInput, new CorporateRecordApprovalConfirmBinding2(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
+					new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).openTransactionConfirm(RowTypeConstants.corporateApprovalsCmTfsRecordApproval, (CorporateRecordApprovalConfirmMobileOutput) nOutputObject);
 				}
 
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
-			ConfirmPageInfo.title = getResources().getString(2131103983);
+			AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);
 			return;
 		}
 		if (pageOutput.operationType == OperationType.OPERATION_TYPE_SWIFT) {
 			final CashManagementSwiftRecordCancelConfirmMobileInput swiftInput = new CashManagementSwiftRecordCancelConfirmMobileInput();
 			swiftInput.selectedRecords = new ArrayList<>(listAdapter.selectedItems.keySet());
-			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftInput, new CashManagementSwiftRecordApproveConfirmOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftInput, new SwiftRecordApprovalConfirmParser(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
+					new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).openTransactionConfirm(RowTypeConstants.corporateApprovalsCmSwiftRecordApproval, (CorporateRecordApprovalConfirmMobileOutput) nOutputObject);
 				}
 
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
-			ConfirmPageInfo.title = getResources().getString(2131103983);
+			AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);
 			return;
 		}
 		if (pageOutput.operationType == OperationType.OPERATION_TYPE_THE) {
 			final MoneyTransfersEftApproveRecordCancelConfirmMobileInput theInput = new MoneyTransfersEftApproveRecordCancelConfirmMobileInput();
 			theInput.selectedRecords = new ArrayList<>(listAdapter.selectedItems.keySet());
-			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(theInput, new MoneyTransfersEftApproveRecordConfirmOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(theInput, new CorporateRecordApprovalConfirmBinding3(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
+					new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).openTransactionConfirm(RowTypeConstants.corporateApprovalsCmTheRecordApproval, (CorporateRecordApprovalConfirmMobileOutput) nOutputObject);
 				}
 
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
-			ConfirmPageInfo.title = getResources().getString(2131103983);
+			AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);
 			return;
 		}
 		if (pageOutput.operationType == OperationType.OPERATION_TYPE_SWIFT_CANCEL) {
@@ -403,10 +411,11 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
+					new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).openTransactionConfirm(RowTypeConstants.corporateApprovalsCmSwiftRecordApprovalCancel, (CorporateRecordCancellationConfirmMobileOutput) nOutputObject);
 				}
 
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
-			ConfirmPageInfo.title = getResources().getString(2131103985);
+			AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103985);
 			return;
 		}
 		if (pageOutput.operationType == OperationType.OPERATION_TYPE_THE_CANCEL) {
@@ -416,10 +425,11 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
+					new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).openTransactionConfirm(RowTypeConstants.corporateApprovalsCmTheRecordApprovalCancel, (CorporateRecordCancellationConfirmMobileOutput) nOutputObject);
 				}
 
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
-			ConfirmPageInfo.title = getResources().getString(2131103985);
+			AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103985);
 		}
 	}
 
@@ -454,6 +464,15 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		}
 	}
 
+	// A local filter covers the records only while every page is loaded; else the service searches again.
+	private boolean shouldReload() {
+		return !lastPage;
+	}
+
+	private void reloadRecords() {
+		scheduleSearch(searchView.searchEditText.getText().toString());
+	}
+
 	private final class SearchRunnable implements Runnable {
 
 		String query;
@@ -486,7 +505,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 								if (i != 0) {
 									CMApprovalRecordSelectionAdapter listAdapter = (CMApprovalRecordSelectionAdapter) recyclerView.getAdapter();
 									listAdapter.pageData = pageOutput.data;
-									listAdapter.items10.clear();
+									listAdapter.items.clear();
 									listAdapter.populateItems();
 									recyclerView.getAdapter().notifyDataSetChanged();
 									noDataContainer.setVisibility(View.VISIBLE);
@@ -498,7 +517,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 								} else {
 									CMApprovalRecordSelectionAdapter listAdapter = (CMApprovalRecordSelectionAdapter) recyclerView.getAdapter();
 									listAdapter.pageData = pageOutput.data;
-									listAdapter.items10.clear();
+									listAdapter.items.clear();
 									listAdapter.populateItems();
 									recyclerView.getAdapter().notifyDataSetChanged();
 									recyclerView.setVisibility(View.VISIBLE);
@@ -558,18 +577,18 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 										((DTSEntryDetailListModelMobileOutput) pageOutput.data).dtsEntryDetailList.clear();
 										((DTSEntryDetailListModelMobileOutput) pageOutput.data).dtsEntryDetailList.addAll(model.dtsEntryDetailList);
 										((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).pageData = pageOutput.data;
-										((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items10.clear();
+										((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items.clear();
 										((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).populateItems();
 										recyclerView.getAdapter().notifyDataSetChanged();
 
 										((DTSEntryDetailListModelMobileOutput) pageOutput.data).currentOffset = model.currentOffset;
 										((DTSEntryDetailListModelMobileOutput) pageOutput.data).hasMore = model.hasMore;
 									} else {
-										((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items10.clear();
+										((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items.clear();
 										recyclerView.getAdapter().notifyDataSetChanged();
 									}
 								} else {
-									((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items10.clear();
+									((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items.clear();
 									recyclerView.getAdapter().notifyDataSetChanged();
 								}
 
@@ -641,7 +660,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 				if (i != 0) {
 					CMApprovalRecordSelectionAdapter listAdapter = (CMApprovalRecordSelectionAdapter) recyclerView.getAdapter();
 					listAdapter.pageData = pageOutput.data;
-					listAdapter.items10.clear();
+					listAdapter.items.clear();
 					listAdapter.populateItems();
 					recyclerView.getAdapter().notifyDataSetChanged();
 					noDataContainer.setVisibility(View.VISIBLE);
@@ -653,7 +672,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 				} else {
 					CMApprovalRecordSelectionAdapter listAdapter = (CMApprovalRecordSelectionAdapter) recyclerView.getAdapter();
 					listAdapter.pageData = pageOutput.data;
-					listAdapter.items10.clear();
+					listAdapter.items.clear();
 					listAdapter.populateItems();
 					recyclerView.getAdapter().notifyDataSetChanged();
 					recyclerView.setVisibility(View.VISIBLE);
@@ -690,7 +709,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		else
 			swiftInput.currentOffset = "0";
 
-		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftInput, new SwiftRecordsListOutput(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftInput, new SwiftRecordsListBinding4(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean nOutputObject) {
@@ -705,7 +724,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 				if (i != 0) {
 					CMApprovalRecordSelectionAdapter listAdapter = (CMApprovalRecordSelectionAdapter) recyclerView.getAdapter();
 					listAdapter.pageData = pageOutput.data;
-					listAdapter.items10.clear();
+					listAdapter.items.clear();
 					listAdapter.populateItems();
 					recyclerView.getAdapter().notifyDataSetChanged();
 					noDataContainer.setVisibility(View.VISIBLE);
@@ -717,7 +736,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 				} else {
 					CMApprovalRecordSelectionAdapter listAdapter = (CMApprovalRecordSelectionAdapter) recyclerView.getAdapter();
 					listAdapter.pageData = pageOutput.data;
-					listAdapter.items10.clear();
+					listAdapter.items.clear();
 					listAdapter.populateItems();
 					recyclerView.getAdapter().notifyDataSetChanged();
 					recyclerView.setVisibility(View.VISIBLE);
@@ -753,14 +772,14 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 
 			public void onSuccess(final BaseOutputBean nOutputObject) {
 				// Unlike the other loaders, new rows are appended both to the model list and,
-				// wrapped as OperationEntry, to items10, without repopulating. The offset and
+				// wrapped as OperationEntry, to items, without repopulating. The offset and
 				// hasMore below are copied from the response even when it holds no rows.
 				if (nOutputObject != null && ((DTSEntryDetailListModelMobileOutput) nOutputObject).dtsEntryDetailList != null && ((DTSEntryDetailListModelMobileOutput) nOutputObject).dtsEntryDetailList.size() > 0) {
 					((DTSEntryDetailListModelMobileOutput) pageOutput.data).dtsEntryDetailList.addAll(((DTSEntryDetailListModelMobileOutput) nOutputObject).dtsEntryDetailList); // added
 					for (DTSEntryDetailListItemMobileOutput detailListItem : ((DTSEntryDetailListModelMobileOutput) nOutputObject).dtsEntryDetailList) {
 						final OperationEntry item = new OperationEntry(detailListItem, OperationType.OPERATION_TYPE_DTS);
 
-						((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items10.add(item);
+						((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items.add(item);
 					}
 					recyclerView.getAdapter().notifyDataSetChanged();
 				}
@@ -794,10 +813,10 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 					((InventoryFinanceDetailListModelMobileOutput) pageOutput.data).detailedReportList.addAll(model.detailedReportList);
 
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).pageData = pageOutput.data;
-					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items10.clear();
+					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items.clear();
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).populateItems();
 
-					// items10 was rebuilt from the whole grown model above, so the entire data set
+					// items was rebuilt from the whole grown model above, so the entire data set
 					// is reported as changed.
 					recyclerView.getAdapter().notifyDataSetChanged();
 				}
@@ -826,7 +845,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 					((DTSEntryDetailListModelMobileOutput) pageOutput.data).dtsEntryDetailList.addAll(model.dtsEntryDetailList);
 
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).pageData = pageOutput.data;
-					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items10.clear();
+					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items.clear();
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).populateItems();
 
 					recyclerView.getAdapter().notifyDataSetChanged();
@@ -856,7 +875,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 					((SwiftRecordsListModelOutput) pageOutput.data).recordList.addAll(model.recordList);
 
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).pageData = pageOutput.data;
-					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items10.clear();
+					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items.clear();
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).populateItems();
 
 					recyclerView.getAdapter().notifyDataSetChanged();
@@ -869,7 +888,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 	final synchronized void loadMoreEftRecords() {
 		final PayrollDetailedListInput eftFooterInput = new PayrollDetailedListInput();
 		eftFooterInput.currentOffset = ((MoneyTransfersEftRecordsListMobileModelOutput) pageOutput.data).currentOffset;
-		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(eftFooterInput, new MoneyTransfersEftRecordsListBinding2(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(eftFooterInput, new MoneyTransfersEftRecordsListBinding6(), new ServiceLauncher.SuccessCallback() {
 
 			public void onSuccess(final BaseOutputBean nOutputObject) {
 				if (nOutputObject != null) {
@@ -886,7 +905,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 					((MoneyTransfersEftRecordsListMobileModelOutput) pageOutput.data).recordList.addAll(model.recordList);
 
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).pageData = pageOutput.data;
-					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items10.clear();
+					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items.clear();
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).populateItems();
 
 					recyclerView.getAdapter().notifyDataSetChanged();
@@ -905,7 +924,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 	private boolean lastPage;
 
 	@Override
-	public void onScrolledToPosition(boolean down, final int position) {
+	public void onSelectionChanged(boolean down, final int position) {
 
 		ArrayList<Object> items = new ArrayList<Object>((((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).selectedItems.values()));
 
@@ -945,7 +964,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 	}
 
 	@Override
-	public void onItemClick(int selectedIndex, int subIndex) {
+	public void onRowClick(int selectedIndex, int subIndex) {
 
 		// selectedIndex indexes the current model list. After a local filter, that list is the
 		// filtered one.
@@ -1035,12 +1054,12 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 	}
 
 	@Override
-	public void onItemSelected(int selectedIndex) {
+	public void onRadioClick(int selectedIndex) {
 		// not implemented
 	}
 
 	@Override
-	public void onCheckBoxChanged(boolean isChecked, CheckBox theCheckState) {
+	public void onCheckChanged(boolean isChecked, CheckBox theCheckState) {
 		// not implemented
 	}
 
@@ -1089,8 +1108,8 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 			// The scroll happens only while ι() still equals the scrollPosition saved when the
 			// footer was toggled. If it differs, nothing moves. Otherwise the list goes to the
 			// position after ʽ().
-			if (null != recyclerView && ((LinearLayoutManager) recyclerView.getLayoutManager()).ι() == scrollPosition) {
-				int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
+			if (null != recyclerView && ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == scrollPosition) {
+				int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
 				recyclerView.scrollToPosition(lastVisibleItemPosition + 1);
 			}
@@ -1098,7 +1117,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 	};
 
 	@Override
-	protected final void onScreenStop() {
+	protected final void onPagePause() {
 		// Only the pending search is cancelled when the screen stops. loadMoreRunnable and
 		// scrollToEndRunnable stay posted.
 		handler.removeCallbacks(searchRunnable);
@@ -1221,7 +1240,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 				if (((List) results.values).get(0) != null && ((List) results.values).get(0) instanceof InventoryFinanceDetailListMobileOutput) {
 					((InventoryFinanceDetailListModelMobileOutput) pageOutput.data).detailedReportList = (List<InventoryFinanceDetailListMobileOutput>) results.values;
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).pageData = pageOutput.data;
-					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items10.clear();
+					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items.clear();
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).populateItems();
 					recyclerView.getAdapter().notifyDataSetChanged();
 					recyclerView.setVisibility(View.VISIBLE);
@@ -1237,7 +1256,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 				} else if (((List) results.values).get(0) != null && ((List) results.values).get(0) instanceof DTSEntryDetailListItemMobileOutput) {
 					((DTSEntryDetailListModelMobileOutput) pageOutput.data).dtsEntryDetailList = (List<DTSEntryDetailListItemMobileOutput>) results.values;
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).pageData = pageOutput.data;
-					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items10.clear();
+					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).items.clear();
 					((CMApprovalRecordSelectionAdapter) recyclerView.getAdapter()).populateItems();
 					recyclerView.getAdapter().notifyDataSetChanged();
 					recyclerView.setVisibility(View.VISIBLE);
