@@ -68,6 +68,9 @@ final class Settings {
         byName.put("gtgetdevicelist", session(request -> devices()));
         byName.put("devicetokenremove", session(this::removeDevice));
         byName.put("securitywarning", session(request -> securityWarnings()));
+        byName.put("defaultaccountandcardentry", session(request -> defaultAccounts()));
+        byName.put("defaultaccountconfirm", session(this::defaultAccountConfirm));
+        byName.put("defaultaccountok", session(request -> defaultAccountOk()));
     }
 
     /**
@@ -602,5 +605,137 @@ final class Settings {
             data.add(name, element);
         }
         return element.getAsJsonArray();
+    }
+
+    /** The default accounts and card that the confirm step checked, waiting for the ok step. */
+    private JsonObject pendingDefaults;
+
+    /** settings' "defaultAccounts": the customer's default account of each currency and card. */
+    private JsonObject defaults() {
+        if (!data.has("defaultAccounts")) {
+            data.add("defaultAccounts", new JsonObject());
+        }
+        return data.getAsJsonObject("defaultAccounts");
+    }
+
+    /**
+     * DefaultAccountAndCardMobileOutput: the customer's TL, USD, EUR and GBP accounts and credit
+     * cards (AccountCardMobileContainerOutput each), the recorded default of each selected.
+     */
+    private JsonObject defaultAccounts() {
+        JsonObject defaults = defaults();
+        JsonObject out = new JsonObject();
+        out.add("accountList", accountsOf("TL", defaults));
+        out.add("accountListUSD", accountsOf("USD", defaults));
+        out.add("accountListEUR", accountsOf("EUR", defaults));
+        out.add("accountListGBP", accountsOf("GBP", defaults));
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : customer.cards()) {
+            if (card.has("virtual") && card.get("virtual").getAsBoolean()) {
+                continue;
+            }
+            String id = card.get("id").getAsString();
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", id);
+            row.addProperty("selected", id.equals(Services.string(defaults, "card")));
+            row.addProperty("formattedCardNum", card.get("cardNumber").getAsString());
+            row.addProperty("cardProductName", card.get("name").getAsString());
+            row.addProperty("name", customer.firstName());
+            row.addProperty("customerAvailableLimit", card.get("availableLimit").getAsBigDecimal());
+            cards.add(row);
+        }
+        JsonObject cardContainer = new JsonObject();
+        cardContainer.add("transCards", cards);
+        JsonObject cardList = new JsonObject();
+        cardList.add("cardContainer", cardContainer);
+        out.add("creditCardList", cardList);
+        out.addProperty("infoMessage", "Para transferi ve ödemelerde önce seçtiğiniz varsayılan hesap ve kart gelir.");
+        out.addProperty("noDataMessage", "Varsayılan olarak seçebileceğiniz bir hesabınız veya kartınız yok.");
+        return out;
+    }
+
+    private JsonObject accountsOf(String currency, JsonObject defaults) {
+        JsonArray accounts = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            if (!currency.equals(account.get("currency").getAsString())) {
+                continue;
+            }
+            String itemValue = Customer.itemValue(account);
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", itemValue);
+            row.addProperty("selected", itemValue.equals(Services.string(defaults, currency)));
+            row.add("branchNum", account.get("branchNumber"));
+            row.add("accountNum", account.get("accountNumber"));
+            row.addProperty("nick", account.get("name").getAsString());
+            row.addProperty("iban", account.get("iban").getAsString());
+            row.addProperty("currency", currency);
+            row.add("balance", account.get("balance"));
+            row.add("availableBalance", account.get("availableBalance"));
+            row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), currency));
+            accounts.add(row);
+        }
+        JsonObject accountContainer = new JsonObject();
+        accountContainer.add("transAccounts", accounts);
+        JsonObject out = new JsonObject();
+        out.add("accountContainer", accountContainer);
+        return out;
+    }
+
+    /**
+     * DefaultAccountConfirmOutput: checks that each chosen account is the customer's account of
+     * that currency and the card the customer's credit card, and lists the choices (content).
+     */
+    private JsonObject defaultAccountConfirm(JsonObject request) {
+        String[][] fields = {{"accountTL", "TL"}, {"accountUSD", "USD"}, {"accountEUR", "EUR"}, {"accountGBP", "GBP"}};
+        JsonObject chosen = new JsonObject();
+        StringBuilder content = new StringBuilder();
+        for (String[] field : fields) {
+            String itemValue = Services.string(request, field[0]);
+            if (itemValue == null || itemValue.isEmpty()) {
+                continue;
+            }
+            JsonObject account = customer.byItemValue(itemValue);
+            if (account == null || !field[1].equals(account.get("currency").getAsString())) {
+                return Services.error("DEFAULT_ACCOUNT_INVALID", "Seçtiğiniz " + field[1] + " hesabı bulunamadı.");
+            }
+            chosen.addProperty(field[1], itemValue);
+            content.append(field[1]).append(" hesabı: ").append(account.get("name").getAsString())
+                    .append(' ').append(itemValue).append("<br/>");
+        }
+        String cardId = Services.string(request, "creditCard");
+        if (cardId != null && !cardId.isEmpty()) {
+            JsonObject card = null;
+            for (JsonObject each : customer.cards()) {
+                if (cardId.equals(each.get("id").getAsString())) {
+                    card = each;
+                }
+            }
+            if (card == null) {
+                return Services.error("DEFAULT_CARD_INVALID", "Seçtiğiniz kart bulunamadı.");
+            }
+            chosen.addProperty("card", cardId);
+            content.append("Kredi kartı: ").append(card.get("name").getAsString()).append(' ')
+                    .append(card.get("cardNumber").getAsString()).append("<br/>");
+        }
+        if (chosen.size() == 0) {
+            return Services.error("DEFAULT_ACCOUNT_EMPTY", "Lütfen varsayılan bir hesap veya kart seçin.");
+        }
+        pendingDefaults = chosen;
+        JsonObject out = new JsonObject();
+        out.addProperty("content", content.toString());
+        return out;
+    }
+
+    /** Records the confirmed defaults (those not chosen keep their earlier value). */
+    private JsonObject defaultAccountOk() {
+        if (pendingDefaults == null) {
+            return Services.error("DEFAULT_ACCOUNT_NO_CONFIRM", "Önce varsayılan hesap seçiminizi onaylayın.");
+        }
+        JsonObject defaults = defaults();
+        for (Map.Entry<String, JsonElement> entry : pendingDefaults.entrySet()) {
+            defaults.add(entry.getKey(), entry.getValue());
+        }
+        pendingDefaults = null;
+        return new JsonObject();
     }
 }

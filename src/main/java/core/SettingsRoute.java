@@ -36,6 +36,7 @@ public final class SettingsRoute extends Route {
         routes.put("cs//profile/emergencysettings", new NavigationTarget.RouteInfo(EmergencySettingsActivity.class));
         routes.put("cs//settings/qr", new NavigationTarget.RouteInfo(QRSettingsActivity.class, new QRSettingsBinding(), 0, 0));
         routes.put("cs//profile/securityWarnings", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SecurityWarningsWebActivity.class));
+        routes.put("cs//appl/defaultaccountandcard/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.settings.DefaultAccountActivity.class, new app.core.DefaultAccountAndCardEntryService(), R.string.account_card_preference_settings, 0));
         routes.put("cs//profile/productselectionrootsettings", new NavigationTarget.RouteInfo(ProductSelectionsRootSettingsActivity.class, new app.core.ProfileAndSettingsEntryBinding(), R.string.product_preference_settings, 0));
     }
 }

@@ -51,6 +51,13 @@ import com.solrotro.pfm.activity.settings.SecuritySettingsActivity;
 import com.solrotro.pfm.output.settings.LoginAndSecuritySettingsPageEntryMobileOutput;
 import com.solrotro.pfm.activity.trans.EnterPromotionCodeActivity;
 import com.solrotro.pfm.activity.settings.ProductSelectionsRootSettingsActivity;
+import com.solrotro.pfm.activity.settings.DefaultAccountActivity;
+import com.solrotro.android.widget.AccountSelectorView;
+import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.pfm.input.defaultaccount.DefaultAccountConfirmInput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
+import app.core.DefaultAccountConfirmService;
 import com.solrotro.pfm.activity.trans.SendInvitationToFriendActivity;
 import com.solrotro.pfm.gcm.GcmIntentService;
 import com.solrotro.android.common.pageinitializationparameters.SendInvitationPageData;
@@ -407,5 +414,64 @@ public class SettingsTest {
         SecurityWarningsWebActivity warnings = follow(security, SecurityWarningsWebActivity.class);
         WebView page = (WebView) warnings.findViewById(R.id.securityWarningWebView);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/pages/securitywarnings"));
+    }
+
+    /** Opens the default account and card page from the product preferences' row. */
+    private DefaultAccountActivity openDefaultAccounts() throws Exception {
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//profile/productselectionrootsettings", null, true);
+        settle();
+        ProductSelectionsRootSettingsActivity preferences = follow(dashboard, ProductSelectionsRootSettingsActivity.class);
+        settle();
+        View row = find(preferences.getWindow().getDecorView(), "Default account and card");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        settle();
+        return follow(preferences, DefaultAccountActivity.class);
+    }
+
+    /** A USD account chosen as the default goes through the bank's confirm and ok steps and is the selected one the next time. */
+    @Test
+    public void defaultAccountIsConfirmedAndSelectedNextTime() throws Exception {
+        DefaultAccountActivity page = openDefaultAccounts();
+        View submit = page.findViewById(R.id.my_submit_button);
+        assertFalse(submit.isShown());
+        AccountSelectorView usd = (AccountSelectorView) page.findViewById(R.id.account_selectorUSD);
+        AccountCardMobileContainerOutput usdAccounts = (AccountCardMobileContainerOutput) usd.getDataSource();
+        TransAccountMobileOutput account = usdAccounts.accountContainer.transAccounts.get(0);
+        // What the account selection page hands back: the chosen account, then the page is told.
+        usd.setDataObject(account);
+        page.onEvent(usd, account, 0, usdAccounts, null);
+        assertTrue(submit.isShown());
+        assertTrue(submit.performClick());
+        settle();
+        TransactionConfirmActivity confirm = follow(page, TransactionConfirmActivity.class);
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("USD"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
+        follow(confirm, TransactionCompleteActivity.class);
+        AccountSelectorView usdNextTime = (AccountSelectorView) openDefaultAccounts().findViewById(R.id.account_selectorUSD);
+        assertEquals(account.itemValue, ((TransAccountMobileOutput) usdNextTime.getDataObject()).itemValue);
+    }
+
+    /** The bank refuses an account of another currency as a currency's default, and an empty choice. */
+    @Test
+    public void defaultAccountOfAnotherCurrencyOrNoneIsRefused() throws Exception {
+        DefaultAccountActivity page = openDefaultAccounts();
+        AccountSelectorView tl = (AccountSelectorView) page.findViewById(R.id.account_selectorTL);
+        DefaultAccountConfirmInput input = new DefaultAccountConfirmInput();
+        input.accountUSD = ((AccountCardMobileContainerOutput) tl.getDataSource()).accountContainer.transAccounts.get(0).itemValue;
+        assertEquals("DEFAULT_ACCOUNT_INVALID", confirmError(page, input));
+        assertEquals("DEFAULT_ACCOUNT_EMPTY", confirmError(page, new DefaultAccountConfirmInput()));
+    }
+
+    private static String confirmError(Activity page, DefaultAccountConfirmInput input) throws Exception {
+        final ErrorOutput[] error = new ErrorOutput[1];
+        new ServiceLauncher(new WeakReference<>(page)).launch(input, new DefaultAccountConfirmService(), output -> { },
+                output -> error[0] = output, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        settle();
+        assertNotNull("no error", error[0]);
+        return error[0].errorID;
     }
 }

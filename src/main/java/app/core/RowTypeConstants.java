@@ -247,6 +247,12 @@ public final class RowTypeConstants {
      */
     public static String myLoanCreditAccountConfirmNw = "MY_LOAN_CREDIT_ACCOUNT_CONFIRM_NW";
     public static String defaultAccountConfirm = "DEFAULT_ACCOUNT_CONFIRM";
+    /** The default account settings' selectors: the TL, USD, EUR and GBP accounts and the credit card. */
+    public static String defaultAccountTL = "DEFAULT_ACCOUNT_TL";
+    public static String defaultAccountUSD = "DEFAULT_ACCOUNT_USD";
+    public static String defaultAccountEUR = "DEFAULT_ACCOUNT_EUR";
+    public static String defaultAccountGBP = "DEFAULT_ACCOUNT_GBP";
+    public static String defaultAccountCard = "DEFAULT_ACCOUNT_CARD";
     public static String profileAddressAdd = "PROFILE_ADDRESS_ADD";
     public static String profileAddressAddFromOtherTrans = "PROFILE_ADDRESS_ADD_FROM_OTHER_TRANS";
     public static String profileAddressUpdate = "PROFILE_ADDRESS_UPDATE";

@@ -263,6 +263,8 @@ public final class TransactionRegistry {
 			// Each FromOtherTrans variant of address, mail and phone add matches the plain add
 			// entry after it, except for the trailing true argument. A change to one of the pair
 			// needs the same change in the other.
+			put(RowTypeConstants.defaultAccountConfirm, new RegistryEntry(new DefaultAccountOkService(), new TransactionsCompletePageInitializationParameters(R.string.default_account_saved_message),
+					R.string.account_card_preference_settings));
 			put(RowTypeConstants.profileAddressAddFromOtherTrans, new RegistryEntry(new NewAddressOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
 					"branchNumber", "accountNumber", true), R.layout.transaction_complete_profile_address_ok));
 			put(RowTypeConstants.profileAddressAdd, new RegistryEntry(new NewAddressOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",

@@ -25,7 +25,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.activity.trans.AccountCardSelectionActivity;
 import com.solrotro.pfm.constants.HowToType;
-import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParameters;
+import com.solrotro.pfm.activity.TransactionHubViewInitializationParameters;
 import com.solrotro.pfm.input.defaultaccount.DefaultAccountConfirmInput;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
@@ -35,20 +35,20 @@ import com.solrotro.pfm.output.defaultaccount.DefaultAccountConfirmOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import o.onFragmentStarted;
-import o.performViewCreated;
-import o.pruneWork;
-import o.restoreChildFragmentState;
+import app.core.EventListener;
+import app.core.EmptyStateModel;
+import app.core.DefaultAccountConfirmService;
+import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
 
 /**
  * Screen for picking a default account for each currency (TL, USD, EUR, GBP) and a default credit
  * card. The submit button stays hidden until a selection differs from its recorded value.
  */
-public class DefaultAccountActivity extends BaseTransactionEntryActivity implements onFragmentStarted {
+public class DefaultAccountActivity extends BaseTransactionEntryActivity implements EventListener {
 
     /**
-     * Last recorded itemValue for each selector, used as the baseline in write(...). An empty
+     * Last recorded itemValue for each selector, used as the baseline in onEvent(...). An empty
      * string means nothing was selected at setup, or the value was reset in onActivityResult, so
      * the next pick always counts as a change.
      */
@@ -77,7 +77,7 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
 
     /**
      * One key serves two roles: it registers the header add button and it is the action matched in
-     * read(String).
+     * onHeaderButtonClicked(String).
      */
     private static String buttonKey = "HEADER_BUTTON_ADD_DEFAULT_ACCOUNT";
 
@@ -91,7 +91,7 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
      * @param output bean to be read
      */
     @Override
-    public final void onSuccess(BaseOutputBean output, BaseOutputBean input) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean input) {
         accountData = (DefaultAccountAndCardMobileOutput) output;
     }
 
@@ -99,11 +99,11 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
     public final void onLayoutReady(Bundle savedInstanceState) {
         super.onLayoutReady(savedInstanceState);
 
-        toString(getResources().getString(R.string.account_card_preference_settings));
+        setHeaderTitle(getResources().getString(R.string.account_card_preference_settings));
 
-        // The header add button is added only when g_() reports fromMediaItem. i_() uses the same
+        // The header add button is added only when getContentConfig() reports empty. getHowToType() uses the same
         // flag to choose between the settings how-to and none.
-        if (g_().fromMediaItem) {
+        if (getContentConfig().empty) {
             final String addDefaultAccount = buttonKey;
             final BaseActivity.HeaderButton paid = new BaseActivity.HeaderButton();
             paid.tag = addDefaultAccount;
@@ -114,16 +114,16 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
 
     @Override
     public final IntValued getHowToType() {
-        if (!g_().fromMediaItem) {
+        if (!getContentConfig().empty) {
             return HowToType.HOW_TO_TYPE_DEFAULT_ACCOUNT_SETTINGS;
         }
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
     @Override
-    public final performViewCreated getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
 
-        // The four account lists and their containers must be non-null here, and read(...) must
+        // The four account lists and their containers must be non-null here, and applySavedData(...) must
         // have set accountData first. Note the asymmetry: a non-null card list with zero cards
         // does not count as empty, yet isPlayable hides the card selector in that case.
         boolean isEmpty = accountData.accountList.accountContainer.transAccounts.size() == 0
@@ -132,11 +132,11 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
                 && accountData.accountListGBP.accountContainer.transAccounts.size() == 0
                 && accountData.creditCardList == null;
 
-        final performViewCreated noDataInfo = new performViewCreated(isEmpty, accountData.noDataMessage, R.drawable.no_data_accounts,
+        final EmptyStateModel noDataInfo = new EmptyStateModel(isEmpty, accountData.noDataMessage, R.drawable.no_data_accounts,
                 false);
         if (isEmpty) {
             // The no-data button type is set only for the empty state.
-            noDataInfo.write = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+            noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
         }
         return noDataInfo;
     }
@@ -150,7 +150,7 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
 
                 // The tap reuses the header button's menu path. If that menu item is not present,
                 // the tap does nothing.
-                final MenuItem headerButtonItem = getFlags(getButtonKey());
+                final MenuItem headerButtonItem = findMenuItemByKey(getButtonKey());
                 if (headerButtonItem != null) {
                     onOptionsItemSelected(headerButtonItem);
                 }
@@ -159,25 +159,25 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final void read(String action) {
+    public final void onHeaderButtonClicked(String action) {
         // Calling equals on the constant keeps a null action from throwing; null and other actions
         // go to super.
         if (buttonKey.equals(action)) {
             TransactionHubViewInitializationParameters params = new TransactionHubViewInitializationParameters();
 
-            params.hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_APPLICATIONS;
+            params.hubType = TransactionsHubActivity.HubType.TransactionHubTypeApplications;
             params.parentHubItemKey = 37;
             params.customPageTitle = getResources().getString(
                     R.string.ic_group_accounts_and_cards_reference_title_text);
             new AccountDetailNavigator(new WeakReference<>(this))
                     .launchTransactionEntry("cs//transactionhubview", params);
         } else {
-            super.read(action);
+            super.onHeaderButtonClicked(action);
         }
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean isSubmitButtonHidden() {
         return true;
     }
 
@@ -210,34 +210,34 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
                 // Only selectors that currently hold a selection fill their field in the input.
                 // The others keep the input's defaults.
                 final DefaultAccountConfirmInput input = new DefaultAccountConfirmInput();
-                if (tlSelector.A_() != null) {
-                    input.accountTL = ((TransAccountMobileOutput) tlSelector.A_()).itemValue;
+                if (tlSelector.getDataObject() != null) {
+                    input.accountTL = ((TransAccountMobileOutput) tlSelector.getDataObject()).itemValue;
                 }
-                if (usdSelector.A_() != null) {
-                    input.accountUSD = ((TransAccountMobileOutput) usdSelector.A_())
+                if (usdSelector.getDataObject() != null) {
+                    input.accountUSD = ((TransAccountMobileOutput) usdSelector.getDataObject())
                             .itemValue;
                 }
-                if (eurSelector.A_() != null) {
-                    input.accountEUR = ((TransAccountMobileOutput) eurSelector.A_())
+                if (eurSelector.getDataObject() != null) {
+                    input.accountEUR = ((TransAccountMobileOutput) eurSelector.getDataObject())
                             .itemValue;
                 }
-                if (gbpSelector.A_() != null) {
-                    input.accountGBP = ((TransAccountMobileOutput) gbpSelector.A_())
+                if (gbpSelector.getDataObject() != null) {
+                    input.accountGBP = ((TransAccountMobileOutput) gbpSelector.getDataObject())
                             .itemValue;
                 }
-                if (cardSelector.A_() != null) {
-                    input.creditCard = ((TransCardMobileOutput) cardSelector.A_()).itemValue;
+                if (cardSelector.getDataObject() != null) {
+                    input.creditCard = ((TransCardMobileOutput) cardSelector.getDataObject()).itemValue;
                 }
                 // The activity is passed as a WeakReference, so the pending request does not keep
                 // it strongly reachable. On success the output is cast to
                 // DefaultAccountConfirmOutput.
                 new AccountDetailNavigator(new WeakReference<>(DefaultAccountActivity.this))
-                        .launch(input, new pruneWork(), new ServiceLauncher.SuccessCallback() {
+                        .launch(input, new DefaultAccountConfirmService(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(final BaseOutputBean output) {
 
-                                        new setAlignmentMode(new WeakReference<>(
-                                                DefaultAccountActivity.this)).read(restoreChildFragmentState.ParcelableVolumeInfo,
+                                        new AccountDetailNavigator(new WeakReference<>(
+                                                DefaultAccountActivity.this)).openTransactionConfirm(RowTypeConstants.defaultAccountConfirm,
                                                 (DefaultAccountConfirmOutput) output);
 
                                     }
@@ -249,47 +249,47 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
         // record its initial selection as the baseline, and make it lastSelector. Reordering these
         // blocks changes which selector gets the bottom margin.
         if (accountData.accountList.accountContainer.transAccounts.size() > 0) {
-            tlSelector.fromMediaItem = true;
-            tlSelector.write = BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption.DISABLED;
-            tlSelector.setAccountCardContainer(accountData.accountList, restoreChildFragmentState.dispatchRestoreInstanceState);
+            tlSelector.deselectionEnabled = true;
+            tlSelector.clickDelayOption = BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption.DISABLED;
+            tlSelector.setAccountCardContainer(accountData.accountList, RowTypeConstants.defaultAccountTL);
             TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) tlSelector
-                    .A_();
+                    .getDataObject();
             tlValue = selectedAccount != null ? selectedAccount.itemValue : "";
             lastSelector = tlSelector;
         } else {
             tlSelector.setVisibility(View.GONE);
         }
         if (accountData.accountListUSD.accountContainer.transAccounts.size() > 0) {
-            usdSelector.fromMediaItem = true;
-            usdSelector.write = BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption.DISABLED;
+            usdSelector.deselectionEnabled = true;
+            usdSelector.clickDelayOption = BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption.DISABLED;
             usdSelector
-                    .setAccountCardContainer(accountData.accountListUSD, restoreChildFragmentState.collapseItemActionView);
+                    .setAccountCardContainer(accountData.accountListUSD, RowTypeConstants.defaultAccountUSD);
             TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) usdSelector
-                    .A_();
+                    .getDataObject();
             usdValue = selectedAccount != null ? selectedAccount.itemValue : "";
             lastSelector = usdSelector;
         } else {
             usdSelector.setVisibility(View.GONE);
         }
         if (accountData.accountListEUR.accountContainer.transAccounts.size() > 0) {
-            eurSelector.fromMediaItem = true;
-            eurSelector.write = BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption.DISABLED;
+            eurSelector.deselectionEnabled = true;
+            eurSelector.clickDelayOption = BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption.DISABLED;
             eurSelector
-                    .setAccountCardContainer(accountData.accountListEUR, restoreChildFragmentState.getErrorCode);
+                    .setAccountCardContainer(accountData.accountListEUR, RowTypeConstants.defaultAccountEUR);
             TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) eurSelector
-                    .A_();
+                    .getDataObject();
             eurValue = selectedAccount != null ? selectedAccount.itemValue : "";
             lastSelector = eurSelector;
         } else {
             eurSelector.setVisibility(View.GONE);
         }
         if (accountData.accountListGBP.accountContainer.transAccounts.size() > 0) {
-            gbpSelector.fromMediaItem = true;
-            gbpSelector.write = BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption.DISABLED;
+            gbpSelector.deselectionEnabled = true;
+            gbpSelector.clickDelayOption = BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption.DISABLED;
             gbpSelector
-                    .setAccountCardContainer(accountData.accountListGBP, restoreChildFragmentState.fromCustomAction);
+                    .setAccountCardContainer(accountData.accountListGBP, RowTypeConstants.defaultAccountGBP);
             TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) gbpSelector
-                    .A_();
+                    .getDataObject();
             gbpValue = selectedAccount != null ? selectedAccount.itemValue : "";
             lastSelector = gbpSelector;
         } else {
@@ -298,11 +298,11 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
         // Unlike the account lists, the card list may be null.
         if (accountData.creditCardList != null
                 && accountData.creditCardList.cardContainer.transCards.size() > 0) {
-            cardSelector.fromMediaItem = true;
-            cardSelector.write = BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption.DISABLED;
+            cardSelector.deselectionEnabled = true;
+            cardSelector.clickDelayOption = BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption.DISABLED;
             cardSelector
-                    .setAccountCardContainer(accountData.creditCardList, restoreChildFragmentState.MediaBrowserCompat$MediaItem);
-            TransCardMobileOutput selectedCard = (TransCardMobileOutput) cardSelector.A_();
+                    .setAccountCardContainer(accountData.creditCardList, RowTypeConstants.defaultAccountCard);
+            TransCardMobileOutput selectedCard = (TransCardMobileOutput) cardSelector.getDataObject();
             cardValue = selectedCard != null ? selectedCard.itemValue : "";
             lastSelector = cardSelector;
         } else {
@@ -330,7 +330,7 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object output, int spinnerNum, Object spinnerIdObject, List<Integer> selectedRows) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object output, int spinnerNum, Object spinnerIdObject, List<Integer> selectedRows) {
         // Changes are compared by itemValue, so picking the same item again leaves the button as
         // it is. Once shown, the button is never hidden again here.
         if (isInitialized) {
@@ -381,13 +381,13 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
         if (resultCode == Activity.RESULT_OK && requestCode == 99
                 && data != null && data.getExtras() != null) {
             String shouldUpdate = data.getExtras().getString(
-                    AccountCardSelectionActivity.fromMediaItem);
+                    AccountCardSelectionActivity.DESELECT_RETURN_FOR_BACK_KEY);
             // "Y" clears the baseline of the matching selector and shows the submit button at
             // once, whatever the next selection turns out to be.
             if (shouldUpdate != null && shouldUpdate.equals("Y")) {
                 int spinnerId = data
                         .getExtras()
-                        .getInt(AccountCardSelectionActivity.fromMediaItemList);
+                        .getInt(AccountCardSelectionActivity.SELECTED_SELECTOR_ID_KEY);
                 if (spinnerId == tlSelector.getId()) {
                     tlValue = "";
                 } else if (spinnerId == usdSelector.getId()) {

@@ -1,19 +1,19 @@
 package com.solrotro.pfm.output.defaultaccount;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 
 public class DefaultAccountAndCardMobileOutput extends BaseGsonOutput {
 
-	public SgkPaymentToolMobileOutput accountList;
+	public AccountCardMobileContainerOutput accountList;
 
-	public SgkPaymentToolMobileOutput accountListUSD;
+	public AccountCardMobileContainerOutput accountListUSD;
 
-	public SgkPaymentToolMobileOutput accountListEUR;
+	public AccountCardMobileContainerOutput accountListEUR;
 
-	public SgkPaymentToolMobileOutput accountListGBP;
+	public AccountCardMobileContainerOutput accountListGBP;
 
-	public SgkPaymentToolMobileOutput creditCardList;
+	public AccountCardMobileContainerOutput creditCardList;
 
 	public String noDataMessage;
 

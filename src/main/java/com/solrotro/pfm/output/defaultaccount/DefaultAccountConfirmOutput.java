@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.defaultaccount;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class DefaultAccountConfirmOutput extends BaseGsonOutput {
+public class DefaultAccountConfirmOutput extends BaseTransactionConfirmOutput {
 
 }
