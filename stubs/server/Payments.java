@@ -15,7 +15,9 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -59,6 +61,7 @@ final class Payments {
         put("taxpaymentcommissionconfirm", this::taxConfirm);
         put("taxpaymentok2", request -> ok("taxpaymentok2", "Vergi ödemeniz yapıldı."));
         put("taxpaymentok", request -> ok("taxpaymentok", "Vergi ödemeniz yapıldı."));
+        put("taxonlinedetail", this::taxOnlineDetail);
         put("customstaxpaymentstart", request -> customsStart());
         put("customstaxpaymentqueryresult", this::customsQuery);
         put("customstaxpaymentconfirm", this::customsConfirm);
@@ -69,8 +72,19 @@ final class Payments {
         put("sgkrecorddetail", this::sgkRecordDetail);
         put("sgkpaymententry2", this::sgkDebts);
         put("sgkpaymentdetail", request -> sgkPaymentDetail());
+        put("sgkpremiumdebtdetail", this::sgkPremiumDebtDetail);
         put("sgkpaymentconfirmalt", this::sgkConfirm);
         put("sgkpaymentok", request -> ok("sgkpaymentok", "SGK prim ödemeniz yapıldı."));
+        put("sgkrecordcancelconfirm", this::sgkRecordCancelConfirm);
+        put("sgkrecordcancelok", request -> sgkRecordCancelOk());
+        put("sgkinquirytype", request -> sgkInquiryTypes().getAsJsonArray("inquiryTypeList").get(0).getAsJsonObject());
+        put("sgknewrecordentry", request -> sgkRecordChoices(new JsonObject(), true));
+        put("sgkrecordchangeentry", this::sgkRecordChangeEntry);
+        put("sgkpaymenttool", request -> sgkPaymentTool());
+        put("sgknewrecordconfirm", request -> sgkRecordConfirm(request, null));
+        put("sgkrecordchangeconfirm", request -> sgkRecordConfirm(request, find("sgkRecords", "itemValue", string(request, "record"))));
+        put("sgknewrecordok", request -> sgkRecordOk("SGK kaydınız oluşturuldu."));
+        put("sgkrecordchangeok", request -> sgkRecordOk("SGK kaydınız güncellendi."));
         put("itunescodeentry", request -> iTunesEntry());
         put("itunescodeconfirm", this::iTunesConfirm);
         put("topupentry", request -> topUpEntry());
@@ -96,6 +110,7 @@ final class Payments {
         put("recordedbillfirminvoiceinfosecond", this::billContractCheck);
         put("recordedbillcontractaddconfirm", this::billContractConfirm);
         put("recordedbillcontractok", request -> billContractOk());
+        put("recordedbillcontractupdateconfirm", this::billContractDeleteConfirm);
         put("invoicefirms", this::billFirms);
         put("invoicefirmsautocomplete", this::billFirms);
         put("firminvoiceinfo", this::billFirmInfo);
@@ -814,6 +829,14 @@ final class Payments {
 
     /** The ok step: the confirmed bill order joins the recorded bills. */
     private JsonObject billContractOk() {
+        if (pendingContract != null && pendingContract.has("deleted")) {
+            // A confirmed deletion: the recorded bill comes off the list.
+            array("recordedBills").remove(pendingContract.get("deleted"));
+            pendingContract = null;
+            JsonObject out = new JsonObject();
+            out.addProperty("instanceId", String.format(Locale.ROOT, "%08d", nextReference++));
+            return out;
+        }
         if (pendingContract == null || !pendingContract.has("nickName")) {
             return Services.error("PAY04", "Onaylanacak işlem bulunamadı.");
         }
@@ -823,6 +846,20 @@ final class Payments {
         pendingContract = null;
         JsonObject out = new JsonObject();
         out.addProperty("instanceId", String.format(Locale.ROOT, "%08d", nextReference++));
+        return out;
+    }
+
+    /** BillContractMenuMobileInput (a recorded bill) -> RecordedBillContractUpdateConfirmMobileOutput: its deletion, kept until ok. */
+    private JsonObject billContractDeleteConfirm(JsonObject request) {
+        JsonObject record = find("recordedBills", "itemValue", string(request, "contractItemValue"));
+        if (record == null) {
+            return Services.error("BIL06", "Kayıtlı fatura bulunamadı.");
+        }
+        pendingContract = new JsonObject();
+        pendingContract.add("deleted", record);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Kayıtlı Fatura Silme", "Kurum", string(record, "firmName"), "Abone numarası",
+                string(record, "subscriberNumber"), "Rumuz", string(record, "nickName")));
         return out;
     }
 
@@ -1122,6 +1159,38 @@ final class Payments {
         return out;
     }
 
+    /**
+     * TaxOnlineDetailInput (a debt of the online inquiry) -> TaxAssesstmentDetailListMobileOutput:
+     * the debt's assessment and payment lines, each row saying what it is.
+     */
+    private JsonObject taxOnlineDetail(JsonObject request) {
+        JsonObject debt = find("taxDebts", "itemValue", string(request, "onlineTaxInquiryResultItemValue"));
+        if (debt == null) {
+            return Services.error("VRG03", "Vergi borcunun ayrıntısı bulunamadı.");
+        }
+        String amount = Services.amount(debt.get("amount").getAsBigDecimal(), "TL");
+        JsonArray groups = new JsonArray();
+        groups.add(detailGroup("Tahakkuk", "Vergi türü", string(debt, "name"), "Vergi dairesi", string(debt, "taxOfficeName"),
+                "Mükellef", customer.fullName()));
+        groups.add(detailGroup("Ödeme", "Son ödeme tarihi", string(debt, "dueDate"), "Tutar", amount));
+        JsonObject out = new JsonObject();
+        out.addProperty("formattedTotalAmount", amount);
+        out.add("detailListItemFields", groups);
+        return out;
+    }
+
+    /** TaxAssesstmentDetailListItem: a header and its rows; the page shows a row's value alone, so it names itself. */
+    private static JsonObject detailGroup(String header, String... labelsAndValues) {
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < labelsAndValues.length; i += 2) {
+            rows.add(combo(labelsAndValues[i], labelsAndValues[i] + ": " + labelsAndValues[i + 1]));
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("header", header);
+        group.add("detailListItemFields", rows);
+        return group;
+    }
+
     /** TaxPaymentOnlineConfirmMobileInput (the debt in taxRadioValue, account) -> TaxConfirmMobileOutput. */
     private JsonObject taxConfirm(JsonObject request) {
         if (request.has("amountList")) {
@@ -1169,6 +1238,17 @@ final class Payments {
         out.addProperty("totalTaxValue", Services.amount(total, "TL"));
         out.addProperty("currency", "TL");
         out.addProperty("resultExists", true);
+        // The declaration's tax lines, which the detail page (the tax type row) lists.
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : declaration.getAsJsonArray("taxes")) {
+            JsonObject tax = element.getAsJsonObject();
+            JsonObject line = new JsonObject();
+            line.add("taxType", tax.get("taxType"));
+            line.addProperty("taxName", string(tax, "taxName"));
+            line.addProperty("revenueAmount", Services.amount(tax.get("amount").getAsBigDecimal(), "TL"));
+            lines.add(line);
+        }
+        out.add("inquiryGridList", lines);
         return out;
     }
 
@@ -1203,6 +1283,175 @@ final class Payments {
         JsonObject out = paymentDevices(new JsonObject());
         out.add("recordList", list("sgkRecords"));
         out.add("debtTypeList", list("sgkDebtTypes"));
+        return out;
+    }
+
+    /**
+     * The choices of an SGK record (SgkNewRecordEntryMobileOutput / SgkRecordChangeEntryMobileOutput):
+     * its premiums are paid automatically from an account, either in full or up to a limit.
+     */
+    private JsonObject sgkRecordChoices(JsonObject out, boolean withDebtTypes) {
+        if (withDebtTypes) {
+            out.add("debtTypeList", list("sgkDebtTypes"));
+        }
+        JsonObject instrument = new JsonObject();
+        instrument.addProperty("itemValue", "H");
+        instrument.addProperty("code", "H");
+        instrument.addProperty("explanation", "Hesaptan");
+        JsonArray instruments = new JsonArray();
+        instruments.add(instrument);
+        out.add("paymentInstrumentList", instruments);
+        JsonArray types = new JsonArray();
+        for (String[] type : new String[][] {{"T", "Borcun tamamı"}, {"L", "Belirli bir tutara kadar"}}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("itemValue", type[0]);
+            item.addProperty("code", type[0]);
+            item.addProperty("paymentStyleCode", type[0]);
+            item.addProperty("explanation", type[1]);
+            types.add(item);
+        }
+        out.add("paymentTypeList", types);
+        return out;
+    }
+
+    /** SgkRecordChangeEntryMobileInput (the record) -> SgkRecordChangeEntryMobileOutput: the choices, and the record's lines. */
+    private JsonObject sgkRecordChangeEntry(JsonObject request) {
+        JsonObject record = find("sgkRecords", "itemValue", string(request, "record"));
+        if (record == null) {
+            return Services.error("SGK05", "SGK kaydı bulunamadı.");
+        }
+        JsonArray lines = new JsonArray();
+        lines.add(combo("Borç türü", string(record, "debtType")));
+        lines.add(combo(string(record, "inquiryTypeName"), string(record, "inquiryValue")));
+        JsonObject out = sgkRecordChoices(new JsonObject(), false);
+        out.add("prefilledList", lines);
+        return out;
+    }
+
+    /** SgkPaymentToolMobileOutput: the TL accounts a record's premiums can be paid from. */
+    private JsonObject sgkPaymentTool() {
+        JsonObject accounts = accountCardContainer();
+        JsonObject out = new JsonObject();
+        out.add("accountCardContainer", accounts);
+        out.add("accountContainer", accounts);
+        return out;
+    }
+
+    /**
+     * SgkNewRecordMobileInput / SgkRecordChangeMobileInput -> the confirm page of the record (a new
+     * one when record is null): the debt type, the inquiry number, the account, and a limit above
+     * zero when the premiums are paid up to a limit.
+     */
+    private JsonObject sgkRecordConfirm(JsonObject request, JsonObject record) {
+        String changed = string(request, "record");
+        if (changed != null && record == null) {
+            return Services.error("SGK05", "SGK kaydı bulunamadı.");
+        }
+        JsonObject debtType = record == null ? find("sgkDebtTypes", "itemValue", string(request, "debtType")) : null;
+        String inquiryValue = record == null ? string(request, "inquiryValue") : string(record, "inquiryValue");
+        if (record == null && (debtType == null || inquiryValue == null || inquiryValue.trim().isEmpty())) {
+            return Services.error("SGK06", "Lütfen borç türünü ve sorgu numarasını giriniz.");
+        }
+        JsonObject account = account(string(request, record == null ? "account1" : "account"));
+        if (account == null) {
+            return Services.error("SGK07", "Lütfen primlerin ödeneceği hesabı seçiniz.");
+        }
+        String type = string(request, "paymentType");
+        BigDecimal limit = request.has("paymentTypeLimit") && !request.get("paymentTypeLimit").isJsonNull()
+                ? request.get("paymentTypeLimit").getAsBigDecimal() : null;
+        if ("L".equals(type) && (limit == null || limit.signum() <= 0)) {
+            return Services.error("SGK08", "Lütfen ödeme limitini giriniz.");
+        }
+        JsonObject next = record == null ? new JsonObject() : record.deepCopy();
+        if (record == null) {
+            next.addProperty("nameSurname", customer.fullName());
+            next.addProperty("debtType", string(debtType, "explanation"));
+            next.addProperty("inquiryTypeName", "T.C. Kimlik No");
+            next.addProperty("inquiryValue", inquiryValue.trim());
+            next.addProperty("contractDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        }
+        next.addProperty("paymentInstrumentCode", "H");
+        next.addProperty("paymentTypeCode", "L".equals(type) ? "L" : "T");
+        next.add("limitAmount", "L".equals(type) ? new JsonPrimitive(limit) : JsonNull.INSTANCE);
+        next.add("accountBranchNum", account.get("branchNumber"));
+        next.add("accountNum", account.get("accountNumber"));
+        next.addProperty("accountPaymentDevice", "E");
+        pendingRecord = next;
+        pendingRecordReplaces = record;
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page(record == null ? "Yeni SGK Kaydı" : "SGK Kaydı Güncelleme", "Borç türü", string(next, "debtType"),
+                string(next, "inquiryTypeName"), string(next, "inquiryValue"), "Ödeme", "L".equals(type)
+                        ? Services.amount(limit, "TL") + " tutarına kadar" : "Borcun tamamı", "Hesap", string(account, "name")));
+        return out;
+    }
+
+    /** The SGK record that a confirm step checked, and the record it replaces (null for a new one). */
+    private JsonObject pendingRecord;
+    private JsonObject pendingRecordReplaces;
+
+    /** SgkNewRecordOkMobileOutput / SgkRecordChangeOkMobileOutput: the checked record joins (or replaces its old self in) the SGK records. */
+    private JsonObject sgkRecordOk(String message) {
+        JsonObject record = pendingRecord;
+        pendingRecord = null;
+        if (record == null) {
+            return Services.error("PAY04", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonArray records = array("sgkRecords");
+        if (pendingRecordReplaces != null) {
+            records.set(indexOf(records, pendingRecordReplaces), record);
+            pendingRecordReplaces = null;
+        } else {
+            record.addProperty("itemValue", "K" + (nextReference));
+            record.addProperty("instanceId", record.get("itemValue").getAsString());
+            records.add(record);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("message", message);
+        out.addProperty("showStatement", false);
+        out.addProperty("documentId", String.format(Locale.ROOT, "%08d", nextReference++));
+        out.add("branchNum", record.get("accountBranchNum"));
+        out.add("accountNum", record.get("accountNum"));
+        return out;
+    }
+
+    private static int indexOf(JsonArray array, JsonObject item) {
+        for (int i = 0; i < array.size(); i++) {
+            if (array.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The SGK record whose deletion waits for its ok step. */
+    private JsonObject pendingRecordCancel;
+
+    /** SgkRecordCancelMobileInput (the record) -> SgkRecordCancelConfirmMobileOutput: the record to delete, kept until ok. */
+    private JsonObject sgkRecordCancelConfirm(JsonObject request) {
+        JsonObject record = find("sgkRecords", "itemValue", string(request, "record"));
+        if (record == null) {
+            return Services.error("SGK05", "SGK kaydı bulunamadı.");
+        }
+        pendingRecordCancel = record;
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("SGK Kaydı Silme", "Ad soyad", string(record, "nameSurname"), "Borç türü", string(record, "debtType"),
+                string(record, "inquiryTypeName"), string(record, "inquiryValue")));
+        return out;
+    }
+
+    /** SgkRecordCancelOkMobileOutput: the confirmed record comes off the customer's SGK records. */
+    private JsonObject sgkRecordCancelOk() {
+        JsonObject record = pendingRecordCancel;
+        pendingRecordCancel = null;
+        if (record == null || !array("sgkRecords").remove(record)) {
+            return Services.error("PAY04", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("message", "SGK kaydınız silindi.");
+        out.addProperty("showStatement", false);
+        out.addProperty("documentId", String.format(Locale.ROOT, "%08d", nextReference++));
+        out.add("branchNum", record.get("accountBranchNum"));
+        out.add("accountNum", record.get("accountNum"));
         return out;
     }
 
@@ -1268,6 +1517,21 @@ final class Payments {
         out.addProperty("nameSurname", customer.fullName());
         out.addProperty("debtTypeName", "SGK prim borcu");
         out.addProperty("offline", false);
+        return out;
+    }
+
+    /** SgkPremiumDebtDetailMobileInput (a premium) -> SgkPremiumDebtDetailMobileOutput: what the premium is and what it owes. */
+    private JsonObject sgkPremiumDebtDetail(JsonObject request) {
+        JsonObject debt = find("sgkDebts", "itemValue", string(request, "premiumDebt"));
+        if (debt == null) {
+            return Services.error("SGK02", "Prim borcu bulunamadı.");
+        }
+        JsonArray lines = new JsonArray();
+        lines.add(combo("Dönem", string(debt, "debtExpText")));
+        lines.add(combo("Son ödeme tarihi", string(debt, "lastPaymentDate")));
+        lines.add(combo("Prim borcu", Services.amount(debt.get("debtAmount").getAsBigDecimal(), "TL")));
+        JsonObject out = new JsonObject();
+        out.add("prefilledList", lines);
         return out;
     }
 
@@ -1754,7 +2018,7 @@ final class Payments {
             item.addProperty("balance", account.get("balance").getAsBigDecimal());
             item.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
             item.addProperty("singleAccountLimit", BigDecimal.ZERO);
-            item.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "TL"));
+            item.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
             accounts.add(item);
         }
         JsonObject accountContainer = new JsonObject();

@@ -48,6 +48,11 @@ public final class PaymentRoute extends Route {
         routes.put("cs//cardoperations/paymentOfCreditCardStatementDebtPickCard", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.component.CommonSelectionListActivity.class, null, 2131102438, 0, false, 101));
         routes.put("cs//pymnt/notes/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentActivity.class, new app.core.SelfNotePaymentEntryBinding(), 2131102407, 0));
         routes.put("cs//pymnt/notes/otherperson/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentActivity.class, new app.core.SelfNotePaymentEntryBinding(), 2131102407, 0));
+        routes.put("cs//pymnt/customsTax/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.CustomsTaxPaymentDetailViewActivity.class, new app.core.CustomsTaxPaymentQueryService(), 2131102457, 0));
+        routes.put("cs//pymnt/tax/online/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TaxAssesstmentDetailActivity.class, new core.DetailRowBinding(), 2131102461, 0));
+        routes.put("cs//pymnt/sgk/recordchange/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkRecordChangeActivity.class, new app.core.SgkRecordChangeEntryMapping(), 2131105010, 0));
+        routes.put("cs//pymnt/sgk/payment/premiumdebtdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkPremiumDebtDetailActivity.class, new app.core.SgkPremiumDebtDetailService(), 2131104994, 0));
+        routes.put("cs//payment/sgk/recordSelection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkRecordSelectActivity.class, null, 2131104994, 0, false, 117));
         // The HGS/OGS pages' routes stand in NavigationTarget's own table too; their services are
         // made again here, at each start, so they ask the service root of that start.
         routes.put("cs//pymnt/hgsogs/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.HgsListActivity.class, new app.core.KgsogsProductListMobileBinding(), 2131100040, true, 2131103705));

@@ -1,6 +1,7 @@
 package payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.solrotro.pfm.activity.trans.taxpayment.TaxCodeSearchableListActivity;
+import com.solrotro.pfm.activity.trans.taxpayment.TaxDebtSelectionListActivity;
 import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentActivity;
 import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOnlineActivity;
 import com.solrotro.pfm.activity.trans.taxpayment.TransactionTaxPaymentOfflineActivity;
@@ -40,6 +43,7 @@ import com.solrotro.pfm.activity.trans.BillHistoryListEntryActivity;
 import com.solrotro.pfm.activity.trans.BillHistoryListResultActivity;
 import com.solrotro.pfm.activity.trans.BillPaymentAddOrderActivity;
 import com.solrotro.pfm.activity.trans.BillPaymentFirmTypesActivity;
+import com.solrotro.pfm.activity.trans.CustomsTaxPaymentDetailViewActivity;
 import com.solrotro.pfm.activity.trans.CustomsTaxPaymentFirstApplyActivity;
 import com.solrotro.pfm.activity.trans.BillPaymentFirmsActivity;
 import com.solrotro.pfm.activity.trans.GameOfChanceActivity;
@@ -54,6 +58,11 @@ import com.solrotro.pfm.activity.trans.RecordedBillPaymentListDetailsActivity;
 import com.solrotro.pfm.activity.trans.SgkPaymentActivity;
 import com.solrotro.pfm.activity.trans.SgkRecordActivity;
 import com.solrotro.pfm.activity.trans.SgkRecordDetailActivity;
+import com.solrotro.pfm.activity.trans.SgkRecordSelectActivity;
+import com.solrotro.pfm.activity.trans.SgkNewRecordActivity;
+import com.solrotro.pfm.activity.trans.SgkRecordChangeActivity;
+import com.solrotro.pfm.activity.trans.SgkPremiumDebtDetailActivity;
+import com.solrotro.pfm.activity.trans.TaxAssesstmentDetailActivity;
 import com.solrotro.pfm.activity.trans.TopupActivity;
 import com.solrotro.pfm.activity.trans.TransactionCreditCardPaymentActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
@@ -240,7 +249,7 @@ public class PaymentsTest {
     }
 
     @Test
-    public void billOrderJoinsTheRecordedBills() throws Exception {
+    public void billOrderJoinsTheRecordedBillsUntilDeleted() throws Exception {
         BillPaymentAddOrderActivity entry = open(StartTest.logIn(), "cs//pymnt/billpaymentaddorder/entry", BillPaymentAddOrderActivity.class);
         chooseBillFirm(entry);
         pick(entry, R.id.contractTypeSelectorView, 0);
@@ -252,6 +261,15 @@ public class PaymentsTest {
         save(submit(entry, TransactionConfirmActivity.class));
         RecordedBillPaymentListActivity records = open(entry, "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
         assertEquals("7788990", ((TextView) recordRow(records, "Yazlik").findViewById(R.id.contractIdTextView)).getText().toString());
+        // Its detail page's delete button, the confirm page, the result: the record is gone.
+        assertTrue(recordRow(records, "Yazlik").performClick());
+        RecordedBillPaymentListDetailsActivity detail = started(records, RecordedBillPaymentListDetailsActivity.class);
+        assertTrue(detail.findViewById(R.id.cancelButton).performClick());
+        TransactionConfirmActivity confirm = started(detail, TransactionConfirmActivity.class);
+        save(confirm);
+        RecordedBillPaymentListActivity after = open(confirm, "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
+        layOut(after);
+        assertFalse(shownTexts(after).contains("Yazlik"));
     }
 
     @Test
@@ -275,8 +293,7 @@ public class PaymentsTest {
 
     @Test
     public void iTunesCodeIsBoughtFromTheAccount() throws Exception {
-        // The hub offers the item only to customers the bank marks for it; the item's own call opens it.
-        ITunesCodeActivity entry = open(StartTest.logIn(), "cs//pymnt/itunescode/entry", ITunesCodeActivity.class);
+        ITunesCodeActivity entry = openFromHub("iTunes code", ITunesCodeActivity.class);
         BigDecimal before = paymentAccount(entry, R.id.itunes_code_accountselector).availableBalance;
         ((RadioButtonView) entry.findViewById(R.id.itunes_code_code_price_selector)).selectIndex(1);
         ITunesCode2Activity contract = submit(entry, ITunesCode2Activity.class);
@@ -311,6 +328,10 @@ public class PaymentsTest {
         entry.submitButton.performClick();
         waitForRequests();
         assertShows(entry, "İstanbul Gümrük Müdürlüğü");
+        // The declaration's tax row opens the tax lines that make up its total.
+        assertTrue(entry.findViewById(R.id.taxTypeSelectionControl).performClick());
+        CustomsTaxPaymentDetailViewActivity lines = started(entry, CustomsTaxPaymentDetailViewActivity.class);
+        assertShows(lines, "Katma değer vergisi");
         type(entry.findViewById(R.id.address_control), "Moda Caddesi 1 Kadikoy Istanbul");
         ((SimplePhoneNumberInputView) entry.findViewById(R.id.telephone_control)).phoneNumberEditText.setText("5321234567");
         TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
@@ -347,6 +368,14 @@ public class PaymentsTest {
         chooseTaxType(entry, 0);
         TransactionTaxPaymentOnlineActivity debts = submit(entry, TransactionTaxPaymentOnlineActivity.class);
         assertShows(debts, "Gelir vergisi 2026 1. taksit");
+        // The debt list's detail button opens the debt's assessment.
+        assertTrue(debts.findViewById(R.id.tax_payment_selection).performClick());
+        TaxDebtSelectionListActivity list = started(debts, TaxDebtSelectionListActivity.class);
+        layOut(list);
+        assertTrue(list.findViewById(R.id.detailImagePanel).performClick());
+        TaxAssesstmentDetailActivity assessment = started(list, TaxAssesstmentDetailActivity.class);
+        layOut(assessment);
+        assertShows(assessment, "Vergi dairesi: Kadıköy Vergi Dairesi");
         BigDecimal before = paymentAccount(debts, R.id.withdrawAccountSelector).availableBalance;
         TransactionConfirmActivity confirm = submit(debts, TransactionConfirmActivity.class);
         assertShows(save(confirm), "Vergi ödemeniz yapıldı.");
@@ -380,6 +409,14 @@ public class PaymentsTest {
         type(entry.findViewById(R.id.sgk_payment_inquiry_value_inputview), "12345678901");
         entry.submitButton.performClick();
         waitForRequests();
+        // The premium list's detail button shows what the premium is.
+        assertTrue(entry.findViewById(R.id.sgk_payment_premium_debt_selector).performClick());
+        CommonSelectionListActivity premiums = started(entry, CommonSelectionListActivity.class);
+        layOut(premiums);
+        assertTrue(premiums.findViewById(R.id.detailImagePanel).performClick());
+        SgkPremiumDebtDetailActivity premium = started(premiums, SgkPremiumDebtDetailActivity.class);
+        layOut(premium);
+        assertShows(premium, "Kasım 2026 GSS primi");
         chooseFromList(entry, R.id.sgk_payment_premium_debt_selector, 0);
         BigDecimal before = paymentAccount(entry, R.id.sgk_payment_accountselector).availableBalance;
         TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
@@ -495,13 +532,62 @@ public class PaymentsTest {
     }
 
     @Test
-    public void sgkRecordsPageListsTheSavedRecords() throws Exception {
-        SgkRecordActivity records = open(StartTest.logIn(), "cs//pymnt/sgk/record", SgkRecordActivity.class);
+    public void sgkRecordIsChosenForPaymentThenDeleted() throws Exception {
+        // A payment from a saved record: the record selector lists the records.
+        SgkPaymentActivity entry = open(StartTest.logIn(), "cs//pymnt/sgk/payment/entry", SgkPaymentActivity.class);
+        ((RadioButtonView) entry.findViewById(R.id.sgk_payment_payment_options_selector)).selectIndex(1);
+        assertTrue(entry.findViewById(R.id.sgk_payment_record_selector).performClick());
+        SgkRecordSelectActivity choice = started(entry, SgkRecordSelectActivity.class);
+        layOut(choice);
+        assertShows(choice, "12345678901");
+        // The records page: the record's detail, its delete button, the confirm page, the result.
+        SgkRecordActivity records = open(choice, "cs//pymnt/sgk/record", SgkRecordActivity.class);
         layOut(records);
         assertShows(records, "12345678901");
         tapRow(records, 0);
         SgkRecordDetailActivity detail = started(records, SgkRecordDetailActivity.class);
         assertShows(detail, "Genel Sağlık Sigortası");
+        assertTrue(detail.findViewById(R.id.cancelButton).performClick());
+        TransactionConfirmActivity confirm = started(detail, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "SGK kaydınız silindi.");
+        SgkRecordActivity after = open(confirm, "cs//pymnt/sgk/record", SgkRecordActivity.class);
+        layOut(after);
+        assertFalse(shownTexts(after).contains("12345678901"));
+    }
+
+    @Test
+    public void sgkRecordIsAddedThenItsPaymentChanged() throws Exception {
+        SgkRecordActivity records = open(StartTest.logIn(), "cs//pymnt/sgk/record", SgkRecordActivity.class);
+        // The records page's add button, in the menu the page builds.
+        MenuBuilder menu = new MenuBuilder(records);
+        records.onPrepareOptionsMenu(menu);
+        assertTrue(records.onOptionsItemSelected(menu.getItem(0)));
+        SgkNewRecordActivity entry = started(records, SgkNewRecordActivity.class);
+        pick(entry, R.id.sgk_new_record_debt_type_selector, 0);
+        waitForRequests();
+        type(entry.findViewById(R.id.sgk_new_record_inquiry_value_inputview), "98765432109");
+        pick(entry, R.id.sgk_new_record_payment_instrument_selector, 0);
+        waitForRequests();
+        pick(entry, R.id.sgk_new_record_payment_type_selector, 0);
+        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "SGK kaydınız oluşturuldu.");
+        SgkRecordActivity after = open(confirm, "cs//pymnt/sgk/record", SgkRecordActivity.class);
+        layOut(after);
+        View row = textIn(after.getWindow().getDecorView(), "98765432109");
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        // The record's update button: its premiums are now paid up to a limit.
+        SgkRecordDetailActivity detail = started(after, SgkRecordDetailActivity.class);
+        assertTrue(detail.findViewById(R.id.updateButton).performClick());
+        SgkRecordChangeActivity change = started(detail, SgkRecordChangeActivity.class);
+        waitForRequests();
+        pick(change, R.id.sgk_record_change_payment_type_selector, 1);
+        type(change.findViewById(R.id.sgk_record_change_payment_type_limit_amountview), "500");
+        TransactionConfirmActivity changed = submit(change, TransactionConfirmActivity.class);
+        assertShows(save(changed), "SGK kaydınız güncellendi.");
     }
 
     /** The chosen card's remaining statement debt in TL, as the card debt page shows it. */

@@ -47,6 +47,10 @@ public class CorporateRowItem {
     public boolean withStatusIndicator;
     public boolean highlighted;
 
+    /** A first row that is not drawn as the title line; hideLabel leaves its value alone on the row. */
+    public boolean noTitle;
+    public boolean hideLabel;
+
     /**
      * A row with an icon beside it: the icon shows when drawableVisible is set, and leftTextStrong
      * makes the label bold.

@@ -596,7 +596,7 @@ public class CorporateRowView extends LinearLayout {
 					}
 				}
 
-			} else if ((i == 0) && (!showTitle)) {
+			} else if ((i == 0) && (!showTitle) && !item.noTitle) {
 				// first entry shown as a single title line
 				rightView = model.labelTextView;
 				rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -690,6 +690,9 @@ public class CorporateRowView extends LinearLayout {
 					leftView.setText(Html.fromHtml(leftText));
 				} else {
 					leftView.setText("");
+				}
+				if (item.hideLabel) {
+					leftView.setVisibility(View.GONE);
 				}
 				if (leftTextStrong) {
 					leftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

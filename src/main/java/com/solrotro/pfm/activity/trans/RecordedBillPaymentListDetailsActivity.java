@@ -182,7 +182,7 @@ public class RecordedBillPaymentListDetailsActivity extends BaseTransactionActiv
                                                                                              public void onSuccess(BaseOutputBean baseOutputBean) {
                                                                                                  RecordedBillContractUpdateConfirmMobileOutput confirmOutput = (RecordedBillContractUpdateConfirmMobileOutput) baseOutputBean;
                                                                                                  new AccountDetailNavigator(new WeakReference<>(
-                                                                                                         thisActivity)).launchTransactionEntry(
+                                                                                                         thisActivity)).openTransactionConfirm(
                                                                                                          RowTypeConstants.billDeleteContract,
                                                                                                          confirmOutput);
                                                                                              }

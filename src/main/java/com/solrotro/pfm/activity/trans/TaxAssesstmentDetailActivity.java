@@ -30,7 +30,7 @@ import app.core.CorporateRowItem;
 import core.DetailRowBinding;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
-import core.RowBinding;
+import app.core.ListItemFactory;
 
 /**
  * Lists assessment details in titled sections under a header that shows the formatted total
@@ -111,7 +111,7 @@ public class TaxAssesstmentDetailActivity extends SectionedSelectionListActivity
         }
 
         @Override
-        public RowBinding getLayoutForType(int viewType) {
+        public ListItemFactory getLayoutForType(int viewType) {
             return new DetailRowBinding();
         }
 
