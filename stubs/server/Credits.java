@@ -38,7 +38,7 @@ final class Credits {
         byName.put("externallogin", request -> {
             JsonObject out = login.answer(request);
             out.addProperty("creditsNwVisible", true);
-            out.addProperty("kmhApplVisible", !customer.list("overdrafts").isEmpty());
+            out.addProperty("kmhApplVisible", true);
             return out;
         });
         put(byName, "creditaccountslist", request -> creditAccounts());
@@ -47,6 +47,12 @@ final class Credits {
         put(byName, "kmhaccountdetail", this::kmhAccountDetail);
         put(byName, "kmhcloseconfirm", this::kmhCloseConfirm);
         put(byName, "kmhcloseok", request -> kmhCloseOk());
+        put(byName, "kmhretractentry", this::kmhRetractEntry);
+        put(byName, "kmhretractconfirm", this::kmhRetractConfirm);
+        put(byName, "kmhretractok", request -> kmhRetractOk());
+        put(byName, "kmhchangeentry", this::kmhChangeEntry);
+        put(byName, "kmhchangeconfirm", this::kmhChangeConfirm);
+        put(byName, "kmhchangeok", request -> kmhChangeOk());
         put(byName, "insurancepolicies", request -> insurancePolicies());
         put(byName, "currentaccountopenentry", request -> currentAccountOpenEntry());
         put(byName, "currentaccountopenconfirm", this::currentAccountOpenConfirm);
@@ -97,6 +103,10 @@ final class Credits {
         put(byName, "kmhlimitincreasestart", request -> new JsonObject());
         put(byName, "kmhlimitincreaseokmobile", request -> kmhStatus());
         put(byName, "kmhlimitincreaseresult", request -> kmhResult());
+        put(byName, "kmhapplicationconfirm", request -> kmhApplicationConfirm());
+        put(byName, "kmhapplicationstart", request -> new JsonObject());
+        put(byName, "kmhapplicationok", request -> kmhStatus());
+        put(byName, "kmhapplicationresult", request -> kmhApplicationResult());
         put(byName, "creditaccountdetailnw", this::creditDetail);
         put(byName, "creditaccountpaymententrynw", request -> paymentEntry(text(request, "selectedItemCredit")));
         put(byName, "creditaccountpaymentrefresh", request -> paymentEntry(text(request, "creditRadioValue")));
@@ -281,7 +291,9 @@ final class Credits {
         group.addProperty("groupLabel", "Hesap bilgileri");
         JsonArray rows = cells("Hesap", accountName(overdraft), "Limit", Services.amount(limit, currency),
                 "Kullanılan", Services.amount(used, currency), "Kullanılabilir limit", Services.amount(limit.subtract(used), currency),
-                "Açılış tarihi", overdraft.get("openDate").getAsString());
+                "Açılış tarihi", overdraft.get("openDate").getAsString(),
+                "Ekstre gönderimi", overdraft.has("statementMail") ? overdraft.get("statementMail").getAsString()
+                        : overdraft.has("statementAddress") ? "Posta" : "Gönderilmiyor");
         group.add("detailInfoList", rows);
         JsonArray groups = new JsonArray();
         groups.add(group);
@@ -291,7 +303,9 @@ final class Credits {
         out.add("accountDetailOutput", detail);
         out.addProperty("pageTitle", overdraft.get("name").getAsString());
         out.add("headerInfoList", cells(overdraft.get("name").getAsString(), Services.amount(limit.subtract(used), currency)));
-        out.add("buttonKeyTitleList", used.signum() == 0 ? cells("Limit artışı", "105", "Hesabı kapat", "102") : cells("Limit artışı", "105"));
+        out.add("buttonKeyTitleList", used.signum() == 0
+                ? cells("Limit artışı", "105", "Hesap değişikliği", "101", "Cayma talebi", "104", "Hesabı kapat", "102")
+                : cells("Limit artışı", "105", "Hesap değişikliği", "101", "Cayma talebi", "104"));
         return out;
     }
 
@@ -328,6 +342,166 @@ final class Credits {
         JsonObject out = new JsonObject();
         out.addProperty("message", accountName(pendingOverdraftClose) + " numaralı kredili mevduat hesabınız kapatıldı.");
         pendingOverdraftClose = null;
+        return out;
+    }
+
+    /** The overdraft account of the retract or change entry page, kept for its confirm and ok steps. */
+    private JsonObject retractOverdraft;
+    private JsonObject changeOverdraft;
+    /** The checked retract (types) or change (e-mail, address, approval), kept between confirm and ok. */
+    private JsonObject pendingRetract;
+    private JsonObject pendingChange;
+
+    /**
+     * KMHRetractEntryMobileOutput (KMHRetractEntryMobileInput.kmhAccount): the account's lines and
+     * what the customer may withdraw from: the overdraft limit, the automatic limit increases.
+     */
+    private JsonObject kmhRetractEntry(JsonObject request) {
+        JsonObject overdraft = overdraft(text(request, "kmhAccount"));
+        if (overdraft == null) {
+            return Services.error("KM-03", "Kredili mevduat hesabı bulunamadı.");
+        }
+        retractOverdraft = overdraft;
+        String currency = overdraft.get("currency").getAsString();
+        JsonObject out = new JsonObject();
+        out.addProperty("retractionExplanationLabel", "Kredili mevduat sözleşmenizin aşağıda seçtiğiniz kısmından cayabilirsiniz.");
+        out.add("kmhRetractPrefilledList", cells("Hesap", accountName(overdraft), "Limit", Services.amount(overdraft.get("limit").getAsBigDecimal(), currency),
+                "Kullanılan", Services.amount(overdraft.get("used").getAsBigDecimal(), currency)));
+        out.add("kmhRetractRadioButtonList", cells("Kredili mevduat limitinden cayma", "LIMIT", "Otomatik limit artışından cayma", "OTOMATIK"));
+        out.addProperty("retractionRadioButtonListTitle", "Cayma türü");
+        return out;
+    }
+
+    /**
+     * KMHRetractConfirmMobileOutput (retractTypes, retractDescs): at least one choice; the limit
+     * is withdrawn only when nothing of it is used.
+     */
+    private JsonObject kmhRetractConfirm(JsonObject request) {
+        if (retractOverdraft == null) {
+            return Services.error("KM-03", "Kredili mevduat hesabı bulunamadı.");
+        }
+        JsonArray types = request.has("retractTypes") ? request.getAsJsonArray("retractTypes") : new JsonArray();
+        if (types.size() == 0) {
+            return Services.error("KM-06", "Lütfen cayma türünü seçiniz.");
+        }
+        BigDecimal used = retractOverdraft.get("used").getAsBigDecimal();
+        if (types.contains(new com.google.gson.JsonPrimitive("LIMIT")) && used.signum() > 0) {
+            return Services.error("KM-07", "Kullandığınız " + Services.amount(used, retractOverdraft.get("currency").getAsString())
+                    + " ödenmeden kredili mevduat limitinden cayılamaz.");
+        }
+        StringBuilder descs = new StringBuilder();
+        for (JsonElement desc : request.has("retractDescs") ? request.getAsJsonArray("retractDescs") : new JsonArray()) {
+            descs.append(descs.length() == 0 ? "" : ", ").append(desc.getAsString());
+        }
+        pendingRetract = new JsonObject();
+        pendingRetract.add("types", types);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("İşlem", "Kredili mevduat cayma talebi", "Hesap", accountName(retractOverdraft), "Cayma türü", descs.toString()));
+        return out;
+    }
+
+    /** KMHRetractOkMobileOutput: the confirmed choices take effect; a withdrawn limit becomes 0. */
+    private JsonObject kmhRetractOk() {
+        if (pendingRetract == null || retractOverdraft == null) {
+            return Services.error("KM-05", "Onaylanmış cayma talebi bulunamadı.");
+        }
+        JsonArray types = pendingRetract.getAsJsonArray("types");
+        if (types.contains(new com.google.gson.JsonPrimitive("LIMIT"))) {
+            retractOverdraft.addProperty("limit", BigDecimal.ZERO);
+        }
+        if (types.contains(new com.google.gson.JsonPrimitive("OTOMATIK"))) {
+            retractOverdraft.addProperty("automaticLimitIncrease", false);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("message", accountName(retractOverdraft) + " numaralı kredili mevduat hesabınız için cayma talebiniz alındı.");
+        out.addProperty("closeAdvanceAccountForward", "Hesabı kapat");
+        out.addProperty("showStatement", false);
+        out.addProperty("accountNumber", retractOverdraft.get("accountNumber").getAsBigDecimal());
+        out.addProperty("branchNumber", retractOverdraft.get("branchNumber").getAsBigDecimal());
+        pendingRetract = null;
+        return out;
+    }
+
+    /**
+     * KmhChangeEntryMobileOutput (KmhChangeEntryMobileInput.selectedKmh): the account (prefilled),
+     * the statement's ways of sending, the customer's e-mails and addresses, and the limit usage
+     * approval as the account has it.
+     */
+    private JsonObject kmhChangeEntry(JsonObject request) {
+        JsonObject overdraft = overdraft(text(request, "selectedKmh"));
+        if (overdraft == null) {
+            return Services.error("KM-03", "Kredili mevduat hesabı bulunamadı.");
+        }
+        changeOverdraft = overdraft;
+        JsonObject settings = customer.part("settings");
+        JsonArray mails = new JsonArray();
+        for (JsonElement element : settings.has("emails") ? settings.getAsJsonArray("emails") : new JsonArray()) {
+            String mail = element.getAsJsonObject().get("communicationAddress").getAsString();
+            // The account's statement e-mail is chosen, else the first.
+            mails.add(combo(mail, mail, overdraft.has("statementMail") ? overdraft.get("statementMail").getAsString().equals(mail) : mails.size() == 0));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("prefilledAccountVisible", true);
+        out.addProperty("prefilledAccountText", overdraft.get("name").getAsString() + " " + accountName(overdraft));
+        out.add("statementSendingTypeList", cells("E-posta", "EPOSTA", "Posta", "POSTA"));
+        out.add("mailList", mails);
+        out.add("addressList", settings.has("addresses") ? settings.getAsJsonArray("addresses") : new JsonArray());
+        out.addProperty("checkedEmail", overdraft.has("statementMail"));
+        out.addProperty("checkedAddress", overdraft.has("statementAddress"));
+        out.addProperty("showLimitUsageApprovalCheckbox", true);
+        out.addProperty("limitUsageApprovalCheckboxText", "Limitimin kullanımına onay veriyorum");
+        out.addProperty("limitUsageApprovalCheckInitially", !overdraft.has("limitUsageApproved") || overdraft.get("limitUsageApproved").getAsBoolean());
+        return out;
+    }
+
+    /**
+     * KmhChangeConfirmMobileOutput (mail, address, limitUsageApproved): the statement goes to one
+     * of the customer's e-mails or addresses.
+     */
+    private JsonObject kmhChangeConfirm(JsonObject request) {
+        if (changeOverdraft == null) {
+            return Services.error("KM-03", "Kredili mevduat hesabı bulunamadı.");
+        }
+        String mail = text(request, "mail");
+        String address = text(request, "address");
+        if (mail == null && address == null) {
+            return Services.error("KM-08", "Ekstrenin gönderileceği e-posta ya da adresi seçiniz.");
+        }
+        boolean known = mail == null;
+        for (JsonElement element : customer.part("settings").getAsJsonArray("emails")) {
+            known |= element.getAsJsonObject().get("communicationAddress").getAsString().equals(mail);
+        }
+        if (!known) {
+            return Services.error("KM-09", "Seçilen e-posta adresi kayıtlı değil.");
+        }
+        boolean approved = request.has("limitUsageApproved") && request.get("limitUsageApproved").getAsBoolean();
+        pendingChange = new JsonObject();
+        pendingChange.addProperty("mail", mail);
+        pendingChange.addProperty("address", address);
+        pendingChange.addProperty("approved", approved);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", confirmPage("İşlem", "Kredili mevduat hesap değişikliği", "Hesap", accountName(changeOverdraft),
+                "Ekstre gönderimi", mail != null ? mail : "Posta", "Limit kullanım onayı", approved ? "Var" : "Yok"));
+        return out;
+    }
+
+    /** KmhChangeOkMobileOutput: the account's statement and limit usage approval are changed. */
+    private JsonObject kmhChangeOk() {
+        if (pendingChange == null || changeOverdraft == null) {
+            return Services.error("KM-05", "Onaylanmış hesap değişikliği bulunamadı.");
+        }
+        changeOverdraft.remove("statementMail");
+        changeOverdraft.remove("statementAddress");
+        if (!pendingChange.get("mail").isJsonNull()) {
+            changeOverdraft.add("statementMail", pendingChange.get("mail"));
+        }
+        if (!pendingChange.get("address").isJsonNull()) {
+            changeOverdraft.add("statementAddress", pendingChange.get("address"));
+        }
+        changeOverdraft.add("limitUsageApproved", pendingChange.get("approved"));
+        pendingChange = null;
+        JsonObject out = new JsonObject();
+        out.addProperty("message", accountName(changeOverdraft) + " numaralı kredili mevduat hesabınızın bilgileri değiştirildi.");
         return out;
     }
 
@@ -1314,7 +1488,7 @@ final class Credits {
         return out;
     }
 
-    /** The overdraft (KMH) limit increase being applied for: its account and new limit. */
+    /** The overdraft (KMH) limit increase (its account and new limit) or new overdraft (its limit) being applied for. */
     private JsonObject pendingLimit;
 
     /** The highest overdraft limit the income allows: twice the monthly income. */
@@ -1324,7 +1498,8 @@ final class Credits {
 
     /**
      * KmhApplicationCreditInfoMobileOutput of the hub's KMH row: a customer with one overdraft
-     * goes on to its limit increase.
+     * goes on to its limit increase; one with none applies for an overdraft (the application's
+     * first page: the limits the income allows).
      */
     private JsonObject kmhCheck() {
         JsonArray overdrafts = customer.list("overdrafts");
@@ -1336,9 +1511,21 @@ final class Credits {
         out.addProperty("hasOnlyOneOverdraft", overdrafts.size() == 1);
         if (overdrafts.size() > 0) {
             out.addProperty("itemValue", accountName(overdrafts.get(0).getAsJsonObject()));
+            return out;
         }
+        out.addProperty("limitIncrease", false);
+        out.addProperty("demandedLimitMinAmount", KMH_MIN_LIMIT);
+        out.addProperty("demandingLimit", kmhMaxLimit());
+        out.add("prefilledInterestRateList", cells("Aylık faiz", "%4,25"));
+        out.addProperty("taxTypeVisible", false);
+        out.addProperty("loanPurposeVisible", false);
+        out.add("taxTypeRadioButtonlist", new JsonArray());
+        out.add("loanPurposeRadioButtonlist", new JsonArray());
+        pendingLimit = new JsonObject();
         return out;
     }
+
+    private static final BigDecimal KMH_MIN_LIMIT = new BigDecimal(500);
 
     /** The overdraft account a request names: "branch-account", or the account number (the KMH list's itemValue). */
     private JsonObject overdraft(String itemValue) {
@@ -1400,12 +1587,15 @@ final class Credits {
             return Services.error("KM-02", "Lütfen talep ettiğiniz limiti giriniz.");
         }
         BigDecimal limit = new BigDecimal(amount);
+        if (limit.compareTo(KMH_MIN_LIMIT) < 0) {
+            return Services.error("KM-03", "Talep ettiğiniz limit en az " + Services.amount(KMH_MIN_LIMIT, "TL") + " olmalıdır.");
+        }
         if (limit.compareTo(kmhMaxLimit()) > 0) {
             return Services.error("KM-03", "Talep ettiğiniz limit en çok " + Services.amount(kmhMaxLimit(), "TL") + " olabilir.");
         }
         pendingLimit.addProperty("limit", limit);
         JsonObject out = new JsonObject();
-        out.addProperty("limitIncrease", true);
+        out.addProperty("limitIncrease", pendingLimit.has("account"));
         out.addProperty("personalCustomer", true);
         out.add("workTypesList", cells("Ücretli çalışan", "U", "Emekli", "E", "Serbest meslek", "S"));
         out.addProperty("workingTypeEntry", "U");
@@ -1423,7 +1613,7 @@ final class Credits {
             return Services.error("KM-04", "Lütfen aylık gelirinizi giriniz.");
         }
         JsonObject out = new JsonObject();
-        out.addProperty("limitIncrease", pendingLimit != null);
+        out.addProperty("limitIncrease", pendingLimit != null && pendingLimit.has("account"));
         out.addProperty("applRefused", false);
         out.addProperty("applOffer", false);
         out.addProperty("applIncompatible", false);
@@ -1454,11 +1644,62 @@ final class Credits {
         return out;
     }
 
+    /**
+     * KmhApplicationConfirmMobileOutput of a new overdraft: its limit, on the customer's first TL
+     * account.
+     */
+    private JsonObject kmhApplicationConfirm() {
+        if (pendingLimit == null || !pendingLimit.has("limit")) {
+            return Services.error("KM-02", "Lütfen talep ettiğiniz limiti giriniz.");
+        }
+        JsonObject account = null;
+        for (JsonElement element : customer.list("accounts")) {
+            if (account == null && "TL".equals(element.getAsJsonObject().get("currency").getAsString())) {
+                account = element.getAsJsonObject();
+            }
+        }
+        if (account == null) {
+            return Services.error("KM-10", "Kredili mevduat hesabı için bir vadesiz TL hesabınız olmalıdır.");
+        }
+        pendingLimit.addProperty("branchNumber", account.get("branchNumber").getAsLong());
+        pendingLimit.addProperty("accountNumber", account.get("accountNumber").getAsLong());
+        JsonObject out = new JsonObject();
+        out.addProperty("limitIncrease", false);
+        out.addProperty("content", confirmPage("İşlem", "Kredili mevduat hesabı başvurusu", "Hesap", accountName(account),
+                "Limit", Services.amount(pendingLimit.get("limit").getAsBigDecimal(), "TL"), "Aylık faiz", "%4,25"));
+        return out;
+    }
+
+    /** KmhApplicationOkMobileOutput of a new overdraft: the confirmed account joins the overdrafts. */
+    private JsonObject kmhApplicationResult() {
+        JsonObject out = new JsonObject();
+        if (pendingLimit == null || !pendingLimit.has("accountNumber")) {
+            out.addProperty("standbyCreditApplyCanceled", true);
+            out.addProperty("detailExplanation", "Onaylanacak kredili mevduat başvurusu bulunamadı.");
+            return out;
+        }
+        JsonObject overdraft = new JsonObject();
+        overdraft.add("branchNumber", pendingLimit.get("branchNumber"));
+        overdraft.add("accountNumber", pendingLimit.get("accountNumber"));
+        overdraft.addProperty("name", "Esnek Hesap");
+        overdraft.addProperty("currency", "TL");
+        overdraft.add("limit", pendingLimit.get("limit"));
+        overdraft.addProperty("used", BigDecimal.ZERO);
+        overdraft.addProperty("openDate", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(new Date()));
+        customer.list("overdrafts").add(overdraft);
+        pendingLimit = null;
+        out.addProperty("showOkPage", true);
+        out.addProperty("status", "Y");
+        out.addProperty("detailExplanation", accountName(overdraft) + " numaralı hesabınıza " + Services.amount(overdraft.get("limit").getAsBigDecimal(), "TL")
+                + " limitli kredili mevduat hesabınız açıldı.");
+        return out;
+    }
+
     /** KmhApplicationOkMobileOutput of the status poll: the evaluation is over at once. */
     private JsonObject kmhStatus() {
         JsonObject out = new JsonObject();
         out.addProperty("endRetry", true);
-        out.addProperty("limitIncrease", true);
+        out.addProperty("limitIncrease", pendingLimit == null || pendingLimit.has("account"));
         out.addProperty("status", pendingLimit == null ? "X" : "Y");
         return out;
     }

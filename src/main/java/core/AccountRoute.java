@@ -120,6 +120,9 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/creditutilizationnw/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationDocumentConfirmNwActivity.class));
         routes.put("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOfferDetailActivity.class, null, 2131100181, 0));
         routes.put("cs//acandpr/kmh/accountdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.KmhAccountDetailActivity.class, new app.core.KmhAccountDetailBinding(), 0, 0));
+        routes.put("cs//acandpr/kmh/retract/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.KmhRetractEntryActivity.class, new app.core.KMHRetractEntryMobileBinding(), 2131100118, 0));
+        routes.put("cs//acandpr/kmh/retract/ok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        routes.put("cs//acandpr/kmh/change/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.KmhChangeEntryActivity.class, new app.core.KmhChangeEntryMobileBinding(), 0, 0));
         routes.put("cs//appl/credit/kmh/application/calculator", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class, new app.core.KmhApplicationCalculatorMobileBinding2(), 0, 0));
         // The account activities' detailed search (cards part: accounts).
         routes.put("cs//acandpr/accountactivities/detailedsearch/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity.class, new app.core.AccountActivityDetailedSearchEntry(), 0, 0));

@@ -131,7 +131,7 @@ public class CreditPaymentsTest {
     }
 
     /** Scrolls the page's list to its end, where the detail page's action buttons are. */
-    private static void scrollToEnd(Activity page) {
+    static void scrollToEnd(Activity page) {
         android.support.v7.widget.RecyclerView list = find(page.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -181,7 +181,7 @@ public final class DtyCreditNavigator extends DtyBaseHelper {
                                             final StandbyCreditRenewalConfirmNwMobileOutput standbyCreditRenewalConfirmNwMobileOutput = (StandbyCreditRenewalConfirmNwMobileOutput) output;
                                             final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>((BaseActivity) activity));
                                             navigateToDashboard(new WeakReference<BaseActivity>((BaseActivity) activity));
-                                            navigator.launchTransactionEntry(RowTypeConstants.standbyCreditApplicationRenewalNw, standbyCreditRenewalConfirmNwMobileOutput);
+                                            navigator.openTransactionConfirm(RowTypeConstants.standbyCreditApplicationRenewalNw, standbyCreditRenewalConfirmNwMobileOutput);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                         } else if (standbyCreditApply1NwMobileOutput.mkdVisible) {

@@ -79,14 +79,14 @@ public final class KmhFlowLauncher {
                     KmhCloseConfirmMobileInput input = new KmhCloseConfirmMobileInput();
                     input.selectedKmh = accountOutput.itemValue;
                     // Kept in a final local so the success callback can reuse the same launcher to
-                    // open the account-close entry with the confirm output.
+                    // open the account-close confirm page with the confirm output.
                     final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
                     launcher.launch(input, new KmhCloseConfirmMobileBinding(),
                             new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean bean) {
                                     KmhCloseConfirmMobileOutput output = (KmhCloseConfirmMobileOutput) bean;
-                                    launcher.launchTransactionEntry(RowTypeConstants.kmhAccountClose, output);
+                                    launcher.openTransactionConfirm(RowTypeConstants.kmhAccountClose, output);
                                 }
                             }, null,
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

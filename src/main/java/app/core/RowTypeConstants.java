@@ -437,7 +437,6 @@ public final class RowTypeConstants {
     public static String creditAccountPayInstallmentNw = "CREDIT_ACCOUNT_PAY_INSTALLMENT_NW";
     public static String eftFileApproval = "EFT_FILE_APPROVAL";
     public static String eftRecordApproval = "EFT_RECORD_APPROVAL";
-    public static String kmhCloseAndRetract = "KMH_CLOSE_AND_RETRACT";
     public static String limitIncreaseVariant = "LIMIT_INCREASE_VARIANT";
     public static String payrollRecordApproval = "PAYROLL_RECORD_APPROVAL";
     public static String selfNotePayment = "SELF_NOTE_PAYMENT";
@@ -452,7 +451,6 @@ public final class RowTypeConstants {
     public static String myCardsPaymentInformationUpdate = "MY_CARDS_PAYMENT_INFORMATION_UPDATE";
     public static String limitIncreaseOkMobileVariant = "LIMIT_INCREASE_OK_MOBILE_VARIANT";
     public static String limitIncreaseOkMobile = "LIMIT_INCREASE_OK_MOBILE";
-    public static String kmhRetractOkMobile = "KMH_RETRACT_OK_MOBILE";
     public static String creditUtilizationHealthDeclarationNw = "CREDIT_UTILIZATION_HEALTH_DECLARATION_NW";
     public static String corporateMoneyTransfersRecordApprovalNw = "CORPORATE_MONEY_TRANSFERS_RECORD_APPROVAL_NW";
     public static String corporateMoneyTransfersApprovalNw = "CORPORATE_MONEY_TRANSFERS_APPROVAL_NW";

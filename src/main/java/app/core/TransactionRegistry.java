@@ -410,7 +410,7 @@ public final class TransactionRegistry {
 					R.layout.transaction_complete_limit_increase_simple_ok));
 			put(RowTypeConstants.limitIncreaseOkMobile, new RegistryEntry(new LimitIncreaseOkMobileEntry(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_limit_increase_simple_ok));
-			put(RowTypeConstants.kmhRetractOkMobile, new RegistryEntry(new KMHRetractOkMobileBinding(),new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.kmhRetract, new RegistryEntry(new KMHRetractOkMobileBinding(),new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_kmh_retract_ok));
 			// The KMH change and close codes reuse one binding class for the personal and SME
 			// variants; only the layout differs.

@@ -269,9 +269,9 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
                                 ? paymentTypeSelection.items.get(paymentTypeIndex).displayValue : "";
 
                         if (paymentType.equals("1")) {
-                            // Cash goes straight to the transaction entry flow. Installments go to
+                            // Cash goes straight to the confirm page. Installments go to
                             // the confirmation detail page with the confirm output.
-                            transactionEntryNavigator.launchTransactionEntry(RowTypeConstants.cashAdvance,
+                            transactionEntryNavigator.openTransactionConfirm(RowTypeConstants.cashAdvance,
                                     confirmOutput);
                         } else {
 

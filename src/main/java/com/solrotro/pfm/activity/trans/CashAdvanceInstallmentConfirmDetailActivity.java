@@ -70,8 +70,8 @@ public class CashAdvanceInstallmentConfirmDetailActivity extends RecyclerViewLis
 			public void onClick(View view)
 			{
 				AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(CashAdvanceInstallmentConfirmDetailActivity.this));
-				// Passes the confirm output on as the transaction's entry data.
-				transactionLauncher.launchTransactionEntry(RowTypeConstants.cashAdvanceInstallment, confirmOutput);
+				// Passes the confirm output on to the transaction's confirm page.
+				transactionLauncher.openTransactionConfirm(RowTypeConstants.cashAdvanceInstallment, confirmOutput);
 			}
 		});
 		

@@ -311,7 +311,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       new AccountDetailNavigator(new WeakReference(activity)).launch(baseGsonInput, new LimitIncreaseOkMobileVariantEntry(), new LimitIncreaseAlternateSuccessCallback(activity), new LimitIncreaseAlternateErrorInterceptor(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
-    if (activity.transactionType.equals(RowTypeConstants.kmhCloseAndRetract))
+    if (activity.transactionType.equals(RowTypeConstants.kmhRetract))
     {
       // Reads whatever an earlier page left under "CUSTOM_OBJECT" in SessionStore. The standby
       // retraction branch reads the same key.
@@ -1161,7 +1161,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131099905);
     }
-    else if (transactionType.equals(RowTypeConstants.kmhCloseAndRetract))
+    else if (transactionType.equals(RowTypeConstants.kmhRetract))
     {
       title = getResources().getString(2131100118);
     }
@@ -1866,7 +1866,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeKmhCloseAndRetract;
     }
-    else if (transactionType.equals(RowTypeConstants.kmhCloseAndRetract))
+    else if (transactionType.equals(RowTypeConstants.kmhRetract))
     {
       howToType = HowToType.HowToTypeKmhCloseAndRetract;
     }

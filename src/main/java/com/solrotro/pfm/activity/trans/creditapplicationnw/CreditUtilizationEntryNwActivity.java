@@ -412,9 +412,9 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
                                 @Override
                                 public final void onSuccess(BaseOutputBean fromBaseOutputBean) {
                                     // The analytics screen name is set before the transaction
-                                    // entry page opens.
+                                    // confirm page opens.
                                     AnalyticsTracker.lastTrackedScreen = CreditUtilizationEntryNwActivity.this.getResources().getString(2131103759);
-                                    new AccountDetailNavigator(new WeakReference(CreditUtilizationEntryNwActivity.this)).launchTransactionEntry(RowTypeConstants.creditUtilizationNw, (CreditUtilizationConfirmNwMobileOutput) fromBaseOutputBean);
+                                    new AccountDetailNavigator(new WeakReference(CreditUtilizationEntryNwActivity.this)).openTransactionConfirm(RowTypeConstants.creditUtilizationNw, (CreditUtilizationConfirmNwMobileOutput) fromBaseOutputBean);
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                         }

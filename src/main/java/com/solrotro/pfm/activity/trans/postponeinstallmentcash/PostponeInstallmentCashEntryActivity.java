@@ -647,9 +647,9 @@ public class PostponeInstallmentCashEntryActivity
 						PostponeInstallmentCashConfirmMobileOutput data = (PostponeInstallmentCashConfirmMobileOutput) output;
 
 						AccountDetailNavigator tl = new AccountDetailNavigator(new WeakReference<>(PostponeInstallmentCashEntryActivity.this));
-						// The confirmation output is passed into the transaction entry for this
+						// The confirmation output is passed to the confirm page for this
 						// operation code.
-						tl.launchTransactionEntry(RowTypeConstants.postponeInstallmentCash, data);
+						tl.openTransactionConfirm(RowTypeConstants.postponeInstallmentCash, data);
 					}
 				}, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

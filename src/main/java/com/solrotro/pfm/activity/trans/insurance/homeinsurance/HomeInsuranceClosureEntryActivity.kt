@@ -17,15 +17,13 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.homeinsurance.HomeI
 
 import java.lang.ref.WeakReference
 
-import o.collectSwipeEvent
-import o.deletePreviousCustomNotificationChannels
-import o.getChannelSettings
-import o.setAlignmentMode
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 
 class HomeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
 
     /**
-     * These views are null until isPlayable inflates the layout, so the companion functions must
+     * These views are null until createContentView inflates the layout, so the companion functions must
      * run only after it.
      */
     private var rootView: View? = null
@@ -34,21 +32,21 @@ class HomeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
     private var reasonButton: GBButton? = null
     private var reasonsOutput: HomeInsuranceReasonsMobileOutput? = null
 
-    override fun i_(): collectSwipeEvent = HowToType.HOW_TO_TYPE_NONE
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE
 
     /**
      * Assumes this output type; errorOutput is ignored, and a null output makes the cast throw.
      */
-    override fun read(output: BaseOutputBean?, errorOutput: BaseOutputBean?) {
+    override fun applySavedData(output: BaseOutputBean?, errorOutput: BaseOutputBean?) {
         reasonsOutput = output as HomeInsuranceReasonsMobileOutput
     }
 
-    override fun getMediaUri(): Boolean = true
+    override fun isSubmitButtonHidden(): Boolean = true
 
     /**
-     * Needs read to have set reasonsOutput first, or reasonsOutput!! throws.
+     * Needs applySavedData to have set reasonsOutput first, or reasonsOutput!! throws.
      */
-    override fun isPlayable(): View? {
+    override fun createContentView(): View? {
         rootView = LayoutInflater.from(this).inflate(R.layout.home_insurance_closure_entry, null)
         reasonSelection = AppConnectInternal.findViewById(rootView!!, R.id.cancellationReasonSelection) as RadioButtonView
         descriptionView = AppConnectInternal.findViewById(rootView!!, R.id.cancellationReasonDescription) as PrefilledSimpleView
@@ -63,8 +61,8 @@ class HomeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
                     }
         }
         reasonSelection!!.setDataObject(reasonItems)
-        reasonSelection!!.write = true
-        reasonSelection!!.setOnCheckChangedListener(deletePreviousCustomNotificationChannels(this))
+        reasonSelection!!.required = true
+        reasonSelection!!.setOnCheckChangedListener { _, _ -> RemoteActionCompatParcelizer(this) }
 
         return rootView
     }
@@ -75,12 +73,12 @@ class HomeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
         fun read(activity: HomeInsuranceClosureEntryActivity) {
             with(activity) {
                 val selection = reasonSelection!!
-                val selectedPosition = selection.`MediaBrowserCompat$ItemReceiver`()
+                val selectedPosition = selection.getSelectedIndex()
                 // A negative position means nothing is chosen, so "" is sent as the reason instead
                 // of indexing the list.
-                val reason = if (selectedPosition < 0) "" else selection.fromMediaItemList_3[selectedPosition].displayValue
+                val reason = if (selectedPosition < 0) "" else selection.items[selectedPosition].displayValue
                 val confirmInput = HomeInsuranceCancelConfirmMobileInput(reason)
-                setAlignmentMode(WeakReference(this))
+                AccountDetailNavigator(WeakReference(this))
                         .IconCompatParcelizer("cs//appl/insurance/home/closureconfirm",
                                 null, confirmInput, null, null, null, true)
             }
@@ -94,7 +92,7 @@ class HomeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
                 descriptionView!!.visibility = View.GONE
                 reasonButton!!.visibility = View.VISIBLE
                 reasonButton!!.setText(R.string.button_text_terminate_policy)
-                reasonButton!!.setOnClickListener(getChannelSettings(this))
+                reasonButton!!.setOnClickListener { read(this) }
             }
         }
 

@@ -16,10 +16,8 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.personalaccident.Pe
 
 import java.lang.ref.WeakReference
 
-import o.applyMigrationForMultipleInstance
-import o.collectSwipeEvent
-import o.getDefaultSound
-import o.setAlignmentMode
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 
 /**
  *
@@ -28,8 +26,8 @@ import o.setAlignmentMode
  */
 class PersonalAccidentInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
     /**
-     * The lateinit fields are set in isPlayable, and reasonsOutput in read, so read must run
-     * before isPlayable or it throws UninitializedPropertyAccessException.
+     * The lateinit fields are set in createContentView, and reasonsOutput in applySavedData, so
+     * applySavedData must run before createContentView or it throws UninitializedPropertyAccessException.
      */
     private lateinit var rootView: View
     private lateinit var reasonSelection: RadioButtonView
@@ -37,9 +35,9 @@ class PersonalAccidentInsuranceClosureEntryActivity : BaseTransactionEntryActivi
     private lateinit var terminateButton: GBButton
     private lateinit var reasonsOutput: PersonalAccidentInsuranceReasonsMobileOutput
 
-    override fun i_(): collectSwipeEvent = HowToType.HOW_TO_TYPE_NONE as collectSwipeEvent
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE as IntValued
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         rootView =
             LayoutInflater.from(this).inflate(R.layout.personal_accident_insurance_closure_entry, null)
 
@@ -69,19 +67,17 @@ class PersonalAccidentInsuranceClosureEntryActivity : BaseTransactionEntryActivi
         }
 
         reasonSelection.setDataObject(comboData)
-        reasonSelection.write = true
-        reasonSelection.setOnCheckChangedListener(
-            applyMigrationForMultipleInstance(this)
-        )
+        reasonSelection.required = true
+        reasonSelection.setOnCheckChangedListener { _, _ -> showTerminateButton(this) }
         return rootView
     }
 
-    override fun read(outputService: BaseOutputBean?, requestService: BaseOutputBean?) {
+    override fun applySavedData(outputService: BaseOutputBean?, requestService: BaseOutputBean?) {
         // Throws on null or on any other output bean type.
         reasonsOutput = outputService as PersonalAccidentInsuranceReasonsMobileOutput
     }
 
-    override fun getMediaUri(): Boolean = true
+    override fun isSubmitButtonHidden(): Boolean = true
 
     companion object {
         /**
@@ -94,29 +90,25 @@ class PersonalAccidentInsuranceClosureEntryActivity : BaseTransactionEntryActivi
             activity.descriptionView.visibility = View.GONE
             activity.terminateButton.visibility = View.VISIBLE
             activity.terminateButton.setText(R.string.button_text_terminate_policy)
-            activity.terminateButton.setOnClickListener(
-                getDefaultSound(
-                    activity
-                )
-            )
+            activity.terminateButton.setOnClickListener { submitCancellation(activity) }
         }
 
         @JvmStatic
         @JvmName("RemoteActionCompatParcelizer")
         fun submitCancellation(activity: PersonalAccidentInsuranceClosureEntryActivity) {
             val reasonSelection = activity.reasonSelection
-            val selectedIndex = reasonSelection.`MediaBrowserCompat$ItemReceiver`()
+            val selectedIndex = reasonSelection.getSelectedIndex()
             // With nothing checked the index is negative and an empty reason value is sent, not an
             // index error.
             val value = if (selectedIndex >= 0) {
-                reasonSelection.fromMediaItemList_3[selectedIndex].displayValue
+                reasonSelection.items[selectedIndex].displayValue
             } else ""
 
             val reason = PersonalAccidentInsuranceCancelConfirmMobileInput(value)
 
             // The activity is held weakly so the pending request does not keep a finished screen
             // in memory.
-            setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
                 "cs//personalaccident/closureconfirm",
                 null,
                 reason,

@@ -18,12 +18,9 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
 
 import java.lang.ref.WeakReference
 
-import o.checkAppToken
-import o.collectSwipeEvent
-import o.getCacheDirectory
-import o.getResourceRepository
-import o.getScheduledDisplayTimeInMillis
-import o.setAlignmentMode
+import app.core.AccountDetailNavigator
+import app.core.IntValued
+import app.core.PhoneDialer
 
 /**
  *
@@ -32,7 +29,7 @@ import o.setAlignmentMode
  */
 class SavingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
     /**
-     * reasonsOutput comes from read, which must run before isPlayable. currentDialog tracks the
+     * reasonsOutput comes from applySavedData, which must run before createContentView. currentDialog tracks the
      * one error dialog on screen so a later error can replace it.
      */
     private lateinit var rootView: ViewGroup
@@ -42,9 +39,9 @@ class SavingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
     private var currentDialog: GTDialog? = null
     private lateinit var reasonsOutput: SavingInsuranceReasonsMobileOutput
 
-    override fun i_(): collectSwipeEvent = HowToType.HOW_TO_TYPE_NONE as collectSwipeEvent
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE as IntValued
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         // The cast needs the layout root to be a ViewGroup. The view is not attached here, so
         // lookups go through rootView.
         rootView = layoutInflater.inflate(
@@ -69,27 +66,25 @@ class SavingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
         }
 
         reasonSelection.setDataObject(comboData)
-        reasonSelection.write = true
-        reasonSelection.setOnCheckChangedListener(
-            getScheduledDisplayTimeInMillis(this)
-        )
+        reasonSelection.required = true
+        reasonSelection.setOnCheckChangedListener { _, _ -> updateTerminateButton(this) }
 
         return rootView
     }
 
-    override fun read(outputService: BaseOutputBean?, requestService: BaseOutputBean?) {
+    override fun applySavedData(outputService: BaseOutputBean?, requestService: BaseOutputBean?) {
         reasonsOutput = outputService as SavingInsuranceReasonsMobileOutput
     }
 
-    override fun getMediaUri(): Boolean = true
+    override fun isSubmitButtonHidden(): Boolean = true
 
     /**
      * Only attached to currentDialog after that field is assigned, so the non-null assertion holds
      * when the callback runs.
      */
     private class DismissDialogListener(private val activity: SavingInsuranceClosureEntryActivity) :
-        GTDialog.CustomActionResultReceiver {
-        override fun read(dialogResult: Int) {
+        GTDialog.ButtonListener {
+        override fun onButtonClick(dialogResult: Int) {
             activity.currentDialog!!.dismiss()
         }
     }
@@ -104,26 +99,18 @@ class SavingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
             activity.terminateButton.visibility = View.VISIBLE
 
             // The first reason is handled through the call center instead of online termination
-            if (activity.reasonSelection.`MediaBrowserCompat$ItemReceiver`() == 0) {
+            if (activity.reasonSelection.getSelectedIndex() == 0) {
                 // Depends on the call-center reason being first in the response order; reordering
                 // moves which reason shows the description.
                 activity.descriptionView.visibility = View.VISIBLE
                 activity.terminateButton.setText(R.string.policy_termination_call_center_button_text)
-                activity.terminateButton.setOnClickListener(
-                    getResourceRepository(
-                        activity
-                    )
-                )
+                activity.terminateButton.setOnClickListener { showCallCenterDialog(activity) }
             } else {
                 // Any other index, including a negative one when nothing is checked, gets online
                 // termination.
                 activity.descriptionView.visibility = View.GONE
                 activity.terminateButton.setText(R.string.button_text_terminate_policy)
-                activity.terminateButton.setOnClickListener(
-                    getCacheDirectory(
-                        activity
-                    )
-                )
+                activity.terminateButton.setOnClickListener { submitCancellation(activity) }
             }
         }
 
@@ -135,7 +122,7 @@ class SavingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
             // The formatted number is passed to the call attempt as-is.
             val number = activity.resources.getString(R.string.policy_termination_call_center_number_formatted)
 
-            val callDialog = GTDialog.IconCompatParcelizer(
+            val callDialog = GTDialog.newInstanceWithButtons(
                 title,
                 message,
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -145,14 +132,11 @@ class SavingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
             )
 
             // Only the positive result runs code; other results do nothing here.
-            callDialog.IconCompatParcelizer = GTDialog.CustomActionResultReceiver { buttonType ->
+            callDialog.buttonListener = GTDialog.ButtonListener { buttonType ->
                 // -1 is the positive ("yes") button
                 if (-1 == buttonType) {
                     try {
-                        checkAppToken.IconCompatParcelizer(
-                            activity,
-                            number
-                        )
+                        PhoneDialer.dial(activity, number)
                     } catch (e: Exception) {
                         // The yes/no dialog is closed first so the error does not stack on it.
                         callDialog.dismiss()
@@ -169,7 +153,7 @@ class SavingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
                             }
                         }
 
-                        activity.currentDialog = GTDialog.write(
+                        activity.currentDialog = GTDialog.newInstance(
                             dialogTitle,
                             dialogMessage,
                             GTDialog.GTDialogContentType.TYPE_OK,
@@ -177,12 +161,12 @@ class SavingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
                         )
 
                         // Set before show, so the OK button can dismiss through currentDialog.
-                        activity.currentDialog!!.IconCompatParcelizer =
+                        activity.currentDialog!!.buttonListener =
                             DismissDialogListener(activity)
 
                         // Showing a DialogFragment after onStop risks a state-loss
                         // IllegalStateException; here the error is dropped, not deferred.
-                        if (activity.getMediaUri !== ActivityStatus.STOPPED) {
+                        if (activity.activityStatus !== ActivityStatus.STOPPED) {
                             activity.currentDialog!!.show(
                                 activity.supportFragmentManager,
                                 "VIRTUAL_ERROR_DIALOG"
@@ -193,7 +177,7 @@ class SavingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
             }
 
             // Same rule: the call dialog is skipped once the activity is stopped.
-            if (activity.getMediaUri !== ActivityStatus.STOPPED) {
+            if (activity.activityStatus !== ActivityStatus.STOPPED) {
                 callDialog.show(activity.supportFragmentManager, "CALL_CENTER_DIALOG")
             }
         }
@@ -205,17 +189,17 @@ class SavingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
         @JvmName("read")
         fun submitCancellation(activity: SavingInsuranceClosureEntryActivity) {
             val reasonSelection = activity.reasonSelection
-            val selectedIndex = reasonSelection.`MediaBrowserCompat$ItemReceiver`()
+            val selectedIndex = reasonSelection.getSelectedIndex()
             // Stays empty when nothing is checked, so an empty reason is sent.
             var value = ""
             if (selectedIndex >= 0) {
-                value = reasonSelection.fromMediaItemList_3[selectedIndex].displayValue
+                value = reasonSelection.items[selectedIndex].displayValue
             }
             val reason = SavingInsuranceCancelConfirmMobileInput(value)
 
             // The activity is held weakly so the request does not keep a finished screen in
             // memory.
-            setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
                 "cs//savinginsurance/closureconfirm",
                 null,
                 reason,

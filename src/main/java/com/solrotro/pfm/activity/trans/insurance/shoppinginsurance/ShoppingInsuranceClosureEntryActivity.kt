@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.trans.insurance.shoppinginsurance
 import android.view.LayoutInflater
 import android.view.View
 import com.valranix.appconnect.sdk.AppConnectInternal
-import com.solrotro.android.bean.BaseInputBean
+import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.dialog.ComboItem
 import com.solrotro.android.widget.GBButton
@@ -15,8 +15,8 @@ import com.solrotro.pfm.input.accountsandproducts.insurance.shopping.ShoppingIns
 import com.solrotro.pfm.output.accountsandproducts.insurance.shoppinginsurance.ShoppingInsuranceReasonsMobileOutput
 import java.lang.ref.WeakReference
 import java.util.ArrayList
-import shared.HowTo
-import shared.ServiceRequestManager
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 
 /**
  * Entry screen for closing a shopping insurance policy: the user picks a cancellation reason
@@ -32,7 +32,7 @@ class ShoppingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
       /**
        * Keeps the cancellation reasons returned by the service for building the screen.
        */
-      override fun handleOutput(
+      override fun applySavedData(
             baseOutputBean: BaseOutputBean?,
             baseOutputBean2: BaseOutputBean?
       ) {
@@ -63,16 +63,16 @@ class ShoppingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
                   }
 
                   reasonSelection?.setDataObject(dataItemList)
-                  reasonSelection?.selectionEnabled = true
+                  reasonSelection?.required = true
                   // This check-change listener is the only place the button is revealed. Each
                   // later change reapplies the same text and click handler.
-                  reasonSelection?.setOnCheckChangedListener { showTerminateButton(this) }
+                  reasonSelection?.setOnCheckChangedListener { _, _ -> showTerminateButton(this) }
                   return this.rootView
       }
 
-      override fun hasCustomContent(): Boolean = true
+      override fun isSubmitButtonHidden(): Boolean = true
 
-      override fun getHowToType(): HowTo = HowToType.HOW_TO_TYPE_NONE
+      override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE
 
       companion object {
 
@@ -99,15 +99,15 @@ class ShoppingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
             // A negative checked index means no reason is checked. If the reason view itself is
             // null, the value sent is null rather than empty.
             val checkedRadioButtonValue = activity.reasonSelection?.let {
-                  val n = it.getCheckedIndex()
+                  val n = it.getSelectedIndex()
                   if (n >= 0) it.items[n].displayValue else ""
 
             }
             // The activity is held only through a WeakReference, so this request does not keep it
             // reachable.
-            ServiceRequestManager(WeakReference(activity))
-                  .sendRequest("cs//appl/insurance/shopping/closureconfirm", null,
-                        ShoppingInsuranceCancelConfirmMobileInput(checkedRadioButtonValue) as BaseInputBean, null, null, null, true)
+            AccountDetailNavigator(WeakReference(activity))
+                  .IconCompatParcelizer("cs//appl/insurance/shopping/closureconfirm", null,
+                        ShoppingInsuranceCancelConfirmMobileInput(checkedRadioButtonValue) as BaseGsonInput, null, null, null, true)
             }
       }
 }

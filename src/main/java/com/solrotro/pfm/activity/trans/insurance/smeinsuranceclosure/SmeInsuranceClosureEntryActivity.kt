@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.trans.insurance.smeinsuranceclosure
 import android.view.LayoutInflater
 import android.view.View
 import com.valranix.appconnect.sdk.AppConnectInternal
-import com.solrotro.android.bean.BaseInputBean
+import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.dialog.ComboItem
 import com.solrotro.android.widget.GBButton
@@ -15,8 +15,8 @@ import com.solrotro.pfm.input.accountsandproducts.insurance.smeinsurance.SmeInsu
 import com.solrotro.pfm.output.accountsandproducts.insurance.smeinsurance.SmeInsuranceReasonsMobileOutput
 import java.lang.ref.WeakReference
 import java.util.ArrayList
-import shared.HowTo
-import shared.ServiceRequestManager
+import app.core.AccountDetailNavigator
+import app.core.IntValued
 
 /**
  * Entry screen for closing an SME insurance policy. It reuses the shopping insurance closure
@@ -27,7 +27,7 @@ class SmeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
    private var reasonSelection: RadioButtonView? = null
    private var rootView: View? = null
    private var terminateButton: GBButton? = null
-   override fun handleOutput(
+   override fun applySavedData(
       baseOutputBean: BaseOutputBean?,
       baseOutputBean2: BaseOutputBean?
    ) {
@@ -50,12 +50,12 @@ class SmeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
             dataItemList.add(dataItem)
          }
          reasonSelection?.setDataObject(dataItemList)
-         reasonSelection?.selectionEnabled = true
-         reasonSelection?.setOnCheckChangedListener { showTerminateButton(this) }
+         reasonSelection?.required = true
+         reasonSelection?.setOnCheckChangedListener { _, _ -> showTerminateButton(this) }
          return rootView
    }
-   override fun hasCustomContent(): Boolean = true
-   override fun getHowToType(): HowTo = HowToType.HOW_TO_TYPE_NONE
+   override fun isSubmitButtonHidden(): Boolean = true
+   override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE
    companion object {
       fun showTerminateButton(activity: SmeInsuranceClosureEntryActivity) {
 
@@ -68,15 +68,15 @@ class SmeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
       }
       fun submitCancellation(activity: SmeInsuranceClosureEntryActivity) {
          val checkedRadioButtonValue = activity.reasonSelection?.let {
-            val n = it.getCheckedIndex()
+            val n = it.getSelectedIndex()
             // A negative index means nothing is checked, so an empty value is sent.
             if (n >= 0) it.items[n].displayValue else ""
 
          }
          // This uses the SME path, unlike the shared layout.
-         ServiceRequestManager(WeakReference(activity))
-            .sendRequest("cs//appl/insurance/sme/closureconfirm", null,
-               SmeInsuranceCancelConfirmMobileInput(checkedRadioButtonValue) as BaseInputBean, null, null, null, true)
+         AccountDetailNavigator(WeakReference(activity))
+            .IconCompatParcelizer("cs//appl/insurance/sme/closureconfirm", null,
+               SmeInsuranceCancelConfirmMobileInput(checkedRadioButtonValue) as BaseGsonInput, null, null, null, true)
       }
    }
 }
