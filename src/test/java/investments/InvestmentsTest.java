@@ -121,6 +121,8 @@ public class InvestmentsTest {
         save(confirm);
         TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
         assertTrue(done.getWindow().getDecorView().isShown());
+        // The ok page's header names the transaction (its registry entry's title).
+        assertEquals("Exchange buy", done.getSupportActionBar().getTitle().toString());
         assertEquals(new BigDecimal("12351.09"), balance(6299001));
         assertEquals(new BigDecimal("822.85"), balance(6299002));
     }
