@@ -433,7 +433,7 @@ public class CreditsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -479,7 +479,7 @@ public class CreditsTest {
     }
 
     /** The entry page's own submit button (BaseTransactionActivity puts it under the form). */
-    static void submit(BaseTransactionActivity page) throws InterruptedException {
+    public static void submit(BaseTransactionActivity page) throws InterruptedException {
         pause();
         assertNotNull(page.getClass().getSimpleName() + " has no submit button", page.submitButton);
         assertTrue(page.submitButton.performClick());
@@ -487,21 +487,21 @@ public class CreditsTest {
     }
 
     /** The confirm page's HTML, as the server sent it. */
-    static String html(Activity confirm) {
+    public static String html(Activity confirm) {
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertNotNull(webView);
         return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
     /** Taps the confirm page's "Onayla" link (pfm://save). */
-    static void save(Activity confirm) {
+    public static void save(Activity confirm) {
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The page the last tap started, built and shown. */
-    static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
+    public static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
         Intent next = StartTest.nextStartedActivity(from.getApplication());
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("no page opened from " + from.getClass().getSimpleName() + ": " + texts(from.getWindow().getDecorView())
@@ -541,7 +541,7 @@ public class CreditsTest {
     }
 
     /** The texts of the shown TextViews under a view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             texts.add(((TextView) view).getText().toString());

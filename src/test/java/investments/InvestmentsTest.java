@@ -1,5 +1,10 @@
 package investments;
 
+import static credits.CreditsTest.find;
+import static credits.CreditsTest.html;
+import static credits.CreditsTest.open;
+import static credits.CreditsTest.save;
+import static credits.CreditsTest.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.solrotro.android.widget.CheckBoxErrorView;
@@ -20,7 +24,6 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.TransactionsSubHubActivity;
-import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
 import com.solrotro.pfm.activity.trans.ConformityTestEntryActivity;
 import com.solrotro.pfm.activity.trans.ConformityTestStartEntryActivity;
@@ -49,11 +52,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.net.URI;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import credits.CreditsTest;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -64,7 +67,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import core.NavigationTarget;
 
 import server.BankServer;
 import start.StartTest;
@@ -80,21 +82,9 @@ public class InvestmentsTest {
 
     private static BankServer server;
 
-    /**
-     * The app builds its service URLs from the server's address (cepsubesi.server) as it starts,
-     * but its route table keeps the ones of its first start in this JVM: when an earlier test
-     * class started it, the server takes that port again.
-     */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
-        int port = URI.create(NavigationTarget.findProvider("cs//inv/exchangebuysell/entry").getUrl()).getPort();
-        if (port != server.port()) {
-            server.stop();
-            server = new BankServer(port, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-            System.setProperty("cepsubesi.server", server.root());
-        }
+        server = StartTest.startBankServer();
     }
 
     /** Each test starts from the data file's customer. */
@@ -107,6 +97,7 @@ public class InvestmentsTest {
 
     @AfterClass
     public static void stopServer() {
+        System.clearProperty("cepsubesi.server");
         server.stop();
     }
 
@@ -394,7 +385,7 @@ public class InvestmentsTest {
     @Test
     public void stockOrdersListTheInvestmentAccountsOrders() throws Exception {
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) stockOrders().findViewById(R.id.recyclerView);
-        assertTrue(texts(list).toString(), texts(list).contains("THYAO") && texts(list).contains("ASELS"));
+        assertTrue(CreditsTest.texts(list).toString(), CreditsTest.texts(list).contains("THYAO") && CreditsTest.texts(list).contains("ASELS"));
     }
 
     /** The stock orders page of the stocks sub hub, its list loaded and laid out. */
@@ -609,33 +600,12 @@ public class InvestmentsTest {
         }
     }
 
-    /** The entry page's own submit button (BaseTransactionActivity puts it under the form). */
-    private static void submit(BaseTransactionActivity page) {
-        assertNotNull(page.getClass().getSimpleName() + " has no submit button", page.submitButton);
-        assertTrue(page.submitButton.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The text of the error dialog the server's refusal opens. */
     private static String errorShown(Activity page) throws Exception {
         StartTest.nextStartedActivity(page.getApplication());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no error shown", dialog);
-        return texts(dialog.getWindow().getDecorView()).toString();
-    }
-
-    /** The confirm page's HTML, as the server sent it. */
-    private static String html(Activity confirm) {
-        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
-        assertNotNull(webView);
-        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
-    }
-
-    /** Taps the confirm page's "Onayla" link (pfm://save). */
-    private static void save(Activity confirm) {
-        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
-        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        shadowOf(Looper.getMainLooper()).idle();
+        return CreditsTest.texts(dialog.getWindow().getDecorView()).toString();
     }
 
     /** Clicks the shown view whose text is the given text (or its parent, the row). */
@@ -655,46 +625,7 @@ public class InvestmentsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The page the last tap started, built and shown. */
-    private static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
-        Intent next = StartTest.nextStartedActivity(from.getApplication());
-        assertNotNull("no page opened from " + from.getClass().getSimpleName() + ": " + texts(from), next);
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(page, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return opened;
-    }
-
     private static List<String> texts(Activity page) {
-        return texts(page.getWindow().getDecorView());
-    }
-
-    /** The texts of the shown TextViews under a view. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+        return CreditsTest.texts(page.getWindow().getDecorView());
     }
 }

@@ -26,12 +26,12 @@ public class StockAccountOpeningConfirmActivity extends AbstractTransactionConfi
     }
 
     @Override
-    public final boolean p_() {
+    public final boolean isBackNavigationBlocked() {
         AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference(this));
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        setalignmentmode.write = 603979776;
+        setalignmentmode.intentFlags = 603979776;
         // The cast throws ClassCastException if the output is any other type.
-        StockAccountOpeningCustomOutput stockAccountOpeningCustomOutput = (StockAccountOpeningCustomOutput) equals();
+        StockAccountOpeningCustomOutput stockAccountOpeningCustomOutput = (StockAccountOpeningCustomOutput) getOutputBean();
         // Each stage leads back to its own step route. STEP5 goes to the final step before
         // confirmation.
         if (stockAccountOpeningCustomOutput.getStage() == StockAccountOpeningCustomOutput.Stage.STEP1) {

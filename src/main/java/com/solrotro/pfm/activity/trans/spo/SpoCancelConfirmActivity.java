@@ -33,13 +33,13 @@ public class SpoCancelConfirmActivity extends AbstractTransactionConfirmActivity
 	}
 	
 	@Override
-	public final String getOkPagePath() {
+	public final String getRequestUrl() {
 		// Route opened after a successful cancel.
 		return "cs//mntr/swift/spocancelok";
 	}
 	
 	@Override
-	public final String getOkPageTitle() {
+	public final String getRequestBody() {
 		return null;
 	}	
 }

@@ -33,13 +33,13 @@ public class SpoEftCancelConfirmActivity extends AbstractTransactionConfirmActiv
 	}
 
 	@Override
-	public final String getOkPagePath() {
+	public final String getRequestUrl() {
 		// Route opened after a successful cancel.
 		return "cs//mntr/swift/spoeftcancelok";
 	}
 
 	@Override
-	public final String getOkPageTitle() {
+	public final String getRequestBody() {
 		return null;
 	}
 }

@@ -1,24 +1,27 @@
 package com.solrotro.pfm.output.investments.currencytransactions.buysell.transactionsummary;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.List;
 
 public class ExchangeTransactionSummaryEntryMobileOutput extends BaseGsonOutput {
 
-	public String currencies;
+	public List<ComboOutputData> currencies;
 
-	public String periods;
+	public List<ComboOutputData> periods;
 
-	public int defaultSummaries;
+	public List<ExchangeTransactionSummaryListItemMobileOutput> defaultSummaries;
 
-	public String getCurrencies() {
+	public List<ComboOutputData> getCurrencies() {
 		return currencies;
 	}
 
-	public String getPeriods() {
+	public List<ComboOutputData> getPeriods() {
 		return periods;
 	}
 
-	public int getDefaultSummaries() {
+	public List<ExchangeTransactionSummaryListItemMobileOutput> getDefaultSummaries() {
 		return defaultSummaries;
 	}
 

@@ -2,11 +2,13 @@ package com.solrotro.pfm.output.investments.currencytransactions.buysell.transac
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
+import java.util.List;
+
 public class ExchangeTransactionSummaryListMobileOutput extends BaseGsonOutput {
 
-	public int summaries;
+	public List<ExchangeTransactionSummaryListItemMobileOutput> summaries;
 
-	public int getSummaries() {
+	public List<ExchangeTransactionSummaryListItemMobileOutput> getSummaries() {
 		return summaries;
 	}
 

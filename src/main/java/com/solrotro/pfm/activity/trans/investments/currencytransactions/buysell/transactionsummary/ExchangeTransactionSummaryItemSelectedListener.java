@@ -19,13 +19,13 @@ final class ExchangeTransactionSummaryItemSelectedListener implements AdapterVie
     {
         // Selection events from either drop-down end here; a blank currency means there is nothing
         // to load yet.
-        String currency = ExchangeTransactionSummaryListActivity.getCurrencyDropDown(activity).write().getDisplayValue();
+        String currency = ExchangeTransactionSummaryListActivity.getCurrencyDropDown(activity).getSelectedItem().getDisplayValue();
         if (currency == null || currency.trim().equals(""))
         {
             return;
         }
         // The period is not checked; both values are read again from the drop-downs at call time.
-        activity.launcher.list(new ExchangeTransactionSummaryListMobileInput(ExchangeTransactionSummaryListActivity.getCurrencyDropDown(activity).write().getDisplayValue(), activity.periodDropDown.write().getDisplayValue())).RemoteActionCompatParcelizer(new ExchangeTransactionSummaryListCallback(this));
+        activity.launcher.list(new ExchangeTransactionSummaryListMobileInput(ExchangeTransactionSummaryListActivity.getCurrencyDropDown(activity).getSelectedItem().getDisplayValue(), activity.periodDropDown.getSelectedItem().getDisplayValue())).RemoteActionCompatParcelizer(new ExchangeTransactionSummaryListCallback(this));
     }
 
     @Override

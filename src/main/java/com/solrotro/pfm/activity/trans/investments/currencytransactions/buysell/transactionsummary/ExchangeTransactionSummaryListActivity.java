@@ -78,7 +78,7 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
         BaseRecyclerViewAdapter.ListContainerModel listModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", new ArrayList<>(), null);
         SummaryViewFactory                         factory   = new SummaryViewFactory();
 
-        newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(factory, listModel);
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(factory, listModel);
     }
 
     @Override
@@ -86,21 +86,21 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
     {
         // read(getRatingStyle) and the drop-down lookups below depend on this layout being
         // inflated first.
-        getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_exchange_transaction_summary_list, null);
+        rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_exchange_transaction_summary_list, null);
 
-        read(getRatingStyle);
+        initViews(rootView);
 
-        currencyDropDown = (DropDown) getRatingStyle.findViewById(R.id.currency_dropdown);
+        currencyDropDown = (DropDown) rootView.findViewById(R.id.currency_dropdown);
         // The listener is attached before setData, so any selection event that setData raises is
         // already handled.
         currencyDropDown.setOnItemSelectedListener(itemSelectedListener);
         currencyDropDown.setData(ExchangeTransactionSummaryListActivity.toComboItems(entryOutput.getCurrencies()));
 
-        periodDropDown = (DropDown) getRatingStyle.findViewById(R.id.period_dropdown);
+        periodDropDown = (DropDown) rootView.findViewById(R.id.period_dropdown);
         periodDropDown.setOnItemSelectedListener(itemSelectedListener);
         periodDropDown.setData(ExchangeTransactionSummaryListActivity.toComboItems(entryOutput.getPeriods()));
 
-        return getRatingStyle;
+        return rootView;
     }
 
     @Override
@@ -109,8 +109,8 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
         super.onLayoutReady(savedInstanceState);
         // The default summaries are copied into a new list before the first render. A later load
         // replaces this list instead of changing it in place.
-        newStarRating.listModel.list = new ArrayList(entryOutput.getDefaultSummaries());
-        write((ViewGroup) fromPlaybackState(), newStarRating);
+        listArgs.listModel.list = new ArrayList(entryOutput.getDefaultSummaries());
+        setupList((ViewGroup) getCurrentContentView(), listArgs);
     }
 
     /**
@@ -170,7 +170,7 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
                     AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
                     // The period is read at click time. If the drop-down changed after the list
                     // loaded, it can differ from the period behind these rows.
-                    ExchangeBuySellActivitiesEntryFromSummaryMobileInput input = new ExchangeBuySellActivitiesEntryFromSummaryMobileInput(currencyPair, activity.periodDropDown.write().getDisplayValue());
+                    ExchangeBuySellActivitiesEntryFromSummaryMobileInput input = new ExchangeBuySellActivitiesEntryFromSummaryMobileInput(currencyPair, activity.periodDropDown.getSelectedItem().getDisplayValue());
                     // The navigator holds the activity only through a weak reference.
                     navigator.launchServiceAndFinish("cs//investments/currencytransactions/buysell/activities/entryfromsummary", (BaseInputBean) input, (BaseOutputBean) null);
                 }
@@ -208,11 +208,11 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
         }
 
         @Override
-        public final Object RemoteActionCompatParcelizer()
+        public final EmptyStateModel getFallbackLayoutSpec()
         {
             // This object is what the factory returns for the no-record message and icon.
             EmptyStateModel nrs = new EmptyStateModel(R.string.no_record_exists_msg, R.drawable.icon_product_activities_no_data, false);
-            nrs.fromMediaItem = true;
+            nrs.empty = true;
             return nrs;
         }
     }

@@ -21,7 +21,7 @@ final class ExchangeTransactionSummaryListCallback extends setClickTimeServerInS
         // arguments are rendered again.
         ExchangeTransactionSummaryListMobileOutput summaryListMobileOutput = (ExchangeTransactionSummaryListMobileOutput) o;
 
-        listener.activity.newStarRating.listModel.list = new ArrayList(summaryListMobileOutput.getSummaries());
-        listener.activity.write((ViewGroup) listener.activity.fromPlaybackState(), listener.activity.newStarRating);
+        listener.activity.listArgs.listModel.list = new ArrayList(summaryListMobileOutput.getSummaries());
+        listener.activity.setupList((ViewGroup) listener.activity.getCurrentContentView(), listener.activity.listArgs);
     }
 }

@@ -35,19 +35,19 @@ import shared.ElmaFundAccountCancelService;
 public class ElmaFundAccountCancelConfirmActivity extends AbstractTransactionConfirmActivity
 {
 	@Override
-	public IntValued getHowToType()
+	public IntValued getSubtitle()
 	{
 		return HowToType.HOW_TO_TYPE_ELMA_FUND_ACCOUNT_CANCEL;
 	}
 	
 	@Override
-	public String getOkOperation()
+	public String getRequestUrl()
 	{
 		return null;
 	}
 	
 	@Override
-	public String getExtraOperation()
+	public String getRequestBody()
 	{
 		return null;
 	}
@@ -58,7 +58,7 @@ public class ElmaFundAccountCancelConfirmActivity extends AbstractTransactionCon
 		// The service is called with a new BaseGsonInput that has no fields set. Nothing from this
 		// page is sent with it.
 		final BaseGsonInput input = new BaseGsonInput();
-		new ServiceLauncher(new WeakReference<>(this)).callService(input, new ElmaFundAccountCancelService(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).launch(input, new ElmaFundAccountCancelService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public final void onSuccess(final BaseOutputBean baseOutputBean)
 			{
@@ -95,7 +95,7 @@ public class ElmaFundAccountCancelConfirmActivity extends AbstractTransactionCon
 							// A null activity passes this cast and is caught by the check below.
 							// An Activity that is not a BaseActivity throws ClassCastException.
 							final BaseFragmentActivity baseActivity = (BaseActivity) activity;
-							if (baseActivity != null && baseActivity.isNavigationAllowed()) {
+							if (baseActivity != null && baseActivity.isClickAllowed()) {
 								final ElmaDepositAccountOpenEntryMobileInput elmaDepositAccountOpenEntryMobileInput = new ElmaDepositAccountOpenEntryMobileInput();
 								// Opens deposit account entry for the fund account just cancelled.
 								// The flag marks that the entry came from fund cancel.
@@ -110,7 +110,7 @@ public class ElmaFundAccountCancelConfirmActivity extends AbstractTransactionCon
 					customOkPageOutput.customOkButtonList = customOkButtonList;
 					// The ok page gets a null input and the built page output. Its single primary
 					// button leads to deposit account opening.
-					new AccountDetailNavigator(new WeakReference<Activity>(ElmaFundAccountCancelConfirmActivity.this)).launchServiceAndFinish("cs//investments/elmafundaccount/cancel/ok", (BaseOutputBean)null, (BaseOutputBean) customOkPageOutput);
+					new AccountDetailNavigator(new WeakReference<Activity>(ElmaFundAccountCancelConfirmActivity.this)).launchServiceAndFinish("cs//investments/elmafundaccount/cancel/ok", (BaseInputBean)null, (BaseOutputBean) customOkPageOutput);
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
