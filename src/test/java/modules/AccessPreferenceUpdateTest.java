@@ -1,13 +1,12 @@
 package modules;
 
-import static org.junit.Assert.assertEquals;
+import static modules.ModulePagesTest.open;
+import static modules.ModulePagesTest.withText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,15 +22,11 @@ import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -52,8 +47,7 @@ public class AccessPreferenceUpdateTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
+        server = StartTest.startBankServer();
     }
 
     @AfterClass
@@ -110,19 +104,5 @@ public class AccessPreferenceUpdateTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
-        Intent next = StartTest.nextStartedActivity(from.getApplication());
-        assertNotNull("no page opened", next);
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(page, next).setup().visible().get();
-    }
-
-    private static View withText(Activity page, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ArrayList<View> found = new ArrayList<>();
-        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.isEmpty() ? null : found.get(0);
     }
 }

@@ -20,13 +20,14 @@ import com.solrotro.activity.investmentextres.InvestmentViewExtresFilterActivity
 import com.solrotro.activity.investmentextres.InvestmentViewExtresListActivity;
 import com.solrotro.android.materialdatetimepicker.date.MonthYearPickerDialog;
 import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.widget.DynamicEditableEmailView;
+import com.solrotro.android.widget.SimpleEmailRow;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.mobilebanking.loginandengagement.profile.EcologicalToggleActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -55,8 +56,7 @@ public class ModulePagesTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
+        server = StartTest.startBankServer();
     }
 
     @AfterClass
@@ -112,14 +112,36 @@ public class ModulePagesTest {
         assertNotNull(withText(list, "Kasım 2026"));
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
+    /**
+     * The e-mail list of the salary institution-code pages: a new row refuses an address the list
+     * already holds and a KEP address, and the list refuses more rows than its maximum.
+     */
+    @Test
+    public void emailListRefusesRepeatedAndKepAddressesAndRowsOverItsMaximum() throws Exception {
+        DashBoardActivity page = StartTest.logIn();
+        DynamicEditableEmailView list = new DynamicEditableEmailView(page);
+        list.addEmailRow("ayse.yilmaz@example.com");
+        list.addEmptyRow();
+        SimpleEmailRow row = (SimpleEmailRow) list.container.getChildAt(1);
+        row.setText("AYSE.YILMAZ@example.com");
+        assertFalse("a repeated address passed", list.isValid());
+        row.setText("ayse@firma.kep.tr");
+        assertFalse("a KEP address passed", list.isValid());
+        row.setText("mehmet.kaya@example.com");
+        assertTrue(list.isValid());
+        assertEquals(2, list.getEmailList().size());
+        list.applyValidation(1);
+        assertFalse("two addresses passed a maximum of one", list.isValid());
+    }
+
+    public static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
         Intent next = StartTest.nextStartedActivity(from.getApplication());
         assertNotNull("no page opened", next);
         assertEquals(page.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(page, next).setup().visible().get();
     }
 
-    private static String shown(View view) {
+    public static String shown(View view) {
         StringBuilder texts = new StringBuilder(view.getClass().getSimpleName() + (view.getVisibility() == View.VISIBLE ? "" : "(hidden)") + "[" + view.getHeight() + "]");
         if (view instanceof android.widget.TextView) {
             texts.append("'").append(((android.widget.TextView) view).getText()).append("'");
@@ -134,7 +156,7 @@ public class ModulePagesTest {
         return texts.toString();
     }
 
-    private static View withText(Activity page, String text) {
+    public static View withText(Activity page, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ArrayList<View> found = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

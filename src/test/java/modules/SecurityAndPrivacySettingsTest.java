@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static modules.ModulePagesTest.open;
+import static modules.ModulePagesTest.shown;
+import static modules.ModulePagesTest.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,9 +24,7 @@ import com.solrotro.pfm.activity.DashBoardActivity;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,8 +50,7 @@ public class SecurityAndPrivacySettingsTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
+        server = StartTest.startBankServer();
     }
 
     @AfterClass
@@ -102,18 +102,7 @@ public class SecurityAndPrivacySettingsTest {
     /** What the profile page's row does: the navigator calls the page's service and opens it with the answer. */
     private static SecurityAndPrivacySettingsActivity openSecurityAndPrivacy(DashBoardActivity from) throws Exception {
         new AccountDetailNavigator(new WeakReference<>(from)).launchServiceOrNavigate("cs//settings/securityandprivacysettings", null, true);
-        Intent next = StartTest.nextStartedActivity(from.getApplication());
-        assertNotNull("the security and privacy page did not open", next);
-        assertEquals(SecurityAndPrivacySettingsActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SecurityAndPrivacySettingsActivity.class, next).setup().visible().get();
-    }
-
-    private static View withText(android.app.Activity page, String text) {
-        // Lets the frames due in the next half second draw (the list lays its rows out in them).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ArrayList<View> found = new ArrayList<>();
-        page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.isEmpty() ? null : found.get(0);
+        return open(from, SecurityAndPrivacySettingsActivity.class);
     }
 
     /** The row a text stands in: the text's nearest clickable parent. */
@@ -130,21 +119,5 @@ public class SecurityAndPrivacySettingsTest {
 
     private static void assertShows(android.app.Activity page, String text) {
         assertTrue("the page shows no \"" + text + "\" but " + shown(page.getWindow().getDecorView()), has(page, text));
-    }
-
-    private static String shown(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText() + " | ";
-        }
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.append(shown(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
     }
 }

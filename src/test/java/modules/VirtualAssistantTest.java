@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static transfers.MoneyTransfersTest.withText;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +25,6 @@ import com.solrotro.pfm.activity.trans.TransactionMoneyTransferBetweenMyAccounts
 import com.solrotro.pfm.activity.virtualassistant.VirtualAssistantActivity;
 
 import java.lang.ref.WeakReference;
-import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,8 +49,7 @@ public class VirtualAssistantTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
+        server = StartTest.startBankServer();
     }
 
     @AfterClass
@@ -113,24 +111,6 @@ public class VirtualAssistantTest {
         }
         view.performClick();
         idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void idle() throws InterruptedException {

@@ -550,7 +550,7 @@ public class MoneyTransfersTest {
         return texts;
     }
 
-    private static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

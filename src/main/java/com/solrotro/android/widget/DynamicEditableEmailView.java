@@ -14,13 +14,13 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 
 import java.util.ArrayList;
 
-import common.DuplicateEmailValidator;
-import common.EmailFormatValidator;
-import common.EmailListValidator;
-import common.KepEmailValidator;
-import common.MaxEmailCountValidator;
+import app.core.DuplicateEmailValidator;
+import app.core.EmailValidator;
+import app.core.EmailListValidator;
+import app.core.KepAddressValidator;
+import app.core.MaxEmailCountValidator;
 import com.solrotro.cepsubesi.R;
-import common.RequiredFieldValidator;
+import app.core.Validator;
 import app.core.SessionStore;
 
 /**
@@ -99,7 +99,7 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 					String number = String.format(getResources().getString(R.string.max_number_email_validation_message), String.valueOf(maxItemCount));
 					showError(number);
 				} else {
-					clearError();
+					hideError();
 					addEmptyRow();
 				}
 			}
@@ -124,7 +124,17 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final EditText getInputView() {
+	public final EditText getIconTextView() {
+		return null;
+	}
+
+	@Override
+	public final View getBackgroundView() {
+		return null;
+	}
+
+	@Override
+	public final EditText getEditText() {
 		return null;
 	}
 
@@ -140,8 +150,8 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 	public final void applyValidation(int maxItemCount) {
 		String errorMessage = getResources().getString(R.string.max_number_email_validation_message);
 		String notValidMessage = getResources().getString(R.string.err_not_valid_e_mail_address);
-		addValidator(new MaxEmailCountValidator(container, maxItemCount, errorMessage));
-		addValidator(new EmailListValidator(container, notValidMessage));
+		RemoteActionCompatParcelizer(new MaxEmailCountValidator(container, maxItemCount, errorMessage));
+		RemoteActionCompatParcelizer(new EmailListValidator(container, notValidMessage));
 	}
 
 	public void setMaxItemCount(int maxItemCount) {
@@ -157,12 +167,12 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 		simpleEmailRow.setLabelText(getResources().getString(R.string.mail_entry_eposta_address_selection));
 		simpleEmailRow.setText(text);
 		simpleEmailRow.setMaxLength(50);
-		simpleEmailRow.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
-		simpleEmailRow.addValidator(new EmailFormatValidator(getResources().getString(R.string.err_not_valid_e_mail_address), (byte) 0));
-		simpleEmailRow.addValidator(new KepEmailValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
+		simpleEmailRow.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		simpleEmailRow.RemoteActionCompatParcelizer(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
+		simpleEmailRow.RemoteActionCompatParcelizer(new KepAddressValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
 		// The list is built at this moment, so it holds only addresses entered before this row
 		// existed.
-		simpleEmailRow.addValidator(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
+		simpleEmailRow.RemoteActionCompatParcelizer(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
 		simpleEmailRow.setOnTextChangedListener(new SimpleEmailRow.OnTextChangedListener() {
 			@Override
 			public final void onTextChanged(String text) {
@@ -177,7 +187,7 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 				} else {
 					addButton.setEnabled(false);
 				}
-				clearError();
+				hideError();
 			}
 		});
 
@@ -196,10 +206,10 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 				SimpleEmailRow simpleEmailRow = new SimpleEmailRow(new ContextThemeWrapper(getContext(), R.style.MergedComponentTheme));
 				simpleEmailRow.setLabelText(getResources().getString(R.string.mail_entry_eposta_address_selection));
 				simpleEmailRow.setMaxLength(50);
-				simpleEmailRow.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
-				simpleEmailRow.addValidator(new EmailFormatValidator(getResources().getString(R.string.err_not_valid_e_mail_address), (byte) 0));
-				simpleEmailRow.addValidator(new KepEmailValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
-				simpleEmailRow.addValidator(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
+				simpleEmailRow.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+				simpleEmailRow.RemoteActionCompatParcelizer(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
+				simpleEmailRow.RemoteActionCompatParcelizer(new KepAddressValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
+				simpleEmailRow.RemoteActionCompatParcelizer(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
 				addButton.setEnabled(false);
 				final DynamicEditableEmailView self = this;
 				simpleEmailRow.setOnTextChangedListener(new SimpleEmailRow.OnTextChangedListener() {
@@ -213,7 +223,7 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 						} else {
 							addButton.setEnabled(false);
 						}
-						self.clearError();
+						self.hideError();
 					}
 				});
 				container.addView(simpleEmailRow, 1);
@@ -222,10 +232,10 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 			SimpleEmailRow simpleEmailRow = new SimpleEmailRow(new ContextThemeWrapper(getContext(), R.style.MergedComponentTheme));
 			simpleEmailRow.setLabelText(getResources().getString(R.string.mail_entry_eposta_address_selection));
 			simpleEmailRow.setMaxLength(50);
-			simpleEmailRow.addValidator(new RequiredFieldValidator(getResources().getString(R.string.please_enter)));
-			simpleEmailRow.addValidator(new EmailFormatValidator(getResources().getString(R.string.err_not_valid_e_mail_address), (byte) 0));
-			simpleEmailRow.addValidator(new KepEmailValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
-			simpleEmailRow.addValidator(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
+			simpleEmailRow.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+			simpleEmailRow.RemoteActionCompatParcelizer(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
+			simpleEmailRow.RemoteActionCompatParcelizer(new KepAddressValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
+			simpleEmailRow.RemoteActionCompatParcelizer(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
 			addButton.setEnabled(false);
 			simpleEmailRow.setOnTextChangedListener(new SimpleEmailRow.OnTextChangedListener() {
 				@Override
@@ -238,7 +248,7 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 					} else {
 						addButton.setEnabled(false);
 					}
-					clearError();
+					hideError();
 				}
 			});
 			container.addView(simpleEmailRow, 1);
@@ -273,7 +283,7 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 				}
 			}
 			if (view instanceof PrefilledEmailRow) {
-				String value = ((PrefilledEmailRow) view).inputEditText.getText().toString();
+				String value = ((PrefilledEmailRow) view).valueText.getText().toString();
 				if (!value.isEmpty()) {
 					emailList.add(value);
 				}

@@ -19,19 +19,21 @@ import android.view.ViewManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.dialog.GTDialog;
-import com.solrotro.android.utils.ShowKeyboardRunnable;
+import com.solrotro.android.utils.UIUtils$1;
 import com.solrotro.android.widget.material.GBEditText;
 
 import java.math.BigDecimal;
 
 import app.core.HintListener;
-import common.InteractionStateProvider;
+import app.core.ActionGuard;
+import app.core.ContextUtils;
 import com.solrotro.cepsubesi.R;
 
 /**
@@ -60,6 +62,8 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 	private Boolean allowImeEnter;
 	private Boolean hasLabel;
 	private OnTextChangedListener textChangedListener;
+	private TextView counterTextView;
+	private final Activity activity = ContextUtils.getActivity(getContext());
 
 	public SimpleEmailRow(Context context) {
 		super(context);
@@ -108,6 +112,7 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 		inputEditText = findViewById(R.id.inputEditText);
 		helpIconImageView = findViewById(R.id.helpIconImageView);
 		clearTextButton = findViewById(R.id.buttonClearText);
+		counterTextView = findViewById(R.id.counterTextView);
 
 		setLabelText(labelText);
 		setHint(hint);
@@ -156,7 +161,7 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 
 		hintLayout.setHintListener(this);
 
-		setValidateCalled(this::refreshHint);
+		setValidateCalled(hintLayout::invalidate);
 
 		setOnClickListener(view -> {
 			AppConnectInternal.collectButtonClickEvent(view);
@@ -175,21 +180,19 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 	}
 
 	@Override
-	public final void validateAndFocus() {
-		super.onHintActivated();
+	public final void onHintHidden() {
 		// Only an empty row takes focus and expands to its multi-line range.
-		if (hintLayout.contentEvaluator.isContentEmpty()) {
+		if (hintLayout.getContentEvaluator().isContentEmpty()) {
 			inputEditText.requestFocus();
 			updateMultiLineRange();
 		}
 	}
 
 	@Override
-	public final void collapseIfEmpty() {
-		super.onHintDeactivated();
+	public final void onHintShown() {
 		// Only multi-line rows collapse. Both sides are evaluated because the operator is & rather
 		// than &&.
-		if (hintLayout.contentEvaluator.isContentEmpty() & lines > 1) {
+		if (hintLayout.getContentEvaluator().isContentEmpty() & lines > 1) {
 			inputEditText.setLines(1);
 		}
 	}
@@ -200,8 +203,8 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 	}
 
 	@Override
-	public final void onFocusChanged(boolean focus) {
-		super.onFocusChanged(focus);
+	public final void onFocusStateChanged(boolean focus) {
+		super.onFocusStateChanged(focus);
 
 		if (focus) {
 			inputEditText.requestFocus();
@@ -210,7 +213,7 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 			try {
 				// The keyboard is shown after a 200 ms delay. Any failure is swallowed so focus
 				// handling still completes.
-				new Handler().postDelayed(new ShowKeyboardRunnable(activity, editText), 200);
+				new Handler().postDelayed(new UIUtils$1(activity, editText), 200);
 			} catch (Throwable th) {
 			}
 		}	
@@ -260,7 +263,6 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 		return str;
 	}
 
-	@Override
 	public final GBTextView getLabelTextView() {
 		return labelTextView;
 	}
@@ -449,7 +451,7 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 		GTDialog dialog = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK,
 				GTDialog.GTDialogType.DEFAULT);
 
-		dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+		dialog.buttonListener = new GTDialog.ButtonListener() {
 
 			@Override
 			public void onButtonClick(int button) {
@@ -464,8 +466,8 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 		helpIconImageView.setOnClickListener(v -> {
 			AppConnectInternal.collectButtonClickEvent(v);
 			// Activities that are not an InteractionStateProvider are treated as enabled.
-			boolean currentStateEnabled = (activity instanceof InteractionStateProvider) ?
-					((InteractionStateProvider) activity).isInteractionEnabled() : true;
+			boolean currentStateEnabled = (activity instanceof ActionGuard) ?
+					((ActionGuard) activity).isClickAllowed() : true;
 
 			if (currentStateEnabled) {
 				// The edit text is made non-focusable so it does not grab focus while the dialog
@@ -602,7 +604,17 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 	}
 
 	@Override
-	public final EditText getInputEditText() {
+	public final EditText getIconTextView() {
+		return inputEditText;
+	}
+
+	@Override
+	public final View getBackgroundView() {
+		return null;
+	}
+
+	@Override
+	public final EditText getEditText() {
 		return inputEditText;
 	}
 }
