@@ -192,6 +192,7 @@ final class Services {
         out.addProperty("corporate", customer.corporate());
         out.addProperty("conformityTestVisible", true);
         out.addProperty("qrWithdrawMoneyVisible", true);
+        out.addProperty("limitChangeParam", !customer.corporate());
         out.addProperty("itunesCodeVisible", true);
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());

@@ -71,6 +71,60 @@ final class Settings {
         byName.put("defaultaccountandcardentry", session(request -> defaultAccounts()));
         byName.put("defaultaccountconfirm", session(this::defaultAccountConfirm));
         byName.put("defaultaccountok", session(request -> defaultAccountOk()));
+        byName.put("mylimits", session(request -> myLimits()));
+        byName.put("videogarantiinfo", session(request -> videoCallInfo()));
+        byName.put("logvideocalllink", session(request -> new JsonObject()));
+    }
+
+    /**
+     * MyLimitsMobileOutput: the customer's limits as the transfer and exchange pages check them
+     * (their entries' limit answers): money transfers out (EFT) and currency exchange (DVZ).
+     */
+    private JsonObject myLimits() {
+        JsonObject out = new JsonObject();
+        JsonArray transfers = new JsonArray();
+        transfers.add(limitRow("EFT", "Para transferi (EFT/havale)", "Money transfer (EFT)",
+                services.byName.get("moneytransfertoaccountentry").answer(new JsonObject()).getAsJsonObject("limitOutput")));
+        out.add("moneyTransferLimitList", transfers);
+        JsonArray investments = new JsonArray();
+        investments.add(limitRow("DVZ", "Döviz alım satım", "Currency exchange",
+                services.byName.get("exchangebuysellentrymobile").answer(new JsonObject()).getAsJsonObject("limits")));
+        out.add("investmentLimitList", investments);
+        return out;
+    }
+
+    /** LimitInfoMobileOutput of one limit (LimitMobileOutput's amounts), written as the page shows them. */
+    private static JsonObject limitRow(String code, String tr, String en, JsonObject limit) {
+        JsonObject type = new JsonObject();
+        type.addProperty("descriptionTr", tr);
+        type.addProperty("descriptionEn", en);
+        JsonObject row = new JsonObject();
+        row.addProperty("limitTypeCode", code);
+        row.add("limitType", type);
+        String currency = limit.get("currency").getAsString();
+        row.addProperty("baseLimit", Services.amount(limit.get("baseLimit").getAsBigDecimal(), currency));
+        row.addProperty("topLimit", Services.amount(limit.get("topLimit").getAsBigDecimal(), currency));
+        row.addProperty("usableLimit", Services.amount(limit.get("usableLimit").getAsBigDecimal(), currency));
+        row.addProperty("dailyLimit", Services.amount(limit.get("dailyLimit").getAsBigDecimal(), currency));
+        row.addProperty("changeLimitActive", false);
+        row.add("minLimit", limit.get("baseLimit"));
+        row.add("maxLimit", limit.get("topLimit"));
+        return row;
+    }
+
+    /**
+     * VideoGarantiInfoMobileOutput: whether the video call centre works now (weekdays 09:00-18:00,
+     * Istanbul time), else the message the page shows instead of the call.
+     */
+    private JsonObject videoCallInfo() {
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/Istanbul"));
+        boolean open = now.getDayOfWeek().getValue() <= 5 && now.getHour() >= 9 && now.getHour() < 18;
+        JsonObject out = new JsonObject();
+        out.addProperty("workingHour", open);
+        if (!open) {
+            out.addProperty("popupMessageFromServer", "Görüntülü görüşme hafta içi 09:00-18:00 arasında yapılabilir.");
+        }
+        return out;
     }
 
     /**

@@ -42,5 +42,7 @@ public final class SettingsRoute extends Route {
         routes.put("cs//profile/securityWarnings", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SecurityWarningsWebActivity.class));
         routes.put("cs//appl/defaultaccountandcard/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.settings.DefaultAccountActivity.class, new app.core.DefaultAccountAndCardEntryService(), R.string.account_card_preference_settings, 0));
         routes.put("cs//profile/productselectionrootsettings", new NavigationTarget.RouteInfo(ProductSelectionsRootSettingsActivity.class, new app.core.ProfileAndSettingsEntryBinding(), R.string.product_preference_settings, 0));
+        // settings: the security and privacy page's transaction limits row
+        routes.put("cs//profile/loginandsecuritysettings/transactionlimitsettings", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.settings.limits.MyLimitsActivity.class, new app.core.MyLimitsService(), R.string.page_title_transaction_limit_settings, 0));
     }
 }

@@ -100,7 +100,7 @@ public class SecurityAndPrivacySettingsTest {
     }
 
     /** What the profile page's row does: the navigator calls the page's service and opens it with the answer. */
-    private static SecurityAndPrivacySettingsActivity openSecurityAndPrivacy(DashBoardActivity from) throws Exception {
+    public static SecurityAndPrivacySettingsActivity openSecurityAndPrivacy(DashBoardActivity from) throws Exception {
         new AccountDetailNavigator(new WeakReference<>(from)).launchServiceOrNavigate("cs//settings/securityandprivacysettings", null, true);
         Intent next = StartTest.nextStartedActivity(from.getApplication());
         assertNotNull("the security and privacy page did not open", next);
@@ -108,7 +108,7 @@ public class SecurityAndPrivacySettingsTest {
         return Robolectric.buildActivity(SecurityAndPrivacySettingsActivity.class, next).setup().visible().get();
     }
 
-    private static View withText(android.app.Activity page, String text) {
+    public static View withText(android.app.Activity page, String text) {
         // Lets the frames due in the next half second draw (the list lays its rows out in them).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ArrayList<View> found = new ArrayList<>();
@@ -117,7 +117,7 @@ public class SecurityAndPrivacySettingsTest {
     }
 
     /** The row a text stands in: the text's nearest clickable parent. */
-    private static View clickable(View view) {
+    public static View clickable(View view) {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }

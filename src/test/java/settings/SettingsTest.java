@@ -63,6 +63,9 @@ import com.solrotro.pfm.gcm.GcmIntentService;
 import com.solrotro.android.common.pageinitializationparameters.SendInvitationPageData;
 
 import app.core.AccountDetailNavigator;
+import com.solrotro.mobilebanking.loginandengagement.profile.ui.SecurityAndPrivacySettingsActivity;
+import com.solrotro.pfm.activity.settings.limits.MyLimitsActivity;
+import modules.SecurityAndPrivacySettingsTest;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -173,6 +176,21 @@ public class SettingsTest {
         MailListPageActivity emails = follow(definitions, MailListPageActivity.class);
         assertTrue(texts(emails.getWindow().getDecorView()).toString(),
                 texts(emails.getWindow().getDecorView()).contains("ayse.yilmaz@example.com"));
+    }
+
+    /** The security page's transaction limits row lists the limits the transfer and exchange pages check. */
+    @Test
+    public void transactionLimitsRowListsTheCustomersLimits() throws Exception {
+        SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);
+        View row = SecurityAndPrivacySettingsTest.withText(security, security.getString(R.string.page_title_transaction_limit_settings));
+        assertNotNull("no transaction limits row", row);
+        assertTrue(SecurityAndPrivacySettingsTest.clickable(row).performClick());
+        MyLimitsActivity limits = follow(security, MyLimitsActivity.class);
+        settle();
+        List<String> shown = texts(limits.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(limits.getString(R.string.money_transfer_limit_list_title)));
+        assertTrue(shown.toString(), shown.contains("Para transferi (EFT/havale)"));
+        assertTrue(shown.toString(), shown.contains("10.000,00 TL"));
     }
 
     @Test

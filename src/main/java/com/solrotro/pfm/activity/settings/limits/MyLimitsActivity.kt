@@ -22,15 +22,14 @@ import com.solrotro.pfm.output.videogaranti.VideoGarantiInfoMobileOutput
 
 import java.lang.ref.WeakReference
 
-import common.AppNavigator
-import common.DynamicTransactionHubManager
-import common.HowToItem
-import common.LogVideoCallLinkServiceMethod
-import common.MyLimitsAdapterHolder
-import common.PageOption
-import common.ParameterManager
-import common.PreferenceSettings
-import common.VideoGarantiInfoServiceMethod
+import app.core.AccountDetailNavigator
+import app.core.DynamicTransactionHubManager
+import app.core.IntValued
+import app.core.LogVideoCallLinkService
+import app.core.MyLimitsAdapterHolder
+import app.core.PreferenceStore2
+import app.core.SessionManager
+import app.core.VideoGarantiInfoService
 
 class MyLimitsActivity : SectionedSelectionListActivity() {
 
@@ -40,26 +39,17 @@ class MyLimitsActivity : SectionedSelectionListActivity() {
      */
     private var myLimitsOutput: MyLimitsMobileOutput? = null
 
-    override fun getPageOption(): PageOption? {
-        return null
-    }
-
-    override fun getHowToType(): HowToItem {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_MY_LIMITS
     }
 
-    override fun readInitialData(
-        serviceMethodResponseBean: BaseOutputBean,
-        serviceMethodRequestBean: BaseOutputBean
+    override fun applySavedData(
+        serviceMethodResponseBean: BaseOutputBean?,
+        serviceMethodRequestBean: BaseOutputBean?
     ) {
         if (serviceMethodResponseBean is MyLimitsMobileOutput) {
             myLimitsOutput = serviceMethodResponseBean
         }
-    }
-
-    override fun prepareSections(): View {
-        content = LinearLayout(this)
-        LinearLayout.inflate(this, R.layout.activity_content_my_limits, content)
         val listContainerList = ArrayList<BaseRecyclerViewAdapter.ListContainerModel>()
         // Both lists must be present to get two sections. If either is null, a single empty
         // section with a blank title is shown instead. The last argument marks a section whose
@@ -96,7 +86,7 @@ class MyLimitsActivity : SectionedSelectionListActivity() {
             )
         }
         // Without a stored language preference, Turkish is assumed
-        val preferencesName = PreferenceSettings.preferencesName
+        val preferencesName = PreferenceStore2.customPreferenceName
         // When no preferences name has been set, this fixed file name is read instead.
         val preferences = if (preferencesName == null) {
             getSharedPreferences("com.solrotro.preferences", 0)
@@ -112,13 +102,14 @@ class MyLimitsActivity : SectionedSelectionListActivity() {
             openLimitChange(this@MyLimitsActivity, limitInfoMobileOutput)
         }
 
-        listCustomArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(myLimitsAdapterHolder, listContainerList)
-        attachView(content)
-        return content
+        listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(myLimitsAdapterHolder, listContainerList)
     }
 
-    override fun isSearchable(): Boolean {
-        return false
+    override fun createContentView(): View {
+        rootView = LinearLayout(this)
+        LinearLayout.inflate(this, R.layout.activity_content_my_limits, rootView)
+        setupRecyclerView(rootView)
+        return rootView
     }
 
     private fun openLimitChange(
@@ -144,7 +135,7 @@ class MyLimitsActivity : SectionedSelectionListActivity() {
         ) {
             // This is negated: EFT and HVL limits can change only while
             // ParameterManager.isEnabled() is false and limitChangeParam is set.
-            !ParameterManager.isEnabled() && ParameterManager.getInstance().config.limitChangeParam && limitInfoMobileOutput.changeLimitActive
+            !SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.limitChangeParam && limitInfoMobileOutput.changeLimitActive
         } else if (limitInfoMobileOutput.limitTypeCode == "FON" ||
             limitInfoMobileOutput.limitTypeCode == "HAZ" ||
             limitInfoMobileOutput.limitTypeCode == "REPO" ||
@@ -162,9 +153,9 @@ class MyLimitsActivity : SectionedSelectionListActivity() {
         // The change page gets the type code as its service input and the whole limit record for
         // page setup.
         if (isLimitChangeEnabled) {
-            AppNavigator(
+            AccountDetailNavigator(
                 WeakReference(context)
-            ).navigateWithInput(
+            ).launchServiceAndFinish(
                 "cs//profile/loginandsecuritysettings/changelimit",
                 ChangeLimitsMobileInput(
                     limitInfoMobileOutput.limitTypeCode
@@ -174,11 +165,11 @@ class MyLimitsActivity : SectionedSelectionListActivity() {
             )
         } else {
             // The limit cannot be changed here, so a video call is offered instead
-            AppNavigator(
+            AccountDetailNavigator(
                 WeakReference(context)
             ).launch(
                 null,
-                VideoGarantiInfoServiceMethod(),
+                VideoGarantiInfoService(),
                 { serviceMethodOutputBean ->
                     val videoGarantiInfoMobileOutput =
                         serviceMethodOutputBean as VideoGarantiInfoMobileOutput
@@ -196,31 +187,30 @@ class MyLimitsActivity : SectionedSelectionListActivity() {
                             }
                         serviceLauncher.launch(
                             inputBean,
-                            LogVideoCallLinkServiceMethod(),
+                            LogVideoCallLinkService(),
                             { },
                             null,
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                         )
                         // Navigation starts right after the log request is launched and does not
                         // wait for that request to finish.
-                        AppNavigator(
+                        AccountDetailNavigator(
                             WeakReference(context)
-                        ).navigate(
+                        ).launchServiceOrNavigate(
                             "cs//videocall/confirm",
                             videoGarantiInfoMobileOutput,
                             false
                         )
                     } else {
-                        val showWarningDialog = context.showDialog(
+                        val showWarningDialog = context.showInfoDialog(
                             context.resources.getString(R.string.video_garanti_call_popup_title),
-                            videoGarantiInfoMobileOutput.popupMessageFromServer,
-                            null
+                            videoGarantiInfoMobileOutput.popupMessageFromServer
                         )
                         // If the dialog has no arguments bundle, the warning image flag is simply
                         // not set.
                         showWarningDialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
                         // Tapping the dialog only closes it; it triggers no other action.
-                        showWarningDialog.listener = GTDialog.DialogListener {
+                        showWarningDialog.buttonListener = GTDialog.ButtonListener {
                             showWarningDialog.dismiss()
                         }
 

@@ -6,11 +6,16 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class LimitTypeOutput extends BaseGsonOutput implements Parcelable {
 
+	public String descriptionTr;
+	public String descriptionEn;
+
 	public LimitTypeOutput() {
 	}
 
 	protected LimitTypeOutput(Parcel in) {
 		super.readFromParcel(in);
+		this.descriptionTr = in.readString();
+		this.descriptionEn = in.readString();
 	}
 
 	@Override
@@ -21,6 +26,8 @@ public class LimitTypeOutput extends BaseGsonOutput implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
+		dest.writeString(this.descriptionTr);
+		dest.writeString(this.descriptionEn);
 	}
 
 	public static final Parcelable.Creator<LimitTypeOutput> CREATOR = new Parcelable.Creator<LimitTypeOutput>() {
