@@ -100,13 +100,13 @@ public class SecurityAndPrivacySettingsTest {
     }
 
     /** What the profile page's row does: the navigator calls the page's service and opens it with the answer. */
-    private static SecurityAndPrivacySettingsActivity openSecurityAndPrivacy(DashBoardActivity from) throws Exception {
+    public static SecurityAndPrivacySettingsActivity openSecurityAndPrivacy(DashBoardActivity from) throws Exception {
         new AccountDetailNavigator(new WeakReference<>(from)).launchServiceOrNavigate("cs//settings/securityandprivacysettings", null, true);
         return open(from, SecurityAndPrivacySettingsActivity.class);
     }
 
     /** The row a text stands in: the text's nearest clickable parent. */
-    private static View clickable(View view) {
+    public static View clickable(View view) {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
