@@ -4,7 +4,7 @@
  * customer's accounts, to an account of the bank (number or IBAN), to a name, EFT to another
  * bank, to a phone, money requests, the CepBank operations by type (money sent to the customer's
  * phone, the detail and record transfer pages of one, a request paid or cancelled, money sent
- * called back, money sent to the customer's phone taken into an account), standing orders, quick transfer records (added on the new record page, deleted on their page) and QR withdrawals, each the JSON of the
+ * called back, money sent to the customer's phone taken into an account), standing orders, quick transfer records (added on the new record page, updated or deleted from their page) and QR withdrawals (paid out at the ATM whose QR code the app reads), each the JSON of the
  * output class the app reads (field names as in that class), computed from the request and the
  * customer held in memory.
  *
@@ -55,7 +55,12 @@ final class Transfers {
         /** Where the ok step records the transfer besides the accounts (a list of the data file), or null. */
         String listKey;
         JsonObject record;
+        /** The kept record an update replaces, or null. */
+        JsonObject replaced;
     }
+
+    /** The quick transfer record whose update page was opened last; null on the list and the new record page. */
+    private JsonObject editing;
 
     Transfers(Customer customer, Services services) {
         this.customer = customer;
@@ -71,25 +76,36 @@ final class Transfers {
         add(byName, "moneytransfertoaccountcommissionconfirm", this::toAccountConfirm);
         add(byName, "moneytransfertoaccountok", request -> ok("moneyTransferToAccount"));
         add(byName, "moneytransfertonameentrymobile", request -> entry(true));
-        add(byName, "quickmoneytransferentry", request -> quickTransferRecords());
+        add(byName, "quickmoneytransferentry", request -> {
+            editing = null;
+            return quickTransferRecords();
+        });
         add(byName, "recordedmoneytransfercontainer", this::quickTransferRecord);
         add(byName, "quickmoneytransfercommissionconfirm", this::quickTransferConfirm);
         add(byName, "quickmoneytransferok", request -> ok("quickMoneyTransfer"));
         // A quick transfer record's delete: one confirm address a record type, the ok step keeps it off the list.
-        for (String name : new String[] {"quickmoneytransfercancelrecordconfirm", "quickefttonamecancelconfirm", "quickefttoaccountcancelconfirm"}) {
+        for (String name : new String[] {"quickefttonamecancelconfirm", "quickefttoaccountcancelconfirm"}) {
             add(byName, name, this::recordConfirm);
         }
+        // The to-account record's delete, and the to-account and to-name records' updates (their forms), share one address.
+        add(byName, "quickmoneytransfercancelrecordconfirm", request -> request.has("recordItemValue") ? recordConfirm(request)
+                : request.has("aliciTipi") ? newNameRecordConfirm(request) : newAccountRecordConfirm(request));
+        // A record's update page: its fields as kept, and the lists the page offers.
+        add(byName, "quickmoneytransfertoaccountupdate", request -> recordUpdateEntry(request, new JsonObject()));
+        add(byName, "quickmoneytransfertonameupdate", request -> recordUpdateEntry(request, birthYears()));
+        add(byName, "quickefttonameupdate", request -> recordUpdateEntry(request, eftEntry()));
         // The to-name record's delete and a new to-name record share one address; a new record has its name.
         add(byName, "quickmoneytransfertonameupdateconfirm", request -> request.has("kayitAdi") ? newNameRecordConfirm(request) : recordConfirm(request));
         // A new record: to an account of the bank, to a name, EFT to an account or to a name.
         add(byName, "quickmoneytransfertonamenewrecordentry", request -> birthYears());
-        add(byName, "quickefttoaccountupdate", request -> eftRecordEntry());
+        add(byName, "quickefttoaccountupdate", request -> request.has("recordItemValue") ? recordUpdateEntry(request, eftRecordEntry()) : eftRecordEntry());
         add(byName, "quickmoneytransfernewrecordconfirm", this::newAccountRecordConfirm);
         add(byName, "quickefttoaccountupdateconfirm", this::newEftRecordConfirm);
         add(byName, "quickefttonameupdateconfirm", this::newEftRecordConfirm);
         for (String name : new String[] {"quickmoneytransfercancelrecordok9", "quickmoneytransfercancelrecordok",
                 "quickmoneytransfercancelrecordok4", "quickmoneytransfercancelrecordok6", "quickmoneytransfercancelrecordok5",
-                "quickmoneytransfercancelrecordok10", "quickmoneytransfercancelrecordokalt"}) {
+                "quickmoneytransfercancelrecordok10", "quickmoneytransfercancelrecordokalt", "quickmtrtoaccountupdateconfirmrecordok",
+                "quickmtrtonameupdateconfirmrecordok", "quickefttoaccountupdateconfirmrecordok", "quickefttonameupdateconfirmrecordok"}) {
             add(byName, name, request -> recordOk());
         }
         add(byName, "moneytransfertonameconfirm", this::toNameConfirm);
@@ -121,6 +137,7 @@ final class Transfers {
         add(byName, "paramatikwithdrawmoneyentrymobile", request -> withdrawEntry());
         add(byName, "paramatikwithdrawmoneyconfirm", this::withdrawConfirm);
         add(byName, "paramatikoperationhistory", request -> list("activities", "qrWithdrawals"));
+        add(byName, "paramatikwithdrawmoneyok", this::withdrawOk);
         add(byName, "swiftrequestentry", this::swiftEntry);
         add(byName, "swiftrequestcitylist", this::swiftCities);
         add(byName, "swiftrequestbanklist", this::swiftBanks);
@@ -654,12 +671,52 @@ final class Transfers {
         operation.addProperty("processName", "QR ile para çekme");
         operation.addProperty("processChannel", "Cep Şubesi");
         operation.addProperty("processDate", today());
-        operation.addProperty("txnStatus", "P");
+        operation.addProperty("txnStatus", "PE");
         operation.addProperty("statusText", "ATM'den çekilmeyi bekliyor");
         data("qrWithdrawals").add(operation);
         JsonObject answer = new JsonObject();
         answer.add("paramatikOperation", operation);
         answer.addProperty("message", Services.amount(amount, "TL") + " ATM'den QR kod ile çekilmek üzere ayrıldı.");
+        return answer;
+    }
+
+    /**
+     * ParamatikWithdrawMoneyOkMobileInput (a waiting withdrawal of the history) or
+     * ParamatikWithdrawMoneyDirectOkMobileInput (account and amount, checked as a withdrawal for
+     * later is) -> ParamatikWithdrawMoneyOkMobileOutput: the ATM whose QR code was read pays the
+     * withdrawal out; the blocked amount leaves the account and the history shows it taken.
+     */
+    private JsonObject withdrawOk(JsonObject request) {
+        String code = Services.string(request, "qrCode");
+        if (code == null || code.trim().isEmpty()) {
+            return Services.error("MNTR-024", "ATM ekranındaki QR kodu okutunuz.");
+        }
+        JsonObject operation = null;
+        if (request.has("paramatikOperation")) {
+            for (JsonElement element : data("qrWithdrawals")) {
+                if (element.getAsJsonObject().get("itemValue").getAsString().equals(Services.string(request, "paramatikOperation"))) {
+                    operation = element.getAsJsonObject();
+                }
+            }
+        } else {
+            JsonObject checked = withdrawConfirm(request);
+            operation = checked.has("paramatikOperation") ? checked.getAsJsonObject("paramatikOperation") : null;
+            if (operation == null) {
+                return checked;
+            }
+        }
+        if (operation == null || !"PE".equals(Services.string(operation, "txnStatus"))) {
+            return Services.error("MNTR-025", "Bekleyen bir para çekme işlemi bulunamadı.");
+        }
+        BigDecimal amount = operation.get("txnAmount").getAsBigDecimal();
+        long number = operation.get("accountNum").getAsLong();
+        customer.book(number, isoDate(today()), "QR ile para çekme", amount.negate());
+        JsonObject account = customer.account(number);
+        account.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal().add(amount));
+        operation.addProperty("txnStatus", "CO");
+        operation.addProperty("statusText", "ATM'den çekildi");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", Services.amount(amount, "TL") + " ATM'den çekildi.");
         return answer;
     }
 
@@ -1122,6 +1179,17 @@ final class Transfers {
             answer.addProperty("message", Services.string(operation.record, "nickName") + " kaydınız eklendi.");
             return answer;
         }
+        if (operation.type.equals("recordUpdate")) {
+            for (String key : new ArrayList<>(operation.replaced.keySet())) {
+                if (!key.equals("instanceId") && !key.equals("itemValue")) {
+                    operation.replaced.remove(key);
+                }
+            }
+            operation.record.entrySet().forEach(field -> operation.replaced.add(field.getKey(), field.getValue()));
+            editing = null;
+            answer.addProperty("message", Services.string(operation.record, "nickName") + " kaydınız güncellendi.");
+            return answer;
+        }
         data("quickTransferRecords").remove(operation.record);
         answer.addProperty("message", Services.string(operation.record, "nickName") + " kaydınız silindi.");
         return answer;
@@ -1169,27 +1237,99 @@ final class Transfers {
         return answer;
     }
 
+    /** The form's names of the EFT-to-account record page, and the update pages' names of the same fields. */
+    private static final String[][] FORM_NAMES = {{"recordName", "kayitAdi"}, {"receiverNameSurname", "aliciAdSoyad"},
+            {"taxOrTckn", "eftVergitcknNo"}, {"explanation", "textfieldAciklama"}, {"sendType", "kayitTipi"}, {"accountNum", "hesapNumarasi"},
+            {"eftBank", "eftAliciBanka"}, {"eftCity", "eftSehirSecimi"}, {"eftBranch", "eftSubeSecimi"}, {"rentType", "kiraTipi"}, {"rentTypeStr", "kiraTipi"}};
+
+    /**
+     * The update page of the record the request names (QuickMoneyTransferToAccountUpdateMobileOutput,
+     * QuickMoneyTransferToNameUpdateMobileOutput, QuickEFTToAccountUpdateMobileOutput,
+     * QuickEFTToNameUpdateMobileOutput): the page's lists (given) and the record's fields as it was
+     * last kept (the form its page sent, else what the record holds); an EFT record's bank, city
+     * and branch are chosen in their lists.
+     */
+    private JsonObject recordUpdateEntry(JsonObject request, JsonObject answer) {
+        editing = null;
+        for (JsonElement element : data("quickTransferRecords")) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(Services.string(request, "recordItemValue"))) {
+                editing = element.getAsJsonObject();
+            }
+        }
+        if (editing == null) {
+            return Services.error("MNTR-023", "Hızlı işlem kaydını seçiniz.");
+        }
+        answer.addProperty("kayitTipi", "H");
+        answer.addProperty("subeKodu", Services.string(editing, "displayBranchNumber"));
+        answer.addProperty("hesapNumarasi", Services.string(editing, "account"));
+        answer.addProperty("ismeHavaleAliciAdSoyad", Services.string(editing, "receiver"));
+        answer.addProperty("aliciAdSoyad", Services.string(editing, "receiver"));
+        answer.addProperty("kiraTipi", Services.string(editing, "rentType"));
+        answer.addProperty("aliciTipi", "G");
+        if (editing.has("form")) {
+            for (Map.Entry<String, JsonElement> field : editing.getAsJsonObject("form").entrySet()) {
+                String name = field.getKey();
+                for (String[] names : FORM_NAMES) {
+                    name = names[0].equals(field.getKey()) ? names[1] : name;
+                }
+                answer.add(name, field.getValue());
+            }
+        }
+        answer.addProperty("kayitAdi", Services.string(editing, "nickName"));
+        answer.addProperty("transferType", Services.string(editing, "transferType"));
+        answer.add("rentTypeList", rentTypes());
+        String iban = Services.string(answer, "iban");
+        if (iban != null && iban.startsWith("TR")) {
+            answer.addProperty("iban", iban.substring(2));
+        }
+        if (answer.has("bankList")) {
+            answer.addProperty("selectedBankIndex", indexOf(answer.getAsJsonArray("bankList"), Services.string(answer, "eftAliciBanka")));
+            answer.addProperty("selectedCityIndex", indexOf(answer.getAsJsonArray("cityList"), Services.string(answer, "eftSehirSecimi")));
+            JsonObject branchRequest = new JsonObject();
+            branchRequest.addProperty("bank", Services.string(answer, "eftAliciBanka"));
+            branchRequest.addProperty("city", Services.string(answer, "eftSehirSecimi"));
+            answer.add("branchList", eftBranches(branchRequest).getAsJsonArray("branchList"));
+            answer.addProperty("selectedBranchIndex", indexOf(answer.getAsJsonArray("branchList"), Services.string(answer, "eftSubeSecimi")));
+        }
+        return answer;
+    }
+
+    /** The place of the row with the given item value in a list, or the first row's when none has it. */
+    private static int indexOf(JsonArray rows, String itemValue) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getAsJsonObject().get("itemValue").getAsString().equals(itemValue)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     /** A new record's name: required, and not one the customer already keeps. */
     private String recordNameError(String name) {
         if (name == null || name.trim().isEmpty()) {
             return "Kayıt adını giriniz.";
         }
         for (JsonElement element : data("quickTransferRecords")) {
-            if (name.trim().equalsIgnoreCase(Services.string(element.getAsJsonObject(), "nickName"))) {
+            if (element != editing && name.trim().equalsIgnoreCase(Services.string(element.getAsJsonObject(), "nickName"))) {
                 return "Bu adla bir kaydınız var; başka bir ad giriniz.";
             }
         }
         return null;
     }
 
-    /** Keeps a checked new record until its ok step and answers its confirm page. */
-    private JsonObject newRecord(JsonObject record, String details) {
+    /**
+     * Keeps a checked new record (or the new form of the record being updated, with the form as
+     * the page sent it, for its next update page) until its ok step and answers its confirm page.
+     */
+    private JsonObject newRecord(JsonObject request, JsonObject record, String details) {
         Pending operation = new Pending();
-        operation.type = "recordAdd";
+        operation.type = editing == null ? "recordAdd" : "recordUpdate";
+        operation.replaced = editing;
+        record.add("form", request);
         operation.record = record;
         pending = operation;
         JsonObject answer = new JsonObject();
-        answer.addProperty("content", "<html><body><p>Bu kayıt eklenecek.</p><table>" + row("Kayıt adı", Services.string(record, "nickName"))
+        answer.addProperty("content", "<html><body><p>Bu kayıt " + (editing == null ? "eklenecek" : "güncellenecek") + ".</p><table>" + row("Kayıt adı", Services.string(record, "nickName"))
                 + row("Alıcı", Services.string(record, "receiver")) + details + "</table>" + BUTTONS + "</body></html>");
         return answer;
     }
@@ -1238,7 +1378,7 @@ final class Transfers {
         record.addProperty("havaleFlag", true);
         String rent = Services.string(request, "rentTypeStr");
         record.addProperty("rentType", rent == null ? "99" : rent);
-        return newRecord(record, row("Şube / hesap", branch.trim() + " / " + account.trim()));
+        return newRecord(request, record, row("Şube / hesap", branch.trim() + " / " + account.trim()));
     }
 
     /** QuickMoneyTransferToNameUpdateConfirmMobileInput: a new record of money sent to a name, taken at a branch. */
@@ -1267,7 +1407,7 @@ final class Transfers {
         record.addProperty("displayBranchNumber", branch.trim());
         record.addProperty("transferType", "I");
         record.addProperty("rentType", "99");
-        return newRecord(record, row("Şube", branch.trim()));
+        return newRecord(request, record, row("Şube", branch.trim()));
     }
 
     /**
@@ -1317,7 +1457,7 @@ final class Transfers {
         record.addProperty("receiver", receiver.trim());
         record.addProperty("transferType", "E");
         record.addProperty("rentType", "99");
-        return newRecord(record, details);
+        return newRecord(request, record, details);
     }
 
     /**

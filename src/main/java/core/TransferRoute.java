@@ -27,6 +27,9 @@ public final class TransferRoute extends Route {
         routes.put("cs//mntr/qmt/recordlist/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickMoneyTransferTransactionSelectionActivity.class));
         routes.put("cs//mntr/eft/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionEFTToAccount.class, new app.core.EftToAccountEntryRoute(), 0, 0));
         routes.put("cs//mntr/qmt/updaterecord/efttoaccount/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickEFTToAccountUpdateActivity.class, new app.core.QuickEFTToAccountUpdateRequest(), 0, 0));
+        routes.put("cs//mntr/qmt/updaterecord/toaccount/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickMoneyTransferToAccountUpdateActivity.class, new app.core.QuickMoneyTransferToAccountUpdateRequest(), 0, 0));
+        routes.put("cs//mntr/qmt/updaterecord/toname/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickMoneyTransferToNameUpdateActivity.class, new app.core.QuickMoneyTransferToNameUpdateRequest(), 0, 0));
+        routes.put("cs//mntr/qmt/updaterecord/efttoname/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.QuickEFTToNameUpdateActivity.class, new app.core.QuickEFTToNameUpdateRequest(), 0, 0));
         routes.put("cs//mntr/swift/entry1", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftEntryActivity.class, new app.core.SwiftRequestEntryBinding(), 0, 0));
         routes.put("cs//mntr/swift/entry2", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftEntry2Activity.class, new app.core.SwiftRequestPreConfirmRoute(), 0, 0));
         routes.put("cs//mntr/swift/billlist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.swift.SwiftInvoiceListActivity.class, new app.core.InvoiceOkResponseType(), 0, 0));

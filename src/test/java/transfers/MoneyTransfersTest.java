@@ -32,6 +32,7 @@ import com.solrotro.pfm.activity.CepBankOperationListActivity;
 import com.solrotro.pfm.activity.trans.CepBankOperationDetailActivity;
 import com.solrotro.pfm.activity.trans.MoneyTransferRecordTransferActivity;
 import com.solrotro.pfm.activity.ParamatikOperationHistoryActivity;
+import com.solrotro.pfm.activity.trans.ParamatikQRScannerActivity;
 import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersListActivity;
 import com.solrotro.pfm.activity.moneytransfers.orders.MoneyTransferEftOrdersMenuActivity;
 import com.solrotro.pfm.activity.trans.MoneyRequestFromPhoneActivity;
@@ -46,10 +47,10 @@ import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransferRecordListAc
 import com.solrotro.pfm.activity.trans.QuickMoneyTransferTransactionSelectionActivity;
 import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransfer;
 import com.solrotro.pfm.activity.trans.QuickMoneyTransferNewRecordActivity;
+import com.solrotro.pfm.activity.trans.QuickMoneyTransferToAccountUpdateActivity;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -82,8 +83,7 @@ public class MoneyTransfersTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
+        server = StartTest.startBankServer();
     }
 
     @AfterClass
@@ -295,6 +295,15 @@ public class MoneyTransfersTest {
         scrollDown(history);
         assertTrue(texts(history).toString(), texts(history).toString().contains("100,00 TL"));
         assertEquals(available.subtract(new BigDecimal("100")), available(6299001));
+        // The waiting withdrawal goes on to the scanner; the ATM's QR code, read there, pays it out.
+        BigDecimal balance = balance(6299001);
+        tap(history, "100,00 TL");
+        ParamatikQRScannerActivity scanner = open(history, ParamatikQRScannerActivity.class);
+        open(scanner, client.android.CaptureActivity.class);
+        app.core.QrScannerLauncher.getInstance().callback.onScanned(new app.core.CodeSource("ATM 0120 4455 9", null));
+        idle();
+        assertEquals(balance.subtract(new BigDecimal("100")), balance(6299001));
+        assertEquals(available.subtract(new BigDecimal("100")), available(6299001));
     }
 
     @Test
@@ -330,6 +339,37 @@ public class MoneyTransfersTest {
         records = page(done, "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
         scrollDown(records);
         assertTrue(texts(records).toString(), texts(records).toString().contains("Kira") && !texts(records).toString().contains("Aidat"));
+    }
+
+    @Test
+    public void aQuickTransferRecordIsUpdatedOnItsPage() throws Exception {
+        // The records as the data file holds them (other jobs here delete one): a new stand-in on the same port.
+        server.stop();
+        server = StartTest.startBankServer();
+        TransactionQuickMoneyTransferRecordListActivity records = page(StartTest.logIn(), "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
+        scrollDown(records);
+        tap(records, "Aidat");
+        QuickMoneyTransferTransactionSelectionActivity record = open(records, QuickMoneyTransferTransactionSelectionActivity.class);
+        tap(record, record.getString(R.string.qmt_update_record));
+        QuickMoneyTransferToAccountUpdateActivity form = open(record, QuickMoneyTransferToAccountUpdateActivity.class);
+        assertTrue(texts(form).toString(), texts(form).containsAll(java.util.Arrays.asList("Aidat", "7005555")));
+        // Its name may stay its own, not become another record's.
+        type(form.findViewById(R.id.recordNameInputView), R.id.inputEditText, "Kira");
+        tap(form, form.getString(R.string._continue));
+        assertTrue(dialogTexts(form).toString(), dialogTexts(form).toString().contains("Bu adla bir kaydınız var"));
+        type(form.findViewById(R.id.recordNameInputView), R.id.inputEditText, "Aidat");
+        type(form.findViewById(R.id.branchPickerView), R.id.pickerEditText, "455");
+        type(form.findViewById(R.id.recipientsAccountInputView), R.id.inputEditText, "3300456");
+        tap(form, form.getString(R.string._continue));
+        TransactionConfirmActivity confirm = open(form, TransactionConfirmActivity.class);
+        save(confirm);
+        TransactionCompleteActivity done = open(confirm, TransactionCompleteActivity.class);
+        assertTrue(texts(done).toString(), texts(done).toString().contains("Aidat kaydınız güncellendi."));
+        records = page(done, "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
+        scrollDown(records);
+        tap(records, "Aidat");
+        record = open(records, QuickMoneyTransferTransactionSelectionActivity.class);
+        assertTrue(texts(record).toString(), texts(record).containsAll(java.util.Arrays.asList("Zeynep Kaya", "3300456")));
     }
 
     @Test
