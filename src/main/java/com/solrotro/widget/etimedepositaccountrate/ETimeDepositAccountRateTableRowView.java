@@ -19,8 +19,7 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDeposi
 import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountIntRateNwOutput;
 import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountRateProductNwOutput;
 
-import o.ComboDataMapper;
-import o.ViewIds;
+import app.core.ComboItemMapper;
 
 /**
  * Table row layout for 'e-time deposit account' table.
@@ -142,7 +141,7 @@ public class ETimeDepositAccountRateTableRowView extends LinearLayout {
         detailView.setUnclickable();
         // The inner selector view may be absent, so its background is cleared only when it is
         // found.
-        View multiRowSelectorView = detailView.findViewById(ViewIds.MediaItem.multi_row_selector_view);
+        View multiRowSelectorView = detailView.findViewById(R.id.multi_row_selector_view);
         if(multiRowSelectorView != null) {
             multiRowSelectorView.setBackground(null);
         }
@@ -161,7 +160,7 @@ public class ETimeDepositAccountRateTableRowView extends LinearLayout {
 
         if (data.hasComboData) {
             dropdown.setVisibility(VISIBLE);
-            dropdown.setData(ComboDataMapper.MediaBrowserCompat$CustomActionResultReceiver(data.comboOutputList));
+            dropdown.setData(ComboItemMapper.toComboItems(data.comboOutputList));
             productLabel.setVisibility(GONE);
             // Read after setData, so the position belongs to the new list.
             selectedPosition = dropdown.getSelectedItemPosition();
@@ -229,19 +228,19 @@ public class ETimeDepositAccountRateTableRowView extends LinearLayout {
         rateColumns[selectedIndex].button.setSelected(true);
 
         detailView.setVisibility(VISIBLE);
-        detailView.MediaBrowserCompat$ItemReceiver();
+        detailView.resetSelection();
         detailView.setTextViewCustom(
                 1,
                 MultiRowSelectorView.MultiRowLabelTypeEnum.Label,
                 getResources().getString(R.string.e_time_deposit_account_open_maturity_label),
-                detailView.MediaBrowserCompat$CustomActionResultReceiver,
+                MultiRowSelectorView.secondaryTextColor,
                 false,
                 -1);
         detailView.setTextViewCustom(
                 1,
                 MultiRowSelectorView.MultiRowLabelTypeEnum.Value,
                 model.dueMinPeriodNum,
-                detailView.IconCompatParcelizer,
+                MultiRowSelectorView.getBlackColor(),
                 true,
                 -1);
         detailView.setLabelAndValue(
@@ -292,7 +291,7 @@ public class ETimeDepositAccountRateTableRowView extends LinearLayout {
                     getResources().getString(R.string.etime_deposit_opening_account_campaign),
                     model.campName);
         }
-        detailView.fromMediaItem();
+        detailView.hideValueText();
     }
 
     /**

@@ -15,9 +15,9 @@ public class AutoExchangeBuySellOrderListItemOutput extends BaseGsonOutput {
 
 	public BigDecimal targetRate;
 
-	public BigDecimal originalCurrCode;
+	public String originalCurrCode;
 
-	public String originalAmount;
+	public BigDecimal originalAmount;
 
 	public String statusCodeExpl;
 
@@ -39,7 +39,7 @@ public class AutoExchangeBuySellOrderListItemOutput extends BaseGsonOutput {
 
 	public String statusCode;
 
-	public String realisedAmount;
+	public BigDecimal realisedAmount;
 
 	public String createdUserName;
 

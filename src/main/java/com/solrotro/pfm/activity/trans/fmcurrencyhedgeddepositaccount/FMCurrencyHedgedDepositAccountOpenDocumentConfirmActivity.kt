@@ -8,9 +8,9 @@ import com.solrotro.pfm.output.BaseTransactionOKMobileOutput
 
 import java.lang.ref.WeakReference
 
-import o.GeolocationHandler
-import o.setAlignmentMode
 import o.systemIdInfoDao
+import app.core.AccountDetailNavigator
+import app.core.AdjustTracker
 
 class FMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfirmActivity() {
 
@@ -20,9 +20,9 @@ class FMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfir
      */
     override fun newStarRating() {
         ServiceLauncher(WeakReference(this))
-                .`MediaBrowserCompat$CustomActionResultReceiver`(
+                .launch(
                     BaseGsonInput(), systemIdInfoDao(),
-                    { `MediaBrowserCompat$CustomActionResultReceiver`(this, it) },
+                    { output: BaseOutputBean? -> `MediaBrowserCompat$CustomActionResultReceiver`(this, output) },
                     null,
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                 )
@@ -35,8 +35,8 @@ class FMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfir
             // Any other output type, or null, makes this cast throw.
             val baseTransactionOKMobileOutput = output as BaseTransactionOKMobileOutput
             // The trackingCode is passed on only when it is non-null.
-            baseTransactionOKMobileOutput.trackingCode?.apply { GeolocationHandler.read(this) }
-            setAlignmentMode(WeakReference(activity)).RemoteActionCompatParcelizer("cs//investments/fmcurrencyhedgeddepositaccount/open/confirmok", baseTransactionOKMobileOutput)
+            baseTransactionOKMobileOutput.trackingCode?.apply { AdjustTracker.trackEvent(this) }
+            AccountDetailNavigator(WeakReference(activity)).launchTransactionEntry("cs//investments/fmcurrencyhedgeddepositaccount/open/confirmok", baseTransactionOKMobileOutput)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter.ListContainerModel;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter.RecyclerViewListCustomArgs;
-import com.solrotro.android.adapter.BaseRecyclerViewAdapter.RowType;
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter.ViewHolder;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.widget.GBTextView;
@@ -77,7 +77,7 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
     public static final class OrderViewHolder extends ViewHolder {
 	GBTextView dateLabel, dateValue, amountLabel, amountValue, commisionLabel, commisionValue;
 
-	public OrderViewHolder(View itemView, RowType adapter, ViewHolder.Listener args, int typeKey) {
+	public OrderViewHolder(View itemView, AdapterDelegate adapter, ViewHolder.OnItemClickListener args, int typeKey) {
 	    super(itemView, adapter, args, typeKey);
 	    dateLabel = (GBTextView) AppConnectInternal.findViewById(itemView, R.id.spo_list_date);
 	    dateValue = (GBTextView) AppConnectInternal.findViewById(itemView, R.id.spo_list_date_value);
@@ -100,14 +100,14 @@ public class SpoListDetailOrderActivity extends RecyclerViewListActivity {
 	}
     }
 
-    public static final class OrderAdapter extends RowType {
+    public static final class OrderAdapter extends AdapterDelegate {
 	@Override
-	public final ViewHolder createViewHolder(View v, RowType adapter, int typeKey, ViewHolder.Listener args) {
+	public final ViewHolder createHolderAt(View v, AdapterDelegate adapter, int typeKey, ViewHolder.OnItemClickListener args) {
 	    return new SpoListDetailOrderActivity.OrderViewHolder(v, adapter, args, typeKey);
 	}
 
 	@Override
-	public final int getLayoutId(int typeKey) {
+	public final int getItemLayoutId(int typeKey) {
 	    // Every row uses this one layout, whatever typeKey is.
 	    return R.layout.row_type_spo_detail_order_record_list;
 	}

@@ -5,20 +5,21 @@ import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity
 import com.solrotro.pfm.output.BaseTransactionOKMobileOutput
 import java.lang.ref.WeakReference
-import o.GeolocationHandler
-import o.setAlignmentMode
 import o.systemIdInfoDao
+import app.core.AccountDetailNavigator
+import app.core.AdjustTracker
+import com.solrotro.android.bean.BaseOutputBean
 
 class YVMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfirmActivity() {
 
     public override fun newStarRating() {
         val inputBean = BaseGsonInput()
-        ServiceLauncher(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(inputBean, systemIdInfoDao(), { bean ->
+        ServiceLauncher(WeakReference(this)).launch(inputBean, systemIdInfoDao(), { bean: BaseOutputBean? ->
             val output = bean as BaseTransactionOKMobileOutput
             // A null tracking code is skipped, but the confirm-ok screen still opens.
-            output.trackingCode?.let { GeolocationHandler.read(it) }
-            setAlignmentMode(WeakReference(this))
-                .RemoteActionCompatParcelizer("cs//investments/yvmcurrencyhedgeddepositaccount/open/confirmok", output)
+            output.trackingCode?.let { AdjustTracker.trackEvent(it) }
+            AccountDetailNavigator(WeakReference(this))
+                .launchTransactionEntry("cs//investments/yvmcurrencyhedgeddepositaccount/open/confirmok", output)
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 }

@@ -1,9 +1,12 @@
 package com.solrotro.pfm.output.moneytransfers.spo;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.moneytransfers.MoneyTransferProcessingFeeLineMobileOutput;
+
+import java.util.List;
 
 public class SpoProcessingFeeMobileOutput extends BaseGsonOutput {
 
-	public String processingFees;
+	public List<MoneyTransferProcessingFeeLineMobileOutput> processingFees;
 
 }

@@ -8,26 +8,26 @@ import com.solrotro.pfm.output.BaseTransactionOKMobileOutput
 
 import java.lang.ref.WeakReference
 
-import common.ActivityRequestSender
-import common.DefaultResponseParser
-import common.TrackingCodeHandler
+import o.systemIdInfoDao
+import app.core.AccountDetailNavigator
+import app.core.AdjustTracker
 
 class CurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfirmActivity() {
 
-    override fun sendConfirmRequest() {
+    override fun newStarRating() {
         // The confirm call sends only an empty base input.
         val input = BaseGsonInput()
         val serviceLauncher = ServiceLauncher(WeakReference(this))
         serviceLauncher.launch(input,
-            DefaultResponseParser(),
+            systemIdInfoDao(),
             fun(response: BaseOutputBean?) {
                 // Throws if the response is null or of any other type.
                 val okResponse = (response as BaseTransactionOKMobileOutput)
                 val trackingCode = okResponse.trackingCode
                 // The tracking code is handled only when the response includes one.
-                trackingCode?.let { TrackingCodeHandler.handle(it) }
-                val requestSender = ActivityRequestSender(WeakReference(this))
-                requestSender.sendWithOutput("cs//investments/currencyhedgeddepositaccount/open/confirmok", okResponse)
+                trackingCode?.let { AdjustTracker.trackEvent(it) }
+                val requestSender = AccountDetailNavigator(WeakReference(this))
+                requestSender.launchTransactionEntry("cs//investments/currencyhedgeddepositaccount/open/confirmok", okResponse)
             },
             null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
         )

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SectionedAdapter;
-import o.setAdRevenuePlacement;
+import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
 
 public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActivity {
@@ -93,7 +93,7 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 		DetailRow rowItem4 = new DetailRow();
 		// The pattern groups thousands and keeps four decimals for the rate; amounts below use
 		// two.
-		String row4Value = setAdRevenuePlacement.write(orderListItem.targetRate, "###,###,###,###,##0.0000");
+		String row4Value = NumberFormatter.format(orderListItem.targetRate, "###,###,###,###,##0.0000");
 		rowItem4.values.add(row4Value);
 		rowItem4.label = getResources().getString(
 				R.string.auto_exchange_target_rate);
@@ -158,7 +158,7 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 		if (orderListItem.originalCurrCode.trim().equals("TL")) {
 			// Detail row 8, Alış/Satış Tutarı (TL)
 			DetailRow rowItem8 = new DetailRow();
-			String row8Value = setAdRevenuePlacement.write(orderListItem.originalAmount, "###,###,###,###,##0.00") + " " + orderListItem.originalCurrCode;
+			String row8Value = NumberFormatter.format(orderListItem.originalAmount, "###,###,###,###,##0.00") + " " + orderListItem.originalCurrCode;
 			rowItem8.values.add(row8Value);
 			rowItem8.label = getResources().getString(
 					R.string.buy_sell_amount_type_tl);
@@ -167,7 +167,7 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 		else {
 			// Detail row 8, Döviz Tutarı
 			DetailRow rowItem8 = new DetailRow();
-			String row8Value = setAdRevenuePlacement.write(orderListItem.originalAmount, "###,###,###,###,##0.00") + " " + orderListItem.originalCurrCode;
+			String row8Value = NumberFormatter.format(orderListItem.originalAmount, "###,###,###,###,##0.00") + " " + orderListItem.originalCurrCode;
 			rowItem8.values.add(row8Value);
 			rowItem8.label = getResources().getString(
 					R.string.auto_exchange_currency_amount);
@@ -187,7 +187,7 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 		if (orderListItem.statusCode.equals("K")) {
 			// Gerçekleşen Tutar
 			DetailRow rowItem10 = new DetailRow();
-			String row10Value = setAdRevenuePlacement.write(orderListItem.realisedAmount, "###,###,###,###,##0.00") + " " + orderListItem.originalCurrCode;
+			String row10Value = NumberFormatter.format(orderListItem.realisedAmount, "###,###,###,###,##0.00") + " " + orderListItem.originalCurrCode;
 			rowItem10.values.add(row10Value);
 			rowItem10.label = getResources().getString(
 					R.string.auto_exchange_realised_amount);
@@ -270,15 +270,14 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 				output.itemValue = listItemOutput.itemValue;
 				new AccountDetailNavigator(new WeakReference<>(
 						AutoExchangeBuySellOrderListDetailActivity.this))
-						.IconCompatParcelizer("cs//invst/autoexchangedelete/confirm", null,
-								output, null, null, null, true);
+						.launchServiceAndFinish("cs//invst/autoexchangedelete/confirm", output, null);
 			}
 		});									
 
 		// The footer holding the sub-status and the two buttons is handed to the row factory. The
 		// header slot is left empty.
-		rowTypeDetailFactory.fromMediaItem = null;
-		rowTypeDetailFactory.onReceiveResult_2 = footerView;
+		rowTypeDetailFactory.primaryView = null;
+		rowTypeDetailFactory.secondaryView = footerView;
 		
 		BaseRecyclerViewAdapter detailAdapter = new BaseRecyclerViewAdapter(
 				this, rowTypeDetailFactory, detailItems);
@@ -314,7 +313,7 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 	public final class DetailViewHolderFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder RemoteActionCompatParcelizer(View itemView,
+		public final BaseRecyclerViewAdapter.ViewHolder createHolder(View itemView,
 				BaseRecyclerViewAdapter.AdapterDelegate factory,
 				BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
 			return new DetailViewHolder(itemView, factory, listener);
@@ -339,7 +338,7 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 			}
 
 			@Override
-			public final void write(Context currentContext, Object item,
+			public final void bindData(Context currentContext, Object item,
 					int viewType, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 				// Items that are not DetailRow, such as section entries, are left untouched.
 				if (item == null || !(item instanceof DetailRow)) {

@@ -21,7 +21,8 @@ import com.solrotro.pfm.output.moneytransfers.spo.change.SpoChangeConfirmMobileO
 
 import java.lang.ref.WeakReference;
 
-import o.GoalRoomDao_Impl$c;
+import app.core.MoneyTransferFeeAdapter;
+import core.NavigationTarget;
 
 public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -39,9 +40,9 @@ public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmAct
         ActivityTracker companion = ActivityTracker.INSTANCE;ActivityTracker.INSTANCE.setActive(this, true);
     }
 
-    public final void read(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
+    public final void applySavedData(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
     {
-        super.read(serviceOutput, serviceInput);
+        super.applySavedData(serviceOutput, serviceInput);
         // A null output keeps the previous value; a non-null output of another type throws
         // ClassCastException.
         if(serviceOutput != null)
@@ -52,7 +53,7 @@ public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmAct
      * Returns true for every URL with the prefix, so unknown fragments and ignored commission
      * links are still consumed; other URLs give false.
      */
-    public final boolean MediaBrowserCompat$ItemReceiver(String url)
+    public final boolean handleUrl(String url)
     {
         if(url.startsWith("pfm://spoorderconfirmcustom#"))
         {
@@ -83,7 +84,7 @@ public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmAct
                         // type throws ClassCastException.
                         SpoProcessingFeeMobileOutput spoProcessingFeeMobileOutput = (SpoProcessingFeeMobileOutput)baseOutputBean;
                         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, spoProcessingFeeMobileOutput.processingFees, null);
-                        new AccountDetailNavigator(new WeakReference<>(SpoChangeEntryConfirmActivity.this)).read("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new GoalRoomDao_Impl$c(), model));
+                        new AccountDetailNavigator(new WeakReference<>(SpoChangeEntryConfirmActivity.this)).navigateToPage("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MoneyTransferFeeAdapter(), model), null, NavigationTarget.findRequestCode("cs//mntr/spo/spoprocessingfee"));
                     }
 
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -93,9 +94,9 @@ public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmAct
         return false;
     }
 
-    public final void newHeartRating()
+    public final void onSave()
     {
-        super.newHeartRating();
+        super.onSave();
 
         // Stores true under this key after the base handling has run.
         PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
@@ -106,7 +107,7 @@ public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmAct
         return HowToType.HOW_TO_TYPE_SPO;
     }
 
-    public final String fromMediaMetadata()
+    public final String getRequestBody()
     {
         return null;
     }
@@ -118,7 +119,7 @@ public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmAct
         super.onDestroy();
     }
 
-    public final String MediaMetadataCompat()
+    public final String getRequestUrl()
     {
         // Service path specific to this screen.
         return "cs//mntr/spo/changeok";

@@ -20,7 +20,8 @@ import com.solrotro.pfm.output.moneytransfers.spo.change.SpoChangeConfirmMobileO
 
 import java.lang.ref.WeakReference;
 
-import o.GoalRoomDao_Impl$c;
+import app.core.MoneyTransferFeeAdapter;
+import core.NavigationTarget;
 
 public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -38,9 +39,9 @@ public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActiv
         ActivityTracker companion = ActivityTracker.INSTANCE;ActivityTracker.INSTANCE.setActive(this, true);
     }
 
-    public final void read(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
+    public final void applySavedData(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
     {
-        super.read(serviceOutput, serviceInput);
+        super.applySavedData(serviceOutput, serviceInput);
         // A null output keeps the previous value; a non-null output of another type throws
         // ClassCastException.
         if(serviceOutput != null)
@@ -51,7 +52,7 @@ public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActiv
      * Returns true for every URL with the prefix, including unknown fragments and commission links
      * skipped for the output type; other URLs give false.
      */
-    public final boolean MediaBrowserCompat$ItemReceiver(String url)
+    public final boolean handleUrl(String url)
     {
         if(url.startsWith("pfm://spoorderconfirmcustom#"))
         {
@@ -84,7 +85,7 @@ public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActiv
                         // type throws ClassCastException.
                         SpoProcessingFeeMobileOutput spoProcessingFeeMobileOutput = (SpoProcessingFeeMobileOutput)serviceOutput;
                         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, spoProcessingFeeMobileOutput.processingFees, null);
-                        new AccountDetailNavigator(new WeakReference<>(SpoEftChangeConfirmActivity.this)).read("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new GoalRoomDao_Impl$c(), model));
+                        new AccountDetailNavigator(new WeakReference<>(SpoEftChangeConfirmActivity.this)).navigateToPage("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MoneyTransferFeeAdapter(), model), null, NavigationTarget.findRequestCode("cs//mntr/spo/spoprocessingfee"));
                     }
 
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -99,7 +100,7 @@ public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActiv
         return HowToType.HOW_TO_TYPE_SPO;
     }
 
-    public final String fromMediaMetadata()
+    public final String getRequestBody()
     {
         return null;
     }
@@ -111,7 +112,7 @@ public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActiv
         super.onDestroy();
     }
 
-    public final String MediaMetadataCompat()
+    public final String getRequestUrl()
     {
         // Service path specific to this screen.
         return "cs//mntr/spo/eftchangeok";

@@ -21,7 +21,8 @@ import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderConfirmMobileOut
 
 import java.lang.ref.WeakReference;
 
-import o.GoalRoomDao_Impl$c;
+import app.core.MoneyTransferFeeAdapter;
+import core.NavigationTarget;
 
 public class SpoEftOrderConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -39,18 +40,18 @@ public class SpoEftOrderConfirmActivity extends AbstractTransactionConfirmActivi
         ActivityTracker companion = ActivityTracker.INSTANCE;ActivityTracker.INSTANCE.setActive(this, true);
     }
 
-    public final void read(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
+    public final void applySavedData(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
     {
-        super.read(serviceOutput, serviceInput);
+        super.applySavedData(serviceOutput, serviceInput);
         // A null output keeps the previous value; a non-null output of another type throws
         // ClassCastException.
         if(serviceOutput != null)
             confirmOutput = (BaseTransactionConfirmOutput)serviceOutput;
     }
 
-    public final void newHeartRating()
+    public final void onSave()
     {
-        super.newHeartRating();
+        super.onSave();
 
         // Stores true under this key after the base handling has run.
         PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
@@ -60,7 +61,7 @@ public class SpoEftOrderConfirmActivity extends AbstractTransactionConfirmActivi
      * Returns true for every URL with the prefix, so unknown fragments are consumed too; other
      * URLs give false.
      */
-    public final boolean MediaBrowserCompat$ItemReceiver(String url)
+    public final boolean handleUrl(String url)
     {
         if(url.startsWith("pfm://spoorderconfirmcustom#"))
         {
@@ -92,7 +93,7 @@ public class SpoEftOrderConfirmActivity extends AbstractTransactionConfirmActivi
                         // type throws ClassCastException.
                         SpoProcessingFeeMobileOutput spoProcessingFeeMobileOutput = (SpoProcessingFeeMobileOutput)baseOutputBean;
                         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, spoProcessingFeeMobileOutput.processingFees, null);
-                        new AccountDetailNavigator(new WeakReference<>(SpoEftOrderConfirmActivity.this)).read("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new GoalRoomDao_Impl$c(), model));
+                        new AccountDetailNavigator(new WeakReference<>(SpoEftOrderConfirmActivity.this)).navigateToPage("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MoneyTransferFeeAdapter(), model), null, NavigationTarget.findRequestCode("cs//mntr/spo/spoprocessingfee"));
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -107,7 +108,7 @@ public class SpoEftOrderConfirmActivity extends AbstractTransactionConfirmActivi
         return HowToType.HOW_TO_TYPE_SPO_EFT;
     }
 
-    public final String fromMediaMetadata()
+    public final String getRequestBody()
     {
         return null;
     }
@@ -119,7 +120,7 @@ public class SpoEftOrderConfirmActivity extends AbstractTransactionConfirmActivi
         super.onDestroy();
     }
 
-    public final String MediaMetadataCompat()
+    public final String getRequestUrl()
     {
         return "cs//mntr/spo/eftorderok";
     }

@@ -21,7 +21,8 @@ import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderConfirmMobileOut
 
 import java.lang.ref.WeakReference;
 
-import o.GoalRoomDao_Impl$c;
+import app.core.MoneyTransferFeeAdapter;
+import core.NavigationTarget;
 
 public class SpoOrderConfirmActivity extends AbstractTransactionConfirmActivity
 {
@@ -39,18 +40,18 @@ public class SpoOrderConfirmActivity extends AbstractTransactionConfirmActivity
         ActivityTracker companion = ActivityTracker.INSTANCE;ActivityTracker.INSTANCE.setActive(this, true);
     }
 
-    public final void read(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
+    public final void applySavedData(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
     {
-        super.read(serviceOutput, serviceInput);
+        super.applySavedData(serviceOutput, serviceInput);
         // A null output keeps the previous value; a non-null output of another type throws
         // ClassCastException.
         if(serviceOutput != null)
             confirmOutput = (BaseTransactionConfirmOutput)serviceOutput;
     }
 
-    public final void newHeartRating()
+    public final void onSave()
     {
-        super.newHeartRating();
+        super.onSave();
 
         // Stores true under this key after the base handling has run.
         PreferenceStore2.putBoolean3(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
@@ -60,7 +61,7 @@ public class SpoOrderConfirmActivity extends AbstractTransactionConfirmActivity
      * Returns true for every URL with the prefix, including unknown fragments and skipped
      * commission links; other URLs give false.
      */
-    public final boolean MediaBrowserCompat$ItemReceiver(String url)
+    public final boolean handleUrl(String url)
     {
         if(url.startsWith("pfm://spoorderconfirmcustom#"))
         {
@@ -91,7 +92,7 @@ public class SpoOrderConfirmActivity extends AbstractTransactionConfirmActivity
                         // type throws ClassCastException.
                         SpoProcessingFeeMobileOutput spoProcessingFeeMobileOutput = (SpoProcessingFeeMobileOutput)baseOutputBean;
                         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, spoProcessingFeeMobileOutput.processingFees, null);
-                        new AccountDetailNavigator(new WeakReference<>(SpoOrderConfirmActivity.this)).read("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new GoalRoomDao_Impl$c(), model));
+                        new AccountDetailNavigator(new WeakReference<>(SpoOrderConfirmActivity.this)).navigateToPage("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MoneyTransferFeeAdapter(), model), null, NavigationTarget.findRequestCode("cs//mntr/spo/spoprocessingfee"));
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -105,7 +106,7 @@ public class SpoOrderConfirmActivity extends AbstractTransactionConfirmActivity
         return HowToType.HOW_TO_TYPE_SPO;
     }
 
-    public final String fromMediaMetadata()
+    public final String getRequestBody()
     {
         return null;
     }
@@ -117,7 +118,7 @@ public class SpoOrderConfirmActivity extends AbstractTransactionConfirmActivity
         super.onDestroy();
     }
 
-    public final String MediaMetadataCompat()
+    public final String getRequestUrl()
     {
         // Service path specific to this screen.
         return "cs//mntr/spo/orderok";

@@ -6,9 +6,9 @@ public class ETimeDepositAccountIntRateNwOutput extends BaseGsonOutput {
 
 	public String intRateLabel;
 
-	public String hasCampaign;
+	public boolean hasCampaign;
 
-	public String disabled;
+	public boolean disabled;
 
 	public String disabledMessage;
 

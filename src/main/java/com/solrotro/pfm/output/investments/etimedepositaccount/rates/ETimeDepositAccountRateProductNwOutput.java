@@ -1,6 +1,9 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.rates;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.List;
 
 public class ETimeDepositAccountRateProductNwOutput extends BaseGsonOutput {
 
@@ -8,7 +11,7 @@ public class ETimeDepositAccountRateProductNwOutput extends BaseGsonOutput {
 
 	public boolean hasComboData;
 
-	public String comboOutputList;
+	public List<ComboOutputData> comboOutputList;
 
 	public String timeLabel;
 

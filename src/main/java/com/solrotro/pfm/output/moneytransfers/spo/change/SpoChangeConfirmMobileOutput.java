@@ -1,8 +1,8 @@
 package com.solrotro.pfm.output.moneytransfers.spo.change;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class SpoChangeConfirmMobileOutput extends BaseGsonOutput {
+public class SpoChangeConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 	public String rentType;
 

@@ -1,8 +1,8 @@
 package com.solrotro.pfm.output.moneytransfers.spo.order;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class SpoOrderConfirmMobileOutput extends BaseGsonOutput {
+public class SpoOrderConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 	public String rentType;
 

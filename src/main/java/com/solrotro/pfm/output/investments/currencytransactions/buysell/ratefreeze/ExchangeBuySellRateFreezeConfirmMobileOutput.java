@@ -2,9 +2,9 @@ package com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefre
 
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import java.math.BigDecimal;
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class ExchangeBuySellRateFreezeConfirmMobileOutput extends BaseGsonOutput {
+public class ExchangeBuySellRateFreezeConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 	public boolean cyprusCommissionPage;
 

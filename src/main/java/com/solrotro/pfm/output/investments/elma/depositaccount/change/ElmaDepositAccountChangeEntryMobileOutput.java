@@ -4,6 +4,8 @@ import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 public class ElmaDepositAccountChangeEntryMobileOutput extends BaseGsonOutput {
 
 	public String linkedAccount;
@@ -14,6 +16,6 @@ public class ElmaDepositAccountChangeEntryMobileOutput extends BaseGsonOutput {
 
 	public boolean hasStatement;
 
-	public List<String> emailList;
+	public List<ComboOutputData> emailList;
 
 }

@@ -2,6 +2,9 @@ package com.solrotro.pfm.output.investments.elma.depositaccount.open;
 
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.math.BigDecimal;
 import java.util.List;
 
 public class ElmaDepositAccountOpenEntryMobileOutput extends BaseGsonOutput {
@@ -22,7 +25,7 @@ public class ElmaDepositAccountOpenEntryMobileOutput extends BaseGsonOutput {
 
 	public boolean elmaDepositAccountPresent;
 
-	public String bhsDocumentPresent;
+	public boolean bhsDocumentPresent;
 
 	public boolean noBaseCurrencyAccount;
 
@@ -30,10 +33,10 @@ public class ElmaDepositAccountOpenEntryMobileOutput extends BaseGsonOutput {
 
 	public String minLimitInfoMessage;
 
-	public String minLimitAmount;
+	public BigDecimal minLimitAmount;
 
 	public String interestRateInfoMessage;
 
-	public List<String> emailList;
+	public List<ComboOutputData> emailList;
 
 }

@@ -2,12 +2,12 @@ package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell
 
 import com.solrotro.pfm.output.investments.currencytransactions.buysell.activities.ExchangeBuySellActivitiesAccountsMobileOutput;
 
-import internal.ResponseCallback;
+import o.setClickTimeServerInSeconds;
 
 /**
  * Callback for the account reload that follows a currency pair pick.
  */
-final class ExchangeBuySellActivitiesEntryActivity$5$5 extends ResponseCallback {
+final class ExchangeBuySellActivitiesEntryActivity$5$5 extends setClickTimeServerInSeconds {
     final ExchangeBuySellActivitiesEntryActivity$5 this$1;
 
     ExchangeBuySellActivitiesEntryActivity$5$5(ExchangeBuySellActivitiesEntryActivity$5 exchangeBuySellActivitiesEntryActivity$5) {
@@ -15,11 +15,11 @@ final class ExchangeBuySellActivitiesEntryActivity$5$5 extends ResponseCallback 
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
         ExchangeBuySellActivitiesAccountsMobileOutput exchangeBuySellActivitiesAccountsMobileOutput = (ExchangeBuySellActivitiesAccountsMobileOutput) obj;
         // Clearing first means no account from the previous pair stays in the list.
-        this.this$1.this$0.accountSelector.clearAccounts();
-        this.this$1.this$0.accountSelector.setAccountCardContainer(exchangeBuySellActivitiesAccountsMobileOutput.getAccounts());
+        this.this$1.this$0.accountSelector.clear();
+        this.this$1.this$0.accountSelector.setAccountCardContainer(exchangeBuySellActivitiesAccountsMobileOutput.getAccounts(), null);
         // Relabels afterwards, because the selector's account may have changed with the new list.
         this.this$1.this$0.updateTransactionTypeLabels();
     }

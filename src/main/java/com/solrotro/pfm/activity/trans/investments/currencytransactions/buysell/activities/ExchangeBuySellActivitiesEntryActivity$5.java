@@ -7,7 +7,7 @@ import com.solrotro.pfm.services.topup.investments.currencytransaction.buysell.a
 
 import java.lang.reflect.Proxy;
 
-import internal.LauncherInvocationHandler;
+import o.setCallbackParameters;
 
 /**
  * Handles a pick in the currency pair dialog. It updates the selector and then asks the service
@@ -21,7 +21,7 @@ final class ExchangeBuySellActivitiesEntryActivity$5 implements ComboPickerDialo
         this.this$0 = exchangeBuySellActivitiesEntryActivity;
         // Launcher calls pass through a dynamic proxy whose LauncherInvocationHandler is bound to
         // the activity. The proxy is built once per listener, not once per pick.
-        this.launcher = (ExchangeBuySellActivitiesLauncher) Proxy.newProxyInstance(ExchangeBuySellActivitiesLauncher.class.getClassLoader(), new Class[]{ExchangeBuySellActivitiesLauncher.class}, new LauncherInvocationHandler(exchangeBuySellActivitiesEntryActivity));
+        this.launcher = (ExchangeBuySellActivitiesLauncher) Proxy.newProxyInstance(ExchangeBuySellActivitiesLauncher.class.getClassLoader(), new Class[]{ExchangeBuySellActivitiesLauncher.class}, new setCallbackParameters(exchangeBuySellActivitiesEntryActivity));
     }
 
     @Override
@@ -33,6 +33,6 @@ final class ExchangeBuySellActivitiesEntryActivity$5 implements ComboPickerDialo
         this.this$0.currencyPairSelector.setValueText(comboOutputData.displayName);
 
         // Reload the accounts for the newly selected currency pair
-        this.launcher.list(new ExchangeBuySellActivitiesAccountsMobileInput(comboOutputData.displayValue)).enqueue(new ExchangeBuySellActivitiesEntryActivity$5$5(this));
+        this.launcher.list(new ExchangeBuySellActivitiesAccountsMobileInput(comboOutputData.displayValue)).RemoteActionCompatParcelizer(new ExchangeBuySellActivitiesEntryActivity$5$5(this));
     }
 }

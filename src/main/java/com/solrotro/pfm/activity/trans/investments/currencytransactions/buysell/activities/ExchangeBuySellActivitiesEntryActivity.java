@@ -25,15 +25,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import internal.AccountSelectionListener;
-import internal.DateIntervalValidator;
-import internal.ServiceRequestHelper;
+import app.core.AccountDetailNavigator;
+import app.core.AccountInfoProvider;
+import app.core.DateOrderValidator;
 
 /**
  * Filter screen for the buy/sell activity list. Picking a currency pair reloads the accounts, and
  * a change of account relabels the buy and sell options.
  */
-public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntryActivity implements AccountSelectionListener {
+public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntryActivity implements AccountInfoProvider {
     ComboPickerDialog transactionTypeDialog;
     AccountSelectorView accountSelector;
     private DateRangePickerView dateRangePicker;
@@ -66,11 +66,11 @@ public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntry
         this.currencyPairSelector = (SelectorView) AppConnectInternal.findViewById(inflate, R.id.exchange_buy_sell_activities_currency_pair_selector);
         this.transactionTypeSelector = (SelectorView) AppConnectInternal.findViewById(inflate, R.id.exchange_buy_sell_activities_transaction_type_selector);
         this.accountSelector = (AccountSelectorView) AppConnectInternal.findViewById(inflate, R.id.exchange_buy_sell_activities_account_selector);
-        this.dateRangePicker.initFirstPicker(this, this.output.getStartDate());
-        this.dateRangePicker.initSecondPicker(this, this.output.getEndDate());
+        this.dateRangePicker.setFirstDate(this, this.output.getStartDate());
+        this.dateRangePicker.setSecondDate(this, this.output.getEndDate());
         this.dateRangePicker.setStartDateStr(this.output.getStartDate());
         this.dateRangePicker.setFinishDateStr(this.output.getEndDate());
-        this.dateRangePicker.setValidator(new DateIntervalValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+        this.dateRangePicker.validators.add(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
         this.dateRangePicker.setMinDateForFirstPicker(this.output.getMinDate());
         this.dateRangePicker.setMaxDateForFirstPicker(this.output.getMaxDate());
         this.dateRangePicker.setMinDateForSecondPicker(this.output.getMinDate());
@@ -108,13 +108,13 @@ public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntry
         this.transactionTypeSelector.setValueText(comboOutputData.displayName);
         // These starting accounts come from the entry output. They are replaced whenever a
         // currency pair is picked.
-        this.accountSelector.setAccountCardContainer(this.output.getAccounts());
-        this.accountSelector.setHeaderTitle(getString(R.string.choose_account));
+        this.accountSelector.setAccountCardContainer(this.output.getAccounts(), null);
+        this.accountSelector.dialogTitle = getString(R.string.choose_account);
         return inflate;
     }
 
     @Override
-    public final String getButtonTitle() {
+    protected final String getSubmitButtonText() {
         return getString(R.string.display_button_title);
     }
 
@@ -124,10 +124,10 @@ public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntry
     }
 
     @Override
-    public final void submitRequest() {
-        ServiceRequestHelper requestHelper = new ServiceRequestHelper(new WeakReference(this));
-        String startDate = this.dateRangePicker.firstPicker.getDateStr();
-        String endDate = this.dateRangePicker.secondPicker.getDateStr();
+    protected final void onSubmit() {
+        AccountDetailNavigator requestHelper = new AccountDetailNavigator(new WeakReference(this));
+        String startDate = this.dateRangePicker.firstPicker.getFormattedDate();
+        String endDate = this.dateRangePicker.secondPicker.getFormattedDate();
         // Each selector's data object must already be a ComboOutputData, and its displayValue is
         // what gets sent.
         String currencyPair = ((ComboOutputData) this.currencyPairSelector.getDataObject()).displayValue;
@@ -135,11 +135,11 @@ public class ExchangeBuySellActivitiesEntryActivity extends BaseTransactionEntry
         // The account selector's data object must be a TransAccountMobileOutput, and only its
         // itemValue is sent.
         ViewWithErrorView viewWithErrorView = this.accountSelector;
-        requestHelper.sendRequest("cs//investments/currencytransactions/buysell/activities/list", (BaseInputBean) new ExchangeBuySellActivitiesListMobileInput(startDate, endDate, currencyPair, transactionType, ((TransAccountMobileOutput) viewWithErrorView.getDataObject()).itemValue), (BaseOutputBean) null);
+        requestHelper.launchServiceAndFinish("cs//investments/currencytransactions/buysell/activities/list", (BaseInputBean) new ExchangeBuySellActivitiesListMobileInput(startDate, endDate, currencyPair, transactionType, ((TransAccountMobileOutput) viewWithErrorView.getDataObject()).itemValue), (BaseOutputBean) null);
     }
 
     @Override
-    public final void onAccountSelected(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         // Runs on every account pick, so the buy and sell labels always follow the chosen
         // account's currency.
         updateTransactionTypeLabels();

@@ -16,8 +16,8 @@ import com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefree
 
 import java.lang.ref.WeakReference;
 
-import common.ActivityTracker;
-import common.PageLauncher;
+import app.core.AccountDetailNavigator;
+import app.core.ActivityTracker;
 import common.RateFreezeOkService;
 
 /**
@@ -43,18 +43,18 @@ public class ExchangeBuySellRateFreezeConfirmActivity extends AbstractTransactio
 
 		// Marks this page active in ActivityTracker. onDestroy clears the flag before calling
 		// super, so the pair must stay balanced.
-		ActivityTracker.Companion.setActive(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	/* (non-Javadoc)
 	 * @see com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity#fillFields(com.solrotro.android.bean.BaseOutputBean, com.solrotro.android.bean.BaseOutputBean)
 	 */
 	@Override
-	public final void fillFields(BaseOutputBean exchangeBuySellRateFreezeConfirmMobileOutput, BaseOutputBean baseOutputBean2) {
+	public final void applySavedData(BaseOutputBean exchangeBuySellRateFreezeConfirmMobileOutput, BaseOutputBean baseOutputBean2) {
 		// Stored before delegating to super. An output of any other type throws ClassCastException
 		// here.
 		this.exchangeBuySellRateFreezeConfirmMobileOutput = (ExchangeBuySellRateFreezeConfirmMobileOutput) exchangeBuySellRateFreezeConfirmMobileOutput;
-		super.fillFields(exchangeBuySellRateFreezeConfirmMobileOutput, baseOutputBean2);
+		super.applySavedData(exchangeBuySellRateFreezeConfirmMobileOutput, baseOutputBean2);
 	}
 
 
@@ -63,13 +63,13 @@ public class ExchangeBuySellRateFreezeConfirmActivity extends AbstractTransactio
 	 * @see com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity#onContinue()
 	 */
 	@Override
-	public final void onContinue() {
+	public final void onSave() {
 		// The ok service is called with an empty base input, so nothing from the confirm output is
 		// sent in it.
 		BaseGsonInput exchangeBuySellRateFreezeOkMobileInput = new BaseGsonInput();
 
 
-		new ServiceLauncher(new WeakReference<>(this)).callService(exchangeBuySellRateFreezeOkMobileInput, new RateFreezeOkService(), new ServiceLauncher.ResponseReceiver() {
+		new ServiceLauncher(new WeakReference<>(this)).launch(exchangeBuySellRateFreezeOkMobileInput, new RateFreezeOkService(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public final void onSuccess(BaseOutputBean exchangeBuySellRateFreezeOkMobileOutput) {
@@ -79,13 +79,13 @@ public class ExchangeBuySellRateFreezeConfirmActivity extends AbstractTransactio
 				ExchangeBuySellRateFreezeOkMobileOutput output = (ExchangeBuySellRateFreezeOkMobileOutput) exchangeBuySellRateFreezeOkMobileOutput;
 				// If time is not expired, proceed to ok page
 				if (!output.timeExpired) {
-					new PageLauncher(new WeakReference<>(ExchangeBuySellRateFreezeConfirmActivity.this))
-					.launchPage("cs//investments/exchangebuysell/ratefreeze/ok", output);
+					new AccountDetailNavigator(new WeakReference<>(ExchangeBuySellRateFreezeConfirmActivity.this))
+					.launchTransactionEntry("cs//investments/exchangebuysell/ratefreeze/ok", output);
 
 				}
 				else {
 					// Show time expired popup.
-					final GTDialog dialog = showInfoDialog(
+					final GTDialog dialog = showInfoDialogWithListener(
 							getResources().getString(R.string.information_popup_title),
 							getResources().getString(R.string.rate_freeze_time_expired_message),
 							null);
@@ -109,12 +109,12 @@ public class ExchangeBuySellRateFreezeConfirmActivity extends AbstractTransactio
 							if( (ExchangeBuySellRateFreezeConfirmActivity.this.exchangeBuySellRateFreezeConfirmMobileOutput != null)
 									&& ExchangeBuySellRateFreezeConfirmActivity.this.exchangeBuySellRateFreezeConfirmMobileOutput.cyprusCommissionPage){
 
-								final PageLauncher cyprusQuotationLauncher = new PageLauncher(new WeakReference<>(ExchangeBuySellRateFreezeConfirmActivity.this));
+								final AccountDetailNavigator cyprusQuotationLauncher = new AccountDetailNavigator(new WeakReference<>(ExchangeBuySellRateFreezeConfirmActivity.this));
 								// CLEAR_TOP with SINGLE_TOP returns to an existing entry page and
 								// removes everything above it, this page included, instead of
 								// stacking a new entry page.
 								cyprusQuotationLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-								cyprusQuotationLauncher.openPage("cs//investments/exchangebuysell/ratefreeze/entry", null, false);
+								cyprusQuotationLauncher.launchServiceOrNavigate("cs//investments/exchangebuysell/ratefreeze/entry", null, false);
 
 							} else {
 								// Without the Cyprus commission flag, an expired rate just closes
@@ -133,7 +133,7 @@ public class ExchangeBuySellRateFreezeConfirmActivity extends AbstractTransactio
 
 
 	@Override
-	public final IntValued getHelpHowToType() {
+	public final IntValued getSubtitle() {
 		return HowToType.HOW_TO_TYPE_EXCHANGE_BUY_SELL_RATE_FREEZE;
 	}
 
@@ -142,11 +142,24 @@ public class ExchangeBuySellRateFreezeConfirmActivity extends AbstractTransactio
 		return HowToType.HOW_TO_TYPE_EXCHANGE_BUY_SELL_RATE_FREEZE;
 	}
 
+	/**
+	 * onSave calls the ok service itself, so the base's request is not used.
+	 */
+	@Override
+	public final String getRequestUrl() {
+		return null;
+	}
+
+	@Override
+	public final String getRequestBody() {
+		return null;
+	}
+
 
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker.Companion.setActive(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 
@@ -155,7 +168,6 @@ public class ExchangeBuySellRateFreezeConfirmActivity extends AbstractTransactio
 	/* (non-Javadoc)
 	 * @see com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity#getHeaderText()
 	 */
-	@Override
 	public final String getHeaderText() {
 		// No header text on this page.
 		return null;
@@ -164,7 +176,6 @@ public class ExchangeBuySellRateFreezeConfirmActivity extends AbstractTransactio
 	/* (non-Javadoc)
 	 * @see com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity#getFooterText()
 	 */
-	@Override
 	public final String getFooterText() {
 		// No footer text on this page.
 		return null;

@@ -49,7 +49,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 	private ElmaDepositAccountChangeEntryMobileOutput entryOutput;
 	
 	@Override
-	public void onEntryOutputReceived(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2)
+	public void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2)
 	{
 		// createContentView reads entryOutput without a null check. It relies on this method
 		// having run first.
@@ -57,7 +57,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 	}
 	
 	@Override
-	public IntValued getEntryHowToType()
+	public IntValued getHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_CHANGE;
 	}
@@ -81,14 +81,14 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 		s = String.format(this.getResources().getString(R.string.elma_deposit_lower_limit_min_condition_fail_msg), s);
 		// Amounts below the minimum from the entry output fail validation. The current limit is
 		// prefilled after the validator is attached.
-		this.lowerLimitAmountView.addValidator(new MinAmountValidator(this.entryOutput.minLimitAmount, s));
+		this.lowerLimitAmountView.validators.add(new MinAmountValidator(this.entryOutput.minLimitAmount, s));
 		this.lowerLimitAmountView.setAmount(this.entryOutput.currentLimitAmount);
 		(this.sendEmailCheckbox = (CheckBoxErrorView) this.contentView.findViewById(R.id.sendEmailCheckbox)).setText(this.getResources()
 				.getString(R.string.elma_deposit_send_email_checkbox_msg));
 		// The checked state is set before the listener is attached, so the initial state does not
 		// reach onCheckedChanged. Initial visibility is handled below instead.
 		this.sendEmailCheckbox.setChecked(this.entryOutput.hasStatement);
-		this.sendEmailCheckbox.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)this);
+		this.sendEmailCheckbox.setOnCheckedChangeListener(this);
 		this.emailSelector = (SelectorView) this.contentView.findViewById(R.id.emailSelector);
 		
 		// The selector is only made visible here. When hasStatement is false, it keeps the
@@ -158,7 +158,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 						}
 					};
 					if (ElmaDepositAccountChangeEntryActivity.this != null) {
-						dialog.show(ElmaDepositAccountChangeEntryActivity.this.getDialogFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+						dialog.show(ElmaDepositAccountChangeEntryActivity.this.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
 					}
 					return;
 				}
@@ -166,7 +166,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 				// opens.
 				if (ElmaDepositAccountChangeEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
 					ElmaDepositAccountChangeEntryActivity.this.contentView.clearFocus();
-					ElmaDepositAccountChangeEntryActivity.this.emailListPicker.showPicker();
+					ElmaDepositAccountChangeEntryActivity.this.emailListPicker.show();
 				}
 			}
 		});
@@ -207,9 +207,9 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 	}
 	
 	@Override
-	public void onContinue()
+	protected void onSubmit()
 	{
-		super.onContinue();
+		super.onSubmit();
 		ComboOutputData selectedEmail = null;
 		final ElmaDepositAccountChangeConfirmMobileInput elmaDepositAccountChangeConfirmMobileInput = new ElmaDepositAccountChangeConfirmMobileInput();
 		elmaDepositAccountChangeConfirmMobileInput.minBalanceAmount = this.lowerLimitAmountView.getAmount();

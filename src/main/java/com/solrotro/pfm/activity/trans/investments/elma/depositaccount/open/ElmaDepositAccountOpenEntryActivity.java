@@ -33,8 +33,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o.getOrderId;
-import o.setAdRevenuePlacement;
+import app.core.MinAmountValidator;
+import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 
@@ -123,9 +123,9 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
                 // The field is read at click time, not when the listener is made, so a later g_
                 // call changes the click's effect.
                 if (ElmaDepositAccountOpenEntryActivity.this.noDataButtonType == CommonNoDataInfo.NoDataButtonType.CANCEL) {
-                    new AccountDetailNavigator(new WeakReference<>(elmaDepositAccountOpenEntryActivity)).IconCompatParcelizer("cs//investments/elmadepositaccount/list");
+                    new AccountDetailNavigator(new WeakReference<>(elmaDepositAccountOpenEntryActivity)).launchServiceOrNavigate("cs//investments/elmadepositaccount/list", null, true);
                 } else if (ElmaDepositAccountOpenEntryActivity.this.noDataButtonType == CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT) {
-                    ElmaDepositAccountOpenEntryActivity.this.send();
+                    new AccountDetailNavigator(new WeakReference<>(elmaDepositAccountOpenEntryActivity)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
                 }
             }
         };
@@ -140,10 +140,10 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         this.lowerLimitAmountView = (AmountView) this.rootView.findViewById(R.id.lowerLimitAmountView);
         // Message shown when the entered limit is below minLimitAmount. Read as a DecimalFormat
         // pattern with comma grouping, 1000 becomes "1,000.00 TL".
-        String format = String.format(getResources().getString(R.string.elma_deposit_lower_limit_min_condition_fail_msg), new Object[]{new StringBuilder().append(setAdRevenuePlacement.write(this.entryOutput.minLimitAmount, "###,###,###,###,##0.00")).append(" ").append("TL").toString()});
+        String format = String.format(getResources().getString(R.string.elma_deposit_lower_limit_min_condition_fail_msg), new Object[]{new StringBuilder().append(NumberFormatter.format(this.entryOutput.minLimitAmount, "###,###,###,###,##0.00")).append(" ").append("TL").toString()});
         // The limit and its failure text are handed over together, so the check and the message
         // use the same amount.
-        this.lowerLimitAmountView.RemoteActionCompatParcelizer(new getOrderId(this.entryOutput.minLimitAmount, format));
+        this.lowerLimitAmountView.validators.add(new MinAmountValidator(this.entryOutput.minLimitAmount, format));
         this.interestRateInfoView = (PrefilledSimpleView) this.rootView.findViewById(R.id.interestRateInfoTextView);
         this.interestRateInfoView.setValueText(this.entryOutput.interestRateInfoMessage);
         this.sendEmailCheckbox = (CheckBoxErrorView) this.rootView.findViewById(R.id.sendEmailCheckbox);
@@ -202,7 +202,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
                     ElmaDepositAccountOpenEntryActivity.showEmailRequiredDialog(elmaDepositAccountOpenEntryActivity);
                 } else if (ElmaDepositAccountOpenEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
                     ElmaDepositAccountOpenEntryActivity.this.rootView.clearFocus();
-                    ElmaDepositAccountOpenEntryActivity.getEmailItemSelector(ElmaDepositAccountOpenEntryActivity.this).read();
+                    ElmaDepositAccountOpenEntryActivity.getEmailItemSelector(ElmaDepositAccountOpenEntryActivity.this).show();
                 }
             }
         });

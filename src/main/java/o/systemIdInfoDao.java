@@ -1,0 +1,15 @@
+package o;
+
+import app.core.ListItemFactory;
+import app.core.RequestType;
+import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
+
+/**
+ * Service request of the currency-hedged deposit account opening's document confirm step (its ok),
+ * answered with BaseTransactionOKMobileOutput.
+ */
+public final class systemIdInfoDao extends ListItemFactory {
+    public systemIdInfoDao() {
+        super(RequestType.BASE_URL + "currencyhedgeddepositaccountopenok.json", BaseTransactionOKMobileOutput.class.getName());
+    }
+}
