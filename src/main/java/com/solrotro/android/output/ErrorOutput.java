@@ -16,6 +16,16 @@ public class ErrorOutput extends BaseGsonOutput {
     public ErrorType errorType;
     public String errorID;
     public String exceptionInfo;
+    /** More of the error: where the page goes next (the e-commerce loan's error page and the life event's sign-on open its redirect address). */
+    public ExtendedExceptionInfo extendedExceptionInfo;
+
+    public static class ExtendedExceptionInfo {
+        public String redirectUrl;
+
+        public String getRedirectUrl() {
+            return redirectUrl;
+        }
+    }
 
     public enum ErrorType {
         APPL_SERVER_ERROR,

@@ -232,4 +232,16 @@ public class ExternalLoginOutput extends BaseGsonOutput {
         this.cepsifrematikApplicationVisible = cepsifrematikApplicationVisible;
     }
 
+    /** The e-commerce loan's session (the shop's customer, who applies from the shop's page): how long its last pages wait before they hand back to the shop. */
+    public ECommerceData eCommerceData;
+
+    public ECommerceData geteCommerceData() {
+        return eCommerceData;
+    }
+
+    public static class ECommerceData {
+        /** Milliseconds the e-commerce loan's complete and error pages wait before opening the shop's redirect address. */
+        public java.math.BigDecimal idleWaitTime;
+    }
+
 }

@@ -100,6 +100,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		// so a source with only dtyOutput set still gives false.
 		this.isDtyVisible = that.dashboardDTYOutput != null;
 		this.biometricEnrollEnabled = that.biometricEnrollEnabled;
+		this.eCommerceData = that.eCommerceData;
 	}
 
 	/** The video call's number and session id the contact page's answer gives (VideoCallParameters falls back to them). */

@@ -32,6 +32,8 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     public static String transactionHelpContent = "transaction_help_content";
     protected boolean addCloseButton = false;
     protected boolean needChangeKey = false;
+    /** Whether the page is a step of a flow (the e-commerce loan's last pages and the first-use permission pages say they are not). */
+    protected boolean stepFlowEnabled = true;
 
     @Override
     public void initFromBundle(Bundle parameters) {

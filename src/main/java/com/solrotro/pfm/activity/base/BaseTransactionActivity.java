@@ -71,6 +71,8 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      */
     public BigDecimal singleAccountCreditUsed = null;
     public View submitButton;
+    /** A page that starts afresh when recreated (the e-commerce loan's pages) sets it false before initFromBundle: the saved flag and pending credit are not put back. */
+    protected boolean restoreFromBundle = true;
 
     /**
      * A subclass implements this to take over the submit click after validation. The limit check
@@ -97,7 +99,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         ScreenUtils.setScreenOrientation(this, getResources().getInteger(2131427333));
         this.needChangeKey = true;
         this.addCloseButton = true;
-        if (bundle != null) {
+        if (bundle != null && restoreFromBundle) {
             boolean z = bundle.getBoolean("IS_CLOSED_FROM_BACK_TO_ENTRY_KEY");
             closedFromBackToEntry = z;
             String string = bundle.getString("SINGLE_ACCOUNT_CREDIT_USED_KEY");

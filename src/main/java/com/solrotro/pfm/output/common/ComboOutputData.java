@@ -30,6 +30,8 @@ public class ComboOutputData extends BaseGsonOutput implements SelectableTextIte
     public boolean boldLabel;
     public String cssClass = "";
     public String labelText = "";
+    /** The option shows but cannot be chosen (the e-commerce loan's credit options). */
+    public boolean disabled;
 
     protected ComboOutputData(Parcel in) {
         // Base-class state is read first, to match super.writeToParcel.

@@ -1,8 +1,13 @@
 package com.solrotro.pfm.output.creditapplicationnw;
 
 import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
+import com.solrotro.pfm.output.common.OutputMobileData;
 
 /**
- * Declares no fields; all content comes from BaseTransactionConfirmOutput.
+ * The confirm content comes from BaseTransactionConfirmOutput; the e-commerce pre-confirm page also reads the account close question.
  */
-public class CreditUtilizationConfirmNwMobileOutput extends BaseTransactionConfirmOutput {}
+public class CreditUtilizationConfirmNwMobileOutput extends BaseTransactionConfirmOutput {
+    /** The account that the e-commerce credit's use may close, and the question whether to close it (its pre-confirm page). */
+    public OutputMobileData accountCloseOutputMobileData;
+    public String accountCloseCheckboxText;
+}

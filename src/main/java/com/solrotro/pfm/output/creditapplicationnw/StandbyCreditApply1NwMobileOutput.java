@@ -143,6 +143,8 @@ public class StandbyCreditApply1NwMobileOutput extends BaseGsonOutput {
 	public String personalCompanyAdviceText;
 	public String farmingIncomeAdviceText;
 	public String wagesIncomeAdviceText;
+	/** The help text of the work type choice (SGK: the social security registration). */
+	public String zbdWorktypeSgkHelpMessage;
 	public BigDecimal total72KampIbyAmount;
 
 	public String completionRecordOwnerType;

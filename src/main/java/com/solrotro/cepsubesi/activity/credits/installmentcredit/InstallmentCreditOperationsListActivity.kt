@@ -28,7 +28,7 @@ class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
         ActivityTracker.INSTANCE.setActive(this, true)
     }
 
-    override fun read(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
+    override fun applySavedData(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
         // A safe cast gives null for any other bean type, and the !! below then throws, so this
         // must receive an OperationsList.
         operationsList = baseOutputBean as? InstallmentCreditOperationsOutput.OperationsList
@@ -37,7 +37,7 @@ class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
         // The item count comes from the same list given to the adapter, e.g. 3 operations give 3
         // rows.
         listContainerModel.itemSize = operationsList!!.operationsList.size
-        newStarRating = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
+        listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                 CustomActionResultReceiver(), listContainerModel)
     }
 
@@ -45,12 +45,12 @@ class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
         activityContent = LinearLayout(this)
         this.layoutInflater.inflate(R.layout.recyclerview_list_activity, activityContent)
         // This runs after inflation, so the inflated children are already inside the container.
-        read(activityContent as ViewGroup)
+        initViews(activityContent as ViewGroup)
         return activityContent
     }
 
-    override fun `MediaBrowserCompat$CustomActionResultReceiver`(caller: View, position: Int, pageNumber: Int, viewType: Int) {
-        super.`MediaBrowserCompat$CustomActionResultReceiver`(caller, position, pageNumber, viewType)
+    override fun onItemClick(caller: View, position: Int, pageNumber: Int, viewType: Int) {
+        super.onItemClick(caller, position, pageNumber, viewType)
         // The position indexes the same list that fills the adapter, so each row maps to its own
         // entry; every entry must be an Operations.
         val operations =
@@ -65,25 +65,25 @@ class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
         super.onDestroy()
     }
 
-    class CustomActionResultReceiver : BaseRecyclerViewAdapter.read() {
+    class CustomActionResultReceiver : BaseRecyclerViewAdapter.AdapterDelegate() {
         /**
          * Every view type uses one row layout, so the type argument is not read.
          */
-        override fun RemoteActionCompatParcelizer(type: Int): Int {
+        override fun getItemLayoutId(type: Int): Int {
             return R.layout.row_type_installment_credit_operation
         }
 
-        override fun RemoteActionCompatParcelizer(
+        override fun createHolder(
                 view: View,
-                listAdapterHolderImp: BaseRecyclerViewAdapter.read,
-                onItemClickListener: BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer): BaseRecyclerViewAdapter.ViewHolder {
+                listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate,
+                onItemClickListener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener): BaseRecyclerViewAdapter.ViewHolder {
             return CustomActionResultReceiver().InstallmentCreditOperationViewHolder(view, listAdapterHolderImp, onItemClickListener)
         }
 
         internal inner class InstallmentCreditOperationViewHolder(
                 itemView: View,
-                listAdapterHolderImp: BaseRecyclerViewAdapter.read,
-                listener: BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer) : BaseRecyclerViewAdapter.ViewHolder(itemView, listAdapterHolderImp, listener) {
+                listAdapterHolderImp: BaseRecyclerViewAdapter.AdapterDelegate,
+                listener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener) : BaseRecyclerViewAdapter.ViewHolder(itemView, listAdapterHolderImp, listener) {
 
             /**
              * These ids must exist in row_type_installment_credit_operation; they are looked up
@@ -94,13 +94,13 @@ class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
             private val creditAmountTextView: TextView = itemView.findViewById(R.id.line2TextView2)
             private val operationDescriptionTextView: TextView = itemView.findViewById(R.id.line3TextView1)
 
-            override fun write(context: Context, item: Any, type: Int, selectable: Boolean, itemView: BaseRecyclerViewAdapter.ViewHolder) {
+            override fun bindData(context: Context, item: Any, type: Int, selectable: Boolean, itemView: BaseRecyclerViewAdapter.ViewHolder) {
                 // The base binding runs first, then the four fields come straight from the item.
-                super.write(context, item, type, selectable, itemView)
+                super.bindData(context, item, type, selectable, itemView)
                 val operations = item as InstallmentCreditOperationsOutput.Operations
                 operationDateTextView.text = operations.operationDate
                 operationNameTextView.text = operations.operationName
-                creditAmountTextView.text = operations.creditAmount
+                creditAmountTextView.text = operations.creditAmount?.toPlainString()
                 operationDescriptionTextView.text = operations.operationDescription
             }
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import core.ActiveScreenRegistry;
+import app.core.ActivityTracker;
 import app.core.SessionManager;
 
 /**
@@ -19,12 +19,12 @@ public class KmhAccountCloseConfirmActivity extends AbstractTransactionConfirmAc
         super.onCreate(savedInstanceState);
         // Marks this screen active for its whole lifetime. onDestroy clears the mark before
         // calling super.
-        ActiveScreenRegistry.Companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        ActiveScreenRegistry.Companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
@@ -50,12 +50,12 @@ public class KmhAccountCloseConfirmActivity extends AbstractTransactionConfirmAc
      * {@inheritDoc}
      */
     @Override
-    public final IntValued getHelpHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_KMH_CLOSE_AND_RETRACT;
     }
 
     @Override
-    public final String getExtraInfoText() {
+    public final String getRequestBody() {
         return null;
     }
 }

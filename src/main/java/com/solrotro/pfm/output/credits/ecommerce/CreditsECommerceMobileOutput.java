@@ -1,16 +1,17 @@
 package com.solrotro.pfm.output.credits.ecommerce;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class CreditsECommerceMobileOutput extends BaseGsonOutput {
 
-	public List<String> radioOptions;
+	public List<ComboOutputData> radioOptions;
 
 	public boolean showMinimumECommerceLoanApplicationLimit;
 
 	public String minCreditAmountApplicationExplanationText;
 
-	public List<String> prefilledLabelList;
+	public List<ComboOutputData> prefilledLabelList;
 
 }

@@ -4,4 +4,7 @@ import com.solrotro.android.common.pageinitializationparameters.NavigationCommon
 
 public class InsurancePolicyWithdrawalRequestConfirmPageParameters extends NavigationCommonBasePageOutput {
 
+	/** False: the request cancels the policy (its ok page is the cancellation's). */
+	public Boolean isWithdrawalRequest;
+
 }

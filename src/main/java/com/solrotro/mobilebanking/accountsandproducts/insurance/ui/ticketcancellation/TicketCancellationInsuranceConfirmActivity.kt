@@ -11,23 +11,24 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.accountsandproducts.insurance.data.model.ticketcancellation.TicketCancellationInsuranceOkMobileOutput
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import common.OkPageMapper
-import common.TicketCancellationOkResponse
+import app.core.OkPageMapper
+import app.core.TicketCancellationOkResponse
+import core.NavigationTarget
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 class TicketCancellationInsuranceConfirmActivity : AbstractTransactionConfirmActivity() {
 
-    override fun getHowToType(): IntValued {
+    override fun getSubtitle(): IntValued {
         return HowToType.HOW_TO_TYPE_TICKET_CANCELLATION_INSURANCE
     }
 
-    override fun getExtraText(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 
-    override fun sendConfirmRequest() {
+    override fun onSave() {
         ServiceLauncher(WeakReference(this@TicketCancellationInsuranceConfirmActivity)).launch(
             BaseGsonInput(),
             TicketCancellationOkResponse(),
@@ -52,23 +53,23 @@ class TicketCancellationInsuranceConfirmActivity : AbstractTransactionConfirmAct
                 buttonList.add(CustomOkButton().apply {
                     title = GBApplication.getInstance().resources.getString(R.string.ticket_cancellation_ok_insurance_policies)
                     this.visible = true
-                    this.action = CustomOkButton.ButtonAction().apply {
+                    this.pdfAction = CustomOkButton.PdfAction().apply {
                         this.url = "cs//dashboard/insurancepolicies"
                     }
-                    this.type = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity
+                    this.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity
                 })
 
                 parameters.customOkButtonList = buttonList
                 // Uses the same FLOWID that getOkFlowId returns, so both paths reach the same
                 // success page.
-                pageNavigator.navigate(FLOWID, null, parameters)
+                pageNavigator.navigateToPage(FLOWID, null, parameters, NavigationTarget.findRequestCode(FLOWID))
             },
             null,
             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
         )
     }
 
-    override fun getOkFlowId(): String {
+    override fun getRequestUrl(): String {
         return FLOWID
     }
 

@@ -12,8 +12,8 @@ import com.solrotro.mobilebanking.accountsandproducts.insurance.data.model.Insur
 import com.solrotro.mobilebanking.accountsandproducts.insurance.data.model.InsurancePolicyWithdrawalRequestMobileOutput
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import common.WithdrawalOkResponse
-import common.WithdrawalRequestResponse
+import app.core.WithdrawalOkResponse
+import app.core.WithdrawalRequestResponse
 
 import java.lang.ref.WeakReference
 
@@ -21,26 +21,26 @@ class PolicyWithdrawalRequestConfirmActivity : AbstractTransactionConfirmActivit
 
     private var withdrawalRequestConfirmParameters: InsurancePolicyWithdrawalRequestConfirmPageParameters? = null
 
-    override fun getHowToType(): IntValued {
+    override fun getSubtitle(): IntValued {
         return HowToType.HOW_TO_TYPE_NONE
     }
 
-    override fun getOkFlowId(): String {
+    override fun getRequestUrl(): String {
         return "cs//acandpr/insurance/insurancepolicywithdrawalok"
     }
 
-    override fun getExtraText(): String {
+    override fun getRequestBody(): String {
         return ""
     }
 
-    override fun setOutputs(output: BaseOutputBean?, pageParameters: BaseOutputBean?) {
-        super.setOutputs(output, pageParameters)
+    override fun applySavedData(output: BaseOutputBean?, pageParameters: BaseOutputBean?) {
+        super.applySavedData(output, pageParameters)
         // as? leaves the field null when the page parameters are of another type; the null case is
         // handled like a withdrawal at navigation.
         withdrawalRequestConfirmParameters = pageParameters as? InsurancePolicyWithdrawalRequestConfirmPageParameters
     }
 
-    override fun sendConfirmRequest() {
+    override fun onSave() {
         ServiceLauncher(WeakReference(this)).launch(
             BaseGsonInput(),
             WithdrawalRequestResponse(),
@@ -51,7 +51,7 @@ class PolicyWithdrawalRequestConfirmActivity : AbstractTransactionConfirmActivit
                 // second request is sent.
                 if (gsonOutputBean.hasARequestBeenMadeBefore == true) {
                     // A request already exists: warn instead of sending a new one
-                    val dialog: GTDialog = this@PolicyWithdrawalRequestConfirmActivity.showWarningDialog(
+                    val dialog: GTDialog = this@PolicyWithdrawalRequestConfirmActivity.showWarnDialogWithListener(
                         gsonOutputBean.popupTitle, gsonOutputBean.popupMessage, null
                     )
                     // If the dialog has no arguments bundle, the warning image flag is silently
@@ -60,7 +60,7 @@ class PolicyWithdrawalRequestConfirmActivity : AbstractTransactionConfirmActivit
 
                     // Confirming the warning sends no new request; it only dismisses and returns
                     // to policy detail.
-                    dialog.dialogClickListener = GTDialog.OnDialogClickedAdapter {
+                    dialog.buttonListener = GTDialog.ButtonListener {
                         onWarningConfirmed(dialog, this@PolicyWithdrawalRequestConfirmActivity)
                     }
                 } else {
@@ -77,7 +77,7 @@ class PolicyWithdrawalRequestConfirmActivity : AbstractTransactionConfirmActivit
                                 "cs//acandpr/insurance/insurancepolicycancellationok"
                             else
                                 "cs//acandpr/insurance/insurancepolicywithdrawalok"
-                            pageNavigator.navigateWithOutput(nextFlow, response)
+                            pageNavigator.launchServiceOrNavigate(nextFlow, response, false)
                         },
                         null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
@@ -99,9 +99,9 @@ class PolicyWithdrawalRequestConfirmActivity : AbstractTransactionConfirmActivit
             AccountDetailNavigator(WeakReference(activity)).apply {
                 // CLEAR_TOP with SINGLE_TOP reuses an existing policy detail screen and removes
                 // the screens above it instead of stacking a new copy.
-                this.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
+                this.intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
-            }.navigateToFlow(
+            }.launchServiceOrNavigate(
                 "cs//acandpr/insurance/policydetail", null, false
             )
 

@@ -18,9 +18,9 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationConfirmNwMob
 
 import java.lang.ref.WeakReference;
 
-import shared.ActivityStarter;
-import shared.ActivityTargets;
-import shared.PageNameHolder;
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.RowTypeConstants;
 
 /**
  * Pre-confirm page that shows the account-close notice and sends the customer's answer to the
@@ -65,8 +65,8 @@ public class ECommerceCreditUtilizationPreConfirmActivity extends BaseTransactio
     }
 
     @Override // com.solrotro.pfm.activity.base.BaseTransactionActivity
-    public final void submit() {
-        super.submit();
+    protected final void onSubmit() {
+        super.onSubmit();
         CreditUtilizationInsuranceEntryNwMobileInput input = new CreditUtilizationInsuranceEntryNwMobileInput();
         // This page always reports the question as answered; the response is simply the checkbox
         // state at submit time.
@@ -79,10 +79,10 @@ public class ECommerceCreditUtilizationPreConfirmActivity extends BaseTransactio
             public final void onSuccess(BaseOutputBean outputData) {
                 // Page name is set before the next page starts, as "<preconfirm name> :
                 // <utilization name>".
-                PageNameHolder.pageName = ECommerceCreditUtilizationPreConfirmActivity.this.getResources().getString(R.string.page_name_credit_utilization_preconfirm_Nw) + " : " + ECommerceCreditUtilizationPreConfirmActivity.this.getResources().getString(R.string.page_name_kmh_utilization);
+                AnalyticsTracker.lastTrackedScreen = ECommerceCreditUtilizationPreConfirmActivity.this.getResources().getString(R.string.page_name_credit_utilization_preconfirm_Nw) + " : " + ECommerceCreditUtilizationPreConfirmActivity.this.getResources().getString(R.string.page_name_kmh_utilization);
                 CreditUtilizationConfirmNwMobileOutput output = (CreditUtilizationConfirmNwMobileOutput) outputData;
-                ActivityStarter responseHandler = new ActivityStarter(new WeakReference<>(ECommerceCreditUtilizationPreConfirmActivity.this));
-                responseHandler.start(ActivityTargets.creditUtilizationConfirmNw, output);
+                AccountDetailNavigator responseHandler = new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationPreConfirmActivity.this));
+                responseHandler.launchTransactionEntry(RowTypeConstants.creditUtilizationNw, output);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.Operation$State$IN_PROGRESS;
+import app.core.StandbyCreditApply2Mapping;
 import app.core.AccountDetailNavigator;
 
 public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransactionActivity {
@@ -107,14 +107,14 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
         if (step1Output.incomeStr != null) {
             salaryIncomeView.setText(step1Output.incomeStr);
         }
-        salaryIncomeView.getFlags().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        salaryIncomeView.getTextField().setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus){
                     salaryIncomeView.validate();
                     v.clearFocus();
                 } else {
-                    salaryIncomeView.MediaBrowserCompat$CustomActionResultReceiver(true);
+                    salaryIncomeView.onFocusStateChanged(true);
                 }
             }
         });
@@ -284,7 +284,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
 
                     // On success the step-two output is handed on to the step-three route. Errors
                     // use the default handling, and no extra error receiver is passed.
-                    new AccountDetailNavigator(new WeakReference<>(ECommerceLoanStandbyCreditApplication2Activity.this)).launch(input, new Operation$State$IN_PROGRESS(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<>(ECommerceLoanStandbyCreditApplication2Activity.this)).launch(input, new StandbyCreditApply2Mapping(), new ServiceLauncher.SuccessCallback() {
                         public void onSuccess(BaseOutputBean baseOutputBean) {
                             final StandbyCreditApply2NwMobileOutput output = (StandbyCreditApply2NwMobileOutput) baseOutputBean;
 
@@ -303,7 +303,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
                 // The exit runs only when isClickAllowed() returns true, the same gate the confirm
                 // button uses.
                 if (isClickAllowed()) {
-                    OnBackPressedDispatcher$LifecycleOnBackPressedCancellable();
+                    closeTransaction();
                 }
             }
         });

@@ -28,7 +28,7 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationEntryNwMobil
 
 import java.lang.ref.WeakReference;
 
-import common.HowToTypeProvider;
+import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -51,11 +51,11 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
 	}
 
     @Override
-    public final void onCreateActivity(Bundle savedInstanceState) {
+    public final void initFromBundle(Bundle savedInstanceState) {
         // Set before the super call so the value is already in place while the base class sets up
         // the page.
-        this.backEnabled = false;
-        super.onCreateActivity(savedInstanceState);
+        this.headerBackButtonEnabled = false;
+        super.initFromBundle(savedInstanceState);
     }
 
     @Override
@@ -64,24 +64,24 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
     }
 
     @Override
-    public final String getPageTitle()
+    public final String getCustomTitle()
     {
         return this.getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
     }
 
     @Override
-    public final HowToTypeProvider getHowToType()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
     }
 
     @Override
-    public final View onCreateContentView()
+    public final View createContentView()
     {
         ViewGroup contentView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_ecommerce_standby_credit_application_gov_redirect_ok, null);
         this.contentView = contentView;
 
-        ((PrefilledSimpleView)contentView.findViewById(R.id.standby_application_gov_redirect_mail_text)).textView.setText(Html.fromHtml(pageParameters.getMailMessage()));
+        ((PrefilledSimpleView)contentView.findViewById(R.id.standby_application_gov_redirect_mail_text)).valueTextView.setText(Html.fromHtml(pageParameters.getMailMessage()));
 
         // The video message marks its link text with "::", as in "Watch ::this video:: now". That
         // splits into ["Watch ", "this video", " now"] and startPos is 6. The message needs at
@@ -145,7 +145,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
                 // Both buttons act only when canProceed() allows it.
-                if (canProceed()) {
+                if (isClickAllowed()) {
                     // Polls with no input and opens credit utilization entry with the result. The
                     // cast assumes the response is a CreditUtilizationEntryNwMobileOutput.
                     new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this))
@@ -155,7 +155,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
                                     CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = ((CreditUtilizationEntryNwMobileOutput) baseOutputBean);
 
                                     final AccountDetailNavigator transactionLauncher= new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this));
-                                    transactionLauncher.launchServiceAndFinish("cs//appl/ecommerce/creditutilization/entry", creditUtilizationEntryNwMobileOutput, false);
+                                    transactionLauncher.launchServiceOrNavigate("cs//appl/ecommerce/creditutilization/entry", creditUtilizationEntryNwMobileOutput, false);
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
@@ -167,8 +167,8 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
             @Override
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                if (canProceed()) {
-                    exitFlow();
+                if (isClickAllowed()) {
+                    closeTransaction();
                 }
             }
         });

@@ -28,8 +28,8 @@ public class ECommerceCreditApplicationCompleteActivity extends BaseAppStepActiv
     private Runnable redirectRunnable;
 
     @Override
-    public final boolean allowsBackNavigation() {
-        return false;
+    protected final boolean isBackNavigationBlocked() {
+        return true;
     }
 
     @Override
@@ -81,11 +81,11 @@ public class ECommerceCreditApplicationCompleteActivity extends BaseAppStepActiv
     }
 
     @Override
-    public final void initialize(Bundle savedInstanceState) {
+    public final void initFromBundle(Bundle savedInstanceState) {
         // Set before super.initialize so the flag is already in place while the base class
         // initializes.
         stepFlowEnabled = false;
-        super.initialize(savedInstanceState);
+        super.initFromBundle(savedInstanceState);
     }
 
     /**

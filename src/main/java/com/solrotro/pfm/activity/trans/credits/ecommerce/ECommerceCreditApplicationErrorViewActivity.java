@@ -28,8 +28,8 @@ public class ECommerceCreditApplicationErrorViewActivity extends BaseAppStepActi
     private Runnable redirectRunnable;
 
     @Override
-    public final boolean allowsBackNavigation() {
-        return false;
+    protected final boolean isBackNavigationBlocked() {
+        return true;
     }
 
     @Override
@@ -81,10 +81,10 @@ public class ECommerceCreditApplicationErrorViewActivity extends BaseAppStepActi
     }
 
     @Override
-    public final void initialize(Bundle savedInstanceState) {
+    public final void initFromBundle(Bundle savedInstanceState) {
         // Set before calling super so base initialization already sees step flow disabled.
         stepFlowEnabled = false;
-        super.initialize(savedInstanceState);
+        super.initFromBundle(savedInstanceState);
     }
 
     /**

@@ -25,11 +25,10 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOu
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.ActivityRegistry;
-import common.HowToTypeEntry;
-import common.ScreenDestination;
+import app.core.ActivityTracker;
+import app.core.IntValued;
 import app.core.StandbyCreditApplyService;
-import common.TransactionNavigator;
+import app.core.AccountDetailNavigator;
 
 public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTransactionActivity {
 
@@ -42,15 +41,15 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
 
 
    @Override
-   public final void onInitialize(Bundle bundle) {
+   public final void initFromBundle(Bundle bundle) {
       // This is set before calling super so the base initialization already sees it.
       this.restoreFromBundle = false;
-      super.onInitialize(bundle);
+      super.initFromBundle(bundle);
    }
 
    @Override
-   public final void onBeansReceived(BaseOutputBean inputBean, BaseOutputBean outputBean) {
-      super.onBeansReceived(inputBean, outputBean);
+   public final void applySavedData(BaseOutputBean inputBean, BaseOutputBean outputBean) {
+      super.applySavedData(inputBean, outputBean);
       // createContentView reads this field, so the beans must be received before the content view
       // is built, or the dereferences there throw.
       this.output = (CreditsECommerceMobileOutput)outputBean;
@@ -83,7 +82,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
       items.add(comboItem);
       this.creditOptions.setDataObject(items);
 
-      this.creditOptions.validationEnabled = true;
+      this.creditOptions.required = true;
       
       // Indices 0 and 1 match the order the items were added above, so each disabled flag applies
       // to its own option.
@@ -126,13 +125,13 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
                   finalInput.transactionPreference = transactionPreference;
                   // The activity is passed through a WeakReference, so the pending service call
                   // does not keep a strong reference to it.
-                  new TransactionNavigator(new WeakReference(ECommerceCreditApplicationPersonalFinanceActivity.this)).launch(finalInput, new LoanCalculatingConfirmService(), new ServiceLauncher.SuccessCallback() {
+                  new AccountDetailNavigator(new WeakReference(ECommerceCreditApplicationPersonalFinanceActivity.this)).launch(finalInput, new LoanCalculatingConfirmService(), new ServiceLauncher.SuccessCallback() {
                      @Override
                      public final void onSuccess(BaseOutputBean baseOutputBean) {
                         ECommerceLoanCalculatingConfirmOutput loanCalculatingConfirmOutput = (ECommerceLoanCalculatingConfirmOutput)baseOutputBean;
                         // The result is cast without a check, so LoanCalculatingConfirmService
                         // must return this output type.
-                        new TransactionNavigator(new WeakReference(ECommerceCreditApplicationPersonalFinanceActivity.this)).openScreen(ScreenDestination.ECOMMERCE_LOAN_CALCULATING_CONFIRM, loanCalculatingConfirmOutput);
+                        new AccountDetailNavigator(new WeakReference(ECommerceCreditApplicationPersonalFinanceActivity.this)).launchServiceOrNavigate("cs//appl/ecommerce/loancalculatingconfirm", loanCalculatingConfirmOutput, false);
                      }
                   }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -150,7 +149,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
          public void onClick(View v) {
 
             AppConnectInternal.collectButtonClickEvent(v);
-            exitTransaction();
+            closeTransaction();
          }
       });
 
@@ -162,7 +161,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
       super.onCreate(savedInstanceState);
       // This is paired with the unregister in onDestroy, so the registry holds this activity only
       // while it is alive.
-      ActivityRegistry.Companion.setRegistered(this, true);
+      ActivityTracker.INSTANCE.setActive(this, true);
    }
 
    private void fillCreditInfoList() {
@@ -182,17 +181,17 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
    @Override
    public void onDestroy() {
       // Unregister before super.onDestroy, mirroring the order in onCreate.
-      ActivityRegistry.Companion.setRegistered(this, false);
+      ActivityTracker.INSTANCE.setActive(this, false);
       super.onDestroy();
    }
 
    @Override
-   public final HowToTypeEntry getHowToType() {
+   public final IntValued getHowToType() {
       return HowToType.HOW_TO_TYPE_E_COMMERCE_PERSONAL_FINANCE;
    }
 
    @Override
-   public final boolean usesCustomLayout() { return true; }
+   protected final boolean isSubmitButtonHidden() { return true; }
 
    /**
     * This agrees with the empty onBackPressed: back navigation is reported as disabled as well as
@@ -215,13 +214,13 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
           transactionPreference = activity.creditOptions.items.get(activity.creditOptions.getSelectedIndex()).displayValue;
 
       input.transactionPreference = transactionPreference;
-      new TransactionNavigator(new WeakReference(activity)).launch(input, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
+      new AccountDetailNavigator(new WeakReference(activity)).launch(input, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
          @Override
          public final void onSuccess(BaseOutputBean baseOutputBean) {
             // The result is cast without a check, so StandbyCreditApplyService must return this
             // output type.
             StandbyCreditApply1NwMobileOutput output = (StandbyCreditApply1NwMobileOutput)baseOutputBean;
-            new TransactionNavigator(new WeakReference(activity)).openPath("cs//appl/ecommerce/standbycreditapplication/step1", output, false);
+            new AccountDetailNavigator(new WeakReference(activity)).launchServiceOrNavigate("cs//appl/ecommerce/standbycreditapplication/step1", output, false);
          }
       }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
    }

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.APMRecordEntity;
+import app.core.OkPageMapper;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -37,22 +37,22 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
         // error-handling behaviour.
         new ServiceLauncher(new WeakReference(this)).launch(new BaseGsonInput(), new DaskInsuranceOkService(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
-                APMRecordEntity aPMRecordEntity = new APMRecordEntity((DaskInsuranceOkMobileOutput) baseOutputBean);
+                OkPageMapper aPMRecordEntity = new OkPageMapper((DaskInsuranceOkMobileOutput) baseOutputBean);
                 AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry5Activity.this));
                 Context applicationContext = DaskInsuranceEntry5Activity.this.getApplicationContext();
                 CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                 // The message and tracking code come from the service output. The single button
                 // opens the insurance policies dashboard route.
-                customOkPageOutput.message = aPMRecordEntity.IconCompatParcelizer.message;
-                customOkPageOutput.trackingCode = ((DaskInsuranceOkMobileOutput) aPMRecordEntity.IconCompatParcelizer).trackingCode;
+                customOkPageOutput.message = aPMRecordEntity.output.message;
+                customOkPageOutput.trackingCode = ((DaskInsuranceOkMobileOutput) aPMRecordEntity.output).trackingCode;
                 customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
                 List<CustomOkButton> arrayList = new ArrayList<>();
                 CustomOkButton customOkButton = new CustomOkButton();
                 customOkButton.title = applicationContext.getResources().getString(R.string.dask_insurance_ok_insurance_policies);
                 customOkButton.visible = true;
-                CustomOkButton.IconCompatParcelizer iconCompatParcelizer = new CustomOkButton.IconCompatParcelizer();
-                iconCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver = "cs//dashboard/insurancepolicies";
-                customOkButton.MediaBrowserCompat$CustomActionResultReceiver = iconCompatParcelizer;
+                CustomOkButton.PdfAction iconCompatParcelizer = new CustomOkButton.PdfAction();
+                iconCompatParcelizer.url = "cs//dashboard/insurancepolicies";
+                customOkButton.pdfAction = iconCompatParcelizer;
                 customOkButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
                 arrayList.add(customOkButton);
                 customOkPageOutput.customOkButtonList = arrayList;
@@ -62,12 +62,12 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
-    public final void MediaBrowserCompat$CustomActionResultReceiver(StepperView stepperView) {
-        super.MediaBrowserCompat$CustomActionResultReceiver(stepperView);
+    public final void hideStepper(StepperView stepperView) {
+        super.hideStepper(stepperView);
         // The stepper is made visible and set to 5 with step 4, one past the previous screen's
         // step 3.
         stepperView.setVisibility(0);
-        stepperView.IconCompatParcelizer((Context) this, 5);
+        stepperView.setupSteps((Context) this, 5);
         stepperView.setStep(4);
     }
 

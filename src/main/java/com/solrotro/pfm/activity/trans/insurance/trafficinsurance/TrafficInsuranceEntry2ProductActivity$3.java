@@ -20,7 +20,7 @@ final class TrafficInsuranceEntry2ProductActivity$3 implements View.OnFocusChang
 			activity.chassisNoInput.setText(setDelayStart.write(activity.chassisNoInput.getValue()).toUpperCase());
 		} else {
 			// On focus gain the input is called with true.
-			activity.chassisNoInput.MediaBrowserCompat$CustomActionResultReceiver(true);
+			activity.chassisNoInput.onFocusStateChanged(true);
 		}
 	}
 }

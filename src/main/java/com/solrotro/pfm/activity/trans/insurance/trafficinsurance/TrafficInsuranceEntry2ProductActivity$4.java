@@ -19,7 +19,7 @@ final class TrafficInsuranceEntry2ProductActivity$4 implements View.OnFocusChang
 			// upper-cased and written back.
 			activity.motorNoInput.setText(setDelayStart.write(activity.motorNoInput.getValue()).toUpperCase());
 		} else {
-			activity.motorNoInput.MediaBrowserCompat$CustomActionResultReceiver(true);
+			activity.motorNoInput.onFocusStateChanged(true);
 		}
 	}
 }

@@ -34,9 +34,9 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import o.Assert;
-import o.ILogger;
-import o.onFragmentActivityCreated;
+import app.core.ChassisNoValidator;
+import app.core.DateFormats;
+import app.core.MotorNoValidator;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -183,7 +183,7 @@ public class TrafficInsuranceEntry2ProductActivity
 			// A new GregorianCalendar holds the current time in the default time zone.
 			Calendar calendar = new GregorianCalendar();
 
-			DateFormat dateFormat = onFragmentActivityCreated.isBrowsable;
+			DateFormat dateFormat = DateFormats.dotDateFormat;
 			// The shared format is given this calendar before formatting.
 			dateFormat.setCalendar(calendar);
 
@@ -200,30 +200,30 @@ public class TrafficInsuranceEntry2ProductActivity
 			// the same two flags.
 			if (vehicleOutput.showMotorNo) {
 				motorNoInput.setVisibility(View.VISIBLE);
-				motorNoInput.getMediaId().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+				motorNoInput.getTextField().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 				// Entry is capped at 30 characters.
 				motorNoInput.setMaxLength(30);
 				motorNoInput.setLabelText(getResources().getString(R.string.traffic_insurance_motor_no));
 
-				motorNoInput.getFlags().setOnFocusChangeListener(new TrafficInsuranceEntry2ProductActivity$4(this));
+				motorNoInput.getTextField().setOnFocusChangeListener(new TrafficInsuranceEntry2ProductActivity$4(this));
 
 
 				motorNoInput.clearValidators();
 				// Attached in order: the please_enter text first, then the invalid-motor-number
 				// text.
 				motorNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-				motorNoInput.RemoteActionCompatParcelizer(new Assert(getResources().getString(R.string.traffic_insurance_motor_no_invalid_err_msg)));
+				motorNoInput.RemoteActionCompatParcelizer(new MotorNoValidator(getResources().getString(R.string.traffic_insurance_motor_no_invalid_err_msg)));
 			}
 
 			if (vehicleOutput.showChassisNo) {
 				chassisNoInput.setVisibility(View.VISIBLE);
-				chassisNoInput.getMediaId().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+				chassisNoInput.getTextField().setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 				chassisNoInput.setMaxLength(30);
 				chassisNoInput.setLabelText(getResources().getString(R.string.traffic_insurance_sasi_no));
-				chassisNoInput.getFlags().setOnFocusChangeListener(new TrafficInsuranceEntry2ProductActivity$3(this));
+				chassisNoInput.getTextField().setOnFocusChangeListener(new TrafficInsuranceEntry2ProductActivity$3(this));
 				chassisNoInput.clearValidators();
 				chassisNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-				chassisNoInput.RemoteActionCompatParcelizer(new ILogger(getResources().getString(R.string.traffic_insurance_chassis_no_invalid_err_msg)));
+				chassisNoInput.RemoteActionCompatParcelizer(new ChassisNoValidator(getResources().getString(R.string.traffic_insurance_chassis_no_invalid_err_msg)));
 			}
 
 		}
@@ -235,7 +235,7 @@ public class TrafficInsuranceEntry2ProductActivity
 	public final void onLayoutReady(Bundle savedInstanceState) {
 		super.onLayoutReady(savedInstanceState);
 
-		MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
+		submitButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public final void onClick(View v) {
 
@@ -243,7 +243,7 @@ public class TrafficInsuranceEntry2ProductActivity
 
 						// Submission runs only when onAdditionalInfoClicked() returns true.
 						if (onAdditionalInfoClicked()) {
-							getMediaId();
+							onSubmit();
 						}
 					}
 				});

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
 
-public class DaskInsuranceOkMobileOutput extends BaseGsonOutput {
+public class DaskInsuranceOkMobileOutput extends BaseTransactionOKMobileOutput {
 
 }

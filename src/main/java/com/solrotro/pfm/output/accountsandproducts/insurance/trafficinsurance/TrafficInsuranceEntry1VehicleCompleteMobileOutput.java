@@ -9,7 +9,7 @@ public class TrafficInsuranceEntry1VehicleCompleteMobileOutput extends BaseGsonO
 
 	public String noClaimYear;
 
-	public List<String> policyList;
+	public List<TrafficInsuranceProductListItemMobileOutput> policyList;
 
 	public String policyStartDate;
 

@@ -16,7 +16,7 @@ public class TrafficInsuranceProductListItemMobileOutput extends BaseGsonOutput 
 
 	public String assistance;
 
-	public String selected;
+	public boolean selected;
 
 	public String insuranceAmount;
 
