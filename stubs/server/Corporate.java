@@ -17,6 +17,10 @@
  * "financeOperations") whose invoices wait for approval; an approver chooses invoices of one
  * operation, and the confirm step checks that each still waits (at most 20 at once); its ok step
  * marks them approved, so the operation lists fewer, and leaves the approvals once none waits.
+ *
+ * The firm's bulk SWIFT and EFT files ("paymentFiles") are monitored, approved and their approval
+ * cancelled as a whole or transfer by transfer: a transfer waits (W) until it is approved (A: the
+ * amount leaves the file's account, if the funds are there); a cancelled approval brings it back.
  */
 package server;
 
@@ -87,9 +91,29 @@ final class Corporate {
         put(byName, "sfsreportingreporttype", this::sfsReportTypes);
         put(byName, "swiftmonitorentry", request -> fastPaymentMonitorEntry("listTypeItems", "statusItems"));
         put(byName, "moneytransferseftentry", request -> fastPaymentMonitorEntry("nylisteTipiItems", "nyStatusItems"));
-        // The firm has sent no bulk EFT or SWIFT files: their lists answer empty.
-        put(byName, "swiftfilelist", request -> noFiles("swiftFileListOutput"));
-        put(byName, "moneytransferseftfilelist", request -> noFiles("fileListOutput"));
+        // The firm's bulk SWIFT and EFT files (monitoring, approval and approval cancellation):
+        // the file lists, a file's transfers, the confirm steps for a whole file or chosen
+        // transfers, and their ok steps.
+        put(byName, "swiftfilelist", request -> fileList(request, "SWIFT", "statusTypeTagCode", null));
+        put(byName, "moneytransferseftfilelist", request -> fileList(request, "EFT", "thekayitIzlemedurum", "OI"));
+        put(byName, "swiftrecordslist2", request -> transferList(string(request, "listItemItemValue"), "SWIFT"));
+        put(byName, "moneytransferseftrecordslist", request -> transferList(string(request, "fileValue"), "EFT"));
+        put(byName, "swiftfilequickapprovalconfirm", request -> fileConfirm(string(request, "listItemItemValue"), "SWIFT", "W", "corporateapprovalsswiftfile"));
+        put(byName, "swiftfileapprovalconfirm", request -> fileConfirm(string(request, "listItemItemValue"), "SWIFT", "W", "corporateapprovalsswiftfile"));
+        put(byName, "moneytransferseftapprovalconfirm", request -> fileConfirm(string(request, "fileValue"), "EFT", "W", "moneytransferseftapprovalok"));
+        put(byName, "swiftfilecancellationconfirm", request -> fileConfirm(string(request, "selectedItem"), "SWIFT", "A", CANCEL_OK));
+        put(byName, "moneytransferseftfilecancellationconfirm", request -> fileConfirm(string(request, "fileValue"), "EFT", "A", CANCEL_OK));
+        put(byName, "swiftrecordapprovalconfirm", request -> transfersConfirm(request, "SWIFT", "W", "corporateapprovalsswiftrecord"));
+        put(byName, "moneytransferseftrecordapprovalconfirm", request -> transfersConfirm(request, "EFT", "W", "sfsapprovalsok2"));
+        put(byName, "swiftrecordapprovalcancellationconfirm", request -> transfersConfirm(request, "SWIFT", "A", CANCEL_OK));
+        put(byName, "moneytransferseftrecordapprovalcancellationconfirm", request -> transfersConfirm(request, "EFT", "A", CANCEL_OK));
+        // A payroll file is approved, or its approval cancelled, as a whole.
+        put(byName, "payrollapprovalconfirmmobile", request -> payrollConfirm(request, "W", "cashmanagementapprovalok"));
+        put(byName, "payrollapprovalcancellationconfirm", request -> payrollConfirm(request, "A", CANCEL_OK));
+        for (String ok : new String[] {"corporateapprovalsswiftfile", "corporateapprovalsswiftrecord", "moneytransferseftapprovalok", "sfsapprovalsok2",
+                "cashmanagementapprovalok", CANCEL_OK}) {
+            put(byName, ok, request -> transfersOk(ok));
+        }
         put(byName, "payrollfilelist", this::payrollFiles);
         put(byName, "payrollrecordsmonitorlist", this::payrollRecords);
         put(byName, "accountlist", request -> accountList());
@@ -352,15 +376,25 @@ final class Corporate {
     /**
      * CashManagementApprovalsModelMobileOutput: the firm's DTS, TFS and SFS operations with invoices
      * waiting for approval (open SFS operations, DTS and TFS ones waiting), each with what still
-     * waits; the firm has no SWIFT, EFT or payroll file to approve.
+     * waits, and its SWIFT and EFT files with transfers waiting; the firm has no payroll file to approve.
      */
     private JsonObject cashManagementApprovals() {
         JsonObject out = new JsonObject();
-        for (String list : new String[]{"swift", "payroll", "the"}) {
-            out.add(list + "ApprovalList", new JsonArray());
-            out.addProperty(list + "ApprovalListVisible", false);
-        }
+        out.add("payrollApprovalList", new JsonArray());
+        out.addProperty("payrollApprovalListVisible", false);
         int count = 0;
+        for (String kind : new String[]{"SWIFT", "EFT"}) {
+            JsonArray rows = new JsonArray();
+            for (JsonObject file : files(kind)) {
+                if (!transfers(file, "W").isEmpty()) {
+                    rows.add(fileRow(file, "W"));
+                }
+            }
+            String list = "SWIFT".equals(kind) ? "swift" : "the";
+            out.add(list + "ApprovalList", rows);
+            out.addProperty(list + "ApprovalListVisible", rows.size() > 0);
+            count += rows.size();
+        }
         for (String kind : new String[]{"DTS", "SFS", "TFS"}) {
             JsonArray rows = new JsonArray();
             for (JsonElement element : list("financeOperations")) {
@@ -577,12 +611,356 @@ final class Corporate {
         return out;
     }
 
-    /** SwiftFileListMobileModelOutput / MoneyTransfersEftFileListMobileModelOutput with no file. */
-    private static JsonObject noFiles(String list) {
+    /** The ok step that takes back the approval of payroll, SWIFT and EFT files or of their transfers. */
+    private static final String CANCEL_OK = "cashmanagementapprovalcancellationok";
+
+    /*
+     * The firm's bulk SWIFT and EFT files (the data's "paymentFiles"): each is paid from one of
+     * the firm's accounts, and each of its transfers waits for approval (W) until an approver
+     * approves it, with its file or chosen by itself (A: the amount leaves the file's account);
+     * an approval can be cancelled (W again: the amount comes back). A file waits while one of its
+     * transfers waits.
+     */
+
+    private List<JsonObject> files(String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement element : list("paymentFiles")) {
+            if (kind.equals(string(element.getAsJsonObject(), "kind"))) {
+                out.add(element.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** The transfers of a file (a payroll file's payments) in the given state (all of them for null). */
+    private static List<JsonObject> transfers(JsonObject file, String state) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement element : file.getAsJsonArray(file.has("transfers") ? "transfers" : "payments")) {
+            if (state == null || state.equals(string(element.getAsJsonObject(), "status"))) {
+                out.add(element.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static BigDecimal total(List<JsonObject> transfers) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject transfer : transfers) {
+            total = total.add(transfer.get("amount").getAsBigDecimal());
+        }
+        return total;
+    }
+
+    private static String fileState(JsonObject file) {
+        return transfers(file, "W").isEmpty() ? "A" : "W";
+    }
+
+    private static String date(JsonObject file) {
+        String date = file.get("groupDate").getAsString();
+        return date.substring(6, 8) + "." + date.substring(4, 6) + "." + date.substring(0, 4);
+    }
+
+    /**
+     * SwiftFileListMobileModelOutput / MoneyTransfersEftFileListMobileModelOutput for the firm the
+     * request names: the approval cancellation page (no state asked, or the EFT page "OI") lists
+     * the files with approved transfers, the monitoring pages the files in the asked state.
+     */
+    private JsonObject fileList(JsonObject request, String kind, String stateField, String cancelPage) {
+        String firm = string(request, "selectedFirmItemValue");
+        if (firm == null || !firm.equals(customer.part("corporateBanking").get("mainFirmNum").getAsString())) {
+            return Services.error("CORP05", "Lütfen bir firma seçiniz.");
+        }
+        boolean cancelling = cancelPage == null ? string(request, stateField) == null : cancelPage.equals(string(request, "fromPage"));
+        String state = string(request, stateField);
+        JsonArray rows = new JsonArray();
+        for (JsonObject file : files(kind)) {
+            if (cancelling ? !transfers(file, "A").isEmpty() : state == null || "ALL".equals(state) || state.equals(fileState(file))) {
+                rows.add(fileRow(file, cancelling ? "A" : null));
+            }
+        }
         JsonObject out = new JsonObject();
-        out.add(list, new JsonArray());
-        out.addProperty("hasNoAvailableData", true);
+        out.add("SWIFT".equals(kind) ? "swiftFileListOutput" : "fileListOutput", rows);
+        out.addProperty("hasNoAvailableData", rows.size() == 0);
         out.addProperty("hasMore", false);
+        out.addProperty("currentOffset", "0");
+        return out;
+    }
+
+    /**
+     * A file as SwiftFileListMobileOutput or MoneyTransfersEftFileListMobileOutput name its fields:
+     * all its transfers, and those an action takes (in the given state; all for null).
+     */
+    private JsonObject fileRow(JsonObject file, String actionable) {
+        List<JsonObject> all = transfers(file, null);
+        List<JsonObject> taken = transfers(file, actionable);
+        List<JsonObject> waiting = transfers(file, "W");
+        String currency = customer.account(file.get("accountNumber").getAsLong()).get("currency").getAsString();
+        String state = fileState(file);
+        String firm = customer.part("corporateBanking").get("mainFirmNum").getAsString();
+        JsonObject out = new JsonObject();
+        out.addProperty("itemValue", string(file, "itemValue"));
+        out.addProperty("companyNameDisplay", customer.fullName());
+        out.addProperty("companyTextDisplay", firm + " - " + customer.fullName());
+        out.addProperty("mainFirmNum", new BigDecimal(firm));
+        out.addProperty("groupNumber", file.get("groupNumber").getAsBigDecimal());
+        out.addProperty("groupDate", file.get("groupDate").getAsBigDecimal());
+        out.addProperty("currencyCode", currency);
+        out.addProperty("recordSeqNum", all.size());
+        out.addProperty("amount", total(all));
+        out.addProperty("amountFormatted", Services.amount(total(all), currency));
+        out.addProperty("approvableRecordCountDisplay", String.valueOf(taken.size()));
+        out.addProperty("approvableRecordAmountDisplay", Services.amount(total(taken), currency));
+        out.addProperty("icon", "W".equals(state) ? "P" : "T");
+        if ("SWIFT".equals(string(file, "kind"))) {
+            out.addProperty("fileNo", string(file, "itemValue"));
+            out.addProperty("statusCode", state);
+            out.addProperty("statusText", statusText(state));
+            out.addProperty("operationCode", "SW");
+            out.addProperty("operationTypeText", customer.fullName());
+            out.addProperty("groupInfoDisplay", file.get("groupNumber").getAsString() + " / " + date(file));
+            out.addProperty("totalApprCount", taken.size());
+            out.addProperty("totalApprAmount", total(taken));
+            out.addProperty("totalApprAmountFormatted", Services.amount(total(taken), currency));
+            out.addProperty("totalApprCountTextDisplay", String.valueOf(taken.size()));
+            out.addProperty("totalApprAmountTextDisplay", Services.amount(total(taken), currency));
+        } else {
+            out.addProperty("fileNameDisplay", string(file, "itemValue"));
+            out.addProperty("mappedStatusCode", state);
+            out.addProperty("mappedStatusText", statusText(state));
+            out.addProperty("statusText", state);
+            out.addProperty("instDate", date(file));
+            out.addProperty("paymentDate", file.get("groupDate").getAsBigDecimal());
+            out.addProperty("transferType", "EFT");
+            out.addProperty("apprCount", taken.size());
+            out.addProperty("apprAmount", total(taken));
+            out.addProperty("apprAmountFormatted", Services.amount(total(taken), currency));
+            out.addProperty("waitingRecordCountDisplay", String.valueOf(waiting.size()));
+            out.addProperty("waitingRecordAmountDisplay", Services.amount(total(waiting), currency));
+        }
+        return out;
+    }
+
+    private JsonObject file(String itemValue, String kind) {
+        for (JsonObject file : files(kind)) {
+            if (string(file, "itemValue").equals(itemValue)) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+    /** The file that holds a transfer. */
+    private JsonObject fileOf(JsonObject transfer) {
+        for (JsonElement element : list("paymentFiles")) {
+            for (JsonObject candidate : transfers(element.getAsJsonObject(), null)) {
+                if (candidate == transfer) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * SwiftRecordsListModelOutput / MoneyTransfersEftRecordsListMobileModelOutput: the transfers of
+     * a file, each with its state, at most MAX_SELECTION of them chosen at once.
+     */
+    private JsonObject transferList(String fileValue, String kind) {
+        JsonObject file = file(fileValue, kind);
+        if (file == null) {
+            return Services.error("CORP06", "Seçtiğiniz dosya bulunamadı.");
+        }
+        JsonObject account = customer.account(file.get("accountNumber").getAsLong());
+        String currency = account.get("currency").getAsString();
+        JsonArray rows = new JsonArray();
+        int sequence = 1;
+        for (JsonObject transfer : transfers(file, null)) {
+            BigDecimal amount = transfer.get("amount").getAsBigDecimal();
+            JsonObject out = new JsonObject();
+            out.addProperty("itemValue", string(transfer, "itemValue"));
+            out.addProperty("paymentDateFormatted", date(file));
+            if ("SWIFT".equals(kind)) {
+                out.addProperty("operationCode", "SW");
+                out.addProperty("operationType", "SWIFT");
+                out.addProperty("statusText", statusText(string(transfer, "status")));
+                out.addProperty("debitUnitNum", account.get("branchNumber").getAsBigDecimal());
+                out.addProperty("debitAccountNum", account.get("accountNumber").getAsBigDecimal());
+                out.addProperty("beneficiaryInfo", string(transfer, "receiver") + " - " + string(transfer, "account"));
+                out.addProperty("creditorName", string(transfer, "receiver"));
+                out.addProperty("creditAccount", string(transfer, "account"));
+                out.addProperty("creditBankName", string(transfer, "bank"));
+                out.addProperty("creditBankBic", string(transfer, "bic"));
+                out.addProperty("firmReference", string(transfer, "reference"));
+                out.addProperty("costOwner", "SHA");
+                out.addProperty("amount", amount);
+                out.addProperty("amountFormatted", Services.amount(amount, currency));
+                out.addProperty("currencyCode", currency);
+                out.addProperty("dueValueDate", date(file));
+                out.addProperty("paymentDate", file.get("groupDate").getAsBigDecimal());
+                out.addProperty("entryDate", file.get("groupDate").getAsBigDecimal());
+                out.addProperty("recordSeqNum", sequence);
+                out.addProperty("sequenceNum", sequence++);
+            } else {
+                out.addProperty("nameTexta", string(transfer, "receiver"));
+                out.addProperty("aliciBilgileri", string(transfer, "receiver") + " - " + string(transfer, "bank") + " - " + string(transfer, "account"));
+                out.addProperty("iban", string(transfer, "account"));
+                out.addProperty("eftAccounta", string(transfer, "account"));
+                out.addProperty("gonderenHesap", account.get("branchNumber").getAsString() + " - " + account.get("accountNumber").getAsString());
+                out.addProperty("unitNuma", account.get("branchNumber").getAsBigDecimal());
+                out.addProperty("accountNuma", account.get("accountNumber").getAsBigDecimal());
+                out.addProperty("transactionType", "EFT");
+                out.addProperty("transferTypea", "EFT");
+                out.addProperty("paymentDatea", file.get("groupDate").getAsBigDecimal());
+                out.addProperty("instDatea", date(file));
+                out.addProperty("amounta", amount);
+                out.addProperty("amountaFormatted", Services.amount(amount, currency));
+                out.addProperty("currencyCodea", currency);
+                out.addProperty("statusTexta", statusText(string(transfer, "status")));
+                out.addProperty("groupNumbera", file.get("groupNumber").getAsBigDecimal());
+                out.addProperty("groupDatea", file.get("groupDate").getAsBigDecimal());
+                out.addProperty("recordSeqNuma", sequence++);
+            }
+            rows.add(out);
+        }
+        JsonObject out = new JsonObject();
+        out.add("recordList", rows);
+        out.addProperty("hasMore", false);
+        out.addProperty("currentOffset", "0");
+        out.addProperty("hasNoRecordExists", rows.size() == 0);
+        out.addProperty("showSearchBar", false);
+        out.addProperty("serverSideSearch", false);
+        out.addProperty("maxSelectionCount", MAX_SELECTION);
+        out.addProperty("maxSelectionCountWarningMessage", "En fazla " + MAX_SELECTION + " kayıt seçebilirsiniz.");
+        return out;
+    }
+
+    /** A confirm step for a whole file: the transfers of it in the state the action takes. */
+    private JsonObject fileConfirm(String fileValue, String kind, String state, String okService) {
+        JsonObject file = file(fileValue, kind);
+        if (file == null) {
+            return Services.error("CORP06", "Seçtiğiniz dosya bulunamadı.");
+        }
+        List<JsonObject> chosen = transfers(file, state);
+        if (chosen.isEmpty()) {
+            return Services.error("CORP02", "Seçtiğiniz dosyada bu işlem için uygun kayıt yok.");
+        }
+        return keep(chosen, state, okService);
+    }
+
+    /** A confirm step for a whole payroll file (PayrollApprovalConfirmMobileOutput, RecordCancellationConfirmOutput). */
+    private JsonObject payrollConfirm(JsonObject request, String state, String okService) {
+        for (JsonElement element : list("payrollFiles")) {
+            JsonObject file = element.getAsJsonObject();
+            if (string(file, "itemValue").equals(string(request, "listItemItemValue"))) {
+                return state.equals(string(file, "status")) ? keep(java.util.Collections.singletonList(file), state, okService)
+                        : Services.error("CORP02", "Seçtiğiniz dosya bu işlem için uygun değil.");
+            }
+        }
+        return Services.error("CORP06", "Seçtiğiniz maaş dosyası bulunamadı.");
+    }
+
+    /** What a confirm step's item moves: a SWIFT or EFT transfer's amount, or a whole payroll file's. */
+    private static BigDecimal amountOf(JsonObject item) {
+        return item.has("payments") ? total(transfers(item, null)) : item.get("amount").getAsBigDecimal();
+    }
+
+    /** The account an item is paid from: its file's. */
+    private JsonObject accountOf(JsonObject item) {
+        return customer.account((item.has("payments") ? item : fileOf(item)).get("accountNumber").getAsLong());
+    }
+
+    private String nameOf(JsonObject item) {
+        return item.has("payments") ? "Maaş dosyası " + string(item, "itemValue") : string(item, "receiver") + " - " + string(fileOf(item), "kind");
+    }
+
+    /** A confirm step for the transfers chosen on the record selection page (selectedRecords). */
+    private JsonObject transfersConfirm(JsonObject request, String kind, String state, String okService) {
+        List<JsonObject> chosen = new ArrayList<>();
+        JsonElement selected = request.get("selectedRecords");
+        for (JsonElement value : selected != null && selected.isJsonArray() ? selected.getAsJsonArray() : new JsonArray()) {
+            JsonObject found = null;
+            for (JsonObject file : files(kind)) {
+                for (JsonObject transfer : transfers(file, state)) {
+                    found = transfer.get("itemValue").getAsString().equals(value.getAsString()) ? transfer : found;
+                }
+            }
+            if (found == null) {
+                return Services.error("CORP02", "Seçtiğiniz kayıt bu işlem için uygun değil.");
+            }
+            chosen.add(found);
+        }
+        if (chosen.isEmpty()) {
+            return Services.error("CORP01", "Lütfen en az bir kayıt seçiniz.");
+        }
+        if (chosen.size() > MAX_SELECTION) {
+            return Services.error("CORP12", "En fazla " + MAX_SELECTION + " kayıt seçebilirsiniz.");
+        }
+        return keep(chosen, state, okService);
+    }
+
+    /**
+     * Checks an approval's funds on each file's account, keeps the transfers for the ok step and
+     * answers the confirm page (CorporateRecordApprovalConfirmMobileOutput,
+     * MoneytransfersEftApprovalConfirmMobileOutput or CorporateRecordCancellationConfirmMobileOutput).
+     */
+    private JsonObject keep(List<JsonObject> chosen, String state, String okService) {
+        boolean approving = "W".equals(state);
+        if (approving) {
+            Map<Long, BigDecimal> needed = new HashMap<>();
+            for (JsonObject item : chosen) {
+                needed.merge(accountOf(item).get("accountNumber").getAsLong(), amountOf(item), BigDecimal::add);
+            }
+            for (Map.Entry<Long, BigDecimal> entry : needed.entrySet()) {
+                if (customer.account(entry.getKey()).get("availableBalance").getAsBigDecimal().compareTo(entry.getValue()) < 0) {
+                    return Services.error("CORP03", "Hesabınızın kullanılabilir bakiyesi seçtiğiniz kayıtlar için yetersiz.");
+                }
+            }
+        }
+        synchronized (pending) {
+            pending.put(okService, chosen);
+        }
+        String title = approving ? "Onaylanacak transferler" : "Onayı iptal edilecek transferler";
+        StringBuilder html = new StringBuilder("<html><body><h3>").append(title).append("</h3><table>");
+        for (JsonObject item : chosen) {
+            html.append("<tr><td>").append(nameOf(item)).append("</td><td>")
+                    .append(Services.amount(amountOf(item), accountOf(item).get("currency").getAsString())).append("</td></tr>");
+        }
+        html.append("</table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">")
+                .append(approving ? "Onay" : "Onay iptali").append("</a></p></body></html>");
+        JsonObject out = new JsonObject();
+        out.addProperty("content", html.toString());
+        out.addProperty("confirmationText", title);
+        out.addProperty("errorExists", false);
+        return out;
+    }
+
+    /**
+     * The ok steps (CashManagementSwiftApprovalOkMobileOutput, MoneytransfersEftApprovalOkMobileOutput,
+     * SfsApprovalsOkMobileOutput, CashManagementApprovalOkMobileOutput,
+     * CashManagementApprovalCancellationOkMobileOutput): the kept transfers or payroll files are
+     * approved (their amounts leave the files' accounts) or, after a cancellation's confirm step,
+     * wait again (their amounts come back).
+     */
+    private JsonObject transfersOk(String okService) {
+        List<JsonObject> chosen;
+        synchronized (pending) {
+            chosen = pending.remove(okService);
+        }
+        if (chosen == null) {
+            return Services.error("CORP04", "Onaylanacak işlem bulunamadı.");
+        }
+        boolean cancelling = CANCEL_OK.equals(okService);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        for (JsonObject item : chosen) {
+            customer.book(accountOf(item).get("accountNumber").getAsLong(), today, nameOf(item) + (cancelling ? " onay iptali" : ""),
+                    cancelling ? amountOf(item) : amountOf(item).negate());
+            item.addProperty("status", cancelling ? "W" : "A");
+        }
+        String message = cancelling ? "Seçtiğiniz işlemlerin onayı iptal edildi." : "Seçtiğiniz işlemler onaylandı.";
+        JsonObject out = new JsonObject();
+        out.addProperty("okMessage", message);
+        out.addProperty("message", message);
+        out.addProperty("showStatement", false);
         return out;
     }
 
@@ -1170,6 +1548,10 @@ final class Corporate {
      * the field its list fills): its receiver, accounts, amount, date, explanation and state.
      */
     private JsonObject recordDetail(JsonObject request) {
+        JsonObject fileDetail = paymentFileDetail(request);
+        if (fileDetail != null) {
+            return fileDetail;
+        }
         String itemValue = null;
         for (String field : new String[] {"moneyTransferRecordItemValue", "eftTransferRecordItemValue",
                 "standingPaymentRecordItemValue", "swiftTransferRecordItemValue"}) {
@@ -1196,6 +1578,57 @@ final class Corporate {
         JsonObject out = new JsonObject();
         out.add("recordTrackingDetailList", sections);
         return out;
+    }
+
+    /**
+     * The detail (RecordTrackingDetailMobileOutput) of a SWIFT or EFT file, or of one of its
+     * transfers, that the request names; null when it names none.
+     */
+    private JsonObject paymentFileDetail(JsonObject request) {
+        String fileValue = string(request, "cashManagementSwiftFileItemValue") != null ? string(request, "cashManagementSwiftFileItemValue")
+                : string(request, "moneytransferseftItemValue");
+        String transferValue = string(request, "cashManagementSwiftRecordItemValue") != null ? string(request, "cashManagementSwiftRecordItemValue")
+                : string(request, "moneytransferseftRecordItemValue");
+        if (fileValue == null && transferValue == null) {
+            return null;
+        }
+        for (JsonElement element : list("paymentFiles")) {
+            JsonObject file = element.getAsJsonObject();
+            String currency = customer.account(file.get("accountNumber").getAsLong()).get("currency").getAsString();
+            JsonArray rows = new JsonArray();
+            String state = fileState(file);
+            if (string(file, "itemValue").equals(fileValue)) {
+                rows.add(detailRow("Dosya", string(file, "itemValue")));
+                rows.add(detailRow("Tarih", date(file)));
+                rows.add(detailRow("Gönderen hesap", file.get("accountNumber").getAsString()));
+                rows.add(detailRow("Transfer sayısı", String.valueOf(transfers(file, null).size())));
+                rows.add(detailRow("Toplam tutar", Services.amount(total(transfers(file, null)), currency)));
+                rows.add(detailRow("Onay bekleyen", transfers(file, "W").size() + " / " + Services.amount(total(transfers(file, "W")), currency)));
+            }
+            for (JsonObject transfer : transfers(file, null)) {
+                if (string(transfer, "itemValue").equals(transferValue)) {
+                    state = string(transfer, "status");
+                    rows.add(detailRow("Alıcı", string(transfer, "receiver")));
+                    rows.add(detailRow("Alıcı hesap", string(transfer, "account")));
+                    rows.add(detailRow("Banka", string(transfer, "bank")));
+                    rows.add(detailRow("Tutar", Services.amount(transfer.get("amount").getAsBigDecimal(), currency)));
+                    rows.add(detailRow("Dosya", string(file, "itemValue")));
+                }
+            }
+            if (rows.size() > 0) {
+                JsonObject section = new JsonObject();
+                section.addProperty("header", "NO_HEADER_AT_THIS_SECTION");
+                section.addProperty("keySemiHeader", "Durum");
+                section.addProperty("valueSemiHeader", statusText(state));
+                section.add("detailItemList", rows);
+                JsonArray sections = new JsonArray();
+                sections.add(section);
+                JsonObject out = new JsonObject();
+                out.add("recordTrackingDetailList", sections);
+                return out;
+            }
+        }
+        return Services.error("CORP11", "Seçtiğiniz kayıt bulunamadı.");
     }
 
     private static JsonObject detailRow(String name, String value) {

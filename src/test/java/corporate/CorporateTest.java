@@ -39,6 +39,7 @@ import app.core.SfsApprovalConfirmParser;
 import com.solrotro.pfm.activity.corporate.moneytransfers.CorporateRecordsActivity;
 import com.solrotro.pfm.activity.corporate.payroll.PayRollFileListActivity;
 import com.solrotro.pfm.activity.corporate.payroll.PayRollRecordMonitoringEntryActivity;
+import com.solrotro.pfm.activity.corporate.payroll.PayRollRecordApprovalCancellationEntryActivity;
 import com.solrotro.pfm.activity.corporate.payroll.PayrollRecordListActivity;
 import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
 import com.solrotro.pfm.activity.corporate.salarypayment.SalaryPaymentActivity;
@@ -52,6 +53,20 @@ import com.solrotro.pfm.activity.corporate.tfs.TFSRecordListActivity;
 import com.solrotro.pfm.input.corporate.cashmanagement.dts.DTSMonitoringRecordMobileInput;
 import com.solrotro.pfm.output.corporate.cashmanagement.dts.DTSOperationListModelMobileOutput;
 import app.core.DtsMonitoringListTask;
+import com.solrotro.pfm.activity.corporate.swift.SWIFTApprovalCancelEntryActivity;
+import com.solrotro.pfm.activity.corporate.swift.SWIFTFileListActivity;
+import com.solrotro.pfm.activity.corporate.swift.SWIFTRecordListActivity;
+import com.solrotro.pfm.activity.corporate.swift.SWIFTRecordMonitoringEntryActivity;
+import com.solrotro.pfm.activity.corporate.the.THEApprovalCancelEntryActivity;
+import com.solrotro.pfm.activity.corporate.the.THEFileListActivity;
+import com.solrotro.pfm.input.corporate.cashmanagement.swift.CashManagementSwiftCancelConfirmMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.swift.CashManagementSwiftRecordCancelConfirmMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.swift.SwiftMonitorFileSelectInput;
+import app.core.CashManagementSwiftRecordCancelConfirmOutput;
+import app.core.CorporateApprovalsSwiftFileEntry;
+import app.core.SwiftCancelConfirmBinding;
+import app.core.SwiftFileApprovalConfirmParser;
+import app.core.SwiftRecordApprovalConfirmParser;
 import com.solrotro.pfm.activity.trans.AccountCardSelectionActivity;
 import com.solrotro.pfm.activity.corporate.tfs.TFSRecordMonitoringEntryActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
@@ -374,14 +389,15 @@ public class CorporateTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void invoicesChosenFromACashManagementOperationAreApprovedAndLeaveItsApproval() throws Exception {
         View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102317);
         assertTrue(card.performClick());
         android.app.Activity approvals = open(dashboard, CorporateApprovalsActivity.class);
-        // The cash-management tab lists the operations whose invoices wait: TFS, SFS, then DTS.
+        // The cash-management tab lists the EFT and SWIFT files, then the operations whose invoices wait: TFS, SFS, DTS.
         tap(approvals, "Cash management");
         assertTrue(waitFor(approvals, "Supplier finance (TFS)"));
-        touch((View) nth(approvals, R.id.corporate_row_view_radio_button_view_id, 0).getParent());
+        touch((View) nth(approvals, R.id.corporate_row_view_radio_button_view_id, 2).getParent());
         assertTrue(approvals.findViewById(R.id.rightButton).performClick());
         android.app.Activity selection = open(approvals, CashManagementApprovalRecordSelectionActivity.class);
         assertEquals(2, StartTest.findView(selection.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
@@ -436,6 +452,107 @@ public class CorporateTest {
         assertEquals("BK-55021", found.dtsEntryDetailList.get(0).invoiceText);
     }
 
+    @Test
+    public void swiftMonitoringListsTheFirmsFilesAndAFilesTransfers() throws Exception {
+        android.app.Activity swift = fastPaymentHub("SWIFT");
+        android.app.Activity entry = open(tap(swift, "SWIFT monitoring"), SWIFTRecordMonitoringEntryActivity.class);
+        android.app.Activity files = open(tap(entry, "List"), SWIFTFileListActivity.class);
+        assertEquals(2, StartTest.findView(files.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        touch((View) nth(files, R.id.corporate_row_view_radio_button_view_id, 0).getParent());
+        assertTrue(files.findViewById(R.id.leftButton).performClick());
+        android.app.Activity transfers = open(files, SWIFTRecordListActivity.class);
+        assertEquals(2, StartTest.findView(transfers.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertTrue(shows(transfers, "Lindner Maschinenbau GmbH"));
+        assertTrue(shows(transfers, "3.200,00 EUR"));
+    }
+
+    @Test
+    public void aSwiftFilesApprovalCancelledFromTheHubBringsItsAmountBack() throws Exception {
+        BigDecimal before = balance(7100002);
+        android.app.Activity swift = fastPaymentHub("SWIFT");
+        android.app.Activity entry = open(tap(swift, "SWIFT approval cancellation"), SWIFTApprovalCancelEntryActivity.class);
+        // Only the file with an approved transfer is listed; the approver cancels the whole file's approval.
+        android.app.Activity files = open(tap(entry, "List"), SWIFTFileListActivity.class);
+        assertEquals(1, StartTest.findView(files.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        touch((View) nth(files, R.id.corporate_row_view_radio_button_view_id, 0).getParent());
+        assertTrue(files.findViewById(R.id.leftButton).performClick());
+        saveAndShow(open(files, TransactionConfirmActivity.class), "Seçtiğiniz işlemlerin onayı iptal edildi.");
+        assertEquals(before.add(new BigDecimal("2400")).compareTo(balance(7100002)), 0);
+        // The file waits for approval again.
+        assertEquals(2, cashManagementApprovals().swiftApprovalList.size());
+    }
+
+    @Test
+    public void anEftTransferCancelledOneByOneWaitsAgain() throws Exception {
+        BigDecimal before = balance(7100001);
+        android.app.Activity eft = fastPaymentHub("EFT");
+        android.app.Activity entry = open(tap(eft, "EFT approval cancellation"), THEApprovalCancelEntryActivity.class);
+        android.app.Activity files = open(tap(entry, "List"), THEFileListActivity.class);
+        touch((View) nth(files, R.id.corporate_row_view_radio_button_view_id, 0).getParent());
+        assertTrue(files.findViewById(R.id.rightButton).performClick());
+        android.app.Activity selection = open(files, CashManagementApprovalRecordSelectionActivity.class);
+        assertTrue(shows(selection, "Marmara Enerji A.Ş."));
+        touch((View) nth(selection, R.id.corporate_row_view_check_box_view_id, 0).getParent());
+        assertTrue(selection.findViewById(R.id.leftButton).performClick());
+        saveAndShow(open(selection, TransactionConfirmActivity.class), "Seçtiğiniz işlemlerin onayı iptal edildi.");
+        assertEquals(before.add(new BigDecimal("6300")).compareTo(balance(7100001)), 0);
+        assertEquals(2, cashManagementApprovals().theApprovalList.size());
+    }
+
+    @Test
+    public void anEftTransferChosenOnTheApprovalsPageIsApprovedAndPaid() throws Exception {
+        BigDecimal before = balance(7100001);
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102317);
+        assertTrue(card.performClick());
+        android.app.Activity approvals = open(dashboard, CorporateApprovalsActivity.class);
+        // The cash-management tab lists the EFT file first, then the SWIFT file and the finance operations.
+        tap(approvals, "Cash management");
+        assertTrue(waitFor(approvals, "EF-2612-01"));
+        touch((View) nth(approvals, R.id.corporate_row_view_radio_button_view_id, 0).getParent());
+        assertTrue(approvals.findViewById(R.id.rightButton).performClick());
+        android.app.Activity selection = open(approvals, CashManagementApprovalRecordSelectionActivity.class);
+        assertEquals(2, StartTest.findView(selection.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        touch((View) nth(selection, R.id.corporate_row_view_check_box_view_id, 0).getParent());
+        assertTrue(selection.findViewById(R.id.leftButton).performClick());
+        saveAndShow(open(selection, TransactionConfirmActivity.class), "Seçtiğiniz işlemler onaylandı.");
+        assertEquals(before.subtract(new BigDecimal("8400")).compareTo(balance(7100001)), 0);
+        assertEquals("1", cashManagementApprovals().theApprovalList.get(0).waitingRecordCountDisplay);
+    }
+
+    @Test
+    public void aPayrollFilesApprovalCancelledFromTheHubBringsItsAmountBack() throws Exception {
+        BigDecimal before = balance();
+        android.app.Activity payroll = open(tap(cashManagementHub(), "Payroll"), TransactionsSubHubActivity.class);
+        android.app.Activity entry = open(tap(payroll, "Payroll approval cancellation"), PayRollRecordApprovalCancellationEntryActivity.class);
+        android.app.Activity files = open(tap(entry, entry.getString(R.string._continue)), PayRollFileListActivity.class);
+        // The November file is the approved one: the approver chooses it and cancels its approval.
+        touch((View) nth(files, R.id.corporate_row_view_radio_button_view_id, 1).getParent());
+        assertTrue(files.findViewById(R.id.leftButton).performClick());
+        saveAndShow(open(files, TransactionConfirmActivity.class), "Seçtiğiniz işlemlerin onayı iptal edildi.");
+        assertEquals(before.add(new BigDecimal("28750")).compareTo(balance()), 0);
+    }
+
+    @Test
+    public void aFileApprovalNeedsTheFundsAndATransferActionATransferInTheRightState() throws Exception {
+        // The SWIFT file's 5.050 EUR are more than the account holds: refused, nothing kept.
+        server.corporateCustomer().account(7100002).addProperty("availableBalance", 1000);
+        SwiftMonitorFileSelectInput file = new SwiftMonitorFileSelectInput();
+        file.listItemItemValue = "SW-2612-01";
+        assertError(new SwiftFileApprovalConfirmParser().sendAndReceive(file));
+        assertError(new CorporateApprovalsSwiftFileEntry().sendAndReceive(null));
+        // A file with no approved transfer has no approval to cancel.
+        CashManagementSwiftCancelConfirmMobileInput cancel = new CashManagementSwiftCancelConfirmMobileInput();
+        cancel.selectedItem = "SW-2612-01";
+        assertError(new SwiftCancelConfirmBinding().sendAndReceive(cancel));
+        // No transfer chosen, or an approved one chosen for approval, is refused.
+        CashManagementSwiftRecordCancelConfirmMobileInput transfers = new CashManagementSwiftRecordCancelConfirmMobileInput();
+        transfers.selectedRecords = new ArrayList<>();
+        assertError(new SwiftRecordApprovalConfirmParser().sendAndReceive(transfers));
+        transfers.selectedRecords.add("SW-2612-02-1");
+        assertError(new SwiftRecordApprovalConfirmParser().sendAndReceive(transfers));
+        assertTrue(!(new CashManagementSwiftRecordCancelConfirmOutput().sendAndReceive(transfers) instanceof ErrorOutput));
+    }
+
     /** The n-th view (in layout order) with the given id. */
     private static View nth(android.app.Activity activity, int id, int n) {
         ArrayList<View> all = new ArrayList<>();
@@ -488,8 +605,29 @@ public class CorporateTest {
     }
 
     private static BigDecimal balance() {
-        JsonObject account = server.corporateCustomer().account(7100001);
+        return balance(7100001);
+    }
+
+    private static BigDecimal balance(long accountNumber) {
+        JsonObject account = server.corporateCustomer().account(accountNumber);
         return account.get("balance").getAsBigDecimal();
+    }
+
+    /** The fast-payment sub hub (SWIFT or EFT) of the cash-management hub. */
+    private android.app.Activity fastPaymentHub(String kind) throws Exception {
+        android.app.Activity fast = open(tap(cashManagementHub(), "Fast payment"), TransactionsSubHubActivity.class);
+        return open(tap(fast, kind), TransactionsSubHubActivity.class);
+    }
+
+    private static CashManagementApprovalsModelMobileOutput cashManagementApprovals() throws Exception {
+        return (CashManagementApprovalsModelMobileOutput) new CashManagementApprovalsBinding().sendAndReceive(new CorporateRecordsFilterMobileInput());
+    }
+
+    /** Follows the confirm page's save link and checks the result page's text. */
+    private static void saveAndShow(android.app.Activity confirm, String result) throws Exception {
+        WebView page = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pfm://save"));
+        assertTrue(shows(open(confirm, TransactionCompleteActivity.class), result));
     }
 
     private static MoneyTransferCorporateRecordMobileOutput moneyTransfer(String itemValue) {

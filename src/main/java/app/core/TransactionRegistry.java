@@ -370,6 +370,11 @@ public final class TransactionRegistry {
 					R.layout.transaction_complete_corporate_approvals_ok));
 			put(RowTypeConstants.corporateApprovalsCmSwiftRecordApproval,
 					new RegistryEntry(new CorporateApprovalsSwiftRecordEntry(), new TransactionsCompletePageInitializationParameters(true), R.layout.transaction_complete_corporate_approvals_ok));
+			for (String cancel : new String[] {RowTypeConstants.corporateApprovalsCmTheFileApprovalCancel, RowTypeConstants.corporateApprovalsCmSwiftFileApprovalCancel,
+					RowTypeConstants.corporateApprovalsCmTheRecordApprovalCancel, RowTypeConstants.corporateApprovalsCmSwiftRecordApprovalCancel}) {
+				put(cancel, new RegistryEntry(new CorporateCashManagementOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage",
+						"documentId", "branchNum", "accountNum"), R.layout.transaction_complete_corporate_cash_management_ok));
+			}
 			put(RowTypeConstants.corporateMoneyTransfersApprovalNw,new RegistryEntry(new MoneyTransfersEftApprovalOkBinding2(), new TransactionsCompletePageInitializationParameters(R.string.common_ok_message),R.layout.transaction_complete_sfs_approval_the_file));
 			put(RowTypeConstants.corporateApprovalsCmTheFileApprovalNw ,new RegistryEntry(new CorporateApprovalsCmTheFileEntry(), new TransactionsCompletePageInitializationParameters(R.string.common_ok_message), R.layout.transaction_complete_corporate_approvals_nw_ok));
 			put(RowTypeConstants.corporateMoneyTransfersRecordApprovalNw ,

@@ -511,12 +511,12 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
   @Override
   public void applySavedData(BaseOutputBean output, BaseOutputBean arg)
   {
-    // output must be a BaseTransactionConfirmOutput and arg a non-null TransactionTypeArgWithData,
-    // or the casts and field reads here throw.
+    // output must be a BaseTransactionConfirmOutput and arg a non-null TransactionTypeArg (the
+    // file lists of cash management hand a plain one), or the casts and field reads here throw.
     BaseTransactionConfirmOutput baseTransactionConfirmOutput = (BaseTransactionConfirmOutput)output;
     htmlContent = baseTransactionConfirmOutput.content;
     transactionType = ((TransactionTypeArg)arg).transactionType;
-    returnUrl = ((TransactionTypeArgWithData)arg).activityNavigationUrltoReturn;
+    returnUrl = ((TransactionTypeArg)arg).activityNavigationUrltoReturn;
     transactionArg = arg;
     // Only the first matching output type is stored and the other typed fields stay null. Each
     // flow therefore relies on receiving the output class its branches read.
@@ -553,7 +553,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       apply3Output = (StandbyCreditApply3NwMobileOutput)output;
     }
     // data is kept only when it is a MemberCorporationListOutput; any other payload is ignored.
-    if (arg != null && ((TransactionTypeArgWithData)arg).data != null && ((TransactionTypeArgWithData)arg).data instanceof MemberCorporationListOutput)
+    if (arg instanceof TransactionTypeArgWithData && ((TransactionTypeArgWithData)arg).data != null && ((TransactionTypeArgWithData)arg).data instanceof MemberCorporationListOutput)
     {
       memberCorporationListOutput = (MemberCorporationListOutput)((TransactionTypeArgWithData)arg).data;
     }
