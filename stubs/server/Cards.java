@@ -44,6 +44,9 @@ final class Cards {
         put(byName, "accountactivitydetailedsearch", this::detailedSearchEntry);
         put(byName, "accountactivitydetailedsearchlist", this::detailedSearchList);
         put(byName, "transcardmobilemodel", this::transCards);
+        put(byName, "allcardsmobilemodel", this::allCards);
+        put(byName, "cardsearchmobile", this::cardSearch);
+        put(byName, "activatecardusage", this::activateCardUsage);
         put(byName, "carddetailmobile", this::cardDetail);
         put(byName, "carddetail", request -> transCard(card(string(request, "card"))));
         put(byName, "extreinfoupdatedefineconfirm", this::statementChangeConfirm);
@@ -596,6 +599,90 @@ final class Cards {
         return out;
     }
 
+    /**
+     * AllCardsMobileModelOutput, the cards hub's lists: the credit cards and the virtual cards
+     * (TransCardMobileModelOutput each); the customer holds no debit or prepaid card, so their
+     * lists stand empty (the hub clears them in place).
+     */
+    private JsonObject allCards(JsonObject request) {
+        JsonObject out = new JsonObject();
+        out.addProperty("isFullVersion", true);
+        JsonObject credit = transCards(withVirtual(request, false));
+        JsonObject virtual = transCards(withVirtual(request, true));
+        out.addProperty("userCreditCardsFlag", credit.getAsJsonArray("transCards").size() > 0);
+        out.add("userCreditCards", credit);
+        out.addProperty("userVirtualCardsFlag", virtual.getAsJsonArray("transCards").size() > 0);
+        out.add("userVirtualCards", virtual);
+        out.addProperty("userDebitCardsFlag", false);
+        out.add("userDebitCards", debitCards(string(request, "sessionKey")));
+        out.add("userDebitVirtualCards", debitCards(string(request, "sessionKey")));
+        out.addProperty("userPrepaidCardsFlag", false);
+        return out;
+    }
+
+    private static JsonObject withVirtual(JsonObject request, boolean virtual) {
+        JsonObject copy = request.deepCopy();
+        copy.addProperty("virtualCardList", virtual);
+        return copy;
+    }
+
+    /** DebitCardListMobileModelOutput with its three lists empty. */
+    private static JsonObject debitCards(String sessionKey) {
+        JsonObject out = new JsonObject();
+        out.addProperty("hasPaging", false);
+        for (String name : new String[] {"pagingList", "sectionedRetailList", "sectionedCommercialList"}) {
+            JsonObject section = new JsonObject();
+            section.add("cardListOutput", new JsonArray());
+            section.addProperty("hasMore", false);
+            section.addProperty("currentOffset", "");
+            section.addProperty("sessionKey", sessionKey);
+            out.add(name, section);
+        }
+        return out;
+    }
+
+    /**
+     * The hub's search by card number (CardSearchMobileInput): TransCardMobileModelOutput of the
+     * cards whose number ends in the digits typed; none found is error 020001.
+     */
+    private JsonObject cardSearch(JsonObject request) {
+        String number = string(request, "cardNumber");
+        String digits = number == null ? "" : number.replaceAll("[^0-9]", "");
+        JsonArray list = new JsonArray();
+        for (JsonObject card : customer.cards()) {
+            if (!digits.isEmpty() && card.get("cardNumber").getAsString().replaceAll("[^0-9]", "").endsWith(digits)) {
+                list.add(transCard(card));
+            }
+        }
+        if (list.size() == 0) {
+            return Services.error("020001", "Bu numarayla kartınız bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("transCards", list);
+        out.addProperty("hasMore", false);
+        out.addProperty("currentOffset", "");
+        return out;
+    }
+
+    /**
+     * Opens a delivered card to use (ActivateCardUsageMobileInput itemValue): the card is marked
+     * open in the data, so its row no longer offers it; an unknown or already open card is an error.
+     */
+    private JsonObject activateCardUsage(JsonObject request) {
+        JsonObject card = card(string(request, "itemValue"));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        if (!card.has("closedToUse") || !card.get("closedToUse").getAsBoolean()) {
+            return Services.error("1003", "Kartınız zaten kullanıma açık.");
+        }
+        card.addProperty("closedToUse", false);
+        JsonObject out = new JsonObject();
+        out.addProperty("popupTitle", "Kartınız kullanıma açıldı");
+        out.addProperty("popupMessage", card.get("name").getAsString() + " (" + card.get("cardNumber").getAsString() + ") artık kullanıma açık.");
+        return out;
+    }
+
     /** TransCardMobileOutput of one card of the data file. */
     private JsonObject transCard(JsonObject card) {
         if (card == null) {
@@ -637,6 +724,7 @@ final class Cards {
         // A statement is postponed once.
         out.addProperty("pcmShiftStatement", card.has("postponeRate") && !card.has("postponedStatement") ? "Y" : "N");
         out.addProperty("isPoseidonCard", false);
+        out.addProperty("showActivateCardUsageButton", card.has("closedToUse") && card.get("closedToUse").getAsBoolean());
         out.addProperty("hasOpenNetworkPack", "N");
         out.addProperty("hasCloseNetworkPack", "N");
         out.addProperty("isBonus", true);

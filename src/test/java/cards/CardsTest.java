@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity;
 import com.solrotro.pfm.activity.AccountActivitiesDetailedSearchListActivity;
+import com.solrotro.pfm.activity.CardsHubActivity;
 import com.solrotro.pfm.activity.CreditCardsActivity;
 import com.solrotro.pfm.activity.CreditCardsDetailActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
@@ -90,8 +91,7 @@ public class CardsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
+        server = StartTest.startBankServer();
     }
 
     @AfterClass
@@ -125,6 +125,19 @@ public class CardsTest {
         waitForText(found, "Market");
         waitForText(found, "-549,25 TL");
         assertNull(findText(found, "Kira"));
+    }
+
+    @Test
+    public void cardsHubListsTheCreditCardsAndOpensACardsDetails() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // Nothing in the app opens the hub by URL; opened by class as a page to refresh (as after a
+        // card operation), it loads its lists itself.
+        app.core.SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true);
+        Activity hub = Robolectric.buildActivity(CardsHubActivity.class, new Intent(dashboard, CardsHubActivity.class)).setup().get();
+        View card = waitForText(hub, "5400 01** **** 1234");
+        waitForText(hub, "Virtual cards");
+        waitForText(hub, "5400 01** **** 9876");
+        next(hub, click(card), CreditCardsDetailActivity.class);
     }
 
     @Test

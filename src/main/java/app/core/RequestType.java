@@ -894,10 +894,13 @@ public final class RequestType {
         SCN = url("scn");
         ALL_CARDS_MOBILE_MODEL = url("allcardsmobilemodel");
         CARD_SEARCH_MOBILE = url("cardsearchmobile");
+        ACTIVATE_CARD_USAGE = url("activatecardusage");
     }
     /** The cards hub's list (all the customer's cards by kind) and its search by card number. */
     public static String ALL_CARDS_MOBILE_MODEL;
     public static String CARD_SEARCH_MOBILE;
+    /** Opens a newly delivered card to use (the cards hub's and the card application tracking's button). */
+    public static String ACTIVATE_CARD_USAGE;
     public static String STOCKS_BUY_SELL_OK;
     public static String STOCKS_BUY_SELL_OK_NW;
     public static String EXCHANGE_BUY_OK;

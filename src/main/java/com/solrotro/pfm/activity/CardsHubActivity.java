@@ -45,25 +45,25 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.util.List;
 
-import common.ActivateCardUsageService;
-import common.CardApplicationTrackingLauncher;
-import common.CardPackageDetailService;
-import common.CardPackageUtils;
-import common.Navigator;
-import common.NoDataViewInfo;
-import common.PageTracker;
-import common.ServiceCallback;
-import common.ServiceInvocationHandler;
+import o.getAutoCaptureClient;
+import core.CardPackageDetailTask;
+import app.core.PoseidonCardChecks;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import app.core.AnalyticsTracker;
+import o.setClickTimeServerInSeconds;
+import o.setCallbackParameters;
+import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
-import common.TransCardsService;
-import o.RegularGoldSavingConfirmInput;
+import app.core.TransCardsService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cards hub with a credit tab (index 0) and a debit tab (index 1). It loads both lists, answers
  * card selection from its fragments, and handles activating card usage.
  */
-public class CardsHubActivity extends SectionedSelectionListActivity implements CardsHubFragment.CardsLoadListener, CardsHubFragment.CardActionListener {
+public class CardsHubActivity extends SectionedSelectionListActivity implements CardsHubFragment.write, CardsHubFragment.RemoteActionCompatParcelizer {
 
     CardsHubFragment creditCardsFragment;
     DebitCardsHubFragment debitCardsFragment;
@@ -92,36 +92,36 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                     .findFragmentById(R.id.cards_hub_debit_fragment);
             // All three no-data and add buttons route through the same header item. If that item
             // is not found, the click does nothing.
-            creditCardsFragment.noDataButtonListener = new View.OnClickListener() {
+            creditCardsFragment.getText = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    MenuItem flags = findHeaderMenuItem("CARD_APPLICATION_HUB_MENU_ITEM");
+                    MenuItem flags = findMenuItemByKey("CARD_APPLICATION_HUB_MENU_ITEM");
                     if (flags != null) {
                         onOptionsItemSelected(flags);
                     }
                 }
             };
-            creditCardsFragment.noDataButtonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_CARD_APPLICATION;
-            debitCardsFragment.noDataButtonListener = new View.OnClickListener() {
+            creditCardsFragment.getRating = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_CARD_APPLICATION;
+            debitCardsFragment.getText = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    MenuItem flags = findHeaderMenuItem("CARD_APPLICATION_HUB_MENU_ITEM");
+                    MenuItem flags = findMenuItemByKey("CARD_APPLICATION_HUB_MENU_ITEM");
                     if (flags != null) {
                         onOptionsItemSelected(flags);
                     }
                 }
             };
-            debitCardsFragment.noDataButtonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_DEBIT_CARD_APPLICATION;
+            debitCardsFragment.getRating = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_DEBIT_CARD_APPLICATION;
             // After the refresh, an empty credit list opens the debit tab (1). If no credit output
             // exists yet, no tab is selected here.
-            creditCardsFragment.refreshList();
-            if (creditCardsFragment.cardsOutput != null) {
-                if (!creditCardsFragment.isListEmpty()) {
-                    selectTab(0);
+            creditCardsFragment.getMediaId();
+            if (creditCardsFragment.containsKey != null) {
+                if (!creditCardsFragment.onReceiveResult()) {
+                    selectTabByIndex(0);
                 } else {
-                    selectTab(1);
+                    selectTabByIndex(1);
                 }
             }
         }else {
@@ -131,11 +131,11 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
     }
 
     @Override
-    public final void onCardsLoaded(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
         // Only the first bean is kept; the second one passed in is ignored. It is also stored in
         // SessionStore under the fragment's key.
         allCardsOutput = (AllCardsMobileModelOutput) baseOutputBean;
-        SessionStore.put(CardsHubFragment.ALL_CARDS_OUTPUT_KEY,
+        SessionStore.put(CardsHubFragment.RemoteActionCompatParcelizer,
                 allCardsOutput);
     }
 
@@ -144,67 +144,66 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
         super.onTabChanged(tabTitle, tabId);
         // The debit tab loads its cards only the first time it is shown, while its cardsOutput is
         // still null. Later visits only call onTabShown. Both paths record the same tab view.
-        if (tabId == 1 && debitCardsFragment.cardsOutput == null) {
+        if (tabId == 1 && debitCardsFragment.containsKey == null) {
             loadDebitCards();
-            PageTracker.getInstance().trackTab(getString(R.string.page_name_credit_cards),
-                    getString(R.string.tab_name_debit_cards));
+            AnalyticsTracker.trackScreen(this, getString(R.string.page_name_credit_cards)
+                    + " : " + getString(R.string.tab_name_debit_cards));
         } else if (tabId == 1 && debitCardsFragment != null) {
-            debitCardsFragment.onTabShown();
-            PageTracker.getInstance().trackTab(getString(R.string.page_name_credit_cards),
-                    getString(R.string.tab_name_debit_cards));
+            debitCardsFragment.getFlags();
+            AnalyticsTracker.trackScreen(this, getString(R.string.page_name_credit_cards)
+                    + " : " + getString(R.string.tab_name_debit_cards));
         }
         if (tabId == 0 && creditCardsFragment != null) {
-            creditCardsFragment.onTabShown();
-            PageTracker.getInstance().trackTab(getString(R.string.page_name_credit_cards),
-                    getString(R.string.tab_name_credit_cards));
+            creditCardsFragment.getFlags();
+            AnalyticsTracker.trackScreen(this, getString(R.string.page_name_credit_cards)
+                    + " : " + getString(R.string.tab_name_credit_cards));
         }
     }
 
     @Override
-    public final View[] getTabContentViews() {
+    public final View[] createTabContentViews() {
         View creditCardContent = LayoutInflater.from(this).inflate(R.layout.tab_content_credit_card_list, null);
         View debitCardContent = LayoutInflater.from(this).inflate(R.layout.tab_content_debit_card_list, null);
         // View order and title order must match, because code elsewhere uses tab index 0 for
         // credit and 1 for debit.
         View tabContentViews[] = {creditCardContent, debitCardContent};
-        addTabTitle(getResources().getString(R.string.credit_card_tab_name));
-        addTabTitle(getResources().getString(R.string.debit_card_tab_name));
+        addTextTab(getResources().getString(R.string.credit_card_tab_name));
+        addTextTab(getResources().getString(R.string.debit_card_tab_name));
         return tabContentViews;
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
-        return new NoDataViewInfo(false, R.string.no_data_kartlar, R.drawable.icon_credit_card_no_data_big);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(false, R.string.no_data_kartlar, R.drawable.icon_credit_card_no_data_big, false);
     }
 
     @Override
-    public final void initBreadcrumb(Bundle savedInstanceState) {
+    public final void onBundleReady(Bundle savedInstanceState) {
         // The sub-menu item is set only when the base class allows it, while the title is always
         // set. refreshOnResume sets both unconditionally.
-        if (shouldSetSubMenuItem()) {
+        if (!fromNotification) {
             SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
         }
         SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.ic_cards_text));
     }
 
     @Override
-    public final void initHeaderMenuItems(Bundle savedInstanceState) {
-        super.initHeaderMenuItems(savedInstanceState);
-        BaseActivity.HeaderMenuItem item = new BaseActivity.HeaderMenuItem();
-        item.key = "CARD_APPLICATION_HUB_MENU_ITEM";
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
+        BaseActivity.HeaderButton item = new BaseActivity.HeaderButton();
+        item.tag = "CARD_APPLICATION_HUB_MENU_ITEM";
         item.iconResId = R.drawable.ic_header_add;
         // The key must equal the string looked up by findHeaderMenuItem and compared in
         // onHeaderMenuItemClick, or the add buttons and the header click do nothing.
-        headerMenuItems.put("CARD_APPLICATION_HUB_MENU_ITEM", item);
+        headerButtons.put("CARD_APPLICATION_HUB_MENU_ITEM", item);
     }
 
-    @Override
     public final View.OnClickListener getAddButtonClickListener() {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                MenuItem flags = findHeaderMenuItem("CARD_APPLICATION_HUB_MENU_ITEM");
+                MenuItem flags = findMenuItemByKey("CARD_APPLICATION_HUB_MENU_ITEM");
                 if (flags != null) {
                     onOptionsItemSelected(flags);
                 }
@@ -213,42 +212,42 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
     }
 
     @Override
-    public final void onHeaderMenuItemClick(String action) {
-        super.onHeaderMenuItemClick(action);
+    public final void onHeaderButtonClicked(String action) {
+        super.onHeaderButtonClicked(action);
         if ("CARD_APPLICATION_HUB_MENU_ITEM".equals(action)) {
             CardsHubMobileInput cardsHubMobileInput = new CardsHubMobileInput();
             // Passes the fixed-version flag to the card family list page.
             cardsHubMobileInput.setComeFromFixedVersion(true);
-            new Navigator(new WeakReference<>(this))
-                    .navigate("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference<>(this))
+                    .launchServiceAndFinish("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
         }
     }
 
     @Override
-    public final void refreshOnResume() {
+    public final void onPageResume() {
         SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
         SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.ic_cards_text));
-        if (refreshNeeded) {
+        if (refreshable) {
             // With no credit data yet, force the credit tab first so the reload below takes the
             // tab 0 branch.
-            if (creditCardsFragment.cardsOutput == null) {
-                selectTab(0);
+            if (creditCardsFragment.containsKey == null) {
+                selectTabByIndex(0);
             }
-            if (getSelectedTabIndex() == 0) {
+            if (getSelectedTabPosition2() == 0) {
                 loadCreditCards();
-            } else if (getSelectedTabIndex() == 1) {
+            } else if (getSelectedTabPosition2() == 1) {
                 loadCreditCards();
                 loadDebitCards();
             }
             // Clear the flag so the next resume does not reload again until refreshNeeded is set
             // once more.
-            refreshNeeded = false;
+            refreshable = false;
             isReturning = true;
         }
     }
 
     @Override
-    public final void onCardSelected(Object selectedItem) {
+    public final void read(Object selectedItem) {
         // Dispatch is by runtime type. A null item matches none of the branches and nothing
         // happens.
         if (selectedItem != null && selectedItem instanceof TransCardMobileOutput) {
@@ -259,7 +258,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
             // the virtual detail page.
             if (!cardItem.cardVirtualOrNot) {
                 if (cardItem.isBranchDeliveredCard) {
-                    final GTDialog dialog = GTDialog.createTwoButton(getResources().getString(R.string.information_text),
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.information_text),
                             getResources().getString(R.string.branch_delivery_card_info), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL
                             , GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.button_text_ok), getResources().getString(R.string.buton_title_card_application_tracking));
                     dialog.buttonListener = new GTDialog.ButtonListener() {
@@ -271,7 +270,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                                 dialog.dismiss();
                             } else if (-2 == dialogButtonType) {
                                 dialog.dismiss();
-                                CardApplicationTrackingLauncher.launch(CardsHubActivity.this, null, null);
+                                new AccountDetailNavigator(new WeakReference<>(CardsHubActivity.this)).launchServiceOrNavigate("cs//cardapplicationtracking/list", null, true);
                             }
                         }
                     };
@@ -283,36 +282,36 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                     // Only the second button id (-2) goes on to application tracking; -1 just
                     // closes.
                     return;
-                } else if (CardPackageUtils.isPackageCard(cardItem) || CardPackageUtils.isPackageDebtCard(cardItem)) {
+                } else if (PoseidonCardChecks.hasBothNetworkPacks(cardItem) || PoseidonCardChecks.isOnlyCloseNetworkPack(cardItem)) {
                     CardPackageDetailInput cardPackageListOpInput = new CardPackageDetailInput();
                     cardPackageListOpInput.card = cardItem.itemValue;
                     new ServiceLauncher(new WeakReference<>(this))
-                            .launchService(cardPackageListOpInput, new CardPackageDetailService(),
-                                    new ServiceLauncher.ResponseListener() {
+                            .launch(cardPackageListOpInput, new CardPackageDetailTask(),
+                                    new ServiceLauncher.SuccessCallback() {
                                         @Override
-                                        public final void onResponse(BaseOutputBean packageListOp) {
+                                        public final void onSuccess(BaseOutputBean packageListOp) {
                                             CardDetailPoseidonCustomArgs args = new CardDetailPoseidonCustomArgs();
                                             args.card = cardItem;
                                             args.packageList = ((CardPackageInfoWithTotalDebtMobileOutput) packageListOp).packageList;
                                             args.numberOfPack = ((CardPackageInfoWithTotalDebtMobileOutput) packageListOp).packageList.size();
                                             args.isFromRGADashboard = false;
-                                            new Navigator(new WeakReference<>(CardsHubActivity.this)).navigate("cs//crds/details", cardDetailInput, args);
+                                            new AccountDetailNavigator(new WeakReference<>(CardsHubActivity.this)).launchServiceAndFinish("cs//crds/details", cardDetailInput, args);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;
                 }
-                new Navigator(new WeakReference<>(this))
-                        .navigate("cs//crds/details", cardDetailInput,
+                new AccountDetailNavigator(new WeakReference<>(this))
+                        .launchServiceAndFinish("cs//crds/details", cardDetailInput,
                                 cardItem);
             } else {
-                new Navigator(new WeakReference<>(this))
-                        .navigate("cs//crds/virtualdetail",
+                new AccountDetailNavigator(new WeakReference<>(this))
+                        .launchServiceAndFinish("cs//crds/virtualdetail",
                                 cardDetailInput, cardItem);
             }
         } else if (selectedItem != null && selectedItem instanceof CardListMobileOutput) {
             final CardListMobileOutput cardItem = (CardListMobileOutput) selectedItem;
             if (cardItem.isDebitWithoutAccount) {
-                final GTDialog dialog = GTDialog.createThreeButton(getResources().getString(R.string.debit_without_account_message_title),
+                final GTDialog dialog = GTDialog.newInstanceWithThreeButtons(getResources().getString(R.string.debit_without_account_message_title),
                         getResources().getString(R.string.debit_without_account_message), GTDialog.GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL_WITH_MESSAGE
                         , GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.paracard_cancel_button),
                         getResources().getString(R.string.no_dont_want_text), getResources().getString(R.string.yes_i_want_text));
@@ -331,12 +330,12 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                             DebitCardAddRemoveAccountEntryMobileInput addRemoveAccountInput = new DebitCardAddRemoveAccountEntryMobileInput();
                             addRemoveAccountInput.card = cardItem.itemValue;
                             DebitCardOperationsPageInitializationParameters parameters = new DebitCardOperationsPageInitializationParameters(cardItem);
-                            new Navigator(new WeakReference<>(activity)).navigate("cs//crds/operations/addremoveaccount/addrmventry",
+                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceAndFinish("cs//crds/operations/addremoveaccount/addrmventry",
                                     (BaseInputBean) addRemoveAccountInput, (BaseOutputBean) parameters);
                         } else if (buttonId == -1) {
                             DebitCardCancelNwEntryMobileInput cancelInput = new DebitCardCancelNwEntryMobileInput();
                             cancelInput.cardItem = cardItem.itemValue;
-                            new Navigator(new WeakReference<>(activity)).navigate("cs//crds/operations/dbtcardcancelnwentry",
+                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceAndFinish("cs//crds/operations/dbtcardcancelnwentry",
                                     cancelInput, cardItem);
                         }
                         dialog.dismiss();
@@ -354,8 +353,8 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                 // after the hub has been left and re-entered or refreshed. isReturning is false on
                 // the first pass.
                 debitCardChangeInfoInput.needServiceCall = !cardItem.isCommercialDebit && isReturning;
-                new Navigator(new WeakReference<>(this))
-                        .navigate("cs//prdcts/igcrds/paravirtualdetail", (BaseInputBean) debitCardChangeInfoInput, (BaseOutputBean) paraCardDetailOutput);
+                new AccountDetailNavigator(new WeakReference<>(this))
+                        .launchServiceAndFinish("cs//prdcts/igcrds/paravirtualdetail", (BaseInputBean) debitCardChangeInfoInput, (BaseOutputBean) paraCardDetailOutput);
             } else {
                 DebitPrepaidComparisionPageOutput paraCardDetailOutput = new DebitPrepaidComparisionPageOutput();
                 paraCardDetailOutput.isTrial = false;
@@ -365,8 +364,8 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                 DebitCardChangeInfoEntryMobileInput debitCardChangeInfoInput = new DebitCardChangeInfoEntryMobileInput();
                 debitCardChangeInfoInput.card = cardItem.itemValue;
                 debitCardChangeInfoInput.needServiceCall = !cardItem.isCommercialDebit && isReturning;
-                new Navigator(new WeakReference<>(this))
-                        .navigate("cs//prdcts/igcrds/paradetail", (BaseInputBean) debitCardChangeInfoInput, (BaseOutputBean) paraCardDetailOutput);
+                new AccountDetailNavigator(new WeakReference<>(this))
+                        .launchServiceAndFinish("cs//prdcts/igcrds/paradetail", (BaseInputBean) debitCardChangeInfoInput, (BaseOutputBean) paraCardDetailOutput);
             }
         } else if (selectedItem instanceof TransPrepaidCardMobileOutput) {
             final TransPrepaidCardMobileOutput resultItem = (TransPrepaidCardMobileOutput) selectedItem;
@@ -377,15 +376,15 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
             comparisionPageOutput.isPrepaidCard = true;
             comparisionPageOutput.prepaidCardParam = resultItem;
             comparisionPageOutput.atmCardParam = null;
-            new Navigator(new WeakReference<>(this))
-                    .openPage("cs//prdcts/igcrds/prepaiddetail", comparisionPageOutput, false);
+            new AccountDetailNavigator(new WeakReference<>(this))
+                    .launchServiceOrNavigate("cs//prdcts/igcrds/prepaiddetail", comparisionPageOutput, false);
         } else if (selectedItem instanceof AllCardsAccountsSummaryMobileModelOutput) {
             // The service interface has no class of its own here. A dynamic proxy sends every call
             // on it to ServiceInvocationHandler.invoke, which receives the Method and its
             // arguments.
             SmeActivitiesService smeActivitiesService = (SmeActivitiesService) Proxy
                     .newProxyInstance(SmeActivitiesService.class.getClassLoader(),
-                            new Class[]{SmeActivitiesService.class}, new ServiceInvocationHandler(this));
+                            new Class[]{SmeActivitiesService.class}, new setCallbackParameters(this));
             SmeAllActivitiesMobileInput smeAllActivitiesMobileInput = new SmeAllActivitiesMobileInput();
             smeAllActivitiesMobileInput.setTab(SmeActivitiesConstants.Tab.RECENT.getName());
             smeAllActivitiesMobileInput.setProductType(SmeActivitiesConstants.ProductType.CARDS.getProductTypeName());
@@ -394,17 +393,17 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
             smeAllActivitiesMobileInput.setAllProductActivitiesActivity(true);
             final CardsHubActivity activity = this;
             smeActivitiesService.callAllActivitiesService(smeAllActivitiesMobileInput)
-                    .enqueue(new ServiceCallback() {
+                    .RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
                         @Override
-                        public final void onSuccess(Object response) {
+                        public final void MediaBrowserCompat$CustomActionResultReceiver(Object response) {
                             SmeAllActivitiesMobileOutput smeAllActivitiesMobileOutput = (SmeAllActivitiesMobileOutput) response;
                             SmeAllActivitiesPageData output = new SmeAllActivitiesPageData();
                             output.setTab(SmeActivitiesConstants.Tab.RECENT);
                             output.setProductType(SmeActivitiesConstants.ProductType.CARDS.getProductTypeName());
                             output.setCreditDebitOption(SmeActivitiesConstants.DebitOption.ALL_OF_THEM.getValue());
-                            new Navigator(new WeakReference<>(activity))
-                                    .openPageWithResult("cs//crds/smecrdactivies",
-                                            smeAllActivitiesMobileOutput, output);
+                            new AccountDetailNavigator(new WeakReference<>(activity))
+                                    .navigateToPage("cs//crds/smecrdactivies",
+                                            (BaseOutputBean) smeAllActivitiesMobileOutput, output, NavigationTarget.findRequestCode("cs//crds/smecrdactivies"));
                         }
                     });
         }
@@ -418,11 +417,11 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
         transCardsMobileInput.virtualCardList = false;
         transCardsMobileInput.sessionKey = "ANDROIDtransCARDkey";
 
-        new Navigator(new WeakReference<>(this))
-                .requestService(transCardsMobileInput,
-                        new TransCardsService(), new ServiceLauncher.ResponseListener() {
+        new AccountDetailNavigator(new WeakReference<>(this))
+                .launch(transCardsMobileInput,
+                        new TransCardsService(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onResponse(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 AllCardsMobileModelOutput output = (AllCardsMobileModelOutput) baseOutputBean;
                                 if (output != null) {
                                     // Merge into the existing model instead of replacing it. Debit
@@ -469,8 +468,8 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                                 // Publish the merged model before refreshing. The credit fragment
                                 // is refreshed right after and may read it back from SessionStore
                                 // under the same key.
-                                SessionStore.put(CardsHubFragment.ALL_CARDS_OUTPUT_KEY, allCardsOutput);
-                                creditCardsFragment.refreshList();
+                                SessionStore.put(CardsHubFragment.RemoteActionCompatParcelizer, allCardsOutput);
+                                creditCardsFragment.getMediaId();
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -487,28 +486,28 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
         transDebitCardsMobileInput.setForDebitCard(true);
 
         final CardsHubActivity activity = this;
-        new Navigator(new WeakReference<>(this))
-                .requestService(transDebitCardsMobileInput, new TransCardsService(),
-                        new ServiceLauncher.ResponseListener() {
+        new AccountDetailNavigator(new WeakReference<>(this))
+                .launch(transDebitCardsMobileInput, new TransCardsService(),
+                        new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onResponse(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 AllCardsMobileModelOutput output = (AllCardsMobileModelOutput) baseOutputBean;
                                 // The debit result goes only to the debit fragment. allCardsOutput
                                 // and SessionStore are never updated from here, and the result is
                                 // dropped if the fragment is gone.
                                 if (activity.debitCardsFragment != null) {
                                     DebitCardsHubFragment debitCardsHubFragment = activity.debitCardsFragment;
-                                    RegularGoldSavingConfirmInput.checkNotNullParameter(output, "entryOutput");
-                                    debitCardsHubFragment.cardsOutput = output;
-                                    debitCardsHubFragment.showCards(output);
+                                    Intrinsics.checkNotNullParameter(output, "entryOutput");
+                                    debitCardsHubFragment.containsKey = output;
+                                    debitCardsHubFragment.IconCompatParcelizer(output);
                                 }
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
-    public final void onActivateCardUsage(final Object selectedItem) {
-        final GTDialog dialog = GTDialog.createTwoButton(getResources()
+    public final void IconCompatParcelizer(final Object selectedItem) {
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources()
                         .getString(R.string.opening_card_to_usage_confirmation),
                 getResources().getString(R.string.opening_card_to_usage_confirmation_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL
                 , GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
@@ -530,11 +529,11 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                     ActivateCardUsageMobileInput activateCardUsageInput = new ActivateCardUsageMobileInput();
                     activateCardUsageInput.itemValue = cardItemValue;
                     serviceLauncher
-                            .launchService(activateCardUsageInput, new ActivateCardUsageService(), new ServiceLauncher.ResponseListener() {
+                            .launch(activateCardUsageInput, new getAutoCaptureClient(), new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public final void onResponse(BaseOutputBean baseOutputBean) {
+                                public final void onSuccess(BaseOutputBean baseOutputBean) {
                                     ActivateCardUsageMobileOutput activateCardUsageMobileOutput = (ActivateCardUsageMobileOutput) baseOutputBean;
-                                    GTDialog activateCardUsageDialog = GTDialog.createOneButton(activateCardUsageMobileOutput.popupTitle,
+                                    GTDialog activateCardUsageDialog = GTDialog.newInstance(activateCardUsageMobileOutput.popupTitle,
                                             activateCardUsageMobileOutput.popupMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                                     if (activateCardUsageDialog.getArguments() != null) {
                                         activateCardUsageDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -565,10 +564,10 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                                                 // Republish allCardsOutput so the fragment sees the
                                                 // change. The list is redrawn only when the credit
                                                 // tab is showing; the debit tab is left as is.
-                                                SessionStore.put(CardsHubFragment.ALL_CARDS_OUTPUT_KEY,
+                                                SessionStore.put(CardsHubFragment.RemoteActionCompatParcelizer,
                                                         allCardsOutput);
-                                                if (getSelectedTabIndex() == 0) {
-                                                    creditCardsFragment.refreshList();
+                                                if (getSelectedTabPosition2() == 0) {
+                                                    creditCardsFragment.getMediaId();
                                                 }
                                             }
                                         }
@@ -590,27 +589,41 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
         dialog.show(getSupportFragmentManager(), "PUBLIC_PARAMATIK_DIALOG");
     }
 
+    /**
+     * The card rows stand in the tabs' fragments, which hand a tap on to read/IconCompatParcelizer;
+     * this page has no list of its own to select in.
+     */
     @Override
+    public final void onItemClick(View v, int position, int count, int viewType) {
+    }
+
     public final boolean isTabSwipeEnabled() {
         return false;
     }
 
     @Override
-    public final boolean isHeaderVisible() {
+    protected final boolean hasTabLayout() {
         return true;
     }
 
     @Override
+    protected final boolean usesViewPager() {
+        return true;
+    }
+
+    @Override
+    public final boolean hasToolbar() {
+        return true;
+    }
+
     public final boolean isFooterVisible() {
         return true;
     }
 
-    @Override
     public final View getExtraContentView() {
         return null;
     }
 
-    @Override
     public final boolean isAddButtonVisible() {
         return true;
     }

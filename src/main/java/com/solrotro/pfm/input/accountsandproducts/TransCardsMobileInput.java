@@ -12,4 +12,9 @@ public class TransCardsMobileInput extends BaseGsonInput
    public boolean totalLimitNeed;
    public boolean virtualCardList;
    public boolean firstRequest;
+   public boolean forDebitCard;
+
+   public void setForDebitCard(boolean forDebitCard) {
+      this.forDebitCard = forDebitCard;
+   }
 }

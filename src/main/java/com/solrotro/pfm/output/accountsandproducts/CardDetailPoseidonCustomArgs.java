@@ -56,4 +56,5 @@ public class CardDetailPoseidonCustomArgs extends BaseGsonOutput implements Parc
     public TransCardMobileOutput card;
     public List<CardPackageInfoMobileOutput> packageList;
     public int numberOfPack;
+    public boolean isFromRGADashboard;
 }

@@ -81,6 +81,9 @@ public class TransCardMobileOutput extends BaseGsonOutput implements Selectable,
     public String  isAutoPayment;
     public String  isCorporateCard;
     public boolean showAsClosed;
+    public boolean isBranchDeliveredCard;
+    public boolean showActivateCardUsageButton;
+    public com.solrotro.pfm.output.accountsandproducts.cardlistrowdata.CardListDataOutput cardListData;
     /**
      * Parcelled with writeTypedList and rebuilt with createTypedArrayList. A null list comes back
      * null and an empty list comes back empty.

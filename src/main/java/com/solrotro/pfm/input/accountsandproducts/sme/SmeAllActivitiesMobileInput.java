@@ -18,6 +18,12 @@ public class SmeAllActivitiesMobileInput extends BaseGsonInput {
 
 	public String currencyOption;
 
+	public String tab;
+
+	public void setTab(String p0) {
+		this.tab = p0;
+	}
+
 	public void setProductType(String p0) {
 		this.productType = p0;
 	}

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.sme;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.constants.sme.SmeActivitiesConstants;
 
 public class SmeAllActivitiesPageData extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class SmeAllActivitiesPageData extends BaseGsonOutput {
 
 	public String creditDebitOption;
 
-	public String tab;
+	public SmeActivitiesConstants.Tab tab;
 
 	public String getProductType() {
 		return productType;
@@ -18,12 +19,20 @@ public class SmeAllActivitiesPageData extends BaseGsonOutput {
 		return creditDebitOption;
 	}
 
-	public String getTab() {
+	public SmeActivitiesConstants.Tab getTab() {
 		return tab;
 	}
 
-	public void setTab(String p0) {
+	public void setTab(SmeActivitiesConstants.Tab p0) {
 		this.tab = p0;
+	}
+
+	public void setProductType(String p0) {
+		this.productType = p0;
+	}
+
+	public void setCreditDebitOption(String p0) {
+		this.creditDebitOption = p0;
 	}
 
 }
