@@ -32,4 +32,18 @@ public final class ComboItemMapper {
         }
         return items;
     }
+
+    /**
+     * The same for label and value rows (OutputMobileData: display name and value).
+     */
+    public static ArrayList<ComboItem> toComboItemsFromOutputData(List<? extends com.solrotro.pfm.output.common.OutputMobileData> outputDataList) {
+        ArrayList<ComboItem> items = new ArrayList<>();
+        if (outputDataList == null) {
+            return items;
+        }
+        for (com.solrotro.pfm.output.common.OutputMobileData data : outputDataList) {
+            items.add(new ComboItem(data.displayName, data.displayValue));
+        }
+        return items;
+    }
 }

@@ -27,8 +27,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.addDateInSeconds;
-import o.onFragmentStarted;
+import app.core.ComboItemMapper;
+import app.core.EventListener;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
@@ -37,7 +37,7 @@ import o.setClickTimeServerInSeconds;
  * Entry screen for closing an installment credit. It picks a withdrawal account, checks that the
  * account covers the closure amount, then requests confirmation.
  */
-public class InstallmentCreditOperationClosureEntryActivity extends BaseTransactionEntryActivity implements onFragmentStarted {
+public class InstallmentCreditOperationClosureEntryActivity extends BaseTransactionEntryActivity implements EventListener {
     private ViewGroup rootView;
     private InstallmentCreditOperationsOutput.ClosureEntry closureEntry;
     private PrefilledLabelListView paymentInfoListView;
@@ -66,12 +66,12 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
         paymentInfoListView = (PrefilledLabelListView) rootView.findViewById(R.id.paymentInfoListView);
         accountSelector = (AccountSelectorView) rootView.findViewById(R.id.withdrawalAccountSelectorView);
         // closureEntry must already be set by read, otherwise this throws NullPointerException.
-        accountSelector.setAccountCardContainer(closureEntry.getAccountCardMobileContainerOutput());
+        accountSelector.setAccountCardContainer(closureEntry.getAccountCardMobileContainerOutput(), null);
         accountSelector.RemoteActionCompatParcelizer(new Validator());
 
         paymentInfoListView.setSingleLine(false);
         paymentInfoListView.setShowOnlyLabel(false);
-        paymentInfoListView.read((ArrayList) addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(closureEntry.getPaymentInfoList()), false, null);
+        paymentInfoListView.addItems((ArrayList) ComboItemMapper.toComboItemsFromOutputData(closureEntry.getPaymentInfoList()), false, null);
         return rootView;
     }
 
@@ -104,7 +104,7 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
 
     @Override
     public final void onSubmit() {
-        // The balance check comes first, so a short account stops before super.getMediaId and
+        // The balance check comes first, so a short account stops before super.onSubmit and
         // before any service call. Selections of other types skip the check.
         Object selectedAccountDetails = accountSelector.getDataObject();
         if ((selectedAccountDetails instanceof TransAccountMobileOutput) && !hasEnoughBalance((TransAccountMobileOutput) selectedAccountDetails)) {
@@ -143,17 +143,17 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
         // Equal amounts pass. A balance of 100.0 against 100.00 gives compareTo 0, since compareTo
         // ignores scale.
         if (accountDetails.availableBalance.compareTo(closureAmount) < 0) {
-            accountSelector.b_(getResources().getString(R.string.vcard_money_transfer_balance_error));
+            accountSelector.showError(getResources().getString(R.string.vcard_money_transfer_balance_error));
             return false;
         }
-        accountSelector.getDescription();
+        accountSelector.hideError();
         return true;
     }
 
     @Override
-    public void write(AccountSelectorView accountSelectorView, Object data, int requestCode, Object product, List<Integer> list) {
+    public void onEvent(AccountSelectorView accountSelectorView, Object data, int requestCode, Object product, List<Integer> list) {
         // The check re-runs on every selection so the error shows at once. The result is ignored
-        // here because getMediaId checks again.
+        // here because onSubmit checks again.
         if (data instanceof TransAccountMobileOutput) {
             TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) data;
             hasEnoughBalance(selectedAccount);
