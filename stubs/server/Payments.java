@@ -110,7 +110,11 @@ final class Payments {
         put("recordedbillfirminvoiceinfosecond", this::billContractCheck);
         put("recordedbillcontractaddconfirm", this::billContractConfirm);
         put("recordedbillcontractok", request -> billContractOk());
-        put("recordedbillcontractupdateconfirm", this::billContractDeleteConfirm);
+        put("recordedbillcontractupdateconfirm", request -> request.has("contractItemValue")
+                ? billContractDeleteConfirm(request) : billContractUpdateConfirm(request));
+        put("billcontractupdate", this::billContractUpdate);
+        put("billcontractupdatestep2", request -> billContractUpdateStep2());
+        put("recordedbillcontractok2", request -> billContractUpdateOk());
         put("invoicefirms", this::billFirms);
         put("invoicefirmsautocomplete", this::billFirms);
         put("firminvoiceinfo", this::billFirmInfo);
@@ -634,7 +638,8 @@ final class Payments {
         out.addProperty("faturaTipi", string(record, "billType"));
         out.addProperty("tahsilatTipi", string(record, "billType"));
         out.addProperty("odemeSekli", string(record, "paymentTypeText"));
-        out.addProperty("birinciOdemeAraci", "-");
+        JsonObject paying = account(string(record, "accountNumber"));
+        out.addProperty("birinciOdemeAraci", paying == null ? "-" : paying.get("name").getAsString());
         return out;
     }
 
@@ -860,6 +865,140 @@ final class Payments {
         JsonObject out = new JsonObject();
         out.addProperty("content", page("Kayıtlı Fatura Silme", "Kurum", string(record, "firmName"), "Abone numarası",
                 string(record, "subscriberNumber"), "Rumuz", string(record, "nickName")));
+        return out;
+    }
+
+    /** The recorded bill whose update page is open (the bank keeps it in the session), and its checked change. */
+    private JsonObject updateRecord;
+    private JsonObject pendingUpdate;
+
+    /**
+     * BillContractMenuMobileInput (a recorded bill) -> BillContractUpdateMobileOutput: its header and
+     * the payment instruments, the one it pays with chosen.
+     */
+    private JsonObject billContractUpdate(JsonObject request) {
+        updateRecord = find("recordedBills", "itemValue", string(request, "contractItemValue"));
+        if (updateRecord == null) {
+            return Services.error("BIL06", "Kayıtlı fatura bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("kurum", string(updateRecord, "firmName"));
+        out.addProperty("tesisatNo", string(updateRecord, "subscriberNumber"));
+        out.addProperty("musteriAdi", customer.fullName());
+        out.addProperty("rumuz", string(updateRecord, "nickName"));
+        out.addProperty("faturaTipi", string(updateRecord, "billType"));
+        JsonArray instruments = billPaymentInstruments().getAsJsonArray("values");
+        instruments.get(0).getAsJsonObject().addProperty("selected", true);
+        out.add("instruments", instruments);
+        return out;
+    }
+
+    /**
+     * BillContractUpdateStep2MobileInput (the instrument) -> BillContractUpdateStep2MobileOutput: the
+     * accounts (the record's own chosen), the ways of collecting (no order, or an order up to an
+     * upper limit) with the record's way chosen, and its nickname.
+     */
+    private JsonObject billContractUpdateStep2() {
+        if (updateRecord == null) {
+            return Services.error("BIL06", "Kayıtlı fatura bulunamadı.");
+        }
+        JsonObject accounts = accountCardContainer();
+        String own = string(updateRecord, "accountNumber");
+        for (JsonElement item : accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts")) {
+            if (own != null) {
+                item.getAsJsonObject().addProperty("selected", own.equals(string(item.getAsJsonObject(), "itemValue")));
+            }
+        }
+        JsonArray collectionTypes = new JsonArray();
+        String[][] types = {{"3", "Talimatsız (faturayı kendim öderim)"}, {"2", "Talimatlı (üst limite kadar otomatik ödenir)"}};
+        for (String[] type : types) {
+            JsonObject item = new JsonObject();
+            item.addProperty("itemValue", type[0]);
+            item.addProperty("collectionTypeValue", type[0]);
+            item.addProperty("nameText", type[1]);
+            collectionTypes.add(item);
+        }
+        JsonObject whole = new JsonObject();
+        whole.addProperty("itemValue", "0");
+        whole.addProperty("code", "0");
+        whole.addProperty("explanation", "Fatura tutarının tamamı");
+        whole.addProperty("selected", true);
+        JsonArray paymentTypes = new JsonArray();
+        paymentTypes.add(whole);
+        JsonObject out = new JsonObject();
+        out.add("firstAccountsAndCardsContainer", accounts);
+        out.add("secondAccountsAndCardsContainer", unchosen(accountCardContainer()));
+        out.add("thirdAccountsAndCardsContainer", unchosen(accountCardContainer()));
+        out.add("collectionTypes", collectionTypes);
+        out.add("paymentTypeSelectionsList", paymentTypes);
+        boolean order = "O".equals(string(updateRecord, "paymentType"));
+        out.addProperty("odemeTipiSecimi", order ? "2" : "3");
+        out.addProperty("upperLimitVisible", order);
+        if (order) {
+            out.add("faturaUstLimiti", updateRecord.get("upperLimit"));
+        }
+        out.addProperty("rumuz", string(updateRecord, "nickName"));
+        return out;
+    }
+
+    /** An account container with none of its accounts chosen (the second and third payment tools are optional). */
+    private static JsonObject unchosen(JsonObject container) {
+        for (JsonElement item : container.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts")) {
+            item.getAsJsonObject().addProperty("selected", false);
+            item.getAsJsonObject().addProperty("defaultAccount", false);
+        }
+        return container;
+    }
+
+    /**
+     * BillContractEntryStep2MobileInput (account, way of collecting, upper limit, nickname) ->
+     * RecordedBillContractUpdateConfirmMobileOutput: the change, kept until its ok step.
+     */
+    private JsonObject billContractUpdateConfirm(JsonObject request) {
+        if (updateRecord == null) {
+            return Services.error("BIL06", "Kayıtlı fatura bulunamadı.");
+        }
+        JsonObject account = account(string(request, "paymentInstrument1AccountItemValue"));
+        if (account == null) {
+            return Services.error("PAY02", "Lütfen ödeme yapılacak hesabı seçiniz.");
+        }
+        String nickName = nonNull(string(request, "rumuz")).trim();
+        if (nickName.isEmpty()) {
+            return Services.error("BIL09", "Lütfen kayıt için bir ad giriniz.");
+        }
+        boolean order = "2".equals(string(request, "tahsilatTipiSecimi"));
+        BigDecimal limit = request.has("faturaUstLimiti") && !request.get("faturaUstLimiti").isJsonNull()
+                ? request.get("faturaUstLimiti").getAsBigDecimal() : BigDecimal.ZERO;
+        if (order && limit.signum() <= 0) {
+            return Services.error("BIL10", "Lütfen fatura üst limitini giriniz.");
+        }
+        pendingUpdate = new JsonObject();
+        pendingUpdate.addProperty("nickName", nickName);
+        pendingUpdate.addProperty("accountNumber", account.get("accountNumber").getAsString());
+        pendingUpdate.addProperty("paymentType", order ? "O" : "M");
+        pendingUpdate.addProperty("paymentTypeText", order ? "Talimatlı, üst limit " + Services.amount(limit, "TL") : "Talimatsız");
+        if (order) {
+            pendingUpdate.addProperty("upperLimit", limit);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Kayıtlı Fatura Güncelleme", "Kurum", string(updateRecord, "firmName"), "Abone numarası",
+                string(updateRecord, "subscriberNumber"), "Kayıt adı", nickName, "Ödeme şekli", string(pendingUpdate, "paymentTypeText"),
+                "Hesap", account.get("name").getAsString()));
+        return out;
+    }
+
+    /** The ok step: the confirmed change is made on the recorded bill, so its detail and the list show it. */
+    private JsonObject billContractUpdateOk() {
+        if (updateRecord == null || pendingUpdate == null) {
+            return Services.error("PAY04", "Onaylanacak işlem bulunamadı.");
+        }
+        updateRecord.remove("upperLimit");
+        for (Map.Entry<String, JsonElement> change : pendingUpdate.entrySet()) {
+            updateRecord.add(change.getKey(), change.getValue());
+        }
+        pendingUpdate = null;
+        JsonObject out = new JsonObject();
+        out.addProperty("instanceId", String.format(Locale.ROOT, "%08d", nextReference++));
         return out;
     }
 

@@ -29,6 +29,7 @@ public final class PaymentRoute extends Route {
         routes.put("cs//pymnt/billhistorylist/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillHistoryListEntryActivity.class, new app.core.BillPaymentListMapper(), 2131104729, 0));
         routes.put("cs//pymnt/billhistorylist/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillHistoryListResultActivity.class, new app.core.BillPaymentListResultMapper(), 2131104729, 0));
         routes.put("cs//pymnt/recordedbilllist", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.RecordedBillPaymentListActivity.class, new app.core.RecordedBillPaymentEntryMapper(), 2131104729, 0));
+        routes.put("cs//pymnt/billpaymentupdateorder/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.RecordedBillUpdateActivity.class, new app.core.BillContractUpdateMobileOutputSpec(), 2131100173, 0));
         routes.put("cs//pymnt/recordedbilldetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.RecordedBillPaymentListDetailsActivity.class, null, 2131104729, 0));
         routes.put("cs//payment/billaddorder/firmselection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillPaymentFirmTypesActivity.class, null, 0, 0, false, 115));
         routes.put("cs//payment/billaddorder/firmselectiondetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.BillPaymentFirmsActivity.class, null, 0, 0, false, 116));

@@ -55,6 +55,7 @@ import com.solrotro.pfm.activity.trans.ITunesCodeActivity;
 import com.solrotro.pfm.activity.trans.MergedBillPaymentTransactionActivity;
 import com.solrotro.pfm.activity.trans.RecordedBillPaymentListActivity;
 import com.solrotro.pfm.activity.trans.RecordedBillPaymentListDetailsActivity;
+import com.solrotro.pfm.activity.trans.RecordedBillUpdateActivity;
 import com.solrotro.pfm.activity.trans.SgkPaymentActivity;
 import com.solrotro.pfm.activity.trans.SgkRecordActivity;
 import com.solrotro.pfm.activity.trans.SgkRecordDetailActivity;
@@ -78,7 +79,6 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import org.junit.AfterClass;
@@ -110,8 +110,7 @@ public class PaymentsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
+        server = StartTest.startBankServer();
     }
 
     @AfterClass
@@ -270,6 +269,26 @@ public class PaymentsTest {
         RecordedBillPaymentListActivity after = open(confirm, "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
         layOut(after);
         assertFalse(shownTexts(after).contains("Yazlik"));
+    }
+
+    @Test
+    public void recordedBillIsChangedToAnOrderWithItsUpperLimit() throws Exception {
+        RecordedBillPaymentListActivity records = open(StartTest.logIn(), "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
+        assertTrue(recordRow(records, "Ev elektriği").performClick());
+        RecordedBillPaymentListDetailsActivity detail = started(records, RecordedBillPaymentListDetailsActivity.class);
+        assertTrue(detail.findViewById(R.id.updateButton).performClick());
+        RecordedBillUpdateActivity update = started(detail, RecordedBillUpdateActivity.class);
+        waitForRequests();
+        assertShows(update, "4455667");
+        pick(update, R.id.collectionTypeSelectorView, 1);
+        // An order without its upper limit is refused; with it, it is confirmed and shows on the record.
+        update.submitButton.performClick();
+        assertNull("an order without an upper limit reached the confirm page", startedWithin(update, 3000));
+        type(update.findViewById(R.id.upperLimitAmountView), "500");
+        save(submit(update, TransactionConfirmActivity.class));
+        RecordedBillPaymentListActivity after = open(update, "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
+        assertTrue(recordRow(after, "Ev elektriği").performClick());
+        assertShows(started(after, RecordedBillPaymentListDetailsActivity.class), "Talimatlı, üst limit");
     }
 
     @Test
