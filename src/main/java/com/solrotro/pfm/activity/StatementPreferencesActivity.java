@@ -17,7 +17,7 @@ import com.solrotro.widget.StatementPreferencesView;
 
 import java.lang.ref.WeakReference;
 
-import o.EmptyState;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 
 public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
@@ -45,7 +45,7 @@ public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
 
 
 	@Override
-	public final String ac_() {
+	public final String getSubmitButtonText() {
 		return getString(R.string.statement_preference_save_button_title);
 	}
 
@@ -63,20 +63,20 @@ public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
 
 
 	@Override
-	public final EmptyState getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		// Despite the variable name, the value is true when the output reports no available card,
 		// and that is what triggers the empty state.
 		final boolean hasUserAnyAvailableCard = output.isHasNoAvailableCard();
 		final String text = output.getNoAvailableCardMessage();
 		final int noResultImageId = R.drawable.no_data_accounts;
-		return new EmptyState(hasUserAnyAvailableCard, text, noResultImageId, false);
+		return new EmptyStateModel(hasUserAnyAvailableCard, text, noResultImageId, false);
 	}
 
 
 	@Override
-	public final void getMediaId() {
+	public final void onSubmit() {
 		// Nothing is sent unless the view's check passes.
-		if (preferencesView.fromMediaItemList()) {
+		if (preferencesView.validate()) {
 
 			final StatementPreferencesOkInput input = new StatementPreferencesOkInput();
 			input.setDigitalStatementSelected(output.isDigitalStatementSelected());
@@ -88,7 +88,7 @@ public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
 			input.setStatementCardType(output.getStatementCardType());
 			final AccountDetailNavigator screenNavigator = new AccountDetailNavigator(new WeakReference<Context>(StatementPreferencesActivity.this));
 			screenNavigator
-					.navigateWithInput("cs//crds/statementpreferences/confirm", null, input, null, output, null, true);
+					.IconCompatParcelizer("cs//crds/statementpreferences/confirm", null, input, null, output, null, true);
 		}
 	}
 }
