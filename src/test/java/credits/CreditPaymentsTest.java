@@ -27,7 +27,6 @@ import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountDetailNwActivity;
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountPayInstallmentNwActivity;
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,8 +53,7 @@ public class CreditPaymentsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
+        server = StartTest.startBankServer();
     }
 
     @AfterClass

@@ -33,7 +33,6 @@ import app.core.AccountDetailNavigator;
 
 import java.lang.ref.WeakReference;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,8 +58,7 @@ public class CreditsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-        System.setProperty("cepsubesi.server", server.root());
+        server = StartTest.startBankServer();
     }
 
     @AfterClass
