@@ -30,14 +30,13 @@ import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.ClassRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.BankServer;
 import start.StartTest;
 
 /**
@@ -49,18 +48,8 @@ import start.StartTest;
 @Config(shadows = StartTest.WebViewCookies.class)
 public class CreditPaymentsTest {
 
-    private static BankServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartTest.startBankServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("cepsubesi.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.bankServer();
 
     @Test
     public void creditInstallmentIsPaidThenTheCreditClosedEarly() throws Exception {

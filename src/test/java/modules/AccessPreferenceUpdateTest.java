@@ -23,15 +23,14 @@ import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.ClassRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import server.BankServer;
 import start.StartTest;
 
 /**
@@ -43,18 +42,8 @@ import start.StartTest;
 @Config(shadows = StartTest.WebViewCookies.class)
 public class AccessPreferenceUpdateTest {
 
-    private static BankServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StartTest.startBankServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("cepsubesi.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.bankServer();
 
     @Test
     public void statementsOfAProductGoByEmailOnceTheUpdateIsConfirmed() throws Exception {

@@ -26,15 +26,14 @@ import com.solrotro.pfm.activity.virtualassistant.VirtualAssistantActivity;
 
 import java.lang.ref.WeakReference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.ClassRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.BankServer;
 import start.StartTest;
 
 /**
@@ -45,18 +44,8 @@ import start.StartTest;
 @Config(shadows = StartTest.WebViewCookies.class)
 public class VirtualAssistantTest {
 
-    private static BankServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartTest.startBankServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("cepsubesi.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.bankServer();
 
     @Test
     public void transferResultsHintOpensTheAssistant() throws Exception {

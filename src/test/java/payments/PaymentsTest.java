@@ -81,9 +81,9 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.ClassRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -93,7 +93,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
-import server.BankServer;
 import start.StartTest;
 
 /**
@@ -106,18 +105,8 @@ import start.StartTest;
 @Config(shadows = StartTest.WebViewCookies.class)
 public class PaymentsTest {
 
-    private static BankServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartTest.startBankServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("cepsubesi.server");
-        server.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.bankServer();
 
     @Test
     public void gameOfChancePaymentLeavesTheAccount() throws Exception {

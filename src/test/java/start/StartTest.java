@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -89,6 +90,24 @@ public class StartTest {
         System.setProperty("cepsubesi.test.port", String.valueOf(started.port()));
         System.setProperty("cepsubesi.server", started.root());
         return started;
+    }
+
+    /** A test class's own stand-in (startBankServer), started before its tests and stopped after them. */
+    public static ExternalResource bankServer() {
+        return new ExternalResource() {
+            private BankServer started;
+
+            @Override
+            protected void before() throws IOException {
+                started = startBankServer();
+            }
+
+            @Override
+            protected void after() {
+                System.clearProperty("cepsubesi.server");
+                started.stop();
+            }
+        };
     }
 
     @AfterClass
