@@ -73,6 +73,7 @@ final class Payments {
         put("sgkpaymententry2", this::sgkDebts);
         put("sgkpaymentdetail", request -> sgkPaymentDetail());
         put("sgkpremiumdebtdetail", this::sgkPremiumDebtDetail);
+        put("sgkaccountancylist", this::sgkAccountancies);
         put("sgkpaymentconfirmalt", this::sgkConfirm);
         put("sgkpaymentok", request -> ok("sgkpaymentok", "SGK prim ödemeniz yapıldı."));
         put("sgkrecordcancelconfirm", this::sgkRecordCancelConfirm);
@@ -1641,11 +1642,30 @@ final class Payments {
     private JsonObject sgkDebts(JsonObject request) {
         String insured = string(request, "inquiryValue");
         JsonArray debts = new JsonArray();
+        boolean known = false;
         for (JsonElement element : list("sgkDebts")) {
             JsonObject debt = element.getAsJsonObject();
+            known |= string(debt, "insured").equals(insured);
             if (string(debt, "insured").equals(insured) && !debt.get("paid").getAsBoolean()) {
                 debts.add(debt);
             }
+        }
+        if (!known) {
+            // SGK's online inquiry does not know the insured: the bank offers the offline payment
+            // (error 020001), and the request repeated after that offer is answered offline.
+            synchronized (pending) {
+                if (pending.remove("sgkoffline:" + insured) == null) {
+                    pending.put("sgkoffline:" + insured, request);
+                    return Services.error("020001", "Bu kimlik numarası SGK'da çevrimiçi sorgulanamadı. Primi çevrimdışı ödemek ister misiniz?");
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("premiumDebtList", list("sgkOfflineDebts"));
+            out.add("cityList", list("sgkCities"));
+            out.addProperty("tckn", insured);
+            out.addProperty("debtTypeName", "SGK prim borcu");
+            out.addProperty("offline", true);
+            return out;
         }
         if (debts.size() == 0) {
             return Services.error("SGK01", "Bu kimlik numarasına ait ödenmemiş prim borcu bulunamadı.");
@@ -1684,6 +1704,9 @@ final class Payments {
 
     /** SgkPaymentMobileInput (premium, account) -> SgkPaymentConfirmMobileOutput: the premium's whole amount is paid. */
     private JsonObject sgkConfirm(JsonObject request) {
+        if (request.has("offline") && request.get("offline").getAsBoolean()) {
+            return sgkOfflineConfirm(request);
+        }
         JsonObject debt = find("sgkDebts", "itemValue", string(request, "premiumDebt"));
         if (debt == null || debt.get("paid").getAsBoolean()) {
             return Services.error("SGK02", "Lütfen ödenecek prim borcunu seçiniz.");
@@ -1699,6 +1722,50 @@ final class Payments {
         out.addProperty("content", page("SGK Prim Ödemesi", "Borç", string(debt, "debtExpText"), "Son ödeme tarihi", string(debt, "lastPaymentDate"),
                 "Tutar", Services.amount(debt.get("debtAmount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("showCommission", false);
+        return out;
+    }
+
+    /**
+     * SgkPaymentMobileInput of an offline payment (premium kind, typed amount, accountancy unit,
+     * account) -> SgkPaymentConfirmMobileOutput: the amount is paid to the chosen SGK unit.
+     */
+    private JsonObject sgkOfflineConfirm(JsonObject request) {
+        JsonObject kind = find("sgkOfflineDebts", "itemValue", string(request, "premiumDebt"));
+        if (kind == null) {
+            return Services.error("SGK02", "Lütfen ödenecek prim borcunu seçiniz.");
+        }
+        JsonObject unit = null;
+        for (JsonElement element : list("sgkAccountancies")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (string(candidate, "cityCode").equals(string(request, "accountancyCityCode")) && string(candidate, "code").equals(string(request, "accountancyCode"))) {
+                unit = candidate;
+            }
+        }
+        if (unit == null) {
+            return Services.error("SGK03", "Lütfen primin ödeneceği SGK ünitesini seçiniz.");
+        }
+        JsonObject payment = payment(request, "amount", "account", "SGK " + string(kind, "debtCodeAndName"));
+        if (payment.has("errorID")) {
+            return payment;
+        }
+        pending.put("sgkpaymentok", payment);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("SGK Prim Ödemesi", "Borç", string(kind, "debtCodeAndName"), "SGK ünitesi", string(unit, "explanation"),
+                "Tutar", Services.amount(request.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
+        out.addProperty("showCommission", false);
+        return out;
+    }
+
+    /** SgkAccountancyListMobileInput (a city) -> SgkAccountancyListMobileOutput: the SGK units of the city. */
+    private JsonObject sgkAccountancies(JsonObject request) {
+        JsonArray units = new JsonArray();
+        for (JsonElement element : list("sgkAccountancies")) {
+            if (string(element.getAsJsonObject(), "cityCode").equals(string(request, "city"))) {
+                units.add(element);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("accountancyList", units);
         return out;
     }
 

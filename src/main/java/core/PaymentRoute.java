@@ -53,6 +53,8 @@ public final class PaymentRoute extends Route {
         routes.put("cs//pymnt/tax/online/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TaxAssesstmentDetailActivity.class, new core.DetailRowBinding(), 2131102461, 0));
         routes.put("cs//pymnt/sgk/recordchange/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkRecordChangeActivity.class, new app.core.SgkRecordChangeEntryMapping(), 2131105010, 0));
         routes.put("cs//pymnt/sgk/payment/premiumdebtdetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkPremiumDebtDetailActivity.class, new app.core.SgkPremiumDebtDetailService(), 2131104994, 0));
+        routes.put("cs//payment/sgk/citySelection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionCitySelectActivity.class, 2131104994, 122));
+        routes.put("cs//payment/sgk/accountancySelection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkAccountancySelectActivity.class, new app.core.SgkAccountancyRowModel(), 2131104994, 0, false, 122));
         routes.put("cs//payment/sgk/recordSelection", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.SgkRecordSelectActivity.class, null, 2131104994, 0, false, 117));
         // The HGS/OGS pages' routes stand in NavigationTarget's own table too; their services are
         // made again here, at each start, so they ask the service root of that start.

@@ -442,6 +442,42 @@ public class PaymentsTest {
     }
 
     @Test
+    public void sgkPremiumUnknownOnlineIsPaidOfflineToItsUnit() throws Exception {
+        SgkPaymentActivity entry = open(StartTest.logIn(), "cs//pymnt/sgk/payment/entry", SgkPaymentActivity.class);
+        pick(entry, R.id.sgk_payment_debt_type_selector, 0);
+        waitForRequests();
+        type(entry.findViewById(R.id.sgk_payment_inquiry_value_inputview), "11122233344");
+        assertTrue(entry.submitButton.performClick());
+        waitForRequests();
+        // SGK's online inquiry does not know the insured: its dialog offers the offline payment.
+        tapOffline(entry, "SGK_OFFLINE_CHOICE_WARN_DIALOG");
+        waitForRequests();
+        chooseFromList(entry, R.id.sgk_payment_premium_debt_selector, 0);
+        BigDecimal before = paymentAccount(entry, R.id.sgk_payment_accountselector).availableBalance;
+        type(entry.findViewById(R.id.sgk_payment_amountview), "275");
+        // Without the SGK unit the payment is not sent.
+        entry.submitButton.performClick();
+        assertNull("a payment without its SGK unit reached the confirm page", startedWithin(entry, 3000));
+        // The unit picker opens the cities; the city, its units; the unit comes back to the picker.
+        com.solrotro.android.widget.BranchPickerViewWithPrefix unit = (com.solrotro.android.widget.BranchPickerViewWithPrefix) entry.findViewById(R.id.sgk_payment_accountancy_picker);
+        ShadowActivity.IntentForResult request = clickForResult(entry, unit.getPickerButton());
+        com.solrotro.pfm.activity.trans.TransactionCitySelectActivity cities = started(entry, com.solrotro.pfm.activity.trans.TransactionCitySelectActivity.class);
+        tapRow(cities, 1);
+        waitForRequests();
+        com.solrotro.pfm.activity.trans.SgkAccountancySelectActivity units = started(cities, com.solrotro.pfm.activity.trans.SgkAccountancySelectActivity.class);
+        assertShows(units, "İstanbul Şişli Sosyal Güvenlik Merkezi");
+        tapRow(units, 1);
+        assertTrue(units.isFinishing());
+        shadowOf(entry).receiveResult(request.intent, shadowOf(units).getResultCode(), null);
+        assertEquals("34", unit.getPrefixText());
+        assertEquals("02", unit.getValue());
+        TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
+        assertShows(save(confirm), "SGK prim ödemeniz yapıldı.");
+        TopupActivity next = open(confirm, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("275")).compareTo(paymentAccount(next).availableBalance));
+    }
+
+    @Test
     public void trafficFineIsPaidFromTheAccount() throws Exception {
         TransactionTPCActivity entry = open(StartTest.logIn(), "cs//pymnt/tpc/entry", TransactionTPCActivity.class);
         PlateInputView plate = (PlateInputView) entry.findViewById(R.id.plate_input_view);
