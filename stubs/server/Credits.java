@@ -39,6 +39,8 @@ final class Credits {
             JsonObject out = login.answer(request);
             out.addProperty("creditsNwVisible", true);
             out.addProperty("kmhApplVisible", true);
+            out.addProperty("cepsifrematikApplicationVisible", true);
+            out.addProperty("kredi24Visible", true);
             return out;
         });
         put(byName, "creditaccountslist", request -> creditAccounts());
@@ -60,6 +62,8 @@ final class Credits {
         put(byName, "standbycreditapply16", request -> standbyApply());
         put(byName, "standbycreditapply17", request -> standbyApply());
         put(byName, "standbycreditapplywithinstallment", request -> standbyApply());
+        put(byName, "standbycreditapplynw", request -> standbyApply());
+        put(byName, "standbycrediqrnw", this::creditQr);
         put(byName, "standbycreditcurrentcampaigns", request -> noCampaigns());
         put(byName, "standbycreditcalculation", this::standbyCalculation);
         put(byName, "standbycreditcalculationconfirm", this::standbyCalculation);
@@ -93,6 +97,14 @@ final class Credits {
         put(byName, "fullsupport", request -> {
             JsonObject out = new JsonObject();
             out.addProperty("videoCallFullSupportButtonVisible", false);
+            return out;
+        });
+        // TokenApplicationAvailableOutput: the mobile token application is open to the customer; a
+        // token already embedded in the app is known by the serial the app sends.
+        put(byName, "tokenapplicationavailable", request -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("embeddedTokenExists", text(request, "embeddedToken") != null);
+            out.addProperty("cepsifrematikAvailable", true);
             return out;
         });
         put(byName, "kmhapplicationcreditinfomobile", request -> kmhCheck());
@@ -575,6 +587,24 @@ final class Credits {
         out.add("loanPurposeRadioButtonlist", new JsonArray());
         out.add("campaignList", new JsonArray());
         return out;
+    }
+
+    /**
+     * StandbyCrediQRNwMobileOutput of a QR code read at a merchant (StandbyCreditQRNwMobileInput):
+     * a code of the data file's creditQrCodes leads to the credit application with its campaign.
+     */
+    private JsonObject creditQr(JsonObject request) {
+        String code = text(request, "qrCode");
+        for (JsonElement element : customer.list("creditQrCodes")) {
+            JsonObject qr = element.getAsJsonObject();
+            if (qr.get("qrCode").getAsString().equals(code)) {
+                JsonObject out = new JsonObject();
+                out.addProperty("directToCreditApplication", true);
+                out.addProperty("campaignCode", qr.get("campaignCode").getAsString());
+                return out;
+            }
+        }
+        return Services.error("QR-01", "Okuttuğunuz karekod bir kredi kampanyasına ait değil.");
     }
 
     private static final BigDecimal MIN_CREDIT = new BigDecimal(1000);
@@ -1504,7 +1534,9 @@ final class Credits {
     private JsonObject kmhCheck() {
         JsonArray overdrafts = customer.list("overdrafts");
         JsonObject out = new JsonObject();
-        out.addProperty("kmhApplyRefused", false);
+        // No overdraft is offered below its least limit.
+        out.addProperty("kmhApplyRefused", overdrafts.size() == 0 && kmhMaxLimit().compareTo(KMH_MIN_LIMIT) < 0);
+        out.addProperty("advanceLoanApplyRefusedReasonText", "Geliriniz kredili mevduat hesabı açılışına uygun değil.");
         out.addProperty("applExists", false);
         out.addProperty("hasApplicationOrProposal", false);
         out.addProperty("hasOverdraft", overdrafts.size() > 0);

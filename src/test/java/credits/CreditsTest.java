@@ -29,15 +29,12 @@ import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.cepsubesi.R;
 
-import app.core.AccountDetailNavigator;
 
-import java.lang.ref.WeakReference;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.ClassRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +51,7 @@ import start.StartTest;
 public class CreditsTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = StartTest.bankServer();
+    public static final StartTest.BankServerRule SERVER = StartTest.bankServer();
 
     @Test
     public void dashboardCardsOpenTheCreditsOverdraftAndPolicyLists() throws Exception {
@@ -76,11 +73,20 @@ public class CreditsTest {
     }
 
     @Test
-    public void currentAccountOpensFromItsEntryPage() throws Exception {
+    public void currentAccountOpensFromTheAccountBalancesAddButton() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
-        // The applications hub's "open a current account" row opens the entry page by URL.
-        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchTransactionEntry("cs//appl/currentAccountopen/entry", null);
-        CurrentAccountOpenActivity entry = open(dashboard, CurrentAccountOpenActivity.class);
+        // The account balances' ADD header button (its last) opens the applications hub with only
+        // the account opening rows; its "open a current account" row opens the entry page.
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102314).performClick());
+        Activity balances = open(dashboard, com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity.class);
+        android.view.Menu menu = shadowOf(balances).getOptionsMenu();
+        balances.onPrepareOptionsMenu(menu);
+        assertTrue(balances.onOptionsItemSelected(menu.getItem(menu.size() - 1)));
+        TransactionsHubActivity hub = open(balances, TransactionsHubActivity.class);
+        String rows = texts(hub.getWindow().getDecorView()).toString();
+        assertTrue(rows, rows.contains("Open a time deposit account") && !rows.contains("Credit and overdraft applications"));
+        tapText(hub, "Open a current account");
+        CurrentAccountOpenActivity entry = open(hub, CurrentAccountOpenActivity.class);
         assertTrue(entry.findViewById(R.id.current_account_open_currency_selector).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog currencies = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -123,6 +129,65 @@ public class CreditsTest {
         CustomOkActivity result = open(application, CustomOkActivity.class);
         String message = texts(result.getWindow().getDecorView()).toString();
         assertTrue(message, message.contains("50.000,00 TL tutarındaki 24 ay vadeli ihtiyaç krediniz onaylandı"));
+    }
+
+    @Test
+    public void creditApplicationsBeyondTheIncomeAreRefused() throws Exception {
+        // Debts of ten months' income leave no personal loan; an overdraft limit of twice the
+        // income leaves no limit increase.
+        com.google.gson.JsonObject credit = SERVER.server().customer().list("credits").get(0).getAsJsonObject();
+        com.google.gson.JsonObject overdraft = SERVER.server().customer().list("overdrafts").get(0).getAsJsonObject();
+        com.google.gson.JsonElement debt = credit.get("debt");
+        com.google.gson.JsonElement limit = overdraft.get("limit");
+        credit.addProperty("debt", 300000);
+        overdraft.addProperty("limit", 60000);
+        try {
+            DashBoardActivity dashboard = StartTest.logIn();
+            tapText(dashboard, "Applications");
+            TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+            tapText(hub, "Credit and overdraft applications");
+            TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+            tapText(credits, "Apply for a personal loan");
+            String loan = texts(open(credits, CustomOkActivity.class).getWindow().getDecorView()).toString();
+            assertTrue(loan, loan.contains("şu an kredi teklifi sunamıyoruz"));
+            tapText(credits, "Apply for an overdraft account (KMH)");
+            String increase = texts(open(credits, CustomOkActivity.class).getWindow().getDecorView()).toString();
+            assertTrue(increase, increase.contains("Geliriniz limit artışına uygun değil"));
+        } finally {
+            credit.add("debt", debt);
+            overdraft.add("limit", limit);
+        }
+    }
+
+    @Test
+    public void mobileTokenApplicationOpensFromTheApplicationsHub() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        // No token is embedded in the app here: the application's first page opens.
+        tapText(hub, "Mobile token application");
+        open(hub, com.solrotro.pfm.activity.login.CepsifrematikApplicationInitialActivity.class);
+    }
+
+    @Test
+    public void loanApplicationStartsFromAMerchantsQrCode() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Applications");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Credit and overdraft applications");
+        TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
+        tapText(credits, "Apply with a QR code");
+        Activity scanner = open(credits, com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditNwQRScannerActivity.class);
+        open(scanner, client.android.CaptureActivity.class);
+        // A code of no credit campaign opens nothing; the merchant's campaign code opens the offer.
+        app.core.QrScannerLauncher.getInstance().callback.onScanned(new app.core.CodeSource("ATM 0120 4455 9", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StartTest.nextStartedActivity(scanner.getApplication()) == null);
+        app.core.QrScannerLauncher.getInstance().callback.onScanned(new app.core.CodeSource("KREDI24-MAGAZA-0042", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        StandbyCreditApplication1NwActivity offer = open(scanner, StandbyCreditApplication1NwActivity.class);
+        String texts = texts(offer.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("Kullanabileceğiniz kredi tutarı en çok"));
     }
 
     @Test

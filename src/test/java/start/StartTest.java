@@ -93,21 +93,28 @@ public class StartTest {
     }
 
     /** A test class's own stand-in (startBankServer), started before its tests and stopped after them. */
-    public static ExternalResource bankServer() {
-        return new ExternalResource() {
-            private BankServer started;
+    public static BankServerRule bankServer() {
+        return new BankServerRule();
+    }
 
-            @Override
-            protected void before() throws IOException {
-                started = startBankServer();
-            }
+    /** The rule of bankServer(); server() is the running stand-in, whose customer a test may change. */
+    public static final class BankServerRule extends ExternalResource {
+        private BankServer started;
 
-            @Override
-            protected void after() {
-                System.clearProperty("cepsubesi.server");
-                started.stop();
-            }
-        };
+        public BankServer server() {
+            return started;
+        }
+
+        @Override
+        protected void before() throws IOException {
+            started = startBankServer();
+        }
+
+        @Override
+        protected void after() {
+            System.clearProperty("cepsubesi.server");
+            started.stop();
+        }
     }
 
     @AfterClass
