@@ -23,6 +23,8 @@ final class Cards {
     /** The card and change a confirm step checked, which its ok step (sent with no fields) makes. */
     private JsonObject pendingCard;
     private JsonObject pendingChange;
+    /** The statement preference a confirm step checked, which its ok step makes. */
+    private JsonObject pendingStatementPreference;
     /** The card whose details were last asked for. */
     private String lastCard;
 
@@ -87,6 +89,11 @@ final class Cards {
         put(byName, "checkbooksafterfirm", this::checkbookAccounts);
         put(byName, "checkbooksafteraccount", request -> checkbookSearchOptions());
         put(byName, "checkbooks", this::checkbooks);
+        put(byName, "launchparamcheck", request -> statementPreferencesVisibility());
+        put(byName, "statementpreferencesentry", request -> statementPreferencesEntry());
+        put(byName, "statementpreferencesconfirm", this::statementPreferencesConfirm);
+        put(byName, "statementpreferencesok", request -> statementPreferencesOk());
+        put(byName, "statementpreferencesdijitalok", request -> statementPreferencesOk());
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -846,6 +853,122 @@ final class Cards {
         pendingCard.add("statementEmail", com.google.gson.JsonNull.INSTANCE);
         clearPending();
         return message("E-ekstre iptal edildi; ekstreniz posta ile gönderilecek.");
+    }
+
+    // ---- statement preferences (how the cards' statements are sent: digital to the customer's
+    // e-mail address, which each card keeps as its statementEmail, or printed by post; for the
+    // main cards or all cards, the data file's statementPreferences.cardType)
+
+    /** StatementPreferencesVisibilityOutput: the preference is offered to a customer with cards. */
+    private JsonObject statementPreferencesVisibility() {
+        JsonObject out = new JsonObject();
+        out.addProperty("visible", !customer.corporate() && !customer.cards().isEmpty());
+        return out;
+    }
+
+    /** The cards a preference of this card type covers (the main cards are the non-virtual ones). */
+    private List<JsonObject> statementCards(String cardType) {
+        List<JsonObject> cards = new java.util.ArrayList<>();
+        for (JsonObject card : customer.cards()) {
+            if ("ALL_CARDS".equals(cardType) || !bool(card, "virtual")) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
+    /** The customer's first e-mail address (the settings' e-mails), or null. */
+    private String statementEmailAddress() {
+        JsonArray emails = customer.part("settings").getAsJsonArray("emails");
+        return emails == null || emails.size() == 0 ? null : string(emails.get(0).getAsJsonObject(), "communicationAddress");
+    }
+
+    /**
+     * StatementPreferencesEntryOutput: the card types and ways of sending to choose from, the
+     * present choice selected (digital when every card it covers has an e-statement address).
+     */
+    private JsonObject statementPreferencesEntry() {
+        String cardType = string(customer.part("statementPreferences"), "cardType");
+        List<JsonObject> cards = statementCards(cardType);
+        boolean digital = !cards.isEmpty();
+        for (JsonObject card : cards) {
+            digital &= string(card, "statementEmail") != null;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("statementEmailAddress", statementEmailAddress());
+        out.addProperty("hasNoAvailableCard", cards.isEmpty());
+        out.addProperty("noAvailableCardMessage", "Ekstre tercihi yapabileceğiniz bir kartınız bulunmuyor.");
+        out.addProperty("statementCardType", cardType);
+        JsonArray cardTypes = new JsonArray();
+        cardTypes.add(choice("Ana kartlarım", "MAIN_CARDS", null, "MAIN_CARDS".equals(cardType)));
+        cardTypes.add(choice("Tüm kartlarım", "ALL_CARDS", null, "ALL_CARDS".equals(cardType)));
+        out.add("cardTypeList", cardTypes);
+        JsonArray ways = new JsonArray();
+        ways.add(choice("Dijital ekstre", "D", "Ekstreniz " + statementEmailAddress() + " adresine e-posta ile gönderilir.", digital));
+        ways.add(choice("Basılı ekstre", "P", "Ekstreniz kayıtlı adresinize posta ile gönderilir.", !digital));
+        out.add("statementTypeList", ways);
+        out.addProperty("digitalStatementSelected", digital);
+        out.addProperty("printedStatementSelected", !digital);
+        return out;
+    }
+
+    private static JsonObject choice(String name, String value, String longText, boolean selected) {
+        JsonObject item = new JsonObject();
+        item.addProperty("displayName", name);
+        item.addProperty("displayValue", value);
+        item.addProperty("longDisplayText", longText);
+        item.addProperty("selectedItem", selected);
+        return item;
+    }
+
+    /**
+     * BaseTransactionConfirmOutput (StatementPreferencesOkInput): a way of sending and the cards
+     * are chosen, and a digital statement has an e-mail address to go to; the choice is kept for
+     * the ok step.
+     */
+    private JsonObject statementPreferencesConfirm(JsonObject request) {
+        boolean digital = bool(request, "digitalStatementSelected");
+        if (!digital && !bool(request, "printedStatementSelected")) {
+            return Services.error("1107", "Ekstrenin nasıl gönderileceğini seçiniz.");
+        }
+        String cardType = string(request, "statementCardType");
+        if (!"MAIN_CARDS".equals(cardType) && !"ALL_CARDS".equals(cardType)) {
+            return Services.error("1108", "Tercihin hangi kartlarınız için olduğunu seçiniz.");
+        }
+        String email = statementEmailAddress();
+        if (digital && email == null) {
+            return Services.error("1101", "Dijital ekstre için kayıtlı bir e-posta adresiniz bulunmuyor.");
+        }
+        if (statementCards(cardType).isEmpty()) {
+            return Services.error("1102", "Ekstre tercihi yapabileceğiniz bir kartınız bulunmuyor.");
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("cardType", cardType);
+        change.addProperty("statementEmail", digital ? email : null);
+        pendingStatementPreference = change;
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Ekstre tercihi", "Kartlar", "ALL_CARDS".equals(cardType) ? "Tüm kartlarım" : "Ana kartlarım",
+                "Gönderim", digital ? "Dijital: " + email : "Basılı, posta ile"));
+        return out;
+    }
+
+    /** TransactionsCompletePageInitializationParameters: the confirmed preference is set on the cards it covers. */
+    private JsonObject statementPreferencesOk() {
+        JsonObject change = pendingStatementPreference;
+        if (change == null) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        pendingStatementPreference = null;
+        String cardType = change.get("cardType").getAsString();
+        for (JsonObject card : statementCards(cardType)) {
+            card.add("statementEmail", change.get("statementEmail"));
+        }
+        customer.part("statementPreferences").addProperty("cardType", cardType);
+        String email = string(change, "statementEmail");
+        JsonObject out = new JsonObject();
+        out.addProperty("message", email != null ? "Kart ekstreleriniz " + email + " adresine dijital olarak gönderilecek."
+                : "Kart ekstreleriniz basılı olarak posta ile gönderilecek.");
+        return out;
     }
 
     /** VirtualCardLimitChangeEntryMobileOutput: the virtual cards and the chosen one's range. */

@@ -76,6 +76,12 @@ import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationCurrentI
 import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryActivity;
 
 import com.solrotro.pfm.activity.trans.postponestatement.PostponeStatementEntryActivity;
+import com.solrotro.pfm.activity.StatementPreferencesActivity;
+import com.solrotro.pfm.activity.StatementPreferencesConfirmActivity;
+import com.solrotro.pfm.activity.settings.ProductSelectionsRootSettingsActivity;
+import com.solrotro.android.common.pageinitializationparameters.DefinitionsActivityInitializationParameters;
+import com.solrotro.pfm.output.accountsandproducts.StatementPreferencesVisibilityOutput;
+import android.widget.RadioButton;
 
 import server.BankServer;
 import start.StartTest;
@@ -359,6 +365,31 @@ public class CardsTest {
         hub = next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
         waitForText(hub, "Payment information");
         assertNull(findText(hub, "Postpone statement"));
+    }
+
+    @Test
+    public void statementPreferenceFromTheProductPreferencesSetsHowEveryCardsStatementIsSent() throws Exception {
+        // The product preferences page, as the profile's row opens it (with the preference offered).
+        DefinitionsActivityInitializationParameters params = new DefinitionsActivityInitializationParameters();
+        params.setStatementPreferencesVisibilityOutput(new StatementPreferencesVisibilityOutput());
+        params.getStatementPreferencesVisibilityOutput().visible = true;
+        DashBoardActivity dashboard = StartTest.logIn();
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//profile/productselectionrootsettings", params, true);
+        Activity settings = next(dashboard, true, ProductSelectionsRootSettingsActivity.class);
+        StatementPreferencesActivity entry = (StatementPreferencesActivity) next(settings,
+                click(waitForText(settings, "Statement preferences")), StatementPreferencesActivity.class);
+        // The main card has an e-statement address: digital is the present choice, for the main cards.
+        assertTrue(((RadioButton) waitForText(entry, "Dijital ekstre")).isChecked());
+        assertTrue(((RadioButton) waitForText(entry, "Ana kartlarım")).isChecked());
+        click(waitForText(entry, "Tüm kartlarım"));
+        Activity confirmPage = next(entry, click(entry.submitButton), StatementPreferencesConfirmActivity.class);
+        waitForText(confirmPage, "Confirm digital statements");
+        Activity ok = confirm(confirmPage);
+        waitForText(ok, "ayse.yilmaz@example.com adresine dijital olarak");
+        // Next visit: all cards' statements go by e-mail.
+        entry = (StatementPreferencesActivity) open(ok, "cs//crds/statementpreferences/entry", StatementPreferencesActivity.class);
+        assertTrue(((RadioButton) waitForText(entry, "Tüm kartlarım")).isChecked());
+        assertTrue(((RadioButton) waitForText(entry, "Dijital ekstre")).isChecked());
     }
 
     @Test
