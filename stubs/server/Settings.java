@@ -74,6 +74,18 @@ final class Settings {
         byName.put("mylimits", session(request -> myLimits()));
         byName.put("videogarantiinfo", session(request -> videoCallInfo()));
         byName.put("logvideocalllink", session(request -> new JsonObject()));
+        // An opened deep link is reported (DummyOutput: the app reads nothing), then checked.
+        byName.put("deeplink", session(request -> new JsonObject()));
+        byName.put("deeplinkingwithtokenization", request -> new JsonObject());
+        byName.put("deeplinkcheck", Settings::deepLinkCheck);
+    }
+
+    /** DeepLinkCheckOutput: a link is valid when it names one of the app's pages (cs// or ig//). */
+    private static JsonObject deepLinkCheck(JsonObject request) {
+        String url = request.has("deepLinkUrl") && !request.get("deepLinkUrl").isJsonNull() ? request.get("deepLinkUrl").getAsString() : "";
+        JsonObject out = new JsonObject();
+        out.addProperty("validUrl", url.startsWith("cs//") || url.startsWith("ig//"));
+        return out;
     }
 
     /**

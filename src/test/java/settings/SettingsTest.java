@@ -71,9 +71,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,7 +81,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import server.BankServer;
 import start.StartTest;
 
 /**
@@ -92,19 +91,10 @@ import start.StartTest;
 @Config(shadows = StartTest.WebViewCookies.class)
 public class SettingsTest {
 
-    private static BankServer server;
+    @ClassRule
+    public static final ExternalResource SERVER = StartTest.bankServer();
+
     private DashBoardActivity dashboard;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartTest.startBankServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("cepsubesi.server");
-        server.stop();
-    }
 
     @Before
     public void logIn() throws Exception {
@@ -491,5 +481,34 @@ public class SettingsTest {
         settle();
         assertNotNull("no error", error[0]);
         return error[0].errorID;
+    }
+
+    /**
+     * A universal link to one of the app's pages opens it over the dashboard once the bank finds
+     * it valid; a link to no page of the app opens nothing.
+     */
+    @Test
+    public void universalLinkOpensItsPageOnceTheBankChecksIt() throws Exception {
+        Intent opened = StartTest.nextStartedActivity(openLink("https://www.example.com/cs/settings/qr"));
+        assertEquals(com.solrotro.pfm.activity.settings.QRSettingsActivity.class.getName(), opened.getComponent().getClassName());
+        android.app.Application app = openLink("https://www.example.com/kampanya/yaz");
+        settle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * Opens the link as the system hands it to the app; the link page's intent (single top) goes
+     * to the running dashboard.
+     */
+    private android.app.Application openLink(String link) throws Exception {
+        Intent intent = new Intent(dashboard, com.solrotro.pfm.activity.AppLinkActivity.class).setData(android.net.Uri.parse(link));
+        Robolectric.buildActivity(com.solrotro.pfm.activity.AppLinkActivity.class, intent).setup();
+        Intent toDashboard = StartTest.nextStartedActivity(dashboard.getApplication());
+        assertEquals(DashBoardActivity.class.getName(), toDashboard.getComponent().getClassName());
+        java.lang.reflect.Method onNewIntent = DashBoardActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(dashboard, toDashboard);
+        settle();
+        return dashboard.getApplication();
     }
 }

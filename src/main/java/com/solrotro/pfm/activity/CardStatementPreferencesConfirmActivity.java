@@ -13,17 +13,17 @@ import com.solrotro.pfm.constants.HowToType;
 public class CardStatementPreferencesConfirmActivity extends AbstractTransactionConfirmActivity {
 
     @Override
-    public final IntValued getHowToType() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_CARD_STATEMENT_PREFERENCES;
     }
 
     @Override
-    public final String getPagePath() {
+    public final String getRequestUrl() {
         return "cs//crds/cardstatementpreferences/ok";
     }
 
     @Override
-    public final String getSecondaryPagePath() {
+    public final String getRequestBody() {
         return null;
     }
 }
