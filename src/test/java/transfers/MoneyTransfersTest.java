@@ -18,6 +18,10 @@ import android.widget.TextView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
+import com.solrotro.pfm.activity.TransactionsSubHubActivity;
+import com.solrotro.pfm.output.virtualassistant.VirtualAssistantNavigationResponse;
+import com.solrotro.pfm.utils.LoginLauncher;
+import com.solrotro.pfm.utils.NavigationUtils;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.trans.AccountCardSelectionActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
@@ -42,7 +46,6 @@ import com.solrotro.pfm.activity.trans.swift.SwiftEntry2Activity;
 import com.solrotro.pfm.activity.trans.swift.SwiftEntryActivity;
 import com.solrotro.pfm.activity.trans.swift.SwiftInvoiceEntryActivity;
 import com.solrotro.pfm.activity.trans.swift.SwiftInvoiceListActivity;
-import com.solrotro.pfm.input.moneytransfers.swift.SwiftRequestEntryMobileInput;
 import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransferRecordListActivity;
 import com.solrotro.pfm.activity.trans.QuickMoneyTransferTransactionSelectionActivity;
 import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransfer;
@@ -193,7 +196,14 @@ public class MoneyTransfersTest {
     @Test
     public void moneySentToAPhoneLeavesTheAccountAndIsListed() throws Exception {
         BigDecimal from = balance(6299001);
-        SendMoneyToPhoneActivity entry = page(StartTest.logIn(), "cs//mntr/cepbanksendmoney/entry", SendMoneyToPhoneActivity.class);
+        // The money transfers hub's CepBank item opens its sub hub, whose first item the entry.
+        DashBoardActivity dashboard = StartTest.logIn();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102475).performClick());
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tap(hub, hub.getString(2131102445));
+        TransactionsSubHubActivity cepBank = open(hub, TransactionsSubHubActivity.class);
+        tap(cepBank, cepBank.getString(2131100184));
+        SendMoneyToPhoneActivity entry = open(cepBank, SendMoneyToPhoneActivity.class);
         choose(entry, R.id.send_money_to_phone_account_selector, "Vadesiz TL");
         type(entry.findViewById(R.id.send_money_to_phone_contact_picker), R.id.pickerEditText, "5321112233");
         type(entry, R.id.amountFirstEditText, "50");
@@ -287,7 +297,10 @@ public class MoneyTransfersTest {
     @Test
     public void qrWithdrawalForLaterBlocksTheAmountAndWaitsInTheHistory() throws Exception {
         BigDecimal available = available(6299001);
-        QRWithdrawMoneyActivity entry = page(StartTest.logIn(), "cs//paramatik/withdrawmoney/entry", QRWithdrawMoneyActivity.class);
+        // The banking operations card's QR item asks for the history: none yet, so the entry opens.
+        DashBoardActivity dashboard = StartTest.logIn();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102469).performClick());
+        QRWithdrawMoneyActivity entry = open(dashboard, QRWithdrawMoneyActivity.class);
         choose(entry, R.id.qr_withdraw_money_accountselector, "Vadesiz TL");
         type(entry, R.id.amountFirstEditText, "100");
         tap(entry, entry.getString(R.string.qr_withdraw_later));
@@ -304,6 +317,25 @@ public class MoneyTransfersTest {
         idle();
         assertEquals(balance.subtract(new BigDecimal("100")), balance(6299001));
         assertEquals(available.subtract(new BigDecimal("100")), available(6299001));
+        // A notification's link to the QR withdrawal now finds a history and opens it.
+        NavigationUtils.navigate("cs//qr/withdrawmoney", dashboard, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
+        idle();
+        history = open(dashboard, ParamatikOperationHistoryActivity.class);
+        scrollDown(history);
+        assertTrue(texts(history).toString(), texts(history).toString().contains("100,00 TL"));
+    }
+
+    @Test
+    public void theAssistantsMoneyTransferLinkOpensTheHub() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        VirtualAssistantNavigationResponse link = new VirtualAssistantNavigationResponse();
+        link.navigationUrl = "cs//mntr";
+        Intent intent = new Intent(dashboard, DashBoardActivity.class);
+        intent.putExtra("VIRTUAL_ASSISTANT_NAVIGATION", "TRUE");
+        intent.putExtra("VIRTUAL_ASSISTANT_NAVIGATION_DATA", link);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, intent);
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        assertTrue(texts(hub).toString(), texts(hub).containsAll(java.util.Arrays.asList(hub.getString(2131102429), hub.getString(2131102419), hub.getString(2131102453))));
     }
 
     @Test
@@ -416,7 +448,7 @@ public class MoneyTransfersTest {
     public void swiftSendsFromTheForeignAccountAndTakesTheCommissionInTL() throws Exception {
         BigDecimal usd = balance(6299002);
         BigDecimal tl = balance(6299001);
-        SwiftEntry2Activity amountPage = swiftAmountPage("SM");
+        SwiftEntry2Activity amountPage = swiftAmountPage(false, 0);
         type(amountPage, R.id.amountFirstEditText, "100");
         choose(amountPage, R.id.accountselectorview_sending_account, "Vadesiz USD");
         choose(amountPage, R.id.accountSelectorView_commission_account, "Vadesiz TL");
@@ -437,7 +469,8 @@ public class MoneyTransfersTest {
 
     @Test
     public void swiftCashPaymentSendsTheInvoicesAddedOnItsInvoicePage() throws Exception {
-        SwiftEntry2Activity amountPage = swiftAmountPage("CP");
+        // A firm's SWIFT sub hub offers the cash payment for import.
+        SwiftEntry2Activity amountPage = swiftAmountPage(true, 2131105306);
         tap(amountPage, amountPage.getString(R.string.swift_invoices));
         SwiftInvoiceListActivity invoices = open(amountPage, SwiftInvoiceListActivity.class);
         assertTrue(texts(invoices).toString(), texts(invoices).toString().contains(invoices.getString(2131105325)));
@@ -462,27 +495,39 @@ public class MoneyTransfersTest {
         assertTrue(texts(invoices).toString(), texts(invoices).toString().contains("INV2024001"));
         // Back on the amount page, the transfer's confirm step carries the invoice.
         type(amountPage, R.id.amountFirstEditText, "400");
-        choose(amountPage, R.id.accountselectorview_sending_account, "Vadesiz USD");
+        choose(amountPage, R.id.accountselectorview_sending_account, "Vadesiz EUR");
         choose(amountPage, R.id.accountSelectorView_commission_account, "Vadesiz TL");
         ((com.solrotro.android.widget.CheckBoxErrorView) amountPage.findViewById(R.id.confirmCheckBox_general_beyanname)).checkBox.setChecked(true);
         tap(amountPage, amountPage.getString(R.string._continue));
         TransactionConfirmActivity confirm = open(amountPage, TransactionConfirmActivity.class);
         String page = shadowOf(StartTest.findWebView(confirm.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data;
-        assertTrue(page, page.contains("INV2024001 (400,00 USD)"));
+        assertTrue(page, page.contains("INV2024001 (400,00 EUR)"));
+        BigDecimal eur = server.corporateCustomer().account(7100002).get("balance").getAsBigDecimal().setScale(2);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(eur.subtract(new BigDecimal("400")), server.corporateCustomer().account(7100002).get("balance").getAsBigDecimal().setScale(2));
     }
 
     /**
-     * The SWIFT entry as the hub's item opens it for the operation (SM send money, CP cash
-     * payment, AG against goods): the receiver checked by IBAN, then the amount page.
+     * The SWIFT entry as the money transfers hub's item opens it: a customer's goes straight to
+     * sending money, a firm's (its new money transfer sub hub) to the SWIFT sub hub's operation
+     * (send money, cash payment or against goods). The receiver is checked by IBAN, then the
+     * amount page opens.
      */
-    static SwiftEntry2Activity swiftAmountPage(String operation) throws Exception {
-        DashBoardActivity dashboard = StartTest.logIn();
-        idle();
-        SwiftRequestEntryMobileInput input = new SwiftRequestEntryMobileInput();
-        input.swiftOperationType = operation;
-        input.swiftCustomerType = "SCB";
-        new AccountDetailNavigator(new WeakReference<>((BaseActivity) dashboard)).launchServiceAndFinish("cs//mntr/swift/entry1", input, null);
-        SwiftEntryActivity entry = open(dashboard, SwiftEntryActivity.class);
+    static SwiftEntry2Activity swiftAmountPage(boolean firm, int operation) throws Exception {
+        DashBoardActivity dashboard = firm ? StartTest.logInCorporate() : StartTest.logIn();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102475).performClick());
+        Activity hub = open(dashboard, TransactionsHubActivity.class);
+        if (firm) {
+            tap(hub, hub.getString(2131102430));
+            hub = open(hub, TransactionsSubHubActivity.class);
+        }
+        tap(hub, hub.getString(2131102453));
+        if (firm) {
+            hub = open(hub, TransactionsSubHubActivity.class);
+            tap(hub, hub.getString(operation));
+        }
+        SwiftEntryActivity entry = open(hub, SwiftEntryActivity.class);
         ((TextView) entry.findViewById(R.id.simpleinputview_receiver_IBAN).findViewById(R.id.inputEditText)).setText("GB29NWBK60161331926819");
         tap(entry, entry.getString(R.string.swift_check_receiver));
         // The IBAN's country has one bank: it is chosen, and the receiver's fields show.
