@@ -88,6 +88,8 @@ final class Investments {
         add(byName, "etimedepositopenconfirm", this::openConfirm);
         add(byName, "etimedepositopeningaccountok", request -> ok("etimeOpen"));
         add(byName, "conformitytestsubhub", request -> conformitySubHub());
+        add(byName, "conformitytestentry", request -> conformityFirstPage());
+        add(byName, "conformitymyanswers", request -> conformityMyAnswers());
         add(byName, "conformityteststart", this::conformityStart);
         add(byName, "conformitytestconfirm", this::conformityConfirm);
         add(byName, "stockordersentrynsdq", request -> investmentAccounts());
@@ -282,6 +284,53 @@ final class Investments {
         answer.add("accountList", list);
         answer.addProperty("hasNoAvailableAccounts", list.size() == 0);
         return answer;
+    }
+
+    /**
+     * The balance groups of the time deposits (AccountBalancesMobileOutput), one a currency, for
+     * the account balances: each deposit's row (AccountBalancesDetailMobileOutput) offers money
+     * in, money out and closing.
+     */
+    JsonArray depositGroups() {
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonElement element : customer.list("timeDeposits")) {
+            JsonObject deposit = element.getAsJsonObject();
+            String currency = currency(deposit);
+            BigDecimal balance = deposit.get("balance").getAsBigDecimal();
+            JsonObject group = groups.computeIfAbsent(currency, key -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("productName", "Vadeli Hesaplar " + key);
+                created.addProperty("productCode", "VDL_" + key);
+                created.addProperty("productCount", 0);
+                created.addProperty("balance", BigDecimal.ZERO);
+                created.addProperty("balanceCurrency", key);
+                created.addProperty("availableBalance", BigDecimal.ZERO);
+                created.addProperty("availableBalanceCurrency", key);
+                JsonObject detail = new JsonObject();
+                detail.add("items", new JsonArray());
+                detail.add("labelValueList", new JsonArray());
+                created.add("detailContainer", detail);
+                return created;
+            });
+            group.addProperty("productCount", group.get("productCount").getAsInt() + 1);
+            group.addProperty("balance", group.get("balance").getAsBigDecimal().add(balance));
+            group.addProperty("availableBalance", group.get("availableBalance").getAsBigDecimal().add(balance));
+            JsonObject row = new JsonObject();
+            row.addProperty("firstRowLeft", deposit.get("name").getAsString());
+            row.addProperty("firstRowRight", Services.amount(balance, currency));
+            row.addProperty("secondRowLeft", deposit.get("branchNumber").getAsString() + "-" + deposit.get("accountNumber").getAsString());
+            row.addProperty("secondRowRight", deposit.get("maturityDate").getAsString());
+            row.addProperty("thirdRow", "%" + number(deposit.get("interestRate").getAsBigDecimal()));
+            row.addProperty("branchNumber", deposit.get("branchNumber").getAsBigDecimal());
+            row.addProperty("accountNumber", deposit.get("accountNumber").getAsBigDecimal());
+            row.addProperty("etimePullMoneyFlg", true);
+            row.addProperty("etimeInvestMoneyFlg", true);
+            row.addProperty("etimeCloseAccFlg", true);
+            group.getAsJsonObject("detailContainer").getAsJsonArray("items").add(row);
+        }
+        JsonArray list = new JsonArray();
+        groups.values().forEach(list::add);
+        return list;
     }
 
     /**
@@ -779,11 +828,34 @@ final class Investments {
     private JsonArray conformityFirstAnswers;
 
     /**
-     * ConformityTestSubHubOutput: the test starts at once (continuingFlag 1, subHubType 0) with its
-     * first page (ConformityTestQuestionListOutput): the customer's age band, then education, job,
-     * investment experience and time range to choose.
+     * ConformityTestSubHubOutput: a customer who took the test sees its last result (the warning
+     * page, subHubType 1) with a button to take it again (buttonType 0); else the test starts at
+     * once (continuingFlag 1, subHubType 0) with its first page.
      */
     private JsonObject conformitySubHub() {
+        JsonArray results = customer.list("conformityResults");
+        if (results.size() > 0) {
+            JsonObject answer = conformityResult(results.get(results.size() - 1).getAsInt());
+            JsonObject again = new JsonObject();
+            again.addProperty("buttonType", 0);
+            again.addProperty("buttonText", "Testi yeniden yap");
+            answer.getAsJsonArray("buttonList").add(again);
+            return answer;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("continuingFlag", 1);
+        answer.addProperty("continuingText", "Uygunluk testine başlamak istiyor musunuz?");
+        answer.addProperty("subHubType", 0);
+        answer.add("conformityOutput", conformityFirstPage());
+        return answer;
+    }
+
+    /**
+     * ConformityTestQuestionListOutput, the test's first page (continuingFlag 1: no question
+     * first): the customer's age band, then education, job, investment experience and time range
+     * to choose.
+     */
+    private JsonObject conformityFirstPage() {
         JsonArray questions = new JsonArray();
         JsonObject age = question("A", "Yaş", null);
         age.addProperty("answerValue", "2");
@@ -797,12 +869,8 @@ final class Investments {
         JsonObject page = new JsonObject();
         page.addProperty("headerText", "Yatırım ürünlerine uygunluğunuzu belirlemek için soruları yanıtlayın.");
         page.add("conformityOutputList", questions);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("continuingFlag", 1);
-        answer.addProperty("continuingText", "Uygunluk testine başlamak istiyor musunuz?");
-        answer.addProperty("subHubType", 0);
-        answer.add("conformityOutput", page);
-        return answer;
+        page.addProperty("continuingFlag", 1);
+        return page;
     }
 
     /**
@@ -819,7 +887,7 @@ final class Investments {
         for (int i = 0; i < 5; i++) {
             questions.add(question("B", "", new JsonArray()));
         }
-        questions.add(question("R", "Yatırımlarınızda ne kadar risk alırsınız?", combos("1", "Az risk, az getiri", "2", "Orta risk, orta getiri", "3", "Yüksek risk, yüksek getiri")));
+        questions.add(riskQuestion());
         JsonObject page = new JsonObject();
         page.addProperty("headerText", "Uygunluk testi");
         page.add("conformityOutputList", questions);
@@ -847,8 +915,54 @@ final class Investments {
         }
         // The average answer (1 to 3) spread over the five profiles.
         int profile = Math.max(1, Math.min(5, Math.round((points * 2f / count) - 1)));
-        String[] names = {"Çok düşük risk", "Düşük risk", "Dengeli", "Yüksek risk", "Çok yüksek risk"};
         customer.list("conformityResults").add(profile);
+        keepConformityAnswers(all);
+        conformityFirstAnswers = null;
+        return conformityResult(profile);
+    }
+
+    /**
+     * Keeps the questions of the test with the customer's answers (each answer's text as its
+     * answerValue), in the order the pages asked them, for the "my answers" page.
+     */
+    private void keepConformityAnswers(JsonArray answers) {
+        JsonArray questions = conformityFirstPage().getAsJsonArray("conformityOutputList");
+        questions.add(riskQuestion());
+        JsonArray kept = customer.list("conformityAnswers");
+        while (kept.size() > 0) {
+            kept.remove(0);
+        }
+        for (int i = 0; i < questions.size() && i < answers.size(); i++) {
+            JsonObject question = questions.get(i).getAsJsonObject();
+            String value = answers.get(i).getAsString().split(";")[0].trim();
+            JsonArray combos = question.has("answerListCombo") ? question.getAsJsonArray("answerListCombo") : new JsonArray();
+            for (JsonElement combo : combos) {
+                if (combo.getAsJsonObject().get("displayValue").getAsString().equals(value)) {
+                    question.addProperty("answerValue", combo.getAsJsonObject().get("displayName").getAsString());
+                }
+            }
+            if (question.has("fixedAnswerText")) {
+                question.addProperty("answerValue", question.get("fixedAnswerText").getAsString());
+            }
+            if (i == questions.size() - 1) {
+                // The risk question shows its answer as a label (no choices to pick from).
+                question.add("answerListCombo", new JsonArray());
+            }
+            kept.add(question);
+        }
+    }
+
+    /** ConformityMyAnswersOutput: the questions of the last test taken, with the answers given. */
+    private JsonObject conformityMyAnswers() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("headerText", "Uygunluk testindeki yanıtlarınız");
+        answer.add("myAnswersList", customer.list("conformityAnswers"));
+        return answer;
+    }
+
+    /** ConformityTestSubHubOutput, the result page: the risk profile and the products it fits. */
+    private JsonObject conformityResult(int profile) {
+        String[] names = {"Çok düşük risk", "Düşük risk", "Dengeli", "Yüksek risk", "Çok yüksek risk"};
         JsonArray results = new JsonArray();
         String[][] products = {{"MEV", "Mevduat"}, {"FON", "Fonlar"}, {"DVZ", "Döviz"}, {"HIS", "Hisse senedi"}, {"VIO", "Vadeli işlemler"}};
         for (int i = 0; i < products.length; i++) {
@@ -868,8 +982,12 @@ final class Investments {
         answer.addProperty("continuingFlag", 1);
         answer.add("buttonList", new JsonArray());
         answer.add("resultList", results);
-        conformityFirstAnswers = null;
         return answer;
+    }
+
+    /** The second page's question (ConformityTestQuestionOutput): the risk the customer takes. */
+    private static JsonObject riskQuestion() {
+        return question("R", "Yatırımlarınızda ne kadar risk alırsınız?", combos("1", "Az risk, az getiri", "2", "Orta risk, orta getiri", "3", "Yüksek risk, yüksek getiri"));
     }
 
     /** ConformityTestQuestionOutput. */

@@ -35,6 +35,8 @@ final class Services {
     final Map<String, Service> byName = new LinkedHashMap<>();
     /** Service name -> the image it answers with (the bytes the app's BaseBitmapOutput decodes). */
     final Map<String, java.util.function.Function<JsonObject, byte[]>> images = new LinkedHashMap<>();
+    /** The investment answers; the account balances show its time deposits. */
+    private Investments investments;
 
     Services(Customer customer) {
         this.customer = customer;
@@ -61,7 +63,7 @@ final class Services {
         images.put("personalprofilephoto", request -> customer.profilePhoto());
         new Credits(customer, this).register(byName);
         new Payments(customer, this);
-        new Investments(customer, this).register(byName);
+        (investments = new Investments(customer, this)).register(byName);
         new Transfers(customer, this).register(byName);
         new Corporate(customer, this).register(byName);
         new Dashboard(customer, this).register(byName);
@@ -282,7 +284,7 @@ final class Services {
         out.addProperty("allZero", false);
         out.addProperty("noProductExists", currentAccounts.size() == 0 && creditAccounts.size() == 0);
         out.add("currentAccountsGroup", currentAccounts);
-        out.add("investmentAccountsGroup", new JsonArray());
+        out.add("investmentAccountsGroup", investments.depositGroups());
         out.add("iGarantiAccountsGroup", new JsonArray());
         out.add("creditAccountsGroup", creditAccounts);
         out.addProperty("hasDefaultAccount", currentAccounts.size() > 0);

@@ -503,6 +503,80 @@ public class InvestmentsTest {
         assertTrue(products, products.contains("Döviz, Uygun") && products.contains("Hisse senedi, Uygun değil"));
     }
 
+    @Test
+    public void conformityTestTakenShowsItsResultAndOffersItAgain() throws Exception {
+        // The customer took the test before (the high risk profile, 4 of 5).
+        server.customer().list("conformityResults").add(4);
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Investments");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Conformity test");
+        ConformityWarningPageActivity result = open(hub, ConformityWarningPageActivity.class);
+        String products = texts(result).toString();
+        assertTrue(products, products.contains("Hisse senedi, Uygun") && products.contains("Vadeli işlemler, Uygun değil"));
+        tapText(result, "Testi yeniden yap");
+        open(result, ConformityTestEntryActivity.class);
+    }
+
+    @Test
+    public void conformityTestsResultPageShowsTheAnswersGiven() throws Exception {
+        conformityTestGivesTheRiskProfile();
+        DashBoardActivity dashboard = StartTest.logIn();
+        tapText(dashboard, "Investments");
+        TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
+        tapText(hub, "Conformity test");
+        ConformityWarningPageActivity result = open(hub, ConformityWarningPageActivity.class);
+        tapText(result, "My answers");
+        Activity answers = open(result, com.solrotro.pfm.activity.trans.ConformityTestAnswerActivity.class);
+        String shown = texts(answers).toString();
+        assertTrue(shown, shown.contains("Üniversite") && shown.contains("Serbest meslek") && shown.contains("Orta risk, orta getiri"));
+    }
+
+    @Test
+    public void assistantsNavigationOpensTheConformityTest() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // What the virtual assistant's page sends the dashboard (a single-top start, so Android
+        // hands it to the dashboard's onNewIntent) when the customer asks for the test.
+        com.solrotro.pfm.output.virtualassistant.VirtualAssistantNavigationResponse navigation = new com.solrotro.pfm.output.virtualassistant.VirtualAssistantNavigationResponse();
+        navigation.navigationUrl = "cs//invst/conformity/conformitytest";
+        Intent intent = new Intent(dashboard, DashBoardActivity.class);
+        intent.putExtra("VIRTUAL_ASSISTANT_NAVIGATION_DATA", navigation);
+        intent.putExtra("VIRTUAL_ASSISTANT_NAVIGATION", "TRUE");
+        java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(dashboard, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        open(dashboard, ConformityTestEntryActivity.class);
+    }
+
+    @Test
+    public void notificationTargetsOpenTheInvestmentPages() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        TransactionsHubActivity hub = openTarget(dashboard, "cs//investment/hub", TransactionsHubActivity.class);
+        assertTrue(texts(hub).toString(), texts(hub).contains("Funds") && texts(hub).contains("Stocks"));
+        // The sell targets open their buy/sell page on its sell tab.
+        assertEquals(1, selectedTab(openTarget(dashboard, "cs//invst/fundbuysell/sell", TransactionFundsActivity.class)));
+        assertEquals(1, selectedTab(openTarget(dashboard, "cs//inv/exchangebuysell/sell", TransactionBuySellActivity.class)));
+        assertEquals(1, selectedTab(openTarget(dashboard, "cs//invst/stocksbuysell/sellnsdq", TransactionStocksNsdqActivity.class)));
+        openTarget(dashboard, "cs//invst/conformitytest/open", ConformityTestEntryActivity.class);
+    }
+
+    /** The page a notification with that destination opens when the customer taps it. */
+    private static <T extends Activity> T openTarget(DashBoardActivity dashboard, String url, Class<T> page) throws Exception {
+        com.solrotro.pfm.output.notification.NotificationListLineMobileOutput line = new com.solrotro.pfm.output.notification.NotificationListLineMobileOutput();
+        line.destinationURL = url;
+        app.core.NotificationNavigator.openNotificationDestination(dashboard, line);
+        shadowOf(Looper.getMainLooper()).idle();
+        return open(dashboard, page);
+    }
+
+    /** The shown tab of a page with tabs. */
+    private static int selectedTab(Activity page) {
+        android.support.design.widget.TabLayout tabs = StartTest.findView(page.getWindow().getDecorView(), android.support.design.widget.TabLayout.class);
+        assertNotNull("no tabs on " + page.getClass().getSimpleName(), tabs);
+        return tabs.getSelectedTabPosition();
+    }
+
     // ---- the steps ----
 
     /** Lays a list page out on a tall screen, so that its list binds every row. */
