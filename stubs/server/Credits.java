@@ -67,7 +67,7 @@ final class Credits {
         put(byName, "standbycreditcurrentcampaigns", request -> noCampaigns());
         put(byName, "standbycreditcalculation", this::standbyCalculation);
         put(byName, "standbycreditcalculationconfirm", this::standbyCalculation);
-        put(byName, "standbycreditapply1nw", request -> standbyIncome());
+        put(byName, "standbycreditapply1nw", request -> request.has("operationType") ? renewalDecision(request) : standbyIncome());
         put(byName, "standbycreditapply2nw", this::standbyWork);
         put(byName, "standbycreditapply3", request -> standbySummary());
         put(byName, "standbycreditapplystartnw", request -> new JsonObject());
@@ -543,20 +543,91 @@ final class Credits {
     /** The standby (personal) credit the customer is applying for: set by the calculation step. */
     private JsonObject pendingCredit;
 
-    /** The limit of a new personal credit: ten months of income, less the debt of the credits. */
+    /** The credits the applied-for credit closes (ticked on the renewal page). */
+    private JsonArray renewedCredits = new JsonArray();
+
+    /**
+     * The limit of a new personal credit: ten months of income, less the debt of the credits it
+     * does not close.
+     */
     BigDecimal standbyLimit() {
         BigDecimal limit = customer.number("monthlyIncome").multiply(BigDecimal.TEN);
         for (JsonElement element : customer.list("credits")) {
-            limit = limit.subtract(element.getAsJsonObject().get("debt").getAsBigDecimal());
+            if (!renewedCredits.contains(element)) {
+                limit = limit.subtract(element.getAsJsonObject().get("debt").getAsBigDecimal());
+            }
         }
         return limit.max(BigDecimal.ZERO).setScale(0, RoundingMode.DOWN);
+    }
+
+    /** The debt of the credits the applied-for credit closes. */
+    private BigDecimal renewedDebt() {
+        BigDecimal debt = BigDecimal.ZERO;
+        for (JsonElement element : renewedCredits) {
+            debt = debt.add(element.getAsJsonObject().get("debt").getAsBigDecimal());
+        }
+        return debt;
+    }
+
+    /**
+     * StandbyCreditApply1NwMobileOutput of the application's start: a customer with credits first
+     * chooses on the renewal page which of them the new credit closes; else the offer.
+     */
+    private JsonObject standbyApply() {
+        renewedCredits = new JsonArray();
+        JsonObject out = standbyOffer();
+        if (!out.get("refused").getAsBoolean() && customer.list("credits").size() > 0) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement element : customer.list("credits")) {
+                JsonObject credit = element.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("itemValue", credit.get("accountNumber").getAsString());
+                row.addProperty("accountNumTxt", accountName(credit));
+                row.addProperty("loanTypeExplanation", credit.get("name").getAsString());
+                row.addProperty("creditOpenDateTxt", credit.get("openDate").getAsString());
+                row.addProperty("remainingCreditAmount", credit.get("debt").getAsBigDecimal());
+                row.addProperty("remainingCreditAmountTxt", Services.amount(credit.get("debt").getAsBigDecimal(), credit.get("currency").getAsString()));
+                row.addProperty("remainingDueNum", credit.get("installmentsLeft").getAsInt());
+                row.addProperty("remainingDueNumTxt", credit.get("installmentsLeft").getAsInt() + " taksit");
+                row.addProperty("currencyCode", credit.get("currency").getAsString());
+                rows.add(row);
+            }
+            out.addProperty("domesticBorrowingsVisible", true);
+            out.add("renewalList", rows);
+            out.addProperty("ibyHeaderTxt", "Yeni krediniz ile kapatmak istediğiniz kredilerinizi seçebilirsiniz.");
+            out.addProperty("totalAmountTxt", Services.amount(BigDecimal.ZERO, "TL"));
+            out.addProperty("totalAmountCurrency", "TL");
+        }
+        return out;
+    }
+
+    /**
+     * StandbyCreditApply1NwMobileOutput of the renewal page's choice (StandbyCreditDomesticBorrowingsNwMobileInput):
+     * "N" applies for a credit that closes the ticked credits (their debt joins the limit), "C"
+     * goes on without closing any.
+     */
+    private JsonObject renewalDecision(JsonObject request) {
+        renewedCredits = new JsonArray();
+        if ("N".equals(text(request, "operationType"))) {
+            JsonArray selected = request.has("selectedCredits") ? request.getAsJsonArray("selectedCredits") : new JsonArray();
+            if (selected.size() == 0) {
+                return Services.error("SC-08", "Lütfen yeni krediniz ile kapatmak istediğiniz kredileri seçiniz.");
+            }
+            for (JsonElement element : customer.list("credits")) {
+                if (selected.contains(element.getAsJsonObject().get("accountNumber"))
+                        || selected.contains(new com.google.gson.JsonPrimitive(element.getAsJsonObject().get("accountNumber").getAsString()))) {
+                    renewedCredits.add(element);
+                }
+            }
+        }
+        return standbyOffer();
     }
 
     /**
      * StandbyCreditApply1NwMobileOutput of the application's first step: the offer (the limit as
      * the amount, the maturities), or the refusal when the income leaves no limit.
      */
-    private JsonObject standbyApply() {
+    private JsonObject standbyOffer() {
         JsonObject out = new JsonObject();
         BigDecimal limit = standbyLimit();
         out.addProperty("currency", "TL");
@@ -636,6 +707,9 @@ final class Credits {
         }
         if (amount.compareTo(standbyLimit()) > 0) {
             return Services.error("SC-03", "Kredi tutarı kullanabileceğiniz " + Services.amount(standbyLimit(), "TL") + " limitini aşıyor.");
+        }
+        if (amount.compareTo(renewedDebt()) < 0) {
+            return Services.error("SC-09", "Kredi tutarı kapatılacak kredilerinizin borcundan (" + Services.amount(renewedDebt(), "TL") + ") az olamaz.");
         }
         if (due == null) {
             return Services.error("SC-04", "Lütfen vade seçiniz.");
@@ -783,6 +857,12 @@ final class Credits {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         credit.addProperty("nextInstallmentDate", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(next.getTime()));
+        // The credits it closes are paid from it; the rest goes into the account.
+        BigDecimal closed = renewedDebt();
+        for (JsonElement renewed : renewedCredits) {
+            customer.list("credits").remove(renewed);
+        }
+        renewedCredits = new JsonArray();
         customer.list("credits").add(credit);
         JsonObject row = new JsonObject();
         row.addProperty("applicationNumber", String.valueOf(applicationNumber));
@@ -793,7 +873,7 @@ final class Credits {
         customer.list("creditApplications").add(row);
         if (payInto != null) {
             customer.book(payInto.get("accountNumber").getAsLong(), new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()),
-                    "İhtiyaç kredisi " + (number + 1), amount);
+                    "İhtiyaç kredisi " + (number + 1), amount.subtract(closed));
         }
         out.addProperty("showOkPage", true);
         out.addProperty("status", "Y");

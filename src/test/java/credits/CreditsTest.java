@@ -22,6 +22,7 @@ import com.solrotro.pfm.activity.common.CustomOkActivity;
 import com.solrotro.pfm.activity.trans.CurrentAccountOpenActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1IBYNwActivity;
 import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1NwActivity;
 import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication2NwActivity;
 import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication3NwActivity;
@@ -61,7 +62,12 @@ public class CreditsTest {
         // the server's list.
         assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102341).performClick());
         String credits = texts(open(dashboard, CreditAccountsNwActivity.class).getWindow().getDecorView()).toString();
-        assertTrue(credits, credits.contains("İhtiyaç Kredisi") && credits.contains("14.400,00 TL"));
+        assertTrue(credits, credits.contains("Taşıt Kredisi"));
+        // A login without the new credits page has the older credit accounts list in its place.
+        pause();
+        new app.core.AccountDetailNavigator(new java.lang.ref.WeakReference<>(dashboard)).launchTransactionEntry("cs//acandpr/creditaccounts", null);
+        String older = texts(open(dashboard, com.solrotro.pfm.activity.CreditAccountsActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(older, older.contains("Taşıt Kredisi"));
         pause();
         assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102357).performClick());
         String overdraft = texts(open(dashboard, com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity.class).getWindow().getDecorView()).toString();
@@ -109,11 +115,17 @@ public class CreditsTest {
         tapText(hub, "Credit and overdraft applications");
         TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
         tapText(credits, "Apply for a personal loan");
-        StandbyCreditApplication1NwActivity offer = open(credits, StandbyCreditApplication1NwActivity.class);
-        // The offer comes with the limit (ten months of income less the credits' debt) and a
-        // maturity chosen; the customer asks for less.
+        // The customer's credits are offered for closing with the new one; the ticked credit is
+        // closed by it (the page's buttons stand below the list).
+        Activity renewal = open(credits, StandbyCreditApplication1IBYNwActivity.class);
+        tapText(renewal, "341-9100501");
+        CreditPaymentsTest.scrollToEnd(renewal);
+        tapText(renewal, "Apply to close the chosen credits");
+        StandbyCreditApplication1NwActivity offer = open(renewal, StandbyCreditApplication1NwActivity.class);
+        // The offer comes with the limit (ten months of income less the debt of the credits it
+        // does not close) and a maturity chosen; the customer asks for less.
         String texts = texts(offer.getWindow().getDecorView()).toString();
-        assertTrue(texts, texts.contains("Kullanabileceğiniz kredi tutarı en çok 282.600,00 TL"));
+        assertTrue(texts, texts.contains("Kullanabileceğiniz kredi tutarı en çok 297.000,00 TL"));
         View amount = offer.findViewById(R.id.standby_application_nw1_credit_amount_view);
         ((TextView) amount.findViewById(R.id.amountFirstEditText)).setText("50000");
         tapId(offer, R.id.confirm_button_credits_nw);
@@ -129,6 +141,11 @@ public class CreditsTest {
         CustomOkActivity result = open(application, CustomOkActivity.class);
         String message = texts(result.getWindow().getDecorView()).toString();
         assertTrue(message, message.contains("50.000,00 TL tutarındaki 24 ay vadeli ihtiyaç krediniz onaylandı"));
+        // The new credit stands on the credits page in place of the one it closed.
+        pause();
+        assertTrue(dashboard.getWindow().getDecorView().findViewWithTag(2131102341).performClick());
+        String list = texts(open(dashboard, CreditAccountsNwActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(list, list.contains("50.000,00 TL") && !list.contains("14.400,00 TL"));
     }
 
     @Test
@@ -185,9 +202,10 @@ public class CreditsTest {
         assertTrue(StartTest.nextStartedActivity(scanner.getApplication()) == null);
         app.core.QrScannerLauncher.getInstance().callback.onScanned(new app.core.CodeSource("KREDI24-MAGAZA-0042", null));
         shadowOf(Looper.getMainLooper()).idle();
-        StandbyCreditApplication1NwActivity offer = open(scanner, StandbyCreditApplication1NwActivity.class);
-        String texts = texts(offer.getWindow().getDecorView()).toString();
-        assertTrue(texts, texts.contains("Kullanabileceğiniz kredi tutarı en çok"));
+        // The customer's credits come first, for closing with the new one.
+        Activity renewal = open(scanner, StandbyCreditApplication1IBYNwActivity.class);
+        String texts = texts(renewal.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("İhtiyaç Kredisi"));
     }
 
     @Test
@@ -217,7 +235,16 @@ public class CreditsTest {
         tapText(hub, "Credit and overdraft applications");
         TransactionsSubHubActivity credits = open(hub, TransactionsSubHubActivity.class);
         tapText(credits, "Apply for a personal loan");
-        StandbyCreditApplication1NwActivity offer = open(credits, StandbyCreditApplication1NwActivity.class);
+        Activity renewal = open(credits, StandbyCreditApplication1IBYNwActivity.class);
+        // Closing credits with none ticked: the page asks for one. The customer goes on without.
+        CreditPaymentsTest.scrollToEnd(renewal);
+        tapText(renewal, "Apply to close the chosen credits");
+        assertEquals(null, StartTest.nextStartedActivity(renewal.getApplication()));
+        List<String> none = new ArrayList<>();
+        dialogTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), none);
+        assertTrue(none.toString(), none.toString().contains("kapatmak istediğiniz kredileri seçiniz"));
+        tapText(renewal, "Continue without closing a credit");
+        StandbyCreditApplication1NwActivity offer = open(renewal, StandbyCreditApplication1NwActivity.class);
         View amount = offer.findViewById(R.id.standby_application_nw1_credit_amount_view);
         ((TextView) amount.findViewById(R.id.amountFirstEditText)).setText("400000");
         tapId(offer, R.id.confirm_button_credits_nw);
