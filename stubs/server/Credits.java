@@ -93,6 +93,7 @@ final class Credits {
         put(byName, "savinginsurancesaveofferconfirm", this::savingInsuranceConfirm);
         put(byName, "savinginsuranceentryok", request -> savingInsuranceOk());
         put(byName, "savinginsurancesaveofferok", request -> savingInsuranceOfferOk());
+        put(byName, "savinginsuranceofferlist", request -> savingInsuranceOffers());
         // FullSupportMobileOutput: the credits hub offers no video call support (no video service).
         put(byName, "fullsupport", request -> {
             JsonObject out = new JsonObject();
@@ -1206,6 +1207,10 @@ final class Credits {
             }
         }
         pendingInsurance = new JsonObject();
+        if (request.has("carHasAPlate") && request.get("carHasAPlate").getAsBoolean()) {
+            JsonObject plate = request.getAsJsonObject("plate");
+            pendingInsurance.addProperty("plate", text(plate, "plateCity") + " " + text(plate, "plateLetters") + " " + text(plate, "plateNumber"));
+        }
         pendingInsurance.addProperty("carLicenseOwner", !request.has("carLicenseOwner") || request.get("carLicenseOwner").getAsBoolean());
         return savingInsuranceChoices();
     }
@@ -1476,6 +1481,10 @@ final class Credits {
         offer.addProperty("offerNo", number);
         offer.addProperty("vehicle", vehicle.get("year").getAsString() + " " + vehicle.get("brandText").getAsString() + " " + vehicle.get("modelText").getAsString());
         offer.addProperty("premium", insurance.get("premium").getAsBigDecimal());
+        offer.addProperty("plate", insurance.has("plate") ? insurance.get("plate").getAsString() : "");
+        Calendar valid = Calendar.getInstance();
+        valid.add(Calendar.DAY_OF_MONTH, 15);
+        offer.addProperty("dueDate", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(valid.getTime()));
         customer.list("insuranceOffers").add(offer);
         JsonObject operations = new JsonObject();
         operations.addProperty("policyNum", number.replace("T-", "").replace("-", ""));
@@ -1483,6 +1492,22 @@ final class Credits {
         JsonObject out = new JsonObject();
         out.addProperty("message", number + " numaralı Kazandıran Kasko teklifiniz kaydedildi.");
         out.add("policyOperationsOutput", operations);
+        return out;
+    }
+
+    /** SavingInsuranceOfferListContainerMobileOutput: the saved offers (plate, premium, the day each is valid until). */
+    private JsonObject savingInsuranceOffers() {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : customer.list("insuranceOffers")) {
+            JsonObject offer = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("plateParsed", offer.get("plate").getAsString());
+            row.addProperty("totGrossPrmAmount", offer.get("premium").getAsBigDecimal());
+            row.addProperty("offerDueDate", offer.get("dueDate").getAsString());
+            rows.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("insuranceOfferListMobileOutputs", rows);
         return out;
     }
 

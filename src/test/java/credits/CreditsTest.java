@@ -90,7 +90,9 @@ public class CreditsTest {
         assertTrue(balances.onOptionsItemSelected(menu.getItem(menu.size() - 1)));
         TransactionsHubActivity hub = open(balances, TransactionsHubActivity.class);
         String rows = texts(hub.getWindow().getDecorView()).toString();
-        assertTrue(rows, rows.contains("Open a time deposit account") && !rows.contains("Credit and overdraft applications"));
+        assertTrue(rows, !rows.contains("Credit and overdraft applications"));
+        tapText(hub, "Open a time deposit account");
+        open(hub, com.solrotro.pfm.activity.trans.ETimeDepositOpeningAccountActivity.class);
         tapText(hub, "Open a current account");
         CurrentAccountOpenActivity entry = open(hub, CurrentAccountOpenActivity.class);
         assertTrue(entry.findViewById(R.id.current_account_open_currency_selector).performClick());
@@ -206,6 +208,42 @@ public class CreditsTest {
         Activity renewal = open(scanner, StandbyCreditApplication1IBYNwActivity.class);
         String texts = texts(renewal.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("İhtiyaç Kredisi"));
+    }
+
+    @Test
+    public void notificationDestinationsOpenTheApplications() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // A notification's destination opens as the notification list opens it: the credit
+        // applications, the personal loan (the renewal page first: the customer has credits),
+        // saving insurance (its first step with no offer saved, the offers once one is).
+        com.solrotro.pfm.output.notification.NotificationListLineMobileOutput notification =
+                new com.solrotro.pfm.output.notification.NotificationListLineMobileOutput();
+        notification.destinationURL = "cs//appl/credit";
+        app.core.NotificationNavigator.openNotificationDestination(dashboard, notification);
+        String hub = texts(open(dashboard, TransactionsSubHubActivity.class).getWindow().getDecorView()).toString();
+        assertTrue(hub, hub.contains("Apply for a personal loan"));
+        pause();
+        notification.destinationURL = "cs//appl/credit/standbyappl";
+        app.core.NotificationNavigator.openNotificationDestination(dashboard, notification);
+        open(dashboard, StandbyCreditApplication1IBYNwActivity.class);
+        pause();
+        notification.destinationURL = "cs//appl/insurance/savinginsurance";
+        app.core.NotificationNavigator.openNotificationDestination(dashboard, notification);
+        open(dashboard, com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceStep1Activity.class);
+        com.google.gson.JsonObject offer = new com.google.gson.JsonObject();
+        offer.addProperty("plate", "34 ABC 123");
+        offer.addProperty("premium", 4200);
+        offer.addProperty("dueDate", "30.12.2026");
+        SERVER.server().customer().list("insuranceOffers").add(offer);
+        try {
+            pause();
+            app.core.NotificationNavigator.openNotificationDestination(dashboard, notification);
+            String offers = texts(open(dashboard, com.solrotro.pfm.activity.trans.insurance.savinginsurance.SavingInsuranceOffersListActivity.class)
+                    .getWindow().getDecorView()).toString();
+            assertTrue(offers, offers.contains("34 ABC 123") && offers.contains("4.200,00 TL"));
+        } finally {
+            SERVER.server().customer().list("insuranceOffers").remove(offer);
+        }
     }
 
     @Test
