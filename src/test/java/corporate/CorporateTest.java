@@ -59,6 +59,8 @@ import com.solrotro.pfm.activity.corporate.swift.SWIFTRecordListActivity;
 import com.solrotro.pfm.activity.corporate.swift.SWIFTRecordMonitoringEntryActivity;
 import com.solrotro.pfm.activity.corporate.the.THEApprovalCancelEntryActivity;
 import com.solrotro.pfm.activity.corporate.the.THEFileListActivity;
+import com.solrotro.pfm.activity.corporate.the.THERecordListActivity;
+import com.solrotro.pfm.activity.corporate.the.THERecordMonitoringEntryActivity;
 import com.solrotro.pfm.input.corporate.cashmanagement.swift.CashManagementSwiftCancelConfirmMobileInput;
 import com.solrotro.pfm.input.corporate.cashmanagement.swift.CashManagementSwiftRecordCancelConfirmMobileInput;
 import com.solrotro.pfm.input.corporate.cashmanagement.swift.SwiftMonitorFileSelectInput;
@@ -71,6 +73,9 @@ import com.solrotro.pfm.activity.trans.AccountCardSelectionActivity;
 import com.solrotro.pfm.activity.corporate.tfs.TFSRecordMonitoringEntryActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransfer;
+import com.solrotro.pfm.activity.trans.TransactionQuickTransferRecordNameSelectActivity;
+import com.solrotro.pfm.activity.trans.swift.SwiftEntryActivity;
 import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.input.moneytransfers.corp.RecordApprovalMobileInput;
 import com.solrotro.pfm.input.moneytransfers.corp.RecordCancellationMobileInput;
@@ -315,6 +320,33 @@ public class CorporateTest {
     }
 
     @Test
+    public void aQuickTransferFromTheFirmsHubGoesToAKeptReceiver() throws Exception {
+        BigDecimal before = balance();
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
+        assertTrue(card.performClick());
+        android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
+        android.app.Activity entries = open(tap(hub, "New money transfer"), TransactionsSubHubActivity.class);
+        android.app.Activity entry = open(tap(entries, "Quick money transfer"), TransactionQuickMoneyTransfer.class);
+        // A firm picks its kept receiver on the paged record list, then the account to pay from.
+        choose(entry, R.id.recordSelector, TransactionQuickTransferRecordNameSelectActivity.class, "İplik tedarikçisi");
+        choose(entry, R.id.senderAccountSelector, AccountCardSelectionActivity.class, "Vadesiz TL");
+        ((TextView) entry.findViewById(R.id.amountFirstEditText)).setText("1500");
+        saveAndShow(open(tap(entry, "Continue"), TransactionConfirmActivity.class), "Ege İplik A.Ş.");
+        assertEquals(before.subtract(new BigDecimal("1500")).compareTo(balance()), 0);
+    }
+
+    @Test
+    public void theFirmsSwiftItemsOpenTheSwiftEntryOfTheirKind() throws Exception {
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
+        assertTrue(card.performClick());
+        android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
+        android.app.Activity entries = open(tap(hub, "New money transfer"), TransactionsSubHubActivity.class);
+        android.app.Activity swift = open(tap(entries, "SWIFT"), TransactionsSubHubActivity.class);
+        android.app.Activity entry = open(tap(swift, "Cash against goods for imports"), SwiftEntryActivity.class);
+        assertTrue(shows(entry, "SWIFT cash against goods for imports"));
+    }
+
+    @Test
     public void aSalaryPaymentNeedsARecordAnAmountTheFundsAndTheLimit() throws Exception {
         SalaryPaymentConfirmInput input = new SalaryPaymentConfirmInput();
         input.account = "341-7100001";
@@ -453,8 +485,9 @@ public class CorporateTest {
     }
 
     @Test
-    public void swiftMonitoringListsTheFirmsFilesAndAFilesTransfers() throws Exception {
-        android.app.Activity swift = fastPaymentHub("SWIFT");
+    public void fastPaymentMonitoringListsTheFirmsFilesAndAFilesTransfers() throws Exception {
+        android.app.Activity fast = open(tap(cashManagementHub(), "Fast payment"), TransactionsSubHubActivity.class);
+        android.app.Activity swift = open(tap(fast, "SWIFT"), TransactionsSubHubActivity.class);
         android.app.Activity entry = open(tap(swift, "SWIFT monitoring"), SWIFTRecordMonitoringEntryActivity.class);
         android.app.Activity files = open(tap(entry, "List"), SWIFTFileListActivity.class);
         assertEquals(2, StartTest.findView(files.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
@@ -464,6 +497,16 @@ public class CorporateTest {
         assertEquals(2, StartTest.findView(transfers.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
         assertTrue(shows(transfers, "Lindner Maschinenbau GmbH"));
         assertTrue(shows(transfers, "3.200,00 EUR"));
+        // The EFT files likewise: the one waiting for approval, then its transfers.
+        android.app.Activity eft = open(tap(fast, "EFT"), TransactionsSubHubActivity.class);
+        android.app.Activity eftEntry = open(tap(eft, "EFT monitoring"), THERecordMonitoringEntryActivity.class);
+        android.app.Activity eftFiles = open(tap(eftEntry, "List"), THEFileListActivity.class);
+        assertEquals(2, StartTest.findView(eftFiles.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        touch((View) nth(eftFiles, R.id.corporate_row_view_radio_button_view_id, 0).getParent());
+        assertTrue(eftFiles.findViewById(R.id.leftButton).performClick());
+        android.app.Activity eftTransfers = open(eftFiles, THERecordListActivity.class);
+        assertTrue(shows(eftTransfers, "Kuzey Lojistik Ltd. Şti."));
+        assertTrue(shows(eftTransfers, "8.400,00 TL"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.activity.trans;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import app.core.QuickMoneyTransfersRecordSearchMobileMapping;
 import app.core.RecordedMoneyTransferAdapter;
 import app.core.AccountDetailNavigator;
+import app.core.CardSelectionKeys;
 
 /**
  * Lets the user pick a recorded transfer and search the list. The search either filters the loaded
@@ -78,6 +80,12 @@ public class TransactionQuickTransferRecordNameSelectActivity extends CommonSele
    @Override
    public final void onItemClick(final View view, int longClick, int holdClick, int front) {
       super.onItemClick(view, longClick, holdClick, front);
+      // The pick stands in SessionStore; the quick transfer page applies it when the result
+      // carries extras.
+      Intent result = new Intent();
+      result.putExtra(CardSelectionKeys.SELECTED_INDEX, selectedPosition);
+      setResult(RESULT_OK, result);
+      finish();
    }
 
    @Override
