@@ -73,6 +73,10 @@ import com.solrotro.pfm.activity.trans.AccountCardSelectionActivity;
 import com.solrotro.pfm.activity.corporate.tfs.TFSRecordMonitoringEntryActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.activity.trans.MoneyTransferToAccountActivity;
+import com.solrotro.pfm.activity.trans.TransactionEFTToAccount;
+import com.solrotro.pfm.activity.trans.TransactionMoneyTransferBetweenMyAccountsActivity;
+import com.solrotro.pfm.activity.trans.TransactionMoneyTransferViaName;
 import com.solrotro.pfm.activity.trans.TransactionQuickMoneyTransfer;
 import com.solrotro.pfm.activity.trans.TransactionQuickTransferRecordNameSelectActivity;
 import com.solrotro.pfm.activity.trans.swift.SwiftEntryActivity;
@@ -317,6 +321,25 @@ public class CorporateTest {
         open(confirm, TransactionCompleteActivity.class);
         // It joins the records waiting for approval.
         assertEquals(4, pending().size());
+    }
+
+    @Test
+    public void theFirmsTransferItemsOpenTheirEntriesAndATransferToAnAccountLeavesItsBalance() throws Exception {
+        BigDecimal before = balance();
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
+        assertTrue(card.performClick());
+        android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
+        android.app.Activity entries = open(tap(hub, "New money transfer"), TransactionsSubHubActivity.class);
+        open(tap(entries, "Between my accounts"), TransactionMoneyTransferBetweenMyAccountsActivity.class);
+        open(tap(entries, "To a name"), TransactionMoneyTransferViaName.class);
+        open(tap(entries, "EFT"), TransactionEFTToAccount.class);
+        android.app.Activity entry = open(tap(entries, "To an account"), MoneyTransferToAccountActivity.class);
+        choose(entry, R.id.senderAccountSelector, AccountCardSelectionActivity.class, "Vadesiz TL");
+        ((TextView) entry.findViewById(R.id.branchPickerView).findViewById(R.id.pickerEditText)).setText("341");
+        ((TextView) entry.findViewById(R.id.recipientsAccountInputView).findViewById(R.id.inputEditText)).setText("7200450");
+        ((TextView) entry.findViewById(R.id.amountFirstEditText)).setText("2000");
+        saveAndShow(open(tap(entry, "Continue"), TransactionConfirmActivity.class), "2.000,00 TL");
+        assertEquals(before.subtract(new BigDecimal("2000")).compareTo(balance()), 0);
     }
 
     @Test
