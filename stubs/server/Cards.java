@@ -90,6 +90,8 @@ final class Cards {
         put(byName, "checkbooksafteraccount", request -> checkbookSearchOptions());
         put(byName, "checkbooks", this::checkbooks);
         put(byName, "launchparamcheck", request -> statementPreferencesVisibility());
+        put(byName, "cardpendingprovision", this::cardPendingProvisions);
+        put(byName, "cardtransactionsentry", this::cardTransactions);
         put(byName, "statementpreferencesentry", request -> statementPreferencesEntry());
         put(byName, "statementpreferencesconfirm", this::statementPreferencesConfirm);
         put(byName, "statementpreferencesok", request -> statementPreferencesOk());
@@ -853,6 +855,74 @@ final class Cards {
         pendingCard.add("statementEmail", com.google.gson.JsonNull.INSTANCE);
         clearPending();
         return message("E-ekstre iptal edildi; ekstreniz posta ile gönderilecek.");
+    }
+
+    // ---- card activities (a card's movements of the current statement period, the data file's
+    // card "movements": date, description, city, amount in TL, installment)
+
+    /** CardPendingProvisionActivityMobileModelOutput: the card's provisions not yet booked (none here). */
+    private JsonObject cardPendingProvisions(JsonObject request) {
+        if (card(string(request, "card")) == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("totalAmount", BigDecimal.ZERO);
+        out.addProperty("currency", "TL");
+        out.add("activityList", new JsonArray());
+        return out;
+    }
+
+    /**
+     * CardCurrentBillingCycleEntryMobileOutput: the card's movements in TL, newest first, with the
+     * period's total spending, and the period to choose (this period only).
+     */
+    private JsonObject cardTransactions(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        JsonArray activities = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray movements = card.has("movements") ? card.getAsJsonArray("movements") : new JsonArray();
+        for (int i = movements.size() - 1; i >= 0; i--) {
+            JsonObject movement = movements.get(i).getAsJsonObject();
+            BigDecimal amount = movement.get("amount").getAsBigDecimal();
+            total = total.add(amount);
+            LocalDate date = LocalDate.parse(movement.get("date").getAsString());
+            JsonObject activity = new JsonObject();
+            activity.addProperty("transactionDate", String.format("%02d/%02d/%d", date.getDayOfMonth(), date.getMonthValue(), date.getYear()));
+            activity.addProperty("description", string(movement, "description"));
+            activity.addProperty("merchantCity", string(movement, "city"));
+            activity.addProperty("installment", string(movement, "installment"));
+            activity.addProperty("tagName", amount.signum() < 0 ? "Ödeme" : "Alışveriş");
+            JsonObject amountInfo = new JsonObject();
+            amountInfo.addProperty("amountStr", Services.amount(amount, "TL"));
+            amountInfo.addProperty("iconColor", amount.signum() < 0 ? 1 : 0);
+            activity.add("amountInfoForIconColor", amountInfo);
+            activities.add(activity);
+        }
+        JsonObject model = new JsonObject();
+        model.addProperty("currency", "TL");
+        model.add("activityList", activities);
+        model.addProperty("totalSpending", total);
+        JsonArray models = new JsonArray();
+        models.add(model);
+        JsonObject data = new JsonObject();
+        data.add("dataModelList", models);
+        data.addProperty("totalAmountBase", total);
+        data.addProperty("totalAmountUsd", BigDecimal.ZERO);
+        data.addProperty("totalAmountEur", BigDecimal.ZERO);
+        JsonObject tag = new JsonObject();
+        tag.addProperty("tagName", "Bu dönem");
+        tag.addProperty("itemValue", "");
+        tag.addProperty("selected", true);
+        JsonArray tags = new JsonArray();
+        tags.add(tag);
+        JsonObject out = new JsonObject();
+        out.add("containerData", data);
+        out.add("tagList", tags);
+        out.add("termList", new JsonArray());
+        return out;
     }
 
     // ---- statement preferences (how the cards' statements are sent: digital to the customer's

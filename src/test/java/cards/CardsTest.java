@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity;
 import com.solrotro.pfm.activity.AccountActivitiesDetailedSearchListActivity;
+import com.solrotro.pfm.activity.CardActivitiesActivity;
 import com.solrotro.pfm.activity.CardsHubActivity;
 import com.solrotro.pfm.activity.CreditCardsActivity;
 import com.solrotro.pfm.activity.CreditCardsDetailActivity;
@@ -155,6 +156,19 @@ public class CardsTest {
         waitForText(detail, "2.480,00");
         waitForText(detail, "142,35");
         next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
+    }
+
+    @Test
+    public void cardActivitiesListTheCardsMovementsOfThePeriod() throws Exception {
+        Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
+        Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+        Activity activities = next(detail, click(waitForText(detail, "Card activities")), CardActivitiesActivity.class);
+        // The period's movements, newest first, with the period's TL total.
+        waitForText(activities, "Teknosa");
+        waitForText(activities, "1/3 İstanbul");
+        waitForText(activities, "227,80 TL");
+        waitForText(activities, "Migros Kadıköy");
+        waitForText(activities, "640,40");
     }
 
     @Test

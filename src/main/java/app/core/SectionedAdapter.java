@@ -293,9 +293,13 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         SectionHeader section = sectionMap.get(position);
         if (section == null) {
             int dataPosition = toDataPosition(position);
-            baseAdapter.onBindViewHolder(holder, dataPosition);
             // The row's section and its place in that section, which the row's click hands on.
             int sectionIndex = getSectionIndex(position);
+            // The row's binding reads its section's title (the card transactions' currency rows).
+            if (holder instanceof BaseRecyclerViewAdapter.ViewHolder && sectionIndex >= 0) {
+                ((BaseRecyclerViewAdapter.ViewHolder) holder).label = sectionMap.valueAt(sectionIndex).title;
+            }
+            baseAdapter.onBindViewHolder(holder, dataPosition);
             if (holder instanceof BaseRecyclerViewAdapter.ViewHolder && sectionIndex >= 0) {
                 ((BaseRecyclerViewAdapter.ViewHolder) holder).clickGroup = sectionIndex;
                 ((BaseRecyclerViewAdapter.ViewHolder) holder).position = dataPosition - sectionMap.valueAt(sectionIndex).firstPosition;
