@@ -78,6 +78,135 @@ final class Settings {
         byName.put("deeplink", session(request -> new JsonObject()));
         byName.put("deeplinkingwithtokenization", request -> new JsonObject());
         byName.put("deeplinkcheck", Settings::deepLinkCheck);
+        // The branch operations (public): the customer's segment, taking a queue ticket at a branch.
+        byName.put("customersegmentinfomobile", request -> segmentInfo());
+        byName.put("branchoperationstaketicketentry", this::ticketEntry);
+        byName.put("branchoperationstaketicketconfirm", this::ticketConfirm);
+        byName.put("branchoperationstaketicket", this::ticket);
+    }
+
+    /** CustomerSegmentInfoMobileOutput: whether the customer's branch takes appointments. */
+    private JsonObject segmentInfo() {
+        JsonObject out = new JsonObject();
+        out.addProperty("isAppointmentSystemActive", customer.part("branchOperations").get("appointmentSystemActive").getAsBoolean());
+        return out;
+    }
+
+    /**
+     * BranchOperationsTakeTicketEntryMobileOutput: the branches (the data file's units of type
+     * branch, nearest first when the request gives a location) and the operations a ticket is
+     * taken for, each with its service points (sectors).
+     */
+    private JsonObject ticketEntry(JsonObject request) {
+        boolean located = request.has("locationEnabled") && request.get("locationEnabled").getAsBoolean();
+        double latitude = located ? number(request, "latitude") : 0;
+        double longitude = located ? number(request, "longitude") : 0;
+        java.util.List<JsonObject> branches = new java.util.ArrayList<>();
+        for (JsonElement element : customer.list("units")) {
+            JsonObject unit = element.getAsJsonObject();
+            if ("branch".equals(unit.get("unitType").getAsString())) {
+                JsonObject branch = new JsonObject();
+                branch.addProperty("itemValue", unit.get("code").getAsString());
+                branch.addProperty("code", unit.get("code").getAsBigDecimal());
+                branch.addProperty("name", unit.get("name").getAsString());
+                branch.addProperty("cityCode", unit.get("cityCode").getAsBigDecimal());
+                branch.addProperty("km", located ? kilometres(latitude, longitude, unit.get("latitude").getAsDouble(), unit.get("longitude").getAsDouble()) : 0);
+                branches.add(branch);
+            }
+        }
+        branches.sort(java.util.Comparator.comparingDouble(branch -> branch.remove("km").getAsDouble()));
+        JsonArray branchList = new JsonArray();
+        branches.forEach(branchList::add);
+        JsonObject unitList = new JsonObject();
+        unitList.add("branchList", branchList);
+        unitList.addProperty("hasMore", false);
+        JsonObject out = new JsonObject();
+        out.add("unitList", unitList);
+        out.add("operationList", customer.part("branchOperations").getAsJsonArray("operations").deepCopy());
+        out.addProperty("withAppointment", false);
+        return out;
+    }
+
+    /** The ticket its confirm step checked, waiting for the ok step (branchoperationstaketicket). */
+    private JsonObject pendingTicket;
+
+    /**
+     * BranchOperationsTakeTicketConfirmMobileOutput: the branch must be one of the bank's and the
+     * operation one of its operations, with that service point; the ticket is kept for the ok step.
+     */
+    private JsonObject ticketConfirm(JsonObject request) {
+        JsonObject branch = null;
+        String unitNum = request.has("unitNum") && !request.get("unitNum").isJsonNull() ? request.get("unitNum").getAsString() : "";
+        for (JsonElement element : customer.list("units")) {
+            JsonObject unit = element.getAsJsonObject();
+            if ("branch".equals(unit.get("unitType").getAsString()) && !unitNum.isEmpty()
+                    && Integer.parseInt(unit.get("code").getAsString()) == Integer.parseInt(unitNum)) {
+                branch = unit;
+            }
+        }
+        if (branch == null) {
+            return Services.error("TICKET01", "Lütfen sıra numarası alacağınız şubeyi seçiniz.");
+        }
+        JsonObject sector = null;
+        JsonObject operation = null;
+        for (JsonElement element : customer.part("branchOperations").getAsJsonArray("operations")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (candidate.get("operationCode").getAsString().equals(Services.string(request, "trxType"))) {
+                operation = candidate;
+                for (JsonElement point : candidate.getAsJsonArray("sectorInfo")) {
+                    if (point.getAsJsonObject().get("sectorCode").getAsString().equals(Services.string(request, "sectorType"))) {
+                        sector = point.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        if (operation == null || sector == null) {
+            return Services.error("TICKET02", "Lütfen yapacağınız işlemi ve hizmet noktasını seçiniz.");
+        }
+        pendingTicket = new JsonObject();
+        pendingTicket.addProperty("unitNum", branch.get("code").getAsInt());
+        pendingTicket.addProperty("unitName", branch.get("name").getAsString());
+        pendingTicket.addProperty("ticketType", sector.get("sectorCode").getAsString());
+        pendingTicket.addProperty("ticketTypeName", sector.get("sectorName").getAsString());
+        String title = "Sıra numarası al";
+        JsonObject out = new JsonObject();
+        out.addProperty("content", "<html><body><h3>" + title + "</h3><table><tr><td>Şube</td><td>"
+                + branch.get("name").getAsString() + "</td></tr><tr><td>İşlem</td><td>" + operation.get("operationName").getAsString()
+                + "</td></tr><tr><td>Hizmet noktası</td><td>" + sector.get("sectorName").getAsString()
+                + "</td></tr></table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>");
+        out.addProperty("confirmationText", title);
+        out.addProperty("errorExists", false);
+        return out;
+    }
+
+    /**
+     * BranchOperationsTakeTicketOutput: taking it (the ok step) gives the confirmed ticket the branch's
+     * next number at this time and keeps it as the customer's ticket; showing it (D) answers the
+     * kept ticket, or that there is none.
+     */
+    private JsonObject ticket(JsonObject request) {
+        JsonObject data = customer.part("branchOperations");
+        if (!"D".equals(Services.string(request, "opType"))) {
+            if (pendingTicket == null) {
+                return Services.error("TICKET03", "Onaylanmış bir sıra numarası talebi yok.");
+            }
+            JsonObject numbers = data.getAsJsonObject("nextTicketNo");
+            int number = numbers.get(pendingTicket.get("ticketType").getAsString()).getAsInt();
+            numbers.addProperty(pendingTicket.get("ticketType").getAsString(), number + 1);
+            pendingTicket.addProperty("ticketNo", number);
+            pendingTicket.addProperty("ticketTime", java.time.LocalTime.now().withNano(0).withSecond(0).toString());
+            data.add("ticket", pendingTicket);
+            pendingTicket = null;
+        }
+        JsonElement kept = data.get("ticket");
+        JsonObject out = kept == null || kept.isJsonNull() ? new JsonObject() : kept.getAsJsonObject().deepCopy();
+        out.addProperty("withAppointment", false);
+        out.addProperty("showProductOffer", false);
+        out.addProperty("isNoData", kept == null || kept.isJsonNull());
+        if (kept == null || kept.isJsonNull()) {
+            out.addProperty("noDataMessage", "Aldığınız bir sıra numarası bulunmuyor.");
+        }
+        return out;
     }
 
     /** DeepLinkCheckOutput: a link is valid when it names one of the app's pages (cs// or ig//). */

@@ -107,7 +107,7 @@ public class SettingsTest {
         return follow(from, page);
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> page) throws Exception {
+    static <T extends Activity> T follow(Activity from, Class<T> page) throws Exception {
         Intent next = StartTest.nextStartedActivity(from.getApplication());
         assertNotNull("nothing opened " + page.getSimpleName(), next);
         assertEquals(page.getName(), next.getComponent().getClassName());
@@ -116,14 +116,14 @@ public class SettingsTest {
         return opened;
     }
 
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }
 
-    private static List<String> texts(View root) {
+    static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
@@ -140,11 +140,11 @@ public class SettingsTest {
         }
     }
 
-    private static RecyclerView list(Activity page) {
+    static RecyclerView list(Activity page) {
         return (RecyclerView) page.findViewById(R.id.recyclerView);
     }
 
-    private static void tapRow(RecyclerView list, int position) throws InterruptedException {
+    static void tapRow(RecyclerView list, int position) throws InterruptedException {
         settle();
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -166,6 +166,33 @@ public class SettingsTest {
         MailListPageActivity emails = follow(definitions, MailListPageActivity.class);
         assertTrue(texts(emails.getWindow().getDecorView()).toString(),
                 texts(emails.getWindow().getDecorView()).contains("ayse.yilmaz@example.com"));
+    }
+
+    /** The settings list's help and FAQ rows show the bank's help and questions pages. */
+    @Test
+    public void settingsHelpAndFaqRowsShowTheBanksPages() throws Exception {
+        SettingsActivity settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
+        tapRow(list(settings), 2);
+        assertTrue(shownPage(follow(settings, com.solrotro.pfm.activity.IntroActivity.class)).contains("<h3>Yardım</h3>"));
+        tapRow(list(settings), 3);
+        assertTrue(shownPage(follow(settings, com.solrotro.pfm.activity.FaqActivity.class)).contains("Şifremi unuttum"));
+    }
+
+    private static String shownPage(Activity page) throws Exception {
+        settle();
+        WebView webView = StartTest.findWebView(page.getWindow().getDecorView());
+        return java.net.URLDecoder.decode(shadowOf(webView).getLastLoadedUrl(), "UTF-8");
+    }
+
+    /** The dashboard's profile photo opens the photo page, which shows the customer's photo. */
+    @Test
+    public void dashboardProfilePhotoOpensThePhotoPage() throws Exception {
+        View header = dashboard.getWindow().getDecorView().findViewById(R.id.profile_view);
+        assertTrue(((com.solrotro.android.widget.ProfileView) header).profilePhotoImageView.performClick());
+        Activity page = follow(dashboard, com.solrotro.pfm.activity.ProfilePhotoActivity.class);
+        settle();
+        assertNotNull(((android.widget.ImageView) page.findViewById(R.id.profilePhotoImageView)).getDrawable());
+        assertTrue(page.findViewById(R.id.getFromGalleryButton).isShown());
     }
 
     /** The security page's transaction limits row lists the limits the transfer and exchange pages check. */
