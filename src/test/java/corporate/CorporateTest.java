@@ -365,8 +365,8 @@ public class CorporateTest {
         android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
         android.app.Activity entries = open(tap(hub, "New money transfer"), TransactionsSubHubActivity.class);
         android.app.Activity swift = open(tap(entries, "SWIFT"), TransactionsSubHubActivity.class);
-        android.app.Activity entry = open(tap(swift, "Cash against goods for imports"), SwiftEntryActivity.class);
-        assertTrue(shows(entry, "SWIFT cash against goods for imports"));
+        android.app.Activity entry = open(tap(swift, "Against goods for import"), SwiftEntryActivity.class);
+        assertTrue(shows(entry, "SWIFT against goods for import"));
     }
 
     @Test
