@@ -1260,7 +1260,27 @@ final class Payments {
     private JsonObject taxQuery(JsonObject request) {
         String type = string(request, "mainTaxType");
         String office = string(request, "taxOffice");
-        if (type == null || "1".equals(string(request, "taxPersonChoice"))) {
+        String imei = string(request, "imeiNo");
+        if (type == null && imei != null && !"1".equals(string(request, "taxPersonChoice"))) {
+            // The IMEI registration fee: one fee for each phone's IMEI, paid once.
+            if (!imei.matches("\\d{15}")) {
+                return Services.error("VRG03", "IMEI numarası 15 haneden oluşmalıdır.");
+            }
+            JsonObject fee = find("taxDebts", "itemValue", "IMEI" + imei);
+            if (fee != null && fee.get("paid").getAsBoolean()) {
+                return Services.error("VRG04", "Bu IMEI numarasının kayıt ücreti ödenmiş.");
+            }
+            if (fee == null) {
+                fee = customer.part("payments").getAsJsonObject("imeiFee").deepCopy();
+                fee.addProperty("itemValue", "IMEI" + imei);
+                fee.addProperty("taxType", "IMEI");
+                fee.addProperty("name", string(fee, "name") + " " + imei);
+                fee.addProperty("taxOffice", office);
+                fee.addProperty("paid", false);
+                array("taxDebts").add(fee);
+            }
+            type = "IMEI";
+        } else if (type == null || "1".equals(string(request, "taxPersonChoice"))) {
             return taxOfflineForm(request);
         }
         JsonObject taxType = find("taxTypes", "displayValue", type);

@@ -397,6 +397,26 @@ public class PaymentsTest {
         assertEquals(0, before.subtract(new BigDecimal("750")).compareTo(paymentAccount(next, R.id.withdrawAccountSelector).availableBalance));
     }
 
+    @Test
+    public void imeiRegistrationFeeIsPaidOnce() throws Exception {
+        com.solrotro.pfm.activity.TransactionsSubHubActivity taxes = openFromHub("Tax payments", com.solrotro.pfm.activity.TransactionsSubHubActivity.class);
+        touch(textIn(taxes.getWindow().getDecorView(), "IMEI registration fee"));
+        TransactionTaxPaymentActivity entry = started(taxes, TransactionTaxPaymentActivity.class);
+        chooseTaxType(entry, 3);
+        type(entry.findViewById(R.id.imei_number_simple_input_view), "356938035643809");
+        TransactionTaxPaymentOnlineActivity fee = submit(entry, TransactionTaxPaymentOnlineActivity.class);
+        assertShows(fee, "IMEI kayıt ücreti 356938035643809");
+        BigDecimal before = paymentAccount(fee, R.id.withdrawAccountSelector).availableBalance;
+        assertShows(save(submit(fee, TransactionConfirmActivity.class)), "Vergi ödemeniz yapıldı.");
+        // The phone's fee is paid: asked again, the bank says so; the account has paid it.
+        type(entry.findViewById(R.id.imei_number_simple_input_view), "356938035643809");
+        entry.submitButton.performClick();
+        waitForRequests();
+        assertShows(entry, "kayıt ücreti ödenmiş");
+        TopupActivity next = open(entry, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("120")).compareTo(paymentAccount(next).availableBalance));
+    }
+
     /** The tax type and office, as the customer gives them: the tax type selector opens the searchable list, the row is tapped; the office number is typed. */
     private static void chooseTaxType(TransactionTaxPaymentActivity entry, int row) throws Exception {
         ShadowActivity.IntentForResult request = clickForResult(entry, entry.findViewById(R.id.taxTypeSelectionControl));
@@ -454,7 +474,7 @@ public class PaymentsTest {
         waitForRequests();
         chooseFromList(entry, R.id.sgk_payment_premium_debt_selector, 0);
         BigDecimal before = paymentAccount(entry, R.id.sgk_payment_accountselector).availableBalance;
-        type(entry.findViewById(R.id.sgk_payment_amountview), "275");
+        type(entry.findViewById(R.id.sgk_payment_amountview), "40");
         // Without the SGK unit the payment is not sent.
         entry.submitButton.performClick();
         assertNull("a payment without its SGK unit reached the confirm page", startedWithin(entry, 3000));
@@ -474,7 +494,7 @@ public class PaymentsTest {
         TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
         assertShows(save(confirm), "SGK prim ödemeniz yapıldı.");
         TopupActivity next = open(confirm, "cs//pymnt/topup/entry", TopupActivity.class);
-        assertEquals(0, before.subtract(new BigDecimal("275")).compareTo(paymentAccount(next).availableBalance));
+        assertEquals(0, before.subtract(new BigDecimal("40")).compareTo(paymentAccount(next).availableBalance));
     }
 
     @Test
