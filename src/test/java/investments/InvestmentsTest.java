@@ -577,6 +577,54 @@ public class InvestmentsTest {
         return tabs.getSelectedTabPosition();
     }
 
+    @Test
+    public void accountBalancesTimeDepositButtonsOpenTheDepositsPages() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        // The balances list the time deposits' group; its deposit's row shows the deposit's buttons.
+        tapText(dashboard, "Accounts");
+        Activity balances = open(dashboard, com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity.class);
+        waitFor(balances, "Vadeli Hesaplar TL (1)");
+        // The groups' rows come with their details, which load one after another after the
+        // groups (the last one selects the first account); then the group's row opens it, its
+        // first deposit selected.
+        waitUntil(() -> {
+            android.widget.ExpandableListView list = groupList(balances, "Vadeli Hesaplar TL (1)");
+            return list != null && list.getExpandableListAdapter().getChildrenCount(list.getExpandableListAdapter().getGroupCount() - 1) > 0;
+        });
+        android.widget.ExpandableListView groups = groupList(balances, "Vadeli Hesaplar TL (1)");
+        View row = find(balances.getWindow().getDecorView(), "Vadeli Hesaplar TL (1)");
+        while (row.getParent() != groups) {
+            row = (View) row.getParent();
+        }
+        int position = groups.getPositionForView(row);
+        assertTrue(groups.performItemClick(row, position, groups.getItemIdAtPosition(position)));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(balances, "E-Vadeli TL");
+        tall(balances);
+        tapText(balances, "Withdraw money");
+        EtimeDepositPullMoneyActivity pull = open(balances, EtimeDepositPullMoneyActivity.class);
+        type(pull, R.id.etime_deposit_pullmoney_amountview, "500");
+        submit(pull);
+        TransactionConfirmActivity confirm = open(pull, TransactionConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        assertEquals(new BigDecimal("49500.0"), deposit().get("balance").getAsBigDecimal());
+        tapText(balances, "Invest money");
+        open(balances, EtimeDepositInvestMoneyActivity.class);
+        tapText(balances, "Close account");
+        open(balances, EtimeDepositCloseActivity.class);
+    }
+
+    /** The list of the balance groups whose row shows the text (laid out first). */
+    private static android.widget.ExpandableListView groupList(Activity page, String text) {
+        tall(page);
+        View row = find(page.getWindow().getDecorView(), text);
+        while (row != null && !(row instanceof android.widget.ExpandableListView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        return (android.widget.ExpandableListView) row;
+    }
+
     // ---- the steps ----
 
     /** Lays a list page out on a tall screen, so that its list binds every row. */
