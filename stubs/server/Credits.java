@@ -615,8 +615,8 @@ final class Credits {
                 return Services.error("SC-08", "Lütfen yeni krediniz ile kapatmak istediğiniz kredileri seçiniz.");
             }
             for (JsonElement element : customer.list("credits")) {
-                if (selected.contains(element.getAsJsonObject().get("accountNumber"))
-                        || selected.contains(new com.google.gson.JsonPrimitive(element.getAsJsonObject().get("accountNumber").getAsString()))) {
+                // selectedCredits: the ticked rows' itemValues (the account numbers as text).
+                if (selected.contains(new com.google.gson.JsonPrimitive(element.getAsJsonObject().get("accountNumber").getAsString()))) {
                     renewedCredits.add(element);
                 }
             }
