@@ -90,10 +90,8 @@ import com.solrotro.pfm.output.moneytransfers.corporate.MoneyTransferCorporateRe
 import com.solrotro.pfm.output.moneytransfers.corporate.approval.CorporateRecordApprovalConfirmMobileOutput;
 
 import app.core.CorporateRecordApprovalConfirmBinding4;
-import app.core.CorporateRecordCancelOkBinding;
 import app.core.CorporateRecordCancelOkBinding2;
 import app.core.CorporateRecordCancelOkBinding3;
-import app.core.CorporateRecordCancellationConfirmBinding4;
 import app.core.CorporateRecordCancellationConfirmBinding5;
 import app.core.CorporateRecordsBinding;
 import app.core.SalaryPaymentConfirmBinding;
@@ -412,14 +410,16 @@ public class CorporateTest {
     }
 
     @Test
-    public void cancellingAnApprovalBringsTheRecordAndItsAmountBack() throws Exception {
+    public void anApprovalCancelledFromTheTransferHubBringsTheRecordAndItsAmountBack() throws Exception {
         BigDecimal before = balance();
-        RecordCancellationMobileInput input = new RecordCancellationMobileInput();
-        input.selectedMoneyTransferRecords = new ArrayList<>();
-        input.selectedMoneyTransferRecords.add(moneyTransfer("R1000"));
-        BaseOutputBean confirm = new CorporateRecordCancellationConfirmBinding4().sendAndReceive(input);
-        assertTrue(String.valueOf(confirm), confirm instanceof com.solrotro.pfm.output.BaseTransactionConfirmOutput);
-        assertTrue(!(new CorporateRecordCancelOkBinding().sendAndReceive(null) instanceof ErrorOutput));
+        // The hub's approval cancellation item lists the approved records, each with a box to tick.
+        View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102475);
+        assertTrue(card.performClick());
+        android.app.Activity hub = open(dashboard, TransactionsHubActivity.class);
+        android.app.Activity records = open(tap(hub, "Approval cancellation"), CorporateRecordsActivity.class);
+        touch((View) records.findViewById(R.id.corporate_row_view_check_box_view_id).getParent());
+        assertTrue(records.findViewById(R.id.leftButton).performClick());
+        saveAndShow(open(records, TransactionConfirmActivity.class), "Seçtiğiniz kayıtların onayı iptal edildi.");
         assertEquals(4, pending().size());
         assertEquals(before.add(new BigDecimal("2150")).compareTo(balance()), 0);
     }
