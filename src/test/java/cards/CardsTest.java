@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity;
 import com.solrotro.pfm.activity.AccountActivitiesDetailedSearchListActivity;
 import com.solrotro.pfm.activity.CardActivitiesActivity;
+import com.solrotro.pfm.activity.CardPaymentInfoActivity;
 import com.solrotro.pfm.activity.CardsHubActivity;
 import com.solrotro.pfm.activity.CreditCardsActivity;
 import com.solrotro.pfm.activity.CreditCardsDetailActivity;
@@ -169,6 +170,14 @@ public class CardsTest {
         waitForText(activities, "227,80 TL");
         waitForText(activities, "Migros Kadıköy");
         waitForText(activities, "640,40");
+    }
+
+    @Test
+    public void paymentInformationShowsTheCardsLimit() throws Exception {
+        Activity hub = cardOperations("5400 01** **** 1234");
+        Activity info = next(hub, click(waitForText(hub, "Payment information")), CardPaymentInfoActivity.class);
+        waitForText(info, "5400 01** **** 1234");
+        waitForText(info, "20.000,00 TL");
     }
 
     @Test
