@@ -348,7 +348,7 @@ final class Modules {
      * (the address the app is pointed at, cepsubesi.server; BankServer.main's port otherwise). The
      * stand-in has no page content there.
      */
-    private static JsonObject webPage(String page) {
+    static JsonObject webPage(String page) {
         JsonObject out = new JsonObject();
         out.addProperty("initalPageUrl", System.getProperty("cepsubesi.server", "http://localhost:8765") + "/pages/" + page);
         return out;

@@ -83,6 +83,10 @@ final class Settings {
         byName.put("branchoperationstaketicketentry", this::ticketEntry);
         byName.put("branchoperationstaketicketconfirm", this::ticketConfirm);
         byName.put("branchoperationstaketicket", this::ticket);
+        // The privacy pages' web pages: their addresses (BaseWebActivityPageParameters), as Modules' pages.
+        for (String page : new String[] {"personaldatausageinfo", "privacypolicyinfo", "protectionofpersonaldatalawinfo"}) {
+            byName.put(page, session(request -> Modules.webPage(page)));
+        }
     }
 
     /** CustomerSegmentInfoMobileOutput: whether the customer's branch takes appointments. */

@@ -195,6 +195,25 @@ public class SettingsTest {
         assertTrue(page.findViewById(R.id.getFromGalleryButton).isShown());
     }
 
+    /**
+     * The privacy page's privacy policy row shows the bank's policy page; the personal data usage
+     * page's link to the law's information opens that page.
+     */
+    @Test
+    public void privacyRowsOpenTheBanksPrivacyPages() throws Exception {
+        SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);
+        assertTrue(SecurityAndPrivacySettingsTest.clickable(modules.ModulePagesTest.withText(security, security.getString(R.string.privacy_and_personal_data))).performClick());
+        Activity privacy = follow(security, com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyAndPersonalDataSettingsActivity.class);
+        settle();
+        // The row's click action: the navigator calls the page's service and opens it.
+        open(privacy, "cs//settings/privacypolicyinfo", null, com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyPolicyInfoActivity.class, true);
+        Activity usage = open(privacy, "cs//settings/personaldatausageinfo", null, com.solrotro.mobilebanking.loginandengagement.profile.ui.PersonalDataUsageInfoActivity.class, true);
+        settle();
+        WebView webView = StartTest.findWebView(usage.getWindow().getDecorView());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "redirecttoclientinfopage://kvkk");
+        follow(usage, com.solrotro.mobilebanking.loginandengagement.profile.ui.ProtectionOfPersonalDataLawInfoActivity.class);
+    }
+
     /** The security page's transaction limits row lists the limits the transfer and exchange pages check. */
     @Test
     public void transactionLimitsRowListsTheCustomersLimits() throws Exception {
