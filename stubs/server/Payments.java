@@ -1280,6 +1280,13 @@ final class Payments {
                 array("taxDebts").add(fee);
             }
             type = "IMEI";
+        } else if (type == null && imei == null && string(request, "assessmentToken") != null && !"1".equals(string(request, "taxPersonChoice"))) {
+            // Income tax, credit debt and fee credit send no tax type: the debt is asked by its assessment number.
+            JsonObject debt = find("taxDebts", "assessmentToken", string(request, "assessmentToken"));
+            if (debt == null) {
+                return Services.error("VRG05", "Bu tahakkuk numarasına ait vergi borcu bulunamadı.");
+            }
+            type = string(debt, "taxType");
         } else if (type == null || "1".equals(string(request, "taxPersonChoice"))) {
             return taxOfflineForm(request);
         }

@@ -417,6 +417,25 @@ public class PaymentsTest {
         assertEquals(0, before.subtract(new BigDecimal("120")).compareTo(paymentAccount(next).availableBalance));
     }
 
+    @Test
+    public void incomeTaxCreditDebtAndFeeCreditArePaidByTheirAssessmentNumber() throws Exception {
+        com.solrotro.pfm.activity.TransactionsSubHubActivity taxes = openFromHub("Tax payments", com.solrotro.pfm.activity.TransactionsSubHubActivity.class);
+        TransactionTaxPaymentActivity entry = null;
+        for (String item : new String[] {"Credit debt payment", "Fee credit payment", "Income tax"}) {
+            touch(textIn(taxes.getWindow().getDecorView(), item));
+            entry = started(taxes, TransactionTaxPaymentActivity.class);
+            assertEquals(item, String.valueOf(entry.getSupportActionBar().getTitle()));
+        }
+        chooseTaxType(entry, 0);
+        type(entry.findViewById(R.id.assesstment_token_simple_input_view), "GV2026123");
+        TransactionTaxPaymentOnlineActivity debt = submit(entry, TransactionTaxPaymentOnlineActivity.class);
+        assertShows(debt, "Gelir vergisi tahakkuku 2026");
+        BigDecimal before = paymentAccount(debt, R.id.withdrawAccountSelector).availableBalance;
+        assertShows(save(submit(debt, TransactionConfirmActivity.class)), "Vergi ödemeniz yapıldı.");
+        TopupActivity next = open(entry, "cs//pymnt/topup/entry", TopupActivity.class);
+        assertEquals(0, before.subtract(new BigDecimal("45")).compareTo(paymentAccount(next).availableBalance));
+    }
+
     /** The tax type and office, as the customer gives them: the tax type selector opens the searchable list, the row is tapped; the office number is typed. */
     private static void chooseTaxType(TransactionTaxPaymentActivity entry, int row) throws Exception {
         ShadowActivity.IntentForResult request = clickForResult(entry, entry.findViewById(R.id.taxTypeSelectionControl));
