@@ -59,6 +59,9 @@ final class Cards {
         put(byName, "minmaxlimit", request -> limitRange(card(string(request, "card"))));
         put(byName, "virtualcardlimitchangeconfirm", this::virtualLimitConfirm);
         put(byName, "vcardlimitupdateok", this::virtualLimitOk);
+        put(byName, "limitincreasemobile", this::limitIncreaseEntry);
+        put(byName, "limitincrease", this::limitIncreaseConfirm);
+        put(byName, "limitincreaseokmobile", this::limitIncreaseOk);
         put(byName, "rewardtransferentry", this::rewardEntry);
         put(byName, "rewardtransferconfirm", this::rewardConfirm);
         put(byName, "creditcardrewardtransferok", this::rewardOk);
@@ -1122,6 +1125,65 @@ final class Cards {
         out.addProperty("referenceId", "VL" + System.currentTimeMillis() % 100000);
         out.addProperty("transactionSignNeeded", false);
         return out;
+    }
+
+    /** How many monthly incomes a card's limit may come to. */
+    private static final BigDecimal LIMIT_PER_INCOME = BigDecimal.valueOf(4);
+
+    /** LimitIncreaseMobileOutput: the card's number and limit, with no offer of the bank's own. */
+    private JsonObject limitIncreaseEntry(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        if (card == null || bool(card, "virtual")) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("cardNumber", card.get("cardNumber").getAsString());
+        out.addProperty("cusLimitAmount", card.get("limit").getAsBigDecimal());
+        out.addProperty("cusAvailLmtAmnt", card.get("availableLimit").getAsBigDecimal());
+        out.addProperty("offerExist", false);
+        out.addProperty("limitIncreaseEvergreen", false);
+        return out;
+    }
+
+    /**
+     * LimitIncreaseApprovalOutput: the requested limit must be above the card's limit and at most
+     * LIMIT_PER_INCOME monthly incomes.
+     */
+    private JsonObject limitIncreaseConfirm(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        if (card == null || bool(card, "virtual")) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        String requested = string(request, "requestedLimit");
+        String salary = string(request, "monthlySalary");
+        if (requested == null || salary == null) {
+            return Services.error("1104", "Talep edilen limiti ve aylık gelirinizi giriniz.");
+        }
+        BigDecimal limit = new BigDecimal(requested);
+        if (limit.compareTo(card.get("limit").getAsBigDecimal()) <= 0) {
+            return Services.error("1105", "Talep edilen limit mevcut limitten yüksek olmalıdır.");
+        }
+        BigDecimal allowed = new BigDecimal(salary).multiply(LIMIT_PER_INCOME);
+        if (limit.compareTo(allowed) > 0) {
+            return Services.error("1106", "Geliriniz en fazla " + Services.amount(allowed, "TL") + " limit almanıza izin veriyor.");
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("cardLimit", limit);
+        return confirm(card, change, page("Limit artırımı", "Kart", card.get("cardNumber").getAsString(),
+                "Mevcut limit", Services.amount(card.get("limit").getAsBigDecimal(), "TL"), "Yeni limit", Services.amount(limit, "TL")));
+    }
+
+    /** LimitIncreaseOkMobileOutput: the card takes the confirmed limit; its available limit grows as much. */
+    private JsonObject limitIncreaseOk(JsonObject request) {
+        if (pendingCard == null || pendingChange == null || !pendingChange.has("cardLimit")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonObject card = pendingCard;
+        BigDecimal limit = pendingChange.get("cardLimit").getAsBigDecimal();
+        card.addProperty("availableLimit", card.get("availableLimit").getAsBigDecimal().add(limit.subtract(card.get("limit").getAsBigDecimal())));
+        card.addProperty("limit", limit);
+        clearPending();
+        return message("Kartınızın limiti " + Services.amount(limit, "TL") + " oldu.");
     }
 
     /** RewardTransferEntryMobileOutput: the customer's other cards, which can take the bonus. */

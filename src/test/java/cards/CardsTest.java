@@ -25,6 +25,7 @@ import com.solrotro.pfm.activity.CardsHubActivity;
 import com.solrotro.pfm.activity.CreditCardsActivity;
 import com.solrotro.pfm.activity.CreditCardsDetailActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.LimitIncreaseEntryActivity;
 import com.solrotro.pfm.activity.TransactionsSubHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
 import com.solrotro.pfm.activity.trans.CardEExtreInfoActivity;
@@ -220,6 +221,35 @@ public class CardsTest {
         // The 1.000 TL the virtual card gained is gone from the main card's available limit.
         list = open(ok, "cs//crds", CreditCardsActivity.class);
         waitForText(list, "15.879,60 TL");
+    }
+
+    @Test
+    public void limitIncreaseUpToFourIncomesRaisesTheCardsLimit() throws Exception {
+        com.google.gson.JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
+        BigDecimal limit = card.get("limit").getAsBigDecimal();
+        BigDecimal available = card.get("availableLimit").getAsBigDecimal();
+        try {
+            Activity hub = cardOperations("5400 01** **** 1234");
+            LimitIncreaseEntryActivity entry = (LimitIncreaseEntryActivity) next(hub,
+                    click(waitForText(hub, "Limit increase")), LimitIncreaseEntryActivity.class);
+            waitForText(entry, "Current limit");
+            waitForText(entry, "20.000,00");
+            ((AmountView) entry.findViewById(R.id.amountview_2)).setAmount(new BigDecimal("25000"));
+            AmountView salary = entry.findViewById(R.id.amountview_3);
+            // An income of 5.000 TL allows at most 20.000 TL.
+            salary.setAmount(new BigDecimal("5000"));
+            entry.submitButton.performClick();
+            waitForDialogText("en fazla 20.000,00 TL");
+            assertNull(shadowOf(entry.getApplication()).getNextStartedActivity());
+            salary.setAmount(new BigDecimal("7000"));
+            Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
+            Activity list = open(ok, "cs//crds", CreditCardsActivity.class);
+            waitForText(list, "25.000,00 TL");
+        } finally {
+            // The other tests read the card's first limit.
+            card.addProperty("limit", limit);
+            card.addProperty("availableLimit", available);
+        }
     }
 
     @Test

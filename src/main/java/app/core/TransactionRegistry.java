@@ -417,6 +417,8 @@ public final class TransactionRegistry {
 					R.string.transaction_complete_limit_increase_simple_ok));
 			put(RowTypeConstants.limitIncreaseOkMobile, new RegistryEntry(new LimitIncreaseOkMobileEntry(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.string.transaction_complete_limit_increase_simple_ok));
+			put(RowTypeConstants.limitIncreaseConfirm, new RegistryEntry(new LimitIncreaseOkMobileEntry(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+					R.string.transaction_complete_limit_increase_ok));
 			put(RowTypeConstants.kmhRetract, new RegistryEntry(new KMHRetractOkMobileBinding(),new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.string.transaction_complete_kmh_retract_ok));
 			// The KMH change and close codes reuse one binding class for the personal and SME
