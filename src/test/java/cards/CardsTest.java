@@ -66,6 +66,7 @@ import java.util.List;
 import java.time.Duration;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,6 +108,11 @@ public class CardsTest {
     public static void stopServer() {
         System.clearProperty("cepsubesi.server");
         server.stop();
+    }
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
     }
 
     @Test

@@ -100,6 +100,7 @@ import app.core.SalaryPaymentOkBinding2;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -140,6 +141,11 @@ public class CorporateTest {
     public static void stopServer() {
         System.clearProperty("cepsubesi.server");
         server.stop();
+    }
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
     }
 
     @Test

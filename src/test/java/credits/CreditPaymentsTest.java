@@ -30,6 +30,7 @@ import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.ClassRule;
@@ -50,6 +51,11 @@ public class CreditPaymentsTest {
 
     @ClassRule
     public static final ExternalResource SERVER = StartTest.bankServer();
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
+    }
 
     @Test
     public void creditInstallmentIsPaidThenTheCreditClosedEarly() throws Exception {

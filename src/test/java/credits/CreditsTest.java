@@ -35,6 +35,7 @@ import com.solrotro.cepsubesi.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.ClassRule;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class CreditsTest {
 
     @ClassRule
     public static final StartTest.BankServerRule SERVER = StartTest.bankServer();
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
+    }
 
     @Test
     public void dashboardCardsOpenTheCreditsOverdraftAndPolicyLists() throws Exception {

@@ -35,6 +35,7 @@ import com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonal
 import com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity;
 
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.ClassRule;
@@ -55,6 +56,11 @@ public class OverdraftOperationsTest {
 
     @ClassRule
     public static final ExternalResource SERVER = StartTest.bankServer();
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
+    }
 
     @Test
     public void overdraftStatementIsSentToTheChosenEmail() throws Exception {

@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import credits.CreditsTest;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -99,6 +100,11 @@ public class InvestmentsTest {
     public static void stopServer() {
         System.clearProperty("cepsubesi.server");
         server.stop();
+    }
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.ClassRule;
@@ -44,6 +45,11 @@ public class AccessPreferenceUpdateTest {
 
     @ClassRule
     public static final ExternalResource SERVER = StartTest.bankServer();
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
+    }
 
     @Test
     public void statementsOfAProductGoByEmailOnceTheUpdateIsConfirmed() throws Exception {

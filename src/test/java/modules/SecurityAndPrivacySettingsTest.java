@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.ClassRule;
@@ -47,6 +48,11 @@ public class SecurityAndPrivacySettingsTest {
 
     @ClassRule
     public static final ExternalResource SERVER = StartTest.bankServer();
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
+    }
 
     @Test
     public void pageShowsTheDevicesAndItsPrivacyRowOpensThePrivacyPage() throws Exception {

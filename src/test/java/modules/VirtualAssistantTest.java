@@ -26,6 +26,7 @@ import com.solrotro.pfm.activity.virtualassistant.VirtualAssistantActivity;
 
 import java.lang.ref.WeakReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.ClassRule;
@@ -46,6 +47,11 @@ public class VirtualAssistantTest {
 
     @ClassRule
     public static final ExternalResource SERVER = StartTest.bankServer();
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
+    }
 
     @Test
     public void transferResultsHintOpensTheAssistant() throws Exception {

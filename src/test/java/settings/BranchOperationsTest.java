@@ -25,6 +25,7 @@ import com.solrotro.pfm.utils.NavigationUtils;
 
 import java.lang.ref.WeakReference;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -50,6 +51,11 @@ public class BranchOperationsTest {
      * chosen operation at the nearest branch, confirm it, and show its number; "continue with
      * ticket" shows the same ticket.
      */
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
+    }
+
     @Test
     public void ticketTakenAtABranchShowsItsNumberAndStaysTheCustomers() throws Exception {
         PublicPageActivity publicPage = StartTest.openPublicPage();

@@ -71,6 +71,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.rules.ExternalResource;
@@ -152,6 +153,11 @@ public class SettingsTest {
         View row = list.getLayoutManager().findViewByPosition(position);
         assertNotNull("no row " + position + " in " + list.getChildCount() + " " + texts(list), row);
         assertTrue(row.performClick());
+    }
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
     }
 
     @Test

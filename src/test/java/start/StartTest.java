@@ -43,14 +43,18 @@ import com.solrotro.pfm.application.PfmApplication;
 
 import app.core.RequestType;
 import app.core.SessionManager;
+import app.core.TaskExecutors;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -121,6 +125,11 @@ public class StartTest {
     public static void stopServer() {
         System.clearProperty("cepsubesi.server");
         server.stop();
+    }
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        settle();
     }
 
     @Test
@@ -401,7 +410,28 @@ public class StartTest {
         Intent dashboard = nextStartedActivity(login.getApplication());
         assertNotNull("the login opened no page", dashboard);
         assertEquals(DashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
-        return Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
+        DashBoardActivity shown = Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
+        settle();
+        return shown;
+    }
+
+    /**
+     * Lets the requests in flight answer and their callbacks and frames run: the app keeps its
+     * lists in statics, so a late answer would land on the next page or in the next test.
+     */
+    public static void settle() throws InterruptedException {
+        long until = System.currentTimeMillis() + 10_000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            // The app's requests run on its own executors (AsyncTask's pool holds SDK waits that never end).
+            quiet = busy(TaskExecutors.executor) || busy(TaskExecutors.secondaryExecutor) ? 0 : quiet + 1;
+        }
+    }
+
+    private static boolean busy(ThreadPoolExecutor executor) {
+        return executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
     }
 
     @Test

@@ -60,6 +60,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,6 +94,11 @@ public class MoneyTransfersTest {
     public static void stopServer() {
         System.clearProperty("cepsubesi.server");
         server.stop();
+    }
+
+    @After
+    public void settleAfterTest() throws InterruptedException {
+        StartTest.settle();
     }
 
     @Test
