@@ -68,6 +68,13 @@ final class Cards {
         put(byName, "cardchangepasswordentry", request -> card(string(request, "selectedKCard")) == null
                 ? Services.error("1002", "Kart bulunamadı.") : new JsonObject());
         put(byName, "cardloststolendeclarationentry", this::lostStolenEntry);
+        put(byName, "cardtemporarycloseentry", this::temporaryCloseEntry);
+        put(byName, "cardtemporaryclosecheck", request -> temporaryClose(request, true, false));
+        put(byName, "cardtemporaryclose", request -> temporaryClose(request, true, true));
+        put(byName, "cardtemporaryopen", request -> temporaryClose(request, false, true));
+        put(byName, "cardcloseupdateentry", request -> closeUpdateEntry());
+        put(byName, "cardcloseupdateconfirm", this::closeUpdateConfirm);
+        put(byName, "cardcloseupdateok", request -> closeUpdateOk());
         put(byName, "cardabroadusagenotificationentry", this::abroadUsageEntry);
         put(byName, "cardabroadusagenotificationupdate", this::abroadUsageUpdate);
         put(byName, "virtualcardmoneytransferentrymobile", this::virtualTransferEntry);
@@ -737,6 +744,8 @@ final class Cards {
         out.addProperty("pcmShiftStatement", card.has("postponeRate") && !card.has("postponedStatement") ? "Y" : "N");
         out.addProperty("isPoseidonCard", false);
         out.addProperty("showActivateCardUsageButton", card.has("closedToUse") && card.get("closedToUse").getAsBoolean());
+        // Closed for good (closed and renewed) or for a while (temporary close).
+        out.addProperty("showAsClosed", bool(card, "closed") || bool(card, "temporarilyClosed"));
         out.addProperty("hasOpenNetworkPack", "N");
         out.addProperty("hasCloseNetworkPack", "N");
         out.addProperty("isBonus", true);
@@ -1272,6 +1281,169 @@ final class Cards {
             out.addProperty("informationMessage", "Kaybolan veya çalınan kart bildirimi yapılabilecek kartınız bulunmamaktadır.");
         }
         out.add("actions", actions);
+        return out;
+    }
+
+    /**
+     * CardTemporaryCloseEntryOutput (CardTemporaryCloseEntryInput: the card the declaration was made
+     * for, if any): the customer's plastic cards that are not closed for good, each with whether it
+     * is closed for a while, and whether the customer has an address the bank can write to.
+     */
+    private JsonObject temporaryCloseEntry(JsonObject request) {
+        String chosen = string(request, "selectedCardItemValue");
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : customer.cards()) {
+            if (!bool(card, "virtual") && !bool(card, "closed")) {
+                JsonObject item = temporaryCloseItem(card);
+                item.addProperty("selected", card.get("id").getAsString().equals(chosen));
+                cards.add(item);
+            }
+        }
+        boolean noAddress = addresses().size() == 0;
+        JsonObject out = new JsonObject();
+        out.add("cardList", cards);
+        out.addProperty("hasNoAvailableCard", cards.size() == 0);
+        out.addProperty("noAvailableCardMessage", "Geçici olarak kapatılabilecek kartınız bulunmamaktadır.");
+        out.addProperty("internetChoiceOptionEnabled", true);
+        out.addProperty("informationMessage", "Kartınızı bulana kadar geçici olarak kapatabilir, bulduğunuzda yeniden açabilirsiniz. "
+                + "Sorularınız için <contactaddress>şubenize</contactaddress> ulaşabilirsiniz.");
+        out.addProperty("contactAddress", customer.branchName() + " şubesi");
+        out.addProperty("hasNoAvailableAddress", noAddress);
+        out.addProperty("hasNoAvailableContactAddress", false);
+        out.addProperty("noAvailableAddressMessage", "Kartınızı kapatmadan önce bir adres tanımlayınız.");
+        return out;
+    }
+
+    /** CardTemporaryCloseListItem: a card's row on the temporary close page. */
+    private static JsonObject temporaryCloseItem(JsonObject card) {
+        JsonObject item = new JsonObject();
+        item.addProperty("itemValue", card.get("id").getAsString());
+        item.addProperty("productName", card.get("name").getAsString() + " " + card.get("cardNumber").getAsString());
+        item.addProperty("closed", bool(card, "temporarilyClosed"));
+        item.addProperty("showRemainingTime", false);
+        item.addProperty("remainingTimeInSeconds", 0);
+        item.addProperty("corporateCard", false);
+        return item;
+    }
+
+    /**
+     * CardTemporaryCloseListItem (CardTemporaryCloseInput: the card, and for a close whether its
+     * internet shopping stays open, Y or N): the card must be a plastic card not closed for good,
+     * open to be closed or closed to be opened. The check step (make false) only checks; the close
+     * and open steps change the card, so the card list shows it closed, and the row comes back.
+     */
+    private JsonObject temporaryClose(JsonObject request, boolean close, boolean make) {
+        JsonObject card = card(string(request, "cardItemValue"));
+        if (card == null || bool(card, "virtual") || bool(card, "closed")) {
+            return Services.error("1120", "Bu kart geçici olarak kapatılamaz.");
+        }
+        if (bool(card, "temporarilyClosed") == close) {
+            return Services.error("1121", close ? "Kartınız zaten geçici olarak kapalı." : "Kartınız zaten kullanıma açık.");
+        }
+        if (make) {
+            card.addProperty("temporarilyClosed", close);
+            if (close && "N".equals(string(request, "internetPermissionSelection"))) {
+                card.addProperty("internetShopping", false);
+            }
+        }
+        return temporaryCloseItem(card);
+    }
+
+    /**
+     * CardCloseUpdateEntryMobileOutput: the plastic cards that can be closed and renewed, the
+     * customer's addresses (the first chosen) and that the new cards' internet use can be chosen.
+     */
+    private JsonObject closeUpdateEntry() {
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : customer.cards()) {
+            if (!bool(card, "virtual") && !bool(card, "closed")) {
+                cards.add(transCard(card));
+            }
+        }
+        JsonObject container = new JsonObject();
+        container.add("transCards", cards);
+        JsonObject available = new JsonObject();
+        available.add("cardContainer", container);
+        JsonObject out = new JsonObject();
+        out.add("availCardsATM", available);
+        out.addProperty("internetChoiceOptionEnabled", true);
+        out.add("customerAddressList", addresses());
+        return out;
+    }
+
+    /**
+     * CardCloseUpdateConfirmMobileOutput (CardCloseUpdateConfirmMobileInput: the cards, their new
+     * cards' internet choices, the address and the reason, 1 lost or 2 stolen): each card is one of
+     * the customer's plastic cards still open, the address is one of the customer's and the reason is
+     * given; the closing is kept for the ok step.
+     */
+    private JsonObject closeUpdateConfirm(JsonObject request) {
+        JsonArray chosen = request.has("cardList") && request.get("cardList").isJsonArray() ? request.getAsJsonArray("cardList") : new JsonArray();
+        if (chosen.size() == 0) {
+            return Services.error("1122", "Kapatılacak kartınızı seçiniz.");
+        }
+        StringBuilder numbers = new StringBuilder();
+        for (JsonElement id : chosen) {
+            JsonObject card = card(id.getAsString());
+            if (card == null || bool(card, "virtual") || bool(card, "closed")) {
+                return Services.error("1120", "Seçtiğiniz kart kapatılamaz.");
+            }
+            numbers.append(numbers.length() == 0 ? "" : ", ").append(card.get("cardNumber").getAsString());
+        }
+        String address = null;
+        for (JsonElement element : addresses()) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(string(request, "address"))) {
+                address = string(element.getAsJsonObject(), "address");
+            }
+        }
+        if (address == null) {
+            return Services.error("1123", "Yeni kartınızın gönderileceği adresi seçiniz.");
+        }
+        String reason = string(request, "notificationReason");
+        if (!"1".equals(reason) && !"2".equals(reason)) {
+            return Services.error("1124", "Kartınızı kaybettiniz mi, çalındı mı? Bildirim nedenini seçiniz.");
+        }
+        JsonObject change = new JsonObject();
+        change.add("closeCards", chosen);
+        change.add("internetChoices", request.get("internetChoicesList"));
+        return confirm(null, change, page("Kartı kapat ve yenisini iste", "Kartlar", numbers.toString(), "Neden",
+                "1".equals(reason) ? "Kayıp" : "Çalıntı", "Yeni kartın adresi", address));
+    }
+
+    /**
+     * TransactionsCompletePageInitializationParameters: the confirmed cards are closed for good (the
+     * card list shows them closed) and new ones ordered, their internet shopping as chosen.
+     */
+    private JsonObject closeUpdateOk() {
+        if (pendingChange == null || !pendingChange.has("closeCards")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonArray ids = pendingChange.getAsJsonArray("closeCards");
+        JsonElement choices = pendingChange.get("internetChoices");
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject card = card(ids.get(i).getAsString());
+            card.addProperty("closed", true);
+            if (choices != null && choices.isJsonArray() && i < choices.getAsJsonArray().size()) {
+                card.addProperty("renewalInternetShopping", choices.getAsJsonArray().get(i).getAsBoolean());
+            }
+        }
+        clearPending();
+        return message(ids.size() + " kartınız kapatıldı; yeni kartınız adresinize gönderilecek.");
+    }
+
+    /** The customer's addresses (the data file's settings part) as CustomerAddressMobileOutput rows, the first chosen. */
+    private JsonArray addresses() {
+        JsonArray out = new JsonArray();
+        JsonArray addresses = customer.part("settings").getAsJsonArray("addresses");
+        for (JsonElement element : addresses == null ? new JsonArray() : addresses) {
+            JsonObject address = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("itemValue", string(address, "itemValue"));
+            row.addProperty("address", string(address, "concatAdres"));
+            row.addProperty("addressTypeText", string(address, "addressTypeText"));
+            row.addProperty("selected", out.size() == 0);
+            out.add(row);
+        }
         return out;
     }
 

@@ -36,6 +36,12 @@ import com.solrotro.pfm.activity.trans.cardoperations.CreditCardRewardTransferEn
 import com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardMoneyTransfer;
 import com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardUpdateLimit;
 import com.solrotro.pfm.activity.cardloststolendeclaration.CardLostStolenDeclarationActivity;
+import com.solrotro.pfm.activity.cardloststolendeclaration.CardTemporaryCloseActivity;
+import com.solrotro.pfm.activity.cardcloseupdate.CardCloseUpdateActivity;
+import com.solrotro.pfm.activity.cardcloseupdate.CardCloseUpdateConfirmActivity;
+import com.solrotro.pfm.activity.cardcloseupdate.CardClosureCardSelectionActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.solrotro.pfm.activity.cardabroadusage.CardAbroadUsageNotificationActivity;
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.MyChecksAndNotesDailyInfoListActivity;
@@ -309,6 +315,75 @@ public class CardsTest {
         waitForText(page, "geçici olarak kapatabilir");
         waitForText(page, "Close my card temporarily");
         waitForText(page, "Close my card and order a new one");
+    }
+
+    @Test
+    public void temporaryCloseClosesTheCardUntilItIsOpenedAgain() throws Exception {
+        JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
+        JsonElement internet = card.get("internetShopping");
+        try {
+            Activity page = open(StartTest.logIn(), "cs//crds/loststolendeclaration/entry", CardLostStolenDeclarationActivity.class);
+            Activity close = next(page, click(waitForText(page, "Close my card temporarily")), CardTemporaryCloseActivity.class);
+            waitForText(close, "Kredi Kartı 5400 01** **** 1234");
+            click(waitForText(close, "Close temporarily"));
+            clickInDialog("Yes");
+            // Internet shopping stays closed (the dialog's default choice).
+            clickInDialog("Continue");
+            waitForText(close, "Temporarily closed");
+            Activity list = open(close, "cs//crds", CreditCardsActivity.class);
+            waitForText(list, "Closed");
+
+            // Opened again from the same page.
+            page = open(list, "cs//crds/loststolendeclaration/entry", CardLostStolenDeclarationActivity.class);
+            close = next(page, click(waitForText(page, "Close my card temporarily")), CardTemporaryCloseActivity.class);
+            click(waitForText(close, "Open my card"));
+            clickInDialog("Yes");
+            waitForText(close, "Close temporarily");
+            assertNull(findText(close, "Temporarily closed"));
+        } finally {
+            card.remove("temporarilyClosed");
+            card.add("internetShopping", internet);
+        }
+    }
+
+    @Test
+    public void closeAndRenewClosesTheChosenCardOnceItsReasonIsGiven() throws Exception {
+        JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
+        try {
+            Activity page = open(StartTest.logIn(), "cs//crds/loststolendeclaration/entry", CardLostStolenDeclarationActivity.class);
+            CardCloseUpdateActivity entry = (CardCloseUpdateActivity) next(page,
+                    click(waitForText(page, "Close my card and order a new one")), CardCloseUpdateActivity.class);
+            waitForText(entry, "Caferağa Mah.");
+            // The cards are chosen on the selection page, which hands them back.
+            assertTrue(click(waitForText(entry, "Cards to close and renew")));
+            Intent choosing = StartTest.nextStartedActivity(entry.getApplication());
+            assertEquals(CardClosureCardSelectionActivity.class.getName(), choosing.getComponent().getClassName());
+            Activity selection = Robolectric.buildActivity(CardClosureCardSelectionActivity.class, choosing).setup().visible().get();
+            click(waitForText(selection, "Kredi Kartı"));
+            click(waitForText(selection, "Continue"));
+            shadowOf(entry).receiveResult(choosing, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
+            waitForText(entry, "Kredi Kartı");
+            // No reason given: the bank refuses, no confirm page.
+            entry.submitButton.performClick();
+            waitForDialogText("Bildirim nedenini seçiniz");
+            assertNull(shadowOf(entry.getApplication()).getNextStartedActivity());
+            click(waitForText(entry, "I lost my card"));
+            Activity ok = confirm(next(entry, click(entry.submitButton), CardCloseUpdateConfirmActivity.class));
+            waitForText(ok, "1 kartınız kapatıldı");
+            Activity list = open(ok, "cs//crds", CreditCardsActivity.class);
+            waitForText(list, "Closed");
+        } finally {
+            card.remove("closed");
+            card.remove("renewalInternetShopping");
+        }
+    }
+
+    /** Clicks the view of the dialog on top that shows the text (a dialog's button). */
+    static void clickInDialog(String text) throws InterruptedException {
+        waitForDialogText(text);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(click(find(dialog.getWindow().getDecorView(), text)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -11,8 +11,10 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.widget.GBButton;
@@ -20,10 +22,8 @@ import com.solrotro.android.widget.GBTextView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.accountsandproducts.cardloststolendeclaration.CardTemporaryCloseListItem;
 
-import o.addCallbackParameter;
-import o.getSubtitle;
-import o.setLastBaselineToBottomHeight;
-import o.setPostOnViewCreatedAlpha;
+import app.core.FontHelper;
+import app.core.FontHierarchyListener;
 
 /**
  * Asks whether internet use stays allowed for a temporarily closed card. The choice reaches the
@@ -34,8 +34,8 @@ public class CardTemporaryCloseInternetPermissionDialog extends DialogFragment {
     public CardTemporaryCloseInternetPermissionDialog.ConfirmCallback confirmCallback;
     CardTemporaryCloseListItem listItem;
     boolean allowInternet = false;
-    getSubtitle alertDialog;
-    private setPostOnViewCreatedAlpha fontHelper;
+    AlertDialog alertDialog;
+    private FontHierarchyListener fontHelper;
     private String title;
     private String explanation;
 
@@ -69,7 +69,7 @@ public class CardTemporaryCloseInternetPermissionDialog extends DialogFragment {
         this.title = getArguments().getString("TITLE");
         this.explanation = getArguments().getString("EXPLANATION");
 
-        getSubtitle.write builder = new getSubtitle.write(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         ViewGroup.LayoutParams relativeParams = new ViewGroup.LayoutParams(
@@ -152,12 +152,12 @@ public class CardTemporaryCloseInternetPermissionDialog extends DialogFragment {
         View fragmentView = getView();
         if (getResources().getBoolean(R.bool.forceRobotoFontUsage)) {
             if (this.fontHelper == null) {
-                this.fontHelper = new setPostOnViewCreatedAlpha();
+                this.fontHelper = new FontHierarchyListener();
             }
-            setPostOnViewCreatedAlpha setpostoncreatedalpha = this.fontHelper;
-            addCallbackParameter.MediaBrowserCompat$CustomActionResultReceiver(fragmentView, "Roboto-Regular.ttf");
+            FontHierarchyListener setpostoncreatedalpha = this.fontHelper;
+            FontHelper.applyFont(fragmentView, "Roboto-Regular.ttf", false, true);
             if (fragmentView != null && (fragmentView instanceof ViewGroup)) {
-                setpostoncreatedalpha.RemoteActionCompatParcelizer((ViewGroup) fragmentView);
+                setpostoncreatedalpha.applyFontRecursively((ViewGroup) fragmentView);
             }
 
         }
@@ -167,7 +167,7 @@ public class CardTemporaryCloseInternetPermissionDialog extends DialogFragment {
         super.onStart();
         // This view may be null; the handler is installed only when it exists. That path confirms
         // without calling the listener.
-        View positiveButton = this.alertDialog.MediaBrowserCompat$CustomActionResultReceiver.getMediaId;
+        View positiveButton = this.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positiveButton != null) {
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -215,7 +215,7 @@ public class CardTemporaryCloseInternetPermissionDialog extends DialogFragment {
         }
     }
 
-    public int show(setLastBaselineToBottomHeight transaction, String tag) {
+    public int show(FragmentTransaction transaction, String tag) {
         int i = 0;
         try {
             // On failure this returns 0 instead of a back stack id.

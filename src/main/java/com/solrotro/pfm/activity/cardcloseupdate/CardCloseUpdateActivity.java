@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.AddressEntryHandler;
-import common.CustomSelectionHelper;
-import common.NoDataState;
+import app.core.ActivityHelper;
+import app.core.AddressEntryBinding;
+import app.core.CardSelectionKeys;
+import app.core.EmptyStateModel;
 import app.core.SessionStore;
-import common.SelectionResultKeys;
 
 /**
  * Entry screen for the card close/update flow. The user picks cards, a delivery address and a
@@ -93,7 +93,7 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
                 AppConnectInternal.collectButtonClickEvent(v);
                 // The current selections are passed so the selection screen opens with them. Its
                 // result is read back in onActivityResult.
-                new AccountDetailNavigator(new WeakReference<>(CardCloseUpdateActivity.this)).launchServiceOrNavigate("cs//cards/cardclosure/cardselection", new CardClosureCardSelectionActivity.CardClosureCardSelectionArgs(selectedCardIds, cardList, cardEcommerceIndicators, internetChoiceEnabled), true);
+                new AccountDetailNavigator(new WeakReference<>(CardCloseUpdateActivity.this)).launchServiceOrNavigate("cs//cards/cardclosure/cardselection", new CardClosureCardSelectionActivity.CardClosureCardSelectionArgs(selectedCardIds, cardList, cardEcommerceIndicators, internetChoiceEnabled), false);
             }
         });
 
@@ -101,12 +101,12 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final NoDataState getNoDataState() {
+    public final EmptyStateModel getContentConfig() {
 
         // There is no data if any link in the chain is null or the card list is empty.
         final boolean isEmpty = entryOutput.getAvailCardsATM() == null || entryOutput.getAvailCardsATM().cardContainer == null || entryOutput.getAvailCardsATM().cardContainer.transCards == null || entryOutput.getAvailCardsATM().cardContainer.transCards.size() == 0;
 
-        return new NoDataState(isEmpty, R.string.card_close_update_no_card_msg, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel(isEmpty, R.string.card_close_update_no_card_msg, R.drawable.no_data_accounts, false);
     }
 
     /**
@@ -128,8 +128,8 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
             }
             BaseRecyclerViewAdapter.ListContainerModel listArgs = new BaseRecyclerViewAdapter.
                     ListContainerModel(false, "", entryOutput.getCustomerAddressList(), "");
-            CustomSelectionHelper.setupSelector(this, addressSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),
-                    listArgs, "cs//applications/kmhchangeentry/addressSelection", null);
+            ActivityHelper.setupSelector(this, addressSelector, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),
+                    listArgs, "cs//applications/kmhchangeentry/addressSelection");
 
         } else {
             // No saved address: offer to define a new one
@@ -137,8 +137,8 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
                 @Override
                 public final void onClick(final View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    CardCloseUpdateActivity.this.prepareForDialog();
-                    final GTDialog instance = GTDialog.newInstance(CardCloseUpdateActivity.this.
+                    CardCloseUpdateActivity.this.clearContentFocus();
+                    final GTDialog instance = GTDialog.newInstanceWithButtons(CardCloseUpdateActivity.this.
                                     getResources().getString(R.string.warning),
                             CardCloseUpdateActivity.this.getResources().getString(R.string.err_no_address_define_address_hgs),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
@@ -147,14 +147,14 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
                     if (instance.getArguments() != null) {
                         instance.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    instance.actionListener = new GTDialog.ButtonListener() {
+                    instance.buttonListener = new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(final int n) {
                             // -1 first fetches the address entry data, then opens the new-address
                             // page with it. Any other result only closes the dialog.
                             if (n == -1) {
                                 new AccountDetailNavigator(new WeakReference<>(CardCloseUpdateActivity.this)).
-                                        launchService(null, new AddressEntryHandler(), new ServiceLauncher.SuccessCallback() {
+                                        launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                                 final AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;
@@ -171,7 +171,7 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
                     final CardCloseUpdateActivity cardCloseUpdateActivity = CardCloseUpdateActivity.this;
                     if (cardCloseUpdateActivity != null) {
                         instance.show(cardCloseUpdateActivity.
-                                getActivityFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+                                getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
                     }
                 }
             });
@@ -188,14 +188,14 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
         // Address picked from the list: update the selector's data, index and text together.
         if (requestCode == 13) {
             final CustomerAddressMobileOutput customerAddressMobileOutput =
-                    (CustomerAddressMobileOutput) SessionStore.get(SelectionResultKeys.selectedItem);
-            final Object write = SessionStore.get(SelectionResultKeys.selectedIndex);
+                    (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            final Object write = SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
             // A missing index falls back to 0.
             int integerValue = 0;
             if (write != null) {
                 integerValue = (int) write;
             }
-            final Object dataSource = SessionStore.get(SelectionResultKeys.dataSource);
+            final Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
             if (dataSource != null) {
                 addressSelector.setDataSource(dataSource);
@@ -241,7 +241,7 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
                     }
                 } else {
                     // A null or empty selection clears the selector.
-                    cardSelector.clearSelection();
+                    cardSelector.clear();
                 }
                 cardSelector.setVisibility(View.VISIBLE);
             }
@@ -250,8 +250,8 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
 
 
     @Override
-    public final void onConfirmClicked() {
-        super.onConfirmClicked();
+    public final void onSubmit() {
+        super.onSubmit();
         CardCloseUpdateConfirmMobileInput confirmMobileInput = new CardCloseUpdateConfirmMobileInput();
         // Both arrays get one slot per selected card, since cardSelector's data object is set to
         // selectedCardIds when cards are picked.
@@ -283,7 +283,7 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
         // The reason is the radio index plus one, so the first option is sent as "1".
         confirmMobileInput.notificationReason = Integer.toString(notificationReasonView.getSelectedIndex() + 1);
 
-        new AccountDetailNavigator(new WeakReference<>(this)).navigateWithInput(
+        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer(
                 "cs//crds/card/closeupdate/entry/confirm", null, confirmMobileInput, null, null, null, true);
     }
 

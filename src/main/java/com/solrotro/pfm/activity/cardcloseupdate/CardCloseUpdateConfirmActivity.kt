@@ -2,30 +2,30 @@ package com.solrotro.pfm.activity.cardcloseupdate
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
-import common.HowToItem
+import app.core.IntValued
 
 class CardCloseUpdateConfirmActivity : AbstractTransactionConfirmActivity() {
 
     /**
      * Subtitle and how-to both use the card close/update type.
      */
-    override fun getSubtitle(): HowToItem {
+    override fun getSubtitle(): IntValued {
         return HowToType.HOW_TO_TYPE_CARD_CLOSE_UPDATE
     }
 
-    override fun getHowToType(): HowToItem {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_CARD_CLOSE_UPDATE
     }
 
-    override fun getAnalyticsKey(): String {
+    override fun getRequestUrl(): String {
         return "cs//crds/card/closeupdate/entry/confirm/ok"
     }
 
 
     /**
-     * No secondary analytics event is sent for this confirmation.
+     * No request body is sent with the ok step.
      */
-    override fun getSecondaryAnalyticsKey(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 

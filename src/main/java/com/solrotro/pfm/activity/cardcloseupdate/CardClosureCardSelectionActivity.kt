@@ -81,7 +81,7 @@ class CardClosureCardSelectionActivity : BaseTransactionActivity(), CardClosureC
         adapter.cardOpenInternetSelections = cardOpenInternetSelections!!
     }
 
-    override fun onArgumentsReceived(bean: BaseOutputBean?, argsBean: BaseOutputBean?) {
+    override fun applySavedData(bean: BaseOutputBean?, argsBean: BaseOutputBean?) {
         // Selected items and internet selections must be non-null or this throws; the lists are
         // copied, the map is shared.
         args = argsBean as CardClosureCardSelectionArgs

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -21,12 +21,10 @@ import com.solrotro.android.common.pageinitializationparameters.AddressEntryPage
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
-import com.solrotro.android.pfm.basedatacollector.AbstractBaseGsonDataCollector;
 import com.solrotro.android.widget.GBTextView;
 import com.solrotro.cepsubesi.R;
-import com.solrotro.pfm.activity.CardsHubActivity;
 import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
-import com.solrotro.pfm.activity.trans.carddetail.CardDetailActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.accountsandproducts.cardloststolendeclaration.CardTemporaryCloseInput;
 import com.solrotro.pfm.input.profile.NewEmailAddressEntryInput;
@@ -44,10 +42,11 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o.AddressEntryDataCollector;
+import app.core.AddressEntryBinding;
+import app.core.AnalyticsTracker;
+import app.core.ListItemFactory;
+import app.core.SessionStore;
 import o.CardTemporaryCloseListDelegate;
-import o.PageRefreshRegistry;
-import o.PageViewTracker;
 import o.TagMatch;
 import o.TemporaryCloseCheckDataCollector;
 import o.TemporaryCloseDataCollector;
@@ -84,7 +83,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                         isEmpty = true;
                     }
                     if (!isEmpty) {
-                        GTDialog infoAsAlertDialog = GTDialog.newInfoDialog(CardTemporaryCloseActivity.this.getResources().getString(R.string.warning), str, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+                        GTDialog infoAsAlertDialog = GTDialog.newInstance(CardTemporaryCloseActivity.this.getResources().getString(R.string.warning), str, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                         FragmentActivity activity = CardTemporaryCloseActivity.this;
                         if (activity != null) {
                             infoAsAlertDialog.show(activity.getSupportFragmentManager(), "");
@@ -148,7 +147,6 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
         return HowToType.HOW_TO_TYPE_CARD_TEMPORARY_CLOSE;
     }
 
-    @Override
     public final boolean isRefreshEnabled() {
         return false;
     }
@@ -160,8 +158,8 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
     }
 
     @Override
-    public final void releaseResources() {
-        super.releaseResources();
+    protected final void onPageDestroy() {
+        super.onPageDestroy();
         synchronized (this) {
             // The null check makes a repeated release a no-op.
             if (this.refreshTimer != null) {
@@ -172,18 +170,18 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
     }
 
     @Override
-    public final void onDataReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // createContentView and getNoDataInfo dereference entryOutput and listModel without
         // checks. This method must run before either of them.
         this.entryOutput = (CardTemporaryCloseEntryOutput) baseOutputBean;
         this.internetChoiceEnabled = this.entryOutput.internetChoiceOptionEnabled;
         this.listModel = new CardTemporaryCloseListDelegate(this);
-        super.onDataReceived((new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(this.listModel, new BaseRecyclerViewAdapter.ListContainerModel(false, "0", this.entryOutput.cardList, null))), (BaseOutputBean) null);
+        super.applySavedData((new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(this.listModel, new BaseRecyclerViewAdapter.ListContainerModel(false, "0", this.entryOutput.cardList, null))), (BaseOutputBean) null);
     }
 
     @Override
     public final void onOpenCardClicked(final CardTemporaryCloseListItem cardTemporaryCloseListItem) {
-        final GTDialog confirmDialog = GTDialog.newConfirmDialog(getResources().getString(R.string.warning), getResources().getString(R.string.card_temporary_close_card_open_confirm_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
+        final GTDialog confirmDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.card_temporary_close_card_open_confirm_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
         // Arguments may be absent. In that case the dialog is shown without the warning image
         // flag.
         if (confirmDialog.getArguments() != null) {
@@ -209,7 +207,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
         // Re-read on every click. The listener below unboxes it, so entryOutput must supply a
         // non-null value.
         this.internetChoiceEnabled = this.entryOutput.internetChoiceOptionEnabled;
-        GTDialog confirmDialog = GTDialog.newConfirmDialog(getResources().getString(R.string.warning), getResources().getString(R.string.card_temporary_close_card_close_confirm_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
+        GTDialog confirmDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.card_temporary_close_card_close_confirm_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
         if (confirmDialog.getArguments() != null) {
             confirmDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
@@ -228,31 +226,31 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                     if (internetPermissionDialog != null && internetPermissionDialog.getShowsDialog()) {
                         internetPermissionDialog.dismiss();
                     }
-                    activity.internetPermissionDialog = CardTemporaryCloseInternetPermissionDialog.newInstance(new CardTemporaryCloseInternetPermissionDialog.SelectionListener() {
+                    activity.internetPermissionDialog = CardTemporaryCloseInternetPermissionDialog.newInstance(new CardTemporaryCloseInternetPermissionDialog.PermissionListener() {
                         @Override
-                        public final void onSelected(Boolean bool, CardTemporaryCloseListItem selectedItem) {
+                        public final void onPermissionChanged(Boolean bool, CardTemporaryCloseListItem selectedItem) {
                             // The dialog hands back its own item, which is the one passed to
                             // newInstance below.
                             activity.requestTemporaryClose(bool, selectedItem);
                         }
                     }, activity.getResources().getString(R.string.card_temporary_close_internet_choice_ok_message), activity.getResources().getString(R.string.card_temporary_close_internet_choice_info_text, new Object[]{cardTemporaryCloseListItem.productName}), cardTemporaryCloseListItem);
-                    activity.internetPermissionDialog.closeListener = new CardTemporaryCloseInternetPermissionDialog.CloseListener() {
+                    activity.internetPermissionDialog.confirmCallback = new CardTemporaryCloseInternetPermissionDialog.ConfirmCallback() {
                         @Override
-                        public final void onClose() {
+                        public final void onConfirm() {
                             activity.internetPermissionDialog.dismiss();
                         }
                     };
                     activity.internetPermissionDialog.show(activity.getSupportFragmentManager(), "TEMPORARY_CLOSE");
-                    PageViewTracker.getInstance().trackDialog(activity.internetPermissionDialog, activity.getString(R.string.page_name_temporary_close_ok));
+                    AnalyticsTracker.trackScreen(activity, activity.getString(R.string.page_name_temporary_close_ok));
                 }
             }
         };
         confirmDialog.buttonListener = listener;
         confirmDialog.show(getSupportFragmentManager(), "");
-        PageViewTracker.getInstance().trackDialog(confirmDialog, getString(R.string.page_name_temporary_close_confirm));
+        AnalyticsTracker.trackScreen(this, getString(R.string.page_name_temporary_close_confirm));
     }
 
-    private void sendCloseRequest(final CardTemporaryCloseListItem cardTemporaryCloseListItem, AbstractBaseGsonDataCollector abstractBaseGsonDataCollector) {
+    private void sendCloseRequest(final CardTemporaryCloseListItem cardTemporaryCloseListItem, ListItemFactory abstractBaseGsonDataCollector) {
         CardTemporaryCloseInput cardTemporaryCloseInput = new CardTemporaryCloseInput();
         cardTemporaryCloseInput.cardItemValue = cardTemporaryCloseListItem.itemValue;
         // With no selection, the input field is left unset rather than sent as "N".
@@ -269,8 +267,6 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                 cardTemporaryCloseListItem.showRemainingTime = resultItem.showRemainingTime;
                 cardTemporaryCloseListItem.remainingTimeInSeconds = resultItem.remainingTimeInSeconds;
                 recyclerView.getAdapter().notifyDataSetChanged();
-                // This is the server's returned item, so its own selected flag decides whether the
-                // card detail page is refreshed.
                 CardTemporaryCloseActivity.markPagesForRefresh(resultItem);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -293,7 +289,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                 // Only this error ID leads on to the close request, after the user acknowledges
                 // the notice. Other errors stop here and get the default handling only.
                 if (errorOutput.errorID.equals("038377")) {
-                    final GTDialog infoAsAlertDialog = GTDialog.newInfoDialog(CardTemporaryCloseActivity.this.getApplicationContext().getResources().getString(R.string.information_popup_title), errorOutput.exceptionInfo, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+                    final GTDialog infoAsAlertDialog = GTDialog.newInstance(CardTemporaryCloseActivity.this.getApplicationContext().getResources().getString(R.string.information_popup_title), errorOutput.exceptionInfo, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                     infoAsAlertDialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(int i) {
@@ -313,9 +309,9 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
     @Override
     public final View createContentView() {
         String str;
-        this.rootLayout = new LinearLayout(this);
-        View.inflate(this, R.layout.activity_content_card_temporary_close, this.rootLayout);
-        bindListViews(this.rootLayout);
+        this.rootView = new LinearLayout(this);
+        View.inflate(this, R.layout.activity_content_card_temporary_close, this.rootView);
+        initViews(this.rootView);
         SpannableString spannableString = new SpannableString("");
         boolean isEmpty = true;
         str = this.entryOutput.informationMessage;
@@ -362,12 +358,12 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
         messageTextView.setText(spannableString);
         messageTextView.setMovementMethod(LinkMovementMethod.getInstance());
         messageTextView.setHighlightColor(-65536);
-        this.listModel.headerView = headerLayout;
-        this.listModel.footerView = null;
+        this.listModel.primaryView = headerLayout;
+        this.listModel.secondaryView = null;
         // Either missing address triggers the same prompt, using noAvailableAddressMessage.
         if (this.entryOutput.hasNoAvailableAddress || this.entryOutput.hasNoAvailableContactAddress) {
             String string = this.entryOutput.noAvailableAddressMessage;
-            final GTDialog addressDialog = GTDialog.newConfirmDialog(getResources().getString(R.string.warning), string, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.card_temporary_close_define_address), getResources().getString(R.string.card_temporary_close_define_address_cancel));
+            final GTDialog addressDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), string, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.card_temporary_close_define_address), getResources().getString(R.string.card_temporary_close_define_address_cancel));
             if (addressDialog.getArguments() != null) {
                 addressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
             }
@@ -379,7 +375,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                     // to this flow.
                     if (i == -1) {
                         NewEmailAddressEntryInput newEmailAddressEntryInput = new NewEmailAddressEntryInput();
-                        new ServiceLauncher(new WeakReference(CardTemporaryCloseActivity.this)).launch(newEmailAddressEntryInput, new AddressEntryDataCollector(), new ServiceLauncher.SuccessCallback() {
+                        new ServiceLauncher(new WeakReference(CardTemporaryCloseActivity.this)).launch(newEmailAddressEntryInput, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 WeakReference weakReference = new WeakReference(CardTemporaryCloseActivity.this);
@@ -409,7 +405,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                 handler.post(refreshRunnable);
             }
         }, 1000, 1000);
-        return this.rootLayout;
+        return this.rootView;
     }
 
     // Finds every section of the message enclosed by the given start and end tags
@@ -431,18 +427,8 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
     }
 
     static void markPagesForRefresh(CardTemporaryCloseListItem cardTemporaryCloseListItem) {
-        // The card detail page is queued only when the item is selected. The cards hub is queued
-        // on every call.
-        if (cardTemporaryCloseListItem.selected) {
-            PageRefreshRegistry registry = PageRefreshRegistry.getInstance();
-            // Each class is added at most once, however many cards change.
-            if (!registry.activitiesToRefresh.contains(CardDetailActivity.class)) {
-                registry.activitiesToRefresh.add(CardDetailActivity.class);
-            }
-        }
-        PageRefreshRegistry registry = PageRefreshRegistry.getInstance();
-        if (!registry.activitiesToRefresh.contains(CardsHubActivity.class)) {
-            registry.activitiesToRefresh.add(CardsHubActivity.class);
-        }
+        // The pages under this one (the card list and details, the cards hub) load again when they
+        // show next, so they show the card's new state.
+        SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true);
     }
 }

@@ -1,18 +1,18 @@
 package com.solrotro.pfm.output.accountsandproducts;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
 import java.util.List;
 
 public class CardCloseUpdateEntryMobileOutput extends BaseGsonOutput {
 
-	public SgkPaymentToolMobileOutput availCardsATM;
+	public AccountCardMobileContainerOutput availCardsATM;
 
 	public boolean internetChoiceOptionEnabled;
 
-	public List<String> customerAddressList;
+	public List<CustomerAddressMobileOutput> customerAddressList;
 
-	public SgkPaymentToolMobileOutput getAvailCardsATM() {
+	public AccountCardMobileContainerOutput getAvailCardsATM() {
 		return availCardsATM;
 	}
 
@@ -20,11 +20,11 @@ public class CardCloseUpdateEntryMobileOutput extends BaseGsonOutput {
 		return internetChoiceOptionEnabled;
 	}
 
-	public List<String> getCustomerAddressList() {
+	public List<CustomerAddressMobileOutput> getCustomerAddressList() {
 		return customerAddressList;
 	}
 
-	public void setCustomerAddressList(List<String> p0) {
+	public void setCustomerAddressList(List<CustomerAddressMobileOutput> p0) {
 		this.customerAddressList = p0;
 	}
 

@@ -7,19 +7,19 @@ public class CardTemporaryCloseEntryOutput extends BaseGsonOutput {
 
 	public String contactAddress;
 
-	public List<String> cardList;
+	public List<CardTemporaryCloseListItem> cardList;
 
-	public String hasNoAvailableCard;
+	public boolean hasNoAvailableCard;
 
 	public String noAvailableCardMessage;
 
-	public String internetChoiceOptionEnabled;
+	public Boolean internetChoiceOptionEnabled;
 
 	public String informationMessage;
 
-	public int hasNoAvailableAddress;
+	public boolean hasNoAvailableAddress;
 
-	public int hasNoAvailableContactAddress;
+	public boolean hasNoAvailableContactAddress;
 
 	public String noAvailableAddressMessage;
 

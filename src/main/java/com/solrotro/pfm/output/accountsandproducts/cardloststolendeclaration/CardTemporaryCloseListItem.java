@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 
 public class CardTemporaryCloseListItem extends BaseGsonOutput {
 
-	public BigDecimal remainingTimeInSeconds;
+	public Integer remainingTimeInSeconds;
 
 	public boolean corporateCard;
 
@@ -13,9 +13,9 @@ public class CardTemporaryCloseListItem extends BaseGsonOutput {
 
 	public String itemValue;
 
-	public String closed;
+	public boolean closed;
 
-	public String showRemainingTime;
+	public boolean showRemainingTime;
 
 	public boolean selected;
 
