@@ -27,6 +27,9 @@ final class Cards {
     private JsonObject pendingStatementPreference;
     /** The card whose details were last asked for. */
     private String lastCard;
+    /** The merchant whose blockage removal entry was last asked for, and the removal its perform step checked. */
+    private String blockageMerchant;
+    private JsonObject pendingRemoval;
 
     Cards(Customer customer, Services services) {
         this.customer = customer;
@@ -40,6 +43,7 @@ final class Cards {
         put(byName, "assetsanddebtscontainer", this::assetsAndDebts);
         put(byName, "spendingsandearnings", this::spendingsAndEarnings);
         put(byName, "spendingsandearningsovertime", this::spendingsAndEarningsOvertime);
+        put(byName, "spendingsandearningstagactivity", this::spendingsAndEarningsTagActivity);
         put(byName, "goaltrackermobileoutputcontainer", this::goals);
         put(byName, "accountactivity", this::accountActivity);
         put(byName, "accountdetailmobile", this::accountDetail);
@@ -88,6 +92,11 @@ final class Cards {
         put(byName, "postponestatementok", this::postponeStatementOk);
         put(byName, "membercorporationcurrentinfo", request -> merchantCurrentInfo());
         put(byName, "membercorporationcurrentinfodetail", this::merchantBlockages);
+        put(byName, "blokageremoval", this::blockageRemovalEntry);
+        put(byName, "blockageremovalperform", this::blockageRemovalPerform);
+        put(byName, "blockageremovalconfirm", request -> blockageRemovalConfirm());
+        put(byName, "blockageremovalok", request -> blockageRemovalOk());
+        put(byName, "blockagecalendarlistmodel", this::blockageCalendar);
         put(byName, "checkbooksfirstentry", request -> checkbookFirms());
         put(byName, "checkbooksafterfirm", this::checkbookAccounts);
         put(byName, "checkbooksafteraccount", request -> checkbookSearchOptions());
@@ -234,6 +243,88 @@ final class Cards {
         JsonArray products = new JsonArray();
         products.add(combo("Tüm hesaplar", "ALL"));
         out.add("productTypeList", products);
+        return out;
+    }
+
+    /**
+     * SpendingsAndEarningsTagActivityContainerMobileOutput (SpendingsAndEarningsMobileInput): the
+     * movements of one tag (tagId: its place in the period's spendings or earnings list, as
+     * spendingsAndEarnings numbers them): the accounts they were booked on with their totals and
+     * counts in the account's currency, and the tag's total in TL month by month ("B" spendings,
+     * "A" earnings).
+     */
+    private JsonObject spendingsAndEarningsTagActivity(JsonObject request) {
+        boolean spendings = bool(request, "spendingsActive");
+        String tagName = null;
+        for (JsonElement tag : spendingsAndEarnings(request).getAsJsonArray(spendings ? "spendingsList" : "earningsList")) {
+            if (tag.getAsJsonObject().get("tagId").getAsString().equals(string(request, "tagId"))) {
+                tagName = tag.getAsJsonObject().get("tagName").getAsString();
+            }
+        }
+        if (tagName == null) {
+            return Services.error("1001", "Etiket bulunamadı.");
+        }
+        LocalDate from = "3".equals(string(request, "periodType")) ? LocalDate.now().minusMonths(3) : LocalDate.now().withDayOfMonth(1);
+        Map<String, BigDecimal> byMonth = new java.util.LinkedHashMap<>();
+        for (LocalDate month = from.withDayOfMonth(1); !month.isAfter(LocalDate.now()); month = month.plusMonths(1)) {
+            byMonth.put(month.format(java.time.format.DateTimeFormatter.ofPattern("MM/yyyy")), BigDecimal.ZERO);
+        }
+        JsonArray products = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject account : customer.accounts()) {
+            BigDecimal rate = rate(account.get("currency").getAsString());
+            BigDecimal sum = BigDecimal.ZERO;
+            int count = 0;
+            for (JsonObject movement : customer.movements(account.get("accountNumber").getAsLong())) {
+                LocalDate date = LocalDate.parse(movement.get("date").getAsString());
+                BigDecimal amount = movement.get("amount").getAsBigDecimal();
+                if (date.isBefore(from) || !movement.get("description").getAsString().equals(tagName) || (amount.signum() < 0) != spendings) {
+                    continue;
+                }
+                sum = sum.add(amount.abs());
+                count++;
+                total = total.add(amount.abs().multiply(rate));
+                byMonth.merge(date.format(java.time.format.DateTimeFormatter.ofPattern("MM/yyyy")), amount.abs().multiply(rate), BigDecimal::add);
+            }
+            if (count > 0) {
+                JsonObject product = new JsonObject();
+                product.addProperty("productType", "A");
+                product.addProperty("unitNum", account.get("branchNumber").getAsBigDecimal());
+                product.addProperty("productNum", account.get("accountNumber").getAsString());
+                product.addProperty("accountName", account.get("name").getAsString());
+                product.addProperty("accountCurrency", account.get("currency").getAsString());
+                product.addProperty(spendings ? "totalOut" : "totalIn", sum);
+                product.addProperty("transactionCount", count);
+                product.addProperty("itemValue", Customer.itemValue(account));
+                products.add(product);
+            }
+        }
+        JsonArray timeline = new JsonArray();
+        for (Map.Entry<String, BigDecimal> month : byMonth.entrySet()) {
+            JsonObject range = new JsonObject();
+            range.addProperty("duration", month.getKey());
+            JsonObject time = new JsonObject();
+            time.add("range", range);
+            JsonObject data = new JsonObject();
+            data.addProperty("label", tagName);
+            data.addProperty("amount", month.getValue().toPlainString());
+            data.addProperty("typeFlag", spendings ? "B" : "A");
+            data.addProperty("currency", "TL");
+            JsonArray list = new JsonArray();
+            list.add(data);
+            JsonObject line = new JsonObject();
+            line.add("time", time);
+            line.add("data", list);
+            timeline.add(line);
+        }
+        JsonObject graph = new JsonObject();
+        graph.addProperty("currency", "TL");
+        graph.add("timeline", timeline);
+        JsonObject out = new JsonObject();
+        out.add("productList", products);
+        out.add("timeIntervalGraph", graph);
+        out.addProperty("totalAmount", total);
+        out.addProperty("currency", "TL");
         return out;
     }
 
@@ -1919,6 +2010,268 @@ final class Cards {
         out.addProperty("hasNextData", false);
         out.addProperty("currentOffset", "");
         return out;
+    }
+
+    /**
+     * BlokageRemovalMobileModelOutput: the blockage removal entry of the merchant (selectedMerchant;
+     * a currency change sends dovizTipi alone, for the same merchant): the currencies it has
+     * blockages in, the chosen one's (TL first) gross total, the accounts in that currency, and
+     * the removal limits (the data file's memberMerchants.removalLimits, in TL) with what this
+     * day's and month's removals left of them.
+     */
+    private JsonObject blockageRemovalEntry(JsonObject request) {
+        if (string(request, "selectedMerchant") != null) {
+            blockageMerchant = string(request, "selectedMerchant");
+        }
+        String name = merchantName(String.valueOf(blockageMerchant));
+        if (name.isEmpty()) {
+            return Services.error("1001", "Üye işyeri bulunamadı.");
+        }
+        String currency = string(request, "dovizTipi") != null ? string(request, "dovizTipi") : "TL";
+        JsonArray currencies = new JsonArray();
+        java.util.Set<String> seen = new java.util.TreeSet<>();
+        seen.add("TL");
+        for (JsonObject blockage : merchantBlockages(blockageMerchant, null)) {
+            seen.add(blockage.get("currencyCode").getAsString());
+        }
+        for (String code : seen) {
+            JsonObject item = combo(code, code);
+            item.addProperty("itemValue", code);
+            currencies.add(item);
+        }
+        BigDecimal gross = BigDecimal.ZERO;
+        for (JsonObject blockage : merchantBlockages(blockageMerchant, currency)) {
+            gross = gross.add(blockage.get("brutAmount").getAsBigDecimal());
+        }
+        JsonObject limits = customer.part("memberMerchants").getAsJsonObject("removalLimits");
+        BigDecimal[] used = removalsUsed();
+        JsonObject out = new JsonObject();
+        out.addProperty("memberMerchantNum", blockageMerchant);
+        out.addProperty("memberMerchantName", name);
+        out.add("currencyList", currencies);
+        out.addProperty("selectedCurrencyBlockedAmountExistFlag", gross.signum() > 0);
+        out.addProperty("totalBlockedAmount", Services.amount(gross, currency));
+        out.addProperty("blockageRemovalGrossAmount", gross);
+        out.add("accounts", accountContainer(currency));
+        out.addProperty("blokageRemovalDailiyLimitAmount", limits.get("daily").getAsBigDecimal());
+        out.addProperty("blokageRemovalDailiyLimit", Services.amount(limits.get("daily").getAsBigDecimal(), "").trim());
+        out.addProperty("blockageRemovalDailyRmngLimit", limits.get("daily").getAsBigDecimal().subtract(used[0]).divide(rate(currency), 2, java.math.RoundingMode.DOWN));
+        out.addProperty("blockageRemovalMonthlyCount", limits.get("monthlyCount").getAsBigDecimal());
+        out.addProperty("blockageRemovalMonthlyRmngCount", limits.get("monthlyCount").getAsBigDecimal().subtract(used[2]));
+        out.addProperty("blockageRemovalMonthlyLimitAmount", limits.get("monthly").getAsBigDecimal());
+        out.addProperty("blockageRemovalMonthlyLimit", Services.amount(limits.get("monthly").getAsBigDecimal(), "").trim());
+        out.addProperty("blockageRemovalMonthlyRmngLimit", limits.get("monthly").getAsBigDecimal().subtract(used[1]).divide(rate(currency), 2, java.math.RoundingMode.DOWN));
+        out.addProperty("blockageRemovalCurrText", "TL");
+        return out;
+    }
+
+    /**
+     * BlockageRemovalPerformMobileModelOutput (BlockageRemovalEntryAjaxInput): the bank's checks of
+     * the gross amount (above zero, not above the currency's blocked gross, within what is left of
+     * the day's and month's limits and count) and of the account (the customer's, in the
+     * currency); then what the removal takes from each blockage, earliest due date first: its
+     * gross, the blockage's commission share, the net paid to the account and the gross left.
+     */
+    private JsonObject blockageRemovalPerform(JsonObject request) {
+        String currency = string(request, "dovizTipi");
+        String amountText = string(request, "brutTutar");
+        BigDecimal amount = amountText == null || amountText.isEmpty() ? BigDecimal.ZERO : new BigDecimal(amountText);
+        List<JsonObject> blockages = merchantBlockages(String.valueOf(blockageMerchant), currency);
+        BigDecimal gross = BigDecimal.ZERO;
+        for (JsonObject blockage : blockages) {
+            gross = gross.add(blockage.get("brutAmount").getAsBigDecimal());
+        }
+        JsonObject account = null;
+        for (JsonObject candidate : customer.accounts()) {
+            if (candidate.get("accountNumber").getAsString().equals(string(request, "blockageRemovalAccount"))) {
+                account = candidate;
+            }
+        }
+        JsonObject limits = customer.part("memberMerchants").getAsJsonObject("removalLimits");
+        BigDecimal[] used = removalsUsed();
+        BigDecimal inTl = amount.multiply(rate(String.valueOf(currency)));
+        if (account == null || !account.get("currency").getAsString().equals(currency)) {
+            return Services.error("1101", "Blokaj çözülen tutarın aktarılacağı " + currency + " hesabınızı seçiniz.");
+        }
+        if (amount.signum() <= 0 || amount.compareTo(gross) > 0) {
+            return Services.error("1102", "Çözülecek brüt tutar 0 ile " + Services.amount(gross, currency) + " arasında olmalıdır.");
+        }
+        if (used[2].compareTo(limits.get("monthlyCount").getAsBigDecimal()) >= 0) {
+            return Services.error("1103", "Bu ay için blokaj çözme adedi limitiniz doldu.");
+        }
+        if (used[0].add(inTl).compareTo(limits.get("daily").getAsBigDecimal()) > 0
+                || used[1].add(inTl).compareTo(limits.get("monthly").getAsBigDecimal()) > 0) {
+            return Services.error("1104", "Tutar günlük " + Services.amount(limits.get("daily").getAsBigDecimal(), "TL")
+                    + ", aylık " + Services.amount(limits.get("monthly").getAsBigDecimal(), "TL") + " blokaj çözme limitinizi aşıyor.");
+        }
+        JsonArray rows = new JsonArray();
+        BigDecimal left = amount;
+        BigDecimal net = BigDecimal.ZERO;
+        for (JsonObject blockage : blockages) {
+            if (left.signum() <= 0) {
+                break;
+            }
+            BigDecimal brut = blockage.get("brutAmount").getAsBigDecimal();
+            BigDecimal taken = left.min(brut);
+            BigDecimal paid = taken.multiply(blockage.get("netAmount").getAsBigDecimal()).divide(brut, 2, java.math.RoundingMode.HALF_UP);
+            left = left.subtract(taken);
+            net = net.add(paid);
+            JsonObject row = new JsonObject();
+            row.addProperty("expProductType", "POS");
+            row.addProperty("expCurrencyCode", currency);
+            row.addProperty("expGrossAmnt", taken);
+            row.addProperty("expServiceCommAmnt", taken.subtract(paid));
+            row.addProperty("expMercRwrdAmnt", BigDecimal.ZERO);
+            row.addProperty("expOtherAmnt", BigDecimal.ZERO);
+            row.addProperty("expAvlblCommAmnt", brut.subtract(taken));
+            row.addProperty("expNetAmnt", paid);
+            row.addProperty("expUnitNum", account.get("branchNumber").getAsBigDecimal());
+            row.addProperty("expAccountNum", account.get("accountNumber").getAsBigDecimal());
+            row.addProperty("itemValue", blockage.get("dueDate").getAsString());
+            rows.add(row);
+        }
+        pendingRemoval = new JsonObject();
+        pendingRemoval.addProperty("merchant", blockageMerchant);
+        pendingRemoval.addProperty("currency", currency);
+        pendingRemoval.addProperty("amount", amount);
+        pendingRemoval.addProperty("net", net);
+        pendingRemoval.addProperty("inTl", inTl);
+        pendingRemoval.addProperty("account", Customer.itemValue(account));
+        JsonObject out = new JsonObject();
+        out.add("blockageRemovalPerformList", rows);
+        out.addProperty("noDataOrNot", false);
+        out.addProperty("displayOtherAmounts", false);
+        return out;
+    }
+
+    /** BlockageRemovalConfirmMobileOutput: the removal the perform step checked, to be approved. */
+    private JsonObject blockageRemovalConfirm() {
+        if (pendingRemoval == null) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        String currency = pendingRemoval.get("currency").getAsString();
+        JsonObject out = new JsonObject();
+        out.addProperty("content", page("Blokaj çözme", "Üye işyeri", pendingRemoval.get("merchant").getAsString(),
+                "Çözülecek brüt tutar", Services.amount(pendingRemoval.get("amount").getAsBigDecimal(), currency),
+                "Hesaba aktarılacak net tutar", Services.amount(pendingRemoval.get("net").getAsBigDecimal(), currency),
+                "Hesap", pendingRemoval.get("account").getAsString()));
+        return out;
+    }
+
+    /**
+     * BlockageRemovalOkMobileOutput: the removal takes its gross from the merchant's blockages in
+     * the currency, earliest due date first (net in proportion; a blockage taken whole goes), and
+     * is counted against the limits.
+     */
+    private JsonObject blockageRemovalOk() {
+        if (pendingRemoval == null) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        BigDecimal left = pendingRemoval.get("amount").getAsBigDecimal();
+        JsonArray all = customer.part("memberMerchants").getAsJsonArray("blockages");
+        for (JsonObject blockage : merchantBlockages(pendingRemoval.get("merchant").getAsString(), pendingRemoval.get("currency").getAsString())) {
+            BigDecimal brut = blockage.get("brutAmount").getAsBigDecimal();
+            BigDecimal taken = left.min(brut);
+            left = left.subtract(taken);
+            if (taken.compareTo(brut) == 0) {
+                all.remove(blockage);
+            } else if (taken.signum() > 0) {
+                BigDecimal net = blockage.get("netAmount").getAsBigDecimal();
+                blockage.addProperty("netAmount", net.subtract(taken.multiply(net).divide(brut, 2, java.math.RoundingMode.HALF_UP)));
+                blockage.addProperty("brutAmount", brut.subtract(taken));
+            }
+        }
+        JsonObject removal = new JsonObject();
+        removal.addProperty("date", LocalDate.now().toString());
+        removal.addProperty("amount", pendingRemoval.get("inTl").getAsBigDecimal());
+        customer.part("memberMerchants").getAsJsonArray("removals").add(removal);
+        String text = Services.amount(pendingRemoval.get("amount").getAsBigDecimal(), pendingRemoval.get("currency").getAsString()) + " blokaj çözüldü.";
+        pendingRemoval = null;
+        return message(text);
+    }
+
+    /**
+     * BlockageCalendarListModelMobileOutput (BlockageCalendarMobileInput): the merchants' blockages
+     * that come free between the filter dates (yyyy-MM-dd-HH.mm.ss.SSS; none: today and the next
+     * 30 days), by due date, with their net amounts summed by currency in the header.
+     */
+    private JsonObject blockageCalendar(JsonObject request) {
+        java.time.format.DateTimeFormatter slash = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        String start = string(request, "filterStartDate");
+        String end = string(request, "filterEndDate");
+        LocalDate from = start == null || start.length() < 10 ? LocalDate.now() : LocalDate.parse(start.substring(0, 10));
+        LocalDate to = end == null || end.length() < 10 ? LocalDate.now().plusDays(30) : LocalDate.parse(end.substring(0, 10));
+        List<JsonObject> blockages = new java.util.ArrayList<>();
+        for (JsonElement element : customer.part("memberMerchants").getAsJsonArray("blockages")) {
+            LocalDate due = date(element.getAsJsonObject().get("dueDate").getAsString());
+            if (!due.isBefore(from) && !due.isAfter(to)) {
+                blockages.add(element.getAsJsonObject());
+            }
+        }
+        blockages.sort(java.util.Comparator.comparing(blockage -> date(blockage.get("dueDate").getAsString())));
+        JsonArray list = new JsonArray();
+        Map<String, BigDecimal> totals = new java.util.TreeMap<>();
+        for (JsonObject blockage : blockages) {
+            LocalDate due = date(blockage.get("dueDate").getAsString());
+            String currency = blockage.get("currencyCode").getAsString();
+            totals.merge(currency, blockage.get("netAmount").getAsBigDecimal(), BigDecimal::add);
+            JsonObject row = new JsonObject();
+            row.addProperty("dayOfDate", String.format("%02d", due.getDayOfMonth()));
+            row.addProperty("monthYearOfDate", due.format(java.time.format.DateTimeFormatter.ofPattern("MM.yyyy")));
+            row.addProperty("operationTypeText", merchantName(blockage.get("merchantNumber").getAsString()));
+            row.addProperty("formattedOperationAmount", Services.amount(blockage.get("netAmount").getAsBigDecimal(), currency));
+            row.addProperty("explanation", blockage.get("merchantNumber").getAsString() + " - " + blockage.get("branchName").getAsString());
+            row.addProperty("statusColor", "#2E7D32");
+            list.add(row);
+        }
+        StringBuilder amounts = new StringBuilder();
+        for (Map.Entry<String, BigDecimal> total : totals.entrySet()) {
+            amounts.append(amounts.length() == 0 ? "" : ", ").append(Services.amount(total.getValue(), total.getKey()));
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("nodata", list.size() == 0);
+        out.addProperty("hasMore", false);
+        out.addProperty("currentOffset", "0");
+        out.addProperty("showHeader", list.size() > 0);
+        out.addProperty("headerExplanation", from.format(slash) + " - " + to.format(slash) + " arasında çözülecek blokajlar");
+        out.addProperty("headerAmount", amounts.toString());
+        out.addProperty("startDate", from.format(slash));
+        out.addProperty("stopDate", to.format(slash));
+        out.addProperty("minDate", LocalDate.now().minusYears(1).format(slash));
+        out.addProperty("maxDate", LocalDate.now().plusYears(1).format(slash));
+        return out;
+    }
+
+    /** The merchant's blockages (in the currency, or all for null), earliest due date first. */
+    private List<JsonObject> merchantBlockages(String merchant, String currency) {
+        List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement element : customer.part("memberMerchants").getAsJsonArray("blockages")) {
+            JsonObject blockage = element.getAsJsonObject();
+            if (blockage.get("merchantNumber").getAsString().equals(merchant)
+                    && (currency == null || blockage.get("currencyCode").getAsString().equals(currency))) {
+                list.add(blockage);
+            }
+        }
+        list.sort(java.util.Comparator.comparing(blockage -> date(blockage.get("dueDate").getAsString())));
+        return list;
+    }
+
+    /** What the blockage removals used of the limits: today's and this month's amounts in TL, this month's count. */
+    private BigDecimal[] removalsUsed() {
+        BigDecimal[] used = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        for (JsonElement element : customer.part("memberMerchants").getAsJsonArray("removals")) {
+            LocalDate date = LocalDate.parse(element.getAsJsonObject().get("date").getAsString());
+            BigDecimal amount = element.getAsJsonObject().get("amount").getAsBigDecimal();
+            if (date.equals(LocalDate.now())) {
+                used[0] = used[0].add(amount);
+            }
+            if (date.withDayOfMonth(1).equals(LocalDate.now().withDayOfMonth(1))) {
+                used[1] = used[1].add(amount);
+                used[2] = used[2].add(BigDecimal.ONE);
+            }
+        }
+        return used;
     }
 
     private String merchantName(String number) {

@@ -164,6 +164,9 @@ public final class AccountRoute extends Route {
         // cards (accounts): the member merchants (the dashboard's accounts and cards card): the merchants and their blockages, a due date's blockages
         routes.put("cs//mmbrcoop/operations", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryActivity.class, new app.core.MemberCorporationMenuBinding(), 0, 0));
         routes.put("cs//mmbrcoop/currentinfo/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationCurrentInfoDetailActivity.class, new app.core.MemberCorporationCurrentInfoDetailMobileBinding2(), 0, 0));
+        // cards (accounts): a merchant's blockage removal (the merchant detail page) and the blockage calendar (the dashboard's POS module)
+        routes.put("cs//mmbrcoop/operations/blockagerementry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationsBlockageRemoveEntryActivity.class, new app.core.BlokageRemovalBinding(), 0, 0));
+        routes.put("cs//mmbrcoop/operations/blockagecalendar/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.membermerchants.BlockageCalendarActivity.class, new app.core.DefaultViewIdHolder(), 0, 0));
         // cards (accounts): the firm's checkbooks (the checks and notes hub): the search, its checkbooks, a checkbook's leaves
         routes.put("cs//acandpr/mychecksnotes/checkbook/list", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksEntryActivity.class, new com.solrotro.android.pfm.datacollectors.mychecksandnotes.MyCheckbooksEntryDataCollector(app.core.RequestType.FIRST_ENTRY), 2131102401, 0));
         routes.put("cs//acandpr/mychecksnotes/checkbook/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksListActivity.class, new app.core.CheckbooksBinding(), 2131102401, 0));
@@ -171,5 +174,7 @@ public final class AccountRoute extends Route {
         // cards (accounts): spendings and earnings compared month by month (the spendings and earnings page's COMPARE header button)
         routes.put("cs//dashboard/spendingearning/comparison", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SpendingEarningComparisonActivity.class, new app.core.SpendingsAndEarningsOvertimeService(), 0, 0));
         routes.put("cs//dashboard/spendingearning/comparison/portrait", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SpendingEarningComparisonActivity.class, new app.core.SpendingsAndEarningsOvertimeService(), 0, 0));
+        // cards (accounts): one tag's movements (the spendings and earnings page's tag rows)
+        routes.put("cs//dashboard/spendingearning/tagactivity", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SpendingEarningTagActivity.class, new o.TagActivityService(), 0, 0));
     }
 }

@@ -41,6 +41,7 @@ import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.MyChecksAndNotesDailyInfoListActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.MyChecksEntryActivity;
 import com.solrotro.pfm.activity.SpendingEarningComparisonActivity;
+import com.solrotro.pfm.activity.SpendingEarningTagActivity;
 import com.solrotro.pfm.activity.fragmentmaster.SpendingEarningTabFragmentActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import com.solrotro.pfm.activity.mychecksandnotes.MyCheckbooksDetailListActivity;
@@ -77,6 +78,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationCurrentInfoDetailActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryActivity;
+import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationsBlockageRemoveEntryActivity;
+import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationsBlockageRemoveEntryAjaxActivity;
+import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantDetailActivity;
 
 import com.solrotro.pfm.activity.trans.postponestatement.PostponeStatementEntryActivity;
 import com.solrotro.pfm.activity.StatementPreferencesActivity;
@@ -462,6 +466,40 @@ public class CardsTest {
     }
 
     @Test
+    public void blockageRemovalRunsEntryConfirmOkAndTheMerchantsBlockagesShowIt() throws Exception {
+        com.google.gson.JsonObject data = server.customer().part("memberMerchants");
+        com.google.gson.JsonObject before = data.deepCopy();
+        try {
+            Activity dashboard = StartTest.logIn();
+            Activity merchants = next(dashboard, click(waitForText(dashboard, "Member merchants")), MemberMerchantMainEntryActivity.class);
+            Activity detail = next(merchants, click(waitForText(merchants, "9100001")), MemberMerchantDetailActivity.class);
+            MemberCorporationsBlockageRemoveEntryActivity entry = (MemberCorporationsBlockageRemoveEntryActivity) next(detail,
+                    click(waitForText(detail, "Blockage removal")), MemberCorporationsBlockageRemoveEntryActivity.class);
+            // The merchant's TL blockages' gross; more than the day's 2.500 TL limit is refused on the page.
+            waitForText(entry, "3.200,00 TL");
+            AmountView amount = entry.findViewById(R.id.blockageAmount);
+            amount.setAmount(new BigDecimal("3000"));
+            entry.submitButton.performClick();
+            waitForText(entry, "above the daily blockage removal limit");
+            assertNull(shadowOf(entry.getApplication()).getNextStartedActivity());
+            amount.setAmount(new BigDecimal("1000"));
+            Activity perform = next(entry, click(entry.submitButton), MemberCorporationsBlockageRemoveEntryAjaxActivity.class);
+            // The blockage's 3% commission stays: 970,00 TL reaches the account.
+            waitForText(perform, "970,00 TL");
+            Activity ok = confirm(next(perform, click(perform.findViewById(R.id.blockage_removal_continue)), TransactionConfirmActivity.class));
+            waitForText(ok, "1.000,00 TL blokaj çözüldü");
+            // The blocked net amounts in TL: 3.104,00 - 970,00 of this merchant and 824,50 of the other.
+            merchants = open(ok, "cs//mmbrcoop/operations", MemberMerchantMainEntryActivity.class);
+            click(waitForText(merchants, "Account summary"));
+            waitForText(merchants, "2.958,50 TL");
+        } finally {
+            for (String key : before.keySet()) {
+                data.add(key, before.get(key));
+            }
+        }
+    }
+
+    @Test
     public void checkbooksOfTheFirmsAccountAreSearchedAndShowTheirLeaves() throws Exception {
         Activity dashboard = StartTest.logInCorporate();
         Activity hub = next(dashboard, click(waitForText(dashboard, "Checks and notes")), TransactionsHubActivity.class);
@@ -500,6 +538,16 @@ public class CardsTest {
         waitForText(comparison, "5.000,00 TL");
         waitForText(comparison, "549,25 TL");
         waitForText(comparison, "45.962,00 TL");
+    }
+
+    @Test
+    public void aTagRowOpensTheTagsMovements() throws Exception {
+        Activity page = open(StartTest.logIn(), "cs//dashboard/spendingearning", SpendingEarningTabFragmentActivity.class);
+        // The month's earning tagged "Maaş": the account it was paid into, its count and amount.
+        Activity tag = next(page, click(waitForText(page, "Maaş")), SpendingEarningTagActivity.class);
+        waitForText(tag, "341-6299001 (1)");
+        waitForText(tag, "Vadesiz TL");
+        waitForText(tag, "18.000,00 TL");
     }
 
     /** The checks and notes hub, from the dashboard's accounts and cards card. */

@@ -445,7 +445,7 @@ public final class TransactionRegistry {
 					R.string.transaction_complete_card_debt_payment_new_record_base_ok));
 			put(RowTypeConstants.cardDebtPaymentNewRecordBase, new RegistryEntry(null, new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.string.transaction_complete_card_debt_payment_new_record_base_ok));
-			put(RowTypeConstants.publicCancelAppointmentOk,new RegistryEntry(new BlockageRemovalOkMapping(),
+			put(RowTypeConstants.blockageRemovalConfirm,new RegistryEntry(new BlockageRemovalOkMapping(),
 					new TransactionsCompletePageInitializationParameters(null, "message", null, null, null), R.string.transaction_complete_blockage_removal_ok));
 			put(RowTypeConstants.biometricEnrollOk,new RegistryEntry(new TransactionsCompletePageInitializationParameters(R.string.biometric_enroll_app_inbox_ok_message), R.string.transaction_complete_biometric_enroll_ok));
 			put(RowTypeConstants.biometricRemoveOk, new RegistryEntry(new TransactionsCompletePageInitializationParameters(R.string.biometric_remove_app_inbox_ok_message), R.string.transaction_complete_biometric_remove_ok));

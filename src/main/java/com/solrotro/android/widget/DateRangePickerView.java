@@ -115,7 +115,7 @@ public class DateRangePickerView extends ViewWithErrorView implements DatePicker
 	 * The dialog is created only once; later calls keep the existing dialog and its starting date.
 	 * Unlike DatePickerView.initDialog, this sets no minimum date and passes no locale.
 	 */
-	public final void initFirstPicker(final BaseTransactionActivity context, final Calendar selectedDate) {
+	public final void initFirstPicker(final Activity context, final Calendar selectedDate) {
 
 		if (null == firstPicker.dialog) {
 			if (selectedDate != null) {
@@ -156,7 +156,7 @@ public class DateRangePickerView extends ViewWithErrorView implements DatePicker
 		initFirstPicker(context, selectedDate);
 	}
 
-	public final void initSecondPicker(final BaseTransactionActivity context, final Calendar selectedDate) {
+	public final void initSecondPicker(final Activity context, final Calendar selectedDate) {
 
 		if (null == secondPicker.dialog) {
 			if (selectedDate != null) {

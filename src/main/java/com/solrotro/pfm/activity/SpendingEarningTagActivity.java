@@ -41,11 +41,11 @@ import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.LabelFormatter;
-import app.core.Orientation;
 import app.core.ScreenUtils;
 import app.core.Selectable;
-import app.core.ServiceDescriptor;
-import app.core.MaskUtils;
+import app.core.StateFlags;
+import app.core.CardNumberFormatter;
+import o.TagActivityService;
 
 /**
  * Shows the products behind one tag, with a bar graph per period above them. PREV and NEXT step
@@ -157,8 +157,8 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
         if (collapsibleLayout != null) {
             // Read the collapsed state before the rebuild. onAdditionalInfoClicked creates a new
             // graph, and on tablets a new collapsible layout, which would lose it.
-            wasCollapsed = collapsibleLayout.isCollapsed;
-            for (View childView : collapsibleLayout.childViews) {
+            wasCollapsed = collapsibleLayout.expanded;
+            for (View childView : collapsibleLayout.headerButtons) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) childView.getLayoutParams();
                 // Every child width is reset from the dimension for the new configuration before
                 // the layout is rebuilt.
@@ -219,20 +219,20 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
 
         // Create graph object and add it to collapsible layout
         barGraph = new BarGraphView(this);
-        barGraph.setPredefinedGraphHeight(collapsibleLayout.predefinedHeight);
+        barGraph.setPredefinedGraphHeight(collapsibleLayout.targetHeight);
         barGraph.setGraphType(BarGraphView.GraphType.VERTICAL_BAR);
         barGraph.setVerticalSeperatorEnabled(false);
         barGraph.setGraphSymbol("TL");
         barGraph.setShowAllDataOnBubble(false);
         barGraph.setBubbleEnabled(true);
-        ViewGroup graphArea = (ViewGroup) collapsibleLayout.contentView.findViewById(R.id.collapsible_area);
+        ViewGroup graphArea = (ViewGroup) collapsibleLayout.container.findViewById(R.id.collapsible_area);
         graphArea.removeAllViews();
         graphArea.addView(barGraph, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Restores the collapsed state saved in onConfigurationChanged. The 1 ms animation makes
         // the change effectively instant.
         if (wasCollapsed) {
             barGraph.refreshIfNeeded();
-            collapsibleLayout.setStateWithAnimation(1L, true);
+            collapsibleLayout.toggle(1L, true);
         }
 
         if (GBApplication.isTablet())
@@ -316,9 +316,9 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
                     String duration = time.range.duration;
                     int[] size = ScreenUtils.getDisplaySize(this);
                     // Wider than tall counts as landscape and gets the compact date label.
-                    Orientation orientation = size[0] > size[1] ? Orientation.STATE_ON
-                            : Orientation.STATE_OFF;
-                    String formattedDuration = orientation == Orientation.STATE_ON ? LabelFormatter.formatDateLabelCompact(duration, periodType) : LabelFormatter.formatDateLabel(duration, periodType);
+                    int orientation = size[0] > size[1] ? StateFlags.STATE_ON
+                            : StateFlags.STATE_OFF;
+                    String formattedDuration = orientation == StateFlags.STATE_ON ? LabelFormatter.formatDateLabelCompact(duration, periodType) : LabelFormatter.formatDateLabel(duration, periodType);
                     barGraph.addSeries(formattedDuration, dataMap);
 
                 } else {
@@ -328,9 +328,9 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
                     String duration = time.range.duration;
                     dataMap.put(String.valueOf(i), BigDecimal.ZERO);
                     int[] size = ScreenUtils.getDisplaySize(this);
-                    Orientation orientation = size[0] > size[1] ? Orientation.STATE_ON
-                            : Orientation.STATE_OFF;
-                    String formattedDuration = orientation == Orientation.STATE_ON ? LabelFormatter.formatDateLabelCompact(duration, periodType) : LabelFormatter.formatDateLabel(duration, periodType);
+                    int orientation = size[0] > size[1] ? StateFlags.STATE_ON
+                            : StateFlags.STATE_OFF;
+                    String formattedDuration = orientation == StateFlags.STATE_ON ? LabelFormatter.formatDateLabelCompact(duration, periodType) : LabelFormatter.formatDateLabel(duration, periodType);
                     barGraph.addSeries(formattedDuration, dataMap);
                 }
             }
@@ -340,7 +340,7 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
         }
         // The graph is attached again because onAdditionalInfoClicked may have cleared and rebuilt
         // this area.
-        ViewGroup graphArea = (ViewGroup) collapsibleLayout.contentView.findViewById(R.id.collapsible_area);
+        ViewGroup graphArea = (ViewGroup) collapsibleLayout.container.findViewById(R.id.collapsible_area);
         graphArea.removeAllViews();
         graphArea.addView(barGraph, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         barGraph.invalidate();
@@ -413,7 +413,7 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
                 }
             } else {
                 if (AEProduct.productNum != null) {
-                    productNum = MaskUtils.mask(AEProduct.productNum, 3);
+                    productNum = CardNumberFormatter.format(AEProduct.productNum, 3);
                 } else {
                     productNum = "";
                 }
@@ -498,7 +498,7 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
         // Asks for the data of this single tag in the same period and product type.
         request.filteringInput = true;
 
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(request, new ServiceDescriptor(),
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(request, new TagActivityService(),
             new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {

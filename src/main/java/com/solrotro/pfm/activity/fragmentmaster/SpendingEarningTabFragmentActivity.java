@@ -429,7 +429,7 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
                             // Rebuilds the list fragment's content around the card adapter
                             SpendingEarningListFragment fragment = listFragment;
                             fragment.container.removeAllViews();
-                            ((LayoutInflater) fragment.getActivity().getSystemService("layout_inflater"))
+                            LayoutInflater.from(fragment.container.getContext())
                                     .inflate(R.layout.activity_content_spending_earning_pie_item_list, fragment.container);
                             fragment.recyclerView = (RecyclerView) fragment.container.findViewById(R.id.recyclerView);
                             fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));

@@ -37,8 +37,10 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.core.DateFormats;
-import common.DateRangeValidator;
-import common.ViewIdHolder;
+import app.core.DateOrderValidator;
+import app.core.ListItemFactory;
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.widget.DatePickerView;
 
 public class BlockageCalendarActivity extends RecyclerViewListActivity {
 
@@ -68,31 +70,30 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
     public final View createContentView() {
         // A null root means layout attributes on the inflated root view are not applied against
         // any parent.
-        contentView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_blockage_calendar_list,null);
-        removeBlockageButton = (GBButton) contentView.findViewById(R.id.removeBlockageButton);
-        dateRangePicker = (DateRangePickerView) contentView.findViewById(R.id.dateRangePickerView);
-        dateRangePicker.setValidator(new DateRangeValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+        rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_blockage_calendar_list,null);
+        removeBlockageButton = (GBButton) rootView.findViewById(R.id.removeBlockageButton);
+        dateRangePicker = (DateRangePickerView) rootView.findViewById(R.id.dateRangePickerView);
+        dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 
         final BlockageCalendarAdapter blockageCalendarAdapter = new BlockageCalendarAdapter();
         // This relies on readOutputBeans having set output already. A null output fails here.
         blockageCalendarAdapter.nodata = output.nodata;
 
         BaseRecyclerViewAdapter.ListContainerModel listModel = new BaseRecyclerViewAdapter.ListContainerModel(output.hasMore,output.currentOffset,output.list,"");
-        listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(blockageCalendarAdapter,listModel);
-        initList(contentView);
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(blockageCalendarAdapter,listModel);
+        initViews(rootView);
 
         if (!output.nodata){
-            showListView(contentView);
+            hideNoData(rootView);
         } else {
-            showNoDataView(contentView);
+            showEmptyState(rootView);
         }
 
        // Passing recyclerView as parent with attachToRoot false resolves the header's layout
        // params without adding it to the list. recyclerView is only read after initList.
        headerView = (LinearLayout) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.blockage_calendar_header_view, recyclerView, false);
        // the header is shown above the list rows
-       blockageCalendarAdapter.listHeaderView = headerView;
-       blockageCalendarAdapter.listHeaderItem = null;
+       blockageCalendarAdapter.primaryView = headerView;
        headerExplanationView = (GBTextView)headerView.findViewById(R.id.headerExplanation);
        headerAmountView = (GBTextView)headerView.findViewById(R.id.headerAmount);
        // The header is attached after the adapter was built by initList, so the adapter is told to
@@ -105,14 +106,14 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
         // If the start date fails to parse, the stop date is never parsed either. If only the stop
         // date fails, the start calendar is already applied. Either way the error is only logged.
         try {
-            Date startDate = DateFormats.dateFormat.parse(output.startDate);
+            Date startDate = DateFormats.slashDateFormat.parse(output.startDate);
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTime(startDate);
-            dateRangePicker.setStartCalendar(this, startCalendar);
-            Date stopDate = DateFormats.dateFormat.parse(output.stopDate);
+            dateRangePicker.initFirstPicker(this, startCalendar);
+            Date stopDate = DateFormats.slashDateFormat.parse(output.stopDate);
             Calendar stopCalendar = Calendar.getInstance();
             stopCalendar.setTime(stopDate);
-            dateRangePicker.setFinishCalendar(this, stopCalendar);
+            dateRangePicker.initSecondPicker(this, stopCalendar);
         } catch (ParseException e) {
             if (GBApplication.isLoggingEnabled()) {
                 // The condition tests a literal, so the message is always PARSEEXCEPTION and the
@@ -133,15 +134,15 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
         dateRangePicker.setMinDateForSecondPicker(output.minDate);
 
 
-        dateRangePicker.setOnDateChangedListener(new DateRangePickerView.OnDateChangedListener() {
+        dateRangePicker.setOnDateRangeChangeListener(new DatePickerView.DateChangeListener() {
             @Override
             public void onDateChanged() {
                 BlockageCalendarMobileInput input = new BlockageCalendarMobileInput();
-                input.filterStartDate = dateRangePicker.firstPicker.getDateString();
-                input.filterEndDate = dateRangePicker.secondPicker.getDateString();
+                input.filterStartDate = dateRangePicker.firstPicker.getFormattedDate();
+                input.filterEndDate = dateRangePicker.secondPicker.getFormattedDate();
                 // An invalid range sends no request. The input built above is discarded.
-                if (dateRangePicker.isRangeValid()){
-                    new AccountDetailNavigator(new WeakReference(BlockageCalendarActivity.this)).callService(input, new DefaultViewIdHolder(), new ServiceLauncher.SuccessCallback() {
+                if (dateRangePicker.validate()){
+                    new AccountDetailNavigator(new WeakReference(BlockageCalendarActivity.this)).launch(input, new DefaultViewIdHolder(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean outputBean) {
                             // Each new range replaces the stored output and builds a fresh
@@ -153,18 +154,17 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
                             // Unlike the first load, the header is only attached when the response
                             // asks for it. The header texts are updated either way.
                             if (output.showHeader) {
-                                blockageCalendarAdapter.listHeaderView = headerView;
-                                blockageCalendarAdapter.listHeaderItem = null;
+                                blockageCalendarAdapter.primaryView = headerView;
                             }
                             if (!output.nodata){
-                                showListView(contentView);
+                                hideNoData(rootView);
                             } else {
-                                showNoDataView(contentView);
+                                showEmptyState(rootView);
                             }
 
                             BaseRecyclerViewAdapter.ListContainerModel listModel = new BaseRecyclerViewAdapter.ListContainerModel(output.hasMore,output.currentOffset,output.list,"");
-                            listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(blockageCalendarAdapter,listModel);
-                            refreshList(contentView,listCustomArgs);
+                            listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(blockageCalendarAdapter,listModel);
+                            setupList(rootView,listArgs);
 
 
                             headerExplanationView.setText(output.headerExplanation);
@@ -196,15 +196,15 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
         });
 
 
-        return contentView;
+        return rootView;
     }
 
     @Override
-    public final void onListItemAction(View view, int actionId, int subIndex, int position) {
+    public final void onItemClick(View view, int actionId, int subIndex, int position) {
 
     }
 
-    final class BlockageCalendarAdapter extends BaseRecyclerViewAdapter.ListConfig {
+    final class BlockageCalendarAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         /**
          * One input instance is reused for every page request. Only its offset is ever set here,
@@ -213,7 +213,7 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
         private BlockageCalendarMobileInput input = new BlockageCalendarMobileInput();
         boolean nodata;
         @Override
-        public final BaseInputBean getPagingInput(String offset,String key) {
+        public final BaseGsonInput buildRequest(String offset,String key) {
             // offset must be a decimal integer string, otherwise parseInt throws
             // NumberFormatException.
             input.offset = Integer.parseInt(offset);
@@ -221,17 +221,17 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
         }
 
         @Override
-        public final ViewIdHolder getViewIdHolder(int actionId) {
+        public final ListItemFactory getLayoutForType(int actionId) {
             return new DefaultViewIdHolder();
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ListConfig layoutDescriptor, int actionFlagId, BaseRecyclerViewAdapter.ViewHolder.Callback adapterCallback) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate layoutDescriptor, int actionFlagId, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener adapterCallback) {
             return new BlockageRowHolder(view,layoutDescriptor,adapterCallback);
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ListContainerModel mergeListModel(BaseOutputBean outputBean, BaseRecyclerViewAdapter.ListContainerModel listModel) {
+        public final BaseRecyclerViewAdapter.ListContainerModel mapModel(BaseOutputBean outputBean, BaseRecyclerViewAdapter.ListContainerModel listModel) {
 
             // Responses of any other type, or null, leave the model untouched. Otherwise hasMore
             // and currentOffset follow the response even when it brings no rows.
@@ -248,18 +248,18 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
         }
 
         @Override
-        public final int getRowLayoutId(int itemType) {
+        public final int getItemLayoutId(int itemType) {
             return R.layout.row_type_blockage_calendar;
         }
 
         @Override
-        public final Object getEmptyState() {
+        public final EmptyStateModel getFallbackLayoutSpec() {
             return new EmptyStateModel(R.string.no_search_result, R.drawable.icon_product_activities_no_data, false);
         }
 
         public final class BlockageRowHolder extends BaseRecyclerViewAdapter.ViewHolder {
 
-            public BlockageRowHolder(View view, BaseRecyclerViewAdapter.ListConfig layoutDescriptor,BaseRecyclerViewAdapter.ViewHolder.Callback adapterCallback) {
+            public BlockageRowHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate layoutDescriptor,BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener adapterCallback) {
                 super(view, layoutDescriptor, adapterCallback);
             }
 

@@ -118,7 +118,7 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 				for (int count = 0; count < items.size(); ++count) {
 					final Object item = items.get(count);
 					if (item instanceof ComboOutputData && ((ComboOutputData) item).selectedItem) {
-						comboPickerDialog.selectedPosition = count;
+						comboPickerDialog.selectedIndex = count;
 						break;
 					}
 				}

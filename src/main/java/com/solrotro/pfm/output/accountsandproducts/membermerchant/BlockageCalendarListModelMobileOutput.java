@@ -11,7 +11,7 @@ public class BlockageCalendarListModelMobileOutput extends BaseGsonOutput {
 
 	public String currentOffset;
 
-	public List<String> list;
+	public List<BlockageCalendarListItemOutput> list;
 
 	public String headerExplanation;
 
