@@ -25,6 +25,8 @@ final class Cards {
     private JsonObject pendingChange;
     /** The statement preference a confirm step checked, which its ok step makes. */
     private JsonObject pendingStatementPreference;
+    /** The passbook preference ("D" digital, "N" printed) a document step checked, which its ok step makes. */
+    private String pendingPassbookPreference;
     /** The card whose details were last asked for. */
     private String lastCard;
 
@@ -35,6 +37,15 @@ final class Cards {
 
     /** Puts this part's answers in the table (each needs a logged-in customer). */
     void addTo(Map<String, Services.Service> byName) {
+        // The login's answer says whether the product preferences offer the digital account passbook.
+        Services.Service login = byName.get("externallogin");
+        byName.put("externallogin", request -> {
+            JsonObject out = login.answer(request);
+            if (out.has("customername")) {
+                out.addProperty("digitalAccountPassbookActive", bool(customer.part("accountPassbookPreference"), "active"));
+            }
+            return out;
+        });
         put(byName, "accountbalancesdetail", this::accountBalancesDetail);
         put(byName, "accountactivityentry", this::accountActivityEntry);
         put(byName, "assetsanddebtscontainer", this::assetsAndDebts);
@@ -99,6 +110,11 @@ final class Cards {
         put(byName, "statementpreferencesconfirm", this::statementPreferencesConfirm);
         put(byName, "statementpreferencesok", request -> statementPreferencesOk());
         put(byName, "statementpreferencesdijitalok", request -> statementPreferencesOk());
+        put(byName, "accountpassbookpreferenceentry", request -> passbookPreferenceEntry());
+        put(byName, "accountpassbookpreferencedocumentconfirm", this::passbookPreferenceConfirm);
+        put(byName, "accountpassbookpreferenceok", request -> passbookPreferenceOk());
+        put(byName, "digitalslipconsent", request -> digitalSlip());
+        put(byName, "digitalslipconsentupdate", this::digitalSlipUpdate);
     }
 
     private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
@@ -1042,6 +1058,106 @@ final class Cards {
         out.addProperty("message", email != null ? "Kart ekstreleriniz " + email + " adresine dijital olarak gönderilecek."
                 : "Kart ekstreleriniz basılı olarak posta ile gönderilecek.");
         return out;
+    }
+
+    /**
+     * DigitalAccountPassbookPreferenceEntryMobileOutput: the customer's present passbook preference
+     * ("D" digital, "N" printed) and the two choices.
+     */
+    private JsonObject passbookPreferenceEntry() {
+        String preference = string(customer.part("accountPassbookPreference"), "preference");
+        JsonObject out = new JsonObject();
+        out.addProperty("accountPreferenceInfoText", "D".equals(preference)
+                ? "Vadesiz hesaplarınızın hesap cüzdanları dijital olarak gönderiliyor."
+                : "Vadesiz hesaplarınızın hesap cüzdanları basılı olarak veriliyor.");
+        JsonArray choices = new JsonArray();
+        choices.add(choice("Dijital hesap cüzdanı", "D", null, "D".equals(preference)));
+        choices.add(choice("Basılı hesap cüzdanı", "N", null, !"D".equals(preference)));
+        out.add("preferenceList", choices);
+        out.addProperty("digitalAccountPreference", preference);
+        return out;
+    }
+
+    /**
+     * DocumentConfirmMobileOutput: the chosen preference ("D" or "N", else refused) with the
+     * instruction document to read and approve; the choice is kept for the ok step.
+     */
+    private JsonObject passbookPreferenceConfirm(JsonObject request) {
+        String preference = string(request, "passbookPreference");
+        if (!"D".equals(preference) && !"N".equals(preference)) {
+            return Services.error("1109", "Hesap cüzdanı tercihinizi seçiniz.");
+        }
+        pendingPassbookPreference = preference;
+        JsonObject out = new JsonObject();
+        out.add("documentList", customer.part("accountPassbookPreference").get("documents").deepCopy());
+        out.addProperty("informationMessage", "D".equals(preference)
+                ? "Hesap cüzdanlarınız dijital olarak gönderilecek." : "Hesap cüzdanlarınız basılı olarak verilecek.");
+        JsonArray actions = new JsonArray();
+        actions.add(combo("Onayla", "APPROVE"));
+        out.add("actionList", actions);
+        return out;
+    }
+
+    /** BaseTransactionOKMobileOutput: the approved passbook preference is kept. */
+    private JsonObject passbookPreferenceOk() {
+        String preference = pendingPassbookPreference;
+        if (preference == null) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        pendingPassbookPreference = null;
+        customer.part("accountPassbookPreference").addProperty("preference", preference);
+        return message("D".equals(preference) ? "Hesap cüzdanı tercihiniz dijital olarak kaydedildi."
+                : "Hesap cüzdanı tercihiniz basılı olarak kaydedildi.");
+    }
+
+    /**
+     * DigitalSlipMobileOutput: whether the card slips go digitally, by which of the data's slip
+     * types (the chosen one selected), and the texts of the consent page and its pop-ups.
+     */
+    private JsonObject digitalSlip() {
+        JsonObject slip = customer.part("digitalSlip");
+        boolean on = bool(slip, "on");
+        JsonObject out = new JsonObject();
+        out.addProperty("slipSwitchOnOff", on);
+        out.addProperty("switchText", "Kart alışverişlerimin slipleri dijital gönderilsin");
+        out.addProperty("infoText", on ? "Kart slipleriniz dijital olarak gönderiliyor." : "Kart slipleriniz basılı olarak veriliyor.");
+        out.addProperty("openingPopUpTitle", "Dijital slip");
+        out.addProperty("openingPopUpDescription", "Kart alışverişlerinizin slipleri bundan sonra dijital olarak gönderilecek.");
+        out.addProperty("closingPopUpTitle", "Basılı slip");
+        out.addProperty("closingPopUpDescription", "Kart alışverişlerinizin slipleri bundan sonra basılı olarak verilecek.");
+        out.addProperty("ecologicalTitle", "Doğaya katkınız");
+        out.addProperty("ecologicalDescription", "Dijital slip ile kâğıt kullanmıyorsunuz.");
+        JsonArray types = new JsonArray();
+        for (JsonElement element : slip.getAsJsonArray("types")) {
+            JsonObject type = element.getAsJsonObject();
+            String value = string(type, "displayValue");
+            types.add(choice(string(type, "displayName"), value, null, on && value.equals(string(slip, "type"))));
+        }
+        out.add("slipTypeOptions", types);
+        out.addProperty("firstOpenModuleKey", string(slip, "type"));
+        return out;
+    }
+
+    /**
+     * DigitalSlipMobileOutput after a change (DigitalSlipMobileInput): slips on need one of the
+     * data's slip types (consentTrxValue), else ErrorOutput; the choice is kept.
+     */
+    private JsonObject digitalSlipUpdate(JsonObject request) {
+        JsonObject slip = customer.part("digitalSlip");
+        boolean on = bool(request, "slipSwitchOnOff");
+        if (on) {
+            String type = string(request, "consentTrxValue");
+            boolean known = false;
+            for (JsonElement element : slip.getAsJsonArray("types")) {
+                known |= element.getAsJsonObject().get("displayValue").getAsString().equals(type);
+            }
+            if (!known) {
+                return Services.error("1110", "Dijital slibin nasıl gönderileceğini seçiniz.");
+            }
+            slip.addProperty("type", type);
+        }
+        slip.addProperty("on", on);
+        return digitalSlip();
     }
 
     /** VirtualCardLimitChangeEntryMobileOutput: the virtual cards and the chosen one's range. */

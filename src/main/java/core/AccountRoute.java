@@ -124,6 +124,10 @@ public final class AccountRoute extends Route {
         routes.put("cs//acandpr/kmh/retract/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.KmhRetractEntryActivity.class, new app.core.KMHRetractEntryMobileBinding(), 2131100118, 0));
         routes.put("cs//acandpr/kmh/retract/ok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//acandpr/kmh/change/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.KmhChangeEntryActivity.class, new app.core.KmhChangeEntryMobileBinding(), 0, 0));
+        // The digital account passbook preference (the product preferences' passbook row): entry, its document step and ok page.
+        routes.put("cs//acandpr/accountpassbookpreference/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.digitalaccountpassbook.DigitalAccountPassbookPreferenceEntryActivity.class, new app.core.DigitalAccountPassbookPreferenceEntryBinding(), com.solrotro.cepsubesi.R.string.digital_account_passbook_preference, 0));
+        routes.put("cs//acandpr/accountpassbookpreference/documentconfirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.digitalaccountpassbook.DigitalAccountPassbookPreferenceDocumentActivity.class, new app.core.DigitalAccountPassbookPreferenceDocumentBinding(), com.solrotro.cepsubesi.R.string.digital_account_passbook_preference, 0));
+        routes.put("cs//acandpr/accountpassbookpreference/ok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//appl/credit/kmh/application/calculator", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class, new app.core.KmhApplicationCalculatorMobileBinding2(), 0, 0));
         // The account activities' detailed search (cards part: accounts).
         routes.put("cs//acandpr/accountactivities/detailedsearch/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountActivitiesDetailedSearchEntryActivity.class, new app.core.AccountActivityDetailedSearchEntry(), 0, 0));

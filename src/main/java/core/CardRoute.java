@@ -33,5 +33,8 @@ public final class CardRoute extends Route {
         routes.put("cs//crds/loststolendeclaration/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.cardloststolendeclaration.CardLostStolenDeclarationActivity.class, new app.core.CardLostStolenDeclarationEntryBinding(), com.solrotro.cepsubesi.R.string.card_lost_stolen_declaration_title, 0));
         routes.put("cs//crds/abroadusagenotification/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.cardabroadusage.CardAbroadUsageNotificationActivity.class, new app.core.CardAbroadUsageNotificationEntryBinding(), com.solrotro.cepsubesi.R.string.card_abroad_usage_notification_title, 0));
         routes.put("cs//crds/vcmt/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardMoneyTransfer.class, new app.core.VirtualCardMoneyTransferEntryMobileDescriptor(), 0, 0));
+        // The digital slip consent (the product preferences' digital slip row) and its slip type choice (the page's request code 2501).
+        routes.put("cs//crds/dijitalslip/consent", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.cards.dijitalslip.ui.DigitalSlipConsentActivity.class, new app.core.DigitalSlipConsentBinding(), com.solrotro.cepsubesi.R.string.digital_slip_consent_title, 0));
+        routes.put("cs//crds/dijitalslip/consent/type", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.cards.dijitalslip.ui.DigitalSlipConsentRadioButtonActivity.class, 2501));
     }
 }

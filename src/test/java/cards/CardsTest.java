@@ -82,6 +82,9 @@ import com.solrotro.pfm.activity.trans.postponestatement.PostponeStatementEntryA
 import com.solrotro.pfm.activity.StatementPreferencesActivity;
 import com.solrotro.pfm.activity.StatementPreferencesConfirmActivity;
 import com.solrotro.pfm.activity.settings.ProductSelectionsRootSettingsActivity;
+import com.solrotro.pfm.activity.digitalaccountpassbook.DigitalAccountPassbookPreferenceDocumentActivity;
+import com.solrotro.pfm.activity.digitalaccountpassbook.DigitalAccountPassbookPreferenceEntryActivity;
+import com.solrotro.pfm.activity.common.CustomOkActivity;
 import com.solrotro.android.common.pageinitializationparameters.DefinitionsActivityInitializationParameters;
 import com.solrotro.pfm.output.accountsandproducts.StatementPreferencesVisibilityOutput;
 import android.widget.RadioButton;
@@ -443,6 +446,35 @@ public class CardsTest {
         entry = (StatementPreferencesActivity) open(ok, "cs//crds/statementpreferences/entry", StatementPreferencesActivity.class);
         assertTrue(((RadioButton) waitForText(entry, "Tüm kartlarım")).isChecked());
         assertTrue(((RadioButton) waitForText(entry, "Dijital ekstre")).isChecked());
+    }
+
+    @Test
+    public void passbookPreferenceFromTheProductPreferencesIsApprovedWithItsDocumentAndKept() throws Exception {
+        // The product preferences page, as the profile's row opens it.
+        DefinitionsActivityInitializationParameters params = new DefinitionsActivityInitializationParameters();
+        params.setStatementPreferencesVisibilityOutput(new StatementPreferencesVisibilityOutput());
+        DashBoardActivity dashboard = StartTest.logIn();
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//profile/productselectionrootsettings", params, true);
+        Activity settings = next(dashboard, true, ProductSelectionsRootSettingsActivity.class);
+        DigitalAccountPassbookPreferenceEntryActivity entry = (DigitalAccountPassbookPreferenceEntryActivity) next(settings,
+                click(waitForText(settings, "Digital account passbook preference")), DigitalAccountPassbookPreferenceEntryActivity.class);
+        // Printed is the present choice; digital is chosen.
+        waitForText(entry, "basılı olarak veriliyor");
+        assertTrue(((RadioButton) waitForText(entry, "Basılı hesap cüzdanı")).isChecked());
+        click(waitForText(entry, "Dijital hesap cüzdanı"));
+        Activity document = next(entry, click(entry.submitButton), DigitalAccountPassbookPreferenceDocumentActivity.class);
+        waitForText(document, "dijital olarak gönderilecek");
+        // The instruction is read (its label unlocks the box), then approved.
+        click(waitForText(document, "Dijital Hesap Cüzdanı Talimatı"));
+        click(waitForText(document, document.getString(R.string.documents_approve_read_and_confirmed)));
+        // The page takes one tap each 750 ms.
+        Thread.sleep(800);
+        Activity ok = next(document, click(waitForText(document, "Onayla")), CustomOkActivity.class);
+        waitForText(ok, "Hesap cüzdanı tercihiniz dijital olarak kaydedildi.");
+        // Next visit: digital is the present choice.
+        entry = (DigitalAccountPassbookPreferenceEntryActivity) open(ok, "cs//acandpr/accountpassbookpreference/entry", DigitalAccountPassbookPreferenceEntryActivity.class);
+        waitForText(entry, "dijital olarak gönderiliyor");
+        assertTrue(((RadioButton) waitForText(entry, "Dijital hesap cüzdanı")).isChecked());
     }
 
     @Test

@@ -219,6 +219,8 @@ public class ExternalLoginOutput extends BaseGsonOutput {
     public String encryptedCustnoKeyIndex;
 
     public boolean corporate = false;
+    /** The product preferences' digital account passbook row is shown. */
+    public boolean digitalAccountPassbookActive;
 
     /** The customer may change his transaction limits (the limit settings page is offered). */
     public boolean limitChangeParam;

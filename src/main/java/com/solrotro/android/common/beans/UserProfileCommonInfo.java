@@ -8,9 +8,8 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
      * The mapping below never touches this, so it keeps its current value.
      */
     public boolean showApplicationTracker;
-    /** The product preferences' rows: the SME dashboard's product selection and the digital account passbook. */
+    /** The product preferences' SME dashboard product selection row is shown. */
     public boolean isSmeDashboardEnabled;
-    public boolean digitalAccountPassbookActive;
 	/**
 	 * Shallow copy: reference-typed fields such as the containers and dtyOutput end up shared with
 	 * the source, so a change made through either object shows in both. A null argument throws
@@ -48,6 +47,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.customerNumber = that.customerNumber;
 		this.msisdnHash = that.msisdnHash;
 		this.corporate = that.corporate;
+		this.digitalAccountPassbookActive = that.digitalAccountPassbookActive;
 		this.limitChangeParam = that.limitChangeParam;
 		this.corporateCustomerTypePersonal = that.corporateCustomerTypePersonal;
 		this.rateOpen = that.rateOpen;

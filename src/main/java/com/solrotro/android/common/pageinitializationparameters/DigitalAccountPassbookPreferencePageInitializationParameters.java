@@ -9,4 +9,6 @@ public class DigitalAccountPassbookPreferencePageInitializationParameters extend
 
 	public boolean isFromAccountPage;
 
+	public com.solrotro.android.bean.BaseInputBean input;
+
 }

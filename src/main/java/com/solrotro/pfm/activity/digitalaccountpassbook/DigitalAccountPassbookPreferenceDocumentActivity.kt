@@ -11,12 +11,13 @@ import com.solrotro.pfm.activity.documents.DocumentConfirmActivity
 import com.solrotro.pfm.output.BaseTransactionOKMobileOutput
 import com.solrotro.pfm.utils.NavigationUtils
 import java.lang.ref.WeakReference
-import o.ActivityNavigator
+import app.core.AccountDetailNavigator
+import app.core.AnalyticsTracker
+import app.core.SessionStore
+import core.NavigationTarget
 import o.CloseAction
 import o.DashboardAction
 import o.FromPageAction
-import o.PageDialogs
-import o.PageParameterStore
 import o.PassbookServiceCallback
 import o.ProductSettingsAction
 
@@ -25,29 +26,29 @@ class DigitalAccountPassbookPreferenceDocumentActivity : DocumentConfirmActivity
     // Handlers run by the buttons of the OK page
     companion object {
         /**
-         * Each handler here acts only while activity.rating is true.
+         * Each handler here acts only while a click is allowed (isClickAllowed).
          */
         @JvmStatic
-        fun showErrorIfRated(activity: DigitalAccountPassbookPreferenceDocumentActivity) { if (activity.rating) activity.errorMessage }
+        fun showErrorIfRated(activity: DigitalAccountPassbookPreferenceDocumentActivity) { if (activity.isClickAllowed()) activity.closeTransaction() }
 
         @JvmStatic
         fun navigateFromPage(
             activity: DigitalAccountPassbookPreferenceDocumentActivity,
             params: DigitalAccountPassbookPreferencePageInitializationParameters
         ) {
-            if (activity.rating) {
+            if (activity.isClickAllowed()) {
                 // Passes the stored input along only when one exists; otherwise navigates by URL
                 // alone.
-                if (params.input != null) NavigationUtils.navigate(params.fromPageUrl, activity, params.input)
+                if (params.input != null) AccountDetailNavigator(WeakReference(activity)).launchServiceAndFinish(params.fromPageUrl, params.input, null)
                 else NavigationUtils.navigate(params.fromPageUrl, activity)
             }
         }
 
         @JvmStatic
-        fun showErrorIfRatedAgain(activity: DigitalAccountPassbookPreferenceDocumentActivity) { if (activity.rating) activity.errorMessage }
+        fun showErrorIfRatedAgain(activity: DigitalAccountPassbookPreferenceDocumentActivity) { if (activity.isClickAllowed()) activity.closeTransaction() }
 
         @JvmStatic
-        fun openProductSettings(activity: DigitalAccountPassbookPreferenceDocumentActivity) { if (activity.rating) NavigationUtils.navigate("cs//profile/productselectionrootsettings", activity) }
+        fun openProductSettings(activity: DigitalAccountPassbookPreferenceDocumentActivity) { if (activity.isClickAllowed()) NavigationUtils.navigate("cs//profile/productselectionrootsettings", activity) }
     }
 
     private val pageParameterKey = "DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE"
@@ -70,21 +71,21 @@ class DigitalAccountPassbookPreferenceDocumentActivity : DocumentConfirmActivity
 
             // The stored parameters replace the defaults only when the key is present; a stored
             // object of another type makes the cast throw.
-            PageParameterStore.find(pageParameterKey)?.also { returnParams = PageParameterStore.get(pageParameterKey) as DigitalAccountPassbookPreferencePageInitializationParameters }
+            SessionStore.get(pageParameterKey)?.also { returnParams = SessionStore.get(pageParameterKey) as DigitalAccountPassbookPreferencePageInitializationParameters }
 
             // returnParams is never null here, so this block always runs.
             returnParams?.also { params ->
                 if (params.isFromAccountPage) {
                     params.fromPageUrl?.also { fromPageUrl ->
                         if (fromPageUrl == "cs//appl/digitalcrossselling/etimedeposit" || fromPageUrl == "cs//appl/digitalcrossselling/currentaccount") {
-                            ActivityNavigator(WeakReference(target)).apply {
+                            AccountDetailNavigator(WeakReference(target)).apply {
                                 intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                if (fromPageUrl == "cs//appl/digitalcrossselling/etimedeposit") navigate(
+                                if (fromPageUrl == "cs//appl/digitalcrossselling/etimedeposit") launchServiceOrNavigate(
                                     "cs//appl/digitalcrossselling/etimedeposit",
                                     null,
                                     true
                                 )
-                                else navigate("cs//appl/digitalcrossselling/currentaccount", null, true)
+                                else launchServiceOrNavigate("cs//appl/digitalcrossselling/currentaccount", null, true)
                             }
                             // Skips building the OK page and showing the dialog.
                             return@launch
@@ -94,13 +95,13 @@ class DigitalAccountPassbookPreferenceDocumentActivity : DocumentConfirmActivity
                     // titled by fromPageTitleId, and the secondary goes to the dashboard.
                     val message = ArrayList<CustomOkButton>()
                     val returnToAccountPage = CustomOkButton()
-                    returnToAccountPage.text = target.getString(params.fromPageTitleId)
-                    returnToAccountPage.isPrimary = true
-                    returnToAccountPage.action = FromPageAction(this, params)
+                    returnToAccountPage.title = target.getString(params.fromPageTitleId)
+                    returnToAccountPage.primary = true
+                    returnToAccountPage.clickListener = FromPageAction(this, params)
                     val openDashboard = CustomOkButton()
-                    openDashboard.text = target.getString(R.string.page_name_dashboard)
-                    openDashboard.isPrimary = false
-                    openDashboard.action = DashboardAction(this)
+                    openDashboard.title = target.getString(R.string.page_name_dashboard)
+                    openDashboard.primary = false
+                    openDashboard.clickListener = DashboardAction(this)
                     message.add(returnToAccountPage)
                     message.add(openDashboard)
                     okOutput.customOkButtonList = message
@@ -110,21 +111,21 @@ class DigitalAccountPassbookPreferenceDocumentActivity : DocumentConfirmActivity
                     // DashboardAction.
                     val message = ArrayList<CustomOkButton>()
                     val returnToPreference = CustomOkButton()
-                    returnToPreference.text = target.getString(R.string.product_preference_settings)
-                    returnToPreference.isPrimary = true
-                    returnToPreference.action = ProductSettingsAction(this)
+                    returnToPreference.title = target.getString(R.string.product_preference_settings)
+                    returnToPreference.primary = true
+                    returnToPreference.clickListener = ProductSettingsAction(this)
                     val openDashboard = CustomOkButton()
-                    openDashboard.text = target.getString(R.string.page_name_dashboard)
-                    openDashboard.isPrimary = false
-                    openDashboard.action = CloseAction(this)
+                    openDashboard.title = target.getString(R.string.page_name_dashboard)
+                    openDashboard.primary = false
+                    openDashboard.clickListener = CloseAction(this)
                     message.add(returnToPreference)
                     message.add(openDashboard)
                     okOutput.customOkButtonList = message
                 }
                 // Both buttons must already be on okOutput before it is handed to the OK page
                 // here.
-                ActivityNavigator(WeakReference(target)).navigateWithOutput("cs//acandpr/accountpassbookpreference/ok", null, okOutput)
-                PageDialogs.instance.show(target, target.getString(R.string.page_name_digital_passbook_account_document_confirm))
+                AccountDetailNavigator(WeakReference(target)).navigateToPage("cs//acandpr/accountpassbookpreference/ok", null, okOutput, NavigationTarget.findRequestCode("cs//acandpr/accountpassbookpreference/ok"))
+                AnalyticsTracker.trackScreen(target, target.getString(R.string.page_name_digital_passbook_account_document_confirm))
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }

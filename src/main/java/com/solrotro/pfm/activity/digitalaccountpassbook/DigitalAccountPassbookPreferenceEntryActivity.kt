@@ -10,9 +10,9 @@ import com.solrotro.mobilebanking.accountsandproducts.digitalaccountpassbook.mod
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.input.accountsandproducts.account.accountpassbook.DigitalAccountPassbookMobileInput
 import java.lang.ref.WeakReference
-import app.core.AccountCardListUtils
-import o.PageEventTracker
-import o.ServiceRequestSender
+import app.core.AccountDetailNavigator
+import app.core.AnalyticsTracker
+import app.core.ComboItemMapper
 
 /**
  * Fills the preference screen from the service output and sends the chosen preference back.
@@ -24,7 +24,7 @@ class DigitalAccountPassbookPreferenceEntryActivity : BaseTransactionActivity() 
     private lateinit var preferenceTypeView: RadioButtonView
     private var output: DigitalAccountPassbookPreferenceEntryMobileOutput? = null
 
-    override fun handleOutput(
+    override fun applySavedData(
         output: BaseOutputBean?,
         outputDetail: BaseOutputBean?
     ) {
@@ -39,28 +39,27 @@ class DigitalAccountPassbookPreferenceEntryActivity : BaseTransactionActivity() 
 
         passbookInfoView.setValueText(output?.accountPreferenceInfoText)
 
-        preferenceTypeView.useDataObject = true
-        preferenceTypeView.setDataObject(AccountCardListUtils.copyList(output?.preferenceList))
+        preferenceTypeView.setDataObject(ComboItemMapper.toComboItems(output?.preferenceList))
 
         // "D" and "P" select the first option, "N" the second
         when(output?.digitalAccountPreference){
-            "D", "P" -> preferenceTypeView.setCheckedWithButtonIndex(0)
-            "N"-> preferenceTypeView.setCheckedWithButtonIndex(1)
+            "D", "P" -> preferenceTypeView.selectIndex(0)
+            "N"-> preferenceTypeView.selectIndex(1)
         }
 
         return contentView
     }
 
 
-    override fun submit() {
+    override fun onSubmit() {
         val passbookInput = DigitalAccountPassbookMobileInput()
         // Index 0 is sent as "D" and any other index as "N", so a loaded "P" is saved as "D".
-        passbookInput.passbookPreference = if (preferenceTypeView.getCheckedButtonIndex() == 0) "D" else "N"
+        passbookInput.passbookPreference = if (preferenceTypeView.getSelectedIndex() == 0) "D" else "N"
         // The tracked label follows the same index split as the preference value.
-        val pageNameRes = if (preferenceTypeView.getCheckedButtonIndex() == 0) R.string.page_name_account_passbook_preference_yes else R.string.page_name_account_passbook_preference_no
+        val pageNameRes = if (preferenceTypeView.getSelectedIndex() == 0) R.string.page_name_account_passbook_preference_yes else R.string.page_name_account_passbook_preference_no
         // The tracking event is sent before the request, so it is recorded even if the request
         // fails.
-        PageEventTracker(this).trackEvent(resources.getString(R.string.page_name_account_passbook_entry),resources.getString(pageNameRes), HashMap())
-        ServiceRequestSender(WeakReference(this)).send("cs//acandpr/accountpassbookpreference/documentconfirm", null, passbookInput, null, null, null,true)
+        AnalyticsTracker.trackScreen(this, resources.getString(R.string.page_name_account_passbook_entry) + " : " + resources.getString(pageNameRes))
+        AccountDetailNavigator(WeakReference(this)).launchServiceAndFinish("cs//acandpr/accountpassbookpreference/documentconfirm", passbookInput, null)
     }
 }

@@ -7,21 +7,21 @@ import androidx.core.content.ContextCompat
 
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.beans.CommonNoDataInfo
+import app.core.EmptyStateModel
 import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.cards.dijitalslip.model.DigitalSlipMobileOutput
 import com.solrotro.pfm.activity.base.BaseAppStepActivity
 
-import o.DigitalSlipBinding
+import com.solrotro.cepsubesi.databinding.DigitalSlipBinding
 import o.LongClickListeners
-import o.NoDataScreenInfo
 
 class DigitalSlipActivity : BaseAppStepActivity() {
 
     private lateinit var output: DigitalSlipMobileOutput
     private lateinit var binding: DigitalSlipBinding
 
-    override fun readOutput(input: BaseOutputBean?, output: BaseOutputBean?) {
-        // createContentView, getNoDataInfo and getPageName all read output, so it must be assigned
+    override fun applySavedData(input: BaseOutputBean?, output: BaseOutputBean?) {
+        // createContentView, getContentConfig and getCustomTitle all read output, so it must be assigned
         // here before any of them run. A lateinit read before assignment throws.
         this.output = input as DigitalSlipMobileOutput
     }
@@ -47,18 +47,19 @@ class DigitalSlipActivity : BaseAppStepActivity() {
         return binding.root
     }
 
-    override fun getNoDataInfo(): NoDataScreenInfo {
+    override fun getContentConfig(): EmptyStateModel {
         // The no-data state is decided only by slipContent being null.
-        val noDataScreenInfo = NoDataScreenInfo(
+        val noDataScreenInfo = EmptyStateModel(
                 output.slipContent == null,
                 R.string.slip_detail_no_data,
-                R.drawable.nodata_search
+                R.drawable.nodata_search,
+                false
         )
         noDataScreenInfo.buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON
         return noDataScreenInfo
     }
 
-    override fun getPageName(): String {
+    override fun getCustomTitle(): String {
         // The page name tells an empty slip apart from a loaded one.
         return if (output.slipContent == null) {
             getResources().getString(R.string.page_name_digital_slip_no_data)

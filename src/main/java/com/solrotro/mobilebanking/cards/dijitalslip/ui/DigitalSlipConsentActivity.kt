@@ -17,23 +17,23 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity
 import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.output.common.ComboOutputData
 import java.lang.ref.WeakReference
-import o.ActivityDigitalSlipConsentBinding
-import o.AnalyticsTracker
+import app.core.AccountDetailNavigator
+import app.core.AnalyticsTracker
+import app.core.IntValued
+import com.solrotro.cepsubesi.databinding.ActivityDigitalSlipConsentBinding
 import o.DefaultServiceCallArguments
-import o.HowToEvent
-import o.ServiceCaller
 
 class DigitalSlipConsentActivity : BaseAppStepActivity() {
     private lateinit var binding: ActivityDigitalSlipConsentBinding
     private lateinit var digitalSlipOutput: DigitalSlipMobileOutput
     private lateinit var rowTextAtRight: GBTextView
-    override fun read(initialData: BaseOutputBean, bean: BaseOutputBean?) {
-        // This must run before onCreateView, which reads digitalSlipOutput. A bean of any other
+    override fun applySavedData(initialData: BaseOutputBean?, bean: BaseOutputBean?) {
+        // This must run before createContentView, which reads digitalSlipOutput. A bean of any other
         // type throws ClassCastException.
         digitalSlipOutput = initialData as DigitalSlipMobileOutput
     }
 
-    override fun onCreateView(): View {
+    override fun createContentView(): View {
         binding = ActivityDigitalSlipConsentBinding.inflate(layoutInflater)
         rowTextAtRight = binding.root.findViewById(R.id.rowTextAtRight)
         digitalSlipOutput.switchText?.let {
@@ -61,8 +61,8 @@ class DigitalSlipConsentActivity : BaseAppStepActivity() {
             binding.ecologicalView.setActionText(it) {
                 val params = SummaryTabbedHubParams()
                 params.selectedTab = SummaryTabbedHubParams.TabType.ECOLOGICAL
-                ServiceCaller(WeakReference(this@DigitalSlipConsentActivity))
-                    .send("cs//hub/financialhealthdashboardtabbed", params, false)
+                AccountDetailNavigator(WeakReference(this@DigitalSlipConsentActivity))
+                    .launchServiceOrNavigate("cs//hub/financialhealthdashboardtabbed", params, false)
             }
         }
 
@@ -78,7 +78,7 @@ class DigitalSlipConsentActivity : BaseAppStepActivity() {
         return binding.root
     }
 
-    override fun getHowToType(): HowToEvent {
+    override fun getHowToType(): IntValued {
         return HowToType.HOW_TO_TYPE_DIGITAL_SLIP_CONSENT
     }
 
@@ -100,11 +100,11 @@ class DigitalSlipConsentActivity : BaseAppStepActivity() {
     private fun findSelectedSlipType(): ComboOutputData? {
         // This throws if slipTypeOptions is null. It returns the first option with selectedItem
         // set, or null when none is set.
-        return digitalSlipOutput.slipTypeOptions!!.find { it.selectedItem }
+        return digitalSlipOutput.slipTypeOptions!!.find { it.selectedItem == true }
     }
 
     private fun openConsentType(activity: DigitalSlipConsentActivity) {
-        ServiceCaller(WeakReference(activity)).send(
+        AccountDetailNavigator(WeakReference(activity)).launchServiceOrNavigate(
             "cs//crds/dijitalslip/consent/type",
             digitalSlipOutput,
             false
@@ -145,7 +145,7 @@ class DigitalSlipConsentActivity : BaseAppStepActivity() {
                 dialogContent = activity.digitalSlipOutput.closingPopUpDescription
                 pageName = activity.getString(R.string.page_name_digital_slip_close_pop_up)
             }
-            val dialog = GTDialog.create(
+            val dialog = GTDialog.newInstanceWithButtons(
                 dialogTitle,
                 dialogContent,
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -155,8 +155,7 @@ class DigitalSlipConsentActivity : BaseAppStepActivity() {
             )
 
             dialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
-            dialog.onButtonClickListener = { buttonIndex ->
-                val tracker = AnalyticsTracker.instance
+            dialog.buttonListener = GTDialog.ButtonListener { buttonIndex ->
 
                 when (buttonIndex) {
                     DialogInterface.BUTTON_POSITIVE -> {
@@ -172,7 +171,7 @@ class DigitalSlipConsentActivity : BaseAppStepActivity() {
                             }
                             slipSwitchOnOff = isOpenAction
                         }
-                        ServiceCaller(WeakReference(activity)).sendWithCallbacks(
+                        ServiceLauncher(WeakReference(activity)).launch(
                             consentInput,
                             DefaultServiceCallArguments(),
                             { bean ->
@@ -193,7 +192,7 @@ class DigitalSlipConsentActivity : BaseAppStepActivity() {
                                     receivedDigitalSlipOutput.slipTypeOptions
                                 updateSlipTypeRow()
                             },
-                            { _, _, _ ->
+                            { _ ->
                                 setSwitchChecked(activity, isOpenAction)
                             },
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault,
@@ -201,7 +200,7 @@ class DigitalSlipConsentActivity : BaseAppStepActivity() {
 
                         // The click is tracked as soon as the request is sent, without waiting for
                         // its result.
-                        tracker.sendClick(
+                        AnalyticsTracker.trackScreen(
                             activity,
                             activity.getString(R.string.button_name_digital_slip_pop_up_ok)
                         )
@@ -213,7 +212,7 @@ class DigitalSlipConsentActivity : BaseAppStepActivity() {
                         // check on slipSwitchOnOff skips the dialog because the value now matches
                         // the stored one.
                         activity.binding.slipSwitch.isChecked = !isOpenAction
-                        tracker.sendClick(
+                        AnalyticsTracker.trackScreen(
                             activity,
                             activity.getString(R.string.button_name_digital_slip_pop_up_cancel)
                         )
@@ -222,7 +221,7 @@ class DigitalSlipConsentActivity : BaseAppStepActivity() {
             }
 
             activity.supportFragmentManager.let { dialog.show(it, TOKEN_POPUP_TAG_CONFIRM) }
-            AnalyticsTracker.instance.trackPage(dialog, pageName)
+            AnalyticsTracker.trackScreen(activity, pageName)
         }
     }
 
@@ -249,7 +248,7 @@ class DigitalSlipConsentActivity : BaseAppStepActivity() {
                             slipSwitchOnOff = true
                         }
 
-                        ServiceCaller(WeakReference(this)).sendWithCallbacks(
+                        ServiceLauncher(WeakReference(this)).launch(
                             consentInput, DefaultServiceCallArguments(),
                             { bean ->
                                 val receivedDocumentMobileOutput =

@@ -6,6 +6,8 @@ public class DigitalAccountPassbookMobileInput extends BaseGsonInput {
 
 	public boolean fromAccountOpen;
 
+	public String passbookPreference;
+
 	public void setFromAccountOpen(boolean p0) {
 		this.fromAccountOpen = p0;
 	}
