@@ -72,6 +72,9 @@ final class Settings {
         byName.put("defaultaccountconfirm", session(this::defaultAccountConfirm));
         byName.put("defaultaccountok", session(request -> defaultAccountOk()));
         byName.put("mylimits", session(request -> myLimits()));
+        byName.put("changelimits", session(this::changeLimitEntry));
+        byName.put("changelimitsconfirm", session(this::changeLimitConfirm));
+        byName.put("changelimitsok", session(request -> changeLimitOk()));
         byName.put("videogarantiinfo", session(request -> videoCallInfo()));
         byName.put("logvideocalllink", session(request -> new JsonObject()));
         // An opened deep link is reported (DummyOutput: the app reads nothing), then checked.
@@ -228,18 +231,122 @@ final class Settings {
     private JsonObject myLimits() {
         JsonObject out = new JsonObject();
         JsonArray transfers = new JsonArray();
-        transfers.add(limitRow("EFT", "Para transferi (EFT/havale)", "Money transfer (EFT)",
-                services.byName.get("moneytransfertoaccountentry").answer(new JsonObject()).getAsJsonObject("limitOutput")));
+        transfers.add(limitRow("EFT", "Para transferi (EFT/havale)", "Money transfer (EFT)", limit("EFT")));
         out.add("moneyTransferLimitList", transfers);
         JsonArray investments = new JsonArray();
-        investments.add(limitRow("DVZ", "Döviz alım satım", "Currency exchange",
-                services.byName.get("exchangebuysellentrymobile").answer(new JsonObject()).getAsJsonObject("limits")));
+        investments.add(limitRow("DVZ", "Döviz alım satım", "Currency exchange", limit("DVZ")));
         out.add("investmentLimitList", investments);
         return out;
     }
 
+    /**
+     * LimitMobileOutput of a limit as its pages check it (EFT: the transfer entries' limit, DVZ: the
+     * exchange entry's), with the daily limit the customer set through the change-limit pages
+     * (settings' "limits"), what is used of the day staying used; null for other codes.
+     */
+    private JsonObject limit(String code) {
+        JsonObject limit;
+        if ("EFT".equals(code)) {
+            limit = services.byName.get("moneytransfertoaccountentry").answer(new JsonObject()).getAsJsonObject("limitOutput");
+        } else if ("DVZ".equals(code)) {
+            limit = services.byName.get("exchangebuysellentrymobile").answer(new JsonObject()).getAsJsonObject("limits");
+        } else {
+            return null;
+        }
+        JsonObject own = ownLimit(code);
+        if (own != null && own.has("dailyLimit")) {
+            java.math.BigDecimal used = limit.get("dailyLimit").getAsBigDecimal().subtract(limit.get("usableLimit").getAsBigDecimal());
+            limit.add("dailyLimit", own.get("dailyLimit"));
+            limit.addProperty("usableLimit", own.get("dailyLimit").getAsBigDecimal().subtract(used).max(java.math.BigDecimal.ZERO));
+        }
+        return limit;
+    }
+
+    /** settings' "limits" entry of a limit type: the bank marks it changeable ("changeable"). */
+    private JsonObject ownLimit(String code) {
+        JsonElement limits = data.get("limits");
+        return code != null && limits != null && limits.isJsonObject() && limits.getAsJsonObject().has(code)
+                ? limits.getAsJsonObject().getAsJsonObject(code) : null;
+    }
+
+    private boolean changeable(String code) {
+        JsonObject own = ownLimit(code);
+        return own != null && own.has("changeable") && own.get("changeable").getAsBoolean();
+    }
+
+    /**
+     * ChangeLimitsMobileOutput of a changeable limit: its daily limit. No SMS or NFC check is
+     * offered, so the page takes a limit up to the current one straight to the confirm step.
+     */
+    private JsonObject changeLimitEntry(JsonObject request) {
+        String code = Services.string(request, "limitTypeCode");
+        JsonObject limit = changeable(code) ? limit(code) : null;
+        if (limit == null) {
+            return Services.error("LIMIT_NOT_CHANGEABLE", "Bu limit Cep Şubesi'nden değiştirilemez.");
+        }
+        String currency = limit.get("currency").getAsString();
+        JsonObject out = new JsonObject();
+        out.add("dailyLimit", limit.get("dailyLimit"));
+        out.addProperty("dailyLimitFormatted", Services.amount(limit.get("dailyLimit").getAsBigDecimal(), currency));
+        out.add("smsOtpLimit", limit.get("topLimit"));
+        out.addProperty("smsOtpLimitFormatted", Services.amount(limit.get("topLimit").getAsBigDecimal(), currency));
+        out.addProperty("smsOtpAvailable", false);
+        out.addProperty("nfcAvailable", false);
+        out.addProperty("smsNfcAvailable", false);
+        out.addProperty("dailyMaxWrongNfcFlag", false);
+        out.addProperty("smsOtpLimitCheckEnabled", false);
+        out.addProperty("pageTitle", "Limit değişikliği");
+        return out;
+    }
+
+    /**
+     * ChangeLimitsConfirmOutput: the new daily limit of a changeable limit, refused when empty or
+     * above the bank's maximum (the limit's topLimit); kept as the pending change.
+     */
+    private JsonObject changeLimitConfirm(JsonObject request) {
+        String code = Services.string(request, "limitTypeCode");
+        JsonObject limit = changeable(code) ? limit(code) : null;
+        if (limit == null) {
+            return Services.error("LIMIT_NOT_CHANGEABLE", "Bu limit Cep Şubesi'nden değiştirilemez.");
+        }
+        String currency = limit.get("currency").getAsString();
+        java.math.BigDecimal newLimit = request.has("newLimit") && !request.get("newLimit").isJsonNull()
+                ? request.get("newLimit").getAsBigDecimal() : null;
+        if (newLimit == null || newLimit.signum() <= 0) {
+            return Services.error("LIMIT_EMPTY", "Lütfen yeni limitinizi girin.");
+        }
+        java.math.BigDecimal top = limit.get("topLimit").getAsBigDecimal();
+        if (newLimit.compareTo(top) > 0) {
+            return Services.error("LIMIT_ABOVE_MAXIMUM", "Yeni limitiniz en fazla " + Services.amount(top, currency) + " olabilir.");
+        }
+        JsonObject pending = new JsonObject();
+        pending.addProperty("limitTypeCode", code);
+        pending.addProperty("newLimit", newLimit);
+        data.add("pendingLimit", pending);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", "<html><body><p>Mevcut günlük limit: " + Services.amount(limit.get("dailyLimit").getAsBigDecimal(), currency)
+                + "</p><p>Yeni günlük limit: " + Services.amount(newLimit, currency)
+                + "</p><a href=\"pfm://back\">Geri</a> <a href=\"pfm://save\">Onayla</a></body></html>");
+        return out;
+    }
+
+    /** The ok page's message: the pending limit becomes the customer's daily limit (once). */
+    private JsonObject changeLimitOk() {
+        JsonElement pending = data.remove("pendingLimit");
+        if (pending == null || !pending.isJsonObject()) {
+            return Services.error("LIMIT_NOTHING_PENDING", "Onaylanacak bir limit değişikliği yok.");
+        }
+        String code = pending.getAsJsonObject().get("limitTypeCode").getAsString();
+        ownLimit(code).add("dailyLimit", pending.getAsJsonObject().get("newLimit"));
+        JsonObject out = new JsonObject();
+        out.addProperty("pageTitle", "Limit değişikliği");
+        out.addProperty("message", "Günlük limitiniz " + Services.amount(pending.getAsJsonObject().get("newLimit").getAsBigDecimal(),
+                limit(code).get("currency").getAsString()) + " olarak değiştirildi.");
+        return out;
+    }
+
     /** LimitInfoMobileOutput of one limit (LimitMobileOutput's amounts), written as the page shows them. */
-    private static JsonObject limitRow(String code, String tr, String en, JsonObject limit) {
+    private JsonObject limitRow(String code, String tr, String en, JsonObject limit) {
         JsonObject type = new JsonObject();
         type.addProperty("descriptionTr", tr);
         type.addProperty("descriptionEn", en);
@@ -251,7 +358,7 @@ final class Settings {
         row.addProperty("topLimit", Services.amount(limit.get("topLimit").getAsBigDecimal(), currency));
         row.addProperty("usableLimit", Services.amount(limit.get("usableLimit").getAsBigDecimal(), currency));
         row.addProperty("dailyLimit", Services.amount(limit.get("dailyLimit").getAsBigDecimal(), currency));
-        row.addProperty("changeLimitActive", false);
+        row.addProperty("changeLimitActive", changeable(code));
         row.add("minLimit", limit.get("baseLimit"));
         row.add("maxLimit", limit.get("topLimit"));
         return row;

@@ -3,6 +3,7 @@ package settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,9 @@ import com.solrotro.android.common.pageinitializationparameters.SendInvitationPa
 import app.core.AccountDetailNavigator;
 import com.solrotro.mobilebanking.loginandengagement.profile.ui.SecurityAndPrivacySettingsActivity;
 import com.solrotro.pfm.activity.settings.limits.MyLimitsActivity;
+import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitActivity;
+import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitConfirmActivity;
+import com.solrotro.android.widget.AmountView;
 import modules.SecurityAndPrivacySettingsTest;
 
 import java.lang.ref.WeakReference;
@@ -227,6 +231,54 @@ public class SettingsTest {
         assertTrue(shown.toString(), shown.contains(limits.getString(R.string.money_transfer_limit_list_title)));
         assertTrue(shown.toString(), shown.contains("Para transferi (EFT/havale)"));
         assertTrue(shown.toString(), shown.contains("10.000,00 TL"));
+    }
+
+    /**
+     * The limits page's changeable limit (EFT): its row opens the change page, a lower daily limit
+     * goes through the bank's confirm and ok steps, and the limits page shows the new limit.
+     */
+    @Test
+    public void changeableLimitIsChangedAndTheLimitsPageShowsIt() throws Exception {
+        ChangeLimitActivity change = openChangeLimit();
+        List<String> shown = texts(change.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(change.getString(R.string.current_limit, "10.000,00 TL")));
+        ((AmountView) change.findViewById(R.id.limit)).setValueText("7500", "00");
+        assertTrue(change.submitButton.performClick());
+        ChangeLimitConfirmActivity confirm = follow(change, ChangeLimitConfirmActivity.class);
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Yeni günlük limit: 7.500,00 TL"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
+        TransactionCompleteActivity ok = follow(confirm, TransactionCompleteActivity.class);
+        settle();
+        assertTrue(texts(ok.getWindow().getDecorView()).toString(), texts(ok.getWindow().getDecorView()).contains("Günlük limitiniz 7.500,00 TL olarak değiştirildi."));
+        SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);
+        assertTrue(SecurityAndPrivacySettingsTest.clickable(modules.ModulePagesTest.withText(security, security.getString(R.string.page_title_transaction_limit_settings))).performClick());
+        MyLimitsActivity limits = follow(security, MyLimitsActivity.class);
+        settle();
+        assertTrue(texts(limits.getWindow().getDecorView()).toString(), texts(limits.getWindow().getDecorView()).contains("7.500,00 TL"));
+    }
+
+    /** A limit above the bank's maximum is refused on the change page with the allowed range. */
+    @Test
+    public void limitAboveTheBanksMaximumIsRefused() throws Exception {
+        ChangeLimitActivity change = openChangeLimit();
+        ((AmountView) change.findViewById(R.id.limit)).setValueText("15000", "00");
+        assertTrue(change.submitButton.performClick());
+        settle();
+        assertNull(StartTest.nextStartedActivity(change.getApplication()));
+        assertTrue(texts(change.getWindow().getDecorView()).toString(),
+                texts(change.getWindow().getDecorView()).contains(change.getString(R.string.change_limit_min_max, "0,00 TL", "10.000,00 TL")));
+    }
+
+    /** The security page's limits row, then the changeable EFT limit's row: the change-limit page. */
+    private ChangeLimitActivity openChangeLimit() throws Exception {
+        SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);
+        assertTrue(SecurityAndPrivacySettingsTest.clickable(modules.ModulePagesTest.withText(security, security.getString(R.string.page_title_transaction_limit_settings))).performClick());
+        MyLimitsActivity limits = follow(security, MyLimitsActivity.class);
+        tapRow(list(limits), 1);
+        ChangeLimitActivity change = follow(limits, ChangeLimitActivity.class);
+        settle();
+        return change;
     }
 
     @Test

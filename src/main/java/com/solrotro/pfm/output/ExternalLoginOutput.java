@@ -223,6 +223,9 @@ public class ExternalLoginOutput extends BaseGsonOutput {
     /** The customer may change his transaction limits (the limit settings page is offered). */
     public boolean limitChangeParam;
 
+    /** The video call centre is offered (the limit change page's video call branches). */
+    public boolean videoGarantiActive;
+
     public ActivityFeedMobileOutputContainer activityFeedContainer;
 
     /**

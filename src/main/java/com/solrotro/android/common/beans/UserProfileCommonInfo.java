@@ -49,6 +49,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.msisdnHash = that.msisdnHash;
 		this.corporate = that.corporate;
 		this.limitChangeParam = that.limitChangeParam;
+		this.videoGarantiActive = that.videoGarantiActive;
 		this.corporateCustomerTypePersonal = that.corporateCustomerTypePersonal;
 		this.rateOpen = that.rateOpen;
 		this.corporateSwitchEnabled = that.corporateSwitchEnabled;

@@ -5,7 +5,6 @@ import app.core.IntValued
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.dialog.GTDialog
 import com.solrotro.android.navigation.ServiceLauncher
@@ -25,13 +24,12 @@ import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
 import com.solrotro.pfm.constants.HowToType
 import com.solrotro.pfm.input.videogaranti.LogVideoCallLinkMobileInput
 import com.solrotro.pfm.output.videogaranti.VideoGarantiInfoMobileOutput
-import common.AmountTextWatcher
-import common.ConnectionRetry
-import common.NfcAvailabilityChecker
-import common.SmsOtpRequestCallback
-import common.VideoCallAvailability
-import common.VideoCallLinkCallback
-import common.VideoGarantiInfoCallback
+import app.core.AmountRangeValidator
+import app.core.LogVideoCallLinkService
+import app.core.NfcChecker
+import app.core.SessionManager
+import app.core.SmsOtpRequestCallback
+import app.core.VideoGarantiInfoService
 import java.lang.ref.WeakReference
 
 class ChangeLimitActivity : BaseTransactionEntryActivity() {
@@ -39,8 +37,8 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
     private lateinit var entryOutput: ChangeLimitsMobileOutput
     private lateinit var parameters: ChangeLimitPageInitialization
 
-    override fun setEntryData(givenBean: BaseOutputBean?, givenBaseInitialization: BaseOutputBean?) {
-        super.setEntryData(givenBean, givenBaseInitialization)
+    override fun applySavedData(givenBean: BaseOutputBean?, givenBaseInitialization: BaseOutputBean?) {
+        super.applySavedData(givenBean, givenBaseInitialization)
         // Both casts throw if the beans are null or of another type, so callers must pass exactly
         // these output types.
         entryOutput = (givenBean as ChangeLimitsMobileOutput)
@@ -52,14 +50,9 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
      * this throws on first access.
      */
     override fun createContentView(): View {
-        setPageTitle(entryOutput.pageTitle)
-        binding = DataBindingUtil.inflate(
-            LayoutInflater.from(this),
-            R.layout.activity_change_limit,
-            null,
-            false
-        )
-        binding.limit.setLabel(getString(R.string.current_limit, entryOutput.dailyLimitFormatted))
+        setHeaderTitle(entryOutput.pageTitle)
+        binding = ActivityChangeLimitBinding.inflate(LayoutInflater.from(this))
+        binding.limit.setLabelText(getString(R.string.current_limit, entryOutput.dailyLimitFormatted))
         // The text shows baseLimit and topLimit, while the watcher checks against minLimit and
         // maxLimit.
         val minMaxText = getString(
@@ -67,11 +60,11 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
             parameters.limitInfo.baseLimit,
             parameters.limitInfo.topLimit
         )
-        binding.limit.addTextChangedListener(
-            AmountTextWatcher(
+        binding.limit.RemoteActionCompatParcelizer(
+            AmountRangeValidator(
                 parameters.limitInfo.minLimit,
                 parameters.limitInfo.maxLimit,
-                minMaxText,
+                binding.limit,
                 minMaxText
             )
         )
@@ -80,7 +73,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
         binding.limit.setAllowEmpty(true)
         // Only CODE_ARB and CODE_EUR limits are labelled in USD. Every other code, including
         // unknown ones, shows TL.
-        binding.limit.currencyLabel.setText(
+        binding.limit.currencyView.setText(
             getString(
                 if (parameters.limitInfo.limitTypeCode == CODE_ARB ||
                     parameters.limitInfo.limitTypeCode == CODE_EUR
@@ -90,17 +83,17 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
         return binding.root
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun onAdditionalInfoClicked(): Boolean {
         // When the field is invalid, empty input is briefly disallowed so that validate() also
         // flags an empty value. It is then re-allowed so typing does not show errors. Returning
         // false here skips the base back handling.
-        if (binding.limit.isInvalid) {
+        if (!binding.limit.isValid) {
             binding.limit.setAllowEmpty(false)
             binding.limit.validate()
             binding.limit.setAllowEmpty(true)
             return false
         }
-        return super.handleBackPressed()
+        return super.onAdditionalInfoClicked()
     }
 
     /**
@@ -109,7 +102,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
      * try-later popup. A user eligible for both NFC and SMS-OTP therefore enters the NFC branch
      * first.
      */
-    override fun onContinue() {
+    override fun onSubmit() {
         val inputAmount = binding.limit.amount
         when {
             inputAmount <= entryOutput.dailyLimit -> {
@@ -117,14 +110,14 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
             }
             // The nullable flags are compared with == true, so a null from the server counts as
             // not available. Device NFC support is checked only after the server flag allows it.
-            entryOutput.nfcAvailable == true && NfcAvailabilityChecker.isAvailable(this) -> {
+            entryOutput.nfcAvailable == true && NfcChecker.isNfcSupported(this) -> {
                 //NFC ile işlem yapılabilir
                 if (entryOutput.smsNfcAvailable == true && entryOutput.smsOtpAvailable == true &&
                     inputAmount <= entryOutput.smsOtpLimit
                 ) {
                     requestSmsOtp()
                 } else if (entryOutput.dailyMaxWrongNfcFlag == true) {
-                    if (!VideoCallAvailability.isBlocked() && VideoCallAvailability.get().config.videoGarantiActive) {
+                    if (!SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.videoGarantiActive) {
                         showVideoCallDialog(getString(R.string.change_limit_nfc_exceed_video_call))
                     } else {
                         showErrorDialog(getString(R.string.change_limit_nfc_exceed))
@@ -132,7 +125,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                 } else {
                     // The remaining NFC case asks for confirmation first. Only the positive button
                     // continues, through onConfirmClicked.
-                    val dialog = GTDialog.create(
+                    val dialog = GTDialog.newInstanceWithButtons(
                         getString(R.string.information_text),
                         getString(R.string.change_limit_nfc_confirm),
                         GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -140,15 +133,15 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                         getString(R.string.continue_text),
                         getString(R.string.abort)
                     )
-                    dialog.onButtonClick = { onConfirmClicked(it) }
+                    dialog.buttonListener = GTDialog.ButtonListener { onConfirmClicked(it) }
                     dialog.show(supportFragmentManager, "ChangeLimitActivity")
                 }
             }
             entryOutput.smsOtpAvailable == true -> {
                 //SMS-OTP ile işlem yapılabilir
                 if (entryOutput.smsOtpLimitCheckEnabled == true && inputAmount > entryOutput.smsOtpLimit) {
-                    if (!VideoCallAvailability.isBlocked() && VideoCallAvailability.get().config.videoGarantiActive) {
-                        val dialog = GTDialog.create(
+                    if (!SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.videoGarantiActive) {
+                        val dialog = GTDialog.newInstanceWithButtons(
                             getString(R.string.information_text),
                             resources.getString(
                                 R.string.current_limit_video_call_limit_popup_content,
@@ -161,10 +154,10 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                         )
                         // Only the positive button starts the video-call flow, so other buttons
                         // take no action here.
-                        dialog.onButtonClick = { buttonId ->
+                        dialog.buttonListener = GTDialog.ButtonListener { buttonId ->
                             if (buttonId == DialogInterface.BUTTON_POSITIVE) {
-                                AccountDetailNavigator(WeakReference(this)).callService(null,
-                                    VideoGarantiInfoCallback(), { bean ->
+                                AccountDetailNavigator(WeakReference(this)).launch(null,
+                                    VideoGarantiInfoService(), { bean ->
                                         val videoGarantiInfoMobileOutput =
                                             bean as VideoGarantiInfoMobileOutput
                                         // Outside working hours, the server message is shown in an
@@ -174,9 +167,9 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                                         if (videoGarantiInfoMobileOutput.workingHour) {
                                             ServiceLauncher(WeakReference(this)).launch(LogVideoCallLinkMobileInput().apply {
                                                 transactionType = 7
-                                            }, VideoCallLinkCallback(), ConnectionRetry.Default, null,
+                                            }, LogVideoCallLinkService(), { }, null,
                                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
-                                            AccountDetailNavigator(WeakReference(this)).navigateWithOutput(
+                                            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
                                                 "cs//videocall/confirm",
                                                 videoGarantiInfoMobileOutput,
                                                 false
@@ -184,15 +177,14 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                                         } else {
                                             val dialog = showInfoDialog(
                                                 getString(R.string.video_garanti_call_popup_title),
-                                                videoGarantiInfoMobileOutput.popupMessageFromServer,
-                                                null
+                                                videoGarantiInfoMobileOutput.popupMessageFromServer
                                             )
                                             // With ?., the warning-image flag is silently not set
                                             // when the dialog has no arguments bundle.
                                             dialog.arguments?.putBoolean(
                                                 "EXTRA_ATTACH_WARNING_IMAGE", true
                                             )
-                                            dialog.onButtonClick = { dialog.dismiss() }
+                                            dialog.buttonListener = GTDialog.ButtonListener { dialog.dismiss() }
                                         }
                                     }, null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
@@ -210,7 +202,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                         )
                         val errorOutput = ErrorOutput()
                         errorOutput.setExceptionInfo(errorText)
-                        showErrorPopup(errorOutput, errorDismissListener)
+                        showErrorDialog(errorOutput, errorDismissListener, null)
                     }
                 } else {
                     requestSmsOtp()
@@ -218,16 +210,16 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
             }
             // Reached only when neither NFC nor SMS-OTP is usable. It requires video calls to be
             // unblocked and enabled in config.
-            !VideoCallAvailability.isBlocked() && VideoCallAvailability.get().config.videoGarantiActive -> {
-                AccountDetailNavigator(WeakReference(this)).callService(null,
-                    VideoGarantiInfoCallback(), { bean ->
+            !SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.videoGarantiActive -> {
+                AccountDetailNavigator(WeakReference(this)).launch(null,
+                    VideoGarantiInfoService(), { bean ->
                         val videoGarantiInfoMobileOutput = bean as VideoGarantiInfoMobileOutput
                         if (videoGarantiInfoMobileOutput.workingHour) {
                             ServiceLauncher(WeakReference(this)).launch(LogVideoCallLinkMobileInput().apply {
                                 transactionType = 7
-                            }, VideoCallLinkCallback(), ConnectionRetry.Default, null,
+                            }, LogVideoCallLinkService(), { }, null,
                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
-                            AccountDetailNavigator(WeakReference(this)).navigateWithOutput(
+                            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
                                 "cs//videocall/confirm",
                                 videoGarantiInfoMobileOutput,
                                 false
@@ -235,13 +227,12 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                         } else {
                             val dialog = showInfoDialog(
                                 getString(R.string.video_garanti_call_popup_title),
-                                videoGarantiInfoMobileOutput.popupMessageFromServer,
-                                null
+                                videoGarantiInfoMobileOutput.popupMessageFromServer
                             )
                             dialog.arguments?.putBoolean(
                                 "EXTRA_ATTACH_WARNING_IMAGE", true
                             )
-                            dialog.onButtonClick = { dialog.dismiss() }
+                            dialog.buttonListener = GTDialog.ButtonListener { dialog.dismiss() }
                         }
                     }, null,
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
@@ -252,7 +243,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                 val errorText = getString(R.string.change_limit_try_later)
                 val errorOutput = ErrorOutput()
                 errorOutput.setExceptionInfo(errorText)
-                showErrorPopup(errorOutput, errorDismissListener)
+                showErrorDialog(errorOutput, errorDismissListener, null)
             }
         }
     }
@@ -261,7 +252,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
      * The amount is read from the field at call time, not from the value checked in onContinue.
      */
     private fun requestSmsOtp() {
-        AccountDetailNavigator(WeakReference(this)).callService(
+        AccountDetailNavigator(WeakReference(this)).launch(
             ChangeLimitsSmsOtpMobileInput(binding.limit.amount, parameters.limitInfo.limitTypeCode),
             SmsOtpRequestCallback(),
             { navigateToSmsOtpPage(it) },
@@ -274,13 +265,13 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
      * Every button of this dialog finishes the activity.
      */
     private fun showErrorDialog(errorText: String) {
-        val dialog = GTDialog.createErrorDialog(
+        val dialog = GTDialog.newInstance(
             getString(R.string.information_text),
             errorText,
             GTDialog.GTDialogContentType.TYPE_OK,
             GTDialog.GTDialogType.ERROR_DIALOG
         )
-        dialog.onButtonClick = { finish() }
+        dialog.buttonListener = GTDialog.ButtonListener { finish() }
         dialog.show(supportFragmentManager, "ChangeLimitSmsOtpActivity")
     }
 
@@ -288,7 +279,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
      * The positive button starts the video-call flow, and any other button finishes the activity.
      */
     private fun showVideoCallDialog(errorText: String) {
-        val dialog = GTDialog.create(
+        val dialog = GTDialog.newInstanceWithButtons(
             getString(R.string.information_text),
             errorText,
             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -296,18 +287,18 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
             getString(R.string.video_garanti_call_popup_title),
             getString(R.string.abort)
         )
-        dialog.onButtonClick = {
+        dialog.buttonListener = GTDialog.ButtonListener {
             when (it) {
                 DialogInterface.BUTTON_POSITIVE -> {
-                    AccountDetailNavigator(WeakReference(this)).callService(null,
-                        VideoGarantiInfoCallback(), { bean ->
+                    AccountDetailNavigator(WeakReference(this)).launch(null,
+                        VideoGarantiInfoService(), { bean ->
                             val videoGarantiInfoMobileOutput = bean as VideoGarantiInfoMobileOutput
                             if (videoGarantiInfoMobileOutput.workingHour) {
                                 ServiceLauncher(WeakReference(this)).launch(LogVideoCallLinkMobileInput().apply {
                                     transactionType = 7
-                                }, VideoCallLinkCallback(), ConnectionRetry.Default, null,
+                                }, LogVideoCallLinkService(), { }, null,
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
-                                AccountDetailNavigator(WeakReference(this)).navigateWithOutput(
+                                AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
                                     "cs//videocall/confirm",
                                     videoGarantiInfoMobileOutput,
                                     false
@@ -315,13 +306,12 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                             } else {
                                 val dialog = showInfoDialog(
                                     getString(R.string.video_garanti_call_popup_title),
-                                    videoGarantiInfoMobileOutput.popupMessageFromServer,
-                                    null
+                                    videoGarantiInfoMobileOutput.popupMessageFromServer
                                 )
                                 dialog.arguments?.putBoolean(
                                     "EXTRA_ATTACH_WARNING_IMAGE", true
                                 )
-                                dialog.onButtonClick = { dialog.dismiss() }
+                                dialog.buttonListener = GTDialog.ButtonListener { dialog.dismiss() }
                             }
                         }, null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
@@ -356,7 +346,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
             when {
                 outputBean.dailyMaxSmsSentFlag == true -> {
                     val videoCallActive =
-                        !VideoCallAvailability.isBlocked() && VideoCallAvailability.get().config.videoGarantiActive
+                        !SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.videoGarantiActive
                     val errorMessage = if (videoCallActive) {
                         // With video calls active, every code yields the same message.
                         when (parameters.limitInfo.limitTypeCode) {
@@ -385,7 +375,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                 }
                 outputBean.dailyMaxWrongSmsPinFlag == true -> {
                     val videoCallActive =
-                        !VideoCallAvailability.isBlocked() && VideoCallAvailability.get().config.videoGarantiActive
+                        !SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.videoGarantiActive
                     val errorMessage = if (videoCallActive) {
                         when (parameters.limitInfo.limitTypeCode) {
                             CODE_ARB -> getString(R.string.change_exchange_limit_sms_limit_try_exceed_video_call)
@@ -418,7 +408,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                 else -> {
                     // With neither lockout flag set, the OTP output is forwarded to the SMS-OTP
                     // page together with the title and limit type code.
-                    AccountDetailNavigator(WeakReference(this)).navigate(
+                    AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
                         "cs//profile/loginandsecuritysettings/changelimit/smsotp",
                         null,
                         null,
@@ -437,7 +427,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
      */
     private fun onConfirmClicked(buttonId: Int) {
         if (buttonId == DialogInterface.BUTTON_POSITIVE) {
-            AccountDetailNavigator(WeakReference(this)).navigateWithOutput(
+            AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
                 "cs//profile/loginandsecuritysettings/changelimit/kvkk",
                 ChangeLimitNfcPageInitialization(entryOutput.pageTitle, binding.limit.amount, parameters.limitInfo.limitTypeCode),
                 true
@@ -453,7 +443,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
         val confirmParams = ChangeLimitConfirmPageInitialization(entryOutput.pageTitle, parameters.limitInfo.limitTypeCode)
         val input = ChangeLimitsConfirmMobileInput(binding.limit.amount, parameters.limitInfo.limitTypeCode)
 
-        AccountDetailNavigator(WeakReference(this)).navigate(
+        AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
             "cs//profile/loginandsecuritysettings/changelimit/confirm",
             null,
             input,

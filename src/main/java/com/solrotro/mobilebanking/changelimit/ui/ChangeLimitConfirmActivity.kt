@@ -13,7 +13,7 @@ class ChangeLimitConfirmActivity : AbstractTransactionConfirmActivity() {
 
   private lateinit var parameters: ChangeLimitConfirmPageInitialization
 
-  override fun getConfirmHowToType(): IntValued {
+  override fun getSubtitle(): IntValued {
     // A null limitTypeCode throws here. Codes not listed, such as "VAD", fall back to the generic
     // change-limit how-to.
     return when (parameters.limitTypeCode!!) {
@@ -28,27 +28,27 @@ class ChangeLimitConfirmActivity : AbstractTransactionConfirmActivity() {
     }
   }
 
-  override fun read(bean: BaseOutputBean?, pageBean: BaseOutputBean?) {
-    super.read(bean, pageBean)
+  override fun applySavedData(bean: BaseOutputBean?, pageBean: BaseOutputBean?) {
+    super.applySavedData(bean, pageBean)
     // Any other page bean type, or null, makes this cast throw. Later reads of parameters rely on
     // it being set here.
     this.parameters = pageBean as ChangeLimitConfirmPageInitialization
   }
 
-  override fun open(bundle: Bundle?) {
-    super.open(bundle)
+  override fun onLayoutReady(bundle: Bundle?) {
+    super.onLayoutReady(bundle)
     // parameters is already set because read assigned it.
-    setPageTitle(parameters.title)
+    setHeaderTitle(parameters.title)
   }
 
-  override fun confirm() {
-    // Uses the same route as getResultPageUrl, so change both together.
-    AccountDetailNavigator(WeakReference(this)).navigate(
-        "cs//profile/loginandsecuritysettings/changelimit/ok", null, getOutputBean(), parameters.title
+  override fun onSave() {
+    // Uses the same route as getRequestUrl, so change both together.
+    AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate(
+        "cs//profile/loginandsecuritysettings/changelimit/ok", getOutputBean(), true
     )
   }
 
-  override fun getInfoText(): String? = null
+  override fun getRequestBody(): String? = null
 
-  override fun getResultPageUrl(): String = "cs//profile/loginandsecuritysettings/changelimit/ok"
+  override fun getRequestUrl(): String = "cs//profile/loginandsecuritysettings/changelimit/ok"
 }
