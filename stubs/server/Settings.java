@@ -74,6 +74,9 @@ final class Settings {
         byName.put("mylimits", session(request -> myLimits()));
         byName.put("changelimits", session(this::changeLimitEntry));
         byName.put("changelimitsconfirm", session(this::changeLimitConfirm));
+        byName.put("changelimitssmsotp", session(this::changeLimitSmsOtp));
+        byName.put("changelimitsresendsmsotp", session(request -> changeLimitSmsResent()));
+        byName.put("changelimitssmsotpconfirm", session(this::changeLimitSmsOtpConfirm));
         byName.put("changelimitsok", session(request -> changeLimitOk()));
         byName.put("videogarantiinfo", session(request -> videoCallInfo()));
         byName.put("logvideocalllink", session(request -> new JsonObject()));
@@ -275,8 +278,9 @@ final class Settings {
     }
 
     /**
-     * ChangeLimitsMobileOutput of a changeable limit: its daily limit. No SMS or NFC check is
-     * offered, so the page takes a limit up to the current one straight to the confirm step.
+     * ChangeLimitsMobileOutput of a changeable limit: its daily limit. A limit up to it goes straight
+     * to the confirm step; a higher one (up to the limit's maximum) is confirmed with a one-time
+     * password sent by SMS. No NFC identity check is offered.
      */
     private JsonObject changeLimitEntry(JsonObject request) {
         String code = Services.string(request, "limitTypeCode");
@@ -290,20 +294,86 @@ final class Settings {
         out.addProperty("dailyLimitFormatted", Services.amount(limit.get("dailyLimit").getAsBigDecimal(), currency));
         out.add("smsOtpLimit", limit.get("topLimit"));
         out.addProperty("smsOtpLimitFormatted", Services.amount(limit.get("topLimit").getAsBigDecimal(), currency));
-        out.addProperty("smsOtpAvailable", false);
+        out.addProperty("smsOtpAvailable", true);
         out.addProperty("nfcAvailable", false);
         out.addProperty("smsNfcAvailable", false);
         out.addProperty("dailyMaxWrongNfcFlag", false);
-        out.addProperty("smsOtpLimitCheckEnabled", false);
+        out.addProperty("smsOtpLimitCheckEnabled", true);
         out.addProperty("pageTitle", "Limit değişikliği");
         return out;
     }
 
-    /**
-     * ChangeLimitsConfirmOutput: the new daily limit of a changeable limit, refused when empty or
-     * above the bank's maximum (the limit's topLimit); kept as the pending change.
-     */
+    /** ChangeLimitsConfirmOutput of a new limit up to the current one (a higher one needs the SMS code). */
     private JsonObject changeLimitConfirm(JsonObject request) {
+        JsonObject refused = checkLimit(request, false);
+        if (refused != null) {
+            return refused;
+        }
+        data.add("pendingLimit", data.remove("checkedLimit"));
+        return limitConfirmPage();
+    }
+
+    /**
+     * ChangeLimitsSmsOtpMobileOutput: the new limit is checked and the one-time password (settings'
+     * "limitSmsCode") is sent to the customer's mobile phone.
+     */
+    private JsonObject changeLimitSmsOtp(JsonObject request) {
+        JsonObject refused = checkLimit(request, true);
+        if (refused != null) {
+            return refused;
+        }
+        JsonArray phones = new JsonArray();
+        String number = "";
+        for (JsonElement element : array("phones")) {
+            JsonObject phone = element.getAsJsonObject();
+            if (phone.get("gsmNumber").getAsBoolean()) {
+                JsonObject combo = new JsonObject();
+                combo.add("itemValue", phone.get("itemValue"));
+                combo.add("displayName", phone.get("phoneNumberStarred"));
+                combo.addProperty("selectedItem", phones.size() == 0);
+                phones.add(combo);
+                number = phones.size() == 1 ? phone.get("phoneNumberStarred").getAsString() : number;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("phones", phones);
+        out.addProperty("informationText", "<b>" + number + "</b> numaralı cep telefonunuza gönderilen 6 haneli şifreyi girin.");
+        out.addProperty("dailyMaxSmsSentFlag", false);
+        out.addProperty("dailyMaxWrongSmsPinFlag", false);
+        return out;
+    }
+
+    /** ChangeLimitsResendSmsOtpMobileOutput: the same password is sent again. */
+    private JsonObject changeLimitSmsResent() {
+        JsonObject out = new JsonObject();
+        out.addProperty("dailyMaxSmsSentFlag", false);
+        out.addProperty("dailyMaxWrongSmsPinFlag", false);
+        return out;
+    }
+
+    /**
+     * ChangeLimitsSmsOtpConfirmOutput: with the password sent for it ("sign"), the checked limit
+     * becomes the pending change and its confirm page is answered; a wrong password is refused.
+     */
+    private JsonObject changeLimitSmsOtpConfirm(JsonObject request) {
+        if (!data.has("checkedLimit")) {
+            return Services.error("LIMIT_NOTHING_PENDING", "Onaylanacak bir limit değişikliği yok.");
+        }
+        if (!data.get("limitSmsCode").getAsString().equals(Services.string(request, "sign"))) {
+            return Services.error("LIMIT_SMS_WRONG", "Girdiğiniz şifre hatalı. Lütfen cep telefonunuza gönderilen şifreyi girin.");
+        }
+        data.add("pendingLimit", data.remove("checkedLimit"));
+        JsonObject out = limitConfirmPage();
+        out.addProperty("dailyMaxWrongSmsPinFlag", false);
+        return out;
+    }
+
+    /**
+     * Checks a new limit as the bank does: a changeable limit, not empty, at most the limit's
+     * maximum (topLimit) and, without the SMS password (sms false), at most the current daily
+     * limit; kept as the checked change. An ErrorOutput when a check fails, else null.
+     */
+    private JsonObject checkLimit(JsonObject request, boolean sms) {
         String code = Services.string(request, "limitTypeCode");
         JsonObject limit = changeable(code) ? limit(code) : null;
         if (limit == null) {
@@ -319,13 +389,24 @@ final class Settings {
         if (newLimit.compareTo(top) > 0) {
             return Services.error("LIMIT_ABOVE_MAXIMUM", "Yeni limitiniz en fazla " + Services.amount(top, currency) + " olabilir.");
         }
-        JsonObject pending = new JsonObject();
-        pending.addProperty("limitTypeCode", code);
-        pending.addProperty("newLimit", newLimit);
-        data.add("pendingLimit", pending);
+        if (!sms && newLimit.compareTo(limit.get("dailyLimit").getAsBigDecimal()) > 0) {
+            return Services.error("LIMIT_NEEDS_SMS", "Limitinizi artırmak için cep telefonunuza gönderilen şifreyle onay gerekir.");
+        }
+        JsonObject checked = new JsonObject();
+        checked.addProperty("limitTypeCode", code);
+        checked.addProperty("newLimit", newLimit);
+        data.add("checkedLimit", checked);
+        return null;
+    }
+
+    /** The confirm page's content (BaseTransactionConfirmOutput) of the pending change. */
+    private JsonObject limitConfirmPage() {
+        JsonObject pending = data.getAsJsonObject("pendingLimit");
+        JsonObject limit = limit(pending.get("limitTypeCode").getAsString());
+        String currency = limit.get("currency").getAsString();
         JsonObject out = new JsonObject();
         out.addProperty("content", "<html><body><p>Mevcut günlük limit: " + Services.amount(limit.get("dailyLimit").getAsBigDecimal(), currency)
-                + "</p><p>Yeni günlük limit: " + Services.amount(newLimit, currency)
+                + "</p><p>Yeni günlük limit: " + Services.amount(pending.get("newLimit").getAsBigDecimal(), currency)
                 + "</p><a href=\"pfm://back\">Geri</a> <a href=\"pfm://save\">Onayla</a></body></html>");
         return out;
     }

@@ -68,6 +68,7 @@ import com.solrotro.mobilebanking.loginandengagement.profile.ui.SecurityAndPriva
 import com.solrotro.pfm.activity.settings.limits.MyLimitsActivity;
 import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitActivity;
 import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitConfirmActivity;
+import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitSmsOtpActivity;
 import com.solrotro.android.widget.AmountView;
 import modules.SecurityAndPrivacySettingsTest;
 
@@ -235,7 +236,8 @@ public class SettingsTest {
 
     /**
      * The limits page's changeable limit (EFT): its row opens the change page, a lower daily limit
-     * goes through the bank's confirm and ok steps, and the limits page shows the new limit.
+     * goes through the bank's confirm and ok steps, and the limits page shows the new limit; a
+     * higher one goes through the SMS password page first.
      */
     @Test
     public void changeableLimitIsChangedAndTheLimitsPageShowsIt() throws Exception {
@@ -256,6 +258,20 @@ public class SettingsTest {
         MyLimitsActivity limits = follow(security, MyLimitsActivity.class);
         settle();
         assertTrue(texts(limits.getWindow().getDecorView()).toString(), texts(limits.getWindow().getDecorView()).contains("7.500,00 TL"));
+        // A higher limit is confirmed with the password the bank sends by SMS.
+        change = openChangeLimit();
+        ((AmountView) change.findViewById(R.id.limit)).setValueText("10000", "00");
+        assertTrue(change.submitButton.performClick());
+        ChangeLimitSmsOtpActivity sms = follow(change, ChangeLimitSmsOtpActivity.class);
+        ((com.solrotro.android.widget.SignInputView) sms.findViewById(R.id.pinInput)).setText("482615");
+        assertTrue(sms.findViewById(R.id.submitButton).performClick());
+        confirm = follow(sms, ChangeLimitConfirmActivity.class);
+        webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Yeni günlük limit: 10.000,00 TL"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
+        ok = follow(confirm, TransactionCompleteActivity.class);
+        settle();
+        assertTrue(texts(ok.getWindow().getDecorView()).toString(), texts(ok.getWindow().getDecorView()).contains("Günlük limitiniz 10.000,00 TL olarak değiştirildi."));
     }
 
     /** A limit above the bank's maximum is refused on the change page with the allowed range. */

@@ -7,21 +7,13 @@ import android.os.CountDownTimer
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.ViewDataBinding
-import app.ActivityChangeLimitSmsOtpBinding
-import app.ActivityServiceLauncher
+import com.solrotro.cepsubesi.databinding.ActivityChangeLimitSmsOtpBinding
+import app.core.AccountDetailNavigator
+import app.core.ChangeLimitsResendSmsOtpService
+import app.core.ChangeLimitsSmsOtpConfirmService
+import app.core.LogVideoCallLinkService
 import app.core.SessionManager
-import app.BindingInflater
-import app.DialogButtonListener
-import app.FinishOnDismissListener
-import app.ParametersCallback
-import app.RecoverFocusCallback
-import app.ResendClickListener
-import app.StartSessionCallback
-import app.SubmitPinClickListener
-import app.VerifyPinCallback
-import app.VideoCallLinkLogger
-import app.WarningDialogListener
+import app.core.VideoGarantiInfoService
 import com.solrotro.android.bean.BaseGsonInput
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.android.dialog.GTDialog
@@ -49,17 +41,17 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
     private lateinit var parameters: ChangeLimitSmsOtpPageInitialization
     private lateinit var binding: ActivityChangeLimitSmsOtpBinding
 
-    override val howToType: IntValued
-        get() = HowToType.HOW_TO_TYPE_NONE
+    override fun getHowToType(): IntValued =
+        HowToType.HOW_TO_TYPE_NONE
 
     /**
      * This must run before createContentView, which reads both lateinit fields.
      */
-    override fun setEntryData(
+    override fun applySavedData(
         outputBean: BaseOutputBean?,
         initializationBean: BaseOutputBean?,
     ) {
-        super.setEntryData(outputBean, initializationBean)
+        super.applySavedData(outputBean, initializationBean)
         // Both casts throw if the beans are null or of another type.
         entryOutput = outputBean as ChangeLimitsSmsOtpMobileOutput
         parameters = initializationBean as ChangeLimitSmsOtpPageInitialization
@@ -67,14 +59,11 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
 
     override fun createContentView(): View {
         // Set the page title
-        setPageTitle(parameters.title)
+        setHeaderTitle(parameters.title)
 
         // Initialize view binding
         val layoutInflater = LayoutInflater.from(this)
-        val inflated: ViewDataBinding =
-            BindingInflater.inflate(layoutInflater, R.layout.activity_change_limit_sms_otp, null, false)
-        // The cast fails if the layout's generated binding type is different.
-        binding = inflated as ActivityChangeLimitSmsOtpBinding
+        binding = ActivityChangeLimitSmsOtpBinding.inflate(layoutInflater)
 
         // Set up information view
         val text = entryOutput.informationText
@@ -89,7 +78,7 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
         // With no phones, the selector is left uninitialized and empty.
         if (phones != null && phones.isNotEmpty()) {
             val phoneSelector = binding.phoneSelector
-            phoneSelector.initialize()
+            phoneSelector.initView()
             phoneSelector.reset()
 
             val phonesList = entryOutput.phones
@@ -113,7 +102,7 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
         pinInput.setMaxLength(6)
 
         val submitButton = binding.submitButton
-        submitButton.setOnClickListener(SubmitPinClickListener(this))
+        submitButton.setOnClickListener { submitPin(this) }
 
         // Start the resend timer countdown
         countDownTimer.start()
@@ -122,16 +111,16 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
         return binding.root
     }
 
-    override fun isHomeButtonHidden(): Boolean {
+    fun isHomeButtonHidden(): Boolean {
         return false
     }
 
-    override val isFlowEnabled: Boolean
+    val isFlowEnabled: Boolean
         get() = true
 
     private fun showErrorDialog(body: String) {
         val dialog =
-            GTDialog.create(
+            GTDialog.newInstance(
                 resources.getString(
                     R.string.information_text,
                 ),
@@ -141,13 +130,13 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
             )
         // This listener is used for error dialogs on this page. It closes the page when the dialog
         // is dismissed.
-        dialog.buttonClickListener = FinishOnDismissListener(this)
+        dialog.buttonListener = GTDialog.ButtonListener { finishActivity(this) }
         dialog.show(supportFragmentManager, "ChangeLimitSmsOtpActivity")
     }
 
     private fun showVideoCallDialog(body: String) {
         val dialog =
-            GTDialog.createWithButtons(
+            GTDialog.newInstanceWithButtons(
                 resources.getString(R.string.information_text),
                 body,
                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
@@ -158,13 +147,13 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
         // The dialog callbacks hold only a weak reference to this activity. A pending call
         // therefore does not keep the activity from being garbage collected.
         val weakActivity = WeakReference(this)
-        dialog.buttonClickListener = DialogButtonListener { which ->
+        dialog.buttonListener = GTDialog.ButtonListener { which ->
 
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                val mode = ActivityServiceLauncher(weakActivity)
-                mode.call(
+                val mode = AccountDetailNavigator(weakActivity)
+                mode.launch(
                     null,
-                    ParametersCallback(),
+                    VideoGarantiInfoService(),
                     { bean ->
                         val videoGarantiInfoMobileOutput = bean as VideoGarantiInfoMobileOutput
                         // Outside working hours, no log is sent and no page opens. The server's
@@ -175,27 +164,26 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
                             val input = LogVideoCallLinkMobileInput().apply { transactionType = 7 }
                             // The log call is fired without waiting for its result, and the video
                             // call confirm page opens right after it.
-                            callback.call(
+                            callback.launch(
                                 input,
-                                RecoverFocusCallback(),
-                                VideoCallLinkLogger.INSTANCE,
+                                LogVideoCallLinkService(),
+                                { },
                                 null,
                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault,
                             )
-                            val activity = ActivityServiceLauncher(weakActivity)
-                            activity.openPage("cs//videocall/confirm", videoGarantiInfoMobileOutput, false)
+                            val activity = AccountDetailNavigator(weakActivity)
+                            activity.launchServiceOrNavigate("cs//videocall/confirm", videoGarantiInfoMobileOutput, false)
                         } else {
                             // When the server message is null, the dialog shows no body text.
                             val dialog =
-                                showMessageDialog(
+                                showInfoDialog(
                                     resources.getString(R.string.video_garanti_call_popup_title),
                                     videoGarantiInfoMobileOutput.popupMessageFromServer,
-                                    null,
                                 )
                             // The flag is added only if the dialog already has an arguments
                             // bundle.
                             dialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
-                            dialog.buttonClickListener = WarningDialogListener(dialog)
+                            dialog.buttonListener = GTDialog.ButtonListener { dismissDialog(dialog) }
                         }
                     },
                     null,
@@ -209,7 +197,8 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
         dialog.show(supportFragmentManager, "ChangeLimitSmsOtpActivity")
     }
 
-    override fun releaseResources() {
+    override fun onPageDestroy() {
+        super.onPageDestroy()
         // The timer is stopped so its callbacks do not update the binding after the page's
         // resources are released.
         countDownTimer.cancel()
@@ -248,7 +237,7 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
             override fun onFinish() {
                 updateRemainingTime(0, 0)
                 binding.resendView.visibility = View.VISIBLE
-                binding.resendView.setOnClickListener(ResendClickListener(this@ChangeLimitSmsOtpActivity))
+                binding.resendView.setOnClickListener { requestResend(this@ChangeLimitSmsOtpActivity) }
             }
 
             private fun updateRemainingTime(
@@ -284,17 +273,17 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
         @JvmStatic
         fun submitPin(activity: ChangeLimitSmsOtpActivity) {
             // An invalid input sends no request at all.
-            if (activity.isInputValid) {
-                val mode = ActivityServiceLauncher(WeakReference(activity))
+            if (activity.onAdditionalInfoClicked()) {
+                val mode = AccountDetailNavigator(WeakReference(activity))
                 val input =
                     ChangeLimitsSmsOtpVerificationMobileInput(
-                        activity.binding.pinInput.validatableValue,
+                        activity.binding.pinInput.value,
                         activity.parameters.limitTypeCode,
                     )
 
-                mode.call(
+                mode.launch(
                     input,
-                    VerifyPinCallback(),
+                    ChangeLimitsSmsOtpConfirmService(),
                     { bean ->
 
                         if (bean is ChangeLimitsSmsOtpConfirmOutput) {
@@ -304,7 +293,7 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
                                 // Video call help is offered only when video calls are not blocked
                                 // for the session and the feature is active. Otherwise a
                                 // per-limit-type error dialog is shown instead.
-                                if (!SessionManager.isVideoCallBlocked() && SessionManager.getInstance().currentUserInfo.videoGarantiActive) {
+                                if (!SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.videoGarantiActive) {
                                     // "ARB" and "DVZ" share the exchange message. Any code not
                                     // listed falls through to the generic message.
                                     if (activity.parameters.limitTypeCode == "ARB" || activity.parameters.limitTypeCode == "DVZ") {
@@ -369,9 +358,9 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
                                 // A correct PIN without the wrong-PIN flag goes to the confirm
                                 // page. The page title and limit type code are passed along so the
                                 // next page keeps the same context.
-                                val activity2 = ActivityServiceLauncher(WeakReference(activity))
+                                val activity2 = AccountDetailNavigator(WeakReference(activity))
                                 val v5 = activity.parameters.title
-                                activity2.navigate(
+                                activity2.IconCompatParcelizer(
                                     "cs//profile/loginandsecuritysettings/changelimit/confirm",
                                     null,
                                     null,
@@ -392,10 +381,10 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
         @JvmStatic
         fun requestResend(activity: ChangeLimitSmsOtpActivity) {
             // The resend request carries an empty base input. It has no PIN or limit type code.
-            val mode = ActivityServiceLauncher(WeakReference(activity))
-            mode.call(
+            val mode = AccountDetailNavigator(WeakReference(activity))
+            mode.launch(
                 BaseGsonInput(),
-                StartSessionCallback(),
+                ChangeLimitsResendSmsOtpService(),
                 { bean -> handleResendResponse(activity, bean) },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault,
@@ -418,7 +407,7 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
                 if (bean.dailyMaxSmsSentFlag == true) {
                     // Unlike the wrong-PIN path in submitPin, the video call offer here always
                     // uses one generic message, whatever the limit type.
-                    if (!SessionManager.isVideoCallBlocked() && SessionManager.getInstance().currentUserInfo.videoGarantiActive) {
+                    if (!SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.videoGarantiActive) {
                         val text =
                             activity.resources.getString(R.string.change_limit_sms_counter_exceed_video_call)
                         activity.showVideoCallDialog(text)
