@@ -72,6 +72,12 @@ final class Settings {
         byName.put("defaultaccountconfirm", session(this::defaultAccountConfirm));
         byName.put("defaultaccountok", session(request -> defaultAccountOk()));
         byName.put("mylimits", session(request -> myLimits()));
+        byName.put("changelimits", session(this::changeLimitEntry));
+        byName.put("changelimitsconfirm", session(this::changeLimitConfirm));
+        byName.put("changelimitssmsotp", session(this::changeLimitSmsOtp));
+        byName.put("changelimitsresendsmsotp", session(request -> changeLimitSmsResent()));
+        byName.put("changelimitssmsotpconfirm", session(this::changeLimitSmsOtpConfirm));
+        byName.put("changelimitsok", session(request -> changeLimitOk()));
         byName.put("videogarantiinfo", session(request -> videoCallInfo()));
         byName.put("logvideocalllink", session(request -> new JsonObject()));
         // An opened deep link is reported (DummyOutput: the app reads nothing), then checked.
@@ -228,18 +234,200 @@ final class Settings {
     private JsonObject myLimits() {
         JsonObject out = new JsonObject();
         JsonArray transfers = new JsonArray();
-        transfers.add(limitRow("EFT", "Para transferi (EFT/havale)", "Money transfer (EFT)",
-                services.byName.get("moneytransfertoaccountentry").answer(new JsonObject()).getAsJsonObject("limitOutput")));
+        transfers.add(limitRow("EFT", "Para transferi (EFT/havale)", "Money transfer (EFT)", limit("EFT")));
         out.add("moneyTransferLimitList", transfers);
         JsonArray investments = new JsonArray();
-        investments.add(limitRow("DVZ", "Döviz alım satım", "Currency exchange",
-                services.byName.get("exchangebuysellentrymobile").answer(new JsonObject()).getAsJsonObject("limits")));
+        investments.add(limitRow("DVZ", "Döviz alım satım", "Currency exchange", limit("DVZ")));
         out.add("investmentLimitList", investments);
         return out;
     }
 
+    /**
+     * LimitMobileOutput of a limit as its pages check it (EFT: the transfer entries' limit, DVZ: the
+     * exchange entry's), with the daily limit the customer set through the change-limit pages
+     * (settings' "limits"), what is used of the day staying used; null for other codes.
+     */
+    private JsonObject limit(String code) {
+        JsonObject limit;
+        if ("EFT".equals(code)) {
+            limit = services.byName.get("moneytransfertoaccountentry").answer(new JsonObject()).getAsJsonObject("limitOutput");
+        } else if ("DVZ".equals(code)) {
+            limit = services.byName.get("exchangebuysellentrymobile").answer(new JsonObject()).getAsJsonObject("limits");
+        } else {
+            return null;
+        }
+        JsonObject own = ownLimit(code);
+        if (own != null && own.has("dailyLimit")) {
+            java.math.BigDecimal used = limit.get("dailyLimit").getAsBigDecimal().subtract(limit.get("usableLimit").getAsBigDecimal());
+            limit.add("dailyLimit", own.get("dailyLimit"));
+            limit.addProperty("usableLimit", own.get("dailyLimit").getAsBigDecimal().subtract(used).max(java.math.BigDecimal.ZERO));
+        }
+        return limit;
+    }
+
+    /** settings' "limits" entry of a limit type: the bank marks it changeable ("changeable"). */
+    private JsonObject ownLimit(String code) {
+        JsonElement limits = data.get("limits");
+        return code != null && limits != null && limits.isJsonObject() && limits.getAsJsonObject().has(code)
+                ? limits.getAsJsonObject().getAsJsonObject(code) : null;
+    }
+
+    private boolean changeable(String code) {
+        JsonObject own = ownLimit(code);
+        return own != null && own.has("changeable") && own.get("changeable").getAsBoolean();
+    }
+
+    /**
+     * ChangeLimitsMobileOutput of a changeable limit: its daily limit. A limit up to it goes straight
+     * to the confirm step; a higher one (up to the limit's maximum) is confirmed with a one-time
+     * password sent by SMS. No NFC identity check is offered.
+     */
+    private JsonObject changeLimitEntry(JsonObject request) {
+        String code = Services.string(request, "limitTypeCode");
+        JsonObject limit = changeable(code) ? limit(code) : null;
+        if (limit == null) {
+            return Services.error("LIMIT_NOT_CHANGEABLE", "Bu limit Cep Şubesi'nden değiştirilemez.");
+        }
+        String currency = limit.get("currency").getAsString();
+        JsonObject out = new JsonObject();
+        out.add("dailyLimit", limit.get("dailyLimit"));
+        out.addProperty("dailyLimitFormatted", Services.amount(limit.get("dailyLimit").getAsBigDecimal(), currency));
+        out.add("smsOtpLimit", limit.get("topLimit"));
+        out.addProperty("smsOtpLimitFormatted", Services.amount(limit.get("topLimit").getAsBigDecimal(), currency));
+        out.addProperty("smsOtpAvailable", true);
+        out.addProperty("nfcAvailable", false);
+        out.addProperty("smsNfcAvailable", false);
+        out.addProperty("dailyMaxWrongNfcFlag", false);
+        out.addProperty("smsOtpLimitCheckEnabled", true);
+        out.addProperty("pageTitle", "Limit değişikliği");
+        return out;
+    }
+
+    /** ChangeLimitsConfirmOutput of a new limit up to the current one (a higher one needs the SMS code). */
+    private JsonObject changeLimitConfirm(JsonObject request) {
+        JsonObject refused = checkLimit(request, false);
+        if (refused != null) {
+            return refused;
+        }
+        data.add("pendingLimit", data.remove("checkedLimit"));
+        return limitConfirmPage();
+    }
+
+    /**
+     * ChangeLimitsSmsOtpMobileOutput: the new limit is checked and the one-time password (settings'
+     * "limitSmsCode") is sent to the customer's mobile phone.
+     */
+    private JsonObject changeLimitSmsOtp(JsonObject request) {
+        JsonObject refused = checkLimit(request, true);
+        if (refused != null) {
+            return refused;
+        }
+        JsonArray phones = new JsonArray();
+        String number = "";
+        for (JsonElement element : array("phones")) {
+            JsonObject phone = element.getAsJsonObject();
+            if (phone.get("gsmNumber").getAsBoolean()) {
+                JsonObject combo = new JsonObject();
+                combo.add("itemValue", phone.get("itemValue"));
+                combo.add("displayName", phone.get("phoneNumberStarred"));
+                combo.addProperty("selectedItem", phones.size() == 0);
+                phones.add(combo);
+                number = phones.size() == 1 ? phone.get("phoneNumberStarred").getAsString() : number;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("phones", phones);
+        out.addProperty("informationText", "<b>" + number + "</b> numaralı cep telefonunuza gönderilen 6 haneli şifreyi girin.");
+        out.addProperty("dailyMaxSmsSentFlag", false);
+        out.addProperty("dailyMaxWrongSmsPinFlag", false);
+        return out;
+    }
+
+    /** ChangeLimitsResendSmsOtpMobileOutput: the same password is sent again. */
+    private JsonObject changeLimitSmsResent() {
+        JsonObject out = new JsonObject();
+        out.addProperty("dailyMaxSmsSentFlag", false);
+        out.addProperty("dailyMaxWrongSmsPinFlag", false);
+        return out;
+    }
+
+    /**
+     * ChangeLimitsSmsOtpConfirmOutput: with the password sent for it ("sign"), the checked limit
+     * becomes the pending change and its confirm page is answered; a wrong password is refused.
+     */
+    private JsonObject changeLimitSmsOtpConfirm(JsonObject request) {
+        if (!data.has("checkedLimit")) {
+            return Services.error("LIMIT_NOTHING_PENDING", "Onaylanacak bir limit değişikliği yok.");
+        }
+        if (!data.get("limitSmsCode").getAsString().equals(Services.string(request, "sign"))) {
+            return Services.error("LIMIT_SMS_WRONG", "Girdiğiniz şifre hatalı. Lütfen cep telefonunuza gönderilen şifreyi girin.");
+        }
+        data.add("pendingLimit", data.remove("checkedLimit"));
+        JsonObject out = limitConfirmPage();
+        out.addProperty("dailyMaxWrongSmsPinFlag", false);
+        return out;
+    }
+
+    /**
+     * Checks a new limit as the bank does: a changeable limit, not empty, at most the limit's
+     * maximum (topLimit) and, without the SMS password (sms false), at most the current daily
+     * limit; kept as the checked change. An ErrorOutput when a check fails, else null.
+     */
+    private JsonObject checkLimit(JsonObject request, boolean sms) {
+        String code = Services.string(request, "limitTypeCode");
+        JsonObject limit = changeable(code) ? limit(code) : null;
+        if (limit == null) {
+            return Services.error("LIMIT_NOT_CHANGEABLE", "Bu limit Cep Şubesi'nden değiştirilemez.");
+        }
+        String currency = limit.get("currency").getAsString();
+        java.math.BigDecimal newLimit = request.has("newLimit") && !request.get("newLimit").isJsonNull()
+                ? request.get("newLimit").getAsBigDecimal() : null;
+        if (newLimit == null || newLimit.signum() <= 0) {
+            return Services.error("LIMIT_EMPTY", "Lütfen yeni limitinizi girin.");
+        }
+        java.math.BigDecimal top = limit.get("topLimit").getAsBigDecimal();
+        if (newLimit.compareTo(top) > 0) {
+            return Services.error("LIMIT_ABOVE_MAXIMUM", "Yeni limitiniz en fazla " + Services.amount(top, currency) + " olabilir.");
+        }
+        if (!sms && newLimit.compareTo(limit.get("dailyLimit").getAsBigDecimal()) > 0) {
+            return Services.error("LIMIT_NEEDS_SMS", "Limitinizi artırmak için cep telefonunuza gönderilen şifreyle onay gerekir.");
+        }
+        JsonObject checked = new JsonObject();
+        checked.addProperty("limitTypeCode", code);
+        checked.addProperty("newLimit", newLimit);
+        data.add("checkedLimit", checked);
+        return null;
+    }
+
+    /** The confirm page's content (BaseTransactionConfirmOutput) of the pending change. */
+    private JsonObject limitConfirmPage() {
+        JsonObject pending = data.getAsJsonObject("pendingLimit");
+        JsonObject limit = limit(pending.get("limitTypeCode").getAsString());
+        String currency = limit.get("currency").getAsString();
+        JsonObject out = new JsonObject();
+        out.addProperty("content", "<html><body><p>Mevcut günlük limit: " + Services.amount(limit.get("dailyLimit").getAsBigDecimal(), currency)
+                + "</p><p>Yeni günlük limit: " + Services.amount(pending.get("newLimit").getAsBigDecimal(), currency)
+                + "</p><a href=\"pfm://back\">Geri</a> <a href=\"pfm://save\">Onayla</a></body></html>");
+        return out;
+    }
+
+    /** The ok page's message: the pending limit becomes the customer's daily limit (once). */
+    private JsonObject changeLimitOk() {
+        JsonElement pending = data.remove("pendingLimit");
+        if (pending == null || !pending.isJsonObject()) {
+            return Services.error("LIMIT_NOTHING_PENDING", "Onaylanacak bir limit değişikliği yok.");
+        }
+        String code = pending.getAsJsonObject().get("limitTypeCode").getAsString();
+        ownLimit(code).add("dailyLimit", pending.getAsJsonObject().get("newLimit"));
+        JsonObject out = new JsonObject();
+        out.addProperty("pageTitle", "Limit değişikliği");
+        out.addProperty("message", "Günlük limitiniz " + Services.amount(pending.getAsJsonObject().get("newLimit").getAsBigDecimal(),
+                limit(code).get("currency").getAsString()) + " olarak değiştirildi.");
+        return out;
+    }
+
     /** LimitInfoMobileOutput of one limit (LimitMobileOutput's amounts), written as the page shows them. */
-    private static JsonObject limitRow(String code, String tr, String en, JsonObject limit) {
+    private JsonObject limitRow(String code, String tr, String en, JsonObject limit) {
         JsonObject type = new JsonObject();
         type.addProperty("descriptionTr", tr);
         type.addProperty("descriptionEn", en);
@@ -251,7 +439,7 @@ final class Settings {
         row.addProperty("topLimit", Services.amount(limit.get("topLimit").getAsBigDecimal(), currency));
         row.addProperty("usableLimit", Services.amount(limit.get("usableLimit").getAsBigDecimal(), currency));
         row.addProperty("dailyLimit", Services.amount(limit.get("dailyLimit").getAsBigDecimal(), currency));
-        row.addProperty("changeLimitActive", false);
+        row.addProperty("changeLimitActive", changeable(code));
         row.add("minLimit", limit.get("baseLimit"));
         row.add("maxLimit", limit.get("topLimit"));
         return row;

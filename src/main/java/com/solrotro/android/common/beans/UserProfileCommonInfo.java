@@ -49,6 +49,7 @@ public class UserProfileCommonInfo extends ExternalLoginOutput {
 		this.corporate = that.corporate;
 		this.digitalAccountPassbookActive = that.digitalAccountPassbookActive;
 		this.limitChangeParam = that.limitChangeParam;
+		this.videoGarantiActive = that.videoGarantiActive;
 		this.corporateCustomerTypePersonal = that.corporateCustomerTypePersonal;
 		this.rateOpen = that.rateOpen;
 		this.corporateSwitchEnabled = that.corporateSwitchEnabled;
