@@ -92,7 +92,8 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
             public final void onClick(final View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
                 // The current selections are passed so the selection screen opens with them. Its
-                // result is read back in onActivityResult.
+                // result is read back in onActivityResult. The page needs no service: it shows what
+                // these arguments hold.
                 new AccountDetailNavigator(new WeakReference<>(CardCloseUpdateActivity.this)).launchServiceOrNavigate("cs//cards/cardclosure/cardselection", new CardClosureCardSelectionActivity.CardClosureCardSelectionArgs(selectedCardIds, cardList, cardEcommerceIndicators, internetChoiceEnabled), false);
             }
         });

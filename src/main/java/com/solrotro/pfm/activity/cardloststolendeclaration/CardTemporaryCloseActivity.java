@@ -153,7 +153,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
 
     @Override
     public final EmptyStateModel getContentConfig() {
-        // Assumes entryOutput is already set by onDataReceived.
+        // Assumes entryOutput is already set by applySavedData.
         return new EmptyStateModel(this.entryOutput.hasNoAvailableCard, this.entryOutput.noAvailableCardMessage, R.drawable.no_data_accounts, false);
     }
 
@@ -171,7 +171,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
 
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        // createContentView and getNoDataInfo dereference entryOutput and listModel without
+        // createContentView and getContentConfig dereference entryOutput and listModel without
         // checks. This method must run before either of them.
         this.entryOutput = (CardTemporaryCloseEntryOutput) baseOutputBean;
         this.internetChoiceEnabled = this.entryOutput.internetChoiceOptionEnabled;
@@ -395,7 +395,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
             };
             addressDialog.show(getSupportFragmentManager(), "");
         }
-        // First tick after 1000 ms, then every 1000 ms, until releaseResources cancels the timer.
+        // First tick after 1000 ms, then every 1000 ms, until onPageDestroy cancels the timer.
         this.refreshTimer = new Timer();
         this.refreshTimer.schedule(new TimerTask() {
             @Override
