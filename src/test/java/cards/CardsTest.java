@@ -78,6 +78,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationCurrentInfoDetailActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryActivity;
+import com.solrotro.pfm.activity.trans.membermerchants.BlockageCalendarActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationsBlockageRemoveEntryActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationsBlockageRemoveEntryAjaxActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantDetailActivity;
@@ -497,6 +498,17 @@ public class CardsTest {
                 data.add(key, before.get(key));
             }
         }
+    }
+
+    @Test
+    public void blockageCalendarListsTheBlockagesThatComeFreeAndLeadsToTheMerchants() throws Exception {
+        Activity calendar = open(StartTest.logIn(), "cs//mmbrcoop/operations/blockagecalendar/list", BlockageCalendarActivity.class);
+        // Today and the next 30 days: both due dates' blockages, their net amounts summed by currency.
+        waitForText(calendar, "3.928,50 TL, 116,40 USD");
+        waitForText(calendar, "YILMAZ KAFE");
+        waitForText(calendar, "116,40 USD");
+        Activity merchants = next(calendar, click(waitForText(calendar, "Remove blockage")), MemberMerchantMainEntryActivity.class);
+        waitForText(merchants, "9100002");
     }
 
     @Test
