@@ -67,9 +67,18 @@ final class Cards {
         put(byName, "creditcardrewardtransferok", this::rewardOk);
         put(byName, "cardchangepasswordentry", request -> card(string(request, "selectedKCard")) == null
                 ? Services.error("1002", "Kart bulunamadı.") : new JsonObject());
+        put(byName, "debitcardaddremoveaccountentry", this::connectedAccountsEntry);
+        put(byName, "debitcardaddaccountconfirm", request -> connectedAccountConfirm(request, true));
+        put(byName, "debitcardremoveaccountconfirm", request -> connectedAccountConfirm(request, false));
+        put(byName, "debitcardaddremoveaccountok", this::connectedAccountOk);
+        put(byName, "debitcardaddremoveaccountokalt", this::connectedAccountOk);
         put(byName, "cardloststolendeclarationentry", this::lostStolenEntry);
         put(byName, "cardabroadusagenotificationentry", this::abroadUsageEntry);
         put(byName, "cardabroadusagenotificationupdate", this::abroadUsageUpdate);
+        put(byName, "cashadvanceinstallmententrymobile", this::cashAdvanceEntry);
+        put(byName, "cashadvanceinstallmententryajax", this::cashAdvanceInstallments);
+        put(byName, "cashadvanceinstallmentconfirm", this::cashAdvanceConfirm);
+        put(byName, "cashadvanceok", this::cashAdvanceOk);
         put(byName, "virtualcardmoneytransferentrymobile", this::virtualTransferEntry);
         put(byName, "virtualcardmoneytransfercheckcard", request -> card(string(request, "card")) == null
                 ? Services.error("1002", "Kart bulunamadı.") : new JsonObject());
@@ -86,6 +95,15 @@ final class Cards {
         put(byName, "postponestatementcalculate", this::postponeStatementCalculate);
         put(byName, "postponestatementconfirm", this::postponeStatementConfirm);
         put(byName, "postponestatementok", this::postponeStatementOk);
+        put(byName, "postponeinstallmentcashentrymobile", this::installmentCashEntry);
+        put(byName, "postponeinstallmentcashcalculate", this::installmentCashCalculate);
+        put(byName, "postponeinstallmentcashconfirm", this::installmentCashConfirm);
+        put(byName, "postponeinstallmentcashok", this::installmentCashOk);
+        put(byName, "postponetransactionentry", this::postponeTransactionList);
+        put(byName, "postponetransactionentryoutputcontainer", this::postponeTransactionOptions);
+        put(byName, "postponetransactioncalculate", this::postponeTransactionCalculate);
+        put(byName, "postponetransactionconfirm", this::postponeTransactionConfirm);
+        put(byName, "postponeok", this::postponeTransactionOk);
         put(byName, "membercorporationcurrentinfo", request -> merchantCurrentInfo());
         put(byName, "membercorporationcurrentinfodetail", this::merchantBlockages);
         put(byName, "checkbooksfirstentry", request -> checkbookFirms());
@@ -95,6 +113,8 @@ final class Cards {
         put(byName, "launchparamcheck", request -> statementPreferencesVisibility());
         put(byName, "cardpendingprovision", this::cardPendingProvisions);
         put(byName, "cardtransactionsentry", this::cardTransactions);
+        put(byName, "cardaccountsummaryentry", this::cardAccountSummary);
+        put(byName, "cardcurrentbillingcycleentry", this::cardFutureTransactions);
         put(byName, "statementpreferencesentry", request -> statementPreferencesEntry());
         put(byName, "statementpreferencesconfirm", this::statementPreferencesConfirm);
         put(byName, "statementpreferencesok", request -> statementPreferencesOk());
@@ -731,10 +751,15 @@ final class Cards {
         out.addProperty("moneyTransferAllowed", virtual);
         out.addProperty("limitUpdateAllowed", true);
         out.addProperty("cashAdvanceAllowed", !virtual);
+        out.addProperty("intpUsage", "");
         out.addProperty("singlePaymentType", true);
         out.addProperty("isCorporateCard", "N");
         // A statement is postponed once.
         out.addProperty("pcmShiftStatement", card.has("postponeRate") && !card.has("postponedStatement") ? "Y" : "N");
+        // Transactions are postponed or split while one the bank allows it for is left.
+        out.addProperty("pcmTrxShiftAndIns", postponable(card).isEmpty() ? "N" : "Y");
+        out.addProperty("pcmTxnInstToInst", "N");
+        out.addProperty("pcmInstallmentCash", card.has("installmentCashRate") ? "Y" : "N");
         out.addProperty("isPoseidonCard", false);
         out.addProperty("showActivateCardUsageButton", card.has("closedToUse") && card.get("closedToUse").getAsBoolean());
         out.addProperty("hasOpenNetworkPack", "N");
@@ -925,6 +950,129 @@ final class Cards {
         out.add("containerData", data);
         out.add("tagList", tags);
         out.add("termList", new JsonArray());
+        return out;
+    }
+
+    /** One activity row of a card page: its date as dd/MM/yyyy, merchant, city, installment and amount. */
+    private static JsonObject cardActivity(JsonObject movement, LocalDate date, String installment, String dateField, String nameField) {
+        BigDecimal amount = movement.get("amount").getAsBigDecimal();
+        JsonObject activity = new JsonObject();
+        activity.addProperty(dateField, String.format("%02d/%02d/%d", date.getDayOfMonth(), date.getMonthValue(), date.getYear()));
+        activity.addProperty(nameField, string(movement, "description"));
+        activity.addProperty("merchantCity", string(movement, "city"));
+        activity.addProperty("installment", installment);
+        activity.addProperty("tagName", amount.signum() < 0 ? "Ödeme" : "Alışveriş");
+        JsonObject amountInfo = new JsonObject();
+        amountInfo.addProperty("amountStr", Services.amount(amount, "TL"));
+        amountInfo.addProperty("iconColor", amount.signum() < 0 ? 1 : 0);
+        activity.add("amountInfoForIconColor", amountInfo);
+        return activity;
+    }
+
+    /**
+     * CardAccountSummaryEntryMobileOutput: the last statement (the card's statementMovements, which
+     * make its statementDebt), with its debt, minimum payment and due date.
+     */
+    private JsonObject cardAccountSummary(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        JsonArray activities = new JsonArray();
+        JsonArray movements = card.has("statementMovements") ? card.getAsJsonArray("statementMovements") : new JsonArray();
+        for (int i = movements.size() - 1; i >= 0; i--) {
+            JsonObject movement = movements.get(i).getAsJsonObject();
+            activities.add(cardActivity(movement, LocalDate.parse(movement.get("date").getAsString()), string(movement, "installment"), "processDate", "merchantName"));
+        }
+        JsonObject model = new JsonObject();
+        model.addProperty("currency", "TL");
+        model.addProperty("showHeader", false);
+        model.addProperty("rewardType", "bonus");
+        model.add("activityList", activities);
+        JsonArray models = new JsonArray();
+        models.add(model);
+        JsonArray summary = new JsonArray();
+        String[][] lines = {
+                {"Ekstre tarihi", card.get("statementDate").getAsString()},
+                {"Son ödeme tarihi", card.get("lastPaymentDate").getAsString()},
+                {"Ekstre borcu", Services.amount(card.get("statementDebt").getAsBigDecimal(), "TL")},
+                {"Asgari ödeme tutarı", Services.amount(card.get("minimumDebt").getAsBigDecimal(), "TL")}};
+        for (String[] line : lines) {
+            JsonObject info = new JsonObject();
+            info.addProperty("explanation", line[0]);
+            info.addProperty("baseCurrencyAmount", line[1]);
+            summary.add(info);
+        }
+        JsonObject reward = new JsonObject();
+        reward.add("rewardList", new JsonArray());
+        reward.addProperty("rewardText", "Bonus");
+        JsonObject data = new JsonObject();
+        data.add("activityModelList", models);
+        data.add("summaryInformationList", summary);
+        data.add("rewardInformation", reward);
+        data.addProperty("hasNoBaseCurrencyActivity", activities.size() == 0);
+        JsonObject out = new JsonObject();
+        out.add("containerData", data);
+        // One statement: no term or tag to choose.
+        out.addProperty("hideTagSelect", true);
+        out.addProperty("hideTermSelect", true);
+        out.add("tagList", new JsonArray());
+        out.add("termList", new JsonArray());
+        return out;
+    }
+
+    /**
+     * CardCurrentBillingCycleEntryMobileOutput of the future tab: the installments still to come of
+     * the card's movements in installments ("k/n": k+1 to n, a month apart), with their TL total.
+     */
+    private JsonObject cardFutureTransactions(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        Map<LocalDate, List<JsonObject>> byDate = new java.util.TreeMap<>();
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray movements = card.has("movements") ? card.getAsJsonArray("movements") : new JsonArray();
+        for (JsonElement element : movements) {
+            JsonObject movement = element.getAsJsonObject();
+            String installment = string(movement, "installment");
+            if (installment == null) {
+                continue;
+            }
+            int paid = Integer.parseInt(installment.split("/")[0]);
+            int count = Integer.parseInt(installment.split("/")[1]);
+            for (int next = paid + 1; next <= count; next++) {
+                LocalDate date = LocalDate.parse(movement.get("date").getAsString()).plusMonths(next - paid);
+                byDate.computeIfAbsent(date, day -> new java.util.ArrayList<>())
+                        .add(cardActivity(movement, date, next + "/" + count, "transactionDate", "description"));
+                total = total.add(movement.get("amount").getAsBigDecimal());
+            }
+        }
+        // The next installments first.
+        JsonArray activities = new JsonArray();
+        byDate.values().forEach(rows -> rows.forEach(activities::add));
+        JsonObject model = new JsonObject();
+        model.addProperty("currency", "TL");
+        model.add("activityList", activities);
+        model.addProperty("totalSpending", total);
+        JsonArray models = new JsonArray();
+        models.add(model);
+        JsonObject data = new JsonObject();
+        data.add("dataModelList", models);
+        data.addProperty("totalAmountBase", total);
+        data.addProperty("totalAmountUsd", BigDecimal.ZERO);
+        data.addProperty("totalAmountEur", BigDecimal.ZERO);
+        JsonObject tag = new JsonObject();
+        tag.addProperty("tagName", "Gelecek dönemler");
+        tag.addProperty("itemValue", "");
+        tag.addProperty("selected", true);
+        JsonArray tags = new JsonArray();
+        tags.add(tag);
+        JsonObject out = new JsonObject();
+        out.add("containerData", data);
+        out.add("tagList", tags);
+        out.add("termList", new JsonArray());
+        out.addProperty("isShowTermList", false);
         return out;
     }
 
@@ -1392,6 +1540,257 @@ final class Cards {
         return out;
     }
 
+    // ---- accounts connected to a card (used at ATMs with the card: the card's connectedAccounts,
+    // account numbers of the customer's TL accounts)
+
+    /** The account numbers connected to the card. */
+    private static JsonArray connected(JsonObject card) {
+        if (!card.has("connectedAccounts")) {
+            card.add("connectedAccounts", new JsonArray());
+        }
+        return card.getAsJsonArray("connectedAccounts");
+    }
+
+    /**
+     * DebitCardAddRemoveAccountEntryMobileOutput: the card's connected accounts, the TL accounts
+     * that can be added and those that can be removed.
+     */
+    private JsonObject connectedAccountsEntry(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        lastCard = card.get("id").getAsString();
+        JsonArray numbers = connected(card);
+        JsonArray list = new JsonArray();
+        JsonArray addable = new JsonArray();
+        JsonArray removable = new JsonArray();
+        for (JsonElement element : accountContainer("TL").getAsJsonArray("transAccounts")) {
+            JsonObject item = element.getAsJsonObject();
+            boolean isConnected = numbers.contains(item.get("accountNum"));
+            item.addProperty("selected", (isConnected ? removable : addable).size() == 0);
+            (isConnected ? removable : addable).add(item);
+            if (isConnected) {
+                JsonObject account = new JsonObject();
+                account.add("branchNum", item.get("branchNum"));
+                account.addProperty("branchName", customer.branchName());
+                account.add("accountNum", item.get("accountNum"));
+                account.addProperty("curr", "TL");
+                account.add("formattedAvailableLimit", item.get("availableBalanceFormatted"));
+                account.addProperty("formattedAccountName", item.get("branchNum").getAsString() + "-" + item.get("accountNum").getAsString() + " " + item.get("nick").getAsString());
+                list.add(account);
+            }
+        }
+        JsonObject model = new JsonObject();
+        model.add("accountList", list);
+        model.addProperty("hasNoAccountAvailable", list.size() == 0);
+        JsonObject out = new JsonObject();
+        out.add("connectedAccountModelOutput", model);
+        out.add("addableAccounts", container(addable));
+        out.add("removableAccounts", container(removable));
+        out.addProperty("showAddableAccountMessage", addable.size() == 0);
+        out.addProperty("addableAccountMessage", "Karta bağlanabilecek başka hesabınız yok.");
+        out.addProperty("showRemovableAccountMessage", removable.size() == 0);
+        out.addProperty("removableAccountMessage", "Karta bağlı hesabınız yok.");
+        return out;
+    }
+
+    private static JsonObject container(JsonArray accounts) {
+        JsonObject accountContainer = new JsonObject();
+        accountContainer.add("transAccounts", accounts);
+        JsonObject out = new JsonObject();
+        out.add("accountContainer", accountContainer);
+        return out;
+    }
+
+    /** DebitCardAddAccountConfirmMobileOutput: an account chosen, not yet connected (add) or connected (remove). */
+    private JsonObject connectedAccountConfirm(JsonObject request, boolean add) {
+        JsonObject card = card(lastCard);
+        String accountNumber = string(request, "account");
+        JsonObject account = accountNumber == null ? null : customer.account(Long.parseLong(accountNumber));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        if (account == null) {
+            return Services.error("1111", "Hesap seçiniz.");
+        }
+        boolean isConnected = connected(card).contains(account.get("accountNumber"));
+        if (add == isConnected) {
+            return Services.error("1141", add ? "Bu hesap kartınıza zaten bağlı." : "Bu hesap kartınıza bağlı değil.");
+        }
+        JsonObject change = new JsonObject();
+        change.add(add ? "connectAccount" : "disconnectAccount", account.get("accountNumber"));
+        return confirm(card, change, page(add ? "Karta hesap ekleme" : "Karttan hesap çıkarma", "Kart", card.get("cardNumber").getAsString(),
+                "Hesap", account.get("branchNumber").getAsString() + "-" + account.get("accountNumber").getAsString() + " " + account.get("name").getAsString()));
+    }
+
+    /** DebitCardAddRemoveAccountOkMobileOutput: the account is connected to (or taken off) the card. */
+    private JsonObject connectedAccountOk(JsonObject request) {
+        if (pendingCard == null || pendingChange == null || !(pendingChange.has("connectAccount") || pendingChange.has("disconnectAccount"))) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        boolean add = pendingChange.has("connectAccount");
+        JsonElement number = pendingChange.get(add ? "connectAccount" : "disconnectAccount");
+        if (add) {
+            connected(pendingCard).add(number);
+        } else {
+            connected(pendingCard).remove(number);
+        }
+        JsonObject out = message(number.getAsString() + (add ? " numaralı hesabınız kartınıza bağlandı." : " numaralı hesabınız kartınızdan çıkarıldı."));
+        clearPending();
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    // ---- cash advance (from a card's cash limit, half its limit, to a TL account; in one payment
+    // or in 3 to 12 installments at the card's postponeRate a month)
+
+    private static final int CASH_ADVANCE_MIN_INSTALLMENTS = 3;
+    private static final int CASH_ADVANCE_MAX_INSTALLMENTS = 12;
+    private static final BigDecimal CASH_ADVANCE_MINIMUM = new BigDecimal("100");
+
+    /** CashAdvanceInstallmentEntryMobileOutput: the cards that give cash advances and the TL accounts. */
+    private JsonObject cashAdvanceEntry(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        if (card == null || bool(card, "virtual")) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        lastCard = card.get("id").getAsString();
+        JsonArray cards = new JsonArray();
+        for (JsonObject each : customer.cards()) {
+            if (!bool(each, "virtual")) {
+                cards.add(transCard(each));
+            }
+        }
+        JsonObject cardModel = new JsonObject();
+        cardModel.add("transCards", cards);
+        cardModel.addProperty("hasMore", false);
+        JsonObject cardContainer = new JsonObject();
+        cardContainer.add("cardContainer", cardModel);
+        JsonObject accountContainer = accountContainer("TL");
+        JsonObject accounts = new JsonObject();
+        accounts.add("accountContainer", accountContainer);
+        JsonObject out = new JsonObject();
+        out.add("cardContainerModel", cardContainer);
+        out.add("accountContainerModel", accounts);
+        out.addProperty("hasNoAvailableAccountInfo", accountContainer.getAsJsonArray("transAccounts").size() == 0);
+        out.addProperty("installmentAllowed", card.has("postponeRate"));
+        return out;
+    }
+
+    /** CashAdvanceInstallmentEntryAjaxMobileOutput: the installment counts and amounts allowed. */
+    private JsonObject cashAdvanceInstallments(JsonObject request) {
+        JsonObject card = card(string(request, "card") != null ? string(request, "card") : lastCard);
+        JsonArray list = new JsonArray();
+        if (card != null && card.has("postponeRate")) {
+            JsonObject info = new JsonObject();
+            info.addProperty("minInstNumber", CASH_ADVANCE_MIN_INSTALLMENTS);
+            info.addProperty("maxInstNumber", CASH_ADVANCE_MAX_INSTALLMENTS);
+            info.addProperty("minimumAmount", CASH_ADVANCE_MINIMUM);
+            info.addProperty("maximumAmount", cashLimit(card));
+            info.addProperty("interestRateStr", "%" + card.get("postponeRate").getAsBigDecimal().toPlainString());
+            info.addProperty("bankFeeRateStr", "%0");
+            list.add(info);
+        }
+        JsonObject model = new JsonObject();
+        model.add("installmentList", list);
+        model.addProperty("noInstallmentList", list.size() == 0);
+        JsonObject out = new JsonObject();
+        out.add("installmentModel", model);
+        out.addProperty("showInstallment", list.size() > 0);
+        return out;
+    }
+
+    /** The card's available cash limit: its available limit, at most half its limit. */
+    private static BigDecimal cashLimit(JsonObject card) {
+        return card.get("availableLimit").getAsBigDecimal().min(card.get("limit").getAsBigDecimal().divide(BigDecimal.valueOf(2)));
+    }
+
+    /**
+     * CashAdvanceInstallmentConfirmMobileOutput: an account chosen, an amount from the minimum to
+     * the card's available cash limit, and in installments a count the bank offers; with the plan.
+     */
+    private JsonObject cashAdvanceConfirm(JsonObject request) {
+        JsonObject card = card(lastCard);
+        String accountNumber = string(request, "account");
+        JsonObject account = accountNumber == null ? null : customer.account(Long.parseLong(accountNumber));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        if (account == null) {
+            return Services.error("1111", "Hesap seçiniz.");
+        }
+        String amountText = string(request, "amount");
+        BigDecimal amount = amountText == null || amountText.isEmpty() ? BigDecimal.ZERO : new BigDecimal(amountText);
+        if (amount.compareTo(CASH_ADVANCE_MINIMUM) < 0 || amount.compareTo(cashLimit(card)) > 0) {
+            return Services.error("1113", "Nakit avans tutarı " + Services.amount(CASH_ADVANCE_MINIMUM, "TL") + " ile kartınızın kullanılabilir nakit limiti "
+                    + Services.amount(cashLimit(card), "TL") + " arasında olmalıdır.");
+        }
+        boolean installments = "T".equals(string(request, "nakitAvansTipi"));
+        int count = installments && string(request, "installmentNumber") != null ? new BigDecimal(string(request, "installmentNumber")).intValue() : 1;
+        if (installments && (count < CASH_ADVANCE_MIN_INSTALLMENTS || count > CASH_ADVANCE_MAX_INSTALLMENTS)) {
+            return Services.error("1114", "Taksit sayısı " + CASH_ADVANCE_MIN_INSTALLMENTS + " ile " + CASH_ADVANCE_MAX_INSTALLMENTS + " arasında olmalıdır.");
+        }
+        BigDecimal rate = card.get("postponeRate").getAsBigDecimal();
+        BigDecimal interest = amount.multiply(rate).multiply(BigDecimal.valueOf(count)).divide(new BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+        BigDecimal total = amount.add(interest);
+        JsonObject change = new JsonObject();
+        change.addProperty("cashAdvance", amount);
+        change.addProperty("cashAccount", account.get("accountNumber").getAsLong());
+        change.addProperty("cashInstallments", count);
+        JsonObject out = confirm(card, change, page(installments ? "Taksitli nakit avans" : "Nakit avans", "Kart", card.get("cardNumber").getAsString(),
+                "Hesap", account.get("name").getAsString(), "Tutar", Services.amount(amount, "TL"),
+                "Taksit", installments ? count + " x " + Services.amount(total.divide(BigDecimal.valueOf(count), 2, java.math.RoundingMode.HALF_UP), "TL") : "Tek çekim",
+                "Faiz", Services.amount(interest, "TL")));
+        JsonObject plan = new JsonObject();
+        JsonArray lines = new JsonArray();
+        String[] due = card.get("lastPaymentDate").getAsString().split("\\.");
+        LocalDate date = LocalDate.of(Integer.parseInt(due[2]), Integer.parseInt(due[1]), Integer.parseInt(due[0]));
+        BigDecimal each = total.divide(BigDecimal.valueOf(count), 2, java.math.RoundingMode.HALF_UP);
+        for (int i = 0; i < count; i++) {
+            LocalDate day = date.plusMonths(i + 1);
+            JsonObject line = new JsonObject();
+            line.addProperty("instDateStr", String.format("%02d.%02d.%d", day.getDayOfMonth(), day.getMonthValue(), day.getYear()));
+            line.addProperty("instAmount", each);
+            line.addProperty("instAmountStr", Services.amount(each, "TL"));
+            line.addProperty("instAnnuelRateStr", "%" + rate.multiply(BigDecimal.valueOf(12)).toPlainString());
+            line.addProperty("annuelRateStr", "%" + rate.toPlainString());
+            line.addProperty("kkdfAmountStr", Services.amount(BigDecimal.ZERO, "TL"));
+            line.addProperty("bsmvAmountStr", Services.amount(BigDecimal.ZERO, "TL"));
+            lines.add(line);
+        }
+        plan.add("lines", lines);
+        plan.addProperty("installmentCount", count);
+        plan.addProperty("planAmountStr", Services.amount(total, "TL"));
+        plan.addProperty("totalAmount", total);
+        plan.addProperty("totalCost", interest);
+        plan.addProperty("totalAnnuelRate", rate.multiply(BigDecimal.valueOf(12)));
+        plan.addProperty("totalKkdf", BigDecimal.ZERO);
+        plan.addProperty("totalBsmv", BigDecimal.ZERO);
+        out.add("cashAdvanceInstallmentPlanMobileModel", plan);
+        return out;
+    }
+
+    /** CashAdvanceInstallmentOkMobileOutput: the amount goes to the account and onto the card's debt. */
+    private JsonObject cashAdvanceOk(JsonObject request) {
+        if (pendingCard == null || pendingChange == null || !pendingChange.has("cashAdvance")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        BigDecimal amount = pendingChange.get("cashAdvance").getAsBigDecimal();
+        long accountNumber = pendingChange.get("cashAccount").getAsLong();
+        int count = pendingChange.get("cashInstallments").getAsInt();
+        customer.book(accountNumber, LocalDate.now().toString(), "Nakit avans " + pendingCard.get("cardNumber").getAsString(), amount);
+        pendingCard.addProperty("debt", pendingCard.get("debt").getAsBigDecimal().add(amount));
+        pendingCard.addProperty("availableLimit", pendingCard.get("availableLimit").getAsBigDecimal().subtract(amount));
+        JsonObject account = customer.account(accountNumber);
+        clearPending();
+        JsonObject out = message(Services.amount(amount, "TL") + " nakit avans hesabınıza aktarıldı" + (count > 1 ? ", " + count + " taksitte ödenecek." : "."));
+        out.addProperty("accountNumber", accountNumber);
+        out.addProperty("branchNumber", account.get("branchNumber").getAsBigDecimal());
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
     /** The first card that is not virtual: the one whose limit the virtual cards share. */
     private JsonObject mainCard() {
         for (JsonObject card : customer.cards()) {
@@ -1811,6 +2210,343 @@ final class Cards {
         pendingCard.addProperty("postponedStatement", amount.add(pendingChange.get("interest").getAsBigDecimal()));
         clearPending();
         JsonObject out = message(Services.amount(amount, "TL") + " sonraki ekstrenize ertelendi.");
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    // ---- postpone installment cash (cash from the card's available limit to a TL account, paid
+    // back in installments from the next statement on, at the card's installmentCashRate a month)
+
+    private static final int[] INSTALLMENT_CASH_COUNTS = {3, 6, 9, 12};
+    private static final BigDecimal INSTALLMENT_CASH_MINIMUM = new BigDecimal("500");
+
+    /** The most installment cash the card gives: its available limit, at most half its limit. */
+    private static BigDecimal installmentCashLimit(JsonObject card) {
+        return cashLimit(card);
+    }
+
+    /** PostponeInstallmentCashEntryMobileOutput: the limits, the installment options and the TL accounts. */
+    private JsonObject installmentCashEntry(JsonObject request) {
+        JsonObject card = card(string(request, "selectedKCard"));
+        if (card == null || !card.has("installmentCashRate")) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        lastCard = card.get("id").getAsString();
+        BigDecimal max = installmentCashLimit(card);
+        BigDecimal rate = card.get("installmentCashRate").getAsBigDecimal();
+        JsonArray options = new JsonArray();
+        for (int count : INSTALLMENT_CASH_COUNTS) {
+            JsonObject option = new JsonObject();
+            option.addProperty("insCount", count);
+            option.addProperty("insCountText", count + " taksit");
+            option.addProperty("minAmount", INSTALLMENT_CASH_MINIMUM);
+            option.addProperty("minAmountText", Services.amount(INSTALLMENT_CASH_MINIMUM, "TL").replace(" TL", ""));
+            option.addProperty("maxAmount", max);
+            option.addProperty("maxAmountText", Services.amount(max, "TL").replace(" TL", ""));
+            option.addProperty("currency", "TL");
+            option.addProperty("interestRateText", "%" + rate.toPlainString());
+            option.addProperty("parameterNumber", count);
+            options.add(option);
+        }
+        JsonObject accounts = new JsonObject();
+        accounts.add("accountContainer", accountContainer("TL"));
+        JsonObject out = new JsonObject();
+        out.addProperty("minLimit", INSTALLMENT_CASH_MINIMUM);
+        out.addProperty("maxLimit", max);
+        out.addProperty("cardAvailableLimit", card.get("availableLimit").getAsBigDecimal());
+        out.addProperty("remaininStatementDebt", card.get("statementDebt").getAsBigDecimal());
+        out.add("installmentOptions", options);
+        out.add("accountCardContainer", accounts);
+        out.addProperty("hasNoAccount", accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
+        return out;
+    }
+
+    /** The amount and count the last calculation priced, which the confirm step (sent with the account only) books. */
+    private JsonObject installmentCashCalculated;
+
+    /**
+     * PostponeInstallmentCashCalculateMobileOutput: an amount from the minimum to the card's limit
+     * for it, in one of the offered counts; the interest, each installment and the total.
+     */
+    private JsonObject installmentCashCalculate(JsonObject request) {
+        JsonObject card = card(lastCard);
+        if (card == null || !card.has("installmentCashRate")) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        String amountText = string(request, "amount");
+        String countText = string(request, "instCount");
+        if (countText == null) {
+            return Services.error("1131", "Taksit sayısını seçiniz.");
+        }
+        BigDecimal amount = amountText == null || amountText.isEmpty() ? BigDecimal.ZERO : new BigDecimal(amountText);
+        BigDecimal max = installmentCashLimit(card);
+        if (amount.compareTo(INSTALLMENT_CASH_MINIMUM) < 0 || amount.compareTo(max) > 0) {
+            return Services.error("1132", "Tutar " + Services.amount(INSTALLMENT_CASH_MINIMUM, "TL") + " ile "
+                    + Services.amount(max, "TL") + " arasında olmalıdır.");
+        }
+        int count = new BigDecimal(countText).intValue();
+        BigDecimal rate = card.get("installmentCashRate").getAsBigDecimal();
+        BigDecimal interest = amount.multiply(rate).multiply(BigDecimal.valueOf(count)).divide(new BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+        BigDecimal total = amount.add(interest);
+        BigDecimal each = total.divide(BigDecimal.valueOf(count), 2, java.math.RoundingMode.HALF_UP);
+        installmentCashCalculated = new JsonObject();
+        installmentCashCalculated.addProperty("amount", amount);
+        installmentCashCalculated.addProperty("count", count);
+        installmentCashCalculated.addProperty("each", each);
+        JsonObject out = new JsonObject();
+        out.addProperty("amount", amount);
+        out.addProperty("amountText", Services.amount(amount, "TL").replace(" TL", ""));
+        out.addProperty("insCount", count);
+        out.addProperty("interestRate", rate);
+        out.addProperty("interestRateText", "%" + rate.toPlainString());
+        out.addProperty("feeAmount", BigDecimal.ZERO);
+        out.addProperty("feeAmountText", "0,00");
+        out.addProperty("insAmount", each);
+        out.addProperty("insAmountText", Services.amount(each, "TL").replace(" TL", ""));
+        out.addProperty("totalPaidAmount", total);
+        out.addProperty("totalPaidAmountText", Services.amount(total, "TL").replace(" TL", ""));
+        out.addProperty("currency", "TL");
+        return out;
+    }
+
+    /** PostponeInstallmentCashConfirmMobileOutput: the calculated amount, to a TL account of the customer. */
+    private JsonObject installmentCashConfirm(JsonObject request) {
+        JsonObject card = card(lastCard);
+        String accountNumber = string(request, "accountItemValue");
+        JsonObject account = accountNumber == null ? null : customer.account(Long.parseLong(accountNumber));
+        if (card == null || installmentCashCalculated == null) {
+            return Services.error("1133", "Önce tutarı ve taksit sayısını hesaplayınız.");
+        }
+        if (account == null) {
+            return Services.error("1111", "Hesap seçiniz.");
+        }
+        BigDecimal amount = installmentCashCalculated.get("amount").getAsBigDecimal();
+        if (amount.compareTo(installmentCashLimit(card)) > 0) {
+            return Services.error("1132", "Kartınızın kullanılabilir limiti yetersiz.");
+        }
+        JsonObject change = installmentCashCalculated.deepCopy();
+        change.addProperty("installmentCashAccount", account.get("accountNumber").getAsLong());
+        return confirm(card, change, page("Ertelemeli taksitli nakit", "Kart", card.get("cardNumber").getAsString(),
+                "Hesap", account.get("name").getAsString(), "Tutar", Services.amount(amount, "TL"),
+                "Taksit", change.get("count").getAsInt() + " x " + Services.amount(change.get("each").getAsBigDecimal(), "TL")));
+    }
+
+    /** PostponeInstallmentCashOkMobileOutput: the amount goes to the account and onto the card's debt. */
+    private JsonObject installmentCashOk(JsonObject request) {
+        if (pendingCard == null || pendingChange == null || !pendingChange.has("installmentCashAccount")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        BigDecimal amount = pendingChange.get("amount").getAsBigDecimal();
+        long accountNumber = pendingChange.get("installmentCashAccount").getAsLong();
+        customer.book(accountNumber, LocalDate.now().toString(), "Taksitli nakit " + pendingCard.get("cardNumber").getAsString(), amount);
+        pendingCard.addProperty("debt", pendingCard.get("debt").getAsBigDecimal().add(amount));
+        pendingCard.addProperty("availableLimit", pendingCard.get("availableLimit").getAsBigDecimal().subtract(amount));
+        JsonObject account = customer.account(accountNumber);
+        JsonObject out = message(Services.amount(amount, "TL") + " hesabınıza aktarıldı; " + pendingChange.get("count").getAsInt()
+                + " taksitle sonraki ekstrenizden itibaren ödenecek.");
+        installmentCashCalculated = null;
+        clearPending();
+        out.addProperty("accountNum", accountNumber);
+        out.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+        out.addProperty("showStatement", false);
+        return out;
+    }
+
+    // ---- postpone transaction (a card movement with an authNo is postponed by some months or
+    // split into installments, up to its maxInstallments; the data file's movements)
+
+    /** The card's movements that can still be postponed or split. */
+    private static List<JsonObject> postponable(JsonObject card) {
+        List<JsonObject> list = new java.util.ArrayList<>();
+        if (card.has("movements") && card.has("postponeRate")) {
+            for (JsonElement element : card.getAsJsonArray("movements")) {
+                JsonObject movement = element.getAsJsonObject();
+                if (movement.has("authNo") && !movement.has("installment") && !movement.has("postponedMonths")) {
+                    list.add(movement);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** PostponeTransactionEntryOutput: the card's movements that can be postponed or split. */
+    private JsonObject postponeTransactionList(JsonObject request) {
+        JsonObject card = card(string(request, "selectedKCard"));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        lastCard = card.get("id").getAsString();
+        JsonArray items = new JsonArray();
+        for (JsonObject movement : postponable(card)) {
+            LocalDate date = LocalDate.parse(movement.get("date").getAsString());
+            BigDecimal amount = movement.get("amount").getAsBigDecimal();
+            JsonObject item = new JsonObject();
+            item.addProperty("amount", amount);
+            item.addProperty("displayAmount", Services.amount(amount, "TL"));
+            item.addProperty("transDate", String.format("%02d.%02d.%d", date.getDayOfMonth(), date.getMonthValue(), date.getYear()));
+            item.addProperty("transDateHour", string(movement, "time"));
+            item.addProperty("transDes", movement.get("description").getAsString());
+            item.addProperty("merchantName", movement.get("description").getAsString());
+            item.addProperty("city", string(movement, "city"));
+            item.addProperty("tag", "Alışveriş");
+            item.addProperty("auth_no", movement.get("authNo").getAsString());
+            item.addProperty("ret_ref_no", string(movement, "refNo"));
+            item.addProperty("avail_pcm_shift", "Y");
+            item.addProperty("avail_pcm_inst", "Y");
+            item.addProperty("avail_max_inst_cnt", movement.get("maxInstallments").getAsString());
+            item.addProperty("isCurrentTrans", true);
+            items.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("postponeTransactionEntryItems", items);
+        out.addProperty("hasAnyOffer", false);
+        out.addProperty("hasNoAvailableRecord", items.size() == 0);
+        return out;
+    }
+
+    private static final int[] POSTPONE_INSTALLMENTS = {3, 6, 9, 12};
+    private static final int[] POSTPONE_MONTHS = {1, 2, 3};
+
+    /** PostponeTransactionGetparmsOutput: the amount and the installment counts and periods offered. */
+    private JsonObject postponeTransactionOptions(JsonObject request) {
+        JsonObject movement = postponeMovement(string(request, "auth_no"));
+        if (movement == null) {
+            return Services.error("1120", "Ertelenecek işlem bulunamadı.");
+        }
+        BigDecimal amount = movement.get("amount").getAsBigDecimal();
+        JsonObject out = new JsonObject();
+        out.addProperty("amount", amount);
+        out.addProperty("displayAmount", Services.amount(amount, "TL"));
+        out.add("postponeTransactionInstallmentOption", combos(POSTPONE_INSTALLMENTS));
+        out.add("postponeTransactionShiftingOption", combos(POSTPONE_MONTHS));
+        return out;
+    }
+
+    private static JsonArray combos(int[] values) {
+        JsonArray list = new JsonArray();
+        for (int value : values) {
+            JsonObject combo = new JsonObject();
+            combo.addProperty("displayName", String.valueOf(value));
+            combo.addProperty("displayValue", String.valueOf(value));
+            list.add(combo);
+        }
+        return list;
+    }
+
+    /** The postponable movement of the last card asked for with this authorisation number. */
+    private JsonObject postponeMovement(String authNo) {
+        JsonObject card = card(lastCard);
+        if (card != null) {
+            for (JsonObject movement : postponable(card)) {
+                if (movement.get("authNo").getAsString().equals(authNo)) {
+                    return movement;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The movement the last calculation was for, which the confirm step (sent without it) uses. */
+    private JsonObject postponeCalculated;
+
+    /**
+     * PostponeTransactionCalculateOutput: the interest (the card's postponeRate a month) of
+     * postponing by some months ("E") or splitting into some installments ("T"), the count at most
+     * the movement's maxInstallments, and the total paid.
+     */
+    private JsonObject postponeTransactionCalculate(JsonObject request) {
+        JsonObject movement = postponeMovement(string(request, "auth_no"));
+        if (movement == null) {
+            return Services.error("1120", "Ertelenecek işlem bulunamadı.");
+        }
+        boolean shift = "E".equals(string(request, "postponeTransactionTransactionType"));
+        String countText = string(request, shift ? "postponeTransactionPostponePeriod" : "postponeTransactionInstallmentCount");
+        if (countText == null || countText.isEmpty()) {
+            return Services.error("1121", shift ? "Erteleme süresini seçiniz." : "Taksit sayısını seçiniz.");
+        }
+        int count = Integer.parseInt(countText.trim());
+        int max = movement.get("maxInstallments").getAsInt();
+        if (!shift && count > max) {
+            return Services.error("1122", "Bu işlem en fazla " + max + " taksite bölünebilir.");
+        }
+        BigDecimal amount = movement.get("amount").getAsBigDecimal();
+        BigDecimal rate = card(lastCard).get("postponeRate").getAsBigDecimal();
+        BigDecimal interest = amount.multiply(rate).multiply(BigDecimal.valueOf(shift ? count : count - 1))
+                .divide(new BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+        BigDecimal total = amount.add(interest);
+        postponeCalculated = movement;
+        JsonObject out = new JsonObject();
+        out.addProperty("postponeTransactionType", shift ? "E" : "T");
+        out.addProperty("postponeTransactionPricingType", "H");
+        out.addProperty("postponeTransactionOptionSelection", shift ? "E" : "T");
+        out.addProperty("postponeTransactionInterestRate", "%" + rate.toPlainString());
+        out.addProperty("postponeTransactionInterestAmount", Services.amount(interest, "TL"));
+        out.addProperty("postponeTransactionTotalAmount", Services.amount(total, "TL"));
+        out.addProperty("postponeTransactionTotalFee", Services.amount(interest, "TL"));
+        out.addProperty("postponeTransactionAnnualCostRate", "%" + rate.multiply(BigDecimal.valueOf(12)).toPlainString());
+        out.addProperty("postponeTransactionPostponedAmount", Services.amount(amount, "TL"));
+        out.addProperty("postponeTransactionPostponedPeriod", shift ? String.valueOf(count) : null);
+        out.addProperty("postponeTransactionInstallmentCount", shift ? null : String.valueOf(count));
+        out.addProperty("postponeTransactionInstallmentAmount", shift ? null
+                : Services.amount(total.divide(BigDecimal.valueOf(count), 2, java.math.RoundingMode.HALF_UP), "TL"));
+        out.addProperty("postponeTransactionInstallmentPartialFee", Services.amount(BigDecimal.ZERO, "TL"));
+        out.addProperty("visiblePostponeTransactionInterest", true);
+        return out;
+    }
+
+    /**
+     * PostponeTransactionConfirmOutput: the calculated movement, a count or period chosen, at most
+     * its maxInstallments, and its interest within the card's available limit.
+     */
+    private JsonObject postponeTransactionConfirm(JsonObject request) {
+        JsonObject card = card(lastCard);
+        JsonObject movement = postponeCalculated;
+        if (card == null || movement == null || !postponable(card).contains(movement)) {
+            return Services.error("1120", "Ertelenecek işlem bulunamadı.");
+        }
+        boolean shift = "E".equals(string(request, "postponeTransactionTransactionType"));
+        String countText = string(request, shift ? "postponedPeriod" : "installmentCount");
+        if (countText == null || countText.isEmpty()) {
+            return Services.error("1121", shift ? "Erteleme süresini seçiniz." : "Taksit sayısını seçiniz.");
+        }
+        int count = Integer.parseInt(countText.trim());
+        int max = movement.get("maxInstallments").getAsInt();
+        if (!shift && count > max) {
+            return Services.error("1122", "Bu işlem en fazla " + max + " taksite bölünebilir.");
+        }
+        BigDecimal amount = movement.get("amount").getAsBigDecimal();
+        BigDecimal interest = amount.multiply(card.get("postponeRate").getAsBigDecimal()).multiply(BigDecimal.valueOf(shift ? count : count - 1))
+                .divide(new BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+        if (interest.compareTo(card.get("availableLimit").getAsBigDecimal()) > 0) {
+            return Services.error("1123", "Kartınızın kullanılabilir limiti işlemin faizine yetmiyor.");
+        }
+        JsonObject change = new JsonObject();
+        change.add("movement", movement);
+        change.addProperty(shift ? "postponedMonths" : "installments", count);
+        change.addProperty("interest", interest);
+        return confirm(card, change, page(shift ? "İşlem erteleme" : "İşlemi taksitlendirme", "Kart", card.get("cardNumber").getAsString(),
+                "İşlem", movement.get("description").getAsString() + " " + Services.amount(amount, "TL"),
+                shift ? "Erteleme süresi" : "Taksit sayısı", shift ? count + " ay" : count + " taksit",
+                "Faiz", Services.amount(interest, "TL")));
+    }
+
+    /** PostponeTransactionOkOutput: the movement is postponed (or split); its interest comes with the next statements. */
+    private JsonObject postponeTransactionOk(JsonObject request) {
+        if (pendingCard == null || pendingChange == null || !pendingChange.has("movement")) {
+            return Services.error("1100", "Onaylanacak işlem bulunamadı.");
+        }
+        JsonObject movement = pendingChange.getAsJsonObject("movement");
+        String message;
+        if (pendingChange.has("installments")) {
+            movement.addProperty("installment", "1/" + pendingChange.get("installments").getAsInt());
+            message = movement.get("description").getAsString() + " işleminiz " + pendingChange.get("installments").getAsInt() + " taksite bölündü.";
+        } else {
+            movement.addProperty("postponedMonths", pendingChange.get("postponedMonths").getAsInt());
+            message = movement.get("description").getAsString() + " işleminiz " + pendingChange.get("postponedMonths").getAsInt() + " ay ertelendi.";
+        }
+        postponeCalculated = null;
+        clearPending();
+        JsonObject out = message(message);
         out.addProperty("showStatement", false);
         return out;
     }

@@ -79,6 +79,13 @@ import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationCurrentI
 import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryActivity;
 
 import com.solrotro.pfm.activity.trans.postponestatement.PostponeStatementEntryActivity;
+import com.solrotro.pfm.activity.trans.cardoperations.CardConnectedAccountActivity;
+import com.solrotro.pfm.activity.trans.postponeinstallmentcash.PostponeInstallmentCashEntryActivity;
+import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
+import com.solrotro.pfm.activity.trans.CashAdvanceActivity;
+import com.solrotro.pfm.activity.trans.CashAdvanceInstallmentConfirmDetailActivity;
+import com.solrotro.pfm.activity.trans.postponetransaction.PostponeTransactionEntryActivity;
+import com.solrotro.pfm.activity.trans.postponetransaction.PostponeTransactionListActivity;
 import com.solrotro.pfm.activity.StatementPreferencesActivity;
 import com.solrotro.pfm.activity.StatementPreferencesConfirmActivity;
 import com.solrotro.pfm.activity.settings.ProductSelectionsRootSettingsActivity;
@@ -338,6 +345,12 @@ public class CardsTest {
         waitForText(page, "7.500,00 TL");
     }
 
+    /** Lets time pass: a page takes a tap only a moment after the last one. */
+    private static void aMomentLater() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(800);
+    }
+
     /** Lets the answers come back until the dialog on top shows the text. */
     static void waitForDialogText(String text) throws InterruptedException {
         long until = System.currentTimeMillis() + 30_000;
@@ -418,6 +431,137 @@ public class CardsTest {
         hub = next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
         waitForText(hub, "Payment information");
         assertNull(findText(hub, "Postpone statement"));
+    }
+
+    @Test
+    public void postponeTransactionSplitsAMovementIntoAtMostItsInstallments() throws Exception {
+        Activity hub = cardOperations("5400 01** **** 1234");
+        Activity list = next(hub, click(waitForText(hub, "Postpone transactions")), PostponeTransactionListActivity.class);
+        waitForText(list, "412,60 TL");
+        PostponeTransactionEntryActivity entry = (PostponeTransactionEntryActivity) next(list,
+                click(waitForText(list, "Migros Kadıköy")), PostponeTransactionEntryActivity.class);
+        click(waitForText(entry, "Split into installments"));
+        // 12 installments: more than the bank allows for this movement.
+        click(entry.findViewById(R.id.postponeTransactionInstallmentCount));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        click(waitForText(entry, "Calculate the cost"));
+        waitForDialogText("en fazla 6 taksite");
+        click(entry.findViewById(R.id.postponeTransactionInstallmentCount));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        aMomentLater();
+        click(waitForText(entry, "Calculate the cost"));
+        waitForText(entry, "Total amount paid");
+        aMomentLater();
+        Activity ok = confirm(next(entry, click(entry.findViewById(R.id.confirm_button)), TransactionConfirmActivity.class));
+        waitForText(ok, "6 taksite bölündü");
+        // The card's activities show the movement's first installment.
+        Activity cards = open(ok, "cs//crds", CreditCardsActivity.class);
+        Activity detail = next(cards, click(waitForText(cards, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+        Activity activities = next(detail, click(waitForText(detail, "Card activities")), CardActivitiesActivity.class);
+        waitForText(activities, "1/6 İstanbul");
+    }
+
+    @Test
+    public void cashAdvanceInInstallmentsGoesToTheAccount() throws Exception {
+        com.google.gson.JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
+        BigDecimal debt = card.get("debt").getAsBigDecimal();
+        BigDecimal available = card.get("availableLimit").getAsBigDecimal();
+        try {
+            Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
+            Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+            CashAdvanceActivity entry = (CashAdvanceActivity) next(detail, click(waitForText(detail, "Cash advance")), CashAdvanceActivity.class);
+            waitForText(entry, "Available cash limit");
+            click(waitForText(entry, "In installments"));
+            waitForText(entry, "Number of installments");
+            // Less than the bank's minimum cash advance is refused.
+            AmountView amount = entry.findViewById(R.id.cash_advance_amountView);
+            amount.setAmount(new BigDecimal("50"));
+            entry.submitButton.performClick();
+            waitForDialogText("100,00 TL ile");
+            aMomentLater();
+            amount.setAmount(new BigDecimal("1000"));
+            Activity plan = next(entry, click(entry.submitButton), CashAdvanceInstallmentConfirmDetailActivity.class);
+            waitForText(plan, "15.01.2027");
+            Activity ok = confirm(next(plan, click(waitForText(plan, "Confirm")), TransactionConfirmActivity.class));
+            waitForText(ok, "1.000,00 TL nakit avans hesabınıza aktarıldı, 3 taksitte");
+            Activity balances = open(ok, "cs//acandpr/accountbalances", AccountBalancesMasterFragmentActivity.class);
+            waitForText(balances, "Nakit avans");
+        } finally {
+            card.addProperty("debt", debt);
+            card.addProperty("availableLimit", available);
+        }
+    }
+
+    @Test
+    public void installmentCashWithAPostponedStartGoesToTheAccount() throws Exception {
+        com.google.gson.JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
+        BigDecimal debt = card.get("debt").getAsBigDecimal();
+        BigDecimal available = card.get("availableLimit").getAsBigDecimal();
+        try {
+            Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
+            Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+            PostponeInstallmentCashEntryActivity entry = (PostponeInstallmentCashEntryActivity) next(detail,
+                    click(waitForText(detail, "Installment cash with a postponed start")), PostponeInstallmentCashEntryActivity.class);
+            waitForText(entry, "Remaining statement debt");
+            // The count, picked on its selection page and handed back as that page does.
+            click(entry.findViewById(R.id.postponeInstallmentCashInstallmentCountSelector));
+            Intent picking = StartTest.nextStartedActivity(entry.getApplication());
+            Activity counts = Robolectric.buildActivity(CommonSelectionListActivity.class, picking).setup().get();
+            click(waitForText(counts, "6 taksit"));
+            shadowOf(entry).receiveResult(picking, Activity.RESULT_OK, null);
+            // Less than the bank's minimum is refused.
+            AmountView amount = entry.findViewById(R.id.postponeInstallmentCashAmountView);
+            amount.setAmount(new BigDecimal("200"));
+            aMomentLater();
+            click(waitForText(entry, "Calculate the cost"));
+            assertNull(findText(entry, "Monthly installment"));
+            amount.setAmount(new BigDecimal("1200"));
+            aMomentLater();
+            click(waitForText(entry, "Calculate the cost"));
+            waitForText(entry, "Monthly installment");
+            aMomentLater();
+            Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
+            waitForText(ok, "1.200,00 TL hesabınıza aktarıldı; 6 taksitle");
+            Activity balances = open(ok, "cs//acandpr/accountbalances", AccountBalancesMasterFragmentActivity.class);
+            waitForText(balances, "Taksitli nakit");
+        } finally {
+            card.addProperty("debt", debt);
+            card.addProperty("availableLimit", available);
+        }
+    }
+
+    @Test
+    public void anAccountIsConnectedToTheCardAndTakenOffAgain() throws Exception {
+        Activity hub = cardOperations("5400 01** **** 1234");
+        CardConnectedAccountActivity entry = (CardConnectedAccountActivity) next(hub,
+                click(waitForText(hub, "Add or remove account")), CardConnectedAccountActivity.class);
+        // Adding is the first choice, with the first TL account chosen.
+        waitForText(entry, "Add an account");
+        Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
+        waitForText(ok, "6299001 numaralı hesabınız kartınıza bağlandı");
+        // Next visit: the account is listed as connected, and it can be taken off.
+        hub = cardOperations("5400 01** **** 1234");
+        entry = (CardConnectedAccountActivity) next(hub, click(waitForText(hub, "Add or remove account")), CardConnectedAccountActivity.class);
+        waitForText(entry, "341-6299001 Vadesiz TL");
+        click(waitForText(entry, "Remove an account"));
+        ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
+        waitForText(ok, "6299001 numaralı hesabınız kartınızdan çıkarıldı");
+    }
+
+    @Test
+    public void cardActivitiesShowTheLastStatementAndTheInstallmentsToCome() throws Exception {
+        Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
+        Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+        Activity activities = next(detail, click(waitForText(detail, "Card activities")), CardActivitiesActivity.class);
+        waitForText(activities, "Teknosa");
+        // The statement's movements, which make its debt.
+        click(waitForText(activities, "Statement summary"));
+        waitForText(activities, "Boyner Bağdat Caddesi");
+        waitForText(activities, "1.530,00 TL");
+        waitForText(activities, "950,00 TL");
+        // The installments still to come, the next ones first.
+        click(waitForText(activities, "Future transactions"));
+        waitForText(activities, "2/3 İstanbul");
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.activity.trans.cardoperations;
 
 import app.core.DebitCardAddAccountConfirmBinding;
-import app.core.DebitCardAddAccountConfirmAltBinding;
+import app.core.RemoveAccountConfirmService;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,7 +141,7 @@ public class CardConnectedAccountActivity extends BaseTransactionEntryActivity i
 			AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>(this));
 			// Both flows read the reply as DebitCardAddAccountConfirmMobileOutput. Only the
 			// binding and the row type passed on differ.
-			nav.launch(input, new DebitCardAddAccountConfirmAltBinding(), new ServiceLauncher.SuccessCallback() {
+			nav.launch(input, new RemoveAccountConfirmService(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(final BaseOutputBean bean) {

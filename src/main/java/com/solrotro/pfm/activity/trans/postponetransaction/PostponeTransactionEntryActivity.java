@@ -696,9 +696,9 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 								PostponeTransactionConfirmOutput entryOutput = (PostponeTransactionConfirmOutput) output;
 
 								AccountDetailNavigator l = new AccountDetailNavigator(new WeakReference<>(PostponeTransactionEntryActivity.this));
-								// The confirm output is passed to the next transaction step under
+								// The confirm output opens the confirm step under
 								// RowTypeConstants.postponeTransaction.
-								l.launchTransactionEntry(RowTypeConstants.postponeTransaction, entryOutput);
+								l.openTransactionConfirm(RowTypeConstants.postponeTransaction, entryOutput);
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 					}
