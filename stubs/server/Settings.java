@@ -89,8 +89,9 @@ final class Settings {
         byName.put("branchoperationstaketicketentry", this::ticketEntry);
         byName.put("branchoperationstaketicketconfirm", this::ticketConfirm);
         byName.put("branchoperationstaketicket", this::ticket);
-        // The privacy pages' web pages: their addresses (BaseWebActivityPageParameters), as Modules' pages.
-        for (String page : new String[] {"personaldatausageinfo", "privacypolicyinfo", "protectionofpersonaldatalawinfo"}) {
+        // The privacy pages' web pages (and the change-limit identity check's personal data page):
+        // their addresses (BaseWebActivityPageParameters), as Modules' pages.
+        for (String page : new String[] {"personaldatausageinfo", "privacypolicyinfo", "protectionofpersonaldatalawinfo", "changelimitskvkkinfo"}) {
             byName.put(page, session(request -> Modules.webPage(page)));
         }
     }

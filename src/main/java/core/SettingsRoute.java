@@ -44,9 +44,11 @@ public final class SettingsRoute extends Route {
         routes.put("cs//profile/productselectionrootsettings", new NavigationTarget.RouteInfo(ProductSelectionsRootSettingsActivity.class, new app.core.ProfileAndSettingsEntryBinding(), R.string.product_preference_settings, 0));
         // settings: the security and privacy page's transaction limits row
         routes.put("cs//profile/loginandsecuritysettings/transactionlimitsettings", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.settings.limits.MyLimitsActivity.class, new app.core.MyLimitsService(), R.string.page_title_transaction_limit_settings, 0));
-        // settings: a changeable limit's row on that page: the change-limit entry, its SMS password page (a higher limit), its confirm and ok steps
+        // settings: a changeable limit's row on that page: the change-limit entry, its SMS password page and NFC identity check's consent pages (a higher limit), its confirm and ok steps
         routes.put("cs//profile/loginandsecuritysettings/changelimit", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitActivity.class, new app.core.ChangeLimitsService(), 0, 0));
         routes.put("cs//profile/loginandsecuritysettings/changelimit/smsotp", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitSmsOtpActivity.class));
+        routes.put("cs//profile/loginandsecuritysettings/changelimit/kvkk", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitKvkkActivity.class));
+        routes.put("cs//profile/loginandsecuritysettings/changelimit/kvkk_info", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitKvkkDetailActivity.class, new app.core.ChangeLimitsKvkkInfoService(), 0, 0));
         routes.put("cs//profile/loginandsecuritysettings/changelimit/confirm", new NavigationTarget.RouteInfo(com.solrotro.mobilebanking.changelimit.ui.ChangeLimitConfirmActivity.class, new app.core.ChangeLimitsConfirmService(), 0, 0));
         routes.put("cs//profile/loginandsecuritysettings/changelimit/ok", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.TransactionCompleteActivity.class, new app.core.ChangeLimitsOkService(), 0, 0));
         // settings: the privacy pages' web pages (the privacy and personal data page's rows, the usage page's law link)

@@ -6,13 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import com.solrotro.android.bean.BaseOutputBean
 import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.changelimit.data.pageinitialization.ChangeLimitNfcPageInitialization
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
-import common.ActivityChangeLimitKvkkBinding
-import common.KvkkActivityNavigator
+import com.solrotro.cepsubesi.databinding.ActivityChangeLimitKvkkBinding
 import java.lang.ref.WeakReference
 
 class ChangeLimitKvkkActivity : BaseTransactionActivity() {
@@ -24,24 +22,22 @@ class ChangeLimitKvkkActivity : BaseTransactionActivity() {
    * super.read is not called here. If pageBean is another type, parameters stays unset and the
    * first use in createContentView throws.
    */
-  override fun read(bean: BaseOutputBean?, pageBean: BaseOutputBean?) {
+  override fun applySavedData(bean: BaseOutputBean?, pageBean: BaseOutputBean?) {
     if (pageBean is ChangeLimitNfcPageInitialization) {
       parameters = pageBean
     }
   }
 
   override fun createContentView(): View? {
-    setPageTitle(parameters.title)
-    binding = DataBindingUtil.inflate(
-        LayoutInflater.from(this), R.layout.activity_change_limit_kvkk, null, false
-    )
+    setHeaderTitle(parameters.title)
+    binding = ActivityChangeLimitKvkkBinding.inflate(LayoutInflater.from(this))
 
     with(binding.kvkkSelector) {
       setLabelText(resources.getString(R.string.digital_activation_information_form))
       setCheckBoxText(resources.getString(R.string.digital_activiation_kvkk_approve_form))
       setOnLabelClicked {
         // The info page gets the same parameters object as the next step.
-        KvkkActivityNavigator(WeakReference(this@ChangeLimitKvkkActivity)).openPage(
+        AccountDetailNavigator(WeakReference(this@ChangeLimitKvkkActivity)).launchServiceOrNavigate(
             "cs//profile/loginandsecuritysettings/changelimit/kvkk_info",
             parameters,
             true
@@ -51,27 +47,27 @@ class ChangeLimitKvkkActivity : BaseTransactionActivity() {
       setOnCheckBoxCheckStateChanged { binding.submitButton.isEnabled = it.checkBox.isChecked }
     }
 
-    binding.submitButton.setOnClickListener { proceed() }
+    binding.submitButton.setOnClickListener { onSubmit() }
     return binding.root
   }
 
-  override fun open(bundle: Bundle?) {
-    super.open(bundle)
+  override fun onLayoutReady(bundle: Bundle?) {
+    super.onLayoutReady(bundle)
     // Starts disabled so the box must be ticked before proceeding.
     binding.submitButton.isEnabled = false
   }
 
-  override fun proceed() {
-    super.proceed()
+  override fun onSubmit() {
+    super.onSubmit()
     // Passes the same parameters on to the biometric information page.
     AccountDetailNavigator(WeakReference(this)).launchServiceOrNavigate("cs//profile/loginandsecuritysettings/changelimit/biometricinformation", parameters, true)
   }
 
-  override fun showsBottomPanel(): Boolean {
+  fun showsBottomPanel(): Boolean {
     return true
   }
 
-  override fun isLivenessDisabled(): Boolean {
+  fun isLivenessDisabled(): Boolean {
     return false
   }
 

@@ -15,8 +15,8 @@ class ChangeLimitKvkkDetailActivity : BaseWebActivity() {
     return HowToType.HOW_TO_TYPE_NONE
   }
 
-  override fun read(bean: BaseOutputBean?, pageBean: BaseOutputBean?) {
-    super.read(bean, pageBean)
+  override fun applySavedData(bean: BaseOutputBean?, pageBean: BaseOutputBean?) {
+    super.applySavedData(bean, pageBean)
     // parameters is set only for this bean type. Otherwise the title lookup below throws.
     if (pageBean is ChangeLimitNfcPageInitialization) {
       parameters = pageBean
@@ -27,16 +27,16 @@ class ChangeLimitKvkkDetailActivity : BaseWebActivity() {
     val view = super.createContentView()
 
     // The title is set after the base view exists.
-    setPageTitle(parameters.title)
+    setHeaderTitle(parameters.title)
 
     return view
   }
 
-  override fun showsBottomPanel(): Boolean {
+  fun showsBottomPanel(): Boolean {
     return false
   }
 
-  override fun isLivenessDisabled(): Boolean {
+  fun isLivenessDisabled(): Boolean {
     return false
   }
 }
