@@ -102,7 +102,9 @@ final class Services {
         out.addProperty("userCustomerName", remembered ? customer.fullName() : null);
         out.addProperty("showPersonal", true);
         out.addProperty("showCorporate", true);
-        out.addProperty("showAppointment", false);
+        // Whether the public page's map button offers the branch operations (appointments): the data file's setting.
+        JsonElement showAppointment = customer.part("branchOperations").get("showAppointment");
+        out.addProperty("showAppointment", showAppointment != null && showAppointment.getAsBoolean());
         out.addProperty("windowObscureMessage", "");
         out.addProperty("scn", false);
         out.addProperty("tokenResultAction", 0);

@@ -83,6 +83,15 @@ final class Settings {
         byName.put("branchoperationstaketicketentry", this::ticketEntry);
         byName.put("branchoperationstaketicketconfirm", this::ticketConfirm);
         byName.put("branchoperationstaketicket", this::ticket);
+        // Branch appointments (public): entry, branches, free slots, booking, list, cancelling.
+        byName.put("branchappointmententrymobile", request -> appointmentEntry());
+        byName.put("branchlistcontainermobile", this::appointmentBranches);
+        byName.put("branchappointmentvalidhours", this::appointmentHours);
+        byName.put("branchappointmentconfirm", this::appointmentConfirm);
+        byName.put("branchaddappointmentok", request -> appointmentOk());
+        byName.put("branchappointmentlistmodelmobile", request -> appointmentList());
+        byName.put("publiccancelappointmentconfirm", this::appointmentCancelConfirm);
+        byName.put("publiccancelappointmentok", request -> appointmentCancelOk());
         // The privacy pages' web pages: their addresses (BaseWebActivityPageParameters), as Modules' pages.
         for (String page : new String[] {"personaldatausageinfo", "privacypolicyinfo", "protectionofpersonaldatalawinfo"}) {
             byName.put(page, session(request -> Modules.webPage(page)));
@@ -210,6 +219,264 @@ final class Settings {
         if (kept == null || kept.isJsonNull()) {
             out.addProperty("noDataMessage", "Aldığınız bir sıra numarası bulunmuyor.");
         }
+        return out;
+    }
+
+    private static final java.time.format.DateTimeFormatter DAY = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    /** The first day an appointment can be taken: the next working day after today. */
+    private static java.time.LocalDate firstAppointmentDay() {
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
+        while (day.getDayOfWeek().getValue() > 5) {
+            day = day.plusDays(1);
+        }
+        return day;
+    }
+
+    /** The bank's branches (the data file's units of type branch) as BranchMobileOutput, nearest first when located. */
+    private JsonArray branchList(JsonObject request) {
+        String latitude = Services.string(request, "latitude");
+        boolean located = latitude != null && !latitude.isEmpty() && !"0".equals(latitude);
+        java.util.List<JsonObject> branches = new java.util.ArrayList<>();
+        for (JsonElement element : customer.list("units")) {
+            JsonObject unit = element.getAsJsonObject();
+            if ("branch".equals(unit.get("unitType").getAsString())) {
+                JsonObject branch = new JsonObject();
+                branch.addProperty("itemValue", unit.get("code").getAsString());
+                branch.addProperty("code", unit.get("code").getAsBigDecimal());
+                branch.addProperty("name", unit.get("name").getAsString());
+                branch.addProperty("type", unit.get("type").getAsString());
+                branch.addProperty("cityCode", unit.get("cityCode").getAsBigDecimal());
+                branch.addProperty("km", located ? kilometres(number(request, "latitude"), number(request, "longitude"), unit.get("latitude").getAsDouble(), unit.get("longitude").getAsDouble()) : 0);
+                branches.add(branch);
+            }
+        }
+        branches.sort(java.util.Comparator.comparingDouble(branch -> branch.remove("km").getAsDouble()));
+        JsonArray list = new JsonArray();
+        branches.forEach(list::add);
+        return list;
+    }
+
+    /** The unit of type branch with the given code, or null. */
+    private JsonObject branch(String unitNum) {
+        for (JsonElement element : customer.list("units")) {
+            JsonObject unit = element.getAsJsonObject();
+            if ("branch".equals(unit.get("unitType").getAsString()) && unitNum != null && unitNum.trim().matches("\\d+")
+                    && Integer.parseInt(unit.get("code").getAsString()) == Integer.parseInt(unitNum.trim())) {
+                return unit;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * BranchAppointmentEntryMobileOutput: the operations an appointment is taken for (with their
+     * service points) and the days it can be taken on, from the next working day for the data
+     * file's appointmentDays.
+     */
+    private JsonObject appointmentEntry() {
+        JsonObject data = customer.part("branchOperations");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject out = new JsonObject();
+        out.add("operationList", data.getAsJsonArray("operations").deepCopy());
+        out.addProperty("mainUnitExists", false);
+        out.addProperty("appointmentInfoText", "Şubede işleminiz için bir gün ve saat seçin.");
+        out.addProperty("appointmentTimeInfoText", "Randevular hafta içi, " + data.getAsJsonArray("appointmentHours").size() + " zaman aralığında, "
+                + data.get("appointmentDays").getAsInt() + " gün sonrasına kadar alınır.");
+        out.addProperty("now", today.format(DAY));
+        out.addProperty("minDate", firstAppointmentDay().format(DAY));
+        out.addProperty("maxDate", today.plusDays(data.get("appointmentDays").getAsInt()).format(DAY));
+        return out;
+    }
+
+    /** BranchListContainerMobileOutput: the branches an appointment can be taken at, nearest first. */
+    private JsonObject appointmentBranches(JsonObject request) {
+        JsonObject nearest = new JsonObject();
+        nearest.add("branchList", branchList(request));
+        nearest.addProperty("hasMore", false);
+        JsonObject out = new JsonObject();
+        out.add("nearestBranchList", nearest);
+        out.add("relatedBranchList", nearest.deepCopy());
+        return out;
+    }
+
+    /** Whether a booked appointment holds this branch's service point at that day and hour. */
+    private boolean slotTaken(int unitNum, String sectorCode, String day, String hour) {
+        for (JsonElement element : customer.part("branchOperations").getAsJsonArray("appointments")) {
+            JsonObject taken = element.getAsJsonObject();
+            if (taken.get("branchCode").getAsInt() == unitNum && taken.get("ticketCode").getAsString().equals(sectorCode)
+                    && taken.get("day").getAsString().equals(day) && taken.get("appointmentTimeInterval").getAsString().equals(hour)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** BranchAppointmentValidHoursMobileOutput: the hours of the day still free at the branch's service point. */
+    private JsonObject appointmentHours(JsonObject request) {
+        JsonObject branch = branch(Services.string(request, "unitNum"));
+        JsonArray hours = new JsonArray();
+        for (JsonElement hour : customer.part("branchOperations").getAsJsonArray("appointmentHours")) {
+            if (branch != null && !slotTaken(branch.get("code").getAsInt(), Services.string(request, "sectorType"), Services.string(request, "appointmentDay"), hour.getAsString())) {
+                JsonObject tag = new JsonObject();
+                tag.addProperty("tagCode", hour.getAsString());
+                tag.addProperty("tagName", hour.getAsString());
+                hours.add(tag);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("offerPopUpEnabled", false);
+        out.add("appointmentHours", hours);
+        return out;
+    }
+
+    /** The appointment its confirm step checked, waiting for the ok step (branchaddappointmentok). */
+    private JsonObject pendingAppointment;
+
+    /**
+     * BranchAppointmentConfirmMobileOutput: the branch must be one of the bank's, the operation one
+     * of its operations with that service point, the day a working day between the entry's first and
+     * last day, and the hour one of the day's hours that no appointment holds yet.
+     */
+    private JsonObject appointmentConfirm(JsonObject request) {
+        JsonObject data = customer.part("branchOperations");
+        JsonObject branch = branch(Services.string(request, "unitNum"));
+        if (branch == null) {
+            return Services.error("APPOINTMENT01", "Lütfen randevu alacağınız şubeyi seçiniz.");
+        }
+        JsonObject sector = null;
+        for (JsonElement element : data.getAsJsonArray("operations")) {
+            JsonObject operation = element.getAsJsonObject();
+            if (operation.get("operationCode").getAsString().equals(Services.string(request, "trxType"))) {
+                for (JsonElement point : operation.getAsJsonArray("sectorInfo")) {
+                    if (point.getAsJsonObject().get("sectorCode").getAsString().equals(Services.string(request, "sectorType"))) {
+                        sector = point.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        if (sector == null) {
+            return Services.error("APPOINTMENT02", "Lütfen yapacağınız işlemi ve hizmet noktasını seçiniz.");
+        }
+        java.time.LocalDate day = null;
+        try {
+            day = java.time.LocalDate.parse(String.valueOf(Services.string(request, "appointmentDay")), DAY);
+        } catch (java.time.format.DateTimeParseException e) {
+            // no day chosen, or not one
+        }
+        if (day == null || day.isBefore(firstAppointmentDay()) || day.isAfter(java.time.LocalDate.now().plusDays(data.get("appointmentDays").getAsInt()))
+                || day.getDayOfWeek().getValue() > 5) {
+            return Services.error("APPOINTMENT03", "Randevu, yarından sonraki " + data.get("appointmentDays").getAsInt() + " gün içinde bir iş günü için alınabilir.");
+        }
+        String hour = Services.string(request, "appointmentHour");
+        boolean offered = false;
+        for (JsonElement element : data.getAsJsonArray("appointmentHours")) {
+            offered |= element.getAsString().equals(hour);
+        }
+        if (!offered || slotTaken(branch.get("code").getAsInt(), sector.get("sectorCode").getAsString(), day.format(DAY), hour)) {
+            return Services.error("APPOINTMENT04", "Seçtiğiniz saat dolu. Lütfen başka bir saat seçiniz.");
+        }
+        pendingAppointment = new JsonObject();
+        pendingAppointment.addProperty("branchCode", branch.get("code").getAsString());
+        pendingAppointment.addProperty("branchName", branch.get("name").getAsString());
+        pendingAppointment.addProperty("ticketCode", sector.get("sectorCode").getAsString());
+        pendingAppointment.addProperty("ticketType", sector.get("sectorName").getAsString());
+        pendingAppointment.addProperty("day", day.format(DAY));
+        pendingAppointment.addProperty("appointmentTimeInterval", hour);
+        String title = "Randevu al";
+        JsonObject out = new JsonObject();
+        out.addProperty("content", "<html><body><h3>" + title + "</h3><table><tr><td>Şube</td><td>" + branch.get("name").getAsString()
+                + "</td></tr><tr><td>İşlem</td><td>" + Services.string(request, "trxTypeName") + "</td></tr><tr><td>Hizmet noktası</td><td>"
+                + sector.get("sectorName").getAsString() + "</td></tr><tr><td>Gün</td><td>" + day.format(DAY) + "</td></tr><tr><td>Saat</td><td>" + hour
+                + "</td></tr></table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>");
+        out.addProperty("confirmationText", title);
+        out.addProperty("errorExists", false);
+        out.addProperty("shouldShowPopup", false);
+        return out;
+    }
+
+    /** BranchAddAppointmentOkOutput: the confirmed appointment is booked, so the appointment list shows it. */
+    private JsonObject appointmentOk() {
+        if (pendingAppointment == null) {
+            return Services.error("APPOINTMENT05", "Onaylanmış bir randevu talebi yok.");
+        }
+        JsonObject data = customer.part("branchOperations");
+        int number = data.get("nextAppointmentNo").getAsInt();
+        data.addProperty("nextAppointmentNo", number + 1);
+        pendingAppointment.addProperty("itemValue", "R" + number);
+        data.getAsJsonArray("appointments").add(pendingAppointment);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", pendingAppointment.get("branchName").getAsString() + " için " + pendingAppointment.get("day").getAsString() + " "
+                + pendingAppointment.get("appointmentTimeInterval").getAsString() + " randevunuz alındı.");
+        pendingAppointment = null;
+        return out;
+    }
+
+    /** BranchAppointmentListModelMobileOutput: the booked appointments, soonest first, each cancellable. */
+    private JsonObject appointmentList() {
+        java.util.List<JsonObject> booked = new java.util.ArrayList<>();
+        for (JsonElement element : customer.part("branchOperations").getAsJsonArray("appointments")) {
+            booked.add(element.getAsJsonObject());
+        }
+        booked.sort(java.util.Comparator.comparing((JsonObject a) -> java.time.LocalDate.parse(a.get("day").getAsString(), DAY))
+                .thenComparing(a -> a.get("appointmentTimeInterval").getAsString()));
+        JsonArray list = new JsonArray();
+        for (JsonObject appointment : booked) {
+            java.time.LocalDate day = java.time.LocalDate.parse(appointment.get("day").getAsString(), DAY);
+            JsonObject row = appointment.deepCopy();
+            row.remove("day");
+            row.addProperty("appointmentTime", appointment.get("appointmentTimeInterval").getAsString().substring(0, 5));
+            row.addProperty("appointmentDayByNum", String.valueOf(day.getDayOfMonth()));
+            row.addProperty("appointmentDayByText", day.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, new Locale("tr")));
+            row.addProperty("appointmentMonthByNum", String.valueOf(day.getMonthValue()));
+            row.addProperty("appointmentYear", String.valueOf(day.getYear()));
+            row.addProperty("status", "Randevu alındı");
+            row.addProperty("statusColor", 1);
+            row.addProperty("cancelEnabled", true);
+            row.addProperty("takeTicketEnabled", false);
+            row.addProperty("displayTicketEnabled", false);
+            list.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("appointmentList", list);
+        return out;
+    }
+
+    /** The appointment its cancel confirm step checked, waiting for the ok step (publiccancelappointmentok). */
+    private JsonObject pendingCancel;
+
+    /** BranchAddAppointmentCancelConfirmMobileOutput: the appointment must be one of the booked ones. */
+    private JsonObject appointmentCancelConfirm(JsonObject request) {
+        pendingCancel = null;
+        for (JsonElement element : customer.part("branchOperations").getAsJsonArray("appointments")) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(Services.string(request, "appointmentItem"))) {
+                pendingCancel = element.getAsJsonObject();
+            }
+        }
+        if (pendingCancel == null) {
+            return Services.error("APPOINTMENT06", "İptal edilecek randevu bulunamadı.");
+        }
+        String title = "Randevu iptali";
+        JsonObject out = new JsonObject();
+        out.addProperty("content", "<html><body><h3>" + title + "</h3><table><tr><td>Şube</td><td>" + pendingCancel.get("branchName").getAsString()
+                + "</td></tr><tr><td>Hizmet noktası</td><td>" + pendingCancel.get("ticketType").getAsString() + "</td></tr><tr><td>Gün</td><td>"
+                + pendingCancel.get("day").getAsString() + "</td></tr><tr><td>Saat</td><td>" + pendingCancel.get("appointmentTimeInterval").getAsString()
+                + "</td></tr></table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>");
+        out.addProperty("confirmationText", title);
+        out.addProperty("errorExists", false);
+        return out;
+    }
+
+    /** BranchCancelAppointmentOkOutput: the confirmed appointment comes off the list. */
+    private JsonObject appointmentCancelOk() {
+        if (pendingCancel == null) {
+            return Services.error("APPOINTMENT07", "Onaylanmış bir randevu iptali yok.");
+        }
+        customer.part("branchOperations").getAsJsonArray("appointments").remove(pendingCancel);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", pendingCancel.get("branchName").getAsString() + " " + pendingCancel.get("day").getAsString() + " "
+                + pendingCancel.get("appointmentTimeInterval").getAsString() + " randevunuz iptal edildi.");
+        pendingCancel = null;
         return out;
     }
 

@@ -1,6 +1,7 @@
 package settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,25 +14,39 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.publicpage.AppointmentListActivity;
+import com.solrotro.pfm.activity.publicpage.AppointmentListDetailActivity;
+import com.solrotro.pfm.activity.publicpage.BranchOperationsHubActivity;
+import com.solrotro.pfm.activity.publicpage.BranchOperationsSubHubActivity;
 import com.solrotro.pfm.activity.publicpage.DisplayTicketActivity;
+import com.solrotro.pfm.activity.publicpage.MakingAppointmentActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
 import com.solrotro.pfm.activity.publicpage.TakeTicketEntryActivity;
 import com.solrotro.pfm.activity.publicpage.TicketOperationsSubHubActivity;
+import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
+import com.solrotro.pfm.input.branchoperations.BranchAppointmentConfirmMobileInput;
 import com.solrotro.pfm.input.branchoperations.BranchOperationsTakeTicketConfirmInput;
+import com.solrotro.pfm.output.branchoperations.BranchAppointmentEntryMobileOutput;
 import com.solrotro.pfm.output.branchoperations.BranchOperationsTakeTicketEntryMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.BranchMobileOutput;
 import com.solrotro.pfm.utils.LoginLauncher;
 import com.solrotro.pfm.utils.NavigationUtils;
 
 import java.lang.ref.WeakReference;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.core.AccountDetailNavigator;
+import app.core.BranchAppointmentConfirmService;
 import app.core.BranchOperationsTakeTicketConfirmRoute;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
@@ -43,7 +58,7 @@ import start.StartTest;
 public class BranchOperationsTest {
 
     @ClassRule
-    public static final ExternalResource SERVER = StartTest.bankServer();
+    public static final StartTest.BankServerRule SERVER = StartTest.bankServer();
 
     /**
      * The ticket operations (the public page's branch-operations link) take a ticket for the
@@ -89,6 +104,139 @@ public class BranchOperationsTest {
         PublicPageActivity publicPage = StartTest.openPublicPage();
         assertEquals("TICKET01", confirmError(publicPage, "999", "NAK", "V"));
         assertEquals("TICKET02", confirmError(publicPage, "401", "NAK", "B"));
+    }
+
+    /**
+     * With the bank's appointments on (the data file's showAppointment and the customer's
+     * appointmentSystemActive), the public page's map button opens the branch operations hub; its
+     * appointment item takes an appointment for a free hour at a branch, which the list then shows.
+     */
+    @Test
+    public void mapButtonOpensTheHubWhereAnAppointmentIsTakenAndListed() throws Exception {
+        com.google.gson.JsonObject data = SERVER.server().customer().part("branchOperations");
+        data.addProperty("showAppointment", true);
+        data.addProperty("appointmentSystemActive", true);
+        PublicPageActivity publicPage = StartTest.openPublicPage();
+        assertTrue(publicPage.findViewById(R.id.mapButton).performClick());
+        BranchOperationsHubActivity hub = SettingsTest.follow(publicPage, BranchOperationsHubActivity.class);
+        SettingsTest.tapRow(SettingsTest.list(hub), 0);
+        BranchOperationsSubHubActivity subHub = SettingsTest.follow(hub, BranchOperationsSubHubActivity.class);
+        SettingsTest.tapRow(SettingsTest.list(subHub), 0);
+        MakingAppointmentActivity entry = SettingsTest.follow(subHub, MakingAppointmentActivity.class);
+        SettingsTest.settle();
+        // The operation list page's choice, as the entry's onActivityResult reads it.
+        assertTrue(entry.findViewById(R.id.trxPickerView).performClick());
+        Intent choosing = StartTest.nextStartedActivity(entry.getApplication());
+        java.lang.reflect.Field entryOutput = MakingAppointmentActivity.class.getDeclaredField("appointmentEntryOutput");
+        entryOutput.setAccessible(true);
+        BranchAppointmentEntryMobileOutput offered = (BranchAppointmentEntryMobileOutput) entryOutput.get(entry);
+        SessionStore.put(CardSelectionKeys.SELECTED_ITEM, offered.operationList.get(0));
+        SessionStore.put(CardSelectionKeys.SELECTED_INDEX, 0);
+        shadowOf(entry).receiveResult(choosing, Activity.RESULT_OK, new Intent());
+        // The branch list page (the data file's branches) and the branch chosen on it.
+        assertTrue(entry.findViewById(R.id.branchPickerView).performClick());
+        choosing = StartTest.nextStartedActivity(entry.getApplication());
+        assertNotNull("no branch list", choosing);
+        BranchMobileOutput branch = new com.google.gson.Gson().fromJson("{\"code\": 401, \"name\": \"Levent Şubesi\"}", BranchMobileOutput.class);
+        shadowOf(entry).receiveResult(choosing, Activity.RESULT_OK, new Intent()
+                .putExtra(TransactionBranchCodeSelectActivity.branchCodeExtra, "401").putExtra(TransactionBranchCodeSelectActivity.branchObjectExtra, branch));
+        // The free hours of the first day, the second of them chosen.
+        assertTrue(entry.findViewById(R.id.hourSelector).performClick());
+        SettingsTest.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(entry.submitButton.performClick());
+        TransactionConfirmActivity confirm = SettingsTest.follow(entry, TransactionConfirmActivity.class);
+        SettingsTest.settle();
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
+        TransactionCompleteActivity done = SettingsTest.follow(confirm, TransactionCompleteActivity.class);
+        SettingsTest.settle();
+        assertTrue(SettingsTest.texts(done.getWindow().getDecorView()).toString().contains("09:30-10:00 randevunuz alındı"));
+
+        SettingsTest.tapRow(SettingsTest.list(subHub), 1);
+        AppointmentListActivity list = SettingsTest.follow(subHub, AppointmentListActivity.class);
+        SettingsTest.settle();
+        java.util.List<String> shown = SettingsTest.texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Levent Şubesi") && shown.contains("09:30-10:00") && shown.contains(offered.minDate.substring(0, 2).replaceFirst("^0", "")));
+    }
+
+    /** A slot that an appointment already holds, or a day gone by, is refused at the confirm step. */
+    @Test
+    public void aTakenSlotOrAPastDayIsRefused() throws Exception {
+        PublicPageActivity publicPage = StartTest.openPublicPage();
+        LocalDate day = LocalDate.now().plusDays(7);
+        while (day.getDayOfWeek().getValue() > 5) {
+            day = day.plusDays(1);
+        }
+        String free = day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        com.google.gson.JsonObject taken = new com.google.gson.JsonObject();
+        taken.addProperty("itemValue", "R90");
+        taken.addProperty("branchCode", "655");
+        taken.addProperty("branchName", "Kızılay Şubesi");
+        taken.addProperty("ticketCode", "V");
+        taken.addProperty("ticketType", "Vezne");
+        taken.addProperty("day", free);
+        taken.addProperty("appointmentTimeInterval", "10:00-10:30");
+        SERVER.server().customer().part("branchOperations").getAsJsonArray("appointments").add(taken);
+        assertEquals("APPOINTMENT04", appointmentError(publicPage, free, "10:00-10:30"));
+        assertEquals("APPOINTMENT03", appointmentError(publicPage, LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), "10:30-11:00"));
+        SERVER.server().customer().part("branchOperations").getAsJsonArray("appointments").remove(taken);
+    }
+
+    /** An appointment's cancel button, confirmed, takes it off the appointment list. */
+    @Test
+    public void aCancelledAppointmentLeavesTheList() throws Exception {
+        LocalDate day = LocalDate.now().plusDays(7);
+        while (day.getDayOfWeek().getValue() > 5) {
+            day = day.plusDays(1);
+        }
+        com.google.gson.JsonObject booked = new com.google.gson.JsonObject();
+        booked.addProperty("itemValue", "R91");
+        booked.addProperty("branchCode", "655");
+        booked.addProperty("branchName", "Kızılay Şubesi");
+        booked.addProperty("ticketCode", "B");
+        booked.addProperty("ticketType", "Bireysel bankacılık");
+        booked.addProperty("day", day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        booked.addProperty("appointmentTimeInterval", "14:00-14:30");
+        com.google.gson.JsonArray appointments = SERVER.server().customer().part("branchOperations").getAsJsonArray("appointments");
+        appointments.add(booked);
+        PublicPageActivity publicPage = StartTest.openPublicPage();
+        new AccountDetailNavigator(new WeakReference<>(publicPage)).launchServiceOrNavigate("cs//public/appointmentlist", null, true);
+        AppointmentListActivity list = SettingsTest.follow(publicPage, AppointmentListActivity.class);
+        SettingsTest.settle();
+        android.support.v7.widget.RecyclerView rows = SettingsTest.list(list);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        int row = 0;
+        while (!SettingsTest.texts(rows.getLayoutManager().findViewByPosition(row)).contains("Kızılay Şubesi")) {
+            row++;
+        }
+        SettingsTest.tapRow(rows, row);
+        AppointmentListDetailActivity detail = SettingsTest.follow(list, AppointmentListDetailActivity.class);
+        assertTrue(detail.findViewById(R.id.appointment_detail_cancel).performClick());
+        TransactionConfirmActivity confirm = SettingsTest.follow(detail, TransactionConfirmActivity.class);
+        SettingsTest.settle();
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
+        TransactionCompleteActivity done = SettingsTest.follow(confirm, TransactionCompleteActivity.class);
+        SettingsTest.settle();
+        assertTrue(SettingsTest.texts(done.getWindow().getDecorView()).toString().contains("14:00-14:30 randevunuz iptal edildi"));
+        assertFalse(appointments.contains(booked));
+    }
+
+    private static String appointmentError(Activity page, String day, String hour) throws Exception {
+        BranchAppointmentConfirmMobileInput input = new BranchAppointmentConfirmMobileInput();
+        input.unitNum = "655";
+        input.trxType = "NAK";
+        input.sectorType = "V";
+        input.appointmentDay = day;
+        input.appointmentHour = hour;
+        final ErrorOutput[] error = new ErrorOutput[1];
+        new ServiceLauncher(new WeakReference<>(page)).launch(input, new BranchAppointmentConfirmService(), output -> { },
+                output -> error[0] = output, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        SettingsTest.settle();
+        assertNotNull("no error", error[0]);
+        return error[0].errorID;
     }
 
     private static String confirmError(Activity page, String branch, String operation, String servicePoint) throws Exception {

@@ -3,7 +3,7 @@ package app.core;
 import com.solrotro.pfm.output.branchoperations.BranchAppointmentConfirmMobileOutput;
 
 /**
- * Books the branch appointment chosen on the appointment page (BranchAppointmentConfirmMobileInput).
+ * Checks the branch appointment chosen on the appointment page (BranchAppointmentConfirmMobileInput); its ok step is BranchAddAppointmentOkMapping.
  */
 public final class BranchAppointmentConfirmService extends ListItemFactory {
     public BranchAppointmentConfirmService() {

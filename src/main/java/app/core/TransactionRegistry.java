@@ -411,6 +411,8 @@ public final class TransactionRegistry {
 					null, "okMessage", null, null, null), R.string.transaction_complete_redeem_promotion_code_ok));
 			put(RowTypeConstants.postponeStatementOfferOk, new RegistryEntry(new PostponeStatementOfferOkMapping(),new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 							R.string.transaction_complete_postpone_statement_offer_ok));
+			put(RowTypeConstants.publicMakingAppointment, new RegistryEntry(new BranchAddAppointmentOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+							R.string.transaction_complete_public_making_appointment_ok));
 			put(RowTypeConstants.publicCancelAppointment, new RegistryEntry(new PublicCancelAppointmentOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 							R.string.transaction_complete_public_cancel_appointment_ok));
 			put(RowTypeConstants.limitIncreaseOkMobileVariant, new RegistryEntry(new LimitIncreaseOkMobileVariantEntry(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),

@@ -14,4 +14,10 @@ public class PublicCommonSelectionListActivity extends CommonSelectionListActivi
         // As on the other public pages, clearing logonRequired lets the page open without logon.
         logonRequired = false;
     }
+
+    /** As on the other public pages: true lets the page open without a customer's session. */
+    @Override
+    public boolean requiresSession() {
+        return true;
+    }
 }

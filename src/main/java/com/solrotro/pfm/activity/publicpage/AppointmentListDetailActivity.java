@@ -129,7 +129,7 @@ public class AppointmentListDetailActivity extends BaseTransactionActivity imple
                         SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/branchoperationssubhub"));
                         SessionStore.put("SUB_MENU_TITLE", AppointmentListDetailActivity.this.getResources().getString(2131100328));
                         BranchAddAppointmentCancelConfirmMobileOutput branchAddAppointmentCancelConfirmMobileOutput = (BranchAddAppointmentCancelConfirmMobileOutput) baseOutputBean;
-                        new AccountDetailNavigator(new WeakReference<>(AppointmentListDetailActivity.this)).launchTransactionEntry(RowTypeConstants.publicCancelAppointment, branchAddAppointmentCancelConfirmMobileOutput);
+                        new AccountDetailNavigator(new WeakReference<>(AppointmentListDetailActivity.this)).openTransactionConfirm(RowTypeConstants.publicCancelAppointment, branchAddAppointmentCancelConfirmMobileOutput);
                         // Set after the cancel entry is launched, so it records the cancel screen.
                         AnalyticsTracker.lastTrackedScreen = "Randevu Iptali";
                     }
@@ -254,7 +254,7 @@ public class AppointmentListDetailActivity extends BaseTransactionActivity imple
                                 // hub before launching the ticket entry.
                                 SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/ticketoperationssubhub"));
                                 SessionStore.put("SUB_MENU_TITLE", AppointmentListDetailActivity.this.getResources().getString(2131105431));
-                                new AccountDetailNavigator(new WeakReference<>(AppointmentListDetailActivity.this)).launchTransactionEntry(RowTypeConstants.publicTakeTicket, branchOperationsTakeTicketConfirmMobileOutput);
+                                new AccountDetailNavigator(new WeakReference<>(AppointmentListDetailActivity.this)).openTransactionConfirm(RowTypeConstants.publicTakeTicket, branchOperationsTakeTicketConfirmMobileOutput);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     } else if (AppointmentListDetailActivity.this.appointmentItem.displayTicketEnabled) {

@@ -551,7 +551,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 										else {
 											// Declining leads to the same postpone entry that is
 											// used when no popup is requested.
-											new AccountDetailNavigator(new WeakReference<>(MakingAppointmentActivity.this)).launchTransactionEntry(RowTypeConstants.postponeStatementOffer, out);
+											new AccountDetailNavigator(new WeakReference<>(MakingAppointmentActivity.this)).openTransactionConfirm(RowTypeConstants.publicMakingAppointment, out);
 							 				dialog.dismiss();
 										}
 									}
@@ -609,7 +609,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 									}
 								}
 								else {
-									new AccountDetailNavigator(new WeakReference<>(MakingAppointmentActivity.this)).launchTransactionEntry(RowTypeConstants.postponeStatementOffer, out);
+									new AccountDetailNavigator(new WeakReference<>(MakingAppointmentActivity.this)).openTransactionConfirm(RowTypeConstants.publicMakingAppointment, out);
 								}
 							}
 						}
