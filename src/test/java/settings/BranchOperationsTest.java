@@ -12,7 +12,9 @@ import android.webkit.WebView;
 
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.android.widget.DatePickerView;
 import com.solrotro.android.widget.SelectorView;
+import com.solrotro.pfm.activity.component.PublicCommonSelectionListActivity;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.publicpage.AppointmentListActivity;
 import com.solrotro.pfm.activity.publicpage.AppointmentListDetailActivity;
@@ -23,14 +25,12 @@ import com.solrotro.pfm.activity.publicpage.MakingAppointmentActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
 import com.solrotro.pfm.activity.publicpage.TakeTicketEntryActivity;
 import com.solrotro.pfm.activity.publicpage.TicketOperationsSubHubActivity;
-import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
+import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectWithTabActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.pfm.input.branchoperations.BranchAppointmentConfirmMobileInput;
 import com.solrotro.pfm.input.branchoperations.BranchOperationsTakeTicketConfirmInput;
-import com.solrotro.pfm.output.branchoperations.BranchAppointmentEntryMobileOutput;
 import com.solrotro.pfm.output.branchoperations.BranchOperationsTakeTicketEntryMobileOutput;
-import com.solrotro.pfm.output.moneytransfers.BranchMobileOutput;
 import com.solrotro.pfm.utils.LoginLauncher;
 import com.solrotro.pfm.utils.NavigationUtils;
 
@@ -124,22 +124,12 @@ public class BranchOperationsTest {
         SettingsTest.tapRow(SettingsTest.list(subHub), 0);
         MakingAppointmentActivity entry = SettingsTest.follow(subHub, MakingAppointmentActivity.class);
         SettingsTest.settle();
-        // The operation list page's choice, as the entry's onActivityResult reads it.
+        // The operation chosen on the operation list page, the branch on the branch list page (the data file's branches).
         assertTrue(entry.findViewById(R.id.trxPickerView).performClick());
-        Intent choosing = StartTest.nextStartedActivity(entry.getApplication());
-        java.lang.reflect.Field entryOutput = MakingAppointmentActivity.class.getDeclaredField("appointmentEntryOutput");
-        entryOutput.setAccessible(true);
-        BranchAppointmentEntryMobileOutput offered = (BranchAppointmentEntryMobileOutput) entryOutput.get(entry);
-        SessionStore.put(CardSelectionKeys.SELECTED_ITEM, offered.operationList.get(0));
-        SessionStore.put(CardSelectionKeys.SELECTED_INDEX, 0);
-        shadowOf(entry).receiveResult(choosing, Activity.RESULT_OK, new Intent());
-        // The branch list page (the data file's branches) and the branch chosen on it.
+        choose(entry, PublicCommonSelectionListActivity.class, "Para yatırma ve çekme");
+        assertEquals("Vezne", ((SelectorView) entry.findViewById(R.id.servicePointView)).getValue());
         assertTrue(entry.findViewById(R.id.branchPickerView).performClick());
-        choosing = StartTest.nextStartedActivity(entry.getApplication());
-        assertNotNull("no branch list", choosing);
-        BranchMobileOutput branch = new com.google.gson.Gson().fromJson("{\"code\": 401, \"name\": \"Levent Şubesi\"}", BranchMobileOutput.class);
-        shadowOf(entry).receiveResult(choosing, Activity.RESULT_OK, new Intent()
-                .putExtra(TransactionBranchCodeSelectActivity.branchCodeExtra, "401").putExtra(TransactionBranchCodeSelectActivity.branchObjectExtra, branch));
+        choose(entry, TransactionBranchCodeSelectWithTabActivity.class, "Levent Şubesi");
         // The free hours of the first day, the second of them chosen.
         assertTrue(entry.findViewById(R.id.hourSelector).performClick());
         SettingsTest.settle();
@@ -152,12 +142,13 @@ public class BranchOperationsTest {
         TransactionCompleteActivity done = SettingsTest.follow(confirm, TransactionCompleteActivity.class);
         SettingsTest.settle();
         assertTrue(SettingsTest.texts(done.getWindow().getDecorView()).toString().contains("09:30-10:00 randevunuz alındı"));
+        LocalDate firstDay = LocalDate.parse(((DatePickerView) entry.findViewById(R.id.datePickerView)).getValue(), DateTimeFormatter.ofPattern("dd/MM/yyyy"));
 
         SettingsTest.tapRow(SettingsTest.list(subHub), 1);
         AppointmentListActivity list = SettingsTest.follow(subHub, AppointmentListActivity.class);
         SettingsTest.settle();
         java.util.List<String> shown = SettingsTest.texts(list.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Levent Şubesi") && shown.contains("09:30-10:00") && shown.contains(offered.minDate.substring(0, 2).replaceFirst("^0", "")));
+        assertTrue(shown.toString(), shown.contains("Levent Şubesi") && shown.contains("09:30-10:00") && shown.contains(String.valueOf(firstDay.getDayOfMonth())));
     }
 
     /** A slot that an appointment already holds, or a day gone by, is refused at the confirm step. */
@@ -204,14 +195,7 @@ public class BranchOperationsTest {
         new AccountDetailNavigator(new WeakReference<>(publicPage)).launchServiceOrNavigate("cs//public/appointmentlist", null, true);
         AppointmentListActivity list = SettingsTest.follow(publicPage, AppointmentListActivity.class);
         SettingsTest.settle();
-        android.support.v7.widget.RecyclerView rows = SettingsTest.list(list);
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        int row = 0;
-        while (!SettingsTest.texts(rows.getLayoutManager().findViewByPosition(row)).contains("Kızılay Şubesi")) {
-            row++;
-        }
-        SettingsTest.tapRow(rows, row);
+        SettingsTest.tapRow(SettingsTest.list(list), rowWith(SettingsTest.list(list), "Kızılay Şubesi"));
         AppointmentListDetailActivity detail = SettingsTest.follow(list, AppointmentListDetailActivity.class);
         assertTrue(detail.findViewById(R.id.appointment_detail_cancel).performClick());
         TransactionConfirmActivity confirm = SettingsTest.follow(detail, TransactionConfirmActivity.class);
@@ -222,6 +206,29 @@ public class BranchOperationsTest {
         SettingsTest.settle();
         assertTrue(SettingsTest.texts(done.getWindow().getDecorView()).toString().contains("14:00-14:30 randevunuz iptal edildi"));
         assertFalse(appointments.contains(booked));
+    }
+
+    /** The position of the first row that shows the text. */
+    private static int rowWith(android.support.v7.widget.RecyclerView rows, String text) throws InterruptedException {
+        SettingsTest.settle();
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        int row = 0;
+        while (!SettingsTest.texts(rows.getLayoutManager().findViewByPosition(row)).contains(text)) {
+            row++;
+        }
+        return row;
+    }
+
+    /** Taps the row showing the text on the list page the entry opened, and hands the page's answer back to the entry. */
+    private static void choose(Activity entry, Class<? extends Activity> listPage, String text) throws Exception {
+        Intent choosing = StartTest.nextStartedActivity(entry.getApplication());
+        assertNotNull("no list page", choosing);
+        Activity page = org.robolectric.Robolectric.buildActivity(listPage, choosing).setup().get();
+        SettingsTest.tapRow(SettingsTest.list(page), rowWith(SettingsTest.list(page), text));
+        assertTrue(page.isFinishing());
+        Intent answer = shadowOf(page).getResultIntent();
+        shadowOf(entry).receiveResult(choosing, shadowOf(page).getResultCode(), answer == null ? new Intent() : answer);
     }
 
     private static String appointmentError(Activity page, String day, String hour) throws Exception {
