@@ -37,6 +37,10 @@ final class Settings {
         byName.put("notificationcategorysettingsentrymobile", session(request -> notificationSettings()));
         byName.put("notificationcepsubesettingsupdate", session(this::updateNotificationSetting));
         byName.put("addressinformationentrymobile", session(this::addresses));
+        byName.put("addressentry", session(request -> addressEntry()));
+        byName.put("districtlist", session(this::districts));
+        byName.put("newaddressconfirm", session(this::addressConfirm));
+        byName.put("newaddressok", session(request -> addressOk()));
         byName.put("newphonenumberentry", session(request -> phoneEntry()));
         byName.put("newphonenumberconfirm", session(this::phoneConfirm));
         byName.put("newphonenumberok", session(request -> phoneOk()));
@@ -66,6 +70,13 @@ final class Settings {
         byName.put("getunitinfopublic", this::units);
         byName.put("getunitinfo", session(this::units));
         byName.put("gtgetdevicelist", session(request -> devices()));
+        // The login to internet banking that waits for the device token's approval (no session:
+        // the push reaches the app logged out).
+        byName.put("internetbankingtokenlogincheckpending", this::pendingLogin);
+        byName.put("internetbankingtokenloginchallenge", this::loginChallenge);
+        byName.put("internetbankingtokenloginconfirm", request -> decideLogin(request, true));
+        byName.put("internetbankingtokenloginconfirm2", request -> decideLogin(request, false));
+        byName.put("internetbankingtokenloginreject", request -> decideLogin(request, false));
         byName.put("devicetokenremove", session(this::removeDevice));
         byName.put("securitywarning", session(request -> securityWarnings()));
         byName.put("defaultaccountandcardentry", session(request -> defaultAccounts()));
@@ -284,6 +295,91 @@ final class Settings {
     }
 
     /**
+     * The data file's "tokenLogin" pending login with the request's event id, when the request
+     * comes from the device whose token holds the customer's number; else null.
+     */
+    private JsonObject pendingLogin(JsonObject request, boolean any) {
+        JsonObject tokenLogin = data.getAsJsonObject("tokenLogin");
+        JsonElement pending = tokenLogin.get("pending");
+        String customerNum = request.has("encryptedUserCustomerNum") && !request.get("encryptedUserCustomerNum").isJsonNull() ? request.get("encryptedUserCustomerNum").getAsString() : "";
+        String eventId = request.has("eventId") && !request.get("eventId").isJsonNull() ? request.get("eventId").getAsString() : "";
+        if (pending == null || !pending.isJsonObject() || !customerNum.equals(tokenLogin.get("encryptedUserCustomerNum").getAsString())
+                || !(eventId.equals(pending.getAsJsonObject().get("eventId").getAsString()) || any && eventId.isEmpty())) {
+            return null;
+        }
+        return pending.getAsJsonObject();
+    }
+
+    /** InternetBankingTokenLoginCheckPendingOutput: the login waiting for this device's approval, if any. */
+    private JsonObject pendingLogin(JsonObject request) {
+        JsonObject pending = pendingLogin(request, true);
+        JsonObject out = new JsonObject();
+        out.addProperty("pendingLoginRequestExists", pending != null);
+        if (pending != null) {
+            for (String name : new String[] {"eventId", "browserName", "sessionName", "operatingSystemName", "loginMessage", "loginTimeInfoMessage", "browserAndOperatingSystemMessage"}) {
+                out.add(name, pending.get(name));
+            }
+            out.add("totalTime", pending.get("totalTime"));
+            out.add("remainingTime", pending.get("totalTime"));
+        }
+        return out;
+    }
+
+    /** InternetBankingTokenLoginChallengeOutput: the challenge the device token answers to approve the login. */
+    private JsonObject loginChallenge(JsonObject request) {
+        JsonObject pending = pendingLogin(request, false);
+        if (pending == null) {
+            return Services.error("038055", "Onay bekleyen bir giriş isteği bulunmuyor.");
+        }
+        JsonObject out = new JsonObject();
+        out.add("challenge", pending.get("challenge"));
+        return out;
+    }
+
+    /**
+     * InternetBankingTokenLoginConfirmOutput (DummyOutput for the page's reject): approving needs
+     * the token's answer to the challenge (HMAC-SHA1 under the token's login key, 6 digits);
+     * either way the login no longer waits, and the data's "decided" list keeps the answer.
+     */
+    private JsonObject decideLogin(JsonObject request, boolean approve) {
+        JsonObject tokenLogin = data.getAsJsonObject("tokenLogin");
+        JsonObject pending = pendingLogin(request, false);
+        if (pending == null) {
+            return Services.error("038055", "Onay bekleyen bir giriş isteği bulunmuyor.");
+        }
+        if (approve) {
+            String otp = request.has("loginOtp") && !request.get("loginOtp").isJsonNull() ? request.get("loginOtp").getAsString() : "";
+            if (!otp.equals(tokenAnswer(tokenLogin.get("keyLogin").getAsString(), pending.get("challenge").getAsString()))) {
+                return Services.error("038054", "Giriş isteği cihazınızdaki şifreyle doğrulanamadı.");
+            }
+        }
+        tokenLogin.remove("pending");
+        JsonObject decided = pending.deepCopy();
+        decided.addProperty("approved", approve);
+        if (!tokenLogin.has("decided")) {
+            tokenLogin.add("decided", new JsonArray());
+        }
+        tokenLogin.getAsJsonArray("decided").add(decided);
+        JsonObject out = new JsonObject();
+        out.addProperty("validationResult", approve ? 1 : 0);
+        return out;
+    }
+
+    /** The device token's answer to a challenge: HMAC-SHA1 of it under the login key, 6 digits. */
+    private static String tokenAnswer(String keyLogin, String challenge) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(java.util.Base64.getDecoder().decode(keyLogin), "HmacSHA1"));
+            byte[] hash = mac.doFinal(challenge.getBytes(StandardCharsets.UTF_8));
+            int offset = hash[hash.length - 1] & 0x0f;
+            int binary = ((hash[offset] & 0x7f) << 24) | ((hash[offset + 1] & 0xff) << 16) | ((hash[offset + 2] & 0xff) << 8) | (hash[offset + 3] & 0xff);
+            return String.format(Locale.ROOT, "%06d", binary % 1000000);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * SecurityWarningOutput: the addresses of the bank's security warnings page, Turkish and
      * English (the bank's web pages; the stand-in does not serve them).
      */
@@ -385,6 +481,125 @@ final class Settings {
     /** AddressInformationEntryMobileOutput: the customer's postal addresses (MailAddressMobileOutput). */
     private JsonObject addresses(JsonObject request) {
         return list("mailAddressList", array("addresses"));
+    }
+
+    /**
+     * AddressEntryOutput: the address types, countries, cities (without their districts) and
+     * property types of the data file's "addressEntry", and today as the process date.
+     */
+    private JsonObject addressEntry() {
+        JsonObject entry = data.getAsJsonObject("addressEntry");
+        JsonArray cities = new JsonArray();
+        for (JsonElement element : entry.getAsJsonArray("cities")) {
+            JsonObject city = element.getAsJsonObject().deepCopy();
+            city.remove("districts");
+            cities.add(city);
+        }
+        JsonObject out = new JsonObject();
+        out.add("addressTypeList", entry.get("addressTypes").deepCopy());
+        out.add("countryList", entry.get("countries").deepCopy());
+        out.add("cityList", cities);
+        out.add("propertyTypeList", entry.get("propertyTypes").deepCopy());
+        out.addProperty("processDate", new java.text.SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new java.util.Date()));
+        out.addProperty("propertyRequired", true);
+        return out;
+    }
+
+    /** The city of "addressEntry" whose itemValue is the given one, or null. */
+    private JsonObject city(String itemValue) {
+        for (JsonElement element : data.getAsJsonObject("addressEntry").getAsJsonArray("cities")) {
+            if (element.getAsJsonObject().get("itemValue").getAsString().equals(itemValue)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The row of one of "addressEntry"'s lists whose itemValue is the given one, or null. */
+    private JsonObject entryRow(JsonArray rows, JsonElement itemValue) {
+        for (JsonElement element : rows) {
+            if (itemValue != null && !itemValue.isJsonNull() && element.getAsJsonObject().get("itemValue").getAsString().equals(itemValue.getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** DistrictListMobileOutput (DistrictListMobileInput.selectedCity): the districts of that city. */
+    private JsonObject districts(JsonObject request) {
+        JsonObject city = city(request.has("selectedCity") && !request.get("selectedCity").isJsonNull() ? request.get("selectedCity").getAsString() : "");
+        JsonObject out = new JsonObject();
+        out.add("districtList", city == null ? new JsonArray() : city.get("districts").deepCopy());
+        return out;
+    }
+
+    /**
+     * NewAddressConfirmOutput (NewAddressConfirmInput): the bank wants the address type, a city
+     * and district of the list (or, abroad, the city typed), a postal code and an address of at
+     * least 10 characters (street and number); then the address waits as the pending one, and
+     * the confirm page shows it with its two links.
+     */
+    private JsonObject addressConfirm(JsonObject request) {
+        JsonObject entry = data.getAsJsonObject("addressEntry");
+        JsonObject type = entryRow(entry.getAsJsonArray("addressTypes"), request.get("selectedAddressType"));
+        if (type == null) {
+            return Services.error("ADDRESS_TYPE_EMPTY", "Lütfen adres tipini seçin.");
+        }
+        String address = request.has("adresBilgisi") && !request.get("adresBilgisi").isJsonNull() ? request.get("adresBilgisi").getAsString().trim() : "";
+        if (address.length() < 10) {
+            return Services.error("ADDRESS_TOO_SHORT", "Lütfen adresinizi mahalle, cadde/sokak ve numarasıyla birlikte en az 10 karakter olarak girin.");
+        }
+        JsonObject country = entryRow(entry.getAsJsonArray("countries"), request.get("selectedCountry"));
+        JsonObject city = city(request.has("selectedCity") && !request.get("selectedCity").isJsonNull() ? request.get("selectedCity").getAsString() : "");
+        JsonObject district = city == null ? null : entryRow(city.getAsJsonArray("districts"), request.get("selectedCounty"));
+        String cityName = city != null ? city.get("cityName").getAsString() : request.has("ilce1") && !request.get("ilce1").isJsonNull() ? request.get("ilce1").getAsString().trim() : "";
+        String districtName = district != null ? district.get("ilce_adi").getAsString() : request.has("ilbolge") && !request.get("ilbolge").isJsonNull() ? request.get("ilbolge").getAsString().trim() : "";
+        if (cityName.isEmpty() || districtName.isEmpty()) {
+            return Services.error("ADDRESS_CITY_EMPTY", "Lütfen il ve ilçeyi seçin.");
+        }
+        String zip = request.has("postaKodu") && !request.get("postaKodu").isJsonNull() ? request.get("postaKodu").getAsString().trim() : "";
+        if (zip.isEmpty()) {
+            return Services.error("ADDRESS_ZIP_EMPTY", "Lütfen posta kodunu girin.");
+        }
+        JsonObject pending = new JsonObject();
+        pending.addProperty("sequenceNum", array("addresses").size() + 1);
+        pending.addProperty("addressType", type.get("itemValue").getAsString());
+        pending.addProperty("addressTypeText", type.get("addressTypeName").getAsString());
+        if (city != null) {
+            pending.addProperty("cityCodeNum", city.get("cityCode").getAsBigDecimal());
+        }
+        pending.addProperty("cityName", cityName);
+        pending.addProperty("insuranceCountyName", districtName);
+        pending.addProperty("countryName", country != null ? country.get("ulkeAdi").getAsString() : "");
+        pending.addProperty("zipCodeNumber", zip);
+        pending.addProperty("concatAdres", address + " " + districtName + "/" + cityName);
+        pending.addProperty("mailingAddressType", "X".equals(request.has("iletisimAdresi") && !request.get("iletisimAdresi").isJsonNull() ? request.get("iletisimAdresi").getAsString() : "") ? "X" : "");
+        pending.addProperty("itemValue", String.valueOf(array("addresses").size() + 1));
+        data.add("pendingAddress", pending);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", "<html><body><p>" + type.get("addressTypeName").getAsString() + ": " + pending.get("concatAdres").getAsString()
+                + " " + zip + "</p><a href=\"pfm://back\">Geri</a> <a href=\"pfm://save\">Onayla</a></body></html>");
+        return out;
+    }
+
+    /** NewAddressOkOutput: the pending address joins the customer's addresses (once); a contact address becomes the only one. */
+    private JsonObject addressOk() {
+        JsonElement pending = data.remove("pendingAddress");
+        if (pending == null || !pending.isJsonObject()) {
+            return Services.error("ADDRESS_NOTHING_PENDING", "Onaylanacak bir adres yok.");
+        }
+        if ("X".equals(pending.getAsJsonObject().get("mailingAddressType").getAsString())) {
+            for (JsonElement element : array("addresses")) {
+                element.getAsJsonObject().addProperty("mailingAddressType", "");
+            }
+        }
+        array("addresses").add(pending);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", "Adresiniz kaydedildi.");
+        out.addProperty("extendedMessage", pending.getAsJsonObject().get("concatAdres").getAsString() + " adresiniz eklendi.");
+        out.addProperty("showStatement", false);
+        out.addProperty("addressExists", false);
+        return out;
     }
 
     /** EmailAddressInformationEntryMobileOutput (EmailAddressMobileOutput rows). */
@@ -494,10 +709,10 @@ final class Settings {
         JsonObject out = new JsonObject();
         String text = "Cep Şubesi ile bankacılık işlemlerinizi cebinizden yapın.";
         out.addProperty("emailSubject", "Cep Şubesi");
-        out.addProperty("emailText", text);
-        out.addProperty("smsText", text);
-        out.addProperty("facebookText", text);
-        out.addProperty("twitterText", text);
+        out.addProperty("emailMessage", text);
+        out.addProperty("commonMessage", text);
+        out.addProperty("facebookMessage", text);
+        out.addProperty("twitterMessage", text);
         return out;
     }
 

@@ -21,6 +21,8 @@ import com.solrotro.android.widget.GBSwitchCompat;
 import com.solrotro.android.widget.SimpleInputView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.AddressEntryActivity;
+import com.solrotro.pfm.activity.AddressListPageActivity;
 import com.solrotro.pfm.activity.DefinitionsActivity;
 import com.solrotro.pfm.activity.LoginAndNotificationSettingsActivity;
 import com.solrotro.pfm.activity.MailListPageActivity;
@@ -229,6 +231,36 @@ public class SettingsTest {
         assertTrue(shown.toString(), shown.contains("10.000,00 TL"));
     }
 
+    /**
+     * The settings page's share row hands the bank's share text to the chosen app (one that takes
+     * plain text, as a phone has); its invitation and promotion code rows open their pages with
+     * the bank's data.
+     */
+    @Test
+    public void settingsShareInviteAndPromotionRowsRun() throws Exception {
+        android.content.pm.ResolveInfo messages = new android.content.pm.ResolveInfo();
+        messages.activityInfo = new android.content.pm.ActivityInfo();
+        messages.activityInfo.packageName = "com.example.messages";
+        messages.activityInfo.name = "com.example.messages.SendActivity";
+        messages.isDefault = true;
+        shadowOf(dashboard.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messages);
+        SettingsActivity settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
+        tapRow(list(settings), 4);
+        Intent chooser = StartTest.nextStartedActivity(settings.getApplication());
+        assertNotNull("the share row offered no app", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.example.messages", shared.getPackage());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).contains("Cep Şubesi"));
+        tapRow(list(settings), 5);
+        SendInvitationToFriendActivity invitation = follow(settings, SendInvitationToFriendActivity.class);
+        assertEquals("AYSE2026", ((TextView) invitation.findViewById(R.id.sendCodeValueLabel)).getText().toString());
+        settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
+        tapRow(list(settings), 6);
+        EnterPromotionCodeActivity promotion = follow(settings, EnterPromotionCodeActivity.class);
+        assertTrue(promotion.findViewById(R.id.promotionCodeEntryArea).isShown());
+    }
+
     @Test
     public void sendInvitationShowsTheCustomersCode() throws Exception {
         SendInvitationPageData data = new SendInvitationPageData();
@@ -319,6 +351,85 @@ public class SettingsTest {
         assertTrue(shown.toString(), String.join("|", shown).contains("216"));
     }
 
+    /** Settings, definitions, the address row: the customer's addresses (the list page). */
+    private AddressListPageActivity openAddresses() throws Exception {
+        SettingsActivity settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
+        tapRow(list(settings), 1);
+        DefinitionsActivity definitions = follow(settings, DefinitionsActivity.class);
+        tapRow(list(definitions), 1);
+        AddressListPageActivity addresses = follow(definitions, AddressListPageActivity.class);
+        settle();
+        return addresses;
+    }
+
+    /** Picks an item of the list that a selector's tap opens. */
+    private static void pick(Activity page, int selector, int item) throws InterruptedException {
+        assertTrue(page.findViewById(selector).performClick());
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        settle();
+    }
+
+    /** A home address in Istanbul (the preselected country), Besiktas, with the given street and number. */
+    private static void fillAddress(AddressEntryActivity entry, String street) throws InterruptedException {
+        pick(entry, R.id.addressTypeSelectorView, 0);
+        pick(entry, R.id.citySelectorView, 1);
+        pick(entry, R.id.districtSelectorView, 0);
+        ((SimpleInputView) entry.findViewById(R.id.address)).getEditText().setText(street);
+        // What the postal code page hands back for the district.
+        ((com.solrotro.android.widget.PostalCodePickerView) entry.findViewById(R.id.postalCodePickerView)).setText("34353");
+        pick(entry, R.id.propertyTypeLayoutView, 0);
+    }
+
+    /** A new address, added from the address list, goes through the bank's confirm and ok steps and shows in the list. */
+    @Test
+    public void newAddressIsConfirmedAndShowsInTheList() throws Exception {
+        AddressListPageActivity addresses = openAddresses();
+        assertTrue(addresses.onOptionsItemSelected(addresses.findMenuItemByKey("ADD")));
+        AddressEntryActivity entry = follow(addresses, AddressEntryActivity.class);
+        fillAddress(entry, "Sinanpaşa Mah. Ortabahçe Cad. No: 5");
+        assertTrue(entry.submitButton.performClick());
+        TransactionConfirmActivity confirm = follow(entry, TransactionConfirmActivity.class);
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Ortabahçe Cad. No: 5 Beşiktaş/İstanbul"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
+        follow(confirm, TransactionCompleteActivity.class);
+        List<String> shown = texts(list(openAddresses()));
+        assertTrue(shown.toString(), shown.contains("Sinanpaşa Mah. Ortabahçe Cad. No: 5 Beşiktaş/İstanbul 34353"));
+    }
+
+    /** The virtual assistant's link opens the new address page; an address too short to find is refused by the bank. */
+    @Test
+    public void assistantOpensTheNewAddressAndTheBankRefusesATooShortOne() throws Exception {
+        com.solrotro.pfm.output.virtualassistant.VirtualAssistantNavigationResponse link = new com.solrotro.pfm.output.virtualassistant.VirtualAssistantNavigationResponse();
+        link.navigationUrl = "cs//appl/address/new/entry";
+        Intent intent = new Intent(dashboard, DashBoardActivity.class);
+        intent.putExtra("VIRTUAL_ASSISTANT_NAVIGATION", "TRUE");
+        intent.putExtra("VIRTUAL_ASSISTANT_NAVIGATION_DATA", link);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, intent);
+        AddressEntryActivity entry = follow(dashboard, AddressEntryActivity.class);
+        fillAddress(entry, "Moda 12");
+        assertTrue(entry.submitButton.performClick());
+        settle();
+        List<String> answer = shownDialog(entry);
+        assertTrue(answer.toString(), String.join("|", answer).contains("en az 10 karakter"));
+        assertEquals(null, shadowOf(entry.getApplication()).getNextStartedActivity());
+    }
+
+    /** The texts of the dialog the page shows (and closes it). */
+    private static List<String> shownDialog(android.support.v4.app.FragmentActivity page) throws InterruptedException {
+        GTDialog dialog = null;
+        for (android.support.v4.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GTDialog && fragment.isAdded()) {
+                dialog = (GTDialog) fragment;
+            }
+        }
+        assertNotNull("no dialog shown", dialog);
+        List<String> message = texts(dialog.dialog.getWindow().getDecorView());
+        dialog.dismiss();
+        settle();
+        return message;
+    }
+
     @Test
     public void marketTrackingRatesShowTheBanksRates() throws Exception {
         MarketTrackingActivity tracking = open(dashboard, "cs//market/tracking", null, MarketTrackingActivity.class, false);
@@ -402,16 +513,7 @@ public class SettingsTest {
         push.putExtra("pr2", "cs//pymnt/subhub");
         push.putExtra("pr3", "41");
         push.putExtra("pr4", "0");
-        app.sendBroadcast(push);
-        settle();
-        Intent started = shadowOf((android.app.Application) app).getNextStartedService();
-        while (started != null && (started.getComponent() == null || !GcmIntentService.class.getName().equals(started.getComponent().getClassName()))) {
-            started = shadowOf((android.app.Application) app).getNextStartedService();
-        }
-        assertNotNull("the receiver started no service", started);
-        assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildIntentService(GcmIntentService.class, started).create().get().onStartCommand(started, 0, 1);
-        settle();
+        deliverPush(push);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
@@ -420,6 +522,21 @@ public class SettingsTest {
         Intent opened = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         assertEquals(NotificationNavigationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("FROM_NOTIFICATION", 0));
+    }
+
+    /** Hands a push in as its host does: the receiver starts GcmIntentService, which handles it. */
+    private static void deliverPush(Intent push) throws InterruptedException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(push);
+        settle();
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && (started.getComponent() == null || !GcmIntentService.class.getName().equals(started.getComponent().getClassName()))) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the receiver started no service", started);
+        assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(GcmIntentService.class, started).create().get().onStartCommand(started, 0, 1);
+        settle();
     }
 
     /** The matched devices (the login settings' and security tips' device link) list the bank's devices; a device's removal names it and, once confirmed, logs out and takes the device off the list. */

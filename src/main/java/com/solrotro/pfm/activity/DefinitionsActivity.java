@@ -113,7 +113,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 										final String navUrl = "cs//appl/address/list";
 										navigator.navigateToPage(navUrl, output, null, NavigationTarget.findRequestCode(navUrl));
 									} else {
-										navigator.launchServiceOrNavigate("cs//appl/address/new/entry", new AddressEntryPageInitializationParameters(), false);
+										navigator.launchServiceOrNavigate("cs//appl/address/new/entry", new AddressEntryPageInitializationParameters(), true);
 									}
 								}
 							},
