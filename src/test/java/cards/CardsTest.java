@@ -572,6 +572,7 @@ public class CardsTest {
             // Less than the bank's minimum cash advance is refused.
             AmountView amount = entry.findViewById(R.id.cash_advance_amountView);
             amount.setAmount(new BigDecimal("50"));
+            aMomentLater();
             entry.submitButton.performClick();
             waitForDialogText("100,00 TL ile");
             aMomentLater();
