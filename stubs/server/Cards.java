@@ -2479,7 +2479,7 @@ final class Cards {
                 item.addProperty("balance", account.get("balance").getAsBigDecimal());
                 item.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
                 item.addProperty("singleAccountLimit", BigDecimal.ZERO);
-                item.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), account.get("currency").getAsString()));
+                item.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
                 accounts.add(item);
             }
         }
