@@ -76,7 +76,7 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
         dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 
         final BlockageCalendarAdapter blockageCalendarAdapter = new BlockageCalendarAdapter();
-        // This relies on readOutputBeans having set output already. A null output fails here.
+        // This relies on applySavedData having set output already. A null output fails here.
         blockageCalendarAdapter.nodata = output.nodata;
 
         BaseRecyclerViewAdapter.ListContainerModel listModel = new BaseRecyclerViewAdapter.ListContainerModel(output.hasMore,output.currentOffset,output.list,"");
@@ -90,13 +90,13 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
         }
 
        // Passing recyclerView as parent with attachToRoot false resolves the header's layout
-       // params without adding it to the list. recyclerView is only read after initList.
+       // params without adding it to the list. recyclerView is only read after initViews.
        headerView = (LinearLayout) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.blockage_calendar_header_view, recyclerView, false);
        // the header is shown above the list rows
        blockageCalendarAdapter.primaryView = headerView;
        headerExplanationView = (GBTextView)headerView.findViewById(R.id.headerExplanation);
        headerAmountView = (GBTextView)headerView.findViewById(R.id.headerAmount);
-       // The header is attached after the adapter was built by initList, so the adapter is told to
+       // The header is attached after the adapter was built by initViews, so the adapter is told to
        // rebind with it.
        recyclerView.getAdapter().notifyDataSetChanged();
 
