@@ -539,6 +539,56 @@ public class SettingsTest {
         settle();
     }
 
+    /** The bank's push asking to approve a login to internet banking (pr2 its event, pr4 its challenge). */
+    private static Intent tokenLoginPush() {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.putExtra("pr1", "ISUBELOGIN");
+        push.putExtra("aps", "{\"alert\":\"İnternet Şubesi girişiniz onay bekliyor.\"}");
+        push.putExtra("pr2", "EVT-20261215-01");
+        push.putExtra("pr3", "A");
+        push.putExtra("pr4", "48213097");
+        return push;
+    }
+
+    /**
+     * A push asks to approve a login to internet banking while no page of the app is on screen:
+     * it shows as a notification with Reject and Approve; Approve answers the push's challenge
+     * with the device token, and the bank takes the login as approved, so the notification's own
+     * tap then finds nothing waiting.
+     */
+    @Test
+    public void tokenLoginPushIsApprovedFromItsNotification() throws Exception {
+        // The token activated on this device earlier: the customer's number and login key as the bank keeps them.
+        com.solrotro.tokenization.GTTokenStorage.store(dashboard, "ENC-CUST-10293847", "c2VjcmV0LWxvZ2luLWtleS0x", null, null, null);
+        // No page of the app is on screen (the phone shows another app).
+        java.lang.reflect.Field resumed = com.solrotro.pfm.application.PfmApplication.ForegroundTracker.class.getDeclaredField("resumed");
+        resumed.setAccessible(true);
+        resumed.setInt(null, 0);
+        deliverPush(tokenLoginPush());
+        NotificationManager manager = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification notification = posted.get(0);
+        assertEquals("İnternet Şubesi girişiniz onay bekliyor.", shadowOf(notification).getContentText().toString());
+        assertEquals("Reject", notification.actions[0].title.toString());
+        assertEquals("Approve", notification.actions[1].title.toString());
+        Intent approve = shadowOf(notification.actions[1].actionIntent).getSavedIntent();
+        Robolectric.buildIntentService(com.solrotro.pfm.gcm.InternetBankingLoginIntentService.class, approve).create().get().onStartCommand(approve, 0, 1);
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The notification's tap: the bank has no login waiting any more, so no page opens.
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        com.solrotro.pfm.activity.LoginNotificationNavigationActivity navigation = Robolectric.buildActivity(com.solrotro.pfm.activity.LoginNotificationNavigationActivity.class, tap).setup().get();
+        for (int i = 0; i < 100 && !navigation.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue(navigation.isFinishing());
+        assertEquals(null, shadowOf(navigation.getApplication()).getNextStartedActivity());
+    }
+
     /** The matched devices (the login settings' and security tips' device link) list the bank's devices; a device's removal names it and, once confirmed, logs out and takes the device off the list. */
     @Test
     public void matchedDeviceIsRemovedOnceConfirmed() throws Exception {
