@@ -66,6 +66,10 @@ final class Cards {
         put(byName, "activatecardusage", this::activateCardUsage);
         put(byName, "carddetailmobile", this::cardDetail);
         put(byName, "carddetail", request -> transCard(card(string(request, "card"))));
+        put(byName, "cardpackagedetail", request -> cardPackages(card(string(request, "card"))));
+        put(byName, "packagetransactionmenuinformationmobile", this::packageMenu);
+        put(byName, "firmtransactionsentry", this::firmTransactionsEntry);
+        put(byName, "firmtransactionstermlist", this::firmTransactionsTerms);
         put(byName, "extreinfoupdatedefineconfirm", this::statementChangeConfirm);
         put(byName, "cardeextredefineupdateok", this::statementChangeOk);
         put(byName, "cardeextrecancelconfirm", this::statementCancelConfirm);
@@ -874,12 +878,12 @@ final class Cards {
         out.addProperty("pcmTrxShiftAndIns", postponable(card).isEmpty() ? "N" : "Y");
         out.addProperty("pcmTxnInstToInst", "N");
         out.addProperty("pcmInstallmentCash", card.has("installmentCashRate") ? "Y" : "N");
-        out.addProperty("isPoseidonCard", false);
+        out.addProperty("isPoseidonCard", bool(card, "poseidon"));
         out.addProperty("showActivateCardUsageButton", card.has("closedToUse") && card.get("closedToUse").getAsBoolean());
         // Closed for good (closed and renewed) or for a while (temporary close).
         out.addProperty("showAsClosed", bool(card, "closed") || bool(card, "temporarilyClosed"));
-        out.addProperty("hasOpenNetworkPack", "N");
-        out.addProperty("hasCloseNetworkPack", "N");
+        out.addProperty("hasOpenNetworkPack", card.has("openNetworkPack") ? string(card, "openNetworkPack") : "N");
+        out.addProperty("hasCloseNetworkPack", card.has("closeNetworkPack") ? string(card, "closeNetworkPack") : "N");
         out.addProperty("isBonus", true);
         out.addProperty("statementDebtTL", card.get("statementDebt").getAsBigDecimal());
         out.addProperty("remainingStatementDebtTL", card.get("statementDebt").getAsBigDecimal());
@@ -927,7 +931,9 @@ final class Cards {
         out.addProperty("rewardTransferAllowed", true);
         out.addProperty("doesAccountSummaryExist", true);
         JsonArray emails = new JsonArray();
-        for (JsonElement element : customer.part("settings").getAsJsonArray("emails")) {
+        // A firm keeps no settings e-mails.
+        JsonArray known = customer.part("settings").getAsJsonArray("emails");
+        for (JsonElement element : known == null ? new JsonArray() : known) {
             String address = string(element.getAsJsonObject(), "communicationAddress");
             JsonObject email = new JsonObject();
             email.addProperty("code", address);
@@ -939,6 +945,186 @@ final class Cards {
         out.addProperty("extre", string(card, "statementEmail") != null ? "E" : "H");
         out.addProperty("paymentType", "Tamamı");
         out.addProperty("paymentDay", card.get("lastPaymentDate").getAsString().substring(0, 2));
+        return out;
+    }
+
+    /**
+     * CardPackageInfoWithTotalDebtMobileOutput (CardPackageDetailInput card): a firm card's
+     * packages, each with its firm limit, what its movements used of it and the part due by the
+     * card's statement date (payable) or after it (forward), and their totals.
+     */
+    private JsonObject cardPackages(JsonObject card) {
+        if (card == null || !card.has("packages")) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        String statement = card.get("statementDate").getAsString();
+        String statementIso = statement.substring(6, 10) + "-" + statement.substring(3, 5) + "-" + statement.substring(0, 2);
+        JsonArray list = new JsonArray();
+        BigDecimal totalPayable = BigDecimal.ZERO;
+        BigDecimal totalForward = BigDecimal.ZERO;
+        for (JsonElement element : card.getAsJsonArray("packages")) {
+            JsonObject pack = element.getAsJsonObject();
+            BigDecimal payable = BigDecimal.ZERO;
+            BigDecimal forward = BigDecimal.ZERO;
+            for (JsonElement movement : pack.getAsJsonArray("movements")) {
+                BigDecimal amount = movement.getAsJsonObject().get("amount").getAsBigDecimal();
+                if (movement.getAsJsonObject().get("date").getAsString().compareTo(statementIso) <= 0) {
+                    payable = payable.add(amount);
+                } else {
+                    forward = forward.add(amount);
+                }
+            }
+            BigDecimal used = payable.add(forward);
+            JsonObject out = new JsonObject();
+            out.addProperty("itemValue", pack.get("number").getAsString());
+            out.addProperty("epackageNum", pack.get("number").getAsBigDecimal());
+            out.addProperty("epackageName", pack.get("name").getAsString());
+            out.addProperty("epackageType", pack.get("type").getAsString());
+            out.addProperty("estatusCode", pack.get("status").getAsString());
+            out.addProperty("estartDate", pack.get("startDate").getAsString());
+            out.addProperty("epackageFeeAmnt", pack.get("fee").getAsBigDecimal());
+            out.addProperty("ecardNumber", card.get("cardNumber").getAsString());
+            out.addProperty("ecardFirmLimit", pack.get("firmLimit").getAsBigDecimal());
+            out.addProperty("ecardFirmAvailLim", pack.get("firmLimit").getAsBigDecimal().subtract(used));
+            out.addProperty("ecurrentBalance", used);
+            out.addProperty("etotalBalance", used);
+            out.addProperty("eremainDebtAmount", payable);
+            out.addProperty("epayableDebt", payable);
+            out.addProperty("eforwardDebtAmount", forward);
+            out.addProperty("ewaitPaymentAmount", BigDecimal.ZERO);
+            out.addProperty("einterestAmount", BigDecimal.ZERO);
+            list.add(out);
+            totalPayable = totalPayable.add(payable);
+            totalForward = totalForward.add(forward);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("eTotCurrentBalance", totalPayable.add(totalForward));
+        out.addProperty("eTotBalance", totalPayable.add(totalForward));
+        out.addProperty("eTotFrwDebtAmount", totalForward);
+        out.addProperty("eTotWaitingPaymentAmount", BigDecimal.ZERO);
+        out.addProperty("eTotIntrAmount", BigDecimal.ZERO);
+        out.add("packageList", list);
+        return out;
+    }
+
+    /**
+     * PackageTransactionMenuInformationMobileOutput (FirmPackageTransactionsMobileInput card): the
+     * packages (as cardpackagedetail), each package's explanation and its features (infoType A).
+     */
+    private JsonObject packageMenu(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        JsonObject packages = cardPackages(card);
+        if (!packages.has("packageList")) {
+            return packages;
+        }
+        JsonArray attributes = new JsonArray();
+        JsonArray features = new JsonArray();
+        for (JsonElement element : card.getAsJsonArray("packages")) {
+            JsonObject pack = element.getAsJsonObject();
+            JsonArray rows = new JsonArray();
+            for (JsonElement each : pack.getAsJsonArray("features")) {
+                JsonObject feature = each.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("epropertyName", feature.get("name").getAsString());
+                row.addProperty("etccExpl", feature.get("group").getAsString());
+                row.addProperty("etxnFeeRate", feature.get("feeRate").getAsBigDecimal());
+                row.addProperty("efeeAmount", feature.get("fee").getAsBigDecimal());
+                row.addProperty("eminFeeAmount", feature.get("minFee").getAsBigDecimal());
+                row.addProperty("eexplanationText", feature.get("explanation").getAsString());
+                rows.add(row);
+            }
+            JsonObject attribute = new JsonObject();
+            attribute.addProperty("epckgType", pack.get("type").getAsString());
+            attribute.addProperty("estatusCd", pack.get("status").getAsString());
+            attribute.addProperty("eexpText", pack.get("explanation").getAsString());
+            attribute.add("cardPackageAttributeList", rows);
+            attributes.add(attribute);
+            JsonObject info = new JsonObject();
+            info.addProperty("infoType", "A");
+            info.add("packagesAttributesInfo", attribute);
+            features.add(info);
+        }
+        JsonObject out = new JsonObject();
+        out.add("packages", packages);
+        out.add("packagesAttributes", attributes);
+        out.add("packagesAllFeatureInfo", features);
+        return out;
+    }
+
+    /**
+     * FirmTransactionsEntryMobileOutput (FirmTransactionsMobileInput card): the firm card's owner,
+     * limits, its packages to pick from and the five listing kinds the page tells apart by place
+     * (future, paid, matured, all, by period), dates from the first package movement to today.
+     */
+    private JsonObject firmTransactionsEntry(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        if (card == null || !card.has("packages")) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        java.time.format.DateTimeFormatter slash = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        LocalDate first = LocalDate.now();
+        JsonArray firms = new JsonArray();
+        for (JsonElement element : card.getAsJsonArray("packages")) {
+            JsonObject pack = element.getAsJsonObject();
+            firms.add(combo(pack.get("name").getAsString(), pack.get("number").getAsString()));
+            for (JsonElement movement : pack.getAsJsonArray("movements")) {
+                LocalDate date = LocalDate.parse(movement.getAsJsonObject().get("date").getAsString());
+                first = date.isBefore(first) ? date : first;
+            }
+        }
+        JsonArray labels = new JsonArray();
+        JsonArray details = new JsonArray();
+        String[][] rows = {{"Firma", customer.fullName()},
+                {"Kart limiti", Services.amount(card.get("limit").getAsBigDecimal(), card.get("currency").getAsString())},
+                {"Kullanılabilir limit", Services.amount(card.get("availableLimit").getAsBigDecimal(), card.get("currency").getAsString())}};
+        for (String[] row : rows) {
+            labels.add(row[0]);
+            details.add(combo(row[0], row[1]));
+        }
+        JsonArray listings = new JsonArray();
+        String[][] kinds = {{"Gelecek işlemler", "G"}, {"Ödenmiş işlemler", "O"}, {"Vadesi gelmiş işlemler", "V"}, {"Tüm işlemler", "T"}, {"Döneme göre", "D"}};
+        for (String[] kind : kinds) {
+            listings.add(combo(kind[0], kind[1]));
+        }
+        JsonArray types = new JsonArray();
+        types.add(combo("Tümü", "T"));
+        types.add(combo("Alışveriş", "A"));
+        JsonObject out = new JsonObject();
+        out.add("prefilledDetails", details);
+        out.add("firmInfoLabel", labels);
+        out.addProperty("cardOwner", customer.fullName());
+        out.addProperty("formattedCardNum", card.get("cardNumber").getAsString());
+        out.add("firmList", firms);
+        out.add("listelemeTipi", listings);
+        out.add("islemTipi", types);
+        out.addProperty("startDate", first.format(slash));
+        out.addProperty("endDate", LocalDate.now().format(slash));
+        return out;
+    }
+
+    /**
+     * FirmTransactionsTermListMobileOutput (FirmTransactionsTermListMobileInput packageValue: the
+     * package number): the months the package's movements fall in, newest first.
+     */
+    private JsonObject firmTransactionsTerms(JsonObject request) {
+        String number = string(request, "packageValue");
+        java.util.TreeSet<String> months = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
+        for (JsonObject card : customer.cards()) {
+            for (JsonElement element : card.has("packages") ? card.getAsJsonArray("packages") : new JsonArray()) {
+                if (element.getAsJsonObject().get("number").getAsString().equals(number)) {
+                    for (JsonElement movement : element.getAsJsonObject().getAsJsonArray("movements")) {
+                        months.add(movement.getAsJsonObject().get("date").getAsString().substring(0, 7));
+                    }
+                }
+            }
+        }
+        JsonArray terms = new JsonArray();
+        for (String month : months) {
+            terms.add(combo(month.substring(5) + "/" + month.substring(0, 4), month.replace("-", "")));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("hideTermSelect", terms.size() == 0);
+        out.add("termList", terms);
         return out;
     }
 

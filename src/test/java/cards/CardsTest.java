@@ -26,6 +26,8 @@ import com.solrotro.pfm.activity.CreditCardsActivity;
 import com.solrotro.pfm.activity.CreditCardsDetailActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.LimitIncreaseEntryActivity;
+import com.solrotro.pfm.activity.PackageAllTransactionsMenuActivity;
+import com.solrotro.pfm.activity.PoseidonFirmActivitiesEntryActivity;
 import com.solrotro.pfm.activity.TransactionsSubHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
 import com.solrotro.pfm.activity.trans.CardEExtreInfoActivity;
@@ -192,6 +194,26 @@ public class CardsTest {
         waitForText(detail, "2.480,00");
         waitForText(detail, "142,35");
         next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
+    }
+
+    @Test
+    public void aFirmsPoseidonCardShowsItsPackageAndFirmActivities() throws Exception {
+        Activity list = open(StartTest.logInCorporate(), "cs//crds", CreditCardsActivity.class);
+        // The card has both network packs: its package detail (cardpackagedetail) comes first.
+        Activity detail = next(list, click(waitForText(list, "4282 09** **** 5678")), CreditCardsDetailActivity.class);
+        click(waitForText(detail, "Akaryakıt Paketi"));
+        // The firm limit, what the package's movements left of it and the part due by the statement.
+        waitForText(detail, "20.000,00 TL");
+        waitForText(detail, "14.250,00 TL");
+        waitForText(detail, "5.750,00 TL");
+        Activity packages = next(detail, click(waitForText(detail, "Additional information")), PackageAllTransactionsMenuActivity.class);
+        click(waitForText(packages, "Akaryakıt Paketi"));
+        waitForText(packages, "Vadeli alışveriş");
+        waitForText(packages, "Anlaşmalı akaryakıt istasyonlarında 40 gün vadeli alışveriş.");
+        Activity firm = next(detail, click(waitForText(detail, "Firm activities")), PoseidonFirmActivitiesEntryActivity.class);
+        waitForText(firm, "42.020,00 TL");
+        // The only package is picked at once and its periods (its movements' months) asked for.
+        waitForText(firm, "12/2026");
     }
 
     @Test
