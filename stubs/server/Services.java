@@ -197,6 +197,8 @@ final class Services {
         out.addProperty("conformityTestVisible", true);
         out.addProperty("qrWithdrawMoneyVisible", true);
         out.addProperty("limitChangeParam", !customer.corporate());
+        JsonObject videoCall = customer.part("settings").getAsJsonObject("videoCall");
+        out.addProperty("videoGarantiActive", videoCall != null && videoCall.get("active").getAsBoolean());
         out.addProperty("itunesCodeVisible", true);
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());

@@ -91,6 +91,8 @@ final class Settings {
         byName.put("changelimitsok", session(request -> changeLimitOk()));
         byName.put("videogarantiinfo", session(request -> videoCallInfo()));
         byName.put("logvideocalllink", session(request -> new JsonObject()));
+        byName.put("videogaranti", session(request -> videoCall()));
+        byName.put("videogarantiqueryresult", session(request -> new JsonObject()));
         // An opened deep link is reported (DummyOutput: the app reads nothing), then checked.
         byName.put("deeplink", session(request -> new JsonObject()));
         byName.put("deeplinkingwithtokenization", request -> new JsonObject());
@@ -571,8 +573,10 @@ final class Settings {
         JsonObject out = new JsonObject();
         out.add("dailyLimit", limit.get("dailyLimit"));
         out.addProperty("dailyLimitFormatted", Services.amount(limit.get("dailyLimit").getAsBigDecimal(), currency));
-        out.add("smsOtpLimit", limit.get("topLimit"));
-        out.addProperty("smsOtpLimitFormatted", Services.amount(limit.get("topLimit").getAsBigDecimal(), currency));
+        // Above the limit's "smsOtpLimit" (else its maximum) the bank takes a video call instead of the SMS password.
+        JsonElement smsOtpLimit = ownLimit(code).has("smsOtpLimit") ? ownLimit(code).get("smsOtpLimit") : limit.get("topLimit");
+        out.add("smsOtpLimit", smsOtpLimit);
+        out.addProperty("smsOtpLimitFormatted", Services.amount(smsOtpLimit.getAsBigDecimal(), currency));
         out.addProperty("smsOtpAvailable", true);
         out.addProperty("nfcAvailable", false);
         out.addProperty("smsNfcAvailable", false);
@@ -725,17 +729,35 @@ final class Settings {
     }
 
     /**
-     * VideoGarantiInfoMobileOutput: whether the video call centre works now (weekdays 09:00-18:00,
-     * Istanbul time), else the message the page shows instead of the call.
+     * VideoGarantiInfoMobileOutput: whether the video call centre works now (settings' "videoCall":
+     * its working days, 1 Monday .. 7 Sunday, and hours "from" up to "to" in its time zone); then the
+     * confirm page's opening (DEFAULT: a customer in session) and instructions, else the message the
+     * page shows instead of the call.
      */
     private JsonObject videoCallInfo() {
-        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/Istanbul"));
-        boolean open = now.getDayOfWeek().getValue() <= 5 && now.getHour() >= 9 && now.getHour() < 18;
+        JsonObject videoCall = data.getAsJsonObject("videoCall");
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of(videoCall.get("zone").getAsString()));
+        String time = now.toLocalTime().toString();
+        boolean open = videoCall.getAsJsonArray("days").contains(new com.google.gson.JsonPrimitive(now.getDayOfWeek().getValue()))
+                && time.compareTo(videoCall.get("from").getAsString()) >= 0 && time.compareTo(videoCall.get("to").getAsString()) < 0;
         JsonObject out = new JsonObject();
         out.addProperty("workingHour", open);
-        if (!open) {
-            out.addProperty("popupMessageFromServer", "Görüntülü görüşme hafta içi 09:00-18:00 arasında yapılabilir.");
+        if (open) {
+            out.addProperty("openType", "DEFAULT");
+            out.add("transactionSetMessage", videoCall.get("instructions"));
+        } else {
+            out.add("popupMessageFromServer", videoCall.get("closedMessage"));
         }
+        return out;
+    }
+
+    /** VideoGarantiMobileOutput: the video call centre's number and server (settings' "videoCall"), and its hours. */
+    private JsonObject videoCall() {
+        JsonObject videoCall = data.getAsJsonObject("videoCall");
+        JsonObject out = new JsonObject();
+        out.add("videoGarantiCallNumber", videoCall.get("callNumber"));
+        out.add("videoGarantiServerLink", videoCall.get("serverLink"));
+        out.add("workHourControlMobileOutput", videoCallInfo());
         return out;
     }
 

@@ -28,6 +28,8 @@ public final class SettingsRoute extends Route {
         routes.put("cs//settings/securitytipsinfo", new NavigationTarget.RouteInfo(SecurityTipsInfoActivity.class, new app.core.SecurityTipsInfoBinding(), R.string.security_tips, 0));
         // modules: the video call (the full-support dialog of the credit applications hub, contact us's call with the customer relations manager)
         routes.put("cs//videocall", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.videoCall.VideoCallActivity.class));
+        // settings: the video call confirm page (the change-limit page's and the limits page's video call offer, with the bank's VideoGarantiInfoMobileOutput)
+        routes.put("cs//videocall/confirm", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.videoCall.VideoGarantiConfirmActivity.class));
         // modules: the virtual assistant (the transaction result's speech hint)
         routes.put("cs//dashboard/virtualassistant", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.virtualassistant.VirtualAssistantActivity.class, new app.core.VirtualAssistantInitializationBinding(), 0, 0));
         routes.put("cs//appl/definitions/entry", new NavigationTarget.RouteInfo(DefinitionsActivity.class));

@@ -294,6 +294,73 @@ public class SettingsTest {
                 texts(change.getWindow().getDecorView()).contains(change.getString(R.string.change_limit_min_max, "0,00 TL", "10.000,00 TL")));
     }
 
+    /**
+     * A raise above the limit the bank confirms by SMS password is offered a video call: outside
+     * the video call centre's hours the page shows the bank's "closed" message; in them it opens
+     * the video call confirm page with the bank's instructions, its start button waiting for the
+     * identity card box (the call itself is the vendor's).
+     */
+    @Test
+    public void raiseAboveTheSmsLimitOpensTheVideoCallConfirmPage() throws Exception {
+        com.google.gson.JsonObject settings = ((StartTest.BankServerRule) SERVER).server().customer().part("settings");
+        com.google.gson.JsonObject eft = settings.getAsJsonObject("limits").getAsJsonObject("EFT");
+        com.google.gson.JsonObject savedLimit = eft.deepCopy();
+        com.google.gson.JsonObject savedHours = settings.getAsJsonObject("videoCall").deepCopy();
+        try {
+            eft.addProperty("dailyLimit", 5000);
+            eft.addProperty("smsOtpLimit", 8000);
+            settings.getAsJsonObject("videoCall").add("days", new com.google.gson.JsonArray());
+            ChangeLimitActivity change = openChangeLimit();
+            ((AmountView) change.findViewById(R.id.limit)).setValueText("9000", "00");
+            assertTrue(change.submitButton.performClick());
+            settle();
+            tapDialog(change, true);
+            assertTrue(tapDialog(change, false).contains("Görüntülü görüşme hafta içi 09:00-18:00 arasında yapılabilir."));
+            assertNull(StartTest.nextStartedActivity(change.getApplication()));
+            com.google.gson.JsonArray everyDay = new com.google.gson.JsonArray();
+            for (int day = 1; day <= 7; day++) {
+                everyDay.add(day);
+            }
+            settings.getAsJsonObject("videoCall").add("days", everyDay);
+            settings.getAsJsonObject("videoCall").addProperty("from", "00:00");
+            settings.getAsJsonObject("videoCall").addProperty("to", "24:00");
+            assertTrue(change.submitButton.performClick());
+            settle();
+            tapDialog(change, true);
+            com.solrotro.pfm.activity.videoCall.VideoGarantiConfirmActivity confirm = follow(change, com.solrotro.pfm.activity.videoCall.VideoGarantiConfirmActivity.class);
+            settle();
+            List<String> shown = texts(confirm.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains(confirm.getString(R.string.video_card_identity_card_secure_check_box_title)));
+            WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+            assertTrue(shadowOf(webView).getLastLoadData().data.contains("kimlik kartınızı hazırlayın"));
+            assertFalse(confirm.submitButton.isEnabled());
+            confirm.findViewById(R.id.identiyCardCheckBoxView).performClick();
+            assertTrue(confirm.submitButton.isEnabled());
+        } finally {
+            settings.getAsJsonObject("limits").add("EFT", savedLimit);
+            settings.add("videoCall", savedHours);
+        }
+    }
+
+    /** Taps the OK button of the dialog the page shows (or closes it), and returns its texts. */
+    private static List<String> tapDialog(android.support.v4.app.FragmentActivity page, boolean ok) throws Exception {
+        GTDialog dialog = null;
+        for (android.support.v4.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GTDialog && fragment.isAdded()) {
+                dialog = (GTDialog) fragment;
+            }
+        }
+        assertNotNull("no dialog shown", dialog);
+        List<String> message = texts(dialog.dialog.getWindow().getDecorView());
+        if (ok) {
+            assertTrue(dialog.dialog.findViewById(R.id.dialog_button_ok).performClick());
+        } else {
+            dialog.dismiss();
+        }
+        settle();
+        return message;
+    }
+
     /** The security page's limits row, then the changeable EFT limit's row: the change-limit page. */
     private ChangeLimitActivity openChangeLimit() throws Exception {
         SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);

@@ -1,4 +1,4 @@
-package com.solrotro.pfm.activity.videocall;
+package com.solrotro.pfm.activity.videoCall;
 
 import app.core.AccountDetailNavigator;
 import android.content.Intent;
@@ -26,21 +26,14 @@ import com.solrotro.pfm.output.videogaranti.VideoGarantiOpenType;
 
 import java.lang.ref.WeakReference;
 
-import common.AppConnectPermissionRequester;
-import common.CallErrorHandler;
-import common.DefaultViewIdHolder;
-import common.EmptyRequest;
-import common.NetworkErrorDialogHandler;
-import common.NetworkErrorHandler;
-import common.OnDisabilityCheckedListener;
-import common.OnIdentityCheckedListener;
-import common.OnSubmitClickListener;
-import common.OutputLoader;
-import common.PermissionRequester;
-import common.PublicViewIdHolder;
-import common.ViewIdHolder;
+import app.core.ListItemFactory;
+import app.core.PublicVideoGarantiService;
+import app.core.VideoCallStartCallback;
+import app.core.VideoGarantiQueryResultService;
+import app.core.VideoGarantiResultCallback;
+import app.core.VideoGarantiService;
 
-public class VideoGarantiConfirmActivity extends BaseTransactionActivity implements OutputLoader.ResultListener
+public class VideoGarantiConfirmActivity extends BaseTransactionActivity
 {
 
     public VideoGarantiMobileInput mobileInput;
@@ -51,7 +44,7 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity impleme
     public boolean useFallback = false;
 
     @Override
-    public final void onOutputsReceived(BaseOutputBean request, BaseOutputBean response)
+    public final void applySavedData(BaseOutputBean request, BaseOutputBean response)
     {
         infoOutput = (VideoGarantiInfoMobileOutput)response;
     }
@@ -64,16 +57,32 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity impleme
         GBButton gbbutton = (GBButton)AppConnectInternal.findViewById(fragmentView, R.id.submit_button);
         submitButton = gbbutton;
         gbbutton.setText(getString(R.string.video_garanti_call_start_call_button_title));
-        submitButton.setOnClickListener(new OnSubmitClickListener(this));
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onSubmit();
+            }
+        });
         GBSwitchCompat gbswitchcompat = (GBSwitchCompat)AppConnectInternal.findViewById(fragmentView, R.id.disabilitySwitch);
         GBTextView gbtextview = (GBTextView)AppConnectInternal.findViewById(fragmentView, R.id.nameTextView);
         GarantiWebView garantiwebview = (GarantiWebView)AppConnectInternal.findViewById(fragmentView, R.id.instructions_heading);
         CheckBox checkbox = (CheckBox)AppConnectInternal.findViewById(fragmentView, R.id.identiyCardCheckBoxView);
         checkbox.setTextSize(2, 15F);
         gbtextview.setTextSize(2, 15F);
-        checkbox.setOnCheckedChangeListener(new OnIdentityCheckedListener(this));
+        checkbox.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
+                submitButton.setEnabled(checked);
+            }
+        });
         gbswitchcompat.setChecked(disabilitySwitchChecked);
-        gbswitchcompat.setOnCheckedChangeListener(new OnDisabilityCheckedListener(this));
+        gbswitchcompat.setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(android.widget.CompoundButton button, boolean checked) {
+                disabilitySwitchChecked = checked;
+                mobileInput.setDisabilitySwitchedOn(checked);
+            }
+        });
         if (infoOutput.openType == VideoGarantiOpenType.DIGITAL_ACTIVATION || infoOutput.openType == VideoGarantiOpenType.SIM_CHANGE)
         {
             AppConnectInternal.findViewById(fragmentView, R.id.identiyCardCheckBoxLayout).setVisibility(8);
@@ -91,9 +100,9 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity impleme
     }
 
     @Override
-    public final void onPageCreated(Bundle onSaveInstanceBundle)
+    public final void onLayoutReady(Bundle onSaveInstanceBundle)
     {
-        super.onPageCreated(onSaveInstanceBundle);
+        super.onLayoutReady(onSaveInstanceBundle);
         if (infoOutput.openType != VideoGarantiOpenType.DIGITAL_ACTIVATION && infoOutput.openType != VideoGarantiOpenType.SIM_CHANGE)
         {
             submitButton.setEnabled(false);
@@ -105,21 +114,21 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity impleme
     {
         super.onSubmit();
         VideoCallConstants.VideoCallStartLocation location;
-        ViewIdHolder request;
+        ListItemFactory request;
         if (infoOutput.openType == VideoGarantiOpenType.DEFAULT)
         {
-            request = new DefaultViewIdHolder();
+            request = new VideoGarantiService();
             location = VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_VIDEO_GARANTI;
         } else
         {
-            request = new PublicViewIdHolder();
+            request = new PublicVideoGarantiService();
             location = VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_PUBLIC;
         }
         if (infoOutput.openType == VideoGarantiOpenType.SIM_CHANGE)
         {
             mobileInput.setFlowType(DigitalActivationFlowType.SIM_CHANGE_OCR);
         }
-        (new AccountDetailNavigator(new WeakReference(this))).launch(mobileInput, request, new CallErrorHandler(this, location), null, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        (new AccountDetailNavigator(new WeakReference(this))).launch(mobileInput, request, new VideoCallStartCallback(this, location), null, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     public static void dismissDialog(GTDialog gtdialog)
@@ -127,31 +136,27 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity impleme
         gtdialog.dismiss();
     }
 
-    @Override
     public final boolean hasConfirmStep()
     {
         return true;
     }
 
-    @Override
     public final boolean isCancelable()
     {
         return true;
     }
 
     @Override
-    public final String getPageTitle()
+    public final String getDefaultTitle()
     {
         return getResources().getString(R.string.activity_title_video_garanti_confirm);
     }
 
-    @Override
     public final boolean showsStepIndicator()
     {
         return false;
     }
 
-    @Override
     public final void onDialogButtonClick(int dialogId, boolean isPositiveButton)
     {
         if (isPositiveButton && dialogId == 116 && videoCallParameters != null && videoCallParameters.getPageUrl() != null)
@@ -161,7 +166,7 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity impleme
     }
 
     @Override
-    public final boolean isFullScreenPage()
+    public final boolean isFullScreen()
     {
         return true;
     }
@@ -190,15 +195,15 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity impleme
                     flowType = DigitalActivationFlowType.PAROLA_AL_OCR;
                 }
                 queryResultInput.setFlowType(flowType);
-                serviceLauncher.launch(queryResultInput, new EmptyRequest(), new NetworkErrorHandler(this), new AppConnectPermissionRequester(this), com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                serviceLauncher.launch(queryResultInput, new VideoGarantiQueryResultService(), new VideoGarantiResultCallback(this), null, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else
             if (status && useFallback)
             {
                 ServiceLauncher serviceLauncher = new AccountDetailNavigator(new WeakReference(this));
-                serviceLauncher.launch(null, new EmptyRequest(), new PermissionRequester(this), new NetworkErrorDialogHandler(this), com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                serviceLauncher.launch(null, new VideoGarantiQueryResultService(), new VideoGarantiResultCallback(this), null, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else
             {
-                showCallFailedMessage();
+                showErrorInfoDialog(getString(R.string.err), getString(R.string.error_msg_call_failure));
             }
         }
     }

@@ -8,7 +8,7 @@ public class VideoGarantiInfoMobileOutput extends BaseGsonOutput {
 
 	public String popupMessageFromServer;
 
-	public String openType;
+	public VideoGarantiOpenType openType;
 
 	public String transactionSetMessage;
 
