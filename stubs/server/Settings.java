@@ -39,6 +39,8 @@ final class Settings {
         byName.put("addressinformationentrymobile", session(this::addresses));
         byName.put("addressentry", session(request -> addressEntry()));
         byName.put("districtlist", session(this::districts));
+        byName.put("zipcodeentry", session(this::zipCodeEntry));
+        byName.put("zipcodelist", session(this::zipCodes));
         byName.put("newaddressconfirm", session(this::addressConfirm));
         byName.put("newaddressok", session(request -> addressOk()));
         byName.put("newphonenumberentry", session(request -> phoneEntry()));
@@ -986,6 +988,52 @@ final class Settings {
         JsonObject city = city(request.has("selectedCity") && !request.get("selectedCity").isJsonNull() ? request.get("selectedCity").getAsString() : "");
         JsonObject out = new JsonObject();
         out.add("districtList", city == null ? new JsonArray() : city.get("districts").deepCopy());
+        return out;
+    }
+
+    /**
+     * ZipCodeEntryMobileOutput (ZipCodeMobileInput.cityValue/districtValue): the cities of
+     * "addressEntry" and, for a known city, its districts, with the asked city and district.
+     */
+    private JsonObject zipCodeEntry(JsonObject request) {
+        JsonObject out = addressEntry();
+        JsonObject result = new JsonObject();
+        result.add("cityList", out.get("cityList"));
+        JsonObject city = city(request.has("cityValue") && !request.get("cityValue").isJsonNull() ? request.get("cityValue").getAsString() : "");
+        if (city != null) {
+            result.add("cityItem", entryRow(result.getAsJsonArray("cityList"), request.get("cityValue")));
+            result.add("districtList", city.get("districts").deepCopy());
+            result.add("districtItem", entryRow(city.getAsJsonArray("districts"), request.get("districtValue")));
+        }
+        return result;
+    }
+
+    /**
+     * ZipCodeListMobileOutput (ZipCodeListMobileInput): the postal codes "addressEntry.zipCodes"
+     * lists for the city and district whose place text holds the searched name, on one page.
+     */
+    private JsonObject zipCodes(JsonObject request) {
+        String city = request.has("cityValue") && !request.get("cityValue").isJsonNull() ? request.get("cityValue").getAsString() : "";
+        String district = request.has("districtValue") && !request.get("districtValue").isJsonNull() ? request.get("districtValue").getAsString() : "";
+        String place = request.has("aranacakYerAdi") && !request.get("aranacakYerAdi").isJsonNull() ? request.get("aranacakYerAdi").getAsString().trim() : "";
+        if (city.isEmpty() || district.isEmpty()) {
+            return Services.error("ZIP_CODE_CITY_EMPTY", "Lütfen il ve ilçeyi seçin.");
+        }
+        Locale turkish = new Locale("tr", "TR");
+        JsonObject byCity = data.getAsJsonObject("addressEntry").getAsJsonObject("zipCodes").getAsJsonObject(city);
+        JsonArray rows = new JsonArray();
+        if (byCity != null && byCity.has(district)) {
+            for (JsonElement row : byCity.getAsJsonArray(district)) {
+                if (row.getAsJsonObject().get("text").getAsString().toLowerCase(turkish).contains(place.toLowerCase(turkish))) {
+                    rows.add(row.deepCopy());
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("zipCodeListOutput", rows);
+        out.addProperty("hasRecord", rows.size() > 0);
+        out.addProperty("hasMore", false);
+        out.addProperty("currentOffset", String.valueOf(rows.size()));
         return out;
     }
 

@@ -24,6 +24,8 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.AddressEntryActivity;
 import com.solrotro.pfm.activity.AddressListPageActivity;
+import com.solrotro.pfm.activity.AddressPostalCodeActivity;
+import com.solrotro.pfm.activity.AddressPostalCodeListActivity;
 import com.solrotro.pfm.activity.DefinitionsActivity;
 import com.solrotro.pfm.activity.LoginAndNotificationSettingsActivity;
 import com.solrotro.pfm.activity.MailListPageActivity;
@@ -449,9 +451,23 @@ public class SettingsTest {
         pick(entry, R.id.citySelectorView, 1);
         pick(entry, R.id.districtSelectorView, 0);
         ((SimpleInputView) entry.findViewById(R.id.address)).getEditText().setText(street);
-        // What the postal code page hands back for the district.
-        ((com.solrotro.android.widget.PostalCodePickerView) entry.findViewById(R.id.postalCodePickerView)).setText("34353");
         pick(entry, R.id.propertyTypeLayoutView, 0);
+    }
+
+    /** The postal code picker's button: the lookup for the chosen city and district, a place searched, its row tapped. */
+    private static void choosePostalCode(AddressEntryActivity entry, String place) throws Exception {
+        assertTrue(entry.findViewById(R.id.pickerButton).performClick());
+        AddressPostalCodeActivity lookup = follow(entry, AddressPostalCodeActivity.class);
+        settle();
+        assertTrue(texts(lookup.getWindow().getDecorView()).toString(), texts(lookup.getWindow().getDecorView()).contains("Beşiktaş"));
+        ((SimpleInputView) lookup.findViewById(R.id.place)).getEditText().setText(place);
+        assertTrue(lookup.submitButton.performClick());
+        AddressPostalCodeListActivity codes = follow(lookup, AddressPostalCodeListActivity.class);
+        tapRow(list(codes), 0);
+        assertTrue(codes.isFinishing());
+        shadowOf(lookup).receiveResult(codes.getIntent(), shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
+        assertTrue(lookup.isFinishing());
+        shadowOf(entry).receiveResult(lookup.getIntent(), shadowOf(lookup).getResultCode(), shadowOf(lookup).getResultIntent());
     }
 
     /** A new address, added from the address list, goes through the bank's confirm and ok steps and shows in the list. */
@@ -461,10 +477,12 @@ public class SettingsTest {
         assertTrue(addresses.onOptionsItemSelected(addresses.findMenuItemByKey("ADD")));
         AddressEntryActivity entry = follow(addresses, AddressEntryActivity.class);
         fillAddress(entry, "Sinanpaşa Mah. Ortabahçe Cad. No: 5");
+        choosePostalCode(entry, "Sinan");
+        assertEquals("34353", ((com.solrotro.android.widget.PostalCodePickerView) entry.findViewById(R.id.postalCodePickerView)).getValue());
         assertTrue(entry.submitButton.performClick());
         TransactionConfirmActivity confirm = follow(entry, TransactionConfirmActivity.class);
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
-        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Ortabahçe Cad. No: 5 Beşiktaş/İstanbul"));
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Ortabahçe Cad. No: 5 Beşiktaş/İstanbul 34353"));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
         follow(confirm, TransactionCompleteActivity.class);
         List<String> shown = texts(list(openAddresses()));
@@ -482,6 +500,8 @@ public class SettingsTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, intent);
         AddressEntryActivity entry = follow(dashboard, AddressEntryActivity.class);
         fillAddress(entry, "Moda 12");
+        // What the postal code page hands back for the district.
+        ((com.solrotro.android.widget.PostalCodePickerView) entry.findViewById(R.id.postalCodePickerView)).setText("34353");
         assertTrue(entry.submitButton.performClick());
         settle();
         List<String> answer = shownDialog(entry);
