@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Base64;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -62,7 +63,10 @@ import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOut
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import app.core.DefaultAccountConfirmService;
 import com.solrotro.pfm.activity.trans.SendInvitationToFriendActivity;
+import com.solrotro.pfm.gcm.GarantiFirebaseMessagingService;
 import com.solrotro.pfm.gcm.GcmIntentService;
+import com.solrotro.pfm.output.notification.NotificationListLineMobileOutput;
+import com.google.firebase.messaging.RemoteMessage;
 import com.solrotro.android.common.pageinitializationparameters.SendInvitationPageData;
 
 import app.core.AccountDetailNavigator;
@@ -76,7 +80,13 @@ import modules.SecurityAndPrivacySettingsTest;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
 import org.junit.Before;
@@ -596,6 +606,42 @@ public class SettingsTest {
         Intent opened = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         assertEquals(NotificationNavigationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("FROM_NOTIFICATION", 0));
+    }
+
+    /**
+     * A Firebase push (the data map of the GCM push, its alert under "data") is shown as a
+     * notification that opens the navigation page; its pr7 text, AES/CBC under the stored key with
+     * the IV in front, arrives decrypted.
+     */
+    @Test
+    public void firebasePushBecomesANotificationWithItsDecryptedText() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        byte[] key = "0123456789abcdef".getBytes("UTF-8");
+        byte[] iv = "fedcba9876543210".getBytes("UTF-8");
+        app.getSharedPreferences("com.solrotro.preferences", 0).edit().putString("PREF_ENC_KEY", Base64.encodeToString(key, Base64.NO_WRAP)).commit();
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        byte[] sealed = cipher.doFinal("Kartınıza 250 TL yatırıldı.".getBytes("UTF-8"));
+        byte[] payload = new byte[16 + sealed.length];
+        System.arraycopy(iv, 0, payload, 0, 16);
+        System.arraycopy(sealed, 0, payload, 16, sealed.length);
+        Map<String, String> data = new HashMap<>();
+        data.put("pr1", "SENDMONEY");
+        data.put("data", "{\"alert\":\"Hesabınıza para geldi.\"}");
+        data.put("pr2", "cs//pymnt/subhub");
+        data.put("pr3", "42");
+        data.put("pr4", "0");
+        data.put("pr7", Base64.encodeToString(payload, Base64.DEFAULT));
+        Robolectric.buildService(GarantiFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("bank").setData(data).build());
+        settle();
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Hesabınıza para geldi.", shadowOf(posted.get(0)).getContentText().toString());
+        Intent opened = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(NotificationNavigationActivity.class.getName(), opened.getComponent().getClassName());
+        NotificationListLineMobileOutput output = opened.getParcelableExtra("PUSH_NOTIFICATION_OBJECT");
+        assertEquals("cs//pymnt/subhub", output.destinationURL);
+        assertEquals("Kartınıza 250 TL yatırıldı.", output.encryptedMessageText);
     }
 
     /** Hands a push in as its host does: the receiver starts GcmIntentService, which handles it. */

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics (Fabric's crash reporting, not served by Maven Central), written from its
-// callers in this project (CrashlyticsUtils, LoginActivity). It keeps the log and keys in memory and
+// callers in this project (CrashlyticsUtils, LoginActivity, GarantiFirebaseMessagingService). It keeps the log and keys in memory and
 // writes the log lines to logcat; no report is sent.
 package com.crashlytics.android;
 
@@ -20,6 +20,10 @@ public class Crashlytics extends Kit {
 
     public static void log(String message) {
         Log.d(TAG, message != null ? message : "");
+    }
+
+    public static void logException(Throwable throwable) {
+        Log.w(TAG, "non-fatal", throwable);
     }
 
     public static void setBool(String key, boolean value) {

@@ -29,16 +29,18 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import common.BroadcastHelper;
-import common.CrashReporter;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.crashlytics.android.Crashlytics;
 import common.DecryptionLogger;
 import common.DtyPromotionHandler;
 import common.IsubeNotificationHelper;
 import common.NotificationPoster;
 import common.PushTokenHandler;
 import common.SalesPromotionHandler;
-import common.SharedPreferencesConfig;
 import common.UgiDecisionHandler;
+
+import app.core.PreferenceStore2;
 
 import org.json.JSONObject;
 
@@ -142,21 +144,21 @@ public class GarantiFirebaseMessagingService extends FirebaseMessagingService {
             Uri soundUri = getSoundUri(context, map);
             if ("ISUBELOGIN".equals(map.get("pr1"))) {
                 IsubeLoginNotificationOutput loginOutput = IsubeNotificationHelper.parseOutput(map);
-                if (PfmApplication.appLifecycle.isInForeground()) {
+                if (PfmApplication.ForegroundTracker.isInForeground()) {
                     IsubeNotificationHelper.showInAppConfirmation(context, loginOutput.eventId, "L");
                     return;
                 }
                 IsubeNotificationHelper.showNotification(loginOutput, notificationManager, context, true);
             } else if ("ISUBEADDCONFIRM".equals(map.get("pr1"))) {
                 IsubeLoginNotificationOutput confirmOutput = IsubeNotificationHelper.parseOutput(map);
-                if (PfmApplication.appLifecycle.isInForeground()) {
-                    IsubeNotificationHelper.showInAppConfirmation(context, confirmOutput.eventId, confirmOutput.confirmationType);
+                if (PfmApplication.ForegroundTracker.isInForeground()) {
+                    IsubeNotificationHelper.showInAppConfirmation(context, confirmOutput.eventId, confirmOutput.notificationType);
                     return;
                 }
                 IsubeNotificationHelper.showNotification(confirmOutput, notificationManager, context, false);
             } else if ("DOCUMENTSIGN".equals(map.get("pr1"))) {
                 IsubeLoginNotificationOutput documentOutput = IsubeNotificationHelper.parseOutput(map);
-                if (PfmApplication.appLifecycle.isInForeground()) {
+                if (PfmApplication.ForegroundTracker.isInForeground()) {
                     IsubeNotificationHelper.showInAppConfirmation(context, documentOutput.eventId, "D");
                     return;
                 }
@@ -166,7 +168,7 @@ public class GarantiFirebaseMessagingService extends FirebaseMessagingService {
             }
         } catch (Exception e) {
             GBLogger.log(TAG, "notifyUserWithMessage exception" + e.getMessage());
-            CrashReporter.logException(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -182,7 +184,7 @@ public class GarantiFirebaseMessagingService extends FirebaseMessagingService {
             soundName = new JSONObject(map.get("data")).getString("sound");
         } catch (Exception e) {
             GBLogger.log(TAG, "Sound file is not found.");
-            CrashReporter.logException(e);
+            Crashlytics.logException(e);
         }
         // 2 is RingtoneManager.TYPE_NOTIFICATION.
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
@@ -201,7 +203,7 @@ public class GarantiFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public static void sendReceiveBroadcast(Context context) {
-        BroadcastHelper.getInstance(context).sendBroadcast(new Intent("push-notification-receive"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("push-notification-receive"));
     }
 
     /**
@@ -248,7 +250,7 @@ public class GarantiFirebaseMessagingService extends FirebaseMessagingService {
             Context applicationContext = GBApplication.getAppContext();
             String decryptedText;
             if (applicationContext != null) {
-                String preferencesName = SharedPreferencesConfig.fileName;
+                String preferencesName = PreferenceStore2.customPreferenceName;
                 // The key is read from the configured preferences file, or from the default file
                 // name when none is configured.
                 String encodedKey = (preferencesName == null ? applicationContext.getSharedPreferences("com.solrotro.preferences", 0) : applicationContext.getSharedPreferences(preferencesName, 0)).getString("PREF_ENC_KEY", null);

@@ -33,6 +33,8 @@ public class NotificationListLineMobileOutput extends BaseGsonOutput implements 
     public boolean isSection;
     public String sectionHeader;
     public int message_id;
+    public String encryptedMessageText;
+    public String rulerFlag;
 
     public NotificationListLineMobileOutput() {
     }
@@ -66,6 +68,8 @@ public class NotificationListLineMobileOutput extends BaseGsonOutput implements 
         this.month = in.readString();
         this.fromActionButton = in.readInt() == 0;
         this.message_id = in.readInt();
+        this.encryptedMessageText = in.readString();
+        this.rulerFlag = in.readString();
     }
 
     public int describeContents() {
@@ -98,6 +102,8 @@ public class NotificationListLineMobileOutput extends BaseGsonOutput implements 
         parcel.writeString(this.month);
         parcel.writeInt(this.fromActionButton ? 0 : 1);
         parcel.writeInt(this.message_id);
+        parcel.writeString(this.encryptedMessageText);
+        parcel.writeString(this.rulerFlag);
     }
 
     public static final Creator<NotificationListLineMobileOutput> CREATOR = new Creator() {
