@@ -70,6 +70,7 @@ final class Cards {
         put(byName, "packagetransactionmenuinformationmobile", this::packageMenu);
         put(byName, "firmtransactionsentry", this::firmTransactionsEntry);
         put(byName, "firmtransactionstermlist", this::firmTransactionsTerms);
+        put(byName, "firmtransactiondetail", this::firmTransactionDetail);
         put(byName, "extreinfoupdatedefineconfirm", this::statementChangeConfirm);
         put(byName, "cardeextredefineupdateok", this::statementChangeOk);
         put(byName, "cardeextrecancelconfirm", this::statementCancelConfirm);
@@ -1054,7 +1055,7 @@ final class Cards {
     /**
      * FirmTransactionsEntryMobileOutput (FirmTransactionsMobileInput card): the firm card's owner,
      * limits, its packages to pick from and the five listing kinds the page tells apart by place
-     * (future, paid, matured, all, by period), dates from the first package movement to today.
+     * (future, paid, matured, pending, a period's account summary), dates from the first package movement to today.
      */
     private JsonObject firmTransactionsEntry(JsonObject request) {
         JsonObject card = card(string(request, "card"));
@@ -1082,7 +1083,7 @@ final class Cards {
             details.add(combo(row[0], row[1]));
         }
         JsonArray listings = new JsonArray();
-        String[][] kinds = {{"Gelecek işlemler", "G"}, {"Ödenmiş işlemler", "O"}, {"Vadesi gelmiş işlemler", "V"}, {"Tüm işlemler", "T"}, {"Döneme göre", "D"}};
+        String[][] kinds = {{"Gelecek işlemler", "G"}, {"Ödenmiş işlemler", "O"}, {"Vadesi gelmiş işlemler", "V"}, {"Provizyondaki işlemler", "P"}, {"Dönem hesap özeti", "D"}};
         for (String[] kind : kinds) {
             listings.add(combo(kind[0], kind[1]));
         }
@@ -1125,6 +1126,103 @@ final class Cards {
         JsonObject out = new JsonObject();
         out.addProperty("hideTermSelect", terms.size() == 0);
         out.add("termList", terms);
+        return out;
+    }
+
+    /**
+     * FirmTransactionDetailMobileModelOutput (FirmTransactionsDetailMobileInput): the chosen
+     * package's (selectedFirm: its number) movements in the form of the listing kind: G those after
+     * the statement date, O the paid ones, V those due by the statement date and not paid, each in
+     * startDate..endDate; P the open provisions (none wait); D the account summary of selectedTerm
+     * (yyyyMM): its paid, forward and unpaid movements and the term's totals. selectedProcessType A
+     * keeps the purchases only (T all).
+     */
+    private JsonObject firmTransactionDetail(JsonObject request) {
+        String kind = string(request, "selectedListingType");
+        String term = string(request, "selectedTerm");
+        java.time.format.DateTimeFormatter slash = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        LocalDate start = request.has("startDate") ? LocalDate.parse(string(request, "startDate").replaceAll("\\D", "/"), slash) : LocalDate.MIN;
+        LocalDate end = request.has("endDate") ? LocalDate.parse(string(request, "endDate").replaceAll("\\D", "/"), slash) : LocalDate.MAX;
+        JsonObject card = null;
+        JsonObject pack = null;
+        for (JsonObject each : customer.cards()) {
+            for (JsonElement element : each.has("packages") ? each.getAsJsonArray("packages") : new JsonArray()) {
+                if (element.getAsJsonObject().get("number").getAsString().equals(string(request, "selectedFirm"))) {
+                    card = each;
+                    pack = element.getAsJsonObject();
+                }
+            }
+        }
+        if (pack == null || kind == null || ("D".equals(kind) && term == null)) {
+            return Services.error("1002", "Paket veya listeleme tipi seçilmedi.");
+        }
+        String statement = card.get("statementDate").getAsString();
+        LocalDate statementDate = LocalDate.parse(statement.replace(".", "/"), slash);
+        JsonArray future = new JsonArray();
+        JsonArray paid = new JsonArray();
+        JsonArray due = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        int index = 0;
+        for (JsonElement element : pack.getAsJsonArray("movements")) {
+            JsonObject movement = element.getAsJsonObject();
+            LocalDate date = LocalDate.parse(movement.get("date").getAsString());
+            BigDecimal amount = movement.get("amount").getAsBigDecimal();
+            index++;
+            boolean inRange = "D".equals(kind) ? movement.get("date").getAsString().replace("-", "").startsWith(term)
+                    : !date.isBefore(start) && !date.isAfter(end);
+            if (!inRange || ("A".equals(string(request, "selectedProcessType")) && amount.signum() <= 0)) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("installmentDate", date.format(slash));
+            row.addProperty("transactionDate", date.format(slash).replace("/", "."));
+            row.addProperty("receiptNumber", pack.get("number").getAsString() + "-" + index);
+            row.addProperty("merchantName", movement.get("description").getAsString());
+            row.addProperty("transactionText", movement.get("description").getAsString());
+            row.addProperty("referenceNo", pack.get("number").getAsString() + "-" + index);
+            row.addProperty("trlAmount", Services.amount(amount, "TL"));
+            row.addProperty("trlAmountFormatted", Services.amount(amount, "TL"));
+            row.addProperty("transactionInterestAmount", "1");
+            row.addProperty("billAmount", Services.amount(amount, "TL"));
+            row.addProperty("billAmountFormatted", Services.amount(amount, "TL"));
+            row.addProperty("rewardValue", "0");
+            row.addProperty("rewardValueFormatted", "0,00");
+            row.addProperty("spendingFlag", amount.signum() > 0);
+            boolean isPaid = movement.has("paid") && movement.get("paid").getAsBoolean();
+            (isPaid ? paid : date.isAfter(statementDate) ? future : due).add(row);
+            total = total.add(amount);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("futureFlag", "G".equals(kind));
+        out.addProperty("paidFlag", "O".equals(kind));
+        out.addProperty("maturedFlag", "V".equals(kind));
+        out.addProperty("pendingFlag", "P".equals(kind));
+        out.addProperty("accountSumFlag", "D".equals(kind));
+        String[] names = {"futureTrans", "paidTrans", "maturedTrans", "futureAccountSummary", "paidAccountSummary", "nonPaidAccountSummary"};
+        JsonArray[] lists = {future, paid, due, future, paid, due};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject model = new JsonObject();
+            model.add("activityList", lists[i]);
+            model.addProperty("noData", lists[i].size() == 0);
+            model.addProperty("hideDownload", lists[i].size() == 0);
+            out.add(names[i], model);
+        }
+        JsonObject provisions = new JsonObject();
+        provisions.add("pendingList", new JsonArray());
+        provisions.addProperty("totalAmount", BigDecimal.ZERO);
+        provisions.addProperty("noDataInfo", true);
+        out.add("openProvision", provisions);
+        JsonArray period = new JsonArray();
+        String[][] rows = {{"Dönem", term == null ? "" : term.substring(4) + "/" + term.substring(0, 4)},
+                {"Dönem toplamı", Services.amount(total, "TL")}, {"Hesap kesim tarihi", statement},
+                {"Son ödeme tarihi", card.get("lastPaymentDate").getAsString()}};
+        for (String[] row : rows) {
+            period.add(combo(row[0], row[1]));
+        }
+        JsonArray bonus = new JsonArray();
+        bonus.add(combo("Kazanılan bonus", Services.amount(BigDecimal.ZERO, "TL")));
+        out.add("accountSummaryFirstInfoSection", period);
+        out.add("accountSummaryBonusInfoSection", bonus);
         return out;
     }
 

@@ -27,6 +27,7 @@ import com.solrotro.pfm.activity.CreditCardsDetailActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.LimitIncreaseEntryActivity;
 import com.solrotro.pfm.activity.PackageAllTransactionsMenuActivity;
+import com.solrotro.pfm.activity.PoseidonFirmActivitiesDetailActivity;
 import com.solrotro.pfm.activity.PoseidonFirmActivitiesEntryActivity;
 import com.solrotro.pfm.activity.TransactionsSubHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
@@ -214,6 +215,16 @@ public class CardsTest {
         waitForText(firm, "42.020,00 TL");
         // The only package is picked at once and its periods (its movements' months) asked for.
         waitForText(firm, "12/2026");
+        // The period's account summary (the fifth listing kind) of 11/2026: only that month's movement.
+        click(firm.findViewById(R.id.pickerview_1));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        click(firm.findViewById(R.id.pickerview_3));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Activity movements = next(firm, click(waitForText(firm, "Continue")), PoseidonFirmActivitiesDetailActivity.class);
+        waitForText(movements, "Opet Maslak");
+        waitForText(movements, "3.250,00 TL");
+        waitForText(movements, "05.12.2026");
+        assertNull(find(movements.getWindow().getDecorView(), "Shell Ümraniye"));
     }
 
     @Test

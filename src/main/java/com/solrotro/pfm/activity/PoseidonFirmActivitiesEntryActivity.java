@@ -317,8 +317,6 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 							selector.setDataObject(selectedComboItem);
 						}
 						if(null!=selectedComboItem){
-							isDateRangeShown=false;
-							isTermSelectorShown=false;
 							if (selectedComboItem.displayName.equals(listingTypeNames.get(0))) {
 								termSelector.setVisibility(View.GONE);
 								processTypeSelector.setVisibility(View.VISIBLE);
@@ -575,8 +573,6 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 											selector.setDataObject(selectedComboItem);
 										}
 										if(null!=selectedComboItem){
-											isDateRangeShown=false;
-											isTermSelectorShown=false;
 											if (selectedComboItem.displayName.equals(activity.listingTypeNames.get(0))) {
 												activity.termSelector.setVisibility(View.GONE);
 												activity.processTypeSelector.setVisibility(View.VISIBLE);
