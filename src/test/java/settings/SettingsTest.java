@@ -45,6 +45,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import com.solrotro.pfm.activity.MarketTrackingActivity;
 import com.solrotro.pfm.activity.NotificationNavigationActivity;
+import com.solrotro.pfm.hcm.GarantiHuaweiMessagingService;
 import com.solrotro.pfm.activity.SettingsActivity;
 import com.solrotro.pfm.activity.GTGetDeviceListActivity;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -727,6 +728,35 @@ public class SettingsTest {
         Intent opened = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(NotificationNavigationActivity.class.getName(), opened.getComponent().getClassName());
         NotificationListLineMobileOutput output = opened.getParcelableExtra("PUSH_NOTIFICATION_OBJECT");
+        assertEquals("cs//pymnt/subhub", output.destinationURL);
+        assertEquals("Kartınıza 250 TL yatırıldı.", output.encryptedMessageText);
+    }
+
+    @Test
+    public void huaweiPushPostsTheSameNotification() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        byte[] key = "0123456789abcdef".getBytes("UTF-8");
+        byte[] iv = "fedcba9876543210".getBytes("UTF-8");
+        app.getSharedPreferences("com.solrotro.preferences", 0).edit().putString("PREF_ENC_KEY", Base64.encodeToString(key, Base64.NO_WRAP)).commit();
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        byte[] sealed = cipher.doFinal("Kartınıza 250 TL yatırıldı.".getBytes("UTF-8"));
+        byte[] payload = new byte[16 + sealed.length];
+        System.arraycopy(iv, 0, payload, 0, 16);
+        System.arraycopy(sealed, 0, payload, 16, sealed.length);
+        Map<String, String> data = new HashMap<>();
+        data.put("pr1", "SENDMONEY");
+        data.put("data", "{\"alert\":\"Hesabınıza para geldi.\"}");
+        data.put("pr2", "cs//pymnt/subhub");
+        data.put("pr3", "42");
+        data.put("pr4", "0");
+        data.put("pr7", Base64.encodeToString(payload, Base64.DEFAULT));
+        Robolectric.buildService(GarantiHuaweiMessagingService.class).create().get().onMessageReceived(new com.huawei.hms.push.RemoteMessage.Builder("bank").setData(data).build());
+        settle();
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Hesabınıza para geldi.", shadowOf(posted.get(0)).getContentText().toString());
+        NotificationListLineMobileOutput output = shadowOf(posted.get(0).contentIntent).getSavedIntent().getParcelableExtra("PUSH_NOTIFICATION_OBJECT");
         assertEquals("cs//pymnt/subhub", output.destinationURL);
         assertEquals("Kartınıza 250 TL yatırıldı.", output.encryptedMessageText);
     }

@@ -5,7 +5,7 @@ import com.solrotro.android.utils.GBLogger
 import com.solrotro.pfm.gcm.GarantiFirebaseMessagingService
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
-import o.EventNameStartsWithRule
+import common.PushTokenHandler
 
 /**
  * Huawei push entry point; data payloads are passed to the same handler the Firebase service uses.
@@ -17,31 +17,31 @@ class GarantiHuaweiMessagingService : HmsMessageService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage?) {
 
-        GBLogger.RemoteActionCompatParcelizer(tag, "From: ${remoteMessage?.from}")
+        GBLogger.log(tag, "From: ${remoteMessage?.from}")
 
         val params = remoteMessage?.dataOfMap
         if (params?.size!! > 0) {
-            GBLogger.RemoteActionCompatParcelizer(tag, "Message data payload: ${remoteMessage?.data}")
+            GBLogger.log(tag, "Message data payload: ${remoteMessage?.data}")
             // Only an exact BACKGROUND value in "pr1" stops forwarding; a missing key is still
             // forwarded.
             val source = params["pr1"]
             // Background messages are not handed on to the notification handler
             if (source == null || source != GarantiFirebaseMessagingService.Parameter1.BACKGROUND.value) {
-                GarantiFirebaseMessagingService.RemoteActionCompatParcelizer(this, params)
+                GarantiFirebaseMessagingService.notifyUserWithMessage(this, params)
             }
         }
 
 
         // Notification payloads are only logged here.
         if (remoteMessage?.notification != null) {
-            GBLogger.RemoteActionCompatParcelizer(tag, "Message Notification Body: ${remoteMessage.notification?.body}")
+            GBLogger.log(tag, "Message Notification Body: ${remoteMessage.notification?.body}")
         }
     }
 
     override fun onNewToken(token: String?, bundle: Bundle?) {
         // Null or empty tokens are ignored.
         if ((token ?: "").isNotEmpty()) {
-            EventNameStartsWithRule.IconCompatParcelizer(this, token)
+            PushTokenHandler.onTokenRefreshed(this, token)
 
         }
     }
