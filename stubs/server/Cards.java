@@ -147,6 +147,7 @@ final class Cards {
         put(byName, "cardtransactionsentry", this::cardTransactions);
         put(byName, "cardaccountsummaryentry", this::cardAccountSummary);
         put(byName, "cardcurrentbillingcycleentry", this::cardFutureTransactions);
+        put(byName, "cardbillingcycledata", this::cardBillingCycleData);
         put(byName, "statementpreferencesentry", request -> statementPreferencesEntry());
         put(byName, "statementpreferencesconfirm", this::statementPreferencesConfirm);
         put(byName, "statementpreferencesok", request -> statementPreferencesOk());
@@ -1302,32 +1303,57 @@ final class Cards {
 
     /**
      * CardCurrentBillingCycleEntryMobileOutput: the card's movements in TL, newest first, with the
-     * period's total spending, and the period to choose (this period only).
+     * period's total spending, and the periods to choose: this one (tag "") and the last
+     * statement's (tag = its statement date).
      */
     private JsonObject cardTransactions(JsonObject request) {
         JsonObject card = card(string(request, "card"));
         if (card == null) {
             return Services.error("1002", "Kart bulunamadı.");
         }
+        JsonObject data = billingCycle(card.has("movements") ? card.getAsJsonArray("movements") : new JsonArray());
+        JsonObject tag = new JsonObject();
+        tag.addProperty("tagName", "Bu dönem");
+        tag.addProperty("itemValue", "");
+        tag.addProperty("selected", true);
+        JsonObject lastTag = new JsonObject();
+        lastTag.addProperty("tagName", "Son ekstre dönemi");
+        lastTag.addProperty("itemValue", card.get("statementDate").getAsString());
+        JsonArray tags = new JsonArray();
+        tags.add(tag);
+        tags.add(lastTag);
+        JsonObject out = new JsonObject();
+        out.add("containerData", data);
+        out.add("tagList", tags);
+        out.add("termList", new JsonArray());
+        return out;
+    }
+
+    /**
+     * CardCurrentBillingCycleDataMobileOutput: the movements of the period the tag names, this
+     * period's ("") or the last statement's (its statement date).
+     */
+    private JsonObject cardBillingCycleData(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        String tag = string(request, "tag");
+        String period = tag == null || tag.isEmpty() ? "movements" : tag.equals(card.get("statementDate").getAsString()) ? "statementMovements" : null;
+        if (period == null) {
+            return Services.error("1003", "Dönem bulunamadı.");
+        }
+        return billingCycle(card.has(period) ? card.getAsJsonArray(period) : new JsonArray());
+    }
+
+    /** A period's movements in TL, newest first, with their total spending. */
+    private static JsonObject billingCycle(JsonArray movements) {
         JsonArray activities = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
-        JsonArray movements = card.has("movements") ? card.getAsJsonArray("movements") : new JsonArray();
         for (int i = movements.size() - 1; i >= 0; i--) {
             JsonObject movement = movements.get(i).getAsJsonObject();
-            BigDecimal amount = movement.get("amount").getAsBigDecimal();
-            total = total.add(amount);
-            LocalDate date = LocalDate.parse(movement.get("date").getAsString());
-            JsonObject activity = new JsonObject();
-            activity.addProperty("transactionDate", String.format("%02d/%02d/%d", date.getDayOfMonth(), date.getMonthValue(), date.getYear()));
-            activity.addProperty("description", string(movement, "description"));
-            activity.addProperty("merchantCity", string(movement, "city"));
-            activity.addProperty("installment", string(movement, "installment"));
-            activity.addProperty("tagName", amount.signum() < 0 ? "Ödeme" : "Alışveriş");
-            JsonObject amountInfo = new JsonObject();
-            amountInfo.addProperty("amountStr", Services.amount(amount, "TL"));
-            amountInfo.addProperty("iconColor", amount.signum() < 0 ? 1 : 0);
-            activity.add("amountInfoForIconColor", amountInfo);
-            activities.add(activity);
+            total = total.add(movement.get("amount").getAsBigDecimal());
+            activities.add(cardActivity(movement, LocalDate.parse(movement.get("date").getAsString()), string(movement, "installment"), "transactionDate", "description"));
         }
         JsonObject model = new JsonObject();
         model.addProperty("currency", "TL");
@@ -1340,17 +1366,7 @@ final class Cards {
         data.addProperty("totalAmountBase", total);
         data.addProperty("totalAmountUsd", BigDecimal.ZERO);
         data.addProperty("totalAmountEur", BigDecimal.ZERO);
-        JsonObject tag = new JsonObject();
-        tag.addProperty("tagName", "Bu dönem");
-        tag.addProperty("itemValue", "");
-        tag.addProperty("selected", true);
-        JsonArray tags = new JsonArray();
-        tags.add(tag);
-        JsonObject out = new JsonObject();
-        out.add("containerData", data);
-        out.add("tagList", tags);
-        out.add("termList", new JsonArray());
-        return out;
+        return data;
     }
 
     /** One activity row of a card page: its date as dd/MM/yyyy, merchant, city, installment and amount. */

@@ -64,6 +64,7 @@ import com.solrotro.pfm.activity.mychecksandnotes.MyPromissoryNotesListActivity;
 import com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentListEntryActivity;
 import com.solrotro.pfm.output.accountsandproducts.CardDetailEmailListOutput;
 import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.DropDown;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.android.widget.SimpleInputView;
 import com.solrotro.cepsubesi.R;
@@ -692,6 +693,19 @@ public class CardsTest {
         // The installments still to come, the next ones first.
         click(waitForText(activities, "Future transactions"));
         waitForText(activities, "2/3 İstanbul");
+    }
+
+    @Test
+    public void cardActivitiesFilterListsTheChosenPeriodsMovements() throws Exception {
+        Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
+        Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+        Activity activities = next(detail, click(waitForText(detail, "Card activities")), CardActivitiesActivity.class);
+        waitForText(activities, "Teknosa");
+        // The last statement's period: its movements instead of this period's.
+        ((DropDown) activities.findViewById(R.id.rightDropDown)).spinner.setSelection(1);
+        waitForText(activities, "Boyner Bağdat Caddesi");
+        waitForText(activities, "Shell Acıbadem");
+        assertNull(findText(activities, "Teknosa"));
     }
 
     @Test

@@ -329,7 +329,7 @@ public class CardActivitiesActivity extends BaseAppStepActivity implements Activ
 
     /**
      * The tag is kept in transactionTag so revisiting tab 1 restores the filter. The result goes
-     * straight to the fragment at selectedTabIndex, which must be the transactions fragment.
+     * straight to the transactions fragment (tab 1), whichever tab is selected when it arrives.
      */
     public final synchronized void loadTransactionsData(final TransCardMobileOutput itemValue, final String s) {
         final CardCurrentBillingCycleMobileInput cardCurrentBillingCycleMobileInput = new CardCurrentBillingCycleMobileInput();
@@ -340,7 +340,7 @@ public class CardActivitiesActivity extends BaseAppStepActivity implements Activ
             @Override
             public void onSuccess(final BaseOutputBean baseOutputBean) {
                 CardActivitiesActivity.this.billingCycleData = (CardCurrentBillingCycleDataMobileOutput) baseOutputBean;
-                ((CreditCardTransactionsFragment) ((FragmentPagerAdapter) CardActivitiesActivity.this.viewPager2.getAdapter()).getItem(CardActivitiesActivity.this.selectedTabIndex)).showBillingCycleData(CardActivitiesActivity.this.billingCycleData, s, itemValue);
+                ((CreditCardTransactionsFragment) ((FragmentPagerAdapter) CardActivitiesActivity.this.viewPager2.getAdapter()).getItem(1)).showBillingCycleData(CardActivitiesActivity.this.billingCycleData, s, itemValue);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
