@@ -486,9 +486,11 @@ public class CardsTest {
         long until = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (dialog != null && find(dialog.getWindow().getDecorView(), text) != null) {
-                return;
+            // Any dialog that shows: a progress dialog may come up after the one with the text.
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+                    return;
+                }
             }
             Thread.sleep(20);
         }
