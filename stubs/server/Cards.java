@@ -1329,6 +1329,11 @@ final class Cards {
             activity.add("amountInfoForIconColor", amountInfo);
             activities.add(activity);
         }
+        return billingCyclePage(activities, total, "Bu dönem");
+    }
+
+    /** A billing cycle page's answer: the activities and their total under one chosen tag, no terms. */
+    private static JsonObject billingCyclePage(JsonArray activities, BigDecimal total, String tagName) {
         JsonObject model = new JsonObject();
         model.addProperty("currency", "TL");
         model.add("activityList", activities);
@@ -1341,7 +1346,7 @@ final class Cards {
         data.addProperty("totalAmountUsd", BigDecimal.ZERO);
         data.addProperty("totalAmountEur", BigDecimal.ZERO);
         JsonObject tag = new JsonObject();
-        tag.addProperty("tagName", "Bu dönem");
+        tag.addProperty("tagName", tagName);
         tag.addProperty("itemValue", "");
         tag.addProperty("selected", true);
         JsonArray tags = new JsonArray();
@@ -1451,27 +1456,7 @@ final class Cards {
         // The next installments first.
         JsonArray activities = new JsonArray();
         byDate.values().forEach(rows -> rows.forEach(activities::add));
-        JsonObject model = new JsonObject();
-        model.addProperty("currency", "TL");
-        model.add("activityList", activities);
-        model.addProperty("totalSpending", total);
-        JsonArray models = new JsonArray();
-        models.add(model);
-        JsonObject data = new JsonObject();
-        data.add("dataModelList", models);
-        data.addProperty("totalAmountBase", total);
-        data.addProperty("totalAmountUsd", BigDecimal.ZERO);
-        data.addProperty("totalAmountEur", BigDecimal.ZERO);
-        JsonObject tag = new JsonObject();
-        tag.addProperty("tagName", "Gelecek dönemler");
-        tag.addProperty("itemValue", "");
-        tag.addProperty("selected", true);
-        JsonArray tags = new JsonArray();
-        tags.add(tag);
-        JsonObject out = new JsonObject();
-        out.add("containerData", data);
-        out.add("tagList", tags);
-        out.add("termList", new JsonArray());
+        JsonObject out = billingCyclePage(activities, total, "Gelecek dönemler");
         out.addProperty("isShowTermList", false);
         return out;
     }
@@ -1938,7 +1923,7 @@ final class Cards {
                 cards.add(item);
             }
         }
-        boolean noAddress = addresses().size() == 0;
+        boolean noAddress = Payments.addresses(customer).size() == 0;
         JsonObject out = new JsonObject();
         out.add("cardList", cards);
         out.addProperty("hasNoAvailableCard", cards.size() == 0);
@@ -2006,7 +1991,7 @@ final class Cards {
         JsonObject out = new JsonObject();
         out.add("availCardsATM", available);
         out.addProperty("internetChoiceOptionEnabled", true);
-        out.add("customerAddressList", addresses());
+        out.add("customerAddressList", Payments.addresses(customer));
         return out;
     }
 
@@ -2030,7 +2015,7 @@ final class Cards {
             numbers.append(numbers.length() == 0 ? "" : ", ").append(card.get("cardNumber").getAsString());
         }
         String address = null;
-        for (JsonElement element : addresses()) {
+        for (JsonElement element : Payments.addresses(customer)) {
             if (element.getAsJsonObject().get("itemValue").getAsString().equals(string(request, "address"))) {
                 address = string(element.getAsJsonObject(), "address");
             }
@@ -2068,22 +2053,6 @@ final class Cards {
         }
         clearPending();
         return message(ids.size() + " kartınız kapatıldı; yeni kartınız adresinize gönderilecek.");
-    }
-
-    /** The customer's addresses (the data file's settings part) as CustomerAddressMobileOutput rows, the first chosen. */
-    private JsonArray addresses() {
-        JsonArray out = new JsonArray();
-        JsonArray addresses = customer.part("settings").getAsJsonArray("addresses");
-        for (JsonElement element : addresses == null ? new JsonArray() : addresses) {
-            JsonObject address = element.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("itemValue", string(address, "itemValue"));
-            row.addProperty("address", string(address, "concatAdres"));
-            row.addProperty("addressTypeText", string(address, "addressTypeText"));
-            row.addProperty("selected", out.size() == 0);
-            out.add(row);
-        }
-        return out;
     }
 
     /** CardAbroadUsageNotificationEntryOutput: the customer's cards, each with its abroad-use SMS choice. */

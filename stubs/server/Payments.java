@@ -1887,7 +1887,7 @@ final class Payments {
         out.add("seatLimits", limits(9, 99));
         out.addProperty("name", customer.firstName());
         out.addProperty("surname", customer.fullName().substring(customer.firstName().length()).trim());
-        out.add("customerAddressList", addresses());
+        out.add("customerAddressList", addresses(customer));
         String today = new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date());
         out.addProperty("processDate", today);
         out.addProperty("minProcessDate", "01/01/" + (thisYear - 20));
@@ -1959,7 +1959,7 @@ final class Payments {
         out.add("paymentChoiceList", combos("Kendi adıma", "1", "Başkası adına", "2"));
         out.addProperty("ad", customer.firstName());
         out.addProperty("soyad", customer.fullName().substring(customer.firstName().length()).trim());
-        out.add("customerAddressList", addresses());
+        out.add("customerAddressList", addresses(customer));
         out.addProperty("processDate", new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
         return out;
     }
@@ -2045,7 +2045,7 @@ final class Payments {
         } else {
             out.addProperty("ad", customer.firstName());
             out.addProperty("soyad", customer.fullName().substring(customer.firstName().length()).trim());
-            out.add("addressList", addresses());
+            out.add("addressList", addresses(customer));
             JsonArray phones = new JsonArray();
             JsonArray saved = customer.part("settings").getAsJsonArray("phones");
             for (JsonElement element : saved == null ? new JsonArray() : saved) {
@@ -2107,8 +2107,8 @@ final class Payments {
         return out;
     }
 
-    /** The customer's addresses (the data file's settings part) as CustomerAddressMobileOutput rows. */
-    private JsonArray addresses() {
+    /** The customer's addresses (the data file's settings part) as CustomerAddressMobileOutput rows, the first chosen. */
+    static JsonArray addresses(Customer customer) {
         JsonArray out = new JsonArray();
         JsonArray addresses = customer.part("settings").getAsJsonArray("addresses");
         for (JsonElement element : addresses == null ? new JsonArray() : addresses) {

@@ -134,26 +134,8 @@ final class Settings {
      */
     private JsonObject ticketEntry(JsonObject request) {
         boolean located = request.has("locationEnabled") && request.get("locationEnabled").getAsBoolean();
-        double latitude = located ? number(request, "latitude") : 0;
-        double longitude = located ? number(request, "longitude") : 0;
-        java.util.List<JsonObject> branches = new java.util.ArrayList<>();
-        for (JsonElement element : customer.list("units")) {
-            JsonObject unit = element.getAsJsonObject();
-            if ("branch".equals(unit.get("unitType").getAsString())) {
-                JsonObject branch = new JsonObject();
-                branch.addProperty("itemValue", unit.get("code").getAsString());
-                branch.addProperty("code", unit.get("code").getAsBigDecimal());
-                branch.addProperty("name", unit.get("name").getAsString());
-                branch.addProperty("cityCode", unit.get("cityCode").getAsBigDecimal());
-                branch.addProperty("km", located ? kilometres(latitude, longitude, unit.get("latitude").getAsDouble(), unit.get("longitude").getAsDouble()) : 0);
-                branches.add(branch);
-            }
-        }
-        branches.sort(java.util.Comparator.comparingDouble(branch -> branch.remove("km").getAsDouble()));
-        JsonArray branchList = new JsonArray();
-        branches.forEach(branchList::add);
         JsonObject unitList = new JsonObject();
-        unitList.add("branchList", branchList);
+        unitList.add("branchList", branchList(request, located));
         unitList.addProperty("hasMore", false);
         JsonObject out = new JsonObject();
         out.add("unitList", unitList);
@@ -256,9 +238,7 @@ final class Settings {
     }
 
     /** The bank's branches (the data file's units of type branch) as BranchMobileOutput, nearest first when located. */
-    private JsonArray branchList(JsonObject request) {
-        String latitude = Services.string(request, "latitude");
-        boolean located = latitude != null && !latitude.isEmpty() && !"0".equals(latitude);
+    private JsonArray branchList(JsonObject request, boolean located) {
         java.util.List<JsonObject> branches = new java.util.ArrayList<>();
         for (JsonElement element : customer.list("units")) {
             JsonObject unit = element.getAsJsonObject();
@@ -314,7 +294,8 @@ final class Settings {
     /** BranchListContainerMobileOutput: the branches an appointment can be taken at, nearest first. */
     private JsonObject appointmentBranches(JsonObject request) {
         JsonObject nearest = new JsonObject();
-        nearest.add("branchList", branchList(request));
+        String latitude = Services.string(request, "latitude");
+        nearest.add("branchList", branchList(request, latitude != null && !latitude.isEmpty() && !"0".equals(latitude)));
         nearest.addProperty("hasMore", false);
         JsonObject out = new JsonObject();
         out.add("nearestBranchList", nearest);

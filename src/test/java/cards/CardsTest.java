@@ -229,8 +229,7 @@ public class CardsTest {
 
     @Test
     public void cardActivitiesListTheCardsMovementsOfThePeriod() throws Exception {
-        Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
-        Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+        Activity detail = cardDetail("5400 01** **** 1234");
         Activity activities = next(detail, click(waitForText(detail, "Card activities")), CardActivitiesActivity.class);
         // The period's movements, newest first, with the period's TL total.
         waitForText(activities, "Teknosa");
@@ -596,8 +595,7 @@ public class CardsTest {
         BigDecimal debt = card.get("debt").getAsBigDecimal();
         BigDecimal available = card.get("availableLimit").getAsBigDecimal();
         try {
-            Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
-            Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+            Activity detail = cardDetail("5400 01** **** 1234");
             CashAdvanceActivity entry = (CashAdvanceActivity) next(detail, click(waitForText(detail, "Cash advance")), CashAdvanceActivity.class);
             waitForText(entry, "Available cash limit");
             click(waitForText(entry, "In installments"));
@@ -628,8 +626,7 @@ public class CardsTest {
         BigDecimal debt = card.get("debt").getAsBigDecimal();
         BigDecimal available = card.get("availableLimit").getAsBigDecimal();
         try {
-            Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
-            Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+            Activity detail = cardDetail("5400 01** **** 1234");
             PostponeInstallmentCashEntryActivity entry = (PostponeInstallmentCashEntryActivity) next(detail,
                     click(waitForText(detail, "Installment cash with a postponed start")), PostponeInstallmentCashEntryActivity.class);
             waitForText(entry, "Remaining statement debt");
@@ -680,8 +677,7 @@ public class CardsTest {
 
     @Test
     public void cardActivitiesShowTheLastStatementAndTheInstallmentsToCome() throws Exception {
-        Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
-        Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
+        Activity detail = cardDetail("5400 01** **** 1234");
         Activity activities = next(detail, click(waitForText(detail, "Card activities")), CardActivitiesActivity.class);
         waitForText(activities, "Teknosa");
         // The statement's movements, which make its debt.
@@ -909,9 +905,14 @@ public class CardsTest {
 
     /** The credit card's operations hub, from the card list and the card's details. */
     private static Activity cardOperations(String card) throws Exception {
-        Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
-        Activity detail = next(list, click(waitForText(list, card)), CreditCardsDetailActivity.class);
+        Activity detail = cardDetail(card);
         return next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
+    }
+
+    /** The credit card's details, from the card list. */
+    private static Activity cardDetail(String card) throws Exception {
+        Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
+        return next(list, click(waitForText(list, card)), CreditCardsDetailActivity.class);
     }
 
     /** Taps the confirm page's save link (its page is the server's HTML) and returns the ok page. */

@@ -581,24 +581,9 @@ public class SettingsTest {
         ((com.solrotro.android.widget.PostalCodePickerView) entry.findViewById(R.id.postalCodePickerView)).setText("34353");
         assertTrue(entry.submitButton.performClick());
         settle();
-        List<String> answer = shownDialog(entry);
+        List<String> answer = tapDialog(entry, false);
         assertTrue(answer.toString(), String.join("|", answer).contains("en az 10 karakter"));
         assertEquals(null, shadowOf(entry.getApplication()).getNextStartedActivity());
-    }
-
-    /** The texts of the dialog the page shows (and closes it). */
-    private static List<String> shownDialog(android.support.v4.app.FragmentActivity page) throws InterruptedException {
-        GTDialog dialog = null;
-        for (android.support.v4.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof GTDialog && fragment.isAdded()) {
-                dialog = (GTDialog) fragment;
-            }
-        }
-        assertNotNull("no dialog shown", dialog);
-        List<String> message = texts(dialog.dialog.getWindow().getDecorView());
-        dialog.dismiss();
-        settle();
-        return message;
     }
 
     @Test
