@@ -1355,6 +1355,26 @@ final class Cards {
             total = total.add(movement.get("amount").getAsBigDecimal());
             activities.add(cardActivity(movement, LocalDate.parse(movement.get("date").getAsString()), string(movement, "installment"), "transactionDate", "description"));
         }
+        return cycleData(activities, total);
+    }
+
+    /** A billing cycle page's answer: the activities and their total under one chosen tag, no terms. */
+    private static JsonObject billingCyclePage(JsonArray activities, BigDecimal total, String tagName) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("tagName", tagName);
+        tag.addProperty("itemValue", "");
+        tag.addProperty("selected", true);
+        JsonArray tags = new JsonArray();
+        tags.add(tag);
+        JsonObject out = new JsonObject();
+        out.add("containerData", cycleData(activities, total));
+        out.add("tagList", tags);
+        out.add("termList", new JsonArray());
+        return out;
+    }
+
+    /** The activities of a period and their total, as the billing cycle pages read them. */
+    private static JsonObject cycleData(JsonArray activities, BigDecimal total) {
         JsonObject model = new JsonObject();
         model.addProperty("currency", "TL");
         model.add("activityList", activities);
@@ -1467,27 +1487,7 @@ final class Cards {
         // The next installments first.
         JsonArray activities = new JsonArray();
         byDate.values().forEach(rows -> rows.forEach(activities::add));
-        JsonObject model = new JsonObject();
-        model.addProperty("currency", "TL");
-        model.add("activityList", activities);
-        model.addProperty("totalSpending", total);
-        JsonArray models = new JsonArray();
-        models.add(model);
-        JsonObject data = new JsonObject();
-        data.add("dataModelList", models);
-        data.addProperty("totalAmountBase", total);
-        data.addProperty("totalAmountUsd", BigDecimal.ZERO);
-        data.addProperty("totalAmountEur", BigDecimal.ZERO);
-        JsonObject tag = new JsonObject();
-        tag.addProperty("tagName", "Gelecek dönemler");
-        tag.addProperty("itemValue", "");
-        tag.addProperty("selected", true);
-        JsonArray tags = new JsonArray();
-        tags.add(tag);
-        JsonObject out = new JsonObject();
-        out.add("containerData", data);
-        out.add("tagList", tags);
-        out.add("termList", new JsonArray());
+        JsonObject out = billingCyclePage(activities, total, "Gelecek dönemler");
         out.addProperty("isShowTermList", false);
         return out;
     }
@@ -1954,7 +1954,7 @@ final class Cards {
                 cards.add(item);
             }
         }
-        boolean noAddress = addresses().size() == 0;
+        boolean noAddress = Payments.addresses(customer).size() == 0;
         JsonObject out = new JsonObject();
         out.add("cardList", cards);
         out.addProperty("hasNoAvailableCard", cards.size() == 0);
@@ -2022,7 +2022,7 @@ final class Cards {
         JsonObject out = new JsonObject();
         out.add("availCardsATM", available);
         out.addProperty("internetChoiceOptionEnabled", true);
-        out.add("customerAddressList", addresses());
+        out.add("customerAddressList", Payments.addresses(customer));
         return out;
     }
 
@@ -2046,7 +2046,7 @@ final class Cards {
             numbers.append(numbers.length() == 0 ? "" : ", ").append(card.get("cardNumber").getAsString());
         }
         String address = null;
-        for (JsonElement element : addresses()) {
+        for (JsonElement element : Payments.addresses(customer)) {
             if (element.getAsJsonObject().get("itemValue").getAsString().equals(string(request, "address"))) {
                 address = string(element.getAsJsonObject(), "address");
             }
@@ -2084,22 +2084,6 @@ final class Cards {
         }
         clearPending();
         return message(ids.size() + " kartınız kapatıldı; yeni kartınız adresinize gönderilecek.");
-    }
-
-    /** The customer's addresses (the data file's settings part) as CustomerAddressMobileOutput rows, the first chosen. */
-    private JsonArray addresses() {
-        JsonArray out = new JsonArray();
-        JsonArray addresses = customer.part("settings").getAsJsonArray("addresses");
-        for (JsonElement element : addresses == null ? new JsonArray() : addresses) {
-            JsonObject address = element.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("itemValue", string(address, "itemValue"));
-            row.addProperty("address", string(address, "concatAdres"));
-            row.addProperty("addressTypeText", string(address, "addressTypeText"));
-            row.addProperty("selected", out.size() == 0);
-            out.add(row);
-        }
-        return out;
     }
 
     /** CardAbroadUsageNotificationEntryOutput: the customer's cards, each with its abroad-use SMS choice. */
