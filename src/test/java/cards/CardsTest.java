@@ -229,6 +229,40 @@ public class CardsTest {
     }
 
     @Test
+    public void aFirmsActivitiesListOnlyTheChosenKindsRows() throws Exception {
+        // Beside Opet and Shell (due by the statement date, 05.12.2026, unpaid): BP paid, Total tomorrow.
+        com.google.gson.JsonArray movements = server.corporateCustomer().cards().get(0).getAsJsonArray("packages")
+                .get(0).getAsJsonObject().getAsJsonArray("movements");
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+        movements.add(com.google.gson.JsonParser.parseString("{date: '2026-11-25', description: 'BP Levent', amount: 1100, paid: true}"));
+        movements.add(com.google.gson.JsonParser.parseString("{date: '" + tomorrow + "', description: 'Total Kozyatağı', amount: 800}"));
+        try {
+            Activity cards = open(StartTest.logInCorporate(), "cs//crds", CreditCardsActivity.class);
+            Activity detail = next(cards, click(waitForText(cards, "4282 09** **** 5678")), CreditCardsDetailActivity.class);
+            // Future (from tomorrow on), paid, matured, pending: each kind lists its own rows only.
+            String[][] kinds = {{"Future transactions", "Total Kozyatağı"}, {"Paid transactions", "BP Levent"},
+                    {"Matured transactions", "Opet Maslak", "Shell Ümraniye"}, {"There are no pending provisions."}};
+            for (int kind = 0; kind < kinds.length; kind++) {
+                Activity firm = next(detail, click(waitForText(detail, "Firm activities")), PoseidonFirmActivitiesEntryActivity.class);
+                waitForText(firm, tomorrow.format(java.time.format.DateTimeFormatter.ofPattern("MM/yyyy")));
+                click(firm.findViewById(R.id.pickerview_1));
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(kind);
+                Activity rows = next(firm, click(waitForText(firm, "Continue")), PoseidonFirmActivitiesDetailActivity.class);
+                for (String shown : kinds[kind]) {
+                    waitForText(rows, shown);
+                }
+                for (String row : new String[] {"Total Kozyatağı", "BP Levent", "Opet Maslak", "Shell Ümraniye"}) {
+                    assertTrue(row, java.util.Arrays.asList(kinds[kind]).contains(row) || findText(rows, row) == null);
+                }
+                aMomentLater();
+            }
+        } finally {
+            movements.remove(movements.size() - 1);
+            movements.remove(movements.size() - 1);
+        }
+    }
+
+    @Test
     public void cardActivitiesListTheCardsMovementsOfThePeriod() throws Exception {
         Activity detail = cardDetail("5400 01** **** 1234");
         Activity activities = next(detail, click(waitForText(detail, "Card activities")), CardActivitiesActivity.class);

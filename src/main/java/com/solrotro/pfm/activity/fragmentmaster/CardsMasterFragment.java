@@ -1001,7 +1001,8 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
 
     /**
      * The tag is stored before the request is sent. onTabSelected restores it alongside
-     * billingCycleData when tab 2 is revisited.
+     * billingCycleData when tab 2 is revisited. The result goes straight to the transactions
+     * fragment (tab 2), whichever tab is selected when it arrives.
      */
     public final synchronized void loadTransactions(final TransCardMobileOutput selectedCard, final String tag) {
         CardCurrentBillingCycleMobileInput input = new CardCurrentBillingCycleMobileInput();
@@ -1014,7 +1015,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
             @Override
             public void onSuccess(BaseOutputBean result) {
                 billingCycleData = (CardCurrentBillingCycleDataMobileOutput) result;
-                ((CreditCardTransactionsFragment) ((FragmentPagerAdapter) viewPager5.getAdapter()).getItem(selectedTabPosition2)).showBillingCycleData(billingCycleData, tag, selectedCard);
+                ((CreditCardTransactionsFragment) ((FragmentPagerAdapter) viewPager5.getAdapter()).getItem(2)).showBillingCycleData(billingCycleData, tag, selectedCard);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
