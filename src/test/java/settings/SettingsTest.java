@@ -780,6 +780,7 @@ public class SettingsTest {
      */
     @Test
     public void tokenLoginPushIsApprovedFromItsNotification() throws Exception {
+        waitingLogin();
         // The token activated on this device earlier: the customer's number and login key as the bank keeps them.
         com.solrotro.tokenization.GTTokenStorage.store(dashboard, "ENC-CUST-10293847", "c2VjcmV0LWxvZ2luLWtleS0x", null, null, null);
         // No page of the app is on screen (the phone shows another app).
@@ -809,6 +810,49 @@ public class SettingsTest {
         }
         assertTrue(navigation.isFinishing());
         assertEquals(null, shadowOf(navigation.getApplication()).getNextStartedActivity());
+    }
+
+    /**
+     * The token login waiting since the app was closed: the notification's tap opens the public
+     * page, which finds the login pending and opens its confirm page; Approve answers the
+     * challenge with the device token and the bank takes the login as approved.
+     */
+    @Test
+    public void pendingTokenLoginIsApprovedOnItsConfirmPage() throws Exception {
+        com.google.gson.JsonObject tokenLogin = waitingLogin();
+        com.solrotro.tokenization.GTTokenStorage.store(dashboard, "ENC-CUST-10293847", "c2VjcmV0LWxvZ2luLWtleS0x", null, null, null);
+        Intent tap = new Intent(dashboard, PublicPageActivity.class).putExtra("EXTRA_EVENT_ID", "EVT-20261215-01");
+        org.robolectric.android.controller.ActivityController<PublicPageActivity> publicPage = Robolectric.buildActivity(PublicPageActivity.class, tap).setup();
+        // The countdown's frames run on the clock, which moves only as the test lets time pass.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity confirm = follow(publicPage.get(), com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity.class);
+            assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("120"));
+            assertTrue(confirm.findViewById(R.id.confirm_button).performClick());
+            for (int i = 0; i < 100 && !confirm.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertTrue(confirm.isFinishing());
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+        assertFalse(tokenLogin.has("pending"));
+        com.google.gson.JsonArray decided = tokenLogin.getAsJsonArray("decided");
+        assertTrue(decided.get(decided.size() - 1).getAsJsonObject().get("approved").getAsBoolean());
+        // Back on the public page, which reloads: the bank has no login waiting, so none opens.
+        publicPage.pause().resume();
+        StartTest.settle();
+        assertEquals(0, app.core.TokenLoginTimer.getInstance().getRemainingTime());
+        assertNull(shadowOf(publicPage.get().getApplication()).getNextStartedActivity());
+    }
+
+    /** Puts the data file's pending token login back in the stand-in (a test's approval ends it). */
+    private static com.google.gson.JsonObject waitingLogin() throws Exception {
+        com.google.gson.JsonObject tokenLogin = ((StartTest.BankServerRule) SERVER).server().customer().part("settings").getAsJsonObject("tokenLogin");
+        com.google.gson.JsonObject file = server.Customer.load(java.nio.file.Paths.get(server.BankServer.DEFAULT_DATA_FILE)).part("settings");
+        tokenLogin.add("pending", file.getAsJsonObject("tokenLogin").get("pending"));
+        return tokenLogin;
     }
 
     /** The matched devices (the login settings' and security tips' device link) list the bank's devices; a device's removal names it and, once confirmed, logs out and takes the device off the list. */
