@@ -352,8 +352,6 @@ final class Cards {
         for (Map.Entry<String, BigDecimal> month : byMonth.entrySet()) {
             JsonObject range = new JsonObject();
             range.addProperty("duration", month.getKey());
-            JsonObject time = new JsonObject();
-            time.add("range", range);
             JsonObject data = new JsonObject();
             data.addProperty("label", tagName);
             data.addProperty("amount", month.getValue().toPlainString());
@@ -361,17 +359,11 @@ final class Cards {
             data.addProperty("currency", "TL");
             JsonArray list = new JsonArray();
             list.add(data);
-            JsonObject line = new JsonObject();
-            line.add("time", time);
-            line.add("data", list);
-            timeline.add(line);
+            timeline.add(timelineLine(range, list));
         }
-        JsonObject graph = new JsonObject();
-        graph.addProperty("currency", "TL");
-        graph.add("timeline", timeline);
         JsonObject out = new JsonObject();
         out.add("productList", products);
-        out.add("timeIntervalGraph", graph);
+        out.add("timeIntervalGraph", timeIntervalGraph(timeline));
         out.addProperty("totalAmount", total);
         out.addProperty("currency", "TL");
         return out;
@@ -421,21 +413,13 @@ final class Cards {
             range.addProperty("start", month.format(SLASH_DATE));
             range.addProperty("end", month.plusMonths(1).minusDays(1).format(SLASH_DATE));
             range.addProperty("duration", month.format(java.time.format.DateTimeFormatter.ofPattern("MM/yyyy")));
-            JsonObject time = new JsonObject();
-            time.add("range", range);
             JsonArray data = new JsonArray();
             data.add(overtimeData("A", byMonth[i][0]));
             data.add(overtimeData("B", byMonth[i][1]));
-            JsonObject line = new JsonObject();
-            line.add("time", time);
-            line.add("data", data);
-            timeline.add(line);
+            timeline.add(timelineLine(range, data));
         }
-        JsonObject graph = new JsonObject();
-        graph.addProperty("currency", "TL");
-        graph.add("timeline", timeline);
         JsonObject out = new JsonObject();
-        out.add("timeIntervalGraph", graph);
+        out.add("timeIntervalGraph", timeIntervalGraph(timeline));
         out.addProperty("spendingsTotalAmount", spent);
         out.addProperty("earningsTotalAmount", earned);
         out.addProperty("maxTrxAmount", max == null ? BigDecimal.ZERO : max);
@@ -446,6 +430,24 @@ final class Cards {
         periods.add(combo("Son 12 ay", "last12months±M"));
         out.add("periodTypeList", periods);
         return out;
+    }
+
+    /** One period of a timeIntervalGraph's timeline: its range and data. */
+    private static JsonObject timelineLine(JsonObject range, JsonArray data) {
+        JsonObject time = new JsonObject();
+        time.add("range", range);
+        JsonObject line = new JsonObject();
+        line.add("time", time);
+        line.add("data", data);
+        return line;
+    }
+
+    /** A timeIntervalGraph (in TL) of the timeline. */
+    private static JsonObject timeIntervalGraph(JsonArray timeline) {
+        JsonObject graph = new JsonObject();
+        graph.addProperty("currency", "TL");
+        graph.add("timeline", timeline);
+        return graph;
     }
 
     private static JsonObject overtimeData(String flag, BigDecimal amount) {
@@ -2266,11 +2268,16 @@ final class Cards {
         return out;
     }
 
+    /** The customer's account whose number the request's field holds, or null. */
+    private JsonObject chosenAccount(JsonObject request, String field) {
+        String accountNumber = string(request, field);
+        return accountNumber == null ? null : customer.account(Long.parseLong(accountNumber));
+    }
+
     /** DebitCardAddAccountConfirmMobileOutput: an account chosen, not yet connected (add) or connected (remove). */
     private JsonObject connectedAccountConfirm(JsonObject request, boolean add) {
         JsonObject card = card(lastCard);
-        String accountNumber = string(request, "account");
-        JsonObject account = accountNumber == null ? null : customer.account(Long.parseLong(accountNumber));
+        JsonObject account = chosenAccount(request, "account");
         if (card == null) {
             return Services.error("1002", "Kart bulunamadı.");
         }
@@ -2375,8 +2382,7 @@ final class Cards {
      */
     private JsonObject cashAdvanceConfirm(JsonObject request) {
         JsonObject card = card(lastCard);
-        String accountNumber = string(request, "account");
-        JsonObject account = accountNumber == null ? null : customer.account(Long.parseLong(accountNumber));
+        JsonObject account = chosenAccount(request, "account");
         if (card == null) {
             return Services.error("1002", "Kart bulunamadı.");
         }
@@ -2975,8 +2981,7 @@ final class Cards {
     /** PostponeInstallmentCashConfirmMobileOutput: the calculated amount, to a TL account of the customer. */
     private JsonObject installmentCashConfirm(JsonObject request) {
         JsonObject card = card(lastCard);
-        String accountNumber = string(request, "accountItemValue");
-        JsonObject account = accountNumber == null ? null : customer.account(Long.parseLong(accountNumber));
+        JsonObject account = chosenAccount(request, "accountItemValue");
         if (card == null || installmentCashCalculated == null) {
             return Services.error("1133", "Önce tutarı ve taksit sayısını hesaplayınız.");
         }
@@ -3124,18 +3129,14 @@ final class Cards {
         }
         boolean shift = "E".equals(string(request, "postponeTransactionTransactionType"));
         String countText = string(request, shift ? "postponeTransactionPostponePeriod" : "postponeTransactionInstallmentCount");
-        if (countText == null || countText.isEmpty()) {
-            return Services.error("1121", shift ? "Erteleme süresini seçiniz." : "Taksit sayısını seçiniz.");
+        JsonObject refused = checkPostponeCount(countText, shift, movement);
+        if (refused != null) {
+            return refused;
         }
         int count = Integer.parseInt(countText.trim());
-        int max = movement.get("maxInstallments").getAsInt();
-        if (!shift && count > max) {
-            return Services.error("1122", "Bu işlem en fazla " + max + " taksite bölünebilir.");
-        }
         BigDecimal amount = movement.get("amount").getAsBigDecimal();
         BigDecimal rate = card(lastCard).get("postponeRate").getAsBigDecimal();
-        BigDecimal interest = amount.multiply(rate).multiply(BigDecimal.valueOf(shift ? count : count - 1))
-                .divide(new BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+        BigDecimal interest = postponeInterest(amount, rate, shift, count);
         BigDecimal total = amount.add(interest);
         postponeCalculated = movement;
         JsonObject out = new JsonObject();
@@ -3158,6 +3159,28 @@ final class Cards {
     }
 
     /**
+     * ErrorOutput when a postpone step chose no count (countText: months when shift, else
+     * installments) or more installments than the movement's maxInstallments; else null.
+     */
+    private static JsonObject checkPostponeCount(String countText, boolean shift, JsonObject movement) {
+        if (countText == null || countText.isEmpty()) {
+            return Services.error("1121", shift ? "Erteleme süresini seçiniz." : "Taksit sayısını seçiniz.");
+        }
+        int count = Integer.parseInt(countText.trim());
+        int max = movement.get("maxInstallments").getAsInt();
+        if (!shift && count > max) {
+            return Services.error("1122", "Bu işlem en fazla " + max + " taksite bölünebilir.");
+        }
+        return null;
+    }
+
+    /** The interest (rate a month) of postponing amount by count months (shift) or splitting it into count installments. */
+    private static BigDecimal postponeInterest(BigDecimal amount, BigDecimal rate, boolean shift, int count) {
+        return amount.multiply(rate).multiply(BigDecimal.valueOf(shift ? count : count - 1))
+                .divide(new BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+    }
+
+    /**
      * PostponeTransactionConfirmOutput: the calculated movement, a count or period chosen, at most
      * its maxInstallments, and its interest within the card's available limit.
      */
@@ -3169,17 +3192,13 @@ final class Cards {
         }
         boolean shift = "E".equals(string(request, "postponeTransactionTransactionType"));
         String countText = string(request, shift ? "postponedPeriod" : "installmentCount");
-        if (countText == null || countText.isEmpty()) {
-            return Services.error("1121", shift ? "Erteleme süresini seçiniz." : "Taksit sayısını seçiniz.");
+        JsonObject refused = checkPostponeCount(countText, shift, movement);
+        if (refused != null) {
+            return refused;
         }
         int count = Integer.parseInt(countText.trim());
-        int max = movement.get("maxInstallments").getAsInt();
-        if (!shift && count > max) {
-            return Services.error("1122", "Bu işlem en fazla " + max + " taksite bölünebilir.");
-        }
         BigDecimal amount = movement.get("amount").getAsBigDecimal();
-        BigDecimal interest = amount.multiply(card.get("postponeRate").getAsBigDecimal()).multiply(BigDecimal.valueOf(shift ? count : count - 1))
-                .divide(new BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+        BigDecimal interest = postponeInterest(amount, card.get("postponeRate").getAsBigDecimal(), shift, count);
         if (interest.compareTo(card.get("availableLimit").getAsBigDecimal()) > 0) {
             return Services.error("1123", "Kartınızın kullanılabilir limiti işlemin faizine yetmiyor.");
         }
