@@ -242,24 +242,21 @@ public class CardsTest {
 
     @Test
     public void paymentInformationShowsTheCardsLimit() throws Exception {
-        Activity hub = cardOperations("5400 01** **** 1234");
-        Activity info = next(hub, click(waitForText(hub, "Payment information")), CardPaymentInfoActivity.class);
+        Activity info = cardOperation("Payment information", CardPaymentInfoActivity.class);
         waitForText(info, "5400 01** **** 1234");
         waitForText(info, "20.000,00 TL");
     }
 
     @Test
     public void eStatementIsCancelledAndDefinedAgainThroughConfirm() throws Exception {
-        Activity hub = cardOperations("5400 01** **** 1234");
         // The card has an e-statement address: the hub item opens its info page.
-        Activity info = next(hub, click(waitForText(hub, "E-statement")), CardEExtreInfoActivity.class);
+        Activity info = cardOperation("E-statement", CardEExtreInfoActivity.class);
         waitForText(info, "ayse.yilmaz@example.com");
         Activity ok = confirm(next(info, click(waitForText(info, "Cancel e-statement")), TransactionConfirmActivity.class));
         waitForText(ok, "E-ekstre iptal edildi");
 
         // Next visit: no address any more, so the item opens the define page.
-        hub = cardOperations("5400 01** **** 1234");
-        CardEExtreUpdateActivity define = (CardEExtreUpdateActivity) next(hub, click(waitForText(hub, "E-statement")), CardEExtreUpdateActivity.class);
+        CardEExtreUpdateActivity define = cardOperation("E-statement", CardEExtreUpdateActivity.class);
         // By e-mail with no address picked: the page asks for one and sends nothing.
         define.submitButton.performClick();
         assertNull(shadowOf(define.getApplication()).getNextStartedActivity());
@@ -292,13 +289,9 @@ public class CardsTest {
 
     @Test
     public void limitIncreaseUpToFourIncomesRaisesTheCardsLimit() throws Exception {
-        com.google.gson.JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
-        BigDecimal limit = card.get("limit").getAsBigDecimal();
-        BigDecimal available = card.get("availableLimit").getAsBigDecimal();
-        try {
-            Activity hub = cardOperations("5400 01** **** 1234");
-            LimitIncreaseEntryActivity entry = (LimitIncreaseEntryActivity) next(hub,
-                    click(waitForText(hub, "Limit increase")), LimitIncreaseEntryActivity.class);
+        // The other tests read the card's first limit.
+        keepingTheFirstCard(() -> {
+            LimitIncreaseEntryActivity entry = cardOperation("Limit increase", LimitIncreaseEntryActivity.class);
             waitForText(entry, "Current limit");
             waitForText(entry, "20.000,00");
             ((AmountView) entry.findViewById(R.id.amountview_2)).setAmount(new BigDecimal("25000"));
@@ -312,18 +305,12 @@ public class CardsTest {
             Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
             Activity list = open(ok, "cs//crds", CreditCardsActivity.class);
             waitForText(list, "25.000,00 TL");
-        } finally {
-            // The other tests read the card's first limit.
-            card.addProperty("limit", limit);
-            card.addProperty("availableLimit", available);
-        }
+        }, "limit", "availableLimit");
     }
 
     @Test
     public void rewardTransferMovesBonusWithinTheCardsBonus() throws Exception {
-        Activity hub = cardOperations("5400 01** **** 1234");
-        CreditCardRewardTransferEntryActivity entry = (CreditCardRewardTransferEntryActivity) next(hub,
-                click(waitForText(hub, "Reward transfer")), CreditCardRewardTransferEntryActivity.class);
+        CreditCardRewardTransferEntryActivity entry = cardOperation("Reward transfer", CreditCardRewardTransferEntryActivity.class);
         // The one other card (the virtual card) is chosen already; more than the card's bonus is refused.
         AmountView amount = entry.findViewById(R.id.amountView);
         amount.setAmount(new BigDecimal("500"));
@@ -545,9 +532,7 @@ public class CardsTest {
 
     @Test
     public void postponeStatementMovesPartOfTheDebtToTheNextStatementOnce() throws Exception {
-        Activity hub = cardOperations("5400 01** **** 1234");
-        PostponeStatementEntryActivity entry = (PostponeStatementEntryActivity) next(hub,
-                click(waitForText(hub, "Postpone statement")), PostponeStatementEntryActivity.class);
+        PostponeStatementEntryActivity entry = cardOperation("Postpone statement", PostponeStatementEntryActivity.class);
         waitForText(entry, "2.480,00");
         AmountView amount = entry.findViewById(R.id.postponeStatementAmountView);
         amount.setAmount(new BigDecimal("1000"));
@@ -559,15 +544,14 @@ public class CardsTest {
         Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
         waitForText(detail, "1.480,00");
         // The same statement is not postponed twice: the card's operations no longer offer it.
-        hub = next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
+        Activity hub = next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
         waitForText(hub, "Payment information");
         assertNull(findText(hub, "Postpone statement"));
     }
 
     @Test
     public void postponeTransactionSplitsAMovementIntoAtMostItsInstallments() throws Exception {
-        Activity hub = cardOperations("5400 01** **** 1234");
-        Activity list = next(hub, click(waitForText(hub, "Postpone transactions")), PostponeTransactionListActivity.class);
+        Activity list = cardOperation("Postpone transactions", PostponeTransactionListActivity.class);
         waitForText(list, "412,60 TL");
         PostponeTransactionEntryActivity entry = (PostponeTransactionEntryActivity) next(list,
                 click(waitForText(list, "Migros Kadıköy")), PostponeTransactionEntryActivity.class);
@@ -594,10 +578,7 @@ public class CardsTest {
 
     @Test
     public void cashAdvanceInInstallmentsGoesToTheAccount() throws Exception {
-        com.google.gson.JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
-        BigDecimal debt = card.get("debt").getAsBigDecimal();
-        BigDecimal available = card.get("availableLimit").getAsBigDecimal();
-        try {
+        keepingTheFirstCard(() -> {
             Activity detail = cardDetail("5400 01** **** 1234");
             CashAdvanceActivity entry = (CashAdvanceActivity) next(detail, click(waitForText(detail, "Cash advance")), CashAdvanceActivity.class);
             waitForText(entry, "Available cash limit");
@@ -617,18 +598,12 @@ public class CardsTest {
             waitForText(ok, "1.000,00 TL nakit avans hesabınıza aktarıldı, 3 taksitte");
             Activity balances = open(ok, "cs//acandpr/accountbalances", AccountBalancesMasterFragmentActivity.class);
             waitForText(balances, "Nakit avans");
-        } finally {
-            card.addProperty("debt", debt);
-            card.addProperty("availableLimit", available);
-        }
+        }, "debt", "availableLimit");
     }
 
     @Test
     public void installmentCashWithAPostponedStartGoesToTheAccount() throws Exception {
-        com.google.gson.JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
-        BigDecimal debt = card.get("debt").getAsBigDecimal();
-        BigDecimal available = card.get("availableLimit").getAsBigDecimal();
-        try {
+        keepingTheFirstCard(() -> {
             Activity detail = cardDetail("5400 01** **** 1234");
             PostponeInstallmentCashEntryActivity entry = (PostponeInstallmentCashEntryActivity) next(detail,
                     click(waitForText(detail, "Installment cash with a postponed start")), PostponeInstallmentCashEntryActivity.class);
@@ -654,24 +629,18 @@ public class CardsTest {
             waitForText(ok, "1.200,00 TL hesabınıza aktarıldı; 6 taksitle");
             Activity balances = open(ok, "cs//acandpr/accountbalances", AccountBalancesMasterFragmentActivity.class);
             waitForText(balances, "Taksitli nakit");
-        } finally {
-            card.addProperty("debt", debt);
-            card.addProperty("availableLimit", available);
-        }
+        }, "debt", "availableLimit");
     }
 
     @Test
     public void anAccountIsConnectedToTheCardAndTakenOffAgain() throws Exception {
-        Activity hub = cardOperations("5400 01** **** 1234");
-        CardConnectedAccountActivity entry = (CardConnectedAccountActivity) next(hub,
-                click(waitForText(hub, "Add or remove account")), CardConnectedAccountActivity.class);
+        CardConnectedAccountActivity entry = cardOperation("Add or remove account", CardConnectedAccountActivity.class);
         // Adding is the first choice, with the first TL account chosen.
         waitForText(entry, "Add an account");
         Activity ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
         waitForText(ok, "6299001 numaralı hesabınız kartınıza bağlandı");
         // Next visit: the account is listed as connected, and it can be taken off.
-        hub = cardOperations("5400 01** **** 1234");
-        entry = (CardConnectedAccountActivity) next(hub, click(waitForText(hub, "Add or remove account")), CardConnectedAccountActivity.class);
+        entry = cardOperation("Add or remove account", CardConnectedAccountActivity.class);
         waitForText(entry, "341-6299001 Vadesiz TL");
         click(waitForText(entry, "Remove an account"));
         ok = confirm(next(entry, click(entry.submitButton), TransactionConfirmActivity.class));
@@ -708,13 +677,8 @@ public class CardsTest {
 
     @Test
     public void statementPreferenceFromTheProductPreferencesSetsHowEveryCardsStatementIsSent() throws Exception {
-        // The product preferences page, as the profile's row opens it (with the preference offered).
-        DefinitionsActivityInitializationParameters params = new DefinitionsActivityInitializationParameters();
-        params.setStatementPreferencesVisibilityOutput(new StatementPreferencesVisibilityOutput());
-        params.getStatementPreferencesVisibilityOutput().visible = true;
-        DashBoardActivity dashboard = StartTest.logIn();
-        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//profile/productselectionrootsettings", params, true);
-        Activity settings = next(dashboard, true, ProductSelectionsRootSettingsActivity.class);
+        // With the statement preference offered.
+        Activity settings = productPreferences(true);
         StatementPreferencesActivity entry = (StatementPreferencesActivity) next(settings,
                 click(waitForText(settings, "Statement preferences")), StatementPreferencesActivity.class);
         // The main card has an e-statement address: digital is the present choice, for the main cards.
@@ -733,12 +697,7 @@ public class CardsTest {
 
     @Test
     public void passbookPreferenceFromTheProductPreferencesIsApprovedWithItsDocumentAndKept() throws Exception {
-        // The product preferences page, as the profile's row opens it.
-        DefinitionsActivityInitializationParameters params = new DefinitionsActivityInitializationParameters();
-        params.setStatementPreferencesVisibilityOutput(new StatementPreferencesVisibilityOutput());
-        DashBoardActivity dashboard = StartTest.logIn();
-        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//profile/productselectionrootsettings", params, true);
-        Activity settings = next(dashboard, true, ProductSelectionsRootSettingsActivity.class);
+        Activity settings = productPreferences(false);
         DigitalAccountPassbookPreferenceEntryActivity entry = (DigitalAccountPassbookPreferenceEntryActivity) next(settings,
                 click(waitForText(settings, "Digital account passbook preference")), DigitalAccountPassbookPreferenceEntryActivity.class);
         // Printed is the present choice; digital is chosen.
@@ -768,11 +727,7 @@ public class CardsTest {
         DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
         DynamicTransactionHubManager.getInstance().putHubItem(DynamicTransactionHubType.DIGITAL_SLIP_CONSENT, slipItem);
         try {
-            DefinitionsActivityInitializationParameters params = new DefinitionsActivityInitializationParameters();
-            params.setStatementPreferencesVisibilityOutput(new StatementPreferencesVisibilityOutput());
-            DashBoardActivity dashboard = StartTest.logIn();
-            new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//profile/productselectionrootsettings", params, true);
-            Activity settings = next(dashboard, true, ProductSelectionsRootSettingsActivity.class);
+            Activity settings = productPreferences(false);
             DigitalSlipConsentActivity consent = (DigitalSlipConsentActivity) next(settings,
                     click(waitForText(settings, "Digital slip")), DigitalSlipConsentActivity.class);
             waitForText(consent, "basılı olarak veriliyor");
@@ -913,6 +868,16 @@ public class CardsTest {
         waitForText(tag, "18.000,00 TL");
     }
 
+    /** The product preferences page, as the profile's row opens it (the statement preference offered or not). */
+    private static Activity productPreferences(boolean statementPreference) throws Exception {
+        DefinitionsActivityInitializationParameters params = new DefinitionsActivityInitializationParameters();
+        params.setStatementPreferencesVisibilityOutput(new StatementPreferencesVisibilityOutput());
+        params.getStatementPreferencesVisibilityOutput().visible = statementPreference;
+        DashBoardActivity dashboard = StartTest.logIn();
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//profile/productselectionrootsettings", params, true);
+        return next(dashboard, true, ProductSelectionsRootSettingsActivity.class);
+    }
+
     /** The checks and notes hub, from the dashboard's accounts and cards card. */
     private static Activity checksAndNotes() throws Exception {
         Activity dashboard = StartTest.logIn();
@@ -925,10 +890,34 @@ public class CardsTest {
         return next(detail, click(waitForText(detail, "Card operations")), TransactionsSubHubActivity.class);
     }
 
+    /** The page that the hub item opens in the main card's operations hub. */
+    private static <T extends Activity> T cardOperation(String item, Class<T> page) throws Exception {
+        Activity hub = cardOperations("5400 01** **** 1234");
+        return page.cast(next(hub, click(waitForText(hub, item)), page));
+    }
+
     /** The credit card's details, from the card list. */
     private static Activity cardDetail(String card) throws Exception {
         Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
         return next(list, click(waitForText(list, card)), CreditCardsDetailActivity.class);
+    }
+
+    /** A test's steps. */
+    private interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps, then gives the first card back the values of its fields (the other tests read them). */
+    private static void keepingTheFirstCard(Steps steps, String... fields) throws Exception {
+        JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
+        JsonObject kept = card.deepCopy();
+        try {
+            steps.run();
+        } finally {
+            for (String field : fields) {
+                card.add(field, kept.get(field));
+            }
+        }
     }
 
     /** Taps the confirm page's save link (its page is the server's HTML) and returns the ok page. */
