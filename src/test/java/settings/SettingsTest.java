@@ -689,22 +689,7 @@ public class SettingsTest {
     @Test
     public void firebasePushBecomesANotificationWithItsDecryptedText() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        byte[] key = "0123456789abcdef".getBytes("UTF-8");
-        byte[] iv = "fedcba9876543210".getBytes("UTF-8");
-        app.getSharedPreferences("com.solrotro.preferences", 0).edit().putString("PREF_ENC_KEY", Base64.encodeToString(key, Base64.NO_WRAP)).commit();
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
-        byte[] sealed = cipher.doFinal("Kartınıza 250 TL yatırıldı.".getBytes("UTF-8"));
-        byte[] payload = new byte[16 + sealed.length];
-        System.arraycopy(iv, 0, payload, 0, 16);
-        System.arraycopy(sealed, 0, payload, 16, sealed.length);
-        Map<String, String> data = new HashMap<>();
-        data.put("pr1", "SENDMONEY");
-        data.put("data", "{\"alert\":\"Hesabınıza para geldi.\"}");
-        data.put("pr2", "cs//pymnt/subhub");
-        data.put("pr3", "42");
-        data.put("pr4", "0");
-        data.put("pr7", Base64.encodeToString(payload, Base64.DEFAULT));
+        Map<String, String> data = encryptedPushData();
         Robolectric.buildService(GarantiFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("bank").setData(data).build());
         settle();
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -717,8 +702,11 @@ public class SettingsTest {
         assertEquals("Kartınıza 250 TL yatırıldı.", output.encryptedMessageText);
     }
 
-    @Test
-    public void huaweiPushPostsTheSameNotification() throws Exception {
+    /**
+     * A push's data map (its alert under "data") whose pr7 text is AES/CBC under the key it stores
+     * on the device, the IV in front.
+     */
+    private static Map<String, String> encryptedPushData() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         byte[] key = "0123456789abcdef".getBytes("UTF-8");
         byte[] iv = "fedcba9876543210".getBytes("UTF-8");
@@ -736,6 +724,13 @@ public class SettingsTest {
         data.put("pr3", "42");
         data.put("pr4", "0");
         data.put("pr7", Base64.encodeToString(payload, Base64.DEFAULT));
+        return data;
+    }
+
+    @Test
+    public void huaweiPushPostsTheSameNotification() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Map<String, String> data = encryptedPushData();
         Robolectric.buildService(GarantiHuaweiMessagingService.class).create().get().onMessageReceived(new com.huawei.hms.push.RemoteMessage.Builder("bank").setData(data).build());
         settle();
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
