@@ -11,6 +11,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrotro.pfm.activity.LoginNotificationNavigationActivity;
 import com.solrotro.pfm.gcm.GarantiFirebaseMessagingService;
+import com.solrotro.pfm.gcm.GcmIntentService;
 import com.solrotro.pfm.gcm.InternetBankingLoginIntentService;
 import com.solrotro.pfm.output.notification.IsubeLoginNotificationOutput;
 
@@ -55,14 +56,7 @@ public final class IsubeNotificationHelper {
         navigationIntent.putExtra("EXTRA_EVENT_ID", output.eventId);
         int notificationId = (output.informationText + GarantiFirebaseMessagingService.formatTimestamp(Calendar.getInstance())).hashCode();
         PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, navigationIntent, 134217728);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(2130837662).setContentTitle("Example Mobile").setContentText(output.informationText);
-        builder.setWhen(System.currentTimeMillis());
-        builder.setAutoCancel(true);
-        builder.setTicker(output.informationText);
-        builder.setOnlyAlertOnce(true);
-        builder.setLights(-65281, 5000, 5000);
-        builder.setColor(-15958272);
-        builder.setContentIntent(contentIntent);
+        NotificationCompat.Builder builder = GcmIntentService.notificationBuilder(context, output.informationText, System.currentTimeMillis(), contentIntent);
         builder.setVisibility(-1);
         if ("H".equals(output.notificationType) && Build.VERSION.SDK_INT >= 22) {
             builder.setPriority(2);

@@ -10,6 +10,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.solrotro.pfm.activity.NotificationNavigationActivity;
 import com.solrotro.pfm.gcm.GarantiFirebaseMessagingService;
+import com.solrotro.pfm.gcm.GcmIntentService;
 import com.solrotro.pfm.output.notification.NotificationListLineMobileOutput;
 
 import java.util.Calendar;
@@ -31,15 +32,8 @@ public final class NotificationPoster {
         navigationIntent.putExtra("PUSH_NOTIFICATION_OBJECT", output);
         int notificationId = (output.informationText + GarantiFirebaseMessagingService.formatTimestamp(Calendar.getInstance())).hashCode();
         PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), notificationId, navigationIntent, 134217728);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(2130837662).setContentTitle("Example Mobile").setContentText(output.informationText);
-        builder.setWhen(System.currentTimeMillis());
-        builder.setAutoCancel(true);
+        NotificationCompat.Builder builder = GcmIntentService.notificationBuilder(context, output.informationText, System.currentTimeMillis(), contentIntent);
         builder.setSound(soundUri);
-        builder.setTicker(output.informationText);
-        builder.setOnlyAlertOnce(true);
-        builder.setLights(-65281, 5000, 5000);
-        builder.setColor(-15958272);
-        builder.setContentIntent(contentIntent);
         PushNotifications.setPushNotificationCome((ContextWrapper) context, true);
         notificationManager.notify(notificationId, new NotificationCompat.BigTextStyle(builder).bigText(output.informationText).build());
         GarantiFirebaseMessagingService.sendReceiveBroadcast(context);

@@ -5,6 +5,7 @@ import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
@@ -135,14 +136,7 @@ public class GcmIntentService
               // Using the notification id as request code keeps each notification's content
               // PendingIntent separate instead of overwriting an earlier one.
               PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, navigationIntent, 134217728);
-              NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(2130837662).setContentTitle("Example Mobile").setContentText(loginOutput.informationText);
-              builder.setWhen(System.currentTimeMillis());
-              builder.setAutoCancel(true);
-              builder.setTicker(loginOutput.informationText);
-              builder.setOnlyAlertOnce(true);
-              builder.setLights(-65281, 5000, 5000);
-              builder.setColor(-15958272);
-              builder.setContentIntent(contentIntent);
+              NotificationCompat.Builder builder = notificationBuilder(this, loginOutput.informationText, System.currentTimeMillis(), contentIntent);
               builder.setVisibility(-1);
               // Only type "H" on API 22 and up gets the raised priority and the empty vibration
               // pattern.
@@ -219,16 +213,9 @@ public class GcmIntentService
               }
               PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, navigationIntent, 134217728);
               BitmapFactory.decodeResource(getResources(), 2130837661);
-              NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(2130837662).setContentTitle("Example Mobile").setContentText(output.informationText);
               long when = System.currentTimeMillis();
-              builder.setWhen(when);
-              builder.setAutoCancel(true);
+              NotificationCompat.Builder builder = notificationBuilder(this, output.informationText, when, contentIntent);
               builder.setSound(soundUri);
-              builder.setTicker(output.informationText);
-              builder.setOnlyAlertOnce(true);
-              builder.setLights(-65281, 5000, 5000);
-              builder.setColor(-15958272);
-              builder.setContentIntent(contentIntent);
               RemoteViews customView = null;
               String customViewData = extras.getString("pr5");
               // pr5 is used only outside lite mode and when non-empty. The custom view replaces
@@ -275,6 +262,23 @@ public class GcmIntentService
       }
     }
     GcmBroadcastReceiver.completeWakefulIntent(intent);
+  }
+  
+  /**
+   * The app's notification of the text, posted at when: a tap sends contentIntent and cancels it,
+   * it alerts once, with the app's light and colour.
+   */
+  public static NotificationCompat.Builder notificationBuilder(Context context, String text, long when, PendingIntent contentIntent)
+  {
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(2130837662).setContentTitle("Example Mobile").setContentText(text);
+    builder.setWhen(when);
+    builder.setAutoCancel(true);
+    builder.setTicker(text);
+    builder.setOnlyAlertOnce(true);
+    builder.setLights(-65281, 5000, 5000);
+    builder.setColor(-15958272);
+    builder.setContentIntent(contentIntent);
+    return builder;
   }
   
   public static void notifyPushReceived(GcmIntentService service)
