@@ -618,6 +618,7 @@ public class CardsTest {
             waitForText(entry, "Available cash limit");
             click(waitForText(entry, "In installments"));
             waitForText(entry, "Number of installments");
+            StartTest.settle(); // the instalment options' answer comes in before the submit
             // Less than the bank's minimum cash advance is refused.
             AmountView amount = entry.findViewById(R.id.cash_advance_amountView);
             amount.setAmount(new BigDecimal("50"));
