@@ -199,6 +199,14 @@ final class Services {
         out.addProperty("limitChangeParam", !customer.corporate());
         JsonObject videoCall = customer.part("settings").getAsJsonObject("videoCall");
         out.addProperty("videoGarantiActive", videoCall != null && videoCall.get("active").getAsBoolean());
+        // Status "P": the dashboard prompts once to the notification settings, with these texts (settings' "notificationPrompt").
+        JsonObject prompt = customer.part("settings").getAsJsonObject("notificationPrompt");
+        if (prompt != null) {
+            out.add("notificationStatus", prompt.get("status"));
+            out.add("ntfCorpSettingText", prompt.get("text"));
+            out.add("ntfCorpSettingYesText", prompt.get("yesText"));
+            out.add("ntfCorpSettingNoText", prompt.get("noText"));
+        }
         out.addProperty("itunesCodeVisible", true);
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.add("holidays", new JsonObject());

@@ -1011,32 +1011,45 @@ final class Settings {
         return result;
     }
 
+    /** The rows of the last postal code search; its next pages are asked by offset alone. */
+    private JsonArray zipCodeSearch;
+    /** The rows one page of the postal code list holds. */
+    private static final int ZIP_CODE_PAGE = 2;
+
     /**
      * ZipCodeListMobileOutput (ZipCodeListMobileInput): the postal codes "addressEntry.zipCodes"
-     * lists for the city and district whose place text holds the searched name, on one page.
+     * lists for the city and district whose place text holds the searched name, a page at a time:
+     * the first call searches, a next page (firstCall false, the offset only) goes on in that search.
      */
     private JsonObject zipCodes(JsonObject request) {
         String city = request.has("cityValue") && !request.get("cityValue").isJsonNull() ? request.get("cityValue").getAsString() : "";
         String district = request.has("districtValue") && !request.get("districtValue").isJsonNull() ? request.get("districtValue").getAsString() : "";
         String place = request.has("aranacakYerAdi") && !request.get("aranacakYerAdi").isJsonNull() ? request.get("aranacakYerAdi").getAsString().trim() : "";
-        if (city.isEmpty() || district.isEmpty()) {
+        boolean nextPage = request.has("firstCall") && !request.get("firstCall").getAsBoolean() && zipCodeSearch != null;
+        if (!nextPage && (city.isEmpty() || district.isEmpty())) {
             return Services.error("ZIP_CODE_CITY_EMPTY", "Lütfen il ve ilçeyi seçin.");
         }
         Locale turkish = new Locale("tr", "TR");
         JsonObject byCity = data.getAsJsonObject("addressEntry").getAsJsonObject("zipCodes").getAsJsonObject(city);
-        JsonArray rows = new JsonArray();
-        if (byCity != null && byCity.has(district)) {
+        JsonArray found = nextPage ? zipCodeSearch : new JsonArray();
+        if (!nextPage && byCity != null && byCity.has(district)) {
             for (JsonElement row : byCity.getAsJsonArray(district)) {
                 if (row.getAsJsonObject().get("text").getAsString().toLowerCase(turkish).contains(place.toLowerCase(turkish))) {
-                    rows.add(row.deepCopy());
+                    found.add(row.deepCopy());
                 }
             }
+        }
+        zipCodeSearch = found;
+        int from = nextPage && request.has("currentOffset") ? Integer.parseInt(request.get("currentOffset").getAsString()) : 0;
+        JsonArray rows = new JsonArray();
+        for (int i = from; i < Math.min(found.size(), from + ZIP_CODE_PAGE); i++) {
+            rows.add(found.get(i));
         }
         JsonObject out = new JsonObject();
         out.add("zipCodeListOutput", rows);
         out.addProperty("hasRecord", rows.size() > 0);
-        out.addProperty("hasMore", false);
-        out.addProperty("currentOffset", String.valueOf(rows.size()));
+        out.addProperty("hasMore", from + rows.size() < found.size());
+        out.addProperty("currentOffset", String.valueOf(from + rows.size()));
         return out;
     }
 

@@ -31,8 +31,8 @@ import java.util.Map;
 
 final class Transfers {
 
-    /** What the bank lets a customer send to others from TL accounts in one day. */
-    static final BigDecimal DAILY_LIMIT = new BigDecimal("10000");
+    /** The most the bank lets a customer send to others from TL accounts in one day (the daily limit's maximum). */
+    static final BigDecimal TOP_LIMIT = new BigDecimal("10000");
 
     private final Customer customer;
     private final Services services;
@@ -306,9 +306,9 @@ final class Transfers {
         if (amount.compareTo(transfer.from.get("availableBalance").getAsBigDecimal()) > 0) {
             return Services.error("MNTR-012", "Hesabınızın kullanılabilir bakiyesi yetersiz.");
         }
-        if (transfer.to == null && "TL".equals(currency(transfer.from)) && amount.compareTo(DAILY_LIMIT.subtract(sentToday)) > 0) {
+        if (transfer.to == null && "TL".equals(currency(transfer.from)) && amount.compareTo(dailyLimit().subtract(sentToday)) > 0) {
             return Services.error("MNTR-013", "Tutar günlük havale limitinizi aşıyor. Kalan limit: "
-                    + Services.amount(DAILY_LIMIT.subtract(sentToday), "TL"));
+                    + Services.amount(dailyLimit().subtract(sentToday), "TL"));
         }
         String date = Services.string(request, dateField);
         transfer.date = date == null || date.trim().isEmpty() ? today() : date.trim();
@@ -433,7 +433,7 @@ final class Transfers {
         hours.addProperty("eftTimeEndStr", "17:00");
         hours.addProperty("displayValueForEftStart", "09:00");
         hours.addProperty("displayValueForEftEnd", "17:00");
-        hours.addProperty("eftLimit", DAILY_LIMIT);
+        hours.addProperty("eftLimit", dailyLimit());
         answer.add("eftTimeLimitsOutput", hours);
         answer.addProperty("overtime", false);
         return answer;
@@ -1885,11 +1885,16 @@ final class Transfers {
         JsonObject limit = new JsonObject();
         limit.addProperty("currency", "TL");
         limit.addProperty("limitType", "D");
-        limit.addProperty("dailyLimit", DAILY_LIMIT);
-        limit.addProperty("topLimit", DAILY_LIMIT);
+        limit.addProperty("dailyLimit", dailyLimit());
+        limit.addProperty("topLimit", TOP_LIMIT);
         limit.addProperty("baseLimit", BigDecimal.ZERO);
-        limit.addProperty("usableLimit", DAILY_LIMIT.subtract(sentToday));
+        limit.addProperty("usableLimit", dailyLimit().subtract(sentToday));
         return limit;
+    }
+
+    /** The customer's daily limit for money leaving them: settings' limits.EFT.dailyLimit, which the change-limit pages set. */
+    private BigDecimal dailyLimit() {
+        return customer.part("settings").getAsJsonObject("limits").getAsJsonObject("EFT").get("dailyLimit").getAsBigDecimal();
     }
 
     private static JsonObject byNumber(Iterable<JsonObject> accounts, String branch, String account) {

@@ -468,6 +468,26 @@ public class SettingsTest {
         assertTrue(switchOf(again, "Kampanyalar").isChecked());
     }
 
+    /** The login's notification status "P": the dashboard's prompt, its positive button opens the notification settings. */
+    @Test
+    public void dashboardsNotificationPromptOpensTheNotificationSettings() throws Exception {
+        com.google.gson.JsonObject prompt = ((StartTest.BankServerRule) SERVER).server().customer().part("settings").getAsJsonObject("notificationPrompt");
+        prompt.addProperty("status", "P");
+        try {
+            dashboard = StartTest.logIn();
+        } finally {
+            prompt.addProperty("status", "");
+        }
+        GTDialog dialog = (GTDialog) dashboard.getSupportFragmentManager().findFragmentByTag("NOTIFICATION_CONFIRM_DIALOG");
+        assertNotNull("no notification prompt", dialog);
+        assertTrue(texts(dialog.dialog.getWindow().getDecorView()).toString(), texts(dialog.dialog.getWindow().getDecorView()).contains("Bildirim ayarları"));
+        assertTrue(dialog.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
+        settle();
+        LoginAndNotificationSettingsActivity page = follow(dashboard, LoginAndNotificationSettingsActivity.class);
+        settle();
+        switchOf(page, "Kampanyalar");
+    }
+
     private static GBSwitchCompat switchOf(Activity page, String title) {
         RecyclerView list = list(page);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -532,8 +552,8 @@ public class SettingsTest {
         pick(entry, R.id.propertyTypeLayoutView, 0);
     }
 
-    /** The postal code picker's button: the lookup for the chosen city and district, a place searched, its row tapped. */
-    private static void choosePostalCode(AddressEntryActivity entry, String place) throws Exception {
+    /** The postal code picker's button: the lookup for the chosen city and district, a place searched, a row of its list tapped. */
+    private static void choosePostalCode(AddressEntryActivity entry, String place, int row) throws Exception {
         assertTrue(entry.findViewById(R.id.pickerButton).performClick());
         AddressPostalCodeActivity lookup = follow(entry, AddressPostalCodeActivity.class);
         settle();
@@ -541,7 +561,7 @@ public class SettingsTest {
         ((SimpleInputView) lookup.findViewById(R.id.place)).getEditText().setText(place);
         assertTrue(lookup.submitButton.performClick());
         AddressPostalCodeListActivity codes = follow(lookup, AddressPostalCodeListActivity.class);
-        tapRow(list(codes), 0);
+        tapRow(list(codes), row);
         assertTrue(codes.isFinishing());
         shadowOf(lookup).receiveResult(codes.getIntent(), shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
         assertTrue(lookup.isFinishing());
@@ -555,7 +575,7 @@ public class SettingsTest {
         assertTrue(addresses.onOptionsItemSelected(addresses.findMenuItemByKey("ADD")));
         AddressEntryActivity entry = follow(addresses, AddressEntryActivity.class);
         fillAddress(entry, "Sinanpaşa Mah. Ortabahçe Cad. No: 5");
-        choosePostalCode(entry, "Sinan");
+        choosePostalCode(entry, "Sinan", 0);
         assertEquals("34353", ((com.solrotro.android.widget.PostalCodePickerView) entry.findViewById(R.id.postalCodePickerView)).getValue());
         assertTrue(entry.submitButton.performClick());
         TransactionConfirmActivity confirm = follow(entry, TransactionConfirmActivity.class);
@@ -565,6 +585,17 @@ public class SettingsTest {
         follow(confirm, TransactionCompleteActivity.class);
         List<String> shown = texts(list(openAddresses()));
         assertTrue(shown.toString(), shown.contains("Sinanpaşa Mah. Ortabahçe Cad. No: 5 Beşiktaş/İstanbul 34353"));
+    }
+
+    /** A search with more rows than a page: the list asks the bank for the next page at its end, and its row is chosen. */
+    @Test
+    public void postalCodeListAsksTheNextPageAtItsEnd() throws Exception {
+        AddressListPageActivity addresses = openAddresses();
+        assertTrue(addresses.onOptionsItemSelected(addresses.findMenuItemByKey("ADD")));
+        AddressEntryActivity entry = follow(addresses, AddressEntryActivity.class);
+        fillAddress(entry, "Etiler Mah. Nispetiye Cad. No: 8");
+        choosePostalCode(entry, "Mah", 2);
+        assertEquals("34337", ((com.solrotro.android.widget.PostalCodePickerView) entry.findViewById(R.id.postalCodePickerView)).getValue());
     }
 
     /** The virtual assistant's link opens the new address page; an address too short to find is refused by the bank. */

@@ -30,6 +30,9 @@ import com.solrotro.pfm.activity.trans.TransactionMoneyTransferBetweenMyAccounts
 import com.solrotro.pfm.activity.trans.MoneyTransferToAccountActivity;
 import com.solrotro.pfm.activity.trans.TransactionMoneyTransferViaName;
 import com.solrotro.pfm.activity.trans.TransactionEFTToAccount;
+import com.solrotro.pfm.activity.settings.limits.MyLimitsActivity;
+import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitActivity;
+import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitConfirmActivity;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.DatePickerView;
 import com.solrotro.pfm.activity.CepBankOperationListActivity;
@@ -448,6 +451,37 @@ public class MoneyTransfersTest {
         // The amount's range (0 to the sender's available balance) fails: no confirm request, no page.
         assertTrue(((AmountView) entry.findViewById(R.id.transactionAmountViewBetweenMyAct)).isErrorShown());
         assertNull(shadowOf(entry.getApplication()).getNextStartedActivity());
+    }
+
+    /**
+     * The confirm step checks the daily limit set on the limits page: an EFT filled in before the
+     * limit was lowered to 5.000 TL is refused with the bank's message.
+     */
+    @Test
+    public void anEftAboveTheLimitSetOnTheLimitsPageIsRefusedAtConfirm() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        TransactionEFTToAccount entry = page(dashboard, "cs//mntr/eft/entry", TransactionEFTToAccount.class);
+        choose(entry, R.id.senderAccountSelector, "Vadesiz TL");
+        tap(entry.findViewById(R.id.radioButtonView), entry.getString(2131102847));
+        type(entry.findViewById(R.id.IBANInputView), R.id.ibanSecondEditText, "820011100000001234567890");
+        type(entry.findViewById(R.id.recipientsNameSurnameInputView), R.id.inputEditText, "Can Öztürk");
+        type(entry, R.id.amountFirstEditText, "5500");
+        MyLimitsActivity limits = page(dashboard, "cs//profile/loginandsecuritysettings/transactionlimitsettings", MyLimitsActivity.class);
+        tap(limits, "Para transferi (EFT/havale)");
+        ChangeLimitActivity change = open(limits, ChangeLimitActivity.class);
+        ((AmountView) change.findViewById(R.id.limit)).setValueText("5000", "00");
+        assertTrue(change.submitButton.performClick());
+        idle();
+        ChangeLimitConfirmActivity confirm = open(change, ChangeLimitConfirmActivity.class);
+        save(confirm);
+        open(confirm, TransactionCompleteActivity.class);
+        try {
+            tap(entry, entry.getString(R.string._continue));
+            assertTrue(dialogTexts(entry).toString(), dialogTexts(entry).toString().contains("Tutar günlük havale limitinizi aşıyor."));
+            assertNull(StartTest.nextStartedActivity(entry.getApplication()));
+        } finally {
+            server.customer().part("settings").getAsJsonObject("limits").getAsJsonObject("EFT").addProperty("dailyLimit", 10000);
+        }
     }
 
     @Test
