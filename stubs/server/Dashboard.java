@@ -39,6 +39,7 @@ final class Dashboard {
         // The rates are public: the public page's tools list opens the converter too.
         byName.put("currencyconverter", request -> currencyConverter());
         add(byName, "contactusinfo", request -> contactUs());
+        add(byName, "unreadmessagecount", request -> unreadMessageCount());
         add(byName, "dashboardoverviewmobile", request -> overview());
         add(byName, "cashflowentry", request -> cashFlowEntry());
         add(byName, "cashflowmobileoutputcontainer", this::cashFlow);
@@ -116,6 +117,13 @@ final class Dashboard {
         branch.addProperty("mainBranchPhoneNumFormatted", customer.number("branchPhone").toPlainString()
                 .replaceAll("(\\d{3})(\\d{3})(\\d{2})(\\d{2})", "0 ($1) $2 $3 $4"));
         out.add("customerMainBranchContainer", branch);
+        return out;
+    }
+
+    /** MailboxUnreadMessageCountMobileOutput: the customer has no mailbox (contactusinfo), so none unread. */
+    private JsonObject unreadMessageCount() {
+        JsonObject out = new JsonObject();
+        out.addProperty("unreadMessageCount", 0);
         return out;
     }
 

@@ -204,6 +204,13 @@ final class Services {
         out.add("holidays", new JsonObject());
         out.add("accountBalancesContainer", accountBalances());
         out.add("dashboardDTYOutput", Dashboard.offer(customer));
+        // The bank's login popup (ExternalLoginPopupInfoOutput: texts and the page its confirm
+        // opens), the data's first `loginPopups` entry, when the customer has one.
+        JsonArray popups = customer.list("loginPopups");
+        out.addProperty("popupEnabled", popups.size() > 0);
+        if (popups.size() > 0) {
+            out.add("loginPopupData", popups.get(0).deepCopy());
+        }
         return out;
     }
 

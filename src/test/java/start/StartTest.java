@@ -37,13 +37,18 @@ import com.solrotro.pfm.activity.fragmentmaster.SpendingEarningTabFragmentActivi
 import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AssetsDebtsMasterFragmentActivity;
+import com.solrotro.pfm.activity.fragmentmaster.GetInTouchMasterFragmentActivity;
 import com.solrotro.pfm.activity.login.LoginActivity;
 import com.solrotro.pfm.activity.publicpage.PublicPageActivity;
+import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1IBYNwActivity;
+import com.solrotro.pfm.activity.trans.instantoperation.InstantNewEmailAddressActivity;
 import com.solrotro.pfm.application.PfmApplication;
 
 import app.core.RequestType;
 import app.core.SessionManager;
 import app.core.TaskExecutors;
+
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -159,6 +164,37 @@ public class StartTest {
 
     @Test
     @Config(shadows = WebViewCookies.class)
+    public void loginPopupShowsTheBanksMessageAndItsConfirmOpensThePageItNames() throws Exception {
+        JsonObject popup = new JsonObject();
+        popup.addProperty("mainTitleText", "E-posta adresi");
+        popup.addProperty("contentText", "Hesap özetlerinizi e-posta ile almak için bir e-posta adresi ekleyin.");
+        popup.addProperty("confirmButtonText", "Şimdi ekle");
+        popup.addProperty("cancelButtonText", "Daha sonra");
+        popup.addProperty("confirmActionUrl", "cs//instant/emailAddress/new");
+        server.customer().list("loginPopups").add(popup);
+        DashBoardActivity dashboard;
+        try {
+            dashboard = logIn();
+        } finally {
+            server.customer().list("loginPopups").remove(popup);
+        }
+        GTDialog shown = (GTDialog) dashboard.getSupportFragmentManager().findFragmentByTag("GENERIC_POPUP_DIALOG");
+        assertNotNull("the login popup is not shown", shown);
+        ArrayList<View> found = new ArrayList<>();
+        shown.getDialog().getWindow().getDecorView().findViewsWithText(found, "bir e-posta adresi ekleyin", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the popup does not show the bank's message", found.isEmpty());
+        found.clear();
+        shown.getDialog().getWindow().getDecorView().findViewsWithText(found, "Şimdi ekle", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.get(0).performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the popup's confirm opened no page", next);
+        assertEquals(InstantNewEmailAddressActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(InstantNewEmailAddressActivity.class, next).setup().get();
+        assertTrue(page.findViewById(R.id.mailEntry).isShown());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
     public void dashboardAccountsCardOpensTheAccountBalances() throws Exception {
         DashBoardActivity dashboard = logIn();
         // The accounts card (its title is the card's tag) asks the server for the balances and
@@ -263,6 +299,19 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "sw720dp-land", shadows = WebViewCookies.class)
+    public void tabletContactUsShowsTheCustomersBranchBesideTheContactOptions() throws Exception {
+        Activity contact = openFromCard(logIn(), 2131102334, "contact us", GetInTouchMasterFragmentActivity.class);
+        settle();
+        ArrayList<View> shown = new ArrayList<>();
+        contact.getWindow().getDecorView().findViewsWithText(shown, "Kadıköy", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the customer's branch is not shown", shown.isEmpty());
+        shown.clear();
+        contact.getWindow().getDecorView().findViewsWithText(shown, contact.getString(2131102204), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the ATM and branch finder option is not shown", shown.isEmpty());
+    }
+
+    @Test
     @Config(shadows = WebViewCookies.class)
     public void dashboardSpendingAndEarningCardShowsTheMonthsEarnings() throws Exception {
         Activity page = openFromCard(logIn(), 2131102473, "spending and earning", SpendingEarningTabFragmentActivity.class);
@@ -313,6 +362,25 @@ public class StartTest {
         assertNotNull("the answer opened no page", next);
         assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.GONE, logIn().findViewById(R.id.dashboard_offer_container).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void dashboardOfferApplyButtonOpensTheCreditApplication() throws Exception {
+        // The offer is not answered yet (the detail page test answers it).
+        server.customer().list("offers").get(0).getAsJsonObject().remove("answer");
+        DashBoardActivity dashboard = logIn();
+        ArrayList<View> found = new ArrayList<>();
+        dashboard.findViewById(R.id.dashboard_offer_container).findViewsWithText(found, "Hemen başvur", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.get(0).performClick());
+        Intent next = nextStartedActivity(dashboard.getApplication());
+        assertNotNull("the offer's apply button opened no page", next);
+        // A customer with credits starts the application by choosing the credits the new one closes.
+        assertEquals(StandbyCreditApplication1IBYNwActivity.class.getName(), next.getComponent().getClassName());
+        Activity application = Robolectric.buildActivity(StandbyCreditApplication1IBYNwActivity.class, next).setup().get();
+        found.clear();
+        application.getWindow().getDecorView().findViewsWithText(found, "İhtiyaç Kredisi", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the application does not list the customer's credits", found.isEmpty());
     }
 
     @Test

@@ -1,12 +1,12 @@
 package app.core;
 
-import com.solrotro.pfm.output.mailbox.UnreadMessageCountOutput;
+import com.solrotro.pfm.output.mailbox.MailboxUnreadMessageCountMobileOutput;
 
 /**
- * Number of unread mailbox messages, answered with UnreadMessageCountOutput.
+ * Number of unread mailbox messages, answered with MailboxUnreadMessageCountMobileOutput.
  */
 public final class UnreadMessageCountService extends ListItemFactory {
     public UnreadMessageCountService() {
-        super(RequestType.BASE_URL + "unreadmessagecount.json", UnreadMessageCountOutput.class.getName());
+        super(RequestType.BASE_URL + "unreadmessagecount.json", MailboxUnreadMessageCountMobileOutput.class.getName());
     }
 }

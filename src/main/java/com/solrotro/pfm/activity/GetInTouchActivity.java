@@ -27,7 +27,7 @@ import com.solrotro.pfm.input.mailbox.MailBoxMobileInput;
 import com.solrotro.pfm.output.accountmanagerphoto.AccountManagerPhotoMobileOutput;
 import com.solrotro.pfm.output.contactus.ContactUsInfoOutput;
 import com.solrotro.pfm.output.contactus.RrmWordOutput;
-import com.solrotro.pfm.output.mailbox.UnreadMessageCountOutput;
+import com.solrotro.pfm.output.mailbox.MailboxUnreadMessageCountMobileOutput;
 import com.solrotro.pfm.utils.VersionCapabilitiesUtils;
 
 import java.lang.ref.WeakReference;
@@ -209,8 +209,8 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 						new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean output) {
-								UnreadMessageCountOutput result = (UnreadMessageCountOutput) output;
-								int unreadMessage = result.unreadMessageCount.intValue();
+								MailboxUnreadMessageCountMobileOutput result = (MailboxUnreadMessageCountMobileOutput) output;
+								int unreadMessage = result.unreadMessageCount;
 								if (unreadMessage > 0) {
 									// Counts above 9 are capped, so 3 gives "(3)" and 12 gives
 									// "(9+)". Zero or less leaves the plain title.

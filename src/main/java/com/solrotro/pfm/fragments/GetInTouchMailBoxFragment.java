@@ -13,7 +13,6 @@ import com.solrotro.android.bean.BaseInputBean;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
-import com.solrotro.pfm.fragments.base.BasePFMFragment;
 import com.solrotro.pfm.input.mailbox.MailBoxMobileInput;
 
 import java.lang.ref.WeakReference;
@@ -25,7 +24,7 @@ import app.core.AccountDetailNavigator;
  * Shows a no-data message when the mailbox is visible but not activated. When it is activated, it
  * opens the mailbox service instead.
  */
-public class GetInTouchMailBoxFragment extends BasePFMFragment {
+public class GetInTouchMailBoxFragment extends MailBoxBaseListFragment {
 
     public static int instanceCounter = 0;
 
