@@ -85,8 +85,8 @@ final class Cards {
         put(byName, "rewardtransferentry", this::rewardEntry);
         put(byName, "rewardtransferconfirm", this::rewardConfirm);
         put(byName, "creditcardrewardtransferok", this::rewardOk);
-        put(byName, "cardchangepasswordentry", request -> card(string(request, "selectedKCard")) == null
-                ? Services.error("1002", "Kart bulunamadı.") : new JsonObject());
+        put(byName, "cardchangepasswordentry", this::changePinEntry);
+        put(byName, "cardchangepasswordalt", this::changePin);
         put(byName, "debitcardaddremoveaccountentry", this::connectedAccountsEntry);
         put(byName, "debitcardaddaccountconfirm", request -> connectedAccountConfirm(request, true));
         put(byName, "debitcardremoveaccountconfirm", request -> connectedAccountConfirm(request, false));
@@ -1918,6 +1918,30 @@ final class Cards {
         return message(Services.amount(amount, "TL") + " bonus " + to.get("cardNumber").getAsString() + " numaralı karta aktarıldı.");
     }
 
+    /** CardChangePasswordMobileOutput of the PIN change page: the card whose PIN the ok step changes. */
+    private JsonObject changePinEntry(JsonObject request) {
+        JsonObject card = card(string(request, "selectedKCard"));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        lastCard = card.get("id").getAsString();
+        return new JsonObject();
+    }
+
+    /**
+     * CardChangePasswordMobileOutput of the ok step: the new PIN, as the page's encryption gives it
+     * (hiddenENCFIELDSSifre), is kept on the card; none given is refused.
+     */
+    private JsonObject changePin(JsonObject request) {
+        JsonObject card = card(lastCard);
+        String pin = string(request, "hiddenENCFIELDSSifre");
+        if (card == null || pin == null || pin.isEmpty()) {
+            return Services.error("1150", "Yeni şifrenizi giriniz.");
+        }
+        card.addProperty("pin", pin);
+        return new JsonObject();
+    }
+
     /**
      * CardLostStolenDeclarationOutput: what the bank offers for a lost or stolen card (closing it
      * for a while, or closing it and ordering a new one), when the customer has a plastic card.
@@ -2921,6 +2945,15 @@ final class Cards {
         out.add("installmentOptions", options);
         out.add("accountCardContainer", accounts);
         out.addProperty("hasNoAccount", accounts.getAsJsonObject("accountContainer").getAsJsonArray("transAccounts").size() == 0);
+        // Asked from the card's details (onlyEntry false): the card's past installment cash, if any.
+        if (!bool(request, "onlyEntry") && card.has("installmentCashOperations")) {
+            JsonObject past = new JsonObject();
+            past.add("operations", card.getAsJsonArray("installmentCashOperations"));
+            past.addProperty("hasAnyOperation", true);
+            past.addProperty("size", card.getAsJsonArray("installmentCashOperations").size());
+            out.addProperty("hasAnyPastOperation", true);
+            out.add("postponeInstallmentCashPastOperations", past);
+        }
         return out;
     }
 
@@ -3007,6 +3040,22 @@ final class Cards {
         JsonObject account = customer.account(accountNumber);
         JsonObject out = message(Services.amount(amount, "TL") + " hesabınıza aktarıldı; " + pendingChange.get("count").getAsInt()
                 + " taksitle sonraki ekstrenizden itibaren ödenecek.");
+        // Kept on the card as a past operation (PostponeInstallmentCashPastOperationsMobileOutput).
+        JsonObject operation = new JsonObject();
+        operation.addProperty("date", LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+        operation.addProperty("type", "Ertelemeli taksitli nakit");
+        operation.addProperty("mainAmount", amount);
+        operation.addProperty("mainAmountText", Services.amount(amount, "TL").replace(" TL", ""));
+        operation.addProperty("currency", "TL");
+        operation.addProperty("insCount", pendingChange.get("count").getAsInt());
+        operation.addProperty("interestRateText", "%" + pendingCard.get("installmentCashRate").getAsBigDecimal().toPlainString());
+        operation.addProperty("feeAmountText", "0,00");
+        operation.addProperty("closeAmountText", Services.amount(amount, "TL").replace(" TL", ""));
+        operation.addProperty("statusText", "Ödeniyor");
+        if (!pendingCard.has("installmentCashOperations")) {
+            pendingCard.add("installmentCashOperations", new JsonArray());
+        }
+        pendingCard.getAsJsonArray("installmentCashOperations").add(operation);
         installmentCashCalculated = null;
         clearPending();
         out.addProperty("accountNum", accountNumber);

@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import com.solrotro.pfm.activity.trans.CardEExtreInfoActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.pfm.activity.trans.cardoperations.CardEExtreUpdateActivity;
+import com.solrotro.pfm.activity.trans.cardoperations.CardChangePinActivity;
 import com.solrotro.pfm.activity.trans.cardoperations.CreditCardRewardTransferEntryActivity;
 import com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardMoneyTransfer;
 import com.solrotro.pfm.activity.trans.cardoperations.TransactionVirtualCardUpdateLimit;
@@ -65,6 +67,7 @@ import com.solrotro.pfm.activity.mychecksandnotes.SelfNotePaymentListEntryActivi
 import com.solrotro.pfm.output.accountsandproducts.CardDetailEmailListOutput;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.DropDown;
+import com.solrotro.android.widget.PinView;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.android.widget.SimpleInputView;
 import com.solrotro.cepsubesi.R;
@@ -86,6 +89,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.solrotro.pfm.activity.trans.membermerchants.MemberCorporationCurrentInfoDetailActivity;
 import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantMainEntryActivity;
@@ -97,6 +101,7 @@ import com.solrotro.pfm.activity.trans.membermerchants.MemberMerchantDetailActiv
 import com.solrotro.pfm.activity.trans.postponestatement.PostponeStatementEntryActivity;
 import com.solrotro.pfm.activity.trans.cardoperations.CardConnectedAccountActivity;
 import com.solrotro.pfm.activity.trans.postponeinstallmentcash.PostponeInstallmentCashEntryActivity;
+import com.solrotro.pfm.activity.trans.postponeinstallmentcash.PostponeInstallmentCashPastOperationsActivity;
 import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
 import com.solrotro.pfm.activity.trans.CashAdvanceActivity;
 import com.solrotro.pfm.activity.trans.CashAdvanceInstallmentConfirmDetailActivity;
@@ -334,6 +339,39 @@ public class CardsTest {
         waitForText(ok, "50,00 TL bonus");
         Activity list = open(ok, "cs//crds", CreditCardsActivity.class);
         waitForText(list, "92,35");
+    }
+
+    @Test
+    public void changePinKeepsTheNewPinOnceBothEntriesAreTheSame() throws Exception {
+        Activity hub = cardOperations("5400 01** **** 1234");
+        CardChangePinActivity page = (CardChangePinActivity) next(hub, click(waitForText(hub, "Change PIN")), CardChangePinActivity.class);
+        waitForText(page, "New PIN again");
+        pin(page.findViewById(R.id.firstPinView), "1357");
+        pin(page.findViewById(R.id.secondPinView), "1358");
+        page.submitButton.performClick();
+        // The entries differ: nothing goes to the page's encryption.
+        WebView encryption = ReflectionHelpers.getField(page, "webView");
+        assertEquals("file:///android_asset/rsa.html", shadowOf(encryption).getLastLoadedUrl());
+        waitForText(page, "The two PINs are not the same.");
+        pin(page.findViewById(R.id.secondPinView), "1357");
+        aMomentLater();
+        page.submitButton.performClick();
+        assertTrue(shadowOf(encryption).getLastLoadedUrl().startsWith("javascript:encryptpassword('1357'"));
+        // What the encryption page does: its alert carries the encrypted PIN; none is refused by the bank.
+        shadowOf(encryption).getWebChromeClient().onJsAlert(encryption, "file:///android_asset/rsa.html", "", new JsResult(r -> { }));
+        waitForDialogText("Yeni şifrenizi giriniz.");
+        shadowOf(encryption).getWebChromeClient().onJsAlert(encryption, "file:///android_asset/rsa.html", "7c41e09b", new JsResult(r -> { }));
+        Activity ok = next(page, true, TransactionCompleteActivity.class);
+        waitForText(ok, "Your card's PIN has been changed.");
+        assertEquals("7c41e09b", server.customer().list("cards").get(0).getAsJsonObject().get("pin").getAsString());
+    }
+
+    /** Types the PIN's four digits into its boxes. */
+    private static void pin(PinView view, String digits) {
+        view.firstPinEditText.setText(digits.substring(0, 1));
+        view.secondPinEditText.setText(digits.substring(1, 2));
+        view.thirdPinEditText.setText(digits.substring(2, 3));
+        view.fourthPinEditText.setText(digits.substring(3));
     }
 
     @Test
@@ -654,9 +692,16 @@ public class CardsTest {
             waitForText(ok, "1.200,00 TL hesabınıza aktarıldı; 6 taksitle");
             Activity balances = open(ok, "cs//acandpr/accountbalances", AccountBalancesMasterFragmentActivity.class);
             waitForText(balances, "Taksitli nakit");
+            // Next visit, the card's button opens its past installment cash, this one listed.
+            detail = cardDetail("5400 01** **** 1234");
+            Activity past = next(detail, click(waitForText(detail, "Installment cash with a postponed start")),
+                    PostponeInstallmentCashPastOperationsActivity.class);
+            waitForText(past, "1.200,00 TL");
+            waitForText(past, "Ödeniyor");
         } finally {
             card.addProperty("debt", debt);
             card.addProperty("availableLimit", available);
+            card.remove("installmentCashOperations");
         }
     }
 
