@@ -110,6 +110,10 @@ public final class BankServer {
                 loginPage(exchange, path, body);
                 return;
             }
+            if (path.equals("/pages/changepassword")) {
+                changePasswordPage(exchange, path, body);
+                return;
+            }
             String name = segment.endsWith(".json") ? segment.substring(0, segment.length() - 5) : segment;
             Services services = current;
             if (services.images.containsKey(name)) {
@@ -169,6 +173,47 @@ public final class BankServer {
                 + "<input name=\"custno\" placeholder=\"Müşteri numarası\">"
                 + "<input name=\"password\" type=\"password\" placeholder=\"Şifre\">"
                 + "<button type=\"submit\">Giriş</button>"
+                + "</form></body></html>");
+    }
+
+    /**
+     * The change-password web page (ChangePasswordActivity's, its address answered by
+     * changepasswordentry). Its form posts oldPassword, newPassword and newPasswordAgain: the old
+     * one must be the customer's login password, the new one six digits as the login's, and the
+     * two entries equal. Then the customer's login password is the new one and the page sends the
+     * WebView to redirecttoclienttransactioncomplete://, where the app shows the result; else the
+     * form again with the reason.
+     */
+    private void changePasswordPage(HttpExchange exchange, String path, String body) throws IOException {
+        Map<String, String> form = formFields(body);
+        String message = "";
+        if (!services.loggedIn) {
+            message = "Oturumunuz sona erdi.";
+        } else if (form.containsKey("newPassword")) {
+            String password = form.get("newPassword");
+            if (!customer.passwordMatches(customer.customerNumber(), form.get("oldPassword"))) {
+                message = "Mevcut şifreniz hatalı.";
+            } else if (!password.matches("[0-9]{6}")) {
+                message = "Yeni şifreniz 6 rakamdan oluşmalıdır.";
+            } else if (form.containsKey("newPasswordAgain") && !password.equals(form.get("newPasswordAgain"))) {
+                message = "Yeni şifre tekrarı eşleşmiyor.";
+            } else {
+                customer.setPassword(password);
+                log(exchange, path, "change password form: changed");
+                send(exchange, 200, "text/html; charset=utf-8", "<html><head>"
+                        + "<meta http-equiv=\"refresh\" content=\"0; url=redirecttoclienttransactioncomplete://\"></head>"
+                        + "<body><script>window.location.href = 'redirecttoclienttransactioncomplete://';</script></body></html>");
+                return;
+            }
+        }
+        log(exchange, path, "change password form");
+        send(exchange, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"></head><body>"
+                + (message.isEmpty() ? "" : "<p id=\"error\">" + message + "</p>")
+                + "<form method=\"post\" action=\"" + path + "\">"
+                + "<input name=\"oldPassword\" type=\"password\" placeholder=\"Mevcut şifre\">"
+                + "<input name=\"newPassword\" type=\"password\" placeholder=\"Yeni şifre\">"
+                + "<input name=\"newPasswordAgain\" type=\"password\" placeholder=\"Yeni şifre (tekrar)\">"
+                + "<button type=\"submit\">Değiştir</button>"
                 + "</form></body></html>");
     }
 

@@ -64,6 +64,11 @@ public final class Customer {
         return customerNumber().equals(customerNumber) && data.get("password").getAsString().equals(password);
     }
 
+    /** The change-password page's new login password. */
+    public synchronized void setPassword(String password) {
+        data.addProperty("password", password);
+    }
+
     public String fullName() {
         return data.get("name").getAsString() + " " + data.get("surname").getAsString();
     }

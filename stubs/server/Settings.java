@@ -63,6 +63,8 @@ final class Settings {
         byName.put("marketstockvalues", request -> marketStockValues());
         byName.put("marketinfo", request -> marketInfo());
         byName.put("reutersnewscontainer", request -> news());
+        // The emergency page (its rows open the card pages) reads nothing of its answer (DummyOutput).
+        byName.put("emergencysettingsentry", session(request -> new JsonObject()));
         byName.put("applicationpermissionslist", session(request -> permissions()));
         byName.put("qrsettings", session(request -> qrSettings()));
         byName.put("selectpublicqraccount", session(this::selectQrAccount));
@@ -118,6 +120,8 @@ final class Settings {
         for (String page : new String[] {"personaldatausageinfo", "privacypolicyinfo", "protectionofpersonaldatalawinfo", "changelimitskvkkinfo"}) {
             byName.put(page, session(request -> Modules.webPage(page)));
         }
+        // The change-password web page's address (BankServer serves the page).
+        byName.put("changepasswordentry", session(request -> Modules.webPage("changepassword")));
     }
 
     /** CustomerSegmentInfoMobileOutput: whether the customer's branch takes appointments. */

@@ -39,7 +39,8 @@ public final class SettingsRoute extends Route {
         routes.put("cs//public/enterpromotionview", new NavigationTarget.RouteInfo(EnterPromotionCodeActivity.class, new PromotionCodeEntryMobileOutputSpec2(), 0, 0));
         routes.put("cs//profile/loginandsecuritysettings/securitysettings", new NavigationTarget.RouteInfo(SecuritySettingsActivity.class));
         routes.put("cs//settings/applicationpermissionslist", new NavigationTarget.RouteInfo(ApplicationPermissionsListActivity.class, new ApplicationPermissionsListBinding(), 0, 0));
-        routes.put("cs//profile/emergencysettings", new NavigationTarget.RouteInfo(EmergencySettingsActivity.class));
+        // The security page opens it through its service (launchServiceOrNavigate(url, null, true)); the page reads nothing of the answer.
+        routes.put("cs//profile/emergencysettings", new NavigationTarget.RouteInfo(EmergencySettingsActivity.class, new app.core.ListItemFactory(app.core.RequestType.BASE_URL + "emergencysettingsentry.json", com.solrotro.android.bean.DummyOutput.class.getName()), R.string.card_emergency_events, 0));
         routes.put("cs//settings/qr", new NavigationTarget.RouteInfo(QRSettingsActivity.class, new QRSettingsBinding(), 0, 0));
         routes.put("cs//profile/securityWarnings", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.SecurityWarningsWebActivity.class));
         routes.put("cs//appl/defaultaccountandcard/entry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.settings.DefaultAccountActivity.class, new app.core.DefaultAccountAndCardEntryService(), R.string.account_card_preference_settings, 0));

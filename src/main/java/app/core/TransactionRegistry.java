@@ -260,6 +260,9 @@ public final class TransactionRegistry {
 					R.string.transaction_complete_transaction_information_update_ok));
 			put(RowTypeConstants.myCardsChangePin, new RegistryEntry(new CardChangePasswordAltBinding(), new TransactionsCompletePageInitializationParameters(R.string.card_change_pin_ok_message),
 					R.string.transaction_complete_card_change_pin_ok));
+			// The change-password web page ends with its own answer (ChangePasswordActivity hands a DummyOutput): no service.
+			put(RowTypeConstants.changePassword, new RegistryEntry(new TransactionsCompletePageInitializationParameters(R.string.change_password_ok_message),
+					R.string.transaction_complete_change_password_ok));
 			// Each FromOtherTrans variant of address, mail and phone add matches the plain add
 			// entry after it, except for the trailing true argument. A change to one of the pair
 			// needs the same change in the other.
