@@ -1196,20 +1196,45 @@ final class Corporate {
     }
 
     /**
-     * TransAccountAndCompanyListMobileContainer: what a firm's account selector loads before its
-     * page opens (the accounts themselves come from the entry page): the firm's one company.
+     * TransAccountAndCompanyListMobileContainer: the firm's one company and its accounts (what a
+     * firm's account selector loads before its page opens, and the firm's account balances).
      */
     private JsonObject accountList() {
         JsonArray companies = new JsonArray();
         companies.add(tag(customer.part("corporateBanking").get("mainFirmNum").getAsString(), customer.fullName(), true));
         JsonObject companyList = new JsonObject();
         companyList.add("companyList", companies);
+        // The firm's accounts, each with its row's label/value pairs (the list shows the pairs).
+        JsonArray rows = new JsonArray();
+        JsonArray lines = new JsonArray();
+        for (JsonObject account : customer.accounts()) {
+            String currency = string(account, "currency");
+            String number = string(account, "branchNumber") + "-" + string(account, "accountNumber");
+            JsonObject row = new JsonObject();
+            row.addProperty("nick", string(account, "name"));
+            row.addProperty("iban", string(account, "iban"));
+            row.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+            row.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+            row.addProperty("currency", currency);
+            row.addProperty("branchName", customer.branchName());
+            row.addProperty("balance", account.get("balance").getAsBigDecimal());
+            row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+            row.addProperty("itemValue", number);
+            rows.add(row);
+            JsonArray pairs = new JsonArray();
+            pairs.add(combo(number, string(account, "name"), false));
+            pairs.add(combo(Services.amount(account.get("balance").getAsBigDecimal(), currency), "Bakiye", false));
+            pairs.add(combo(Services.amount(account.get("availableBalance").getAsBigDecimal(), currency), "Kullanılabilir bakiye", false));
+            JsonObject line = new JsonObject();
+            line.add("corporateAccountsPairs", pairs);
+            lines.add(line);
+        }
         JsonObject accounts = new JsonObject();
-        accounts.add("transAccounts", new JsonArray());
+        accounts.add("transAccounts", rows);
         accounts.addProperty("hasMore", false);
         JsonObject out = new JsonObject();
         out.add("companyListContainer", companyList);
-        out.add("transAccountLabelValueList", new JsonArray());
+        out.add("transAccountLabelValueList", lines);
         out.add("transAccountMobileModelOutput", accounts);
         return out;
     }

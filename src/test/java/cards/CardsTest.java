@@ -31,6 +31,9 @@ import com.solrotro.pfm.activity.PoseidonFirmActivitiesDetailActivity;
 import com.solrotro.pfm.activity.PoseidonFirmActivitiesEntryActivity;
 import com.solrotro.pfm.activity.TransactionsSubHubActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentActivity;
+import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentForCorporateActivity;
+import com.solrotro.pfm.activity.AccountDetailActivity;
+import com.solrotro.android.application.GBApplication;
 import com.solrotro.pfm.activity.trans.CardEExtreInfoActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
@@ -172,6 +175,23 @@ public class CardsTest {
         waitForText(found, "Market");
         waitForText(found, "-549,25 TL");
         assertNull(findText(found, "Kira"));
+    }
+
+    @Test
+    public void aFirmsAccountsCardListsItsAccountsAndTheirBalances() throws Exception {
+        Activity balances = firmsAccountBalances();
+        waitForText(balances, "341-7100001");
+        waitForText(balances, "184.320,50 TL");
+        waitForText(balances, "341-7100002");
+        waitForText(balances, "15.200,00 EUR");
+    }
+
+    @Test
+    public void anAccountOfTheFirmsBalancesOpensItsDetails() throws Exception {
+        Activity balances = firmsAccountBalances();
+        Activity details = next(balances, click(waitForText(balances, "341-7100002")), AccountDetailActivity.class);
+        waitForText(details, "TR00 0000 0000 0341 0007 1000 02");
+        waitForText(details, "15.200,00 EUR");
     }
 
     @Test
@@ -911,6 +931,18 @@ public class CardsTest {
         waitForText(tag, "341-6299001 (1)");
         waitForText(tag, "Vadesiz TL");
         waitForText(tag, "18.000,00 TL");
+    }
+
+    /** A firm's account balances, from its dashboard's accounts card (in the app's restricted mode, as that card opens them). */
+    private static Activity firmsAccountBalances() throws Exception {
+        Activity dashboard = StartTest.logInCorporate();
+        GBApplication.restrictedMode = true;
+        try {
+            View card = dashboard.getWindow().getDecorView().findViewWithTag(2131102314);
+            return next(dashboard, click(card), AccountBalancesMasterFragmentForCorporateActivity.class);
+        } finally {
+            GBApplication.restrictedMode = false;
+        }
     }
 
     /** The checks and notes hub, from the dashboard's accounts and cards card. */

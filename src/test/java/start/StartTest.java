@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import android.webkit.RoboCookieManager;
 import android.webkit.WebView;
 
 import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.widget.DropDown;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DTYDetailActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
@@ -29,6 +31,7 @@ import com.solrotro.pfm.activity.NotificationCenterActivity;
 import com.solrotro.pfm.activity.SplashScreenActivity;
 import com.solrotro.pfm.activity.ToolListActivity;
 import com.solrotro.pfm.activity.ActivityFeedActivity;
+import com.solrotro.pfm.activity.AssetsDebtsHistoryActivity;
 import com.solrotro.pfm.activity.CalendarActivity;
 import com.solrotro.pfm.activity.CashFlowActivity;
 import com.solrotro.pfm.activity.CurrencyConvertorActivity;
@@ -44,6 +47,10 @@ import com.solrotro.pfm.application.PfmApplication;
 import app.core.RequestType;
 import app.core.SessionManager;
 import app.core.TaskExecutors;
+import com.solrotro.widget.graph.BarGraphView;
+import com.solrotro.widget.graph.GraphView;
+
+import java.math.BigDecimal;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -239,6 +246,38 @@ public class StartTest {
         rows.clear();
         page.getWindow().getDecorView().findViewsWithText(rows, "Kredi Kartları (2)", View.FIND_VIEWS_WITH_TEXT);
         assertFalse("the debts tab lists no card debt", rows.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void assetsAndDebtsAtPastDatesShowTheAccountsTotalsAtEachMonthsEnd() throws Exception {
+        Activity page = openFromCard(logIn(), 2131102319, "assets and debts", AssetsDebtsMasterFragmentActivity.class);
+        // The header's button (the toolbar's first item) opens the assets at past dates.
+        assertTrue(page.onOptionsItemSelected(((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(0)));
+        Intent next = nextStartedActivity(page.getApplication());
+        assertNotNull("the past-date button opened no page", next);
+        assertEquals(AssetsDebtsHistoryActivity.class.getName(), next.getComponent().getClassName());
+        Activity history = Robolectric.buildActivity(AssetsDebtsHistoryActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The last three months: a bar for the end of each of the two months before, one for today.
+        ((DropDown) history.findViewById(R.id.periodTypeDropDown)).setSelectedItem(1);
+        BarGraphView graph = findView(history.getWindow().getDecorView(), BarGraphView.class);
+        java.lang.reflect.Field shown = GraphView.class.getDeclaredField("series");
+        shown.setAccessible(true);
+        long until = System.currentTimeMillis() + 30_000;
+        while (((ArrayList<?>) shown.get(graph)).size() != 3 && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ArrayList<GraphView.Series> bars = (ArrayList<GraphView.Series>) shown.get(graph);
+        assertEquals(3, bars.size());
+        // Before the data file's December movements the TL and USD accounts held nothing: the
+        // EUR account (450 EUR at 36,80) and the 2.500,00 TL saving account.
+        BigDecimal lastMonth = BigDecimal.ZERO;
+        for (GraphView.DataPoint part : bars.get(1).items) {
+            lastMonth = lastMonth.add(part.value);
+        }
+        assertEquals(0, new BigDecimal("19060.00").compareTo(lastMonth));
     }
 
     @Test
