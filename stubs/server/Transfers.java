@@ -1892,9 +1892,13 @@ final class Transfers {
         return limit;
     }
 
-    /** The customer's daily limit for money leaving them: settings' limits.EFT.dailyLimit, which the change-limit pages set. */
+    /**
+     * The customer's daily limit for money leaving them: settings' limits.EFT.dailyLimit, which the
+     * change-limit pages set; a firm, which has no limits page, has the maximum.
+     */
     private BigDecimal dailyLimit() {
-        return customer.part("settings").getAsJsonObject("limits").getAsJsonObject("EFT").get("dailyLimit").getAsBigDecimal();
+        JsonObject limits = customer.part("settings").getAsJsonObject("limits");
+        return limits == null ? TOP_LIMIT : limits.getAsJsonObject("EFT").get("dailyLimit").getAsBigDecimal();
     }
 
     private static JsonObject byNumber(Iterable<JsonObject> accounts, String branch, String account) {
