@@ -23,6 +23,7 @@ import com.solrotro.android.widget.GBSwitchCompat;
 import com.solrotro.android.widget.SimpleInputView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
+import com.solrotro.pfm.activity.TransactionsHubActivity;
 import com.solrotro.pfm.activity.AddressEntryActivity;
 import com.solrotro.pfm.activity.AddressListPageActivity;
 import com.solrotro.pfm.activity.AddressPostalCodeActivity;
@@ -73,6 +74,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.solrotro.android.common.pageinitializationparameters.SendInvitationPageData;
 
 import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import com.solrotro.mobilebanking.loginandengagement.profile.ui.SecurityAndPrivacySettingsActivity;
 import com.solrotro.pfm.activity.settings.limits.MyLimitsActivity;
 import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitActivity;
@@ -660,7 +662,10 @@ public class SettingsTest {
         assertFalse(shown.toString(), shown.contains("Statement preferences"));
     }
 
-    /** A GCM push arrives as its host hands it in; its notification's action opens the navigation page. */
+    /**
+     * A GCM push arrives as its host hands it in; its notification's action opens the navigation
+     * page, which, tapped while logged in, has the dashboard open the push's page.
+     */
     @Test
     public void gcmPushBecomesANotificationWhoseActionOpensItsPage() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -679,6 +684,54 @@ public class SettingsTest {
         Intent opened = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         assertEquals(NotificationNavigationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("FROM_NOTIFICATION", 0));
+        // Tapped while logged in: the running dashboard is handed the push's page, the payments hub.
+        Robolectric.buildActivity(NotificationNavigationActivity.class, opened).setup();
+        Intent toDashboard = StartTest.nextStartedActivity(dashboard.getApplication());
+        assertEquals(DashBoardActivity.class.getName(), toDashboard.getComponent().getClassName());
+        java.lang.reflect.Method onNewIntent = DashBoardActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(dashboard, toDashboard);
+        TransactionsHubActivity hub = follow(dashboard, TransactionsHubActivity.class);
+        StartTest.settle();
+        assertTrue(texts(hub.getWindow().getDecorView()).contains("Bill payment"));
+        // The app keeps the tapped push for the public page; the next test starts without it.
+        SessionStore.remove("PUSH_NOTIFICATION_OBJECT");
+    }
+
+    /**
+     * The KMH push's action tapped while no one is logged in: the public page asks for the login
+     * and, once logged in, the dashboard opens the push's page.
+     */
+    @Test
+    public void pushActionWithoutASessionOpensItsPageAfterTheLogin() throws Exception {
+        // No one is logged in (the app was closed since).
+        app.core.SessionManager.instance = null;
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.putExtra("pr1", "KMH");
+        push.putExtra("aps", "{\"alert\":\"Ek hesabınızın limiti arttı.\"}");
+        push.putExtra("pr2", "cs//acandpr/kmh");
+        push.putExtra("pr3", "43");
+        push.putExtra("pr4", "1");
+        deliverPush(push);
+        Notification notification = shadowOf((NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Intent tap = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        NotificationNavigationActivity navigation = Robolectric.buildActivity(NotificationNavigationActivity.class, tap).setup().get();
+        assertTrue(navigation.isFinishing());
+        PublicPageActivity publicPage = follow(navigation, PublicPageActivity.class);
+        StartTest.settle();
+        com.solrotro.pfm.activity.login.LoginActivity login = follow(publicPage, com.solrotro.pfm.activity.login.LoginActivity.class);
+        java.net.HttpURLConnection form = (java.net.HttpURLConnection) new java.net.URL(app.core.RequestType.LOGIN_URL).openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write("custno=12345678&password=135790".getBytes("UTF-8"));
+        assertTrue(new String(form.getInputStream().readAllBytes(), "UTF-8").contains("pfm://dashboard"));
+        WebView web = StartTest.findWebView(login.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "pfm://dashboard"));
+        DashBoardActivity loggedIn = follow(login, DashBoardActivity.class);
+        StartTest.settle();
+        com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity kmh = follow(loggedIn, com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity.class);
+        StartTest.settle();
+        assertTrue(texts(kmh.getWindow().getDecorView()).contains("Overdraft accounts"));
+        SessionStore.remove("PUSH_NOTIFICATION_OBJECT");
     }
 
     /**
