@@ -44,6 +44,7 @@ final class Services {
         byName.put("publicpage", this::publicPage);
         byName.put("notificationcount", this::notificationCount);
         byName.put("notificationcenter", this::notificationCenter);
+        byName.put("notificationmobilelog", request -> new JsonObject());
         byName.put("prelogincheck", this::preLoginCheck);
         byName.put("custdevice", request -> new JsonObject());
         byName.put("logpinningerror", request -> new JsonObject());
