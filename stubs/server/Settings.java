@@ -41,12 +41,23 @@ final class Settings {
         byName.put("districtlist", session(this::districts));
         byName.put("zipcodeentry", session(this::zipCodeEntry));
         byName.put("zipcodelist", session(this::zipCodes));
-        byName.put("newaddressconfirm", session(this::addressConfirm));
+        byName.put("newaddressconfirm", session(request -> addressConfirm(request, null)));
         byName.put("newaddressok", session(request -> addressOk()));
+        byName.put("addressupdateentry", session(this::addressUpdateEntry));
+        byName.put("addressupdateconfirm", session(request -> addressConfirm(request, data.get("updatingAddress").getAsString())));
+        byName.put("newaddressokalt2", session(request -> addressOk()));
         byName.put("newphonenumberentry", session(request -> phoneEntry()));
-        byName.put("newphonenumberconfirm", session(this::phoneConfirm));
+        byName.put("newphonenumberconfirm", session(request -> phoneConfirm(request, null)));
         byName.put("newphonenumberok", session(request -> phoneOk()));
+        byName.put("phonenumberupdateentry", session(this::phoneUpdateEntry));
+        byName.put("phonenumberupdateconfirm", session(request -> phoneConfirm(request, data.get("updatingPhone").getAsString())));
+        byName.put("profilephoneupdateok", session(request -> phoneOk()));
         byName.put("emailaddressinformationentrymobile", session(this::emails));
+        byName.put("newemailaddressconfirm", session(request -> emailConfirm(request, null)));
+        byName.put("newemailaddressok", session(request -> emailOk()));
+        byName.put("emailaddressupdateentry", session(this::emailUpdateEntry));
+        byName.put("emailaddressupdateconfirm", session(request -> emailConfirm(request, data.get("updatingEmail").getAsString())));
+        byName.put("profilemailupdateok", session(request -> emailOk()));
         byName.put("phonenumberinformationentrymobile", session(this::phones));
         byName.put("socialnetworksettingsentry", session(request -> socialNetworks()));
         byName.put("shareapplicationinfo", request -> shareInfo());
@@ -1043,10 +1054,11 @@ final class Settings {
     /**
      * NewAddressConfirmOutput (NewAddressConfirmInput): the bank wants the address type, a city
      * and district of the list (or, abroad, the city typed), a postal code and an address of at
-     * least 10 characters (street and number); then the address waits as the pending one, and
-     * the confirm page shows it with its two links.
+     * least 10 characters (street and number); then the address waits as the pending one (the
+     * new one, or the one being updated under its own number), and the confirm page shows it
+     * with its two links.
      */
-    private JsonObject addressConfirm(JsonObject request) {
+    private JsonObject addressConfirm(JsonObject request, String updating) {
         JsonObject entry = data.getAsJsonObject("addressEntry");
         JsonObject type = entryRow(entry.getAsJsonArray("addressTypes"), request.get("selectedAddressType"));
         if (type == null) {
@@ -1069,7 +1081,8 @@ final class Settings {
             return Services.error("ADDRESS_ZIP_EMPTY", "Lütfen posta kodunu girin.");
         }
         JsonObject pending = new JsonObject();
-        pending.addProperty("sequenceNum", array("addresses").size() + 1);
+        String item = updating != null ? updating : String.valueOf(array("addresses").size() + 1);
+        pending.addProperty("sequenceNum", Integer.valueOf(item));
         pending.addProperty("addressType", type.get("itemValue").getAsString());
         pending.addProperty("addressTypeText", type.get("addressTypeName").getAsString());
         if (city != null) {
@@ -1081,7 +1094,7 @@ final class Settings {
         pending.addProperty("zipCodeNumber", zip);
         pending.addProperty("concatAdres", address + " " + districtName + "/" + cityName);
         pending.addProperty("mailingAddressType", "X".equals(request.has("iletisimAdresi") && !request.get("iletisimAdresi").isJsonNull() ? request.get("iletisimAdresi").getAsString() : "") ? "X" : "");
-        pending.addProperty("itemValue", String.valueOf(array("addresses").size() + 1));
+        pending.addProperty("itemValue", item);
         data.add("pendingAddress", pending);
         JsonObject out = new JsonObject();
         out.addProperty("content", "<html><body><p>" + type.get("addressTypeName").getAsString() + ": " + pending.get("concatAdres").getAsString()
@@ -1089,7 +1102,7 @@ final class Settings {
         return out;
     }
 
-    /** NewAddressOkOutput: the pending address joins the customer's addresses (once); a contact address becomes the only one. */
+    /** NewAddressOkOutput: the pending address joins the customer's addresses or replaces the one updated (once); a contact address becomes the only one. */
     private JsonObject addressOk() {
         JsonElement pending = data.remove("pendingAddress");
         if (pending == null || !pending.isJsonObject()) {
@@ -1100,18 +1113,131 @@ final class Settings {
                 element.getAsJsonObject().addProperty("mailingAddressType", "");
             }
         }
-        array("addresses").add(pending);
+        boolean updated = keep(array("addresses"), pending.getAsJsonObject());
         JsonObject out = new JsonObject();
         out.addProperty("message", "Adresiniz kaydedildi.");
-        out.addProperty("extendedMessage", pending.getAsJsonObject().get("concatAdres").getAsString() + " adresiniz eklendi.");
+        out.addProperty("extendedMessage", pending.getAsJsonObject().get("concatAdres").getAsString() + (updated ? " adresiniz güncellendi." : " adresiniz eklendi."));
         out.addProperty("showStatement", false);
         out.addProperty("addressExists", false);
+        return out;
+    }
+
+    /**
+     * The row of rows whose itemValue is the pending row's, replaced by it (true), or the pending
+     * row added (false).
+     */
+    private static boolean keep(JsonArray rows, JsonObject pending) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getAsJsonObject().get("itemValue").equals(pending.get("itemValue"))) {
+                rows.set(i, pending);
+                return true;
+            }
+        }
+        rows.add(pending);
+        return false;
+    }
+
+    /**
+     * AddressUpdateEntryMobileOutput (AddressUpdateEntryMobileInput.selectedMailAddress): the new
+     * address page's lists with the address's type, country, city, district, street and postal
+     * code; the bank keeps which address is being updated.
+     */
+    private JsonObject addressUpdateEntry(JsonObject request) {
+        JsonObject address = entryRow(array("addresses"), request.get("selectedMailAddress"));
+        if (address == null) {
+            return Services.error("ADDRESS_NOT_FOUND", "Güncellenecek adres bulunamadı.");
+        }
+        data.addProperty("updatingAddress", address.get("itemValue").getAsString());
+        JsonObject out = addressEntry();
+        String city = address.get("cityName").getAsString();
+        String district = address.get("insuranceCountyName").getAsString();
+        for (JsonElement element : data.getAsJsonObject("addressEntry").getAsJsonArray("cities")) {
+            if (element.getAsJsonObject().get("cityName").getAsString().equals(city)) {
+                out.add("il", element.getAsJsonObject().get("itemValue"));
+                out.add("districtList", element.getAsJsonObject().get("districts").deepCopy());
+                for (JsonElement row : element.getAsJsonObject().getAsJsonArray("districts")) {
+                    if (row.getAsJsonObject().get("ilce_adi").getAsString().equals(district)) {
+                        out.add("ilce", row.getAsJsonObject().get("itemValue"));
+                    }
+                }
+            }
+        }
+        for (JsonElement element : data.getAsJsonObject("addressEntry").getAsJsonArray("countries")) {
+            if (element.getAsJsonObject().get("ulkeAdi").getAsString().equalsIgnoreCase(address.get("countryName").getAsString())) {
+                out.add("ulke", element.getAsJsonObject().get("itemValue"));
+            }
+        }
+        out.addProperty("turkeyAddress", out.has("il"));
+        out.addProperty("adresTipi", address.get("addressTypeText").getAsString());
+        out.addProperty("homeAddress", "EV".equals(address.get("addressType").getAsString()));
+        out.addProperty("textareafieldAdresserbestMetin", address.get("concatAdres").getAsString().replace(" " + district + "/" + city, ""));
+        out.add("postaKodu", address.get("zipCodeNumber"));
+        out.addProperty("iletisimAdresi", address.has("mailingAddressType") ? address.get("mailingAddressType").getAsString() : "");
         return out;
     }
 
     /** EmailAddressInformationEntryMobileOutput (EmailAddressMobileOutput rows). */
     private JsonObject emails(JsonObject request) {
         return list("emailAddressList", array("emails"));
+    }
+
+    /** EmailAddressUpdateEntryMobileOutput (EmailAddressUpdateEntryMobileInput.selectedEmailAddress); the bank keeps which address is being updated. */
+    private JsonObject emailUpdateEntry(JsonObject request) {
+        JsonObject mail = entryRow(array("emails"), request.get("selectedEmailAddress"));
+        if (mail == null) {
+            return Services.error("EMAIL_NOT_FOUND", "Güncellenecek e-posta adresi bulunamadı.");
+        }
+        data.addProperty("updatingEmail", mail.get("itemValue").getAsString());
+        JsonObject out = new JsonObject();
+        out.addProperty("adresTipi", "E-posta");
+        out.add("epostaAdresi", mail.get("address_S"));
+        out.addProperty("iletisimAdresi", "");
+        return out;
+    }
+
+    /**
+     * NewEmailAddressConfirmOutput (NewEmailAddressConfirmInput) and
+     * EmailAddressUpdateConfirmMobileOutput (EmailAddressUpdateConfirmInput): the bank wants an
+     * address of the form name@domain.tld that is none of the customer's other addresses; then it
+     * waits as the pending one (the new one, or the one being updated under its own number), and
+     * the confirm page shows it with its two links.
+     */
+    private JsonObject emailConfirm(JsonObject request, String updating) {
+        String mail = request.has("epostaAdresi") && !request.get("epostaAdresi").isJsonNull() ? request.get("epostaAdresi").getAsString().trim() : "";
+        if (mail.isEmpty()) {
+            return Services.error("EMAIL_EMPTY", "Lütfen e-posta adresinizi girin.");
+        }
+        if (!mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Services.error("EMAIL_INVALID", "Lütfen geçerli bir e-posta adresi girin.");
+        }
+        for (JsonElement element : array("emails")) {
+            if (element.getAsJsonObject().get("address_S").getAsString().equalsIgnoreCase(mail) && !element.getAsJsonObject().get("itemValue").getAsString().equals(updating)) {
+                return Services.error("EMAIL_EXISTS", "Bu e-posta adresi zaten kayıtlı.");
+            }
+        }
+        String item = updating != null ? updating : String.valueOf(array("emails").size() + 1);
+        JsonObject pending = new JsonObject();
+        pending.addProperty("sequenceNum", Integer.valueOf(item));
+        pending.addProperty("addressType", "E");
+        pending.addProperty("address_S", mail);
+        pending.addProperty("communicationAddress", mail);
+        pending.addProperty("itemValue", item);
+        data.add("pendingEmail", pending);
+        JsonObject out = new JsonObject();
+        out.addProperty("content", "<html><body><p>E-posta adresi: " + mail + "</p><a href=\"pfm://back\">Geri</a> <a href=\"pfm://save\">Onayla</a></body></html>");
+        return out;
+    }
+
+    /** NewEmailAddressOkOutput: the pending address joins the customer's addresses or replaces the one updated (once). */
+    private JsonObject emailOk() {
+        JsonElement pending = data.remove("pendingEmail");
+        if (pending == null || !pending.isJsonObject()) {
+            return Services.error("EMAIL_NOTHING_PENDING", "Onaylanacak bir e-posta adresi yok.");
+        }
+        boolean updated = keep(array("emails"), pending.getAsJsonObject());
+        JsonObject out = new JsonObject();
+        out.addProperty("message", pending.getAsJsonObject().get("address_S").getAsString() + (updated ? " e-posta adresiniz güncellendi." : " e-posta adresiniz eklendi."));
+        return out;
     }
 
     /** PhoneNumberInformationEntryMobileOutput (FixedPhoneNumberMobileOutput rows). */
@@ -1139,11 +1265,29 @@ final class Settings {
     }
 
     /**
-     * NewPhoneNumberConfirmOutput (NewPhoneNumberConfirmInput): the number must have its 10 digits,
-     * belong to one of the customer's addresses and not be one of the customer's numbers already;
-     * then it waits as the pending number, and the confirm page shows it with its two links.
+     * PhoneNumberUpdateEntryMobileOutput (PhoneNumberUpdateEntryMobileInput.selectedPhoneNumber):
+     * the addresses the number can belong to; the bank keeps which number is being updated.
      */
-    private JsonObject phoneConfirm(JsonObject request) {
+    private JsonObject phoneUpdateEntry(JsonObject request) {
+        JsonObject phone = entryRow(array("phones"), request.get("selectedPhoneNumber"));
+        if (phone == null) {
+            return Services.error("PHONE_NOT_FOUND", "Güncellenecek telefon numarası bulunamadı.");
+        }
+        data.addProperty("updatingPhone", phone.get("itemValue").getAsString());
+        JsonObject out = phoneEntry();
+        out.add("phoneNum", phone.get("phoneNum"));
+        out.add("iletisimNumarasi", phone.get("communicationC"));
+        return out;
+    }
+
+    /**
+     * NewPhoneNumberConfirmOutput (NewPhoneNumberConfirmInput) and
+     * PhoneNumberUpdateConfirmMobileOutput (PhoneNumberUpdateConfirmInput): the number must have
+     * its 10 digits, belong to one of the customer's addresses and not be one of the customer's
+     * other numbers; then it waits as the pending number (the new one, or the one being updated
+     * under its own number), and the confirm page shows it with its two links.
+     */
+    private JsonObject phoneConfirm(JsonObject request, String updating) {
         JsonObject phone = request.has("telefonNumarasiveDahili") && request.get("telefonNumarasiveDahili").isJsonObject()
                 ? request.getAsJsonObject("telefonNumarasiveDahili") : new JsonObject();
         String number = phone.has("phoneNum") ? phone.get("phoneNum").getAsString().replaceAll("[^0-9]", "") : "";
@@ -1161,13 +1305,14 @@ final class Settings {
             return Services.error("PHONE_ADDRESS_EMPTY", "Lütfen telefonun bağlı olacağı adresi seçin.");
         }
         for (JsonElement element : array("phones")) {
-            if (element.getAsJsonObject().get("phoneNum").getAsString().equals(number)) {
+            if (element.getAsJsonObject().get("phoneNum").getAsString().equals(number) && !element.getAsJsonObject().get("itemValue").getAsString().equals(updating)) {
                 return Services.error("PHONE_NUMBER_EXISTS", "Bu telefon numarası zaten kayıtlı.");
             }
         }
         String formatted = "+90 " + number.substring(0, 3) + " " + number.substring(3, 6) + " " + number.substring(6, 8) + " " + number.substring(8);
+        String item = updating != null ? updating : String.valueOf(array("phones").size() + 1);
         JsonObject pending = new JsonObject();
-        pending.addProperty("sequenceNum", array("phones").size() + 1);
+        pending.addProperty("sequenceNum", Integer.valueOf(item));
         pending.addProperty("countryCodeNum", "90");
         pending.addProperty("phoneNum", number);
         pending.addProperty("phoneNumberFormatted", formatted);
@@ -1175,24 +1320,24 @@ final class Settings {
         pending.addProperty("addressType", owner.get("addressType").getAsString());
         pending.addProperty("gsmNumber", number.startsWith("5"));
         pending.addProperty("communicationC", request.has("iletisimNumarasi") && "X".equals(request.get("iletisimNumarasi").getAsString()) ? "X" : "");
-        pending.addProperty("itemValue", String.valueOf(array("phones").size() + 1));
+        pending.addProperty("itemValue", item);
         data.add("pendingPhone", pending);
         JsonObject out = new JsonObject();
-        out.addProperty("content", "<html><body><p>Yeni telefon numarası: " + formatted + "</p><p>Adres: "
+        out.addProperty("content", "<html><body><p>" + (updating != null ? "Telefon numarası: " : "Yeni telefon numarası: ") + formatted + "</p><p>Adres: "
                 + owner.get("concatAdres").getAsString() + "</p><a href=\"pfm://back\">Geri</a> <a href=\"pfm://save\">Onayla</a></body></html>");
         return out;
     }
 
-    /** NewPhoneNumberOkOutput: the pending number joins the customer's numbers (once). */
+    /** NewPhoneNumberOkOutput: the pending number joins the customer's numbers or replaces the one updated (once). */
     private JsonObject phoneOk() {
         JsonElement pending = data.remove("pendingPhone");
         if (pending == null || !pending.isJsonObject()) {
             return Services.error("PHONE_NOTHING_PENDING", "Onaylanacak bir telefon numarası yok.");
         }
-        array("phones").add(pending);
+        boolean updated = keep(array("phones"), pending.getAsJsonObject());
         JsonObject out = new JsonObject();
         out.addProperty("message", "Telefon numaranız kaydedildi.");
-        out.addProperty("extendedMessage", pending.getAsJsonObject().get("phoneNumberFormatted").getAsString() + " numaralı telefonunuz eklendi.");
+        out.addProperty("extendedMessage", pending.getAsJsonObject().get("phoneNumberFormatted").getAsString() + (updated ? " numaralı telefonunuz güncellendi." : " numaralı telefonunuz eklendi."));
         out.addProperty("showStatement", false);
         return out;
     }

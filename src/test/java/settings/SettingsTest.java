@@ -29,9 +29,13 @@ import com.solrotro.pfm.activity.AddressPostalCodeActivity;
 import com.solrotro.pfm.activity.AddressPostalCodeListActivity;
 import com.solrotro.pfm.activity.DefinitionsActivity;
 import com.solrotro.pfm.activity.LoginAndNotificationSettingsActivity;
+import com.solrotro.pfm.activity.AddressUpdateActivity;
+import com.solrotro.pfm.activity.MailEntryActivity;
 import com.solrotro.pfm.activity.MailListPageActivity;
+import com.solrotro.pfm.activity.MailUpdateActivity;
 import com.solrotro.pfm.activity.PhoneEntryActivity;
 import com.solrotro.pfm.activity.PhoneListPageActivity;
+import com.solrotro.pfm.activity.PhoneUpdateActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 import com.solrotro.android.common.pageinitializationparameters.PhoneEntryPageInitializationParameters;
@@ -192,6 +196,46 @@ public class SettingsTest {
         MailListPageActivity emails = follow(definitions, MailListPageActivity.class);
         assertTrue(texts(emails.getWindow().getDecorView()).toString(),
                 texts(emails.getWindow().getDecorView()).contains("ayse.yilmaz@example.com"));
+    }
+
+    /** A new e-mail address, added from the e-mail list, goes through the bank's confirm and ok steps and shows in the list. */
+    @Test
+    public void newEmailAddressIsConfirmedAndShowsInTheList() throws Exception {
+        MailListPageActivity emails = openDefinitionsRow(2, MailListPageActivity.class);
+        assertTrue(emails.onOptionsItemSelected(emails.findMenuItemByKey("ADD")));
+        MailEntryActivity entry = follow(emails, MailEntryActivity.class);
+        ((SimpleInputView) entry.findViewById(R.id.mailEntry)).getEditText().setText("ayse.yeni@example.com");
+        assertTrue(entry.submitButton.performClick());
+        confirmAndSave(entry, "ayse.yeni@example.com");
+        List<String> shown = texts(list(openDefinitionsRow(2, MailListPageActivity.class)));
+        assertTrue(shown.toString(), shown.contains("ayse.yeni@example.com"));
+    }
+
+    /** An e-mail address of the list, changed on its update page, goes through the bank's confirm and ok steps and the list shows the new one. */
+    @Test
+    public void updatedEmailAddressIsConfirmedAndShowsInTheList() throws Exception {
+        MailListPageActivity emails = openDefinitionsRow(2, MailListPageActivity.class);
+        tapRow(list(emails), 1);
+        MailUpdateActivity update = follow(emails, MailUpdateActivity.class);
+        ((SimpleInputView) update.findViewById(R.id.mailEntry)).getEditText().setText("ayse.yilmaz@sirket.example.com");
+        assertTrue(update.findViewById(R.id.confirm_button).performClick());
+        confirmAndSave(update, "ayse.yilmaz@sirket.example.com");
+        List<String> shown = texts(list(openDefinitionsRow(2, MailListPageActivity.class)));
+        assertTrue(shown.toString(), shown.contains("ayse.yilmaz@sirket.example.com") && !shown.contains("ayse.is@example.com"));
+    }
+
+    /** The bank refuses a new e-mail address that is already one of the customer's. */
+    @Test
+    public void theBankRefusesAnEmailAddressAlreadyRegistered() throws Exception {
+        MailListPageActivity emails = openDefinitionsRow(2, MailListPageActivity.class);
+        assertTrue(emails.onOptionsItemSelected(emails.findMenuItemByKey("ADD")));
+        MailEntryActivity entry = follow(emails, MailEntryActivity.class);
+        ((SimpleInputView) entry.findViewById(R.id.mailEntry)).getEditText().setText("AYSE.YILMAZ@example.com");
+        assertTrue(entry.submitButton.performClick());
+        settle();
+        List<String> answer = tapDialog(entry, false);
+        assertTrue(answer.toString(), String.join("|", answer).contains("zaten kayıtlı"));
+        assertEquals(null, shadowOf(entry.getApplication()).getNextStartedActivity());
     }
 
     /** The settings list's help and FAQ rows show the bank's help and questions pages. */
@@ -505,15 +549,46 @@ public class SettingsTest {
         assertTrue(shown.toString(), String.join("|", shown).contains("216"));
     }
 
-    /** Settings, definitions, the address row: the customer's addresses (the list page). */
-    private AddressListPageActivity openAddresses() throws Exception {
+    /** A fixed phone number of the list, changed on its update page, goes through the bank's confirm and ok steps and the list shows the new number. */
+    @Test
+    public void updatedPhoneNumberIsConfirmedAndShowsInTheList() throws Exception {
+        PhoneListPageActivity phones = openDefinitionsRow(3, PhoneListPageActivity.class);
+        tapRow(list(phones), 1);
+        PhoneUpdateActivity update = follow(phones, PhoneUpdateActivity.class);
+        ((PhoneInputView) update.findViewById(R.id.phone_input_view)).phoneNumberEditText.setText("2125550202");
+        SelectorView address = (SelectorView) update.findViewById(R.id.address_selector);
+        // What the address selection page hands back: the customer's first address.
+        address.setDataObject(((List<?>) address.getDataSource()).get(0));
+        address.setValueText("Caferağa Mah. Moda Cad. No: 12 D: 3 Kadıköy/İstanbul");
+        assertTrue(update.findViewById(R.id.confirm_button).performClick());
+        confirmAndSave(update, "+90 212 555 02 02");
+        List<String> shown = texts(list(openDefinitionsRow(3, PhoneListPageActivity.class)));
+        assertTrue(shown.toString(), shown.contains("+90 212 *** ** 02") && !shown.contains("+90 212 *** ** 01"));
+    }
+
+    /** Settings, definitions, one of its rows (1 addresses, 2 e-mail addresses, 3 phone numbers): the list page it opens. */
+    private <T extends Activity> T openDefinitionsRow(int row, Class<T> page) throws Exception {
         SettingsActivity settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
         tapRow(list(settings), 1);
         DefinitionsActivity definitions = follow(settings, DefinitionsActivity.class);
-        tapRow(list(definitions), 1);
-        AddressListPageActivity addresses = follow(definitions, AddressListPageActivity.class);
+        tapRow(list(definitions), row);
+        T opened = follow(definitions, page);
         settle();
-        return addresses;
+        return opened;
+    }
+
+    /** Settings, definitions, the address row: the customer's addresses (the list page). */
+    private AddressListPageActivity openAddresses() throws Exception {
+        return openDefinitionsRow(1, AddressListPageActivity.class);
+    }
+
+    /** The confirm page the entry's answer opens shows the text; its save link's ok step answers with the result page. */
+    private static void confirmAndSave(Activity entry, String shown) throws Exception {
+        TransactionConfirmActivity confirm = follow(entry, TransactionConfirmActivity.class);
+        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data, shadowOf(webView).getLastLoadDataWithBaseURL().data.contains(shown));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
+        follow(confirm, TransactionCompleteActivity.class);
     }
 
     /** Picks an item of the list that a selector's tap opens. */
@@ -565,6 +640,24 @@ public class SettingsTest {
         follow(confirm, TransactionCompleteActivity.class);
         List<String> shown = texts(list(openAddresses()));
         assertTrue(shown.toString(), shown.contains("Sinanpaşa Mah. Ortabahçe Cad. No: 5 Beşiktaş/İstanbul 34353"));
+    }
+
+    /** An address of the list, changed on its update page, goes through the bank's confirm and ok steps and the list shows it. */
+    @Test
+    public void updatedAddressIsConfirmedAndShowsInTheList() throws Exception {
+        AddressListPageActivity addresses = openAddresses();
+        tapRow(list(addresses), 0);
+        AddressUpdateActivity update = follow(addresses, AddressUpdateActivity.class);
+        ((SimpleInputView) update.findViewById(R.id.address)).getEditText().setText("Caferağa Mah. Moda Cad. No: 14");
+        pick(update, R.id.propertyTypeLayoutView, 0);
+        // What the residence date's calendar hands back.
+        ((com.solrotro.android.widget.DatePickerView) update.findViewById(R.id.residenceDate)).setText("01/03/2020");
+        // A moment later: the page takes a tap only 750 ms after the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(update.findViewById(R.id.confirm_button).performClick());
+        confirmAndSave(update, "Caferağa Mah. Moda Cad. No: 14 Kadıköy/İstanbul 34710");
+        List<String> shown = texts(list(openAddresses()));
+        assertTrue(shown.toString(), shown.contains("Caferağa Mah. Moda Cad. No: 14 Kadıköy/İstanbul 34710"));
     }
 
     /** The virtual assistant's link opens the new address page; an address too short to find is refused by the bank. */

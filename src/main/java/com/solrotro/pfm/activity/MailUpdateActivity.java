@@ -124,7 +124,7 @@ public class MailUpdateActivity extends BaseTransactionEntryActivity {
 						@Override
 						public void onSuccess(BaseOutputBean result) {
 							EmailAddressUpdateConfirmMobileOutput emailAddressUpdateConfirmOutput = (EmailAddressUpdateConfirmMobileOutput) result;
-							new AccountDetailNavigator(new WeakReference<>(MailUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.profileMailUpdate, emailAddressUpdateConfirmOutput);
+							new AccountDetailNavigator(new WeakReference<>(MailUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.profileMailUpdate, emailAddressUpdateConfirmOutput);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 

@@ -129,7 +129,7 @@ public class PhoneUpdateActivity extends BaseTransactionEntryActivity {
                                 @Override
                                 public void onSuccess(BaseOutputBean outputBean) {
                                     PhoneNumberUpdateConfirmMobileOutput output = (PhoneNumberUpdateConfirmMobileOutput) outputBean;
-                                    new AccountDetailNavigator(new WeakReference<>(PhoneUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.profilePhoneUpdate,output);
+                                    new AccountDetailNavigator(new WeakReference<>(PhoneUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.profilePhoneUpdate, output);
                                 }
                             }, null,
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
