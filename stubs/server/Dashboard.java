@@ -46,6 +46,7 @@ final class Dashboard {
         add(byName, "calendarinit", request -> calendarInit());
         add(byName, "dtycustomerresponse", this::offerResponse);
         add(byName, "pastdateassets", this::pastDateAssets);
+        add(byName, "pastdateassetsdetail", this::pastDateAssetsDetail);
         add(byName, "calendarmarkcontainer", this::calendarMarks);
         for (String detail : new String[] {"calendarmarkdetail", "calendarmarkdetailsecond", "calendarmarkdetailentry"}) {
             add(byName, detail, this::calendarDetails);
@@ -305,6 +306,38 @@ final class Dashboard {
         out.add("items", items);
         out.add("productList", products);
         out.add("dateOptions", ranges);
+        return out;
+    }
+
+    /**
+     * PastDateAssetsDetailMobileOutputContainer: the month-end totals (in TL) of one balance group's
+     * accounts (productName is the group's productCode), as pastdateassets counts them.
+     */
+    private JsonObject pastDateAssetsDetail(JsonObject request) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement group : services.accountBalances().getAsJsonArray("currentAccountsGroup")) {
+            if (group.getAsJsonObject().get("productCode").getAsString().equals(Services.string(request, "productName"))) {
+                for (JsonElement row : group.getAsJsonObject().getAsJsonObject("detailContainer").getAsJsonArray("items")) {
+                    names.add(row.getAsJsonObject().get("firstRowLeft").getAsString());
+                }
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement element : pastDateAssets(request).getAsJsonArray("items")) {
+            JsonObject month = element.getAsJsonObject();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement detail : month.getAsJsonArray("details")) {
+                if (names.contains(detail.getAsJsonObject().get("productName").getAsString())) {
+                    total = total.add(detail.getAsJsonObject().get("totalValue").getAsBigDecimal());
+                }
+            }
+            month.remove("details");
+            month.addProperty("totalValue", total);
+            month.addProperty("productName", Services.string(request, "productName"));
+            items.add(month);
+        }
+        JsonObject out = new JsonObject();
+        out.add("items", items);
         return out;
     }
 

@@ -101,7 +101,7 @@ public final class AccountRoute extends Route {
         routes.put("cs//acandpr/kmh", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity.class, new app.core.KMHAccountsMobileBinding(), 0, 0));
         routes.put("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//acandpr/accountdetails", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountDetailActivity.class, new app.core.AccountDetailMobileScreen(), 0, 0));
-        routes.put("cs//dashboard/assetsdebts/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AccountBalancesDetailActivity.class, new app.core.AccountBalancesDetailBinding(), 0, 0));
+        routes.put("cs//dashboard/assetsdebts/detail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AssetsDetailActivity.class, new app.core.AccountBalancesDetailBinding(), 0, 0));
         routes.put("cs//acandpr/accountbalancesforcorp", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentForCorporateActivity.class, new app.core.AccountListService(), 2131099865, 0));
         routes.put("cs//dashboard/assetsdebts/pastdate", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.AssetsDebtsHistoryActivity.class, new core.PastDateAssetsRequest(), 0, 0));
         routes.put("cs//dashboard/spendingearning", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.fragmentmaster.SpendingEarningTabFragmentActivity.class, new core.SpendingsAndEarningsServiceBean(), 0, 0));

@@ -32,6 +32,7 @@ import com.solrotro.pfm.activity.SplashScreenActivity;
 import com.solrotro.pfm.activity.ToolListActivity;
 import com.solrotro.pfm.activity.ActivityFeedActivity;
 import com.solrotro.pfm.activity.AssetsDebtsHistoryActivity;
+import com.solrotro.pfm.activity.AssetsDetailActivity;
 import com.solrotro.pfm.activity.CalendarActivity;
 import com.solrotro.pfm.activity.CashFlowActivity;
 import com.solrotro.pfm.activity.CurrencyConvertorActivity;
@@ -282,6 +283,36 @@ public class StartTest {
         rows.clear();
         page.getWindow().getDecorView().findViewsWithText(rows, "Kredi Kartları (2)", View.FIND_VIEWS_WITH_TEXT);
         assertFalse("the debts tab lists no card debt", rows.isEmpty());
+    }
+
+    @Test
+    @Config(shadows = WebViewCookies.class)
+    public void anAssetGroupOpensItsAccountsWithTheirBalances() throws Exception {
+        Activity page = openFromCard(logIn(), 2131102319, "assets and debts", AssetsDebtsMasterFragmentActivity.class);
+        ArrayList<View> rows = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(rows, "Vadesiz Hesaplar TL (2)", View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        Intent next = nextStartedActivity(page.getApplication());
+        assertNotNull("the asset group opened no page", next);
+        assertEquals(AssetsDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(AssetsDetailActivity.class, next).setup().visible().get();
+        settle();
+        // The group's two TL accounts, each with its balance (the list scrolled to each row).
+        RecyclerView list = findView(detail.findViewById(R.id.assetslist), RecyclerView.class);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String[] shown = {"Vadesiz TL", "12.450,75 TL", "Birikim TL", "2.500,00 TL"};
+        for (int i = 0; i < shown.length; i++) {
+            list.scrollToPosition(i / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            String text = shown[i];
+            rows.clear();
+            detail.getWindow().getDecorView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
+            assertFalse("the detail page shows no " + text, rows.isEmpty());
+        }
     }
 
     @Test

@@ -135,8 +135,8 @@ public class AssetsDetailActivity extends
 		// CollapsibleLayout can be restored to match.
 		if (isAssets && !isPolicy && collapsibleLayout != null)
 		{
-			isCollapsed = collapsibleLayout.collapsed;
-			selectedButton = collapsibleLayout.selectedButtonIndex;
+			isCollapsed = collapsibleLayout.expanded;
+			selectedButton = collapsibleLayout.buttonPressedIndex;
 		}
 		
 		// Rebuild with collapsed = true so the graph is filled from the cached result and no new
@@ -152,7 +152,7 @@ public class AssetsDetailActivity extends
 			// build methods whenever this branch holds.
 			if (isAssets && !isPolicy)
 			{
-				for (View button : collapsibleLayout.buttons)
+				for (View button : collapsibleLayout.headerButtons)
 				{
 					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
 					params.width = getResources().getDimensionPixelSize(R.dimen.filter_button_width);
@@ -221,7 +221,7 @@ public class AssetsDetailActivity extends
 		}
 
 		
-		assetsList.setLayoutManager(new LinearLayoutManager());
+		assetsList.setLayoutManager(new LinearLayoutManager(this));
 		
 		AssetsDetailAdapterConfig config = new AssetsDetailAdapterConfig();
 		
@@ -262,21 +262,21 @@ public class AssetsDetailActivity extends
 			}
 			
 			balanceGraph = new BarGraphView(getApplicationContext());
-			balanceGraph.setPredefinedGraphHeight(collapsibleLayout.graphHeight);
+			balanceGraph.setPredefinedGraphHeight(collapsibleLayout.targetHeight);
 			balanceGraph.setGraphType(BarGraphView.GraphType.VERTICAL_BAR);
 			balanceGraph.setVerticalSeperatorEnabled(false);
 			balanceGraph.setGraphSymbol("TL");
 			balanceGraph.setShowAllDataOnBubble(false);
 			
-			final View INFO_BTN				= collapsibleLayout.addButton("1Y");
-			final View LAST_6_MNT_BTN		= collapsibleLayout.addButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_6_months));
-			final View LAST_3_MNT_BTN		= collapsibleLayout.addButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_3_months));
-			final View LAST_2_MNT_BTN		= collapsibleLayout.addButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_two_months));
+			final View INFO_BTN				= collapsibleLayout.addHeaderButton("1Y");
+			final View LAST_6_MNT_BTN		= collapsibleLayout.addHeaderButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_6_months));
+			final View LAST_3_MNT_BTN		= collapsibleLayout.addHeaderButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_3_months));
+			final View LAST_2_MNT_BTN		= collapsibleLayout.addHeaderButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_two_months));
 			
 			// Restores the saved selection. On first build this is the six-month button.
 			collapsibleLayout.setButtonPressed(selectedButton);
 			
-			for (View button : collapsibleLayout.buttons)
+			for (View button : collapsibleLayout.headerButtons)
 			{
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
 				params.width = getResources().getDimensionPixelSize(R.dimen.filter_button_width);
@@ -301,7 +301,7 @@ public class AssetsDetailActivity extends
 			
 			// Only the current graph is kept in the area. Earlier graph views are removed on each
 			// rebuild.
-			ViewGroup collapsibleArea = (ViewGroup) collapsibleLayout.containerView.findViewById(R.id.collapsible_area);
+			ViewGroup collapsibleArea = (ViewGroup) collapsibleLayout.container.findViewById(R.id.collapsible_area);
 			collapsibleArea.removeAllViews();
 			collapsibleArea.addView(balanceGraph, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			
@@ -319,7 +319,7 @@ public class AssetsDetailActivity extends
 				{
 					// Pressing the button that is already selected does nothing, so no duplicate
 					// request is sent for the same range.
-					if (collapsibleLayout.selectedButtonIndex != 0)
+					if (collapsibleLayout.buttonPressedIndex != 0)
 					{
 						dateRange = "last-12";
 						onInputChanged(3);
@@ -333,7 +333,7 @@ public class AssetsDetailActivity extends
 				@Override
 				public final void onClick(final View v)
 				{
-					if (collapsibleLayout.selectedButtonIndex != 1)
+					if (collapsibleLayout.buttonPressedIndex != 1)
 					{
 						dateRange = "last-6";
 						onInputChanged(2);
@@ -347,7 +347,7 @@ public class AssetsDetailActivity extends
 				@Override
 				public final void onClick(final View v)
 				{
-					if (collapsibleLayout.selectedButtonIndex != 2)
+					if (collapsibleLayout.buttonPressedIndex != 2)
 					{
 						dateRange = "last-3";
 						onInputChanged(1);
@@ -361,7 +361,7 @@ public class AssetsDetailActivity extends
 				@Override
 				public final void onClick(final View v)
 				{
-					if (collapsibleLayout.selectedButtonIndex != 3)
+					if (collapsibleLayout.buttonPressedIndex != 3)
 					{
 						dateRange = "last-2";
 						onInputChanged(0);
@@ -459,7 +459,7 @@ public class AssetsDetailActivity extends
 			assetsList = (RecyclerView)noProductsLayout.findViewById(R.id.recyclerView);
 		}
 		
-		assetsList.setLayoutManager(new LinearLayoutManager());
+		assetsList.setLayoutManager(new LinearLayoutManager(this));
 		
 		AssetsDetailAdapterConfig config = new AssetsDetailAdapterConfig();
 		
@@ -499,20 +499,20 @@ public class AssetsDetailActivity extends
 			}
 			
 			balanceGraph = new BarGraphView(getApplicationContext());
-			balanceGraph.setPredefinedGraphHeight(collapsibleLayout.graphHeight);
+			balanceGraph.setPredefinedGraphHeight(collapsibleLayout.targetHeight);
 			balanceGraph.setGraphType(BarGraphView.GraphType.VERTICAL_BAR);
 			balanceGraph.setVerticalSeperatorEnabled(false);
 			balanceGraph.setGraphSymbol("TL");
 			balanceGraph.setShowAllDataOnBubble(false);
 			
-			final View INFO_BTN				= collapsibleLayout.addButton("1Y");
-			final View LAST_6_MNT_BTN		= collapsibleLayout.addButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_6_months));
-			final View LAST_3_MNT_BTN		= collapsibleLayout.addButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_3_months));
-			final View LAST_2_MNT_BTN		= collapsibleLayout.addButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_two_months));
+			final View INFO_BTN				= collapsibleLayout.addHeaderButton("1Y");
+			final View LAST_6_MNT_BTN		= collapsibleLayout.addHeaderButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_6_months));
+			final View LAST_3_MNT_BTN		= collapsibleLayout.addHeaderButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_3_months));
+			final View LAST_2_MNT_BTN		= collapsibleLayout.addHeaderButton(getResources().getString(R.string.assetsdebtsdetailgraphactivity_last_two_months));
 			
 			collapsibleLayout.setButtonPressed(selectedButton);
 			
-			for (View button : collapsibleLayout.buttons)
+			for (View button : collapsibleLayout.headerButtons)
 			{
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
 				params.width = getResources().getDimensionPixelSize(R.dimen.filter_button_width);
@@ -530,7 +530,7 @@ public class AssetsDetailActivity extends
 				onInputChanged(2);
 			}
 			
-			ViewGroup collapsibleArea = (ViewGroup) collapsibleLayout.containerView.findViewById(R.id.collapsible_area);
+			ViewGroup collapsibleArea = (ViewGroup) collapsibleLayout.container.findViewById(R.id.collapsible_area);
 			collapsibleArea.removeAllViews();
 			collapsibleArea.addView(balanceGraph, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			
@@ -544,7 +544,7 @@ public class AssetsDetailActivity extends
 				@Override
 				public final void onClick(final View v)
 				{
-					if (collapsibleLayout.selectedButtonIndex != 0)
+					if (collapsibleLayout.buttonPressedIndex != 0)
 					{
 						dateRange = "last-12";
 						onInputChanged(3);
@@ -558,7 +558,7 @@ public class AssetsDetailActivity extends
 				@Override
 				public final void onClick(final View v)
 				{
-					if (collapsibleLayout.selectedButtonIndex != 1)
+					if (collapsibleLayout.buttonPressedIndex != 1)
 					{
 						dateRange = "last-6";
 						onInputChanged(2);
@@ -572,7 +572,7 @@ public class AssetsDetailActivity extends
 				@Override
 				public final void onClick(final View v)
 				{
-					if (collapsibleLayout.selectedButtonIndex != 2)
+					if (collapsibleLayout.buttonPressedIndex != 2)
 					{
 						dateRange = "last-3";
 						onInputChanged(1);
@@ -586,7 +586,7 @@ public class AssetsDetailActivity extends
 				@Override
 				public final void onClick(final View v)
 				{
-					if (collapsibleLayout.selectedButtonIndex != 3)
+					if (collapsibleLayout.buttonPressedIndex != 3)
 					{
 						dateRange = "last-2";
 						onInputChanged(0);
@@ -700,7 +700,7 @@ public class AssetsDetailActivity extends
 		balanceGraph.reset();
 		
 		for(int i = 0; i<amountList.size(); i++){			
-				Map<String, Number> tmpEntry = new LinkedHashMap<String, Number>();	
+				Map<String, BigDecimal> tmpEntry = new LinkedHashMap<String, BigDecimal>();	
 				tmpEntry.put(" ", amountList.get(i));
 				String label = LabelFormatter.formatShortLabel(dateList.get(i),dateRange);
 				balanceGraph.addSeries(label, tmpEntry);							
