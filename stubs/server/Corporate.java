@@ -1210,15 +1210,7 @@ final class Corporate {
         for (JsonObject account : customer.accounts()) {
             String currency = string(account, "currency");
             String number = string(account, "branchNumber") + "-" + string(account, "accountNumber");
-            JsonObject row = new JsonObject();
-            row.addProperty("nick", string(account, "name"));
-            row.addProperty("iban", string(account, "iban"));
-            row.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
-            row.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
-            row.addProperty("currency", currency);
-            row.addProperty("branchName", customer.branchName());
-            row.addProperty("balance", account.get("balance").getAsBigDecimal());
-            row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+            JsonObject row = Services.accountRow(customer, account);
             row.addProperty("itemValue", number);
             rows.add(row);
             JsonArray pairs = new JsonArray();

@@ -2013,15 +2013,7 @@ final class Credits {
             if (!currency.equals(account.get("currency").getAsString())) {
                 continue;
             }
-            JsonObject row = new JsonObject();
-            row.addProperty("nick", account.get("name").getAsString());
-            row.addProperty("iban", account.get("iban").getAsString());
-            row.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
-            row.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
-            row.addProperty("currency", currency);
-            row.addProperty("branchName", customer.branchName());
-            row.addProperty("balance", account.get("balance").getAsBigDecimal());
-            row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+            JsonObject row = Services.accountRow(customer, account);
             row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
             // No part of the balance is held back from a single transaction.
             row.addProperty("singleAccountLimit", BigDecimal.ZERO);

@@ -335,6 +335,20 @@ final class Services {
         return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
     }
 
+    /** An account's TransAccountMobileOutput row: its name, IBAN, branch, number, currency and balances. */
+    static JsonObject accountRow(Customer customer, JsonObject account) {
+        JsonObject row = new JsonObject();
+        row.addProperty("nick", account.get("name").getAsString());
+        row.addProperty("iban", account.get("iban").getAsString());
+        row.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
+        row.addProperty("accountNum", account.get("accountNumber").getAsBigDecimal());
+        row.addProperty("currency", account.get("currency").getAsString());
+        row.addProperty("branchName", customer.branchName());
+        row.addProperty("balance", account.get("balance").getAsBigDecimal());
+        row.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal());
+        return row;
+    }
+
     static String string(JsonObject parent, String name) {
         JsonElement element = parent.get(name);
         return element != null && element.isJsonPrimitive() ? element.getAsString() : null;

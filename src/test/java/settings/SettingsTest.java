@@ -620,6 +620,15 @@ public class SettingsTest {
         settle();
     }
 
+    /** The new address page, opened by the address list's add button, filled with the given street. */
+    private AddressEntryActivity newAddress(String street) throws Exception {
+        AddressListPageActivity addresses = openAddresses();
+        assertTrue(addresses.onOptionsItemSelected(addresses.findMenuItemByKey("ADD")));
+        AddressEntryActivity entry = follow(addresses, AddressEntryActivity.class);
+        fillAddress(entry, street);
+        return entry;
+    }
+
     /** A home address in Istanbul (the preselected country), Besiktas, with the given street and number. */
     private static void fillAddress(AddressEntryActivity entry, String street) throws InterruptedException {
         pick(entry, R.id.addressTypeSelectorView, 0);
@@ -648,10 +657,7 @@ public class SettingsTest {
     /** A new address, added from the address list, goes through the bank's confirm and ok steps and shows in the list. */
     @Test
     public void newAddressIsConfirmedAndShowsInTheList() throws Exception {
-        AddressListPageActivity addresses = openAddresses();
-        assertTrue(addresses.onOptionsItemSelected(addresses.findMenuItemByKey("ADD")));
-        AddressEntryActivity entry = follow(addresses, AddressEntryActivity.class);
-        fillAddress(entry, "Sinanpaşa Mah. Ortabahçe Cad. No: 5");
+        AddressEntryActivity entry = newAddress("Sinanpaşa Mah. Ortabahçe Cad. No: 5");
         choosePostalCode(entry, "Sinan", 0);
         assertEquals("34353", ((com.solrotro.android.widget.PostalCodePickerView) entry.findViewById(R.id.postalCodePickerView)).getValue());
         assertTrue(entry.submitButton.performClick());
@@ -667,10 +673,7 @@ public class SettingsTest {
     /** A search with more rows than a page: the list asks the bank for the next page at its end, and its row is chosen. */
     @Test
     public void postalCodeListAsksTheNextPageAtItsEnd() throws Exception {
-        AddressListPageActivity addresses = openAddresses();
-        assertTrue(addresses.onOptionsItemSelected(addresses.findMenuItemByKey("ADD")));
-        AddressEntryActivity entry = follow(addresses, AddressEntryActivity.class);
-        fillAddress(entry, "Etiler Mah. Nispetiye Cad. No: 8");
+        AddressEntryActivity entry = newAddress("Etiler Mah. Nispetiye Cad. No: 8");
         choosePostalCode(entry, "Mah", 2);
         assertEquals("34337", ((com.solrotro.android.widget.PostalCodePickerView) entry.findViewById(R.id.postalCodePickerView)).getValue());
     }
