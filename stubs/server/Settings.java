@@ -52,12 +52,16 @@ final class Settings {
         byName.put("phonenumberupdateentry", session(this::phoneUpdateEntry));
         byName.put("phonenumberupdateconfirm", session(request -> phoneConfirm(request, data.get("updatingPhone").getAsString())));
         byName.put("profilephoneupdateok", session(request -> phoneOk()));
+        byName.put("phonenumbercancelconfirm", session(request -> deleteConfirm(request.get("selectedPhoneNumber"), "phones", "phoneNumberFormatted")));
+        byName.put("profilephonedeleteok", session(request -> deleteOk("phones", "phoneNumberFormatted", " numaralı telefonunuz silindi.")));
         byName.put("emailaddressinformationentrymobile", session(this::emails));
         byName.put("newemailaddressconfirm", session(request -> emailConfirm(request, null)));
         byName.put("newemailaddressok", session(request -> emailOk()));
         byName.put("emailaddressupdateentry", session(this::emailUpdateEntry));
         byName.put("emailaddressupdateconfirm", session(request -> emailConfirm(request, data.get("updatingEmail").getAsString())));
         byName.put("profilemailupdateok", session(request -> emailOk()));
+        byName.put("emailaddresscancelconfirm", session(request -> deleteConfirm(request.get("selectedEmailAddress"), "emails", "address_S")));
+        byName.put("profilemaildeleteok", session(request -> deleteOk("emails", "address_S", " e-posta adresiniz silindi.")));
         byName.put("phonenumberinformationentrymobile", session(this::phones));
         byName.put("socialnetworksettingsentry", session(request -> socialNetworks()));
         byName.put("shareapplicationinfo", request -> shareInfo());
@@ -1254,6 +1258,34 @@ final class Settings {
         boolean updated = keep(array("emails"), pending.getAsJsonObject());
         JsonObject out = new JsonObject();
         out.addProperty("message", pending.getAsJsonObject().get("address_S").getAsString() + (updated ? " e-posta adresiniz güncellendi." : " e-posta adresiniz eklendi."));
+        return out;
+    }
+
+    /**
+     * EmailAddressCancelConfirmMobileOutput / PhoneNumberCancelConfirmMobileOutput: the row to
+     * delete must be one of the customer's; the bank keeps it as the pending delete and the confirm
+     * page shows it with its two links.
+     */
+    private JsonObject deleteConfirm(JsonElement itemValue, String rows, String shown) {
+        JsonObject row = entryRow(array(rows), itemValue);
+        if (row == null) {
+            return Services.error("ROW_NOT_FOUND", "Silinecek kayıt bulunamadı.");
+        }
+        data.addProperty("deleting_" + rows, row.get("itemValue").getAsString());
+        JsonObject out = new JsonObject();
+        out.addProperty("content", "<html><body><p>Silinecek: " + row.get(shown).getAsString() + "</p><a href=\"pfm://back\">Geri</a> <a href=\"pfm://save\">Onayla</a></body></html>");
+        return out;
+    }
+
+    /** NewEmailAddressOkOutput / NewPhoneNumberOkOutput: the pending delete's row leaves the customer's rows (once). */
+    private JsonObject deleteOk(String rows, String shown, String message) {
+        JsonObject row = entryRow(array(rows), data.remove("deleting_" + rows));
+        if (row == null) {
+            return Services.error("NOTHING_PENDING", "Onaylanacak bir silme yok.");
+        }
+        array(rows).remove(row);
+        JsonObject out = new JsonObject();
+        out.addProperty("message", row.get(shown).getAsString() + message);
         return out;
     }
 

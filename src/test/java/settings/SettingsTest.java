@@ -226,6 +226,24 @@ public class SettingsTest {
         assertTrue(shown.toString(), shown.contains("ayse.yilmaz@sirket.example.com") && !shown.contains("ayse.is@example.com"));
     }
 
+    /** An e-mail address added to the list, deleted on its update page, goes through the bank's confirm and ok steps and leaves the list. */
+    @Test
+    public void deletedEmailAddressIsConfirmedAndLeavesTheList() throws Exception {
+        MailListPageActivity emails = openDefinitionsRow(2, MailListPageActivity.class);
+        assertTrue(emails.onOptionsItemSelected(emails.findMenuItemByKey("ADD")));
+        MailEntryActivity entry = follow(emails, MailEntryActivity.class);
+        ((SimpleInputView) entry.findViewById(R.id.mailEntry)).getEditText().setText("ayse.eski@example.com");
+        assertTrue(entry.submitButton.performClick());
+        confirmAndSave(entry, "ayse.eski@example.com");
+        emails = openDefinitionsRow(2, MailListPageActivity.class);
+        tapRow(list(emails), list(emails).getAdapter().getItemCount() - 1);
+        MailUpdateActivity update = follow(emails, MailUpdateActivity.class);
+        assertTrue(update.findViewById(R.id.cancel_button).performClick());
+        confirmAndSave(update, "ayse.eski@example.com");
+        List<String> shown = texts(list(openDefinitionsRow(2, MailListPageActivity.class)));
+        assertTrue(shown.toString(), shown.contains("ayse.yilmaz@example.com") && !shown.contains("ayse.eski@example.com"));
+    }
+
     /** The bank refuses a new e-mail address that is already one of the customer's. */
     @Test
     public void theBankRefusesAnEmailAddressAlreadyRegistered() throws Exception {

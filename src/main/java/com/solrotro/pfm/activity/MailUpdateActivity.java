@@ -149,7 +149,7 @@ public class MailUpdateActivity extends BaseTransactionEntryActivity {
 						@Override
 						public void onSuccess(BaseOutputBean result) {
 							final EmailAddressCancelConfirmMobileOutput cancelOutput = (EmailAddressCancelConfirmMobileOutput) result;
-							new AccountDetailNavigator(new WeakReference<>(MailUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.profileMailDelete, cancelOutput);
+							new AccountDetailNavigator(new WeakReference<>(MailUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.profileMailDelete, cancelOutput);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 

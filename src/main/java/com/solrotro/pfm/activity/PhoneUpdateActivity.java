@@ -158,7 +158,7 @@ public class PhoneUpdateActivity extends BaseTransactionEntryActivity {
                                 @Override
                                 public void onSuccess(BaseOutputBean outputBean) {
                                     PhoneNumberCancelConfirmMobileOutput output = (PhoneNumberCancelConfirmMobileOutput) outputBean;
-                                    new AccountDetailNavigator(new WeakReference<>(PhoneUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.profilePhoneDelete, output);
+                                    new AccountDetailNavigator(new WeakReference<>(PhoneUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.profilePhoneDelete, output);
                                 }
                             }, null,
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
