@@ -1102,7 +1102,7 @@ final class Settings {
             return Services.error("ADDRESS_ZIP_EMPTY", "Lütfen posta kodunu girin.");
         }
         JsonObject pending = new JsonObject();
-        String item = updating != null ? updating : String.valueOf(array("addresses").size() + 1);
+        String item = updating != null ? updating : nextItem("addresses");
         pending.addProperty("sequenceNum", Integer.valueOf(item));
         pending.addProperty("addressType", type.get("itemValue").getAsString());
         pending.addProperty("addressTypeText", type.get("addressTypeName").getAsString());
@@ -1236,7 +1236,7 @@ final class Settings {
                 return Services.error("EMAIL_EXISTS", "Bu e-posta adresi zaten kayıtlı.");
             }
         }
-        String item = updating != null ? updating : String.valueOf(array("emails").size() + 1);
+        String item = updating != null ? updating : nextItem("emails");
         JsonObject pending = new JsonObject();
         pending.addProperty("sequenceNum", Integer.valueOf(item));
         pending.addProperty("addressType", "E");
@@ -1359,7 +1359,7 @@ final class Settings {
             }
         }
         String formatted = "+90 " + number.substring(0, 3) + " " + number.substring(3, 6) + " " + number.substring(6, 8) + " " + number.substring(8);
-        String item = updating != null ? updating : String.valueOf(array("phones").size() + 1);
+        String item = updating != null ? updating : nextItem("phones");
         JsonObject pending = new JsonObject();
         pending.addProperty("sequenceNum", Integer.valueOf(item));
         pending.addProperty("countryCodeNum", "90");
@@ -1711,6 +1711,15 @@ final class Settings {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The item value of a new row of the list: one past the highest (a deleted row's value is not given again). */
+    private String nextItem(String name) {
+        int highest = 0;
+        for (JsonElement element : array(name)) {
+            highest = Math.max(highest, element.getAsJsonObject().get("itemValue").getAsInt());
+        }
+        return String.valueOf(highest + 1);
     }
 
     private JsonArray array(String name) {
