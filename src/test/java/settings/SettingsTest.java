@@ -200,14 +200,20 @@ public class SettingsTest {
                 texts(emails.getWindow().getDecorView()).contains("ayse.yilmaz@example.com"));
     }
 
-    /** A new e-mail address, added from the e-mail list, goes through the bank's confirm and ok steps and shows in the list. */
-    @Test
-    public void newEmailAddressIsConfirmedAndShowsInTheList() throws Exception {
+    /** The new e-mail page, opened by the e-mail list's add button, with the address typed and submitted. */
+    private MailEntryActivity newEmailSubmitted(String address) throws Exception {
         MailListPageActivity emails = openDefinitionsRow(2, MailListPageActivity.class);
         assertTrue(emails.onOptionsItemSelected(emails.findMenuItemByKey("ADD")));
         MailEntryActivity entry = follow(emails, MailEntryActivity.class);
-        ((SimpleInputView) entry.findViewById(R.id.mailEntry)).getEditText().setText("ayse.yeni@example.com");
+        ((SimpleInputView) entry.findViewById(R.id.mailEntry)).getEditText().setText(address);
         assertTrue(entry.submitButton.performClick());
+        return entry;
+    }
+
+    /** A new e-mail address, added from the e-mail list, goes through the bank's confirm and ok steps and shows in the list. */
+    @Test
+    public void newEmailAddressIsConfirmedAndShowsInTheList() throws Exception {
+        MailEntryActivity entry = newEmailSubmitted("ayse.yeni@example.com");
         confirmAndSave(entry, "ayse.yeni@example.com");
         List<String> shown = texts(list(openDefinitionsRow(2, MailListPageActivity.class)));
         assertTrue(shown.toString(), shown.contains("ayse.yeni@example.com"));
@@ -229,13 +235,9 @@ public class SettingsTest {
     /** An e-mail address added to the list, deleted on its update page, goes through the bank's confirm and ok steps and leaves the list. */
     @Test
     public void deletedEmailAddressIsConfirmedAndLeavesTheList() throws Exception {
-        MailListPageActivity emails = openDefinitionsRow(2, MailListPageActivity.class);
-        assertTrue(emails.onOptionsItemSelected(emails.findMenuItemByKey("ADD")));
-        MailEntryActivity entry = follow(emails, MailEntryActivity.class);
-        ((SimpleInputView) entry.findViewById(R.id.mailEntry)).getEditText().setText("ayse.eski@example.com");
-        assertTrue(entry.submitButton.performClick());
+        MailEntryActivity entry = newEmailSubmitted("ayse.eski@example.com");
         confirmAndSave(entry, "ayse.eski@example.com");
-        emails = openDefinitionsRow(2, MailListPageActivity.class);
+        MailListPageActivity emails = openDefinitionsRow(2, MailListPageActivity.class);
         tapRow(list(emails), list(emails).getAdapter().getItemCount() - 1);
         MailUpdateActivity update = follow(emails, MailUpdateActivity.class);
         assertTrue(update.findViewById(R.id.cancel_button).performClick());
@@ -247,11 +249,7 @@ public class SettingsTest {
     /** The bank refuses a new e-mail address that is already one of the customer's. */
     @Test
     public void theBankRefusesAnEmailAddressAlreadyRegistered() throws Exception {
-        MailListPageActivity emails = openDefinitionsRow(2, MailListPageActivity.class);
-        assertTrue(emails.onOptionsItemSelected(emails.findMenuItemByKey("ADD")));
-        MailEntryActivity entry = follow(emails, MailEntryActivity.class);
-        ((SimpleInputView) entry.findViewById(R.id.mailEntry)).getEditText().setText("AYSE.YILMAZ@example.com");
-        assertTrue(entry.submitButton.performClick());
+        MailEntryActivity entry = newEmailSubmitted("AYSE.YILMAZ@example.com");
         settle();
         List<String> answer = tapDialog(entry, false);
         assertTrue(answer.toString(), String.join("|", answer).contains("zaten kayıtlı"));
