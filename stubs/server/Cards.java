@@ -126,6 +126,7 @@ final class Cards {
         put(byName, "postponeinstallmentcashcalculate", this::installmentCashCalculate);
         put(byName, "postponeinstallmentcashconfirm", this::installmentCashConfirm);
         put(byName, "postponeinstallmentcashok", this::installmentCashOk);
+        put(byName, "postponeinstallmentcashdetailmobile", this::installmentCashDetail);
         put(byName, "postponetransactionentry", this::postponeTransactionList);
         put(byName, "postponetransactionentryoutputcontainer", this::postponeTransactionOptions);
         put(byName, "postponetransactioncalculate", this::postponeTransactionCalculate);
@@ -3057,9 +3058,11 @@ final class Cards {
         operation.addProperty("feeAmountText", "0,00");
         operation.addProperty("closeAmountText", Services.amount(amount, "TL").replace(" TL", ""));
         operation.addProperty("statusText", "Ödeniyor");
+        operation.addProperty("each", pendingChange.get("each").getAsBigDecimal());
         if (!pendingCard.has("installmentCashOperations")) {
             pendingCard.add("installmentCashOperations", new JsonArray());
         }
+        operation.addProperty("pCMOfferApplListOutput", String.valueOf(pendingCard.getAsJsonArray("installmentCashOperations").size() + 1));
         pendingCard.getAsJsonArray("installmentCashOperations").add(operation);
         installmentCashCalculated = null;
         clearPending();
@@ -3067,6 +3070,44 @@ final class Cards {
         out.addProperty("branchNum", account.get("branchNumber").getAsBigDecimal());
         out.addProperty("showStatement", false);
         return out;
+    }
+
+    /**
+     * PostponeInstallmentCashDetailMobileOutput: the payment plan of the card's recorded operation
+     * pCMOfferApplListOutput names, one item a month from the month after the operation.
+     */
+    private JsonObject installmentCashDetail(JsonObject request) {
+        JsonObject card = card(lastCard);
+        JsonArray operations = card == null || !card.has("installmentCashOperations") ? new JsonArray() : card.getAsJsonArray("installmentCashOperations");
+        for (JsonElement element : operations) {
+            JsonObject operation = element.getAsJsonObject();
+            if (!operation.get("pCMOfferApplListOutput").getAsString().equals(string(request, "pCMOfferApplListOutput"))) {
+                continue;
+            }
+            int count = operation.get("insCount").getAsInt();
+            BigDecimal each = operation.get("each").getAsBigDecimal();
+            BigDecimal main = operation.get("mainAmount").getAsBigDecimal().divide(BigDecimal.valueOf(count), 2, java.math.RoundingMode.HALF_UP);
+            java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy");
+            LocalDate date = LocalDate.parse(operation.get("date").getAsString(), format);
+            JsonArray items = new JsonArray();
+            for (int i = 1; i <= count; i++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("paymentNo", String.valueOf(i));
+                item.addProperty("paymentDate", date.plusMonths(i).format(format));
+                item.addProperty("paymentAmount", Services.amount(each, "TL").replace(" TL", ""));
+                item.addProperty("paymentMainAmount", Services.amount(main, "TL").replace(" TL", ""));
+                item.addProperty("paymentInterestAmount", Services.amount(each.subtract(main), "TL").replace(" TL", ""));
+                item.addProperty("paymentKKDF", "0,00");
+                item.addProperty("paymentBSMV", "0,00");
+                item.addProperty("status", "Ödenecek");
+                items.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.add("postponeInstallmentCashDetailItemOutput", items);
+            out.addProperty("currency", "TL");
+            return out;
+        }
+        return Services.error("1100", "İşlem bulunamadı.");
     }
 
     // ---- postpone transaction (a card movement with an authNo is postponed by some months or

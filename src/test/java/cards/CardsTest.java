@@ -105,6 +105,7 @@ import com.solrotro.pfm.activity.trans.postponestatement.PostponeStatementEntryA
 import com.solrotro.pfm.activity.trans.cardoperations.CardConnectedAccountActivity;
 import com.solrotro.pfm.activity.trans.postponeinstallmentcash.PostponeInstallmentCashEntryActivity;
 import com.solrotro.pfm.activity.trans.postponeinstallmentcash.PostponeInstallmentCashPastOperationsActivity;
+import com.solrotro.pfm.activity.trans.postponeinstallmentcash.PostponeInstallmentCashPaymentInfoActivity;
 import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
 import com.solrotro.pfm.activity.trans.CashAdvanceActivity;
 import com.solrotro.pfm.activity.trans.CashAdvanceInstallmentConfirmDetailActivity;
@@ -728,6 +729,11 @@ public class CardsTest {
                     PostponeInstallmentCashPastOperationsActivity.class);
             waitForText(past, "1.200,00 TL");
             waitForText(past, "Ödeniyor");
+            // Its row opens the payment plan: six instalments, the first a month on.
+            aMomentLater();
+            Activity plan = next(past, click(waitForText(past, "Ödeniyor")), PostponeInstallmentCashPaymentInfoActivity.class);
+            waitForText(plan, java.time.LocalDate.now().plusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+            waitForText(plan, "200,00");
         }, "debt", "availableLimit", "installmentCashOperations");
     }
 
