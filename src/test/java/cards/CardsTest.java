@@ -1048,10 +1048,12 @@ public class CardsTest {
         return next(confirmPage, true, TransactionCompleteActivity.class);
     }
 
-    /** Opens a page by its URL through the app's navigator, as a hub item or a card does. */
+    /** Opens a page by its URL through the app's navigator, as a hub item or a card does, and lets its answers come. */
     static Activity open(Activity from, String url, Class<? extends Activity> page) throws Exception {
         new AccountDetailNavigator(new WeakReference<>(from)).launchServiceOrNavigate(url, null, true);
-        return next(from, true, page);
+        Activity opened = next(from, true, page);
+        StartTest.settle(); // a list refreshing on resume (REFRESH_KEY) shows its old rows while their data is gone
+        return opened;
     }
 
     static Activity next(Activity from, boolean clicked, Class<? extends Activity> page) throws Exception {
