@@ -139,6 +139,8 @@ final class Services {
             line.addProperty("recordStatus", notification.get("read").getAsBoolean() ? "R" : "U");
             line.addProperty("informationText", notification.get("text").getAsString());
             line.addProperty("infoText", notification.get("text").getAsString());
+            line.addProperty("messageKeyText", string(notification, "key"));
+            line.addProperty("destinationURL", string(notification, "url"));
             line.addProperty("dateName", date);
             line.addProperty("timeInfo", notification.get("time").getAsString());
             line.addProperty("day", date.substring(8, 10));

@@ -125,6 +125,7 @@ final class Transfers {
         add(byName, "mobiletransferhistorycontainermobile", request -> cepBankOperations("R"));
         add(byName, "mobiletransferhistoryq", request -> cepBankOperations("Q"));
         add(byName, "mobiletransferhistorys", request -> cepBankOperations("S"));
+        add(byName, "mobiletransferhistorymobile", this::notifiedOperation);
         add(byName, "moneyrequestconfirmoperationentrymobile", request -> operationEntry());
         add(byName, "moneytransferrecordtransferentrymobile", this::recordTransferEntry);
         add(byName, "moneyrequestconfirmoperationconfirm", this::payRequestConfirm);
@@ -1582,6 +1583,24 @@ final class Transfers {
         JsonObject answer = new JsonObject();
         answer.add("activities", rows);
         return answer;
+    }
+
+    /**
+     * MobileTransferHistoryMobileOutput: the CepBank operation the notification (ntfInstanceId)
+     * names, which a tapped notification's detail page shows.
+     */
+    private JsonObject notifiedOperation(JsonObject request) {
+        String instanceId = Services.string(request, "ntfInstanceId");
+        for (JsonObject notification : customer.notifications()) {
+            if (notification.get("id").getAsString().equals(instanceId)) {
+                for (JsonElement row : data("cepBankOperations")) {
+                    if (Services.string(row.getAsJsonObject(), "itemValue").equals(Services.string(notification, "transfer"))) {
+                        return row.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return Services.error("MNTR-026", "Bildirimin işlemi bulunamadı.");
     }
 
     /** The money sent to the customer's phone that the record transfer page takes into an account. */

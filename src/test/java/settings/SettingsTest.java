@@ -878,6 +878,41 @@ public class SettingsTest {
     }
 
     /**
+     * The public page's notification centre: the money request's row, tapped while no one is
+     * logged in, asks for the login; the dashboard then hands the row on and the request's detail
+     * page shows the transfer the notification names.
+     */
+    @Test
+    public void notificationCentreRowWithoutASessionOpensItsTransferAfterTheLogin() throws Exception {
+        app.core.SessionManager.instance = null;
+        // The customer has the notifications on (the centre turns them on once opened logged in).
+        app.core.PushNotifications.setPublicNotificationEnabled(dashboard, true);
+        PublicPageActivity page = StartTest.openPublicPage();
+        assertTrue(page.findViewById(R.id.notificationButton).performClick());
+        com.solrotro.pfm.activity.NotificationCenterActivity center = follow(page, com.solrotro.pfm.activity.NotificationCenterActivity.class);
+        // The header, then the newest first: the salary, the money request.
+        tapRow(list(center), 2);
+        PublicPageActivity publicPage = follow(center, PublicPageActivity.class);
+        StartTest.settle();
+        com.solrotro.pfm.activity.login.LoginActivity login = follow(publicPage, com.solrotro.pfm.activity.login.LoginActivity.class);
+        java.net.HttpURLConnection form = (java.net.HttpURLConnection) new java.net.URL(app.core.RequestType.LOGIN_URL).openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write("custno=12345678&password=135790".getBytes("UTF-8"));
+        assertTrue(new String(form.getInputStream().readAllBytes(), "UTF-8").contains("pfm://dashboard"));
+        WebView web = StartTest.findWebView(login.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "pfm://dashboard"));
+        DashBoardActivity loggedIn = follow(login, DashBoardActivity.class);
+        com.solrotro.pfm.activity.trans.CepBankOperationDetailActivity detail = follow(loggedIn, com.solrotro.pfm.activity.trans.CepBankOperationDetailActivity.class);
+        StartTest.settle();
+        list(detail).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list(detail).layout(0, 0, 1080, 1920);
+        List<String> shown = texts(list(detail));
+        assertTrue(shown.toString(), shown.contains("13/12/2026") && shown.contains("60,00 TL"));
+        // The app keeps the tapped row; the next test starts without it.
+        SessionStore.remove("current_ntf_instance_key");
+    }
+
+    /**
      * A Firebase push (the data map of the GCM push, its alert under "data") is shown as a
      * notification that opens the navigation page; its pr7 text, AES/CBC under the stored key with
      * the IV in front, arrives decrypted.

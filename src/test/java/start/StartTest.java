@@ -464,8 +464,8 @@ public class StartTest {
         Activity center = Robolectric.buildActivity(NotificationCenterActivity.class, next).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView lines = findView(center.getWindow().getDecorView(), RecyclerView.class);
-        // The header row (settings, delete all), then the data file's three notifications.
-        assertEquals(4, lines.getAdapter().getItemCount());
+        // The header row (settings, delete all), then the data file's four notifications.
+        assertEquals(5, lines.getAdapter().getItemCount());
         ArrayList<View> newest = new ArrayList<>();
         lines.getChildAt(1).findViewsWithText(newest, "Hesabınıza 18.000,00 TL maaş yatırıldı.", View.FIND_VIEWS_WITH_TEXT);
         assertFalse("the newest notification is not first", newest.isEmpty());
