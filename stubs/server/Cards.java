@@ -876,6 +876,7 @@ final class Cards {
         out.addProperty("intpUsage", "");
         out.addProperty("singlePaymentType", true);
         out.addProperty("isCorporateCard", "N");
+        out.addProperty("isEasyCard", "H");
         // A statement is postponed once.
         out.addProperty("pcmShiftStatement", card.has("postponeRate") && !card.has("postponedStatement") ? "Y" : "N");
         // Transactions are postponed or split while one the bank allows it for is left.
@@ -888,6 +889,7 @@ final class Cards {
         out.addProperty("showAsClosed", bool(card, "closed") || bool(card, "temporarilyClosed"));
         out.addProperty("hasOpenNetworkPack", card.has("openNetworkPack") ? string(card, "openNetworkPack") : "N");
         out.addProperty("hasCloseNetworkPack", card.has("closeNetworkPack") ? string(card, "closeNetworkPack") : "N");
+        out.addProperty("numberOfPackage", card.has("packages") ? card.getAsJsonArray("packages").size() : 0);
         out.addProperty("isBonus", true);
         out.addProperty("statementDebtTL", card.get("statementDebt").getAsBigDecimal());
         out.addProperty("remainingStatementDebtTL", card.get("statementDebt").getAsBigDecimal());

@@ -25,6 +25,7 @@ import com.solrotro.pfm.activity.CardPaymentInfoActivity;
 import com.solrotro.pfm.activity.CardsHubActivity;
 import com.solrotro.pfm.activity.CreditCardsActivity;
 import com.solrotro.pfm.activity.CreditCardsDetailActivity;
+import com.solrotro.pfm.activity.trans.TransactionCreditCardPaymentActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.LimitIncreaseEntryActivity;
 import com.solrotro.pfm.activity.PackageAllTransactionsMenuActivity;
@@ -224,8 +225,16 @@ public class CardsTest {
     }
 
     @Test
+    public void payCardDebtOnTheCardDetailsOpensTheCardsDebtPayment() throws Exception {
+        Activity detail = cardDetail("5400 01** **** 1234");
+        Activity payment = next(detail, click(waitForText(detail, "Pay card debt")), TransactionCreditCardPaymentActivity.class);
+        waitForText(payment, "Statement debt remaining");
+    }
+
+    @Test
     public void aFirmsPoseidonCardShowsItsPackageAndFirmActivities() throws Exception {
         Activity list = open(StartTest.logInCorporate(), "cs//crds", CreditCardsActivity.class);
+        waitForText(list, "1 package(s)");
         // The card has both network packs: its package detail (cardpackagedetail) comes first.
         Activity detail = next(list, click(waitForText(list, "4282 09** **** 5678")), CreditCardsDetailActivity.class);
         click(waitForText(detail, "Akaryakıt Paketi"));
