@@ -1791,11 +1791,12 @@ final class Settings {
             row.add("branchNum", account.get("branchNumber"));
             row.add("accountNum", account.get("accountNumber"));
             row.addProperty("nick", account.get("name").getAsString());
+            row.addProperty("branchName", customer.branchName());
             row.addProperty("iban", account.get("iban").getAsString());
             row.addProperty("currency", currency);
             row.add("balance", account.get("balance"));
             row.add("availableBalance", account.get("availableBalance"));
-            row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), currency));
+            row.addProperty("availableBalanceFormatted", Services.amount(account.get("availableBalance").getAsBigDecimal(), "").trim());
             accounts.add(row);
         }
         JsonObject accountContainer = new JsonObject();
