@@ -932,6 +932,7 @@ final class Cards {
         out.addProperty("isPaymentDateExpired", false);
         out.addProperty("email", string(card, "statementEmail"));
         out.addProperty("doesEextreAddressExist", string(card, "statementEmail") != null);
+        out.addProperty("eekstreKampanyasi", "-");
         out.addProperty("canChangeExtreAddress", true);
         out.addProperty("canDefChangeEextreAddress", true);
         out.addProperty("rewardTransferAllowed", true);

@@ -340,6 +340,13 @@ public class CardsTest {
     }
 
     @Test
+    public void eStatementInfoOpensTheUpdateWithTheCurrentAddress() throws Exception {
+        Activity info = cardOperation("E-statement", CardEExtreInfoActivity.class);
+        Activity update = next(info, click(waitForText(info, "Update e-statement")), CardEExtreUpdateActivity.class);
+        waitForText(update, "ayse.yilmaz@example.com");
+    }
+
+    @Test
     public void virtualCardLimitChangeMovesLimitFromTheMainCard() throws Exception {
         Activity list = open(StartTest.logIn(), "cs//crds", CreditCardsActivity.class);
         click(waitForText(list, "Virtual cards"));
