@@ -884,9 +884,14 @@ public class SettingsTest {
      */
     @Test
     public void notificationCentreRowWithoutASessionOpensItsTransferAfterTheLogin() throws Exception {
+        // The centre opened logged in turns the public notifications on; back on the dashboard,
+        // its count leaves them on.
+        assertTrue(dashboard.findViewById(R.id.notificaion_count_view).performClick());
+        follow(dashboard, com.solrotro.pfm.activity.NotificationCenterActivity.class);
+        new android.app.Instrumentation().callActivityOnResume(dashboard);
+        StartTest.settle();
+        // No one is logged in (logged out since).
         app.core.SessionManager.instance = null;
-        // The customer has the notifications on (the centre turns them on once opened logged in).
-        app.core.PushNotifications.setPublicNotificationEnabled(dashboard, true);
         PublicPageActivity page = StartTest.openPublicPage();
         assertTrue(page.findViewById(R.id.notificationButton).performClick());
         com.solrotro.pfm.activity.NotificationCenterActivity center = follow(page, com.solrotro.pfm.activity.NotificationCenterActivity.class);

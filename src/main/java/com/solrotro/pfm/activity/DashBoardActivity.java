@@ -953,8 +953,9 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                             notificationCountView.setCount(0);
                         }
 
-                        // Cleared after every successful count request.
-                        PushNotifications.setPublicNotificationEnabled(DashBoardActivity.this,
+                        // The push flag is cleared after every successful count request, as the
+                        // public page's count does.
+                        PushNotifications.setPushNotificationCome(DashBoardActivity.this,
                                 false);
                     }
                 }, new ServiceLauncher.ErrorCallback() {
