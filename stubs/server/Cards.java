@@ -149,6 +149,7 @@ final class Cards {
         put(byName, "cardaccountsummaryentry", this::cardAccountSummary);
         put(byName, "cardcurrentbillingcycleentry", this::cardFutureTransactions);
         put(byName, "cardbillingcycledata", this::cardBillingCycleData);
+        put(byName, "cardfuturebillingcycledata", this::cardFutureBillingCycleData);
         put(byName, "statementpreferencesentry", request -> statementPreferencesEntry());
         put(byName, "statementpreferencesconfirm", this::statementPreferencesConfirm);
         put(byName, "statementpreferencesok", request -> statementPreferencesOk());
@@ -1365,7 +1366,7 @@ final class Cards {
     }
 
     /** A billing cycle page's answer: the activities and their total under one chosen tag, no terms. */
-    private static JsonObject billingCyclePage(JsonArray activities, BigDecimal total, String tagName) {
+    private static JsonObject billingCyclePage(JsonObject data, String tagName) {
         JsonObject tag = new JsonObject();
         tag.addProperty("tagName", tagName);
         tag.addProperty("itemValue", "");
@@ -1373,7 +1374,7 @@ final class Cards {
         JsonArray tags = new JsonArray();
         tags.add(tag);
         JsonObject out = new JsonObject();
-        out.add("containerData", cycleData(activities, total));
+        out.add("containerData", data);
         out.add("tagList", tags);
         out.add("termList", new JsonArray());
         return out;
@@ -1464,14 +1465,48 @@ final class Cards {
     }
 
     /**
-     * CardCurrentBillingCycleEntryMobileOutput of the future tab: the installments still to come of
-     * the card's movements in installments ("k/n": k+1 to n, a month apart), with their TL total.
+     * CardCurrentBillingCycleEntryMobileOutput of the future tab: the installments still to come,
+     * and the periods to choose: all of them (tag "") and each coming month (tag MM/yyyy).
      */
     private JsonObject cardFutureTransactions(JsonObject request) {
         JsonObject card = card(string(request, "card"));
         if (card == null) {
             return Services.error("1002", "Kart bulunamadı.");
         }
+        JsonObject data = futureInstallments(card, "");
+        JsonObject out = billingCyclePage(data, "Gelecek dönemler");
+        java.util.Set<String> months = new java.util.LinkedHashSet<>();
+        for (JsonElement activity : data.getAsJsonArray("dataModelList").get(0).getAsJsonObject().getAsJsonArray("activityList")) {
+            months.add(activity.getAsJsonObject().get("transactionDate").getAsString().substring(3));
+        }
+        for (String month : months) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("tagName", month);
+            tag.addProperty("itemValue", month);
+            out.getAsJsonArray("tagList").add(tag);
+        }
+        out.addProperty("isShowTermList", false);
+        return out;
+    }
+
+    /**
+     * CardCurrentBillingCycleDataMobileOutput of the future tab's period filter: the installments
+     * to come in the chosen month (tag MM/yyyy), or all of them (tag "").
+     */
+    private JsonObject cardFutureBillingCycleData(JsonObject request) {
+        JsonObject card = card(string(request, "card"));
+        if (card == null) {
+            return Services.error("1002", "Kart bulunamadı.");
+        }
+        String tag = string(request, "tag");
+        return futureInstallments(card, tag == null ? "" : tag);
+    }
+
+    /**
+     * The installments still to come of the card's movements in installments ("k/n": k+1 to n, a
+     * month apart), the next ones first, with their TL total: all, or those of the month (MM/yyyy).
+     */
+    private static JsonObject futureInstallments(JsonObject card, String month) {
         Map<LocalDate, List<JsonObject>> byDate = new java.util.TreeMap<>();
         BigDecimal total = BigDecimal.ZERO;
         JsonArray movements = card.has("movements") ? card.getAsJsonArray("movements") : new JsonArray();
@@ -1485,17 +1520,16 @@ final class Cards {
             int count = Integer.parseInt(installment.split("/")[1]);
             for (int next = paid + 1; next <= count; next++) {
                 LocalDate date = LocalDate.parse(movement.get("date").getAsString()).plusMonths(next - paid);
-                byDate.computeIfAbsent(date, day -> new java.util.ArrayList<>())
-                        .add(cardActivity(movement, date, next + "/" + count, "transactionDate", "description"));
-                total = total.add(movement.get("amount").getAsBigDecimal());
+                JsonObject activity = cardActivity(movement, date, next + "/" + count, "transactionDate", "description");
+                if (month.isEmpty() || activity.get("transactionDate").getAsString().substring(3).equals(month)) {
+                    byDate.computeIfAbsent(date, day -> new java.util.ArrayList<>()).add(activity);
+                    total = total.add(movement.get("amount").getAsBigDecimal());
+                }
             }
         }
-        // The next installments first.
         JsonArray activities = new JsonArray();
         byDate.values().forEach(rows -> rows.forEach(activities::add));
-        JsonObject out = billingCyclePage(activities, total, "Gelecek dönemler");
-        out.addProperty("isShowTermList", false);
-        return out;
+        return cycleData(activities, total);
     }
 
     // ---- statement preferences (how the cards' statements are sent: digital to the customer's

@@ -781,6 +781,14 @@ public class CardsTest {
         // The installments still to come, the next ones first.
         click(waitForText(activities, "Future transactions"));
         waitForText(activities, "2/3 İstanbul");
+        // The period filter: the last installment's month lists that one alone.
+        StartTest.settle();
+        View periods = waitForText(activities, "Gelecek dönemler");
+        while (!(periods instanceof DropDown)) periods = (View) periods.getParent();
+        ((DropDown) periods).spinner.setSelection(2);
+        StartTest.settle();
+        waitForText(activities, "3/3 İstanbul");
+        assertNull(findText(activities, "2/3 İstanbul"));
     }
 
     @Test
@@ -789,6 +797,7 @@ public class CardsTest {
         Activity detail = next(list, click(waitForText(list, "5400 01** **** 1234")), CreditCardsDetailActivity.class);
         Activity activities = next(detail, click(waitForText(detail, "Card activities")), CardActivitiesActivity.class);
         waitForText(activities, "Teknosa");
+        StartTest.settle(); // this period's answer is in before another is chosen
         // The last statement's period: its movements instead of this period's.
         ((DropDown) activities.findViewById(R.id.rightDropDown)).spinner.setSelection(1);
         waitForText(activities, "Boyner Bağdat Caddesi");
