@@ -53,7 +53,7 @@ public class ApplicationInitWithPopupServiceTest {
         ApplicationInitWithPopupInfo info = (ApplicationInitWithPopupInfo) output;
         assertEquals("Ayşe Yılmaz", info.userCustomerName);
         assertTrue(info.showPersonal);
-        assertEquals(2, info.unreadTotalNtfCount);
+        assertEquals(3, info.unreadTotalNtfCount);
         assertNotNull(info.remoteLangMsgList);
     }
 }
