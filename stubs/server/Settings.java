@@ -46,6 +46,8 @@ final class Settings {
         byName.put("addressupdateentry", session(this::addressUpdateEntry));
         byName.put("addressupdateconfirm", session(request -> addressConfirm(request, data.get("updatingAddress").getAsString())));
         byName.put("newaddressokalt2", session(request -> addressOk()));
+        byName.put("addresscancelconfirm", session(request -> deleteConfirm(request.get("selectedMailAddress"), "addresses", "concatAdres")));
+        byName.put("newaddressokalt", session(request -> deleteOk("addresses", "concatAdres", " adresiniz silindi.")));
         byName.put("newphonenumberentry", session(request -> phoneEntry()));
         byName.put("newphonenumberconfirm", session(request -> phoneConfirm(request, null)));
         byName.put("newphonenumberok", session(request -> phoneOk()));
@@ -1262,7 +1264,8 @@ final class Settings {
     }
 
     /**
-     * EmailAddressCancelConfirmMobileOutput / PhoneNumberCancelConfirmMobileOutput: the row to
+     * EmailAddressCancelConfirmMobileOutput / PhoneNumberCancelConfirmMobileOutput /
+     * AddressCancelConfirmMobileOutput: the row to
      * delete must be one of the customer's; the bank keeps it as the pending delete and the confirm
      * page shows it with its two links.
      */
@@ -1277,7 +1280,7 @@ final class Settings {
         return out;
     }
 
-    /** NewEmailAddressOkOutput / NewPhoneNumberOkOutput: the pending delete's row leaves the customer's rows (once). */
+    /** NewEmailAddressOkOutput / NewPhoneNumberOkOutput / NewAddressOkOutput: the pending delete's row leaves the customer's rows (once). */
     private JsonObject deleteOk(String rows, String shown, String message) {
         JsonObject row = entryRow(array(rows), data.remove("deleting_" + rows));
         if (row == null) {

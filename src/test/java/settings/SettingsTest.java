@@ -712,6 +712,25 @@ public class SettingsTest {
         assertTrue(shown.toString(), shown.contains("Caferağa Mah. Moda Cad. No: 14 Kadıköy/İstanbul 34710"));
     }
 
+    /** An address added to the list, deleted on its update page, goes through the bank's confirm and ok steps and leaves the list. */
+    @Test
+    public void deletedAddressIsConfirmedAndLeavesTheList() throws Exception {
+        AddressEntryActivity entry = newAddress("Sinanpaşa Mah. Şair Nedim Cad. No: 9");
+        choosePostalCode(entry, "Sinan", 0);
+        assertTrue(entry.submitButton.performClick());
+        confirmAndSave(entry, "Şair Nedim Cad. No: 9");
+        AddressListPageActivity addresses = openAddresses();
+        tapRow(list(addresses), list(addresses).getAdapter().getItemCount() - 1);
+        AddressUpdateActivity update = follow(addresses, AddressUpdateActivity.class);
+        assertTrue(update.findViewById(R.id.cancel_button).performClick());
+        confirmAndSave(update, "Şair Nedim Cad. No: 9");
+        List<String> shown = texts(list(openAddresses()));
+        assertTrue(shown.toString(), String.join("|", shown).contains("Moda Cad.") && !String.join("|", shown).contains("Şair Nedim"));
+        // The data file's addresses again, for the other address tests.
+        ((StartTest.BankServerRule) SERVER).server().customer().part("settings").add("addresses",
+                server.Customer.load(java.nio.file.Paths.get(server.BankServer.DEFAULT_DATA_FILE)).part("settings").get("addresses"));
+    }
+
     /** The virtual assistant's link opens the new address page; an address too short to find is refused by the bank. */
     @Test
     public void assistantOpensTheNewAddressAndTheBankRefusesATooShortOne() throws Exception {
