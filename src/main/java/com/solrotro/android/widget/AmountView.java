@@ -631,6 +631,23 @@ public class AmountView extends ViewWithErrorView {
 		this.withThreeDigit = withThreeDigit;
 	}
 	
+	/**
+	 * Shows text under the field as information (the helper text, green stroke) instead of an
+	 * error.
+	 */
+	public void showInfoText(String text) {
+		setHelperTextMessage(text);
+		setShowInformationView(true);
+		hideError();
+	}
+
+	/** Takes the information text away again. */
+	public void clearInfoText() {
+		setHelperTextMessage("");
+		setShowInformationView(false);
+		hideError();
+	}
+
 	public final void hideInformation() {
 		// Nothing in this class sets this back to true.
 		informationEnabled = false;

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import com.solrotro.android.utils.UIUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import com.solrotro.cepsubesi.R;
 import app.core.BaseBean;
@@ -157,6 +158,20 @@ public class IdentityHeaderView extends RelativeLayout {
 	 */
 	public void setFirstLineSmallFont(boolean firstLineSmallFont) {
 		this.firstLineSmall = firstLineSmallFont;
+	}
+
+	/**
+	 * One row a combo item of a service's identity header (its display name and value); a null
+	 * list adds no rows.
+	 */
+	public final void createTopView(List<? extends com.solrotro.pfm.output.common.ComboOutputData> comboList) {
+		ArrayList<IdentityHeaderBean> beans = new ArrayList<IdentityHeaderBean>();
+		if (comboList != null) {
+			for (com.solrotro.pfm.output.common.ComboOutputData combo : comboList) {
+				beans.add(new IdentityHeaderBean(combo.displayName, combo.displayValue));
+			}
+		}
+		populateRows(beans);
 	}
 
 	/**

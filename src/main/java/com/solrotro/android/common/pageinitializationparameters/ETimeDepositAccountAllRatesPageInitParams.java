@@ -8,6 +8,6 @@ public class ETimeDepositAccountAllRatesPageInitParams extends NavigationCommonB
 
 	public boolean shouldShowAmountWarning;
 
-	public String isSECURECall;
+	public boolean isSECURECall;
 
 }

@@ -5,24 +5,26 @@ import android.os.Parcel;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 
+import java.math.BigDecimal;
+
 public class MultipleAccountAmountData extends BaseGsonOutput implements Parcelable {
 
 	public TransAccountMobileOutput account;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public TransAccountMobileOutput getAccount() {
 		return account;
 	}
 
-	public String getAmount() {
+	public BigDecimal getAmount() {
 		return amount;
 	}
 
 	public MultipleAccountAmountData() {
 	}
 
-	public MultipleAccountAmountData(TransAccountMobileOutput account, String amount) {
+	public MultipleAccountAmountData(TransAccountMobileOutput account, BigDecimal amount) {
 		this.account = account;
 		this.amount = amount;
 	}
@@ -30,7 +32,7 @@ public class MultipleAccountAmountData extends BaseGsonOutput implements Parcela
 	protected MultipleAccountAmountData(Parcel in) {
 		super.readFromParcel(in);
 		this.account = in.readParcelable(TransAccountMobileOutput.class.getClassLoader());
-		this.amount = in.readString();
+		this.amount = (BigDecimal) in.readSerializable();
 	}
 
 	@Override
@@ -42,7 +44,7 @@ public class MultipleAccountAmountData extends BaseGsonOutput implements Parcela
 	public void writeToParcel(Parcel out, int flags) {
 		super.writeToParcel(out);
 		out.writeParcelable(this.account, flags);
-		out.writeString(this.amount);
+		out.writeSerializable(this.amount);
 	}
 
 	public static final Parcelable.Creator<MultipleAccountAmountData> CREATOR = new Parcelable.Creator<MultipleAccountAmountData>() {

@@ -19,4 +19,9 @@ public class MultipleAccountCollectionPageInitParams extends NavigationCommonBas
 
 	public BigDecimal totalRequestedAmount;
 
+	/** Whether the selection page checks each account's single limit usage, and whether it warns of it in a dialog. */
+	public boolean useSingleLimitUsageValidator;
+
+	public boolean showSingleLimitUsageDialog;
+
 }

@@ -27,11 +27,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.ComboItemConverter;
-import shared.DrawableLoader;
-import shared.ETimeDepositServiceCaller;
-import shared.HowToOption;
-import shared.RateRowModel;
+import app.core.ComboItemMapper;
+import app.core.CorporateRowItem;
+import app.core.IntValued;
+import common.TimeDepositRatesHelper;
 
 public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivity {
 
@@ -39,12 +38,12 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
     ETimeDepositAccountAllRatesPageInitParams pageInitParams;
 
     @Override
-    public final HowToOption getPageType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getDefaultTitle() {
         return this.getString(R.string.e_time_deposit_account_all_rates_title);
     }
 
@@ -54,7 +53,7 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
         // The row layout is inflated with the LinearLayout as its parent, so initRecyclerView can
         // find its views inside it.
         View.inflate(this, R.layout.recyclerview_list_activity, layout);
-        initRecyclerView(layout);
+        initViews(layout);
         return layout;
     }
 
@@ -71,37 +70,34 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
         if (pageInitParams.shouldShowAmountWarning)
             allRatesLCM.itemSize += 1;
 
-        listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ViewHolderFactory(), allRatesLCM);
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ViewHolderFactory(), allRatesLCM);
     }
 
     @Override
-    public final String getPageName() {
+    public final String getCustomTitle() {
         return this.getString(R.string.page_name_interest_rates_table);
     }
 
-    @Override
     public final boolean usesCustomContentView() {
         return true;
     }
 
-    @Override
     public final boolean isHeaderHidden() {
         return false;
     }
 
-    public final class ViewHolderFactory extends BaseRecyclerViewAdapter.RowProvider {
+    public final class ViewHolderFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         @Override
-        public BaseRecyclerViewAdapter.ViewHolder createViewHolder(View lineView, BaseRecyclerViewAdapter.RowProvider recyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener recyclerViewOnItemClickListener) {
+        public BaseRecyclerViewAdapter.ViewHolder createHolder(View lineView, BaseRecyclerViewAdapter.AdapterDelegate recyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener recyclerViewOnItemClickListener) {
             return new AllRatesViewHolder(lineView, recyclerViewAdapter, recyclerViewOnItemClickListener);
         }
 
         @Override
-        public int getLayoutId(final int viewType) {
+        public int getItemLayoutId(final int viewType) {
             return R.layout.corporate_row_view_plain;
         }
 
-        @Override
         public Object getData() {
             return null;
         }
@@ -114,7 +110,7 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
         final GBSpinner spinner;
         final LinearLayout spinnerLayout;
 
-        AllRatesViewHolder(View lineView, BaseRecyclerViewAdapter.RowProvider recyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener recyclerViewOnItemClickListener) {
+        AllRatesViewHolder(View lineView, BaseRecyclerViewAdapter.AdapterDelegate recyclerViewAdapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener recyclerViewOnItemClickListener) {
             super(lineView, recyclerViewAdapter, recyclerViewOnItemClickListener);
 
             textView = (GBTextView) AppConnectInternal.findViewById(lineView, R.id.listTextView);
@@ -129,36 +125,36 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
             // Row views are sized from the first row group, so allRatesOutputRowData must hold at
             // least one entry before any holder is created.
             final int rowCount = allRatesOutput.allRatesOutputRowData.get(0).rowList.size();
-            ArrayList<BaseRecyclerViewAdapter.IdListClass> idList = ((CorporateRowView) lineView).createIdList(rowCount);
+            ArrayList<BaseRecyclerViewAdapter.IdListClass> idList = ((CorporateRowView) lineView).createRowIdListWithImage(rowCount);
 
-            rows = CorporateRowView.createRows(lineView, idList);
+            rows = CorporateRowView.resolveLabelValueModels(lineView, idList);
         }
 
         @Override
-        public void onBind(final Context context, final int position, final int clickedPosition, final BaseRecyclerViewAdapter.ViewHolder holder) {
+        public void bindPosition(final Context context, final int position, final int clickedPosition, final BaseRecyclerViewAdapter.ViewHolder holder) {
             ((CorporateRowView) holder.itemView).setSelectable(false);
 
-            final Drawable icon = DrawableLoader.getDrawable(context, R.drawable.e_time_campaign);
+            final Drawable icon = context.getResources().getDrawable(R.drawable.e_time_campaign);
 
             // A null pageInitParams is treated like "no warning", so positions map straight to
             // data indexes.
             if (pageInitParams != null && pageInitParams.shouldShowAmountWarning) {
                 // The first row holds the higher interest rate warning, rate rows follow it
                 if (position == 0) {
-                    ArrayList<RateRowModel> list = new ArrayList<>();
+                    ArrayList<CorporateRowItem> list = new ArrayList<>();
                     // The negative top inset lifts the icon 10 px on the warning row. Rate rows
                     // use no vertical inset.
                     final InsetDrawable campaignImageDrawable = new InsetDrawable(icon,10, -10,10,0);
-                    RateRowModel rvm = new RateRowModel(campaignImageDrawable,getResources().getString(R.string.e_time_all_rates_higher_interest_rate_warning),"", false, true);
-                    rvm.hasDivider = false;
-                    rvm.isHeader = true;
+                    CorporateRowItem rvm = new CorporateRowItem(campaignImageDrawable,getResources().getString(R.string.e_time_all_rates_higher_interest_rate_warning),"", false, true);
+                    rvm.leftTextStrong = false;
+                    rvm.showTitle = true;
                     list.add(rvm);
 
                     // The warning item needs a single row, so this holder's rows are replaced with
                     // a one-row set. A later bind of this holder to a rate item rebuilds them.
-                    ArrayList<BaseRecyclerViewAdapter.IdListClass> idList = ((CorporateRowView) itemView).createIdList(1);
-                    rows = CorporateRowView.createRows(itemView, idList);
-                    CorporateRowView.fillRows(rows, list);
+                    ArrayList<BaseRecyclerViewAdapter.IdListClass> idList = ((CorporateRowView) itemView).createRowIdListWithImage(1);
+                    rows = CorporateRowView.resolveLabelValueModels(itemView, idList);
+                    CorporateRowView.applyDataToModels(rows, list);
                     return;
                 } else {
                     final InsetDrawable campaignImageDrawable = new InsetDrawable(icon,10, 0,10,0);
@@ -166,22 +162,22 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
                     // Rate items start at position 1 here, so data is read at position - 1. For
                     // example, position 2 reads headerList[1] and allRatesOutputRowData[1].
                     ETimeDepositAccountIntRateGridMobileOutput headerOutput = allRatesOutput.headerList.get(position - 1);
-                    ArrayList<RateRowModel> list = new ArrayList<>();
+                    ArrayList<CorporateRowItem> list = new ArrayList<>();
                     for (int i = 0; i < allRatesOutput.allRatesOutputRowData.get(position - 1).rowList.size(); i++) {
                         // The first entry of each group is drawn as the group's header row,
                         // without a divider. The rest are plain rate rows.
                         if (i == 0) {
-                            RateRowModel r = new RateRowModel(
+                            CorporateRowItem r = new CorporateRowItem(
                                     campaignImageDrawable,
                                     allRatesOutput.allRatesOutputRowData.get(position - 1).rowList.get(i).header,
                                     allRatesOutput.allRatesOutputRowData.get(position - 1).rowList.get(i).rate,
                                     allRatesOutput.allRatesOutputRowData.get(position - 1).rowList.get(i).hasCampaign,
                                     true);
-                            r.hasDivider = false;
-                            r.isHeader = true;
+                            r.leftTextStrong = false;
+                            r.showTitle = true;
                             list.add(r);
                         } else {
-                            list.add(new RateRowModel(
+                            list.add(new CorporateRowItem(
                                     campaignImageDrawable,
                                     allRatesOutput.allRatesOutputRowData.get(position - 1).rowList.get(i).header,
                                     allRatesOutput.allRatesOutputRowData.get(position - 1).rowList.get(i).rate,
@@ -199,7 +195,7 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
                         if (allRatesOutput.headerList.get(position - 1).hasComboInput) {
                             spinnerLayout.setVisibility(View.VISIBLE);
                             textView.setVisibility(View.GONE);
-                            spinner.setData(ComboItemConverter.toComboItems(allRatesOutput.headerList.get(position - 1).itemComboOutputList));
+                            spinner.setData(ComboItemMapper.toComboItems(allRatesOutput.headerList.get(position - 1).itemComboOutputList));
                             spinner.setOnItemSelectedListener(itemSelectedListener);
                         } else {
                             spinnerLayout.setVisibility(View.GONE);
@@ -215,11 +211,11 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
                     // carry the one-row set from the warning item. The size comes from the first
                     // row group, as in the constructor.
                     final int rowCount = allRatesOutput.allRatesOutputRowData.get(0).rowList.size();
-                    ArrayList<BaseRecyclerViewAdapter.IdListClass> idList = ((CorporateRowView) itemView).createIdList(rowCount);
+                    ArrayList<BaseRecyclerViewAdapter.IdListClass> idList = ((CorporateRowView) itemView).createRowIdListWithImage(rowCount);
 
 
-                    rows = CorporateRowView.createRows(itemView, idList);
-                    CorporateRowView.fillRows(rows, list);
+                    rows = CorporateRowView.resolveLabelValueModels(itemView, idList);
+                    CorporateRowView.applyDataToModels(rows, list);
 
                     return;
                 }
@@ -230,20 +226,20 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
                 // Without the warning item, position indexes headerList and allRatesOutputRowData
                 // directly.
                 ETimeDepositAccountIntRateGridMobileOutput headerOutput = allRatesOutput.headerList.get(position);
-                ArrayList<RateRowModel> list = new ArrayList<>();
+                ArrayList<CorporateRowItem> list = new ArrayList<>();
                 for (int i = 0; i < allRatesOutput.allRatesOutputRowData.get(position).rowList.size(); i++) {
                     if (i == 0) {
-                        RateRowModel r = new RateRowModel(
+                        CorporateRowItem r = new CorporateRowItem(
                                 campaignImageDrawable,
                                 allRatesOutput.allRatesOutputRowData.get(position).rowList.get(i).header,
                                 allRatesOutput.allRatesOutputRowData.get(position).rowList.get(i).rate,
                                 allRatesOutput.allRatesOutputRowData.get(position).rowList.get(i).hasCampaign,
                                 true);
-                        r.hasDivider = false;
-                        r.isHeader = true;
+                        r.leftTextStrong = false;
+                        r.showTitle = true;
                         list.add(r);
                     } else {
-                        list.add(new RateRowModel(
+                        list.add(new CorporateRowItem(
                                 campaignImageDrawable,
                                 allRatesOutput.allRatesOutputRowData.get(position).rowList.get(i).header,
                                 allRatesOutput.allRatesOutputRowData.get(position).rowList.get(i).rate,
@@ -257,7 +253,7 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
                     if (allRatesOutput.headerList.get(position).hasComboInput) {
                         spinnerLayout.setVisibility(View.VISIBLE);
                         textView.setVisibility(View.GONE);
-                        spinner.setData(ComboItemConverter.toComboItems(allRatesOutput.headerList.get(position).itemComboOutputList));
+                        spinner.setData(ComboItemMapper.toComboItems(allRatesOutput.headerList.get(position).itemComboOutputList));
                         spinner.setOnItemSelectedListener(itemSelectedListener);
                     } else {
                         spinnerLayout.setVisibility(View.GONE);
@@ -270,7 +266,7 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
                 }
                 // Without the warning, no holder ever shrinks to one row, so the rows made in the
                 // constructor are reused as they are.
-                CorporateRowView.fillRows(rows, list);
+                CorporateRowView.applyDataToModels(rows, list);
 
             }
         }
@@ -285,7 +281,7 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
             String defId = ((ComboItem) ((Spinner) adapterView).getAdapter().getItem(i)).getDisplayValue();
 
             // Reload the rates for the selected option and refresh the list
-            ETimeDepositServiceCaller.getAllRates(new WeakReference<>(ETimeDepositAccountAllRatesActivity.this),
+            TimeDepositRatesHelper.showAllRates(new WeakReference<>(ETimeDepositAccountAllRatesActivity.this),
                     pageInitParams.isSECURECall, null, null, null, defId,
                     new ServiceLauncher.SuccessCallback() {
                         @Override

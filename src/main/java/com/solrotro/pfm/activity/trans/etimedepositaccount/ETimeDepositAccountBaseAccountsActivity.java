@@ -29,11 +29,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.checkEnvironment;
-import o.sendAttributionRequest;
-import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
-import o.setPreinstallTrackingEnabled;
+import app.core.BalanceLimitChecker;
+import app.core.BalanceValidator;
+import app.core.NumberFormatter;
+import o.sendAttributionRequest;
 
 /**
  * Base screen for picking the source account or accounts of an e-time deposit. Subclasses supply
@@ -72,18 +72,17 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
 
         amountView.setHeaderText(getString(getTotalAmountLabelResId()));
         // The label is the formatted selected amount, a space, then the currency.
-        amountView.setValueText(new StringBuilder().append(setAdRevenuePlacement.write(output.selectedAmount, "###,###,###,###,##0.00"))
+        amountView.setValueText(new StringBuilder().append(NumberFormatter.format(output.selectedAmount, "###,###,###,###,##0.00"))
                                                    .append(" ").append(output.selectedCurrency).toString());
 
-        accountSelector.setAccountCardContainer(output.accountsContainer);
+        accountSelector.setAccountCardContainer(output.accountsContainer, null);
         accountSelector.setVisibility(View.VISIBLE);
-        accountSelector.setHeaderTitle(getString(R.string.choose_account));
+        accountSelector.dialogTitle = getString(R.string.choose_account);
 
         // The amount checked against the balance comes from $1, and the insufficient-balance
         // message comes from $3.
-        final setPreinstallTrackingEnabled insufficientBalanceWarning = new setPreinstallTrackingEnabled();
-        insufficientBalanceWarning.write = new ETimeDepositAccountBaseAccountsActivity$1(this);
-        insufficientBalanceWarning.IconCompatParcelizer = new ETimeDepositAccountBaseAccountsActivity$3(this);
+        final BalanceValidator insufficientBalanceWarning = new BalanceValidator(new ETimeDepositAccountBaseAccountsActivity$3(this).getValue());
+        insufficientBalanceWarning.balanceSource = new ETimeDepositAccountBaseAccountsActivity$1(this);
         accountSelector.RemoteActionCompatParcelizer(insufficientBalanceWarning);
 
         // This validator is added only when the subclass enables account warnings. It holds the
@@ -101,8 +100,8 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
                     , output.selectedAmount);
             multipleAccountSelector.setTotalAmountText(getTotalAmountLabelResId());
             multipleAccountSelector.setAmountRangeValidationTexts(getRangeMinTextResId(), getRangeMaxTextResId());
-            multipleAccountSelector.IconCompatParcelizer.useSingleLimitUsageValidator = true;
-            multipleAccountSelector.IconCompatParcelizer.showSingleLimitUsageDialog = false;
+            multipleAccountSelector.pageInitParams.useSingleLimitUsageValidator = true;
+            multipleAccountSelector.pageInitParams.showSingleLimitUsageDialog = false;
 
             multipleAccountSelector.setVisibility(View.GONE);
             collectionTypeView.setVisibility(View.VISIBLE);
@@ -155,20 +154,20 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                final MenuItem addTransMenuItem = getFlags("ADD");
+                final MenuItem addTransMenuItem = findMenuItemByKey("ADD");
                 if (addTransMenuItem != null) {
                     onOptionsItemSelected(addTransMenuItem);
                 }
                 else {
-                    onOptionsItemSelected(getCurrentPosition());
+                    onOptionsItemSelected(findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG"));
                 }
             }
         };
     }
 
     @Override
-    public final void read(String serviceExtension) {
-        super.read(serviceExtension);
+    public final void onHeaderButtonClicked(String serviceExtension) {
+        super.onHeaderButtonClicked(serviceExtension);
         // The "ADD" extension opens the current-account opening entry flow.
         if ("ADD".equals(serviceExtension)) {
             new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/currentAccountopen/entry", (BaseOutputBean) null);
@@ -180,7 +179,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
         // The superclass handles the result first, and it is then passed to the multiple selector
         // too.
         super.onActivityResult(requestCode, resultCode, data);
-        multipleAccountSelector.write(requestCode, resultCode, data);
+        multipleAccountSelector.handleAccountSelectionResult(requestCode, resultCode, data);
     }
 
     protected abstract boolean shouldValidateAccount();
@@ -203,7 +202,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
     protected final List<MultipleAccountAmountSelectionInput> getData() {
         final List<MultipleAccountAmountSelectionInput> selectionData = new ArrayList<MultipleAccountAmountSelectionInput>();
         if (multipleAccountSelector.getVisibility() == View.VISIBLE) {
-            final List<MultipleAccountAmountData> multipleAccounts = multipleAccountSelector.RemoteActionCompatParcelizer == null ? new ArrayList<MultipleAccountAmountData>() : multipleAccountSelector.RemoteActionCompatParcelizer;
+            final List<MultipleAccountAmountData> multipleAccounts = multipleAccountSelector.selectedAccounts == null ? new ArrayList<MultipleAccountAmountData>() : multipleAccountSelector.selectedAccounts;
             for (final MultipleAccountAmountData data : multipleAccounts) {
                 final String accountCode = data.getAccount().itemValue;
                 selectionData.add(new MultipleAccountAmountSelectionInput(accountCode, data.getAmount()));
@@ -226,8 +225,8 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
         super.onSubmit();
         if(shouldValidateAccount()) {
             if (accountSelector.getVisibility() == View.VISIBLE) {
-                if (checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(output.selectedAmount, (TransAccountMobileOutput) accountSelector.getDataObject())) {
-                    final GTDialog dialog = RemoteActionCompatParcelizer(this, output.selectedAmount, (TransAccountMobileOutput) accountSelector.getDataObject());
+                if (BalanceLimitChecker.exceedsSingleTransferLimit(output.selectedAmount, (TransAccountMobileOutput) accountSelector.getDataObject())) {
+                    final GTDialog dialog = showAmountDialog(this, output.selectedAmount, (TransAccountMobileOutput) accountSelector.getDataObject());
                     // The dialog's arguments may be null, so the warning-image flag is set only
                     // when they exist.
                     if(dialog.getArguments() != null) {

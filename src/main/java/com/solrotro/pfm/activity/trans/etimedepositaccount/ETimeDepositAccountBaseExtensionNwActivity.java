@@ -20,8 +20,7 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.ETimeDepositAccou
 
 import java.math.BigDecimal;
 
-import o.addDateInSeconds;
-import o.getOnFailedResult;
+import app.core.ComboItemMapper;
 
 /**
  * Base screen for extending an e-time deposit account. The chosen extension type decides which of
@@ -68,13 +67,13 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
         checkBox.setVisibility(View.GONE);
         secondaryAccountSelector.setVisibility(View.GONE);
 
-        mainAccountSelector.setHeaderTitle(getString(R.string.choose_account));
-        secondaryAccountSelector.setHeaderTitle(getString(R.string.choose_account));
+        mainAccountSelector.dialogTitle = getString(R.string.choose_account);
+        secondaryAccountSelector.dialogTitle = getString(R.string.choose_account);
 
-        typesView.write = true;
+        typesView.required = true;
 
-        ((TextView) typesView.findViewById(getOnFailedResult.MediaItem.radioLabelTextView)).setVisibility(View.GONE);
-        typesView.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(output.extensionList));
+        ((TextView) typesView.findViewById(R.id.radioLabelTextView)).setVisibility(View.GONE);
+        typesView.setDataObject(ComboItemMapper.toComboItems(output.extensionList));
 
         // If several items are flagged, the last one wins. If none is flagged, no type is checked
         // and every optional input stays hidden.
@@ -100,7 +99,7 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
         // Frequency falls back to the first item when none is flagged. It uses the same
         // two-children-per-option layout, so index 1 is child 2.
         int indexForFreq = 0;
-        frequencyView.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(output.freqTypesList));
+        frequencyView.setDataObject(ComboItemMapper.toComboItems(output.freqTypesList));
         for (int index = 0; index < output.freqTypesList.size(); index++) {
             if (output.freqTypesList.get(index).isSelected()) {
                 indexForFreq = index;
@@ -121,7 +120,7 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
         amountView.setCurrency(output.currency);
 
         // The secondary account selector is visible only while the box is checked.
-        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        checkBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
                 AppConnectInternal.collectOnCheckedChangeEvents(buttonView, isChecked);
@@ -137,8 +136,8 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
         // secondary selector.
         checkBox.setChecked(output.checkSelected);
 
-        mainAccountSelector.setAccountCardContainer(output.accountCardContainer);
-        secondaryAccountSelector.setAccountCardContainer(output.secondaryAccountCardContainer);
+        mainAccountSelector.setAccountCardContainer(output.accountCardContainer, null);
+        secondaryAccountSelector.setAccountCardContainer(output.secondaryAccountCardContainer, null);
 
         return contentView;
     }

@@ -1,18 +1,20 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+
+import java.math.BigDecimal;
 
 public class ETimeDepositAccountAccountsMobileOutput extends BaseGsonOutput {
 
 	public String selectedCurrency;
 
-	public String selectedAmount;
+	public BigDecimal selectedAmount;
 
-	public SgkPaymentToolMobileOutput accountsContainer;
+	public AccountCardMobileContainerOutput accountsContainer;
 
 	public boolean showMultipleAccountSelection;
 
-	public String hasNoAvailableAccount;
+	public boolean hasNoAvailableAccount;
 
 }

@@ -2,13 +2,16 @@ package com.solrotro.pfm.output.investments.etimedepositaccount;
 
 import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import java.util.List;
 
 public class ETimeDepositAccountExtensionMobileOutput extends BaseGsonOutput {
 
-	public List<String> extensionList;
+	public List<ComboOutputData> extensionList;
 
-	public List<String> freqTypesList;
+	public List<ComboOutputData> freqTypesList;
 
 	public BigDecimal selectedAmount;
 
@@ -16,8 +19,8 @@ public class ETimeDepositAccountExtensionMobileOutput extends BaseGsonOutput {
 
 	public boolean checkSelected;
 
-	public String accountCardContainer;
+	public AccountCardMobileContainerOutput accountCardContainer;
 
-	public String secondaryAccountCardContainer;
+	public AccountCardMobileContainerOutput secondaryAccountCardContainer;
 
 }

@@ -12,15 +12,10 @@ import com.solrotro.pfm.activity.trans.etimedepositaccount.ETimeDepositAccountBa
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.investments.etimedepositaccount.change.ETimeDepositAccountChangeExtensionMobileInput;
 import com.solrotro.pfm.output.investments.etimedepositaccount.change.ETimeDepositAccountChangeAccountsMobileOutput;
-import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
-import java.util.Collections;
-import java.util.List;
 
-import o.R$dimen;
-import o.RateLimitingRule;
-import o.TouchAttributes;
+import app.core.AnalyticsTracker;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -48,8 +43,8 @@ public class ETimeDepositAccountChangeAccountsNwActivity extends ETimeDepositAcc
     * the extension endpoint. The activity is held through a WeakReference, so the request does not
     * by itself keep it reachable.
     */
-   public final void setSessionToken2Bundle() {
-      RateLimitingRule.IconCompatParcelizer = getString(R.string.page_name_e_time_deposit_account_change_entry);
+   protected final void onValidationPassed() {
+      AnalyticsTracker.lastTrackedScreen = getString(R.string.page_name_e_time_deposit_account_change_entry);
 
       ETimeDepositAccountChangeExtensionMobileInput input = new ETimeDepositAccountChangeExtensionMobileInput();
       input.selectedAccountsAmounts = getData();
@@ -57,34 +52,15 @@ public class ETimeDepositAccountChangeAccountsNwActivity extends ETimeDepositAcc
       new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
    }
 
-   /**
-    * Tags the ok endpoint, which is the same path ETimeDepositAccountChangeConfirmActivity
-    * returns, so both must change together.
-    */
-   public final List<R$dimen> H_() {
-      R$dimen eventAggregator = new R$dimen("cs//investments/etimedepositaccount/change/ok");
-
-      o.R.RemoteActionCompatParcelizer remoteActionCompatParcelizer = new o.R.RemoteActionCompatParcelizer((byte)0);
-      remoteActionCompatParcelizer.RemoteActionCompatParcelizer = Value.Evar.TYPOLOGY.getName();
-      remoteActionCompatParcelizer.MediaBrowserCompat$ItemReceiver = fromMediaItem.z_();
-
-      o.R r = new o.R(remoteActionCompatParcelizer, (byte)0);
-      r.onReceiveResult = eventAggregator.IconCompatParcelizer + r.RemoteActionCompatParcelizer;
-      eventAggregator.RemoteActionCompatParcelizer.add(r);
-
-      // The returned list is immutable; callers cannot add further entries.
-      return Collections.singletonList(eventAggregator);
-   }
-
-   public final int MediaSessionCompat$Token() {
+   protected final int getRangeMaxTextResId() {
       return R.string.e_time_deposit_account_change_higher_than_requested;
    }
 
-   public final int equals() {
+   protected final int getTotalAmountLabelResId() {
       return R.string.amount_to_be_taken_header_text;
    }
 
-   public final int fromBundle() {
+   public final int getRangeMinTextResId() {
       return R.string.e_time_deposit_account_change_lower_than_requested;
    }
 
@@ -99,16 +75,16 @@ public class ETimeDepositAccountChangeAccountsNwActivity extends ETimeDepositAcc
       linearLayout.addView(super.createContentView(), new LinearLayout.LayoutParams(-1, -1));
 
       // mobileOutput must already be set by read, or this throws NullPointerException.
-      TouchAttributes.read(identityHeaderView, this.mobileOutput.identityHeaderCombo);
+      identityHeaderView.createTopView(this.mobileOutput.identityHeaderCombo);
 
       return linearLayout;
    }
 
-   public final boolean ComponentActivity$5() {
+   protected final boolean shouldValidateAccount() {
       return true;
    }
 
-   public final boolean ComponentActivity$4() {
+   protected final boolean isAccountWarningEnabled() {
       return false;
    }
 }

@@ -15,18 +15,11 @@ import com.solrotro.pfm.activity.trans.etimedepositaccount.ETimeDepositAccountBa
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.investments.etimedepositaccount.change.ETimeDepositAccountChangeConfirmMobileInput;
 import com.solrotro.pfm.output.investments.etimedepositaccount.change.ETimeDepositAccountChangeExtensionMobileOutput;
-import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
-import java.util.Collections;
-import java.util.List;
 
-import o.R$dimen;
-import o.TouchAttributes;
-import o.getOnFailedResult;
-import o.resumeSending;
+import app.core.AlphanumericValidator;
 import app.core.AccountDetailNavigator;
-import o.setDelayStart;
 
 /**
  * Extension screen that also lets the user edit the account name, sent with the change confirm
@@ -67,7 +60,7 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
       LayoutInflater.from(this).inflate(R.layout.activity_content_etime_deposit_account_change_extension_additional_content, contentLayout, true);
 
       this.accountNameInput = (SimpleInputView) contentLayout.findViewById(R.id.account_name_input);
-      ((TextView)this.fromMediaItem.findViewById(getOnFailedResult.MediaItem.radioLabelTextView)).setVisibility(View.VISIBLE);
+      ((TextView)this.typesView.findViewById(R.id.radioLabelTextView)).setVisibility(View.VISIBLE);
       // The field starts with the account name from the response, so mobileOutput must be set
       // before this runs.
       this.accountNameInput.setText(this.mobileOutput.accountName);
@@ -75,25 +68,25 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
       // Input is capped at 20 characters and checked by a validator that shows the
       // alphanumeric-only error.
       this.accountNameInput.setMaxLength(20);
-      this.accountNameInput.RemoteActionCompatParcelizer(new resumeSending(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed), (byte)0));
+      this.accountNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
 
       // The header is added first so it sits above the content, though it was created before the
       // content was built.
       linearLayout.addView(this.identityHeaderView, new LinearLayout.LayoutParams(-1, -2));
       linearLayout.addView(contentView, new LinearLayout.LayoutParams(-1, -1));
 
-      TouchAttributes.read(this.identityHeaderView, this.mobileOutput.identityHeaderCombo);
+      this.identityHeaderView.createTopView(this.mobileOutput.identityHeaderCombo);
 
       return linearLayout;
    }
 
-   public final void getMediaId() {
+   protected final void onSubmit() {
       ETimeDepositAccountChangeConfirmMobileInput input = new ETimeDepositAccountChangeConfirmMobileInput();
-      input.extensionTag = fromBundle();
-      input.mainAccountItemValue = setSessionToken2Bundle();
-      input.secondaryAccountItemValue = ComponentActivity$5();
-      input.frequencyItemValue = equals();
-      input.amount = MediaSessionCompat$Token();
+      input.extensionTag = getSelectedTypeValue();
+      input.mainAccountItemValue = getMainAccountItemValue();
+      input.secondaryAccountItemValue = getSecondaryAccountItemValue();
+      input.frequencyItemValue = getFrequencyDisplayValue();
+      input.amount = getSelectedAmount();
       // accountNameInput exists only after isPlayable, so this must run after the layout is built.
       input.accountName = this.accountNameInput.getValue();
 
@@ -102,23 +95,4 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
             null, null, null, true);
    }
 
-   /**
-    * Tags the investments change/ok path, the same endpoint
-    * ETimeDepositAccountChangeConfirmActivity returns.
-    */
-   public final List<R$dimen> H_() {
-      R$dimen eventAggregator = new R$dimen("cs//investments/etimedepositaccount/change/ok");
-
-      o.R.RemoteActionCompatParcelizer remoteActionCompatParcelizer = new o.R.RemoteActionCompatParcelizer((byte)0);
-      remoteActionCompatParcelizer.RemoteActionCompatParcelizer = Value.Custom.LIST_3.getName();
-      remoteActionCompatParcelizer.write.add(new o.R.IconCompatParcelizer(
-         setDelayStart.IconCompatParcelizer(this.fromMediaItem.fromMediaItem),
-         this.fromMediaItem.z_()).toString());
-
-      o.R r = new o.R(remoteActionCompatParcelizer, (byte)0);
-      r.onReceiveResult = eventAggregator.IconCompatParcelizer + r.RemoteActionCompatParcelizer;
-      eventAggregator.RemoteActionCompatParcelizer.add(r);
-
-      return Collections.singletonList(eventAggregator);
-   }
 }

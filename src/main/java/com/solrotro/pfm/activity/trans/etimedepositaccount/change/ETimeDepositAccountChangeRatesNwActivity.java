@@ -34,25 +34,19 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.change.ETimeDepos
 import com.solrotro.pfm.output.investments.etimedepositaccount.open.ETimeDepositWorkdayDueDateMobileOutput;
 import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountRatesContainerNwOutput;
 import com.solrotro.pfm.services.etimedeposit.accountoperations.EtimeDepositAccountOperationsServices;
-import com.solrotro.utils.omniture.common.Value;
 import com.solrotro.widget.etimedepositaccountrate.ETimeDepositAccountRateTableView;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
-import java.util.Collections;
-import java.util.List;
 
-import common.AccountServiceHandler;
-import common.ActivityServiceLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import common.CalculateRateParser;
-import common.OmnitureAction;
-import common.OmnitureProperty;
 import common.RefreshRatesParser;
-import app.core.ServiceCallback;
-import common.TransferLauncher;
-import common.TransferRequestCallback;
+import common.TimeDepositRatesHelper;
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
 
 public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEntryActivity {
     private EtimeDepositAccountOperationsServices accountService;
@@ -76,7 +70,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final void onOutputsReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         if (baseOutputBean instanceof ETimeDepositAccountChangeEntryMobileOutput) {
             this.entryOutput = (ETimeDepositAccountChangeEntryMobileOutput) baseOutputBean;
             this.ratesContainer = this.entryOutput.ratesContainer;
@@ -104,7 +98,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
             if (!ETimeDepositAccountChangeRatesNwActivity.this.checkCalculatableAmount()) {
                 ErrorOutput errorOutput = new ErrorOutput();
                 errorOutput.setExceptionInfo(alertMessage);
-                ETimeDepositAccountChangeRatesNwActivity.this.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                ETimeDepositAccountChangeRatesNwActivity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
             }
         }
 
@@ -120,7 +114,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
             input.selectedRateRowString = selectedRateRowString;
             // The activity is held weakly so that a pending call does not keep it alive after it
             // is closed.
-            new ServiceLauncher(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).callService(input, new CalculateRateParser(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launch(input, new CalculateRateParser(), new ServiceLauncher.SuccessCallback() {
 
                 @Override
                 public final void onSuccess(BaseOutputBean bean) {
@@ -163,7 +157,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
         Class<EtimeDepositAccountOperationsServices> cls = EtimeDepositAccountOperationsServices.class;
         // Every call on accountService goes through an AccountServiceHandler bound to this
         // activity, instead of a concrete implementation.
-        this.accountService = (EtimeDepositAccountOperationsServices) Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, new AccountServiceHandler(this));
+        this.accountService = (EtimeDepositAccountOperationsServices) Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, new setCallbackParameters(this));
     }
 
     @Override
@@ -176,7 +170,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
         this.calculateRatesTable = (ETimeDepositAccountRateTableView) view.findViewById(R.id.calculate_rates_table);
         this.allRatesOpener = (PageOpenerView) view.findViewById(R.id.all_rates_opener);
         this.dueDateWorkdayCheckBox = (CheckBoxErrorView) view.findViewById(R.id.e_time_deposit_account_due_date_workday_change);
-        TransferLauncher.bindHeader(this.identityHeader, this.entryOutput.identityHeaderCombo);
+        this.identityHeader.createTopView(this.entryOutput.identityHeaderCombo);
         // 0 is View.VISIBLE.
         this.netTotalBalance.setVisibility(0);
         this.netTotalBalance.setHeaderText(getString(R.string.e_time_deposit_account_open_net_balance, this.entryOutput.currency));
@@ -191,7 +185,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                 String string = ETimeDepositAccountChangeRatesNwActivity.this.getResources().getString(R.string.explanation);
                 String string2 = ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.e_time_deposit_account_open_net_balance_description, ETimeDepositAccountChangeRatesNwActivity.this.entryOutput.currency);
                 // If the description string is null, the server error text is shown instead.
-                eTimeDepositAccountChangeRatesNwActivity.showInfoPopup(string, string2 == null ? ETimeDepositAccountChangeRatesNwActivity.this.getResources().getString(R.string.server_err) : string2);
+                eTimeDepositAccountChangeRatesNwActivity.showInfoDialog(string, string2 == null ? ETimeDepositAccountChangeRatesNwActivity.this.getResources().getString(R.string.server_err) : string2);
             }
         });
         this.calculateAmount.setCurrency(this.entryOutput.currency);
@@ -217,14 +211,14 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                 // The all-rates screen opens only when no refresh was started by the amount check.
                 if (!ETimeDepositAccountChangeRatesNwActivity.this.checkCalculatableAmount()) {
                     WeakReference reference = new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this);
-                    TransferLauncher.launchTransfer(reference, true, null, null, null, null, new TransferRequestCallback(true, reference));
+                    TimeDepositRatesHelper.showAllRates(reference, true, null, null, null, null, new TimeDepositRatesHelper.AllRatesCallback(true, reference));
                 }
             }
         });
         this.dueDateWorkdayCheckBox.setText(getResources().getString(R.string.etime_deposit_acc_due_date_workday));
         this.dueDateWorkdayCheckBox.setVisibility(View.VISIBLE);
         this.dueDateWorkdayCheckBox.setChecked(this.entryOutput.dueDateWorkday);
-        this.dueDateWorkdayCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        this.dueDateWorkdayCheckBox.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -274,7 +268,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
             if (this.calculateAmount.getAmount() != null && this.calculateAmount.getAmount().compareTo(BigDecimal.ZERO) > 0) {
                 input.amount = this.calculateAmount.getAmount();
             }
-            new ServiceLauncher(new WeakReference(this)).callService(input, new RefreshRatesParser(), new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher(new WeakReference(this)).launch(input, new RefreshRatesParser(), new ServiceLauncher.SuccessCallback() {
 
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -315,28 +309,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final List<OmnitureAction> getOmnitureActions() {
-        // No custom action is reported until a rate has been calculated and a row is selected.
-        if (this.calculateRateOutput == null) {
-            return super.getOmnitureActions();
-        }
-        // The main table's selection takes precedence over the calculated table's.
-        ETimeDepositAccountRateTableView.SelectedRate rateRow = this.ratesTable.selectedRate != null ? this.ratesTable.selectedRate : this.calculateRatesTable.selectedRate;
-        if (rateRow == null) {
-            return super.getOmnitureActions();
-        }
-        OmnitureAction action = new OmnitureAction("cs//investments/etimedepositaccount/change/ok");
-        OmnitureProperty.Builder builder = new OmnitureProperty.Builder((byte) 0);
-        builder.keyPrefix = Value.Custom.LIST_1.getName();
-        OmnitureProperty property = new OmnitureProperty(builder.add(Value.Custom.INTEREST_RATE.getName(), rateRow.rateItem.interestRate), (byte) 0);
-        // The qualified key is the action name followed directly by the property key.
-        property.qualifiedKey = action.actionName + property.key;
-        action.properties.add(property);
-        return Collections.singletonList(action);
-    }
-
-    @Override
-    public final void onContinueClicked() {
+    protected final void onSubmit() {
         // Continue proceeds only when the amount check did not start a refresh.
         // calculateRateOutput is set only by a rate-selection response, and its
         // accountSelectionRequired flag picks between the accounts screen and the extension
@@ -352,10 +325,10 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                     dueDateInput.dueDateWorkdayCheckboxSelected = "N";
                 }
                 if (dueDateInput.dueDateWorkdayCheckboxSelected.equals("Y")) {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).enqueue(new ServiceCallback() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
 
                         @Override
-                        public final void onResult(Object responseObject) {
+                        public final void MediaBrowserCompat$CustomActionResultReceiver(Object responseObject) {
                             ETimeDepositWorkdayDueDateMobileOutput dueDateOutput = (ETimeDepositWorkdayDueDateMobileOutput) responseObject;
                             // Written as "Y".equals so that a null dueDateChanged counts as
                             // unchanged and the flow continues without a popup.
@@ -372,22 +345,22 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                                             gtDialog.dismiss();
                                         } else if (n == -1) {
                                             gtDialog.dismiss();
-                                            new ActivityServiceLauncher(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launch("cs//investments/etimedepositaccount/change/accounts", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                                            new AccountDetailNavigator(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launchServiceAndFinish("cs//investments/etimedepositaccount/change/accounts", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
                                         }
                                     }
                                 };
-                                gtDialog.show(ETimeDepositAccountChangeRatesNwActivity.this.getDialogFragmentManager(), "DUE_DATE_DIALOG");
+                                gtDialog.show(ETimeDepositAccountChangeRatesNwActivity.this.getSupportFragmentManager(), "DUE_DATE_DIALOG");
                                 return;
                             }
-                            new ActivityServiceLauncher(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launch("cs//investments/etimedepositaccount/change/accounts", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                            new AccountDetailNavigator(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launchServiceAndFinish("cs//investments/etimedepositaccount/change/accounts", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
                         }
                     });
                 } else {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).enqueue(new ServiceCallback() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
 
                         @Override
-                        public final void onResult(Object responseObject) {
-                            new ActivityServiceLauncher(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launch("cs//investments/etimedepositaccount/change/accounts", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                        public final void MediaBrowserCompat$CustomActionResultReceiver(Object responseObject) {
+                            new AccountDetailNavigator(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launchServiceAndFinish("cs//investments/etimedepositaccount/change/accounts", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
                         }
                     });
                 }
@@ -402,10 +375,10 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                     dueDateInput2.dueDateWorkdayCheckboxSelected = "N";
                 }
                 if (dueDateInput2.dueDateWorkdayCheckboxSelected.equals("Y")) {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).enqueue(new ServiceCallback() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
 
                         @Override
-                        public final void onResult(Object responseObject) {
+                        public final void MediaBrowserCompat$CustomActionResultReceiver(Object responseObject) {
                             ETimeDepositWorkdayDueDateMobileOutput dueDateOutput = (ETimeDepositWorkdayDueDateMobileOutput) responseObject;
                             if ("Y".equals(dueDateOutput.getDueDateChanged())) {
                                 final GTDialog gtDialog = GTDialog.newInstanceWithButtons(ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.information), dueDateOutput.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.ok), ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string._cancel));
@@ -417,22 +390,22 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                                             gtDialog.dismiss();
                                         } else if (n == -1) {
                                             gtDialog.dismiss();
-                                            new ActivityServiceLauncher(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launch("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
+                                            new AccountDetailNavigator(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launchServiceAndFinish("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
                                         }
                                     }
                                 };
-                                gtDialog.show(ETimeDepositAccountChangeRatesNwActivity.this.getDialogFragmentManager(), "DUE_DATE_DIALOG");
+                                gtDialog.show(ETimeDepositAccountChangeRatesNwActivity.this.getSupportFragmentManager(), "DUE_DATE_DIALOG");
                                 return;
                             }
-                            new ActivityServiceLauncher(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launch("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
+                            new AccountDetailNavigator(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launchServiceAndFinish("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
                         }
                     });
                 } else {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).enqueue(new ServiceCallback() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
 
                         @Override
-                        public final void onResult(Object responseObject) {
-                            new ActivityServiceLauncher(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launch("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
+                        public final void MediaBrowserCompat$CustomActionResultReceiver(Object responseObject) {
+                            new AccountDetailNavigator(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launchServiceAndFinish("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
                         }
                     });
                 }

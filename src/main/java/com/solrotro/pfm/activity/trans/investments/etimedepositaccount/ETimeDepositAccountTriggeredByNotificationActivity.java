@@ -29,9 +29,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.EmptyPageInfo;
+import app.core.AccountDetailNavigator;
+import app.core.EmptyStateModel;
+import core.NavigationTarget;
 import core.RequestOptions;
-import core.ServiceCaller;
 
 /**
  * Screen opened from a notification that shows the current account and an offer side by side, lets
@@ -49,19 +50,19 @@ public class ETimeDepositAccountTriggeredByNotificationActivity extends BaseAppS
      * {@inheritDoc}
      */
     @Override
-    public final void onStepCreate(Bundle savedInstanceState) {
+    public final void initFromBundle(Bundle savedInstanceState) {
         // Set before super.onStepCreate, so the notification flag is already in place while the
         // base step is being created.
-        setOpenedFromNotification(true);
+        fromNotification = true;
         GBApplication.getInstance();
-        super.onStepCreate(savedInstanceState);
+        super.initFromBundle(savedInstanceState);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final void handleOutput(BaseOutputBean result, BaseOutputBean inputBean) {
+    public final void applySavedData(BaseOutputBean result, BaseOutputBean inputBean) {
         // The result must be this output type, or the cast throws. The account and branch numbers
         // are copied out so they stay reachable as fields.
         mobileOutput = (EtimeDepositAccountTriggeredByNotificationMobileOutput) result;
@@ -82,11 +83,11 @@ public class ETimeDepositAccountTriggeredByNotificationActivity extends BaseAppS
         TextView header2 = (GBTextView) rootView.findViewById(R.id.header2);
         currentAccountInfoView = (PrefilledLabelListView) rootView.findViewById(R.id.accountExtensionOfferCurrentInfo);
         currentAccountInfoView.setSingleLine(false);
-        currentAccountInfoView.setReceiptAppearance(true);
+        currentAccountInfoView.setReceiptAppearence(true);
 
         offerInfoView = (PrefilledLabelListView) rootView.findViewById(R.id.accountExtensionOfferInfo);
         offerInfoView.setSingleLine(false);
-        offerInfoView.setReceiptAppearance(true);
+        offerInfoView.setReceiptAppearence(true);
 
         // Reads mobileOutput directly, so handleOutput must already have stored a non-null output
         // before the view is built.
@@ -108,8 +109,8 @@ public class ETimeDepositAccountTriggeredByNotificationActivity extends BaseAppS
                 input.answer = "E";
                  // The activity is held only weakly, so a pending call does not keep a finished
                  // screen in memory.
-                 final ServiceCaller mode = new ServiceCaller(new WeakReference<>(ETimeDepositAccountTriggeredByNotificationActivity.this));
-                mode.callService(input,
+                 final AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountTriggeredByNotificationActivity.this));
+                mode.launch(input,
                         new RequestOptions(),
                         new ServiceLauncher.SuccessCallback() {
                             @Override
@@ -119,7 +120,7 @@ public class ETimeDepositAccountTriggeredByNotificationActivity extends BaseAppS
                                  // The service result must be a BaseTransactionOKMobileOutput,
                                  // because buildOkPageOutput casts it to read the message.
                                  CustomOkPageOutput output = buildOkPageOutput(ETimeDepositAccountTriggeredByNotificationActivity.this, result);
-                                mode.startPage("cs//invst/etime/etimedeposittriggeredbyntfctn/ok", (BaseOutputBean) null, output);
+                                mode.navigateToPage("cs//invst/etime/etimedeposittriggeredbyntfctn/ok", null, output, NavigationTarget.findRequestCode("cs//invst/etime/etimedeposittriggeredbyntfctn/ok"));
                              }
                         }, null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -133,8 +134,8 @@ public class ETimeDepositAccountTriggeredByNotificationActivity extends BaseAppS
                 EtimeDepositAccountTriggeredByNotificationOkMobileInput input = new EtimeDepositAccountTriggeredByNotificationOkMobileInput();
                 // Reject sends "H". It differs from the accept handler only in this value.
                 input.answer = "H";
-                 final ServiceCaller mode = new ServiceCaller(new WeakReference<>(ETimeDepositAccountTriggeredByNotificationActivity.this));
-                mode.callService(input,
+                 final AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountTriggeredByNotificationActivity.this));
+                mode.launch(input,
                         new RequestOptions(),
                         new ServiceLauncher.SuccessCallback() {
                             @Override
@@ -142,7 +143,7 @@ public class ETimeDepositAccountTriggeredByNotificationActivity extends BaseAppS
                                 TransactionsCompletePageInitializationParameters parameters = new TransactionsCompletePageInitializationParameters();
                                 parameters.pageTitle = getString(R.string.activity_title_falcon_transaction_notification);
                                 CustomOkPageOutput output = buildOkPageOutput(ETimeDepositAccountTriggeredByNotificationActivity.this, result);
-                                mode.startPage("cs//invst/etime/etimedeposittriggeredbyntfctn/ok", (BaseOutputBean) null, output);
+                                mode.navigateToPage("cs//invst/etime/etimedeposittriggeredbyntfctn/ok", null, output, NavigationTarget.findRequestCode("cs//invst/etime/etimedeposittriggeredbyntfctn/ok"));
                              }
                         }, null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -177,16 +178,16 @@ public class ETimeDepositAccountTriggeredByNotificationActivity extends BaseAppS
      * {@inheritDoc}
      */
     @Override
-    public final EmptyPageInfo getEmptyPageInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The empty-page state is shown only while no output has been received.
-        return new EmptyPageInfo(mobileOutput == null, R.string.no_search_result, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel(mobileOutput == null, R.string.no_search_result, R.drawable.no_data_accounts, false);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final String getPageTitle() {
+    public final String getDefaultTitle() {
         return getResources().getString(R.string.activity_title_account_activity_detail);
     }
 
@@ -202,10 +203,10 @@ public class ETimeDepositAccountTriggeredByNotificationActivity extends BaseAppS
         button.enabled = true;
         button.title = activity.getString(R.string.activity_title_account_balances);
         button.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
-        CustomOkButton.NavigationTarget parameters = new CustomOkButton.NavigationTarget();
+        CustomOkButton.PdfAction parameters = new CustomOkButton.PdfAction();
         parameters.url = "cs//acandpr/accountbalances";
         parameters.input = new BaseGsonInput();
-        button.navigationTarget = parameters;
+        button.pdfAction = parameters;
         List<CustomOkButton> buttonList = new ArrayList<>();
         buttonList.add(button);
         output.customOkButtonList = buttonList;

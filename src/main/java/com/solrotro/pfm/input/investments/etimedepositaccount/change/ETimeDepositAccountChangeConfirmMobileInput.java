@@ -2,6 +2,8 @@ package com.solrotro.pfm.input.investments.etimedepositaccount.change;
 
 import com.solrotro.android.bean.BaseGsonInput;
 
+import java.math.BigDecimal;
+
 public class ETimeDepositAccountChangeConfirmMobileInput extends BaseGsonInput {
 
 	public String extensionTag;
@@ -12,7 +14,7 @@ public class ETimeDepositAccountChangeConfirmMobileInput extends BaseGsonInput {
 
 	public String frequencyItemValue;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String accountName;
 

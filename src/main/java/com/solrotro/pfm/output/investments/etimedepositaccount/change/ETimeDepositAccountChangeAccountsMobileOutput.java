@@ -1,9 +1,12 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.change;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.investments.etimedepositaccount.ETimeDepositAccountAccountsMobileOutput;
 
-public class ETimeDepositAccountChangeAccountsMobileOutput extends BaseGsonOutput {
+import java.util.List;
 
-	public String identityHeaderCombo;
+public class ETimeDepositAccountChangeAccountsMobileOutput extends ETimeDepositAccountAccountsMobileOutput {
+
+	public List<ComboOutputData> identityHeaderCombo;
 
 }

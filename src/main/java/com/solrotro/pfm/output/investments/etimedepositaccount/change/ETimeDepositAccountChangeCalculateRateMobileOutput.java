@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ETimeDepositAccountChangeCalculateRateMobileOutput extends BaseGsonOutput {
 
-	public String rateDetail;
+	public com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountCalculateRateMobileOutput rateDetail;
 
 	public boolean accountSelectionRequired;
 

@@ -1,18 +1,21 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.change;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountRatesContainerNwOutput;
 import java.math.BigDecimal;
+import java.util.List;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ETimeDepositAccountChangeEntryMobileOutput extends BaseGsonOutput {
 
 	public ETimeDepositAccountRatesContainerNwOutput ratesContainer;
 
-	public String identityHeaderCombo;
+	public List<ComboOutputData> identityHeaderCombo;
 
-	public BigDecimal currency;
+	public String currency;
 
-	public String netTotalBalance;
+	public BigDecimal netTotalBalance;
 
 	public boolean dueDateWorkday;
 

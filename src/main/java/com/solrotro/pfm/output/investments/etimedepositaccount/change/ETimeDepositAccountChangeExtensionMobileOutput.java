@@ -1,10 +1,13 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.change;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.investments.etimedepositaccount.ETimeDepositAccountExtensionMobileOutput;
 
-public class ETimeDepositAccountChangeExtensionMobileOutput extends BaseGsonOutput {
+import java.util.List;
 
-	public String identityHeaderCombo;
+public class ETimeDepositAccountChangeExtensionMobileOutput extends ETimeDepositAccountExtensionMobileOutput {
+
+	public List<ComboOutputData> identityHeaderCombo;
 
 	public String accountName;
 

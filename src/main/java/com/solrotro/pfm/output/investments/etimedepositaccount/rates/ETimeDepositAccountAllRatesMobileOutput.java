@@ -1,12 +1,15 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.rates;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.investments.etimedeposit.ETimeDepositAccountHeaderAndRateInfoRowOutput;
+import com.solrotro.pfm.output.investments.etimedeposit.ETimeDepositAccountIntRateGridMobileOutput;
+
 import java.util.List;
 
 public class ETimeDepositAccountAllRatesMobileOutput extends BaseGsonOutput {
 
-	public List<String> headerList;
+	public List<ETimeDepositAccountIntRateGridMobileOutput> headerList;
 
-	public List<String> allRatesOutputRowData;
+	public List<ETimeDepositAccountHeaderAndRateInfoRowOutput> allRatesOutputRowData;
 
 }

@@ -15,4 +15,7 @@ public class ETimeDepositAccountRateProductNwOutput extends BaseGsonOutput {
 
 	public String timeLabel;
 
+	/** The product's rate in each rate group (column) of the table, in the groups' order. */
+	public List<ETimeDepositAccountIntRateNwOutput> intRateList;
+
 }

@@ -2,21 +2,22 @@ package com.solrotro.pfm.output.investments.etimedepositaccount.rates;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import com.solrotro.android.bean.BaseGsonOutput;
-import java.util.ArrayList;
+
 import java.util.List;
 
+/**
+ * A rate table: its amount groups (the columns) and its products (the rows, each with a rate a
+ * group). Parcelled as its JSON.
+ */
 public class ETimeDepositAccountRatesContainerNwOutput extends BaseGsonOutput implements Parcelable {
 
-	public List<String> rateGroupList;
+	public List<ETimeDepositAccountRateGroupNwOutput> rateGroupList;
+
+	public List<ETimeDepositAccountRateProductNwOutput> productList;
 
 	public ETimeDepositAccountRatesContainerNwOutput() {
-	}
-
-	protected ETimeDepositAccountRatesContainerNwOutput(Parcel in) {
-		super.readFromParcel(in);
-		this.rateGroupList = new ArrayList<String>();
-		in.readList(this.rateGroupList, String.class.getClassLoader());
 	}
 
 	@Override
@@ -26,14 +27,13 @@ public class ETimeDepositAccountRatesContainerNwOutput extends BaseGsonOutput im
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		super.writeToParcel(dest);
-		dest.writeList(this.rateGroupList);
+		dest.writeString(new com.google.gson.Gson().toJson(this));
 	}
 
 	public static final Parcelable.Creator<ETimeDepositAccountRatesContainerNwOutput> CREATOR = new Parcelable.Creator<ETimeDepositAccountRatesContainerNwOutput>() {
 		@Override
 		public ETimeDepositAccountRatesContainerNwOutput createFromParcel(Parcel source) {
-			return new ETimeDepositAccountRatesContainerNwOutput(source);
+			return new com.google.gson.Gson().fromJson(source.readString(), ETimeDepositAccountRatesContainerNwOutput.class);
 		}
 
 		@Override
@@ -41,5 +41,4 @@ public class ETimeDepositAccountRatesContainerNwOutput extends BaseGsonOutput im
 			return new ETimeDepositAccountRatesContainerNwOutput[size];
 		}
 	};
-
 }
