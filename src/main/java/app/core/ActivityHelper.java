@@ -216,6 +216,19 @@ public final class ActivityHelper {
     }
 
     /**
+     * Puts a selection list's answer (the chosen item, the list it came from and its index) into
+     * the selector that opened it; a combo item shows its display name.
+     */
+    public static void applySelection(SelectorView view, Object selectedItem, Object container, int selectedIndex) {
+        view.setDataSource(container);
+        view.setDataObject(selectedItem);
+        view.setSelectedIndex(selectedIndex);
+        if (selectedItem instanceof ComboOutputData) {
+            view.setValueText(((ComboOutputData) selectedItem).displayName);
+        }
+    }
+
+    /**
      * True for null, an empty List, a zero-length array, or a String that is blank after trim,
      * e.g. "  ". Other empty collections, such as a Set, count as not empty.
      */

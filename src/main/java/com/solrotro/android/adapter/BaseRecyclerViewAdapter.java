@@ -275,6 +275,11 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
             void onItemClick(View view, int position, int clickGroup, int id);
         }
 
+        /** Told when a row's check box changes (the row's account type, its index and position). */
+        public interface OnItemCheckListener {
+            void onItemChecked(View checkBox, int accountType, int index, int position);
+        }
+
         public ViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate,
                           OnItemClickListener clickListener) {
             this(view, adapterDelegate, clickListener, ClickDelayOption.ENABLED);

@@ -35,25 +35,25 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum;
 
 import java.lang.ref.WeakReference;
+
+import app.core.AccountDetailNavigator;
+import app.core.ActivityHelper;
+import app.core.AnalyticsTracker;
+import app.core.BalanceLimitChecker;
+import app.core.CardSelectionKeys;
+import app.core.ComboItemMapper;
+import app.core.EmptyStateModel;
+import app.core.MinAmountValidator;
+import app.core.NumberFormatter;
+import app.core.SelectedAccountAmountValidator;
+import app.core.SessionStore;
+import app.core.TimeDepositNwService;
+import shared.TabContent;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.RateLimitingRule;
-import o.addDateInSeconds;
-import o.checkEnvironment;
-import o.getEventPk;
-import o.getOrderId;
-import o.getRecentEventCountList;
-import o.getWorkDatabaseName;
-import o.performViewCreated;
-import o.putTax;
-import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
-import o.setOrderId;
 
-public final class ETimeDepositAccountDepositMoneyTabContent extends getEventPk {
+public final class ETimeDepositAccountDepositMoneyTabContent extends TabContent {
     private GBButton submitButton;
     private PrefilledSimpleView textViewRemainExplanation;
     AccountSelectorView accountSelectorView;
@@ -86,51 +86,51 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends getEventPk 
      * Only stores references here. Views are looked up later in write().
      */
     public ETimeDepositAccountDepositMoneyTabContent(ViewGroup viewGroup, ETimeDepositAccountOrdersMainNwActivity eTimeDepositAccountOrdersMainNwActivity, ETimeDepositAccountDepositMoneyEntryNwMobileOutput eTimeDepositAccountDepositMoneyEntryNwMobileOutput, ETimeDepositAccountMainOrdersInitParameters eTimeDepositAccountMainOrdersInitParameters, List<ComboOutputData> list) {
-        this.fromMediaItemList = eTimeDepositAccountOrdersMainNwActivity.getString(R.string.tab_name_etime_deposit_account_deposit_money);
-        this.MediaBrowserCompat$MediaItem = viewGroup;
-        this.describeContents = eTimeDepositAccountOrdersMainNwActivity;
+        this.tabName = eTimeDepositAccountOrdersMainNwActivity.getString(R.string.tab_name_etime_deposit_account_deposit_money);
+        this.contentView = viewGroup;
+        this.activity = eTimeDepositAccountOrdersMainNwActivity;
         this.entryOutput = eTimeDepositAccountDepositMoneyEntryNwMobileOutput;
-        this.getFlags = eTimeDepositAccountMainOrdersInitParameters;
-        this.getMediaId = list;
+        this.initParameters = eTimeDepositAccountMainOrdersInitParameters;
+        this.identityHeaderCombo = list;
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer() {
+    public final void onTabShown() {
     }
 
     @Override
-    public final void write() {
-        this.getDescription = (IdentityHeaderView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.identityHeader);
-        this.accountSelectorView = (AccountSelectorView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.accountSelectorView);
-        this.operationTypeRadioView = (RadioButtonView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.operationTypeRadioView);
-        this.tutarTypeRadioView = (RadioButtonView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.tutarTypeRadioView);
-        this.depositMoneyLayout = (LinearLayout) this.MediaBrowserCompat$MediaItem.findViewById(R.id.depositMoneyLayout);
-        this.newOrderLayout = (LinearLayout) this.MediaBrowserCompat$MediaItem.findViewById(R.id.newOrderLayout);
-        this.additionalDepositAmountView = (AmountView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.additionalDepositAmountView);
-        this.amountToDepositView = (AmountView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.amountToDepositView);
-        this.amountToRemainInNonDepositView = (AmountView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.amountToRemainInNonDepositView);
-        this.textViewRemainExplanation = (PrefilledSimpleView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.textViewRemainExplanation);
-        this.amountToSendDepositAccountView = (AmountView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.amountToSendDepositAccountView);
-        this.amountToSendDepositAccountExplanation = (PrefilledSimpleView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.amountToSendDepositAccountExplanation);
-        this.occurencySelectorView = (SelectorView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.occurencySelectorView);
-        this.submitButton = (GBButton) this.MediaBrowserCompat$MediaItem.findViewById(R.id.submitButton);
+    public final void initViews() {
+        this.identityHeader = (IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader);
+        this.accountSelectorView = (AccountSelectorView) this.contentView.findViewById(R.id.accountSelectorView);
+        this.operationTypeRadioView = (RadioButtonView) this.contentView.findViewById(R.id.operationTypeRadioView);
+        this.tutarTypeRadioView = (RadioButtonView) this.contentView.findViewById(R.id.tutarTypeRadioView);
+        this.depositMoneyLayout = (LinearLayout) this.contentView.findViewById(R.id.depositMoneyLayout);
+        this.newOrderLayout = (LinearLayout) this.contentView.findViewById(R.id.newOrderLayout);
+        this.additionalDepositAmountView = (AmountView) this.contentView.findViewById(R.id.additionalDepositAmountView);
+        this.amountToDepositView = (AmountView) this.contentView.findViewById(R.id.amountToDepositView);
+        this.amountToRemainInNonDepositView = (AmountView) this.contentView.findViewById(R.id.amountToRemainInNonDepositView);
+        this.textViewRemainExplanation = (PrefilledSimpleView) this.contentView.findViewById(R.id.textViewRemainExplanation);
+        this.amountToSendDepositAccountView = (AmountView) this.contentView.findViewById(R.id.amountToSendDepositAccountView);
+        this.amountToSendDepositAccountExplanation = (PrefilledSimpleView) this.contentView.findViewById(R.id.amountToSendDepositAccountExplanation);
+        this.occurencySelectorView = (SelectorView) this.contentView.findViewById(R.id.occurencySelectorView);
+        this.submitButton = (GBButton) this.contentView.findViewById(R.id.submitButton);
         // Data binding is skipped when MediaDescriptionCompat is set.
-        if (!this.MediaDescriptionCompat) {
-            onReceiveResult();
+        if (!this.skipBinding) {
+            bindData();
         }
     }
 
     @Override
-    public final void onReceiveResult() {
-        super.onReceiveResult();
-        // The card container key depends on whether getFlags marks this as an order edit or a new
+    public final void bindData() {
+        super.bindData();
+        // The card container key depends on whether initParameters marks this as an order edit or a new
         // order.
         if (!(this.entryOutput == null || this.entryOutput.accountList == null)) {
-            this.accountSelectorView.setAccountCardContainer(this.entryOutput.accountList, this.getFlags.isOrderEdit ? "ETIME_DEPOSIT_ACCOUNT_ORDER_EDIT" : "ETIME_DEPOSIT_ACCOUNT_ORDER_NEW");
+            this.accountSelectorView.setAccountCardContainer(this.entryOutput.accountList, this.initParameters.isOrderEdit ? "ETIME_DEPOSIT_ACCOUNT_ORDER_EDIT" : "ETIME_DEPOSIT_ACCOUNT_ORDER_NEW");
         }
-        this.operationTypeRadioView.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(this.entryOutput.operationTypes));
+        this.operationTypeRadioView.setDataObject(ComboItemMapper.toComboItems(this.entryOutput.operationTypes));
         this.operationTypeRadioView.setVisibility(0);
-        this.operationTypeRadioView.write = true;
+        this.operationTypeRadioView.required = true;
         // Applied before the listener is attached, so the initial layout matches the DEPOSIT_MONEY
         // default without waiting for a check event.
         updateOrderVisibility();
@@ -147,14 +147,14 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends getEventPk 
                     ETimeDepositAccountDepositMoneyTabContent.this.updateOrderVisibility();
                 } else if ((((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio1"))) {
                     if (ETimeDepositAccountDepositMoneyTabContent.this.entryOutput.willeTimeAccountClose) {
-                        BaseActivity baseActivity = ETimeDepositAccountDepositMoneyTabContent.this.describeContents;
-                        ETimeDepositAccountDepositMoneyTabContent.this.describeContents.getString(R.string.information_text);
-                        String string = ETimeDepositAccountDepositMoneyTabContent.this.describeContents.getString(R.string.etime_cannot_give_order_info);
+                        BaseActivity baseActivity = ETimeDepositAccountDepositMoneyTabContent.this.activity;
+                        ETimeDepositAccountDepositMoneyTabContent.this.activity.getString(R.string.information_text);
+                        String string = ETimeDepositAccountDepositMoneyTabContent.this.activity.getString(R.string.etime_cannot_give_order_info);
                         ErrorOutput errorOutput = new ErrorOutput();
                         errorOutput.setExceptionInfo(string);
-                        baseActivity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                        baseActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                         // Orders can't be given, so switch back to the first option
-                        RadioGroup radioGroup2 = ETimeDepositAccountDepositMoneyTabContent.this.operationTypeRadioView.MediaBrowserCompat$ItemReceiver;
+                        RadioGroup radioGroup2 = ETimeDepositAccountDepositMoneyTabContent.this.operationTypeRadioView.radioGroup;
                         // Re-checking the first child fires the listener again. If that child is
                         // tagged "radio0", this restores DEPOSIT_MONEY and its layout, so
                         // operationType never becomes MAKE_ORDER while willeTimeAccountClose is
@@ -174,9 +174,9 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends getEventPk 
                 }
             }
         });
-        this.tutarTypeRadioView.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(this.entryOutput.tutarTypes));
+        this.tutarTypeRadioView.setDataObject(ComboItemMapper.toComboItems(this.entryOutput.tutarTypes));
         this.tutarTypeRadioView.setVisibility(0);
-        this.tutarTypeRadioView.write = true;
+        this.tutarTypeRadioView.required = true;
         // Index 1 of tutarTypes is taken as the SUPURME option, so the list needs at least two
         // entries in radio0/radio1 order. This runs before updateAmountVisibility below, so the
         // first layout matches the preselected type.
@@ -206,14 +206,14 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends getEventPk 
         if (this.entryOutput != null) {
             this.occurencySelectorView.setDataSource(this.entryOutput.occurencyList);
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.entryOutput.occurencyList, "");
-            getRecentEventCountList.IconCompatParcelizer(this.describeContents, this.occurencySelectorView, CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.getValue(), listContainerModel, "cs//invst/etimedepositaccount/orders/occurency", null);
+            ActivityHelper.setupSelector(this.activity, this.occurencySelectorView, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.getValue(), listContainerModel, "cs//invst/etimedepositaccount/orders/occurency");
             this.occurencySelectorView.setVisibility(0);
         }
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // submit runs only when the activity's X_() returns true.
-                if (ETimeDepositAccountDepositMoneyTabContent.this.describeContents.X_()) {
+                if (ETimeDepositAccountDepositMoneyTabContent.this.activity.onAdditionalInfoClicked()) {
                     ETimeDepositAccountDepositMoneyTabContent.this.submit();
                 }
             }
@@ -238,32 +238,32 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends getEventPk 
         if (!this.entryOutput.rateSelectionAllowed) {
             ViewWithErrorView viewWithErrorView = this.additionalDepositAmountView;
             BigDecimal bigDecimal = this.entryOutput.investMinLimit;
-            String string = this.describeContents.getResources().getString(R.string.err_etime_deposit_invest_money_min_amount);
+            String string = this.activity.getResources().getString(R.string.err_etime_deposit_invest_money_min_amount);
             Object[] objArr = new Object[2];
-            objArr[0] = setAdRevenuePlacement.write(this.entryOutput.investMinLimit, "###,###,###,###,##0.00");
+            objArr[0] = NumberFormatter.format(this.entryOutput.investMinLimit, "###,###,###,###,##0.00");
             objArr[1] = this.entryOutput.currency;
-            viewWithErrorView.RemoteActionCompatParcelizer(new getOrderId(bigDecimal, String.format(string, objArr)));
-            this.additionalDepositAmountView.RemoteActionCompatParcelizer(new setOrderId(this.describeContents.getResources().getString(R.string.err_invalid_balance), this.accountSelectorView));
+            viewWithErrorView.RemoteActionCompatParcelizer(new MinAmountValidator(bigDecimal, String.format(string, objArr)));
+            this.additionalDepositAmountView.RemoteActionCompatParcelizer(new SelectedAccountAmountValidator(this.activity.getResources().getString(R.string.err_invalid_balance), this.accountSelectorView));
         }
     }
 
     @Override
-    public final boolean getMediaId() {
+    public final boolean hasNoData() {
         // Reports true exactly when no entry output was supplied.
         return this.entryOutput == null;
     }
 
     @Override
-    public final void write(int i) {
+    public final void onItemChecked(int i) {
     }
 
     @Override
-    public final View.OnClickListener MediaBrowserCompat$ItemReceiver() {
+    public final View.OnClickListener getNoDataClickListener() {
         return null;
     }
 
     @Override
-    public final performViewCreated fromMediaItem() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 
@@ -301,43 +301,43 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends getEventPk 
     }
 
     @Override
-    public final String fromMediaItemList() {
+    public final String getTitle() {
         // Uses the same page-name strings that submit uses for its prefix.
         if (this.operationType == OperationType.DEPOSIT_MONEY) {
-            return this.describeContents.getString(R.string.page_name_etime_deposit_account_deposit_money);
+            return this.activity.getString(R.string.page_name_etime_deposit_account_deposit_money);
         }
-        return this.describeContents.getString(R.string.page_name_etime_deposit_account_orders);
+        return this.activity.getString(R.string.page_name_etime_deposit_account_orders);
     }
 
     public final void submit() {
         String str;
         if (this.operationType == OperationType.DEPOSIT_MONEY) {
-            str = this.describeContents.getString(R.string.page_name_etime_deposit_account_deposit_money);
+            str = this.activity.getString(R.string.page_name_etime_deposit_account_deposit_money);
         } else {
-            str = this.describeContents.getString(R.string.page_name_etime_deposit_account_orders);
+            str = this.activity.getString(R.string.page_name_etime_deposit_account_orders);
         }
         // Stored statically as "<page name> : " before either branch sends a request, so both the
         // deposit and the order paths see the prefix.
-        RateLimitingRule.IconCompatParcelizer = str + " : ";
+        AnalyticsTracker.lastTrackedScreen = str + " : ";
         if (this.operationType == OperationType.DEPOSIT_MONEY) {
             // Because of short-circuiting, the checkEnvironment test runs only when rate selection
             // is not allowed. If it returns true, a confirmation dialog must be answered before
             // the deposit is sent. The amount text must parse as a BigDecimal here.
-            if (this.entryOutput.rateSelectionAllowed || !checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(new BigDecimal(this.additionalDepositAmountView.write()), (TransAccountMobileOutput) this.accountSelectorView.A_())) {
+            if (this.entryOutput.rateSelectionAllowed || !BalanceLimitChecker.exceedsSingleTransferLimit(new BigDecimal(this.additionalDepositAmountView.getValue()), (TransAccountMobileOutput) this.accountSelectorView.getDataObject())) {
                 sendDepositRequest();
                 return;
             }
-            final BaseTransactionActivity baseTransactionActivity = this.describeContents;
-            ETimeDepositAccountOrdersMainNwActivity eTimeDepositAccountOrdersMainNwActivity = this.describeContents;
+            final BaseTransactionActivity baseTransactionActivity = this.activity;
+            ETimeDepositAccountOrdersMainNwActivity eTimeDepositAccountOrdersMainNwActivity = this.activity;
             ViewWithErrorView viewWithErrorView = this.additionalDepositAmountView;
-            final GTDialog dialog = baseTransactionActivity.RemoteActionCompatParcelizer(eTimeDepositAccountOrdersMainNwActivity, new BigDecimal(viewWithErrorView.write()), (TransAccountMobileOutput) this.accountSelectorView.A_());
+            final GTDialog dialog = baseTransactionActivity.showAmountDialog(eTimeDepositAccountOrdersMainNwActivity, new BigDecimal(viewWithErrorView.getValue()), (TransAccountMobileOutput) this.accountSelectorView.getDataObject());
             // The warning-image flag is set only when the dialog already has arguments.
             if (dialog.getArguments() != null) {
                 dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
             }
-            dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+            dialog.buttonListener = new GTDialog.ButtonListener() {
                 @Override
-                public final void read(int i) {
+                public final void onButtonClick(int i) {
                     // -2 and -1 equal Android's DialogInterface BUTTON_NEGATIVE and
                     // BUTTON_POSITIVE. Only -1 sends the deposit, after dismissing. Any other code
                     // leaves the dialog open.
@@ -354,15 +354,15 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends getEventPk 
             // In TUTAR mode only tutar is filled. In SUPURME mode ustTutar comes from the send
             // view and altTutar from the remain view. The other fields stay unset. Occurency is
             // sent by displayValue, not itemValue.
-            etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.vadesizHesapSecimi = ((TransAccountMobileOutput) this.accountSelectorView.A_()).itemValue;
+            etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.vadesizHesapSecimi = ((TransAccountMobileOutput) this.accountSelectorView.getDataObject()).itemValue;
             if (this.tutarType == TutarType.TUTAR) {
-                etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.tutar = this.amountToDepositView.onReceiveResult();
+                etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.tutar = this.amountToDepositView.getValue();
             } else {
-                etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.ustTutar = this.amountToSendDepositAccountView.onReceiveResult();
-                etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.altTutar = this.amountToRemainInNonDepositView.onReceiveResult();
+                etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.ustTutar = this.amountToSendDepositAccountView.getValue();
+                etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.altTutar = this.amountToRemainInNonDepositView.getValue();
             }
-            etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.occurency = ((ComboOutputData) this.occurencySelectorView.A_()).displayValue;
-            new setAlignmentMode(new WeakReference<>(this.describeContents)).IconCompatParcelizer("cs//investments/etimedepositaccount/neworder/confirm", null, etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput, null, null, null, true);
+            etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.occurency = ((ComboOutputData) this.occurencySelectorView.getDataObject()).displayValue;
+            new AccountDetailNavigator(new WeakReference<>(this.activity)).IconCompatParcelizer("cs//investments/etimedepositaccount/neworder/confirm", null, etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput, null, null, null, true);
         }
     }
 
@@ -373,37 +373,37 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends getEventPk 
         ETimeDepositAccountInvestRatesMobileInput eTimeDepositAccountInvestRatesMobileInput = new ETimeDepositAccountInvestRatesMobileInput();
         eTimeDepositAccountInvestRatesMobileInput.accountNum = this.entryOutput.accountNum;
         eTimeDepositAccountInvestRatesMobileInput.branchNum = this.entryOutput.branchNum;
-        eTimeDepositAccountInvestRatesMobileInput.amount = this.additionalDepositAmountView.onReceiveResult();
-        setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference<>(this.describeContents));
+        eTimeDepositAccountInvestRatesMobileInput.amount = this.additionalDepositAmountView.getValue();
+        AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference<>(this.activity));
         if (this.entryOutput.rateSelectionAllowed) {
             ETimeDepositAccountInvestParams eTimeDepositAccountInvestParams = new ETimeDepositAccountInvestParams();
-            eTimeDepositAccountInvestParams.identityHeaderComboData = this.getMediaId;
-            setalignmentmode.read("cs//investments/etimedepositaccount/invest/rates", (BaseInputBean) eTimeDepositAccountInvestRatesMobileInput, (BaseOutputBean) eTimeDepositAccountInvestParams);
+            eTimeDepositAccountInvestParams.identityHeaderComboData = this.identityHeaderCombo;
+            setalignmentmode.launchServiceAndFinish("cs//investments/etimedepositaccount/invest/rates", (BaseInputBean) eTimeDepositAccountInvestRatesMobileInput, (BaseOutputBean) eTimeDepositAccountInvestParams);
             return;
         }
-        eTimeDepositAccountInvestRatesMobileInput.selectedAccountItemValue = ((TransAccountMobileOutput) this.accountSelectorView.A_()).itemValue;
-        setalignmentmode.MediaBrowserCompat$CustomActionResultReceiver(eTimeDepositAccountInvestRatesMobileInput, new getWorkDatabaseName(), new ServiceLauncher.ItemReceiver() {
+        eTimeDepositAccountInvestRatesMobileInput.selectedAccountItemValue = ((TransAccountMobileOutput) this.accountSelectorView.getDataObject()).itemValue;
+        setalignmentmode.launch(eTimeDepositAccountInvestRatesMobileInput, new TimeDepositNwService("etimedepositaccountinvestorderconfirm", BaseTransactionConfirmOutput.class), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 BaseTransactionConfirmOutput confirmOutput = (BaseTransactionConfirmOutput) baseOutputBean;
-                new setAlignmentMode(new WeakReference<>(ETimeDepositAccountDepositMoneyTabContent.this.describeContents)).read("E_TIME_DEPOSIT_ACCOUNT_INVEST_ORDER_INVEST", confirmOutput);
+                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountDepositMoneyTabContent.this.activity)).openTransactionConfirm("E_TIME_DEPOSIT_ACCOUNT_INVEST_ORDER_INVEST", confirmOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(int i, int i2) {
+    public final void onActivityResult(int i, int i2) {
         // Only results of -1, the value of Activity.RESULT_OK, are handled, and request 99 is
         // ignored. Of the rest, only request 1100 with both values non-null updates the occurency
         // selector.
         if (i2 == -1 && i != 99) {
-            Object firstValue = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+            Object firstValue = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
             // The Integer is unboxed before the request code is checked. It must therefore be
             // present for every OK result other than request 99, not only for 1100.
-            int intValue = ((Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-            Object secondValue = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+            int intValue = ((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();
+            Object secondValue = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             if (i == 1100 && firstValue != null && secondValue != null) {
-                putTax.IconCompatParcelizer(this.occurencySelectorView, firstValue, secondValue, intValue);
+                ActivityHelper.applySelection(this.occurencySelectorView, firstValue, secondValue, intValue);
             }
         }
     }

@@ -25,22 +25,27 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum;
 
 import java.lang.ref.WeakReference;
+
+import app.core.AccountDetailNavigator;
+import app.core.ActivityHelper;
+import app.core.AnalyticsTracker;
+import app.core.BalanceLimitChecker;
+import app.core.CardSelectionKeys;
+import app.core.ComboItemMapper;
+import app.core.EmptyStateModel;
+import app.core.MinAmountValidator;
+import app.core.NumberFormatter;
+import app.core.SelectedAccountAmountValidator;
+import app.core.SessionStore;
+import app.core.TimeDepositNwService;
+import shared.TabContent;
 import java.util.List;
 
-import o.RateLimitingRule;
-import o.addDateInSeconds;
-import o.getEventPk;
-import o.getRecentEventCountList;
-import o.performViewCreated;
-import o.putTax;
-import o.setAlignmentMode;
-import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 
 /**
  * Tab content for creating a new e-time deposit account order or editing an existing one.
  */
-public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getEventPk {
+public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends TabContent {
 
 
 
@@ -71,56 +76,56 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
     };
 
     @Override
-    public void MediaBrowserCompat$CustomActionResultReceiver(int requestCode, int resultCode) {
+    public void onActivityResult(int requestCode, int resultCode) {
         // Only a result of -1 (Activity.RESULT_OK) is handled, and request code 99 is always
         // ignored, even when it succeeds.
         if (resultCode == -1 && requestCode != 99) {
-            Object customSelectionListItemOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-            int customSelectionViewId = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-            Object customSelectionListItemAppExtraData = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+            Object customSelectionListItemOutput = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            int customSelectionViewId = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+            Object customSelectionListItemAppExtraData = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             // result of the occurrence selection list
             if (requestCode == 1100 && customSelectionListItemOutput != null && customSelectionListItemAppExtraData != null) {
                 // The occurrence selector is only updated when both the chosen item and its extra
                 // data came back; otherwise it keeps its previous value.
-                putTax.IconCompatParcelizer(occurencySelectorView, customSelectionListItemOutput, customSelectionListItemAppExtraData, customSelectionViewId);
+                ActivityHelper.applySelection(occurencySelectorView, customSelectionListItemOutput, customSelectionListItemAppExtraData, customSelectionViewId);
             }
         }
     }
 
     public ETimeDepositAccountNewOrderOrEditOrderTabContent(ViewGroup viewFromInfalter, ETimeDepositAccountOrdersMainNwActivity baseActivity, ETimeDepositAccountNewOrEditOrderBaseOutput orderBaseOutput, ETimeDepositAccountMainOrdersInitParameters initParameters, List<ComboOutputData> occurencyList) {
-        // The tab name is always the new-order string. The page name from fromMediaItemList
+        // The tab name is always the new-order string. The page name from getTitle
         // changes with the edit flag.
-        this.fromMediaItemList=baseActivity.getString(R.string.tab_name_etime_deposit_account_new_order);
-        this.MediaBrowserCompat$MediaItem = viewFromInfalter;
+        this.tabName = baseActivity.getString(R.string.tab_name_etime_deposit_account_new_order);
+        this.contentView = viewFromInfalter;
 
-        this.describeContents = baseActivity;
+        this.activity = baseActivity;
         this.orderOutput = orderBaseOutput;
-        this.getFlags = initParameters;
+        this.initParameters = initParameters;
         // The selector is filled from orderOutput.occurencyList, not from this list.
-        this.getMediaId=occurencyList;
+        this.identityHeaderCombo = occurencyList;
     }
 
 
     @Override
-    public void write() {
-        this.getDescription = (IdentityHeaderView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.identityHeader);
-        this.accountSelectorView = (AccountSelectorView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.accountSelectorView);
-        this.orderDateInfoView = (PrefilledSimpleViewWithHeader) this.MediaBrowserCompat$MediaItem.findViewById(R.id.orderDateInfoView);
-        this.orderChangeInfoView = (PrefilledSimpleView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.orderChangeInfoView);
-        this.tutarTypeRadioView = (RadioButtonView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.tutarTypeRadioView);
-        this.depositAmountView = (AmountView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.amountToDepositView);
-        this.remainAmountView = (AmountView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.amountToRemainInNonDepositView);
-        this.remainExplanationView = (PrefilledSimpleView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.textViewRemainExplanation);
-        this.sendAmountView = (AmountView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.amountToSendDepositAccountView);
-        this.sendAmountExplanationView = (PrefilledSimpleView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.amountToSendDepositAccountExplanation);
-        this.occurencySelectorView = (SelectorView) this.MediaBrowserCompat$MediaItem.findViewById(R.id.occurencySelectorView);
-        this.submitButton = (GBButton) this.MediaBrowserCompat$MediaItem.findViewById(R.id.submitButton);
+    public void initViews() {
+        this.identityHeader = (IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader);
+        this.accountSelectorView = (AccountSelectorView) this.contentView.findViewById(R.id.accountSelectorView);
+        this.orderDateInfoView = (PrefilledSimpleViewWithHeader) this.contentView.findViewById(R.id.orderDateInfoView);
+        this.orderChangeInfoView = (PrefilledSimpleView) this.contentView.findViewById(R.id.orderChangeInfoView);
+        this.tutarTypeRadioView = (RadioButtonView) this.contentView.findViewById(R.id.tutarTypeRadioView);
+        this.depositAmountView = (AmountView) this.contentView.findViewById(R.id.amountToDepositView);
+        this.remainAmountView = (AmountView) this.contentView.findViewById(R.id.amountToRemainInNonDepositView);
+        this.remainExplanationView = (PrefilledSimpleView) this.contentView.findViewById(R.id.textViewRemainExplanation);
+        this.sendAmountView = (AmountView) this.contentView.findViewById(R.id.amountToSendDepositAccountView);
+        this.sendAmountExplanationView = (PrefilledSimpleView) this.contentView.findViewById(R.id.amountToSendDepositAccountExplanation);
+        this.occurencySelectorView = (SelectorView) this.contentView.findViewById(R.id.occurencySelectorView);
+        this.submitButton = (GBButton) this.contentView.findViewById(R.id.submitButton);
 
-        // Setup is skipped when this flag is set. onReceiveResult repeats the same steps in the
+        // Setup is skipped when this flag is set. bindData repeats the same steps in the
         // same order. loadAccounts runs first, and the radio mode is set before the amount and
         // occurrence views that depend on it.
-        if (!this.MediaDescriptionCompat) {
-            super.onReceiveResult();
+        if (!this.skipBinding) {
+            super.bindData();
             loadAccounts();
             if (this.orderOutput!= null) {
                 this.orderDateInfoView.setValueText(orderOutput.islemTarihi);
@@ -134,7 +139,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
                 public void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
                     // The confirm request is only built when the activity's X_() check passes.
-                    if (ETimeDepositAccountNewOrderOrEditOrderTabContent.this.describeContents.X_()) {
+                    if (ETimeDepositAccountNewOrderOrEditOrderTabContent.this.activity.onAdditionalInfoClicked()) {
                         read();
                     }
                 }
@@ -143,8 +148,8 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
     }
 
     @Override
-    public void onReceiveResult() {
-        super.onReceiveResult();
+    public void bindData() {
+        super.bindData();
         loadAccounts();
 
         if (orderOutput!= null) {
@@ -158,7 +163,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
             @Override
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                if (ETimeDepositAccountNewOrderOrEditOrderTabContent.this.describeContents.X_()) {
+                if (ETimeDepositAccountNewOrderOrEditOrderTabContent.this.activity.onAdditionalInfoClicked()) {
                     read();
                 }
             }
@@ -166,17 +171,17 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
     }
 
     @Override
-    public View.OnClickListener MediaBrowserCompat$ItemReceiver() {
+    public View.OnClickListener getNoDataClickListener() {
         return null;
     }
 
     @Override
-    public performViewCreated fromMediaItem() {
+    public EmptyStateModel getContentConfig() {
         return null;
     }
 
     @Override
-    public void write(int position) {
+    public void onItemChecked(int position) {
 
     }
 
@@ -184,7 +189,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
      * This returns true only when no order output was supplied.
      */
     @Override
-    public boolean getMediaId() {
+    public boolean hasNoData() {
         return this.orderOutput == null;
     }
 
@@ -193,7 +198,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
      * combination hides it.
      */
     private void updateOrderChangeInfoVisibility(){
-        if(getFlags.isOrderEdit && this.tutarType == TutarType.SUPURME){
+        if(initParameters.isOrderEdit && this.tutarType == TutarType.SUPURME){
             orderChangeInfoView.setVisibility(View.VISIBLE);
         }else{
             orderChangeInfoView.setVisibility(View.GONE);
@@ -202,7 +207,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
 
     private void loadAccounts(){
         if (this.orderOutput!= null && this.orderOutput.accountList != null) {
-            this.accountSelectorView.setAccountCardContainer(this.orderOutput.accountList, getFlags.isOrderEdit ? "ETIME_DEPOSIT_ACCOUNT_ORDER_EDIT" : "ETIME_DEPOSIT_ACCOUNT_ORDER_NEW");
+            this.accountSelectorView.setAccountCardContainer(this.orderOutput.accountList, initParameters.isOrderEdit ? "ETIME_DEPOSIT_ACCOUNT_ORDER_EDIT" : "ETIME_DEPOSIT_ACCOUNT_ORDER_NEW");
         }
     }
 
@@ -210,9 +215,9 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
 
         // Unlike loadAccounts, this step reads orderOutput without a null check, so it needs a
         // non-null orderOutput.
-        this.tutarTypeRadioView.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(this.orderOutput.tutarTypes));
+        this.tutarTypeRadioView.setDataObject(ComboItemMapper.toComboItems(this.orderOutput.tutarTypes));
         this.tutarTypeRadioView.setVisibility(View.VISIBLE);
-        this.tutarTypeRadioView.write = true;
+        this.tutarTypeRadioView.required = true;
 
         // The second entry of tutarTypes being selected switches the mode to SUPURME. Otherwise
         // the field keeps whatever value it already had and is not reset to TUTAR. This requires
@@ -257,7 +262,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
             this.remainAmountView.setVisibility(View.VISIBLE);
             // The explanation texts are only shown for new orders. In edit mode this branch
             // neither shows nor hides them, so they keep their current visibility.
-            if(!getFlags.isOrderEdit){
+            if(!initParameters.isOrderEdit){
                 this.remainExplanationView.setVisibility(View.VISIBLE);
                 this.sendAmountExplanationView.setVisibility(View.VISIBLE);
             }
@@ -268,7 +273,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
     private void setupAmounts(){
         // Stored amounts are prefilled only when editing and the output is the edit-entry type.
         // New orders start with empty amounts.
-        if (getFlags.isOrderEdit && this.orderOutput instanceof ETimeDepositAccountOrderEditEntryNwMobileOutput) {
+        if (initParameters.isOrderEdit && this.orderOutput instanceof ETimeDepositAccountOrderEditEntryNwMobileOutput) {
             this.depositAmountView.setAmount(((ETimeDepositAccountOrderEditEntryNwMobileOutput)this.orderOutput).tutar);
             this.remainAmountView.setAmount(((ETimeDepositAccountOrderEditEntryNwMobileOutput)this.orderOutput).altTutar);
             this.sendAmountView.setAmount(((ETimeDepositAccountOrderEditEntryNwMobileOutput)this.orderOutput).ustTutar);
@@ -284,49 +289,49 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends getE
         if (this.orderOutput != null) {
             this.occurencySelectorView.setDataSource(this.orderOutput.occurencyList);
             BaseRecyclerViewAdapter.ListContainerModel lcm = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.orderOutput.occurencyList, "");
-            getRecentEventCountList.IconCompatParcelizer(this.describeContents, this.occurencySelectorView, CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.getValue(), lcm, "cs//invst/etimedepositaccount/orders/occurency", null);
+            ActivityHelper.setupSelector(this.activity, this.occurencySelectorView, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.getValue(), lcm, "cs//invst/etimedepositaccount/orders/occurency");
             this.occurencySelectorView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public String fromMediaItemList() {
-        if (this.getFlags.isOrderEdit) {
-            return this.describeContents.getString(R.string.page_name_etime_deposit_account_orders_change);
+    public String getTitle() {
+        if (this.initParameters.isOrderEdit) {
+            return this.activity.getString(R.string.page_name_etime_deposit_account_orders_change);
         }else{
-            return this.describeContents.getString(R.string.page_name_etime_deposit_account_orders);
+            return this.activity.getString(R.string.page_name_etime_deposit_account_orders);
         }
     }
 
     @Override
-    public void RemoteActionCompatParcelizer() {
+    public void onTabShown() {
 
     }
 
     public void read(){
         // This is set to the page name followed by " : ", for example "<orders page name> : ". The
-        // name matches fromMediaItemList for the same edit flag.
-        RateLimitingRule.IconCompatParcelizer = this.getFlags.isOrderEdit ? this.describeContents.getString(R.string.page_name_etime_deposit_account_orders_change) + " : " : this.describeContents.getString(R.string.page_name_etime_deposit_account_orders) + " : ";
+        // name matches getTitle for the same edit flag.
+        AnalyticsTracker.lastTrackedScreen = this.initParameters.isOrderEdit ? this.activity.getString(R.string.page_name_etime_deposit_account_orders_change) + " : " : this.activity.getString(R.string.page_name_etime_deposit_account_orders) + " : ";
 
         EtimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput input = new EtimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput();
 
         // The casts assume an account and an occurrence are currently selected in their views.
-        input.vadesizHesapSecimi = ((TransAccountMobileOutput) this.accountSelectorView.A_()).itemValue;
+        input.vadesizHesapSecimi = ((TransAccountMobileOutput) this.accountSelectorView.getDataObject()).itemValue;
         // Only the fields of the current mode are filled. TUTAR sends tutar alone, and SUPURME
         // sends ustTutar and altTutar. The other fields stay at the input's defaults.
         if(this.tutarType == TutarType.TUTAR){
-            input.tutar = this.depositAmountView.onReceiveResult();
+            input.tutar = this.depositAmountView.getValue();
         }else{
-            input.ustTutar = this.sendAmountView.onReceiveResult();
-            input.altTutar = this.remainAmountView.onReceiveResult();
+            input.ustTutar = this.sendAmountView.getValue();
+            input.altTutar = this.remainAmountView.getValue();
         }
         // The occurrence is sent by its displayValue, not by another field of the combo item.
-        input.occurency = ((ComboOutputData) this.occurencySelectorView.A_()).displayValue;
+        input.occurency = ((ComboOutputData) this.occurencySelectorView.getDataObject()).displayValue;
 
         // The activity is held weakly, so this helper does not keep it from being collected.
-        setAlignmentMode inflater = new setAlignmentMode(new WeakReference<>(this.describeContents));
+        AccountDetailNavigator inflater = new AccountDetailNavigator(new WeakReference<>(this.activity));
         // New and edited orders go to different confirm paths, but both send the same input type.
-        if(!getFlags.isOrderEdit){
+        if(!initParameters.isOrderEdit){
             inflater.IconCompatParcelizer("cs//investments/etimedepositaccount/neworder/confirm", null, input, null, null, null, true);
         }else {
             inflater.IconCompatParcelizer("cs//investments/etimedepositaccount/editorder/confirm", null, input, null, null, null, true);

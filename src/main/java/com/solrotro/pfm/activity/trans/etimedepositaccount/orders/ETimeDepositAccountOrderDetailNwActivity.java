@@ -27,7 +27,7 @@ import com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders.ET
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import shared.TransactionResultInfo;
+import app.core.AnalyticsTracker;
 
 /**
  * Shows the fields of one order as labelled rows. Update opens the edit entry page for this order.
@@ -63,8 +63,8 @@ public class ETimeDepositAccountOrderDetailNwActivity extends BaseAppStepActivit
     }
 
     @Override
-    public final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
 
         orderDetailInfoView.setVisibility(View.VISIBLE);
         orderDetailInfoView.setSingleLine(false);
@@ -122,9 +122,9 @@ public class ETimeDepositAccountOrderDetailNwActivity extends BaseAppStepActivit
                                 ETimeDepositAccountOrderConfirmNwMobileOutput output = (ETimeDepositAccountOrderConfirmNwMobileOutput) iOutputBean;
                                 // The shared result page name is set before openPage, so it is in
                                 // place when the cancel page opens.
-                                TransactionResultInfo.pageName = ETimeDepositAccountOrderDetailNwActivity.this.getResources().getString(R.string.page_name_e_time_deposit_account_order_cancel);
+                                AnalyticsTracker.lastTrackedScreen = ETimeDepositAccountOrderDetailNwActivity.this.getResources().getString(R.string.page_name_e_time_deposit_account_order_cancel);
 
-                                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).openPage("ETIME_DEPOSIT_ACCOUNT_ORDER_CANCEL", output);
+                                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).openTransactionConfirm("ETIME_DEPOSIT_ACCOUNT_ORDER_CANCEL", output);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             }
@@ -143,7 +143,7 @@ public class ETimeDepositAccountOrderDetailNwActivity extends BaseAppStepActivit
     }
 
     @Override
-    public final String getPageName() {
+    public final String getCustomTitle() {
         return getString(R.string.page_name_etime_deposit_account_order_detail);
     }
 }

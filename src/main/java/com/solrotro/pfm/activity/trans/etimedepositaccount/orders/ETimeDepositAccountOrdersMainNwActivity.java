@@ -27,7 +27,7 @@ import com.solrotro.pfm.tabcontent.etimedepositaccount.ETimeDepositAccountNewOrd
 
 import java.util.List;
 
-import shared.AccountSelectorListener;
+import app.core.AccountInfoProvider;
 import shared.OrdersListTabContent;
 import app.core.SessionManager;
 import shared.TabContent;
@@ -36,7 +36,7 @@ import shared.TabContent;
  * Hosts up to two tabs. Index 0 is the entry tab, either deposit money or new/edit order. Index 1
  * is the orders list. In edit mode only the entry tab exists.
  */
-public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntryActivity implements AccountSelectorListener, BaseRecyclerViewAdapter.ViewHolder.OnItemCheckListener {
+public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntryActivity implements AccountInfoProvider, BaseRecyclerViewAdapter.ViewHolder.OnItemCheckListener {
     public ETimeDepositAccountNewOrderOrEditOrderTabContent newOrderTab;
     public ETimeDepositAccountDepositMoneyTabContent depositMoneyTab;
     private OrdersListTabContent orderListTab;
@@ -61,7 +61,7 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
     }
     
     @Override
-	public final String getActionBarTitle() {
+	public final String getDefaultTitle() {
     	if (getCurrentTab() != null)
             return getCurrentTab().getTitle();
     	
@@ -72,7 +72,6 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
         return "";
     }
 
-    @Override
     public final boolean isFirstLoad() {
         return firstLoad;
     }
@@ -107,12 +106,12 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final void onPostCreateContent(Bundle savedInstanceState) {
-        super.onPostCreateContent(savedInstanceState);
+    protected final void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override
-    public final View[] createTabViews() {
+    public final View[] createTabContentViews() {
 
         // Each tab is inflated and initialized at most once. Later calls reuse the existing
         // objects, but the addTab calls below still run on every call.
@@ -159,13 +158,13 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
         // entry tab and index 1 as the list tab, which getCurrentTab relies on.
         View []tabContents;
         if (initParameters.isDepositMoney) {
-            addTab(depositMoneyTab.tabHeader);
-            addTab(orderListTab.tabHeader);
+            addCustomTab(depositMoneyTab.tabHeader);
+            addCustomTab(orderListTab.tabHeader);
             tabContents = new View[]{depositMoneyTab.contentView, orderListTab.contentView};
         } else {
-            addTab(newOrderTab.tabHeader);
+            addCustomTab(newOrderTab.tabHeader);
             if (!initParameters.isOrderEdit) {
-                addTab(orderListTab.tabHeader);
+                addCustomTab(orderListTab.tabHeader);
                 tabContents = new View[]{newOrderTab.contentView, orderListTab.contentView};
             } else {
                 tabContents = new View[]{newOrderTab.contentView};
@@ -173,25 +172,25 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
         }
 
         // Edit mode has a single tab, so the tab bar is hidden.
-        setTabBarVisible(!this.initParameters.isOrderEdit);
+        setTabLayoutVisible(!this.initParameters.isOrderEdit);
         return tabContents;
     }
 
     public final void selectDefaultTab() {
-        super.selectTab(0);
+        selectTabByIndex(0);
     }
 
     @Override
-	public final void onTabSelected(String transTitle, final int selectedTab) {
-        super.onTabSelected(transTitle, selectedTab);
+	protected final void onTabChanged(String transTitle, final int selectedTab) {
+        super.onTabChanged(transTitle, selectedTab);
 
         // currentTab is refreshed from the widget before onTabShown, so the newly selected tab is
         // notified, not the previous one.
-        currentTab = getSelectedTabIndex();
+        currentTab = getSelectedTabPosition2();
 
         getCurrentTab().onTabShown();
-        if(!TextUtils.isEmpty(getTitleText())){
-        	getTitleText();
+        if(!TextUtils.isEmpty(getSelectedTabTitle())){
+        	getSelectedTabTitle();
         }
     }
 
@@ -217,13 +216,13 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final View.OnClickListener getRetryListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                if (getSelectedMenuItem() != null) {
-                    onOptionsItemSelected(getSelectedMenuItem());
+                if (findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG") != null) {
+                    onOptionsItemSelected(findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG"));
                 }
             }
         };
@@ -258,35 +257,35 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
     }
 
     @Override
-	public final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+	protected final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
 
         if (getCurrentTab() != null) {
             getCurrentTab();
         }
 
         if (initParameters.isDepositMoney) {
-            setActionBarTitle(getResources().getString(R.string.etime_deposit_invest_money_button_text));
+            setHeaderTitle(getResources().getString(R.string.etime_deposit_invest_money_button_text));
         } else if (initParameters.isOrderEdit) {
-            setActionBarTitle(getResources().getString(R.string.activity_title_etime_deposit_account_edit_order));
+            setHeaderTitle(getResources().getString(R.string.activity_title_etime_deposit_account_edit_order));
         } else {
-            setActionBarTitle(getResources().getString(R.string.etime_deposit_invest_money_orders_button_text));
+            setHeaderTitle(getResources().getString(R.string.etime_deposit_invest_money_orders_button_text));
         }
     }
 
     @Override
-    public final void onFirstLoadDone() {
+    protected final void onPageResume() {
         if (firstLoad) {
         	firstLoad = false;
         }
 
         // After the first load, this selects the tab chosen in setPageData, either from
         // tabNumToOpen or 0 by default.
-        selectTab(currentTab);
+        selectTabByIndex(currentTab);
     }
 
     @Override
-	public final void onAccountSelected(AccountSelectorView mainCurrencyAccountSelectorView, Object e0, int position, Object e1, List<Integer> ids) {
+	public final void onEvent(AccountSelectorView mainCurrencyAccountSelectorView, Object e0, int position, Object e1, List<Integer> ids) {
         getCurrentTab();
     }
     
@@ -302,7 +301,7 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final String getPageName() {
+    public final String getCustomTitle() {
         return getString(R.string.page_name_etime_deposit_account_deposit_money);
     }
 
@@ -310,18 +309,21 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
      * hasAccounts and hasAccountsForEntry both come from the same no-account flag for the active
      * mode.
      */
-    @Override
 	public final boolean hasAccounts() {
         return !hasNoAccountToEnterOrder();
     }
     
-    @Override
     public final boolean hasAccountsForEntry() {
         return !hasNoAccountToEnterOrder();
     }
 
     @Override
-	public final boolean isTabbedPage() {
+	protected final boolean hasTabLayout() {
+        return true;
+    }
+
+    @Override
+    protected final boolean usesViewPager() {
         return true;
     }
 

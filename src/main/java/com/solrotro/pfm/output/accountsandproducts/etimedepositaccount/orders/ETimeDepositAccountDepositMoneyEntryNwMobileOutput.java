@@ -1,23 +1,25 @@
 package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
 
-import java.math.BigDecimal;
-import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.math.BigDecimal;
 import java.util.List;
 
 public class ETimeDepositAccountDepositMoneyEntryNwMobileOutput extends BaseGsonOutput {
 
 	public AccountCardMobileContainerOutput accountList;
 
-	public String operationTypes;
+	public List<ComboOutputData> operationTypes;
 
 	public boolean willeTimeAccountClose;
 
-	public List<String> tutarTypes;
+	public List<ComboOutputData> tutarTypes;
 
 	public String currency;
 
-	public String occurencyList;
+	public List<ComboOutputData> occurencyList;
 
 	public boolean rateSelectionAllowed;
 
@@ -26,5 +28,7 @@ public class ETimeDepositAccountDepositMoneyEntryNwMobileOutput extends BaseGson
 	public String accountNum;
 
 	public String branchNum;
+
+	public boolean noAccountToEnterOrder;
 
 }

@@ -1,7 +1,9 @@
 package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
 
-import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import java.util.List;
 
 public class ETimeDepositAccountNewOrEditOrderBaseOutput extends BaseGsonOutput {
@@ -10,10 +12,10 @@ public class ETimeDepositAccountNewOrEditOrderBaseOutput extends BaseGsonOutput 
 
 	public AccountCardMobileContainerOutput accountList;
 
-	public List<String> tutarTypes;
+	public List<ComboOutputData> tutarTypes;
 
 	public String currency;
 
-	public String occurencyList;
+	public List<ComboOutputData> occurencyList;
 
 }

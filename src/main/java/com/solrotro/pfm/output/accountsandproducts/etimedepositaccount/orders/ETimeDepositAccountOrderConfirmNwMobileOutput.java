@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class ETimeDepositAccountOrderConfirmNwMobileOutput extends BaseGsonOutput {
+public class ETimeDepositAccountOrderConfirmNwMobileOutput extends BaseTransactionConfirmOutput {
 
 }

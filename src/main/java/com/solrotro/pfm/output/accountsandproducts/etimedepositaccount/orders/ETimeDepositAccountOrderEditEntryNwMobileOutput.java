@@ -1,7 +1,15 @@
 package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
-public class ETimeDepositAccountOrderEditEntryNwMobileOutput extends BaseGsonOutput {
+public class ETimeDepositAccountOrderEditEntryNwMobileOutput extends ETimeDepositAccountNewOrEditOrderBaseOutput {
+
+	public BigDecimal tutar;
+
+	public BigDecimal altTutar;
+
+	public BigDecimal ustTutar;
+
+	public boolean noAccountToEditOrder;
 
 }

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+public class ETimeDepositAccountOrderEnterNwMobileOutput extends ETimeDepositAccountNewOrEditOrderBaseOutput {
 
-public class ETimeDepositAccountOrderEnterNwMobileOutput extends BaseGsonOutput {
+	public boolean noAccountToEnterOrder;
 
 }

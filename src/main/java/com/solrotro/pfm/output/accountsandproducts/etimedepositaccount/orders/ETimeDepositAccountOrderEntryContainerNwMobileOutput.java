@@ -1,37 +1,39 @@
 package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.List;
 
 public class ETimeDepositAccountOrderEntryContainerNwMobileOutput extends BaseGsonOutput {
 
-	public String depositMoneyEntryOutput;
+	public ETimeDepositAccountDepositMoneyEntryNwMobileOutput depositMoneyEntryOutput;
 
-	public String identityHeaderCombo;
+	public List<ComboOutputData> identityHeaderCombo;
 
-	public String orderEditEntryOutput;
+	public ETimeDepositAccountOrderEditEntryNwMobileOutput orderEditEntryOutput;
 
-	public String orderNewEntryMobileOutput;
+	public ETimeDepositAccountOrderEnterNwMobileOutput orderNewEntryMobileOutput;
 
-	public String orderListEntryMobileOutput;
+	public ETimeDepositAccountOrdersEntryNwMobileOutput orderListEntryMobileOutput;
 
-	public String getDepositMoneyEntryOutput() {
+	public ETimeDepositAccountDepositMoneyEntryNwMobileOutput getDepositMoneyEntryOutput() {
 		return depositMoneyEntryOutput;
 	}
 
-	public String getIdentityHeaderCombo() {
+	public List<ComboOutputData> getIdentityHeaderCombo() {
 		return identityHeaderCombo;
 	}
 
-	public String getOrderEditEntryOutput() {
+	public ETimeDepositAccountOrderEditEntryNwMobileOutput getOrderEditEntryOutput() {
 		return orderEditEntryOutput;
 	}
 
-	public String getOrderNewEntryMobileOutput() {
+	public ETimeDepositAccountOrderEnterNwMobileOutput getOrderNewEntryMobileOutput() {
 		return orderNewEntryMobileOutput;
 	}
 
-	public String getOrderListEntryMobileOutput() {
+	public ETimeDepositAccountOrdersEntryNwMobileOutput getOrderListEntryMobileOutput() {
 		return orderListEntryMobileOutput;
 	}
-
 }
