@@ -7,7 +7,8 @@ import java.util.Locale;
 
 /**
  * Date-range check for a DateRangePickerView ("start±end", dd/MM/yyyy): the start date must not
- * fall after the given latest date (dd/MM/yyyy, as the service sends it). A missing or unreadable
+ * fall after the given latest date (dd/MM/yyyy, as the service sends it); a single date (a
+ * DatePickerView's value) is checked the same way. A missing or unreadable
  * date passes.
  */
 public class DateNotAfterFixedValidator extends Validator {
@@ -24,6 +25,10 @@ public class DateNotAfterFixedValidator extends Validator {
         Validator.ValidationResult result = new Validator.ValidationResult();
         result.valid = true;
         Date[] range = DateOrderValidator.parseRange(value);
+        if (range == null && value != null) {
+            // a single date (a DatePickerView's value)
+            range = DateOrderValidator.parseRange(value + "±" + value);
+        }
         if (range != null && latestDate != null) {
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
             format.setLenient(false);

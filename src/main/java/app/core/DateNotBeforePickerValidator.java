@@ -29,6 +29,10 @@ public class DateNotBeforePickerValidator extends Validator {
         Validator.ValidationResult result = new Validator.ValidationResult();
         result.valid = true;
         Date[] range = DateOrderValidator.parseRange(value);
+        if (range == null && value != null) {
+            // a single date (a DatePickerView's value)
+            range = DateOrderValidator.parseRange(value + "±" + value);
+        }
         Date earliestDate = this.earliestDate;
         if (referencePicker != null) {
             // A single date: it is checked against the reference picker's date as it is now.

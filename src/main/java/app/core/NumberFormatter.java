@@ -13,6 +13,18 @@ import java.util.Locale;
  */
 public abstract class NumberFormatter {
 
+    /** Amount input patterns: how many digits the whole part of an amount field takes. */
+    public enum AmountPatterns {
+        AMOUNT_PATTER_6_DIGITS(6);
+
+        public final int integerDigits;
+
+        AmountPatterns(int integerDigits) {
+            this.integerDigits = integerDigits;
+        }
+    }
+
+
     public static String formatWholeNumber(Double number) {
 
         try {

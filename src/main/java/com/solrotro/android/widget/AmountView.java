@@ -1,5 +1,6 @@
 package com.solrotro.android.widget;
 
+import app.core.NumberFormatter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
@@ -339,6 +340,15 @@ public class AmountView extends ViewWithErrorView {
 		firstEditText.setFilters(new InputFilter[0]);
 		addInputFilter(firstEditText, filter);
 	}
+	/**
+	 * Limits the whole part to the pattern's number of digits (in place of the 9 of init) and
+	 * turns the decimal part on or off.
+	 */
+	public void setAmountPattern(NumberFormatter.AmountPatterns pattern, boolean decimalPartEnabled) {
+		setNewFilterForAmountFirstEditText(new DigitOnlyInputFilter(pattern.integerDigits, zeroEnterAllowed));
+		setDoublePartEnabilty(decimalPartEnabled);
+	}
+
 	public void clearAmount() {		
 		firstEditText.setText("");
 		if (withThreeDigit) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.goaltracker;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class GoalTrackerAddMoneyConfirmInput extends BaseGsonInput {
@@ -16,4 +17,11 @@ public class GoalTrackerAddMoneyConfirmInput extends BaseGsonInput {
 		this.selectedAccount = p0;
 	}
 
+
+	public BigDecimal goalAddMoneyAmount;
+
+
+	public void setGoalAddMoneyAmount(BigDecimal p0) {
+		this.goalAddMoneyAmount = p0;
+	}
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.goaltracker;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class GoalTrackerEdit3ConfirmMobileInput extends BaseGsonInput {
@@ -70,4 +71,18 @@ public class GoalTrackerEdit3ConfirmMobileInput extends BaseGsonInput {
 		this.payRatio = p0;
 	}
 
+
+	public BigDecimal paymentAmount;
+
+
+	public void setPaymentAmount(BigDecimal p0) {
+		this.paymentAmount = p0;
+	}
+
+	public BigDecimal maxPaymentAmountLimit;
+
+
+	public void setMaxPaymentAmountLimit(BigDecimal p0) {
+		this.maxPaymentAmountLimit = p0;
+	}
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.goaltracker;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class GoalTrackerSetup2MobileInput extends BaseGsonInput {
@@ -28,4 +29,32 @@ public class GoalTrackerSetup2MobileInput extends BaseGsonInput {
 		this.hesapAcilisAmaci = p0;
 	}
 
+
+	public String goalName;
+
+
+	public void setGoalName(String p0) {
+		this.goalName = p0;
+	}
+
+	public BigDecimal targetAmount;
+
+
+	public void setTargetAmount(BigDecimal p0) {
+		this.targetAmount = p0;
+	}
+
+	public String regularPayTarget;
+
+
+	public void setRegularPayTarget(String p0) {
+		this.regularPayTarget = p0;
+	}
+
+	public String manualPayTarget;
+
+
+	public void setManualPayTarget(String p0) {
+		this.manualPayTarget = p0;
+	}
 }

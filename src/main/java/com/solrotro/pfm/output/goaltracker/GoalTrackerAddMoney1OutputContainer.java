@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.goaltracker;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 
 public class GoalTrackerAddMoney1OutputContainer extends BaseGsonOutput {
 
@@ -17,7 +17,7 @@ public class GoalTrackerAddMoney1OutputContainer extends BaseGsonOutput {
 
 	public char[] minAmount;
 
-	public SgkPaymentToolMobileOutput accountCardMobileContainerOutput;
+	public AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 
 	public String selectedGoalNumber;
 
@@ -45,7 +45,7 @@ public class GoalTrackerAddMoney1OutputContainer extends BaseGsonOutput {
 		return minAmount;
 	}
 
-	public SgkPaymentToolMobileOutput getAccountCardMobileContainerOutput() {
+	public AccountCardMobileContainerOutput getAccountCardMobileContainerOutput() {
 		return accountCardMobileContainerOutput;
 	}
 

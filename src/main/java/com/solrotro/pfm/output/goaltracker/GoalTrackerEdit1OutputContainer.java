@@ -1,16 +1,19 @@
 package com.solrotro.pfm.output.goaltracker;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.util.List;
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class GoalTrackerEdit1OutputContainer extends BaseGsonOutput {
 
 	public String goalName;
 
-	public String targetAmountMinMaxLimits;
+	public BigDecimal targetAmountMinMaxLimits;
 
-	public String targetAmountPrefilled;
+	public BigDecimal targetAmountPrefilled;
 
-	public String categoryList;
+	public List<ComboOutputData> categoryList;
 
 	public String minDateLimit;
 
@@ -24,7 +27,7 @@ public class GoalTrackerEdit1OutputContainer extends BaseGsonOutput {
 
 	public String maxMonthValue;
 
-	public String paymentChoiceList;
+	public List<ComboOutputData> paymentChoiceList;
 
 	public String selectedGoalNumber;
 
@@ -32,15 +35,15 @@ public class GoalTrackerEdit1OutputContainer extends BaseGsonOutput {
 		return goalName;
 	}
 
-	public String getTargetAmountMinMaxLimits() {
+	public BigDecimal getTargetAmountMinMaxLimits() {
 		return targetAmountMinMaxLimits;
 	}
 
-	public String getTargetAmountPrefilled() {
+	public BigDecimal getTargetAmountPrefilled() {
 		return targetAmountPrefilled;
 	}
 
-	public String getCategoryList() {
+	public List<ComboOutputData> getCategoryList() {
 		return categoryList;
 	}
 
@@ -68,7 +71,7 @@ public class GoalTrackerEdit1OutputContainer extends BaseGsonOutput {
 		return maxMonthValue;
 	}
 
-	public String getPaymentChoiceList() {
+	public List<ComboOutputData> getPaymentChoiceList() {
 		return paymentChoiceList;
 	}
 

@@ -1,7 +1,10 @@
 package com.solrotro.pfm.output.goaltracker;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.util.List;
+import java.math.BigDecimal;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 
 public class GoalTrackerEdit2OutputContainer extends BaseGsonOutput {
 
@@ -11,23 +14,23 @@ public class GoalTrackerEdit2OutputContainer extends BaseGsonOutput {
 
 	public boolean regularPaymentBefore;
 
-	public String payDateList;
+	public List<ComboOutputData> payDateList;
 
 	public String minPaymentAmountLimitFormatted;
 
-	public String minPaymentAmountLimit;
+	public BigDecimal minPaymentAmountLimit;
 
-	public SgkPaymentToolMobileOutput accountCardMobileContainerOutput;
+	public AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 
 	public boolean showSpendAccumulateArea;
 
 	public boolean spendAccumulateExist;
 
-	public String spendAccumulateData;
+	public GoalTrackerSpendAccumulateDataOutput[] spendAccumulateData;
 
 	public String taahhutname;
 
-	public String paymentAmount;
+	public BigDecimal paymentAmount;
 
 	public String goalName;
 
@@ -51,7 +54,7 @@ public class GoalTrackerEdit2OutputContainer extends BaseGsonOutput {
 		return regularPaymentBefore;
 	}
 
-	public String getPayDateList() {
+	public List<ComboOutputData> getPayDateList() {
 		return payDateList;
 	}
 
@@ -59,11 +62,11 @@ public class GoalTrackerEdit2OutputContainer extends BaseGsonOutput {
 		return minPaymentAmountLimitFormatted;
 	}
 
-	public String getMinPaymentAmountLimit() {
+	public BigDecimal getMinPaymentAmountLimit() {
 		return minPaymentAmountLimit;
 	}
 
-	public SgkPaymentToolMobileOutput getAccountCardMobileContainerOutput() {
+	public AccountCardMobileContainerOutput getAccountCardMobileContainerOutput() {
 		return accountCardMobileContainerOutput;
 	}
 
@@ -75,7 +78,7 @@ public class GoalTrackerEdit2OutputContainer extends BaseGsonOutput {
 		return spendAccumulateExist;
 	}
 
-	public String getSpendAccumulateData() {
+	public GoalTrackerSpendAccumulateDataOutput[] getSpendAccumulateData() {
 		return spendAccumulateData;
 	}
 
@@ -83,7 +86,7 @@ public class GoalTrackerEdit2OutputContainer extends BaseGsonOutput {
 		return taahhutname;
 	}
 
-	public String getPaymentAmount() {
+	public BigDecimal getPaymentAmount() {
 		return paymentAmount;
 	}
 

@@ -18,4 +18,9 @@ public class GoalTrackerMobileOutputContainer extends BaseGsonOutput{
     public GoalTrackerMobileOutputContainer() {
         goalList = new ArrayList<>();
     }
+
+
+    /** Blank while the customer has no digital passbook preference (the setup page offers it first). */
+    public String digitalAccountPreference;
+    public boolean hasNoAvailableAccount;
 }

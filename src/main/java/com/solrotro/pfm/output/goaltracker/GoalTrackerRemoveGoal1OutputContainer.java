@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.goaltracker;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 
 public class GoalTrackerRemoveGoal1OutputContainer extends BaseGsonOutput {
 
@@ -11,7 +11,7 @@ public class GoalTrackerRemoveGoal1OutputContainer extends BaseGsonOutput {
 
 	public String targetAmount;
 
-	public SgkPaymentToolMobileOutput accountCardMobileContainerOutput;
+	public AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 
 	public String selectedGoalNumber;
 
@@ -27,7 +27,7 @@ public class GoalTrackerRemoveGoal1OutputContainer extends BaseGsonOutput {
 		return targetAmount;
 	}
 
-	public SgkPaymentToolMobileOutput getAccountCardMobileContainerOutput() {
+	public AccountCardMobileContainerOutput getAccountCardMobileContainerOutput() {
 		return accountCardMobileContainerOutput;
 	}
 

@@ -1,14 +1,17 @@
 package com.solrotro.pfm.output.goaltracker;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.util.List;
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class GoalTrackerSetup1MobileOutputContainer extends BaseGsonOutput {
 
-	public String targetAmountMinMaxLimits;
+	public BigDecimal targetAmountMinMaxLimits;
 
-	public String categoryList;
+	public List<ComboOutputData> categoryList;
 
-	public String paymentChoiceList;
+	public List<ComboOutputData> paymentChoiceList;
 
 	public String minDateLimit;
 
@@ -24,17 +27,17 @@ public class GoalTrackerSetup1MobileOutputContainer extends BaseGsonOutput {
 
 	public boolean showOpeningPurpose;
 
-	public String openingPurposeList;
+	public List<ComboOutputData> openingPurposeList;
 
-	public String getTargetAmountMinMaxLimits() {
+	public BigDecimal getTargetAmountMinMaxLimits() {
 		return targetAmountMinMaxLimits;
 	}
 
-	public String getCategoryList() {
+	public List<ComboOutputData> getCategoryList() {
 		return categoryList;
 	}
 
-	public String getPaymentChoiceList() {
+	public List<ComboOutputData> getPaymentChoiceList() {
 		return paymentChoiceList;
 	}
 
@@ -66,7 +69,7 @@ public class GoalTrackerSetup1MobileOutputContainer extends BaseGsonOutput {
 		return showOpeningPurpose;
 	}
 
-	public String getOpeningPurposeList() {
+	public List<ComboOutputData> getOpeningPurposeList() {
 		return openingPurposeList;
 	}
 

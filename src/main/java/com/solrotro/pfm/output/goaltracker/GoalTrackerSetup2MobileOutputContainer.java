@@ -1,7 +1,10 @@
 package com.solrotro.pfm.output.goaltracker;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.util.List;
+import java.math.BigDecimal;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 
 public class GoalTrackerSetup2MobileOutputContainer extends BaseGsonOutput {
 
@@ -9,13 +12,13 @@ public class GoalTrackerSetup2MobileOutputContainer extends BaseGsonOutput {
 
 	public String paymentFrequency;
 
-	public String payDateList;
+	public List<ComboOutputData> payDateList;
 
 	public String minPaymentAmountLimitFormatted;
 
-	public String minPaymentAmountLimit;
+	public BigDecimal minPaymentAmountLimit;
 
-	public SgkPaymentToolMobileOutput accountCardMobileContainerOutput;
+	public AccountCardMobileContainerOutput accountCardMobileContainerOutput;
 
 	public boolean showSpendAccumulateArea;
 
@@ -39,7 +42,7 @@ public class GoalTrackerSetup2MobileOutputContainer extends BaseGsonOutput {
 		return paymentFrequency;
 	}
 
-	public String getPayDateList() {
+	public List<ComboOutputData> getPayDateList() {
 		return payDateList;
 	}
 
@@ -47,11 +50,11 @@ public class GoalTrackerSetup2MobileOutputContainer extends BaseGsonOutput {
 		return minPaymentAmountLimitFormatted;
 	}
 
-	public String getMinPaymentAmountLimit() {
+	public BigDecimal getMinPaymentAmountLimit() {
 		return minPaymentAmountLimit;
 	}
 
-	public SgkPaymentToolMobileOutput getAccountCardMobileContainerOutput() {
+	public AccountCardMobileContainerOutput getAccountCardMobileContainerOutput() {
 		return accountCardMobileContainerOutput;
 	}
 

@@ -1,24 +1,27 @@
 package com.solrotro.pfm.output.goaltracker;
 
+import java.math.BigDecimal;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class GoalTrackerSpendAccumulateOutputContainer extends BaseGsonOutput {
 
 	public String maxAccumulateAmount;
 
-	public String maxAmountValMessageText;
+	public BigDecimal maxAmountValMessageText;
 
-	public String ratioList;
+	public List<ComboOutputData> ratioList;
 
 	public String getMaxAccumulateAmount() {
 		return maxAccumulateAmount;
 	}
 
-	public String getMaxAmountValMessageText() {
+	public BigDecimal getMaxAmountValMessageText() {
 		return maxAmountValMessageText;
 	}
 
-	public String getRatioList() {
+	public List<ComboOutputData> getRatioList() {
 		return ratioList;
 	}
 

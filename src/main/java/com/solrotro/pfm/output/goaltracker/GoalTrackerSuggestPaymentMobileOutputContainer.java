@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.goaltracker;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class GoalTrackerSuggestPaymentMobileOutputContainer extends BaseGsonOutput {
 
-	public String paymentAmount;
+	public BigDecimal paymentAmount;
 
 	public String amount;
 
@@ -12,7 +13,7 @@ public class GoalTrackerSuggestPaymentMobileOutputContainer extends BaseGsonOutp
 
 	public String langKey;
 
-	public String getPaymentAmount() {
+	public BigDecimal getPaymentAmount() {
 		return paymentAmount;
 	}
 

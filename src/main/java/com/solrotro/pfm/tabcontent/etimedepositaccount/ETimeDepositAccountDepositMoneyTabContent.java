@@ -47,7 +47,7 @@ import app.core.MinAmountValidator;
 import app.core.NumberFormatter;
 import app.core.SelectedAccountAmountValidator;
 import app.core.SessionStore;
-import app.core.TimeDepositNwService;
+import app.core.InvestmentsService;
 import shared.TabContent;
 import java.math.BigDecimal;
 import java.util.List;
@@ -382,7 +382,7 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends TabContent 
             return;
         }
         eTimeDepositAccountInvestRatesMobileInput.selectedAccountItemValue = ((TransAccountMobileOutput) this.accountSelectorView.getDataObject()).itemValue;
-        setalignmentmode.launch(eTimeDepositAccountInvestRatesMobileInput, new TimeDepositNwService("etimedepositaccountinvestorderconfirm", BaseTransactionConfirmOutput.class), new ServiceLauncher.SuccessCallback() {
+        setalignmentmode.launch(eTimeDepositAccountInvestRatesMobileInput, new InvestmentsService("etimedepositaccountinvestorderconfirm", BaseTransactionConfirmOutput.class), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 BaseTransactionConfirmOutput confirmOutput = (BaseTransactionConfirmOutput) baseOutputBean;

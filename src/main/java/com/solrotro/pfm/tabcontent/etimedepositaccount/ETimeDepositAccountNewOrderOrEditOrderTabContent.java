@@ -37,7 +37,7 @@ import app.core.MinAmountValidator;
 import app.core.NumberFormatter;
 import app.core.SelectedAccountAmountValidator;
 import app.core.SessionStore;
-import app.core.TimeDepositNwService;
+import app.core.InvestmentsService;
 import shared.TabContent;
 import java.util.List;
 

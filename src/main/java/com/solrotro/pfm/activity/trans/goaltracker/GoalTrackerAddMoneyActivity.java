@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.MinAmountValidator;
 import app.core.Validator;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -27,13 +28,12 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.getOrderId;
-import o.onFragmentStarted;
+import app.core.AccountInfoProvider;
 import o.sendAttributionRequest;
 import app.core.AccountDetailNavigator;
-import o.setOrderId;
+import app.core.SelectedAccountAmountValidator;
 
-public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity implements onFragmentStarted {
+public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity implements AccountInfoProvider {
 	GoalTrackerAddMoney1OutputContainer outputContainer;
 	AmountView amountView;
 	AccountSelectorView accountSelector;
@@ -68,7 +68,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 
 		identityHeaderBeanList.add(identityHeaderBeanAccountName);
 		identityHeaderBeanList.add(identityHeaderBeanAmount);
-		identityHeaderAccountName.write(identityHeaderBeanList);
+		identityHeaderAccountName.populateRows(identityHeaderBeanList);
 		setupAccountSelector();
 
 		// Built once from the server's minimum amount and currency text. The same message is
@@ -83,7 +83,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 			amountView.clearValidators();
 			amountView.RemoteActionCompatParcelizer(
 					new Validator("asdasdasd"));
-			amountView.RemoteActionCompatParcelizer(new getOrderId(
+			amountView.RemoteActionCompatParcelizer(new MinAmountValidator(
 					new BigDecimal(outputContainer.getMinAmount()), minAmountMessage));
 		}
 
@@ -102,11 +102,11 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 	public final void onLayoutReady(Bundle bundle) {
 		super.onLayoutReady(bundle);
 		// Without this view no click handler is set, so getMediaId() is never reached from here.
-		if (MediaMetadataCompat == null) {
+		if (submitButton == null) {
 			return;
 		}
 
-		MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
+		submitButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public final void onClick(View v) {
@@ -116,12 +116,12 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 				amountView.clearValidators();
 				amountView.RemoteActionCompatParcelizer(
 						new Validator("asdasdasd"));
-				amountView.RemoteActionCompatParcelizer(new getOrderId(
+				amountView.RemoteActionCompatParcelizer(new MinAmountValidator(
 						new BigDecimal(outputContainer.getMinAmount()), minAmountMessage));
 				// With an account chosen, the amount is also checked against its balance
 				if (selectedAccount != null && !selectedAccount.trim().equals("")) {
 					amountView.RemoteActionCompatParcelizer(
-							new setOrderId(getResources().getString(R.string.err_invalid_balance),
+							new SelectedAccountAmountValidator(getResources().getString(R.string.err_invalid_balance),
 									accountSelector));
 					// The weak references keep this validator from holding the selector and the
 					// amount view alive.
@@ -133,14 +133,14 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 							balanceValidation);
 				}
 				if (onAdditionalInfoClicked()) {
-					getMediaId();
+					onSubmit();
 				}
 			}
 		});
 	}
 
 	@Override
-	public final void write(AccountSelectorView accountSelectorView, Object obj, int position, Object obj2, List<Integer> list) {
+	public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int position, Object obj2, List<Integer> list) {
 		// Only a TransAccountMobileOutput item updates the selection. Any other item type keeps
 		// the previous account, or null.
 		if (obj instanceof TransAccountMobileOutput) {

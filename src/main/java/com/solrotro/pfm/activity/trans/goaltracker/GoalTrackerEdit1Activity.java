@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.MinAmountValidator;
 import app.core.SessionManager;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
@@ -40,13 +41,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o.checkContext;
-import o.getOrderId;
-import o.isTrackingEnabled;
-import o.onFragmentActivityCreated;
+import app.core.PreferenceStore2;
+import app.core.AlphanumericValidator;
+import app.core.DateFormats;
 import app.core.AccountDetailNavigator;
-import o.setPackageHandlerBackoffStrategy;
-import o.setSdkClickBackoffStrategy;
+import app.core.DateNotAfterFixedValidator;
+import app.core.DateNotBeforePickerValidator;
 
 /**
  * First step of editing a goal: name, target amount, category, payment type and target date. The
@@ -92,7 +92,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 
 		// The name gets a character-set check and a required check, each with its own message.
 		nameInput.RemoteActionCompatParcelizer(
-				new isTrackingEnabled(isTrackingEnabled.write,
+				new AlphanumericValidator(
 						getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
 		nameInput.RemoteActionCompatParcelizer(
 				new Validator(getResources().getString(R.string.please_enter)));
@@ -106,7 +106,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		// An empty amount is rejected instead of being sent.
 		amountView.setAllowEmpty(false);
 		amountView.RemoteActionCompatParcelizer(
-				new getOrderId(targetAmountLimit, minAmountMessage));
+				new MinAmountValidator(targetAmountLimit, minAmountMessage));
 
 
 		amountView.setDoublePartEnabilty(false);
@@ -165,31 +165,31 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		Calendar initialCalendar = !SessionManager.isSessionEmpty()
 				? SessionManager.getInstance().getCalendar() : null;
 		// Date picker locale follows the stored language preference, Turkish by default
-		String prefsName = checkContext.read;
+		String prefsName = PreferenceStore2.customPreferenceName;
 		// If no preferences name is set, the "com.solrotro.preferences" file is read instead.
 		String languagePref = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", MODE_PRIVATE)
 				: getSharedPreferences(prefsName, MODE_PRIVATE)).getString("languagePref", null);
 		String language = TextUtils.isEmpty(languagePref) ? "tr" : languagePref;
-		datePicker.MediaBrowserCompat$CustomActionResultReceiver(GoalTrackerEdit1Activity.this, initialCalendar, new Locale(language));
-		DatePickerDialog datePickerDialog = datePicker.MediaBrowserCompat$CustomActionResultReceiver;
+		datePicker.initDialog(GoalTrackerEdit1Activity.this, initialCalendar, new Locale(language));
+		DatePickerDialog datePickerDialog = datePicker.dialog;
 		if (datePickerDialog != null) {
-			datePickerDialog.read = null;
-			DayPickerView dayPickerView = datePickerDialog.RemoteActionCompatParcelizer_3;
+			datePickerDialog.minDate = null;
+			DayPickerView dayPickerView = datePickerDialog.dayPickerView;
 			if (dayPickerView != null) {
-				dayPickerView.RemoteActionCompatParcelizer();
+				dayPickerView.refresh();
 			}
 		}
 		// The earliest selectable day is the regular payment start. The server's minimum and
 		// maximum date limits are enforced by the validators below.
 		datePicker.setMinDate(outputContainer.getRegularPayStart());
 		datePicker.setText(outputContainer.getManualPayTarget());
-		datePicker.write(true);
+		datePicker.setCheckWorkingDay(true);
 
 		datePicker.RemoteActionCompatParcelizer(
 				new Validator(getResources().getString(R.string.please_enter)));
 
 		// The message states the allowed month range, from the minimum and maximum month values.
-		datePicker.RemoteActionCompatParcelizer(new setPackageHandlerBackoffStrategy(
+		datePicker.RemoteActionCompatParcelizer(new DateNotAfterFixedValidator(
 				outputContainer.getMaxDateLimit(), getResources().getString(R.string.goal_tracker_date_min_max_validation,
 				outputContainer.getMinMonthValue(), outputContainer.getMaxMonthValue())));
 
@@ -197,10 +197,10 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		// lower-bound validator is added. Only setMinDate then limits early dates.
 		Date minDate = null;
 		try {
-			minDate = onFragmentActivityCreated.isBrowsable.parse(outputContainer.getMinDateLimit());
+			minDate = DateFormats.dotDateFormat.parse(outputContainer.getMinDateLimit());
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(minDate);
-			datePicker.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(
+			datePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(
 					calendar.getTime(), getResources().getString(R.string.goal_tracker_date_min_max_validation,
 					outputContainer.getMinMonthValue(), outputContainer.getMaxMonthValue())));
 		} catch (ParseException e) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.MinAmountValidator;
 import app.core.GoalTrackerSpendAccumulateService;
 import app.core.GoalTrackerSuggestPaymentService;
 import app.core.ComboPickerDialog;
@@ -44,13 +45,12 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustPlayStoreSubscription;
-import o.getOrderId;
-import o.onFragmentStarted;
+import app.core.MaxValueValidator;
+import app.core.AccountInfoProvider;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 
-public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener, onFragmentStarted {
+public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener, AccountInfoProvider {
     PrefilledSimpleViewWithHeader frequencyView;
     SelectorView paymentDaySelector;
     private String selectedAccount;
@@ -178,8 +178,8 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             // appended, and the validator uses the same limit.
             minAmountMessage = getResources().getString(R.string.err_etime_deposit_invest_money_min_amount, new Object[]{outputContainer.getMinPaymentAmountLimitFormatted(), "TL"});
             monthAmountView.setDoublePartEnabilty(false);
-            monthAmountView.RemoteActionCompatParcelizer(new getOrderId(outputContainer.getMinPaymentAmountLimit(), minAmountMessage));
-            monthAmountView.fromMediaItem().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            monthAmountView.RemoteActionCompatParcelizer(new MinAmountValidator(outputContainer.getMinPaymentAmountLimit(), minAmountMessage));
+            monthAmountView.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 public final void onFocusChange(View view, boolean z) {
                     // Runs only on focus loss. The server check runs only if the amount differs
                     // from the last suggestion. Otherwise the warning is hidden and its flag
@@ -346,7 +346,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                 // Only the text before the first comma of the HTML-stripped maximum goes into the
                 // message, e.g. "1.500,75" becomes "1.500". A value without a comma is used whole.
                 maxAmountErrorMessage = getResources().getString(R.string.goal_tracker_spend_accumulate_amount_err_msg, Html.fromHtml(spendAccumulateOutput.getMaxAccumulateAmount()).toString().split(",")[0]);
-                maxAmountView.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(spendAccumulateOutput.getMaxAmountValMessageText(), maxAmountErrorMessage));
+                maxAmountView.RemoteActionCompatParcelizer(new MaxValueValidator(spendAccumulateOutput.getMaxAmountValMessageText(), maxAmountErrorMessage));
                 // An empty max amount is rejected, and like the monthly amount it takes no
                 // fractional part.
                 maxAmountView.setAllowEmpty(false);
@@ -379,7 +379,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         super.onLayoutReady(bundle);
     }
 
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         if (obj instanceof TransAccountMobileOutput) {
             selectedAccount = ((TransAccountMobileOutput) obj).itemValue;
         } else if (obj instanceof TransCardMobileOutput) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.text.Html;
@@ -23,15 +24,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.AccountSelectionListener;
-import app.core.ServiceNavigator;
-import shared.SessionCache;
+import app.core.AccountInfoProvider;
+import app.core.SessionStore;
 
 /**
  * Screen for removing a goal. It takes the goal data from the service response and the destination
  * account from the account selector.
  */
-public class GoalTrackerRemoveActivity extends BaseTransactionEntryActivity implements AccountSelectionListener
+public class GoalTrackerRemoveActivity extends BaseTransactionEntryActivity implements AccountInfoProvider
 {
     AccountSelectorView accountSelector;
     PrefilledSimpleViewWithHeader goalTransferAmount;
@@ -69,7 +69,7 @@ public class GoalTrackerRemoveActivity extends BaseTransactionEntryActivity impl
 
         headerItems.add(identityHeaderBean);
         headerItems.add(identityHeaderBean1);
-        identityHeaderView.setItems(headerItems);
+        identityHeaderView.populateRows(headerItems);
 
         // Only accountContainer is copied into a fresh container, so no other field of the
         // response's container reaches the selector.
@@ -81,12 +81,12 @@ public class GoalTrackerRemoveActivity extends BaseTransactionEntryActivity impl
     }
 
     @Override
-    public final void onInitialize(final Bundle savedInstanceState) {
-        super.onInitialize(savedInstanceState);
+    public final void initFromBundle(final Bundle savedInstanceState) {
+        super.initFromBundle(savedInstanceState);
     }
 
     @Override
-    public final void onAccountSelected(AccountSelectorView view, Object o, int i, Object selectedAmountTypeListItem, List<Integer> list) {
+    public final void onEvent(AccountSelectorView view, Object o, int i, Object selectedAmountTypeListItem, List<Integer> list) {
         // Any other selected object leaves selectedAccount unchanged, which is null until an
         // account is picked.
         if (o instanceof TransAccountMobileOutput) {
@@ -95,15 +95,15 @@ public class GoalTrackerRemoveActivity extends BaseTransactionEntryActivity impl
     }
 
     @Override
-    public final void onContinue() {
-        super.onContinue();
+    protected final void onSubmit() {
+        super.onSubmit();
         final GoalTrackerRemoveConfirmInput input = new GoalTrackerRemoveConfirmInput();
         // selectedAccount is sent as is, so it is null if no account was ever selected.
         input.setSelectedGoalNumber(goalOutput.getSelectedGoalNumber());
         input.setSelectedAccount(selectedAccount);
         // Marks the plan data to be reloaded after the goal is removed
-        SessionCache.put("PLAN_REFRESH_KEY", Boolean.TRUE);
-        new ServiceNavigator(new WeakReference<>(this)).callServiceByUrl("cs//acandpr/goaltrackerremove/confirm", null, input, null, null, null, true);
+        SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
+        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//acandpr/goaltrackerremove/confirm", null, input, null, null, null, true);
     }
 
 }

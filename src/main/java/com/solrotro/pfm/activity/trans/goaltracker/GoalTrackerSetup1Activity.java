@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.MinAmountValidator;
 import app.core.GoalTrackerExtras;
 import app.core.SessionManager;
 import app.core.ComboPickerDialog;
@@ -42,7 +43,6 @@ import com.solrotro.pfm.input.goaltracker.GoalTrackerSetup2MobileInput;
 import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.goaltracker.GoalTrackerMobileOutputContainer;
 import com.solrotro.pfm.output.goaltracker.GoalTrackerSetup1MobileOutputContainer;
-import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -52,20 +52,17 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.R$dimen;
-import o.checkContext;
-import o.getOrderId;
-import o.isTrackingEnabled;
-import o.onFragmentActivityCreated;
-import o.pack;
-import o.setActivityHandler;
+import app.core.PreferenceStore2;
+import app.core.AlphanumericValidator;
+import app.core.DateFormats;
+import app.core.SubMenuItem;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import o.setHttpsURLConnectionProvider;
-import o.setPackageHandlerBackoffStrategy;
-import o.setSdkClickBackoffStrategy;
-import o.setSdkClickHandler;
-import o.setSubscriptionUrl;
+import app.core.DateRangeMonthsValidator;
+import app.core.DateNotAfterFixedValidator;
+import app.core.DateNotBeforePickerValidator;
+import app.core.DateOrderValidator;
+import app.core.DateRangeRequiredValidator;
 
 public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	private GoalTrackerSetup1MobileOutputContainer		setup1Output;
@@ -94,7 +91,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SessionStore.put("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 		SessionStore.put("SUB_MENU_TITLE", getString(R.string.tab_view_apply));
 	}
 	@Override
@@ -153,7 +150,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 					} else {
 						// Otherwise the button behaves like choosing the current menu item, if
 						// there is one.
-						MenuItem menuItem = getCurrentPosition();
+						MenuItem menuItem = findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG");
 						if(menuItem != null) {
 							GoalTrackerSetup1Activity.this.onOptionsItemSelected(menuItem);
 						}
@@ -165,8 +162,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	}
 
 	@Override
-	public final void read(String item) {
-		super.read(item);
+	public final void onHeaderButtonClicked(String item) {
+		super.onHeaderButtonClicked(item);
 
 		if("ADD".equals(item)) {
 			BaseGsonInput input = new BaseGsonInput();
@@ -184,7 +181,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 					} else {
 						// These are the same two values set in onResume, so keep both places in
 						// step.
-						SessionStore.put("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+						SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/discoverhub"));
 						SessionStore.put("SUB_MENU_TITLE", getString(R.string.tab_view_apply));
 						final WeakReference<BaseActivity> context = new WeakReference<>(GoalTrackerSetup1Activity.this);
 						AccountDetailNavigator serviceInputOutputContainer = new AccountDetailNavigator(context);
@@ -222,8 +219,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		datePickerView = (DatePickerView) formView.findViewById(R.id.goal_date_picker);
 		openingPurposeView = (SelectorView) formView.findViewById(R.id.goal_opening_purpose);
 
-		goalNameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.write,
-				getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+		goalNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
 		goalNameInput.RemoteActionCompatParcelizer(
 				new Validator(getResources().getString(R.string.please_enter)));
 
@@ -233,7 +229,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		minAmountMessage = getResources().getString(R.string.err_etime_deposit_invest_money_min_amount, minAmount, "TL");
 		// The amount is required, and the decimal part is switched off.
 		amountView.setAllowEmpty(false);
-		amountView.RemoteActionCompatParcelizer(new getOrderId(minAmount, minAmountMessage));
+		amountView.RemoteActionCompatParcelizer(new MinAmountValidator(minAmount, minAmountMessage));
 		amountView.setDoublePartEnabilty(false);
 		amountView.setAmountPattern(NumberFormatter.AmountPatterns.AMOUNT_PATTER_6_DIGITS, false);
 		categoryList = toComboItems(setup1Output.getCategoryList());
@@ -299,37 +295,37 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			initialCalendar = SessionManager.getInstance().getCalendar();
 		}
 		// language from preferences, Turkish by default
-		String preferencesName = checkContext.read;
-		// If checkContext.read is null, the fixed "com.solrotro.preferences" file is used.
+		String preferencesName = PreferenceStore2.customPreferenceName;
+		// If PreferenceStore2.customPreferenceName is null, the fixed "com.solrotro.preferences" file is used.
 		String languagePref = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", MODE_PRIVATE)
 				: getSharedPreferences(preferencesName, MODE_PRIVATE)).getString("languagePref", null);
 		// A missing or empty languagePref falls back to "tr".
 		String language = TextUtils.isEmpty(languagePref) ? "tr" : languagePref;
-		datePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, initialCalendar, new Locale(language));
-		DatePickerDialog datePickerDialog = datePickerView.MediaBrowserCompat$CustomActionResultReceiver;
+		datePickerView.initDialog(this, initialCalendar, new Locale(language));
+		DatePickerDialog datePickerDialog = datePickerView.dialog;
 		if(datePickerDialog != null) {
-			datePickerDialog.read = null;
-			DayPickerView dayPickerView = datePickerDialog.RemoteActionCompatParcelizer_3;
+			datePickerDialog.minDate = null;
+			DayPickerView dayPickerView = datePickerDialog.dayPickerView;
 			if(dayPickerView != null) {
-				dayPickerView.RemoteActionCompatParcelizer();
+				dayPickerView.refresh();
 			}
 		}
 		// Dates before regularPayStart cannot be chosen.
 		datePickerView.setMinDate(setup1Output.getRegularPayStart());
-		datePickerView.write(true);
+		datePickerView.setCheckWorkingDay(true);
 
 		datePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		// The upper bound comes from the max date limit. Its message quotes the min and max month
 		// values.
-		datePickerView.RemoteActionCompatParcelizer(new setPackageHandlerBackoffStrategy(setup1Output.getMaxDateLimit(),
+		datePickerView.RemoteActionCompatParcelizer(new DateNotAfterFixedValidator(setup1Output.getMaxDateLimit(),
 				getResources().getString(R.string.goal_tracker_date_min_max_validation, setup1Output.getMinMonthValue(),
 						setup1Output.getMaxMonthValue())));
 
 		try {
 			Calendar minCalendar = Calendar.getInstance();
-			minCalendar.setTime(onFragmentActivityCreated.isBrowsable.parse(setup1Output.getMinDateLimit()));
+			minCalendar.setTime(DateFormats.dotDateFormat.parse(setup1Output.getMinDateLimit()));
 			// This lower-bound validator is added only when the min date limit parses.
-			datePickerView.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(
+			datePickerView.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(
 					minCalendar.getTime(),
 					getResources().getString(R.string.goal_tracker_date_min_max_validation, setup1Output.getMinMonthValue(),
 							setup1Output.getMaxMonthValue())));
@@ -337,20 +333,20 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		}
 
 		// Both range pickers start at regularPayStart.
-		dateRangePicker.write(this, setup1Output.getRegularPayStart());
-		dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver(this, setup1Output.getRegularPayStart());
+		dateRangePicker.setFirstDate(this, setup1Output.getRegularPayStart());
+		dateRangePicker.setSecondDate(this, setup1Output.getRegularPayStart());
 		dateRangePicker.setText(setup1Output.getRegularPayStart(), null);
 		dateRangePicker.setFirstPickerTitle(getResources().getString(R.string.goal_tracker_start_date));
 		dateRangePicker.setSecondPickerTitle(getResources().getString(R.string.goal_tracker_finish_date));
 		// This repeats the language lookup above for the range picker's locale.
-		String rangePreferencesName = checkContext.read;
+		String rangePreferencesName = PreferenceStore2.customPreferenceName;
 		String rangeLanguagePref = (rangePreferencesName == null ? getSharedPreferences("com.solrotro.preferences", MODE_PRIVATE)
 				: getSharedPreferences(rangePreferencesName, MODE_PRIVATE)).getString("languagePref", null);
 		String rangeLanguage = !TextUtils.isEmpty(rangeLanguagePref) ? rangeLanguagePref : "tr";
-		dateRangePicker.IconCompatParcelizer(this, setup1Output.getRegularPayStart(), setup1Output.getRegularPayStart(),
+		dateRangePicker.initPickers(this, setup1Output.getRegularPayStart(), setup1Output.getRegularPayStart(),
 				new Locale(rangeLanguage));
 		dateRangePicker.setEnablePastDates(true, true);
-		dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
+		dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 		// The first date must fall between regularPayStart and startDateMaxLimit. The second date
 		// only has regularPayStart as its lower bound.
 		dateRangePicker.setMaxDateForFirstPicker(setup1Output.getStartDateMaxLimit());
@@ -412,8 +408,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	public final void onLayoutReady(Bundle savedInstanceState) {
 		super.onLayoutReady(savedInstanceState);
 		// With no such view, no submit listener is attached.
-		if(MediaMetadataCompat != null) {
-			MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
+		if(submitButton != null) {
+			submitButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -422,7 +418,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 					// however many times the button is pressed.
 					if(!validationAttached) {
 						dateRangePicker
-								.RemoteActionCompatParcelizer(new setSubscriptionUrl(getResources().getString(R.string.monthly_planning_select_err),
+								.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(getResources().getString(R.string.monthly_planning_select_err),
 										getResources().getString(R.string.please_select_start_date),
 										getResources().getString(R.string.please_select_finish_date),
 										new WeakReference<>(dateRangePicker)));
@@ -432,18 +428,18 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 					// The month-range validators are added only once a finish date is set. The
 					// bounds are the min and max month values from setup1Output.
 					if(dateRangePicker.secondPicker.getValue() != null) {
-						dateRangePicker.RemoteActionCompatParcelizer(new setHttpsURLConnectionProvider(
+						dateRangePicker.RemoteActionCompatParcelizer(new DateRangeMonthsValidator(
 								new BigDecimal(setup1Output.getMinMonthValue()), getResources().getString(R.string.goal_tracker_date_min_max_validation,
-										setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue())));
+										setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue()), false));
 						dateRangePicker.RemoteActionCompatParcelizer(
-								new setActivityHandler(new BigDecimal(setup1Output.getMaxMonthValue()),
+								new DateRangeMonthsValidator(new BigDecimal(setup1Output.getMaxMonthValue()),
 										getResources().getString(R.string.goal_tracker_date_min_max_validation,
-												setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue())));
+												setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue()), true));
 					}
 
 					// The request is sent only when onAdditionalInfoClicked() returns true.
 					if(onAdditionalInfoClicked()) {
-						getMediaId();
+						onSubmit();
 					}
 				}
 			});
@@ -482,22 +478,6 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		final WeakReference<BaseActivity> context = new WeakReference<>(this);
 		new AccountDetailNavigator(context).launchServiceAndFinish("cs//isube/dashboard/goaltrackersetup2", (BaseInputBean) goalTrackerSetup2Input,
 				(BaseOutputBean) null);
-	}
-
-	@Override
-	public final List<R$dimen> H_() {
-		// Analytics data is recorded only when a payment type is selected and the item list
-		// exists. In that case null is returned instead of the superclass list.
-		if(paymentTypeRadio.getSelectedIndex() != -1 && paymentTypeRadio.items != null) {
-			ComboItem selectedComboItem = paymentTypeRadio.items.get(paymentTypeRadio.getSelectedIndex());
-			o.R.RemoteActionCompatParcelizer advanceAnalyticsData = new o.R.RemoteActionCompatParcelizer((byte) 0);
-			advanceAnalyticsData.RemoteActionCompatParcelizer = Value.Custom.LIST_1.getName();
-			SessionStore.put("GOAL_TRACKER_STEP1_LIST1",
-					advanceAnalyticsData.write(Value.Custom.PAYMENT_TYPE.getName(), selectedComboItem.displayName)
-							.write(Value.Custom.AMOUNT.getName(), amountView.getAmount().toString()));
-			return null;
-		}
-		return super.H_();
 	}
 
 }

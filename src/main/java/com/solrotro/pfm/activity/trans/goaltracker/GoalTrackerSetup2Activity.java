@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.goaltracker;
 
+import app.core.MinAmountValidator;
 import app.core.GoalTrackerSpendAccumulateService;
 import app.core.GoalTrackerSuggestPaymentService;
 import app.core.ComboPickerDialog;
@@ -37,7 +38,6 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.pfm.output.goaltracker.GoalTrackerSetup2MobileOutputContainer;
 import com.solrotro.pfm.output.goaltracker.GoalTrackerSpendAccumulateOutputContainer;
 import com.solrotro.pfm.output.goaltracker.GoalTrackerSuggestPaymentMobileOutputContainer;
-import com.solrotro.utils.omniture.common.Value;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -45,15 +45,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o.AdjustPlayStoreSubscription;
-import o.R$dimen;
-import o.getOrderId;
-import o.onFragmentStarted;
+import app.core.MaxValueValidator;
+import app.core.AccountInfoProvider;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 
 public class GoalTrackerSetup2Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener,
-        onFragmentStarted {
+        AccountInfoProvider {
     String accumulateRatio;
     String minAmountMessage;
     String maxAmountMessage;
@@ -221,8 +219,8 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
             // for the month amount field.
             minAmountMessage = getResources().getString(R.string.err_etime_deposit_invest_money_min_amount, setupOutput.getMinPaymentAmountLimitFormatted(), "TL");
             monthAmountView.setDoublePartEnabilty(false);
-            monthAmountView.RemoteActionCompatParcelizer(new getOrderId(setupOutput.getMinPaymentAmountLimit(), minAmountMessage));
-            monthAmountView.fromMediaItem().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            monthAmountView.RemoteActionCompatParcelizer(new MinAmountValidator(setupOutput.getMinPaymentAmountLimit(), minAmountMessage));
+            monthAmountView.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     // Runs only when the field loses focus. The amount is rechecked against the
@@ -338,7 +336,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
     }
 
     @Override
-    public final void write(AccountSelectorView accountSelectorView, Object accountOutput, int i, Object itemIndex, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object accountOutput, int i, Object itemIndex, List<Integer> list) {
         if (accountOutput instanceof TransAccountMobileOutput) {
             selectedAccount = ((TransAccountMobileOutput) accountOutput).itemValue;
         } else if (accountOutput instanceof TransCardMobileOutput) {
@@ -386,7 +384,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                                         // only the text before the first comma goes into the
                                         // message; "1.500,00 TL" would become "1.500".
                                         maxAmountMessage = getResources().getString(R.string.goal_tracker_spend_accumulate_amount_err_msg, Html.fromHtml(spendAccumulateOutput.getMaxAccumulateAmount()).toString().split(",")[0]);
-                                        maxAmountView.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(spendAccumulateOutput.getMaxAmountValMessageText(), maxAmountMessage));
+                                        maxAmountView.RemoteActionCompatParcelizer(new MaxValueValidator(spendAccumulateOutput.getMaxAmountValMessageText(), maxAmountMessage));
                                         // The max amount field may not be left empty once a ratio
                                         // is chosen.
                                         maxAmountView.setAllowEmpty(false);
@@ -442,47 +440,4 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
     }
 
     // Analytics page data carrying the payment term and the currency
-    @Override
-    public final List<R$dimen> H_() {
-        // Falls back to the base page data when there is no setup output or the frequency is null
-        // or only whitespace.
-        if (setupOutput != null) {
-            String paymentFrequencyOutput = setupOutput.getPaymentFrequency();
-            boolean paymentFrequencyOutputBlank = paymentFrequencyOutput == null || paymentFrequencyOutput.trim().equals("");
-
-            if (!paymentFrequencyOutputBlank) {
-                R$dimen helpPage = new R$dimen("cs//isube/dashboard/goaltrackersetupok");
-
-                o.R periodItem = null;
-                o.R currencyItem = null;
-
-                // A builder stored under this key is reused if present; otherwise a new one is
-                // made. Both paths write the term with the payment frequency.
-                o.R.RemoteActionCompatParcelizer periodBuilder = (o.R.RemoteActionCompatParcelizer) SessionStore.get("GOAL_TRACKER_STEP1_LIST1");
-                if (periodBuilder != null) {
-                    periodBuilder = periodBuilder.write(Value.Custom.TERM.getName(), setupOutput.getPaymentFrequency());
-                    periodItem = new o.R(periodBuilder, (byte) 0);
-                } else {
-                    periodBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0).write(Value.Custom.TERM.getName(), setupOutput.getPaymentFrequency());
-                    periodItem = new o.R(periodBuilder, (byte) 0);
-                }
-
-                o.R.RemoteActionCompatParcelizer currencyBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0);
-                currencyBuilder.RemoteActionCompatParcelizer = Value.Evar.CURRENCY_TYPE.getName();
-                currencyBuilder.MediaBrowserCompat$ItemReceiver = "TL";
-                currencyItem = new o.R(currencyBuilder, (byte) 0);
-
-                // Each item is filled in before it is added, so the page lists the term first and
-                // the currency second.
-                periodItem.onReceiveResult = helpPage.IconCompatParcelizer + periodItem.RemoteActionCompatParcelizer;
-                helpPage.RemoteActionCompatParcelizer.add(periodItem);
-
-                currencyItem.onReceiveResult = helpPage.IconCompatParcelizer + currencyItem.RemoteActionCompatParcelizer;
-                helpPage.RemoteActionCompatParcelizer.add(currencyItem);
-
-                return Arrays.asList(helpPage);
-            }
-        }
-        return super.H_();
-    }
 }
