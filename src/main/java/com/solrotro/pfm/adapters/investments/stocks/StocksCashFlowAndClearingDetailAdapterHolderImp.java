@@ -12,13 +12,13 @@ import com.solrotro.pfm.output.investments.stock.StocksCashFlowAccountSummaryMob
 import com.solrotro.pfm.output.investments.stock.StocksCashFlowDetailListItemMobileOutput;
 import com.solrotro.pfm.output.investments.stock.StocksClearingDetailListItemMobileOutput;
 
-import o.EmptyStateItem;
+import app.core.EmptyStateModel;
 
 /**
  * Supplies row type, layout and view holder for a list that mixes account summary rows with cash
  * flow and clearing detail rows, choosing by each item's runtime class.
  */
-public final class StocksCashFlowAndClearingDetailAdapterHolderImp extends BaseRecyclerViewAdapter.ItemTypeResolver {
+public final class StocksCashFlowAndClearingDetailAdapterHolderImp extends BaseRecyclerViewAdapter.AdapterDelegate {
     /**
      * These int values link getItemViewType to getLayoutResId. They must stay distinct, and each
      * one needs a matching branch in both methods.
@@ -41,12 +41,12 @@ public final class StocksCashFlowAndClearingDetailAdapterHolderImp extends BaseR
     
     final class StocksViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
         
-        public StocksViewHolder(View itemView, BaseRecyclerViewAdapter.ItemTypeResolver itemTypeResolver, BaseRecyclerViewAdapter.ViewHolder.Listener listener, int rowType) {
+        public StocksViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate itemTypeResolver, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener, int rowType) {
             super(itemView, itemTypeResolver, listener, rowType);
         }
 
         @Override
-        public final void bind(Context context, Object obj, int position, boolean isUserActionEnabled, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+        public final void bindData(Context context, Object obj, int position, boolean isUserActionEnabled, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
             // Branches on the item's class, not on the row type. An item of any other class leaves
             // the row's views unchanged. Views are looked up again on every bind.
             if (obj instanceof StocksCashFlowAccountSummaryMobileOutput) {
@@ -100,7 +100,7 @@ public final class StocksCashFlowAndClearingDetailAdapterHolderImp extends BaseR
     }
 
     @Override
-    public final int getItemViewType(int position, Object obj) {
+    public final int getViewTypeFor(int position, Object obj) {
         if (obj instanceof StocksCashFlowAccountSummaryMobileOutput) {
             return ListCellType.ACCOUNT_SUMMARY_ITEM.getValue();
         }
@@ -117,7 +117,7 @@ public final class StocksCashFlowAndClearingDetailAdapterHolderImp extends BaseR
     }
     
     @Override
-    public final int getLayoutResId(int rowType) {
+    public final int getItemLayoutId(int rowType) {
         if (ListCellType.ACCOUNT_SUMMARY_ITEM.getValue() == rowType) {
             return R.layout.row_type_stocks_cash_flow_account_summary;
         } else if (ListCellType.CASH_FLOW_LIST_ITEM.getValue() == rowType) {
@@ -131,7 +131,7 @@ public final class StocksCashFlowAndClearingDetailAdapterHolderImp extends BaseR
     }
     
     @Override
-    public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ItemTypeResolver itemTypeResolver, int rowType, BaseRecyclerViewAdapter.ViewHolder.Listener listener) {
+    public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate itemTypeResolver, int rowType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
         return new StocksViewHolder(view, itemTypeResolver, listener, rowType);
     }
     
@@ -139,12 +139,12 @@ public final class StocksCashFlowAndClearingDetailAdapterHolderImp extends BaseR
      * The empty state and the empty list item are identical, and each call builds a new instance.
      */
     @Override
-    public final Object getEmptyStateItem() {
-        return new EmptyStateItem(R.string.stock_clearing_list_no_data_message, R.drawable.icon_product_activities_no_data, false);
+    public final EmptyStateModel getCustomLayoutSpec() {
+        return new EmptyStateModel(R.string.stock_clearing_list_no_data_message, R.drawable.icon_product_activities_no_data, false);
     }
     
     @Override
-    public final Object getEmptyListItem() {
-        return new EmptyStateItem(R.string.stock_clearing_list_no_data_message, R.drawable.icon_product_activities_no_data, false);
+    public final EmptyStateModel getFallbackLayoutSpec() {
+        return new EmptyStateModel(R.string.stock_clearing_list_no_data_message, R.drawable.icon_product_activities_no_data, false);
     }
 }

@@ -266,8 +266,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
      * the shown displayName.
      */
     @Override
-    public final void onContinue() {
-        super.onContinue();
+    protected final void onSubmit() {
+        super.onSubmit();
 
         SpoOrderEntry2MobileInput mobileInput = new SpoOrderEntry2MobileInput();
 

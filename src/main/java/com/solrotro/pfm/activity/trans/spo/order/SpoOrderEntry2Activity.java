@@ -142,8 +142,8 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final void onContinue() {
-        super.onContinue();
+    protected final void onSubmit() {
+        super.onSubmit();
         // Only the fields of the current sendType are copied, so values left in hidden fields are
         // not sent.
         SpoOrderEntry3MobileInput spoOrderEntry3MobileInput = new SpoOrderEntry3MobileInput();

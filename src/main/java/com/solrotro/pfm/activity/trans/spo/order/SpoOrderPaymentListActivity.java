@@ -67,7 +67,7 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
             ArrayList arrayList = new ArrayList();
             arrayList.add(identityHeaderView.new IdentityHeaderBean(this.paymentListOutput.prefilleds.get(0).displayName, this.paymentListOutput.prefilleds.get(0).displayValue));
             arrayList.add(identityHeaderView.new IdentityHeaderBean(this.paymentListOutput.prefilleds.get(1).displayName, this.paymentListOutput.prefilleds.get(1).displayValue));
-            identityHeaderView.setItems(arrayList);
+            identityHeaderView.populateRows(arrayList);
         } else {
             identityHeaderView.setVisibility(8);
         }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.list;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,6 @@ import com.solrotro.pfm.output.investments.elma.depositaccount.list.ElmaAccountI
 import java.lang.ref.WeakReference;
 
 import common.ElmaDepositAccountListAdapter;
-import app.core.ServiceNavigator;
 
 /**
  * Shows the detail rows of one deposit account, with update and cancel buttons in a footer.
@@ -66,13 +66,13 @@ public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivi
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new ServiceNavigator(new WeakReference<>(self));
+                new AccountDetailNavigator(new WeakReference<>(self));
                 ElmaDepositAccountChangeEntryMobileInput elmaDepositAccountChangeEntryMobileInput = new ElmaDepositAccountChangeEntryMobileInput();
                 // The change-entry call needs only the usage and instance id of the picked
                 // account.
                 elmaDepositAccountChangeEntryMobileInput.usage = self.selectedItem.usage;
                 elmaDepositAccountChangeEntryMobileInput.instanceId = self.selectedItem.instanceId;
-                new ServiceNavigator(new WeakReference<>(self)).callService("cs//investments/elmadepositaccount/change/entry", elmaDepositAccountChangeEntryMobileInput, null);
+                new AccountDetailNavigator(new WeakReference<>(self)).callService("cs//investments/elmadepositaccount/change/entry", elmaDepositAccountChangeEntryMobileInput, null);
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivi
                 elmaDepositAccountCancelConfirmMobileInput.relatedAcctNum = self.selectedItem.elmaDepositAccountMobileContainerItem.relatedAcctNum;
                 elmaDepositAccountCancelConfirmMobileInput.depositAccountBalanceAmount = self.selectedItem.elmaDepositAccountMobileContainerItem.depositAccountBalance;
                 elmaDepositAccountCancelConfirmMobileInput.usage = self.selectedItem.usage;
-                new ServiceNavigator(new WeakReference<>(ElmaDepositAccountItemDetailActivity.this)).callService("cs//investments/elmadepositaccount/cancel/confirm", elmaDepositAccountCancelConfirmMobileInput, null);
+                new AccountDetailNavigator(new WeakReference<>(ElmaDepositAccountItemDetailActivity.this)).callService("cs//investments/elmadepositaccount/cancel/confirm", elmaDepositAccountCancelConfirmMobileInput, null);
             }
         });
         // This screen has a footer but no header.
