@@ -40,28 +40,30 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import common.AccountStatementEmailRequest;
+import app.core.AccountDetailNavigator;
+import app.core.AccountStatementMapper;
+import app.core.EmptyStateModel;
+import app.core.InvestmentsService;
+import app.core.ListItemFactory;
+import app.core.PdfDocumentOpener;
+import app.core.PdfTypeKeys;
 import app.core.NumberFormatter;
-import common.DeepLinkNavigator;
-import common.DefaultViewIdHolder;
-import common.NoDataViewConfig;
-import common.ReceiptDocumentManager;
+import com.solrotro.pfm.utils.NavigationUtils;
 import app.core.SessionManager;
-import common.ViewIdHolder;
 
 /**
  * Lists the customer's currency buy and sell activities page by page and offers each transaction's
  * receipt, opened as a PDF or sent by e-mail. As document listener it only acts on receipt errors.
  */
-public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActivity implements ReceiptDocumentManager.DocumentListener {
+public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActivity implements PdfDocumentOpener.PdfDocumentCallback {
 
     private ExchangeBuySellActivitiesListMobileOutput mobileOutput;
 
     @Override
     public final View createContentView() {
-        contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activitiy_exchange_buy_sell_activities_list, null);
-        setupListView(contentView);
-        return contentView;
+        rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activitiy_exchange_buy_sell_activities_list, null);
+        initViews(rootView);
+        return rootView;
     }
 
     @Override
@@ -70,19 +72,19 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
     }
 
     @Override
-    public final NoDataViewConfig getNoDataViewConfig() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data view is chosen by the service's own isNoData flag, not by an empty activity
         // list.
-        return new NoDataViewConfig(this.mobileOutput.isNoData(), R.string.exchange_buy_sell_activities_no_data, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel(this.mobileOutput.isNoData(), R.string.exchange_buy_sell_activities_no_data, R.drawable.no_data_accounts, false);
     }
 
     @Override
-    public final void onDocumentReceived(BaseOutputBean baseOutputBean, String s) {
+    public final void onPdfDataReceived(BaseOutputBean baseOutputBean, String s) {
 
     }
 
     @Override
-    public final void onListDataLoaded(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
 
         // getNoDataViewConfig reads this field, so it depends on this method having run before it
         // is asked.
@@ -92,14 +94,14 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
         // further page to.
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(this.mobileOutput.isHasMore(), "",
                 new ArrayList(l_mobileOutput.getActivities()), null);
-        listCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ActivityListCallbacks(), model);
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ActivityListCallbacks(), model);
     }
 
     @Override
-    public final void onDocumentError(BaseActivity baseActivity, ErrorOutput errorOutput, String str) {
+    public final void onPdfError(BaseActivity baseActivity, ErrorOutput errorOutput, String str) {
         // Non-corporate customers whose receipt request failed for lack of an e-mail address get
         // the define-address dialog; other document errors do nothing here.
-        if (!SessionManager.getInstance().currentUserInfo.corporate && ServiceRequestCallback.isNoEmailAddressError(errorOutput)) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
             showEmailErrorDialog();
         }
     }
@@ -123,40 +125,40 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                 // Positive opens the account activities deep link; any other button just closes
                 // the dialog.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    DeepLinkNavigator.navigate(ExchangeBuySellActivitiesListActivity.this, "cs//acandpr/accntactivities");
+                    NavigationUtils.navigate("cs//acandpr/accntactivities", ExchangeBuySellActivitiesListActivity.this);
                 } else {
                     dialog.dismiss();
                 }
             }
         };
-        dialog.show(getDialogFragmentManager(), "ACC_ACTIVITY_RECEIPT_ERROR_DIALOG");
+        dialog.show(getSupportFragmentManager(), "ACC_ACTIVITY_RECEIPT_ERROR_DIALOG");
     }
 
     /**
      * Supplies the paging input, row views and page merging for the activity list.
      */
-    final class ActivityListCallbacks extends BaseRecyclerViewAdapter.ListCallbacks {
+    final class ActivityListCallbacks extends BaseRecyclerViewAdapter.AdapterDelegate {
         private ActivityListCallbacks() {}
 
         @Override
-        public final BaseInputBean createNextPageInput(String first, String second) {
+        public final BaseGsonInput buildRequest(String first, String second) {
             // The paging arguments are ignored, so every next-page request sends a plain
             // BaseGsonInput.
             return new BaseGsonInput();
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.ListCallbacks callbacks, int viewType, BaseRecyclerViewAdapter.ViewHolder.ItemListener listener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate callbacks, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
             return new ActivityViewHolder(view, callbacks, listener, viewType);
         }
 
         @Override
-        public final ViewIdHolder getViewIdHolder(int viewType) {
-            return new DefaultViewIdHolder();
+        public final ListItemFactory getLayoutForType(int viewType) {
+            return new InvestmentsService("exchangebuysellactivitieslist", ExchangeBuySellActivitiesListMobileOutput.class);
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ListContainerModel mergeNextPage(BaseOutputBean outputBean, BaseRecyclerViewAdapter.ListContainerModel model) {
+        public final BaseRecyclerViewAdapter.ListContainerModel mapModel(BaseOutputBean outputBean, BaseRecyclerViewAdapter.ListContainerModel model) {
             ExchangeBuySellActivitiesListMobileOutput buySellActivitiesListMobileOutput = (ExchangeBuySellActivitiesListMobileOutput) outputBean;
             // hasMore comes from the latest page only, and its activities go after those already
             // listed.
@@ -166,7 +168,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
         }
 
         @Override
-        public final int getItemLayout(int viewType) {
+        public final int getItemLayoutId(int viewType) {
             return R.layout.view_exchange_buy_sell_activity;
         }
     }
@@ -193,7 +195,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
          */
         final ExchangeBuySellActivitiesListActivity activity = ExchangeBuySellActivitiesListActivity.this;
 
-        ActivityViewHolder(View itemView, BaseRecyclerViewAdapter.ListCallbacks requestClient, BaseRecyclerViewAdapter.ViewHolder.ItemListener endListener, int viewType) {
+        ActivityViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate requestClient, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener endListener, int viewType) {
             super(itemView, requestClient, endListener, viewType);
             this.dayText = (GBTextView) AppConnectInternal.findViewById(itemView, R.id.exchange_buy_sell_activities_day);
             this.monthYearText = (GBTextView) AppConnectInternal.findViewById(itemView, R.id.exchange_buy_sell_activities_month_year);
@@ -261,9 +263,9 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
 
                     String send_receipt = activity.getResources().getString(R.string.send_transaction_receipt);
 
-                    final AccountStatementDialog dialog = AccountStatementDialog.newInstance(activity.getResources().getString(R.string.please_choose), "", GTDialog.GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL, GTDialog.GTDialogType.DEFAULT, send_receipt, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.show_transaction_receipt));
+                    final AccountStatementDialog dialog = AccountStatementDialog.newInstanceWithThreeButtons(activity.getResources().getString(R.string.please_choose), "", GTDialog.GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL, GTDialog.GTDialogType.DEFAULT, send_receipt, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.show_transaction_receipt));
                     if (activity != null) {
-                        dialog.show(activity.getDialogFragmentManager(), "SEND_RECEIPT_DIALOG");
+                        dialog.show(activity.getSupportFragmentManager(), "SEND_RECEIPT_DIALOG");
                     }
                     dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
@@ -276,14 +278,14 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                                 inputbean.txnRefId = txnReferenceId;
                                 // The PDF is opened for the account, branch and transaction
                                 // reference taken from the tapped row.
-                                ReceiptDocumentManager.getInstance().openDocument(activity, inputbean, "ACCOUNT_STATEMENT_PDF");
+                                PdfDocumentOpener.getInstance().requestPdf(activity, inputbean, PdfTypeKeys.accountStatementPdf);
                             } else if (which == DialogInterface.BUTTON_POSITIVE) {
                                 AccountStatementEmailMobileInput inputBean = new AccountStatementEmailMobileInput();
                                 inputBean.accountNum = accountNumber;
                                 inputBean.branchNum = unitNumber;
                                 inputBean.txnRefId = txnReferenceId;
                                 // The request only gets a weak reference to the activity.
-                                new AccountStatementEmailRequest(new WeakReference<>(activity)).launch(inputBean, new ServiceRequestCallback(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(inputBean, new AccountStatementMapper(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         AccountStatementMobileOutput accountStatementMobileOutput = (AccountStatementMobileOutput) baseOutputBean;
@@ -311,7 +313,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                                         // the dialog here; other errors get no extra handling in
                                         // this listener.
                                         if (!SessionManager.getInstance().currentUserInfo.corporate) {
-                                            if (ServiceRequestCallback.isNoEmailAddressError(errorOutput)) {
+                                            if (AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
                                                 activity.showEmailErrorDialog();
                                             }
                                         }
