@@ -6,16 +6,22 @@ import java.util.Date;
 
 /**
  * Date-range check for a DateRangePickerView ("start±end", dd/MM/yyyy): the end date must not be
- * more than the given number of months after the start date. A range with a missing or unreadable
- * date passes.
+ * more than the given number of months after the start date (or, as a minimum, not less). A range
+ * with a missing or unreadable date passes.
  */
 public class AgeDifferenceValidator extends Validator {
 
     private final BigDecimal months;
+    private final boolean minimum;
 
     public AgeDifferenceValidator(BigDecimal months, String errorMessage) {
+        this(months, errorMessage, false);
+    }
+
+    public AgeDifferenceValidator(BigDecimal months, String errorMessage, boolean minimum) {
         super(errorMessage);
         this.months = months;
+        this.minimum = minimum;
     }
 
     @Override
@@ -27,7 +33,7 @@ public class AgeDifferenceValidator extends Validator {
             Calendar limit = Calendar.getInstance();
             limit.setTime(range[0]);
             limit.add(Calendar.MONTH, months.intValue());
-            if (range[1].after(limit.getTime())) {
+            if (minimum ? range[1].before(limit.getTime()) : range[1].after(limit.getTime())) {
                 result.valid = false;
                 result.message = errorMessage;
             }

@@ -58,7 +58,7 @@ import app.core.DateFormats;
 import app.core.SubMenuItem;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import app.core.DateRangeMonthsValidator;
+import app.core.AgeDifferenceValidator;
 import app.core.DateNotAfterFixedValidator;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
@@ -428,13 +428,13 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 					// The month-range validators are added only once a finish date is set. The
 					// bounds are the min and max month values from setup1Output.
 					if(dateRangePicker.secondPicker.getValue() != null) {
-						dateRangePicker.RemoteActionCompatParcelizer(new DateRangeMonthsValidator(
+						dateRangePicker.RemoteActionCompatParcelizer(new AgeDifferenceValidator(
 								new BigDecimal(setup1Output.getMinMonthValue()), getResources().getString(R.string.goal_tracker_date_min_max_validation,
-										setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue()), false));
+										setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue()), true));
 						dateRangePicker.RemoteActionCompatParcelizer(
-								new DateRangeMonthsValidator(new BigDecimal(setup1Output.getMaxMonthValue()),
+								new AgeDifferenceValidator(new BigDecimal(setup1Output.getMaxMonthValue()),
 										getResources().getString(R.string.goal_tracker_date_min_max_validation,
-												setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue()), true));
+												setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue())));
 					}
 
 					// The request is sent only when onAdditionalInfoClicked() returns true.
