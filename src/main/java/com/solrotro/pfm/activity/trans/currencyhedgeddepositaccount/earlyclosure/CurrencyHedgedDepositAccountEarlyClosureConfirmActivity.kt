@@ -6,18 +6,18 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import shared.HowToItem
+import app.core.IntValued
 
 class CurrencyHedgedDepositAccountEarlyClosureConfirmActivity : AbstractTransactionConfirmActivity() {
     private var earlyClosureParams: CurrencyHedgedEarlyClosureParams? = null
-    override fun setPageData(uiPageOutput: BaseOutputBean?, fastAccessInput: BaseOutputBean?) {
-        super.setPageData(uiPageOutput, fastAccessInput)
+    override fun applySavedData(uiPageOutput: BaseOutputBean?, fastAccessInput: BaseOutputBean?) {
+        super.applySavedData(uiPageOutput, fastAccessInput)
         // A missing or differently typed input leaves this null, and then the result URL and page
         // name below both fall back to an empty string.
         earlyClosureParams = fastAccessInput as? CurrencyHedgedEarlyClosureParams
     }
 
-    override fun getResultPageUrl(): String {
+    override fun getRequestUrl(): String {
         // Each account kind code has its own result page; a null or unknown code yields an empty
         // URL.
         return when (earlyClosureParams?.accountKindCode) {
@@ -28,10 +28,8 @@ class CurrencyHedgedDepositAccountEarlyClosureConfirmActivity : AbstractTransact
         }
     }
 
-    override val confirmHowToType: HowToItem
-        get() = HowToType.HOW_TO_TYPE_CURRENCY_HEDGED_EARLY_CLOSURE
-    public override val pageName: String
-        public get() {
+    override fun getSubtitle(): IntValued = HowToType.HOW_TO_TYPE_CURRENCY_HEDGED_EARLY_CLOSURE
+    override fun getDefaultTitle(): String {
             return when (earlyClosureParams?.accountKindCode) {
                 "VKT" -> getString(R.string.page_name_currency_hedged_early_closure_confirm)
                 "VKU" -> getString(R.string.page_name_yuvam_early_closure_confirm)
@@ -43,7 +41,7 @@ class CurrencyHedgedDepositAccountEarlyClosureConfirmActivity : AbstractTransact
     /**
      * Returning null means this page supplies no confirm message of its own.
      */
-    override fun getConfirmMessage(): String? {
+    override fun getRequestBody(): String? {
         return null
     }
 }

@@ -18,29 +18,27 @@ import com.solrotro.pfm.output.investments.currencyhedged.earlyclosure.CurrencyH
 
 import java.lang.ref.WeakReference
 
-import shared.HowToItem
-import shared.NoDataViewInfo
-import shared.PageNavigator
+import app.core.AccountDetailNavigator
+import app.core.EmptyStateModel
+import app.core.IntValued
 import app.core.SessionManager
 import app.core.SessionStore
 import app.core.SubMenuItem
-import shared.createTopView
 
 class CurrencyHedgedDepositAccountEarlyClosureEntryActivity : BaseTransactionEntryActivity() {
     private var entryOutput: CurrencyHedgedDepositAccountEarlyClosureEntryMobileOutput? = null
     private var earlyClosureParams: CurrencyHedgedEarlyClosureParams? = null
     private lateinit var identityHeader: IdentityHeaderView
     private lateinit var accountSelector: AccountSelectorView
-    override fun setPageData(uiPageOutput: BaseOutputBean?, fastAccessInput: BaseOutputBean?) {
-        super.setPageData(uiPageOutput, fastAccessInput)
+    override fun applySavedData(uiPageOutput: BaseOutputBean?, fastAccessInput: BaseOutputBean?) {
+        super.applySavedData(uiPageOutput, fastAccessInput)
         // Both casts give null when the bean is of another type; later reads use safe calls, so
         // nulls pass through instead of throwing.
         entryOutput = uiPageOutput as? CurrencyHedgedDepositAccountEarlyClosureEntryMobileOutput
         earlyClosureParams = fastAccessInput as? CurrencyHedgedEarlyClosureParams
     }
 
-    override val howToType: HowToItem
-        get() = HowToType.HOW_TO_TYPE_CURRENCY_HEDGED_EARLY_CLOSURE
+    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_CURRENCY_HEDGED_EARLY_CLOSURE
 
     override fun onResume() {
         super.onResume()
@@ -58,32 +56,32 @@ class CurrencyHedgedDepositAccountEarlyClosureEntryActivity : BaseTransactionEnt
         // entryOutput may still be null here; the null combo and accounts model are passed on as
         // they are.
         identityHeader.createTopView(entryOutput?.identityHeaderCombo)
-        accountSelector.setAccountCardContainer(entryOutput?.transferAccountsModel)
+        accountSelector.setAccountCardContainer(entryOutput?.transferAccountsModel, null)
         return rootView
     }
 
-    override fun onContinue() {
-        super.onContinue()
+    override fun onSubmit() {
+        super.onSubmit()
         val input = CurrencyHedgedDepositCloseAccountConfirmMobileInput()
         // Needs a selected item of type TransAccountMobileOutput; with nothing selected or another
         // type, the cast throws.
-        input.setTransAccountItemValue((accountSelector.getSelectedItem() as TransAccountMobileOutput).itemValue)
+        input.setTransAccountItemValue((accountSelector.getDataObject() as TransAccountMobileOutput).itemValue)
         input.setAccountKindCode(earlyClosureParams?.accountKindCode)
         // All three account kinds share one confirm URL; the kind code goes in the input and
         // earlyClosureParams is passed along as well.
-        PageNavigator(WeakReference(this@CurrencyHedgedDepositAccountEarlyClosureEntryActivity))
-            .openPageWithRequest("cs//investments/currencyhedgeddeposit/earlyclosure/confirm", null, input, null, earlyClosureParams, null, true)
+        AccountDetailNavigator(WeakReference(this@CurrencyHedgedDepositAccountEarlyClosureEntryActivity))
+            .IconCompatParcelizer("cs//investments/currencyhedgeddeposit/earlyclosure/confirm", null, input, null, earlyClosureParams, null, true)
     }
 
-    override fun createNoDataInfo(): NoDataViewInfo {
-        val noDataInfo: NoDataViewInfo
+    override fun getContentConfig(): EmptyStateModel {
+        val noDataInfo: EmptyStateModel
         // A null profile counts as non-corporate. Corporate users get the plain no-account error
         // with no button; others get a message with a button to open a new account.
         noDataInfo = if (SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate) {
             // With no entry output, noAccountToTransferMoney is taken as false.
-            NoDataViewInfo(entryOutput?.noAccountToTransferMoney ?: false, R.string.err_no_account, R.drawable.no_data_accounts, false)
+            EmptyStateModel(entryOutput?.noAccountToTransferMoney ?: false, R.string.err_no_account, R.drawable.no_data_accounts, false)
         } else {
-            val info = NoDataViewInfo(
+            val info = EmptyStateModel(
                 entryOutput?.noAccountToTransferMoney ?: false,
                 getString(R.string.account_opening_no_data_msg),
                 R.drawable.no_data_accounts, true
@@ -97,13 +95,12 @@ class CurrencyHedgedDepositAccountEarlyClosureEntryActivity : BaseTransactionEnt
     override fun getNoDataClickListener(): View.OnClickListener? {
         // Opens the current account opening page
         return View.OnClickListener {
-            PageNavigator(WeakReference(this@CurrencyHedgedDepositAccountEarlyClosureEntryActivity))
-                .openPage("cs//appl/currentAccountopen/entry", null)
+            AccountDetailNavigator(WeakReference(this@CurrencyHedgedDepositAccountEarlyClosureEntryActivity))
+                .launchTransactionEntry("cs//appl/currentAccountopen/entry", null)
         }
     }
 
-    public override val pageName: String
-        public get() {
+    override fun getCustomTitle(): String {
             // The title follows the account kind code; null or unknown codes give an empty name.
             return when (earlyClosureParams?.accountKindCode) {
                 "VKT" -> getString(R.string.page_name_currency_hedged_early_closure_entry)
@@ -113,6 +110,4 @@ class CurrencyHedgedDepositAccountEarlyClosureEntryActivity : BaseTransactionEnt
             }
         }
 
-    override val isPageEnabled: Boolean
-        get() = true
 }
