@@ -7,6 +7,11 @@
  */
 package server;
 
+import static server.Services.bool;
+import static server.Services.combo;
+import static server.Services.confirmPage;
+import static server.Services.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,130 +44,126 @@ final class Cards {
     }
 
     /** Puts this part's answers in the table (each needs a logged-in customer). */
-    void addTo(Map<String, Services.Service> byName) {
+    void register() {
         // The login's answer says whether the product preferences offer the digital account passbook.
-        Services.Service login = byName.get("externallogin");
-        byName.put("externallogin", request -> {
+        Services.Service login = services.byName.get("externallogin");
+        services.byName.put("externallogin", request -> {
             JsonObject out = login.answer(request);
             if (out.has("customername")) {
                 out.addProperty("digitalAccountPassbookActive", bool(customer.part("accountPassbookPreference"), "active"));
             }
             return out;
         });
-        put(byName, "accountbalancesdetail", this::accountBalancesDetail);
-        put(byName, "accountactivityentry", this::accountActivityEntry);
-        put(byName, "assetsanddebtscontainer", this::assetsAndDebts);
-        put(byName, "spendingsandearnings", this::spendingsAndEarnings);
-        put(byName, "spendingsandearningsovertime", this::spendingsAndEarningsOvertime);
-        put(byName, "spendingsandearningstagactivity", this::spendingsAndEarningsTagActivity);
-        put(byName, "goaltrackermobileoutputcontainer", this::goals);
-        put(byName, "accountactivity", this::accountActivity);
-        put(byName, "accountdetailmobile", this::accountDetail);
-        put(byName, "accountactivitydetailedsearch", this::detailedSearchEntry);
-        put(byName, "accountactivitydetailedsearchlist", this::detailedSearchList);
-        put(byName, "transcardmobilemodel", this::transCards);
-        put(byName, "allcardsmobilemodel", this::allCards);
-        put(byName, "cardsearchmobile", this::cardSearch);
-        put(byName, "activatecardusage", this::activateCardUsage);
-        put(byName, "carddetailmobile", this::cardDetail);
-        put(byName, "carddetail", request -> transCard(card(string(request, "card"))));
-        put(byName, "cardpackagedetail", request -> cardPackages(card(string(request, "card"))));
-        put(byName, "packagetransactionmenuinformationmobile", this::packageMenu);
-        put(byName, "firmtransactionsentry", this::firmTransactionsEntry);
-        put(byName, "firmtransactionstermlist", this::firmTransactionsTerms);
-        put(byName, "firmtransactiondetail", this::firmTransactionDetail);
-        put(byName, "extreinfoupdatedefineconfirm", this::statementChangeConfirm);
-        put(byName, "cardeextredefineupdateok", this::statementChangeOk);
-        put(byName, "cardeextrecancelconfirm", this::statementCancelConfirm);
-        put(byName, "cardeextrecancelok", this::statementCancelOk);
-        put(byName, "virtualcardlimitchangeentry", this::virtualLimitEntry);
-        put(byName, "minmaxlimit", request -> limitRange(card(string(request, "card"))));
-        put(byName, "virtualcardlimitchangeconfirm", this::virtualLimitConfirm);
-        put(byName, "vcardlimitupdateok", this::virtualLimitOk);
-        put(byName, "limitincreasemobile", this::limitIncreaseEntry);
-        put(byName, "limitincrease", this::limitIncreaseConfirm);
-        put(byName, "limitincreaseokmobile", this::limitIncreaseOk);
-        put(byName, "rewardtransferentry", this::rewardEntry);
-        put(byName, "rewardtransferconfirm", this::rewardConfirm);
-        put(byName, "creditcardrewardtransferok", this::rewardOk);
-        put(byName, "cardchangepasswordentry", this::changePinEntry);
-        put(byName, "cardchangepasswordalt", this::changePin);
-        put(byName, "debitcardaddremoveaccountentry", this::connectedAccountsEntry);
-        put(byName, "debitcardaddaccountconfirm", request -> connectedAccountConfirm(request, true));
-        put(byName, "debitcardremoveaccountconfirm", request -> connectedAccountConfirm(request, false));
-        put(byName, "debitcardaddremoveaccountok", this::connectedAccountOk);
-        put(byName, "debitcardaddremoveaccountokalt", this::connectedAccountOk);
-        put(byName, "cardloststolendeclarationentry", this::lostStolenEntry);
-        put(byName, "cardtemporarycloseentry", this::temporaryCloseEntry);
-        put(byName, "cardtemporaryclosecheck", request -> temporaryClose(request, true, false));
-        put(byName, "cardtemporaryclose", request -> temporaryClose(request, true, true));
-        put(byName, "cardtemporaryopen", request -> temporaryClose(request, false, true));
-        put(byName, "cardcloseupdateentry", request -> closeUpdateEntry());
-        put(byName, "cardcloseupdateconfirm", this::closeUpdateConfirm);
-        put(byName, "cardcloseupdateok", request -> closeUpdateOk());
-        put(byName, "cardabroadusagenotificationentry", this::abroadUsageEntry);
-        put(byName, "cardabroadusagenotificationupdate", this::abroadUsageUpdate);
-        put(byName, "cashadvanceinstallmententrymobile", this::cashAdvanceEntry);
-        put(byName, "cashadvanceinstallmententryajax", this::cashAdvanceInstallments);
-        put(byName, "cashadvanceinstallmentconfirm", this::cashAdvanceConfirm);
-        put(byName, "cashadvanceok", this::cashAdvanceOk);
-        put(byName, "virtualcardmoneytransferentrymobile", this::virtualTransferEntry);
-        put(byName, "virtualcardmoneytransfercheckcard", request -> card(string(request, "card")) == null
+        services.put("accountbalancesdetail", this::accountBalancesDetail);
+        services.put("accountactivityentry", this::accountActivityEntry);
+        services.put("assetsanddebtscontainer", this::assetsAndDebts);
+        services.put("spendingsandearnings", this::spendingsAndEarnings);
+        services.put("spendingsandearningsovertime", this::spendingsAndEarningsOvertime);
+        services.put("spendingsandearningstagactivity", this::spendingsAndEarningsTagActivity);
+        services.put("goaltrackermobileoutputcontainer", this::goals);
+        services.put("accountactivity", this::accountActivity);
+        services.put("accountdetailmobile", this::accountDetail);
+        services.put("accountactivitydetailedsearch", this::detailedSearchEntry);
+        services.put("accountactivitydetailedsearchlist", this::detailedSearchList);
+        services.put("transcardmobilemodel", this::transCards);
+        services.put("allcardsmobilemodel", this::allCards);
+        services.put("cardsearchmobile", this::cardSearch);
+        services.put("activatecardusage", this::activateCardUsage);
+        services.put("carddetailmobile", this::cardDetail);
+        services.put("carddetail", request -> transCard(card(string(request, "card"))));
+        services.put("cardpackagedetail", request -> cardPackages(card(string(request, "card"))));
+        services.put("packagetransactionmenuinformationmobile", this::packageMenu);
+        services.put("firmtransactionsentry", this::firmTransactionsEntry);
+        services.put("firmtransactionstermlist", this::firmTransactionsTerms);
+        services.put("firmtransactiondetail", this::firmTransactionDetail);
+        services.put("extreinfoupdatedefineconfirm", this::statementChangeConfirm);
+        services.put("cardeextredefineupdateok", this::statementChangeOk);
+        services.put("cardeextrecancelconfirm", this::statementCancelConfirm);
+        services.put("cardeextrecancelok", this::statementCancelOk);
+        services.put("virtualcardlimitchangeentry", this::virtualLimitEntry);
+        services.put("minmaxlimit", request -> limitRange(card(string(request, "card"))));
+        services.put("virtualcardlimitchangeconfirm", this::virtualLimitConfirm);
+        services.put("vcardlimitupdateok", this::virtualLimitOk);
+        services.put("limitincreasemobile", this::limitIncreaseEntry);
+        services.put("limitincrease", this::limitIncreaseConfirm);
+        services.put("limitincreaseokmobile", this::limitIncreaseOk);
+        services.put("rewardtransferentry", this::rewardEntry);
+        services.put("rewardtransferconfirm", this::rewardConfirm);
+        services.put("creditcardrewardtransferok", this::rewardOk);
+        services.put("cardchangepasswordentry", this::changePinEntry);
+        services.put("cardchangepasswordalt", this::changePin);
+        services.put("debitcardaddremoveaccountentry", this::connectedAccountsEntry);
+        services.put("debitcardaddaccountconfirm", request -> connectedAccountConfirm(request, true));
+        services.put("debitcardremoveaccountconfirm", request -> connectedAccountConfirm(request, false));
+        services.put("debitcardaddremoveaccountok", this::connectedAccountOk);
+        services.put("debitcardaddremoveaccountokalt", this::connectedAccountOk);
+        services.put("cardloststolendeclarationentry", this::lostStolenEntry);
+        services.put("cardtemporarycloseentry", this::temporaryCloseEntry);
+        services.put("cardtemporaryclosecheck", request -> temporaryClose(request, true, false));
+        services.put("cardtemporaryclose", request -> temporaryClose(request, true, true));
+        services.put("cardtemporaryopen", request -> temporaryClose(request, false, true));
+        services.put("cardcloseupdateentry", request -> closeUpdateEntry());
+        services.put("cardcloseupdateconfirm", this::closeUpdateConfirm);
+        services.put("cardcloseupdateok", request -> closeUpdateOk());
+        services.put("cardabroadusagenotificationentry", this::abroadUsageEntry);
+        services.put("cardabroadusagenotificationupdate", this::abroadUsageUpdate);
+        services.put("cashadvanceinstallmententrymobile", this::cashAdvanceEntry);
+        services.put("cashadvanceinstallmententryajax", this::cashAdvanceInstallments);
+        services.put("cashadvanceinstallmentconfirm", this::cashAdvanceConfirm);
+        services.put("cashadvanceok", this::cashAdvanceOk);
+        services.put("virtualcardmoneytransferentrymobile", this::virtualTransferEntry);
+        services.put("virtualcardmoneytransfercheckcard", request -> card(string(request, "card")) == null
                 ? Services.error("1002", "Kart bulunamadı.") : new JsonObject());
-        put(byName, "virtualcardmoneytransferconfirm", this::virtualTransferConfirm);
-        put(byName, "virtualcardmoneytransferokmobile", this::virtualTransferOk);
-        put(byName, "checksandnotessummaryinfo", request -> checksAndNotesSummary());
-        put(byName, "defaultrequest", this::summaryList);
-        put(byName, "checksentry", this::checksEntry);
-        put(byName, "submitchecks", this::checks);
-        put(byName, "mynotesdetailedlist", request -> notesEntry());
-        put(byName, "default", this::notes);
-        put(byName, "membercorporationmenu", this::merchants);
-        put(byName, "postponestatemententry", this::postponeStatementEntry);
-        put(byName, "postponestatementcalculate", this::postponeStatementCalculate);
-        put(byName, "postponestatementconfirm", this::postponeStatementConfirm);
-        put(byName, "postponestatementok", this::postponeStatementOk);
-        put(byName, "postponeinstallmentcashentrymobile", this::installmentCashEntry);
-        put(byName, "postponeinstallmentcashcalculate", this::installmentCashCalculate);
-        put(byName, "postponeinstallmentcashconfirm", this::installmentCashConfirm);
-        put(byName, "postponeinstallmentcashok", this::installmentCashOk);
-        put(byName, "postponeinstallmentcashdetailmobile", this::installmentCashDetail);
-        put(byName, "postponetransactionentry", this::postponeTransactionList);
-        put(byName, "postponetransactionentryoutputcontainer", this::postponeTransactionOptions);
-        put(byName, "postponetransactioncalculate", this::postponeTransactionCalculate);
-        put(byName, "postponetransactionconfirm", this::postponeTransactionConfirm);
-        put(byName, "postponeok", this::postponeTransactionOk);
-        put(byName, "membercorporationcurrentinfo", request -> merchantCurrentInfo());
-        put(byName, "membercorporationcurrentinfodetail", this::merchantBlockages);
-        put(byName, "blokageremoval", this::blockageRemovalEntry);
-        put(byName, "blockageremovalperform", this::blockageRemovalPerform);
-        put(byName, "blockageremovalconfirm", request -> blockageRemovalConfirm());
-        put(byName, "blockageremovalok", request -> blockageRemovalOk());
-        put(byName, "blockagecalendarlistmodel", this::blockageCalendar);
-        put(byName, "checkbooksfirstentry", request -> checkbookFirms());
-        put(byName, "checkbooksafterfirm", this::checkbookAccounts);
-        put(byName, "checkbooksafteraccount", request -> checkbookSearchOptions());
-        put(byName, "checkbooks", this::checkbooks);
-        put(byName, "launchparamcheck", request -> statementPreferencesVisibility());
-        put(byName, "cardpendingprovision", this::cardPendingProvisions);
-        put(byName, "cardtransactionsentry", this::cardTransactions);
-        put(byName, "cardaccountsummaryentry", this::cardAccountSummary);
-        put(byName, "cardcurrentbillingcycleentry", this::cardFutureTransactions);
-        put(byName, "cardbillingcycledata", this::cardBillingCycleData);
-        put(byName, "cardfuturebillingcycledata", this::cardFutureBillingCycleData);
-        put(byName, "statementpreferencesentry", request -> statementPreferencesEntry());
-        put(byName, "statementpreferencesconfirm", this::statementPreferencesConfirm);
-        put(byName, "statementpreferencesok", request -> statementPreferencesOk());
-        put(byName, "statementpreferencesdijitalok", request -> statementPreferencesOk());
-        put(byName, "accountpassbookpreferenceentry", request -> passbookPreferenceEntry());
-        put(byName, "accountpassbookpreferencedocumentconfirm", this::passbookPreferenceConfirm);
-        put(byName, "accountpassbookpreferenceok", request -> passbookPreferenceOk());
-        put(byName, "digitalslipconsent", request -> digitalSlip());
-        put(byName, "digitalslipconsentupdate", this::digitalSlipUpdate);
-    }
-
-    private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
-        byName.put(name, request -> services.loggedIn ? service.answer(request) : Services.sessionExpired());
+        services.put("virtualcardmoneytransferconfirm", this::virtualTransferConfirm);
+        services.put("virtualcardmoneytransferokmobile", this::virtualTransferOk);
+        services.put("checksandnotessummaryinfo", request -> checksAndNotesSummary());
+        services.put("defaultrequest", this::summaryList);
+        services.put("checksentry", this::checksEntry);
+        services.put("submitchecks", this::checks);
+        services.put("mynotesdetailedlist", request -> notesEntry());
+        services.put("default", this::notes);
+        services.put("membercorporationmenu", this::merchants);
+        services.put("postponestatemententry", this::postponeStatementEntry);
+        services.put("postponestatementcalculate", this::postponeStatementCalculate);
+        services.put("postponestatementconfirm", this::postponeStatementConfirm);
+        services.put("postponestatementok", this::postponeStatementOk);
+        services.put("postponeinstallmentcashentrymobile", this::installmentCashEntry);
+        services.put("postponeinstallmentcashcalculate", this::installmentCashCalculate);
+        services.put("postponeinstallmentcashconfirm", this::installmentCashConfirm);
+        services.put("postponeinstallmentcashok", this::installmentCashOk);
+        services.put("postponeinstallmentcashdetailmobile", this::installmentCashDetail);
+        services.put("postponetransactionentry", this::postponeTransactionList);
+        services.put("postponetransactionentryoutputcontainer", this::postponeTransactionOptions);
+        services.put("postponetransactioncalculate", this::postponeTransactionCalculate);
+        services.put("postponetransactionconfirm", this::postponeTransactionConfirm);
+        services.put("postponeok", this::postponeTransactionOk);
+        services.put("membercorporationcurrentinfo", request -> merchantCurrentInfo());
+        services.put("membercorporationcurrentinfodetail", this::merchantBlockages);
+        services.put("blokageremoval", this::blockageRemovalEntry);
+        services.put("blockageremovalperform", this::blockageRemovalPerform);
+        services.put("blockageremovalconfirm", request -> blockageRemovalConfirm());
+        services.put("blockageremovalok", request -> blockageRemovalOk());
+        services.put("blockagecalendarlistmodel", this::blockageCalendar);
+        services.put("checkbooksfirstentry", request -> checkbookFirms());
+        services.put("checkbooksafterfirm", this::checkbookAccounts);
+        services.put("checkbooksafteraccount", request -> checkbookSearchOptions());
+        services.put("checkbooks", this::checkbooks);
+        services.put("launchparamcheck", request -> statementPreferencesVisibility());
+        services.put("cardpendingprovision", this::cardPendingProvisions);
+        services.put("cardtransactionsentry", this::cardTransactions);
+        services.put("cardaccountsummaryentry", this::cardAccountSummary);
+        services.put("cardcurrentbillingcycleentry", this::cardFutureTransactions);
+        services.put("cardbillingcycledata", this::cardBillingCycleData);
+        services.put("cardfuturebillingcycledata", this::cardFutureBillingCycleData);
+        services.put("statementpreferencesentry", request -> statementPreferencesEntry());
+        services.put("statementpreferencesconfirm", this::statementPreferencesConfirm);
+        services.put("statementpreferencesok", request -> statementPreferencesOk());
+        services.put("statementpreferencesdijitalok", request -> statementPreferencesOk());
+        services.put("accountpassbookpreferenceentry", request -> passbookPreferenceEntry());
+        services.put("accountpassbookpreferencedocumentconfirm", this::passbookPreferenceConfirm);
+        services.put("accountpassbookpreferenceok", request -> passbookPreferenceOk());
+        services.put("digitalslipconsent", request -> digitalSlip());
+        services.put("digitalslipconsentupdate", this::digitalSlipUpdate);
     }
 
     // ---- accounts
@@ -1256,7 +1257,7 @@ final class Cards {
         }
         JsonObject change = new JsonObject();
         change.addProperty("statementEmail", byEmail ? email : null);
-        return confirm(card, change, page("E-ekstre", "Kart", card.get("cardNumber").getAsString(),
+        return confirm(card, change, confirmPage("E-ekstre", "Kart", card.get("cardNumber").getAsString(),
                 "Gönderim", byEmail ? "E-posta: " + email : "Posta ile"));
     }
 
@@ -1280,7 +1281,7 @@ final class Cards {
         }
         JsonObject change = new JsonObject();
         change.add("statementEmail", com.google.gson.JsonNull.INSTANCE);
-        return confirm(card, change, page("E-ekstre iptali", "Kart", card.get("cardNumber").getAsString(),
+        return confirm(card, change, confirmPage("E-ekstre iptali", "Kart", card.get("cardNumber").getAsString(),
                 "E-posta", string(card, "statementEmail")));
     }
 
@@ -1624,7 +1625,7 @@ final class Cards {
         change.addProperty("statementEmail", digital ? email : null);
         pendingStatementPreference = change;
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Ekstre tercihi", "Kartlar", "ALL_CARDS".equals(cardType) ? "Tüm kartlarım" : "Ana kartlarım",
+        out.addProperty("content", confirmPage("Ekstre tercihi", "Kartlar", "ALL_CARDS".equals(cardType) ? "Tüm kartlarım" : "Ana kartlarım",
                 "Gönderim", digital ? "Dijital: " + email : "Basılı, posta ile"));
         return out;
     }
@@ -1804,7 +1805,7 @@ final class Cards {
         }
         JsonObject change = new JsonObject();
         change.addProperty("limit", limit);
-        return confirm(card, change, page("Sanal kart limit değişikliği", "Kart", card.get("cardNumber").getAsString(),
+        return confirm(card, change, confirmPage("Sanal kart limit değişikliği", "Kart", card.get("cardNumber").getAsString(),
                 "Mevcut limit", Services.amount(card.get("limit").getAsBigDecimal(), "TL"), "Yeni limit", Services.amount(limit, "TL")));
     }
 
@@ -1873,7 +1874,7 @@ final class Cards {
         }
         JsonObject change = new JsonObject();
         change.addProperty("cardLimit", limit);
-        return confirm(card, change, page("Limit artırımı", "Kart", card.get("cardNumber").getAsString(),
+        return confirm(card, change, confirmPage("Limit artırımı", "Kart", card.get("cardNumber").getAsString(),
                 "Mevcut limit", Services.amount(card.get("limit").getAsBigDecimal(), "TL"), "Yeni limit", Services.amount(limit, "TL")));
     }
 
@@ -1941,7 +1942,7 @@ final class Cards {
         JsonObject change = new JsonObject();
         change.addProperty("bonusTo", to.get("id").getAsString());
         change.addProperty("bonus", amount);
-        return confirm(from, change, page("Bonus aktarımı", "Gönderen kart", from.get("cardNumber").getAsString(),
+        return confirm(from, change, confirmPage("Bonus aktarımı", "Gönderen kart", from.get("cardNumber").getAsString(),
                 "Alan kart", to.get("cardNumber").getAsString(), "Tutar", Services.amount(amount, "TL")));
     }
 
@@ -2125,7 +2126,7 @@ final class Cards {
         JsonObject change = new JsonObject();
         change.add("closeCards", chosen);
         change.add("internetChoices", request.get("internetChoicesList"));
-        return confirm(null, change, page("Kartı kapat ve yenisini iste", "Kartlar", numbers.toString(), "Neden",
+        return confirm(null, change, confirmPage("Kartı kapat ve yenisini iste", "Kartlar", numbers.toString(), "Neden",
                 "1".equals(reason) ? "Kayıp" : "Çalıntı", "Yeni kartın adresi", address));
     }
 
@@ -2242,7 +2243,7 @@ final class Cards {
         change.addProperty("account", accountNumber);
         change.addProperty("amount", toCard ? amount : amount.negate());
         String number = card.get("cardNumber").getAsString();
-        return confirm(card, change, page("Sanal karta para transferi", toCard ? "Gönderen hesap" : "Gönderen kart",
+        return confirm(card, change, confirmPage("Sanal karta para transferi", toCard ? "Gönderen hesap" : "Gönderen kart",
                 toCard ? accountNumber : number, toCard ? "Alan kart" : "Alan hesap", toCard ? number : accountNumber,
                 "Tutar", Services.amount(amount, "TL")));
     }
@@ -2352,7 +2353,7 @@ final class Cards {
         }
         JsonObject change = new JsonObject();
         change.add(add ? "connectAccount" : "disconnectAccount", account.get("accountNumber"));
-        return confirm(card, change, page(add ? "Karta hesap ekleme" : "Karttan hesap çıkarma", "Kart", card.get("cardNumber").getAsString(),
+        return confirm(card, change, confirmPage(add ? "Karta hesap ekleme" : "Karttan hesap çıkarma", "Kart", card.get("cardNumber").getAsString(),
                 "Hesap", account.get("branchNumber").getAsString() + "-" + account.get("accountNumber").getAsString() + " " + account.get("name").getAsString()));
     }
 
@@ -2469,7 +2470,7 @@ final class Cards {
         change.addProperty("cashAdvance", amount);
         change.addProperty("cashAccount", account.get("accountNumber").getAsLong());
         change.addProperty("cashInstallments", count);
-        JsonObject out = confirm(card, change, page(installments ? "Taksitli nakit avans" : "Nakit avans", "Kart", card.get("cardNumber").getAsString(),
+        JsonObject out = confirm(card, change, confirmPage(installments ? "Taksitli nakit avans" : "Nakit avans", "Kart", card.get("cardNumber").getAsString(),
                 "Hesap", account.get("name").getAsString(), "Tutar", Services.amount(amount, "TL"),
                 "Taksit", installments ? count + " x " + Services.amount(total.divide(BigDecimal.valueOf(count), 2, java.math.RoundingMode.HALF_UP), "TL") : "Tek çekim",
                 "Faiz", Services.amount(interest, "TL")));
@@ -2685,15 +2686,8 @@ final class Cards {
         }
         JsonObject out = new JsonObject();
         if ("T".equals(string(request, "listType"))) {
-            Map<String, BigDecimal[]> byDay = new java.util.TreeMap<>();
-            for (JsonObject check : found) {
-                BigDecimal[] countAndSum = byDay.computeIfAbsent(check.get("dueDate").getAsString(),
-                        day -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
-                countAndSum[0] = countAndSum[0].add(BigDecimal.ONE);
-                countAndSum[1] = countAndSum[1].add(check.get("amount").getAsBigDecimal());
-            }
             JsonArray totals = new JsonArray();
-            for (Map.Entry<String, BigDecimal[]> day : byDay.entrySet()) {
+            for (Map.Entry<String, BigDecimal[]> day : countAndSumByDueDate(found).entrySet()) {
                 JsonObject total = new JsonObject();
                 total.addProperty("tarih", day.getKey());
                 total.addProperty("adet", day.getValue()[0]);
@@ -2711,6 +2705,18 @@ final class Cards {
         }
         out.addProperty("hasMore", false);
         return out;
+    }
+
+    /** The count and the sum of the checks' or notes' amounts, by due date (the lists' day totals). */
+    private static Map<String, BigDecimal[]> countAndSumByDueDate(List<JsonObject> found) {
+        Map<String, BigDecimal[]> byDay = new java.util.TreeMap<>();
+        for (JsonObject item : found) {
+            BigDecimal[] countAndSum = byDay.computeIfAbsent(item.get("dueDate").getAsString(),
+                    day -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+            countAndSum[0] = countAndSum[0].add(BigDecimal.ONE);
+            countAndSum[1] = countAndSum[1].add(item.get("amount").getAsBigDecimal());
+        }
+        return byDay;
     }
 
     /** MyNotesDetailedListOutput: the promissory notes page's states, list types, currencies and accounts. */
@@ -2777,15 +2783,8 @@ final class Cards {
         }
         JsonObject out = new JsonObject();
         if ("T".equals(string(request, "listeTipi"))) {
-            Map<String, BigDecimal[]> byDay = new java.util.TreeMap<>();
-            for (JsonObject note : found) {
-                BigDecimal[] countAndSum = byDay.computeIfAbsent(note.get("dueDate").getAsString(),
-                        day -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
-                countAndSum[0] = countAndSum[0].add(BigDecimal.ONE);
-                countAndSum[1] = countAndSum[1].add(note.get("amount").getAsBigDecimal());
-            }
             JsonArray totals = new JsonArray();
-            for (Map.Entry<String, BigDecimal[]> day : byDay.entrySet()) {
+            for (Map.Entry<String, BigDecimal[]> day : countAndSumByDueDate(found).entrySet()) {
                 JsonObject total = new JsonObject();
                 total.addProperty("dueDate", day.getKey());
                 total.addProperty("recordCount", day.getValue()[0]);
@@ -2927,7 +2926,7 @@ final class Cards {
         JsonObject change = new JsonObject();
         change.addProperty("postpone", amount);
         change.addProperty("interest", interest);
-        return confirm(card, change, page("Ekstre erteleme", "Kart", card.get("cardNumber").getAsString(),
+        return confirm(card, change, confirmPage("Ekstre erteleme", "Kart", card.get("cardNumber").getAsString(),
                 "Ertelenen tutar", Services.amount(amount, "TL"), "Faiz", Services.amount(interest, "TL")));
     }
 
@@ -3065,7 +3064,7 @@ final class Cards {
         }
         JsonObject change = installmentCashCalculated.deepCopy();
         change.addProperty("installmentCashAccount", account.get("accountNumber").getAsLong());
-        return confirm(card, change, page("Ertelemeli taksitli nakit", "Kart", card.get("cardNumber").getAsString(),
+        return confirm(card, change, confirmPage("Ertelemeli taksitli nakit", "Kart", card.get("cardNumber").getAsString(),
                 "Hesap", account.get("name").getAsString(), "Tutar", Services.amount(amount, "TL"),
                 "Taksit", change.get("count").getAsInt() + " x " + Services.amount(change.get("each").getAsBigDecimal(), "TL")));
     }
@@ -3333,7 +3332,7 @@ final class Cards {
         change.add("movement", movement);
         change.addProperty(shift ? "postponedMonths" : "installments", count);
         change.addProperty("interest", interest);
-        return confirm(card, change, page(shift ? "İşlem erteleme" : "İşlemi taksitlendirme", "Kart", card.get("cardNumber").getAsString(),
+        return confirm(card, change, confirmPage(shift ? "İşlem erteleme" : "İşlemi taksitlendirme", "Kart", card.get("cardNumber").getAsString(),
                 "İşlem", movement.get("description").getAsString() + " " + Services.amount(amount, "TL"),
                 shift ? "Erteleme süresi" : "Taksit sayısı", shift ? count + " ay" : count + " taksit",
                 "Faiz", Services.amount(interest, "TL")));
@@ -3605,7 +3604,7 @@ final class Cards {
         }
         String currency = pendingRemoval.get("currency").getAsString();
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Blokaj çözme", "Üye işyeri", pendingRemoval.get("merchant").getAsString(),
+        out.addProperty("content", confirmPage("Blokaj çözme", "Üye işyeri", pendingRemoval.get("merchant").getAsString(),
                 "Çözülecek brüt tutar", Services.amount(pendingRemoval.get("amount").getAsBigDecimal(), currency),
                 "Hesaba aktarılacak net tutar", Services.amount(pendingRemoval.get("net").getAsBigDecimal(), currency),
                 "Hesap", pendingRemoval.get("account").getAsString()));
@@ -3953,15 +3952,6 @@ final class Cards {
         return out;
     }
 
-    /** The confirm step's page: a title, label/value rows and its back and save links. */
-    private static String page(String title, String... labelsAndValues) {
-        StringBuilder html = new StringBuilder("<html><body><h3>").append(title).append("</h3><table>");
-        for (int i = 0; i + 1 < labelsAndValues.length; i += 2) {
-            html.append("<tr><td>").append(labelsAndValues[i]).append("</td><td>").append(labelsAndValues[i + 1]).append("</td></tr>");
-        }
-        return html.append("</table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>").toString();
-    }
-
     /** The card of the data file whose id is given. */
     JsonObject card(String id) {
         for (JsonObject card : customer.cards()) {
@@ -3974,13 +3964,6 @@ final class Cards {
 
     // ---- JSON helpers
 
-    private static JsonObject combo(String name, String value) {
-        JsonObject out = new JsonObject();
-        out.addProperty("displayName", name);
-        out.addProperty("displayValue", value);
-        return out;
-    }
-
     private static JsonObject period(String name, String value) {
         JsonObject out = new JsonObject();
         out.addProperty("periodName", name);
@@ -3989,13 +3972,4 @@ final class Cards {
         return out;
     }
 
-    static String string(JsonObject parent, String name) {
-        JsonElement element = parent.get(name);
-        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
-    }
-
-    static boolean bool(JsonObject parent, String name) {
-        JsonElement element = parent.get(name);
-        return element != null && element.isJsonPrimitive() && element.getAsBoolean();
-    }
 }

@@ -24,6 +24,10 @@
  */
 package server;
 
+import static server.Services.bool;
+import static server.Services.combo;
+import static server.Services.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -62,67 +66,67 @@ final class Corporate {
     }
 
     /** Adds the corporate services to the server's table; each answers only a logged-in firm. */
-    void register(Map<String, Services.Service> byName) {
+    void register() {
         // A firm's login also says which cash-management hubs it may use (its DTS sub hub's rows).
-        Services.Service login = byName.get("externallogin");
-        byName.put("externallogin", request -> {
+        Services.Service login = services.byName.get("externallogin");
+        services.byName.put("externallogin", request -> {
             JsonObject out = login.answer(request);
             if (customer.corporate() && !out.has("errorID")) {
                 out.add("cashManagementMenuAuthorizationContainer", cashManagementMenus());
             }
             return out;
         });
-        put(byName, "corporatewaitingapprovalcount", request -> waitingApprovalCount());
-        put(byName, "corporaterecords", this::records);
-        put(byName, "corporaterecordapprovalconfirm", request -> confirm(request, "corporaterecordcancelok2", "W",
+        put("corporatewaitingapprovalcount", request -> waitingApprovalCount());
+        put("corporaterecords", this::records);
+        put("corporaterecordapprovalconfirm", request -> confirm(request, "corporaterecordcancelok2", "W",
                 "Onaylanacak kayıtlar", "Onay"));
-        put(byName, "corporaterecordcancelok2", request -> ok("corporaterecordcancelok2", "A", "Seçtiğiniz kayıtlar onaylandı."));
-        put(byName, "corporaterecordapprovalcancellationconfirm", request -> confirm(request, "corporaterecordcancelok", "A",
+        put("corporaterecordcancelok2", request -> ok("corporaterecordcancelok2", "A", "Seçtiğiniz kayıtlar onaylandı."));
+        put("corporaterecordapprovalcancellationconfirm", request -> confirm(request, "corporaterecordcancelok", "A",
                 "Onayı iptal edilecek kayıtlar", "Onay iptali"));
-        put(byName, "corporaterecordcancelok", request -> ok("corporaterecordcancelok", "W", "Seçtiğiniz kayıtların onayı iptal edildi."));
-        put(byName, "corporaterecordcancellationconfirm", request -> confirm(request, "corporaterecordcancelok3", "W",
+        put("corporaterecordcancelok", request -> ok("corporaterecordcancelok", "W", "Seçtiğiniz kayıtların onayı iptal edildi."));
+        put("corporaterecordcancellationconfirm", request -> confirm(request, "corporaterecordcancelok3", "W",
                 "İptal edilecek kayıtlar", "İptal"));
-        put(byName, "corporaterecordcancelok3", request -> ok("corporaterecordcancelok3", "C", "Seçtiğiniz kayıtlar iptal edildi."));
-        put(byName, "cashmanagementapprovals", request -> cashManagementApprovals());
-        put(byName, "payrollrecordmonitorentry", request -> payrollMonitorEntry());
-        put(byName, "dtsmonitoringentry", request -> dtsMonitoringEntry());
-        put(byName, "garantidiscountsuppliermonitoring", request -> tfsMonitoringEntry());
-        put(byName, "sfscompanylist", request -> firmList());
-        put(byName, "sfsreportingreporttype", this::sfsReportTypes);
-        put(byName, "swiftmonitorentry", request -> fastPaymentMonitorEntry("listTypeItems", "statusItems"));
-        put(byName, "moneytransferseftentry", request -> fastPaymentMonitorEntry("nylisteTipiItems", "nyStatusItems"));
+        put("corporaterecordcancelok3", request -> ok("corporaterecordcancelok3", "C", "Seçtiğiniz kayıtlar iptal edildi."));
+        put("cashmanagementapprovals", request -> cashManagementApprovals());
+        put("payrollrecordmonitorentry", request -> payrollMonitorEntry());
+        put("dtsmonitoringentry", request -> dtsMonitoringEntry());
+        put("garantidiscountsuppliermonitoring", request -> tfsMonitoringEntry());
+        put("sfscompanylist", request -> firmList());
+        put("sfsreportingreporttype", this::sfsReportTypes);
+        put("swiftmonitorentry", request -> fastPaymentMonitorEntry("listTypeItems", "statusItems"));
+        put("moneytransferseftentry", request -> fastPaymentMonitorEntry("nylisteTipiItems", "nyStatusItems"));
         // The firm's bulk SWIFT and EFT files (monitoring, approval and approval cancellation):
         // the file lists, a file's transfers, the confirm steps for a whole file or chosen
         // transfers, and their ok steps.
-        put(byName, "swiftfilelist", request -> fileList(request, "SWIFT", "statusTypeTagCode", null));
-        put(byName, "moneytransferseftfilelist", request -> fileList(request, "EFT", "thekayitIzlemedurum", "OI"));
-        put(byName, "swiftrecordslist2", request -> transferList(string(request, "listItemItemValue"), "SWIFT"));
-        put(byName, "moneytransferseftrecordslist", request -> transferList(string(request, "fileValue"), "EFT"));
-        put(byName, "swiftfilequickapprovalconfirm", request -> fileConfirm(string(request, "listItemItemValue"), "SWIFT", "W", "corporateapprovalsswiftfile"));
-        put(byName, "swiftfileapprovalconfirm", request -> fileConfirm(string(request, "listItemItemValue"), "SWIFT", "W", "corporateapprovalsswiftfile"));
-        put(byName, "moneytransferseftapprovalconfirm", request -> fileConfirm(string(request, "fileValue"), "EFT", "W", "moneytransferseftapprovalok"));
-        put(byName, "swiftfilecancellationconfirm", request -> fileConfirm(string(request, "selectedItem"), "SWIFT", "A", CANCEL_OK));
-        put(byName, "moneytransferseftfilecancellationconfirm", request -> fileConfirm(string(request, "fileValue"), "EFT", "A", CANCEL_OK));
-        put(byName, "swiftrecordapprovalconfirm", request -> transfersConfirm(request, "SWIFT", "W", "corporateapprovalsswiftrecord"));
-        put(byName, "moneytransferseftrecordapprovalconfirm", request -> transfersConfirm(request, "EFT", "W", "sfsapprovalsok2"));
-        put(byName, "swiftrecordapprovalcancellationconfirm", request -> transfersConfirm(request, "SWIFT", "A", CANCEL_OK));
-        put(byName, "moneytransferseftrecordapprovalcancellationconfirm", request -> transfersConfirm(request, "EFT", "A", CANCEL_OK));
+        put("swiftfilelist", request -> fileList(request, "SWIFT", "statusTypeTagCode", null));
+        put("moneytransferseftfilelist", request -> fileList(request, "EFT", "thekayitIzlemedurum", "OI"));
+        put("swiftrecordslist2", request -> transferList(string(request, "listItemItemValue"), "SWIFT"));
+        put("moneytransferseftrecordslist", request -> transferList(string(request, "fileValue"), "EFT"));
+        put("swiftfilequickapprovalconfirm", request -> fileConfirm(string(request, "listItemItemValue"), "SWIFT", "W", "corporateapprovalsswiftfile"));
+        put("swiftfileapprovalconfirm", request -> fileConfirm(string(request, "listItemItemValue"), "SWIFT", "W", "corporateapprovalsswiftfile"));
+        put("moneytransferseftapprovalconfirm", request -> fileConfirm(string(request, "fileValue"), "EFT", "W", "moneytransferseftapprovalok"));
+        put("swiftfilecancellationconfirm", request -> fileConfirm(string(request, "selectedItem"), "SWIFT", "A", CANCEL_OK));
+        put("moneytransferseftfilecancellationconfirm", request -> fileConfirm(string(request, "fileValue"), "EFT", "A", CANCEL_OK));
+        put("swiftrecordapprovalconfirm", request -> transfersConfirm(request, "SWIFT", "W", "corporateapprovalsswiftrecord"));
+        put("moneytransferseftrecordapprovalconfirm", request -> transfersConfirm(request, "EFT", "W", "sfsapprovalsok2"));
+        put("swiftrecordapprovalcancellationconfirm", request -> transfersConfirm(request, "SWIFT", "A", CANCEL_OK));
+        put("moneytransferseftrecordapprovalcancellationconfirm", request -> transfersConfirm(request, "EFT", "A", CANCEL_OK));
         // A payroll file is approved, or its approval cancelled, as a whole.
-        put(byName, "payrollapprovalconfirmmobile", request -> payrollConfirm(request, "W", "cashmanagementapprovalok"));
-        put(byName, "payrollapprovalcancellationconfirm", request -> payrollConfirm(request, "A", CANCEL_OK));
+        put("payrollapprovalconfirmmobile", request -> payrollConfirm(request, "W", "cashmanagementapprovalok"));
+        put("payrollapprovalcancellationconfirm", request -> payrollConfirm(request, "A", CANCEL_OK));
         for (String ok : new String[] {"corporateapprovalsswiftfile", "corporateapprovalsswiftrecord", "moneytransferseftapprovalok", "sfsapprovalsok2",
                 "cashmanagementapprovalok", CANCEL_OK}) {
-            put(byName, ok, request -> transfersOk(ok));
+            put(ok, request -> transfersOk(ok));
         }
-        put(byName, "payrollfilelist", this::payrollFiles);
-        put(byName, "payrollrecordsmonitorlist", this::payrollRecords);
-        put(byName, "accountlist", request -> accountList());
-        put(byName, "salarypaymententry", request -> salaryPaymentEntry());
-        put(byName, "salarypaymentconfirm", this::salaryPaymentConfirm);
-        put(byName, "salarypaymentok2", request -> salaryPaymentOk());
-        put(byName, "dtsmonitoringlist", request -> operations(request, "DTS", "selectedFirm", "selectedStatus", "nyStartDate", "nyEndDate", "selectedListType"));
-        put(byName, "dtsoperationlist", request -> operations(request, "TFS", "selectedFirm", "selectedStatus", "nyStartDate", "nyEndDate", "selectedListType"));
-        put(byName, "sfsreportingrecords", request -> {
+        put("payrollfilelist", this::payrollFiles);
+        put("payrollrecordsmonitorlist", this::payrollRecords);
+        put("accountlist", request -> accountList());
+        put("salarypaymententry", request -> salaryPaymentEntry());
+        put("salarypaymentconfirm", this::salaryPaymentConfirm);
+        put("salarypaymentok2", request -> salaryPaymentOk());
+        put("dtsmonitoringlist", request -> operations(request, "DTS", "selectedFirm", "selectedStatus", "nyStartDate", "nyEndDate", "selectedListType"));
+        put("dtsoperationlist", request -> operations(request, "TFS", "selectedFirm", "selectedStatus", "nyStartDate", "nyEndDate", "selectedListType"));
+        put("sfsreportingrecords", request -> {
             JsonObject list = operations(request, "SFS", "kurumSecimi", "durum", "baslangicTarihi", "bitisTarihi", "nylisteTipi");
             if (list.has("errorID")) {
                 return list;
@@ -131,29 +135,29 @@ final class Corporate {
             out.add("reportListOutput", list);
             return out;
         });
-        put(byName, "sfsreporting", this::sfsReport);
-        put(byName, "dtsdetailedrecords", request -> entries(string(request, "selectedRecord"), null));
-        put(byName, "dtsentrydetaillist", request -> entries(string(request, "selectedRecord"), string(request, "searchKeyStr")));
-        put(byName, "dtsrecorddetail", this::entryDetail);
-        put(byName, "corporaterecordtrackingdetail", this::recordDetail);
-        put(byName, "sfsreportdetail", this::entryDetail);
+        put("sfsreporting", this::sfsReport);
+        put("dtsdetailedrecords", request -> entries(string(request, "selectedRecord"), null));
+        put("dtsentrydetaillist", request -> entries(string(request, "selectedRecord"), string(request, "searchKeyStr")));
+        put("dtsrecorddetail", this::entryDetail);
+        put("corporaterecordtrackingdetail", this::recordDetail);
+        put("sfsreportdetail", this::entryDetail);
         // A finance operation's invoices chosen one by one for approval (DTS, TFS, SFS): the list
         // of those still waiting, a search in it, its next page, the confirm step and the ok step.
-        put(byName, "dtsallrecordsapproval", request -> approvalList(request, "DTS", "selectedListItemValue", null));
-        put(byName, "garantidiscountallrecordsapproval", request -> approvalList(request, "TFS", "selectedListItemValue",
+        put("dtsallrecordsapproval", request -> approvalList(request, "DTS", "selectedListItemValue", null));
+        put("garantidiscountallrecordsapproval", request -> approvalList(request, "TFS", "selectedListItemValue",
                 bool(request, "fromSearch") ? string(request, "searchKeyStr") : null));
-        put(byName, "sfsapprovalrecordselect", request -> approvalList(request, "SFS", "selectedItem", string(request, "kayitarama")));
-        put(byName, "inventoryfinancedetailedlist", request -> approvalList(new JsonObject(), "SFS", "selectedItem", null));
-        put(byName, "dtsrecordapprovalconfirm", request -> approvalConfirm(request, "DTS", "corporatedtsrecordapproval"));
-        put(byName, "garantidiscountrecordapprovalconfirm", request -> approvalConfirm(request, "TFS", "discountapprovalsok2"));
-        put(byName, "sfsrecordapprovalconfirm", request -> approvalConfirm(request, "SFS", "corporateapprovalssfsrecord"));
+        put("sfsapprovalrecordselect", request -> approvalList(request, "SFS", "selectedItem", string(request, "kayitarama")));
+        put("inventoryfinancedetailedlist", request -> approvalList(new JsonObject(), "SFS", "selectedItem", null));
+        put("dtsrecordapprovalconfirm", request -> approvalConfirm(request, "DTS", "corporatedtsrecordapproval"));
+        put("garantidiscountrecordapprovalconfirm", request -> approvalConfirm(request, "TFS", "discountapprovalsok2"));
+        put("sfsrecordapprovalconfirm", request -> approvalConfirm(request, "SFS", "corporateapprovalssfsrecord"));
         for (String ok : new String[] {"corporatedtsrecordapproval", "discountapprovalsok2", "corporateapprovalssfsrecord"}) {
-            put(byName, ok, request -> approvalOk(ok));
+            put(ok, request -> approvalOk(ok));
         }
     }
 
-    private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
-        byName.put(name, request -> services.loggedIn && customer.corporate() ? service.answer(request) : Services.sessionExpired());
+    private void put(String name, Services.Service service) {
+        services.put(name, request -> customer.corporate() ? service.answer(request) : Services.sessionExpired());
     }
 
     /** CorporateWaitingApprovalCountOutput: the records waiting for approval (the dashboard's badge). */
@@ -972,13 +976,13 @@ final class Corporate {
         JsonObject out = new JsonObject();
         out.add("firmList", firmList());
         JsonArray types = new JsonArray();
-        types.add(combo("D", "Detaylı liste", true));
-        types.add(combo("T", "Toplam liste", false));
+        types.add(combo("Detaylı liste", "D", true));
+        types.add(combo("Toplam liste", "T", false));
         out.add("listTypeList", types);
         JsonArray states = new JsonArray();
-        states.add(combo("ALL", "Tümü", true));
-        states.add(combo("W", "Onay bekleyen", false));
-        states.add(combo("P", "Ödenen", false));
+        states.add(combo("Tümü", "ALL", true));
+        states.add(combo("Onay bekleyen", "W", false));
+        states.add(combo("Ödenen", "P", false));
         out.add("entryTypeList", states);
         lastThirtyDays(out, "nyStartDate", "nyEndDate");
         return out;
@@ -1030,13 +1034,13 @@ final class Corporate {
         }
         JsonObject out = new JsonObject();
         JsonArray types = new JsonArray();
-        types.add(combo("D", "Detaylı liste", true));
-        types.add(combo("T", "Toplam liste", false));
+        types.add(combo("Detaylı liste", "D", true));
+        types.add(combo("Toplam liste", "T", false));
         out.add("listingTypes", types);
         JsonArray states = new JsonArray();
-        states.add(combo("ALL", "Tümü", true));
-        states.add(combo("O", "Açık", false));
-        states.add(combo("K", "Kapalı", false));
+        states.add(combo("Tümü", "ALL", true));
+        states.add(combo("Açık", "O", false));
+        states.add(combo("Kapalı", "K", false));
         out.add("recordTypes", states);
         lastThirtyDays(out, "startDate", "finishDate");
         return out;
@@ -1048,14 +1052,6 @@ final class Corporate {
         from.add(Calendar.DAY_OF_MONTH, -30);
         out.addProperty(start, format.format(from.getTime()));
         out.addProperty(end, format.format(new Date()));
-    }
-
-    private static JsonObject combo(String value, String name, boolean selected) {
-        JsonObject out = new JsonObject();
-        out.addProperty("displayValue", value);
-        out.addProperty("displayName", name);
-        out.addProperty("selectedItem", selected);
-        return out;
     }
 
     /**
@@ -1214,9 +1210,9 @@ final class Corporate {
             row.addProperty("itemValue", number);
             rows.add(row);
             JsonArray pairs = new JsonArray();
-            pairs.add(combo(number, string(account, "name"), false));
-            pairs.add(combo(Services.amount(account.get("balance").getAsBigDecimal(), currency), "Bakiye", false));
-            pairs.add(combo(Services.amount(account.get("availableBalance").getAsBigDecimal(), currency), "Kullanılabilir bakiye", false));
+            pairs.add(combo(string(account, "name"), number, false));
+            pairs.add(combo("Bakiye", Services.amount(account.get("balance").getAsBigDecimal(), currency), false));
+            pairs.add(combo("Kullanılabilir bakiye", Services.amount(account.get("availableBalance").getAsBigDecimal(), currency), false));
             JsonObject line = new JsonObject();
             line.add("corporateAccountsPairs", pairs);
             lines.add(line);
@@ -1725,12 +1721,4 @@ final class Corporate {
         return out;
     }
 
-    private static boolean bool(JsonObject parent, String name) {
-        return parent.has(name) && parent.get(name).isJsonPrimitive() && parent.get(name).getAsBoolean();
-    }
-
-    private static String string(JsonObject parent, String name) {
-        JsonElement element = parent == null ? null : parent.get(name);
-        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
-    }
 }

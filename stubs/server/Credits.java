@@ -8,6 +8,9 @@
  */
 package server;
 
+import static server.Services.combo;
+import static server.Services.confirmPage;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,7 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Map;
 
 final class Credits {
 
@@ -31,11 +33,11 @@ final class Credits {
     }
 
     /** Adds this area's answers to the services by name; each needs a logged-in customer. */
-    void register(Map<String, Services.Service> byName) {
+    void register() {
         // The login's answer says which credit pages the customer sees: the new credits page, and
         // the overdraft (KMH) pages for a customer with an overdraft.
-        Services.Service login = byName.get("externallogin");
-        byName.put("externallogin", request -> {
+        Services.Service login = services.byName.get("externallogin");
+        services.byName.put("externallogin", request -> {
             JsonObject out = login.answer(request);
             out.addProperty("creditsNwVisible", true);
             out.addProperty("kmhApplVisible", true);
@@ -43,104 +45,100 @@ final class Credits {
             out.addProperty("kredi24Visible", true);
             return out;
         });
-        put(byName, "creditaccountslist", request -> creditAccounts());
-        put(byName, "creditsnw", request -> creditsNw());
-        put(byName, "kmhaccounts", request -> kmhAccounts());
-        put(byName, "kmhaccountdetail", this::kmhAccountDetail);
-        put(byName, "kmhcloseconfirm", this::kmhCloseConfirm);
-        put(byName, "kmhcloseok", request -> kmhCloseOk());
-        put(byName, "kmhretractentry", this::kmhRetractEntry);
-        put(byName, "kmhretractconfirm", this::kmhRetractConfirm);
-        put(byName, "kmhretractok", request -> kmhRetractOk());
-        put(byName, "kmhchangeentry", this::kmhChangeEntry);
-        put(byName, "kmhchangeconfirm", this::kmhChangeConfirm);
-        put(byName, "kmhchangeok", request -> kmhChangeOk());
-        put(byName, "insurancepolicies", request -> insurancePolicies());
-        put(byName, "currentaccountopenentry", request -> currentAccountOpenEntry());
-        put(byName, "currentaccountopenconfirm", this::currentAccountOpenConfirm);
-        put(byName, "currentaccountopenok", request -> currentAccountOpenOk());
-        put(byName, "standbycreditapply16", request -> standbyApply());
-        put(byName, "standbycreditapply17", request -> standbyApply());
-        put(byName, "standbycreditapplywithinstallment", request -> standbyApply());
-        put(byName, "standbycreditapplynw", request -> standbyApply());
-        put(byName, "standbycrediqrnw", this::creditQr);
-        put(byName, "standbycreditcurrentcampaigns", request -> noCampaigns());
-        put(byName, "standbycreditcalculation", this::standbyCalculation);
-        put(byName, "standbycreditcalculationconfirm", this::standbyCalculation);
-        put(byName, "standbycreditapply1nw", request -> request.has("operationType") ? renewalDecision(request) : standbyIncome());
-        put(byName, "standbycreditapply2nw", this::standbyWork);
-        put(byName, "standbycreditapply3", request -> standbySummary());
-        put(byName, "standbycreditapplystartnw", request -> new JsonObject());
-        put(byName, "standbycreditapplystatusnw", request -> standbyStatus());
-        put(byName, "standbycreditapplyoknw", request -> standbyOk());
-        put(byName, "standbycreditapplicationtrackingsearchentrynw", request -> trackingEntry());
-        put(byName, "standbycreditapplicationtrackingsearchlistnw", this::trackingSearch);
-        put(byName, "standbycreditapplicationtrackingdetailnw", this::trackingDetail);
-        put(byName, "travelhealthinsuranceidentity", request -> travelIdentity());
-        put(byName, "travelhealthinsuranceinfoentry", this::travelInfoEntry);
-        put(byName, "travelhealthinsuranceproductselection", this::travelProducts);
-        put(byName, "travelhealthinsurancepaymentinfo", this::travelPaymentInfo);
-        put(byName, "travelhealthinsuranceconfirm", this::travelConfirm);
-        put(byName, "travelhealthinsuranceok", request -> travelOk());
-        put(byName, "savinginsuranceentry", this::savingInsuranceEntry);
-        put(byName, "savinginsurancevehiclemodel", this::savingInsuranceModels);
-        put(byName, "savinginsurancevehiclevalue", this::savingInsuranceValue);
-        put(byName, "savinginsuranceentrystep2", this::savingInsuranceStep2);
-        put(byName, "savinginsuranceentrystep2calculate", this::savingInsuranceCalculate);
-        put(byName, "savinginsuranceentrystep3", this::savingInsuranceStep3);
-        put(byName, "savinginsuranceentrystep4", this::savingInsuranceStep4);
-        put(byName, "savinginsurancepaymenttype", this::savingInsurancePaymentPlan);
-        put(byName, "savinginsurancesaveofferconfirm", this::savingInsuranceConfirm);
-        put(byName, "savinginsuranceentryok", request -> savingInsuranceOk());
-        put(byName, "savinginsurancesaveofferok", request -> savingInsuranceOfferOk());
-        put(byName, "savinginsuranceofferlist", request -> savingInsuranceOffers());
+        services.put("creditaccountslist", request -> creditAccounts());
+        services.put("creditsnw", request -> creditsNw());
+        services.put("kmhaccounts", request -> kmhAccounts());
+        services.put("kmhaccountdetail", this::kmhAccountDetail);
+        services.put("kmhcloseconfirm", this::kmhCloseConfirm);
+        services.put("kmhcloseok", request -> kmhCloseOk());
+        services.put("kmhretractentry", this::kmhRetractEntry);
+        services.put("kmhretractconfirm", this::kmhRetractConfirm);
+        services.put("kmhretractok", request -> kmhRetractOk());
+        services.put("kmhchangeentry", this::kmhChangeEntry);
+        services.put("kmhchangeconfirm", this::kmhChangeConfirm);
+        services.put("kmhchangeok", request -> kmhChangeOk());
+        services.put("insurancepolicies", request -> insurancePolicies());
+        services.put("currentaccountopenentry", request -> currentAccountOpenEntry());
+        services.put("currentaccountopenconfirm", this::currentAccountOpenConfirm);
+        services.put("currentaccountopenok", request -> currentAccountOpenOk());
+        services.put("standbycreditapply16", request -> standbyApply());
+        services.put("standbycreditapply17", request -> standbyApply());
+        services.put("standbycreditapplywithinstallment", request -> standbyApply());
+        services.put("standbycreditapplynw", request -> standbyApply());
+        services.put("standbycrediqrnw", this::creditQr);
+        services.put("standbycreditcurrentcampaigns", request -> noCampaigns());
+        services.put("standbycreditcalculation", this::standbyCalculation);
+        services.put("standbycreditcalculationconfirm", this::standbyCalculation);
+        services.put("standbycreditapply1nw", request -> request.has("operationType") ? renewalDecision(request) : standbyIncome());
+        services.put("standbycreditapply2nw", this::standbyWork);
+        services.put("standbycreditapply3", request -> standbySummary());
+        services.put("standbycreditapplystartnw", request -> new JsonObject());
+        services.put("standbycreditapplystatusnw", request -> standbyStatus());
+        services.put("standbycreditapplyoknw", request -> standbyOk());
+        services.put("standbycreditapplicationtrackingsearchentrynw", request -> trackingEntry());
+        services.put("standbycreditapplicationtrackingsearchlistnw", this::trackingSearch);
+        services.put("standbycreditapplicationtrackingdetailnw", this::trackingDetail);
+        services.put("travelhealthinsuranceidentity", request -> travelIdentity());
+        services.put("travelhealthinsuranceinfoentry", this::travelInfoEntry);
+        services.put("travelhealthinsuranceproductselection", this::travelProducts);
+        services.put("travelhealthinsurancepaymentinfo", this::travelPaymentInfo);
+        services.put("travelhealthinsuranceconfirm", this::travelConfirm);
+        services.put("travelhealthinsuranceok", request -> travelOk());
+        services.put("savinginsuranceentry", this::savingInsuranceEntry);
+        services.put("savinginsurancevehiclemodel", this::savingInsuranceModels);
+        services.put("savinginsurancevehiclevalue", this::savingInsuranceValue);
+        services.put("savinginsuranceentrystep2", this::savingInsuranceStep2);
+        services.put("savinginsuranceentrystep2calculate", this::savingInsuranceCalculate);
+        services.put("savinginsuranceentrystep3", this::savingInsuranceStep3);
+        services.put("savinginsuranceentrystep4", this::savingInsuranceStep4);
+        services.put("savinginsurancepaymenttype", this::savingInsurancePaymentPlan);
+        services.put("savinginsurancesaveofferconfirm", this::savingInsuranceConfirm);
+        services.put("savinginsuranceentryok", request -> savingInsuranceOk());
+        services.put("savinginsurancesaveofferok", request -> savingInsuranceOfferOk());
+        services.put("savinginsuranceofferlist", request -> savingInsuranceOffers());
         // FullSupportMobileOutput: the credits hub offers no video call support (no video service).
-        put(byName, "fullsupport", request -> {
+        services.put("fullsupport", request -> {
             JsonObject out = new JsonObject();
             out.addProperty("videoCallFullSupportButtonVisible", false);
             return out;
         });
         // TokenApplicationAvailableOutput: the mobile token application is open to the customer; a
         // token already embedded in the app is known by the serial the app sends.
-        put(byName, "tokenapplicationavailable", request -> {
+        services.put("tokenapplicationavailable", request -> {
             JsonObject out = new JsonObject();
             out.addProperty("embeddedTokenExists", text(request, "embeddedToken") != null);
             out.addProperty("cepsifrematikAvailable", true);
             return out;
         });
-        put(byName, "kmhapplicationcreditinfomobile", request -> kmhCheck());
-        put(byName, "kmhapplicationcreditinfomobile5", this::kmhLimitEntry);
-        put(byName, "kmhapplicationworkinginfo", this::kmhWorkingInfo);
-        put(byName, "kmhapplicationpersonalinfo", this::kmhPersonalInfo);
-        put(byName, "kmhlimitincreaseconfirm", request -> kmhConfirm());
-        put(byName, "kmhlimitincreasestart", request -> new JsonObject());
-        put(byName, "kmhlimitincreaseokmobile", request -> kmhStatus());
-        put(byName, "kmhlimitincreaseresult", request -> kmhResult());
-        put(byName, "kmhapplicationconfirm", request -> kmhApplicationConfirm());
-        put(byName, "kmhapplicationstart", request -> new JsonObject());
-        put(byName, "kmhapplicationok", request -> kmhStatus());
-        put(byName, "kmhapplicationresult", request -> kmhApplicationResult());
-        put(byName, "creditaccountdetailnw", this::creditDetail);
-        put(byName, "creditaccountpaymententrynw", request -> paymentEntry(text(request, "selectedItemCredit")));
-        put(byName, "creditaccountpaymentrefresh", request -> paymentEntry(text(request, "creditRadioValue")));
-        put(byName, "creditaccountpaymentsconfirm", this::paymentConfirm);
-        put(byName, "myloancreditaccountoknw", request -> paymentOk());
-        put(byName, "standbycreditcloseentrynw", this::closeEntry);
-        put(byName, "standbycreditcloseconfirmnw", this::closeConfirm);
-        put(byName, "standbycreditcloseok", request -> closeOk());
-        put(byName, "hgsapplyentry", request -> hgsApplyEntry());
-        put(byName, "hgsapplyentry2", this::hgsApplyEntry2);
-        put(byName, "hgsapplyconfirm", this::hgsApplyConfirm);
-        put(byName, "hgsmobileok", request -> hgsApplyOk());
-        put(byName, "kgsogsapply", request -> ogsApplyEntry(null));
-        put(byName, "kgsogsapplyvehicleclass", request -> ogsApplyEntry(text(request, "aracSinifi")));
-        put(byName, "kgsogsapply2", request -> ogsApplyEntry2());
-        put(byName, "ogsapplyconfirm", this::ogsApplyConfirm);
-        put(byName, "ogsoperationscommon", request -> ogsApplyOk());
-    }
-
-    private void put(Map<String, Services.Service> byName, String name, Services.Service service) {
-        byName.put(name, request -> services.loggedIn ? service.answer(request) : Services.sessionExpired());
+        services.put("kmhapplicationcreditinfomobile", request -> kmhCheck());
+        services.put("kmhapplicationcreditinfomobile5", this::kmhLimitEntry);
+        services.put("kmhapplicationworkinginfo", this::kmhWorkingInfo);
+        services.put("kmhapplicationpersonalinfo", this::kmhPersonalInfo);
+        services.put("kmhlimitincreaseconfirm", request -> kmhConfirm());
+        services.put("kmhlimitincreasestart", request -> new JsonObject());
+        services.put("kmhlimitincreaseokmobile", request -> kmhStatus());
+        services.put("kmhlimitincreaseresult", request -> kmhResult());
+        services.put("kmhapplicationconfirm", request -> kmhApplicationConfirm());
+        services.put("kmhapplicationstart", request -> new JsonObject());
+        services.put("kmhapplicationok", request -> kmhStatus());
+        services.put("kmhapplicationresult", request -> kmhApplicationResult());
+        services.put("creditaccountdetailnw", this::creditDetail);
+        services.put("creditaccountpaymententrynw", request -> paymentEntry(text(request, "selectedItemCredit")));
+        services.put("creditaccountpaymentrefresh", request -> paymentEntry(text(request, "creditRadioValue")));
+        services.put("creditaccountpaymentsconfirm", this::paymentConfirm);
+        services.put("myloancreditaccountoknw", request -> paymentOk());
+        services.put("standbycreditcloseentrynw", this::closeEntry);
+        services.put("standbycreditcloseconfirmnw", this::closeConfirm);
+        services.put("standbycreditcloseok", request -> closeOk());
+        services.put("hgsapplyentry", request -> hgsApplyEntry());
+        services.put("hgsapplyentry2", this::hgsApplyEntry2);
+        services.put("hgsapplyconfirm", this::hgsApplyConfirm);
+        services.put("hgsmobileok", request -> hgsApplyOk());
+        services.put("kgsogsapply", request -> ogsApplyEntry(null));
+        services.put("kgsogsapplyvehicleclass", request -> ogsApplyEntry(text(request, "aracSinifi")));
+        services.put("kgsogsapply2", request -> ogsApplyEntry2());
+        services.put("ogsapplyconfirm", this::ogsApplyConfirm);
+        services.put("ogsoperationscommon", request -> ogsApplyOk());
     }
 
     /** CreditsMobileOutputContainer: one CreditAccountsListMobileOutput a credit. */
@@ -341,7 +339,7 @@ final class Credits {
         }
         pendingOverdraftClose = overdraft;
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("İşlem", "Kredili mevduat hesabı kapama", "Hesap", accountName(overdraft),
+        out.addProperty("content", confirmPage(null, "İşlem", "Kredili mevduat hesabı kapama", "Hesap", accountName(overdraft),
                 "Limit", Services.amount(overdraft.get("limit").getAsBigDecimal(), overdraft.get("currency").getAsString())));
         return out;
     }
@@ -409,7 +407,7 @@ final class Credits {
         pendingRetract = new JsonObject();
         pendingRetract.add("types", types);
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("İşlem", "Kredili mevduat cayma talebi", "Hesap", accountName(retractOverdraft), "Cayma türü", descs.toString()));
+        out.addProperty("content", confirmPage(null, "İşlem", "Kredili mevduat cayma talebi", "Hesap", accountName(retractOverdraft), "Cayma türü", descs.toString()));
         return out;
     }
 
@@ -493,7 +491,7 @@ final class Credits {
         pendingChange.addProperty("address", address);
         pendingChange.addProperty("approved", approved);
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("İşlem", "Kredili mevduat hesap değişikliği", "Hesap", accountName(changeOverdraft),
+        out.addProperty("content", confirmPage(null, "İşlem", "Kredili mevduat hesap değişikliği", "Hesap", accountName(changeOverdraft),
                 "Ekstre gönderimi", mail != null ? mail : "Posta", "Limit kullanım onayı", approved ? "Var" : "Yok"));
         return out;
     }
@@ -722,7 +720,7 @@ final class Credits {
         pendingCredit.addProperty("months", months);
         pendingCredit.addProperty("installment", installment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("Kredi tutarı", Services.amount(amount, "TL"), "Vade", months + " ay",
+        out.addProperty("content", confirmPage(null, "Kredi tutarı", Services.amount(amount, "TL"), "Vade", months + " ay",
                 "Aylık faiz", "%" + MONTHLY_RATE, "Taksit tutarı", Services.amount(installment, "TL"),
                 "Toplam geri ödeme", Services.amount(installment.multiply(new BigDecimal(months)), "TL")));
         return out;
@@ -799,7 +797,7 @@ final class Credits {
         JsonObject out = new JsonObject();
         int months = pendingCredit.get("months").getAsInt();
         BigDecimal installment = pendingCredit.get("installment").getAsBigDecimal();
-        out.addProperty("content", confirmPage("Başvuru", "İhtiyaç kredisi", "Tutar", Services.amount(pendingCredit.get("amount").getAsBigDecimal(), "TL"),
+        out.addProperty("content", confirmPage(null, "Başvuru", "İhtiyaç kredisi", "Tutar", Services.amount(pendingCredit.get("amount").getAsBigDecimal(), "TL"),
                 "Vade", months + " ay", "Taksit tutarı", Services.amount(installment, "TL"),
                 "Aylık gelir", Services.amount(pendingCredit.get("income").getAsBigDecimal(), "TL")));
         out.addProperty("smeCustomer", false);
@@ -1152,7 +1150,7 @@ final class Credits {
         }
         pendingPolicy.addProperty("account", from.get("accountNumber").getAsLong());
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("Ürün", "Seyahat sağlık sigortası", "Seyahat", pendingPolicy.get("startDate").getAsString() + " - "
+        out.addProperty("content", confirmPage(null, "Ürün", "Seyahat sağlık sigortası", "Seyahat", pendingPolicy.get("startDate").getAsString() + " - "
                 + pendingPolicy.get("endDate").getAsString(), "Prim", Services.amount(premium, "TL"), "Ödeme hesabı", accountName(from)));
         return out;
     }
@@ -1588,7 +1586,7 @@ final class Credits {
         pendingInsurance.addProperty("paymentTypeCode", type);
         JsonObject vehicle = pendingInsurance.getAsJsonObject("vehicle");
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("Ürün", "Kazandıran Kasko", "Araç", vehicle.get("year").getAsString() + " "
+        out.addProperty("content", confirmPage(null, "Ürün", "Kazandıran Kasko", "Araç", vehicle.get("year").getAsString() + " "
                 + vehicle.get("brandText").getAsString() + " " + vehicle.get("modelText").getAsString(), "Prim", Services.amount(premium, "TL"),
                 "Ödeme", "T4".equals(type) ? "4 taksit, her biri " + Services.amount(due, "TL") : "Peşin", "Ödeme hesabı", itemValue));
         return out;
@@ -1775,7 +1773,7 @@ final class Credits {
         }
         JsonObject out = new JsonObject();
         out.addProperty("limitIncrease", true);
-        out.addProperty("content", confirmPage("İşlem", "Kredili mevduat hesabı limit artışı", "Hesap", accountName(overdraft),
+        out.addProperty("content", confirmPage(null, "İşlem", "Kredili mevduat hesabı limit artışı", "Hesap", accountName(overdraft),
                 "Mevcut limit", Services.amount(overdraft.get("limit").getAsBigDecimal(), "TL"),
                 "Yeni limit", Services.amount(pendingLimit.get("limit").getAsBigDecimal(), "TL")));
         return out;
@@ -1802,7 +1800,7 @@ final class Credits {
         pendingLimit.addProperty("accountNumber", account.get("accountNumber").getAsLong());
         JsonObject out = new JsonObject();
         out.addProperty("limitIncrease", false);
-        out.addProperty("content", confirmPage("İşlem", "Kredili mevduat hesabı başvurusu", "Hesap", accountName(account),
+        out.addProperty("content", confirmPage(null, "İşlem", "Kredili mevduat hesabı başvurusu", "Hesap", accountName(account),
                 "Limit", Services.amount(pendingLimit.get("limit").getAsBigDecimal(), "TL"), "Aylık faiz", "%4,25"));
         return out;
     }
@@ -1928,7 +1926,7 @@ final class Credits {
         pendingAccount.addProperty("currency", currency);
         pendingAccount.addProperty("name", name != null ? name : "Vadesiz " + currency);
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("Hesap türü", "Vadesiz hesap", "Para birimi", currency,
+        out.addProperty("content", confirmPage(null, "Hesap türü", "Vadesiz hesap", "Para birimi", currency,
                 "Şube", branch + " " + customer.branchName(), "Hesap adı", pendingAccount.get("name").getAsString()));
         out.addProperty("isFromInQuiry", false);
         return out;
@@ -1977,18 +1975,6 @@ final class Credits {
             return null;
         }
         return element.getAsString().trim();
-    }
-
-    /**
-     * The confirm page's HTML (BaseTransactionConfirmOutput.content): the rows as a table, then the
-     * links the page handles (pfm://back, pfm://save).
-     */
-    static String confirmPage(String... namesAndValues) {
-        StringBuilder html = new StringBuilder("<html><body><table>");
-        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
-            html.append("<tr><td>").append(namesAndValues[i]).append("</td><td>").append(namesAndValues[i + 1]).append("</td></tr>");
-        }
-        return html.append("</table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>").toString();
     }
 
     /** A list of ComboOutputData cells (displayName, displayValue) from name, value pairs. */
@@ -2137,7 +2123,7 @@ final class Credits {
         pendingPayment.addProperty("amount", amount);
         String currency = credit.get("currency").getAsString();
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("Kredi", credit.get("name").getAsString() + " " + accountName(credit),
+        out.addProperty("content", confirmPage(null, "Kredi", credit.get("name").getAsString() + " " + accountName(credit),
                 "Ödenecek tutar", Services.amount(amount, currency), "Kalan borç", Services.amount(debt.subtract(amount), currency),
                 "Ödeme hesabı", accountName(from)));
         return out;
@@ -2218,7 +2204,7 @@ final class Credits {
         pendingClose.addProperty("credit", credit.get("accountNumber").getAsString());
         pendingClose.addProperty("account", from.get("accountNumber").getAsLong());
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("Kapatılacak kredi", credit.get("name").getAsString() + " " + accountName(credit),
+        out.addProperty("content", confirmPage(null, "Kapatılacak kredi", credit.get("name").getAsString() + " " + accountName(credit),
                 "Kapama tutarı", Services.amount(debt, credit.get("currency").getAsString()), "Ödeme hesabı", accountName(from)));
         return out;
     }
@@ -2246,14 +2232,6 @@ final class Credits {
     /** HGS device prices: the sticker (Etiket, E) and the card (Kart, K). */
     private static final BigDecimal HGS_STICKER_PRICE = new BigDecimal("35.00");
     private static final BigDecimal HGS_CARD_PRICE = new BigDecimal("50.00");
-
-    private static JsonObject combo(String name, String value, boolean selected) {
-        JsonObject item = new JsonObject();
-        item.addProperty("displayName", name);
-        item.addProperty("displayValue", value);
-        item.addProperty("selectedItem", selected);
-        return item;
-    }
 
     /**
      * HgsApplyEntryMobileOutput of the HGS application's first step: the products (sticker or
@@ -2378,7 +2356,7 @@ final class Credits {
         pendingHgs.addProperty("total", total);
         pendingHgs.addProperty("product", hgsCard ? "HGS kart" : "HGS etiket");
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("Ürün", pendingHgs.get("product").getAsString(), "Plaka", plate,
+        out.addProperty("content", confirmPage(null, "Ürün", pendingHgs.get("product").getAsString(), "Plaka", plate,
                 "Ürün bedeli", Services.amount(price, "TL"), "İlk yükleme", Services.amount(initial, "TL"),
                 "Toplam", Services.amount(total, "TL"), "Ödeme hesabı", accountName(from)));
         out.addProperty("commAmount", BigDecimal.ZERO);
@@ -2501,7 +2479,7 @@ final class Credits {
         pendingOgs.addProperty("total", total);
         pendingOgs.addProperty("product", "OGS cihazı");
         JsonObject out = new JsonObject();
-        out.addProperty("content", confirmPage("Ürün", "OGS cihazı", "Plaka", pendingOgs.get("plate").getAsString(),
+        out.addProperty("content", confirmPage(null, "Ürün", "OGS cihazı", "Plaka", pendingOgs.get("plate").getAsString(),
                 "Cihaz bedeli", Services.amount(OGS_DEVICE_PRICE, "TL"), "İlk yükleme", Services.amount(initial, "TL"),
                 "Toplam", Services.amount(total, "TL"), "Ödeme hesabı", accountName(from)));
         return out;

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 final class Dashboard {
 
@@ -35,26 +34,22 @@ final class Dashboard {
         this.services = services;
     }
 
-    void register(Map<String, Services.Service> byName) {
+    void register() {
         // The rates are public: the public page's tools list opens the converter too.
-        byName.put("currencyconverter", request -> currencyConverter());
-        add(byName, "contactusinfo", request -> contactUs());
-        add(byName, "unreadmessagecount", request -> unreadMessageCount());
-        add(byName, "dashboardoverviewmobile", request -> overview());
-        add(byName, "cashflowentry", request -> cashFlowEntry());
-        add(byName, "cashflowmobileoutputcontainer", this::cashFlow);
-        add(byName, "calendarinit", request -> calendarInit());
-        add(byName, "dtycustomerresponse", this::offerResponse);
-        add(byName, "pastdateassets", this::pastDateAssets);
-        add(byName, "pastdateassetsdetail", this::pastDateAssetsDetail);
-        add(byName, "calendarmarkcontainer", this::calendarMarks);
+        services.byName.put("currencyconverter", request -> currencyConverter());
+        services.put("contactusinfo", request -> contactUs());
+        services.put("unreadmessagecount", request -> unreadMessageCount());
+        services.put("dashboardoverviewmobile", request -> overview());
+        services.put("cashflowentry", request -> cashFlowEntry());
+        services.put("cashflowmobileoutputcontainer", this::cashFlow);
+        services.put("calendarinit", request -> calendarInit());
+        services.put("dtycustomerresponse", this::offerResponse);
+        services.put("pastdateassets", this::pastDateAssets);
+        services.put("pastdateassetsdetail", this::pastDateAssetsDetail);
+        services.put("calendarmarkcontainer", this::calendarMarks);
         for (String detail : new String[] {"calendarmarkdetail", "calendarmarkdetailsecond", "calendarmarkdetailentry"}) {
-            add(byName, detail, this::calendarDetails);
+            services.put(detail, this::calendarDetails);
         }
-    }
-
-    private void add(Map<String, Services.Service> byName, String name, Services.Service service) {
-        byName.put(name, request -> services.loggedIn ? service.answer(request) : Services.sessionExpired());
     }
 
     /**

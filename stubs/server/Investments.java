@@ -15,6 +15,10 @@
  */
 package server;
 
+import static server.Services.confirmPageWithRows;
+import static server.Services.decimal;
+import static server.Services.row;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -60,60 +64,55 @@ final class Investments {
         this.services = services;
     }
 
-    void register(Map<String, Services.Service> byName) {
-        add(byName, "exchangebuysellentrymobile", request -> exchangeEntry());
-        add(byName, "exchangebuyconfirm", request -> exchangeConfirm(request, true));
-        add(byName, "exchangesellconfirm", request -> exchangeConfirm(request, false));
-        add(byName, "exchangebuyok", request -> ok("exchangeBuy"));
-        add(byName, "exchangesellok", request -> ok("exchangeSell"));
-        add(byName, "arbitrageentrymobile", this::arbitrageEntry);
-        add(byName, "arbitrageconfirm", this::arbitrageConfirm);
-        add(byName, "arbitrageok", request -> ok("arbitrage"));
-        add(byName, "etimedepositaccountmodelmobile", request -> deposits());
-        add(byName, "etimedepositinvestmoneyentrymobile", request -> depositEntry(request, "senderAccountsModel", "noAccountToInvestMoney"));
-        add(byName, "etimedepositinvestmoneyconfirm", this::investConfirm);
-        add(byName, "etimedepositinvestmoneyok", request -> ok("etimeInvest"));
-        add(byName, "etimedepositpullmoneyentry", request -> depositEntry(request, "receiverAccountsModel", "noAccountToPullMoney"));
-        add(byName, "etimedepositpullmoneyconfirm", this::pullConfirm);
-        add(byName, "etimedepositpullmoneyok", request -> ok("etimePull"));
-        add(byName, "etimedepositcloseaccountentrymobile", request -> depositEntry(request, "transferAccountsModel", "noAccountToTransferMoney"));
-        add(byName, "etimedepositcloseaccountconfirm", this::closeConfirm);
-        add(byName, "etimedepositcloseaccountok", request -> ok("etimeClose"));
-        add(byName, "etimedepositopenentry", request -> depositOpenEntry());
-        add(byName, "etimedepositopentimelist", this::depositTerms);
-        add(byName, "etimedepositopenaccountupdate", this::depositTerms);
-        add(byName, "etimedepositopentimelistalt", this::depositOtherTerm);
-        add(byName, "etimedepositopencalculate", this::depositCalculate);
-        add(byName, "etimedepositopenextentioninfo", this::depositExtensions);
-        add(byName, "etimedepositopenconfirm", this::openConfirm);
-        add(byName, "etimedepositopeningaccountok", request -> ok("etimeOpen"));
-        add(byName, "conformitytestsubhub", request -> conformitySubHub());
-        add(byName, "conformitytestentry", request -> conformityFirstPage());
-        add(byName, "conformitymyanswers", request -> conformityMyAnswers());
-        add(byName, "conformityteststart", this::conformityStart);
-        add(byName, "conformitytestconfirm", this::conformityConfirm);
-        add(byName, "stockordersentrynsdq", request -> investmentAccounts());
-        add(byName, "stocksordersnsdq", this::stockOrders);
-        add(byName, "stockorderscorrectentrynsdq", this::stockOrderEditEntry);
-        add(byName, "stocksorderscancelorderconfirmnsdq", this::stockOrderChangeConfirm);
-        add(byName, "stocksorderscancelorderoknsdq", request -> ok("StockOrderCancel"));
-        add(byName, "stockorderscorrectoknsdq", request -> ok("StockOrderEdit"));
-        add(byName, "stocksbuysellentrynsdq", request -> stockEntry());
-        add(byName, "stocksforbuysellnsdq", this::stocksForAccount);
-        add(byName, "stockwatchpricesnsdq", this::stockPrices);
-        add(byName, "stocksbuysellconfirmnsdq", this::stockConfirm);
-        add(byName, "stocksbuyselloknsdq", request -> ok(pending != null && pending.type.startsWith("Stock") ? pending.type : "Stock"));
-        add(byName, "fundbuyselldocumentscontrol", request -> new JsonObject());
-        add(byName, "fundbuyentrymobile", request -> fundEntry());
-        add(byName, "fundbuymodel", request -> fundList(null));
-        add(byName, "fundsellentry", this::fundSellEntry);
-        add(byName, "fundbuysellconfirm", this::fundConfirm);
-        add(byName, "fundbuysellok", request -> ok("buy".equals(Services.string(request, "txnType")) ? "fundBuy" : "fundSell"));
-    }
-
-    /** Every investment service needs the session the login form opened. */
-    private void add(Map<String, Services.Service> byName, String name, Services.Service service) {
-        byName.put(name, request -> services.loggedIn ? service.answer(request) : Services.sessionExpired());
+    void register() {
+        services.put("exchangebuysellentrymobile", request -> exchangeEntry());
+        services.put("exchangebuyconfirm", request -> exchangeConfirm(request, true));
+        services.put("exchangesellconfirm", request -> exchangeConfirm(request, false));
+        services.put("exchangebuyok", request -> ok("exchangeBuy"));
+        services.put("exchangesellok", request -> ok("exchangeSell"));
+        services.put("arbitrageentrymobile", this::arbitrageEntry);
+        services.put("arbitrageconfirm", this::arbitrageConfirm);
+        services.put("arbitrageok", request -> ok("arbitrage"));
+        services.put("etimedepositaccountmodelmobile", request -> deposits());
+        services.put("etimedepositinvestmoneyentrymobile", request -> depositEntry(request, "senderAccountsModel", "noAccountToInvestMoney"));
+        services.put("etimedepositinvestmoneyconfirm", this::investConfirm);
+        services.put("etimedepositinvestmoneyok", request -> ok("etimeInvest"));
+        services.put("etimedepositpullmoneyentry", request -> depositEntry(request, "receiverAccountsModel", "noAccountToPullMoney"));
+        services.put("etimedepositpullmoneyconfirm", this::pullConfirm);
+        services.put("etimedepositpullmoneyok", request -> ok("etimePull"));
+        services.put("etimedepositcloseaccountentrymobile", request -> depositEntry(request, "transferAccountsModel", "noAccountToTransferMoney"));
+        services.put("etimedepositcloseaccountconfirm", this::closeConfirm);
+        services.put("etimedepositcloseaccountok", request -> ok("etimeClose"));
+        services.put("etimedepositopenentry", request -> depositOpenEntry());
+        services.put("etimedepositopentimelist", this::depositTerms);
+        services.put("etimedepositopenaccountupdate", this::depositTerms);
+        services.put("etimedepositopentimelistalt", this::depositOtherTerm);
+        services.put("etimedepositopencalculate", this::depositCalculate);
+        services.put("etimedepositopenextentioninfo", this::depositExtensions);
+        services.put("etimedepositopenconfirm", this::openConfirm);
+        services.put("etimedepositopeningaccountok", request -> ok("etimeOpen"));
+        services.put("conformitytestsubhub", request -> conformitySubHub());
+        services.put("conformitytestentry", request -> conformityFirstPage());
+        services.put("conformitymyanswers", request -> conformityMyAnswers());
+        services.put("conformityteststart", this::conformityStart);
+        services.put("conformitytestconfirm", this::conformityConfirm);
+        services.put("stockordersentrynsdq", request -> investmentAccounts());
+        services.put("stocksordersnsdq", this::stockOrders);
+        services.put("stockorderscorrectentrynsdq", this::stockOrderEditEntry);
+        services.put("stocksorderscancelorderconfirmnsdq", this::stockOrderChangeConfirm);
+        services.put("stocksorderscancelorderoknsdq", request -> ok("StockOrderCancel"));
+        services.put("stockorderscorrectoknsdq", request -> ok("StockOrderEdit"));
+        services.put("stocksbuysellentrynsdq", request -> stockEntry());
+        services.put("stocksforbuysellnsdq", this::stocksForAccount);
+        services.put("stockwatchpricesnsdq", this::stockPrices);
+        services.put("stocksbuysellconfirmnsdq", this::stockConfirm);
+        services.put("stocksbuyselloknsdq", request -> ok(pending != null && pending.type.startsWith("Stock") ? pending.type : "Stock"));
+        services.put("fundbuyselldocumentscontrol", request -> new JsonObject());
+        services.put("fundbuyentrymobile", request -> fundEntry());
+        services.put("fundbuymodel", request -> fundList(null));
+        services.put("fundsellentry", this::fundSellEntry);
+        services.put("fundbuysellconfirm", this::fundConfirm);
+        services.put("fundbuysellok", request -> ok("buy".equals(Services.string(request, "txnType")) ? "fundBuy" : "fundSell"));
     }
 
     // ---- foreign exchange ----
@@ -1463,14 +1462,12 @@ final class Investments {
     /** The confirm page (the order's lines, then the two links TransactionConfirmActivity reads). */
     private static JsonObject page(Order order, String rows) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("content", "<html><body><table>"
-                + row("İşlem", order.text)
+        answer.addProperty("content", confirmPageWithRows(null, row("İşlem", order.text)
                 + (order.from == null ? "" : row("Ödenen hesap", label(order.from))
                         + row("Ödenen tutar", Services.amount(order.debit, currency(order.from))))
                 + (order.to == null ? "" : row("Alan hesap", label(order.to))
                         + row("Alınan tutar", Services.amount(order.credit, currency(order.to))))
-                + rows
-                + "</table><a href=\"pfm://save\">Onayla</a> <a href=\"pfm://back\">Geri</a></body></html>");
+                + rows));
         return answer;
     }
 
@@ -1641,23 +1638,10 @@ final class Investments {
         return rate.get("currencyCode").getAsString().trim();
     }
 
-    private static String row(String label, String value) {
-        return "<tr><td>" + label + "</td><td>" + value.replace("&", "&amp;").replace("<", "&lt;") + "</td></tr>";
-    }
-
     /** "12.450,75", the way the app writes an amount without its currency. */
     private static String number(BigDecimal value) {
         String text = Services.amount(value, "");
         return text.substring(0, text.length() - 1);
-    }
-
-    private static BigDecimal decimal(JsonObject request, String name) {
-        JsonElement value = request.get(name);
-        try {
-            return value == null || value.isJsonNull() ? null : new BigDecimal(value.getAsString().trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     /** The app's dates: dd.MM.yyyy. */

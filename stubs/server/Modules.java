@@ -18,28 +18,28 @@ final class Modules {
     private final Services services;
     private final Customer customer;
 
-    Modules(Services services, Customer customer) {
-        this.services = services;
+    Modules(Customer customer, Services services) {
         this.customer = customer;
+        this.services = services;
     }
 
     /** Adds the modules' services to the server's table. */
-    void register(Map<String, Services.Service> byName) {
-        byName.put("loginandsecuritysettingspageentry", request -> services.loggedIn ? loginAndSecuritySettings() : Services.sessionExpired());
-        byName.put("privacyandpersonaldataentry", request -> services.loggedIn ? new JsonObject() : Services.sessionExpired());
-        byName.put("securitytipsinfo", request -> services.loggedIn ? webPage("securitytipsinfo") : Services.sessionExpired());
-        byName.put("kvkkactive", request -> services.loggedIn ? kvkkActive() : Services.sessionExpired());
-        byName.put("ecologicalentry", request -> services.loggedIn ? ecologicalEntry() : Services.sessionExpired());
-        byName.put("updateonboardingstatus", request -> services.loggedIn ? updateOnboardingStatus(request) : Services.sessionExpired());
-        byName.put("accesspreflist", request -> services.loggedIn ? accessPreferences() : Services.sessionExpired());
-        byName.put("invstextreviewfilter", request -> services.loggedIn ? statementFilter() : Services.sessionExpired());
-        byName.put("invstextreviewlist", request -> services.loggedIn ? statements(request) : Services.sessionExpired());
-        byName.put("preferenceupdateentry", request -> services.loggedIn ? preferenceUpdateEntry(request) : Services.sessionExpired());
-        byName.put("preferenceupdateconfirm", request -> services.loggedIn ? preferenceUpdateConfirm(request) : Services.sessionExpired());
-        byName.put("preferenceupdateok", request -> services.loggedIn ? preferenceUpdateOk() : Services.sessionExpired());
-        byName.put("virtualassistant", request -> services.loggedIn ? virtualAssistant() : Services.sessionExpired());
-        byName.put("virtualassistantlog", request -> new JsonObject());
-        byName.put("videocalllogrecord", request -> new JsonObject());
+    void register() {
+        services.put("loginandsecuritysettingspageentry", request -> loginAndSecuritySettings());
+        services.put("privacyandpersonaldataentry", request -> new JsonObject());
+        services.put("securitytipsinfo", request -> webPage("securitytipsinfo"));
+        services.put("kvkkactive", request -> kvkkActive());
+        services.put("ecologicalentry", request -> ecologicalEntry());
+        services.put("updateonboardingstatus", request -> updateOnboardingStatus(request));
+        services.put("accesspreflist", request -> accessPreferences());
+        services.put("invstextreviewfilter", request -> statementFilter());
+        services.put("invstextreviewlist", request -> statements(request));
+        services.put("preferenceupdateentry", request -> preferenceUpdateEntry(request));
+        services.put("preferenceupdateconfirm", request -> preferenceUpdateConfirm(request));
+        services.put("preferenceupdateok", request -> preferenceUpdateOk());
+        services.put("virtualassistant", request -> virtualAssistant());
+        services.byName.put("virtualassistantlog", request -> new JsonObject());
+        services.byName.put("videocalllogrecord", request -> new JsonObject());
     }
 
     /**

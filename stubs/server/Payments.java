@@ -13,6 +13,10 @@
  */
 package server;
 
+import static server.Services.combo;
+import static server.Services.confirmPage;
+import static server.Services.string;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -40,101 +44,100 @@ final class Payments {
     Payments(Customer customer, Services services) {
         this.customer = customer;
         this.services = services;
-        put("gameofchanceentry", this::gameOfChanceEntry);
-        put("gameofchancegetrecord", request -> gameOfChanceRecords());
-        put("gameofchanceconfirm", this::gameOfChanceConfirm);
-        put("gameofchanceok", request -> ok("gameofchanceok", "Şans oyunu ödemeniz yapıldı."));
-        put("mtventry", request -> mtvEntry());
-        put("tpcentry", request -> paymentDevices(new JsonObject()));
-        put("trafficfinepaymentqueryresult", this::trafficFineQuery);
-        put("trafficfinepaymentconfirm", this::trafficFineConfirm);
-        put("trafficfinepaymentmobileok2", request -> ok("trafficfinepaymentmobileok2", "Trafik cezası ödemeniz yapıldı."));
-        put("mtvqueryresult", this::mtvQuery);
-        put("mtvconfirm", this::mtvConfirm);
-        put("mtvtaxok", request -> ok("mtvtaxok", "Motorlu taşıtlar vergisi ödemeniz yapıldı."));
-        put("mtvofflineentry", this::mtvOfflineEntry);
-        put("trafficfinepaymententry", this::trafficFineOfflineEntry);
-        put("trafficfinepaymentmobileok", request -> ok("trafficfinepaymentmobileok", "Trafik cezası ödemeniz yapıldı."));
-        put("taxpaymententry", request -> taxEntry());
-        put("taxpaymenttaxtypeselection", request -> taxTypeSelection());
-        put("taxpaymentquery", this::taxQuery);
-        put("taxpaymentcommissionconfirm", this::taxConfirm);
-        put("taxpaymentok2", request -> ok("taxpaymentok2", "Vergi ödemeniz yapıldı."));
-        put("taxpaymentok", request -> ok("taxpaymentok", "Vergi ödemeniz yapıldı."));
-        put("taxonlinedetail", this::taxOnlineDetail);
-        put("customstaxpaymentstart", request -> customsStart());
-        put("customstaxpaymentqueryresult", this::customsQuery);
-        put("customstaxpaymentconfirm", this::customsConfirm);
-        put("paymentcustomsok", request -> ok("paymentcustomsok", "Gümrük vergisi ödemeniz yapıldı."));
-        put("sgkpaymententry", request -> sgkEntry());
-        put("sgkrecordentry", request -> sgkEntry());
-        put("sgkinquirytypelist", request -> sgkInquiryTypes());
-        put("sgkrecorddetail", this::sgkRecordDetail);
-        put("sgkpaymententry2", this::sgkDebts);
-        put("sgkpaymentdetail", request -> sgkPaymentDetail());
-        put("sgkpremiumdebtdetail", this::sgkPremiumDebtDetail);
-        put("sgkaccountancylist", this::sgkAccountancies);
-        put("sgkpaymentconfirmalt", this::sgkConfirm);
-        put("sgkpaymentok", request -> ok("sgkpaymentok", "SGK prim ödemeniz yapıldı."));
-        put("sgkrecordcancelconfirm", this::sgkRecordCancelConfirm);
-        put("sgkrecordcancelok", request -> sgkRecordCancelOk());
-        put("sgkinquirytype", request -> sgkInquiryTypes().getAsJsonArray("inquiryTypeList").get(0).getAsJsonObject());
-        put("sgknewrecordentry", request -> sgkRecordChoices(new JsonObject(), true));
-        put("sgkrecordchangeentry", this::sgkRecordChangeEntry);
-        put("sgkpaymenttool", request -> sgkPaymentTool());
-        put("sgknewrecordconfirm", request -> sgkRecordConfirm(request, null));
-        put("sgkrecordchangeconfirm", request -> sgkRecordConfirm(request, find("sgkRecords", "itemValue", string(request, "record"))));
-        put("sgknewrecordok", request -> sgkRecordOk("SGK kaydınız oluşturuldu."));
-        put("sgkrecordchangeok", request -> sgkRecordOk("SGK kaydınız güncellendi."));
-        put("itunescodeentry", request -> iTunesEntry());
-        put("itunescodeconfirm", this::iTunesConfirm);
-        put("topupentry", request -> topUpEntry());
-        put("recordedtopuplist", request -> topUpRecords());
-        put("topupconfirm", this::topUpConfirm);
-        put("topupok", request -> ok("topupok", "TL yükleme işleminiz yapıldı."));
-        put("kgsogsproductlist", request -> hgsProducts());
-        put("hgspaymententry", this::hgsPaymentEntry);
-        put("hgspaymentconfirm", this::hgsPaymentConfirm);
-        put("hgsmobileok2", request -> ok("hgsmobileok2", "HGS bakiye yüklemeniz yapıldı."));
-        put("mynotepaymentlistentry", request -> notePaymentEntry());
-        put("mynotepaymentlist", this::notePaymentList);
-        put("selfnotepaymententry", this::notePaymentEntryPage);
-        put("selfnotepaymentcommission", this::notePaymentConfirm);
-        put("selfnotepaymentok", request -> ok("selfnotepaymentok", "Senet ödemeniz yapıldı."));
-        put("carddebtpaymententry", request -> cardDebtEntry());
-        put("carddebtpaymentgetaccounts", request -> cardDebtAccounts());
-        put("carddebtpaymentconfirm", this::cardDebtConfirm);
-        put("carddebtpaymentok", request -> ok("carddebtpaymentok", "Kredi kartı borç ödemeniz yapıldı."));
-        put("invoicefirmtypescontainer", this::billFirmTypes);
-        put("invoicefirmpaymentinstruments", request -> billPaymentInstruments());
-        put("recordedbillfirminvoiceinfo", this::billContractParts);
-        put("recordedbillfirminvoiceinfosecond", this::billContractCheck);
-        put("recordedbillcontractaddconfirm", this::billContractConfirm);
-        put("recordedbillcontractok", request -> billContractOk());
-        put("recordedbillcontractupdateconfirm", request -> request.has("contractItemValue")
-                ? billContractDeleteConfirm(request) : billContractUpdateConfirm(request));
-        put("billcontractupdate", this::billContractUpdate);
-        put("billcontractupdatestep2", request -> billContractUpdateStep2());
-        put("recordedbillcontractok2", request -> billContractUpdateOk());
-        put("invoicefirms", this::billFirms);
-        put("invoicefirmsautocomplete", this::billFirms);
-        put("firminvoiceinfo", this::billFirmInfo);
-        put("billpaymentinfo", this::billInfo);
-        put("billpaymentconfirm", request -> billConfirm(request, "billpaymentok"));
-        put("recordedbillpaymententry", request -> recordedBills());
-        put("billcontractdetail", this::billContractDetail);
-        put("recordedbillpaymentrecordselect", this::recordedBillSelect);
-        put("billpaymentlist", this::billHistoryEntry);
-        put("billpaymentlistresult", this::billHistory);
-        put("recordedbillpaymentconfirmalt", request -> billConfirm(request, "recordedbillpaymentok"));
-        put("recordedbillpaymentok", request -> ok("recordedbillpaymentok", "Fatura ödemeniz yapıldı."));
-        put("billpaymentok", request -> ok("billpaymentok", "Fatura ödemeniz yapıldı."));
-        put("itunescodeok", request -> ok("itunescodeok", "iTunes kodunuz SMS ile gönderildi."));
     }
 
-    /** Each payment service answers only a logged-in customer. */
-    private void put(String name, Services.Service service) {
-        services.byName.put(name, request -> services.loggedIn ? service.answer(request) : Services.sessionExpired());
+    /** Adds this area's answers to the services by name; each needs a logged-in customer. */
+    void register() {
+        services.put("gameofchanceentry", this::gameOfChanceEntry);
+        services.put("gameofchancegetrecord", request -> gameOfChanceRecords());
+        services.put("gameofchanceconfirm", this::gameOfChanceConfirm);
+        services.put("gameofchanceok", request -> ok("gameofchanceok", "Şans oyunu ödemeniz yapıldı."));
+        services.put("mtventry", request -> mtvEntry());
+        services.put("tpcentry", request -> paymentDevices(new JsonObject()));
+        services.put("trafficfinepaymentqueryresult", this::trafficFineQuery);
+        services.put("trafficfinepaymentconfirm", this::trafficFineConfirm);
+        services.put("trafficfinepaymentmobileok2", request -> ok("trafficfinepaymentmobileok2", "Trafik cezası ödemeniz yapıldı."));
+        services.put("mtvqueryresult", this::mtvQuery);
+        services.put("mtvconfirm", this::mtvConfirm);
+        services.put("mtvtaxok", request -> ok("mtvtaxok", "Motorlu taşıtlar vergisi ödemeniz yapıldı."));
+        services.put("mtvofflineentry", this::mtvOfflineEntry);
+        services.put("trafficfinepaymententry", this::trafficFineOfflineEntry);
+        services.put("trafficfinepaymentmobileok", request -> ok("trafficfinepaymentmobileok", "Trafik cezası ödemeniz yapıldı."));
+        services.put("taxpaymententry", request -> taxEntry());
+        services.put("taxpaymenttaxtypeselection", request -> taxTypeSelection());
+        services.put("taxpaymentquery", this::taxQuery);
+        services.put("taxpaymentcommissionconfirm", this::taxConfirm);
+        services.put("taxpaymentok2", request -> ok("taxpaymentok2", "Vergi ödemeniz yapıldı."));
+        services.put("taxpaymentok", request -> ok("taxpaymentok", "Vergi ödemeniz yapıldı."));
+        services.put("taxonlinedetail", this::taxOnlineDetail);
+        services.put("customstaxpaymentstart", request -> customsStart());
+        services.put("customstaxpaymentqueryresult", this::customsQuery);
+        services.put("customstaxpaymentconfirm", this::customsConfirm);
+        services.put("paymentcustomsok", request -> ok("paymentcustomsok", "Gümrük vergisi ödemeniz yapıldı."));
+        services.put("sgkpaymententry", request -> sgkEntry());
+        services.put("sgkrecordentry", request -> sgkEntry());
+        services.put("sgkinquirytypelist", request -> sgkInquiryTypes());
+        services.put("sgkrecorddetail", this::sgkRecordDetail);
+        services.put("sgkpaymententry2", this::sgkDebts);
+        services.put("sgkpaymentdetail", request -> sgkPaymentDetail());
+        services.put("sgkpremiumdebtdetail", this::sgkPremiumDebtDetail);
+        services.put("sgkaccountancylist", this::sgkAccountancies);
+        services.put("sgkpaymentconfirmalt", this::sgkConfirm);
+        services.put("sgkpaymentok", request -> ok("sgkpaymentok", "SGK prim ödemeniz yapıldı."));
+        services.put("sgkrecordcancelconfirm", this::sgkRecordCancelConfirm);
+        services.put("sgkrecordcancelok", request -> sgkRecordCancelOk());
+        services.put("sgkinquirytype", request -> sgkInquiryTypes().getAsJsonArray("inquiryTypeList").get(0).getAsJsonObject());
+        services.put("sgknewrecordentry", request -> sgkRecordChoices(new JsonObject(), true));
+        services.put("sgkrecordchangeentry", this::sgkRecordChangeEntry);
+        services.put("sgkpaymenttool", request -> sgkPaymentTool());
+        services.put("sgknewrecordconfirm", request -> sgkRecordConfirm(request, null));
+        services.put("sgkrecordchangeconfirm", request -> sgkRecordConfirm(request, find("sgkRecords", "itemValue", string(request, "record"))));
+        services.put("sgknewrecordok", request -> sgkRecordOk("SGK kaydınız oluşturuldu."));
+        services.put("sgkrecordchangeok", request -> sgkRecordOk("SGK kaydınız güncellendi."));
+        services.put("itunescodeentry", request -> iTunesEntry());
+        services.put("itunescodeconfirm", this::iTunesConfirm);
+        services.put("topupentry", request -> topUpEntry());
+        services.put("recordedtopuplist", request -> topUpRecords());
+        services.put("topupconfirm", this::topUpConfirm);
+        services.put("topupok", request -> ok("topupok", "TL yükleme işleminiz yapıldı."));
+        services.put("kgsogsproductlist", request -> hgsProducts());
+        services.put("hgspaymententry", this::hgsPaymentEntry);
+        services.put("hgspaymentconfirm", this::hgsPaymentConfirm);
+        services.put("hgsmobileok2", request -> ok("hgsmobileok2", "HGS bakiye yüklemeniz yapıldı."));
+        services.put("mynotepaymentlistentry", request -> notePaymentEntry());
+        services.put("mynotepaymentlist", this::notePaymentList);
+        services.put("selfnotepaymententry", this::notePaymentEntryPage);
+        services.put("selfnotepaymentcommission", this::notePaymentConfirm);
+        services.put("selfnotepaymentok", request -> ok("selfnotepaymentok", "Senet ödemeniz yapıldı."));
+        services.put("carddebtpaymententry", request -> cardDebtEntry());
+        services.put("carddebtpaymentgetaccounts", request -> cardDebtAccounts());
+        services.put("carddebtpaymentconfirm", this::cardDebtConfirm);
+        services.put("carddebtpaymentok", request -> ok("carddebtpaymentok", "Kredi kartı borç ödemeniz yapıldı."));
+        services.put("invoicefirmtypescontainer", this::billFirmTypes);
+        services.put("invoicefirmpaymentinstruments", request -> billPaymentInstruments());
+        services.put("recordedbillfirminvoiceinfo", this::billContractParts);
+        services.put("recordedbillfirminvoiceinfosecond", this::billContractCheck);
+        services.put("recordedbillcontractaddconfirm", this::billContractConfirm);
+        services.put("recordedbillcontractok", request -> billContractOk());
+        services.put("recordedbillcontractupdateconfirm", request -> request.has("contractItemValue")
+                ? billContractDeleteConfirm(request) : billContractUpdateConfirm(request));
+        services.put("billcontractupdate", this::billContractUpdate);
+        services.put("billcontractupdatestep2", request -> billContractUpdateStep2());
+        services.put("recordedbillcontractok2", request -> billContractUpdateOk());
+        services.put("invoicefirms", this::billFirms);
+        services.put("invoicefirmsautocomplete", this::billFirms);
+        services.put("firminvoiceinfo", this::billFirmInfo);
+        services.put("billpaymentinfo", this::billInfo);
+        services.put("billpaymentconfirm", request -> billConfirm(request, "billpaymentok"));
+        services.put("recordedbillpaymententry", request -> recordedBills());
+        services.put("billcontractdetail", this::billContractDetail);
+        services.put("recordedbillpaymentrecordselect", this::recordedBillSelect);
+        services.put("billpaymentlist", this::billHistoryEntry);
+        services.put("billpaymentlistresult", this::billHistory);
+        services.put("recordedbillpaymentconfirmalt", request -> billConfirm(request, "recordedbillpaymentok"));
+        services.put("recordedbillpaymentok", request -> ok("recordedbillpaymentok", "Fatura ödemeniz yapıldı."));
+        services.put("billpaymentok", request -> ok("billpaymentok", "Fatura ödemeniz yapıldı."));
+        services.put("itunescodeok", request -> ok("itunescodeok", "iTunes kodunuz SMS ile gönderildi."));
     }
 
     // ---- game of chance ----
@@ -197,7 +200,7 @@ final class Payments {
         }
         pending.put("gameofchanceok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Şans Oyunu Ödemesi", "Kurum", firmName, "Üye numarası", member,
+        out.addProperty("content", confirmPage("Şans Oyunu Ödemesi", "Kurum", firmName, "Üye numarası", member,
                 "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("showCommission", false);
         out.addProperty("recordName", string(request, "recordName"));
@@ -251,7 +254,7 @@ final class Payments {
         }
         pending.put("topupok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("TL Yükleme", "Operatör", operator, "Telefon numarası", number,
+        out.addProperty("content", confirmPage("TL Yükleme", "Operatör", operator, "Telefon numarası", number,
                 "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         return out;
     }
@@ -295,7 +298,7 @@ final class Payments {
         payment.add("loadedItem", hgsProduct);
         pending.put("hgsmobileok2", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("HGS Bakiye Yükleme", "Plaka", string(hgsProduct, "plate_text"), "Ürün numarası",
+        out.addProperty("content", confirmPage("HGS Bakiye Yükleme", "Plaka", string(hgsProduct, "plate_text"), "Ürün numarası",
                 string(hgsProduct, "product_id"), "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"),
                 "Hesap", string(payment, "accountName")));
         out.addProperty("commAmount", BigDecimal.ZERO);
@@ -369,7 +372,7 @@ final class Payments {
         pending.put("selfnotepaymentok", payment);
         JsonObject out = new JsonObject();
         out.addProperty("showCommissionPage", false);
-        out.addProperty("content", page("Senet Ödemesi", "Senet referans numarası", string(note, "referenceNum"),
+        out.addProperty("content", confirmPage("Senet Ödemesi", "Senet referans numarası", string(note, "referenceNum"),
                 "Alacaklı", string(note, "creditorNameSurnameText"), "Vade tarihi", string(note, "dueDateStr"),
                 "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         return out;
@@ -457,7 +460,7 @@ final class Payments {
         payment.add("paidCard", card);
         pending.put("carddebtpaymentok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Kredi Kartı Borç Ödemesi", "Kart", card.get("cardNumber").getAsString(),
+        out.addProperty("content", confirmPage("Kredi Kartı Borç Ödemesi", "Kart", card.get("cardNumber").getAsString(),
                 "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("showCommission", false);
         return out;
@@ -828,7 +831,7 @@ final class Payments {
         pendingContract.addProperty("nickName", nickName);
         pendingContract.addProperty("accountNumber", account.get("accountNumber").getAsString());
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Fatura Kaydı", "Kurum", string(pendingContract, "firmName"), "Abone numarası",
+        out.addProperty("content", confirmPage("Fatura Kaydı", "Kurum", string(pendingContract, "firmName"), "Abone numarası",
                 string(pendingContract, "subscriberNumber"), "Kayıt adı", nickName, "Hesap", account.get("name").getAsString()));
         return out;
     }
@@ -864,7 +867,7 @@ final class Payments {
         pendingContract = new JsonObject();
         pendingContract.add("deleted", record);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Kayıtlı Fatura Silme", "Kurum", string(record, "firmName"), "Abone numarası",
+        out.addProperty("content", confirmPage("Kayıtlı Fatura Silme", "Kurum", string(record, "firmName"), "Abone numarası",
                 string(record, "subscriberNumber"), "Rumuz", string(record, "nickName")));
         return out;
     }
@@ -982,7 +985,7 @@ final class Payments {
             pendingUpdate.addProperty("upperLimit", limit);
         }
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Kayıtlı Fatura Güncelleme", "Kurum", string(updateRecord, "firmName"), "Abone numarası",
+        out.addProperty("content", confirmPage("Kayıtlı Fatura Güncelleme", "Kurum", string(updateRecord, "firmName"), "Abone numarası",
                 string(updateRecord, "subscriberNumber"), "Kayıt adı", nickName, "Ödeme şekli", string(pendingUpdate, "paymentTypeText"),
                 "Hesap", account.get("name").getAsString()));
         return out;
@@ -1054,7 +1057,7 @@ final class Payments {
         payment.add("paidItem", bill);
         pending.put(okService, payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Fatura Ödemesi", "Kurum", string(bill, "firmName"), "Abone numarası",
+        out.addProperty("content", confirmPage("Fatura Ödemesi", "Kurum", string(bill, "firmName"), "Abone numarası",
                 string(bill, "subscriberNumber"), "Dönem", string(bill, "period"), "Son ödeme tarihi", string(bill, "dueDate"),
                 "Tutar", Services.amount(due, "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("showCommissionPage", false);
@@ -1166,7 +1169,7 @@ final class Payments {
         payment.add("paidItem", fine);
         pending.put("trafficfinepaymentmobileok2", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Trafik Cezası", "Plaka", string(fine, "plate"), "Ceza", string(fine, "serial"),
+        out.addProperty("content", confirmPage("Trafik Cezası", "Plaka", string(fine, "plate"), "Ceza", string(fine, "serial"),
                 "Tutar", Services.amount(fine.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("commAmount", BigDecimal.ZERO);
         return out;
@@ -1189,7 +1192,7 @@ final class Payments {
         payment.add("paidItem", tax);
         pending.put("mtvtaxok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Motorlu Taşıtlar Vergisi", "Plaka", string(tax, "plate"), "Taksit", string(tax, "installment"),
+        out.addProperty("content", confirmPage("Motorlu Taşıtlar Vergisi", "Plaka", string(tax, "plate"), "Taksit", string(tax, "installment"),
                 "Tutar", Services.amount(tax.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("commAmount", BigDecimal.ZERO);
         return out;
@@ -1375,7 +1378,7 @@ final class Payments {
         payment.add("paidItem", debt);
         pending.put("taxpaymentok2", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Vergi Ödemesi", "Vergi", string(debt, "name"), "Vergi dairesi", string(debt, "taxOfficeName"),
+        out.addProperty("content", confirmPage("Vergi Ödemesi", "Vergi", string(debt, "name"), "Vergi dairesi", string(debt, "taxOfficeName"),
                 "Tutar", Services.amount(debt.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("commissionPage", false);
         return out;
@@ -1437,7 +1440,7 @@ final class Payments {
         payment.add("paidItem", declaration);
         pending.put("paymentcustomsok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Gümrük Vergisi", "Beyanname numarası", string(declaration, "declarationNumber"),
+        out.addProperty("content", confirmPage("Gümrük Vergisi", "Beyanname numarası", string(declaration, "declarationNumber"),
                 "Gümrük müdürlüğü", string(declaration, "customsOffice"), "Tutar", Services.amount(declaration.get("amount").getAsBigDecimal(), "TL"),
                 "Hesap", string(payment, "accountName")));
         return out;
@@ -1546,7 +1549,7 @@ final class Payments {
         pendingRecord = next;
         pendingRecordReplaces = record;
         JsonObject out = new JsonObject();
-        out.addProperty("content", page(record == null ? "Yeni SGK Kaydı" : "SGK Kaydı Güncelleme", "Borç türü", string(next, "debtType"),
+        out.addProperty("content", confirmPage(record == null ? "Yeni SGK Kaydı" : "SGK Kaydı Güncelleme", "Borç türü", string(next, "debtType"),
                 string(next, "inquiryTypeName"), string(next, "inquiryValue"), "Ödeme", "L".equals(type)
                         ? Services.amount(limit, "TL") + " tutarına kadar" : "Borcun tamamı", "Hesap", string(account, "name")));
         return out;
@@ -1601,7 +1604,7 @@ final class Payments {
         }
         pendingRecordCancel = record;
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("SGK Kaydı Silme", "Ad soyad", string(record, "nameSurname"), "Borç türü", string(record, "debtType"),
+        out.addProperty("content", confirmPage("SGK Kaydı Silme", "Ad soyad", string(record, "nameSurname"), "Borç türü", string(record, "debtType"),
                 string(record, "inquiryTypeName"), string(record, "inquiryValue")));
         return out;
     }
@@ -1746,7 +1749,7 @@ final class Payments {
         payment.add("paidItem", debt);
         pending.put("sgkpaymentok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("SGK Prim Ödemesi", "Borç", string(debt, "debtExpText"), "Son ödeme tarihi", string(debt, "lastPaymentDate"),
+        out.addProperty("content", confirmPage("SGK Prim Ödemesi", "Borç", string(debt, "debtExpText"), "Son ödeme tarihi", string(debt, "lastPaymentDate"),
                 "Tutar", Services.amount(debt.get("debtAmount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("showCommission", false);
         return out;
@@ -1777,7 +1780,7 @@ final class Payments {
         }
         pending.put("sgkpaymentok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("SGK Prim Ödemesi", "Borç", string(kind, "debtCodeAndName"), "SGK ünitesi", string(unit, "explanation"),
+        out.addProperty("content", confirmPage("SGK Prim Ödemesi", "Borç", string(kind, "debtCodeAndName"), "SGK ünitesi", string(unit, "explanation"),
                 "Tutar", Services.amount(request.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("showCommission", false);
         return out;
@@ -1840,7 +1843,7 @@ final class Payments {
         }
         pending.put("itunescodeok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("iTunes Kodu", "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"),
+        out.addProperty("content", confirmPage("iTunes Kodu", "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"),
                 "Kodun gönderileceği numara", to, "Hesap", string(payment, "accountName")));
         return out;
     }
@@ -1940,7 +1943,7 @@ final class Payments {
         payment.addProperty("addTo", "vehicleTaxes");
         pending.put("mtvtaxok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Motorlu Taşıtlar Vergisi", "Araç tipi", string(tariff, "vehicleTypeName"),
+        out.addProperty("content", confirmPage("Motorlu Taşıtlar Vergisi", "Araç tipi", string(tariff, "vehicleTypeName"),
                 "Model yılı", string(request, "modelYear"), "Taksit", installment,
                 "Tutar", Services.amount(amount, "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("commAmount", BigDecimal.ZERO);
@@ -1995,7 +1998,7 @@ final class Payments {
         payment.add("paidItem", fine);
         pending.put("trafficfinepaymentmobileok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Trafik Cezası", "Tutanak", serial, "Tutanak tarihi", string(request, "tutanakDuzenlemeTarihi"),
+        out.addProperty("content", confirmPage("Trafik Cezası", "Tutanak", serial, "Tutanak tarihi", string(request, "tutanakDuzenlemeTarihi"),
                 "Tutar", Services.amount(payment.get("amount").getAsBigDecimal(), "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("commAmount", BigDecimal.ZERO);
         return out;
@@ -2100,7 +2103,7 @@ final class Payments {
         }
         pending.put("taxpaymentok", payment);
         JsonObject out = new JsonObject();
-        out.addProperty("content", page("Vergi Ödemesi", "Vergi", taxes.toString(), "Ödeyen",
+        out.addProperty("content", confirmPage("Vergi Ödemesi", "Vergi", taxes.toString(), "Ödeyen",
                 nonNull(string(request, "ad")) + " " + nonNull(string(request, "soyad")),
                 "Tutar", Services.amount(total, "TL"), "Hesap", string(payment, "accountName")));
         out.addProperty("commissionPage", false);
@@ -2280,23 +2283,6 @@ final class Payments {
         }
     }
 
-    /** The confirm step's page: a title, label/value rows and its back and save links. */
-    private static String page(String title, String... labelsAndValues) {
-        StringBuilder html = new StringBuilder("<html><body><h3>").append(title).append("</h3><table>");
-        for (int i = 0; i + 1 < labelsAndValues.length; i += 2) {
-            html.append("<tr><td>").append(labelsAndValues[i]).append("</td><td>")
-                    .append(labelsAndValues[i + 1] == null ? "" : labelsAndValues[i + 1]).append("</td></tr>");
-        }
-        return html.append("</table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>").toString();
-    }
-
-    private static JsonObject combo(String displayName, String displayValue) {
-        JsonObject out = new JsonObject();
-        out.addProperty("displayName", displayName);
-        out.addProperty("displayValue", displayValue);
-        return out;
-    }
-
     /** The list of the given name in payments' own part of customer.json (made when missing). */
     private JsonArray array(String name) {
         JsonObject part = customer.part("payments");
@@ -2326,8 +2312,4 @@ final class Payments {
         return value == null ? "" : value;
     }
 
-    private static String string(JsonObject parent, String name) {
-        JsonElement element = parent == null ? null : parent.get(name);
-        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
-    }
 }

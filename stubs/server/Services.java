@@ -48,26 +48,26 @@ final class Services {
         byName.put("prelogincheck", this::preLoginCheck);
         byName.put("custdevice", request -> new JsonObject());
         byName.put("logpinningerror", request -> new JsonObject());
-        byName.put("externallogin", this::externalLogin);
+        put("externallogin", this::externalLogin);
         for (String logout : new String[] {"logout", "sessionlogout"}) {
             byName.put(logout, request -> {
                 loggedIn = false;
                 return new JsonObject();
             });
         }
-        byName.put("accountbalances", request -> loggedIn ? accountBalances() : sessionExpired());
-        new Modules(this, customer).register(byName);
-        new Cards(customer, this).addTo(byName);
-        new Settings(customer, this).register(byName);
+        put("accountbalances", request -> accountBalances());
+        new Modules(customer, this).register();
+        new Cards(customer, this).register();
+        new Settings(customer, this).register();
         // ProfilePhotoUtil asks for the photo of whoever is logged in (the dashboard's header).
         images.put("corporateprofilephoto", request -> customer.profilePhoto());
         images.put("personalprofilephoto", request -> customer.profilePhoto());
-        new Credits(customer, this).register(byName);
-        new Payments(customer, this);
-        (investments = new Investments(customer, this)).register(byName);
-        new Transfers(customer, this).register(byName);
-        new Corporate(customer, this).register(byName);
-        new Dashboard(customer, this).register(byName);
+        new Credits(customer, this).register();
+        new Payments(customer, this).register();
+        (investments = new Investments(customer, this)).register();
+        new Transfers(customer, this).register();
+        new Corporate(customer, this).register();
+        new Dashboard(customer, this).register();
         Modules.addAssistantHints(byName, customer);
     }
 
@@ -180,9 +180,6 @@ final class Services {
 
     /** ExternalLoginOutput: the customer of the session the login form opened. */
     private JsonObject externalLogin(JsonObject request) {
-        if (!loggedIn) {
-            return sessionExpired();
-        }
         JsonObject out = new JsonObject();
         out.addProperty("customername", customer.fullName());
         out.addProperty("userCustomerName", customer.fullName());
@@ -351,8 +348,61 @@ final class Services {
         return row;
     }
 
+    /** Registers a service that answers only a logged-in customer (else the session's end). */
+    void put(String name, Service service) {
+        byName.put(name, request -> loggedIn ? service.answer(request) : sessionExpired());
+    }
+
     static String string(JsonObject parent, String name) {
-        JsonElement element = parent.get(name);
+        JsonElement element = parent == null ? null : parent.get(name);
         return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
+    }
+
+    static boolean bool(JsonObject parent, String name) {
+        JsonElement element = parent == null ? null : parent.get(name);
+        return element != null && element.isJsonPrimitive() && element.getAsBoolean();
+    }
+
+    /** A request's number field (null when missing or not a number). */
+    static BigDecimal decimal(JsonObject request, String name) {
+        JsonElement value = request.get(name);
+        try {
+            return value == null || value.isJsonNull() ? null : new BigDecimal(value.getAsString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** A ComboOutput row: what a selection list shows and the value it sends back. */
+    static JsonObject combo(String name, String value, boolean selected) {
+        JsonObject out = new JsonObject();
+        out.addProperty("displayName", name);
+        out.addProperty("displayValue", value);
+        out.addProperty("selectedItem", selected);
+        return out;
+    }
+
+    static JsonObject combo(String name, String value) {
+        return combo(name, value, false);
+    }
+
+    /** A confirm page's label/value row. */
+    static String row(String label, String value) {
+        return "<tr><td>" + label + "</td><td>" + (value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;")) + "</td></tr>";
+    }
+
+    /** The confirm step's page (BaseTransactionConfirmOutput.content): a title, label/value rows and its back and save links. */
+    static String confirmPage(String title, String... labelsAndValues) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i + 1 < labelsAndValues.length; i += 2) {
+            rows.append(row(labelsAndValues[i], labelsAndValues[i + 1]));
+        }
+        return confirmPageWithRows(title, rows.toString());
+    }
+
+    /** The same page from rows already written; the two links are what TransactionConfirmActivity's WebView reads by host. */
+    static String confirmPageWithRows(String title, String rows) {
+        return "<html><body>" + (title == null ? "" : "<h3>" + title + "</h3>") + "<table>" + rows
+                + "</table><p><a href=\"pfm://back\">Vazgeç</a> <a href=\"pfm://save\">Onayla</a></p></body></html>";
     }
 }

@@ -32,113 +32,113 @@ final class Settings {
         this.market = customer.part("market");
     }
 
-    void register(Map<String, Services.Service> byName) {
-        byName.put("notificationsettingsentry", session(request -> notificationSummary()));
-        byName.put("notificationcategorysettingsentrymobile", session(request -> notificationSettings()));
-        byName.put("notificationcepsubesettingsupdate", session(this::updateNotificationSetting));
-        byName.put("addressinformationentrymobile", session(this::addresses));
-        byName.put("addressentry", session(request -> addressEntry()));
-        byName.put("districtlist", session(this::districts));
-        byName.put("zipcodeentry", session(this::zipCodeEntry));
-        byName.put("zipcodelist", session(this::zipCodes));
-        byName.put("newaddressconfirm", session(request -> addressConfirm(request, null)));
-        byName.put("newaddressok", session(request -> addressOk()));
-        byName.put("addressupdateentry", session(this::addressUpdateEntry));
-        byName.put("addressupdateconfirm", session(request -> addressConfirm(request, data.get("updatingAddress").getAsString())));
-        byName.put("newaddressokalt2", session(request -> addressOk()));
-        byName.put("addresscancelconfirm", session(request -> deleteConfirm(request.get("selectedMailAddress"), "addresses", "concatAdres")));
-        byName.put("newaddressokalt", session(request -> deleteOk("addresses", "concatAdres", " adresiniz silindi.")));
-        byName.put("newphonenumberentry", session(request -> phoneEntry()));
-        byName.put("newphonenumberconfirm", session(request -> phoneConfirm(request, null)));
-        byName.put("newphonenumberok", session(request -> phoneOk()));
-        byName.put("phonenumberupdateentry", session(this::phoneUpdateEntry));
-        byName.put("phonenumberupdateconfirm", session(request -> phoneConfirm(request, data.get("updatingPhone").getAsString())));
-        byName.put("profilephoneupdateok", session(request -> phoneOk()));
-        byName.put("phonenumbercancelconfirm", session(request -> deleteConfirm(request.get("selectedPhoneNumber"), "phones", "phoneNumberFormatted")));
-        byName.put("profilephonedeleteok", session(request -> deleteOk("phones", "phoneNumberFormatted", " numaralı telefonunuz silindi.")));
-        byName.put("emailaddressinformationentrymobile", session(this::emails));
-        byName.put("newemailaddressconfirm", session(request -> emailConfirm(request, null)));
-        byName.put("newemailaddressok", session(request -> emailOk()));
-        byName.put("emailaddressupdateentry", session(this::emailUpdateEntry));
-        byName.put("emailaddressupdateconfirm", session(request -> emailConfirm(request, data.get("updatingEmail").getAsString())));
-        byName.put("profilemailupdateok", session(request -> emailOk()));
-        byName.put("emailaddresscancelconfirm", session(request -> deleteConfirm(request.get("selectedEmailAddress"), "emails", "address_S")));
-        byName.put("profilemaildeleteok", session(request -> deleteOk("emails", "address_S", " e-posta adresiniz silindi.")));
-        byName.put("phonenumberinformationentrymobile", session(this::phones));
-        byName.put("socialnetworksettingsentry", session(request -> socialNetworks()));
-        byName.put("shareapplicationinfo", request -> shareInfo());
-        byName.put("promotioncodemobile", request -> invitation());
-        byName.put("promotioncodeentry", request -> promotionEntry());
-        byName.put("redeempromotioncode", this::redeem);
-        byName.put("redeempromotioncode2", session(this::redeem));
-        byName.put("sendinvitationtofriend", session(request -> invitationSent()));
-        byName.put("publicsendinvitationtofriend", request -> invitationSent());
-        byName.put("publicsendinvitationcheck", request -> invitationCheck());
-        byName.put("transactionhelptextmobile", this::helpText);
-        byName.put("biometriccheckactive", session(request -> biometricActive()));
-        byName.put("biometriccheckenabled", session(request -> biometricEnabled()));
-        byName.put("marketstockvalues", request -> marketStockValues());
-        byName.put("marketinfo", request -> marketInfo());
-        byName.put("reutersnewscontainer", request -> news());
+    void register() {
+        services.put("notificationsettingsentry", request -> notificationSummary());
+        services.put("notificationcategorysettingsentrymobile", request -> notificationSettings());
+        services.put("notificationcepsubesettingsupdate", this::updateNotificationSetting);
+        services.put("addressinformationentrymobile", this::addresses);
+        services.put("addressentry", request -> addressEntry());
+        services.put("districtlist", this::districts);
+        services.put("zipcodeentry", this::zipCodeEntry);
+        services.put("zipcodelist", this::zipCodes);
+        services.put("newaddressconfirm", request -> addressConfirm(request, null));
+        services.put("newaddressok", request -> addressOk());
+        services.put("addressupdateentry", this::addressUpdateEntry);
+        services.put("addressupdateconfirm", request -> addressConfirm(request, data.get("updatingAddress").getAsString()));
+        services.put("newaddressokalt2", request -> addressOk());
+        services.put("addresscancelconfirm", request -> deleteConfirm(request.get("selectedMailAddress"), "addresses", "concatAdres"));
+        services.put("newaddressokalt", request -> deleteOk("addresses", "concatAdres", " adresiniz silindi."));
+        services.put("newphonenumberentry", request -> phoneEntry());
+        services.put("newphonenumberconfirm", request -> phoneConfirm(request, null));
+        services.put("newphonenumberok", request -> phoneOk());
+        services.put("phonenumberupdateentry", this::phoneUpdateEntry);
+        services.put("phonenumberupdateconfirm", request -> phoneConfirm(request, data.get("updatingPhone").getAsString()));
+        services.put("profilephoneupdateok", request -> phoneOk());
+        services.put("phonenumbercancelconfirm", request -> deleteConfirm(request.get("selectedPhoneNumber"), "phones", "phoneNumberFormatted"));
+        services.put("profilephonedeleteok", request -> deleteOk("phones", "phoneNumberFormatted", " numaralı telefonunuz silindi."));
+        services.put("emailaddressinformationentrymobile", this::emails);
+        services.put("newemailaddressconfirm", request -> emailConfirm(request, null));
+        services.put("newemailaddressok", request -> emailOk());
+        services.put("emailaddressupdateentry", this::emailUpdateEntry);
+        services.put("emailaddressupdateconfirm", request -> emailConfirm(request, data.get("updatingEmail").getAsString()));
+        services.put("profilemailupdateok", request -> emailOk());
+        services.put("emailaddresscancelconfirm", request -> deleteConfirm(request.get("selectedEmailAddress"), "emails", "address_S"));
+        services.put("profilemaildeleteok", request -> deleteOk("emails", "address_S", " e-posta adresiniz silindi."));
+        services.put("phonenumberinformationentrymobile", this::phones);
+        services.put("socialnetworksettingsentry", request -> socialNetworks());
+        services.byName.put("shareapplicationinfo", request -> shareInfo());
+        services.byName.put("promotioncodemobile", request -> invitation());
+        services.byName.put("promotioncodeentry", request -> promotionEntry());
+        services.byName.put("redeempromotioncode", this::redeem);
+        services.put("redeempromotioncode2", this::redeem);
+        services.put("sendinvitationtofriend", request -> invitationSent());
+        services.byName.put("publicsendinvitationtofriend", request -> invitationSent());
+        services.byName.put("publicsendinvitationcheck", request -> invitationCheck());
+        services.byName.put("transactionhelptextmobile", this::helpText);
+        services.put("biometriccheckactive", request -> biometricActive());
+        services.put("biometriccheckenabled", request -> biometricEnabled());
+        services.byName.put("marketstockvalues", request -> marketStockValues());
+        services.byName.put("marketinfo", request -> marketInfo());
+        services.byName.put("reutersnewscontainer", request -> news());
         // The emergency page (its rows open the card pages) reads nothing of its answer (DummyOutput).
-        byName.put("emergencysettingsentry", session(request -> new JsonObject()));
-        byName.put("applicationpermissionslist", session(request -> permissions()));
-        byName.put("qrsettings", session(request -> qrSettings()));
-        byName.put("selectpublicqraccount", session(this::selectQrAccount));
-        byName.put("removepublicqraccount", session(request -> removeQrAccount()));
-        byName.put("updatesettings", session(this::updateSettings));
-        byName.put("profileandsettingsentry", session(request -> profileAndSettings()));
-        byName.put("getunitinfopublic", this::units);
-        byName.put("getunitinfo", session(this::units));
-        byName.put("gtgetdevicelist", session(request -> devices()));
+        services.put("emergencysettingsentry", request -> new JsonObject());
+        services.put("applicationpermissionslist", request -> permissions());
+        services.put("qrsettings", request -> qrSettings());
+        services.put("selectpublicqraccount", this::selectQrAccount);
+        services.put("removepublicqraccount", request -> removeQrAccount());
+        services.put("updatesettings", this::updateSettings);
+        services.put("profileandsettingsentry", request -> profileAndSettings());
+        services.byName.put("getunitinfopublic", this::units);
+        services.put("getunitinfo", this::units);
+        services.put("gtgetdevicelist", request -> devices());
         // The login to internet banking that waits for the device token's approval (no session:
         // the push reaches the app logged out).
-        byName.put("internetbankingtokenlogincheckpending", this::pendingLogin);
-        byName.put("internetbankingtokenloginchallenge", this::loginChallenge);
-        byName.put("internetbankingtokenloginconfirm", request -> decideLogin(request, true));
-        byName.put("internetbankingtokenloginconfirm2", request -> decideLogin(request, false));
-        byName.put("internetbankingtokenloginreject", request -> decideLogin(request, false));
-        byName.put("devicetokenremove", session(this::removeDevice));
-        byName.put("securitywarning", session(request -> securityWarnings()));
-        byName.put("defaultaccountandcardentry", session(request -> defaultAccounts()));
-        byName.put("defaultaccountconfirm", session(this::defaultAccountConfirm));
-        byName.put("defaultaccountok", session(request -> defaultAccountOk()));
-        byName.put("mylimits", session(request -> myLimits()));
-        byName.put("changelimits", session(this::changeLimitEntry));
-        byName.put("changelimitsconfirm", session(this::changeLimitConfirm));
-        byName.put("changelimitssmsotp", session(this::changeLimitSmsOtp));
-        byName.put("changelimitsresendsmsotp", session(request -> changeLimitSmsResent()));
-        byName.put("changelimitssmsotpconfirm", session(this::changeLimitSmsOtpConfirm));
-        byName.put("changelimitsok", session(request -> changeLimitOk()));
-        byName.put("videogarantiinfo", session(request -> videoCallInfo()));
-        byName.put("logvideocalllink", session(request -> new JsonObject()));
-        byName.put("videogaranti", session(request -> videoCall()));
-        byName.put("videogarantiqueryresult", session(request -> new JsonObject()));
+        services.byName.put("internetbankingtokenlogincheckpending", this::pendingLogin);
+        services.byName.put("internetbankingtokenloginchallenge", this::loginChallenge);
+        services.byName.put("internetbankingtokenloginconfirm", request -> decideLogin(request, true));
+        services.byName.put("internetbankingtokenloginconfirm2", request -> decideLogin(request, false));
+        services.byName.put("internetbankingtokenloginreject", request -> decideLogin(request, false));
+        services.put("devicetokenremove", this::removeDevice);
+        services.put("securitywarning", request -> securityWarnings());
+        services.put("defaultaccountandcardentry", request -> defaultAccounts());
+        services.put("defaultaccountconfirm", this::defaultAccountConfirm);
+        services.put("defaultaccountok", request -> defaultAccountOk());
+        services.put("mylimits", request -> myLimits());
+        services.put("changelimits", this::changeLimitEntry);
+        services.put("changelimitsconfirm", this::changeLimitConfirm);
+        services.put("changelimitssmsotp", this::changeLimitSmsOtp);
+        services.put("changelimitsresendsmsotp", request -> changeLimitSmsResent());
+        services.put("changelimitssmsotpconfirm", this::changeLimitSmsOtpConfirm);
+        services.put("changelimitsok", request -> changeLimitOk());
+        services.put("videogarantiinfo", request -> videoCallInfo());
+        services.put("logvideocalllink", request -> new JsonObject());
+        services.put("videogaranti", request -> videoCall());
+        services.put("videogarantiqueryresult", request -> new JsonObject());
         // An opened deep link is reported (DummyOutput: the app reads nothing), then checked.
-        byName.put("deeplink", session(request -> new JsonObject()));
-        byName.put("deeplinkingwithtokenization", request -> new JsonObject());
-        byName.put("deeplinkcheck", Settings::deepLinkCheck);
+        services.put("deeplink", request -> new JsonObject());
+        services.byName.put("deeplinkingwithtokenization", request -> new JsonObject());
+        services.byName.put("deeplinkcheck", Settings::deepLinkCheck);
         // The branch operations (public): the customer's segment, taking a queue ticket at a branch.
-        byName.put("customersegmentinfomobile", request -> segmentInfo());
-        byName.put("branchoperationstaketicketentry", this::ticketEntry);
-        byName.put("branchoperationstaketicketconfirm", this::ticketConfirm);
-        byName.put("branchoperationstaketicket", this::ticket);
+        services.byName.put("customersegmentinfomobile", request -> segmentInfo());
+        services.byName.put("branchoperationstaketicketentry", this::ticketEntry);
+        services.byName.put("branchoperationstaketicketconfirm", this::ticketConfirm);
+        services.byName.put("branchoperationstaketicket", this::ticket);
         // Branch appointments (public): entry, branches, free slots, booking, list, cancelling.
-        byName.put("branchappointmententrymobile", request -> appointmentEntry());
-        byName.put("branchlistcontainermobile", this::appointmentBranches);
-        byName.put("branchappointmentvalidhours", this::appointmentHours);
-        byName.put("branchappointmentconfirm", this::appointmentConfirm);
-        byName.put("branchaddappointmentok", request -> appointmentOk());
-        byName.put("branchappointmentlistmodelmobile", request -> appointmentList());
-        byName.put("publiccancelappointmentconfirm", this::appointmentCancelConfirm);
-        byName.put("publiccancelappointmentok", request -> appointmentCancelOk());
+        services.byName.put("branchappointmententrymobile", request -> appointmentEntry());
+        services.byName.put("branchlistcontainermobile", this::appointmentBranches);
+        services.byName.put("branchappointmentvalidhours", this::appointmentHours);
+        services.byName.put("branchappointmentconfirm", this::appointmentConfirm);
+        services.byName.put("branchaddappointmentok", request -> appointmentOk());
+        services.byName.put("branchappointmentlistmodelmobile", request -> appointmentList());
+        services.byName.put("publiccancelappointmentconfirm", this::appointmentCancelConfirm);
+        services.byName.put("publiccancelappointmentok", request -> appointmentCancelOk());
         // The privacy pages' web pages (and the change-limit identity check's personal data page):
         // their addresses (BaseWebActivityPageParameters), as Modules' pages.
         for (String page : new String[] {"personaldatausageinfo", "privacypolicyinfo", "protectionofpersonaldatalawinfo", "changelimitskvkkinfo"}) {
-            byName.put(page, session(request -> Modules.webPage(page)));
+            services.put(page, request -> Modules.webPage(page));
         }
         // The change-password web page's address (BankServer serves the page).
-        byName.put("changepasswordentry", session(request -> Modules.webPage("changepassword")));
+        services.put("changepasswordentry", request -> Modules.webPage("changepassword"));
     }
 
     /** CustomerSegmentInfoMobileOutput: whether the customer's branch takes appointments. */
@@ -902,11 +902,6 @@ final class Settings {
         deviceToRemove = null;
         out.addProperty("removeDeviceMessage", "Cihaz eşleşmesi kaldırıldı.");
         return out;
-    }
-
-    /** A service that needs the logged-in customer answers the session's end without one. */
-    private Services.Service session(Services.Service service) {
-        return request -> services.loggedIn ? service.answer(request) : Services.sessionExpired();
     }
 
     /** NotificationSettingsEntryOutput: the settings hub's note on whether notifications are on. */

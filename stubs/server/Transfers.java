@@ -16,6 +16,10 @@
  */
 package server;
 
+import static server.Services.decimal;
+import static server.Services.confirmPageWithRows;
+import static server.Services.row;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,98 +71,93 @@ final class Transfers {
         this.services = services;
     }
 
-    void register(Map<String, Services.Service> byName) {
-        add(byName, "transferbetweenmyaccountsentry", request -> entry(false));
-        add(byName, "transferbetweenmyaccountsgetaccounts", this::ownReceivers);
-        add(byName, "transferbetweenmyaccountsconfirm", this::betweenMyAccountsConfirm);
-        add(byName, "moneytransferbetweenmyaccounts", request -> ok("moneyTransferBetweenMyAccounts"));
-        add(byName, "moneytransfertoaccountentry", request -> entry(true));
-        add(byName, "moneytransfertoaccountcommissionconfirm", this::toAccountConfirm);
-        add(byName, "moneytransfertoaccountok", request -> ok("moneyTransferToAccount"));
-        add(byName, "moneytransfertonameentrymobile", request -> entry(true));
-        add(byName, "quickmoneytransferentry", request -> {
+    void register() {
+        services.put("transferbetweenmyaccountsentry", request -> entry(false));
+        services.put("transferbetweenmyaccountsgetaccounts", this::ownReceivers);
+        services.put("transferbetweenmyaccountsconfirm", this::betweenMyAccountsConfirm);
+        services.put("moneytransferbetweenmyaccounts", request -> ok("moneyTransferBetweenMyAccounts"));
+        services.put("moneytransfertoaccountentry", request -> entry(true));
+        services.put("moneytransfertoaccountcommissionconfirm", this::toAccountConfirm);
+        services.put("moneytransfertoaccountok", request -> ok("moneyTransferToAccount"));
+        services.put("moneytransfertonameentrymobile", request -> entry(true));
+        services.put("quickmoneytransferentry", request -> {
             editing = null;
             return quickTransferRecords();
         });
-        add(byName, "recordedmoneytransfercontainer", this::quickTransferRecord);
-        add(byName, "quickmoneytransfercommissionconfirm", this::quickTransferConfirm);
-        add(byName, "quickmoneytransferok", request -> ok("quickMoneyTransfer"));
+        services.put("recordedmoneytransfercontainer", this::quickTransferRecord);
+        services.put("quickmoneytransfercommissionconfirm", this::quickTransferConfirm);
+        services.put("quickmoneytransferok", request -> ok("quickMoneyTransfer"));
         // A quick transfer record's delete: one confirm address a record type, the ok step keeps it off the list.
         for (String name : new String[] {"quickefttonamecancelconfirm", "quickefttoaccountcancelconfirm"}) {
-            add(byName, name, this::recordConfirm);
+            services.put(name, this::recordConfirm);
         }
         // The to-account record's delete, and the to-account and to-name records' updates (their forms), share one address.
-        add(byName, "quickmoneytransfercancelrecordconfirm", request -> request.has("recordItemValue") ? recordConfirm(request)
+        services.put("quickmoneytransfercancelrecordconfirm", request -> request.has("recordItemValue") ? recordConfirm(request)
                 : request.has("aliciTipi") ? newNameRecordConfirm(request) : newAccountRecordConfirm(request));
         // A record's update page: its fields as kept, and the lists the page offers.
-        add(byName, "quickmoneytransfertoaccountupdate", request -> recordUpdateEntry(request, new JsonObject()));
-        add(byName, "quickmoneytransfertonameupdate", request -> recordUpdateEntry(request, birthYears()));
-        add(byName, "quickefttonameupdate", request -> recordUpdateEntry(request, eftEntry()));
+        services.put("quickmoneytransfertoaccountupdate", request -> recordUpdateEntry(request, new JsonObject()));
+        services.put("quickmoneytransfertonameupdate", request -> recordUpdateEntry(request, birthYears()));
+        services.put("quickefttonameupdate", request -> recordUpdateEntry(request, eftEntry()));
         // The to-name record's delete and a new to-name record share one address; a new record has its name.
-        add(byName, "quickmoneytransfertonameupdateconfirm", request -> request.has("kayitAdi") ? newNameRecordConfirm(request) : recordConfirm(request));
+        services.put("quickmoneytransfertonameupdateconfirm", request -> request.has("kayitAdi") ? newNameRecordConfirm(request) : recordConfirm(request));
         // A new record: to an account of the bank, to a name, EFT to an account or to a name.
-        add(byName, "quickmoneytransfertonamenewrecordentry", request -> birthYears());
-        add(byName, "quickefttoaccountupdate", request -> request.has("recordItemValue") ? recordUpdateEntry(request, eftRecordEntry()) : eftRecordEntry());
-        add(byName, "quickmoneytransfernewrecordconfirm", this::newAccountRecordConfirm);
-        add(byName, "quickefttoaccountupdateconfirm", this::newEftRecordConfirm);
-        add(byName, "quickefttonameupdateconfirm", this::newEftRecordConfirm);
+        services.put("quickmoneytransfertonamenewrecordentry", request -> birthYears());
+        services.put("quickefttoaccountupdate", request -> request.has("recordItemValue") ? recordUpdateEntry(request, eftRecordEntry()) : eftRecordEntry());
+        services.put("quickmoneytransfernewrecordconfirm", this::newAccountRecordConfirm);
+        services.put("quickefttoaccountupdateconfirm", this::newEftRecordConfirm);
+        services.put("quickefttonameupdateconfirm", this::newEftRecordConfirm);
         for (String name : new String[] {"quickmoneytransfercancelrecordok9", "quickmoneytransfercancelrecordok",
                 "quickmoneytransfercancelrecordok4", "quickmoneytransfercancelrecordok6", "quickmoneytransfercancelrecordok5",
                 "quickmoneytransfercancelrecordok10", "quickmoneytransfercancelrecordokalt", "quickmtrtoaccountupdateconfirmrecordok",
                 "quickmtrtonameupdateconfirmrecordok", "quickefttoaccountupdateconfirmrecordok", "quickefttonameupdateconfirmrecordok"}) {
-            add(byName, name, request -> recordOk());
+            services.put(name, request -> recordOk());
         }
-        add(byName, "moneytransfertonameconfirm", this::toNameConfirm);
-        add(byName, "moneytransfertonameok", request -> ok("moneyTransferViaName"));
-        add(byName, "efttoaccountentry", request -> eftEntry());
-        add(byName, "eftbranchlist", this::eftBranches);
-        add(byName, "efttoaccountconfirmalt", this::eftConfirm);
-        add(byName, "efttoaccountconfirm", this::eftConfirm);
-        add(byName, "efttoaccountok", request -> ok("eftToAccount"));
-        add(byName, "moneytransfertophoneentrymobile", request -> phoneEntry());
-        add(byName, "moneytransfertophoneconfirm", this::toPhoneConfirm);
-        add(byName, "moneytransfertophoneok", request -> ok("moneyTransferToPhone"));
-        add(byName, "moneytransfertophone", request -> ok("moneyTransferToPhone"));
-        add(byName, "moneyrequestfromphoneentrymobile", request -> requestEntry());
-        add(byName, "moneyrequestfromphoneconfirm", this::requestFromPhoneConfirm);
-        add(byName, "moneyrequestfromphoneok", request -> requestFromPhoneOk());
-        add(byName, "mobiletransferhistorycontainermobile", request -> cepBankOperations("R"));
-        add(byName, "mobiletransferhistoryq", request -> cepBankOperations("Q"));
-        add(byName, "mobiletransferhistorys", request -> cepBankOperations("S"));
-        add(byName, "mobiletransferhistorymobile", this::notifiedOperation);
-        add(byName, "moneyrequestconfirmoperationentrymobile", request -> operationEntry());
-        add(byName, "moneytransferrecordtransferentrymobile", this::recordTransferEntry);
-        add(byName, "moneyrequestconfirmoperationconfirm", this::payRequestConfirm);
-        add(byName, "moneyrequestconfirmoperationok", request -> operationOk("payRequest"));
-        add(byName, "moneyrequestcanceloperationconfirm", this::cancelRequestOrRecordTransferConfirm);
-        add(byName, "moneyrequestcanceloperationok2", request -> operationOk("cancelRequest"));
-        add(byName, "moneytransfercanceloperationconfirm", this::cancelSentConfirm);
-        add(byName, "moneyrequestcanceloperationok", request -> operationOk("cancelSent"));
-        add(byName, "moneytransferrecordtransferok", request -> operationOk("recordTransfer"));
-        add(byName, "paramatikwithdrawmoneyentrymobile", request -> withdrawEntry());
-        add(byName, "paramatikwithdrawmoneyconfirm", this::withdrawConfirm);
-        add(byName, "paramatikoperationhistory", request -> list("activities", "qrWithdrawals"));
-        add(byName, "paramatikwithdrawmoneyok", this::withdrawOk);
-        add(byName, "swiftrequestentry", this::swiftEntry);
-        add(byName, "swiftrequestcitylist", this::swiftCities);
-        add(byName, "swiftrequestbanklist", this::swiftBanks);
-        add(byName, "swiftrequestcheckiban", this::swiftCheckIban);
-        add(byName, "swiftrequestcheckswiftcode", this::swiftCheckCode);
-        add(byName, "swiftrequestpreconfirm", this::swiftPreConfirm);
-        add(byName, "swiftrequestamountcontrol", request -> swiftAmountControl());
-        add(byName, "swiftrequestconfirm", this::swiftConfirm);
-        add(byName, "swiftrequestinvoice", request -> swiftInvoices());
-        add(byName, "swiftrequestaddinvoiceok", this::swiftAddInvoice);
-        add(byName, "swiftrequestinvoicedelete", this::swiftDeleteInvoice);
-        add(byName, "moneytransferswiftok", request -> ok("moneyTransferSwift"));
-        add(byName, "moneytransfereftordersmenumobile", request -> ordersMenu());
-        add(byName, "moneytransferorderlist", request -> orders(request, false));
-        add(byName, "moneytransfereftorderlist", request -> orders(request, true));
-    }
-
-    /** Every transfer service needs the session the login form opened. */
-    private void add(Map<String, Services.Service> byName, String name, Services.Service service) {
-        byName.put(name, request -> services.loggedIn ? service.answer(request) : Services.sessionExpired());
+        services.put("moneytransfertonameconfirm", this::toNameConfirm);
+        services.put("moneytransfertonameok", request -> ok("moneyTransferViaName"));
+        services.put("efttoaccountentry", request -> eftEntry());
+        services.put("eftbranchlist", this::eftBranches);
+        services.put("efttoaccountconfirmalt", this::eftConfirm);
+        services.put("efttoaccountconfirm", this::eftConfirm);
+        services.put("efttoaccountok", request -> ok("eftToAccount"));
+        services.put("moneytransfertophoneentrymobile", request -> phoneEntry());
+        services.put("moneytransfertophoneconfirm", this::toPhoneConfirm);
+        services.put("moneytransfertophoneok", request -> ok("moneyTransferToPhone"));
+        services.put("moneytransfertophone", request -> ok("moneyTransferToPhone"));
+        services.put("moneyrequestfromphoneentrymobile", request -> requestEntry());
+        services.put("moneyrequestfromphoneconfirm", this::requestFromPhoneConfirm);
+        services.put("moneyrequestfromphoneok", request -> requestFromPhoneOk());
+        services.put("mobiletransferhistorycontainermobile", request -> cepBankOperations("R"));
+        services.put("mobiletransferhistoryq", request -> cepBankOperations("Q"));
+        services.put("mobiletransferhistorys", request -> cepBankOperations("S"));
+        services.put("mobiletransferhistorymobile", this::notifiedOperation);
+        services.put("moneyrequestconfirmoperationentrymobile", request -> operationEntry());
+        services.put("moneytransferrecordtransferentrymobile", this::recordTransferEntry);
+        services.put("moneyrequestconfirmoperationconfirm", this::payRequestConfirm);
+        services.put("moneyrequestconfirmoperationok", request -> operationOk("payRequest"));
+        services.put("moneyrequestcanceloperationconfirm", this::cancelRequestOrRecordTransferConfirm);
+        services.put("moneyrequestcanceloperationok2", request -> operationOk("cancelRequest"));
+        services.put("moneytransfercanceloperationconfirm", this::cancelSentConfirm);
+        services.put("moneyrequestcanceloperationok", request -> operationOk("cancelSent"));
+        services.put("moneytransferrecordtransferok", request -> operationOk("recordTransfer"));
+        services.put("paramatikwithdrawmoneyentrymobile", request -> withdrawEntry());
+        services.put("paramatikwithdrawmoneyconfirm", this::withdrawConfirm);
+        services.put("paramatikoperationhistory", request -> list("activities", "qrWithdrawals"));
+        services.put("paramatikwithdrawmoneyok", this::withdrawOk);
+        services.put("swiftrequestentry", this::swiftEntry);
+        services.put("swiftrequestcitylist", this::swiftCities);
+        services.put("swiftrequestbanklist", this::swiftBanks);
+        services.put("swiftrequestcheckiban", this::swiftCheckIban);
+        services.put("swiftrequestcheckswiftcode", this::swiftCheckCode);
+        services.put("swiftrequestpreconfirm", this::swiftPreConfirm);
+        services.put("swiftrequestamountcontrol", request -> swiftAmountControl());
+        services.put("swiftrequestconfirm", this::swiftConfirm);
+        services.put("swiftrequestinvoice", request -> swiftInvoices());
+        services.put("swiftrequestaddinvoiceok", this::swiftAddInvoice);
+        services.put("swiftrequestinvoicedelete", this::swiftDeleteInvoice);
+        services.put("moneytransferswiftok", request -> ok("moneyTransferSwift"));
+        services.put("moneytransfereftordersmenumobile", request -> ordersMenu());
+        services.put("moneytransferorderlist", request -> orders(request, false));
+        services.put("moneytransfereftorderlist", request -> orders(request, true));
     }
 
     /**
@@ -590,8 +589,8 @@ final class Transfers {
         pendingRequest.addProperty("activeInd", "B");
         pendingRequest.addProperty("transferType", "Q");
         JsonObject answer = new JsonObject();
-        answer.addProperty("content", "<html><body><table>" + row("İstenen telefon", phone)
-                + row("Tutar", Services.amount(amount, "TL")) + "</table>" + BUTTONS + "</body></html>");
+        answer.addProperty("content", confirmPageWithRows(null, row("İstenen telefon", phone)
+                + row("Tutar", Services.amount(amount, "TL"))));
         return answer;
     }
 
@@ -1159,8 +1158,8 @@ final class Transfers {
         }
         pending = operation;
         JsonObject answer = new JsonObject();
-        answer.addProperty("content", "<html><body><p>Bu kayıt silinecek.</p><table>" + row("Kayıt adı", Services.string(operation.record, "nickName"))
-                + row("Alıcı", Services.string(operation.record, "receiver")) + "</table>" + BUTTONS + "</body></html>");
+        answer.addProperty("content", confirmPageWithRows("Bu kayıt silinecek.", row("Kayıt adı", Services.string(operation.record, "nickName"))
+                + row("Alıcı", Services.string(operation.record, "receiver"))));
         return answer;
     }
 
@@ -1330,8 +1329,8 @@ final class Transfers {
         operation.record = record;
         pending = operation;
         JsonObject answer = new JsonObject();
-        answer.addProperty("content", "<html><body><p>Bu kayıt " + (editing == null ? "eklenecek" : "güncellenecek") + ".</p><table>" + row("Kayıt adı", Services.string(record, "nickName"))
-                + row("Alıcı", Services.string(record, "receiver")) + details + "</table>" + BUTTONS + "</body></html>");
+        answer.addProperty("content", confirmPageWithRows("Bu kayıt " + (editing == null ? "eklenecek" : "güncellenecek") + ".", row("Kayıt adı", Services.string(record, "nickName"))
+                + row("Alıcı", Services.string(record, "receiver")) + details));
         return answer;
     }
 
@@ -1702,8 +1701,8 @@ final class Transfers {
             operation.amount = operation.record.get("transactionAmount").getAsBigDecimal();
             pending = operation;
             JsonObject answer = new JsonObject();
-            answer.addProperty("content", "<html><body><table>" + row("İptal edilecek para isteği", Services.string(operation.record, "targetNumFormatted"))
-                    + row("Tutar", Services.amount(operation.amount, "TL")) + "</table>" + BUTTONS + "</body></html>");
+            answer.addProperty("content", confirmPageWithRows(null, row("İptal edilecek para isteği", Services.string(operation.record, "targetNumFormatted"))
+                    + row("Tutar", Services.amount(operation.amount, "TL"))));
             return answer;
         }
         if (incoming == null || !"B".equals(Services.string(incoming, "activeInd"))) {
@@ -1728,9 +1727,9 @@ final class Transfers {
         operation.record = incoming;
         pending = operation;
         JsonObject answer = new JsonObject();
-        answer.addProperty("content", "<html><body><table>" + row("Gönderen telefon", Services.string(incoming, "phoneNumFormatted"))
+        answer.addProperty("content", confirmPageWithRows(null, row("Gönderen telefon", Services.string(incoming, "phoneNumFormatted"))
                 + row("Alıcı hesap", operation.to.get("name").getAsString() + " " + Customer.itemValue(operation.to))
-                + row("Tutar", Services.amount(operation.amount, "TL")) + "</table>" + BUTTONS + "</body></html>");
+                + row("Tutar", Services.amount(operation.amount, "TL"))));
         return answer;
     }
 
@@ -1747,10 +1746,9 @@ final class Transfers {
         operation.date = today();
         pending = operation;
         JsonObject answer = new JsonObject();
-        answer.addProperty("content", "<html><body><table>" + row("İptal edilecek gönderim", Services.string(operation.record, "targetNumFormatted"))
+        answer.addProperty("content", confirmPageWithRows(null, row("İptal edilecek gönderim", Services.string(operation.record, "targetNumFormatted"))
                 + row("Tutar", Services.amount(operation.amount, "TL"))
-                + row("İade edilecek hesap", operation.to.get("name").getAsString() + " " + Customer.itemValue(operation.to))
-                + "</table>" + BUTTONS + "</body></html>");
+                + row("İade edilecek hesap", operation.to.get("name").getAsString() + " " + Customer.itemValue(operation.to))));
         return answer;
     }
 
@@ -1850,21 +1848,13 @@ final class Transfers {
     /** The confirm page's text (BaseTransactionConfirmOutput.content, shown in a WebView). */
     private static String page(Pending transfer) {
         String currency = currency(transfer.from);
-        return "<html><body><table>"
-                + row("Gönderen hesap", transfer.from.get("name").getAsString() + " " + Customer.itemValue(transfer.from))
+        return confirmPageWithRows(null, row("Gönderen hesap", transfer.from.get("name").getAsString() + " " + Customer.itemValue(transfer.from))
                 + row("Alıcı", transfer.receiver)
                 + row("Tutar", Services.amount(transfer.amount, currency))
                 + row("İşlem tarihi", transfer.date)
-                + row("Açıklama", transfer.description)
-                + "</table>" + BUTTONS + "</body></html>";
+                + row("Açıklama", transfer.description));
     }
 
-    /** The confirm page's two links, which TransactionConfirmActivity's WebView client reads by host. */
-    static final String BUTTONS = "<p><a href=\"pfm://back\">Geri</a> <a href=\"pfm://save\">Onayla</a></p>";
-
-    private static String row(String label, String value) {
-        return "<tr><td>" + label + "</td><td>" + value.replace("&", "&amp;").replace("<", "&lt;") + "</td></tr>";
-    }
 
     /**
      * AccountCardMobileContainerOutput with the customer's accounts (TransAccountMobileOutput);
@@ -1949,15 +1939,6 @@ final class Transfers {
 
     private static String currency(JsonObject account) {
         return account.get("currency").getAsString();
-    }
-
-    private static BigDecimal decimal(JsonObject request, String name) {
-        JsonElement value = request.get(name);
-        try {
-            return value == null || value.isJsonNull() ? null : value.getAsBigDecimal();
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     /** Dates as the app's date fields write them: dd/MM/yyyy. */

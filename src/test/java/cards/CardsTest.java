@@ -1,5 +1,6 @@
 package cards;
 
+import static start.StartTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -82,15 +83,9 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 import java.time.Duration;
-import java.nio.file.Paths;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -129,33 +124,14 @@ import com.solrotro.android.common.pageinitializationparameters.DefinitionsActiv
 import com.solrotro.pfm.output.accountsandproducts.StatementPreferencesVisibilityOutput;
 import android.widget.RadioButton;
 
-import server.BankServer;
+import start.AppTestBase;
 import start.StartTest;
 
 /** The cards and accounts jobs, from the dashboard, with the bank server stand-in's customer. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall phone screen, so the lists lay out every row.
-@Config(shadows = StartTest.WebViewCookies.class, qualifiers = "w360dp-h3000dp")
-public class CardsTest {
-
-    private static BankServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartTest.startBankServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("cepsubesi.server");
-        server.stop();
-    }
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
-    }
+@Config(qualifiers = "w360dp-h3000dp")
+public class CardsTest extends AppTestBase {
 
     @Test
     public void accountBalancesShowTheCardsDebtAndTheSelectedAccountsMovements() throws Exception {
@@ -266,7 +242,7 @@ public class CardsTest {
     @Test
     public void aFirmsActivitiesListOnlyTheChosenKindsRows() throws Exception {
         // Beside Opet and Shell (due by the statement date, 05.12.2026, unpaid): BP paid, Total tomorrow.
-        com.google.gson.JsonArray movements = server.corporateCustomer().cards().get(0).getAsJsonArray("packages")
+        com.google.gson.JsonArray movements = server().corporateCustomer().cards().get(0).getAsJsonArray("packages")
                 .get(0).getAsJsonObject().getAsJsonArray("movements");
         java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
         movements.add(com.google.gson.JsonParser.parseString("{date: '2026-11-25', description: 'BP Levent', amount: 1100, paid: true}"));
@@ -421,7 +397,7 @@ public class CardsTest {
         shadowOf(encryption).getWebChromeClient().onJsAlert(encryption, "file:///android_asset/rsa.html", "7c41e09b", new JsResult(r -> { }));
         Activity ok = next(page, true, TransactionCompleteActivity.class);
         waitForText(ok, "Your card's PIN has been changed.");
-        assertEquals("7c41e09b", server.customer().list("cards").get(0).getAsJsonObject().get("pin").getAsString());
+        assertEquals("7c41e09b", server().customer().list("cards").get(0).getAsJsonObject().get("pin").getAsString());
     }
 
     /** Types the PIN's four digits into its boxes. */
@@ -476,7 +452,7 @@ public class CardsTest {
 
     @Test
     public void temporaryCloseClosesTheCardUntilItIsOpenedAgain() throws Exception {
-        JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
+        JsonObject card = server().customer().list("cards").get(0).getAsJsonObject();
         JsonElement internet = card.get("internetShopping");
         try {
             Activity page = open(StartTest.logIn(), "cs//crds/loststolendeclaration/entry", CardLostStolenDeclarationActivity.class);
@@ -505,7 +481,7 @@ public class CardsTest {
 
     @Test
     public void closeAndRenewClosesTheChosenCardOnceItsReasonIsGiven() throws Exception {
-        JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
+        JsonObject card = server().customer().list("cards").get(0).getAsJsonObject();
         try {
             Activity page = open(StartTest.logIn(), "cs//crds/loststolendeclaration/entry", CardLostStolenDeclarationActivity.class);
             CardCloseUpdateActivity entry = (CardCloseUpdateActivity) next(page,
@@ -904,7 +880,7 @@ public class CardsTest {
 
     @Test
     public void blockageRemovalRunsEntryConfirmOkAndTheMerchantsBlockagesShowIt() throws Exception {
-        com.google.gson.JsonObject data = server.customer().part("memberMerchants");
+        com.google.gson.JsonObject data = server().customer().part("memberMerchants");
         com.google.gson.JsonObject before = data.deepCopy();
         try {
             Activity dashboard = StartTest.logIn();
@@ -971,9 +947,7 @@ public class CardsTest {
     @Test
     public void spendingsAreComparedMonthByMonth() throws Exception {
         // The movements as the data file holds them (other jobs here book new ones): a new stand-in on the same port.
-        int port = server.port();
-        server.stop();
-        server = new BankServer(port, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        SERVER.restart();
         Activity page = open(StartTest.logIn(), "cs//dashboard/spendingearning", SpendingEarningTabFragmentActivity.class);
         // The header's COMPARE button asks which comparison; the second opens the spendings'.
         Menu menu = ((Toolbar) page.findViewById(R.id.toolbar)).getMenu();
@@ -1051,7 +1025,7 @@ public class CardsTest {
 
     /** Runs the steps, then gives the first card back the values of its fields (the other tests read them). */
     private static void keepingTheFirstCard(Steps steps, String... fields) throws Exception {
-        JsonObject card = server.customer().list("cards").get(0).getAsJsonObject();
+        JsonObject card = server().customer().list("cards").get(0).getAsJsonObject();
         JsonObject kept = card.deepCopy();
         try {
             steps.run();
@@ -1071,14 +1045,6 @@ public class CardsTest {
         WebView page = StartTest.findWebView(confirmPage.getWindow().getDecorView());
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "pfm://save"));
         return next(confirmPage, true, TransactionCompleteActivity.class);
-    }
-
-    /** Opens a page by its URL through the app's navigator, as a hub item or a card does, and lets its answers come. */
-    static Activity open(Activity from, String url, Class<? extends Activity> page) throws Exception {
-        new AccountDetailNavigator(new WeakReference<>(from)).launchServiceOrNavigate(url, null, true);
-        Activity opened = next(from, true, page);
-        StartTest.settle(); // a list refreshing on resume (REFRESH_KEY) shows its old rows while their data is gone
-        return opened;
     }
 
     static Activity next(Activity from, boolean clicked, Class<? extends Activity> page) throws Exception {
@@ -1110,20 +1076,7 @@ public class CardsTest {
             // Frames (layout of the lists) come with the clock.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        StringBuilder shown = new StringBuilder();
-        texts(page.getWindow().getDecorView(), shown);
-        throw new AssertionError(page.getClass().getSimpleName() + " shows no " + text + ", but:" + shown);
-    }
-
-    private static void texts(View view, StringBuilder shown) {
-        if (view instanceof TextView) {
-            shown.append(view.isShown() ? " | " : " | (hidden) ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), shown);
-            }
-        }
+        throw new AssertionError(page.getClass().getSimpleName() + " shows no " + text + ", but: " + StartTest.texts(page));
     }
 
     static TextView findText(Activity page, String text) {

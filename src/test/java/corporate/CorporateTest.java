@@ -1,5 +1,6 @@
 package corporate;
 
+import static start.StartTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -100,52 +101,27 @@ import app.core.SalaryPaymentOkBinding2;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import server.BankServer;
+import start.AppTestBase;
 import start.StartTest;
 
 /**
  * Corporate banking's jobs, run from the corporate login as a firm's approver runs them against
  * the stand-in server, and the rules of the record services they rest on.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class CorporateTest {
+public class CorporateTest extends AppTestBase {
 
-    private static BankServer server;
     private DashBoardActivity dashboard;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartTest.startBankServer();
-    }
 
     /** Each job starts from the firm's data as the data file holds it (a new stand-in on the same port). */
     @Before
     public void logIn() throws Exception {
-        server.stop();
-        server = StartTest.startBankServer();
+        SERVER.restart();
         dashboard = StartTest.logInCorporate();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("cepsubesi.server");
-        server.stop();
-    }
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
     }
 
     @Test
@@ -386,7 +362,7 @@ public class CorporateTest {
         input.amount = new BigDecimal("200000");
         assertError(new SalaryPaymentConfirmBinding().sendAndReceive(input));
         // Within the funds but past what is left of the day's limit (250.000 TL).
-        server.corporateCustomer().account(7100001).addProperty("availableBalance", 400000);
+        server().corporateCustomer().account(7100001).addProperty("availableBalance", 400000);
         input.amount = new BigDecimal("260000");
         assertError(new SalaryPaymentConfirmBinding().sendAndReceive(input));
         assertError(new SalaryPaymentOkBinding2().sendAndReceive(null));
@@ -406,7 +382,7 @@ public class CorporateTest {
         assertError(new CorporateRecordApprovalConfirmBinding4().sendAndReceive(approved));
 
         // More than the account holds is refused, and nothing is booked.
-        server.corporateCustomer().account(7100001).addProperty("availableBalance", 1000);
+        server().corporateCustomer().account(7100001).addProperty("availableBalance", 1000);
         RecordApprovalMobileInput salary = new RecordApprovalMobileInput();
         salary.selectedSalaryPaymentRecords = new ArrayList<>();
         salary.selectedSalaryPaymentRecords.add(moneyTransfer("R1003"));
@@ -607,7 +583,7 @@ public class CorporateTest {
     @Test
     public void aFileApprovalNeedsTheFundsAndATransferActionATransferInTheRightState() throws Exception {
         // The SWIFT file's 5.050 EUR are more than the account holds: refused, nothing kept.
-        server.corporateCustomer().account(7100002).addProperty("availableBalance", 1000);
+        server().corporateCustomer().account(7100002).addProperty("availableBalance", 1000);
         SwiftMonitorFileSelectInput file = new SwiftMonitorFileSelectInput();
         file.listItemItemValue = "SW-2612-01";
         assertError(new SwiftFileApprovalConfirmParser().sendAndReceive(file));
@@ -681,7 +657,7 @@ public class CorporateTest {
     }
 
     private static BigDecimal balance(long accountNumber) {
-        JsonObject account = server.corporateCustomer().account(accountNumber);
+        JsonObject account = server().corporateCustomer().account(accountNumber);
         return account.get("balance").getAsBigDecimal();
     }
 
@@ -710,16 +686,6 @@ public class CorporateTest {
 
     private static void assertError(BaseOutputBean answer) {
         assertTrue(String.valueOf(answer), answer instanceof ErrorOutput);
-    }
-
-    /** Opens the page the last tap started on the given activity and checks its class. */
-    private static android.app.Activity open(android.app.Activity from, Class<? extends android.app.Activity> page) throws Exception {
-        Intent next = StartTest.nextStartedActivity(from.getApplication());
-        assertNotNull(page.getSimpleName() + " did not open", next);
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        android.app.Activity opened = Robolectric.buildActivity(page, next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return opened;
     }
 
     /** Opens a selector's list page, taps the item and hands the page's choice back to the entry page. */

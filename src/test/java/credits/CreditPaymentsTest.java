@@ -2,12 +2,12 @@ package credits;
 
 import static credits.CreditsTest.dialogTexts;
 import static credits.CreditsTest.html;
-import static credits.CreditsTest.open;
+import static start.StartTest.open;
 import static credits.CreditsTest.pause;
 import static credits.CreditsTest.save;
 import static credits.CreditsTest.submit;
-import static credits.CreditsTest.tapText;
-import static credits.CreditsTest.texts;
+import static start.StartTest.tapText;
+import static start.StartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,14 +30,9 @@ import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
-import org.junit.ClassRule;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import start.AppTestBase;
 import start.StartTest;
 
 /**
@@ -45,17 +40,7 @@ import start.StartTest;
  * overdraft account, with a bank server stand-in of its own: the credits and overdraft they change
  * are not the ones the applications read.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class CreditPaymentsTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = StartTest.bankServer();
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
-    }
+public class CreditPaymentsTest extends AppTestBase {
 
     @Test
     public void creditInstallmentIsPaidThenTheCreditClosedEarly() throws Exception {

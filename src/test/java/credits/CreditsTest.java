@@ -1,5 +1,9 @@
 package credits;
 
+import static start.StartTest.texts;
+import static start.StartTest.tapText;
+import static start.StartTest.open;
+import static start.StartTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,35 +34,19 @@ import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.cepsubesi.R;
 
-
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.ClassRule;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import start.AppTestBase;
 import start.StartTest;
 
 /**
  * The credits jobs, run from the dashboard as a user runs them, with the bank server stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class CreditsTest {
-
-    @ClassRule
-    public static final StartTest.BankServerRule SERVER = StartTest.bankServer();
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
-    }
+public class CreditsTest extends AppTestBase {
 
     @Test
     public void dashboardCardsOpenTheCreditsOverdraftAndPolicyLists() throws Exception {
@@ -544,33 +532,6 @@ public class CreditsTest {
         return second;
     }
 
-    /** Clicks the shown view whose text is the given text (or its parent, the row). */
-    static void tapText(Activity page, String text) throws InterruptedException {
-        // The pages take no second click within 750 ms of the last one.
-        pause();
-        View view = find(page.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" on " + page.getClass().getSimpleName(), view);
-        while (!view.performClick()) {
-            view = (View) view.getParent();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Lets the pages' click guard (no second click within 750 ms of the last) pass. */
     static void pause() throws InterruptedException {
         Thread.sleep(800);
@@ -623,18 +584,6 @@ public class CreditsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The page the last tap started, built and shown. */
-    public static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
-        Intent next = StartTest.nextStartedActivity(from.getApplication());
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("no page opened from " + from.getClass().getSimpleName() + ": " + texts(from.getWindow().getDecorView())
-                + (dialog != null && dialog.isShowing() ? " dialog " + texts(dialog.getWindow().getDecorView()) : ""), next);
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(page, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return opened;
-    }
-
     /** The check box inside a check box widget. */
     static android.widget.CheckBox checkBox(View view) {
         if (view instanceof android.widget.CheckBox) {
@@ -663,17 +612,4 @@ public class CreditsTest {
         }
     }
 
-    /** The texts of the shown TextViews under a view. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 }

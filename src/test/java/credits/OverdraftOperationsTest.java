@@ -2,13 +2,13 @@ package credits;
 
 import static credits.CreditPaymentsTest.scrollToEnd;
 import static credits.CreditsTest.html;
-import static credits.CreditsTest.open;
+import static start.StartTest.open;
 import static credits.CreditsTest.pause;
 import static credits.CreditsTest.save;
 import static credits.CreditsTest.submit;
 import static credits.CreditsTest.tapId;
-import static credits.CreditsTest.tapText;
-import static credits.CreditsTest.texts;
+import static start.StartTest.tapText;
+import static start.StartTest.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,15 +34,9 @@ import com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditIn
 import com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationPersonalInfoActivity;
 import com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationWorkingInfoActivity;
 
-
-import org.junit.After;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
-import org.junit.ClassRule;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import start.AppTestBase;
 import start.StartTest;
 
 /**
@@ -50,17 +44,7 @@ import start.StartTest;
  * a customer who has none, with a bank server stand-in of its own (closing the account, in
  * CreditPaymentsTest, removes it).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class OverdraftOperationsTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = StartTest.bankServer();
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
-    }
+public class OverdraftOperationsTest extends AppTestBase {
 
     @Test
     public void overdraftStatementIsSentToTheChosenEmail() throws Exception {

@@ -1,8 +1,10 @@
 package investments;
 
-import static credits.CreditsTest.find;
+import static start.StartTest.texts;
+import static start.StartTest.tapText;
+import static start.StartTest.find;
 import static credits.CreditsTest.html;
-import static credits.CreditsTest.open;
+import static start.StartTest.open;
 import static credits.CreditsTest.save;
 import static credits.CreditsTest.submit;
 import static org.junit.Assert.assertEquals;
@@ -52,24 +54,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import credits.CreditsTest;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-
-import server.BankServer;
+import start.AppTestBase;
 import start.StartTest;
 
 /**
@@ -77,34 +71,12 @@ import start.StartTest;
  * bank server stand-in (a fresh customer for each test): foreign exchange, arbitrage, time
  * deposits, stock orders, the conformity test.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class InvestmentsTest {
-
-    private static BankServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartTest.startBankServer();
-    }
+public class InvestmentsTest extends AppTestBase {
 
     /** Each test starts from the data file's customer. */
     @Before
     public void freshCustomer() throws Exception {
-        int port = server.port();
-        server.stop();
-        server = new BankServer(port, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("cepsubesi.server");
-        server.stop();
-    }
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
+        SERVER.restart();
     }
 
     @Test
@@ -197,7 +169,7 @@ public class InvestmentsTest {
         save(confirm);
         open(confirm, TransactionCompleteActivity.class);
         // Before maturity the deposit pays back its balance, without interest.
-        assertEquals(0, server.customer().list("timeDeposits").size());
+        assertEquals(0, server().customer().list("timeDeposits").size());
         assertEquals(new BigDecimal("62450.75"), balance(6299001));
     }
 
@@ -209,7 +181,7 @@ public class InvestmentsTest {
         assertTrue(html(confirm), html(confirm).contains("32 gün") && html(confirm).contains("%45,00"));
         save(confirm);
         open(confirm, TransactionCompleteActivity.class);
-        assertEquals(2, server.customer().list("timeDeposits").size());
+        assertEquals(2, server().customer().list("timeDeposits").size());
         assertEquals(new BigDecimal("7450.75"), balance(6299001));
     }
 
@@ -218,7 +190,7 @@ public class InvestmentsTest {
         ETimeDepositOpeningAccountExtentionActivity extension = depositOpening("500");
         submit(extension);
         assertTrue(errorShown(extension).contains("en az 1.000,00 TL"));
-        assertEquals(1, server.customer().list("timeDeposits").size());
+        assertEquals(1, server().customer().list("timeDeposits").size());
     }
 
     /**
@@ -314,7 +286,6 @@ public class InvestmentsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-
     @Test
     public void stockBuyPaysFromTheInvestmentAccountAndAddsTheShares() throws Exception {
         TransactionStocksNsdqActivity page = stockEntry("THYAO", false);
@@ -326,10 +297,10 @@ public class InvestmentsTest {
         assertTrue(html(confirm), html(confirm).contains("1.250,00 TL") && html(confirm).contains("THYAO"));
         save(confirm);
         open(confirm, TransactionCompleteActivity.class);
-        JsonObject account = server.customer().list("investmentAccounts").get(0).getAsJsonObject();
+        JsonObject account = server().customer().list("investmentAccounts").get(0).getAsJsonObject();
         assertEquals(new BigDecimal("1250.00"), account.get("availableBalance").getAsBigDecimal().setScale(2));
-        assertEquals(3, server.customer().list("stockOrders").size());
-        assertEquals(4, server.customer().list("stockHoldings").get(1).getAsJsonObject().get("count").getAsInt());
+        assertEquals(3, server().customer().list("stockOrders").size());
+        assertEquals(4, server().customer().list("stockHoldings").get(1).getAsJsonObject().get("count").getAsInt());
     }
 
     @Test
@@ -342,9 +313,9 @@ public class InvestmentsTest {
         assertTrue(html(confirm), html(confirm).contains("6.820,00 TL") && html(confirm).contains("ASELS"));
         save(confirm);
         open(confirm, TransactionCompleteActivity.class);
-        JsonObject account = server.customer().list("investmentAccounts").get(0).getAsJsonObject();
+        JsonObject account = server().customer().list("investmentAccounts").get(0).getAsJsonObject();
         assertEquals(new BigDecimal("9320.00"), account.get("availableBalance").getAsBigDecimal().setScale(2));
-        assertEquals(50, server.customer().list("stockHoldings").get(0).getAsJsonObject().get("count").getAsInt());
+        assertEquals(50, server().customer().list("stockHoldings").get(0).getAsJsonObject().get("count").getAsInt());
     }
 
     @Test
@@ -355,7 +326,7 @@ public class InvestmentsTest {
         submit(page);
         assertTrue(texts(page).toString(), texts(page).contains(page.getString(R.string.err_stocks_buy_av_balance)));
         assertEquals(null, shadowOf(page.getApplication()).getNextStartedActivity());
-        assertEquals(2, server.customer().list("stockOrders").size());
+        assertEquals(2, server().customer().list("stockOrders").size());
     }
 
     /** The stock buy (or sell) page with the investment account and the stock picked from their lists. */
@@ -393,7 +364,7 @@ public class InvestmentsTest {
     @Test
     public void stockOrdersListTheInvestmentAccountsOrders() throws Exception {
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) stockOrders().findViewById(R.id.recyclerView);
-        assertTrue(CreditsTest.texts(list).toString(), CreditsTest.texts(list).contains("THYAO") && CreditsTest.texts(list).contains("ASELS"));
+        assertTrue(StartTest.texts(list).toString(), StartTest.texts(list).contains("THYAO") && StartTest.texts(list).contains("ASELS"));
     }
 
     /** The stock orders page of the stocks sub hub, its list loaded and laid out. */
@@ -429,7 +400,7 @@ public class InvestmentsTest {
         assertTrue(html(confirm), html(confirm).contains("2.808,00 TL"));
         save(confirm);
         open(confirm, TransactionCompleteActivity.class);
-        JsonObject order = server.customer().list("stockOrders").get(1).getAsJsonObject();
+        JsonObject order = server().customer().list("stockOrders").get(1).getAsJsonObject();
         assertEquals(40, order.get("count").getAsInt());
         assertEquals(new BigDecimal("70.2"), order.get("price").getAsBigDecimal().stripTrailingZeros());
     }
@@ -446,7 +417,7 @@ public class InvestmentsTest {
         ((InvestmentsSimpleInputView) shown(edit, R.id.investment_stocks_stock_count_selector)).getEditText().setText("200");
         submit(edit);
         assertTrue(errorShown(edit), errorShown(edit).contains("150"));
-        assertEquals(50, server.customer().list("stockOrders").get(1).getAsJsonObject().get("count").getAsInt());
+        assertEquals(50, server().customer().list("stockOrders").get(1).getAsJsonObject().get("count").getAsInt());
     }
 
     @Test
@@ -457,7 +428,7 @@ public class InvestmentsTest {
         assertTrue(html(confirm), html(confirm).contains("880012"));
         save(confirm);
         open(confirm, TransactionCompleteActivity.class);
-        assertEquals("I", server.customer().list("stockOrders").get(1).getAsJsonObject().get("status").getAsString());
+        assertEquals("I", server().customer().list("stockOrders").get(1).getAsJsonObject().get("status").getAsString());
     }
 
     /** The detail page of the waiting ASELS sale, opened from the stock orders list. */
@@ -504,7 +475,7 @@ public class InvestmentsTest {
         ConformityWarningPageActivity result = open(second, ConformityWarningPageActivity.class);
         // Every answer was the middle one: the balanced profile (3 of 5), which fits deposits,
         // funds and foreign exchange, not stocks.
-        assertEquals(3, server.customer().list("conformityResults").get(0).getAsInt());
+        assertEquals(3, server().customer().list("conformityResults").get(0).getAsInt());
         String products = texts(result).toString();
         assertTrue(products, products.contains("Döviz, Uygun") && products.contains("Hisse senedi, Uygun değil"));
     }
@@ -512,7 +483,7 @@ public class InvestmentsTest {
     @Test
     public void conformityTestTakenShowsItsResultAndOffersItAgain() throws Exception {
         // The customer took the test before (the high risk profile, 4 of 5).
-        server.customer().list("conformityResults").add(4);
+        server().customer().list("conformityResults").add(4);
         DashBoardActivity dashboard = StartTest.logIn();
         tapText(dashboard, "Investments");
         TransactionsHubActivity hub = open(dashboard, TransactionsHubActivity.class);
@@ -671,14 +642,14 @@ public class InvestmentsTest {
     }
 
     private JsonObject deposit() {
-        for (JsonElement element : server.customer().list("timeDeposits")) {
+        for (JsonElement element : server().customer().list("timeDeposits")) {
             return element.getAsJsonObject();
         }
         return null;
     }
 
     private int units(String fund) {
-        for (JsonElement element : server.customer().list("fundHoldings")) {
+        for (JsonElement element : server().customer().list("fundHoldings")) {
             if (element.getAsJsonObject().get("code").getAsString().equals(fund)) {
                 return element.getAsJsonObject().get("units").getAsInt();
             }
@@ -687,7 +658,7 @@ public class InvestmentsTest {
     }
 
     private BigDecimal balance(long account) {
-        return server.customer().account(account).get("balance").getAsBigDecimal();
+        return server().customer().account(account).get("balance").getAsBigDecimal();
     }
 
     /** Types into the shown amount field of an entry page's AmountView. */
@@ -735,27 +706,7 @@ public class InvestmentsTest {
         StartTest.nextStartedActivity(page.getApplication());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no error shown", dialog);
-        return CreditsTest.texts(dialog.getWindow().getDecorView()).toString();
+        return StartTest.texts(dialog.getWindow().getDecorView()).toString();
     }
 
-    /** Clicks the shown view whose text is the given text (or its parent, the row). */
-    private static void tapText(Activity page, String text) {
-        View view = find(page.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" on " + page.getClass().getSimpleName() + ": " + texts(page), view);
-        while (!view.performClick()) {
-            if (view.getParent() instanceof android.widget.AdapterView) {
-                // A list row: the list takes the tap.
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                break;
-            }
-            view = (View) view.getParent();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> texts(Activity page) {
-        return CreditsTest.texts(page.getWindow().getDecorView());
-    }
 }

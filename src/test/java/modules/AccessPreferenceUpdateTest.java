@@ -1,6 +1,6 @@
 package modules;
 
-import static modules.ModulePagesTest.open;
+import static start.StartTest.open;
 import static modules.ModulePagesTest.withText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,18 +20,12 @@ import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.activity.trans.TransactionConfirmActivity;
 
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
-import org.junit.ClassRule;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import start.AppTestBase;
 import start.StartTest;
 
 /**
@@ -39,17 +33,7 @@ import start.StartTest;
  * opens its update page, whose choice goes through the confirm page to the result, and the list
  * then shows it; and what the page checks before it sends the choice.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class AccessPreferenceUpdateTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = StartTest.bankServer();
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
-    }
+public class AccessPreferenceUpdateTest extends AppTestBase {
 
     @Test
     public void statementsOfAProductGoByEmailOnceTheUpdateIsConfirmed() throws Exception {

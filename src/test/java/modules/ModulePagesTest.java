@@ -1,5 +1,6 @@
 package modules;
 
+import static start.StartTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -26,21 +26,14 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.mobilebanking.loginandengagement.profile.EcologicalToggleActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
-import org.junit.ClassRule;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import start.AppTestBase;
 import start.StartTest;
 
 /**
@@ -48,17 +41,7 @@ import start.StartTest;
  * privacy and personal data page's row) and the investment extres hub's items (the statements of a
  * period, the access preferences), each with the server's data.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class ModulePagesTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = StartTest.bankServer();
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
-    }
+public class ModulePagesTest extends AppTestBase {
 
     @Test
     public void ecologicalStatusPageShowsTheCustomersSwitchOff() throws Exception {
@@ -127,13 +110,6 @@ public class ModulePagesTest {
         assertEquals(2, list.getEmailList().size());
         list.applyValidation(1);
         assertFalse("two addresses passed a maximum of one", list.isValid());
-    }
-
-    public static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
-        Intent next = StartTest.nextStartedActivity(from.getApplication());
-        assertNotNull("no page opened", next);
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(page, next).setup().visible().get();
     }
 
     public static String shown(View view) {

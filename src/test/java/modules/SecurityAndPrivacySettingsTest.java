@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static modules.ModulePagesTest.open;
+import static start.StartTest.open;
 import static modules.ModulePagesTest.shown;
 import static modules.ModulePagesTest.withText;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,15 +35,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
-import org.junit.ClassRule;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import start.AppTestBase;
 import start.StartTest;
 
 /**
@@ -51,17 +46,7 @@ import start.StartTest;
  * opened from the profile page's row): its rows, the customer's devices from the server, and the
  * privacy and personal data page its first row opens.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class SecurityAndPrivacySettingsTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = StartTest.bankServer();
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
-    }
+public class SecurityAndPrivacySettingsTest extends AppTestBase {
 
     @Test
     public void pageShowsTheDevicesAndItsPrivacyRowOpensThePrivacyPage() throws Exception {

@@ -1,5 +1,6 @@
 package modules;
 
+import static start.StartTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static transfers.MoneyTransfersTest.withText;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,32 +26,16 @@ import com.solrotro.pfm.activity.virtualassistant.VirtualAssistantActivity;
 
 import java.lang.ref.WeakReference;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
-import org.junit.ClassRule;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import start.AppTestBase;
 import start.StartTest;
 
 /**
  * The virtual assistant: a transfer's result page that carries the server's speech hint offers
  * the assistant, and its microphone opens it with the server's start parameters.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class VirtualAssistantTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = StartTest.bankServer();
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
-    }
+public class VirtualAssistantTest extends AppTestBase {
 
     @Test
     public void transferResultsHintOpensTheAssistant() throws Exception {
@@ -77,16 +61,6 @@ public class VirtualAssistantTest {
         android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(assistant.getClass().getSimpleName() + " shows no first-use warning", warning);
         assertNotNull(withText(warning.getWindow().getDecorView(), "konuşmalarınızı işlemlerinizi yapmak için sunucuya gönderir"));
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
-        idle();
-        Intent next = StartTest.nextStartedActivity(from.getApplication());
-        assertNotNull(from.getClass().getSimpleName() + " opened no page", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T page = Robolectric.buildActivity(type, next).setup().visible().get();
-        idle();
-        return page;
     }
 
     /** Taps the account on the selector's list and hands the list's result back, as Android does. */

@@ -81,19 +81,14 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
-import org.junit.ClassRule;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
+import start.AppTestBase;
 import start.StartTest;
 
 /**
@@ -102,17 +97,7 @@ import start.StartTest;
  * the result page; then the account's balance on the next entry page. The tests share one
  * server: each compares the balance with the one its own entry page showed.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class PaymentsTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = StartTest.bankServer();
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
-    }
+public class PaymentsTest extends AppTestBase {
 
     @Test
     public void gameOfChancePaymentLeavesTheAccount() throws Exception {
@@ -214,10 +199,10 @@ public class PaymentsTest {
         RecordedBillPaymentListActivity records = open(StartTest.logIn(), "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
         assertTrue("the record shows nothing owed", !"-".equals(((TextView) recordRow(records, "Ev suyu").findViewById(R.id.amountTextView)).getText().toString()));
         assertTrue(recordRow(records, "Ev suyu").performClick());
-        RecordedBillPaymentListDetailsActivity detail = started(records, RecordedBillPaymentListDetailsActivity.class);
+        RecordedBillPaymentListDetailsActivity detail = StartTest.open(records, RecordedBillPaymentListDetailsActivity.class);
         assertShows(detail, "889900");
         assertTrue(detail.findViewById(R.id.payButton).performClick());
-        MergedBillPaymentTransactionActivity entry = started(detail, MergedBillPaymentTransactionActivity.class);
+        MergedBillPaymentTransactionActivity entry = StartTest.open(detail, MergedBillPaymentTransactionActivity.class);
         waitForRequests();
         BigDecimal before = paymentAccount(entry).availableBalance;
         TransactionCompleteActivity result = save(submit(entry, TransactionConfirmActivity.class));
@@ -233,9 +218,9 @@ public class PaymentsTest {
     public void recordedBillShowsItsPastBills() throws Exception {
         RecordedBillPaymentListActivity records = open(StartTest.logIn(), "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
         assertTrue(recordRow(records, "Ev elektriği").performClick());
-        RecordedBillPaymentListDetailsActivity detail = started(records, RecordedBillPaymentListDetailsActivity.class);
+        RecordedBillPaymentListDetailsActivity detail = StartTest.open(records, RecordedBillPaymentListDetailsActivity.class);
         assertTrue(detail.findViewById(R.id.historyListButton).performClick());
-        BillHistoryListEntryActivity search = started(detail, BillHistoryListEntryActivity.class);
+        BillHistoryListEntryActivity search = StartTest.open(detail, BillHistoryListEntryActivity.class);
         assertShows(search, "4455667");
         BillHistoryListResultActivity bills = submit(search, BillHistoryListResultActivity.class);
         layOut(bills);
@@ -257,9 +242,9 @@ public class PaymentsTest {
         assertEquals("7788990", ((TextView) recordRow(records, "Yazlik").findViewById(R.id.contractIdTextView)).getText().toString());
         // Its detail page's delete button, the confirm page, the result: the record is gone.
         assertTrue(recordRow(records, "Yazlik").performClick());
-        RecordedBillPaymentListDetailsActivity detail = started(records, RecordedBillPaymentListDetailsActivity.class);
+        RecordedBillPaymentListDetailsActivity detail = StartTest.open(records, RecordedBillPaymentListDetailsActivity.class);
         assertTrue(detail.findViewById(R.id.cancelButton).performClick());
-        TransactionConfirmActivity confirm = started(detail, TransactionConfirmActivity.class);
+        TransactionConfirmActivity confirm = StartTest.open(detail, TransactionConfirmActivity.class);
         save(confirm);
         RecordedBillPaymentListActivity after = open(confirm, "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
         layOut(after);
@@ -270,9 +255,9 @@ public class PaymentsTest {
     public void recordedBillIsChangedToAnOrderWithItsUpperLimit() throws Exception {
         RecordedBillPaymentListActivity records = open(StartTest.logIn(), "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
         assertTrue(recordRow(records, "Ev elektriği").performClick());
-        RecordedBillPaymentListDetailsActivity detail = started(records, RecordedBillPaymentListDetailsActivity.class);
+        RecordedBillPaymentListDetailsActivity detail = StartTest.open(records, RecordedBillPaymentListDetailsActivity.class);
         assertTrue(detail.findViewById(R.id.updateButton).performClick());
-        RecordedBillUpdateActivity update = started(detail, RecordedBillUpdateActivity.class);
+        RecordedBillUpdateActivity update = StartTest.open(detail, RecordedBillUpdateActivity.class);
         waitForRequests();
         assertShows(update, "4455667");
         pick(update, R.id.collectionTypeSelectorView, 1);
@@ -283,16 +268,16 @@ public class PaymentsTest {
         save(submit(update, TransactionConfirmActivity.class));
         RecordedBillPaymentListActivity after = open(update, "cs//pymnt/recordedbilllist", RecordedBillPaymentListActivity.class);
         assertTrue(recordRow(after, "Ev elektriği").performClick());
-        assertShows(started(after, RecordedBillPaymentListDetailsActivity.class), "Talimatlı, üst limit");
+        assertShows(StartTest.open(after, RecordedBillPaymentListDetailsActivity.class), "Talimatlı, üst limit");
     }
 
     @Test
     public void hgsTagIsLoadedFromTheAccount() throws Exception {
         HgsListActivity list = open(StartTest.logIn(), "cs//pymnt/hgsogs/list", HgsListActivity.class);
         tapRow(list, 0);
-        HgsListDetailActivity detail = started(list, HgsListDetailActivity.class);
+        HgsListDetailActivity detail = StartTest.open(list, HgsListDetailActivity.class);
         assertTrue(detail.findViewById(R.id.paymentButton).performClick());
-        HgsPaymentActivity entry = started(detail, HgsPaymentActivity.class);
+        HgsPaymentActivity entry = StartTest.open(detail, HgsPaymentActivity.class);
         BigDecimal before = paymentAccount(entry, R.id.withdrawAccountSelector).availableBalance;
         type(entry.findViewById(R.id.transactionAmountView), "50");
         TransactionConfirmActivity confirm = submit(entry, TransactionConfirmActivity.class);
@@ -344,7 +329,7 @@ public class PaymentsTest {
         assertShows(entry, "İstanbul Gümrük Müdürlüğü");
         // The declaration's tax row opens the tax lines that make up its total.
         assertTrue(entry.findViewById(R.id.taxTypeSelectionControl).performClick());
-        CustomsTaxPaymentDetailViewActivity lines = started(entry, CustomsTaxPaymentDetailViewActivity.class);
+        CustomsTaxPaymentDetailViewActivity lines = StartTest.open(entry, CustomsTaxPaymentDetailViewActivity.class);
         assertShows(lines, "Katma değer vergisi");
         type(entry.findViewById(R.id.address_control), "Moda Caddesi 1 Kadikoy Istanbul");
         ((SimplePhoneNumberInputView) entry.findViewById(R.id.telephone_control)).phoneNumberEditText.setText("5321234567");
@@ -364,7 +349,7 @@ public class PaymentsTest {
         PromissoryNotesPaymentEntryActivity entry = openFromHub("Promissory note payment", PromissoryNotesPaymentEntryActivity.class);
         MyPromissoryNotesListActivity notes = submit(entry, MyPromissoryNotesListActivity.class);
         touch(textIn(layOut(notes), "Deniz Ticaret"));
-        SelfNotePaymentActivity payment = started(notes, SelfNotePaymentActivity.class);
+        SelfNotePaymentActivity payment = StartTest.open(notes, SelfNotePaymentActivity.class);
         assertShows(payment, "5501234");
         BigDecimal before = paymentAccount(payment, R.id.account_selector).availableBalance;
         TransactionConfirmActivity confirm = submit(payment, TransactionConfirmActivity.class);
@@ -384,10 +369,10 @@ public class PaymentsTest {
         assertShows(debts, "Gelir vergisi 2026 1. taksit");
         // The debt list's detail button opens the debt's assessment.
         assertTrue(debts.findViewById(R.id.tax_payment_selection).performClick());
-        TaxDebtSelectionListActivity list = started(debts, TaxDebtSelectionListActivity.class);
+        TaxDebtSelectionListActivity list = StartTest.open(debts, TaxDebtSelectionListActivity.class);
         layOut(list);
         assertTrue(list.findViewById(R.id.detailImagePanel).performClick());
-        TaxAssesstmentDetailActivity assessment = started(list, TaxAssesstmentDetailActivity.class);
+        TaxAssesstmentDetailActivity assessment = StartTest.open(list, TaxAssesstmentDetailActivity.class);
         layOut(assessment);
         assertShows(assessment, "Vergi dairesi: Kadıköy Vergi Dairesi");
         BigDecimal before = paymentAccount(debts, R.id.withdrawAccountSelector).availableBalance;
@@ -407,7 +392,7 @@ public class PaymentsTest {
     public void imeiRegistrationFeeIsPaidOnce() throws Exception {
         com.solrotro.pfm.activity.TransactionsSubHubActivity taxes = openFromHub("Tax payments", com.solrotro.pfm.activity.TransactionsSubHubActivity.class);
         touch(textIn(taxes.getWindow().getDecorView(), "IMEI registration fee"));
-        TransactionTaxPaymentActivity entry = started(taxes, TransactionTaxPaymentActivity.class);
+        TransactionTaxPaymentActivity entry = StartTest.open(taxes, TransactionTaxPaymentActivity.class);
         chooseTaxType(entry, 3);
         type(entry.findViewById(R.id.imei_number_simple_input_view), "356938035643809");
         TransactionTaxPaymentOnlineActivity fee = submit(entry, TransactionTaxPaymentOnlineActivity.class);
@@ -429,7 +414,7 @@ public class PaymentsTest {
         TransactionTaxPaymentActivity entry = null;
         for (String item : new String[] {"Credit debt payment", "Fee credit payment", "Income tax"}) {
             touch(textIn(taxes.getWindow().getDecorView(), item));
-            entry = started(taxes, TransactionTaxPaymentActivity.class);
+            entry = StartTest.open(taxes, TransactionTaxPaymentActivity.class);
             assertEquals(item, String.valueOf(entry.getSupportActionBar().getTitle()));
         }
         chooseTaxType(entry, 0);
@@ -445,7 +430,7 @@ public class PaymentsTest {
     /** The tax type and office, as the customer gives them: the tax type selector opens the searchable list, the row is tapped; the office number is typed. */
     private static void chooseTaxType(TransactionTaxPaymentActivity entry, int row) throws Exception {
         ShadowActivity.IntentForResult request = clickForResult(entry, entry.findViewById(R.id.taxTypeSelectionControl));
-        TaxCodeSearchableListActivity types = started(entry, TaxCodeSearchableListActivity.class);
+        TaxCodeSearchableListActivity types = StartTest.open(entry, TaxCodeSearchableListActivity.class);
         tapRow(types, row);
         assertTrue(types.isFinishing());
         shadowOf(entry).receiveResult(request.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
@@ -464,10 +449,10 @@ public class PaymentsTest {
         waitForRequests();
         // The premium list's detail button shows what the premium is.
         assertTrue(entry.findViewById(R.id.sgk_payment_premium_debt_selector).performClick());
-        CommonSelectionListActivity premiums = started(entry, CommonSelectionListActivity.class);
+        CommonSelectionListActivity premiums = StartTest.open(entry, CommonSelectionListActivity.class);
         layOut(premiums);
         assertTrue(premiums.findViewById(R.id.detailImagePanel).performClick());
-        SgkPremiumDebtDetailActivity premium = started(premiums, SgkPremiumDebtDetailActivity.class);
+        SgkPremiumDebtDetailActivity premium = StartTest.open(premiums, SgkPremiumDebtDetailActivity.class);
         layOut(premium);
         assertShows(premium, "Kasım 2026 GSS primi");
         chooseFromList(entry, R.id.sgk_payment_premium_debt_selector, 0);
@@ -506,10 +491,10 @@ public class PaymentsTest {
         // The unit picker opens the cities; the city, its units; the unit comes back to the picker.
         com.solrotro.android.widget.BranchPickerViewWithPrefix unit = (com.solrotro.android.widget.BranchPickerViewWithPrefix) entry.findViewById(R.id.sgk_payment_accountancy_picker);
         ShadowActivity.IntentForResult request = clickForResult(entry, unit.getPickerButton());
-        com.solrotro.pfm.activity.trans.TransactionCitySelectActivity cities = started(entry, com.solrotro.pfm.activity.trans.TransactionCitySelectActivity.class);
+        com.solrotro.pfm.activity.trans.TransactionCitySelectActivity cities = StartTest.open(entry, com.solrotro.pfm.activity.trans.TransactionCitySelectActivity.class);
         tapRow(cities, 1);
         waitForRequests();
-        com.solrotro.pfm.activity.trans.SgkAccountancySelectActivity units = started(cities, com.solrotro.pfm.activity.trans.SgkAccountancySelectActivity.class);
+        com.solrotro.pfm.activity.trans.SgkAccountancySelectActivity units = StartTest.open(cities, com.solrotro.pfm.activity.trans.SgkAccountancySelectActivity.class);
         assertShows(units, "İstanbul Şişli Sosyal Güvenlik Merkezi");
         tapRow(units, 1);
         assertTrue(units.isFinishing());
@@ -549,7 +534,7 @@ public class PaymentsTest {
         waitForRequests();
         // The online inquiry does not know the vehicle: its dialog offers the offline payment.
         tapOffline(entry, "MTV_OFFLINE_CHOICE_WARN_DIALOG");
-        TransactionMTVOfflineActivity offline = started(entry, TransactionMTVOfflineActivity.class);
+        TransactionMTVOfflineActivity offline = StartTest.open(entry, TransactionMTVOfflineActivity.class);
         BigDecimal before = paymentAccount(offline, R.id.withdrawAccountSelector).availableBalance;
         pick(offline, R.id.installationPeriodPickerControl, 0);
         pick(offline, R.id.vehicleTypePickerControl, 1);
@@ -572,7 +557,7 @@ public class PaymentsTest {
         assertTrue(entry.submitButton.performClick());
         waitForRequests();
         tapOffline(entry, "OFFLINE_ONLINE_CHOICE_DIALOG");
-        TransactionTPCOfflineActivity offline = started(entry, TransactionTPCOfflineActivity.class);
+        TransactionTPCOfflineActivity offline = StartTest.open(entry, TransactionTPCOfflineActivity.class);
         BigDecimal before = paymentAccount(offline, R.id.withdrawAccountSelector).availableBalance;
         com.solrotro.android.widget.SerialNumInputView serial = (com.solrotro.android.widget.SerialNumInputView) offline.findViewById(R.id.serial_control);
         serial.firstInputText.setText("12");
@@ -591,7 +576,7 @@ public class PaymentsTest {
         assertTrue(entry.submitButton.performClick());
         waitForRequests();
         tapOffline(entry, "CREATE_OFFLINE_CHOICE_GROUP_DIALOG");
-        TransactionTaxPaymentOfflineActivity offline = started(entry, TransactionTaxPaymentOfflineActivity.class);
+        TransactionTaxPaymentOfflineActivity offline = StartTest.open(entry, TransactionTaxPaymentOfflineActivity.class);
         assertShows(offline, "0034 - EMLAK VERGİSİ");
         BigDecimal before = paymentAccount(offline, R.id.withdrawAccountSelector).availableBalance;
         // The first tax is chosen already: its year and its amount.
@@ -626,7 +611,7 @@ public class PaymentsTest {
         SgkPaymentActivity entry = open(StartTest.logIn(), "cs//pymnt/sgk/payment/entry", SgkPaymentActivity.class);
         ((RadioButtonView) entry.findViewById(R.id.sgk_payment_payment_options_selector)).selectIndex(1);
         assertTrue(entry.findViewById(R.id.sgk_payment_record_selector).performClick());
-        SgkRecordSelectActivity choice = started(entry, SgkRecordSelectActivity.class);
+        SgkRecordSelectActivity choice = StartTest.open(entry, SgkRecordSelectActivity.class);
         layOut(choice);
         assertShows(choice, "12345678901");
         // The records page: the record's detail, its delete button, the confirm page, the result.
@@ -634,10 +619,10 @@ public class PaymentsTest {
         layOut(records);
         assertShows(records, "12345678901");
         tapRow(records, 0);
-        SgkRecordDetailActivity detail = started(records, SgkRecordDetailActivity.class);
+        SgkRecordDetailActivity detail = StartTest.open(records, SgkRecordDetailActivity.class);
         assertShows(detail, "Genel Sağlık Sigortası");
         assertTrue(detail.findViewById(R.id.cancelButton).performClick());
-        TransactionConfirmActivity confirm = started(detail, TransactionConfirmActivity.class);
+        TransactionConfirmActivity confirm = StartTest.open(detail, TransactionConfirmActivity.class);
         assertShows(save(confirm), "SGK kaydınız silindi.");
         SgkRecordActivity after = open(confirm, "cs//pymnt/sgk/record", SgkRecordActivity.class);
         layOut(after);
@@ -651,7 +636,7 @@ public class PaymentsTest {
         MenuBuilder menu = new MenuBuilder(records);
         records.onPrepareOptionsMenu(menu);
         assertTrue(records.onOptionsItemSelected(menu.getItem(0)));
-        SgkNewRecordActivity entry = started(records, SgkNewRecordActivity.class);
+        SgkNewRecordActivity entry = StartTest.open(records, SgkNewRecordActivity.class);
         pick(entry, R.id.sgk_new_record_debt_type_selector, 0);
         waitForRequests();
         type(entry.findViewById(R.id.sgk_new_record_inquiry_value_inputview), "98765432109");
@@ -669,9 +654,9 @@ public class PaymentsTest {
         assertTrue(row.performClick());
         shadowOf(Looper.getMainLooper()).idle();
         // The record's update button: its premiums are now paid up to a limit.
-        SgkRecordDetailActivity detail = started(after, SgkRecordDetailActivity.class);
+        SgkRecordDetailActivity detail = StartTest.open(after, SgkRecordDetailActivity.class);
         assertTrue(detail.findViewById(R.id.updateButton).performClick());
-        SgkRecordChangeActivity change = started(detail, SgkRecordChangeActivity.class);
+        SgkRecordChangeActivity change = StartTest.open(detail, SgkRecordChangeActivity.class);
         waitForRequests();
         pick(change, R.id.sgk_record_change_payment_type_selector, 1);
         type(change.findViewById(R.id.sgk_record_change_payment_type_limit_amountview), "500");
@@ -691,11 +676,11 @@ public class PaymentsTest {
     /** The bill firm, as the customer picks it: the firm selector, the first firm type, its first firm. */
     private static void chooseBillFirm(Activity entry) throws Exception {
         ShadowActivity.IntentForResult typesRequest = clickForResult(entry, entry.findViewById(R.id.firmSelectorView));
-        BillPaymentFirmTypesActivity types = started(entry, BillPaymentFirmTypesActivity.class);
+        BillPaymentFirmTypesActivity types = StartTest.open(entry, BillPaymentFirmTypesActivity.class);
         drainRequestsForResult(types);
         tapRow(types, 0);
         ShadowActivity.IntentForResult firmsRequest = awaitRequestForResult(types);
-        BillPaymentFirmsActivity firms = started(types, BillPaymentFirmsActivity.class);
+        BillPaymentFirmsActivity firms = StartTest.open(types, BillPaymentFirmsActivity.class);
         tapRow(firms, 0);
         assertTrue(firms.isFinishing());
         shadowOf(types).receiveResult(firmsRequest.intent, shadowOf(firms).getResultCode(), shadowOf(firms).getResultIntent());
@@ -720,7 +705,7 @@ public class PaymentsTest {
     /** Taps a selector that opens a selection list page, picks the row and brings the pick back. */
     static void chooseFromList(Activity page, int selector, int row) throws Exception {
         ShadowActivity.IntentForResult request = clickForResult(page, page.findViewById(selector));
-        Activity list = started(page, CommonSelectionListActivity.class);
+        Activity list = StartTest.open(page, CommonSelectionListActivity.class);
         tapRow(list, row);
         assertTrue(list.isFinishing());
         shadowOf(page).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -798,7 +783,6 @@ public class PaymentsTest {
         }
     }
 
-
     /** Taps a selector and picks the item with the text in the list it opens (the tax year of the data file). */
     static void pick(Activity page, int selector, String text) {
         assertTrue(page.findViewById(selector).performClick());
@@ -823,7 +807,6 @@ public class PaymentsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-
     /** Logs in and opens a page from the dashboard's payments card: the payments hub, then its item. */
     static <T extends Activity> T openFromHub(String item, Class<T> page) throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
@@ -842,27 +825,19 @@ public class PaymentsTest {
             row = (View) row.getParent();
         }
         assertTrue(row.performClick());
-        return started(hub, page);
+        return StartTest.open(hub, page);
     }
 
     /** Opens a page as its hub item does: the page's service, then the page with its answer. */
     static <T extends Activity> T open(BaseActivity from, String url, Class<T> page) throws Exception {
         new AccountDetailNavigator(new WeakReference<>(from)).launchTransactionEntry(url, null);
-        return started(from, page);
-    }
-
-    /** The page the given one starts next, come up. */
-    static <T extends Activity> T started(Activity from, Class<T> page) throws Exception {
-        Intent next = StartTest.nextStartedActivity(from.getApplication());
-        assertNotNull("no page opened after " + from.getClass().getSimpleName() + shownDialog() + shownTexts(from), next);
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(page, next).setup().get();
+        return StartTest.open(from, page);
     }
 
     /** Taps the entry page's submit button and follows it to the next page. */
     static <T extends Activity> T submit(BaseTransactionActivity entry, Class<T> page) throws Exception {
         assertTrue(entry.submitButton.performClick());
-        return started(entry, page);
+        return StartTest.open(entry, page);
     }
 
     /** Follows the confirm page's save link, as its page's button does, to the result page. */
@@ -870,7 +845,7 @@ public class PaymentsTest {
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertNotNull("the confirm page shows no page", webView);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save");
-        return started(confirm, TransactionCompleteActivity.class);
+        return StartTest.open(confirm, TransactionCompleteActivity.class);
     }
 
     /** The game-of-chance form: the first firm, a member number, the amount. */

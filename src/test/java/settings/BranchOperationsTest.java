@@ -38,12 +38,7 @@ import java.lang.ref.WeakReference;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import org.junit.After;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.core.AccountDetailNavigator;
@@ -51,35 +46,27 @@ import app.core.BranchAppointmentConfirmService;
 import app.core.BranchOperationsTakeTicketConfirmRoute;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
+import start.AppTestBase;
 import start.StartTest;
 
 /** The public page's branch operations: a queue ticket taken at a branch, then shown again. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class BranchOperationsTest {
-
-    @ClassRule
-    public static final StartTest.BankServerRule SERVER = StartTest.bankServer();
+public class BranchOperationsTest extends AppTestBase {
 
     /**
      * The ticket operations (the public page's branch-operations link) take a ticket for the
      * chosen operation at the nearest branch, confirm it, and show its number; "continue with
      * ticket" shows the same ticket.
      */
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
-    }
 
     @Test
     public void ticketTakenAtABranchShowsItsNumberAndStaysTheCustomers() throws Exception {
         PublicPageActivity publicPage = StartTest.openPublicPage();
         NavigationUtils.navigate("cs//branchops/ticketops", publicPage, LoginLauncher.LoginOpenMode.PERSONAL,
                 NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
-        TicketOperationsSubHubActivity hub = SettingsTest.follow(publicPage, TicketOperationsSubHubActivity.class);
+        TicketOperationsSubHubActivity hub = StartTest.open(publicPage, TicketOperationsSubHubActivity.class);
         SettingsTest.tapRow(SettingsTest.list(hub), 0);
-        TakeTicketEntryActivity entry = SettingsTest.follow(hub, TakeTicketEntryActivity.class);
-        SettingsTest.settle();
+        TakeTicketEntryActivity entry = StartTest.open(hub, TakeTicketEntryActivity.class);
+        StartTest.settle();
         // The operation list page's choice, as the entry's onActivityResult reads it.
         assertTrue(entry.findViewById(R.id.trxPickerView).performClick());
         Intent choosing = StartTest.nextStartedActivity(entry.getApplication());
@@ -91,17 +78,17 @@ public class BranchOperationsTest {
         shadowOf(entry).receiveResult(choosing, Activity.RESULT_OK, new Intent());
         assertEquals("Vezne", ((SelectorView) entry.findViewById(R.id.servicePointView)).getValue());
         assertTrue(entry.submitButton.performClick());
-        TransactionConfirmActivity confirm = SettingsTest.follow(entry, TransactionConfirmActivity.class);
-        SettingsTest.settle();
+        TransactionConfirmActivity confirm = StartTest.open(entry, TransactionConfirmActivity.class);
+        StartTest.settle();
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        DisplayTicketActivity ticket = SettingsTest.follow(confirm, DisplayTicketActivity.class);
-        java.util.List<String> shown = SettingsTest.texts(ticket.getWindow().getDecorView());
+        DisplayTicketActivity ticket = StartTest.open(confirm, DisplayTicketActivity.class);
+        java.util.List<String> shown = StartTest.texts(ticket.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("101") && shown.contains(offered.unitList.branchList.get(0).name.trim()));
 
         SettingsTest.tapRow(SettingsTest.list(hub), 1);
-        DisplayTicketActivity again = SettingsTest.follow(hub, DisplayTicketActivity.class);
-        assertTrue(SettingsTest.texts(again.getWindow().getDecorView()).contains("101"));
+        DisplayTicketActivity again = StartTest.open(hub, DisplayTicketActivity.class);
+        assertTrue(StartTest.texts(again.getWindow().getDecorView()).contains("101"));
     }
 
     /** The bank gives no ticket for a branch it lacks or a service point of another operation. */
@@ -124,12 +111,12 @@ public class BranchOperationsTest {
         data.addProperty("appointmentSystemActive", true);
         PublicPageActivity publicPage = StartTest.openPublicPage();
         assertTrue(publicPage.findViewById(R.id.mapButton).performClick());
-        BranchOperationsHubActivity hub = SettingsTest.follow(publicPage, BranchOperationsHubActivity.class);
+        BranchOperationsHubActivity hub = StartTest.open(publicPage, BranchOperationsHubActivity.class);
         SettingsTest.tapRow(SettingsTest.list(hub), 0);
-        BranchOperationsSubHubActivity subHub = SettingsTest.follow(hub, BranchOperationsSubHubActivity.class);
+        BranchOperationsSubHubActivity subHub = StartTest.open(hub, BranchOperationsSubHubActivity.class);
         SettingsTest.tapRow(SettingsTest.list(subHub), 0);
-        MakingAppointmentActivity entry = SettingsTest.follow(subHub, MakingAppointmentActivity.class);
-        SettingsTest.settle();
+        MakingAppointmentActivity entry = StartTest.open(subHub, MakingAppointmentActivity.class);
+        StartTest.settle();
         // The operation chosen on the operation list page, the branch on the branch list page (the data file's branches).
         assertTrue(entry.findViewById(R.id.trxPickerView).performClick());
         choose(entry, PublicCommonSelectionListActivity.class, "Para yatırma ve çekme");
@@ -138,22 +125,22 @@ public class BranchOperationsTest {
         choose(entry, TransactionBranchCodeSelectWithTabActivity.class, "Levent Şubesi");
         // The free hours of the first day, the second of them chosen.
         assertTrue(entry.findViewById(R.id.hourSelector).performClick());
-        SettingsTest.settle();
+        StartTest.settle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertTrue(entry.submitButton.performClick());
-        TransactionConfirmActivity confirm = SettingsTest.follow(entry, TransactionConfirmActivity.class);
-        SettingsTest.settle();
+        TransactionConfirmActivity confirm = StartTest.open(entry, TransactionConfirmActivity.class);
+        StartTest.settle();
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        TransactionCompleteActivity done = SettingsTest.follow(confirm, TransactionCompleteActivity.class);
-        SettingsTest.settle();
-        assertTrue(SettingsTest.texts(done.getWindow().getDecorView()).toString().contains("09:30-10:00 randevunuz alındı"));
+        TransactionCompleteActivity done = StartTest.open(confirm, TransactionCompleteActivity.class);
+        StartTest.settle();
+        assertTrue(StartTest.texts(done.getWindow().getDecorView()).toString().contains("09:30-10:00 randevunuz alındı"));
         LocalDate firstDay = LocalDate.parse(((DatePickerView) entry.findViewById(R.id.datePickerView)).getValue(), DateTimeFormatter.ofPattern("dd/MM/yyyy"));
 
         SettingsTest.tapRow(SettingsTest.list(subHub), 1);
-        AppointmentListActivity list = SettingsTest.follow(subHub, AppointmentListActivity.class);
-        SettingsTest.settle();
-        java.util.List<String> shown = SettingsTest.texts(list.getWindow().getDecorView());
+        AppointmentListActivity list = StartTest.open(subHub, AppointmentListActivity.class);
+        StartTest.settle();
+        java.util.List<String> shown = StartTest.texts(list.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Levent Şubesi") && shown.contains("09:30-10:00") && shown.contains(String.valueOf(firstDay.getDayOfMonth())));
     }
 
@@ -199,28 +186,28 @@ public class BranchOperationsTest {
         appointments.add(booked);
         PublicPageActivity publicPage = StartTest.openPublicPage();
         new AccountDetailNavigator(new WeakReference<>(publicPage)).launchServiceOrNavigate("cs//public/appointmentlist", null, true);
-        AppointmentListActivity list = SettingsTest.follow(publicPage, AppointmentListActivity.class);
-        SettingsTest.settle();
+        AppointmentListActivity list = StartTest.open(publicPage, AppointmentListActivity.class);
+        StartTest.settle();
         SettingsTest.tapRow(SettingsTest.list(list), rowWith(SettingsTest.list(list), "Kızılay Şubesi"));
-        AppointmentListDetailActivity detail = SettingsTest.follow(list, AppointmentListDetailActivity.class);
+        AppointmentListDetailActivity detail = StartTest.open(list, AppointmentListDetailActivity.class);
         assertTrue(detail.findViewById(R.id.appointment_detail_cancel).performClick());
-        TransactionConfirmActivity confirm = SettingsTest.follow(detail, TransactionConfirmActivity.class);
-        SettingsTest.settle();
+        TransactionConfirmActivity confirm = StartTest.open(detail, TransactionConfirmActivity.class);
+        StartTest.settle();
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        TransactionCompleteActivity done = SettingsTest.follow(confirm, TransactionCompleteActivity.class);
-        SettingsTest.settle();
-        assertTrue(SettingsTest.texts(done.getWindow().getDecorView()).toString().contains("14:00-14:30 randevunuz iptal edildi"));
+        TransactionCompleteActivity done = StartTest.open(confirm, TransactionCompleteActivity.class);
+        StartTest.settle();
+        assertTrue(StartTest.texts(done.getWindow().getDecorView()).toString().contains("14:00-14:30 randevunuz iptal edildi"));
         assertFalse(appointments.contains(booked));
     }
 
     /** The position of the first row that shows the text. */
     private static int rowWith(android.support.v7.widget.RecyclerView rows, String text) throws InterruptedException {
-        SettingsTest.settle();
+        StartTest.settle();
         rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         int row = 0;
-        while (!SettingsTest.texts(rows.getLayoutManager().findViewByPosition(row)).contains(text)) {
+        while (!StartTest.texts(rows.getLayoutManager().findViewByPosition(row)).contains(text)) {
             row++;
         }
         return row;
@@ -247,7 +234,7 @@ public class BranchOperationsTest {
         final ErrorOutput[] error = new ErrorOutput[1];
         new ServiceLauncher(new WeakReference<>(page)).launch(input, new BranchAppointmentConfirmService(), output -> { },
                 output -> error[0] = output, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
-        SettingsTest.settle();
+        StartTest.settle();
         assertNotNull("no error", error[0]);
         return error[0].errorID;
     }
@@ -260,7 +247,7 @@ public class BranchOperationsTest {
         final ErrorOutput[] error = new ErrorOutput[1];
         new ServiceLauncher(new WeakReference<>(page)).launch(input, new BranchOperationsTakeTicketConfirmRoute(), output -> { },
                 output -> error[0] = output, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
-        SettingsTest.settle();
+        StartTest.settle();
         assertNotNull("no error", error[0]);
         return error[0].errorID;
     }

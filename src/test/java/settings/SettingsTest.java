@@ -88,7 +88,6 @@ import com.solrotro.android.widget.AmountView;
 import modules.SecurityAndPrivacySettingsTest;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,29 +96,19 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.ClassRule;
-import org.junit.rules.ExternalResource;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import start.AppTestBase;
 import start.StartTest;
 
 /**
  * The settings area's jobs, run from the login as a user runs them against the stand-in server
  * (each job changes a different part of the customer's settings).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class SettingsTest {
-
-    @ClassRule
-    public static final ExternalResource SERVER = StartTest.bankServer();
+public class SettingsTest extends AppTestBase {
 
     private DashBoardActivity dashboard;
 
@@ -131,40 +120,7 @@ public class SettingsTest {
     /** Opens a page by its URL the way the app's navigator does, with its page data. */
     private <T extends Activity> T open(Activity from, String url, Object pageData, Class<T> page, boolean callService) throws Exception {
         new AccountDetailNavigator(new WeakReference<>(from)).launchServiceOrNavigate(url, (com.solrotro.android.bean.BaseOutputBean) pageData, callService);
-        return follow(from, page);
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> page) throws Exception {
-        Intent next = StartTest.nextStartedActivity(from.getApplication());
-        assertNotNull("nothing opened " + page.getSimpleName(), next);
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(page, next).setup().get();
-        assertTrue(opened.getWindow().getDecorView().isShown());
-        return opened;
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return StartTest.open(from, page);
     }
 
     static RecyclerView list(Activity page) {
@@ -172,39 +128,34 @@ public class SettingsTest {
     }
 
     static void tapRow(RecyclerView list, int position) throws InterruptedException {
-        settle();
+        StartTest.settle();
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("no row " + position + " in " + list.getChildCount() + " " + texts(list), row);
+        assertNotNull("no row " + position + " in " + list.getChildCount() + " " + StartTest.texts(list), row);
         assertTrue(row.performClick());
-    }
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
     }
 
     @Test
     public void settingsDefinitionsEmailRowOpensTheEmailList() throws Exception {
         SettingsActivity settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
-        assertTrue(texts(settings.getWindow().getDecorView()).toString(), texts(settings.getWindow().getDecorView()).contains("Definitions"));
+        assertTrue(StartTest.texts(settings.getWindow().getDecorView()).toString(), StartTest.texts(settings.getWindow().getDecorView()).contains("Definitions"));
         tapRow(list(settings), 1);
-        DefinitionsActivity definitions = follow(settings, DefinitionsActivity.class);
-        settle();
+        DefinitionsActivity definitions = StartTest.open(settings, DefinitionsActivity.class);
+        StartTest.settle();
         // Rows: the information section, address, e-mail, phone, password, photo; security; social.
         tapRow(list(definitions), 2);
-        MailListPageActivity emails = follow(definitions, MailListPageActivity.class);
-        assertTrue(texts(emails.getWindow().getDecorView()).toString(),
-                texts(emails.getWindow().getDecorView()).contains("ayse.yilmaz@example.com"));
+        MailListPageActivity emails = StartTest.open(definitions, MailListPageActivity.class);
+        assertTrue(StartTest.texts(emails.getWindow().getDecorView()).toString(),
+                StartTest.texts(emails.getWindow().getDecorView()).contains("ayse.yilmaz@example.com"));
     }
 
     /** The new e-mail page, opened by the e-mail list's add button, with the address typed and submitted. */
     private MailEntryActivity newEmailSubmitted(String address) throws Exception {
         MailListPageActivity emails = openDefinitionsRow(2, MailListPageActivity.class);
         assertTrue(emails.onOptionsItemSelected(emails.findMenuItemByKey("ADD")));
-        MailEntryActivity entry = follow(emails, MailEntryActivity.class);
+        MailEntryActivity entry = StartTest.open(emails, MailEntryActivity.class);
         ((SimpleInputView) entry.findViewById(R.id.mailEntry)).getEditText().setText(address);
         assertTrue(entry.submitButton.performClick());
         return entry;
@@ -215,7 +166,7 @@ public class SettingsTest {
     public void newEmailAddressIsConfirmedAndShowsInTheList() throws Exception {
         MailEntryActivity entry = newEmailSubmitted("ayse.yeni@example.com");
         confirmAndSave(entry, "ayse.yeni@example.com");
-        List<String> shown = texts(list(openDefinitionsRow(2, MailListPageActivity.class)));
+        List<String> shown = StartTest.texts(list(openDefinitionsRow(2, MailListPageActivity.class)));
         assertTrue(shown.toString(), shown.contains("ayse.yeni@example.com"));
     }
 
@@ -224,11 +175,11 @@ public class SettingsTest {
     public void updatedEmailAddressIsConfirmedAndShowsInTheList() throws Exception {
         MailListPageActivity emails = openDefinitionsRow(2, MailListPageActivity.class);
         tapRow(list(emails), 1);
-        MailUpdateActivity update = follow(emails, MailUpdateActivity.class);
+        MailUpdateActivity update = StartTest.open(emails, MailUpdateActivity.class);
         ((SimpleInputView) update.findViewById(R.id.mailEntry)).getEditText().setText("ayse.yilmaz@sirket.example.com");
         assertTrue(update.findViewById(R.id.confirm_button).performClick());
         confirmAndSave(update, "ayse.yilmaz@sirket.example.com");
-        List<String> shown = texts(list(openDefinitionsRow(2, MailListPageActivity.class)));
+        List<String> shown = StartTest.texts(list(openDefinitionsRow(2, MailListPageActivity.class)));
         assertTrue(shown.toString(), shown.contains("ayse.yilmaz@sirket.example.com") && !shown.contains("ayse.is@example.com"));
     }
 
@@ -239,10 +190,10 @@ public class SettingsTest {
         confirmAndSave(entry, "ayse.eski@example.com");
         MailListPageActivity emails = openDefinitionsRow(2, MailListPageActivity.class);
         tapRow(list(emails), list(emails).getAdapter().getItemCount() - 1);
-        MailUpdateActivity update = follow(emails, MailUpdateActivity.class);
+        MailUpdateActivity update = StartTest.open(emails, MailUpdateActivity.class);
         assertTrue(update.findViewById(R.id.cancel_button).performClick());
         confirmAndSave(update, "ayse.eski@example.com");
-        List<String> shown = texts(list(openDefinitionsRow(2, MailListPageActivity.class)));
+        List<String> shown = StartTest.texts(list(openDefinitionsRow(2, MailListPageActivity.class)));
         assertTrue(shown.toString(), shown.contains("ayse.yilmaz@example.com") && !shown.contains("ayse.eski@example.com"));
     }
 
@@ -250,7 +201,7 @@ public class SettingsTest {
     @Test
     public void theBankRefusesAnEmailAddressAlreadyRegistered() throws Exception {
         MailEntryActivity entry = newEmailSubmitted("AYSE.YILMAZ@example.com");
-        settle();
+        StartTest.settle();
         List<String> answer = tapDialog(entry, false);
         assertTrue(answer.toString(), String.join("|", answer).contains("zaten kayıtlı"));
         assertEquals(null, shadowOf(entry.getApplication()).getNextStartedActivity());
@@ -261,13 +212,13 @@ public class SettingsTest {
     public void settingsHelpAndFaqRowsShowTheBanksPages() throws Exception {
         SettingsActivity settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
         tapRow(list(settings), 2);
-        assertTrue(shownPage(follow(settings, com.solrotro.pfm.activity.IntroActivity.class)).contains("<h3>Yardım</h3>"));
+        assertTrue(shownPage(StartTest.open(settings, com.solrotro.pfm.activity.IntroActivity.class)).contains("<h3>Yardım</h3>"));
         tapRow(list(settings), 3);
-        assertTrue(shownPage(follow(settings, com.solrotro.pfm.activity.FaqActivity.class)).contains("Şifremi unuttum"));
+        assertTrue(shownPage(StartTest.open(settings, com.solrotro.pfm.activity.FaqActivity.class)).contains("Şifremi unuttum"));
     }
 
     private static String shownPage(Activity page) throws Exception {
-        settle();
+        StartTest.settle();
         WebView webView = StartTest.findWebView(page.getWindow().getDecorView());
         return java.net.URLDecoder.decode(shadowOf(webView).getLastLoadedUrl(), "UTF-8");
     }
@@ -277,8 +228,8 @@ public class SettingsTest {
     public void dashboardProfilePhotoOpensThePhotoPage() throws Exception {
         View header = dashboard.getWindow().getDecorView().findViewById(R.id.profile_view);
         assertTrue(((com.solrotro.android.widget.ProfileView) header).profilePhotoImageView.performClick());
-        Activity page = follow(dashboard, com.solrotro.pfm.activity.ProfilePhotoActivity.class);
-        settle();
+        Activity page = StartTest.open(dashboard, com.solrotro.pfm.activity.ProfilePhotoActivity.class);
+        StartTest.settle();
         assertNotNull(((android.widget.ImageView) page.findViewById(R.id.profilePhotoImageView)).getDrawable());
         assertTrue(page.findViewById(R.id.getFromGalleryButton).isShown());
     }
@@ -291,15 +242,15 @@ public class SettingsTest {
     public void privacyRowsOpenTheBanksPrivacyPages() throws Exception {
         SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);
         assertTrue(SecurityAndPrivacySettingsTest.clickable(modules.ModulePagesTest.withText(security, security.getString(R.string.privacy_and_personal_data))).performClick());
-        Activity privacy = follow(security, com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyAndPersonalDataSettingsActivity.class);
-        settle();
+        Activity privacy = StartTest.open(security, com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyAndPersonalDataSettingsActivity.class);
+        StartTest.settle();
         // The row's click action: the navigator calls the page's service and opens it.
         open(privacy, "cs//settings/privacypolicyinfo", null, com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyPolicyInfoActivity.class, true);
         Activity usage = open(privacy, "cs//settings/personaldatausageinfo", null, com.solrotro.mobilebanking.loginandengagement.profile.ui.PersonalDataUsageInfoActivity.class, true);
-        settle();
+        StartTest.settle();
         WebView webView = StartTest.findWebView(usage.getWindow().getDecorView());
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "redirecttoclientinfopage://kvkk");
-        follow(usage, com.solrotro.mobilebanking.loginandengagement.profile.ui.ProtectionOfPersonalDataLawInfoActivity.class);
+        StartTest.open(usage, com.solrotro.mobilebanking.loginandengagement.profile.ui.ProtectionOfPersonalDataLawInfoActivity.class);
     }
 
     /** The security page's transaction limits row lists the limits the transfer and exchange pages check. */
@@ -309,9 +260,9 @@ public class SettingsTest {
         View row = modules.ModulePagesTest.withText(security, security.getString(R.string.page_title_transaction_limit_settings));
         assertNotNull("no transaction limits row", row);
         assertTrue(SecurityAndPrivacySettingsTest.clickable(row).performClick());
-        MyLimitsActivity limits = follow(security, MyLimitsActivity.class);
-        settle();
-        List<String> shown = texts(limits.getWindow().getDecorView());
+        MyLimitsActivity limits = StartTest.open(security, MyLimitsActivity.class);
+        StartTest.settle();
+        List<String> shown = StartTest.texts(limits.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(limits.getString(R.string.money_transfer_limit_list_title)));
         assertTrue(shown.toString(), shown.contains("Para transferi (EFT/havale)"));
         assertTrue(shown.toString(), shown.contains("10.000,00 TL"));
@@ -325,36 +276,36 @@ public class SettingsTest {
     @Test
     public void changeableLimitIsChangedAndTheLimitsPageShowsIt() throws Exception {
         ChangeLimitActivity change = openChangeLimit();
-        List<String> shown = texts(change.getWindow().getDecorView());
+        List<String> shown = StartTest.texts(change.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(change.getString(R.string.current_limit, "10.000,00 TL")));
         ((AmountView) change.findViewById(R.id.limit)).setValueText("7500", "00");
         assertTrue(change.submitButton.performClick());
-        ChangeLimitConfirmActivity confirm = follow(change, ChangeLimitConfirmActivity.class);
+        ChangeLimitConfirmActivity confirm = StartTest.open(change, ChangeLimitConfirmActivity.class);
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Yeni günlük limit: 7.500,00 TL"));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        TransactionCompleteActivity ok = follow(confirm, TransactionCompleteActivity.class);
-        settle();
-        assertTrue(texts(ok.getWindow().getDecorView()).toString(), texts(ok.getWindow().getDecorView()).contains("Günlük limitiniz 7.500,00 TL olarak değiştirildi."));
+        TransactionCompleteActivity ok = StartTest.open(confirm, TransactionCompleteActivity.class);
+        StartTest.settle();
+        assertTrue(StartTest.texts(ok.getWindow().getDecorView()).toString(), StartTest.texts(ok.getWindow().getDecorView()).contains("Günlük limitiniz 7.500,00 TL olarak değiştirildi."));
         SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);
         assertTrue(SecurityAndPrivacySettingsTest.clickable(modules.ModulePagesTest.withText(security, security.getString(R.string.page_title_transaction_limit_settings))).performClick());
-        MyLimitsActivity limits = follow(security, MyLimitsActivity.class);
-        settle();
-        assertTrue(texts(limits.getWindow().getDecorView()).toString(), texts(limits.getWindow().getDecorView()).contains("7.500,00 TL"));
+        MyLimitsActivity limits = StartTest.open(security, MyLimitsActivity.class);
+        StartTest.settle();
+        assertTrue(StartTest.texts(limits.getWindow().getDecorView()).toString(), StartTest.texts(limits.getWindow().getDecorView()).contains("7.500,00 TL"));
         // A higher limit is confirmed with the password the bank sends by SMS.
         change = openChangeLimit();
         ((AmountView) change.findViewById(R.id.limit)).setValueText("10000", "00");
         assertTrue(change.submitButton.performClick());
-        ChangeLimitSmsOtpActivity sms = follow(change, ChangeLimitSmsOtpActivity.class);
+        ChangeLimitSmsOtpActivity sms = StartTest.open(change, ChangeLimitSmsOtpActivity.class);
         ((com.solrotro.android.widget.SignInputView) sms.findViewById(R.id.pinInput)).setText("482615");
         assertTrue(sms.findViewById(R.id.submitButton).performClick());
-        confirm = follow(sms, ChangeLimitConfirmActivity.class);
+        confirm = StartTest.open(sms, ChangeLimitConfirmActivity.class);
         webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Yeni günlük limit: 10.000,00 TL"));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        ok = follow(confirm, TransactionCompleteActivity.class);
-        settle();
-        assertTrue(texts(ok.getWindow().getDecorView()).toString(), texts(ok.getWindow().getDecorView()).contains("Günlük limitiniz 10.000,00 TL olarak değiştirildi."));
+        ok = StartTest.open(confirm, TransactionCompleteActivity.class);
+        StartTest.settle();
+        assertTrue(StartTest.texts(ok.getWindow().getDecorView()).toString(), StartTest.texts(ok.getWindow().getDecorView()).contains("Günlük limitiniz 10.000,00 TL olarak değiştirildi."));
     }
 
     /** A limit above the bank's maximum is refused on the change page with the allowed range. */
@@ -363,10 +314,10 @@ public class SettingsTest {
         ChangeLimitActivity change = openChangeLimit();
         ((AmountView) change.findViewById(R.id.limit)).setValueText("15000", "00");
         assertTrue(change.submitButton.performClick());
-        settle();
+        StartTest.settle();
         assertNull(StartTest.nextStartedActivity(change.getApplication()));
-        assertTrue(texts(change.getWindow().getDecorView()).toString(),
-                texts(change.getWindow().getDecorView()).contains(change.getString(R.string.change_limit_min_max, "0,00 TL", "10.000,00 TL")));
+        assertTrue(StartTest.texts(change.getWindow().getDecorView()).toString(),
+                StartTest.texts(change.getWindow().getDecorView()).contains(change.getString(R.string.change_limit_min_max, "0,00 TL", "10.000,00 TL")));
     }
 
     /**
@@ -388,7 +339,7 @@ public class SettingsTest {
             ChangeLimitActivity change = openChangeLimit();
             ((AmountView) change.findViewById(R.id.limit)).setValueText("9000", "00");
             assertTrue(change.submitButton.performClick());
-            settle();
+            StartTest.settle();
             tapDialog(change, true);
             assertTrue(tapDialog(change, false).contains("Görüntülü görüşme hafta içi 09:00-18:00 arasında yapılabilir."));
             assertNull(StartTest.nextStartedActivity(change.getApplication()));
@@ -400,11 +351,11 @@ public class SettingsTest {
             settings.getAsJsonObject("videoCall").addProperty("from", "00:00");
             settings.getAsJsonObject("videoCall").addProperty("to", "24:00");
             assertTrue(change.submitButton.performClick());
-            settle();
+            StartTest.settle();
             tapDialog(change, true);
-            com.solrotro.pfm.activity.videoCall.VideoGarantiConfirmActivity confirm = follow(change, com.solrotro.pfm.activity.videoCall.VideoGarantiConfirmActivity.class);
-            settle();
-            List<String> shown = texts(confirm.getWindow().getDecorView());
+            com.solrotro.pfm.activity.videoCall.VideoGarantiConfirmActivity confirm = StartTest.open(change, com.solrotro.pfm.activity.videoCall.VideoGarantiConfirmActivity.class);
+            StartTest.settle();
+            List<String> shown = StartTest.texts(confirm.getWindow().getDecorView());
             assertTrue(shown.toString(), shown.contains(confirm.getString(R.string.video_card_identity_card_secure_check_box_title)));
             WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
             assertTrue(shadowOf(webView).getLastLoadData().data.contains("kimlik kartınızı hazırlayın"));
@@ -426,13 +377,13 @@ public class SettingsTest {
             }
         }
         assertNotNull("no dialog shown", dialog);
-        List<String> message = texts(dialog.dialog.getWindow().getDecorView());
+        List<String> message = StartTest.texts(dialog.dialog.getWindow().getDecorView());
         if (ok) {
             assertTrue(dialog.dialog.findViewById(R.id.dialog_button_ok).performClick());
         } else {
             dialog.dismiss();
         }
-        settle();
+        StartTest.settle();
         return message;
     }
 
@@ -440,10 +391,10 @@ public class SettingsTest {
     private ChangeLimitActivity openChangeLimit() throws Exception {
         SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);
         assertTrue(SecurityAndPrivacySettingsTest.clickable(modules.ModulePagesTest.withText(security, security.getString(R.string.page_title_transaction_limit_settings))).performClick());
-        MyLimitsActivity limits = follow(security, MyLimitsActivity.class);
+        MyLimitsActivity limits = StartTest.open(security, MyLimitsActivity.class);
         tapRow(list(limits), 1);
-        ChangeLimitActivity change = follow(limits, ChangeLimitActivity.class);
-        settle();
+        ChangeLimitActivity change = StartTest.open(limits, ChangeLimitActivity.class);
+        StartTest.settle();
         return change;
     }
 
@@ -469,11 +420,11 @@ public class SettingsTest {
         assertEquals("com.example.messages", shared.getPackage());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).contains("Cep Şubesi"));
         tapRow(list(settings), 5);
-        SendInvitationToFriendActivity invitation = follow(settings, SendInvitationToFriendActivity.class);
+        SendInvitationToFriendActivity invitation = StartTest.open(settings, SendInvitationToFriendActivity.class);
         assertEquals("AYSE2026", ((TextView) invitation.findViewById(R.id.sendCodeValueLabel)).getText().toString());
         settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
         tapRow(list(settings), 6);
-        EnterPromotionCodeActivity promotion = follow(settings, EnterPromotionCodeActivity.class);
+        EnterPromotionCodeActivity promotion = StartTest.open(settings, EnterPromotionCodeActivity.class);
         assertTrue(promotion.findViewById(R.id.promotionCodeEntryArea).isShown());
     }
 
@@ -502,7 +453,7 @@ public class SettingsTest {
     private static List<String> redeem(EnterPromotionCodeActivity page, String code) throws Exception {
         ((SimpleInputView) page.findViewById(R.id.promotionCodeEntryArea)).getEditText().setText(code);
         assertTrue(page.submitButton.performClick());
-        settle();
+        StartTest.settle();
         GTDialog dialog = null;
         for (android.support.v4.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof GTDialog && fragment.isAdded()) {
@@ -510,23 +461,23 @@ public class SettingsTest {
             }
         }
         assertNotNull("no answer shown for " + code, dialog);
-        List<String> message = texts(dialog.dialog.getWindow().getDecorView());
+        List<String> message = StartTest.texts(dialog.dialog.getWindow().getDecorView());
         dialog.dismiss();
-        settle();
+        StartTest.settle();
         return message;
     }
 
     @Test
     public void notificationCategorySwitchIsKeptByTheBank() throws Exception {
         LoginAndNotificationSettingsActivity page = open(dashboard, "cs//settings/notification", null, LoginAndNotificationSettingsActivity.class, true);
-        settle();
+        StartTest.settle();
         GBSwitchCompat campaigns = switchOf(page, "Kampanyalar");
         assertFalse(campaigns.isChecked());
         campaigns.setChecked(true);
-        settle();
+        StartTest.settle();
         page.finish();
         LoginAndNotificationSettingsActivity again = open(dashboard, "cs//settings/notification", null, LoginAndNotificationSettingsActivity.class, true);
-        settle();
+        StartTest.settle();
         assertTrue(switchOf(again, "Kampanyalar").isChecked());
     }
 
@@ -542,11 +493,11 @@ public class SettingsTest {
         }
         GTDialog dialog = (GTDialog) dashboard.getSupportFragmentManager().findFragmentByTag("NOTIFICATION_CONFIRM_DIALOG");
         assertNotNull("no notification prompt", dialog);
-        assertTrue(texts(dialog.dialog.getWindow().getDecorView()).toString(), texts(dialog.dialog.getWindow().getDecorView()).contains("Bildirim ayarları"));
+        assertTrue(StartTest.texts(dialog.dialog.getWindow().getDecorView()).toString(), StartTest.texts(dialog.dialog.getWindow().getDecorView()).contains("Bildirim ayarları"));
         assertTrue(dialog.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
-        settle();
-        LoginAndNotificationSettingsActivity page = follow(dashboard, LoginAndNotificationSettingsActivity.class);
-        settle();
+        StartTest.settle();
+        LoginAndNotificationSettingsActivity page = StartTest.open(dashboard, LoginAndNotificationSettingsActivity.class);
+        StartTest.settle();
         switchOf(page, "Kampanyalar");
     }
 
@@ -554,11 +505,11 @@ public class SettingsTest {
         RecyclerView list = list(page);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (texts(row).contains(title)) {
+            if (StartTest.texts(row).contains(title)) {
                 return (GBSwitchCompat) row.findViewById(R.id.switch_compat);
             }
         }
-        throw new AssertionError("no row " + title + " in " + texts(list));
+        throw new AssertionError("no row " + title + " in " + StartTest.texts(list));
     }
 
     /** A new phone number goes through the bank's confirm and ok steps and shows in the list. */
@@ -572,18 +523,18 @@ public class SettingsTest {
         address.setDataObject(((List<?>) address.getDataSource()).get(0));
         address.setValueText("Caferağa Mah. Moda Cad. No: 12 D: 3 Kadıköy/İstanbul");
         assertTrue(entry.submitButton.performClick());
-        TransactionConfirmActivity confirm = follow(entry, TransactionConfirmActivity.class);
+        TransactionConfirmActivity confirm = StartTest.open(entry, TransactionConfirmActivity.class);
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("+90 216 444 12 34"));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        follow(confirm, TransactionCompleteActivity.class);
+        StartTest.open(confirm, TransactionCompleteActivity.class);
         SettingsActivity settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
         tapRow(list(settings), 1);
-        DefinitionsActivity definitions = follow(settings, DefinitionsActivity.class);
+        DefinitionsActivity definitions = StartTest.open(settings, DefinitionsActivity.class);
         tapRow(list(definitions), 3);
-        PhoneListPageActivity phones = follow(definitions, PhoneListPageActivity.class);
-        settle();
-        List<String> shown = texts(phones.getWindow().getDecorView());
+        PhoneListPageActivity phones = StartTest.open(definitions, PhoneListPageActivity.class);
+        StartTest.settle();
+        List<String> shown = StartTest.texts(phones.getWindow().getDecorView());
         assertTrue(shown.toString(), String.join("|", shown).contains("216"));
     }
 
@@ -592,7 +543,7 @@ public class SettingsTest {
     public void updatedPhoneNumberIsConfirmedAndShowsInTheList() throws Exception {
         PhoneListPageActivity phones = openDefinitionsRow(3, PhoneListPageActivity.class);
         tapRow(list(phones), 1);
-        PhoneUpdateActivity update = follow(phones, PhoneUpdateActivity.class);
+        PhoneUpdateActivity update = StartTest.open(phones, PhoneUpdateActivity.class);
         ((PhoneInputView) update.findViewById(R.id.phone_input_view)).phoneNumberEditText.setText("2125550202");
         SelectorView address = (SelectorView) update.findViewById(R.id.address_selector);
         // What the address selection page hands back: the customer's first address.
@@ -600,7 +551,7 @@ public class SettingsTest {
         address.setValueText("Caferağa Mah. Moda Cad. No: 12 D: 3 Kadıköy/İstanbul");
         assertTrue(update.findViewById(R.id.confirm_button).performClick());
         confirmAndSave(update, "+90 212 555 02 02");
-        List<String> shown = texts(list(openDefinitionsRow(3, PhoneListPageActivity.class)));
+        List<String> shown = StartTest.texts(list(openDefinitionsRow(3, PhoneListPageActivity.class)));
         assertTrue(shown.toString(), shown.contains("+90 212 *** ** 02") && !shown.contains("+90 212 *** ** 01"));
     }
 
@@ -608,10 +559,10 @@ public class SettingsTest {
     private <T extends Activity> T openDefinitionsRow(int row, Class<T> page) throws Exception {
         SettingsActivity settings = open(dashboard, "cs//settings", null, SettingsActivity.class, true);
         tapRow(list(settings), 1);
-        DefinitionsActivity definitions = follow(settings, DefinitionsActivity.class);
+        DefinitionsActivity definitions = StartTest.open(settings, DefinitionsActivity.class);
         tapRow(list(definitions), row);
-        T opened = follow(definitions, page);
-        settle();
+        T opened = StartTest.open(definitions, page);
+        StartTest.settle();
         return opened;
     }
 
@@ -622,25 +573,25 @@ public class SettingsTest {
 
     /** The confirm page the entry's answer opens shows the text; its save link's ok step answers with the result page. */
     private static void confirmAndSave(Activity entry, String shown) throws Exception {
-        TransactionConfirmActivity confirm = follow(entry, TransactionConfirmActivity.class);
+        TransactionConfirmActivity confirm = StartTest.open(entry, TransactionConfirmActivity.class);
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data, shadowOf(webView).getLastLoadDataWithBaseURL().data.contains(shown));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        follow(confirm, TransactionCompleteActivity.class);
+        StartTest.open(confirm, TransactionCompleteActivity.class);
     }
 
     /** Picks an item of the list that a selector's tap opens. */
     private static void pick(Activity page, int selector, int item) throws InterruptedException {
         assertTrue(page.findViewById(selector).performClick());
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        settle();
+        StartTest.settle();
     }
 
     /** The new address page, opened by the address list's add button, filled with the given street. */
     private AddressEntryActivity newAddress(String street) throws Exception {
         AddressListPageActivity addresses = openAddresses();
         assertTrue(addresses.onOptionsItemSelected(addresses.findMenuItemByKey("ADD")));
-        AddressEntryActivity entry = follow(addresses, AddressEntryActivity.class);
+        AddressEntryActivity entry = StartTest.open(addresses, AddressEntryActivity.class);
         fillAddress(entry, street);
         return entry;
     }
@@ -657,12 +608,12 @@ public class SettingsTest {
     /** The postal code picker's button: the lookup for the chosen city and district, a place searched, a row of its list tapped. */
     private static void choosePostalCode(AddressEntryActivity entry, String place, int row) throws Exception {
         assertTrue(entry.findViewById(R.id.pickerButton).performClick());
-        AddressPostalCodeActivity lookup = follow(entry, AddressPostalCodeActivity.class);
-        settle();
-        assertTrue(texts(lookup.getWindow().getDecorView()).toString(), texts(lookup.getWindow().getDecorView()).contains("Beşiktaş"));
+        AddressPostalCodeActivity lookup = StartTest.open(entry, AddressPostalCodeActivity.class);
+        StartTest.settle();
+        assertTrue(StartTest.texts(lookup.getWindow().getDecorView()).toString(), StartTest.texts(lookup.getWindow().getDecorView()).contains("Beşiktaş"));
         ((SimpleInputView) lookup.findViewById(R.id.place)).getEditText().setText(place);
         assertTrue(lookup.submitButton.performClick());
-        AddressPostalCodeListActivity codes = follow(lookup, AddressPostalCodeListActivity.class);
+        AddressPostalCodeListActivity codes = StartTest.open(lookup, AddressPostalCodeListActivity.class);
         tapRow(list(codes), row);
         assertTrue(codes.isFinishing());
         shadowOf(lookup).receiveResult(codes.getIntent(), shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
@@ -677,12 +628,12 @@ public class SettingsTest {
         choosePostalCode(entry, "Sinan", 0);
         assertEquals("34353", ((com.solrotro.android.widget.PostalCodePickerView) entry.findViewById(R.id.postalCodePickerView)).getValue());
         assertTrue(entry.submitButton.performClick());
-        TransactionConfirmActivity confirm = follow(entry, TransactionConfirmActivity.class);
+        TransactionConfirmActivity confirm = StartTest.open(entry, TransactionConfirmActivity.class);
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Ortabahçe Cad. No: 5 Beşiktaş/İstanbul 34353"));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        follow(confirm, TransactionCompleteActivity.class);
-        List<String> shown = texts(list(openAddresses()));
+        StartTest.open(confirm, TransactionCompleteActivity.class);
+        List<String> shown = StartTest.texts(list(openAddresses()));
         assertTrue(shown.toString(), shown.contains("Sinanpaşa Mah. Ortabahçe Cad. No: 5 Beşiktaş/İstanbul 34353"));
     }
 
@@ -699,7 +650,7 @@ public class SettingsTest {
     public void updatedAddressIsConfirmedAndShowsInTheList() throws Exception {
         AddressListPageActivity addresses = openAddresses();
         tapRow(list(addresses), 0);
-        AddressUpdateActivity update = follow(addresses, AddressUpdateActivity.class);
+        AddressUpdateActivity update = StartTest.open(addresses, AddressUpdateActivity.class);
         ((SimpleInputView) update.findViewById(R.id.address)).getEditText().setText("Caferağa Mah. Moda Cad. No: 14");
         pick(update, R.id.propertyTypeLayoutView, 0);
         // What the residence date's calendar hands back.
@@ -708,7 +659,7 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(update.findViewById(R.id.confirm_button).performClick());
         confirmAndSave(update, "Caferağa Mah. Moda Cad. No: 14 Kadıköy/İstanbul 34710");
-        List<String> shown = texts(list(openAddresses()));
+        List<String> shown = StartTest.texts(list(openAddresses()));
         assertTrue(shown.toString(), shown.contains("Caferağa Mah. Moda Cad. No: 14 Kadıköy/İstanbul 34710"));
     }
 
@@ -721,10 +672,10 @@ public class SettingsTest {
         confirmAndSave(entry, "Şair Nedim Cad. No: 9");
         AddressListPageActivity addresses = openAddresses();
         tapRow(list(addresses), list(addresses).getAdapter().getItemCount() - 1);
-        AddressUpdateActivity update = follow(addresses, AddressUpdateActivity.class);
+        AddressUpdateActivity update = StartTest.open(addresses, AddressUpdateActivity.class);
         assertTrue(update.findViewById(R.id.cancel_button).performClick());
         confirmAndSave(update, "Şair Nedim Cad. No: 9");
-        List<String> shown = texts(list(openAddresses()));
+        List<String> shown = StartTest.texts(list(openAddresses()));
         assertTrue(shown.toString(), String.join("|", shown).contains("Moda Cad.") && !String.join("|", shown).contains("Şair Nedim"));
         // The data file's addresses again, for the other address tests.
         ((StartTest.BankServerRule) SERVER).server().customer().part("settings").add("addresses",
@@ -740,12 +691,12 @@ public class SettingsTest {
         intent.putExtra("VIRTUAL_ASSISTANT_NAVIGATION", "TRUE");
         intent.putExtra("VIRTUAL_ASSISTANT_NAVIGATION_DATA", link);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, intent);
-        AddressEntryActivity entry = follow(dashboard, AddressEntryActivity.class);
+        AddressEntryActivity entry = StartTest.open(dashboard, AddressEntryActivity.class);
         fillAddress(entry, "Moda 12");
         // What the postal code page hands back for the district.
         ((com.solrotro.android.widget.PostalCodePickerView) entry.findViewById(R.id.postalCodePickerView)).setText("34353");
         assertTrue(entry.submitButton.performClick());
-        settle();
+        StartTest.settle();
         List<String> answer = tapDialog(entry, false);
         assertTrue(answer.toString(), String.join("|", answer).contains("en az 10 karakter"));
         assertEquals(null, shadowOf(entry.getApplication()).getNextStartedActivity());
@@ -755,9 +706,9 @@ public class SettingsTest {
     public void marketTrackingRatesShowTheBanksRates() throws Exception {
         MarketTrackingActivity tracking = open(dashboard, "cs//market/tracking", null, MarketTrackingActivity.class, false);
         tapRow(list(tracking), 0);
-        MarketActivity rates = follow(tracking, MarketActivity.class);
-        settle();
-        List<String> shown = texts(rates.getWindow().getDecorView());
+        MarketActivity rates = StartTest.open(tracking, MarketActivity.class);
+        StartTest.settle();
+        List<String> shown = StartTest.texts(rates.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("USD / TL") && shown.contains("34,8120"));
     }
 
@@ -780,10 +731,10 @@ public class SettingsTest {
         here.setLongitude(29.0110);
         here.setTime(System.currentTimeMillis());
         map.onLocationUpdated(here);
-        settle();
+        StartTest.settle();
         assertTrue(finder.findViewById(R.id.list_units_button).performClick());
-        settle();
-        String atms = String.join("|", texts(finder.getWindow().getDecorView()));
+        StartTest.settle();
+        String atms = String.join("|", StartTest.texts(finder.getWindow().getDecorView()));
         assertTrue(atms, atms.contains("Levent ATM|") && atms.indexOf("Levent ATM") < atms.indexOf("Zincirlikuyu ATM"));
         assertFalse(atms, atms.contains("Şubesi"));
         View tab = find(finder.getWindow().getDecorView(), "Branch");
@@ -791,8 +742,8 @@ public class SettingsTest {
             tab = (View) tab.getParent();
         }
         assertTrue(tab.performClick());
-        settle();
-        String branches = String.join("|", texts(finder.getWindow().getDecorView()));
+        StartTest.settle();
+        String branches = String.join("|", StartTest.texts(finder.getWindow().getDecorView()));
         assertTrue(branches, branches.contains("Levent Şubesi"));
         assertFalse(branches, branches.contains("Kızılay"));
     }
@@ -816,10 +767,10 @@ public class SettingsTest {
     @Test
     public void productPreferencesListTheDefaultAccountRow() throws Exception {
         new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//profile/productselectionrootsettings", null, true);
-        settle();
-        ProductSelectionsRootSettingsActivity page = follow(dashboard, ProductSelectionsRootSettingsActivity.class);
-        settle();
-        List<String> shown = texts(page.getWindow().getDecorView());
+        StartTest.settle();
+        ProductSelectionsRootSettingsActivity page = StartTest.open(dashboard, ProductSelectionsRootSettingsActivity.class);
+        StartTest.settle();
+        List<String> shown = StartTest.texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Default account and card"));
         assertFalse(shown.toString(), shown.contains("Statement preferences"));
     }
@@ -853,9 +804,9 @@ public class SettingsTest {
         java.lang.reflect.Method onNewIntent = DashBoardActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
         onNewIntent.setAccessible(true);
         onNewIntent.invoke(dashboard, toDashboard);
-        TransactionsHubActivity hub = follow(dashboard, TransactionsHubActivity.class);
+        TransactionsHubActivity hub = StartTest.open(dashboard, TransactionsHubActivity.class);
         StartTest.settle();
-        assertTrue(texts(hub.getWindow().getDecorView()).contains("Bill payment"));
+        assertTrue(StartTest.texts(hub.getWindow().getDecorView()).contains("Bill payment"));
         // The app keeps the tapped push for the public page; the next test starts without it.
         SessionStore.remove("PUSH_NOTIFICATION_OBJECT");
     }
@@ -879,20 +830,20 @@ public class SettingsTest {
         Intent tap = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         NotificationNavigationActivity navigation = Robolectric.buildActivity(NotificationNavigationActivity.class, tap).setup().get();
         assertTrue(navigation.isFinishing());
-        PublicPageActivity publicPage = follow(navigation, PublicPageActivity.class);
+        PublicPageActivity publicPage = StartTest.open(navigation, PublicPageActivity.class);
         StartTest.settle();
-        com.solrotro.pfm.activity.login.LoginActivity login = follow(publicPage, com.solrotro.pfm.activity.login.LoginActivity.class);
+        com.solrotro.pfm.activity.login.LoginActivity login = StartTest.open(publicPage, com.solrotro.pfm.activity.login.LoginActivity.class);
         java.net.HttpURLConnection form = (java.net.HttpURLConnection) new java.net.URL(app.core.RequestType.LOGIN_URL).openConnection();
         form.setDoOutput(true);
         form.getOutputStream().write("custno=12345678&password=135790".getBytes("UTF-8"));
         assertTrue(new String(form.getInputStream().readAllBytes(), "UTF-8").contains("pfm://dashboard"));
         WebView web = StartTest.findWebView(login.getWindow().getDecorView());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "pfm://dashboard"));
-        DashBoardActivity loggedIn = follow(login, DashBoardActivity.class);
+        DashBoardActivity loggedIn = StartTest.open(login, DashBoardActivity.class);
         StartTest.settle();
-        com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity kmh = follow(loggedIn, com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity.class);
+        com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity kmh = StartTest.open(loggedIn, com.solrotro.pfm.activity.trans.kmh.KmhMenuActivity.class);
         StartTest.settle();
-        assertTrue(texts(kmh.getWindow().getDecorView()).contains("Overdraft accounts"));
+        assertTrue(StartTest.texts(kmh.getWindow().getDecorView()).contains("Overdraft accounts"));
         SessionStore.remove("PUSH_NOTIFICATION_OBJECT");
     }
 
@@ -906,31 +857,31 @@ public class SettingsTest {
         // The centre opened logged in turns the public notifications on; back on the dashboard,
         // its count leaves them on.
         assertTrue(dashboard.findViewById(R.id.notificaion_count_view).performClick());
-        follow(dashboard, com.solrotro.pfm.activity.NotificationCenterActivity.class);
+        StartTest.open(dashboard, com.solrotro.pfm.activity.NotificationCenterActivity.class);
         new android.app.Instrumentation().callActivityOnResume(dashboard);
         StartTest.settle();
         // No one is logged in (logged out since).
         app.core.SessionManager.instance = null;
         PublicPageActivity page = StartTest.openPublicPage();
         assertTrue(page.findViewById(R.id.notificationButton).performClick());
-        com.solrotro.pfm.activity.NotificationCenterActivity center = follow(page, com.solrotro.pfm.activity.NotificationCenterActivity.class);
+        com.solrotro.pfm.activity.NotificationCenterActivity center = StartTest.open(page, com.solrotro.pfm.activity.NotificationCenterActivity.class);
         // The header, then the newest first: the salary, the money request.
         tapRow(list(center), 2);
-        PublicPageActivity publicPage = follow(center, PublicPageActivity.class);
+        PublicPageActivity publicPage = StartTest.open(center, PublicPageActivity.class);
         StartTest.settle();
-        com.solrotro.pfm.activity.login.LoginActivity login = follow(publicPage, com.solrotro.pfm.activity.login.LoginActivity.class);
+        com.solrotro.pfm.activity.login.LoginActivity login = StartTest.open(publicPage, com.solrotro.pfm.activity.login.LoginActivity.class);
         java.net.HttpURLConnection form = (java.net.HttpURLConnection) new java.net.URL(app.core.RequestType.LOGIN_URL).openConnection();
         form.setDoOutput(true);
         form.getOutputStream().write("custno=12345678&password=135790".getBytes("UTF-8"));
         assertTrue(new String(form.getInputStream().readAllBytes(), "UTF-8").contains("pfm://dashboard"));
         WebView web = StartTest.findWebView(login.getWindow().getDecorView());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "pfm://dashboard"));
-        DashBoardActivity loggedIn = follow(login, DashBoardActivity.class);
-        com.solrotro.pfm.activity.trans.CepBankOperationDetailActivity detail = follow(loggedIn, com.solrotro.pfm.activity.trans.CepBankOperationDetailActivity.class);
+        DashBoardActivity loggedIn = StartTest.open(login, DashBoardActivity.class);
+        com.solrotro.pfm.activity.trans.CepBankOperationDetailActivity detail = StartTest.open(loggedIn, com.solrotro.pfm.activity.trans.CepBankOperationDetailActivity.class);
         StartTest.settle();
         list(detail).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list(detail).layout(0, 0, 1080, 1920);
-        List<String> shown = texts(list(detail));
+        List<String> shown = StartTest.texts(list(detail));
         assertTrue(shown.toString(), shown.contains("13/12/2026") && shown.contains("60,00 TL"));
         // The app keeps the tapped row; the next test starts without it.
         SessionStore.remove("current_ntf_instance_key");
@@ -946,7 +897,7 @@ public class SettingsTest {
         Context app = RuntimeEnvironment.getApplication();
         Map<String, String> data = encryptedPushData();
         Robolectric.buildService(GarantiFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("bank").setData(data).build());
-        settle();
+        StartTest.settle();
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Hesabınıza para geldi.", shadowOf(posted.get(0)).getContentText().toString());
@@ -987,7 +938,7 @@ public class SettingsTest {
         Context app = RuntimeEnvironment.getApplication();
         Map<String, String> data = encryptedPushData();
         Robolectric.buildService(GarantiHuaweiMessagingService.class).create().get().onMessageReceived(new com.huawei.hms.push.RemoteMessage.Builder("bank").setData(data).build());
-        settle();
+        StartTest.settle();
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Hesabınıza para geldi.", shadowOf(posted.get(0)).getContentText().toString());
@@ -1000,7 +951,7 @@ public class SettingsTest {
     private static void deliverPush(Intent push) throws InterruptedException {
         android.app.Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(push);
-        settle();
+        StartTest.settle();
         Intent started = shadowOf(app).getNextStartedService();
         while (started != null && (started.getComponent() == null || !GcmIntentService.class.getName().equals(started.getComponent().getClassName()))) {
             started = shadowOf(app).getNextStartedService();
@@ -1008,7 +959,7 @@ public class SettingsTest {
         assertNotNull("the receiver started no service", started);
         assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildIntentService(GcmIntentService.class, started).create().get().onStartCommand(started, 0, 1);
-        settle();
+        StartTest.settle();
     }
 
     /** The bank's push asking to approve a login to internet banking (pr2 its event, pr4 its challenge). */
@@ -1048,7 +999,7 @@ public class SettingsTest {
         Intent approve = shadowOf(notification.actions[1].actionIntent).getSavedIntent();
         Robolectric.buildIntentService(com.solrotro.pfm.gcm.InternetBankingLoginIntentService.class, approve).create().get().onStartCommand(approve, 0, 1);
         for (int i = 0; i < 3; i++) {
-            settle();
+            StartTest.settle();
         }
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -1056,7 +1007,7 @@ public class SettingsTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         com.solrotro.pfm.activity.LoginNotificationNavigationActivity navigation = Robolectric.buildActivity(com.solrotro.pfm.activity.LoginNotificationNavigationActivity.class, tap).setup().get();
         for (int i = 0; i < 100 && !navigation.isFinishing(); i++) {
-            settle();
+            StartTest.settle();
         }
         assertTrue(navigation.isFinishing());
         assertEquals(null, shadowOf(navigation.getApplication()).getNextStartedActivity());
@@ -1076,8 +1027,8 @@ public class SettingsTest {
         // The countdown's frames run on the clock, which moves only as the test lets time pass.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         try {
-            com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity confirm = follow(publicPage.get(), com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity.class);
-            assertTrue(texts(confirm.getWindow().getDecorView()).toString(), texts(confirm.getWindow().getDecorView()).contains("120"));
+            com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity confirm = StartTest.open(publicPage.get(), com.solrotro.pfm.activity.login.InternetBankingConfirmLoginActivity.class);
+            assertTrue(StartTest.texts(confirm.getWindow().getDecorView()).toString(), StartTest.texts(confirm.getWindow().getDecorView()).contains("120"));
             assertTrue(confirm.findViewById(R.id.confirm_button).performClick());
             for (int i = 0; i < 100 && !confirm.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -1109,19 +1060,19 @@ public class SettingsTest {
     @Test
     public void matchedDeviceIsRemovedOnceConfirmed() throws Exception {
         GTGetDeviceListActivity devices = openDeviceList();
-        List<String> rows = texts(list(devices));
+        List<String> rows = StartTest.texts(list(devices));
         assertTrue(rows.toString(), rows.contains("Samsung Galaxy S21") && rows.contains("iPad Air"));
         tapRow(list(devices), 1);
-        settle();
-        GTRemoveTokenActivity removal = follow(devices, GTRemoveTokenActivity.class);
+        StartTest.settle();
+        GTRemoveTokenActivity removal = StartTest.open(devices, GTRemoveTokenActivity.class);
         assertTrue(((TextView) removal.findViewById(R.id.removeTokenTextView)).getText().toString().startsWith("iPad Air"));
         assertTrue(removal.findViewById(R.id.confirm_button_remove_token).performClick());
-        settle();
+        StartTest.settle();
         Intent next = StartTest.nextStartedActivity(removal.getApplication());
         assertNotNull("the removal did not log out", next);
         assertEquals(PublicPageActivity.class.getName(), next.getComponent().getClassName());
         dashboard = StartTest.logIn();
-        rows = texts(list(openDeviceList()));
+        rows = StartTest.texts(list(openDeviceList()));
         assertTrue(rows.toString(), rows.contains("Samsung Galaxy S21"));
         assertFalse(rows.toString(), rows.contains("iPad Air"));
     }
@@ -1131,9 +1082,9 @@ public class SettingsTest {
         new ServiceLauncher(new WeakReference<>(dashboard)).launch(new GTGetDeviceListInput(), new GTGetDeviceListBinding(), output ->
                 new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//login/loginDeviceList", output, false),
                 null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
-        settle();
-        GTGetDeviceListActivity devices = follow(dashboard, GTGetDeviceListActivity.class);
-        settle();
+        StartTest.settle();
+        GTGetDeviceListActivity devices = StartTest.open(dashboard, GTGetDeviceListActivity.class);
+        StartTest.settle();
         return devices;
     }
 
@@ -1141,14 +1092,14 @@ public class SettingsTest {
     @Test
     public void securityWarningsRowShowsTheBanksWarningsPage() throws Exception {
         SecuritySettingsActivity security = open(dashboard, "cs//profile/loginandsecuritysettings/securitysettings", new LoginAndSecuritySettingsPageEntryMobileOutput(), SecuritySettingsActivity.class, false);
-        settle();
+        StartTest.settle();
         View row = find(security.getWindow().getDecorView(), "Security warnings");
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
         assertTrue(row.performClick());
-        settle();
-        SecurityWarningsWebActivity warnings = follow(security, SecurityWarningsWebActivity.class);
+        StartTest.settle();
+        SecurityWarningsWebActivity warnings = StartTest.open(security, SecurityWarningsWebActivity.class);
         WebView page = (WebView) warnings.findViewById(R.id.securityWarningWebView);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/pages/securitywarnings"));
     }
@@ -1156,16 +1107,16 @@ public class SettingsTest {
     /** Opens the default account and card page from the product preferences' row. */
     private DefaultAccountActivity openDefaultAccounts() throws Exception {
         new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//profile/productselectionrootsettings", null, true);
-        settle();
-        ProductSelectionsRootSettingsActivity preferences = follow(dashboard, ProductSelectionsRootSettingsActivity.class);
-        settle();
+        StartTest.settle();
+        ProductSelectionsRootSettingsActivity preferences = StartTest.open(dashboard, ProductSelectionsRootSettingsActivity.class);
+        StartTest.settle();
         View row = find(preferences.getWindow().getDecorView(), "Default account and card");
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
         assertTrue(row.performClick());
-        settle();
-        return follow(preferences, DefaultAccountActivity.class);
+        StartTest.settle();
+        return StartTest.open(preferences, DefaultAccountActivity.class);
     }
 
     /** A USD account chosen as the default goes through the bank's confirm and ok steps and is the selected one the next time. */
@@ -1182,12 +1133,12 @@ public class SettingsTest {
         page.onEvent(usd, account, 0, usdAccounts, null);
         assertTrue(submit.isShown());
         assertTrue(submit.performClick());
-        settle();
-        TransactionConfirmActivity confirm = follow(page, TransactionConfirmActivity.class);
+        StartTest.settle();
+        TransactionConfirmActivity confirm = StartTest.open(page, TransactionConfirmActivity.class);
         WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("USD"));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        follow(confirm, TransactionCompleteActivity.class);
+        StartTest.open(confirm, TransactionCompleteActivity.class);
         AccountSelectorView usdNextTime = (AccountSelectorView) openDefaultAccounts().findViewById(R.id.account_selectorUSD);
         assertEquals(account.itemValue, ((TransAccountMobileOutput) usdNextTime.getDataObject()).itemValue);
     }
@@ -1207,7 +1158,7 @@ public class SettingsTest {
         final ErrorOutput[] error = new ErrorOutput[1];
         new ServiceLauncher(new WeakReference<>(page)).launch(input, new DefaultAccountConfirmService(), output -> { },
                 output -> error[0] = output, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
-        settle();
+        StartTest.settle();
         assertNotNull("no error", error[0]);
         return error[0].errorID;
     }
@@ -1221,7 +1172,7 @@ public class SettingsTest {
         Intent opened = StartTest.nextStartedActivity(openLink("https://www.example.com/cs/settings/qr"));
         assertEquals(com.solrotro.pfm.activity.settings.QRSettingsActivity.class.getName(), opened.getComponent().getClassName());
         android.app.Application app = openLink("https://www.example.com/kampanya/yaz");
-        settle();
+        StartTest.settle();
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
@@ -1237,7 +1188,7 @@ public class SettingsTest {
         java.lang.reflect.Method onNewIntent = DashBoardActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
         onNewIntent.setAccessible(true);
         onNewIntent.invoke(dashboard, toDashboard);
-        settle();
+        StartTest.settle();
         return dashboard.getApplication();
     }
 }

@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import app.core.AccountDetailNavigator;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.List;
+import java.lang.ref.WeakReference;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -67,14 +72,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -87,15 +87,7 @@ import server.BankServer;
  * The start, as the launcher runs it: the manifest's application, then the splash, which asks the
  * bank server stand-in for the application info and opens the public page (cs//login/publicpage).
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private static BankServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = startBankServer();
-    }
+public class StartTest extends AppTestBase {
 
     /**
      * Starts a test class's own stand-in (its own copy of the customer) and points the app at it.
@@ -127,22 +119,17 @@ public class StartTest {
             started = startBankServer();
         }
 
+        /** A new stand-in on the same port with the data file's customer, for a job that must start from it. */
+        public void restart() throws IOException {
+            started.stop();
+            started = startBankServer();
+        }
+
         @Override
         protected void after() {
             System.clearProperty("cepsubesi.server");
             started.stop();
         }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("cepsubesi.server");
-        server.stop();
-    }
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        settle();
     }
 
     @Test
@@ -163,11 +150,11 @@ public class StartTest {
     @Test
     @Config(shadows = WebViewCookies.class)
     public void loginFormOpensTheDashboard() throws Exception {
-        server.unanswered().clear();
+        server().unanswered().clear();
         DashBoardActivity dashboard = logIn();
         assertTrue(dashboard.getWindow().getDecorView().isShown());
         // Every service the login and the dashboard call is answered (no error popup over it).
-        assertEquals(new ArrayList<String>(), server.unanswered());
+        assertEquals(new ArrayList<String>(), server().unanswered());
     }
 
     @Test
@@ -179,12 +166,12 @@ public class StartTest {
         popup.addProperty("confirmButtonText", "Şimdi ekle");
         popup.addProperty("cancelButtonText", "Daha sonra");
         popup.addProperty("confirmActionUrl", "cs//instant/emailAddress/new");
-        server.customer().list("loginPopups").add(popup);
+        server().customer().list("loginPopups").add(popup);
         DashBoardActivity dashboard;
         try {
             dashboard = logIn();
         } finally {
-            server.customer().list("loginPopups").remove(popup);
+            server().customer().list("loginPopups").remove(popup);
         }
         GTDialog shown = (GTDialog) dashboard.getSupportFragmentManager().findFragmentByTag("GENERIC_POPUP_DIALOG");
         assertNotNull("the login popup is not shown", shown);
@@ -438,7 +425,7 @@ public class StartTest {
     @Config(shadows = WebViewCookies.class)
     public void dashboardOfferApplyButtonOpensTheCreditApplication() throws Exception {
         // The offer is not answered yet (the detail page test answers it).
-        server.customer().list("offers").get(0).getAsJsonObject().remove("answer");
+        server().customer().list("offers").get(0).getAsJsonObject().remove("answer");
         DashBoardActivity dashboard = logIn();
         ArrayList<View> found = new ArrayList<>();
         dashboard.findViewById(R.id.dashboard_offer_container).findViewsWithText(found, "Hemen başvur", View.FIND_VIEWS_WITH_TEXT);
@@ -513,12 +500,7 @@ public class StartTest {
         View view = dashboard.getWindow().getDecorView().findViewWithTag(tag);
         assertNotNull("the dashboard has no " + card + " card", view);
         assertTrue(view.performClick());
-        Intent next = nextStartedActivity(dashboard.getApplication());
-        assertNotNull("the " + card + " card opened no page", next);
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        Activity opened = Robolectric.buildActivity(page, next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return opened;
+        return open(dashboard, page);
     }
 
     /** Opens the login page from the public page and logs in as the server's customer (the area tests start from here). */
@@ -610,11 +592,7 @@ public class StartTest {
     private static void assertOpens(int button, Class<? extends Activity> screen) throws Exception {
         PublicPageActivity page = openPublicPage();
         assertTrue(page.findViewById(button).performClick());
-        Intent next = nextStartedActivity(page.getApplication());
-        assertNotNull("the button opened no page", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        Activity opened = Robolectric.buildActivity(screen, next).setup().get();
-        assertTrue(opened.getWindow().getDecorView().isShown());
+        assertTrue(open(page, screen).getWindow().getDecorView().isShown());
     }
 
     /**
@@ -656,6 +634,82 @@ public class StartTest {
 
     public static WebView findWebView(View view) {
         return findView(view, WebView.class);
+    }
+
+    /** The page the last tap on the given one started: its class checked, built and shown. */
+    public static <T extends Activity> T open(Activity from, Class<T> page) throws Exception {
+        Intent next = nextStartedActivity(from.getApplication());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no page opened from " + from.getClass().getSimpleName() + ": " + texts(from.getWindow().getDecorView())
+                + (dialog != null && dialog.isShowing() ? " dialog " + texts(dialog.getWindow().getDecorView()) : ""), next);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(page, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    /** Opens a page by its URL through the app's navigator, as a hub item or a card does, and lets its answers come. */
+    public static <T extends Activity> T open(Activity from, String url, Class<T> page) throws Exception {
+        new AccountDetailNavigator(new WeakReference<>(from)).launchServiceOrNavigate(url, null, true);
+        T opened = open(from, page);
+        settle(); // a list refreshing on resume (REFRESH_KEY) shows its old rows while their data is gone
+        return opened;
+    }
+
+    /** The texts the page shows. */
+    public static List<String> texts(Activity page) {
+        return texts(page.getWindow().getDecorView());
+    }
+
+    /** The texts of the shown TextViews under a view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The shown TextView whose text is the given text. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** When the last tapText clicked (the pages take no second click within 750 ms of the last one). */
+    private static long lastTap;
+
+    /** Clicks the shown view whose text is the given text, or the view it sits in that takes the click (a list's row through its list). */
+    public static void tapText(Activity page, String text) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 800 - System.currentTimeMillis()));
+        View view = find(page.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" on " + page.getClass().getSimpleName() + ": " + texts(page.getWindow().getDecorView()), view);
+        while (!view.performClick()) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            view = (View) view.getParent();
+        }
+        lastTap = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Requests run on background threads; their answers come back through the main looper. */

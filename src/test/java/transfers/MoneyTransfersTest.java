@@ -1,5 +1,7 @@
 package transfers;
 
+import static start.StartTest.texts;
+import static start.StartTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -63,18 +65,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AccountDetailNavigator;
-import server.BankServer;
+import start.AppTestBase;
 import start.StartTest;
 
 /**
@@ -82,27 +77,7 @@ import start.StartTest;
  * server stand-in: the entry page with its fields filled, the confirm page, the result page, then
  * the balances.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = StartTest.WebViewCookies.class)
-public class MoneyTransfersTest {
-
-    private static BankServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StartTest.startBankServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("cepsubesi.server");
-        server.stop();
-    }
-
-    @After
-    public void settleAfterTest() throws InterruptedException {
-        StartTest.settle();
-    }
+public class MoneyTransfersTest extends AppTestBase {
 
     @Test
     public void betweenMyAccountsMovesTheAmountAndTheBalancesShowIt() throws Exception {
@@ -385,8 +360,7 @@ public class MoneyTransfersTest {
     @Test
     public void aQuickTransferRecordIsUpdatedOnItsPage() throws Exception {
         // The records as the data file holds them (other jobs here delete one): a new stand-in on the same port.
-        server.stop();
-        server = StartTest.startBankServer();
+        SERVER.restart();
         TransactionQuickMoneyTransferRecordListActivity records = page(StartTest.logIn(), "cs//mntr/qmt/recordlist", TransactionQuickMoneyTransferRecordListActivity.class);
         scrollDown(records);
         tap(records, "Aidat");
@@ -480,7 +454,7 @@ public class MoneyTransfersTest {
             assertTrue(dialogTexts(entry).toString(), dialogTexts(entry).toString().contains("Tutar günlük havale limitinizi aşıyor."));
             assertNull(StartTest.nextStartedActivity(entry.getApplication()));
         } finally {
-            server.customer().part("settings").getAsJsonObject("limits").getAsJsonObject("EFT").addProperty("dailyLimit", 10000);
+            server().customer().part("settings").getAsJsonObject("limits").getAsJsonObject("EFT").addProperty("dailyLimit", 10000);
         }
     }
 
@@ -542,10 +516,10 @@ public class MoneyTransfersTest {
         TransactionConfirmActivity confirm = open(amountPage, TransactionConfirmActivity.class);
         String page = shadowOf(StartTest.findWebView(confirm.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("INV2024001 (400,00 EUR)"));
-        BigDecimal eur = server.corporateCustomer().account(7100002).get("balance").getAsBigDecimal().setScale(2);
+        BigDecimal eur = server().corporateCustomer().account(7100002).get("balance").getAsBigDecimal().setScale(2);
         save(confirm);
         open(confirm, TransactionCompleteActivity.class);
-        assertEquals(eur.subtract(new BigDecimal("400")), server.corporateCustomer().account(7100002).get("balance").getAsBigDecimal().setScale(2));
+        assertEquals(eur.subtract(new BigDecimal("400")), server().corporateCustomer().account(7100002).get("balance").getAsBigDecimal().setScale(2));
     }
 
     /**
@@ -583,16 +557,6 @@ public class MoneyTransfersTest {
         idle();
         new AccountDetailNavigator(new WeakReference<>((BaseActivity) from)).launchTransactionEntry(url, null);
         return open(from, type);
-    }
-
-    /** The page the activity started last, built and shown. */
-    static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
-        Intent next = StartTest.nextStartedActivity(from.getApplication());
-        assertNotNull(from.getClass().getSimpleName() + " opened no page; it shows " + texts(from) + ", errors on " + errors(from.getWindow().getDecorView(), new ArrayList<>()), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T page = Robolectric.buildActivity(type, next).setup().get();
-        idle();
-        return page;
     }
 
     /** Clicks the shown view with the text (or its clickable parent), as a finger does. */
@@ -654,27 +618,6 @@ public class MoneyTransfersTest {
         idle();
     }
 
-    static List<String> texts(Activity page) {
-        List<String> texts = new ArrayList<>();
-        texts(page.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static List<String> texts(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-        return texts;
-    }
-
     public static View withText(View view, String text) {
         if (!view.isShown()) {
             return null;
@@ -698,7 +641,7 @@ public class MoneyTransfersTest {
         List<String> texts = new ArrayList<>();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            texts(dialog.getWindow().getDecorView(), texts);
+            texts.addAll(StartTest.texts(dialog.getWindow().getDecorView()));
         }
         return texts;
     }
@@ -707,7 +650,7 @@ public class MoneyTransfersTest {
     static List<String> errors(View view, List<String> found) {
         if (view instanceof com.solrotro.android.widget.ViewWithErrorView && ((com.solrotro.android.widget.ViewWithErrorView) view).isErrorShown()) {
             found.add(view.getClass().getSimpleName() + (view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : "")
-                    + " " + texts(view, new ArrayList<>()));
+                    + " " + StartTest.texts(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -718,11 +661,11 @@ public class MoneyTransfersTest {
     }
 
     static BigDecimal available(long account) {
-        return server.customer().account(account).get("availableBalance").getAsBigDecimal().setScale(2);
+        return server().customer().account(account).get("availableBalance").getAsBigDecimal().setScale(2);
     }
 
     static BigDecimal balance(long account) {
-        return server.customer().account(account).get("balance").getAsBigDecimal().setScale(2);
+        return server().customer().account(account).get("balance").getAsBigDecimal().setScale(2);
     }
 
     /** Lets the service calls the page started come back through the main looper. */
