@@ -169,10 +169,10 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
             // passed to createHolderAt.
             if (this.delegate.getCustomLayoutSpec() != null) {
                 EmptyStateModel sp = (EmptyStateModel) this.delegate.getCustomLayoutSpec();
-                if (sp.textResId != 0) {
-                    noDataView = NoDataViews.createNoData(parent.getContext(), sp.icon, sp.textResId, sp.detail);
-                } else if (sp.text != null) {
-                    noDataView = NoDataViews.createNoData(parent.getContext(), sp.icon, sp.text, sp.detail);
+                if (sp.messageResId != 0) {
+                    noDataView = NoDataViews.createNoData(parent.getContext(), sp.icon, sp.messageResId, sp.detail);
+                } else if (sp.messageText != null) {
+                    noDataView = NoDataViews.createNoData(parent.getContext(), sp.icon, sp.messageText, sp.detail);
                 }
                 holder = this.delegate.createHolderAt(noDataView, this.delegate, viewType, new ViewHolder.OnItemClickListener() {
                     @Override

@@ -356,7 +356,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
         final EmptyStateModel contentConfig = getContentConfig();
         
-        if (contentConfig != null && contentConfig.empty) {
+        if (contentConfig != null && contentConfig.enabled) {
             final Menu menu = getToolbarMenu();
             if (menu != null) {
                 menu.clear();
@@ -1032,17 +1032,28 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
 
         final EmptyStateModel contentConfig = getContentConfig();
-        // An empty-page config must supply textResId or text. Otherwise view stays null and
-        // setLayoutParams below throws. The page's config carries one icon.
-        if (contentConfig != null && contentConfig.empty) {
+        // An enabled config must supply messageResId or messageText. Otherwise view stays null and
+        // setLayoutParams below throws. Explicit imageIds are used when present, otherwise
+        // defaultImageIds.
+        if (contentConfig != null && contentConfig.enabled) {
             View view = null;
-            if (contentConfig.textResId != 0) {
-                view = NoDataViews.createNoData(this, contentConfig.icon, contentConfig.textResId);
-            } else if (contentConfig.text != null) {
+            if (contentConfig.imageIds != null && !contentConfig.imageIds.isEmpty()) {
+                if (contentConfig.messageResId != 0) {
+                    view = NoDataViews.createNoData(this, contentConfig.imageIds, contentConfig.messageResId);
+                } else if (contentConfig.messageText != null) {
+                    if (getNoDataClickListener() != null) {
+                        view = NoDataViews.createNoDataWithButton(this, contentConfig.imageIds, contentConfig.messageText, contentConfig.buttonVisible, contentConfig.buttonResId, contentConfig.buttonText, getNoDataClickListener());
+                    } else {
+                        view = NoDataViews.createNoData(this, contentConfig.imageIds, contentConfig.messageText);
+                    }
+                }
+            } else if (contentConfig.messageResId != 0) {
+                view = NoDataViews.createNoData(this, contentConfig.defaultImageIds, contentConfig.messageResId);
+            } else if (contentConfig.messageText != null) {
                 if (getNoDataClickListener() != null) {
-                    view = NoDataViews.createNoDataWithButton(this, contentConfig.icon, contentConfig.text, contentConfig.useButton, contentConfig.buttonIcon, contentConfig.buttonText, getNoDataClickListener());
+                    view = NoDataViews.createNoDataWithButton(this, contentConfig.defaultImageIds, contentConfig.messageText, contentConfig.buttonVisible, contentConfig.buttonResId, contentConfig.buttonText, getNoDataClickListener());
                 } else {
-                    view = NoDataViews.createNoData(this, contentConfig.icon, contentConfig.text);
+                    view = NoDataViews.createNoData(this, contentConfig.defaultImageIds, contentConfig.messageText);
                 }
             }
             view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)); //We want this view also fill all alan.

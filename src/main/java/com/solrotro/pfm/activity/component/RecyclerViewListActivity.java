@@ -122,7 +122,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
         }
         if (listArgs != null && listArgs.listListAdapterHolderImp != null && listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null) {
             return new EmptyStateModel(listEmpty,
-                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).textResId,
+                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).messageResId,
                             ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).icon,
                             ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).detail);
         } else {
@@ -424,11 +424,11 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
                 EmptyStateModel fbSpec = (EmptyStateModel) listArgs.listListAdapterHolderImp.getFallbackLayoutSpec();
                 // A message resource id of 0 means the fallback spec's literal message text is
                 // shown instead.
-                if (fbSpec.textResId != 0) {
-                    View noData = NoDataViews.createNoData(this, fbSpec.icon, getResources().getString(fbSpec.textResId));
+                if (fbSpec.messageResId != 0) {
+                    View noData = NoDataViews.createNoData(this, fbSpec.icon, getResources().getString(fbSpec.messageResId));
                     noDataContainer.addView(noData);
                 } else {
-                    View noData = NoDataViews.createNoData(this, fbSpec.icon, fbSpec.text);
+                    View noData = NoDataViews.createNoData(this, fbSpec.icon, fbSpec.messageText);
                     noDataContainer.addView(noData);
                 }
             } else {

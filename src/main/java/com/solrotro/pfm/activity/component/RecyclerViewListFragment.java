@@ -372,11 +372,11 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
             // plain message.
             if(listArgs != null && listArgs.listListAdapterHolderImp != null && listArgs.listListAdapterHolderImp.getFallbackLayoutSpec() != null) {
                 EmptyStateModel emptyStateModel = (EmptyStateModel)listArgs.listListAdapterHolderImp.getFallbackLayoutSpec();
-                if(emptyStateModel.textResId != 0) {
-                    noDataContainer.addView(NoDataViews.createNoData(getActivity(), emptyStateModel.icon, getResources().getString(emptyStateModel.textResId)));
+                if(emptyStateModel.messageResId != 0) {
+                    noDataContainer.addView(NoDataViews.createNoData(getActivity(), emptyStateModel.icon, getResources().getString(emptyStateModel.messageResId)));
                 }
                 else {
-                    noDataContainer.addView(NoDataViews.createNoData(getActivity(), emptyStateModel.icon, emptyStateModel.text));
+                    noDataContainer.addView(NoDataViews.createNoData(getActivity(), emptyStateModel.icon, emptyStateModel.messageText));
                 }
             }
             else{

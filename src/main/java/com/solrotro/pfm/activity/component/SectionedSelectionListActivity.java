@@ -98,7 +98,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
 
         if(listArgs.listListAdapterHolderImp.getCustomLayoutSpec()!=null)
             return new EmptyStateModel(listEmpty,
-                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).textResId,
+                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).messageResId,
                 ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).icon,
                 ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).detail);
         else {

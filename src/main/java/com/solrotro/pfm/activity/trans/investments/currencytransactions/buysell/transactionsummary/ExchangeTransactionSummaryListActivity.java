@@ -212,7 +212,7 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
         {
             // This object is what the factory returns for the no-record message and icon.
             EmptyStateModel nrs = new EmptyStateModel(R.string.no_record_exists_msg, R.drawable.icon_product_activities_no_data, false);
-            nrs.empty = true;
+            nrs.enabled = true;
             return nrs;
         }
     }
