@@ -134,6 +134,7 @@ public class SettingsTest extends AppTestBase {
         list.layout(0, 0, 1080, 1920);
         View row = list.getLayoutManager().findViewByPosition(position);
         assertNotNull("no row " + position + " in " + list.getChildCount() + " " + StartTest.texts(list), row);
+        StartTest.pastClickGuard();
         assertTrue(row.performClick());
     }
 
@@ -958,7 +959,7 @@ public class SettingsTest extends AppTestBase {
         }
         assertNotNull("the receiver started no service", started);
         assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildIntentService(GcmIntentService.class, started).create().get().onStartCommand(started, 0, 1);
+        Robolectric.buildIntentService(GcmIntentService.class, started).create().handleIntent();
         StartTest.settle();
     }
 

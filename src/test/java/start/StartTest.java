@@ -691,12 +691,18 @@ public class StartTest extends AppTestBase {
         return null;
     }
 
-    /** When the last tapText clicked (the pages take no second click within 750 ms of the last one). */
+    /** When the last click of a tap helper came. */
     private static long lastTap;
+
+    /** Waits out the pages' click guard (no second click within 750 ms of the last one), so that the next click counts. */
+    public static void pastClickGuard() throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 800 - System.currentTimeMillis()));
+        lastTap = System.currentTimeMillis();
+    }
 
     /** Clicks the shown view whose text is the given text, or the view it sits in that takes the click (a list's row through its list). */
     public static void tapText(Activity page, String text) throws InterruptedException {
-        Thread.sleep(Math.max(0, lastTap + 800 - System.currentTimeMillis()));
+        pastClickGuard();
         View view = find(page.getWindow().getDecorView(), text);
         assertNotNull("no \"" + text + "\" on " + page.getClass().getSimpleName() + ": " + texts(page.getWindow().getDecorView()), view);
         while (!view.performClick()) {
@@ -708,7 +714,6 @@ public class StartTest extends AppTestBase {
             }
             view = (View) view.getParent();
         }
-        lastTap = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

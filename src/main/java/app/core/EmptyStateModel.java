@@ -1,11 +1,10 @@
 package app.core;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
  * What a page or a list shows when it has no rows: a message (a string resource, or literal text
- * when messageResId is 0), its images, and whether NoDataViews may pick one of its random images
+ * when messageResId is 0), an icon (the lists' no-data row) or images (the page's), and whether NoDataViews may pick one of its random images
  * instead (detail). enabled says whether the page or list is empty, for the forms that pass it.
  */
 public class EmptyStateModel {
@@ -14,10 +13,10 @@ public class EmptyStateModel {
     public int messageResId;
     public String messageText;
     public int icon;
-    /** The page's own images (BaseActivity picks one); empty when the page gives no icon. */
-    public List<Integer> imageIds = Collections.emptyList();
-    /** The images used when the page gives none: 0, the image of the no-data layout itself. */
-    public List<Integer> defaultImageIds = Collections.singletonList(0);
+    /** The images BaseActivity's empty page picks one of (a part of NoDataViews.RANDOM_IMAGES); none set: */
+    public List<Integer> imageIds;
+    /** the images it picks from then. */
+    public List<Integer> defaultImageIds = NoDataViews.RANDOM_IMAGES;
     public boolean detail;
     /** For a page's own empty state (BaseActivity): offer the add-account header button. */
     public boolean showAddAccount;
@@ -29,7 +28,7 @@ public class EmptyStateModel {
 
     public EmptyStateModel(int messageResId, int icon, boolean detail) {
         this.messageResId = messageResId;
-        setIcon(icon);
+        this.icon = icon;
         this.detail = detail;
     }
 
@@ -41,7 +40,7 @@ public class EmptyStateModel {
     public EmptyStateModel(boolean enabled, String messageText, int icon, boolean detail) {
         this.enabled = enabled;
         this.messageText = messageText;
-        setIcon(icon);
+        this.icon = icon;
         this.detail = detail;
     }
 
@@ -66,9 +65,4 @@ public class EmptyStateModel {
 
     /** The kind of button the page's empty state offers (pages set it; CommonNoDataInfo.NoDataButtonType). */
     public com.solrotro.android.beans.CommonNoDataInfo.NoDataButtonType buttonType;
-
-    private void setIcon(int icon) {
-        this.icon = icon;
-        this.imageIds = icon != 0 ? Collections.singletonList(icon) : Collections.emptyList();
-    }
 }
