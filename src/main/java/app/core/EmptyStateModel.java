@@ -1,16 +1,22 @@
 package app.core;
 
+import java.util.List;
+
 /**
- * What a list shows when it has no rows: a text (a string resource, or literal text when
- * textResId is 0), an icon, and whether NoDataViews may pick one of its random images instead
- * (detail). empty says whether the list is empty, for the forms that pass it.
+ * What a page or a list shows when it has no rows: a message (a string resource, or literal text
+ * when messageResId is 0), an icon (the lists' no-data row) or images (the page's), and whether NoDataViews may pick one of its random images
+ * instead (detail). enabled says whether the page or list is empty, for the forms that pass it.
  */
 public class EmptyStateModel {
 
-    public boolean empty = true;
-    public int textResId;
-    public String text;
+    public boolean enabled = true;
+    public int messageResId;
+    public String messageText;
     public int icon;
+    /** The images BaseActivity's empty page picks one of (a part of NoDataViews.RANDOM_IMAGES); none set: */
+    public List<Integer> imageIds;
+    /** the images it picks from then. */
+    public List<Integer> defaultImageIds = NoDataViews.RANDOM_IMAGES;
     public boolean detail;
     /** For a page's own empty state (BaseActivity): offer the add-account header button. */
     public boolean showAddAccount;
@@ -20,41 +26,41 @@ public class EmptyStateModel {
     public EmptyStateModel() {
     }
 
-    public EmptyStateModel(int textResId, int icon, boolean detail) {
-        this.textResId = textResId;
+    public EmptyStateModel(int messageResId, int icon, boolean detail) {
+        this.messageResId = messageResId;
         this.icon = icon;
         this.detail = detail;
     }
 
-    public EmptyStateModel(boolean empty, int textResId, int icon, boolean detail) {
-        this(textResId, icon, detail);
-        this.empty = empty;
+    public EmptyStateModel(boolean enabled, int messageResId, int icon, boolean detail) {
+        this(messageResId, icon, detail);
+        this.enabled = enabled;
     }
 
-    public EmptyStateModel(boolean empty, String text, int icon, boolean detail) {
-        this.empty = empty;
-        this.text = text;
+    public EmptyStateModel(boolean enabled, String messageText, int icon, boolean detail) {
+        this.enabled = enabled;
+        this.messageText = messageText;
         this.icon = icon;
         this.detail = detail;
     }
 
     /** For a page's own empty state with a button (BaseActivity): show it, its icon and its text. */
-    public boolean useButton;
-    public int buttonIcon;
+    public boolean buttonVisible;
+    public int buttonResId;
     public String buttonText;
     /** The page's warning is one of its special kinds (PublicParamatikWithdrawMoneyEntryActivity). */
     public boolean specialWarning;
 
-    public EmptyStateModel(boolean empty, String text, int icon, boolean useButton, int buttonIcon, String buttonText) {
-        this(empty, text, icon, false);
-        this.useButton = useButton;
-        this.buttonIcon = buttonIcon;
+    public EmptyStateModel(boolean enabled, String messageText, int icon, boolean buttonVisible, int buttonResId, String buttonText) {
+        this(enabled, messageText, icon, false);
+        this.buttonVisible = buttonVisible;
+        this.buttonResId = buttonResId;
         this.buttonText = buttonText;
     }
 
-    /** empty, a string resource and an icon; no random image (detail false). */
-    public EmptyStateModel(boolean empty, int textResId, int icon) {
-        this(empty, textResId, icon, false);
+    /** enabled, a string resource and an icon; no random image (detail false). */
+    public EmptyStateModel(boolean enabled, int messageResId, int icon) {
+        this(enabled, messageResId, icon, false);
     }
 
     /** The kind of button the page's empty state offers (pages set it; CommonNoDataInfo.NoDataButtonType). */
