@@ -11,10 +11,20 @@ import java.util.Date;
 public class DateRelativeToTodayValidator extends Validator {
 
     private final String fieldTitle;
+    private final boolean startAfterToday;
 
     public DateRelativeToTodayValidator(String fieldTitle, String errorMessage) {
+        this(fieldTitle, errorMessage, false);
+    }
+
+    /**
+     * With startAfterToday, the start date (the field named by fieldTitle; a single date picker's
+     * date) must fall after today instead.
+     */
+    public DateRelativeToTodayValidator(String fieldTitle, String errorMessage, boolean startAfterToday) {
         super(errorMessage);
         this.fieldTitle = fieldTitle;
+        this.startAfterToday = startAfterToday;
     }
 
     @Override
@@ -22,13 +32,18 @@ public class DateRelativeToTodayValidator extends Validator {
         Validator.ValidationResult result = new Validator.ValidationResult();
         result.valid = true;
         Date[] range = DateOrderValidator.parseRange(value);
+        if (range == null && startAfterToday && value != null) {
+            // a single date (a DatePickerView's value)
+            range = DateOrderValidator.parseRange(value + "±" + value);
+        }
         if (range != null) {
             Calendar today = Calendar.getInstance();
             today.set(Calendar.HOUR_OF_DAY, 0);
             today.set(Calendar.MINUTE, 0);
             today.set(Calendar.SECOND, 0);
             today.set(Calendar.MILLISECOND, 0);
-            if (range[1].before(today.getTime())) {
+            boolean early = startAfterToday ? !range[0].after(today.getTime()) : range[1].before(today.getTime());
+            if (early) {
                 result.valid = false;
                 result.message = fieldTitle + ": " + errorMessage;
             }

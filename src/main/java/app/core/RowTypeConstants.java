@@ -497,4 +497,6 @@ public final class RowTypeConstants {
     public static String insuranceApplicationEntry = "cs//appl/insurance/savinginsurance/savinginsurancestep1";
     public static String fundBuySellEntry = "cs//invst/fundbuysell/entry";
     public static String postponeStatementEntry = "POSTPONE_STATEMENT_ENTRY";
+    public static String spo = "SPO";
+    public static String spoEft = "SPO_EFT";
 }

@@ -34,6 +34,11 @@ public final class SessionManager {
         return instance == null || instance.currentUserInfo == null;
     }
 
+    /** True while the app shows its first design (not the new one): pages then use their first texts. */
+    public boolean isPrimaryLayout() {
+        return !com.solrotro.android.application.GBApplication.isNewDesign();
+    }
+
     public static void clearSession() {
         instance = null;
     }

@@ -67,6 +67,11 @@ public class ComboItem implements Parcelable,SelectableTextItem {
 		this.viewType = viewType;
 	}
 
+	public ComboItem(String displayName, int viewType) {
+		this.displayName = displayName;
+		this.viewType = viewType;
+	}
+
 	public ComboItem(String displayName, String displayValue, boolean selectedItem) {
 		this(displayName,displayValue);
 		this.selectedItem = selectedItem;

@@ -69,6 +69,8 @@ public class AccountSelectorView extends SelectorView {
     public BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption clickDelayOption = BaseRecyclerViewAdapter.ViewHolder.ClickDelayOption.ENABLED;
     public List<Object> accountsToBeFiltered;
     public boolean navigationPending;
+    /** When false, a container's own selected item is not shown as the choice: the customer picks one. */
+    public boolean autoSelectFirstItem = true;
     public com.solrotro.android.widget.AccountSelectorView.SelectedCardInfoType selectedCardInfoType;
 
     public AccountSelectorView(Context context) {
@@ -102,7 +104,7 @@ public class AccountSelectorView extends SelectorView {
         // When the caller gives neither an item nor an index, the selection is taken from the
         // container itself. The index is read only if an item was found there, so it stays -1
         // otherwise.
-        if (selectedAccountOrCard == null && selectedIndex == -1) {
+        if (selectedAccountOrCard == null && selectedIndex == -1 && autoSelectFirstItem) {
             if(accountCardContainer != null){
                 selectedAccountOrCard = AccountCardListUtils.getSelectedItem(tempAccountCardContainer);
                 if (selectedAccountOrCard != null) {

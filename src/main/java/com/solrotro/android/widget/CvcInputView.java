@@ -448,6 +448,20 @@ public class CvcInputView extends ViewWithErrorView {
         });
     }
 
+    /** Empties the three fields and takes the error away (before another card's code is asked). */
+    public final void clear() {
+        cvcInputText1.setText("");
+        cvcInputText2.setText("");
+        cvcInputText3.setText("");
+        hideError();
+    }
+
+    /** Shows under the fields which digits of the card's code to enter. */
+    public final void setInfoText(String text) {
+        setShowInformationView(true);
+        showError(text);
+    }
+
     /**
      * Get cvcInputText1 which is primary EditText member.
      * 

@@ -354,6 +354,14 @@ public class DateRangePickerView extends ViewWithErrorView implements DatePicker
 		secondPicker.setOnDateRangeChangeListener(listener);
 	}
 
+	/**
+	 * After the start date changes: the end date's picker then offers no day before the chosen
+	 * start date.
+	 */
+	public void refreshSecondPicker() {
+		secondPicker.setMinDate(firstPicker.getDateEditText().getText().toString());
+	}
+
 	public void setFirstPickerTitle(final String str) {
 		firstPicker.setDatePickerTitle(str);
 	}

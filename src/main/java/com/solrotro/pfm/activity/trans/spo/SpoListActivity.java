@@ -34,8 +34,8 @@ import com.solrotro.pfm.view.SearchViewWithComboLayout;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import app.core.CardSelectionKeys;
 import o.getOldestItemIds;
-import o.setAllowEnterTransitionOverlap;
 
 public class SpoListActivity extends RecyclerViewListActivity {
 
@@ -72,14 +72,14 @@ public class SpoListActivity extends RecyclerViewListActivity {
          * the filter; one or two characters leave the list as it is. A null text does nothing.
          */
         public final void run() {
-            searchView.MediaBrowserCompat$ItemReceiver.clearFocus();
+            searchView.searchView.clearFocus();
             String str = this.queryText;
-            if (((BaseRecyclerViewAdapter) newUnratedRating.getAdapter()) != null && ((BaseRecyclerViewAdapter) newUnratedRating.getAdapter()).getFilter() != null && str != null && (str.length() == 0 || str.length() > 2)) {
-                ((BaseRecyclerViewAdapter) newUnratedRating.getAdapter()).getFilter().filter(str);
+            if (((BaseRecyclerViewAdapter) recyclerView.getAdapter()) != null && ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).getFilter() != null && str != null && (str.length() == 0 || str.length() > 2)) {
+                ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).getFilter().filter(str);
                 handler.removeCallbacks(pendingFilter);
                 pendingFilter = new Runnable() {
                     public final void run() {
-                        searchView.fromMediaItem();
+                        searchView.restoreFillWidth();
                     }
                 };
                 handler.post(pendingFilter);
@@ -87,11 +87,11 @@ public class SpoListActivity extends RecyclerViewListActivity {
         }
     }
 
-    SearchViewWithComboLayout.IconCompatParcelizer searchListener = new SearchViewWithComboLayout.IconCompatParcelizer() {
+    SearchViewWithComboLayout.OnSearchViewListener searchListener = new SearchViewWithComboLayout.OnSearchViewListener() {
         // A combo selection reloads the list from the service. The hidden type is "E" on the EFT
         // page and "H" otherwise.
-        public final void write(int index) {
-            String displayValue = searchView.IconCompatParcelizer.write().getDisplayValue();
+        public final void onItemSelected2(int index) {
+            String displayValue = searchView.dropDown.getSelectedItem().getDisplayValue();
             MoneyTransfersSpoFilterListMobileInput mobileInput = new MoneyTransfersSpoFilterListMobileInput();
             if (pageOutput.isEftPage) {
                 mobileInput.hiddenType = "E";
@@ -109,17 +109,17 @@ public class SpoListActivity extends RecyclerViewListActivity {
                        // periodType, stay from the first load.
                        listOutput.sendingPaymentListMobileModel.itemList = ((MoneyTransfersSpoListMobileOutput) baseOutputBean).sendingPaymentListMobileModel.itemList;
                        BaseRecyclerViewAdapter.ListContainerModel listContainerModel =  fromBundle() ? new BaseRecyclerViewAdapter.ListContainerModel(false, "0", listOutput.sendingPaymentListMobileModel.itemList, null) : new BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null);
-                        newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getOldestItemIds(), listContainerModel);
-                        SpoListActivity.this.write(getRatingStyle, newStarRating);
-                        String str = searchView.MediaBrowserCompat$ItemReceiver.write().getText().toString();
+                        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getOldestItemIds(), listContainerModel);
+                        SpoListActivity.this.setupList(rootView, listArgs);
+                        String str = searchView.searchView.searchEditText.getText().toString();
                         // The current search text is applied again to the rebuilt adapter, but
                         // only when it is longer than two characters.
-                        if (str != null && str.length() > 2 && ((BaseRecyclerViewAdapter) newUnratedRating.getAdapter()) != null && ((BaseRecyclerViewAdapter) newUnratedRating.getAdapter()).getFilter() != null && (str.length() == 0 || str.length() > 2)) {
-                            ((BaseRecyclerViewAdapter) newUnratedRating.getAdapter()).getFilter().filter(str);
+                        if (str != null && str.length() > 2 && ((BaseRecyclerViewAdapter) recyclerView.getAdapter()) != null && ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).getFilter() != null && (str.length() == 0 || str.length() > 2)) {
+                            ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).getFilter().filter(str);
                             handler.removeCallbacks(pendingFilter);
                             pendingFilter = new Runnable() {
                                 public final void run() {
-                                    searchView.fromMediaItem();
+                                    searchView.restoreFillWidth();
                                 }
                             };
                             handler.post(pendingFilter);
@@ -129,7 +129,7 @@ public class SpoListActivity extends RecyclerViewListActivity {
             }
         }
 
-        public final void RemoteActionCompatParcelizer(String str) {
+        public final void onTextChanged(String str) {
             // Filter the list only after typing pauses
             handler.removeCallbacks(queryRunnable);
             queryRunnable.queryText = str;
@@ -138,27 +138,27 @@ public class SpoListActivity extends RecyclerViewListActivity {
             handler.postDelayed(queryRunnable, 2000);
         }
 
-        public final void RemoteActionCompatParcelizer() {
+        public final void onSearchAction() {
         }
 
-        public final void an_() {
+        public final void onTouched() {
         }
     };
 
     /**
-     * isPlayable needs both outputs and newStarRating set here; it reads listOutput.periodType
+     * isPlayable needs both outputs and listArgs set here; it reads listOutput.periodType
      * directly.
      */
-    public final void read(BaseOutputBean listBean, BaseOutputBean pageBean) {
+    public final void applySavedData(BaseOutputBean listBean, BaseOutputBean pageBean) {
         this.listOutput = (MoneyTransfersSpoListMobileOutput) listBean;
         this.pageOutput = (MoneyTransferSpoListPageOutput) pageBean;
         // A null or empty item list yields a container with null items rather than an empty list.
         BaseRecyclerViewAdapter.ListContainerModel model = this.fromBundle() ? new BaseRecyclerViewAdapter.ListContainerModel(false, "0", this.listOutput.sendingPaymentListMobileModel.itemList, null) : new BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null);
-        this.newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getOldestItemIds(), model);
+        this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getOldestItemIds(), model);
     }
 
-    public final String f_() {
-        return this.pageOutput.isEftPage ? this.getString(SessionManager.getInstance().MediaBrowserCompat$ItemReceiver() ? R.string.spo_entry_eft : R.string.ptuxnew_spo_entry_eft) : this.getString(SessionManager.getInstance().MediaBrowserCompat$ItemReceiver() ? R.string.spo_entry : R.string.ptuxnew_spo_entry);
+    public final String getDefaultTitle() {
+        return this.pageOutput.isEftPage ? this.getString(SessionManager.getInstance().isPrimaryLayout() ? R.string.spo_entry_eft : R.string.ptuxnew_spo_entry_eft) : this.getString(SessionManager.getInstance().isPrimaryLayout() ? R.string.spo_entry : R.string.ptuxnew_spo_entry);
     }
 
     /**
@@ -168,47 +168,46 @@ public class SpoListActivity extends RecyclerViewListActivity {
         return this.listOutput != null && this.listOutput.sendingPaymentListMobileModel != null && this.listOutput.sendingPaymentListMobileModel.itemList != null && !this.listOutput.sendingPaymentListMobileModel.itemList.isEmpty();
     }
 
-    public final EmptyStateModel g_() {
+    public final EmptyStateModel getContentConfig() {
         return new EmptyStateModel(false, "", 0, false);
     }
 
-    public final void IconCompatParcelizer(Bundle bundle) {
+    public final void onLayoutReady(Bundle bundle) {
         // The header shows ADD in place of HELP. The map is edited before the super call so the
         // ADD entry is already in place when that call runs.
-        this.getBitmap.remove("HELP");
-        this.setContentView();
-        BaseActivity.write addButton = new BaseActivity.write((byte) 0);
-        addButton.RemoteActionCompatParcelizer = "ADD";
-        addButton.IconCompatParcelizer = R.drawable.ic_header_add;
-        this.getBitmap.put("ADD", addButton);
-        super.IconCompatParcelizer(bundle);
+        this.headerButtons.remove("HELP");
+        BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton();
+        addButton.tag = "ADD";
+        addButton.iconResId = R.drawable.ic_header_add;
+        this.headerButtons.put("ADD", addButton);
+        super.onLayoutReady(bundle);
     }
 
-    public final IntValued i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
-    public final View isPlayable() {
-        this.getRatingStyle = new LinearLayout(this);
-        View.inflate(this, R.layout.activity_spo_record_list, getRatingStyle);
-        this.read(getRatingStyle);
-        this.write(getRatingStyle, this.newStarRating);
-        this.searchView = (SearchViewWithComboLayout) this.getRatingStyle.findViewById(R.id.searchFilterContainerView);
-        this.searchView.MediaBrowserCompat$ItemReceiver.write().setHint(getResources().getString(R.string.search_hint));
+    public final View createContentView() {
+        this.rootView = new LinearLayout(this);
+        View.inflate(this, R.layout.activity_spo_record_list, rootView);
+        this.initViews(rootView);
+        this.setupList(rootView, this.listArgs);
+        this.searchView = (SearchViewWithComboLayout) this.rootView.findViewById(R.id.searchFilterContainerView);
+        this.searchView.searchView.searchEditText.setHint(getResources().getString(R.string.search_hint));
         this.searchView.setOnSearchViewListener(this.searchListener);
         SearchViewWithComboLayout layout = this.searchView;
         List<ComboItem> periodType = this.listOutput.periodType;
         this.getResources().getString(R.string.please_choose);
         this.getResources().getString(R.string.company_selection_sort_option_name_1);
-        layout.IconCompatParcelizer.setData(periodType);
+        layout.dropDown.setData(periodType);
         // Search input is capped at 25 characters.
         InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(25)};
-        this.searchView.MediaBrowserCompat$ItemReceiver.write().setFilters(filters);
-        return this.getRatingStyle;
+        this.searchView.searchView.searchEditText.setFilters(filters);
+        return this.rootView;
     }
 
-    public final void read(String action) {
-        super.read(action);
+    public final void onHeaderButtonClicked(String action) {
+        super.onHeaderButtonClicked(action);
         if ("ADD".equals(action)) {
             SpoOrderEntry1MobileInput params = new SpoOrderEntry1MobileInput();
             // The request flag, the page output flag and the chosen path all follow isEftPage and
@@ -226,26 +225,26 @@ public class SpoListActivity extends RecyclerViewListActivity {
         }
     }
 
-    public final void u_() {
+    public final void onPageResume() {
         // Focus is cleared only when the search view currently has it.
         if (this.searchView != null && this.searchView.hasFocus()) {
-            this.searchView.MediaBrowserCompat$ItemReceiver.clearFocus();
-            this.searchView.IconCompatParcelizer.clearFocus();
-            this.searchView.MediaBrowserCompat$CustomActionResultReceiver();
+            this.searchView.searchView.clearFocus();
+            this.searchView.dropDown.clearFocus();
+            this.searchView.showDropDown();
         }
     }
 
     @Override
     public void onBackPressed() {
-        ((Activity)this.fromPlaybackState().getContext()).setResult(0);
+        ((Activity)this.getCurrentContentView().getContext()).setResult(0);
         super.onBackPressed();
     }
 
     @Override
-    public final void T_() {
+    public final void onPageDestroy() {
         // Drops any queued search so it cannot run after this point.
         this.handler.removeCallbacks(this.queryRunnable);
-        super.T_();
+        super.onPageDestroy();
     }
 
     @Override
@@ -253,16 +252,16 @@ public class SpoListActivity extends RecyclerViewListActivity {
 
         // searchView is assigned only in isPlayable, so it can still be null here.
         if(this.searchView != null)
-        this.searchView.fromMediaItemList();
+        this.searchView.cancelAnimations();
 
         super.onStop();
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int position, int arg2, int arg3) {
-        super.MediaBrowserCompat$CustomActionResultReceiver(view, position, arg2, arg3);
-        Object selected = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-        this.ComponentActivity$4();
+    public final void onItemClick(View view, int position, int arg2, int arg3) {
+        super.onItemClick(view, position, arg2, arg3);
+        Object selected = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+        this.clearContentFocus();
         // The selected object must be a SendingPaymentListMobileItem, or this cast throws.
         SendingPaymentListMobileItem item = (SendingPaymentListMobileItem) selected;
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.activity.trans.spo;
 
 import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -8,7 +9,7 @@ import com.solrotro.pfm.output.moneytransfers.spo.SpoProcessingFeeMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import common.RowFactory;
+import app.core.MoneyTransferFeeAdapter;
 
 /**
  * Receives the processing-fee response for the description link and opens it as a generic list.
@@ -27,8 +28,8 @@ final class SpoListDetailActivity$4$4 implements ServiceLauncher.SuccessCallback
 	// container drawn by RowFactory.
 	BaseRecyclerViewAdapter.ListContainerModel container2 = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.processingFees, null);
 
-	BaseRecyclerViewAdapter.RecyclerViewListCustomArgs rvArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RowFactory(), container2);
+	BaseRecyclerViewAdapter.RecyclerViewListCustomArgs rvArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MoneyTransferFeeAdapter(), container2);
 
-	new AccountDetailNavigator(new WeakReference<>(parent.activity)).launchTransactionEntry("cs//mntr/spo/spoprocessingfee", rvArgs);
+	new AccountDetailNavigator(new WeakReference<>(parent.activity)).navigateToPage("cs//mntr/spo/spoprocessingfee", rvArgs, null, NavigationTarget.findRequestCode("cs//mntr/spo/spoprocessingfee"));
     }
 }

@@ -12,7 +12,7 @@ import com.solrotro.pfm.input.moneytransfers.spo.SpoProcessingFeeMobileInput;
 
 import java.lang.ref.WeakReference;
 
-import common.RequestCallbacks;
+import app.core.SpoProcessingFeeRequest;
 
 /**
  * The clickable part of the footer description, between the "::" markers.
@@ -33,7 +33,7 @@ final class SpoListDetailActivity$4 extends ClickableSpan {
 		input.rentType = activity.detail.rentType;
 		input.transferType = activity.detail.transferType;
 
-		new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new RequestCallbacks(), new SpoListDetailActivity$4$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new SpoProcessingFeeRequest(), new SpoListDetailActivity$4$4(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
 	}
 

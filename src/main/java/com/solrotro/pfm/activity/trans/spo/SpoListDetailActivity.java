@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter.ListContainerModel;
@@ -36,14 +36,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AdapterListeners;
-import common.PageCallbacks;
+import o.AdapterListeners;
+import o.ScreenContract;
 
 /**
  * Detail screen for one standing payment order. Its fields are shown as rows, and a footer holds
  * the description link and the action buttons.
  */
-public class SpoListDetailActivity extends BaseAppStepActivity implements PageCallbacks {
+public class SpoListDetailActivity extends BaseAppStepActivity implements ScreenContract {
     MoneyTransfersSpoListDetailMobileModelOutput detail;
     RecyclerView             recyclerView;
     ViewGroup                rootView;
@@ -65,7 +65,7 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
     }
 
     @Override
-    public final boolean hasCustomBack() {
+    public final boolean isNavigationHidden() {
 
 	return false;
     }
@@ -138,15 +138,15 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
 	// through AdapterListeners.
 	LinearLayout footerView = (LinearLayout) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.spo_record_detail_footer_view, recyclerView, false);
 	com.solrotro.android.widget.PrefilledSimpleView description_Text = (PrefilledSimpleView) footerView.findViewById(R.id.detail_text_general);
-	description_Text.textView.setText(buildDescriptionSpan());
-	description_Text.textView.setMovementMethod(LinkMovementMethod.getInstance());
+	description_Text.valueTextView.setText(buildDescriptionSpan());
+	description_Text.valueTextView.setMovementMethod(LinkMovementMethod.getInstance());
 	// This colour shows behind the link while it is pressed.
-	description_Text.textView.setHighlightColor(Color.RED);
+	description_Text.valueTextView.setHighlightColor(Color.RED);
 
 	// The EFT-only text stays hidden unless this is an EFT page.
 	if (pageOutput.isEftPage) {
 	    com.solrotro.android.widget.PrefilledSimpleView description_Text_For_Eft = (PrefilledSimpleView) footerView.findViewById(R.id.detail_text_for_eft);
-	    description_Text_For_Eft.textView.setText((detail != null && detail.regularList != null) ? detail.regularDetailTextForEft : detail.flexibleDetailTextForEft);
+	    description_Text_For_Eft.valueTextView.setText((detail != null && detail.regularList != null) ? detail.regularDetailTextForEft : detail.flexibleDetailTextForEft);
 	    description_Text_For_Eft.setVisibility(View.VISIBLE);
 	}
 
@@ -173,10 +173,10 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
 	containers.add(container1);
 
 	AdapterListeners callbacks = new AdapterListeners(null, footerView);
-	callbacks.callbacks = this;
+	callbacks.listener = this;
 
 	// Flattens every container into one list for the adapter. There is only one container here.
-	List itemList = new ArrayList<>();
+	ArrayList itemList = new ArrayList<>();
 	for (ListContainerModel container : containers) {
 	    List subItemList = container.list;
 	    itemList.addAll(subItemList);
@@ -249,9 +249,9 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements PageCa
     static void cancelOrder(SpoListDetailActivity activity) {
 	BaseGsonInput input = new BaseGsonInput();
 	if (activity.pageOutput.isEftPage)
-	    new AccountDetailNavigator(new WeakReference<>(activity)).callService("cs//mntr/swift/spoeftcancelconfirm", null, input, null, null, null, true);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//mntr/swift/spoeftcancelconfirm", null, input, null, null, null, true);
 	else
-	    new AccountDetailNavigator(new WeakReference<>(activity)).callService("cs//mntr/spo/spocancelconfirm", null, input, null, null, null, true);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//mntr/spo/spocancelconfirm", null, input, null, null, null, true);
     }
 
 }

@@ -19,8 +19,7 @@ import com.solrotro.pfm.output.moneytransfers.spo.SpoPaymentOrderDetailMobileMod
 
 import java.util.ArrayList;
 
-import core.ListViewConfig;
-import core.SpoPaymentOrderListAdapter;
+import app.core.EmptyStateModel;
 
 /**
  * Lists the orders in paymentOutput.orderList under a header of prefilled name and value pairs.
@@ -52,7 +51,7 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 			listDataModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null);
 		}
 		// listOutput must be non-null, because its isEftPage flag sets the adapter's mode.
-		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SpoPaymentOrderListAdapter(this.listOutput.isEftPage), listDataModel);
+		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SpoListDetailOrderActivity.OrderAdapter(), listDataModel);
 	}
 	
 	private boolean hasOrderList() 
@@ -61,9 +60,9 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 	}
 	
 	@Override
-	public final ListViewConfig getListConfig() 
+	public final EmptyStateModel getContentConfig() 
 	{
-		return new ListViewConfig(false, "", 0, false);
+		return new EmptyStateModel(false, "", 0, false);
 	}
 
 	@Override
@@ -75,11 +74,11 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 	@Override
 	public final View createContentView() 
 	{
-		contentLayout = new LinearLayout(this);
-		View.inflate(this, R.layout.activity_spo_payment_detail_list, contentLayout);
-		initListView(contentLayout);
-		setupList(contentLayout, listArgs);
-		PrefilledSimpleView detailText = (PrefilledSimpleView) contentLayout.findViewById(R.id.detail_text_general);
+		rootView = new LinearLayout(this);
+		View.inflate(this, R.layout.activity_spo_payment_detail_list, rootView);
+		initViews(rootView);
+		setupList(rootView, listArgs);
+		PrefilledSimpleView detailText = (PrefilledSimpleView) rootView.findViewById(R.id.detail_text_general);
 		// paymentOutput must be non-null here. The explanation is shown only when text exists and
 		// there is at least one order.
 		if (paymentOutput.explanationText != null && hasOrderList()) 
@@ -91,13 +90,13 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 			detailText.setVisibility(View.GONE);
 		}
 		populateHeader();
-		return contentLayout;
+		return rootView;
 	}
 
 
 	private void populateHeader() 
 	{
-		IdentityHeaderView identityView = (IdentityHeaderView) contentLayout.findViewById(R.id.listHeaderLayout);
+		IdentityHeaderView identityView = (IdentityHeaderView) rootView.findViewById(R.id.listHeaderLayout);
 		
 		// The header is hidden when prefilleds is null or empty.
 		boolean isListAvailable = paymentOutput != null && paymentOutput.prefilleds != null && 
@@ -112,7 +111,7 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 						paymentOutput.prefilleds.get(i).displayName,
 						paymentOutput.prefilleds.get(i).displayValue));
 			}
-			identityView.setHeaderItems(headerBeanList);
+			identityView.populateRows(headerBeanList);
 		}
 		else 
 		{
@@ -124,7 +123,7 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 	@Override
 	public void onBackPressed() 
 	{
-		Activity activity = (Activity) getContentView().getContext();
+		Activity activity = (Activity) getCurrentContentView().getContext();
 		// The result is set before super.onBackPressed, so it is in place when the activity
 		// finishes.
 		activity.setResult(Activity.RESULT_CANCELED);

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class MoneyTransferSpoDetailOrderPageOutput extends NavigationCommonBasePageOutput {
 
-	public List<String> flexibleOrderDetail;
+	public List<MoneyTransfersSpoDetailOrderMobileItem> flexibleOrderDetail;
 
 	public boolean isEftPage;
 

@@ -20,6 +20,10 @@ public class MoneyTransfersSpoListDetailMobileModelOutput extends BaseGsonOutput
 
 	public boolean orderFlag;
 
-	public List<String> flexibleOrderDetail;
+	public List<MoneyTransfersSpoDetailOrderMobileItem> flexibleOrderDetail;
+
+	public String rentType;
+
+	public String transferType;
 
 }

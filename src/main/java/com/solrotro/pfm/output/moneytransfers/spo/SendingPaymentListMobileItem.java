@@ -10,4 +10,8 @@ public class SendingPaymentListMobileItem extends BaseGsonOutput {
 
 	public String activeInd;
 
+	public String displayName;
+
+	public String displayValue;
+
 }

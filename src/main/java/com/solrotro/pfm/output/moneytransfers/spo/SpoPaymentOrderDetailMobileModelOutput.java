@@ -1,16 +1,17 @@
 package com.solrotro.pfm.output.moneytransfers.spo;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.OutputMobileData;
 import java.util.List;
 
 public class SpoPaymentOrderDetailMobileModelOutput extends BaseGsonOutput {
 
-	public String hasMore;
+	public boolean hasMore;
 
-	public List<String> orderList;
+	public List<MoneyTransfersSpoDetailOrderMobileItem> orderList;
 
 	public String explanationText;
 
-	public List<String> prefilleds;
+	public List<OutputMobileData> prefilleds;
 
 }

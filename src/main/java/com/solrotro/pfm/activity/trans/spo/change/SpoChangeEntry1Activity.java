@@ -50,12 +50,11 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.DateFormats;
-import common.DateIntervalValidator;
-import common.DateRangeValidator;
-import common.FutureDateValidator;
-import common.PreferenceSettings;
+import app.core.DateOrderValidator;
+import app.core.DateRangeRequiredValidator;
+import app.core.DateRelativeToTodayValidator;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
-import common.StringUtil;
 
 /**
  * First entry screen of the change flow. It fills its views from the output given to setOutputs,
@@ -80,7 +79,7 @@ public class SpoChangeEntry1Activity
     private CheckBoxErrorView tryDaysCheckBox;
     private SelectorView tryDaysSelector;
     private SelectorView currencyTypeSelector;
-    private DatePickerView.OnDateChangeListener dateRangeChangeListener;
+    private DatePickerView.DateChangeListener dateRangeChangeListener;
     private SpoChangeEntry1MobileOutput output;
     /**
      * Stays -1 when no period type arrives flagged as selected.
@@ -177,7 +176,7 @@ public class SpoChangeEntry1Activity
             this.endDatePicker.setCheckWorkingDay(true);
             this.endDatePicker.setMinDate(this.output.minDate);
             this.endDatePicker.setMaxDate(this.output.maxDate);
-            this.endDatePicker.addValidator(new FutureDateValidator(getResources().getString(R.string.date_range_picker_second_label_text), getResources().getString(R.string.err_date_should_greater_than_today_condition), true));
+            this.endDatePicker.RemoteActionCompatParcelizer(new DateRelativeToTodayValidator(getResources().getString(R.string.date_range_picker_second_label_text), getResources().getString(R.string.err_date_should_greater_than_today_condition), true));
             this.endDatePicker.setVisibility(0);
         }
         // output.limitOutput must be non-null, since usableLimit is read from it directly.
@@ -186,10 +185,7 @@ public class SpoChangeEntry1Activity
         this.amountView.setLimitMobileOutput(this.output.limitOutput);
         this.amountView.setUsableLimit(this.output.limitOutput.usableLimit);
         // The amount info view is hidden (View.GONE) when the widget has one.
-        View view = this.amountView.infoView;
-        if (view != null) {
-            view.setVisibility(8);
-        }
+        this.amountView.hideInformation();
         if (this.output.currTypeList != null && this.output.currTypeList.size() > 0) {
             this.currencyTypeSelector.setDataSource(this.output.currTypeList);
             final ComboPickerDialog currencyTypeDialog = new ComboPickerDialog(this, this.output.currTypeList);
@@ -239,33 +235,33 @@ public class SpoChangeEntry1Activity
         try {
             if (this.output.showStartDate) {
                 if (this.output.startDate != null) {
-                    Date date = DateFormats.dateFormat.parse(this.output.startDate);
+                    Date date = DateFormats.slashDateFormat.parse(this.output.startDate);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
-                    this.dateRangePicker.setFirstDate(this, calendar);
+                    this.dateRangePicker.initFirstPicker(this, calendar);
                     this.dateRangePicker.setTextToFirstPicker(this.output.startDate);
                 }
                 if (this.output.endDate != null) {
-                    Date date = DateFormats.dateFormat.parse(this.output.endDate);
+                    Date date = DateFormats.slashDateFormat.parse(this.output.endDate);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
-                    this.dateRangePicker.setSecondDate(this, calendar);
+                    this.dateRangePicker.initSecondPicker(this, calendar);
                     this.dateRangePicker.setTextToSecondPicker(this.output.endDate);
                 }
             } else {
                 // In single-picker mode endDate is parsed without a null check. A null or
                 // malformed value lands in the catch and leaves the picker empty.
-                Date date = DateFormats.dateFormat.parse(this.output.endDate);
+                Date date = DateFormats.slashDateFormat.parse(this.output.endDate);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 // Saved app language, Turkish when none is set
-                String preferencesName = PreferenceSettings.preferencesName;
+                String preferencesName = PreferenceStore2.customPreferenceName;
                 String language = (preferencesName == null
                         ? getSharedPreferences("com.solrotro.preferences", 0)
                         : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
                 // 0 as the second argument is Context.MODE_PRIVATE. An empty or missing language
                 // falls back to the "tr" locale.
-                this.endDatePicker.setDate(this, calendar, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+                this.endDatePicker.initDialog(this, calendar, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
                 this.endDatePicker.setText(this.output.endDate);
             }
         } catch (Exception e) {
@@ -274,7 +270,7 @@ public class SpoChangeEntry1Activity
         if (this.output.amount != null) {
             this.amountView.setAmount(this.output.amount);
         }
-        if (!StringUtil.isEmpty(this.output.explanation)) {
+        if (!TextUtils.isEmpty(this.output.explanation)) {
             this.explanationInput.setText(this.output.explanation);
         }
         return linearLayout;
@@ -317,14 +313,14 @@ public class SpoChangeEntry1Activity
      */
     private void setupStartDatePickers() {
         try {
-            Date date = DateFormats.dateFormat.parse(this.output.minDate);
+            Date date = DateFormats.slashDateFormat.parse(this.output.minDate);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            this.dateRangePicker.setFirstDate(this, calendar);
-            Date date1 = DateFormats.dateFormat.parse(this.output.minDate);
+            this.dateRangePicker.initFirstPicker(this, calendar);
+            Date date1 = DateFormats.slashDateFormat.parse(this.output.minDate);
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTime(date1);
-            this.dateRangePicker.setSecondDate(this, calendar1);
+            this.dateRangePicker.initSecondPicker(this, calendar1);
         } catch (Exception e) {
             if (GBApplication.isDebugMode()) {
                 GBLogger.log("SpoChangeEntry1", "Unexpected error", GBLogger.Level.DEBUG);
@@ -338,17 +334,17 @@ public class SpoChangeEntry1Activity
         this.dateRangePicker.setMinDateForSecondPicker(this.output.minDate);
         this.dateRangePicker.setMaxDateForFirstPicker(this.output.maxDate);
         this.dateRangePicker.setMaxDateForSecondPicker(this.output.maxDate);
-        this.dateRangePicker.addValidator(new FutureDateValidator(getResources().getString(R.string.date_range_picker_first_label_text), getResources().getString(R.string.err_date_should_greater_than_today_condition), true));
-        this.dateRangePicker.addValidator(new DateIntervalValidator(getResources().getString(R.string.err_date_range_date_interval_condition), true));
+        this.dateRangePicker.RemoteActionCompatParcelizer(new DateRelativeToTodayValidator(getResources().getString(R.string.date_range_picker_first_label_text), getResources().getString(R.string.err_date_should_greater_than_today_condition), true));
+        this.dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
         // The end date can only be picked once a start date is chosen
         this.dateRangePicker.setSecondPickerClickable(false);
         // The first date change unlocks the end date picker and opens it, which enforces picking
         // the start date first.
-        DatePickerView.OnDateChangeListener listener = new DatePickerView.OnDateChangeListener() {
+        DatePickerView.DateChangeListener listener = new DatePickerView.DateChangeListener() {
             @Override
             public final void onDateChanged() {
                 SpoChangeEntry1Activity.this.dateRangePicker.setSecondPickerClickable(true);
-                SpoChangeEntry1Activity.this.dateRangePicker.showSecondPicker();
+                SpoChangeEntry1Activity.this.dateRangePicker.refreshSecondPicker();
             }
         };
         this.dateRangeChangeListener = listener;
@@ -443,12 +439,12 @@ public class SpoChangeEntry1Activity
     }
 
     @Override
-    public final void onViewsCreated(Bundle bundle) {
-        super.onViewsCreated(bundle);
-        if (this.continueButton == null) {
+    protected final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
+        if (this.submitButton == null) {
             return;
         }
-        this.continueButton.setOnClickListener(new View.OnClickListener() {
+        this.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
@@ -456,12 +452,12 @@ public class SpoChangeEntry1Activity
                 // range mode, so it does not flag empty dates while the form is still being filled
                 // in.
                 if (SpoChangeEntry1Activity.this.output.showStartDate && !SpoChangeEntry1Activity.this.dateRangeValidatorAdded) {
-                    SpoChangeEntry1Activity.this.dateRangePicker.addValidator(new DateRangeValidator(SpoChangeEntry1Activity.this.getResources().getString(R.string.please_choose_one), SpoChangeEntry1Activity.this.getResources().getString(R.string.please_select_start_date), SpoChangeEntry1Activity.this.getResources().getString(R.string.please_select_finish_date), new WeakReference<>(SpoChangeEntry1Activity.this.dateRangePicker)));
+                    SpoChangeEntry1Activity.this.dateRangePicker.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(SpoChangeEntry1Activity.this.getResources().getString(R.string.please_choose_one), SpoChangeEntry1Activity.this.getResources().getString(R.string.please_select_start_date), SpoChangeEntry1Activity.this.getResources().getString(R.string.please_select_finish_date), new WeakReference<>(SpoChangeEntry1Activity.this.dateRangePicker)));
                     SpoChangeEntry1Activity.this.dateRangeValidatorAdded = true;
                 }
                 // Nothing is sent until every attached validator passes.
-                if (SpoChangeEntry1Activity.this.validateFields()) {
-                    SpoChangeEntry1Activity.this.proceed();
+                if (SpoChangeEntry1Activity.this.onAdditionalInfoClicked()) {
+                    SpoChangeEntry1Activity.this.onSubmit();
                 }
             }
         });
@@ -476,21 +472,21 @@ public class SpoChangeEntry1Activity
     }
 
     @Override
-    public final void proceed() {
-        super.proceed();
+    protected final void onSubmit() {
+        super.onSubmit();
         SpoChangeEntry2MobileInput pfmSpoChangeEntry2MobileInput = new SpoChangeEntry2MobileInput();
         pfmSpoChangeEntry2MobileInput.periodType = ((ComboOutputData) this.periodTypeSelector.getDataObject()).displayValue;
         pfmSpoChangeEntry2MobileInput.payDayType = ((ComboOutputData) this.payDayTypeSelector.getDataObject()).displayValue;
         // startDate is sent only in range mode. In single-picker mode only endDate is set.
         if (this.output.showStartDate) {
-            pfmSpoChangeEntry2MobileInput.startDate = this.dateRangePicker.firstPicker.getDateText();
-            pfmSpoChangeEntry2MobileInput.endDate = this.dateRangePicker.secondPicker.getDateText();
+            pfmSpoChangeEntry2MobileInput.startDate = this.dateRangePicker.firstPicker.getValue();
+            pfmSpoChangeEntry2MobileInput.endDate = this.dateRangePicker.secondPicker.getValue();
         } else {
-            pfmSpoChangeEntry2MobileInput.endDate = this.endDatePicker.getDateText();
+            pfmSpoChangeEntry2MobileInput.endDate = this.endDatePicker.getValue();
         }
         pfmSpoChangeEntry2MobileInput.amount = this.amountView.getAmount();
         pfmSpoChangeEntry2MobileInput.currencyType = ((ComboOutputData) this.currencyTypeSelector.getDataObject()).displayValue;
-        pfmSpoChangeEntry2MobileInput.explanation = this.explanationInput.getText();
+        pfmSpoChangeEntry2MobileInput.explanation = this.explanationInput.getValue();
         pfmSpoChangeEntry2MobileInput.tryDaysChecked = this.tryDaysCheckBox.checkBox.isChecked();
         if (this.tryDaysCheckBox.checkBox.isChecked()) {
             pfmSpoChangeEntry2MobileInput.tryDays = ((ComboOutputData) this.tryDaysSelector.getDataObject()).displayValue;
@@ -542,7 +538,7 @@ public class SpoChangeEntry1Activity
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                SpoChangeEntry1Activity.this.onOptionsItemSelected(SpoChangeEntry1Activity.this.getCurrentPosition());
+                SpoChangeEntry1Activity.this.onOptionsItemSelected(SpoChangeEntry1Activity.this.findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG"));
             }
         };
     }

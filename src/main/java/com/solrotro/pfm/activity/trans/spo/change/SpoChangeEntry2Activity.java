@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ComboPickerDialog;
-import core.IbanConverter;
-import core.SpoSendType;
+import app.core.IbanGenerator;
+import app.core.SpoSendType;
 
 /**
  * Entry step that collects where a changed order sends money: branch and account or IBAN on the
@@ -249,9 +249,9 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 	}
 	
 	@Override
-	public final void onContinue() 
+	protected final void onSubmit() 
 	{
-		super.onContinue();
+		super.onSubmit();
 		
 		SpoChangeEntry3MobileInput input = new SpoChangeEntry3MobileInput();
 		input.sendType = sendType;
@@ -259,26 +259,26 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 		{
 			if (sendType == SpoSendType.ACCOUNT) 
 			{
-				input.branchNumber = branchPickerView.getBranchNumber();
-				input.accountNumber = recipientsAccountView.getAccountNumber();
+				input.branchNumber = branchPickerView.getValue();
+				input.accountNumber = recipientsAccountView.getValue();
 			}
 			else if (sendType == SpoSendType.IBAN)
 			{
-				input.iban = ibanView.getInputText();
+				input.iban = ibanView.getValue();
 			}
 		}
 		else 
 		{
 			if (sendType == SpoSendType.CARD) 
 			{
-				input.cardNumber = cardNumberView.getInputText();
+				input.cardNumber = cardNumberView.getValue();
 			}
 			else if (sendType == SpoSendType.EFT_IBAN)
 			{
-				input.iban = ibanView.getInputText();
+				input.iban = ibanView.getValue();
 			}
 			// The receiver name is sent on the EFT page in both card and IBAN modes.
-			input.receiverNameSurname = receiverNameView.getInputText();
+			input.receiverNameSurname = receiverNameView.getValue();
 		}
 		
 		// rentType stays null in EFT card mode, when the selector is hidden, or when the selector
@@ -367,14 +367,14 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 				{
 					// Any pick from the dialog counts as an input change, even if it re-selects
 					// the current item.
-					activity.onInputChanged();
+					activity.clearContentFocus();
 					ComboOutputData rentTypeObject = (ComboOutputData) data;
 					activity.paymentTypeSelector.setDataObject(rentTypeObject);
 					activity.paymentTypeSelector.setValueText(rentTypeObject.displayName);
 				}
 			}
 		});
-		rentTypePicker.filterEnabled = false;
+		rentTypePicker.markSelected = false;
 		
 		paymentTypeSelector.setOnClickListener(new View.OnClickListener() 
 		{
@@ -397,10 +397,10 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 		{
 			// Entered branch and account carry over into the IBAN field only when both are present
 			// and valid. Otherwise the IBAN field keeps its earlier text.
-			if(branchPickerView.getInputText() != null && branchPickerView.isInputValid() && 
-					recipientsAccountView.getInputText() != null && recipientsAccountView.isInputValid())
+			if(branchPickerView.getValue() != null && branchPickerView.isValid() && 
+					recipientsAccountView.getValue() != null && recipientsAccountView.isValid())
 			{
-				String text = IbanConverter.toIban(branchPickerView.getInputText(), recipientsAccountView.getInputText());
+				String text = IbanGenerator.generateIban(branchPickerView.getValue(), recipientsAccountView.getValue());
 				ibanView.setText(text);
 			}
 			
@@ -427,11 +427,11 @@ public class SpoChangeEntry2Activity extends BaseTransactionEntryActivity implem
 	{
 		if (!orderEntryPage.isEftPage) 
 		{
-			if(ibanView.getInputText() != null && ibanView.isInputValid())
+			if(ibanView.getValue() != null && ibanView.isValid())
 			{
 				// Index 0 of the split result fills the branch field and index 1 fills the account
 				// field.
-				String[] accountInfo = IbanConverter.splitIban(ibanView.getInputText());
+				String[] accountInfo = IbanGenerator.splitReference(ibanView.getValue());
 				branchPickerView.setText(accountInfo[0]);
 				recipientsAccountView.setText(accountInfo[1]);
 			}

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -44,15 +44,15 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.List;
 
-import common.PageTypes;
-import common.PreferenceSettings;
+import app.core.RowTypeConstants;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
-import common.SpoPaymentAccount2Service;
-import common.TransactionNavigator;
+import app.core.SpoOrderEntry3PaymentAccount2Request;
+import app.core.AccountDetailNavigator;
 
 public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implements EventListener
 {
-    private String pageType = PageTypes.SPO;
+    private String pageType = RowTypeConstants.spo;
     private SpoChangeEntry3MobileOutput mobileOutput;
     private SpoOrderEntry1PageOutput pageOutput;
     private PrefilledSimpleView prefilledSimpleView;
@@ -84,11 +84,11 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
             pageOutput = (SpoOrderEntry1PageOutput) outputBean;
             if (pageOutput.isEftPage)
             {
-                pageType = PageTypes.EFT;
+                pageType = RowTypeConstants.spoEft;
             }
             else
             {
-                pageType = PageTypes.SPO;
+                pageType = RowTypeConstants.spo;
             }
         }
     }
@@ -131,7 +131,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         // Selector 1 keeps its default first-item behaviour. Selectors 2 and 3 turn it off in
         // their bind methods.
         accountSelector1.clear();
-        accountSelector1.notifySelection = true;
+        accountSelector1.forceSelection = false;
         accountSelector1.setAccountCardContainer(mobileOutput.accountCardContainer1, pageType);
 
         // DatePicker Help ImageView
@@ -229,12 +229,12 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     }
 
     @Override
-    public final void submit()
+    protected final void onSubmit()
     {
-        super.submit();
+        super.onSubmit();
         SpoChangeConfirmMobileInput input = new SpoChangeConfirmMobileInput();
         Context applicationContext = getApplicationContext();
-        String preferencesName = PreferenceSettings.preferencesName;
+        String preferencesName = PreferenceStore2.customPreferenceName;
         // Falls back to a fixed preferences file name when none is configured. Mode 0 is
         // Context.MODE_PRIVATE. A missing key reads as false.
         input.badgeWithAnimationOrNot = (preferencesName == null
@@ -283,7 +283,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         {
             // The CVC value is expected as three dash-separated parts, one per security code
             // field.
-            String[] cvcValues = cvcInputView.getCvcValue().split("-");
+            String[] cvcValues = cvcInputView.getValue().split("-");
             input.securityCode1 = cvcValues[0];
             input.securityCode2 = cvcValues[1];
             input.securityCode3 = cvcValues[2];
@@ -296,16 +296,16 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         // without a null check.
         input.forEft = pageOutput.isEftPage;
 
-        TransactionNavigator navigator = new TransactionNavigator(new WeakReference<>(this));
-        // pageType is only ever assigned the PageTypes.SPO or PageTypes.EFT constants, so
+        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+        // pageType is only ever assigned the RowTypeConstants.spo or RowTypeConstants.spoEft constants, so
         // reference comparison selects the route.
-        if (pageType == PageTypes.SPO)
+        if (pageType == RowTypeConstants.spo)
         {
-            navigator.navigate("cs//mntr/spo/changeconfirm", null, input, null, null, null, true);
+            navigator.IconCompatParcelizer("cs//mntr/spo/changeconfirm", null, input, null, null, null, true);
         }
         else
         {
-            navigator.navigate("cs//mntr/spo/eftchangeconfirm", null, input, null, null, null, true);
+            navigator.IconCompatParcelizer("cs//mntr/spo/eftchangeconfirm", null, input, null, null, null, true);
         }
     }
 
@@ -330,7 +330,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     private void bindAccountSelector2(AccountCardMobileContainerOutput accountCardMobileContainerOutput)
     {
         accountSelector2.clear();
-        accountSelector2.notifySelection = true;
+        accountSelector2.forceSelection = false;
         // Differs from selector 1, which leaves autoSelectFirstItem at its default.
         accountSelector2.autoSelectFirstItem = false;
         accountSelector2.setAccountCardContainer(accountCardMobileContainerOutput, pageType);
@@ -339,7 +339,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
     private void bindAccountSelector3(AccountCardMobileContainerOutput accountCardMobileContainerOutput)
     {
         accountSelector3.clear();
-        accountSelector3.notifySelection = true;
+        accountSelector3.forceSelection = false;
         accountSelector3.autoSelectFirstItem = false;
         accountSelector3.setAccountCardContainer(accountCardMobileContainerOutput, pageType);
     }
@@ -373,7 +373,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
             type = 2;
         }
 
-        cvcInputView.setCvcType(type);
+        cvcInputView.setActiveInput(type);
 
         String message = "";
         // Only "4CSC" and "CVC2" get an info text. Any other code type leaves it empty. Both texts
@@ -404,12 +404,12 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                 c.get(Calendar.MONTH),
                 getResources().getString(R.string.expire_date_popup_title));
 
-        monthYearPicker.showTodayButton = true;
+        monthYearPicker.enabled = true;
 
         // With no session there is no lower bound on the picker.
-        monthYearPicker.minDate = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null;
+        monthYearPicker.calendar = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null;
 
-        monthYearPicker.onMonthYearSetListener = new MonthYearPickerDialog.OnMonthYearSetListener()
+        monthYearPicker.listener = new MonthYearPickerDialog.OnMonthYearSetListener()
         {
             @Override
             public final void onMonthYearSet(int pos, int extra)
@@ -487,7 +487,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         }
 
         new ServiceLauncher(new WeakReference<>(this)).launch(margSpoPaymentAccount2Input,
-                new SpoPaymentAccount2Service(),
+                new SpoOrderEntry3PaymentAccount2Request(),
                 new ServiceLauncher.SuccessCallback()
                 {
                     @Override
@@ -530,7 +530,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
 
                         // On failure the downstream state is already cleared. Selector 1 goes back
                         // to its previous item.
-                        accountSelector1.revertSelection();
+                        accountSelector1.applyDefaultSelection();
                     }
                 },
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -720,7 +720,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                         }
                         // Puts selector 2 back on its previous item so the screen matches the last
                         // successful response.
-                        accountSelector2.revertSelection();
+                        accountSelector2.applyDefaultSelection();
                     }
                 },
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -813,8 +813,8 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                 {
                     MoneyTransferCardSecurityMobileInput margMoneyTransferCardSecurityInput = new MoneyTransferCardSecurityMobileInput();
                     margMoneyTransferCardSecurityInput.card = ((TransCardMobileOutput) accountSelector3.getDataObject()).itemValue;
-                    TransactionNavigator navigator = new TransactionNavigator(new WeakReference<>(this));
-                    navigator.launchService(margMoneyTransferCardSecurityInput,
+                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+                    navigator.launch(margMoneyTransferCardSecurityInput,
                             new MoneyTransferCardSecurityTask(),
                             new ServiceLauncher.SuccessCallback()
                             {
@@ -841,7 +841,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                                 @Override
                                 public final void onError(ErrorOutput output)
                                 {
-                                    accountSelector3.revertSelection();
+                                    accountSelector3.applyDefaultSelection();
                                     // Only a block opened by selector 3 itself is removed. State 1
                                     // or 2 fields still belong to the unchanged selectors 1 and 2.
                                     if (cardSecurityState == 3)

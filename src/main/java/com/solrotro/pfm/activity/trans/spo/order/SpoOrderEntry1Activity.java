@@ -46,15 +46,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import common.AppPreferences;
+import app.core.PreferenceStore2;
 import app.core.DateFormats;
-import common.DateIntervalValidator;
-import common.DateRangeRequiredValidator;
-import common.LogVideoCallLinkService;
-import common.MinDateValidator;
+import app.core.DateOrderValidator;
+import app.core.DateRangeRequiredValidator;
+import app.core.LogVideoCallLinkService;
+import app.core.DateRelativeToTodayValidator;
 import app.core.SessionManager;
-import common.SpoOrderEntry1PayDayListService;
-import common.SpoOrderEntry2Service;
+import app.core.InvestmentsService;
+import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderEntry1PayDayListMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderEntry2MobileOutput;
 
 /**
  * First step of the standing order entry: collects period, pay day, date range, amount, currency,
@@ -85,7 +86,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
 
     private SpoOrderEntry1MobileOutput mobileOutput;
     private SpoOrderEntry1PageOutput pageOutput;
-    private DatePickerView.OnDateChangeListener dateChangeListener;
+    private DatePickerView.DateChangeListener dateChangeListener;
     private boolean isRangeSet;
 
     /**
@@ -149,14 +150,14 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final View.OnClickListener getNavigationClickListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         // Corporate customers get no navigation click handling; the base class receives null.
         if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    onOptionsItemSelected(getCurrentPosition());
+                    onOptionsItemSelected(findMenuItemByKey("HEADER_BUTTON_ADD_ACCOUNT_TAG"));
                 }
             };
         } else {
@@ -207,9 +208,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
         BigDecimal usableAmountLimit = mobileOutput.limitOutput.usableLimit;
         amountView.setUsableLimit(usableAmountLimit);
         // The limit info line is hidden here even though the limits are still applied.
-        if (amountView.limitInfoView != null) {
-            amountView.limitInfoView.setVisibility(View.GONE);
-        }
+        amountView.hideInformation();
 
         if (mobileOutput.currTypeList != null && !mobileOutput.currTypeList.isEmpty()) {
             currencyTypeSelector.setDataSource(mobileOutput.currTypeList);
@@ -229,21 +228,21 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
 
         // Without a continue button there is no submit path, so no listener is set.
-        if (continueButton == null) {
+        if (submitButton == null) {
             return;
         }
-        continueButton.setOnClickListener(new View.OnClickListener() {
+        submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 {
                     // The date range validator is added only once, on the first click
                     if (!isRangeSet) {
-                        dateRangePicker.addValidator(new DateRangeRequiredValidator(
+                        dateRangePicker.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(
                                 getResources().getString(R.string.please_choose_one),
                                 getResources().getString(R.string.please_select_start_date),
                                 getResources().getString(R.string.please_select_finish_date),
@@ -253,8 +252,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                         isRangeSet = true;
                     }
 
-                    if (validateInputs()) {
-                        onContinue();
+                    if (onAdditionalInfoClicked()) {
+                        onSubmit();
                     }
                 }
             }
@@ -273,11 +272,11 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
 
         mobileInput.periodType = ((ComboOutputData) periodTypeSelector.getDataObject()).displayValue;
         mobileInput.payDayType = ((ComboOutputData) payDayTypeSelector.getDataObject()).displayValue;
-        mobileInput.startDate = dateRangePicker.firstPicker.getSelectedDate();
-        mobileInput.endDate = dateRangePicker.secondPicker.getSelectedDate();
+        mobileInput.startDate = dateRangePicker.firstPicker.getValue();
+        mobileInput.endDate = dateRangePicker.secondPicker.getValue();
         mobileInput.amount = amountView.getAmount();
         mobileInput.currencyType = ((ComboOutputData) currencyTypeSelector.getDataObject()).displayValue;
-        mobileInput.explanation = explanationInput.getText();
+        mobileInput.explanation = explanationInput.getValue();
         mobileInput.tryDaysChecked = tryDaysCheckBox.checkBox.isChecked();
         // Retry days are sent only while the box is checked. A selection left from an earlier
         // check is otherwise ignored.
@@ -288,7 +287,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
         mobileInput.forEft = pageOutput.isEftPage;
 
         new ServiceLauncher(new WeakReference<>(this)).
-                launch(mobileInput, new SpoOrderEntry2Service(),
+                launch(mobileInput, new InvestmentsService("spoorderentry2", SpoOrderEntry2MobileOutput.class),
                         new SpoOrderEntry1Activity$6(this),
                         null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -301,14 +300,14 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     private void setUpDateRangePicker() {
         try {
             // Both pickers start at the minimum allowed date
-            Date firstDate = DateFormats.serverDateFormat.parse(mobileOutput.minDate);
+            Date firstDate = DateFormats.slashDateFormat.parse(mobileOutput.minDate);
             Calendar firstCalendar = Calendar.getInstance();
             firstCalendar.setTime(firstDate);
-            dateRangePicker.setFirstPickerDate(this, firstCalendar);
-            Date secondDate = DateFormats.serverDateFormat.parse(mobileOutput.minDate);
+            dateRangePicker.initFirstPicker(this, firstCalendar);
+            Date secondDate = DateFormats.slashDateFormat.parse(mobileOutput.minDate);
             Calendar secondCalendar = Calendar.getInstance();
             secondCalendar.setTime(secondDate);
-            dateRangePicker.setSecondPickerDate(this, secondCalendar);
+            dateRangePicker.initSecondPicker(this, secondCalendar);
         } catch (Exception e) {
             String message = "Unexpected error";
             if (GBApplication.isDebugMode()) {
@@ -325,17 +324,16 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
         dateRangePicker.setMinDateForSecondPicker(mobileOutput.minDate);
         dateRangePicker.setMaxDateForFirstPicker(mobileOutput.maxDate);
         dateRangePicker.setMaxDateForSecondPicker(mobileOutput.maxDate);
-        dateRangePicker.addValidator(
-                new MinDateValidator(getResources().getString(R.string.date_range_picker_first_label_text),
+        dateRangePicker.RemoteActionCompatParcelizer(
+                new DateRelativeToTodayValidator(getResources().getString(R.string.date_range_picker_first_label_text),
                         getResources().getString(R.string.err_date_should_greater_than_today_condition),
                         true));
-        dateRangePicker.addValidator(
-                new DateIntervalValidator(getResources().getString(R.string.err_date_range_date_interval_condition),
-                        true));
+        dateRangePicker.RemoteActionCompatParcelizer(
+                new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
         // The end date stays locked until the start date changes, so its range can follow the
         // chosen start.
         dateRangePicker.setSecondPickerClickable(false);
-        dateChangeListener = new DatePickerView.OnDateChangeListener() {
+        dateChangeListener = new DatePickerView.DateChangeListener() {
             @Override
             public final void onDateChanged() {
                 dateRangePicker.setSecondPickerClickable(true);
@@ -350,13 +348,13 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
      * decides between a call and an info popup. With neither, nothing happens.
      */
     @Override
-    public final void onLimitExceededAction() {
+    public final void onLimitLinkClicked() {
         if (isLimitChangeAvailable()) {
             new AccountDetailNavigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
-                    openPage("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
-        } else if (isVideoGarantiActive()) {
+                    launchServiceOrNavigate("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
+        } else if (isVideoBankingActive()) {
             new AccountDetailNavigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
-                    callService(null, new VideoGarantiInfoService(),
+                    launch(null, new VideoGarantiInfoService(),
                             new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -371,7 +369,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                                         // The log call's response is not used
                                         ServiceLauncher.SuccessCallback dateListener = new ServiceLauncher.SuccessCallback() {
                                             @Override
-                                            public final void onResponse(
+                                            public final void onSuccess(
                                                     BaseOutputBean baseOutputBean) {
                                             }
                                         };
@@ -380,9 +378,9 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                                                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
                                         new AccountDetailNavigator(new WeakReference<>(SpoOrderEntry1Activity.this)).
-                                                openPage("cs//videocall/confirm", mobileOutput, false);
+                                                launchServiceOrNavigate("cs//videocall/confirm", mobileOutput, false);
                                     } else {
-                                        final GTDialog dialog = showInfoDialog(
+                                        final GTDialog dialog = showInfoDialogWithListener(
                                                 getResources().getString(R.string.video_garanti_call_popup_title),
                                                 mobileOutput.popupMessageFromServer, null);
                                         // The warning image flag is set only when the dialog has
@@ -404,7 +402,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final Boolean isVideoGarantiActive() {
+    public final boolean isVideoBankingActive() {
         // Returns false when there is no session or customer info, rather than failing.
         if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null) {
             return SessionManager.getInstance().currentUserInfo.videoGarantiActive;
@@ -413,12 +411,12 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     }
 
     @Override
-    public final Boolean isLimitChangeAvailable() {
+    public final boolean isLimitChangeAvailable() {
         boolean limitChangeAvailable = false;
         if (!SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.limitChangeParam) {
             // Reads the language from the configured preferences file, or from the fallback file
             // when no name is set.
-            String preferencesName = AppPreferences.preferencesFileName;
+            String preferencesName = PreferenceStore2.customPreferenceName;
             String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0)
                     : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
             // Limit change is offered only in Turkish, the default language
@@ -500,7 +498,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
         mobileInput.periodTypeValue = periodTypeValue;
 
         new ServiceLauncher(new WeakReference<>(activity)).
-                launch(mobileInput, new SpoOrderEntry1PayDayListService(),
+                launch(mobileInput, new InvestmentsService("spoorderentry1paydaylist", SpoOrderEntry1PayDayListMobileOutput.class),
                         new SpoOrderEntry1Activity$2(activity),
                         null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -37,8 +37,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.IbanConverter;
-import shared.SendTypes;
+import app.core.IbanGenerator;
+import app.core.SpoSendType;
 
 /**
  * Second entry step of an order. It collects the recipient as branch/account or IBAN on the
@@ -66,12 +66,11 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     private int eftCardRadioValue = 1;
     private int eftIbanRadioValue = 0;
     // Holds one of the SendTypes constants; compared by reference
-    private String sendType = SendTypes.BRANCH_ACCOUNT;
+    private String sendType = SpoSendType.ACCOUNT;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityTracker.Companion companion = ActivityTracker.Companion;
         ActivityTracker.INSTANCE.setActive(this, true);
     }
 
@@ -81,7 +80,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
         if (baseOutputBean2 instanceof SpoOrderEntry1PageOutput) {
             this.entry1Output = (SpoOrderEntry1PageOutput) baseOutputBean2;
             if (this.entry1Output.isEftPage) {
-                this.sendType = SendTypes.EFT_IBAN;
+                this.sendType = SpoSendType.EFT_IBAN;
             }
         }
     }
@@ -149,25 +148,25 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
         SpoOrderEntry3MobileInput spoOrderEntry3MobileInput = new SpoOrderEntry3MobileInput();
         spoOrderEntry3MobileInput.sendType = this.sendType;
         if (!this.entry1Output.isEftPage) {
-            if (this.sendType == SendTypes.BRANCH_ACCOUNT) {
-                spoOrderEntry3MobileInput.branchNumber = this.branchPicker.getBranchNumber();
-                spoOrderEntry3MobileInput.accountNumber = this.recipientsAccountInput.getAmount();
-            } else if (this.sendType == SendTypes.IBAN) {
-                spoOrderEntry3MobileInput.iban = this.ibanInput.getInputValue();
+            if (this.sendType == SpoSendType.ACCOUNT) {
+                spoOrderEntry3MobileInput.branchNumber = this.branchPicker.getValue();
+                spoOrderEntry3MobileInput.accountNumber = this.recipientsAccountInput.getValue();
+            } else if (this.sendType == SpoSendType.IBAN) {
+                spoOrderEntry3MobileInput.iban = this.ibanInput.getValue();
             }
         } else {
-            if (this.sendType == SendTypes.CARD) {
-                spoOrderEntry3MobileInput.cardNumber = this.cardNumberInput.getInputValue();
-            } else if (this.sendType == SendTypes.EFT_IBAN) {
-                spoOrderEntry3MobileInput.iban = this.ibanInput.getInputValue();
+            if (this.sendType == SpoSendType.CARD) {
+                spoOrderEntry3MobileInput.cardNumber = this.cardNumberInput.getValue();
+            } else if (this.sendType == SpoSendType.EFT_IBAN) {
+                spoOrderEntry3MobileInput.iban = this.ibanInput.getValue();
             }
             // The receiver name is sent on the EFT page in both card and IBAN mode.
-            spoOrderEntry3MobileInput.receiverNameSurname = this.receiverNameInput.getInputValue();
+            spoOrderEntry3MobileInput.receiverNameSurname = this.receiverNameInput.getValue();
         }
         // Rent type is sent only on the non-EFT page or in EFT IBAN mode. It is also sent only
         // when the selector is visible and holds a combo item; otherwise it stays null.
         spoOrderEntry3MobileInput.rentType = null;
-        if (!this.entry1Output.isEftPage || (this.entry1Output.isEftPage && this.sendType == SendTypes.EFT_IBAN)) {
+        if (!this.entry1Output.isEftPage || (this.entry1Output.isEftPage && this.sendType == SpoSendType.EFT_IBAN)) {
             String rentType = null;
             if (this.paymentTypeSelector.getVisibility() == 0) {
                 Object selected = this.paymentTypeSelector.getDataObject();
@@ -226,7 +225,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
             public final void onItemSelected(int position, Object item) {
                 if (item instanceof ComboOutputData) {
                     // The form is marked changed before the new choice is stored and displayed.
-                    SpoOrderEntry2Activity.this.onFormChanged();
+                    SpoOrderEntry2Activity.this.clearContentFocus();
                     ComboOutputData comboOutputData = (ComboOutputData) item;
                     SpoOrderEntry2Activity.this.paymentTypeSelector.setDataObject(comboOutputData);
                     SpoOrderEntry2Activity.this.paymentTypeSelector.setValueText(comboOutputData.displayName);
@@ -251,8 +250,8 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     private void showIbanMode() {
         if (!this.entry1Output.isEftPage) {
             // Carry a complete branch/account pair over as an IBAN
-            if (!(this.branchPicker.getInputValue() == null || !this.branchPicker.isInputValid() || this.recipientsAccountInput.getInputValue() == null || !this.recipientsAccountInput.isInputValid())) {
-                this.ibanInput.setText(IbanConverter.toIban(this.branchPicker.getInputValue(), this.recipientsAccountInput.getInputValue()));
+            if (!(this.branchPicker.getValue() == null || !this.branchPicker.isValid() || this.recipientsAccountInput.getValue() == null || !this.recipientsAccountInput.isValid())) {
+                this.ibanInput.setText(IbanGenerator.generateIban(this.branchPicker.getValue(), this.recipientsAccountInput.getValue()));
             }
             // Errors on the fields about to be hidden are cleared, so they do not reappear when
             // that mode is shown again.
@@ -261,23 +260,23 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
             this.ibanInput.setVisibility(0);
             this.branchPicker.setVisibility(8);
             this.recipientsAccountInput.setVisibility(8);
-            this.sendType = SendTypes.IBAN;
+            this.sendType = SpoSendType.IBAN;
             return;
         }
         // On the EFT page, IBAN mode also shows the rent type selector, which card mode hides.
         this.cardNumberInput.setVisibility(8);
         this.ibanInput.setVisibility(0);
         this.paymentTypeSelector.setVisibility(0);
-        this.sendType = SendTypes.EFT_IBAN;
+        this.sendType = SpoSendType.EFT_IBAN;
     }
 
     private void showBranchOrCardMode() {
         if (!this.entry1Output.isEftPage) {
             // Split a valid IBAN back into branch and account
-            if (!(this.ibanInput.getInputValue() == null || !this.ibanInput.isInputValid())) {
+            if (!(this.ibanInput.getValue() == null || !this.ibanInput.isValid())) {
                 // parts[0] goes to the branch and parts[1] to the account, the same order as the
                 // toIban arguments.
-                String[] parts = IbanConverter.fromIban(this.ibanInput.getInputValue());
+                String[] parts = IbanGenerator.splitReference(this.ibanInput.getValue());
                 this.branchPicker.setText(parts[0]);
                 this.recipientsAccountInput.setText(parts[1]);
             }
@@ -285,7 +284,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
             this.ibanInput.setVisibility(8);
             this.branchPicker.setVisibility(0);
             this.recipientsAccountInput.setVisibility(0);
-            this.sendType = SendTypes.BRANCH_ACCOUNT;
+            this.sendType = SpoSendType.ACCOUNT;
             return;
         }
         // Card mode hides the rent type selector, and onContinue skips rent type in card mode
@@ -293,7 +292,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
         this.cardNumberInput.setVisibility(0);
         this.ibanInput.setVisibility(8);
         this.paymentTypeSelector.setVisibility(8);
-        this.sendType = SendTypes.CARD;
+        this.sendType = SpoSendType.CARD;
     }
 
     // Radio buttons are tagged "radio" + index; the index meaning differs between EFT and non-EFT pages
@@ -319,7 +318,6 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityTracker.Companion companion = ActivityTracker.Companion;
         ActivityTracker.INSTANCE.setActive(this, false);
     }
 }

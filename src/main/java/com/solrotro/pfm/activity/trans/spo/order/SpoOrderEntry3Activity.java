@@ -38,8 +38,8 @@ import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderEntry3MobileOutp
 import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderEntry3PaymentAccount2MobileOutput;
 import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderEntry3PaymentAccount3MobileOutput;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
@@ -104,7 +104,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
      * The first bean is always cast to the step-3 output. entry1Output is kept only when the
      * second bean has the step-1 type, so the caller must pass that type before the view is built.
      */
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.spoOrderOutput = (SpoOrderEntry3MobileOutput) baseOutputBean;
         if (baseOutputBean2 instanceof SpoOrderEntry1PageOutput) {
             this.entry1Output = (SpoOrderEntry1PageOutput) baseOutputBean2;
@@ -114,14 +114,14 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
     /**
      * EFT orders get their own how-to content.
      */
-    public final IntValued i_() {
+    public final IntValued getHowToType() {
         if (this.entry1Output.isEftPage) {
             return HowToType.HOW_TO_TYPE_SPO_EFT;
         }
         return HowToType.HOW_TO_TYPE_SPO;
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         final LinearLayout linearLayout = new LinearLayout(this);
         // The retail layout is used when the first check holds or the corporate flag is false.
         // Otherwise the other layout is used. Both layouts must define every id looked up below,
@@ -137,10 +137,10 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         this.cvcInputView = (CvcInputView) linearLayout.findViewById(R.id.spo_order_entry3_cvc_input_view);
         this.datePicker = (SelectorView) linearLayout.findViewById(R.id.spo_order_entry3_date_picker);
         this.accountSelector1.clear();
-        this.accountSelector1.onReceiveResult = true;
+        this.accountSelector1.forceSelection = false;
         // spoOrderOutput must already be set by read(), which is why read() has to run before this
         // method.
-        this.accountSelector1.setAccountCardContainer(this.spoOrderOutput.accountCardContainer);
+        this.accountSelector1.setAccountCardContainer(this.spoOrderOutput.accountCardContainer, null);
         ImageView imageView = (ImageView) this.datePicker.findViewById(R.id.helpIconImageView);
         // 0 is View.VISIBLE.
         imageView.setVisibility(0);
@@ -175,7 +175,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
      * Builds the confirmation request from what is on screen. Selectors and security fields that
      * are hidden contribute nothing, so stale values in hidden views are never sent.
      */
-    public final void getMediaId() {
+    protected final void onSubmit() {
         super.onSubmit();
         SpoOrderConfirmMobileInput spoOrderConfirmMobileInput = new SpoOrderConfirmMobileInput();
         Context applicationContext = getApplicationContext();
@@ -257,7 +257,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 SpoOrderEntry3Activity.this.accountSelector3.clear();
                 SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
                 SpoOrderEntry3Activity.this.cardSecurityOutput = null;
-                SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
+                SpoOrderEntry3Activity.this.cvcInputView.clear();
                 SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
                 SpoOrderEntry3Activity.this.datePicker.clear();
                 SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
@@ -266,9 +266,9 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 SpoOrderEntry3Activity.this.flowState = 0;
                 SpoOrderEntry3Activity.this.accountSelector2.setVisibility(0);
                 SpoOrderEntry3Activity.this.accountSelector2.clear();
-                SpoOrderEntry3Activity.this.accountSelector2.onReceiveResult = true;
-                SpoOrderEntry3Activity.this.accountSelector2.describeContents = false;
-                SpoOrderEntry3Activity.this.accountSelector2.setAccountCardContainer(spoOrderEntry3PaymentAccount2MobileOutput.accountCardContainer);
+                SpoOrderEntry3Activity.this.accountSelector2.forceSelection = false;
+                SpoOrderEntry3Activity.this.accountSelector2.autoSelectFirstItem = false;
+                SpoOrderEntry3Activity.this.accountSelector2.setAccountCardContainer(spoOrderEntry3PaymentAccount2MobileOutput.accountCardContainer, null);
                 // Step-2 security data is marked with flowState 1. This lets the step-3 handlers
                 // keep it when step 3 brings none of its own.
                 if (spoOrderEntry3PaymentAccount2MobileOutput.moneyTransferCardSecurityMobileOutput != null) {
@@ -289,13 +289,13 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 SpoOrderEntry3Activity.this.accountSelector3.clear();
                 SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
                 SpoOrderEntry3Activity.this.cardSecurityOutput = null;
-                SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
+                SpoOrderEntry3Activity.this.cvcInputView.clear();
                 SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
                 SpoOrderEntry3Activity.this.datePicker.clear();
                 SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
                 SpoOrderEntry3Activity.this.expireMonthPos = -1;
                 SpoOrderEntry3Activity.this.expireYearPos = -1;
-                SpoOrderEntry3Activity.this.accountSelector1.read();
+                SpoOrderEntry3Activity.this.accountSelector1.applyDefaultSelection();
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -347,7 +347,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
      * Selection callback from any selector. A null selection is ignored, and each selector only
      * drives the step after it.
      */
-    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    public final void onEvent(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         if (obj != null) {
             if (accountSelectorView == this.accountSelector1) {
                 requestPaymentAccount2();
@@ -372,14 +372,14 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                         SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
                         SpoOrderEntry3Activity.this.accountSelector3.setVisibility(0);
                         SpoOrderEntry3Activity.this.accountSelector3.clear();
-                        SpoOrderEntry3Activity.this.accountSelector3.onReceiveResult = true;
-                        SpoOrderEntry3Activity.this.accountSelector3.describeContents = false;
-                        SpoOrderEntry3Activity.this.accountSelector3.setAccountCardContainer(spoOrderEntry3PaymentAccount3MobileOutput.accountCardContainer);
+                        SpoOrderEntry3Activity.this.accountSelector3.forceSelection = false;
+                        SpoOrderEntry3Activity.this.accountSelector3.autoSelectFirstItem = false;
+                        SpoOrderEntry3Activity.this.accountSelector3.setAccountCardContainer(spoOrderEntry3PaymentAccount3MobileOutput.accountCardContainer, null);
                         // Security data from step 2 (flowState 1) survives a step-3 reload.
                         // Security data from any other source is dropped here.
                         if (SpoOrderEntry3Activity.this.flowState != 1) {
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
-                            SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
+                            SpoOrderEntry3Activity.this.cvcInputView.clear();
                             SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
                             SpoOrderEntry3Activity.this.datePicker.clear();
                             SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
@@ -391,7 +391,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                         // and is marked with flowState 2.
                         if (spoOrderEntry3PaymentAccount3MobileOutput.moneyTransferCardSecurityMobileOutput != null) {
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
-                            SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
+                            SpoOrderEntry3Activity.this.cvcInputView.clear();
                             SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
                             SpoOrderEntry3Activity.this.datePicker.clear();
                             SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
@@ -410,7 +410,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                         // in the success path.
                         if (SpoOrderEntry3Activity.this.flowState != 1) {
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
-                            SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
+                            SpoOrderEntry3Activity.this.cvcInputView.clear();
                             SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
                             SpoOrderEntry3Activity.this.datePicker.clear();
                             SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
@@ -418,7 +418,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                             SpoOrderEntry3Activity.this.expireYearPos = -1;
                             SpoOrderEntry3Activity.this.flowState = 0;
                         }
-                        SpoOrderEntry3Activity.this.accountSelector2.read();
+                        SpoOrderEntry3Activity.this.accountSelector2.applyDefaultSelection();
                     }
                 }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else if (accountSelectorView == this.accountSelector3 && getAccountType3() == AccountTypeEnum.CARD) {
@@ -430,7 +430,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         MoneyTransferCardSecurityMobileOutput moneyTransferCardSecurityMobileOutput = (MoneyTransferCardSecurityMobileOutput) baseOutputBean;
                         SpoOrderEntry3Activity.this.cardSecurityOutput = null;
-                        SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
+                        SpoOrderEntry3Activity.this.cvcInputView.clear();
                         SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
                         SpoOrderEntry3Activity.this.datePicker.clear();
                         SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
@@ -444,12 +444,12 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                     }
                 }, new ServiceLauncher.ErrorCallback() {
                     public final void onError(ErrorOutput errorOutput) {
-                        SpoOrderEntry3Activity.this.accountSelector3.read();
+                        SpoOrderEntry3Activity.this.accountSelector3.applyDefaultSelection();
                         // Security data shown by step 2 or step 3 is left in place when a card
                         // query fails.
                         if (SpoOrderEntry3Activity.this.flowState == 3) {
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
-                            SpoOrderEntry3Activity.this.cvcInputView.MediaBrowserCompat$ItemReceiver();
+                            SpoOrderEntry3Activity.this.cvcInputView.clear();
                             SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
                             SpoOrderEntry3Activity.this.datePicker.clear();
                             SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
@@ -483,21 +483,21 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         } else if (securityPos1 == 1 && securityPos2 == 3) {
             cvcInputMode = 2;
         }
-        spoOrderEntry3Activity.cvcInputView.write(cvcInputMode);
+        spoOrderEntry3Activity.cvcInputView.setActiveInput(cvcInputMode);
         // cvcCodeType must be non-null. "4CSC" and "CVC2" each get their own label with both
         // positions filled in as numbers, for example "1" and "3". Any other type gets an empty
         // label.
         String cvcInfoText = spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.cvcCodeType.equals("4CSC") ? String.format(spoOrderEntry3Activity.getResources().getString(R.string.information_cash_advance_amex), new Object[]{String.valueOf(spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos1), String.valueOf(spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos2)}) : spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.cvcCodeType.equals("CVC2") ? String.format(spoOrderEntry3Activity.getResources().getString(R.string.information_cash_advance_cvc2_label), new Object[]{String.valueOf(spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos1), String.valueOf(spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos2)}) : "";
-        spoOrderEntry3Activity.cvcInputView.write(cvcInfoText);
+        spoOrderEntry3Activity.cvcInputView.setInfoText(cvcInfoText);
         Calendar calendar = SessionManager.getInstance().getCalendar();
         // calendar.get(2) is Calendar.MONTH, which is zero-based, so January is 0.
-        spoOrderEntry3Activity.expireDatePicker = MonthYearPickerDialog.write(spoOrderEntry3Activity.cardSecurityOutput.expireDateSelectionMonthList, spoOrderEntry3Activity.cardSecurityOutput.expireDateSelectionYearList, calendar.get(2), spoOrderEntry3Activity.getResources().getString(R.string.expire_date_popup_title));
-        spoOrderEntry3Activity.expireDatePicker.read = true;
-        spoOrderEntry3Activity.expireDatePicker.RemoteActionCompatParcelizer_3 = SessionManager.isSessionEmpty() ? null : SessionManager.getInstance().getCalendar();
+        spoOrderEntry3Activity.expireDatePicker = MonthYearPickerDialog.newInstance(spoOrderEntry3Activity.cardSecurityOutput.expireDateSelectionMonthList, spoOrderEntry3Activity.cardSecurityOutput.expireDateSelectionYearList, calendar.get(2), spoOrderEntry3Activity.getResources().getString(R.string.expire_date_popup_title));
+        spoOrderEntry3Activity.expireDatePicker.enabled = true;
+        spoOrderEntry3Activity.expireDatePicker.calendar = SessionManager.isSessionEmpty() ? null : SessionManager.getInstance().getCalendar();
         // A new picker and listener are created on every call, so the positions always index into
         // the lists of the current cardSecurityOutput.
-        spoOrderEntry3Activity.expireDatePicker.MediaBrowserCompat$CustomActionResultReceiver = new MonthYearPickerDialog.write() {
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int monthPos, int yearPos) {
+        spoOrderEntry3Activity.expireDatePicker.listener = new MonthYearPickerDialog.OnMonthYearSetListener() {
+            public final void onMonthYearSet(int monthPos, int yearPos) {
                 // The label shows the year's displayName, while getMediaId() sends the year's
                 // displayValue.
                 spoOrderEntry3Activity.datePicker.setValueText(spoOrderEntry3Activity.cardSecurityOutput.expireDateSelectionMonthList.get(monthPos).displayValue + " / " + spoOrderEntry3Activity.cardSecurityOutput.expireDateSelectionYearList.get(yearPos).displayName);

@@ -17,8 +17,8 @@ import com.solrotro.pfm.output.moneytransfers.spo.order.SpoOrderPaymentListMobil
 
 import java.util.ArrayList;
 
-import shared.ListScreenConfig;
-import shared.OrderListItemFactory;
+import app.core.EmptyStateModel;
+import com.solrotro.pfm.activity.trans.spo.SpoListDetailOrderActivity;
 
 /**
  * Lists existing orders, with an identity header built from prefilled entries.
@@ -29,7 +29,6 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityTracker.Companion companion = ActivityTracker.Companion;
         ActivityTracker.INSTANCE.setActive(this, true);
     }
 
@@ -40,12 +39,12 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
         // rather than failing.
         boolean hasOrders = this.paymentListOutput != null && this.paymentListOutput.orderList != null && !this.paymentListOutput.orderList.isEmpty();
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = hasOrders ? new BaseRecyclerViewAdapter.ListContainerModel(false, "0", this.paymentListOutput.orderList, null) : new BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null);
-        this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OrderListItemFactory(), listContainerModel);
+        this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SpoListDetailOrderActivity.OrderAdapter(), listContainerModel);
     }
 
     @Override
-    public final ListScreenConfig getListScreenConfig() {
-        return new ListScreenConfig(false, "", 0, false);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(false, "", 0, false);
     }
 
     @Override
@@ -55,11 +54,11 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
 
     @Override
     public final View createContentView() {
-        this.contentLayout = new LinearLayout(this);
-        View.inflate(this, R.layout.activity_spo_order_payment_list, this.contentLayout);
-        setUpList(this.contentLayout);
-        bindList(this.contentLayout, this.listArgs);
-        IdentityHeaderView identityHeaderView = (IdentityHeaderView) this.contentLayout.findViewById(R.id.listHeaderLayout);
+        this.rootView = new LinearLayout(this);
+        View.inflate(this, R.layout.activity_spo_order_payment_list, this.rootView);
+        initViews(this.rootView);
+        setupList(this.rootView, this.listArgs);
+        IdentityHeaderView identityHeaderView = (IdentityHeaderView) this.rootView.findViewById(R.id.listHeaderLayout);
         // The header is shown only when exactly two prefilled entries are present
         boolean hasHeaderItems = this.paymentListOutput != null && this.paymentListOutput.prefilleds != null && this.paymentListOutput.prefilleds.size() == 2;
         if (hasHeaderItems) {
@@ -71,19 +70,18 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
         } else {
             identityHeaderView.setVisibility(8);
         }
-        return this.contentLayout;
+        return this.rootView;
     }
 
     @Override
     public void onBackPressed() {
-        ((Activity) getContentRoot().getContext()).setResult(0);
+        ((Activity) getCurrentContentView().getContext()).setResult(0);
         super.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
         // This screen is marked inactive before the base teardown runs.
-        ActivityTracker.Companion companion = ActivityTracker.Companion;
         ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }

@@ -4,4 +4,10 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class CurrencyAlarmDeleteConfirmMobileInput extends BaseGsonInput {
 
+	public String instanceId;
+
+	public CurrencyAlarmDeleteConfirmMobileInput(String instanceId) {
+		this.instanceId = instanceId;
+	}
+
 }

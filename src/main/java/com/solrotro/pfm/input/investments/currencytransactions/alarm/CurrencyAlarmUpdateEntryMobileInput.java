@@ -4,4 +4,10 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class CurrencyAlarmUpdateEntryMobileInput extends BaseGsonInput {
 
+	public String instanceId;
+
+	public CurrencyAlarmUpdateEntryMobileInput(String instanceId) {
+		this.instanceId = instanceId;
+	}
+
 }

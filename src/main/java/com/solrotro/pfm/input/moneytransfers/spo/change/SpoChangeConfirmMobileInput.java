@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class SpoChangeConfirmMobileInput extends BaseGsonInput {
 
-	public String badgeWithAnimationOrNot;
+	public boolean badgeWithAnimationOrNot;
 
 	public String account1;
 

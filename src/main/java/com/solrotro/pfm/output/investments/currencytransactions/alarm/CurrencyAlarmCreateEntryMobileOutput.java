@@ -1,12 +1,15 @@
 package com.solrotro.pfm.output.investments.currencytransactions.alarm;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.List;
 
 public class CurrencyAlarmCreateEntryMobileOutput extends BaseGsonOutput {
 
-	public String parities;
+	public List<ComboOutputData> parities;
 
-	public String getParities() {
+	public List<ComboOutputData> getParities() {
 		return parities;
 	}
 

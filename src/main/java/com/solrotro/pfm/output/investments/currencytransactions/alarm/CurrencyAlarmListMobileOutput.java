@@ -2,11 +2,13 @@ package com.solrotro.pfm.output.investments.currencytransactions.alarm;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
+import java.util.List;
+
 public class CurrencyAlarmListMobileOutput extends BaseGsonOutput {
 
-	public int alarms;
+	public List<CurrencyAlarmMobileData> alarms;
 
-	public int getAlarms() {
+	public List<CurrencyAlarmMobileData> getAlarms() {
 		return alarms;
 	}
 

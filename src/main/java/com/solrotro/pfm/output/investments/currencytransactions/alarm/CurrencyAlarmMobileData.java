@@ -1,36 +1,37 @@
 package com.solrotro.pfm.output.investments.currencytransactions.alarm;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.enums.investments.currencytransactions.alarm.CurrencyAlarmType;
 
 public class CurrencyAlarmMobileData extends BaseGsonOutput {
 
 	public String currencyPair;
 
-	public String alarmInfo;
+	public CurrencyAlarmInfo alarmInfo;
 
-	public String alarmType;
+	public CurrencyAlarmType alarmType;
 
-	public String levelAlarm;
+	public CurrencyLevelAlarm levelAlarm;
 
-	public String dateAlarm;
+	public CurrencyDateAlarm dateAlarm;
 
 	public String getCurrencyPair() {
 		return currencyPair;
 	}
 
-	public String getAlarmInfo() {
+	public CurrencyAlarmInfo getAlarmInfo() {
 		return alarmInfo;
 	}
 
-	public String getAlarmType() {
+	public CurrencyAlarmType getAlarmType() {
 		return alarmType;
 	}
 
-	public String getLevelAlarm() {
+	public CurrencyLevelAlarm getLevelAlarm() {
 		return levelAlarm;
 	}
 
-	public String getDateAlarm() {
+	public CurrencyDateAlarm getDateAlarm() {
 		return dateAlarm;
 	}
 

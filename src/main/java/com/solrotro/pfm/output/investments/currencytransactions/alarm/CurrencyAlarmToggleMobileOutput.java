@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.investments.currencytransactions.alarm;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.enums.investments.currencytransactions.alarm.CurrencyAlarmStatus;
 
 public class CurrencyAlarmToggleMobileOutput extends BaseGsonOutput {
 
-	public String status;
+	public CurrencyAlarmStatus status;
 
-	public String getStatus() {
+	public CurrencyAlarmStatus getStatus() {
 		return status;
 	}
 

@@ -11,15 +11,15 @@ import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.investments.currencytransactions.alarm.CurrencyAlarmCreateConfirmMobileInput;
 import com.solrotro.pfm.output.investments.currencytransactions.alarm.CurrencyAlarmCreateEntryMobileOutput;
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 
 import java.lang.ref.WeakReference;
 
-import common.AlarmEntryView;
-import common.DateAlarmView;
-import common.LevelAlarmView;
-import common.PageTracker;
-import common.ServiceRequestTask;
+import app.core.AccountDetailNavigator;
+import app.core.AnalyticsTracker;
+import app.core.CurrencyAlarmView;
+import app.core.CurrencyDateAlarmView;
+import app.core.CurrencyLevelAlarmView;
 
 public class CurrencyAlarmCreateEntryActivity extends BaseTransactionEntryActivity {
     /**
@@ -29,28 +29,28 @@ public class CurrencyAlarmCreateEntryActivity extends BaseTransactionEntryActivi
     private CurrencyAlarmCreateEntryMobileOutput output;
 
     @Override
-    public final void readEntryOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
         this.output = (CurrencyAlarmCreateEntryMobileOutput)baseOutputBean;
     }
 
     @Override
-    public final View[] getTabViews() {
+    public final View[] createTabContentViews() {
         // Tab titles are added in the same order as the views returned below
-        addTab(getString(R.string.currency_alarm_create_tab_title_level_alarm));
-        addTab(getString(R.string.currency_alarm_create_tab_title_date_alarm));
+        addTextTab(getString(R.string.currency_alarm_create_tab_title_level_alarm));
+        addTextTab(getString(R.string.currency_alarm_create_tab_title_date_alarm));
         // Both tab views get the same parity list. Each must be an AlarmEntryView, because the
         // casts below require it.
-        return new View[]{new LevelAlarmView(this, this.output.getParities()), new DateAlarmView(this, output.getParities())};
+        return new View[]{new CurrencyLevelAlarmView(this, this.output.getParities()), new CurrencyDateAlarmView(this, output.getParities())};
     }
 
     @Override
-    public final View getExtraView() {
+    public final View createContentView() {
         return null;
     }
 
     @Override
-    public final void initialize(Bundle savedInstanceState) {
-        super.initialize(savedInstanceState);
+    protected final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         // getTabAt returns null when no tab exists at that index, so the level-alarm tab is
         // selected only if present.
         TabLayout.Tab tab = this.getTabLayout().getTabAt(0);
@@ -61,19 +61,19 @@ public class CurrencyAlarmCreateEntryActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final void onTabChanged(String previousTabName, int newTabPosition) {
+    protected final void onTabChanged(String previousTabName, int newTabPosition) {
         super.onTabChanged(previousTabName, newTabPosition);
         // Positions follow the tab order in getTabViews. Any other position tracks no page.
         if (newTabPosition == 0) {
-            PageTracker.getInstance().trackPage(this, this.getString(R.string.page_name_currency_price_alarm));
+            AnalyticsTracker.trackScreen(this, this.getString(R.string.page_name_currency_price_alarm));
         } else if (newTabPosition == 1) {
-            PageTracker.getInstance().trackPage(this, this.getString(R.string.page_name_currency_date_alarm));
+            AnalyticsTracker.trackScreen(this, this.getString(R.string.page_name_currency_date_alarm));
         }
 
         // On every tab switch, any open soft keyboard is closed through the newly selected view's
         // window token.
         InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
-        View view = (AlarmEntryView)this.getSelectedTabView();
+        View view = (CurrencyAlarmView)this.getCurrentContentView();
         if (imm != null && view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
@@ -81,10 +81,10 @@ public class CurrencyAlarmCreateEntryActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final void proceedToConfirm() {
+    protected final void onSubmit() {
         // Only the selected tab's entry data is sent. The request holds this activity through a
         // weak reference.
-        new ServiceRequestTask(new WeakReference(this)).sendRequest("cs//investments/currencytransactions/alarm/create/confirm", null, new CurrencyAlarmCreateConfirmMobileInput(((AlarmEntryView)this.getSelectedTabView()).getEntryData()), null, null, null, true);
+        new AccountDetailNavigator(new WeakReference(this)).IconCompatParcelizer("cs//investments/currencytransactions/alarm/create/confirm", null, new CurrencyAlarmCreateConfirmMobileInput(((CurrencyAlarmView)this.getCurrentContentView()).getEntryData()), null, null, null, true);
     }
 
     @Override
@@ -93,12 +93,12 @@ public class CurrencyAlarmCreateEntryActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final boolean isTabbed() {
+    protected final boolean hasTabLayout() {
         return true;
     }
 
     @Override
-    public final boolean hasBottomBar() {
+    protected final boolean usesViewPager() {
         return true;
     }
 }

@@ -39,8 +39,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.NumberFormatUtil;
-import common.ServiceCallOptions;
+import app.core.InvestmentsService;
+import app.core.NumberFormatter;
+import com.solrotro.android.widget.SearchEditText;
 
 /**
  * Lists the user's currency alarms. Each row has a switch that toggles the alarm on the server,
@@ -51,7 +52,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
     private CurrencyAlarmListMobileOutput alarmOutput;
 
     @Override
-    public final void onDataReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
         alarmOutput = (CurrencyAlarmListMobileOutput) baseOutputBean;
         // The alarms are copied into a new list, so filtering never changes the output's own list.
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", new ArrayList(alarmOutput.getAlarms()), null);
@@ -62,7 +63,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
     @Override
     public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_currency_alarm_list, null);
-        initListView(rootView);
+        initViews(rootView);
         searchView = (SearchView) rootView.findViewById(R.id.search_view);
         searchView.searchEditText.setHint(R.string.currency_alarm_search_hint);
         searchView.setiSearchViewListener(searchTextListener);
@@ -84,17 +85,17 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
         boolean z = alarmOutput.getAlarms() == null || alarmOutput.getAlarms().isEmpty();
         EmptyStateModel noDataInfo = new EmptyStateModel(z, R.string.no_data_currency_alarm, R.drawable.currency_alarm_no_data, false);
         noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_RECORD;
+        noDataInfo.buttonText = getNoDataButtonTitle(noDataInfo.buttonType);
         return noDataInfo;
     }
 
-    @Override
     public final String getNoDataButtonTitle(CommonNoDataInfo.NoDataButtonType noDataButtonType) {
         // The same title is used for every button type.
         return getString(R.string.currency_alarm_set_new_button_title);
     }
 
     @Override
-    public final View.OnClickListener getNoDataButtonClickListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -106,21 +107,21 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
 
     SearchView searchView;
 
-    private SearchEditText.SearchTextListener searchTextListener = new SearchEditText.SearchTextListener() {
+    private SearchEditText.SearchViewKeyboardListener searchTextListener = new SearchEditText.SearchViewKeyboardListener() {
         @Override
-        public final void onTouch(View view, MotionEvent motionEvent) {
+        public final void onTouched(View view, MotionEvent motionEvent) {
         }
 
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public final void onTextBeforeChanged(CharSequence charSequence, int i, int i1, int i2) {
         }
 
         @Override
-        public final void onSearchClicked() {
+        public final void onSearchConfirmed() {
         }
 
         @Override
-        public final void afterTextChanged(Editable editable) {
+        public final void onTextAfterChanged(Editable editable) {
             if (editable != null) {
                 String obj = editable.toString();
                 // Filter only when the query is cleared or has at least two characters
@@ -131,41 +132,40 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
         }
 
         @Override
-        public final void onClearClicked() {
+        public final void onSearchCleared() {
         }
 
-        @Override
         public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         }
 
         @Override
-        public final void onCancelClicked() {
+        public final void onBackPressed2() {
         }
     };
 
-    final class AlarmListAdapter extends BaseRecyclerViewAdapter.AdapterConfig {
+    final class AlarmListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
         private AlarmListAdapter() {
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View view, BaseRecyclerViewAdapter.AdapterConfig config, int i, BaseRecyclerViewAdapter.ViewHolder.ItemListener itemListener) {
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate config, int i, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemListener) {
             return new AlarmViewHolder(view, config, itemListener, i);
         }
 
         @Override
-        public final Object getNoResultInfo() {
+        public final EmptyStateModel getFallbackLayoutSpec() {
             // This is shown when a search matches nothing. It differs from the empty-list state in
             // getNoDataInfo.
             return new EmptyStateModel(R.string.no_search_result_currency_alarm, R.drawable.currency_alarm_no_data, false);
         }
 
         @Override
-        public final int getLayoutId(int i) {
+        public final int getItemLayoutId(int i) {
             return R.layout.view_currency_alarm;
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ListContainerModel filterList(BaseRecyclerViewAdapter.ListContainerModel listContainerModel, CharSequence charSequence) {
+        public final BaseRecyclerViewAdapter.ListContainerModel filterModel(BaseRecyclerViewAdapter.ListContainerModel listContainerModel, CharSequence charSequence) {
             // Each call replaces filteredList and leaves the full list untouched. An empty query
             // matches every pair, because contains("") is true.
             listContainerModel.filteredList = new ArrayList();
@@ -190,7 +190,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
         private final GBSwitchCompat alarmSwitch;
         private CurrencyAlarmMobileData alarmData;
 
-        AlarmViewHolder(View view, BaseRecyclerViewAdapter.AdapterConfig config, BaseRecyclerViewAdapter.ViewHolder.ItemListener itemListener, int i) {
+        AlarmViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate config, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemListener, int i) {
             super(view, config, itemListener, i);
             productText = (GBTextView) AppConnectInternal.findViewById(view, R.id.currency_alarm_product);
             detailText1 = (GBTextView) AppConnectInternal.findViewById(view, R.id.currency_alarm_detail_1);
@@ -236,7 +236,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
                     }
                     // The pattern keeps four decimals and groups thousands. For example, 1234.5
                     // shows as "1,234.5000", with the separators depending on locale.
-                    detailText2.setText(String.format("%s %s", str, NumberFormatUtil.format(alarmData.getLevelAlarm().getTargetRate(), "###,###,###,###,##0.0000")));
+                    detailText2.setText(String.format("%s %s", str, NumberFormatter.format(alarmData.getLevelAlarm().getTargetRate(), "###,###,###,###,##0.0000")));
                     break;
                 }
                 case DATE:
@@ -280,14 +280,14 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
                 final CurrencyAlarmListActivity activity = CurrencyAlarmListActivity.this;
                 // The requested status is sent, but the map is only updated from the server's
                 // reply.
-                new ServiceLauncher(new WeakReference(CurrencyAlarmListActivity.this)).callService(new CurrencyAlarmToggleMobileInput(data.getAlarmInfo().getInstanceId(), status), new ServiceCallOptions(), new ServiceLauncher.SuccessCallback() {
+                new ServiceLauncher(new WeakReference(CurrencyAlarmListActivity.this)).launch(new CurrencyAlarmToggleMobileInput(data.getAlarmInfo().getInstanceId(), status), new InvestmentsService("currencyalarmtoggle", CurrencyAlarmToggleMobileOutput.class), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         // The status the server returns is stored, not the requested one. The
                         // filter is then rerun with the current query so rows rebind and the
                         // switch shows that stored status.
                         alarmStatusMap.put(data, ((CurrencyAlarmToggleMobileOutput) baseOutputBean).getStatus());
-                        String query = activity.searchView.getQueryText();
+                        String query = activity.searchView.searchEditText.getText().toString();
                         // This uses the same length rule as the search box. With a one-character
                         // query, nothing is refiltered and the switch keeps the user's position.
                         if ((query.length() == 0 || query.length() >= 2) && activity.recyclerView.getAdapter() != null && ((BaseRecyclerViewAdapter) activity.recyclerView.getAdapter()).getFilter() != null) {
@@ -299,7 +299,7 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
                     public final void onError(ErrorOutput errorOutput) {
                         // On failure the map is left as it was. Refiltering rebinds the row, so
                         // the switch returns to its previous status, either stored or loaded.
-                        String query = activity.searchView.getQueryText();
+                        String query = activity.searchView.searchEditText.getText().toString();
                         if ((query.length() == 0 || query.length() >= 2) && activity.recyclerView.getAdapter() != null && ((BaseRecyclerViewAdapter) activity.recyclerView.getAdapter()).getFilter() != null) {
                             ((BaseRecyclerViewAdapter) activity.recyclerView.getAdapter()).getFilter().filter(query);
                         }

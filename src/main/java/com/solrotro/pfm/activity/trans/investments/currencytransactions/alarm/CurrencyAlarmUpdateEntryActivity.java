@@ -18,10 +18,10 @@ import com.solrotro.pfm.output.investments.currencytransactions.alarm.CurrencyAl
 
 import java.lang.ref.WeakReference;
 
-import internal.CurrencyAlarmView;
-import internal.CurrencyDateAlarmView;
-import internal.CurrencyLevelAlarmView;
-import internal.ServiceRequestHelper;
+import app.core.AccountDetailNavigator;
+import app.core.CurrencyAlarmView;
+import app.core.CurrencyDateAlarmView;
+import app.core.CurrencyLevelAlarmView;
 
 /**
  * Update screen for an existing currency alarm. Its delete and update buttons each send a confirm
@@ -57,8 +57,8 @@ public class CurrencyAlarmUpdateEntryActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final void onContentCreated(Bundle bundle) {
-        super.onContentCreated(bundle);
+    protected final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         // The buttons go inside the alarm view's contentLayout. That makes createContentView a
         // prerequisite, and both alarm views must contain that id.
         LinearLayout contentLayout = (LinearLayout) this.alarmView.findViewById(R.id.contentLayout);
@@ -71,7 +71,7 @@ public class CurrencyAlarmUpdateEntryActivity extends BaseTransactionEntryActivi
                 CurrencyAlarmUpdateEntryActivity currencyAlarmUpdateEntryActivity = CurrencyAlarmUpdateEntryActivity.this;
                 // Delete sends only the alarm's instance id from the entry output. Anything edited
                 // on screen is ignored.
-                new ServiceRequestHelper(new WeakReference(currencyAlarmUpdateEntryActivity)).sendConfirmRequest("cs//investments/currencytransactions/alarm/delete/confirm", null, new CurrencyAlarmDeleteConfirmMobileInput(CurrencyAlarmUpdateEntryActivity.this.output.getAlarmData().getAlarmInfo().getInstanceId()), null, null, null, true);
+                new AccountDetailNavigator(new WeakReference(currencyAlarmUpdateEntryActivity)).IconCompatParcelizer("cs//investments/currencytransactions/alarm/delete/confirm", null, new CurrencyAlarmDeleteConfirmMobileInput(CurrencyAlarmUpdateEntryActivity.this.output.getAlarmData().getAlarmInfo().getInstanceId()), null, null, null, true);
             }
         });
         ((GBButton) contentLayout.findViewById(R.id.confirm_button)).setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class CurrencyAlarmUpdateEntryActivity extends BaseTransactionEntryActivi
                 CurrencyAlarmUpdateEntryActivity currencyAlarmUpdateEntryActivity = CurrencyAlarmUpdateEntryActivity.this;
                 // Update reads the alarm view's current values at click time, so edits made after
                 // the screen opened are included.
-                new ServiceRequestHelper(new WeakReference(currencyAlarmUpdateEntryActivity)).sendConfirmRequest("cs//investments/currencytransactions/alarm/update/confirm", null, new CurrencyAlarmUpdateConfirmMobileInput(CurrencyAlarmUpdateEntryActivity.this.alarmView.getUpdateData()), null, null, null, true);
+                new AccountDetailNavigator(new WeakReference(currencyAlarmUpdateEntryActivity)).IconCompatParcelizer("cs//investments/currencytransactions/alarm/update/confirm", null, new CurrencyAlarmUpdateConfirmMobileInput(CurrencyAlarmUpdateEntryActivity.this.alarmView.getUpdateData()), null, null, null, true);
             }
         });
     }
@@ -92,7 +92,7 @@ public class CurrencyAlarmUpdateEntryActivity extends BaseTransactionEntryActivi
     }
 
     @Override
-    public final boolean isBackButtonVisible() {
+    protected final boolean isSubmitButtonHidden() {
         return true;
     }
 }
