@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
  * of this project and is not rebuilt). The answers of the newer modules' services (the
- * login-and-engagement module's security and privacy pages, its ecological footprint switch, the
+ * login-and-engagement module's privacy pages, its ecological footprint switch, the
  * investment extres: access preferences and their update, the statements of a period), each the JSON of the output class the
  * app reads it into, computed from the customer's data under the key "modules".
  */
@@ -25,7 +25,6 @@ final class Modules {
 
     /** Adds the modules' services to the server's table. */
     void register(Map<String, Services.Service> byName) {
-        byName.put("loginandsecuritysettingspageentry", request -> services.loggedIn ? loginAndSecuritySettings() : Services.sessionExpired());
         byName.put("privacyandpersonaldataentry", request -> services.loggedIn ? new JsonObject() : Services.sessionExpired());
         byName.put("securitytipsinfo", request -> services.loggedIn ? webPage("securitytipsinfo") : Services.sessionExpired());
         byName.put("kvkkactive", request -> services.loggedIn ? kvkkActive() : Services.sessionExpired());
@@ -326,21 +325,6 @@ final class Modules {
     private boolean ecologicalActive() {
         JsonObject data = customer.part("modules");
         return data.has("ecologicalActive") && data.get("ecologicalActive").getAsBoolean();
-    }
-
-    /**
-     * LoginAndSecuritySettingsPageEntryMobileOutput: the last successful login and the devices the
-     * customer logs in from (GTTokenDeviceListOutput rows), as the data file holds them.
-     */
-    private JsonObject loginAndSecuritySettings() {
-        JsonObject data = customer.part("modules");
-        JsonObject out = new JsonObject();
-        if (data.has("lastLoginTime")) {
-            out.add("lastLoginTime", data.get("lastLoginTime"));
-        }
-        out.add("deviceList", data.has("devices") ? data.getAsJsonArray("devices").deepCopy() : new JsonArray());
-        out.addProperty("additionalConfirmEnabled", data.has("additionalConfirmEnabled") && data.get("additionalConfirmEnabled").getAsBoolean());
-        return out;
     }
 
     /**

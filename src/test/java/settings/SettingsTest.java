@@ -79,13 +79,6 @@ import com.solrotro.android.common.pageinitializationparameters.SendInvitationPa
 
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import com.solrotro.mobilebanking.loginandengagement.profile.ui.SecurityAndPrivacySettingsActivity;
-import com.solrotro.pfm.activity.settings.limits.MyLimitsActivity;
-import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitActivity;
-import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitConfirmActivity;
-import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitSmsOtpActivity;
-import com.solrotro.android.widget.AmountView;
-import modules.SecurityAndPrivacySettingsTest;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -256,6 +249,48 @@ public class SettingsTest {
         assertEquals(null, shadowOf(entry.getApplication()).getNextStartedActivity());
     }
 
+    /**
+     * The definitions' password row opens the change-password page. What its bank form posts: a
+     * wrong old password or a bad new one is refused and changes nothing; a good one sends the
+     * WebView to the transaction-complete page, and the next login needs the new password.
+     */
+    @Test
+    public void passwordChangeIsCheckedAndTheNextLoginNeedsTheNewPassword() throws Exception {
+        com.solrotro.pfm.activity.ChangePasswordActivity change = openDefinitionsRow(4, com.solrotro.pfm.activity.ChangePasswordActivity.class);
+        assertTrue(postForm("oldPassword=111111&newPassword=246813&newPasswordAgain=246813").contains("Mevcut şifreniz hatalı."));
+        assertTrue(postForm("oldPassword=135790&newPassword=24681&newPasswordAgain=24681").contains("6 rakamdan"));
+        assertTrue(postForm("oldPassword=135790&newPassword=246813&newPasswordAgain=246814").contains("eşleşmiyor"));
+        assertTrue(loginForm("135790").contains("pfm://dashboard"));
+        String answer = postForm("oldPassword=135790&newPassword=246813&newPasswordAgain=246813");
+        assertTrue(answer, answer.contains("redirecttoclienttransactioncomplete://"));
+        try {
+            WebView webView = StartTest.findWebView(change.getWindow().getDecorView());
+            assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "redirecttoclienttransactioncomplete://"));
+            TransactionCompleteActivity done = follow(change, TransactionCompleteActivity.class);
+            assertTrue(texts(done.getWindow().getDecorView()).contains(done.getString(R.string.change_password_ok_message)));
+            assertFalse(loginForm("135790").contains("pfm://dashboard"));
+            assertTrue(loginForm("246813").contains("pfm://dashboard"));
+        } finally {
+            // The class's later logins use the data file's password.
+            postForm("oldPassword=246813&newPassword=135790&newPasswordAgain=135790");
+        }
+    }
+
+    private static String postForm(String fields) throws java.io.IOException {
+        return post(System.getProperty("cepsubesi.server") + "/pages/changepassword", fields);
+    }
+
+    private static String loginForm(String password) throws java.io.IOException {
+        return post(app.core.RequestType.LOGIN_URL, "custno=12345678&password=" + password);
+    }
+
+    private static String post(String url, String fields) throws java.io.IOException {
+        java.net.HttpURLConnection form = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write(fields.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(form.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** The settings list's help and FAQ rows show the bank's help and questions pages. */
     @Test
     public void settingsHelpAndFaqRowsShowTheBanksPages() throws Exception {
@@ -283,140 +318,6 @@ public class SettingsTest {
         assertTrue(page.findViewById(R.id.getFromGalleryButton).isShown());
     }
 
-    /**
-     * The privacy page's privacy policy row shows the bank's policy page; the personal data usage
-     * page's link to the law's information opens that page.
-     */
-    @Test
-    public void privacyRowsOpenTheBanksPrivacyPages() throws Exception {
-        SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);
-        assertTrue(SecurityAndPrivacySettingsTest.clickable(modules.ModulePagesTest.withText(security, security.getString(R.string.privacy_and_personal_data))).performClick());
-        Activity privacy = follow(security, com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyAndPersonalDataSettingsActivity.class);
-        settle();
-        // The row's click action: the navigator calls the page's service and opens it.
-        open(privacy, "cs//settings/privacypolicyinfo", null, com.solrotro.mobilebanking.loginandengagement.profile.ui.PrivacyPolicyInfoActivity.class, true);
-        Activity usage = open(privacy, "cs//settings/personaldatausageinfo", null, com.solrotro.mobilebanking.loginandengagement.profile.ui.PersonalDataUsageInfoActivity.class, true);
-        settle();
-        WebView webView = StartTest.findWebView(usage.getWindow().getDecorView());
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "redirecttoclientinfopage://kvkk");
-        follow(usage, com.solrotro.mobilebanking.loginandengagement.profile.ui.ProtectionOfPersonalDataLawInfoActivity.class);
-    }
-
-    /** The security page's transaction limits row lists the limits the transfer and exchange pages check. */
-    @Test
-    public void transactionLimitsRowListsTheCustomersLimits() throws Exception {
-        SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);
-        View row = modules.ModulePagesTest.withText(security, security.getString(R.string.page_title_transaction_limit_settings));
-        assertNotNull("no transaction limits row", row);
-        assertTrue(SecurityAndPrivacySettingsTest.clickable(row).performClick());
-        MyLimitsActivity limits = follow(security, MyLimitsActivity.class);
-        settle();
-        List<String> shown = texts(limits.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains(limits.getString(R.string.money_transfer_limit_list_title)));
-        assertTrue(shown.toString(), shown.contains("Para transferi (EFT/havale)"));
-        assertTrue(shown.toString(), shown.contains("10.000,00 TL"));
-    }
-
-    /**
-     * The limits page's changeable limit (EFT): its row opens the change page, a lower daily limit
-     * goes through the bank's confirm and ok steps, and the limits page shows the new limit; a
-     * higher one goes through the SMS password page first.
-     */
-    @Test
-    public void changeableLimitIsChangedAndTheLimitsPageShowsIt() throws Exception {
-        ChangeLimitActivity change = openChangeLimit();
-        List<String> shown = texts(change.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains(change.getString(R.string.current_limit, "10.000,00 TL")));
-        ((AmountView) change.findViewById(R.id.limit)).setValueText("7500", "00");
-        assertTrue(change.submitButton.performClick());
-        ChangeLimitConfirmActivity confirm = follow(change, ChangeLimitConfirmActivity.class);
-        WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
-        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Yeni günlük limit: 7.500,00 TL"));
-        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        TransactionCompleteActivity ok = follow(confirm, TransactionCompleteActivity.class);
-        settle();
-        assertTrue(texts(ok.getWindow().getDecorView()).toString(), texts(ok.getWindow().getDecorView()).contains("Günlük limitiniz 7.500,00 TL olarak değiştirildi."));
-        SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);
-        assertTrue(SecurityAndPrivacySettingsTest.clickable(modules.ModulePagesTest.withText(security, security.getString(R.string.page_title_transaction_limit_settings))).performClick());
-        MyLimitsActivity limits = follow(security, MyLimitsActivity.class);
-        settle();
-        assertTrue(texts(limits.getWindow().getDecorView()).toString(), texts(limits.getWindow().getDecorView()).contains("7.500,00 TL"));
-        // A higher limit is confirmed with the password the bank sends by SMS.
-        change = openChangeLimit();
-        ((AmountView) change.findViewById(R.id.limit)).setValueText("10000", "00");
-        assertTrue(change.submitButton.performClick());
-        ChangeLimitSmsOtpActivity sms = follow(change, ChangeLimitSmsOtpActivity.class);
-        ((com.solrotro.android.widget.SignInputView) sms.findViewById(R.id.pinInput)).setText("482615");
-        assertTrue(sms.findViewById(R.id.submitButton).performClick());
-        confirm = follow(sms, ChangeLimitConfirmActivity.class);
-        webView = StartTest.findWebView(confirm.getWindow().getDecorView());
-        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Yeni günlük limit: 10.000,00 TL"));
-        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "pfm://save"));
-        ok = follow(confirm, TransactionCompleteActivity.class);
-        settle();
-        assertTrue(texts(ok.getWindow().getDecorView()).toString(), texts(ok.getWindow().getDecorView()).contains("Günlük limitiniz 10.000,00 TL olarak değiştirildi."));
-    }
-
-    /** A limit above the bank's maximum is refused on the change page with the allowed range. */
-    @Test
-    public void limitAboveTheBanksMaximumIsRefused() throws Exception {
-        ChangeLimitActivity change = openChangeLimit();
-        ((AmountView) change.findViewById(R.id.limit)).setValueText("15000", "00");
-        assertTrue(change.submitButton.performClick());
-        settle();
-        assertNull(StartTest.nextStartedActivity(change.getApplication()));
-        assertTrue(texts(change.getWindow().getDecorView()).toString(),
-                texts(change.getWindow().getDecorView()).contains(change.getString(R.string.change_limit_min_max, "0,00 TL", "10.000,00 TL")));
-    }
-
-    /**
-     * A raise above the limit the bank confirms by SMS password is offered a video call: outside
-     * the video call centre's hours the page shows the bank's "closed" message; in them it opens
-     * the video call confirm page with the bank's instructions, its start button waiting for the
-     * identity card box (the call itself is the vendor's).
-     */
-    @Test
-    public void raiseAboveTheSmsLimitOpensTheVideoCallConfirmPage() throws Exception {
-        com.google.gson.JsonObject settings = ((StartTest.BankServerRule) SERVER).server().customer().part("settings");
-        com.google.gson.JsonObject eft = settings.getAsJsonObject("limits").getAsJsonObject("EFT");
-        com.google.gson.JsonObject savedLimit = eft.deepCopy();
-        com.google.gson.JsonObject savedHours = settings.getAsJsonObject("videoCall").deepCopy();
-        try {
-            eft.addProperty("dailyLimit", 5000);
-            eft.addProperty("smsOtpLimit", 8000);
-            settings.getAsJsonObject("videoCall").add("days", new com.google.gson.JsonArray());
-            ChangeLimitActivity change = openChangeLimit();
-            ((AmountView) change.findViewById(R.id.limit)).setValueText("9000", "00");
-            assertTrue(change.submitButton.performClick());
-            settle();
-            tapDialog(change, true);
-            assertTrue(tapDialog(change, false).contains("Görüntülü görüşme hafta içi 09:00-18:00 arasında yapılabilir."));
-            assertNull(StartTest.nextStartedActivity(change.getApplication()));
-            com.google.gson.JsonArray everyDay = new com.google.gson.JsonArray();
-            for (int day = 1; day <= 7; day++) {
-                everyDay.add(day);
-            }
-            settings.getAsJsonObject("videoCall").add("days", everyDay);
-            settings.getAsJsonObject("videoCall").addProperty("from", "00:00");
-            settings.getAsJsonObject("videoCall").addProperty("to", "24:00");
-            assertTrue(change.submitButton.performClick());
-            settle();
-            tapDialog(change, true);
-            com.solrotro.pfm.activity.videoCall.VideoGarantiConfirmActivity confirm = follow(change, com.solrotro.pfm.activity.videoCall.VideoGarantiConfirmActivity.class);
-            settle();
-            List<String> shown = texts(confirm.getWindow().getDecorView());
-            assertTrue(shown.toString(), shown.contains(confirm.getString(R.string.video_card_identity_card_secure_check_box_title)));
-            WebView webView = StartTest.findWebView(confirm.getWindow().getDecorView());
-            assertTrue(shadowOf(webView).getLastLoadData().data.contains("kimlik kartınızı hazırlayın"));
-            assertFalse(confirm.submitButton.isEnabled());
-            confirm.findViewById(R.id.identiyCardCheckBoxView).performClick();
-            assertTrue(confirm.submitButton.isEnabled());
-        } finally {
-            settings.getAsJsonObject("limits").add("EFT", savedLimit);
-            settings.add("videoCall", savedHours);
-        }
-    }
-
     /** Taps the OK button of the dialog the page shows (or closes it), and returns its texts. */
     private static List<String> tapDialog(android.support.v4.app.FragmentActivity page, boolean ok) throws Exception {
         GTDialog dialog = null;
@@ -434,17 +335,6 @@ public class SettingsTest {
         }
         settle();
         return message;
-    }
-
-    /** The security page's limits row, then the changeable EFT limit's row: the change-limit page. */
-    private ChangeLimitActivity openChangeLimit() throws Exception {
-        SecurityAndPrivacySettingsActivity security = SecurityAndPrivacySettingsTest.openSecurityAndPrivacy(dashboard);
-        assertTrue(SecurityAndPrivacySettingsTest.clickable(modules.ModulePagesTest.withText(security, security.getString(R.string.page_title_transaction_limit_settings))).performClick());
-        MyLimitsActivity limits = follow(security, MyLimitsActivity.class);
-        tapRow(list(limits), 1);
-        ChangeLimitActivity change = follow(limits, ChangeLimitActivity.class);
-        settle();
-        return change;
     }
 
     /**

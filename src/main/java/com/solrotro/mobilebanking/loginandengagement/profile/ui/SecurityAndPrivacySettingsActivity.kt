@@ -1,7 +1,5 @@
 package com.solrotro.mobilebanking.loginandengagement.profile.ui
 
-import app.core.IntValued
-import app.core.AccountDetailNavigator
 import android.content.Context
 import android.graphics.Color
 import android.os.SystemClock
@@ -31,18 +29,26 @@ import com.solrotro.widget.ExpandableRowsView
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import kotlin.random.Random
-import app.core.PreferenceStore2
-import app.core.SessionManager
-import app.core.SettingsRow
-import app.core.SettingsRowViewProvider
-import o.alu
-import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import common.ActivityNavigator
+import common.ClassResolver
+import common.CustomViewFactory
+import common.DeviceListRenderer
+import common.FooterProvider
+import common.HowToSource
+import common.PreferencesConfig
+import common.ProfileState
+import common.SecurityCheckListener
+import common.SecurityTipsListener
+import common.SectionHeaderFactory
+import common.SectionNavigator
+import common.ServiceCallback
+import common.ServiceInvocationHandler
+import common.SettingsRow
 
 class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
     private lateinit var entryOutput: LoginAndSecuritySettingsPageEntryMobileOutput
 
-    override fun applySavedData(input: BaseOutputBean?, output: BaseOutputBean?) {
+    override fun read(input: BaseOutputBean?, output: BaseOutputBean?) {
         // Throws ClassCastException if the input is any other output type. Section 1 reads
         // entryOutput, so it must be assigned before the rows are built.
         entryOutput = input as LoginAndSecuritySettingsPageEntryMobileOutput
@@ -53,30 +59,51 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
             SettingsRow().apply {
                 title = getString(R.string.privacy_and_personal_data)
                 rowType = ProfileRowType.SIMPLE_ROW
-                clickAction = SettingsRow.ClickAction {
-                    val nav = AccountDetailNavigator(WeakReference(activity))
-                    nav.launchServiceOrNavigate("cs//settings/privacyandpersonaldata", null as BaseOutputBean?, true)
+                onClick = {
+                    val nav = ActivityNavigator(WeakReference(activity))
+                    nav.navigate("cs//settings/privacyandpersonaldata", null as BaseOutputBean?, true)
                 }
             },
-            if (SessionManager.getInstance().currentUserInfo.corporate) null else SettingsRow().apply {
+            if (ProfileState.get().permissions.corporate) null else SettingsRow().apply {
                 title = getString(R.string.change_password)
                 rowType = ProfileRowType.SIMPLE_ROW
-                clickAction = SettingsRow.ClickAction { openChangePassword(activity) }
+                onClick = { openChangePassword(activity) }
             },
             SettingsRow().apply {
                 title = getString(R.string.page_title_security_settings)
                 rowType = ProfileRowType.SIMPLE_ROW
-                clickAction = SettingsRow.ClickAction {
+                onClick = {
                     val inputBean = LoginSettingsPageEntryMobileInput().apply {
                         // Only an exact ROOTED status sends true. Every other root status is
                         // reported as not jailbroken.
-                        jailbroken = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED
+                        jailbroken = GBApplication.write() == DeviceRootStatus.ROOTED
                     }
+                    // The device id provider is resolved and called reflectively
+                    val deviceIdProvider = try {
+                        // Static call, since invoke gets a null receiver. A failure is rethrown as
+                        // its underlying cause, so the click handler sees the original exception
+                        // rather than the reflection wrapper.
+                        val scrollFriction = ViewConfiguration.getScrollFriction()
+                        (ClassResolver.resolve(
+                            183 - Color.alpha(0),
+                            View.resolveSize(0, 0) + 16,
+                            (1 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1)).toChar()
+                        ) as Class<*>).getMethod("read").invoke(null)
+                    } catch (e: Throwable) { throw e.cause ?: e }
                     val context = this@SecurityAndPrivacySettingsActivity
-                    // The device token helper's id of this device; null is sent as a null deviceId.
-                    val deviceId = alu.`ˊ`().`ᐝ`(context)
+                    val deviceId = try {
+                        // Instance call on the provider from the previous step, with this activity
+                        // as the Context. A null result is allowed and is sent as a null deviceId.
+                        val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                        (ClassResolver.resolve(
+                            (ViewConfiguration.getJumpTapTimeout() shr 16) + 183,
+                            16 - View.MeasureSpec.getMode(0),
+                            ((if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) - 1).toChar()
+                        ) as Class<*>).getMethod("fromMediaItem", Context::class.java)
+                            .invoke(deviceIdProvider, context) as String?
+                    } catch (e: Throwable) { throw e.cause ?: e }
                     inputBean.deviceId = deviceId
-                    val preferencesName = PreferenceStore2.customPreferenceName
+                    val preferencesName = PreferencesConfig.read
                     val preference = if (preferencesName == null) {
                         // Mode 0 is MODE_PRIVATE. A missing or empty REMEMBER_ME_KEY value is sent
                         // as "N", so rememberMe is never null or empty.
@@ -87,27 +114,29 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
                     var rememberMeLoginValue = preference.getString("REMEMBER_ME_KEY", null)
                     if (TextUtils.isEmpty(rememberMeLoginValue)) rememberMeLoginValue = "N"
                     inputBean.rememberMe = rememberMeLoginValue
-                    val nav = AccountDetailNavigator(WeakReference(activity))
-                    nav.launchServiceAndFinish("cs//profile/loginandsecuritysettings/securitysettingspersonal", inputBean, null)
+                    val nav = ActivityNavigator(WeakReference(activity))
+                    nav.navigateWithInput("cs//profile/loginandsecuritysettings/securitysettingspersonal", inputBean, null)
                 }
             },
-            if (SessionManager.getInstance().currentUserInfo.corporate || !SessionManager.getInstance().currentUserInfo.limitChangeParam) null else SettingsRow().apply {
+            if (ProfileState.get().permissions.corporate || !ProfileState.get().permissions.myLimitsAvailable) null else SettingsRow().apply {
                 title = getString(R.string.page_title_transaction_limit_settings)
                 rowType = ProfileRowType.SIMPLE_ROW
-                clickAction = SettingsRow.ClickAction { openTransactionLimits(activity) }
+                // This is the only row here that sets showArrow explicitly.
+                showArrow = true
+                onClick = { openTransactionLimits(activity) }
             },
-            if (SessionManager.getInstance().currentUserInfo.corporate) null else SettingsRow().apply {
+            if (ProfileState.get().permissions.corporate) null else SettingsRow().apply {
                 title = getString(R.string.card_emergency_events)
-                clickAction = SettingsRow.ClickAction {
-                    val nav = AccountDetailNavigator(WeakReference(activity))
-                    nav.launchServiceOrNavigate("cs//profile/emergencysettings", null as BaseOutputBean?, true)
+                onClick = {
+                    val nav = ActivityNavigator(WeakReference(activity))
+                    nav.navigate("cs//profile/emergencysettings", null as BaseOutputBean?, true)
                 }
             },
             SettingsRow().apply {
                 // Always present, so section 0 always has at least this row and the privacy row.
                 rowType = ProfileRowType.CUSTOM
-                layoutResId = R.layout.activity_content_discover_profile
-                viewBinder = SettingsRow.ViewBinder { _, holder -> bindSecurityCard(activity, holder) }
+                layoutRes = R.layout.activity_content_discover_profile
+                viewFactory = CustomViewFactory(activity)
             }
         )
 
@@ -119,25 +148,25 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
                 if (entryOutput.lastLoginTime == null && entryOutput.deviceList.isEmpty()) {
                     return@run null
                 }
-                var lastLoginRow: com.solrotro.widget.ExpandableRowsView.RowData? = null
+                var lastLoginRow: com.solrotro.widget.ExpandableRowsView.Row? = null
                 if (entryOutput.lastLoginTime != null) {
                     val sb = StringBuilder()
                     // For example, the label "Last login" and time "10:15" give the text "Last
                     // login 10:15".
                     sb.append(getString(R.string.dashboard_last_successful_login_date)).append(' ')
-                    lastLoginRow = com.solrotro.widget.ExpandableRowsView.RowData(sb.append(entryOutput.lastLoginTime).toString(), null)
+                    lastLoginRow = com.solrotro.widget.ExpandableRowsView.Row(sb.append(entryOutput.lastLoginTime).toString(), null)
                 }
-                var deviceTitleRow: com.solrotro.widget.ExpandableRowsView.RowData? = null
-                var deviceRows: ArrayList<com.solrotro.widget.ExpandableRowsView.RowData>? = null
+                var deviceTitleRow: com.solrotro.widget.ExpandableRowsView.Row? = null
+                var deviceRows: ArrayList<com.solrotro.widget.ExpandableRowsView.Row>? = null
                 if (!entryOutput.deviceList.isEmpty()) {
                     // The device title row and device rows exist only together. Both stay null
                     // when the list is empty.
-                    deviceTitleRow = com.solrotro.widget.ExpandableRowsView.RowData(getString(R.string.remove_devices_matching_text), null)
-                    val rows = ArrayList<com.solrotro.widget.ExpandableRowsView.RowData>()
+                    deviceTitleRow = com.solrotro.widget.ExpandableRowsView.Row(getString(R.string.remove_devices_matching_text), null)
+                    val rows = ArrayList<com.solrotro.widget.ExpandableRowsView.Row>()
                     deviceRows = rows
                     for (device in entryOutput.deviceList) {
                         // One row per device, kept in the server's list order.
-                        rows.add(com.solrotro.widget.ExpandableRowsView.RowData(
+                        rows.add(com.solrotro.widget.ExpandableRowsView.Row(
                             device.deviceModelDisplayText,
                             device.lastLoginTimestamp
                         ))
@@ -145,8 +174,8 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
                 }
                 SettingsRow().apply {
                     rowType = ProfileRowType.CUSTOM
-                    layoutResId = R.layout.row_type_profile_device_list
-                    viewBinder = SettingsRow.ViewBinder { _, holder -> bindDeviceList(lastLoginRow, deviceTitleRow, deviceRows, holder) }
+                    layoutRes = R.layout.row_type_profile_device_list
+                    viewFactory = DeviceListRenderer(lastLoginRow, deviceTitleRow, deviceRows)
                 }
             }
         )
@@ -155,7 +184,8 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
         addSections(section0, section1)
     }
 
-    override fun getHowToType(): IntValued = HowToType.HOW_TO_TYPE_NONE
+    override fun getHowToSource(): HowToSource = HowToType.HOW_TO_TYPE_NONE
+    override fun getFooterProvider(): FooterProvider? = null
 
     private fun addSections(vararg sections: List<SettingsRow>) {
         val models = ArrayList<BaseRecyclerViewAdapter.ListContainerModel>()
@@ -163,12 +193,12 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
             // Empty sections are skipped before the header check. This means the first section
             // actually shown is the one with the hidden header.
             if (section.isEmpty()) continue
-            val model = BaseRecyclerViewAdapter.ListContainerModel(false, "0", section, "", null, false)
+            val model = BaseRecyclerViewAdapter.ListContainerModel(false, "0", section, "", null)
             // Only the first added section hides its header. Every later section keeps one.
             model.sectionHeaderInvisible = models.size == 0
             models.add(model)
         }
-        listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(SettingsRowViewProvider(this), models)
+        recyclerViewArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(SectionHeaderFactory(this), models)
     }
 
     /**
@@ -186,14 +216,14 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
 
         @JvmStatic
         fun openChangePassword(activity: SecurityAndPrivacySettingsActivity) {
-            val nav = AccountDetailNavigator(WeakReference(activity))
-            nav.launchServiceOrNavigate("cs//appl/changePassword/entry", null as BaseOutputBean?, true)
+            val nav = SectionNavigator(WeakReference(activity))
+            nav.navigate("cs//appl/changePassword/entry", null as BaseOutputBean?, true)
         }
 
         @JvmStatic
         fun openPersonalDataInfo(activity: SecurityAndPrivacySettingsActivity) {
-            val nav = AccountDetailNavigator(WeakReference(activity))
-            nav.launchServiceOrNavigate("cs//settings/personaldatausageinfo", null as BaseOutputBean?, true)
+            val nav = SectionNavigator(WeakReference(activity))
+            nav.navigate("cs//settings/personaldatausageinfo", null as BaseOutputBean?, true)
         }
 
         @JvmStatic
@@ -211,14 +241,14 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
                     detail.text = activity.getString(R.string.profile_security_and_privacy_settings_security_tips_detail)
                     btn.text = activity.getString(R.string.profile_security_and_privacy_settings_security_tips_button_name)
                     icon.setImageResource(R.drawable.contact_details_insight_icon)
-                    btn.setOnClickListener { loadStatementPreferences(activity) }
+                    btn.setOnClickListener(SecurityTipsListener(activity))
                 }
             } else {
                 title.text = activity.getString(R.string.profile_security_and_privacy_settings_check_title)
                 detail.text = activity.getString(R.string.profile_security_and_privacy_settings_check_detail)
                 btn.text = activity.getString(R.string.profile_security_and_privacy_settings_check_button_name)
                 icon.setImageResource(R.drawable.gdpr_text_insight_icon)
-                btn.setOnClickListener { openPersonalDataInfo(activity) }
+                btn.setOnClickListener(SecurityCheckListener(activity))
             }
         }
 
@@ -230,29 +260,29 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
             val statementPreferencesService = Proxy.newProxyInstance(
                 StatementPreferencesActivitiesService::class.java.classLoader,
                 arrayOf(StatementPreferencesActivitiesService::class.java),
-                setCallbackParameters(activity as BaseActivity)
+                ServiceInvocationHandler(activity as BaseActivity)
             ) as StatementPreferencesActivitiesService
             val result = statementPreferencesService.callStatementPreferencesVisibleService(BaseGsonInput())
             // Only onSuccess is overridden, so navigation to definitions happens only when the
             // call succeeds.
-            result.RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+            result.enqueue(object : ServiceCallback() {
+                override fun onSuccess(output: Any?) {
                     val entryOutput = output as StatementPreferencesVisibilityOutput
                     data.statementPreferencesVisibilityOutput = entryOutput
-                    val nav = AccountDetailNavigator(WeakReference(activity))
-                    nav.launchServiceOrNavigate("cs//appl/definitions/entry", data as BaseOutputBean?, false)
+                    val nav = ActivityNavigator(WeakReference(activity))
+                    nav.navigate("cs//appl/definitions/entry", data as BaseOutputBean?, false)
                 }
             })
         }
 
         @JvmStatic
         fun openTransactionLimits(activity: SecurityAndPrivacySettingsActivity) {
-            val nav = AccountDetailNavigator(WeakReference(activity))
-            nav.launchServiceOrNavigate("cs//profile/loginandsecuritysettings/transactionlimitsettings", null as BaseOutputBean?, true)
+            val nav = ActivityNavigator(WeakReference(activity))
+            nav.navigate("cs//profile/loginandsecuritysettings/transactionlimitsettings", null as BaseOutputBean?, true)
         }
 
         @JvmStatic
-        fun bindDeviceList(lastLoginRow: com.solrotro.widget.ExpandableRowsView.RowData?, deviceTitleRow: com.solrotro.widget.ExpandableRowsView.RowData?, deviceRows: List<com.solrotro.widget.ExpandableRowsView.RowData>?, holder: BaseRecyclerViewAdapter.ViewHolder) {
+        fun bindDeviceList(lastLoginRow: com.solrotro.widget.ExpandableRowsView.Row?, deviceTitleRow: com.solrotro.widget.ExpandableRowsView.Row?, deviceRows: List<com.solrotro.widget.ExpandableRowsView.Row>?, holder: BaseRecyclerViewAdapter.ViewHolder) {
             // Passes nulls through unchanged. The view receives whichever of the last-login and
             // device parts exist.
             val rowsView = AppConnectInternal.findViewById(holder.itemView, R.id.device_list_view) as ExpandableRowsView
