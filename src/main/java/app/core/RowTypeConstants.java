@@ -497,4 +497,9 @@ public final class RowTypeConstants {
     public static String insuranceApplicationEntry = "cs//appl/insurance/savinginsurance/savinginsurancestep1";
     public static String fundBuySellEntry = "cs//invst/fundbuysell/entry";
     public static String postponeStatementEntry = "POSTPONE_STATEMENT_ENTRY";
+    public static String mailboxSendMessage = "MAILBOX_SEND_MESSAGE";
+    public static String mailboxReplyMessage = "MAILBOX_REPLY_MESSAGE";
+    public static String mailboxSettingsUpdate = "MAILBOX_SETTINGS_UPDATE";
+    public static String monthlyPlanAddAssetDebt = "MONTHLY_PLAN_ADD_ASSET_DEBT";
+    public static String monthlyPlanDeleteAssetDebt = "MONTHLY_PLAN_DELETE_ASSET_DEBT";
 }

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.SessionStore;
-import app.core.GsonResponseType;
+import app.core.AccountListService;
 import core.NavigationTarget;
 import app.core.SectionedAdapter;
 import app.core.SubMenuItem;
@@ -72,12 +72,12 @@ public class AccountListActivity extends BaseAppStepActivity implements AccountL
 		{
 			firstRun = false;
 			AccountListFragment fragment = listFragment;
-			fragment.listOutput = (AccountListMobileOutputContainer) SessionStore.get(AccountListFragment.accountListOutputTag);
+			fragment.outputContainer = (AccountListMobileOutputContainer) SessionStore.get(AccountListFragment.accountListOutputTag);
 			// With no saved container, the fragment is left untouched.
-			if (fragment.listOutput != null)
+			if (fragment.outputContainer != null)
 			{
-				fragment.prepareListItems();
-				fragment.refreshList(false);
+				fragment.setupSearchView();
+				fragment.refreshContent(false);
 			}
 		}
 
@@ -88,7 +88,7 @@ public class AccountListActivity extends BaseAppStepActivity implements AccountL
 			BaseGsonInput gsonInput = new BaseGsonInput();
 			new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(
 				gsonInput,
-				new GsonResponseType(),
+				new AccountListService(),
 				new ServiceLauncher.SuccessCallback()
 				{
 					@Override
@@ -100,11 +100,11 @@ public class AccountListActivity extends BaseAppStepActivity implements AccountL
 						AccountListFragment fragment = listFragment;
 						// Read back from SessionStore just after the put, the same path as the
 						// first-run branch.
-						fragment.listOutput = (AccountListMobileOutputContainer) SessionStore.get(AccountListFragment.accountListOutputTag);
-						if (fragment.listOutput != null)
+						fragment.outputContainer = (AccountListMobileOutputContainer) SessionStore.get(AccountListFragment.accountListOutputTag);
+						if (fragment.outputContainer != null)
 						{
-							fragment.prepareListItems();
-							fragment.refreshList(false);
+							fragment.setupSearchView();
+							fragment.refreshContent(false);
 						}
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -34,18 +34,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
-import o.checkContext;
-import o.defaultOnMeasure;
+import app.core.Validator;
+import app.core.PreferenceStore2;
+import app.core.MonthlyPlanningAddAssetDebtConfirmService;
 import app.core.SessionManager;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
-import o.setFocusedView;
-import o.setPackageHandlerBackoffStrategy;
-import o.setSdkClickBackoffStrategy;
-import o.setSdkClickHandler;
-import o.setSubscriptionUrl;
-import o.setTimerStart;
+import app.core.ComboPickerDialog;
+import app.core.DateNotAfterFixedValidator;
+import app.core.DateNotBeforePickerValidator;
+import app.core.DateOrderValidator;
+import app.core.DateRangeRequiredValidator;
+import app.core.YearsBeforeValidator;
 
 /**
  * This is the entry screen for adding an asset or debt to the monthly plan. It builds the pickers
@@ -54,15 +54,15 @@ import o.setTimerStart;
 public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener {
     private MonthlyPlanningAddAssetDebtEntryMobileOutput output;
     SelectorView recurrenceSelector;
-    setFocusedView recurrencePicker, operationTypePicker, currencyPicker;
-    private setFocusedView tagPicker;
+    ComboPickerDialog recurrencePicker, operationTypePicker, currencyPicker;
+    private ComboPickerDialog tagPicker;
     Date minDateValue;
     SelectorView tagSelector;
     DatePickerView datePicker;
     DateRangePickerView dateRangePicker;
     AmountView amountView;
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // isPlayable dereferences output for every list, so this must run before the view is
         // built.
         output = (MonthlyPlanningAddAssetDebtEntryMobileOutput) baseOutputBean;
@@ -86,12 +86,12 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
         descriptionInput = (DescriptionMessageInputView) rootView.findViewById(R.id.descriptionInput);
         dateRangePicker = (DateRangePickerView) rootView.findViewById(R.id.filterDateRangePickerView);
         visibleForAllCheckBox = (CheckBoxErrorView) rootView.findViewById(R.id.visibleForAllCheckBox);
-        descriptionInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        descriptionInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         //Initialize operation type selector
-        operationTypePicker = new setFocusedView(this, output.operationTypeList);
-        operationTypePicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        operationTypePicker = new ComboPickerDialog(this, output.operationTypeList);
+        operationTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void MediaBrowserCompat$CustomActionResultReceiver(int i, Object o) {
+            public void onItemSelected(int i, Object o) {
                 operationTypeSelector.setDataObject(o);
                 if (o instanceof ComboOutputData) {
                     operationTypeSelector.setValueText(((ComboOutputData) o).displayName);
@@ -103,16 +103,16 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // The picker is not opened once the activity status is STOPPED.
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    operationTypePicker.read();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    operationTypePicker.show();
                 }
             }
         });
         //Initialize tag picker
-        tagPicker = new setFocusedView(this, output.tagList);
-        tagPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        tagPicker = new ComboPickerDialog(this, output.tagList);
+        tagPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void MediaBrowserCompat$CustomActionResultReceiver(int i, Object o) {
+            public void onItemSelected(int i, Object o) {
                 tagSelector.setDataObject(o);
                 if (o instanceof ComboOutputData) {
                     tagSelector.setValueText(((ComboOutputData) o).displayName);
@@ -123,18 +123,18 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    tagPicker.read();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    tagPicker.show();
                 }
             }
         });
         //Initialize recurrence type selector
-        recurrencePicker = new setFocusedView(this, output.recurrenceTypeList);
+        recurrencePicker = new ComboPickerDialog(this, output.recurrenceTypeList);
         // This is set to 0 together with the selector being preset to element 0 below.
-        recurrencePicker.write = 0;
-        recurrencePicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        recurrencePicker.selectedIndex = 0;
+        recurrencePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public void MediaBrowserCompat$CustomActionResultReceiver(int i, Object o) {
+            public void onItemSelected(int i, Object o) {
                 recurrenceSelector.setDataObject(o);
                 if (o instanceof ComboOutputData) {
                     recurrenceSelector.setValueText(((ComboOutputData) o).displayName);
@@ -154,44 +154,44 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
                         switch (i) {
                             case 1:
                             case 2:
-                                dateRangePicker.C_();
-                                dateRangePicker.IconCompatParcelizer(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
-                                dateRangePicker.write(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
+                                dateRangePicker.clearValidators();
+                                dateRangePicker.initFirstPicker(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
+                                dateRangePicker.initSecondPicker(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
                                 dateRangePicker.setEnablePastDates(true, true);
-                                dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
+                                dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
                                 // minDateValue is read when an option is picked, after isPlayable
                                 // has parsed it, so the range validators see the server minimum
                                 // rather than null.
-                                dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(minDateValue, getResources().getString(R.string.err_date_monthly_planning_min_date)));
-                                dateRangePicker.RemoteActionCompatParcelizer(new setTimerStart(getResources().getString(R.string.err_date_range_year_interval_condition), 1));
+                                dateRangePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(minDateValue, getResources().getString(R.string.err_date_monthly_planning_min_date)));
+                                dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 1));
                                 break;
                             case 3:
                             case 4:
-                                dateRangePicker.C_();
-                                dateRangePicker.IconCompatParcelizer(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
-                                dateRangePicker.write(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
+                                dateRangePicker.clearValidators();
+                                dateRangePicker.initFirstPicker(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
+                                dateRangePicker.initSecondPicker(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
                                 dateRangePicker.setEnablePastDates(true, true);
-                                dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
-                                dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(minDateValue, getResources().getString(R.string.err_date_monthly_planning_min_date)));
-                                dateRangePicker.RemoteActionCompatParcelizer(new setTimerStart(getResources().getString(R.string.err_date_range_year_interval_condition), 5));
+                                dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+                                dateRangePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(minDateValue, getResources().getString(R.string.err_date_monthly_planning_min_date)));
+                                dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 5));
                                 break;
                         }
-                        dateRangePicker.fromMediaItemList();
+                        dateRangePicker.validate();
                     }
 
                 }
             }
         });
         // This throws if recurrenceTypeList is empty. Element 0 is preset here, just as
-        // recurrencePicker.write is set to 0 above.
+        // recurrencePicker.selectedIndex is set to 0 above.
         recurrenceSelector.setDataObject(output.recurrenceTypeList.get(0));
         recurrenceSelector.setValueText(output.recurrenceTypeList.get(0).displayName);
         recurrenceSelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    recurrencePicker.read();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    recurrencePicker.show();
                 }
             }
         });
@@ -200,19 +200,19 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
         for (ComboOutputData comboOutputData : output.currencyTypeList) {
             comboOutputData.displayName = comboOutputData.displayName.trim();
         }
-        currencyPicker = new setFocusedView(this, output.currencyTypeList);
-        currencyPicker.write = 0;
+        currencyPicker = new ComboPickerDialog(this, output.currencyTypeList);
+        currencyPicker.selectedIndex = 0;
         // This throws if currencyTypeList is empty.
         currencySelector.setDataObject(output.currencyTypeList.get(0));
         currencySelector.setValueText(output.currencyTypeList.get(0).displayName);
-        currencyPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
-            public void MediaBrowserCompat$CustomActionResultReceiver(int i, Object o) {
+        currencyPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+            public void onItemSelected(int i, Object o) {
                 currencySelector.setDataObject(o);
                 if (o instanceof ComboOutputData) {
                     currencySelector.setValueText(((ComboOutputData) o).displayName);
                     // The amount view's currency changes only when a currency is picked. The
                     // preset at 185 does not call setCurrency.
-                    amountView.setCurrency(currencySelector.write());
+                    amountView.setCurrency(currencySelector.getValue());
                 }
             }
         });
@@ -220,8 +220,8 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
             @Override
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (getMediaUri != ActivityStatus.STOPPED) {
-                    currencyPicker.read();
+                if (activityStatus != ActivityStatus.STOPPED) {
+                    currencyPicker.show();
                 }
             }
         });
@@ -248,24 +248,24 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
 
         String preferencesName;
         String language;
-        // The locale comes from "languagePref" in the preferences file named by checkContext.read,
+        // The locale comes from "languagePref" in the preferences file named by PreferenceStore2.customPreferenceName,
         // or in "com.solrotro.preferences" when that name is null. A missing or empty value falls
         // back to "tr".
-        datePicker.MediaBrowserCompat$CustomActionResultReceiver(this,
+        datePicker.initDialog(this,
                 !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null,
-                new Locale(TextUtils.isEmpty(language = ((preferencesName = checkContext.read) == null
+                new Locale(TextUtils.isEmpty(language = ((preferencesName = PreferenceStore2.customPreferenceName) == null
                         ? this.getSharedPreferences("com.solrotro.preferences", 0)
                         : this.getSharedPreferences(preferencesName, 0)
                 ).getString("languagePref", null))
                         ? "tr" : language));
-        datePicker.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(minDateValueDatePicker, getResources().getString(R.string.err_date_monthly_planning_min_date)));
-        datePicker.RemoteActionCompatParcelizer(new setPackageHandlerBackoffStrategy(maxDatePicker, getResources().getString(R.string.err_date_monthly_planning_max_date)));
-        DatePickerDialog datePickerDialog = datePicker.MediaBrowserCompat$CustomActionResultReceiver;
+        datePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(minDateValueDatePicker, getResources().getString(R.string.err_date_monthly_planning_min_date)));
+        datePicker.RemoteActionCompatParcelizer(new DateNotAfterFixedValidator(maxDatePicker, getResources().getString(R.string.err_date_monthly_planning_max_date)));
+        DatePickerDialog datePickerDialog = datePicker.dialog;
         if (datePickerDialog != null) {
-            datePickerDialog.read = null;
-            DayPickerView dayPickerView = datePickerDialog.RemoteActionCompatParcelizer_3;
+            datePickerDialog.minDate = null;
+            DayPickerView dayPickerView = datePickerDialog.dayPickerView;
             if (dayPickerView != null) {
-                dayPickerView.RemoteActionCompatParcelizer();
+                dayPickerView.refresh();
             }
         }
 
@@ -284,7 +284,6 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
         return HowToType.HOW_TO_TYPE_MONTHLY_PLANNING_ASSET_DEBT;
     }
 
-    @Override
     public final String m_() {
         return getString(R.string.page_name_add_asset_debt_add_new);
     }
@@ -298,55 +297,55 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
      * This runs the parent's step first, then validates and sends the confirm request.
      */
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
         // Range presence is checked only while the range picker is visible. With the single date
         // picker nothing is validated here. Each submit adds another instance of this rule.
         if (dateRangePicker.getVisibility() == View.VISIBLE) {
-            dateRangePicker.RemoteActionCompatParcelizer(new setSubscriptionUrl(getResources().getString(R.string.monthly_planning_select_err),
+            dateRangePicker.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(getResources().getString(R.string.monthly_planning_select_err),
                     getResources().getString(R.string.please_select_start_date),
                     getResources().getString(R.string.please_select_finish_date),
                     new WeakReference<>(dateRangePicker)));
             // A failed range check stops here, and no request is sent.
-            if (dateRangePicker.fromMediaItemList() == false)
+            if (dateRangePicker.validate() == false)
                 return;
         }
 
         MonthlyPlanningAddAssetDebtConfirmMobileInput input = new MonthlyPlanningAddAssetDebtConfirmMobileInput();
         // Each selector's data object is cast to ComboOutputData, and its displayValue is sent as
         // the code.
-        input.operationType = ((ComboOutputData) operationTypeSelector.A_()).displayValue;
-        input.currencyCode = ((ComboOutputData) currencySelector.A_()).displayValue;
-        ComboOutputData tag = (ComboOutputData) tagSelector.A_();
+        input.operationType = ((ComboOutputData) operationTypeSelector.getDataObject()).displayValue;
+        input.currencyCode = ((ComboOutputData) currencySelector.getDataObject()).displayValue;
+        ComboOutputData tag = (ComboOutputData) tagSelector.getDataObject();
         input.tagName = tag.displayName;
         input.tagCode = tag.displayValue;
-        input.amount = amountView.onReceiveResult();
-        ComboOutputData recurrenceTypeSelection = (ComboOutputData) recurrenceSelector.A_();
+        input.amount = amountView.getValue();
+        ComboOutputData recurrenceTypeSelection = (ComboOutputData) recurrenceSelector.getDataObject();
         input.recurrenceOption = recurrenceTypeSelection.displayValue;
         // "E" is sent only when the box is shown and checked. Otherwise visibleForAllUsers stays
         // unset.
-        if (visibleForAllCheckBox.getVisibility() == View.VISIBLE && visibleForAllCheckBox.read.isChecked()) {
+        if (visibleForAllCheckBox.getVisibility() == View.VISIBLE && visibleForAllCheckBox.checkBox.isChecked()) {
             input.visibleForAllUsers = "E";
         }
         // One-time is detected by a case-insensitive match on the localized display name. In that
         // case only startDate is sent and endDate stays unset.
         if (recurrenceTypeSelection.displayName.equalsIgnoreCase(getResources().getString(R.string.monthly_payment_one_time))) {
-            input.startDate = datePicker.write();
+            input.startDate = datePicker.getValue();
         } else {
-            input.startDate = dateRangePicker.RemoteActionCompatParcelizer.write();
-            input.endDate = dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write();
+            input.startDate = dateRangePicker.firstPicker.getValue();
+            input.endDate = dateRangePicker.secondPicker.getValue();
         }
-        input.explanation = descriptionInput.write();
+        input.explanation = descriptionInput.getValue();
         // The activity is held only through a WeakReference while the request runs. Errors use the
         // transaction-confirm handling.
         new AccountDetailNavigator(new WeakReference<>(this))
-                .launch(input, new defaultOnMeasure(), new ServiceLauncher.SuccessCallback() {
+                .launch(input, new MonthlyPlanningAddAssetDebtConfirmService(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 // On success the confirm output is passed on together with
                                 // restoreChildFragmentState.setMessage.
                                 MonthlyPlanningAddAssetDebtConfirmMobileOutput monthlyPlanningConfirmAddMobileOutput = (MonthlyPlanningAddAssetDebtConfirmMobileOutput) baseOutputBean;
-                                new setAlignmentMode(new WeakReference<>(MonthlyPlanAddAssestDebtEntryActivity.this)).read(restoreChildFragmentState.setMessage, monthlyPlanningConfirmAddMobileOutput);
+                                new AccountDetailNavigator(new WeakReference<>(MonthlyPlanAddAssestDebtEntryActivity.this)).openTransactionConfirm(RowTypeConstants.monthlyPlanAddAssetDebt, monthlyPlanningConfirmAddMobileOutput);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -12,30 +12,29 @@ import com.solrotro.pfm.constants.HowToType
 
 import java.lang.ref.WeakReference
 
-import o.ProtocolVersion
-import o.collectSwipeEvent
-import o.dispatchPendingImportantForAccessibilityChanges
-import o.performStop
-import o.setAlignmentMode
-import o.setArguments
+import app.core.AccountDetailNavigator
+import app.core.IntValued
+import app.core.MonthlyPlanningOkService
+import app.core.SessionManager
+import core.NavigationTarget
 
 class MonthlyPlanConfirmCompletedActivity : AbstractTransactionConfirmActivity() {
 
-    override fun getSubtitle(): collectSwipeEvent {
+    override fun getSubtitle(): IntValued {
         return HowToType.HOW_TO_TYPE_MONTHLY_PLANNING_ASSET_DEBT
     }
 
     /**
      * Path string that showOkPage passes first to the launcher call at the end of the method.
      */
-    override fun MediaMetadataCompat(): String = "cs//dashboard/cashflow/monthly/plan/ok"
+    override fun getRequestUrl(): String = "cs//dashboard/cashflow/monthly/plan/ok"
 
-    override fun fromMediaMetadata(): String? = null
+    override fun getRequestBody(): String? = null
 
-    override fun newHeartRating() {
+    override fun onSave() {
         // The launcher holds only a weak reference to this activity, so a pending call does not
         // keep it alive. Errors use the default handling.
-        ServiceLauncher(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(BaseGsonInput() as BaseInputBean, dispatchPendingImportantForAccessibilityChanges() as setArguments, ProtocolVersion(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+        ServiceLauncher(WeakReference(this)).launch(BaseGsonInput() as BaseInputBean, MonthlyPlanningOkService(), ServiceLauncher.SuccessCallback { showOkPage(this) }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }
 
     companion object {
@@ -49,24 +48,24 @@ class MonthlyPlanConfirmCompletedActivity : AbstractTransactionConfirmActivity()
 
             val customOkButtonList = ArrayList<CustomOkButton>()
             val customOkButton = CustomOkButton()
-            customOkButton.write = true
-            customOkButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity
-            customOkButton.`MediaBrowserCompat$MediaItem` = monthlyPlanConfirmCompletedActivity.getResources().getString(R.string.activity_title_monthly_plan)
-            val iconCompatParcelizer = CustomOkButton.IconCompatParcelizer()
-            iconCompatParcelizer.read = null
+            customOkButton.primary = true
+            customOkButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity
+            customOkButton.title = monthlyPlanConfirmCompletedActivity.getResources().getString(R.string.activity_title_monthly_plan)
+            val iconCompatParcelizer = CustomOkButton.ActivityAction()
+            iconCompatParcelizer.input = null
             // Corporate users go back to the "cashflow" path and all others to "cashflownew". Both
             // keep the "cs//" prefix that the page paths use.
-            if (performStop.write().`MediaBrowserCompat$CustomActionResultReceiver`.corporate) {
-                iconCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver` = "cs//dashboard/cashflow"
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
+                iconCompatParcelizer.url = "cs//dashboard/cashflow"
             } else {
-                iconCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver` = "cs//dashboard/cashflownew"
+                iconCompatParcelizer.url = "cs//dashboard/cashflownew"
             }
-            customOkButton.`MediaBrowserCompat$CustomActionResultReceiver` = iconCompatParcelizer
+            customOkButton.activityAction = iconCompatParcelizer
             customOkButtonList.add(customOkButton)
             customOkPageOutput.customOkButtonList = customOkButtonList
             // The first output bean is null, and the built page output is passed upcast as the
             // second.
-            setAlignmentMode(WeakReference(monthlyPlanConfirmCompletedActivity)).IconCompatParcelizer(monthlyPlanConfirmCompletedActivity.MediaMetadataCompat(), null as BaseOutputBean?, customOkPageOutput as BaseOutputBean)
+            AccountDetailNavigator(WeakReference(monthlyPlanConfirmCompletedActivity)).navigateToPage(monthlyPlanConfirmCompletedActivity.getRequestUrl(), null as BaseOutputBean?, customOkPageOutput as BaseOutputBean, NavigationTarget.findRequestCode(monthlyPlanConfirmCompletedActivity.getRequestUrl()))
         }
     }
 }

@@ -18,9 +18,9 @@ import com.solrotro.pfm.output.cashflow.MonthlyPlanningDeleteAssetDebtEntryMobil
 
 import java.lang.ref.WeakReference;
 
-import o.ResponseParser;
-import o.ServiceCaller;
-import o.ServiceCodes;
+import app.core.AccountDetailNavigator;
+import app.core.MonthlyPlanningDeleteAssetDebtConfirmService;
+import app.core.RowTypeConstants;
 
 /**
  * Entry screen for deleting a monthly plan asset/debt record. Sends the
@@ -33,7 +33,7 @@ public class MonthlyPlanDeleteAssestDebtEntryActivity extends BaseTransactionEnt
 	private MonthlyPlanningDeleteAssetDebtEntryMobileOutput output;
 
 	@Override
-	public final void onSuccess(final BaseOutputBean baseResult, BaseOutputBean baseExtra) {
+	public final void applySavedData(final BaseOutputBean baseResult, BaseOutputBean baseExtra) {
 		this.output = (MonthlyPlanningDeleteAssetDebtEntryMobileOutput) baseResult;
 	}
 
@@ -56,11 +56,11 @@ public class MonthlyPlanDeleteAssestDebtEntryActivity extends BaseTransactionEnt
 	}
 
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 
 		MonthlyPlanningDeleteAssetDebtEntryMobileInput input = new MonthlyPlanningDeleteAssetDebtEntryMobileInput();
-		// Reads the output stored by read(), so read() must run before this method; otherwise
+		// Reads the output stored by applySavedData(), so applySavedData() must run before this method; otherwise
 		// this.output is null and this line throws.
 		input.selectedRecord = this.output.selectedRecord;
 		input.selectedCashRecord = this.output.selectedCashRecord;
@@ -68,18 +68,18 @@ public class MonthlyPlanDeleteAssestDebtEntryActivity extends BaseTransactionEnt
 		input.tagTypeName = this.output.tagTypeName;
 		input.recurrenceTypeName = this.output.recurrenceTypeName;
 		// the service expects the 1-based index of the selected option
-		input.radioChoose = Integer.toString(this.recurrenceRadio.MediaBrowserCompat$ItemReceiver() + 1);
+		input.radioChoose = Integer.toString(this.recurrenceRadio.getSelectedIndex() + 1);
 
 		// The error callback is null, so failures are handled only by the transaction-confirm
 		// error behaviour passed last.
-		new ServiceCaller(new WeakReference<>(this)).callService(input, new ResponseParser(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MonthlyPlanningDeleteAssetDebtConfirmService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(final BaseOutputBean baseResult) {
 				MonthlyPlanningDeleteAssetDebtConfirmMobileOutput output = (MonthlyPlanningDeleteAssetDebtConfirmMobileOutput) baseResult;
 				// The result is cast to the confirm output type and handed to the confirmation
 				// screen; the activity is held only through a WeakReference.
-				new ServiceCaller(new WeakReference<>(MonthlyPlanDeleteAssestDebtEntryActivity.this)).openScreen(
-						ServiceCodes.confirmServiceCode, output);
+				new AccountDetailNavigator(new WeakReference<>(MonthlyPlanDeleteAssestDebtEntryActivity.this)).openTransactionConfirm(
+						RowTypeConstants.monthlyPlanDeleteAssetDebt, output);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 

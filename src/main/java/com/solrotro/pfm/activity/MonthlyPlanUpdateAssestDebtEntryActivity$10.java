@@ -2,13 +2,13 @@ package com.solrotro.pfm.activity;
 
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.setFocusedView;
+import app.core.ComboPickerDialog;
 
 /**
  * Handles a currency pick. The data object is always stored, but the text and the amount view's
  * currency change only for a ComboOutputData.
  */
-final class MonthlyPlanUpdateAssestDebtEntryActivity$10 implements setFocusedView.write {
+final class MonthlyPlanUpdateAssestDebtEntryActivity$10 implements ComboPickerDialog.ComboItemSelectListener {
     final MonthlyPlanUpdateAssestDebtEntryActivity activity;
 
     MonthlyPlanUpdateAssestDebtEntryActivity$10(MonthlyPlanUpdateAssestDebtEntryActivity activity) {
@@ -16,11 +16,11 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$10 implements setFocusedVie
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(int which, Object object) {
+    public final void onItemSelected(int which, Object object) {
         this.activity.currencySelector.setDataObject(object);
         if (object instanceof ComboOutputData) {
             this.activity.currencySelector.setValueText(((ComboOutputData)object).displayName);
-            MonthlyPlanUpdateAssestDebtEntryActivity.getAmountView(this.activity).setCurrency(this.activity.currencySelector.write());
+            MonthlyPlanUpdateAssestDebtEntryActivity.getAmountView(this.activity).setCurrency(this.activity.currencySelector.getValue());
         }
 
     }

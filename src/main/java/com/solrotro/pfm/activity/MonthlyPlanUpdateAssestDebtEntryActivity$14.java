@@ -18,8 +18,8 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$14 implements View.OnClickL
     @Override
     public final void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        if (this.activity.getMediaUri != ActivityStatus.STOPPED) {
-            MonthlyPlanUpdateAssestDebtEntryActivity.getTagDialog(this.activity).read();
+        if (this.activity.activityStatus != ActivityStatus.STOPPED) {
+            MonthlyPlanUpdateAssestDebtEntryActivity.getTagDialog(this.activity).show();
         }
 
     }

@@ -2,13 +2,13 @@ package com.solrotro.pfm.activity;
 
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.setFocusedView;
+import app.core.ComboPickerDialog;
 
 /**
  * Handles a tag pick. It updates only the selector, so tagTypeName keeps the load-time name used
  * by deleteAction.
  */
-final class MonthlyPlanUpdateAssestDebtEntryActivity$15 implements setFocusedView.write {
+final class MonthlyPlanUpdateAssestDebtEntryActivity$15 implements ComboPickerDialog.ComboItemSelectListener {
     final MonthlyPlanUpdateAssestDebtEntryActivity activity;
 
     MonthlyPlanUpdateAssestDebtEntryActivity$15(MonthlyPlanUpdateAssestDebtEntryActivity activity) {
@@ -16,7 +16,7 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$15 implements setFocusedVie
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(int which, Object object) {
+    public final void onItemSelected(int which, Object object) {
         this.activity.tagSelector.setDataObject(object);
         if (object instanceof ComboOutputData) {
             this.activity.tagSelector.setValueText(((ComboOutputData)object).displayName);

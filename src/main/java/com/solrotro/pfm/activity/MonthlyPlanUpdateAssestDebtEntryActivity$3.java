@@ -5,14 +5,14 @@ import android.view.View;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.setFocusedView;
-import o.setTimerStart;
+import app.core.ComboPickerDialog;
+import app.core.YearsBeforeValidator;
 
 /**
  * Handles a recurrence option pick. Index 0 shows the single date picker; any other index shows
  * the range.
  */
-final class MonthlyPlanUpdateAssestDebtEntryActivity$3 implements setFocusedView.write {
+final class MonthlyPlanUpdateAssestDebtEntryActivity$3 implements ComboPickerDialog.ComboItemSelectListener {
     final MonthlyPlanUpdateAssestDebtEntryActivity activity;
 
     MonthlyPlanUpdateAssestDebtEntryActivity$3(MonthlyPlanUpdateAssestDebtEntryActivity activity) {
@@ -20,7 +20,7 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$3 implements setFocusedView
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(int which, Object object) {
+    public final void onItemSelected(int which, Object object) {
         this.activity.recurrenceOptionSelector.setDataObject(object);
         if (object instanceof ComboOutputData) {
             this.activity.recurrenceOptionSelector.setValueText(((ComboOutputData)object).displayName);
@@ -34,17 +34,17 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$3 implements setFocusedView
                 // limit. This is the same rule as the radio listener.
                 if (which != 1 && which != 2) {
                     if (which == 3 || which == 4) {
-                        this.activity.dateRangePicker.C_();
+                        this.activity.dateRangePicker.clearValidators();
                         MonthlyPlanUpdateAssestDebtEntryActivity.initDateRangePicker(this.activity, MonthlyPlanUpdateAssestDebtEntryActivity.getMinDate(this.activity));
-                        this.activity.dateRangePicker.RemoteActionCompatParcelizer(new setTimerStart(this.activity.getResources().getString(R.string.err_date_range_year_interval_condition), 5));
+                        this.activity.dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(this.activity.getResources().getString(R.string.err_date_range_year_interval_condition), 5));
                     }
                 } else {
-                    this.activity.dateRangePicker.C_();
+                    this.activity.dateRangePicker.clearValidators();
                     MonthlyPlanUpdateAssestDebtEntryActivity.initDateRangePicker(this.activity, MonthlyPlanUpdateAssestDebtEntryActivity.getMinDate(this.activity));
-                    this.activity.dateRangePicker.RemoteActionCompatParcelizer(new setTimerStart(this.activity.getResources().getString(R.string.err_date_range_year_interval_condition), 1));
+                    this.activity.dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(this.activity.getResources().getString(R.string.err_date_range_year_interval_condition), 1));
                 }
 
-                this.activity.dateRangePicker.fromMediaItemList();
+                this.activity.dateRangePicker.validate();
             }
         }
 

@@ -18,8 +18,8 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$4 implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        if (this.activity.getMediaUri != ActivityStatus.STOPPED) {
-            this.activity.recurrenceTypeDialog.read();
+        if (this.activity.activityStatus != ActivityStatus.STOPPED) {
+            this.activity.recurrenceTypeDialog.show();
         }
 
     }

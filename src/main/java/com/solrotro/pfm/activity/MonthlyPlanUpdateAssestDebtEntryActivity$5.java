@@ -6,11 +6,11 @@ import com.solrotro.pfm.output.cashflow.MonthlyPlanningDeleteAssetDebtConfirmMob
 
 import java.lang.ref.WeakReference;
 
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
 
 /**
- * Receives the delete confirm result and passes it on through setAlignmentMode.read. The activity
+ * Receives the delete confirm result and passes it on through AccountDetailNavigator.read. The activity
  * is wrapped in a WeakReference.
  */
 final class MonthlyPlanUpdateAssestDebtEntryActivity$5 implements ServiceLauncher.SuccessCallback {
@@ -23,6 +23,6 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$5 implements ServiceLaunche
     @Override
     public final void onSuccess(BaseOutputBean output) {
         final MonthlyPlanningDeleteAssetDebtConfirmMobileOutput _output = (MonthlyPlanningDeleteAssetDebtConfirmMobileOutput)output;
-        (new AccountDetailNavigator(new WeakReference<>(this.activity))).read(restoreChildFragmentState.setNeutralButton, _output);
+        (new AccountDetailNavigator(new WeakReference<>(this.activity))).openTransactionConfirm(RowTypeConstants.monthlyPlanDeleteAssetDebt, _output);
     }
 }

@@ -18,8 +18,8 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$6 implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        if (this.activity.getMediaUri != ActivityStatus.STOPPED) {
-            this.activity.operationTypeDialog.read();
+        if (this.activity.activityStatus != ActivityStatus.STOPPED) {
+            this.activity.operationTypeDialog.show();
         }
 
     }

@@ -2,13 +2,13 @@ package com.solrotro.pfm.activity;
 
 import com.solrotro.pfm.output.common.ComboOutputData;
 
-import o.setFocusedView;
+import app.core.ComboPickerDialog;
 
 /**
  * Handles an operation type pick. It updates only the selector, so operationTypeName keeps the
  * load-time name that deleteAction sends.
  */
-final class MonthlyPlanUpdateAssestDebtEntryActivity$8 implements setFocusedView.write {
+final class MonthlyPlanUpdateAssestDebtEntryActivity$8 implements ComboPickerDialog.ComboItemSelectListener {
     final MonthlyPlanUpdateAssestDebtEntryActivity activity;
 
     MonthlyPlanUpdateAssestDebtEntryActivity$8(MonthlyPlanUpdateAssestDebtEntryActivity activity) {
@@ -16,7 +16,7 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$8 implements setFocusedView
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(int which, Object object) {
+    public final void onItemSelected(int which, Object object) {
         this.activity.operationTypeSelector.setDataObject(object);
         if (object instanceof ComboOutputData) {
             this.activity.operationTypeSelector.setValueText(((ComboOutputData)object).displayName);

@@ -44,19 +44,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import o.LinearLayoutManager;
-import o.checkContext;
-import o.dispatchNestedPreFling;
-import o.getRecentEventCountList;
-import o.onFragmentActivityCreated;
+import app.core.CashFlowDeletionLimitControlService;
+import app.core.PreferenceStore2;
+import app.core.MonthlyPlanningDeleteAssetDebtConfirmService;
+import app.core.ActivityHelper;
+import app.core.DateFormats;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
-import o.setFocusedView;
-import o.setPackageHandlerBackoffStrategy;
-import o.setSdkClickBackoffStrategy;
-import o.setSdkClickHandler;
-import o.setSubscriptionUrl;
-import o.setTimerStart;
+import app.core.ComboPickerDialog;
+import app.core.DateNotAfterFixedValidator;
+import app.core.DateNotBeforePickerValidator;
+import app.core.DateOrderValidator;
+import app.core.DateRangeRequiredValidator;
+import app.core.YearsBeforeValidator;
 
 /**
  * Update and delete page for one monthly-plan asset or debt record. The read method must store
@@ -71,15 +71,15 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
     private ViewGroup rootView;
 
     SelectorView operationTypeSelector;
-    setFocusedView operationTypeDialog;
+    ComboPickerDialog operationTypeDialog;
     private String operationTypeName;
     SelectorView tagSelector;
-    private setFocusedView tagDialog;
+    private ComboPickerDialog tagDialog;
     private String tagTypeName;
     SelectorView currencySelector;
-    setFocusedView currencyDialog;
+    ComboPickerDialog currencyDialog;
     SelectorView recurrenceOptionSelector;
-    setFocusedView recurrenceTypeDialog;
+    ComboPickerDialog recurrenceTypeDialog;
     private String recurrenceTypeName;
     private AmountView amountView;
     DatePickerView startDatePicker;
@@ -97,7 +97,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         return activity.amountView;
     }
 
-    static setFocusedView getTagDialog(MonthlyPlanUpdateAssestDebtEntryActivity activity) {
+    static ComboPickerDialog getTagDialog(MonthlyPlanUpdateAssestDebtEntryActivity activity) {
         return activity.tagDialog;
     }
 
@@ -137,7 +137,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         }
 
         final List<ComboOutputData> operationTypeList = output.operationTypeList;
-        operationTypeDialog = new setFocusedView(this, operationTypeList);
+        operationTypeDialog = new ComboPickerDialog(this, operationTypeList);
 
         // Preselects the first item the server marks selectedItem; the break ignores any later
         // marked item. If none is marked, the selector stays empty, the dialog index keeps its
@@ -150,7 +150,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                     operationTypeSelector.setValueText(selectedData.displayName);
                     operationTypeSelector.setDataObject(selectedData);
                     // Keeps the dialog's index in step with the preselected item.
-                    operationTypeDialog.write = i;
+                    operationTypeDialog.selectedIndex = i;
                     // This name is set only here, so deleteAction sends the load-time operation
                     // type even after the user picks another one.
                     operationTypeName = selectedData.displayName;
@@ -159,11 +159,11 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
             }
         }
 
-        operationTypeDialog.RemoteActionCompatParcelizer(new MonthlyPlanUpdateAssestDebtEntryActivity$8(this));
+        operationTypeDialog.setItemSelectListener(new MonthlyPlanUpdateAssestDebtEntryActivity$8(this));
         operationTypeSelector.setOnClickListener(new MonthlyPlanUpdateAssestDebtEntryActivity$6(this));
 
         final List<ComboOutputData> tagList = output.tagList;
-        tagDialog = new setFocusedView(this, tagList);
+        tagDialog = new ComboPickerDialog(this, tagList);
 
         for (int i = 0; i < tagList.size(); i++) {
             Object selectedOP = tagList.get(i);
@@ -172,7 +172,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                 if (selectedData.selectedItem) {
                     tagSelector.setValueText(selectedData.displayName);
                     tagSelector.setDataObject(selectedData);
-                    tagDialog.write = i;
+                    tagDialog.selectedIndex = i;
                     // Like operationTypeName, tagTypeName is fixed at load and unaffected by later
                     // tag picks.
                     tagTypeName = selectedData.displayName;
@@ -181,11 +181,11 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
             }
         }
 
-        tagDialog.RemoteActionCompatParcelizer(new MonthlyPlanUpdateAssestDebtEntryActivity$15(this));
+        tagDialog.setItemSelectListener(new MonthlyPlanUpdateAssestDebtEntryActivity$15(this));
         tagSelector.setOnClickListener(new MonthlyPlanUpdateAssestDebtEntryActivity$14(this));
 
         final List<ComboOutputData> recurrenceTypeList = output.recurrenceTypeList;
-        recurrenceTypeDialog = new setFocusedView(this, recurrenceTypeList);
+        recurrenceTypeDialog = new ComboPickerDialog(this, recurrenceTypeList);
 
         for (int i = 0; i < recurrenceTypeList.size(); i++) {
             Object selectedOP = recurrenceTypeList.get(i);
@@ -196,7 +196,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                     recurrenceOptionSelector.setDataObject(selectedData);
                     // The radio listener reads this index later to choose the date-range year
                     // limit, so it must match the preselected recurrence option.
-                    recurrenceTypeDialog.write = i;
+                    recurrenceTypeDialog.selectedIndex = i;
                     // Fixed at load time and sent unchanged by deleteAction.
                     recurrenceTypeName = selectedData.displayName;
                     break;
@@ -204,7 +204,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
             }
         }
 
-        recurrenceTypeDialog.RemoteActionCompatParcelizer(new MonthlyPlanUpdateAssestDebtEntryActivity$3(this));
+        recurrenceTypeDialog.setItemSelectListener(new MonthlyPlanUpdateAssestDebtEntryActivity$3(this));
         recurrenceOptionSelector.setOnClickListener(new MonthlyPlanUpdateAssestDebtEntryActivity$4(this));
 
         // Trims currency names in place on output's own objects, before the selection loop, so the
@@ -215,7 +215,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         }
 
         final List<ComboOutputData> currencyTypeList = output.currencyTypeList;
-        currencyDialog = new setFocusedView(this, currencyTypeList);
+        currencyDialog = new ComboPickerDialog(this, currencyTypeList);
         for (int i = 0; i < currencyTypeList.size(); i++) {
             Object selectedOP = currencyTypeList.get(i);
             if (selectedOP instanceof ComboOutputData) {
@@ -223,16 +223,16 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                 if (selectedData.selectedItem) {
                     currencySelector.setValueText(selectedData.displayName);
                     currencySelector.setDataObject(selectedData);
-                    currencyDialog.write = i;
+                    currencyDialog.selectedIndex = i;
                     // The amount view takes its currency from the selector; $10 repeats this on
                     // every later currency pick.
-                    amountView.setCurrency(currencySelector.write());
+                    amountView.setCurrency(currencySelector.getValue());
                     break;
                 }
             }
         }
 
-        currencyDialog.RemoteActionCompatParcelizer(new MonthlyPlanUpdateAssestDebtEntryActivity$10(this));
+        currencyDialog.setItemSelectListener(new MonthlyPlanUpdateAssestDebtEntryActivity$10(this));
         currencySelector.setOnClickListener(new MonthlyPlanUpdateAssestDebtEntryActivity$7(this));
 
         // The shared-visibility checkbox appears only when the corporate flag is set. The confirm
@@ -251,7 +251,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         try {
             minDate = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(output.minDate);
         } catch (ParseException e) {
-            GBLogger.log(h_(), e.getMessage());
+            GBLogger.log(getCustomTitle(), e.getMessage());
         }
 
         final Date paramMinDate = minDate;
@@ -259,16 +259,16 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
 
         final String selectedDate = output.selectedDate;
         // The picker locale follows the stored language preference, Turkish by default
-        String preferencesName = checkContext.read;
-        // Reads the preferences file named by checkContext.read, or "com.solrotro.preferences" when
+        String preferencesName = PreferenceStore2.customPreferenceName;
+        // Reads the preferences file named by PreferenceStore2.customPreferenceName, or "com.solrotro.preferences" when
         // that name is null.
         String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", MODE_PRIVATE)
                 : getSharedPreferences(preferencesName, MODE_PRIVATE)).getString("languagePref", null);
-        // A selectedDate of "0", or one accepted by the getRecentEventCountList check, starts the
+        // A selectedDate of "0", or one that ActivityHelper.isEmpty accepts, starts the
         // picker on the session's calendar. Any other value goes through parseToCalendar
         // and must be dd/MM/yyyy.
-        startDatePicker.MediaBrowserCompat$CustomActionResultReceiver(MonthlyPlanUpdateAssestDebtEntryActivity.this,
-                (getRecentEventCountList.write(selectedDate) || "0".equals(selectedDate)) ?
+        startDatePicker.initDialog(MonthlyPlanUpdateAssestDebtEntryActivity.this,
+                (ActivityHelper.isEmpty(selectedDate) || "0".equals(selectedDate)) ?
                         SessionManager.getInstance().getCalendar() :
                         parseToCalendar(selectedDate),
                 new Locale(TextUtils.isEmpty(language) ? "tr" : language));
@@ -277,13 +277,13 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
 
         // The minimum bound is the parsed Date, while the maximum is passed as output's raw
         // string.
-        startDatePicker.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(paramMinDate, getResources().getString(R.string.err_date_monthly_planning_min_date)));
-        startDatePicker.RemoteActionCompatParcelizer(new setPackageHandlerBackoffStrategy(paramMaxDate,getResources().getString(R.string.err_date_monthly_planning_max_date)));
+        startDatePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(paramMinDate, getResources().getString(R.string.err_date_monthly_planning_min_date)));
+        startDatePicker.RemoteActionCompatParcelizer(new DateNotAfterFixedValidator(paramMaxDate,getResources().getString(R.string.err_date_monthly_planning_max_date)));
 
-        if(startDatePicker.MediaBrowserCompat$CustomActionResultReceiver != null) {
-            startDatePicker.MediaBrowserCompat$CustomActionResultReceiver.read = null;
-            if(startDatePicker.MediaBrowserCompat$CustomActionResultReceiver.RemoteActionCompatParcelizer_3 != null) {
-                startDatePicker.MediaBrowserCompat$CustomActionResultReceiver.RemoteActionCompatParcelizer_3.RemoteActionCompatParcelizer();
+        if(startDatePicker.dialog != null) {
+            startDatePicker.dialog.minDate = null;
+            if(startDatePicker.dialog.dayPickerView != null) {
+                startDatePicker.dialog.dayPickerView.refresh();
             }
         }
 
@@ -296,16 +296,16 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
 
-                if (getRating()) {
+                if (isClickAllowed()) {
                     // The range check is added only while the range picker is visible, so
                     // single-date records are never checked for a range.
                     if (dateRangePicker.getVisibility() == View.VISIBLE) {
-                        dateRangePicker.RemoteActionCompatParcelizer(new setSubscriptionUrl(getResources().getString(R.string.monthly_planning_select_err),
+                        dateRangePicker.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(getResources().getString(R.string.monthly_planning_select_err),
                                 getResources().getString(R.string.please_select_start_date), getResources().getString(R.string.please_select_finish_date), new WeakReference<>(dateRangePicker)));
                     }
 
-                    // Navigates to the update confirm page only when X_() returns true.
-                    if (X_()) {
+                    // Navigates to the update confirm page only when onAdditionalInfoClicked() returns true.
+                    if (onAdditionalInfoClicked()) {
                         navigateToUpdateConfirm(MonthlyPlanUpdateAssestDebtEntryActivity.this);
                     }
                 }
@@ -320,7 +320,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
             public void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
 
-                if (getRating()) {
+                if (isClickAllowed()) {
                     // Suggested records first ask the server about the deletion limit, and other
                     // records are deleted directly. If the limit is equal or exceeded, the user
                     // must confirm: yes deletes, and any other button only dismisses.
@@ -328,13 +328,13 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                         final BaseGsonInput input = new BaseGsonInput();
                         final AccountDetailNavigator ServiceConnection = new AccountDetailNavigator(new WeakReference<>(MonthlyPlanUpdateAssestDebtEntryActivity.this));
 
-                        ServiceConnection.launch(input, new LinearLayoutManager(), new ServiceLauncher.SuccessCallback() {
+                        ServiceConnection.launch(input, new CashFlowDeletionLimitControlService(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean output) {
                                 final CashFlowDeletionLimitControlMobileOutput _output = (CashFlowDeletionLimitControlMobileOutput)output;
 
                                 if (_output.isEqualLimit() || _output.isExceedLimit()){
-                                    final GTDialog dialog = GTDialog.IconCompatParcelizer(getString(R.string.warning), getString(R.string.cash_flow_deletion_limit_dialog), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+                                    final GTDialog dialog = GTDialog.newInstanceWithButtons(getString(R.string.warning), getString(R.string.cash_flow_deletion_limit_dialog), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                                             GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
 
                                     // The warning image flag is set only when the dialog has an
@@ -343,9 +343,9 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                                     }
 
-                                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                                    dialog.buttonListener = new GTDialog.ButtonListener() {
                                         @Override
-                                        public void read(int which) {
+                                        public void onButtonClick(int which) {
                                             if(which == DialogInterface.BUTTON_POSITIVE) {
                                                 deleteAction();
                                             } else {
@@ -355,7 +355,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                                     };
 
                                     if(MonthlyPlanUpdateAssestDebtEntryActivity.this != null){
-                                        dialog.show(MonthlyPlanUpdateAssestDebtEntryActivity.this.describeContents(), "");
+                                        dialog.show(MonthlyPlanUpdateAssestDebtEntryActivity.this.getSupportFragmentManager(), "");
                                     }
 
                                 } else {
@@ -374,14 +374,13 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean output, BaseOutputBean _params) {
+    public final void applySavedData(BaseOutputBean output, BaseOutputBean _params) {
         // The casts throw ClassCastException if the base class passes other bean types.
         this.output = (MonthlyPlanningUpdateAssetDebtEntryMobileOutput)output;
         this.pageInitParams = (MonthlyPlanUpdateDeletePageInitParams)_params;
 
     }
 
-    @Override
     public final String m_() {
         return getString(R.string.page_update_asset_debt);
     }
@@ -405,7 +404,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         try {
             newDate = simpleDateFormat.parse(date);
         } catch (ParseException e) {
-            GBLogger.log(h_(), e.getMessage());
+            GBLogger.log(getCustomTitle(), e.getMessage());
         }
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(newDate);
@@ -434,18 +433,18 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                 startDatePicker.setVisibility(View.GONE);
                 dateRangePicker.setVisibility(View.VISIBLE);
 
-                int which = recurrenceTypeDialog.write;
+                int which = recurrenceTypeDialog.selectedIndex;
                 if (which == 1 || which == 2) {
-                    dateRangePicker.C_();
+                    dateRangePicker.clearValidators();
                     initDateRangePicker(MonthlyPlanUpdateAssestDebtEntryActivity.this, minDate);
-                    dateRangePicker.RemoteActionCompatParcelizer(new setTimerStart(getResources().getString(R.string.err_date_range_year_interval_condition), 1));
+                    dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 1));
                 } else if (which == 3 || which == 4) {
-                    dateRangePicker.C_();
+                    dateRangePicker.clearValidators();
                     initDateRangePicker(MonthlyPlanUpdateAssestDebtEntryActivity.this, minDate);
-                    dateRangePicker.RemoteActionCompatParcelizer(new setTimerStart(getResources().getString(R.string.err_date_range_year_interval_condition), 5));
+                    dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 5));
                 }
 
-                dateRangePicker.fromMediaItemList();
+                dateRangePicker.validate();
 
             }
         }
@@ -475,7 +474,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
             input.recurrenceTypeName = recurrenceTypeName;
 
             final AccountDetailNavigator _ServiceConnection = new AccountDetailNavigator(new WeakReference<>(MonthlyPlanUpdateAssestDebtEntryActivity.this));
-            _ServiceConnection.launch(input, new dispatchNestedPreFling(), new MonthlyPlanUpdateAssestDebtEntryActivity$5(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            _ServiceConnection.launch(input, new MonthlyPlanningDeleteAssetDebtConfirmService(), new MonthlyPlanUpdateAssestDebtEntryActivity$5(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
     }
 
@@ -485,16 +484,16 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         // applied when the end date fails. The message is logged only when
         // GBApplication.isLoggingEnabled() is true.
         try {
-            Date startDate = onFragmentActivityCreated.isBrowsable.parse(activity.output.selectedDate);
+            Date startDate = DateFormats.slashDateFormat.parse(activity.output.selectedDate);
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTime(startDate);
-            activity.dateRangePicker.IconCompatParcelizer(activity, startCalendar);
-            Date endDate = onFragmentActivityCreated.isBrowsable.parse(activity.output.selectedEndDate);
+            activity.dateRangePicker.initFirstPicker(activity, startCalendar);
+            Date endDate = DateFormats.slashDateFormat.parse(activity.output.selectedEndDate);
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTime(endDate);
-            activity.dateRangePicker.write(activity, endCalendar);
+            activity.dateRangePicker.initSecondPicker(activity, endCalendar);
         } catch (Exception e) {
-            String tag = activity.h_();
+            String tag = activity.getCustomTitle();
             String message = e.getMessage();
             if (GBApplication.isLoggingEnabled()) {
                 GBLogger.log(tag, TextUtils.isEmpty(message) ? "" : message, GBLogger.Level.DEBUG);
@@ -513,13 +512,13 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         // With no end date, the finish becomes the session's calendar, or null when
         // SessionManager.isSessionEmpty() returns true.
         if (activity.output.selectedEndDate == null) {
-            activity.dateRangePicker.write(activity, (!SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null));
+            activity.dateRangePicker.initSecondPicker(activity, (!SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null));
         } else {
             activity.dateRangePicker.setFinishDateStr(activity.output.selectedEndDate);
         }
-        activity.dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickHandler(activity.getResources().getString(R.string.err_date_range_date_interval_condition)));
+        activity.dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(activity.getResources().getString(R.string.err_date_range_date_interval_condition)));
         // The minimum-date bound is the date argument; callers pass the activity's minDate.
-        activity.dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(date, activity.getResources().getString(R.string.err_date_monthly_planning_min_date)));
+        activity.dateRangePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(date, activity.getResources().getString(R.string.err_date_monthly_planning_min_date)));
     }
 
     /**
@@ -528,46 +527,46 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
      */
     private static void navigateToUpdateConfirm(MonthlyPlanUpdateAssestDebtEntryActivity componentActivity) {
         final MonthlyPlanningUpdateAssetDebtConfirmMobileInput input = new MonthlyPlanningUpdateAssetDebtConfirmMobileInput();
-        input.operationType = ((ComboOutputData) componentActivity.operationTypeSelector.A_()).displayValue;
-        input.currencyCode = ((ComboOutputData) componentActivity.currencySelector.A_()).displayValue;
-        final ComboOutputData tag = (ComboOutputData) componentActivity.tagSelector.A_();
+        input.operationType = ((ComboOutputData) componentActivity.operationTypeSelector.getDataObject()).displayValue;
+        input.currencyCode = ((ComboOutputData) componentActivity.currencySelector.getDataObject()).displayValue;
+        final ComboOutputData tag = (ComboOutputData) componentActivity.tagSelector.getDataObject();
         input.tagName = tag.displayName;
         input.tagCode = tag.displayValue;
-        input.amount = componentActivity.amountView.onReceiveResult();
+        input.amount = componentActivity.amountView.getValue();
         if (componentActivity.recurrenceOptionSelector.getVisibility() == View.VISIBLE) {
-            input.recurrenceOption = ((ComboOutputData) componentActivity.recurrenceOptionSelector.A_()).displayValue;
+            input.recurrenceOption = ((ComboOutputData) componentActivity.recurrenceOptionSelector.getDataObject()).displayValue;
         }
         if (componentActivity.recurrenceTypeRadio.getVisibility() == View.VISIBLE) {
             // Radio index 0 sends record type "D"; any other index sends "M".
-            if (componentActivity.recurrenceTypeRadio.MediaBrowserCompat$ItemReceiver() == 0) {
+            if (componentActivity.recurrenceTypeRadio.getSelectedIndex() == 0) {
                 input.recordType = "D";
             } else {
                 input.recordType = "M";
             }
         }
         if (componentActivity.visibleForAllCheckBox.getVisibility() == View.VISIBLE) {
-            if (componentActivity.visibleForAllCheckBox.read.isChecked()) {
+            if (componentActivity.visibleForAllCheckBox.checkBox.isChecked()) {
                 // "E" is sent only when the box is checked; when unchecked, the field is left
                 // unset.
                 input.visibleForAllUsers = "E";
             }
         }
         if (componentActivity.startDatePicker.getVisibility() == View.VISIBLE) {
-            input.startDate = componentActivity.startDatePicker.write();
+            input.startDate = componentActivity.startDatePicker.getValue();
         }
         // When the range picker is visible, its start overrides any start taken from the single
         // date picker.
         if (componentActivity.dateRangePicker.getVisibility() == View.VISIBLE) {
-            input.startDate = componentActivity.dateRangePicker.RemoteActionCompatParcelizer.write();
-            input.endDate = componentActivity.dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write();
+            input.startDate = componentActivity.dateRangePicker.firstPicker.getValue();
+            input.endDate = componentActivity.dateRangePicker.secondPicker.getValue();
         }
-        input.explanation = componentActivity.explanationInput.write();
+        input.explanation = componentActivity.explanationInput.getValue();
 
         new AccountDetailNavigator(new WeakReference<>(componentActivity)).launchServiceAndFinish("cs//dashboard/cashflow/monthly/plan/confirm", (BaseInputBean) input, (BaseOutputBean) null);
     }
 
     @Override
-    public final boolean getMediaUri() {
+    public final boolean requiresSession() {
         return true;
     }
 }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.support.v7.app.ActionBar;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -287,13 +287,13 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 		items.add(new SummaryItem("cs//dashboard/cashflow"));
 
 		this.summaryItems = items;
-		ratingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.fragment_content_hubview, null);
-		return ratingStyle;
+		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.fragment_content_hubview, null);
+		return rootView;
 	}
 
 	public final void getQueueId() {
-		// Relies on isPlayable() having inflated ratingStyle first.
-		recyclerView = (RecyclerView) ratingStyle.findViewById(R.id.transactionHubRecyclerView);
+		// Relies on isPlayable() having inflated rootView first.
+		recyclerView = (RecyclerView) rootView.findViewById(R.id.transactionHubRecyclerView);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		// The adapter gets the dashboardData held at this moment; a later change to the field only
 		// shows after this method runs again.

@@ -10,8 +10,8 @@ import com.solrotro.android.widget.GBButton
 import com.solrotro.android.widget.GBTextView
 import com.solrotro.android.widget.SimpleInputView
 import com.solrotro.cepsubesi.R
-import o.AdjustEventSuccess
-import o.getSignature
+import app.core.AlphanumericValidator
+import app.core.Validator
 
 /**
  * One dialog class serves two screens, picked by showResult: the nickname form, or the result of
@@ -19,7 +19,7 @@ import o.getSignature
  */
 class AddBillContractDialog : RateThisAppModalDialog() {
   /**
-   * This fixed value is what the listener receives through read() when OK succeeds.
+   * This fixed value is what the listener receives through onButtonClick() when OK succeeds.
    */
   val requestCode: Int = 999999
   var nickName: String? = null
@@ -30,8 +30,8 @@ class AddBillContractDialog : RateThisAppModalDialog() {
     val dialogTag: String = "ADD_BILL_CONTRACT_DIALOG_TAG"
     val resultTag: String = "ADD_BILL_CONTRACT_DIALOG_RESULT_TAG"
 
-    public override fun createContentView(): View {
-        val contentView: RelativeLayout = super.createContentView() as RelativeLayout
+    public override fun createView(): View {
+        val contentView: RelativeLayout = super.createView() as RelativeLayout
         // Set showResult, isSuccess and resultMessage before the content view is built, because
         // the layout is chosen only here.
         if (this.showResult) {
@@ -55,8 +55,8 @@ class AddBillContractDialog : RateThisAppModalDialog() {
             val nickNameInputView = contentView.findViewById(R.id.nickNameInputView) as SimpleInputView
             // Nicknames are limited to 20 characters.
             nickNameInputView.setMaxLength(20)
-            nickNameInputView.RemoteActionCompatParcelizer(AdjustEventSuccess(resources.getString(R.string.please_enter)))
-            val textErrorRule = getSignature(resources.getString(R.string.money_transfer_text_error))
+            nickNameInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
+            val textErrorRule = AlphanumericValidator(resources.getString(R.string.money_transfer_text_error))
             nickNameInputView.RemoteActionCompatParcelizer(textErrorRule)
             val okButton = contentView.findViewById(R.id.okButton) as GBButton
             // The lambda captures this inflated input, so onOkClick reads the field that is on
@@ -77,11 +77,11 @@ class AddBillContractDialog : RateThisAppModalDialog() {
 
     // Stores the entered nickname and notifies the dialog listener with the request code
     private fun onOkClick(nickNameInputView: SimpleInputView) {
-        // Nothing happens unless a listener exists and fromMediaItemList() returns true. The
+        // Nothing happens unless a listener exists and validate() returns true. The
         // dialog stays open either way and does not dismiss itself.
-        if (getIconBitmap != null && nickNameInputView.fromMediaItemList()) {
-            this@AddBillContractDialog.nickName = nickNameInputView.write()
-            getIconBitmap.read(this@AddBillContractDialog.requestCode)
+        if (resultReceiver != null && nickNameInputView.validate()) {
+            this@AddBillContractDialog.nickName = nickNameInputView.getValue()
+            resultReceiver.onButtonClick(this@AddBillContractDialog.requestCode)
         }
     }
 

@@ -12,8 +12,8 @@ import com.solrotro.android.widget.GBTextView;
 import com.solrotro.android.widget.SimpleInputView;
 import com.solrotro.cepsubesi.R;
 
-import o.AdjustEventSuccess;
-import o.getSignature;
+import app.core.AlphanumericValidator;
+import app.core.Validator;
 
 /**
  * Content depends on fromMediaDescription. The four entry types show a nickname input, and the two
@@ -40,9 +40,9 @@ public class AddRecipientToRecordsEntryDialog extends RateThisAppModalDialog {
     }
 
     @Override
-    public final View onCreateContentView() {
+    public final View createView() {
         // The base content view must be a RelativeLayout, or this cast throws ClassCastException.
-        RelativeLayout mainView = (RelativeLayout) super.onCreateContentView();
+        RelativeLayout mainView = (RelativeLayout) super.createView();
         if (fromMediaDescription == RateThisAppDialogType.ADD_RECIPIENT_TO_RECORDS_WITH_IBAN_ENTRY
                 || fromMediaDescription == RateThisAppDialogType.ADD_RECIPIENT_TO_RECORDS_WITH_ACCOUNT_ENTRY
                 || fromMediaDescription == RateThisAppDialogType.ADD_RECIPIENT_TO_RECORDS_WITH_RECORDS_ENTRY
@@ -54,8 +54,8 @@ public class AddRecipientToRecordsEntryDialog extends RateThisAppModalDialog {
             final SimpleInputView nicknameInputView = (SimpleInputView) addRecipientExplanationInputView
                     .findViewById(R.id.addRecipientExplanationInputView);
 
-            nicknameInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
-            nicknameInputView.RemoteActionCompatParcelizer(new getSignature(getResources().getString(R.string.money_transfer_text_error)));
+            nicknameInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+            nicknameInputView.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
             // Null, empty or whitespace-only text leaves the field blank. Longer text is cut by
             // UTF-16 chars, e.g. 25 chars become the first 20.
             if (!(initialText == null || initialText.trim().equals(""))) {
@@ -102,25 +102,25 @@ public class AddRecipientToRecordsEntryDialog extends RateThisAppModalDialog {
                 @Override
                 public void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    // The OK button never dismisses the dialog itself. Without getIconBitmap, the
+                    // The OK button never dismisses the dialog itself. Without resultReceiver, the
                     // click does nothing and the dialog stays open.
-                    if (getIconBitmap == null) {
+                    if (resultReceiver == null) {
                         return;
                     }
-                    // When fromMediaItemList returns false, nothing is stored or sent and the
+                    // When validate returns false, nothing is stored or sent and the
                     // dialog stays open.
-                    boolean wasFilled = nicknameInputView.fromMediaItemList();
+                    boolean wasFilled = nicknameInputView.validate();
                     if (wasFilled) {
                         // the listener tells the card entry (999997) from the recipient entry (999999) by this code
                         if (fromMediaDescription != null
                                 && fromMediaDescription == RateThisAppDialogType.ADD_TRANSPORTATION_ISTANBUL_CARD_ENTRY) {
-                            // initialText is overwritten before getIconBitmap.read, so getText
+                            // initialText is overwritten before resultReceiver.read, so getText
                             // already returns the entered value inside that call.
-                            initialText = nicknameInputView.write();
-                            getIconBitmap.read(999997);
+                            initialText = nicknameInputView.getValue();
+                            resultReceiver.onButtonClick(999997);
                         } else {
-                            initialText = nicknameInputView.write();
-                            getIconBitmap.read(999999);
+                            initialText = nicknameInputView.getValue();
+                            resultReceiver.onButtonClick(999999);
                         }
                     }
                 }
@@ -141,11 +141,11 @@ public class AddRecipientToRecordsEntryDialog extends RateThisAppModalDialog {
                 public void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     // The dialog is dismissed before the null check, so it closes even when there
-                    // is no getIconBitmap to receive 999998.
+                    // is no resultReceiver to receive 999998.
                     dismiss();
-                    if (getIconBitmap == null)
+                    if (resultReceiver == null)
                         return;
-                    getIconBitmap.read(999998);
+                    resultReceiver.onButtonClick(999998);
                 }
             });
 

@@ -7,18 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.fragment.app.FragmentActivity
+import android.support.v4.app.FragmentActivity
+import android.support.v7.app.AlertDialog
 import com.solrotro.android.dialog.GTDialog
 import com.solrotro.android.widget.GBButton
 import com.solrotro.android.widget.GBTextView
 import com.solrotro.cepsubesi.R
-import o.getSubtitle
 
 class BranchChangeErrorDialog : GTDialog() {
   var message: String? = null
   var listener: OnOkListener? = null
 
-  private var alertDialog: getSubtitle? = null
+  private var alertDialog: AlertDialog? = null
   private val dialogTag = "BRANCH_CHANGE_ERROR_DIALOG_TAG"
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -29,13 +29,13 @@ class BranchChangeErrorDialog : GTDialog() {
     setCancelable(false)
 
     alertDialog =
-      getSubtitle.write(requireContext()).apply {
+      AlertDialog.Builder(requireContext()).apply {
         setView(createContentView())
       }.create()
     return alertDialog!!
   }
 
-  override fun createContentView(): View {
+  fun createContentView(): View {
     val contentView: RelativeLayout = RelativeLayout(context).apply {
       layoutParams = ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -61,7 +61,7 @@ class BranchChangeErrorDialog : GTDialog() {
 
   fun show(context: Context) {
     // The context must be a FragmentActivity, or the cast throws ClassCastException.
-    super.show((context as FragmentActivity).describeContents(), dialogTag)
+    super.show((context as FragmentActivity).supportFragmentManager, dialogTag)
   }
 
   private val onCancelClick = View.OnClickListener {

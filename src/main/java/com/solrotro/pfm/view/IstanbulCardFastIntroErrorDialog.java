@@ -10,7 +10,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.dialog.GTBaseDialogFragment;
@@ -21,9 +23,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 
-import o.getSubtitle;
-import o.setAlignmentMode;
-import o.setLastBaselineToBottomHeight;
+import app.core.AccountDetailNavigator;
 
 /**
  * Error, result, simple and success variants of one dialog; pick one through the static factories.
@@ -33,7 +33,7 @@ import o.setLastBaselineToBottomHeight;
 public class IstanbulCardFastIntroErrorDialog extends GTBaseDialogFragment {
 
     boolean okMode = false;
-    private getSubtitle customDialog;
+    private AlertDialog customDialog;
     private String title;
     private String explanation;
     private int iconRes;
@@ -139,7 +139,7 @@ public class IstanbulCardFastIntroErrorDialog extends GTBaseDialogFragment {
         this.title = getArguments().getString("TITLE");
         this.explanation = getArguments().getString("EXPLANATION");
 
-        getSubtitle.write builder = new getSubtitle.write(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -195,7 +195,7 @@ public class IstanbulCardFastIntroErrorDialog extends GTBaseDialogFragment {
                 if (actionListener != null) {
                     // Navigation and onAction run only when actionListener is set, but the dialog
                     // is dismissed either way.
-                    new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity())).write("cs//pymnt/transportationcard/istanbulcard/selection", null, true);
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launchServiceOrNavigate("cs//pymnt/transportationcard/istanbulcard/selection", null, true);
                     actionListener.onAction();
                 }
                 customDialog.dismiss();
@@ -221,7 +221,7 @@ public class IstanbulCardFastIntroErrorDialog extends GTBaseDialogFragment {
                         okListener.onOk();
                     }
                 } else {
-                    new setAlignmentMode(new WeakReference<>((BaseActivity) getActivity())).IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/topup/entry");
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launchTransactionEntry("cs//pymnt/transportationcard/istanbulcard/topup/entry", null);
                 }
 
                 actionListener.onAction();
@@ -276,7 +276,7 @@ public class IstanbulCardFastIntroErrorDialog extends GTBaseDialogFragment {
 
         // customDialog is created in onCreateDialog, so it is set by the time onStart runs. When
         // this view is present, tapping it behaves like the try-again button.
-        View dismissView = customDialog.MediaBrowserCompat$CustomActionResultReceiver.getMediaId;
+        View dismissView = customDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 
         if (dismissView != null) {
 
@@ -333,7 +333,7 @@ public class IstanbulCardFastIntroErrorDialog extends GTBaseDialogFragment {
     }
 
     @Override
-    public int show(setLastBaselineToBottomHeight transaction, String tag) {
+    public int show(FragmentTransaction transaction, String tag) {
         // Returns 0 when showing fails, otherwise the superclass result.
         int res = 0;
         try {

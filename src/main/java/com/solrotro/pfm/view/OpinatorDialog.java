@@ -9,20 +9,20 @@ import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 
 import com.solrotro.android.dialog.GTBaseDialogFragment;
 import com.solrotro.android.view.webview.GarantiWebView;
 import com.solrotro.cepsubesi.R;
 
-import o.getSubtitle;
 
 /**
  * Full-screen-less dialog that shows a fixed survey page in a web view.
  */
 public class OpinatorDialog extends GTBaseDialogFragment{
 
-    private getSubtitle dialog;
+    private AlertDialog dialog;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class OpinatorDialog extends GTBaseDialogFragment{
         // Keeps this instance and its dialog across configuration changes.
         setRetainInstance(true);
 
-        getSubtitle.write builder = new getSubtitle.write(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         final RelativeLayout relativeLayout = new RelativeLayout(getActivity());
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.dialog.GTBaseDialogFragment;
@@ -24,9 +26,7 @@ import com.solrotro.android.widget.GBTextView;
 import com.solrotro.android.widget.material.GBEditText;
 import com.solrotro.cepsubesi.R;
 
-import o.addCallbackParameter;
-import o.getSubtitle;
-import o.setLastBaselineToBottomHeight;
+import app.core.FontHelper;
 
 public class RateThisAppModalDialog extends GTBaseDialogFragment
 {
@@ -45,10 +45,10 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
     public String buttonText;
 
 
-    protected getSubtitle alertDialog;
+    protected AlertDialog alertDialog;
 
-    protected GTDialog.CustomActionResultReceiver resultReceiver;
-    public final void setResultReceiver(GTDialog.CustomActionResultReceiver resultReceiver) {
+    protected GTDialog.ButtonListener resultReceiver;
+    public final void setResultReceiver(GTDialog.ButtonListener resultReceiver) {
         this.resultReceiver = resultReceiver;
     }
     /**
@@ -77,7 +77,7 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
         // receiver reacting to the codes sent by the buttons.
         this.setCancelable(false);
 
-        getSubtitle.write builder = new getSubtitle.write(requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setView(this.createView());
         alertDialog = builder.create();
 
@@ -100,12 +100,12 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
             LayoutInflater.from(getContext()).inflate(R.layout.rate_this_app_emoji_dialog_layout, ActivityRoot);
             GBTextView titleView = ActivityRoot.findViewById(R.id.emojiViewTitle);
             titleView.setText(title);
-            addCallbackParameter.IconCompatParcelizer(titleView);
+            FontHelper.applySansSerif(titleView);
             ActivityRoot.findViewById(R.id.closeButton).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
                     // When no receiver is set, a click is only logged and nothing else happens.
-                    if (resultReceiver != null) resultReceiver.read(CLOSE_EMOJI);
+                    if (resultReceiver != null) resultReceiver.onButtonClick(CLOSE_EMOJI);
                 }
             });
 
@@ -113,7 +113,7 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
                     selectedEmoji = 1;
-                     if (resultReceiver != null) resultReceiver.read(EMOJI_SELECTED);
+                     if (resultReceiver != null) resultReceiver.onButtonClick(EMOJI_SELECTED);
                 }
             });
 
@@ -121,28 +121,28 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
                     selectedEmoji = 2;
-                     if (resultReceiver != null) resultReceiver.read(EMOJI_SELECTED);
+                     if (resultReceiver != null) resultReceiver.onButtonClick(EMOJI_SELECTED);
                 }
             });
             ActivityRoot.findViewById(R.id.emoji_3).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
                     selectedEmoji = 3;
-                     if (resultReceiver != null) resultReceiver.read(EMOJI_SELECTED);
+                     if (resultReceiver != null) resultReceiver.onButtonClick(EMOJI_SELECTED);
                 }
             });
             ActivityRoot.findViewById(R.id.emoji_4).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
                     selectedEmoji = 4;
-                    if (resultReceiver != null) resultReceiver.read(EMOJI_SELECTED);
+                    if (resultReceiver != null) resultReceiver.onButtonClick(EMOJI_SELECTED);
                 }
             });
             ActivityRoot.findViewById(R.id.emoji_5).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
                     selectedEmoji = 5;
-                     if (resultReceiver != null) resultReceiver.read(EMOJI_SELECTED);
+                     if (resultReceiver != null) resultReceiver.onButtonClick(EMOJI_SELECTED);
                 }
             });
         }
@@ -152,13 +152,13 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
             ActivityRoot.findViewById(R.id.closeButton).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
-                    if (resultReceiver != null) resultReceiver.read(CLOSE_RATE_STORE);
+                    if (resultReceiver != null) resultReceiver.onButtonClick(CLOSE_RATE_STORE);
                 }
             });
 
             GBTextView titleView = ActivityRoot.findViewById(com.ralvara.iksdk.R.id.title);
             titleView.setText(title);
-            addCallbackParameter.IconCompatParcelizer(titleView);
+            FontHelper.applySansSerif(titleView);
 
             GBTextView subTitleView = ActivityRoot.findViewById(R.id.subtitle);
             subTitleView.setText(subtitle);
@@ -178,7 +178,7 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
             rateButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
-                    if (resultReceiver != null) resultReceiver.read(RATE_BUTTON);
+                    if (resultReceiver != null) resultReceiver.onButtonClick(RATE_BUTTON);
                 }
             });
         }
@@ -187,7 +187,7 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
             LayoutInflater.from(getContext()).inflate(R.layout.rate_this_app_thanks_dialog_layout, ActivityRoot);
             GBTextView titleView = ActivityRoot.findViewById(com.ralvara.iksdk.R.id.title);
             titleView.setText(title);
-            addCallbackParameter.IconCompatParcelizer(titleView);
+            FontHelper.applySansSerif(titleView);
 
             GBTextView explanationView = ActivityRoot.findViewById(R.id.explanation);
             explanationView.setText(explanation);
@@ -196,7 +196,7 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
             okButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
-                    if (resultReceiver != null) resultReceiver.read(THANKS_OK);
+                    if (resultReceiver != null) resultReceiver.onButtonClick(THANKS_OK);
                 }
             });
         }
@@ -205,7 +205,7 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
             LayoutInflater.from(getContext()).inflate(R.layout.rate_this_app_feedback_dialog_layout, ActivityRoot);
             GBTextView titleView = ActivityRoot.findViewById(com.ralvara.iksdk.R.id.title);
             titleView.setText(title);
-            addCallbackParameter.IconCompatParcelizer(titleView);
+            FontHelper.applySansSerif(titleView);
 
             GBTextView explanationView = ActivityRoot.findViewById(R.id.explanation);
             explanationView.setText(explanation);
@@ -218,13 +218,13 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
             sendButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
-                    if (resultReceiver != null) resultReceiver.read(SEND_FEEDBACK);
+                    if (resultReceiver != null) resultReceiver.onButtonClick(SEND_FEEDBACK);
                 }
             });
             ActivityRoot.findViewById(R.id.closeButton).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
-                    if (resultReceiver != null) resultReceiver.read(CLOSE_FEEDBACK);
+                    if (resultReceiver != null) resultReceiver.onButtonClick(CLOSE_FEEDBACK);
                 }
             });
             // Emoji Feedback (Start)
@@ -278,7 +278,7 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
             okButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View Button) {
                     AppConnectInternal.collectButtonClickEvent(Button);
-                    if (resultReceiver != null) resultReceiver.read(THANKS_OK);
+                    if (resultReceiver != null) resultReceiver.onButtonClick(THANKS_OK);
                 }
             });
         }
@@ -330,7 +330,7 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
     }
 
     @Override
-    public int show(setLastBaselineToBottomHeight transaction, String tag) {
+    public int show(FragmentTransaction transaction, String tag) {
         // This stays 0 when the show call throws.
         int ret = 0;
         try {

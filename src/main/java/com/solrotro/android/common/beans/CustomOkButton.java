@@ -17,7 +17,9 @@ public final class CustomOkButton {
 		CustomOkButtonTypeGoActivity,
 		CustomOkButtonTypeOpenPdf,
 		CustomOkButtonTypeSavingInsuranceOfferlList,
-		CreditKmhFullSupportAloGaranti
+		CreditKmhFullSupportAloGaranti,
+		MailboxActivationOkOpenMailbox,
+		MailboxActivationOkOpenProfileAndSettings
 	}
 	
 	public static final class ActivityAction
@@ -25,6 +27,8 @@ public final class CustomOkButton {
 		public int activityId;
 		public BaseGsonInput input;
 		public ListItemFactory navigation;
+		/** The page the button opens (a cs// URL) when no navigation service is given. */
+		public String url;
 	}
 	
 	public static final class PdfAction

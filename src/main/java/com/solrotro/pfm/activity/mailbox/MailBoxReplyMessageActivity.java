@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AnalyticsTracker;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
 
@@ -93,7 +93,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
         emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
 
         messageInput.setText(entryOutput.getMessageBody());
-        messageInput.write(entryOutput.getMsgResponseTimeString());
+        messageInput.setHint(entryOutput.getMsgResponseTimeString());
         prefilledView.setValueText(entryOutput.getSubject());
         return rootView;
     }
@@ -120,7 +120,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
         	SessionStore.put("CALLER_PAGE_NAME", callerPageName);
 	            AnalyticsTracker.lastTrackedScreen =
 	                    getResources().getString(R.string.page_name_reply_mail);
-            mailInput.messageBody = messageInput.writeToParcel();
+            mailInput.messageBody = messageInput.getValue();
             // Subject and messageNum are copied from the entry output, so the reply is tied to the
             // original message rather than to anything the user edits.
             mailInput.subject = entryOutput.getSubject();
@@ -128,8 +128,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
             // This overwrites the page name set above, so "Reply" is the value left when the
             // request is sent.
             AnalyticsTracker.lastTrackedScreen = "Reply";
-            new AccountDetailNavigator(new WeakReference<>(this)).
-                    RemoteActionCompatParcelizer(restoreChildFragmentState.valueOf, mailInput);
+            new AccountDetailNavigator(new WeakReference<>(this)).completeTransaction(null, RowTypeConstants.mailboxReplyMessage, mailInput, null, false, null);
         }
     }
 }

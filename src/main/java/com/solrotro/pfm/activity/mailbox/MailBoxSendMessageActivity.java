@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AnalyticsTracker;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
 
@@ -49,7 +49,7 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
         emailSelector = (SelectorView) rootView.findViewById(R.id.mailbox_sendmessage_email_selector);
         subjectInput = (SimpleInputView) rootView.findViewById(R.id.mailbox_subject_input_view);
         messageInput = (SimpleInputView) rootView.findViewById(R.id.mailbox_message_input_view);
-        messageInput.write(entryOutput.msgResponseTimeString);
+        messageInput.setHint(entryOutput.msgResponseTimeString);
         // The subject is capped at 90 characters at input time; nothing else checks its length
         // before sending.
         subjectInput.setMaxLength(90);
@@ -126,10 +126,9 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
                     AnalyticsTracker.lastTrackedScreen =
                             getResources().getString(R.string.page_name_mailbox_send_mail);
                 // The body is not validated and may be sent empty.
-                mailInput.messageBody = messageInput.writeToParcel();
-                mailInput.subject = subjectInput.write();
-                new AccountDetailNavigator(new WeakReference<>(this)).
-                        RemoteActionCompatParcelizer(restoreChildFragmentState.InspectableProperty$ValueType, mailInput);
+                mailInput.messageBody = messageInput.getValue();
+                mailInput.subject = subjectInput.getValue();
+                new AccountDetailNavigator(new WeakReference<>(this)).completeTransaction(null, RowTypeConstants.mailboxSendMessage, mailInput, null, false, null);
             }
 
         }

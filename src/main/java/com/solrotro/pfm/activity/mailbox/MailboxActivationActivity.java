@@ -30,7 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnalyticsTracker;
-import o.stopTracking;
+import app.core.MailboxActivationOkService;
+import core.NavigationTarget;
 
 public class MailboxActivationActivity extends BaseTransactionEntryActivity {
 
@@ -99,7 +100,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
 
     /**
      * Preselects the first item flagged selectedItem, counting the index by hand to match the list
-     * order. mailInput is not touched here; getMediaId reads the address from the selector at
+     * order. mailInput is not touched here; onSubmit reads the address from the selector at
      * submit time.
      */
     private static void read(SelectorView emailSelector) {
@@ -129,13 +130,13 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
         	SessionStore.put("CALLER_PAGE_NAME", callerPageName);
                     AnalyticsTracker.lastTrackedScreen =
                             getResources().getString(R.string.page_name_mailbox_email_settings);
-            String selectedEmailaddress = emailSelector.write();
+            String selectedEmailaddress = emailSelector.getValue();
             // This overwrites whatever the picker callback stored, so the selector's current value
             // is what gets sent.
             mailInput.selectedEmailAdress = selectedEmailaddress;
-            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver
+            new ServiceLauncher(new WeakReference<>(this)).launch
                     (mailInput,
-                            new stopTracking(),
+                            new MailboxActivationOkService(),
                             new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -153,23 +154,22 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                                         customOkPageOutput.rateThisAppPopupCanBeShown = false;
                                         customOkPageOutput.pageName = getString(R.string.activity_title_mailbox_activation);
                                         // Two buttons in a fixed order: open mailbox first, then
-                                        // profile and settings. Only the first has write set to
-                                        // true.
+                                        // profile and settings. Only the first is primary.
                                         List<CustomOkButton> list = new ArrayList<CustomOkButton>();
                                         CustomOkButton btn1 = new CustomOkButton();
-                                        btn1.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.activity_title_mail_box);
-                                        btn1.write = true;
-                                        btn1.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.MailboxActivationOkOpenMailbox;
+                                        btn1.title = getApplicationContext().getResources().getString(R.string.activity_title_mail_box);
+                                        btn1.primary = true;
+                                        btn1.buttonType = CustomOkButton.CustomOkButtonType.MailboxActivationOkOpenMailbox;
                                         CustomOkButton btn2 = new CustomOkButton();
-                                        btn2.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.activity_title_profile_settings);
-                                        btn2.write = false;
-                                        btn2.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.MailboxActivationOkOpenProfileAndSettings;
+                                        btn2.title = getApplicationContext().getResources().getString(R.string.activity_title_profile_settings);
+                                        btn2.primary = false;
+                                        btn2.buttonType = CustomOkButton.CustomOkButtonType.MailboxActivationOkOpenProfileAndSettings;
                                         list.add(btn1);
                                         list.add(btn2);
                                         customOkPageOutput.customOkButtonList = list;
-                                        new AccountDetailNavigator(new WeakReference<>(MailboxActivationActivity.this)).IconCompatParcelizer
+                                        new AccountDetailNavigator(new WeakReference<>(MailboxActivationActivity.this)).navigateToPage
                                                 ("cs//dashboard/mailboxactivation/ok",
-                                                        (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                                                        (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//dashboard/mailboxactivation/ok"));
                                     }
 
                                 }
@@ -187,10 +187,10 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
     }
 
     /**
-     * This label is shown for the confirm action that triggers getMediaId.
+     * This label is shown for the confirm action that triggers onSubmit.
      */
     @Override
-    public final String ac_() {
+    public final String getSubmitButtonText() {
         return getResources().getString(R.string.confirm);
     }
 
@@ -218,7 +218,6 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
         }
     }
 
-    @Override
     public final void T_() {
 
     }

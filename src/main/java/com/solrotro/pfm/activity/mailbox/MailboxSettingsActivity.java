@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AnalyticsTracker;
-import o.restoreChildFragmentState;
+import app.core.RowTypeConstants;
 
 public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     MailboxSettingsOkMobileInput input;
@@ -36,7 +36,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
 
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        // input is created here, and the list callback and getMediaId write into it, so both
+        // input is created here, and the list callback and onSubmit write into it, so both
         // depend on this having run.
         this.output = (MailboxSettingsEntryMobileOutput) baseOutputBean;
         this.input = new MailboxSettingsOkMobileInput();
@@ -64,7 +64,6 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
         }
     }
 
-    @Override
     public final void T_() {
     }
 
@@ -85,13 +84,13 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
             AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.page_name_mailbox_email_settings);
             // This overwrites any value set by the list callback with the selector's current
             // value.
-            this.input.selectedEmailAdress = this.emailSelector.write();
-            new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.RequiresOptIn$Level, this.input);
+            this.input.selectedEmailAdress = this.emailSelector.getValue();
+            new AccountDetailNavigator(new WeakReference<>(this)).completeTransaction(null, RowTypeConstants.mailboxSettingsUpdate, this.input, null, false, null);
         }
     }
 
     @Override
-    public final String ac_() {
+    public final String getSubmitButtonText() {
         return getResources().getString(R.string.confirm);
     }
 

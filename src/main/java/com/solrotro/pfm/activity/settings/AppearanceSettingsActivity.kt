@@ -16,10 +16,10 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.mobilebanking.application.data.model.input.ThemeChangeMobileInput
 import com.solrotro.pfm.activity.base.BaseAppStepActivity
 import java.lang.ref.WeakReference
-import o.checkContext
-import o.getBundle
+import androidx.appcompat.app.AppCompatDelegate
+import app.core.PreferenceStore2
+import app.core.ThemeChangeService
 import o.pstnCallDisconnected
-import o.sendRinging
 
 class AppearanceSettingsActivity : BaseAppStepActivity() {
 
@@ -35,7 +35,7 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
     private lateinit var switchCompat: GBSwitchCompat
     private lateinit var rootView: View
 
-    override fun isPlayable(): View {
+    override fun createContentView(): View {
         // The lateinit fields assigned here are read by setThemeSelection; reading one before this
         // runs throws.
         val savedPCS = LayoutInflater.from(this).inflate(R.layout.activity_appearance_settings, null) as ViewGroup
@@ -57,10 +57,10 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
         return savedPCS
     }
 
-    override fun IconCompatParcelizer(bundle: Bundle?) {
-        super.IconCompatParcelizer(bundle)
-        val prefsName = checkContext.read
-        // With no name from checkContext.read, the fixed "com.solrotro.preferences" file is used;
+    override fun onLayoutReady(bundle: Bundle?) {
+        super.onLayoutReady(bundle)
+        val prefsName = PreferenceStore2.customPreferenceName
+        // With no name from PreferenceStore2.customPreferenceName, the fixed "com.solrotro.preferences" file is used;
         // an absent key gives 1, shown as light.
         val prefs = if (prefsName == null) {
             applicationContext.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
@@ -124,7 +124,7 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
     fun lightModeOnClick(view: View) {
         // Only saves when the value differs from 1, so a repeated tap sends no second save or
         // service call.
-        if (getBundle.IconCompatParcelizer() != 1) {
+        if (AppCompatDelegate.getDefaultNightMode() != 1) {
             saveTheme(1)
             darkRadio.isChecked = false
             lightRadio.isChecked = true
@@ -133,7 +133,7 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
 
     fun darkModeOnClick(view: View) {
         // Same guard for dark: nothing happens when the value is already 2.
-        if (getBundle.IconCompatParcelizer() != 2) {
+        if (AppCompatDelegate.getDefaultNightMode() != 2) {
             saveTheme(2)
             lightRadio.isChecked = false
             darkRadio.isChecked = true
@@ -154,9 +154,9 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
 
     private fun saveTheme(theme: Int) {
         pstnCallDisconnected.IconCompatParcelizer(true)
-        checkContext.IconCompatParcelizer(this, "THEME_SELECTION", theme)
-        val prefsName = checkContext.read
-        // Must pick the file exactly as IconCompatParcelizer does, or the two would read different
+        PreferenceStore2.putInt3(this, "THEME_SELECTION", theme)
+        val prefsName = PreferenceStore2.customPreferenceName
+        // Must pick the file exactly as onLayoutReady does, or the two would read different
         // THEME_SELECTION values.
         val prefs = if (prefsName == null) {
             getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE)
@@ -164,11 +164,11 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
             getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         }
         // Reads THEME_SELECTION back from the file chosen above, defaulting to 1 when absent, and
-        // hands that stored value to getBundle.
-        getBundle.IconCompatParcelizer(prefs.getInt("THEME_SELECTION", 1))
-        ServiceLauncher(WeakReference(this)).RemoteActionCompatParcelizer(
+        // hands that stored value to AppCompatDelegate.
+        AppCompatDelegate.setDefaultNightMode(prefs.getInt("THEME_SELECTION", 1))
+        ServiceLauncher(WeakReference(this)).launch(
             ThemeChangeMobileInput(pstnCallDisconnected.write()),
-            sendRinging(),
+            ThemeChangeService(),
             null,
             null
         )

@@ -4,16 +4,15 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CashFlowDeletionLimitControlMobileOutput extends BaseGsonOutput {
 
-	public int equalLimit;
+	public boolean equalLimit;
 
-	public int exceedLimit;
+	public boolean exceedLimit;
 
-	public int isEqualLimit() {
+	public boolean isEqualLimit() {
 		return equalLimit;
 	}
 
-	public int isExceedLimit() {
+	public boolean isExceedLimit() {
 		return exceedLimit;
 	}
-
 }

@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.cashflow;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class MonthlyPlanningAddAssetDebtConfirmMobileOutput extends BaseGsonOutput {
+public class MonthlyPlanningAddAssetDebtConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }

@@ -1,17 +1,18 @@
 package com.solrotro.pfm.output.cashflow;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class MonthlyPlanningAddAssetDebtEntryMobileOutput extends BaseGsonOutput {
 
-	public String operationTypeList;
+	public List<ComboOutputData> operationTypeList;
 
-	public String tagList;
+	public List<ComboOutputData> tagList;
 
-	public List<String> recurrenceTypeList;
+	public List<ComboOutputData> recurrenceTypeList;
 
-	public List<String> currencyTypeList;
+	public List<ComboOutputData> currencyTypeList;
 
 	public String minDate;
 

@@ -19,7 +19,7 @@ public class MonthlyPlanningUpdateAssetDebtEntryMobileOutput extends BaseGsonOut
 
 	public List<ComboOutputData> recurrenceTypeList;
 
-	public List<String> currencyTypeList;
+	public List<ComboOutputData> currencyTypeList;
 
 	public boolean visibleForAllUsers;
 
@@ -31,6 +31,6 @@ public class MonthlyPlanningUpdateAssetDebtEntryMobileOutput extends BaseGsonOut
 
 	public String selectedEndDate;
 
-	public boolean selectedMainDate;
+	public String selectedMainDate;
 
 }

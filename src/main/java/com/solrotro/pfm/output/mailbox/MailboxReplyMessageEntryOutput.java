@@ -1,10 +1,13 @@
 package com.solrotro.pfm.output.mailbox;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.List;
 
 public class MailboxReplyMessageEntryOutput extends BaseGsonOutput {
 
-	public String accountManagerList;
+	public List<ComboOutputData> accountManagerList;
 
 	public String messageBody;
 
@@ -14,7 +17,7 @@ public class MailboxReplyMessageEntryOutput extends BaseGsonOutput {
 
 	public String messageNum;
 
-	public String getAccountManagerList() {
+	public List<ComboOutputData> getAccountManagerList() {
 		return accountManagerList;
 	}
 

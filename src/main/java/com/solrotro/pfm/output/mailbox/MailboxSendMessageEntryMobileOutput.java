@@ -1,11 +1,14 @@
 package com.solrotro.pfm.output.mailbox;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.List;
 
 public class MailboxSendMessageEntryMobileOutput extends BaseGsonOutput {
 
 	public String msgResponseTimeString;
 
-	public String accountManagerList;
+	public List<ComboOutputData> accountManagerList;
 
 }

@@ -1,10 +1,12 @@
 package com.solrotro.pfm.output.mailbox;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import java.util.List;
 
 public class MailboxSettingsEntryMobileOutput extends BaseGsonOutput {
 
-	public List<String> mailList;
+	public List<ComboOutputData> mailList;
 
 }
