@@ -51,6 +51,11 @@ public class ServiceCall<T> {
                     callback.MediaBrowserCompat$CustomActionResultReceiver(output);
                 }
             }
-        }, null, errorBehaviour);
+        }, callback == null ? null : new ServiceLauncher.ErrorCallback() {
+            @Override
+            public void onError(com.solrotro.android.output.ErrorOutput errorOutput) {
+                callback.write(errorOutput);
+            }
+        }, errorBehaviour);
     }
 }

@@ -502,4 +502,6 @@ public final class RowTypeConstants {
     public static String mailboxSettingsUpdate = "MAILBOX_SETTINGS_UPDATE";
     public static String monthlyPlanAddAssetDebt = "MONTHLY_PLAN_ADD_ASSET_DEBT";
     public static String monthlyPlanDeleteAssetDebt = "MONTHLY_PLAN_DELETE_ASSET_DEBT";
+    public static String mtiWarningNewEntry = "MTI_WARNING_NEW_ENTRY";
+    public static String mtiWarningUpdate = "MTI_WARNING_UPDATE";
 }

@@ -158,6 +158,24 @@ public class CheckboxMultipleSelectionView extends ViewWithErrorView implements 
 		}
 	}
 
+	/** Enables or disables the box of the item with this display value (a disabled box cannot be toggled). */
+	public void setCheckBoxEnabled(String displayValue, boolean enabled)
+	{
+		if (items == null || displayValue == null)
+			return;
+		int position = 0;
+		for (ComboItem item : items) {
+			if (item != null) {
+				if (displayValue.equals(item.displayValue)) {
+					View checkBox = findViewWithTag("checkbox" + position);
+					if (checkBox != null)
+						checkBox.setEnabled(enabled);
+				}
+				position++;
+			}
+		}
+	}
+
 	@Deprecated
 	public void setDataObject (ArrayList<ComboItem> items, Context context)
 	{

@@ -122,7 +122,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean entryData, BaseOutputBean cardData) {
+    public final void applySavedData(BaseOutputBean entryData, BaseOutputBean cardData) {
         entryOutput = (DebitCardCancelNwEntryMobileOutput) entryData;
         cardListOutput = (CardListMobileOutput) cardData;
     }
@@ -253,7 +253,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                         return;
                     }
 
-                    final GTDialog dialog = GTDialog.IconCompatParcelizer(
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(
                             getResources().getString(R.string.warning),
                             getResources().getString(R.string.err_no_address_define_address_hgs),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -266,9 +266,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                     if (dialog.getArguments() != null)
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public void read(final int id) {
+                        public void onButtonClick(final int id) {
                             // Positive button: fetch the address entry data, then open the new
                             // address page as a home address operation. Any other button only
                             // dismisses.
@@ -282,7 +282,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                                         initParams.entryOutput = out;
                                         initParams.isHomeAddressOperation = true;
                                         final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                        new setAlignmentMode(new WeakReference(activity)).write("cs//instant/address/new", initParams, false);
+                                        new AccountDetailNavigator(new WeakReference(activity)).write("cs//instant/address/new", initParams, false);
                                     }
 
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -293,7 +293,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                         }
                     };
                     if (DebitCardCancelNwEntryActivity.this != null) {
-                        dialog.show(DebitCardCancelNwEntryActivity.this.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+                        dialog.show(DebitCardCancelNwEntryActivity.this.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
                     }
                 }
             });
@@ -338,7 +338,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
             // The Intent and its extras must be non-null for this request code.
             String branchName = data.getExtras().getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
             branchPickerView.setText(branchName);
-            branchPickerView.fromMediaItemList();
+            branchPickerView.validate();
             rootLayout.clearFocus();
             // Focus is cleared and the keyboard kept hidden so the picker text is not left in edit
             // mode.
@@ -351,8 +351,8 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
      * first.
      */
     @Override
-    public final void getMediaId() {
-        super.getMediaId();
+    public final void onSubmit() {
+        super.onSubmit();
 
         DebitCardCancelNwConfirmMobileInput input = new DebitCardCancelNwConfirmMobileInput();
         // Fields beyond the renew value are filled only on a yes choice. If the renew group is
@@ -382,7 +382,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                 else if (getSelectedDisplayValue(deliveryTypeSelectionView).equals("2")) {
                     input.deliveryType = "2";
                     if (branchPickerView != null && branchPickerView.getVisibility() == View.VISIBLE) {
-                        input.deliveryBranch = branchPickerView.write();
+                        input.deliveryBranch = branchPickerView.getValue();
                     }
                 }
                 else if (getSelectedDisplayValue(deliveryTypeSelectionView).equals("3")) {
@@ -402,7 +402,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
             public final void onSuccess(BaseOutputBean bean) {
                 DebitCardCancelNwConfirmMobileOutput out = (DebitCardCancelNwConfirmMobileOutput) bean;
                 final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                new setAlignmentMode(new WeakReference(activity)).read(restoreChildFragmentState.setExtraBinder, out);
+                new AccountDetailNavigator(new WeakReference(activity)).read(restoreChildFragmentState.setExtraBinder, out);
             }
 
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -410,7 +410,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
     // Display value of the selected item, or an empty string when nothing is selected
     private static String getSelectedDisplayValue(RadioButtonView radioButtonView) {
-        int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+        int selectedIndex = radioButtonView.getSelectedIndex();
         // Any negative index counts as no selection and yields an empty string.
         return selectedIndex >= 0 ? radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue : "";
     }
@@ -418,7 +418,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
     private static String getSelectedChoiceValue(RadioButtonView radioButtonView) {
         // A hidden group, or an index outside 0 to 2, yields an empty string.
         if (radioButtonView.getVisibility() == View.VISIBLE) {
-            int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            int selectedIndex = radioButtonView.getSelectedIndex();
             if (selectedIndex == 0) {
                 return AppConnectAutoCaptureClient.MediaBrowserCompat$CustomActionResultReceiver;
             }
@@ -445,7 +445,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         branchPickerView.setDataSource(list);
         branchPickerView.IconCompatParcelizer = branchName;
         branchPickerView.setText(branchCode);
-        branchPickerView.fromMediaItemList();
+        branchPickerView.validate();
         rootLayout.clearFocus();
         // The keyboard is kept hidden and the window resizes, unlike the pan mode used for the
         // other branch result.
@@ -641,12 +641,12 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public void read(final int id) {
+            public void onButtonClick(final int id) {
                 dialog.dismiss();
             }
         };
-        if (activity != null) dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+        if (activity != null) dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
     }
 }

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity;
 
-import app.core.IntValued;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +24,14 @@ import java.util.Calendar;
 
 import o.AdjustTestOptions;
 import o.GooglePlayServicesClient$GooglePlayServicesInfo;
+import o.collectSwipeEvent;
 import o.getKeyValueDBI;
 import o.onFragmentActivityCreated;
-import app.core.SessionManager;
+import o.performStop;
 import o.removeOldEventCounts;
 import o.restoreChildFragmentState;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 /**
  * PIN change entry screen for a debit card. The PIN is typed twice and only a derived string is
@@ -48,12 +47,12 @@ public class DebitChangePinActivity extends BaseTransactionEntryActivity {
     CardChangePasswordMobileOutput passwordOutput = null;
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_DEBIT_CARD_PIN;
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // Both casts assume debit card page parameters. selectedCard is used in isPlayable without
         // a null check.
         this.passwordOutput = (CardChangePasswordMobileOutput) baseOutputBean;
@@ -61,7 +60,7 @@ public class DebitChangePinActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         this.contentView = LayoutInflater.from(this).inflate(R.layout.activity_content_card_change_pin, (ViewGroup) null);
         this.identityHeaderView = (IdentityHeaderView) AppConnectInternal.findViewById(this.contentView, R.id.cardChangePinIdentityHeader);
         ArrayList arrayList = new ArrayList();
@@ -97,11 +96,11 @@ public class DebitChangePinActivity extends BaseTransactionEntryActivity {
                 throw (ParseException) null;
             }
             // Only the first PIN is sent. It is joined with "_" and the formatted current time
-            // from the session calendar, for example "1234_" followed by the time, before
+            // from performStop, for example "1234_" followed by the time, before
             // getKeyValueDBI.read.
             String str = this.firstPinView.write();
             StringBuilder append = new StringBuilder().append(str).append("_");
-            Calendar calendar = SessionManager.getInstance().getCalendar();
+            Calendar calendar = performStop.write().onReceiveResult();
             String encrypt = getKeyValueDBI.read(append.append(onFragmentActivityCreated.getDescription.format(calendar.getTime())).toString());
             CardChangePasswordMobileInput cardChangePasswordMobileInput = new CardChangePasswordMobileInput();
             if (this.passwordOutput.closedProvisionCode) {
@@ -110,10 +109,10 @@ public class DebitChangePinActivity extends BaseTransactionEntryActivity {
             // The request carries this derived value, not the plain PIN.
             cardChangePasswordMobileInput.hiddenENCFIELDSSifre = encrypt;
             // Stores the page title under CALLER_PAGE_NAME before the request goes out.
-            SessionStore.put("CALLER_PAGE_NAME", this.getTitle);
+            setExitTransition.read("CALLER_PAGE_NAME", this.getTitle);
             // The request holds the activity only weakly, so it does not keep a closed screen
             // alive.
-            new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.getSessionToken2Bundle, cardChangePasswordMobileInput);
+            new setAlignmentMode(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.getSessionToken2Bundle, cardChangePasswordMobileInput);
         } catch (ParseException e) {
             // On ParseException no request is sent. The exception is logged and passed to
             // removeOldEventCounts, and no message is shown here.

@@ -7,5 +7,10 @@ package com.solrotro.pfm.enums;
 public enum MBSDocumentType {
     IDENTITY,
     DRIVING_LICENCE,
-    PASSPORT
+    PASSPORT;
+
+    /** The file type the upload service is told: the constant's name. */
+    public String getValue() {
+        return name();
+    }
 }

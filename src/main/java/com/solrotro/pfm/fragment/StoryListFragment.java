@@ -26,7 +26,7 @@ import java.util.List;
 
 import o.ClickEventCollectorClickListener;
 import o.calculateDtToFit;
-import o.checkContext;
+import app.core.PreferenceStore2;
 import o.flagActionItems;
 import app.core.AccountDetailNavigator;
 import o.setBasvurulanKartNo;
@@ -148,7 +148,7 @@ public class StoryListFragment extends BasePFMFragment {
         List<GarantiStoryListMobileItem> seenOnes = new ArrayList<>();
 
         // load keys of already seen items
-        List<String> seenList = checkContext.read(requireContext(), "GARANTI_STORY_SEEN_ITEMS_SHARED_PREF");
+        List<String> seenList = PreferenceStore2.customPreferenceName(requireContext(), "GARANTI_STORY_SEEN_ITEMS_SHARED_PREF");
         if (seenList == null)
             seenList = new ArrayList<>();
 

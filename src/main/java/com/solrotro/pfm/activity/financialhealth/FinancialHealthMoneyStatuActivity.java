@@ -26,16 +26,16 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.HashMap;
 
-import common.EmptyStateConfig;
-import common.GraphAnimationListener;
-import common.ResourceUtils;
+import app.core.EmptyStateModel;
+import app.core.AnimatorHolder;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Shows the financial health score as a circular arc and up to three parameter rows. The activity
  * registers itself as the graph's animation listener, which getAnimators and startAnimations
  * serve.
  */
-public class FinancialHealthMoneyStatuActivity extends BaseAppStepActivity implements GraphAnimationListener
+public class FinancialHealthMoneyStatuActivity extends BaseAppStepActivity implements AnimatorHolder
 {
     FinancialHealthMoneyStatusOutput output;
     ViewGroup                       rootView;
@@ -45,8 +45,8 @@ public class FinancialHealthMoneyStatuActivity extends BaseAppStepActivity imple
     private AnimatorSet animatorSet = new AnimatorSet();
 
     @Override
-    public final void setOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        // Only the first bean is read. If it is another type, output stays null and setupContent
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        // Only the first bean is read. If it is another type, output stays null and onLayoutReady
         // draws nothing.
         if (baseOutputBean instanceof FinancialHealthMoneyStatusOutput) {
             this.output = (FinancialHealthMoneyStatusOutput)baseOutputBean;
@@ -65,24 +65,24 @@ public class FinancialHealthMoneyStatuActivity extends BaseAppStepActivity imple
     }
 
     @Override
-    public final void setupContent(final Bundle bundle) {
-        super.setupContent(bundle);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
         if (this.output != null) {
             final LinearLayout linearLayout = (LinearLayout)this.rootView.findViewById(R.id.itemView1);
             final LinearLayout linearLayout2 = (LinearLayout)this.rootView.findViewById(R.id.itemView2);
             final LinearLayout linearLayout3 = (LinearLayout)this.rootView.findViewById(R.id.itemView3);
-            // This is a fresh, empty map. startAnimations does nothing while it is null or empty,
+            // This is a fresh, empty map. onFirmActivitiesClicked does nothing while it is null or empty,
             // so nothing runs before this point or when output is null.
             this.animatorMap = new HashMap<String, Animator>();
-            (this.progressGraph = (InternetBankingTokenizationCountDownTimerGraph)this.rootView.findViewById(R.id.circleProgressbar)).animationListener = this;
+            (this.progressGraph = (InternetBankingTokenizationCountDownTimerGraph)this.rootView.findViewById(R.id.circleProgressbar)).animationHost = this;
             // The background track spans the full 360 degrees with no duration. For the score arc
             // below, a score of 67.5 gives 0.675, rounded up to 0.68, then × 360 = 244.80, rounded
             // up to 245 degrees. A null or non-positive score gives 0.
-            this.progressGraph.addArc(-90.0f, 360.0f, ResourceUtils.getColor(this, R.color.green_bg_color_opacity), 7.0f, InternetBankingTokenizationCountDownTimerGraph.BACKGROUND_ARC, 0L);
+            this.progressGraph.addSegment(-90.0f, 360.0f, ContextCompat.getColor(this, R.color.green_bg_color_opacity), InternetBankingTokenizationCountDownTimerGraph.PRIMARY_LABEL, 0L);
             // the 0-100 score is drawn as an arc of up to 360 degrees
-            this.progressGraph.addArc(-90.0f, ((this.output.financialHealthScore != null && this.output.financialHealthScore.compareTo(BigDecimal.ZERO) > 0) ? this.output.financialHealthScore.divide(new BigDecimal(100), 2, RoundingMode.CEILING).multiply(new BigDecimal(360)).setScale(0, RoundingMode.CEILING) : BigDecimal.ZERO).floatValue(), ResourceUtils.getColor(this, R.color.green_bg_color), 7.0f, InternetBankingTokenizationCountDownTimerGraph.PROGRESS_ARC, 1000L);
+            this.progressGraph.addSegment(-90.0f, ((this.output.financialHealthScore != null && this.output.financialHealthScore.compareTo(BigDecimal.ZERO) > 0) ? this.output.financialHealthScore.divide(new BigDecimal(100), 2, RoundingMode.CEILING).multiply(new BigDecimal(360)).setScale(0, RoundingMode.CEILING) : BigDecimal.ZERO).floatValue(), ContextCompat.getColor(this, R.color.green_bg_color), InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL, 1000L);
             // Drawn once, after both arcs are added.
-            this.progressGraph.render();
+            this.progressGraph.rebuild();
             this.scoreText = (TextView)this.rootView.findViewById(R.id.money_statu_score_text);
             // The text is set only when both the text and the numeric score are present; otherwise
             // the layout's own text stays.
@@ -100,21 +100,21 @@ public class FinancialHealthMoneyStatuActivity extends BaseAppStepActivity imple
     }
 
     @Override
-    public final EmptyStateConfig getEmptyState() {
-        return new EmptyStateConfig(false, R.string.no_record_exists_msg, R.drawable.no_data_accounts);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(false, R.string.no_record_exists_msg, R.drawable.no_data_accounts);
     }
 
     @Override
-    public final HashMap<String, Animator> getAnimators() {
+    public final HashMap<String, Animator> onAdditionalInfoClicked() {
         return this.animatorMap;
     }
 
     @Override
-    public final void startAnimations() {
+    public final void onFirmActivitiesClicked() {
         // The background arc and the progress arc are both looked up by the graph's key constants.
         if (this.animatorSet != null && this.animatorMap != null && this.animatorMap.size() > 0) {
-            this.animatorSet.play(this.animatorMap.get(InternetBankingTokenizationCountDownTimerGraph.BACKGROUND_ARC));
-            this.animatorSet.play(this.animatorMap.get(InternetBankingTokenizationCountDownTimerGraph.PROGRESS_ARC));
+            this.animatorSet.play(this.animatorMap.get(InternetBankingTokenizationCountDownTimerGraph.PRIMARY_LABEL));
+            this.animatorSet.play(this.animatorMap.get(InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL));
             this.animatorSet.setStartDelay(10L);
             this.animatorSet.setInterpolator(new AccelerateInterpolator());
             this.animatorSet.start();

@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.scan;
 
-import app.core.SessionStore;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -47,6 +46,7 @@ import java.lang.ref.WeakReference;
 import o.SdkStateClient;
 import o.removeOldEventCounts;
 import o.setDefineAccountName;
+import o.setExitTransition;
 
 public class DocumentScannerActivity extends BaseTransactionActivity implements CameraInitializationListener, CameraInitializationFailedListener {
 
@@ -86,13 +86,13 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 	};
 
 	@Override
-	public final void applySavedData(final BaseOutputBean backOutputBean, final BaseOutputBean outInitBean) {
-		super.applySavedData(backOutputBean, outInitBean);
+	public final void read(final BaseOutputBean backOutputBean, final BaseOutputBean outInitBean) {
+		super.read(backOutputBean, outInitBean);
 		scanParams = (ScanInformationPageInitializationParameters) outInitBean;
 	}
 
 	@Override
-	public final View createContentView() {
+	public final View isPlayable() {
 		AppContextProvider.setContext(getApplicationContext());
 		Licensing.setMobileSDKLicense(decryptString(new char[]{}, (ViewConfiguration.getKeyRepeatDelay() >> 16) + 100).intern());
 
@@ -101,8 +101,8 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 	}
 
 	@Override
-	public final void onLayoutReady(final Bundle savedInstanceState) {
-		super.onLayoutReady(savedInstanceState);
+	public final void IconCompatParcelizer(final Bundle savedInstanceState) {
+		super.IconCompatParcelizer(savedInstanceState);
 
 		captureView = (ImageCaptureView) rootView.findViewById(R.id.icv_capture_view);
 
@@ -273,10 +273,10 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 			dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 		}
 
-		dialog.buttonListener = new GTDialog.ButtonListener() {
+		dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
 
 			@Override
-			public final void onButtonClick(final int result) {
+			public final void read(final int result) {
 				removeOldEventCounts.RemoteActionCompatParcelizer(messageCopy);
 				dialog.dismiss();
 				DocumentScannerActivity.this.onBackPressed();
@@ -285,7 +285,7 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 	}
 
 	@Override
-	public final String getDefaultTitle() {
+	public final String f_() {
 		final WeakReference activity = new WeakReference<>(this);
 		return SdkStateClient.read(activity, scanParams.getCurrentScanningType());
 	}
@@ -351,7 +351,7 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 				final Intent backIntent = new Intent();
 
 				if (event != null && event.getImage() != null && event.getImage().getImageBitmap() != null) {
-					SessionStore.put("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY", event.getImage().getImageBitmap());
+					setExitTransition.read("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY", event.getImage().getImageBitmap());
 					setResult(RESULT_OK, backIntent);
 					finish();
 
@@ -364,10 +364,10 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 						dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 					}
 
-					dialog.buttonListener = new GTDialog.ButtonListener() {
+					dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
 
 						@Override
-						public final void onButtonClick(final int result) {
+						public final void read(final int result) {
 
 							if (scanParams.documentType.equals(MBSDocumentType.PASSPORT)) {
 								startPassportCapture();

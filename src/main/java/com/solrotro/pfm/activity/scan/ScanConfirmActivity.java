@@ -37,7 +37,7 @@ import java.lang.reflect.Proxy;
 import app.core.ScanDocumentTitles;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import o.setNavigationIcon;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Shows the captured front image, and the back image for two-sided documents, for approval. It
@@ -95,7 +95,7 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
         // Converts 10dp to pixels and rounds to the nearest integer. For example, density 2.75
         // gives 27.5 + 0.5 = 28px.
         int pageMargin = (int) ((10 * getResources().getDisplayMetrics().density) + 0.5f);
-        imagesViewPager.setPageMargin(pageMargin);
+        imagesViewPager.viewPager.setPageMargin(pageMargin);
 
         confirmMessageView = (GBTextView) rootView.findViewById(R.id.confirmMessageView);
         approveButton = (GBButton) rootView.findViewById(R.id.approveButton);
@@ -215,7 +215,7 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
      * Pager over the captured images. The page count comes from documentType, not from the
      * scanning type.
      */
-    final class ImagePagerAdapter extends setNavigationIcon {
+    final class ImagePagerAdapter extends PagerAdapter {
 
         private Bitmap frontImage;
         private Bitmap backImage;
@@ -229,7 +229,7 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
          * One page for PASSPORT, otherwise two (front, back).
          */
         @Override
-        public final int write() {
+        public final int getCount() {
             if (pageParameters.documentType.equals(MBSDocumentType.PASSPORT)) {
                 return 1;
             } else {
@@ -238,13 +238,13 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
         }
 
         @Override
-        public final boolean MediaBrowserCompat$CustomActionResultReceiver(View arg0, Object arg1) {
-            // The page key is the ImageView itself, as returned by write(View, int).
+        public final boolean isViewFromObject(View arg0, Object arg1) {
+            // The page key is the ImageView itself, as returned by instantiateItem(View, int).
             return arg0 == arg1;
         }
 
         @Override
-        public final void read(View container, Object object) {
+        public final void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
 
@@ -252,16 +252,16 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
          * The pager keeps no state, so nothing is restored.
          */
         @Override
-        public final void MediaBrowserCompat$CustomActionResultReceiver(Parcelable arg0, ClassLoader arg1) {
+        public final void restoreState(Parcelable arg0, ClassLoader arg1) {
         }
 
         @Override
-        public final Parcelable read() {
+        public final Parcelable saveState() {
             return null;
         }
 
         @Override
-        public final Object write(View container, int position) {
+        public final Object instantiateItem(View container, int position) {
             ImageView imageView = new ImageView(ScanConfirmActivity.this);
             // Position 0 is the front. Any other position shows the back.
             if (position == 0) {

@@ -10,6 +10,6 @@ public class FinancialHealthMoneyStatusOutput extends BaseGsonOutput {
 
 	public String financialHealthScoreText;
 
-	public List<String> financialHealthParamList;
+	public List<FinancialHealthMoneyStatusItemDetailOutput> financialHealthParamList;
 
 }

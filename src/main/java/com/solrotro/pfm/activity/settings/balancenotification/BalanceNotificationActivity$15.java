@@ -18,10 +18,10 @@ final class BalanceNotificationActivity$15 implements ServiceLauncher.SuccessCal
 
     @Override
     public final void onSuccess(BaseOutputBean baseOutputBean) {
-        this.activity.read(this.activity.getString(R.string.information), this.activity.getString(R.string.balance_notification_popup_text), new GTDialog.CustomActionResultReceiver() {
+        this.activity.read(this.activity.getString(R.string.information), this.activity.getString(R.string.balance_notification_popup_text), new GTDialog.ButtonListener() {
 
             @Override
-            public final void read(int buttonIndex) {
+            public final void onButtonClick(int buttonIndex) {
 
                 // -1 is Activity.RESULT_OK, telling the caller the settings were saved.
                 BalanceNotificationActivity$15.this.activity.setResult(-1);

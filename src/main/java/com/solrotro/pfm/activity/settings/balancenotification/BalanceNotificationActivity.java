@@ -171,16 +171,16 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
         if (!isUpdating) {
 
             entryOutput.selectedAccountList = new ArrayList<>();
-            if ((firstAccountSelector.B_() != null && firstAccountSelector.A_() != null)) {
-                entryOutput.selectedAccountList.add((TransAccountMobileOutput) firstAccountSelector.A_());
+            if ((firstAccountSelector.B_() != null && firstAccountSelector.getDataObject() != null)) {
+                entryOutput.selectedAccountList.add((TransAccountMobileOutput) firstAccountSelector.getDataObject());
             }
 
-            if ((secondAccountSelector.B_() != null && secondAccountSelector.A_() != null)) {
-                entryOutput.selectedAccountList.add((TransAccountMobileOutput) secondAccountSelector.A_());
+            if ((secondAccountSelector.B_() != null && secondAccountSelector.getDataObject() != null)) {
+                entryOutput.selectedAccountList.add((TransAccountMobileOutput) secondAccountSelector.getDataObject());
             }
 
-            if ((thirdAccountSelector.B_() != null && thirdAccountSelector.A_() != null)) {
-                entryOutput.selectedAccountList.add((TransAccountMobileOutput) thirdAccountSelector.A_());
+            if ((thirdAccountSelector.B_() != null && thirdAccountSelector.getDataObject() != null)) {
+                entryOutput.selectedAccountList.add((TransAccountMobileOutput) thirdAccountSelector.getDataObject());
             }
 
             // Only each account's itemValue is sent. $3 handles success together with the selector
@@ -232,7 +232,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
             if(entryOutput.minimumAmounts.get(0).compareTo(BigDecimal.ZERO) == 1) {
                 firstAmount.setVisibility(View.VISIBLE);
                 firstAmount.setAmount(entryOutput.minimumAmounts.get(0));
-                firstAmount.setCurrency(((TransAccountMobileOutput)firstAccountSelector.A_()).currency);
+                firstAmount.setCurrency(((TransAccountMobileOutput)firstAccountSelector.getDataObject()).currency);
             }
 
             // The add button appears only if another account is left to pick. One available
@@ -266,7 +266,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
                 secondAmount.setVisibility(View.VISIBLE);
 
                 secondAmount.setAmount(entryOutput.minimumAmounts.get(1));
-                secondAmount.setCurrency(((TransAccountMobileOutput)secondAccountSelector.A_()).currency);
+                secondAmount.setCurrency(((TransAccountMobileOutput)secondAccountSelector.getDataObject()).currency);
             }
 
 
@@ -307,7 +307,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
             if(entryOutput.minimumAmounts.get(2).compareTo(BigDecimal.ZERO) == 1) {
                 thirdAmount.setVisibility(View.VISIBLE);
                 thirdAmount.setAmount(entryOutput.minimumAmounts.get(2));
-                thirdAmount.setCurrency(((TransAccountMobileOutput)thirdAccountSelector.A_()).currency);
+                thirdAmount.setCurrency(((TransAccountMobileOutput)thirdAccountSelector.getDataObject()).currency);
             }
 
             // Three rows is the maximum, so the add button hides once the third row is filled.

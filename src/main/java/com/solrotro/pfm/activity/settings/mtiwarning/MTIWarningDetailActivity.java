@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import common.NoDataState;
+import app.core.EmptyStateModel;
 
 public class MTIWarningDetailActivity
 extends BaseTransactionActivity {
@@ -34,61 +34,60 @@ extends BaseTransactionActivity {
     private PrefilledLabelListView prefilledList;
 
     @Override
-    public final void onOutputsReady(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        // Only the first output is kept, and it must be set before getEmptyState, onCreateContent
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        // Only the first output is kept, and it must be set before getContentConfig, onLayoutReady
         // or createContentView run, since each of them dereferences warningOutput without a null
         // check.
         this.warningOutput = (MTIWarningEntryMobileOutput)baseOutputBean;
     }
 
     @Override
-    public final NoDataState getEmptyState() {
+    public final EmptyStateModel getContentConfig() {
         // The create-record button is attached to the empty state only when a new entry can be
         // added. Otherwise the same message and image are shown without that button.
         if (this.warningOutput.isEntryAvailable()) {
-            NoDataState no_dataState = new NoDataState(true, this.getString(R.string.mti_warning_no_data_message), R.drawable.no_data_accounts, false);
+            EmptyStateModel no_dataState = new EmptyStateModel(true, this.getString(R.string.mti_warning_no_data_message), R.drawable.no_data_accounts, false);
             no_dataState.buttonType = CommonNoDataInfo.NoDataButtonType.MTI_RECORD_CREATE;
             return no_dataState;
         }
-        return new NoDataState(false, R.string.mti_warning_no_data_message, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel(false, R.string.mti_warning_no_data_message, R.drawable.no_data_accounts, false);
     }
 
     @Override
-    public final View.OnClickListener getActionClickListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 MTIWarningDetailActivity activity = MTIWarningDetailActivity.this;
                 // behaves like a tap on the header "ADD" action
-                activity.onOptionsItemSelected(activity.getActionItem("ADD"));
+                activity.onOptionsItemSelected(activity.findMenuItemByKey("ADD"));
             }
         };
     }
 
     @Override
-    public final void onCreateContent(Bundle bundle) {
-        super.onCreateContent(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         // The content view and the header ADD action are set up only when an entry is available.
         // Otherwise nothing is added here and the screen relies on its empty state.
         if (this.warningOutput.isEntryAvailable()) {
-            this.setContentView();
-            BaseActivity.ActionItem actionItem = new BaseActivity.ActionItem();
-            actionItem.action = "ADD";
-            actionItem.iconRes = R.drawable.ic_header_add;
-            this.actionItems.put("ADD", actionItem);
+            BaseActivity.HeaderButton actionItem = new BaseActivity.HeaderButton();
+            actionItem.tag = "ADD";
+            actionItem.iconResId = R.drawable.ic_header_add;
+            this.headerButtons.put("ADD", actionItem);
             return;
         }
     }
 
     @Override
-    public final void onActionClick(String string2) {
-        super.onActionClick(string2);
+    public final void onHeaderButtonClicked(String string2) {
+        super.onHeaderButtonClicked(string2);
         if ("ADD".equals(string2)) {
             AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
             // The entry screen receives the current output, so it opens with the data already
             // loaded here.
-            activityNavigator.open("cs//mtiwarning/entry", this.warningOutput);
+            activityNavigator.launchTransactionEntry("cs//mtiwarning/entry", this.warningOutput);
             return;
         }
     }
@@ -113,7 +112,7 @@ extends BaseTransactionActivity {
             }
             ++n;
         }
-        this.prefilledList.setItems(arrayList);
+        this.prefilledList.addItems(arrayList);
         // 0 is View.VISIBLE.
         this.prefilledList.setVisibility(0);
         this.updateButton = (GBButton)this.contentView.findViewById(R.id.updateButton);
@@ -123,14 +122,14 @@ extends BaseTransactionActivity {
                 AppConnectInternal.collectButtonClickEvent(view);
                 MTIWarningDetailActivity activity = MTIWarningDetailActivity.this;
                 // The change screen is requested with no data from this screen.
-                new AccountDetailNavigator(new WeakReference<>(activity)).request("cs//mtiwarning/change", null, true);
+                new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//mtiwarning/change", null, true);
             }
         });
         return this.contentView;
     }
 
     @Override
-    public final String getScreenTitle() {
+    public final String getCustomTitle() {
         return this.getResources().getString(R.string.activity_title_mti_warning_entry);
     }
 

@@ -32,18 +32,18 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustPlayStoreSubscription;
-import o.addDateInSeconds;
-import o.getPrice;
-import o.getSdkClickHandler;
+import app.core.ComboItemMapper;
+import app.core.ValueRangeValidator;
+import app.core.EnabledChoiceValidator;
 import app.core.SessionManager;
-import o.restoreChildFragmentState;
-import o.setAdRevenuePlacement;
+import app.core.RowTypeConstants;
+import app.core.NumberFormatter;
+import app.core.MaxValueValidator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
-import o.setFocusedView;
-import o.stopBackgroundTimerI;
-import o.toSendI;
+import app.core.ComboPickerDialog;
+import app.core.MTIWarningUpdateConfirmService;
+import app.core.MTIWarningNewEntryConfirmService;
 
 /**
  * Entry screen for transfer warning settings: the transfer types, an amount limit, the alert
@@ -73,7 +73,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 	boolean							entryAvailable;
 
 	@Override
-	public final void onSuccess(BaseOutputBean output, BaseOutputBean nextInput) {
+	public final void applySavedData(BaseOutputBean output, BaseOutputBean nextInput) {
 		super.applySavedData(output, nextInput);
 
 		// Must run before isPlayable, which reads every field of mobileOutput to build the view.
@@ -95,8 +95,8 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_mti_warning_entry, null);
 
 		transferTypeSelector = (CheckboxMultipleSelectionView) rootView.findViewById(R.id.transferTypeSelector);
-		transferTypeSelector.MediaBrowserCompat$CustomActionResultReceiver = true;
-		transferTypeSelector.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(mobileOutput.getTransferAlertList()));
+		transferTypeSelector.required = true;
+		transferTypeSelector.setDataObject(ComboItemMapper.toComboItems(mobileOutput.getTransferAlertList()));
 		// Options the service marks as disabled stay listed but cannot be toggled.
 		for (int i = 0; i < mobileOutput.getTransferAlertList().size(); i++) {
 			transferTypeSelector.setCheckBoxEnabled(mobileOutput.getTransferAlertList().get(i).displayValue, !mobileOutput.getTransferAlertList().get(i).disabled);
@@ -107,17 +107,17 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 			amountView = (AmountView) rootView.findViewById(R.id.amountView);
 
 		String amountMaxMinMsg = String.format(getResources().getString(R.string.err_message_max_min_amount_limit),
-				setAdRevenuePlacement.write(mobileOutput.getMinLimit(), "###,###,###,###,##0.00"),
-				setAdRevenuePlacement.write(mobileOutput.getMaxLimit(), "###,###,###,###,##0.00"));
+				NumberFormatter.format(mobileOutput.getMinLimit(), "###,###,###,###,##0.00"),
+				NumberFormatter.format(mobileOutput.getMaxLimit(), "###,###,###,###,##0.00"));
 		String amountCurrentMsg = getResources().getString(R.string.err_message_current_amount_limit);
 
 		// When entry is not available, the amount is first checked against the current limit and
 		// then against the min/max range.
 		if (entryAvailable) {
-			amountView.RemoteActionCompatParcelizer(new getPrice(mobileOutput.getMinLimit(), mobileOutput.getMaxLimit(), amountMaxMinMsg, amountMaxMinMsg));
+			amountView.RemoteActionCompatParcelizer(new ValueRangeValidator(mobileOutput.getMinLimit(), mobileOutput.getMaxLimit(), amountMaxMinMsg, amountMaxMinMsg));
 		} else {
-			amountView.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(mobileOutput.getCurrentLimit(), amountCurrentMsg));
-			amountView.RemoteActionCompatParcelizer(new getPrice(mobileOutput.getMinLimit(), mobileOutput.getMaxLimit(), amountMaxMinMsg, amountMaxMinMsg));
+			amountView.RemoteActionCompatParcelizer(new MaxValueValidator(mobileOutput.getCurrentLimit(), amountCurrentMsg));
+			amountView.RemoteActionCompatParcelizer(new ValueRangeValidator(mobileOutput.getMinLimit(), mobileOutput.getMaxLimit(), amountMaxMinMsg, amountMaxMinMsg));
 		}
 
 		// With no current limit the amount field keeps its default value.
@@ -125,8 +125,8 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 			amountView.setAmount(mobileOutput.getCurrentLimit());
 
 		alertTypeSelector = (CheckboxMultipleSelectionView) rootView.findViewById(R.id.alertTypeSelector);
-		alertTypeSelector.MediaBrowserCompat$CustomActionResultReceiver = true;
-		alertTypeSelector.setDataObject(addDateInSeconds.MediaBrowserCompat$CustomActionResultReceiver(mobileOutput.getNewsAlertList()));
+		alertTypeSelector.required = true;
+		alertTypeSelector.setDataObject(ComboItemMapper.toComboItems(mobileOutput.getNewsAlertList()));
 		// Disabled alerts, passed to the alert validator together with the "choose one" message.
 		List<ComboItem> disabledList = new ArrayList<>();
 
@@ -155,7 +155,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 			}
 		}
 
-		alertTypeSelector.RemoteActionCompatParcelizer(new getSdkClickHandler(getResources().getString(R.string.please_choose_one), disabledList));
+		alertTypeSelector.RemoteActionCompatParcelizer(new EnabledChoiceValidator(getResources().getString(R.string.please_choose_one), disabledList));
 
 		alertTypeSelector.setOnCheckChangedListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
@@ -177,24 +177,24 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 								@Override
 								public final void onClick(View view) {
 									AppConnectInternal.collectButtonClickEvent(view);
-									getToken();
+									clearContentFocus();
 									if (mobileOutput.getCustomerPhoneListOutput() != null && mobileOutput.getCustomerPhoneListOutput().size() != 0) {
-										setFocusedView focusedView = MTIWarningEntryActivity.buildFocusedView(MTIWarningEntryActivity.this, phoneSelector);
+										ComboPickerDialog focusedView = MTIWarningEntryActivity.buildFocusedView(MTIWarningEntryActivity.this, phoneSelector);
 										// Picker and dialog are shown only while the activity is
 										// not stopped.
-										if (getMediaUri != ActivityStatus.STOPPED)
-											focusedView.read();
+										if (activityStatus != ActivityStatus.STOPPED)
+											focusedView.show();
 									} else {
-										final GTDialog dialog = GTDialog.write(getResources().getString(R.string.warning),
+										final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning),
 												getResources().getString(R.string.err_no_phone_define_phone), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-										dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+										dialog.buttonListener = new GTDialog.ButtonListener() {
 											@Override
-											public final void read(int dialogId) {
+											public final void onButtonClick(int dialogId) {
 												dialog.dismiss();
 											}
 										};
-										if (getMediaUri != ActivityStatus.STOPPED)
-											dialog.show(describeContents(), NO_EMAIL_ERROR_DIALOG_TAG);
+										if (activityStatus != ActivityStatus.STOPPED)
+											dialog.show(getSupportFragmentManager(), NO_EMAIL_ERROR_DIALOG_TAG);
 									}
 								}
 							});
@@ -257,45 +257,45 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 	 * Builds the confirm request from the current selections and calls the confirm service.
 	 */
 	@Override
-	public final void getMediaId() {
-		super.getMediaId();
+	public final void onSubmit() {
+		super.onSubmit();
 
 		MTIConfirmMobileInput transferRequest = new MTIConfirmMobileInput();
 
-		transferTypeSelector.MediaBrowserCompat$ItemReceiver();
+		transferTypeSelector.getSelectedItems();
 		int counter = 0;
 		// One display value per selected transfer type, in selector order; an empty selection
 		// gives an empty array.
-		String[] tmpStrArray = new String[transferTypeSelector.MediaBrowserCompat$ItemReceiver().size()];
-		for (ComboItem x_temp : transferTypeSelector.MediaBrowserCompat$ItemReceiver()) {
+		String[] tmpStrArray = new String[transferTypeSelector.getSelectedItems().size()];
+		for (ComboItem x_temp : (java.util.List<ComboItem>) transferTypeSelector.getSelectedItems()) {
 			tmpStrArray[counter] = x_temp.displayValue;
 			counter++;
 		}
 		transferRequest.setMtType(tmpStrArray);
 
-		alertTypeSelector.MediaBrowserCompat$ItemReceiver();
+		alertTypeSelector.getSelectedItems();
 		counter = 0;
-		tmpStrArray = new String[alertTypeSelector.MediaBrowserCompat$ItemReceiver().size()];
-		for (ComboItem x_temp : alertTypeSelector.MediaBrowserCompat$ItemReceiver()) {
+		tmpStrArray = new String[alertTypeSelector.getSelectedItems().size()];
+		for (ComboItem x_temp : (java.util.List<ComboItem>) alertTypeSelector.getSelectedItems()) {
 			tmpStrArray[counter] = x_temp.displayValue;
 			counter++;
 		}
 
 		transferRequest.setMtiWarningChannel(tmpStrArray);
-		transferRequest.setAmount(amountView.onReceiveResult());
+		transferRequest.setAmount(amountView.getAmount());
 
 		// The picked address is sent only when e-mail is checked and the selector is visible with
 		// a selection; otherwise the stored address, if any, is sent as the existing one.
-		if (emailChecked && emailSelector != null && emailSelector.getVisibility() == View.VISIBLE && emailSelector.A_() != null) {
-			transferRequest.setEmail(((ComboOutputData) emailSelector.A_()).displayValue);
+		if (emailChecked && emailSelector != null && emailSelector.getVisibility() == View.VISIBLE && emailSelector.getDataObject() != null) {
+			transferRequest.setEmail(((ComboOutputData) emailSelector.getDataObject()).displayValue);
 		} else {
 			if (mobileOutput.getEmail() != null) {
 				transferRequest.setExistingEmail(mobileOutput.getEmail());
 			}
 		}
 
-		if (phoneChecked && phoneSelector != null && phoneSelector.getVisibility() == View.VISIBLE && phoneSelector.A_() != null) {
-			transferRequest.setCellPhone(((ComboOutputData) phoneSelector.A_()).displayValue);
+		if (phoneChecked && phoneSelector != null && phoneSelector.getVisibility() == View.VISIBLE && phoneSelector.getDataObject() != null) {
+			transferRequest.setCellPhone(((ComboOutputData) phoneSelector.getDataObject()).displayValue);
 		} else {
 			// The stored phone is sent only when a hidden phone value is also present.
 			if (mobileOutput.getPhone() != null && mobileOutput.getHiddenValueTel() != null) {
@@ -308,20 +308,20 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 		if (entryAvailable) {
 			final MTIWarningEntryActivity mainActivity1 = this;
 			// The activity is held through a WeakReference for the service call.
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(transferRequest, new toSendI(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(transferRequest, new MTIWarningNewEntryConfirmService(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public final void onSuccess(BaseOutputBean outputBean) {
 							MTIConfirmMobileOutput output1 = (MTIConfirmMobileOutput) outputBean;
-							new setAlignmentMode(new WeakReference<BaseActivity>(mainActivity1)).read(restoreChildFragmentState.setNeutralButtonIcon, output1);
+							new AccountDetailNavigator(new WeakReference<BaseActivity>(mainActivity1)).openTransactionConfirm(RowTypeConstants.mtiWarningNewEntry, output1);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		} else {
 			final MTIWarningEntryActivity mainActivity = this;
-			new AccountDetailNavigator(new WeakReference<>(this)).launch(transferRequest, new stopBackgroundTimerI(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(transferRequest, new MTIWarningUpdateConfirmService(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public final void onSuccess(BaseOutputBean outputBean) {
 							MTIConfirmMobileOutput output1 = (MTIConfirmMobileOutput) outputBean;
-							new setAlignmentMode(new WeakReference<BaseActivity>(mainActivity)).read(restoreChildFragmentState.setNegativeButtonIcon, output1);
+							new AccountDetailNavigator(new WeakReference<BaseActivity>(mainActivity)).openTransactionConfirm(RowTypeConstants.mtiWarningUpdate, output1);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}
@@ -338,24 +338,24 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				getToken();
+				clearContentFocus();
 				if (mobileOutput.getCustomerWebListOutput() != null && mobileOutput.getCustomerWebListOutput().size() != 0) {
-					setFocusedView focusedView = MTIWarningEntryActivity.buildFocusedView(MTIWarningEntryActivity.this, emailSelector);
-					if (getMediaUri != ActivityStatus.STOPPED)
-						focusedView.read();
+					ComboPickerDialog focusedView = MTIWarningEntryActivity.buildFocusedView(MTIWarningEntryActivity.this, emailSelector);
+					if (activityStatus != ActivityStatus.STOPPED)
+						focusedView.show();
 				} else {
 					// Non-corporate users are offered to add an address; corporate users only get
 					// an error popup.
 					if (!SessionManager.getInstance().currentUserInfo.corporate) {
-						final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning),
+						final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning),
 								getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 								GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
 						if (dialog.getArguments() != null)
 							dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 
-						dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+						dialog.buttonListener = new GTDialog.ButtonListener() {
 							@Override
-							public final void read(int dialogId) {
+							public final void onButtonClick(int dialogId) {
 								// A dialog id of -1 opens the new e-mail address flow; any other
 								// button just closes the dialog.
 								if (dialogId == -1) {
@@ -365,13 +365,13 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 								}
 							}
 						};
-						if (getMediaUri != ActivityStatus.STOPPED)
-							dialog.show(describeContents(), NO_EMAIL_ERROR_DIALOG_TAG);
+						if (activityStatus != ActivityStatus.STOPPED)
+							dialog.show(getSupportFragmentManager(), NO_EMAIL_ERROR_DIALOG_TAG);
 					} else {
 						String err_mess = getResources().getString(R.string.err_no_email_address);
 						ErrorOutput output = new ErrorOutput();
 						output.setExceptionInfo(err_mess);
-						read(output, ERRORPOPUPCLOSETYPE.DISMISS);
+						showErrorDialog(output, ERRORPOPUPCLOSETYPE.DISMISS, null);
 					}
 				}
 			}
@@ -386,7 +386,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 	 * loop does not stop.
 	 */
 	private static void preselectItem(SelectorView emailSelector2) {
-		ArrayList<ComboOutputData> dataList = (ArrayList<ComboOutputData>) emailSelector2.B_();
+		ArrayList<ComboOutputData> dataList = (ArrayList<ComboOutputData>) emailSelector2.getDataSource();
 		int i = 0;
 		for (ComboOutputData comboOutputData : dataList) {
 			if (comboOutputData.selectedItem) {
@@ -402,27 +402,27 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 	 * Builds the picker for a selector. It starts on the first flagged entry, and picking an entry
 	 * moves the selected flag to it.
 	 */
-	static setFocusedView buildFocusedView(final MTIWarningEntryActivity activity, final SelectorView selector) {
-		List<Object> dataSource = (List<Object>) selector.B_();
+	static ComboPickerDialog buildFocusedView(final MTIWarningEntryActivity activity, final SelectorView selector) {
+		List<Object> dataSource = (List<Object>) selector.getDataSource();
 
-		setFocusedView focusedView = new setFocusedView(activity, dataSource);
+		ComboPickerDialog focusedView = new ComboPickerDialog(activity, dataSource);
 
 		for (int i = 0; i < dataSource.size(); i++) {
 			Object object = dataSource.get(i);
 			// Only the first flagged entry sets the starting index.
 			if (object instanceof ComboOutputData && ((ComboOutputData) object).selectedItem) {
-				focusedView.write = i;
+				focusedView.selectedIndex = i;
 				break;
 			}
 		}
 
-		focusedView.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		focusedView.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
-			public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object focusedObject) {
+			public final void onItemSelected(int index, Object focusedObject) {
 				if (focusedObject instanceof ComboOutputData) {
 					ComboOutputData focusedComboOutputData = (ComboOutputData) focusedObject;
 
-					ComboOutputData selectedItem = (ComboOutputData) selector.A_();
+					ComboOutputData selectedItem = (ComboOutputData) selector.getDataObject();
 					if (selectedItem != null) {
 						// Picking the entry already selected changes nothing. Only the current
 						// value is trimmed, so surrounding spaces on it still match.

@@ -30,7 +30,7 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
     private boolean firstResume = true;
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
         // Called with the first loaded output. It stores the output, then builds the list
         // arguments from it.
         intervalsOutput= (NotificationTimeSettingsGetIntervalsMobileOutput)baseOutputBean;
@@ -65,16 +65,16 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
                 public void onSuccess(BaseOutputBean baseOutputBean) {
                     activity.intervalsOutput = (NotificationTimeSettingsGetIntervalsMobileOutput) baseOutputBean;
                     // buildList must run before read so that read receives the rebuilt
-                    // newStarRating rather than the previous one.
+                    // listArgs rather than the previous one.
                     activity.buildList();
-                    activity.read(activity.getRatingStyle, activity.newStarRating, true);
+                    activity.read(activity.rootView, activity.listArgs, true);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 
     /**
-     * Needs intervalsOutput to be set. It replaces newStarRating; it does not edit it.
+     * Needs intervalsOutput to be set. It replaces listArgs; it does not edit it.
      */
     private void buildList() {
 
@@ -89,6 +89,6 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
             }
         };
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", NotificationTimeSettingsIntervalRowData.MediaBrowserCompat$CustomActionResultReceiver(intervalsOutput, customActionResultReceiver), null);
-        newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new IntervalListCallback(this), listContainerModel);
+        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new IntervalListCallback(this), listContainerModel);
     }
 }

@@ -46,7 +46,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 	private TextView headerTextView;
 
 	@Override
-	public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean outputBean)
+	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean outputBean)
 	{
 		choicesOutput = (NotificationTimeSettingsGetChoicesMobileOutput) baseOutputBean;
 		
@@ -114,23 +114,23 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 		
 		BaseRecyclerViewAdapter.ListContainerModel containerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", choiceItems, null);
 
-		newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ChoiceListCallback(this), containerModel);	
+		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ChoiceListCallback(this), containerModel);	
 	}
 
 	@Override
 	public final View createContentView() {
-		getRatingStyle = new LinearLayout(this);
-		View.inflate(this, R.layout.activity_content_notification_time_settings, getRatingStyle);
-		read(getRatingStyle);
-		write(getRatingStyle, newStarRating);
+		rootView = new LinearLayout(this);
+		View.inflate(this, R.layout.activity_content_notification_time_settings, rootView);
+		read(rootView);
+		write(rootView, listArgs);
 		// Needs read() to have run first, because choicesOutput is dereferenced below without a
 		// null check.
-		final GBButton saveButton = (GBButton) getRatingStyle.findViewById(R.id.footerSaveButton);
+		final GBButton saveButton = (GBButton) rootView.findViewById(R.id.footerSaveButton);
 
-		RecyclerView mChoicesRecyclerView = (RecyclerView) getRatingStyle.findViewById(R.id.recyclerView);
+		RecyclerView mChoicesRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
 		mChoicesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-		read(getRatingStyle, newStarRating, true);
-		headerTextView = (TextView) getRatingStyle.findViewById(R.id.headerText);
+		read(rootView, listArgs, true);
+		headerTextView = (TextView) rootView.findViewById(R.id.headerText);
 		if(choicesOutput.getHeaderText() != null) {
 			headerTextView.setText(choicesOutput.getHeaderText());
 		}
@@ -177,9 +177,9 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 						// the toast and finish. If no row is selected, the screen confirms and
 						// closes straight away.
 						if (!allOptionUnchecked) {
-							GTDialog.CustomActionResultReceiver confirmationClickListener = new GTDialog.CustomActionResultReceiver() {
+							GTDialog.ButtonListener confirmationClickListener = new GTDialog.ButtonListener() {
 								@Override
-								public void read(int buttonId) {
+								public void onButtonClick(int buttonId) {
 
 									LayoutInflater inflater = choiceActivity.getLayoutInflater();
 									View toastView = inflater.inflate(R.layout.custom_toast_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
@@ -215,7 +215,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
 		});
-		return getRatingStyle;
+		return rootView;
 	}
 
 	@Override

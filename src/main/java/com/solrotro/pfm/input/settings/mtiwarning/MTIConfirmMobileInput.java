@@ -16,6 +16,12 @@ public class MTIConfirmMobileInput extends BaseGsonInput {
 
 	public String phone;
 
+	public java.math.BigDecimal amount;
+
+	public void setAmount(java.math.BigDecimal p0) {
+		this.amount = p0;
+	}
+
 	public void setMtType(String[] p0) {
 		this.mtType = p0;
 	}

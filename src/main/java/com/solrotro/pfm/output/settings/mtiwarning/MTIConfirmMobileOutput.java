@@ -1,7 +1,7 @@
 package com.solrotro.pfm.output.settings.mtiwarning;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class MTIConfirmMobileOutput extends BaseGsonOutput {
+public class MTIConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 }

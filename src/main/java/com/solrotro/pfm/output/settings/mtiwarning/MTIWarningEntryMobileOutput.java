@@ -2,25 +2,27 @@ package com.solrotro.pfm.output.settings.mtiwarning;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
 import java.util.List;
 
 public class MTIWarningEntryMobileOutput extends BaseGsonOutput {
 
 	public boolean entryAvailable;
 
-	public List<String> warningDetailList;
+	public List<ComboOutputData> warningDetailList;
 
-	public List<String> transferAlertList;
+	public List<ComboOutputData> transferAlertList;
 
-	public String minLimit;
+	public java.math.BigDecimal minLimit;
 
-	public String maxLimit;
+	public java.math.BigDecimal maxLimit;
 
-	public String currentLimit;
+	public java.math.BigDecimal currentLimit;
 
-	public List<String> newsAlertList;
+	public List<ComboOutputData> newsAlertList;
 
-	public List<String> customerPhoneListOutput;
+	public List<ComboOutputData> customerPhoneListOutput;
 
 	public String phone;
 
@@ -30,37 +32,37 @@ public class MTIWarningEntryMobileOutput extends BaseGsonOutput {
 
 	public String email;
 
-	public List<String> customerWebListOutput;
+	public List<ComboOutputData> customerWebListOutput;
 
 	public boolean isEntryAvailable() {
 		return entryAvailable;
 	}
 
-	public List<String> getWarningDetailList() {
+	public List<ComboOutputData> getWarningDetailList() {
 		return warningDetailList;
 	}
 
-	public List<String> getTransferAlertList() {
+	public List<ComboOutputData> getTransferAlertList() {
 		return transferAlertList;
 	}
 
-	public String getMinLimit() {
+	public java.math.BigDecimal getMinLimit() {
 		return minLimit;
 	}
 
-	public String getMaxLimit() {
+	public java.math.BigDecimal getMaxLimit() {
 		return maxLimit;
 	}
 
-	public String getCurrentLimit() {
+	public java.math.BigDecimal getCurrentLimit() {
 		return currentLimit;
 	}
 
-	public List<String> getNewsAlertList() {
+	public List<ComboOutputData> getNewsAlertList() {
 		return newsAlertList;
 	}
 
-	public List<String> getCustomerPhoneListOutput() {
+	public List<ComboOutputData> getCustomerPhoneListOutput() {
 		return customerPhoneListOutput;
 	}
 
@@ -80,11 +82,11 @@ public class MTIWarningEntryMobileOutput extends BaseGsonOutput {
 		return email;
 	}
 
-	public List<String> getCustomerWebListOutput() {
+	public List<ComboOutputData> getCustomerWebListOutput() {
 		return customerWebListOutput;
 	}
 
-	public void setCustomerWebListOutput(List<String> p0) {
+	public void setCustomerWebListOutput(List<ComboOutputData> p0) {
 		this.customerWebListOutput = p0;
 	}
 
