@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity;
 
-import app.core.IntValued;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -49,11 +47,12 @@ import common.AddressInformationService;
 import common.CustomSelectionHelper;
 import common.CustomSelectionKeys;
 import common.EmailBlacklistService;
+import common.HowToTypeItem;
 import common.ListPickerDialog;
 import common.NavigationManager;
 import common.PageViewTracker;
 import common.RequiredFieldValidator;
-import app.core.SessionStore;
+import common.SelectionDataStore;
 import common.TrackerProvider;
 
 /**
@@ -229,7 +228,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
     }
     
     @Override
-    public final IntValued getHowToType()
+    public final HowToTypeItem getHowToType()
     {
         return HowToType.HOW_TO_TYPE_CARD_STATEMENT_PREFERENCES;
     }
@@ -395,10 +394,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             
             final NavigationManager serviceLauncher = new NavigationManager(new WeakReference<>(this));
             serviceLauncher.launchService(newAddressRequest, new AddressInformationService(),
-                    new ServiceLauncher.SuccessCallback()
+                    new ServiceLauncher.ItemReceiver()
             {
                 @Override
-                public final void onSuccess(final BaseOutputBean profileServiceOutput)
+                public final void onItemReceived(final BaseOutputBean profileServiceOutput)
                 {
                     final CardStatementPreferencesActivity cardActivity = CardStatementPreferencesActivity.this;
                     // Path after a new address was added: the flag is cleared first, and the first
@@ -540,10 +539,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             }
             else if (requestCode == 13)
             {
-                final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(CustomSelectionKeys.SELECTED_ITEM);
-                final int customSelectedIndex = (Integer) SessionStore.get(CustomSelectionKeys.SELECTED_INDEX);
-                final Object customSelectedList = SessionStore.get(CustomSelectionKeys.ITEM_LIST);
-                // The chosen item, its index and its list are all read from SessionStore
+                final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SelectionDataStore.get(CustomSelectionKeys.SELECTED_ITEM);
+                final int customSelectedIndex = (Integer) SelectionDataStore.get(CustomSelectionKeys.SELECTED_INDEX);
+                final Object customSelectedList = SelectionDataStore.get(CustomSelectionKeys.ITEM_LIST);
+                // The chosen item, its index and its list are all read from SelectionDataStore
                 // rather than from the intent.
                 if ((customerAddressMobileOutput != null) && (customSelectedList != null))
                 {
@@ -670,10 +669,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         dialog.show(activity.getDialogFragmentManager(), "");
         // The listener is attached after show(). Result -1 opens the email list without dismissing
         // the dialog, and any other result only dismisses it.
-        dialog.buttonListener = new GTDialog.ButtonListener()
+        dialog.resultListener = new GTDialog.ResultListener()
         {
             @Override
-            public final void onButtonClick(final int result)
+            public final void onResult(final int result)
             {
                 if (result == -1)
                 {
@@ -744,10 +743,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                 emailBlacklistInput.setStatementEmailAddress(entryOutput.getEmailAddress());
                 final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
                 serviceLauncher.launchService(emailBlacklistInput, new EmailBlacklistService(),
-                        new ServiceLauncher.SuccessCallback()
+                        new ServiceLauncher.ItemReceiver()
                 {
                     @Override
-                    public final void onSuccess(final BaseOutputBean outputBean)
+                    public final void onItemReceived(final BaseOutputBean outputBean)
                     {
                         final EmailBlacklistOutput emailBlacklistOutput = (EmailBlacklistOutput) outputBean;
                         if (emailBlacklistOutput != null)
@@ -978,10 +977,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                     {
                         final GTDialog dialogFragment = GTDialog.newInstance(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.err_no_phone_define_phone), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-                        dialogFragment.buttonListener = new GTDialog.ButtonListener()
+                        dialogFragment.resultListener = new GTDialog.ResultListener()
                         {
                             @Override
-                            public final void onButtonClick(final int dialogId)
+                            public final void onResult(final int dialogId)
                             {
                                 dialogFragment.dismiss();
                             }
@@ -1082,10 +1081,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                     {
                         final GTDialog dialogFragment = GTDialog.newInstance(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.err_no_phone_define_phone), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-                        dialogFragment.buttonListener = new GTDialog.ButtonListener()
+                        dialogFragment.resultListener = new GTDialog.ResultListener()
                         {
                             @Override
-                            public final void onButtonClick(final int dialogId)
+                            public final void onResult(final int dialogId)
                             {
                                 dialogFragment.dismiss();
                             }

@@ -14,14 +14,14 @@ import java.util.Iterator;
 
 import o.addDateInMilliseconds;
 import o.addRequestProperty;
-import app.core.SectionedAdapter;
+import o.performPictureInPictureModeChanged;
 import o.performViewCreated;
 
 /**
  * Handles the reply for one term. It rebuilds rows, sections and adapter with the same rules as
  * setupTransactionList, but from modelOutput.
  */
-final class DebitCardActivitiesActivity$1 implements ServiceLauncher.SuccessCallback {
+final class DebitCardActivitiesActivity$1 implements ServiceLauncher.ItemReceiver {
     final DebitCardActivitiesActivity activity;
     final CardListMobileOutput card;
     final String term;
@@ -33,7 +33,7 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.SuccessCall
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
         // Stored on the activity because the adapter config built below reads it from there.
         this.activity.modelOutput = (DebitCardTransactionsModelMobileOutput) baseOutputBean;
         ArrayList arrayList = new ArrayList();
@@ -86,7 +86,7 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.SuccessCall
                     if ((listContainerModel.list.get(0) instanceof performViewCreated) && this.activity.selectedCard.virtualDebitCard) {
                         z2 = true;
                     }
-                    debitCardActivitiesActivity4.sectionItems.add(new SectionedAdapter.SectionHeader(i2, listContainerModel.sectionHeader, z2));
+                    debitCardActivitiesActivity4.sectionItems.add(new performPictureInPictureModeChanged.read(i2, listContainerModel.sectionHeader, z2));
                     i2 += listContainerModel.list.size();
                 }
             }
@@ -94,9 +94,9 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.SuccessCall
             // The context is taken from the RecyclerView because this class is not itself a
             // context.
             BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(debitCardActivitiesActivity5.recyclerView.getContext(), new addRequestProperty(debitCardActivitiesActivity5.modelOutput, debitCardActivitiesActivity5.dropDownLayout, null, this.card), (ArrayList) debitCardActivitiesActivity5.transactions);
-            SectionedAdapter.SectionHeader[] sectionArr = new SectionedAdapter.SectionHeader[debitCardActivitiesActivity5.sectionItems.size()];
-            SectionedAdapter sectionAdapter = new SectionedAdapter(debitCardActivitiesActivity5.recyclerView.getContext(), R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
-            sectionAdapter.setSections(debitCardActivitiesActivity5.sectionItems.toArray(sectionArr));
+            performPictureInPictureModeChanged.read[] sectionArr = new performPictureInPictureModeChanged.read[debitCardActivitiesActivity5.sectionItems.size()];
+            performPictureInPictureModeChanged sectionAdapter = new performPictureInPictureModeChanged(debitCardActivitiesActivity5.recyclerView.getContext(), R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
+            sectionAdapter.RemoteActionCompatParcelizer(debitCardActivitiesActivity5.sectionItems.toArray(sectionArr));
             debitCardActivitiesActivity5.recyclerView.setAdapter(sectionAdapter);
             debitCardActivitiesActivity5.recyclerView.getAdapter().notifyDataSetChanged();
             debitCardActivitiesActivity5.recyclerView.setVisibility(0);

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity;
 
-import app.core.IntValued;
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,15 +50,16 @@ import java.util.ArrayList;
 import o.AppConnectAutoCaptureClient;
 import o.FragmentState;
 import o.WorkTypeConverters$NetworkTypeIds;
+import o.collectSwipeEvent;
 import o.getAllIds;
 import o.getRecentEventCountList;
 import o.intToOutOfQuotaPolicy;
 import o.matchStartAndEnd;
-import app.core.SessionManager;
+import o.performStop;
 import o.restoreChildFragmentState;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import app.core.SessionStore;
+import o.setExitTransition;
 
 /**
  * Entry screen for this card flow. The user chooses whether the card is renewed, an internet
@@ -117,18 +116,18 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_DEBIT_CARD_CANCEL_NW;
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean entryData, BaseOutputBean cardData) {
+    public final void read(BaseOutputBean entryData, BaseOutputBean cardData) {
         entryOutput = (DebitCardCancelNwEntryMobileOutput) entryData;
         cardListOutput = (CardListMobileOutput) cardData;
     }
 
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
         // The new LinearLayout is both the inflate root and the returned view, so every later
         // findViewById searches inside it.
         View.inflate(this, R.layout.transaction_debit_card_cancel_nw, rootLayout = new LinearLayout(this));
@@ -248,12 +247,12 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                     DebitCardCancelNwEntryActivity.this.getToken();
                     // Corporate customers only get an informational dialog and cannot start
                     // address creation from here.
-                    if (SessionManager.getInstance().currentUserInfo.corporate) {
+                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
                         showNoAddressErrorDialog(DebitCardCancelNwEntryActivity.this);
                         return;
                     }
 
-                    final GTDialog dialog = GTDialog.newInstanceWithButtons(
+                    final GTDialog dialog = GTDialog.IconCompatParcelizer(
                             getResources().getString(R.string.warning),
                             getResources().getString(R.string.err_no_address_define_address_hgs),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -266,23 +265,23 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                     if (dialog.getArguments() != null)
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 
-                    dialog.buttonListener = new GTDialog.ButtonListener() {
+                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
                         @Override
-                        public void onButtonClick(final int id) {
+                        public void read(final int id) {
                             // Positive button: fetch the address entry data, then open the new
                             // address page as a home address operation. Any other button only
                             // dismisses.
                             if (id == DialogInterface.BUTTON_POSITIVE) {
                                 final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                new AccountDetailNavigator(new WeakReference(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+                                new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
                                     @Override
-                                    public final void onSuccess(BaseOutputBean bean) {
+                                    public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                                         AddressEntryOutput out = (AddressEntryOutput) bean;
                                         InstantNewAddressPageInitializationParameters initParams = new InstantNewAddressPageInitializationParameters();
                                         initParams.entryOutput = out;
                                         initParams.isHomeAddressOperation = true;
                                         final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                        new AccountDetailNavigator(new WeakReference(activity)).write("cs//instant/address/new", initParams, false);
+                                        new setAlignmentMode(new WeakReference(activity)).write("cs//instant/address/new", initParams, false);
                                     }
 
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -293,7 +292,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                         }
                     };
                     if (DebitCardCancelNwEntryActivity.this != null) {
-                        dialog.show(DebitCardCancelNwEntryActivity.this.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+                        dialog.show(DebitCardCancelNwEntryActivity.this.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
                     }
                 }
             });
@@ -313,9 +312,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         // The address pick is read from the shared store, not from the Intent. The index is cast
         // and unboxed before the null checks, so it must be present whenever the result is OK.
         if (requestCode == 13) {
-            CustomerAddressMobileOutput selectedAddress = (CustomerAddressMobileOutput)SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
-            int addressIndex = (Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-            Object addressList = SessionStore.get(setAllowEnterTransitionOverlap.read);
+            CustomerAddressMobileOutput selectedAddress = (CustomerAddressMobileOutput)setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+            int addressIndex = (Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+            Object addressList = setExitTransition.write(setAllowEnterTransitionOverlap.read);
             if (selectedAddress != null && addressList != null) {
                 addressSelectorView.setDataSource(addressList);
                 addressSelectorView.setDataObject(selectedAddress);
@@ -329,7 +328,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
             // The returned list replaces the current one and the section is rebuilt. If the list
             // now holds a single address, it becomes preselected. The output must be non-null
             // here.
-            InstantNewAddressMobileOutput responseOutput = (InstantNewAddressMobileOutput)SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+            InstantNewAddressMobileOutput responseOutput = (InstantNewAddressMobileOutput)setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 
             entryOutput.customerAddressList = responseOutput.addressList;
             setupAddressSection(entryOutput);
@@ -338,7 +337,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
             // The Intent and its extras must be non-null for this request code.
             String branchName = data.getExtras().getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
             branchPickerView.setText(branchName);
-            branchPickerView.validate();
+            branchPickerView.fromMediaItemList();
             rootLayout.clearFocus();
             // Focus is cleared and the keyboard kept hidden so the picker text is not left in edit
             // mode.
@@ -351,8 +350,8 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
      * first.
      */
     @Override
-    public final void onSubmit() {
-        super.onSubmit();
+    public final void getMediaId() {
+        super.getMediaId();
 
         DebitCardCancelNwConfirmMobileInput input = new DebitCardCancelNwConfirmMobileInput();
         // Fields beyond the renew value are filled only on a yes choice. If the renew group is
@@ -382,7 +381,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                 else if (getSelectedDisplayValue(deliveryTypeSelectionView).equals("2")) {
                     input.deliveryType = "2";
                     if (branchPickerView != null && branchPickerView.getVisibility() == View.VISIBLE) {
-                        input.deliveryBranch = branchPickerView.getValue();
+                        input.deliveryBranch = branchPickerView.write();
                     }
                 }
                 else if (getSelectedDisplayValue(deliveryTypeSelectionView).equals("3")) {
@@ -397,12 +396,12 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
         // On success, the confirm output is handed to the next page. Errors follow the transaction
         // confirm behaviour.
-        new AccountDetailNavigator(new WeakReference(this)).launch(input, new WorkTypeConverters$NetworkTypeIds(), new ServiceLauncher.SuccessCallback() {
+        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new WorkTypeConverters$NetworkTypeIds(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean bean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                 DebitCardCancelNwConfirmMobileOutput out = (DebitCardCancelNwConfirmMobileOutput) bean;
                 final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                new AccountDetailNavigator(new WeakReference(activity)).read(restoreChildFragmentState.setExtraBinder, out);
+                new setAlignmentMode(new WeakReference(activity)).read(restoreChildFragmentState.setExtraBinder, out);
             }
 
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -410,7 +409,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
     // Display value of the selected item, or an empty string when nothing is selected
     private static String getSelectedDisplayValue(RadioButtonView radioButtonView) {
-        int selectedIndex = radioButtonView.getSelectedIndex();
+        int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
         // Any negative index counts as no selection and yields an empty string.
         return selectedIndex >= 0 ? radioButtonView.fromMediaItemList_3.get(selectedIndex).displayValue : "";
     }
@@ -418,7 +417,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
     private static String getSelectedChoiceValue(RadioButtonView radioButtonView) {
         // A hidden group, or an index outside 0 to 2, yields an empty string.
         if (radioButtonView.getVisibility() == View.VISIBLE) {
-            int selectedIndex = radioButtonView.getSelectedIndex();
+            int selectedIndex = radioButtonView.MediaBrowserCompat$ItemReceiver();
             if (selectedIndex == 0) {
                 return AppConnectAutoCaptureClient.MediaBrowserCompat$CustomActionResultReceiver;
             }
@@ -445,7 +444,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         branchPickerView.setDataSource(list);
         branchPickerView.IconCompatParcelizer = branchName;
         branchPickerView.setText(branchCode);
-        branchPickerView.validate();
+        branchPickerView.fromMediaItemList();
         rootLayout.clearFocus();
         // The keyboard is kept hidden and the window resizes, unlike the pan mode used for the
         // other branch result.
@@ -454,9 +453,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         BranchAddressMobileInput input = new BranchAddressMobileInput();
         input.deliveryBranch = branchCode;
 
-        new AccountDetailNavigator(new WeakReference(this)).launch(input, new intToOutOfQuotaPolicy(), new ServiceLauncher.SuccessCallback() {
+        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new intToOutOfQuotaPolicy(), new ServiceLauncher.ItemReceiver() {
             @Override
-            public final void onSuccess(BaseOutputBean bean) {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                 BranchAddressMobileOutput out = (BranchAddressMobileOutput) bean;
                 String address = out.branchAddress;
                 if (address != null && !address.isEmpty()) {
@@ -531,9 +530,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                                             input.deliveryBranch = getBranchPickerView(DebitCardCancelNwEntryActivity.this).write();
 
                                             final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                            new AccountDetailNavigator(new WeakReference(activity)).launch(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                                            new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
                                                 @Override
-                                                public final void onSuccess(BaseOutputBean bean) {
+                                                public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
                                                     CardApplicationsDeliveryBranchMobileOutput out = (CardApplicationsDeliveryBranchMobileOutput) bean;
                                                     String address = out.deliveryBranchAddress;
                                                     if (address != null && !address.isEmpty()) {
@@ -641,12 +640,12 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.buttonListener = new GTDialog.ButtonListener() {
+        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
             @Override
-            public void onButtonClick(final int id) {
+            public void read(final int id) {
                 dialog.dismiss();
             }
         };
-        if (activity != null) dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
+        if (activity != null) dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
     }
 }

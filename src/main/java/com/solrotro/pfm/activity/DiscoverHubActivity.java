@@ -32,10 +32,10 @@ import java.util.List;
 import o.RateLimitingRule;
 import o.computeScrollVectorForPosition;
 import o.pack;
-import app.core.SessionManager;
+import o.performStop;
 import o.registerForActivityResult;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
+import o.setAlignmentMode;
+import o.setExitTransition;
 
 public class DiscoverHubActivity extends BaseAppStepActivity {
     /**
@@ -63,15 +63,15 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         RateLimitingRule.RemoteActionCompatParcelizer = null;
     }
 
-    public final void onLayoutReady(Bundle bundle) {
-        super.onLayoutReady(bundle);
+    public final void IconCompatParcelizer(Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
         String tag = campaignTag;
-        BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
-        headerButton.tag = tag;
-        headerButton.iconResId = R.drawable.campaign_icon;
+        BaseActivity.write headerButton = new BaseActivity.write((byte) 0);
+        headerButton.RemoteActionCompatParcelizer = tag;
+        headerButton.IconCompatParcelizer = R.drawable.campaign_icon;
         // Registered under the same tag that read(String) compares against.
-        headerButtons.put(tag, headerButton);
-        invalidateOptionsMenu();
+        getBitmap.put(tag, headerButton);
+        ComponentActivity$3();
     }
 
     public final void read(String str) {
@@ -79,12 +79,12 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         // Only the campaign button navigates, and only with the facelift flag on. Any other tag
         // stops after super.read().
         boolean equals = campaignTag.equals(str);
-        if (equals && SessionManager.getInstance().currentUserInfo.isFaceliftEnabled()) {
-            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//offers/list", null, false);
+        if (equals && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isFaceliftEnabled()) {
+            new setAlignmentMode(new WeakReference(this)).write("cs//offers/list", null, false);
         }
     }
 
-    public final View createContentView() {
+    public final View isPlayable() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_content_discover_hub, null);
         this.insightContainer = (DiscoverInsightContainerView) AppConnectInternal.findViewById(inflate, R.id.discover_insight_container);
         this.insightLayout = (FrameLayout) AppConnectInternal.findViewById(inflate, R.id.insight_layout);
@@ -100,7 +100,7 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         }
         // When the flag is off no request is made and the insight header, divider and layout stay
         // GONE.
-        boolean z = SessionManager.getInstance().currentUserInfo.discoverInsightVisible;
+        boolean z = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.discoverInsightVisible;
         if (z) {
             DiscoverInsightContainerView discoverInsightContainerView = this.insightContainer;
             // Without the container view nothing is requested and the shimmer is never started.
@@ -110,8 +110,8 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
                 this.shimmerView.read.startShimmerAnimation();
                 // Both callbacks end in showInsights() with a non-null list, so the shimmer is
                 // always faded out and stopped, even when the request fails.
-                new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new computeScrollVectorForPosition(), new ServiceLauncher.SuccessCallback() {
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new computeScrollVectorForPosition(), new ServiceLauncher.ItemReceiver() {
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                         DiscoverHubEntryMobileOutput discoverHubEntryMobileOutput = (DiscoverHubEntryMobileOutput) baseOutputBean;
                         // A null output or a null insightList falls back to an empty list, which
                         // showInsights() treats as "no insights".
@@ -155,13 +155,13 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
      * Publishes the same sub-menu item and title as u_(), so both paths must be changed together.
      */
     public final void MediaBrowserCompat$CustomActionResultReceiver(Bundle bundle) {
-        SessionStore.put("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
-        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
+        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
     }
 
-    public final void onPageResume() {
-        SessionStore.put("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
-        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
+    public final void u_() {
+        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
     }
 
     public void onDestroy() {

@@ -17,9 +17,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AccountDetailNavigator;
+import common.ActivityNavigator;
 import common.NavigationPath;
-import app.core.SessionStore;
+import common.SessionStore;
 import common.ViewConfig;
 
 /**
@@ -140,7 +140,7 @@ public class ImagedDynamicHubActivity extends SectionedSelectionListActivity imp
      */
     public void detailPrivilegedCards(View view)
     {
-	new AccountDetailNavigator(new WeakReference<>(this)).navigate("cs//salarycustomerpriviledcards", new BaseGsonInput(), null);
+	new ActivityNavigator(new WeakReference<>(this)).navigate("cs//salarycustomerpriviledcards", new BaseGsonInput(), null);
     }
 
 	@Override

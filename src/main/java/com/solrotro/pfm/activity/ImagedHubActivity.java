@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.AccountOpeningLauncher;
-import app.core.AccountDetailNavigator;
+import common.ActivityNavigator;
 import common.AnalyticsTracker;
 import common.DaskInsuranceLauncher;
 import common.GoalTrackerHolder;
@@ -33,7 +33,7 @@ import common.NavigationPath;
 import common.NetAccountResultCallback;
 import common.SavingInsuranceCallback;
 import common.SavingInsuranceRequest;
-import app.core.SessionStore;
+import common.SessionStore;
 import common.SsoInvocationHandler;
 import common.StandbyCreditCallback;
 import common.StandbyCreditRequest;
@@ -121,7 +121,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_SAVING_INSURANCE.getValue())
 	{
-	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
 
 	    Resources res = GBApplication.getInstance().getResources();
 
@@ -132,7 +132,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_TRAVEL_HEALTH_INSURANCE.getValue())
 	{
-	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
@@ -147,21 +147,21 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PERSONAL_ACCIDENT_INSURANCE.getValue())
 	{
-	    new AccountDetailNavigator(new WeakReference<>(this));
+	    new ActivityNavigator(new WeakReference<>(this));
 	    AccountOpeningLauncher.openPersonalAccident(this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_HOME_INSURANCE.getValue())
 	{
-	    new AccountDetailNavigator(new WeakReference<>(this));
+	    new ActivityNavigator(new WeakReference<>(this));
 	    AccountOpeningLauncher.openHome(this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_CURRENT_ACCOUNT_OPEN.getValue())
 	{
-	    AccountOpeningLauncher.openCurrentAccount(new AccountDetailNavigator(new WeakReference<>(this)));
+	    AccountOpeningLauncher.openCurrentAccount(new ActivityNavigator(new WeakReference<>(this)));
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_ETIME_DEPOSIT_ACCOUNT_OPENING.getValue())
 	{
-	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
@@ -169,7 +169,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_STOCK_ACCOUNT_OPENING.getValue())
 	{
-	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
@@ -177,7 +177,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_GOAL_TRACKER_OPENING.getValue())
 	{
-	    AccountOpeningLauncher.openGoalTracker(new AccountDetailNavigator(new WeakReference<>(this)), this);
+	    AccountOpeningLauncher.openGoalTracker(new ActivityNavigator(new WeakReference<>(this)), this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_NET_ACCOUNT_OPENING.getValue())
 	{
@@ -196,7 +196,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
 	    // Here the service request is started through ActivityNavigator instead of a
 	    // ServiceLauncher.
 	    activityNavigator.launch(null, new StandbyCreditRequest(), new StandbyCreditCallback(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -224,7 +224,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_VEHICLE_LOAN.getValue())
 	{
-	    new AccountDetailNavigator(new WeakReference<>(this));
+	    new ActivityNavigator(new WeakReference<>(this));
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
@@ -235,18 +235,18 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    new AccountDetailNavigator(new WeakReference<>(this)).navigateTo("cs//acandpr/pensionoperations/moving");
+	    new ActivityNavigator(new WeakReference<>(this)).navigateTo("cs//acandpr/pensionoperations/moving");
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PENSION_PROMOTION.getValue())
 	{
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    new AccountDetailNavigator(new WeakReference<>(this)).navigateTo("cs//acandpr/pensionoperations/promotion");
+	    new ActivityNavigator(new WeakReference<>(this)).navigateTo("cs//acandpr/pensionoperations/promotion");
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_ONLY_LINK_FX_BUY_SELL.getValue())
 	{
-	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
 
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
@@ -258,26 +258,26 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
 	    SessionStore.put("SUB_MENU_TITLE", res.getString(R.string.tab_view_apply));
-	    new AccountDetailNavigator(new WeakReference<>(this)).navigateTo("cs//acandpr/pensionoperations/invitefriend");
+	    new ActivityNavigator(new WeakReference<>(this)).navigateTo("cs//acandpr/pensionoperations/invitefriend");
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_CURRENCY_HEDGED_DEPOSIT_ACCOUNT_OPENING.getValue())
 	{
 	    // Each currency-deposit type passes its own code together with its own entry screen. Keep
 	    // the code and the path paired when changing either.
-	    AccountOpeningLauncher.openCurrencyDeposit(new AccountDetailNavigator(new WeakReference<>(this)), "VKT", "cs//appl/currencyhedgeddepositopen/entry");
+	    AccountOpeningLauncher.openCurrencyDeposit(new ActivityNavigator(new WeakReference<>(this)), "VKT", "cs//appl/currencyhedgeddepositopen/entry");
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_FM_CURRENCY_HEDGED_DEPOSIT_ACCOUNT_OPENING_E2E.getValue())
 	{
-	    AccountOpeningLauncher.openCurrencyDeposit(new AccountDetailNavigator(new WeakReference<>(this)), "VKY",
+	    AccountOpeningLauncher.openCurrencyDeposit(new ActivityNavigator(new WeakReference<>(this)), "VKY",
 		    "cs//appl/foreignmoneycurrencyhedgeddepositopen/entry");
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_YUVAM_ACCOUNT_OPENING_E2E.getValue())
 	{
-	    AccountOpeningLauncher.openCurrencyDeposit(new AccountDetailNavigator(new WeakReference<>(this)), "VKU", "cs//appl/yuvamaccountopen/entry");
+	    AccountOpeningLauncher.openCurrencyDeposit(new ActivityNavigator(new WeakReference<>(this)), "VKU", "cs//appl/yuvamaccountopen/entry");
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PRIVATE_PENSION.getValue())
 	{
-	    AccountDetailNavigator activityNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+	    ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
 
 	    Resources res = GBApplication.getInstance().getResources();
 	    SessionStore.put("SUB_MENU_ITEM", new NavigationPath("cs//dashboard/discoverhub"));
@@ -286,12 +286,12 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_PRIVATE_PENSION_CHILDREN.getValue())
 	{
-	    new AccountDetailNavigator(new WeakReference<>(this));
+	    new ActivityNavigator(new WeakReference<>(this));
 	    AccountOpeningLauncher.openPrivatePensionChildren(this);
 	}
 	else if (item.hubItemType == ImagedHubItemTypeEnum.DISCOVER_COMPLEMENTARY_HEALTH_INSURANCE.getValue())
 	{
-	    new AccountDetailNavigator(new WeakReference<>(this));
+	    new ActivityNavigator(new WeakReference<>(this));
 	    AccountOpeningLauncher.openComplementaryHealth(this);
 	}
     }
@@ -309,7 +309,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    // The detail screen is told which hub item type to show.
 	    input.setImagedHubItemType(item.hubItemType);
 
-	    new AccountDetailNavigator(new WeakReference<>(this)).navigate("cs//imagedhubdetail", input, null);
+	    new ActivityNavigator(new WeakReference<>(this)).navigate("cs//imagedhubdetail", input, null);
 	}
     }
 

@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 
-import app.core.AccountDetailNavigator;
+import common.ActivityNavigator;
 import common.ColorResolver;
 import common.GoalDao;
 
@@ -84,7 +84,7 @@ public class ImagedHubDetailActivity extends BaseAppStepActivity
                   AppConnectInternal.collectButtonClickEvent(v);
                   VideoStreamOutput outputBean = new VideoStreamOutput();
                   outputBean.setVideoURL(imagedHubItemDetail.videoContainer.videoId);
-                  new AccountDetailNavigator(new WeakReference<BaseActivity>(ImagedHubDetailActivity.this)).navigate("cs//videostream", outputBean);
+                  new ActivityNavigator(new WeakReference<BaseActivity>(ImagedHubDetailActivity.this)).navigate("cs//videostream", outputBean);
                }
             });
             playIcon.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class ImagedHubDetailActivity extends BaseAppStepActivity
          public void onClick(View v)
          {
             AppConnectInternal.collectButtonClickEvent(v);
-            GoalDao.handleApplyClick(new AccountDetailNavigator(new WeakReference<BaseActivity>(ImagedHubDetailActivity.this)), ImagedHubDetailActivity.this);
+            GoalDao.handleApplyClick(new ActivityNavigator(new WeakReference<BaseActivity>(ImagedHubDetailActivity.this)), ImagedHubDetailActivity.this);
 
          }
       });

@@ -26,9 +26,9 @@ import java.util.List;
 
 import o.ClickEventCollectorClickListener;
 import o.calculateDtToFit;
-import app.core.PreferenceStore2;
+import o.checkContext;
 import o.flagActionItems;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 import o.setBasvurulanKartNo;
 import o.setGestureTracking;
 import o.setSelectedButtonLabel;
@@ -51,7 +51,7 @@ public class StoryListFragment extends BasePFMFragment {
     private GarantiStoryListMobileOutput storyListOutput;
     private ServiceLauncher serviceLauncher;
     private RecyclerView recyclerView;
-    private AccountDetailNavigator navigator;
+    private setAlignmentMode navigator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class StoryListFragment extends BasePFMFragment {
         BaseActivity activity = (BaseActivity) requireActivity();
         // Weak references keep the navigator and launcher from holding the activity alive after it
         // is destroyed.
-        this.navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+        this.navigator = new setAlignmentMode(new WeakReference<>(activity));
         this.serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
 
         if (savedInstanceState != null) {
@@ -148,7 +148,7 @@ public class StoryListFragment extends BasePFMFragment {
         List<GarantiStoryListMobileItem> seenOnes = new ArrayList<>();
 
         // load keys of already seen items
-        List<String> seenList = PreferenceStore2.customPreferenceName(requireContext(), "GARANTI_STORY_SEEN_ITEMS_SHARED_PREF");
+        List<String> seenList = checkContext.read(requireContext(), "GARANTI_STORY_SEEN_ITEMS_SHARED_PREF");
         if (seenList == null)
             seenList = new ArrayList<>();
 
@@ -189,7 +189,7 @@ public class StoryListFragment extends BasePFMFragment {
                 storyOpened = true;
                 storyListOutput.starterStoryIndex = storyIndex;
 
-                navigator.launchTransactionEntry("cs//garantistory", storyListOutput);
+                navigator.read("cs//garantistory", storyListOutput);
 
                 // The transition must be overridden right after the navigation call to replace the
                 // default animation.

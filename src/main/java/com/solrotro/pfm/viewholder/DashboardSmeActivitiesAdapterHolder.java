@@ -39,7 +39,7 @@ import common.DocumentViewer;
 import common.RedoLauncher;
 import common.ServiceCaller;
 import common.ServiceRequestCallback;
-import app.core.SessionManager;
+import common.SessionManager;
 
 /**
  * Adapter for the recent-activities list. Each item is either a section header or an activity row.
@@ -293,7 +293,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                                                     b = true;
                                                 }
                                                 if (b) {
-                                                    if (!SessionManager.getInstance().currentUserInfo.corporate) {
+                                                    if (!SessionManager.getInstance().user.corporate) {
                                                         final Resources resources = context2.getResources();
                                                         // OK (-1) deep-links to the account activities
                                                         // screen, and any other button just dismisses the
@@ -332,7 +332,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                                                 // Only the no-email error for non-corporate users
                                                 // gets this dialog here. Every other error is left
                                                 // to the default error handling passed to execute.
-                                                if (!SessionManager.getInstance().currentUserInfo.corporate && ServiceRequestCallback.isNoEmailError(errorOutput)) {
+                                                if (!SessionManager.getInstance().user.corporate && ServiceRequestCallback.isNoEmailError(errorOutput)) {
                                                     final Resources resources = context2.getResources();
                                                     final GTDialog dialog = GTDialog.newInstance(resources.getString(R.string.warning), context2.getResources().getString(R.string.err_no_email_address_define_email), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, context2.getString(R.string.ok), context2.getString(R.string.cancel));
                                                     if (dialog.getArguments() != null) {

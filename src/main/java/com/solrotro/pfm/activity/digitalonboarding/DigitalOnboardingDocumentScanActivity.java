@@ -34,7 +34,7 @@ import support.OcrErrorCloseAction;
 import support.PopupDialogs;
 import support.ServiceCallback;
 import support.ServiceInvocationHandler;
-import app.core.SessionStore;
+import support.SessionStore;
 
 /**
  * Scan screen for digital onboarding. Each outcome closes the screen with its own result code: 201

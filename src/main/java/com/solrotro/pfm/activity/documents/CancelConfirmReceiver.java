@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.documents;
 
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationCancelConfirmNwMobileOutput;
@@ -8,12 +7,13 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationCancelConfir
 import java.lang.ref.WeakReference;
 
 import app.PageIds;
+import app.PageNavigator;
 
 /**
  * Final step of the same-day cancel: opens the cancel confirmation page with the service output.
  * The activity is reached through the listener's DocumentConfirmReceiver.
  */
-final class CancelConfirmReceiver implements ServiceLauncher.SuccessCallback {
+final class CancelConfirmReceiver implements ServiceLauncher.ItemReceiver {
     final SameDayWarningListener warningListener;
 
     CancelConfirmReceiver(SameDayWarningListener sameDayWarningListener) {
@@ -21,8 +21,8 @@ final class CancelConfirmReceiver implements ServiceLauncher.SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void onItemReceived(BaseOutputBean baseOutputBean) {
         CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationCancelConfirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
-        new AccountDetailNavigator(new WeakReference(this.warningListener.receiver.activity)).launchTransactionEntry(PageIds.CREDIT_UTILIZATION_CANCEL_CONFIRM, creditUtilizationCancelConfirmNwMobileOutput);
+        new PageNavigator(new WeakReference(this.warningListener.receiver.activity)).read(PageIds.CREDIT_UTILIZATION_CANCEL_CONFIRM, creditUtilizationCancelConfirmNwMobileOutput);
     }
 }

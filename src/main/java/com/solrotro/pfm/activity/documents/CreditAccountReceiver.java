@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.documents;
 
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.input.creditsnw.CreditAccountDetailNwMobileInput;
@@ -11,12 +10,13 @@ import com.solrotro.pfm.output.documents.DocumentsListGroupListItem;
 import java.lang.ref.WeakReference;
 
 import app.CreditAccountDetailRequest;
+import app.PageNavigator;
 
 /**
  * Next step for a pending KRD item with subtype B. Both paths call the credit account detail
  * service with the item's application id and end on the same govredirect page.
  */
-final class CreditAccountReceiver implements ServiceLauncher.SuccessCallback {
+final class CreditAccountReceiver implements ServiceLauncher.ItemReceiver {
     final DocumentsListActivity activity;
     final DocumentsListGroupListItem item;
 
@@ -26,23 +26,23 @@ final class CreditAccountReceiver implements ServiceLauncher.SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void onItemReceived(BaseOutputBean baseOutputBean) {
         StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput) baseOutputBean;
         // With incomeStatementCredit set, the page gets no init parameters. Otherwise
         // CreditGovRedirectReceiver passes branch gov operation parameters.
         if (standbyCreditApply1NwMobileOutput.incomeStatementCredit) {
             CreditAccountDetailNwMobileInput creditAccountDetailNwMobileInput = new CreditAccountDetailNwMobileInput();
             creditAccountDetailNwMobileInput.applId = this.item.applicationId;
-            new AccountDetailNavigator(new WeakReference(this.activity)).launch(creditAccountDetailNwMobileInput, new CreditAccountDetailRequest(), new ServiceLauncher.SuccessCallback() {
+            new PageNavigator(new WeakReference(this.activity)).launchService(creditAccountDetailNwMobileInput, new CreditAccountDetailRequest(), new ServiceLauncher.ItemReceiver() {
                 @Override
-                public final void onSuccess(BaseOutputBean baseOutputBean) {
-                    new AccountDetailNavigator(new WeakReference(CreditAccountReceiver.this.activity)).openPage("cs//appl/standbycreditapplicationnw/govredirect", (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean, null);
+                public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    new PageNavigator(new WeakReference(CreditAccountReceiver.this.activity)).openPage("cs//appl/standbycreditapplicationnw/govredirect", (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean, null);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             return;
         }
         CreditAccountDetailNwMobileInput creditAccountDetailNwMobileInput2 = new CreditAccountDetailNwMobileInput();
         creditAccountDetailNwMobileInput2.applId = this.item.applicationId;
-        new AccountDetailNavigator(new WeakReference(this.activity)).launch(creditAccountDetailNwMobileInput2, new CreditAccountDetailRequest(), new CreditGovRedirectReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new PageNavigator(new WeakReference(this.activity)).launchService(creditAccountDetailNwMobileInput2, new CreditAccountDetailRequest(), new CreditGovRedirectReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

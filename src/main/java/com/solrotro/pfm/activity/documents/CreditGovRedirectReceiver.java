@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.documents;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.StandbyCreditApplyGovRedirectOkPageInitParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -9,12 +7,13 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirect
 
 import java.lang.ref.WeakReference;
 
+import app.PageNavigator;
 
 /**
  * Used when the credit application detail has incomeStatementCredit unset. Opens the standby
  * credit govredirect page as a branch gov operation, not as a limit increase.
  */
-final class CreditGovRedirectReceiver implements ServiceLauncher.SuccessCallback {
+final class CreditGovRedirectReceiver implements ServiceLauncher.ItemReceiver {
     final CreditAccountReceiver receiver;
 
     CreditGovRedirectReceiver(CreditAccountReceiver creditAccountReceiver) {
@@ -22,11 +21,11 @@ final class CreditGovRedirectReceiver implements ServiceLauncher.SuccessCallback
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void onItemReceived(BaseOutputBean baseOutputBean) {
         StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
         StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
         standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(false);
         standbyCreditApplyGovRedirectOkPageInitParameters.setBranchGovOperation(true);
-        new AccountDetailNavigator(new WeakReference(this.receiver.activity)).navigateToPage("cs//appl/standbycreditapplicationnw/govredirect", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/govredirect"));
+        new PageNavigator(new WeakReference(this.receiver.activity)).openPage("cs//appl/standbycreditapplicationnw/govredirect", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
     }
 }

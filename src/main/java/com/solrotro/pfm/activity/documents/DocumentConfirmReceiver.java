@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.documents;
 
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.ActivityStatus;
 import com.solrotro.android.common.pageinitializationparameters.CreditUtilizationDocumentConfirmNwMobilePageOutput;
@@ -12,12 +11,13 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationDocumentConf
 import java.lang.ref.WeakReference;
 
 import app.PageTracker;
+import app.PageNavigator;
 
 /**
  * Handles the credit utilization document confirm result. When the same-day message flag is set,
  * it asks yes or no and stops there. Otherwise it opens a confirm page.
  */
-final class DocumentConfirmReceiver implements ServiceLauncher.SuccessCallback {
+final class DocumentConfirmReceiver implements ServiceLauncher.ItemReceiver {
     final DocumentsListActivity activity;
 
     DocumentConfirmReceiver(DocumentsListActivity documentsListActivity) {
@@ -25,7 +25,7 @@ final class DocumentConfirmReceiver implements ServiceLauncher.SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void onItemReceived(BaseOutputBean baseOutputBean) {
         CreditUtilizationDocumentConfirmNwMobileOutput creditUtilizationDocumentConfirmNwMobileOutput = (CreditUtilizationDocumentConfirmNwMobileOutput) baseOutputBean;
         if (creditUtilizationDocumentConfirmNwMobileOutput.documentConfirmSameDayMessageVisible) {
             GTDialog dialog = GTDialog.newInstance(this.activity.getApplicationContext().getResources().getString(R.string.warning), creditUtilizationDocumentConfirmNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.activity.getApplicationContext().getResources().getString(R.string.yes), this.activity.getApplicationContext().getResources().getString(R.string.no));
@@ -44,13 +44,13 @@ final class DocumentConfirmReceiver implements ServiceLauncher.SuccessCallback {
         // The page name is set before navigating. It is built from two strings joined by one
         // space.
         PageTracker.pageName = new StringBuilder().append(this.activity.getResources().getString(R.string.page_name_kmh_utilization)).append(" ").append(this.activity.getResources().getString(R.string.page_name_suffix_confirm)).toString();
-        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(this.activity));
+        PageNavigator navigator = new PageNavigator(new WeakReference(this.activity));
         // statusCreditInfoFormApproval selects the kbf confirm page over the plain one. Both get
         // the same page output with fromMenu set.
         if (creditUtilizationDocumentConfirmNwMobileOutput.statusCreditInfoFormApproval) {
-            navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/kbfdocumentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
+            navigator.write("cs//appl/creditutilizationnw/kbfdocumentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
         } else {
-            navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/documentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
+            navigator.write("cs//appl/creditutilizationnw/documentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
         }
     }
 }

@@ -1,10 +1,5 @@
 package com.solrotro.pfm.activity.documents;
 
-import app.core.PdfDocumentOpener;
-import app.core.EmptyStateModel;
-import app.core.IntValued;
-import app.core.AccountDetailNavigator;
-import app.core.SessionStore;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,11 +40,17 @@ import java.util.List;
 
 import o.EventValidatorUtility;
 import o.GeolocationHandler;
-import app.core.AnalyticsTracker;
+import o.GridLayout$Assoc;
+import o.RateLimitingRule;
+import o.collectSwipeEvent;
+import o.getActionBasedNotificationDB;
 import o.keepResultsForAtLeast;
 import o.performDestroy;
+import o.performViewCreated;
 import o.playTransition;
+import o.setAlignmentMode;
 import o.setCanRemoveViews;
+import o.setExitTransition;
 
 public class DocumentUpdateActivity extends BaseTransactionActivity {
   List<CheckBoxSelectorView> checkBoxes;
@@ -81,7 +82,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   private DocumentUpdateInitializationParams initParams;
 
   @Override
-  public final void applySavedData(BaseOutputBean one, BaseOutputBean two) {
+  public final void read(BaseOutputBean one, BaseOutputBean two) {
     // Either output type supplies the entry. Only the "New" variant also carries init params, and
     // a params object in two replaces them. If one is neither type, entry keeps its previous
     // value.
@@ -104,14 +105,14 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   @Override
-  public final boolean isSubmitButtonHidden() {
+  public final boolean getMediaUri() {
     return true;
   }
 
   @Override
-  public final EmptyStateModel getContentConfig() {
+  public final performViewCreated g_() {
     // The no-data page is shown when there is no entry or its document list is null or empty.
-    return new EmptyStateModel(entry == null || entry.documentList == null || entry.documentList.isEmpty(), R.string.no_data_text, R.drawable.no_data_accounts, false);
+    return new performViewCreated(entry == null || entry.documentList == null || entry.documentList.isEmpty(), R.string.no_data_text, R.drawable.no_data_accounts, false);
   }
 
   @Override
@@ -127,12 +128,12 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   @Override
-  public IntValued getHowToType() {
+  public collectSwipeEvent i_() {
     return HowToType.HOW_TO_TYPE_DOCUMENTS;
   }
 
   @Override
-  public final View createContentView() {
+  public final View isPlayable() {
     LinearLayout contentView = new LinearLayout(this);
 
     View.inflate(this, R.layout.activity_content_document_update, contentView);
@@ -201,21 +202,21 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
           // The first box is only initialised; the others are also disabled, made unclickable and
           // flagged through MediaBrowserCompat$ItemReceiver, which the label-click handler reads
           // to unlock them later.
-          checkBoxSelectorView.disableInput();
+          checkBoxSelectorView.IconCompatParcelizer();
         }
         else {
-          checkBoxSelectorView.disableInput();
-          checkBoxSelectorView.checkBox.setEnabled(false);
+          checkBoxSelectorView.IconCompatParcelizer();
+          checkBoxSelectorView.fromMediaItem.setEnabled(false);
           checkBoxSelectorView.setEnabled(false);
           checkBoxSelectorView.setClickable(false);
-          checkBoxSelectorView.disabled = true;
+          checkBoxSelectorView.MediaBrowserCompat$ItemReceiver = true;
         }
-        checkBoxSelectorView.hideIcon();
+        checkBoxSelectorView.fromMediaItem();
         checkBoxSelectorView.setDataObject(item);
-        checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
+        checkBoxSelectorView.setOnLabelClicked(new CheckBoxSelectorView.read() {
 
           @Override
-          public void onLabelClick(CheckBoxSelectorView checkBoxSelectorView) {
+          public void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
 
             // Only the box right after the clicked one is touched, and only if it is still flagged
             // as locked; the loop breaks after it. Documents therefore unlock one at a time in
@@ -225,9 +226,9 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
               CheckBoxSelectorView eachCheckBox = checkBoxes.get(i);
               if (uncheckTheRest) {
                 // update the document that follows the clicked one
-                if (eachCheckBox.disabled) {
-                  eachCheckBox.enable();
-                  eachCheckBox.disableInput();
+                if (eachCheckBox.MediaBrowserCompat$ItemReceiver) {
+                  eachCheckBox.MediaBrowserCompat$ItemReceiver();
+                  eachCheckBox.IconCompatParcelizer();
                 }
                 break;
               }
@@ -236,11 +237,11 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
               }
             }
 
-            checkBoxSelectorView.enableInput();
-            checkBoxSelectorView.showIcon();
+            checkBoxSelectorView.RemoteActionCompatParcelizer();
+            checkBoxSelectorView.getMediaId();
             // The clicked box's data object is the DocumentListItem set by setDataObject; it is
             // kept in selectedDocument and its PDF is opened on every label click.
-            selectedDocument = (DocumentListItem) checkBoxSelectorView.getDataObject();
+            selectedDocument = (DocumentListItem) checkBoxSelectorView.A_();
             DocumentUpdateActivity.openDocumentPdf(DocumentUpdateActivity.this, selectedDocument);
           }
         });
@@ -294,10 +295,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
         combo.add(item);
       }
 
-      waitingDocsListView.container.removeAllViews();
+      waitingDocsListView.RemoteActionCompatParcelizer.removeAllViews();
       waitingDocsListView.setSingleLine(false);
       waitingDocsListView.setShowOnlyLabel(true);
-      waitingDocsListView.addItems(combo);
+      waitingDocsListView.RemoteActionCompatParcelizer(combo);
       
       waitingDocsListView.setVisibility(View.VISIBLE);
     }
@@ -377,8 +378,8 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   public final void onActionClicked(final String actionType) {
-    // Nothing runs unless isClickAllowed() returns true.
-    if (!isClickAllowed())
+    // Nothing runs unless getRating() returns true.
+    if (!getRating())
       return;
 
     // Action codes are matched without regard to case; any code other than APPROVE or SEND_EMAIL
@@ -392,10 +393,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       // EventValidatorUtility flow instead of a message dialog.
       input.openConfirmPopupIfMailNotExist = true;
 
-      new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new keepResultsForAtLeast(), new ServiceLauncher.SuccessCallback() {
+      new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new keepResultsForAtLeast(), new ServiceLauncher.ItemReceiver() {
 
         @Override
-        public void onSuccess(BaseOutputBean baseOutput) {
+        public void RemoteActionCompatParcelizer(BaseOutputBean baseOutput) {
 
           // Replies of any other type are ignored.
           if ((baseOutput instanceof DocumentsSendEmailMobileOutput) == false) {
@@ -418,24 +419,24 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   protected void confirmDocuments() {
-    // Standard flow: submit here, but only when onAdditionalInfoClicked() returns true. Sequential flow: nothing is
+    // Standard flow: submit here, but only when X_() returns true. Sequential flow: nothing is
     // submitted here; the user is sent to the digital-confirm transaction instead.
     if (!entry.sequentialApply) {
-      if (onAdditionalInfoClicked()) {
+      if (X_()) {
         submitApproval();
       }
     }
     else {
-      new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
+      new GridLayout$Assoc(new WeakReference<BaseActivity>(this)).write("cs//appl/profile/documents/digitalconfirm", null, true);
     }
   }
 
   protected void submitApproval() {
     final DocumentUpdateOkMobileInput input = new DocumentUpdateOkMobileInput();
     // Stored before branching, so every submit path below has the caller page name recorded.
-    SessionStore.put("CALLER_PAGE_NAME", callerPageName);
+    setExitTransition.read("CALLER_PAGE_NAME", getTitle);
 
-    final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(DocumentUpdateActivity.this));
+    final setAlignmentMode launcher = new setAlignmentMode(new WeakReference<BaseActivity>(DocumentUpdateActivity.this));
     final BaseTransactionActivity hostActivity = this;
 
     // When initParams is present its transactionType picks the flow, and the investment-document
@@ -444,10 +445,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       if ("cs//appl/privatepension/ok".equals(initParams.transactionType)) {
         // Private pension: the OK input goes through the service first, and the custom OK page is
         // built only in the success callback.
-        new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new playTransition(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new playTransition(), new ServiceLauncher.ItemReceiver() {
 
           @Override
-          public void onSuccess(BaseOutputBean baseOutput) {
+          public void RemoteActionCompatParcelizer(BaseOutputBean baseOutput) {
             GeolocationHandler.read(baseOutput.trackingCode);
             // The page name depends on the plan type: advantageous plans get their own name and
             // every other plan type gets the small-saver name.
@@ -459,7 +460,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
             okPage.pageTitle = context.getResources().getString(R.string.activity_title_pensionapplication);
             okPage.useTrackingCodeFromOkPageServiceOutput = true;
             okPage.feedOmnitureLikeDefaultOkPage = true;
-            AnalyticsTracker.lastTrackedScreen = "BES";
+            RateLimitingRule.IconCompatParcelizer = "BES";
 
             List<CustomOkButton> customOkButtons = new ArrayList<CustomOkButton>();
 
@@ -481,7 +482,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
 
             // The back-to-sub-menu button is added only when a SUB_MENU_ITEM value has been
             // stored.
-            if (SessionStore.get("SUB_MENU_ITEM") != null) {
+            if (setExitTransition.IconCompatParcelizer("SUB_MENU_ITEM") != null) {
               // button who goes back to the calling sub menu
               CustomOkButton button = new CustomOkButton();
               button.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
@@ -517,13 +518,13 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       button.write = true;
       button.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
 
-      CustomOkButton.PdfAction go = new CustomOkButton.PdfAction();
+      CustomOkButton.IconCompatParcelizer go = new CustomOkButton.IconCompatParcelizer();
       go.read = null;
       go.MediaBrowserCompat$CustomActionResultReceiver = "cs//invst/invstextre/accesspreflist";
 
       button.MediaBrowserCompat$CustomActionResultReceiver = go;
 
-      SessionStore.put("INVESTMENT_ACTIVITY_NAME", "DOCUMENT");
+      setExitTransition.read("INVESTMENT_ACTIVITY_NAME", "DOCUMENT");
       buttonList.add(button);
 
       CustomOkButton button2 = new CustomOkButton();
@@ -534,10 +535,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
         @Override
         public void onClick(View view) {
           AppConnectInternal.collectButtonClickEvent(view);
-          // The same isClickAllowed() guard as the action buttons is checked again before opening the
+          // The same getRating() guard as the action buttons is checked again before opening the
           // documents list.
-          if (isClickAllowed()) {
-            new AccountDetailNavigator(new WeakReference<BaseActivity>(DocumentUpdateActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/list", null, true);
+          if (getRating()) {
+            new setAlignmentMode(new WeakReference<BaseActivity>(DocumentUpdateActivity.this)).write("cs//appl/profile/documents/list", null, true);
           }
         }
       };
@@ -548,7 +549,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
 
       customOkPageOutput.pageTitle = getResources().getString(R.string.page_name_document_approve);
 
-      launcher.launchServiceOrNavigate("cs//appl/profile/documents/update/ok", input, customOkPageOutput);
+      launcher.write("cs//appl/profile/documents/update/ok", input, customOkPageOutput);
     }
     else {
       launcher.RemoteActionCompatParcelizer("cs//appl/profile/documents/update/ok", input);
@@ -562,7 +563,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       switch (requestCode) {
       case 1235:
         // A missing ACTION_TYPE extra falls back to "", which never matches. This path calls
-        // submitApproval directly, without the onAdditionalInfoClicked() check or the sequentialApply branch in
+        // submitApproval directly, without the X_() check or the sequentialApply branch in
         // confirmDocuments.
         if ("ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
           submitApproval();
@@ -585,7 +586,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
     // When the screen was opened from a deep link, back goes through getErrorMessage() instead of
     // the default back handling.
     if (initParams != null && initParams.fromDeeplink) {
-      navigateToDashboard();
+      getErrorMessage();
     }
     else {
       super.onBackPressed();
@@ -596,7 +597,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
     DocumentsGetPdfMobileInput input = new DocumentsGetPdfMobileInput();
     // Only the item's itemValue is sent with the PDF request, under the "DOCUMENTS_PDF" key.
     input.documentItemValue = selectedDocument.itemValue;
-    PdfDocumentOpener.getInstance().requestPdf(documentUpdateActivity, input, "DOCUMENTS_PDF");
+    getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(documentUpdateActivity, input, "DOCUMENTS_PDF");
   }
 
 }

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.documents;
 
-import app.core.AccountDetailNavigator;
-import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -37,14 +35,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.DocumentsListAdapter;
+import app.HowToItem;
 import app.PdfDownloadManager;
 import app.CreditApplicationDetailRequest;
 import app.KmhApplicationDetailRequest;
 import app.DocumentsListRequest;
 import app.DocumentConfirmRequest;
-import app.core.SubMenuItem;
+import app.SubMenuItem;
 import app.SectionedListCallbacks;
 import app.ViewConfig;
+import app.PageNavigator;
 import app.SessionCache;
 
 /**
@@ -87,7 +87,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToItem getHowToItem() {
         return HowToType.HOW_TO_TYPE_DOCUMENTS;
     }
 
@@ -97,7 +97,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.documentsOutput = (DocumentsListMobileOutput) baseOutputBean;
         SessionCache.read("SUB_MENU_ITEM", new SubMenuItem("cs//appl/profile/documents/list"));
         SessionCache.read("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_documents));
@@ -221,7 +221,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
                 if ("B".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                     StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput = new StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput();
                     standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.appId = documentsListGroupListItem.applicationId;
-                    new AccountDetailNavigator(new WeakReference(this)).launch(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new KmhApplicationDetailRequest(), new KmhApplicationReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new PageNavigator(new WeakReference(this)).launchService(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new KmhApplicationDetailRequest(), new KmhApplicationReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;
                 }
                 KmhUtilizationDocumentConfirmMobileInput kmhUtilizationDocumentConfirmMobileInput = new KmhUtilizationDocumentConfirmMobileInput();
@@ -229,26 +229,26 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
                 kmhUtilizationDocumentConfirmMobileInput.fromMenu = true;
                 KmhUtilizationDocumentConfirmMobilePageOutput kmhUtilizationDocumentConfirmMobilePageOutput = new KmhUtilizationDocumentConfirmMobilePageOutput();
                 kmhUtilizationDocumentConfirmMobilePageOutput.fromMenu = true;
-                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/kmhutilization/documentconfirm", kmhUtilizationDocumentConfirmMobileInput, kmhUtilizationDocumentConfirmMobilePageOutput);
+                new PageNavigator(new WeakReference(this)).read("cs//appl/kmhutilization/documentconfirm", kmhUtilizationDocumentConfirmMobileInput, kmhUtilizationDocumentConfirmMobilePageOutput);
             } else if ("KRD".equalsIgnoreCase(documentsListGroupListItem.documentType) && !"O".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                 if ("B".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                     StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput = new StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput();
                     standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.appId = documentsListGroupListItem.applicationId;
-                    new AccountDetailNavigator(new WeakReference(this)).launch(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new CreditApplicationDetailRequest(), new CreditAccountReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new PageNavigator(new WeakReference(this)).launchService(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new CreditApplicationDetailRequest(), new CreditAccountReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 } else if ("D".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                     DocumentUpdateInitializationParams documentUpdateInitializationParams = new DocumentUpdateInitializationParams();
                     documentUpdateInitializationParams.transactionType = "cs//appl/profile/documents/vendorOk";
                     CreditUtilizationDocumentConfirmNwMobileInput creditUtilizationDocumentConfirmNwMobileInput = new CreditUtilizationDocumentConfirmNwMobileInput();
                     creditUtilizationDocumentConfirmNwMobileInput.applicationValue = documentsListGroupListItem.documentItemValue;
                     creditUtilizationDocumentConfirmNwMobileInput.fromMenu = true;
-                    new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/profile/documents/vendorEntry", creditUtilizationDocumentConfirmNwMobileInput, documentUpdateInitializationParams);
+                    new PageNavigator(new WeakReference(this)).read("cs//appl/profile/documents/vendorEntry", creditUtilizationDocumentConfirmNwMobileInput, documentUpdateInitializationParams);
                 } else {
                     // Other KRD subtypes call the confirm service first. DocumentConfirmReceiver
                     // may ask a same-day question before navigating.
                     CreditUtilizationDocumentConfirmNwMobileInput creditUtilizationDocumentConfirmNwMobileInput2 = new CreditUtilizationDocumentConfirmNwMobileInput();
                     creditUtilizationDocumentConfirmNwMobileInput2.applicationValue = documentsListGroupListItem.documentItemValue;
                     creditUtilizationDocumentConfirmNwMobileInput2.fromMenu = true;
-                    new AccountDetailNavigator(new WeakReference(this)).launch(creditUtilizationDocumentConfirmNwMobileInput2, new DocumentConfirmRequest(), new DocumentConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new PageNavigator(new WeakReference(this)).launchService(creditUtilizationDocumentConfirmNwMobileInput2, new DocumentConfirmRequest(), new DocumentConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             } else {
                 DocumentUpdateEntryMobileInput documentUpdateEntryMobileInput = new DocumentUpdateEntryMobileInput();
@@ -257,7 +257,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
                 documentUpdateEntryMobileInput.documentItemValue = documentsListGroupListItem.itemValue;
                 DocumentListSelectedItemInfoOutput documentListSelectedItemInfoOutput = new DocumentListSelectedItemInfoOutput();
                 documentListSelectedItemInfoOutput.investmentDocumentData = documentsListGroupListItem.investmentDocumentExist;
-                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/profile/documents/update/entry", documentUpdateEntryMobileInput, documentListSelectedItemInfoOutput);
+                new PageNavigator(new WeakReference(this)).read("cs//appl/profile/documents/update/entry", documentUpdateEntryMobileInput, documentListSelectedItemInfoOutput);
             }
         } else if ("KMH".equalsIgnoreCase(documentsListGroupListItem.documentType)) {
             openApprovedDocuments(documentsListGroupListItem);
@@ -266,7 +266,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
         } else {
             DocumentDetailMobileInput documentDetailMobileInput = new DocumentDetailMobileInput();
             documentDetailMobileInput.documentItemValue = documentsListGroupListItem.itemValue;
-            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/profile/documents/detail", (BaseInputBean) documentDetailMobileInput, (BaseOutputBean) null);
+            new PageNavigator(new WeakReference(this)).read("cs//appl/profile/documents/detail", (BaseInputBean) documentDetailMobileInput, (BaseOutputBean) null);
         }
     }
 
@@ -292,11 +292,11 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
      * only appId.
      */
     private void openApprovedDocuments(DocumentsListGroupListItem documentsListGroupListItem) {
-        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(this));
+        PageNavigator navigator = new PageNavigator(new WeakReference(this));
         StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput = new StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput();
         standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.appId = documentsListGroupListItem.applicationId;
         standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.workFlowInstanceId = documentsListGroupListItem.instanceId;
-        navigator.launchServiceAndFinish("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", (BaseInputBean) standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, (BaseOutputBean) null);
+        navigator.read("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", (BaseInputBean) standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, (BaseOutputBean) null);
     }
 
     @Override

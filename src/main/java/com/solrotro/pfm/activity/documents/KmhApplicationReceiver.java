@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.documents;
 
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.StandbyCreditApplyGovRedirectOkPageInitParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -12,13 +11,14 @@ import com.solrotro.pfm.output.documents.DocumentsListGroupListItem;
 import java.lang.ref.WeakReference;
 
 import app.KmhUtilizationEntryRequest;
+import app.PageNavigator;
 
 /**
  * Next step for a pending KMH item with subtype B. All three paths call the same utilization entry
  * service with the item's application id. They differ only in the parameters the gov process page
  * is opened with.
  */
-final class KmhApplicationReceiver implements ServiceLauncher.SuccessCallback {
+final class KmhApplicationReceiver implements ServiceLauncher.ItemReceiver {
     final DocumentsListActivity activity;
     final DocumentsListGroupListItem item;
 
@@ -28,7 +28,7 @@ final class KmhApplicationReceiver implements ServiceLauncher.SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void onItemReceived(BaseOutputBean baseOutputBean) {
         StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput) baseOutputBean;
         KmhUtilizationEntryMobileInput kmhUtilizationEntryMobileInput = new KmhUtilizationEntryMobileInput();
         kmhUtilizationEntryMobileInput.applId = this.item.applicationId;
@@ -36,21 +36,21 @@ final class KmhApplicationReceiver implements ServiceLauncher.SuccessCallback {
         // incomeStatementKmhApplication is checked first, so when both flags are set the limit
         // increase path is not taken.
         if (standbyCreditApply1NwMobileOutput.incomeStatementKmhApplication) {
-            new AccountDetailNavigator(new WeakReference(this.activity)).launch(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new KmhGovRedirectReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new PageNavigator(new WeakReference(this.activity)).launchService(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new KmhGovRedirectReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (standbyCreditApply1NwMobileOutput.incomeStatementKmhLimitIncrease) {
             // Limit increase: the page opens with limitIncrease set to true, and branch gov
             // operation is left unset.
-            new AccountDetailNavigator(new WeakReference(this.activity)).launch(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new ServiceLauncher.SuccessCallback() {
+            new PageNavigator(new WeakReference(this.activity)).launchService(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new ServiceLauncher.ItemReceiver() {
                 @Override
-                public final void onSuccess(BaseOutputBean baseOutputBean) {
+                public final void onItemReceived(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
                     StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
                     standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(true);
-                    new AccountDetailNavigator(new WeakReference(KmhApplicationReceiver.this.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
+                    new PageNavigator(new WeakReference(KmhApplicationReceiver.this.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else {
-            new AccountDetailNavigator(new WeakReference(this.activity)).launch(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new KmhGovRedirectOkReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new PageNavigator(new WeakReference(this.activity)).launchService(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new KmhGovRedirectOkReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.documents;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.StandbyCreditApplyGovRedirectOkPageInitParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -9,12 +7,13 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirect
 
 import java.lang.ref.WeakReference;
 
+import app.PageNavigator;
 
 /**
  * Used when neither KMH income statement flag is set. Opens the same gov process page as the other
  * KMH paths, marked as a branch gov operation and not as a limit increase.
  */
-final class KmhGovRedirectOkReceiver implements ServiceLauncher.SuccessCallback {
+final class KmhGovRedirectOkReceiver implements ServiceLauncher.ItemReceiver {
     final KmhApplicationReceiver receiver;
 
     KmhGovRedirectOkReceiver(KmhApplicationReceiver kmhApplicationReceiver) {
@@ -22,11 +21,11 @@ final class KmhGovRedirectOkReceiver implements ServiceLauncher.SuccessCallback 
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void onItemReceived(BaseOutputBean baseOutputBean) {
         StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
         StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
         standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(false);
         standbyCreditApplyGovRedirectOkPageInitParameters.setBranchGovOperation(true);
-        new AccountDetailNavigator(new WeakReference(this.receiver.activity)).navigateToPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters, NavigationTarget.findRequestCode("cs//appl/credit/kmh/application/govprocess"));
+        new PageNavigator(new WeakReference(this.receiver.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
     }
 }

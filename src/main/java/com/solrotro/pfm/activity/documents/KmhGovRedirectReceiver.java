@@ -1,19 +1,18 @@
 package com.solrotro.pfm.activity.documents;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirectMobileOutput;
 
 import java.lang.ref.WeakReference;
 
+import app.PageNavigator;
 
 /**
  * Used when the KMH application detail has incomeStatementKmhApplication set. Opens the gov
  * process page with the entry output and no init parameters.
  */
-final class KmhGovRedirectReceiver implements ServiceLauncher.SuccessCallback {
+final class KmhGovRedirectReceiver implements ServiceLauncher.ItemReceiver {
     final KmhApplicationReceiver receiver;
 
     KmhGovRedirectReceiver(KmhApplicationReceiver kmhApplicationReceiver) {
@@ -21,8 +20,8 @@ final class KmhGovRedirectReceiver implements ServiceLauncher.SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void onItemReceived(BaseOutputBean baseOutputBean) {
         StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
-        new AccountDetailNavigator(new WeakReference(this.receiver.activity)).navigateToPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, null, NavigationTarget.findRequestCode("cs//appl/credit/kmh/application/govprocess"));
+        new PageNavigator(new WeakReference(this.receiver.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, null);
     }
 }

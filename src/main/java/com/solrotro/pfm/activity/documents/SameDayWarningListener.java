@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.documents;
 
-import app.core.AccountDetailNavigator;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationCancelNwMobileInput;
@@ -8,6 +7,7 @@ import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationCancelNwMobil
 import java.lang.ref.WeakReference;
 
 import app.CreditUtilizationCancelRequest;
+import app.PageNavigator;
 
 /**
  * Button handler for the same-day warning dialog. Yes dismisses the dialog and calls the cancel
@@ -24,12 +24,12 @@ final class SameDayWarningListener implements GTDialog.ButtonClickListener {
     }
 
     @Override
-    public final void onButtonClick(int i) {
+    public final void read(int i) {
         // -1 is the "yes" button, -2 the "no" button.
         if (-1 == i) {
             this.dialog.dismiss();
             CreditUtilizationCancelNwMobileInput creditUtilizationCancelNwMobileInput = new CreditUtilizationCancelNwMobileInput();
-            new AccountDetailNavigator(new WeakReference(this.receiver.activity)).launch(creditUtilizationCancelNwMobileInput, new CreditUtilizationCancelRequest(), new CancelConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            new PageNavigator(new WeakReference(this.receiver.activity)).launchService(creditUtilizationCancelNwMobileInput, new CreditUtilizationCancelRequest(), new CancelConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else if (-2 == i) {
             this.dialog.dismiss();
         }

@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.falcon;
 
-import core.NavigationTarget;
-import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,8 +30,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import o.Worker;
-import app.core.SessionManager;
+import o.performStop;
 import o.removeOldEventCounts;
+import o.setAlignmentMode;
 import o.setPeriodStartTime;
 
 public class FalconTransactionNotificationActivity extends BaseTransactionActivity
@@ -57,7 +56,7 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
       createGoButton(getString(R.string.cardsHeaderTitle), "cs//crds");
 
   @Override
-  public final void applySavedData(BaseOutputBean pendingOutput, BaseOutputBean resultOutput) {
+  public final void read(BaseOutputBean pendingOutput, BaseOutputBean resultOutput) {
     // A pending output takes precedence over a result output. If both are null, entryOutput and
     // isPending keep their previous values, and isPending defaults to false.
     if (pendingOutput != null) {
@@ -69,28 +68,28 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
     }
     // Decides which data collector sendAnswer uses for the answer request.
     this.useStandardCollector =
-        SessionManager.getInstance().currentUserInfo != null;
+        performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null;
   }
 
   @Override
-  public final void initFromBundle(Bundle bundle) {
-    headerBackButtonEnabled = false;
+  public final void RemoteActionCompatParcelizer(Bundle bundle) {
+    getString = false;
 
-    super.initFromBundle(bundle);
+    super.RemoteActionCompatParcelizer(bundle);
   }
 
   @Override
-  public final String getDefaultTitle() {
+  public final String f_() {
     return getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
   }
 
   @Override
-  public final boolean isSubmitButtonHidden() {
+  public final boolean getMediaUri() {
     return true;
   }
 
   @Override
-  public final View createContentView() {
+  public final View isPlayable() {
     ViewGroup view = (ViewGroup) LayoutInflater
         .from(this)
         .inflate(R.layout.activity_content_falcon_transaction_notification, null);
@@ -128,9 +127,9 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
       if (view == approveButton) {
         sendAnswer(
             ActionCode.APPROVE,
-            new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher.ItemReceiver() {
               @Override
-              public final void onSuccess(
+              public final void RemoteActionCompatParcelizer(
                   final BaseOutputBean outputBean) {
                 final FalconTransactionNotificationAnswerOutput transactionNotificationAnswerOutput =
                     (FalconTransactionNotificationAnswerOutput) outputBean;
@@ -167,9 +166,9 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
       } else {
         sendAnswer(
             ActionCode.REJECT,
-            new ServiceLauncher.SuccessCallback() {
+            new ServiceLauncher.ItemReceiver() {
               @Override
-              public final void onSuccess(
+              public final void RemoteActionCompatParcelizer(
                   final BaseOutputBean outputBean) {
                 FalconTransactionNotificationAnswerOutput transactionNotificationAnswerOutput =
                     (FalconTransactionNotificationAnswerOutput) outputBean;
@@ -181,8 +180,10 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
                     // the close flow with the current entryOutput instead of showing an OK page.
                     switch (entryOutput.getCardType()) {
                       case CREDIT:
-                        new AccountDetailNavigator(new WeakReference<>(
-                            FalconTransactionNotificationActivity.this)).launchServiceOrNavigate("cs//falcon/transactionnotification/close", entryOutput, true);
+                        new setAlignmentMode(new WeakReference<>(
+                            FalconTransactionNotificationActivity.this))
+                            .write("cs//falcon/transactionnotification/close", entryOutput,
+                                true);
                         break;
 
                       // Virtual cards offer the card application flow rather than the card list.
@@ -247,7 +248,7 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
 
   private void sendAnswer(
       final ActionCode actionCode,
-      final ServiceLauncher.SuccessCallback itemReceiver) {
+      final ServiceLauncher.ItemReceiver itemReceiver) {
     // Captures entryOutput when the request is sent, so the input carries the follow-up code of
     // the notification currently shown.
     final FalconTransactionNotificationEntryOutput finalEntryOutput = entryOutput;
@@ -288,14 +289,16 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
     // button was passed. With cardsButton passed, the list has 2 entries and the dashboard has
     // write=false. With no buttons passed, the list has 1 entry and write=true.
     CustomOkButton customOkButton = new CustomOkButton();
-    customOkButton.title = getString(R.string.btn_dasboard);
-    customOkButton.visible = empty;
-    customOkButton.enabled = true;
+    customOkButton.MediaBrowserCompat$MediaItem = getString(R.string.btn_dasboard);
+    customOkButton.write = empty;
+    customOkButton.read = true;
 
     customOkButtonList.add(customOkButton);
 
     // The OK page is sent as the result output, and the pending slot is null.
-    new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//falcon/transactionnotification/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//falcon/transactionnotification/ok"));
+    new setAlignmentMode(new WeakReference<>(this))
+        .IconCompatParcelizer("cs//falcon/transactionnotification/ok", (BaseOutputBean) null,
+            (BaseOutputBean) customOkPageOutput);
 
   }
 
@@ -305,14 +308,14 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
    */
   private static CustomOkButton createGoButton(String title, String action) {
     CustomOkButton customOkButton = new CustomOkButton();
-    customOkButton.title = title;
-    customOkButton.visible = true;
+    customOkButton.MediaBrowserCompat$MediaItem = title;
+    customOkButton.write = true;
     customOkButton.IconCompatParcelizer =
         CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
-    CustomOkButton.PdfAction customOkButtonGoActivity =
-        new CustomOkButton.PdfAction();
+    CustomOkButton.IconCompatParcelizer customOkButtonGoActivity =
+        new CustomOkButton.IconCompatParcelizer();
     customOkButtonGoActivity.MediaBrowserCompat$CustomActionResultReceiver = action;
-    customOkButton.pdfAction = customOkButtonGoActivity;
+    customOkButton.MediaBrowserCompat$CustomActionResultReceiver = customOkButtonGoActivity;
 
     return customOkButton;
   }

@@ -38,7 +38,7 @@ import common.DismissPermissionClickListener;
 import common.GivePermissionClickListener;
 import common.GpsErrorDialogListener;
 import common.PermissionHelper;
-import app.core.PreferenceStore2;
+import common.PreferenceUtils;
 import o.close;
 import o.flagActionItems;
 import o.setNavigationIcon;
@@ -290,7 +290,7 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
             PermissionPagerAdapter adapter = new PermissionPagerAdapter(items);
             viewPager.setAdapter(adapter);
         } else {
-            PreferenceStore2.putString3(this, "PERMISSON_FTU_KEY", "Y");
+            PreferenceUtils.putString(this, "PERMISSON_FTU_KEY", "Y");
             finish();
         }
 
@@ -310,11 +310,11 @@ public class FTUPermissionActivity extends BaseAppStepActivity implements Permis
             if (adapter.write() > currentItem + 1) {
                 viewPager.setCurrentItem(currentItem + 1);
             } else {
-                PreferenceStore2.putString3(this, "PERMISSON_FTU_KEY", "Y");
+                PreferenceUtils.putString(this, "PERMISSON_FTU_KEY", "Y");
                 finish();
             }
         } else {
-            PreferenceStore2.putString3(this, "PERMISSON_FTU_KEY", "Y");
+            PreferenceUtils.putString(this, "PERMISSON_FTU_KEY", "Y");
             finish();
         }
     }

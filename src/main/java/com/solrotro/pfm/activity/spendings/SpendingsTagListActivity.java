@@ -1,6 +1,5 @@
 package com.solrotro.pfm.activity.spendings;
 
-import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +30,8 @@ import com.solrotro.pfm.input.spendingsandearnings.SpendingsNotificationSwitchMo
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import app.core.NumberFormatter;
+import common.ActivityServiceCaller;
+import common.AmountFormatter;
 import common.DialogManager;
 import common.NotificationSwitchRequest;
 import common.UpdateStatusRequest;
@@ -67,7 +67,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         SpendingsEditTagEntryOutput output = (SpendingsEditTagEntryOutput) baseOutputBean;
 
         // dataLoaded is set only here. Until this runs, onCreateContent adds no switch row.
@@ -136,9 +136,11 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
                     final SpendingsTagListActivity activity = SpendingsTagListActivity.this;
                     SpendingsNotificationSwitchMobileInput spendingsNotificationSwitchMobileInput = new SpendingsNotificationSwitchMobileInput();
                     spendingsNotificationSwitchMobileInput.notificationSwitchStatus = notificationSwitchStatus;
-                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(spendingsNotificationSwitchMobileInput, new NotificationSwitchRequest(), new ServiceLauncher.SuccessCallback() {
+                    new ActivityServiceCaller(new WeakReference<>(activity)).callService(spendingsNotificationSwitchMobileInput,
+                        new NotificationSwitchRequest(),
+                        new ServiceLauncher.ItemReceiver() {
                             @Override
-                            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                            public final void onResult(BaseOutputBean baseOutputBean) {
                                 // notificationChecked and resultChanged change only when the
                                 // service returns a result, not at the moment the switch is
                                 // toggled.
@@ -157,7 +159,9 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
 
                                 }
                             }
-                        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                        },
+                        null,
+                        ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
                 }
             });
@@ -225,7 +229,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         pageInitializationParameters.alertEnabled = tagDetails.get(position).alertEnabled;
         // The edit page is opened from this list, not from an alert.
         pageInitializationParameters.fromAlert = false;
-        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//spendings/edittaglimit/entry", pageInitializationParameters, false);
+        new ActivityServiceCaller(new WeakReference<>(this)).navigateTo("cs//spendings/edittaglimit/entry", pageInitializationParameters, false);
     }
 
     @Override
@@ -234,9 +238,11 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         // -1 is Activity.RESULT_OK. The list is fetched again only for this request code and only
         // when the edit page reports success.
         if (resultCode == -1 && requestCode == 1035) {
-            new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new UpdateStatusRequest(), new ServiceLauncher.SuccessCallback() {
+            new ActivityServiceCaller(new WeakReference<>(this)).callService(null,
+                new UpdateStatusRequest(),
+                new ServiceLauncher.ItemReceiver() {
                     @Override
-                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                    public final void onResult(BaseOutputBean baseOutputBean) {
 
                         SpendingsEditTagEntryOutput output = (SpendingsEditTagEntryOutput) baseOutputBean;
                         tagDetails = output.tagDetailList;
@@ -254,7 +260,9 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
                         // tag data changed.
                         resultChanged = true;
                     }
-                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                },
+                null,
+                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
 
     }
@@ -295,7 +303,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
             if (spendingsTagDetailMobileOutput.comparisonAmount != null) {
                 // With this pattern an amount of 1234.5 shows as "1,234.50", followed by a space
                 // and the currency code string.
-                this.limitText.setText(NumberFormatter.format(spendingsTagDetailMobileOutput.comparisonAmount, "###,###,###,###,##0.00") + " " + context.getResources().getString(R.string.currency_code_TL));
+                this.limitText.setText(AmountFormatter.format(spendingsTagDetailMobileOutput.comparisonAmount, "###,###,###,###,##0.00") + " " + context.getResources().getString(R.string.currency_code_TL));
             } else {
                 // The limit text is cleared explicitly because holders are reused. Without this, a
                 // row without an amount would show the previous row's value.

@@ -26,7 +26,7 @@ import o.InboxRoomDao_Impl$d;
 import o.getCount;
 import o.performStop;
 import o.performViewCreated;
-import app.core.AccountDetailNavigator;
+import o.setAlignmentMode;
 
 /**
  * Holder for the imaged hub list. It picks one of two row layouts per item, binds rows through
@@ -248,7 +248,7 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.read {
                             BaseActivity baseActivity = (BaseActivity) context;
                             // The activity is held through a WeakReference, so this call does not
                             // keep it strongly reachable.
-                            new AccountDetailNavigator(new WeakReference<>(baseActivity)).read("cs//videostream", videoStreamOutput);
+                            new setAlignmentMode(new WeakReference<>(baseActivity)).read("cs//videostream", videoStreamOutput);
                         }
                     });
                 } else {

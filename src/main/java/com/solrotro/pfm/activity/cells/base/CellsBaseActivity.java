@@ -8,7 +8,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.cells.bean.CellsWebViewInitializationParameters;
 
-import app.core.SessionStore;
+import o.ExtrasStore;
 
 /**
  * Layoutless, transient launcher that opens the web view page named in the init params and stays
@@ -39,8 +39,8 @@ public class CellsBaseActivity extends BaseActivity {
 		super.doCommunication(savedInstanceState);
 		final Intent i = new Intent(this, this.initParams.pageToOpen);
 		// the opened web view activity reads these back from the store
-		SessionStore.put(baseActivityKey, this);
-		SessionStore.put(initParamsKey, this.initParams);
+		ExtrasStore.put(baseActivityKey, this);
+		ExtrasStore.put(initParamsKey, this.initParams);
 		this.startActivity(i);
 	}
 

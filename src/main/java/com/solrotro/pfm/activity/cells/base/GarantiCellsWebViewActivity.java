@@ -30,7 +30,7 @@ import o.FileChooserChromeClient;
 import o.JsResultCallback;
 import o.LanguageConstants;
 import o.LanguageUpdater;
-import app.core.SessionStore;
+import o.ExtrasStore;
 import o.ResultCallback;
 import o.ScopeLauncher;
 import o.WebController;
@@ -52,8 +52,8 @@ public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 
 		super.onCreate(savedInstanceState);
 
-		this.baseActivity = (BaseActivity) SessionStore.get(CellsBaseActivity.baseActivityKey);
-		this.initParams = (CellsWebViewInitializationParameters) SessionStore.get(CellsBaseActivity.initParamsKey);
+		this.baseActivity = (BaseActivity) ExtrasStore.get(CellsBaseActivity.baseActivityKey);
+		this.initParams = (CellsWebViewInitializationParameters) ExtrasStore.get(CellsBaseActivity.initParamsKey);
 		this.cellsWebView = findViewById(R.id.cellswebview);
 		this.navigationBar = (LinearLayout) findViewById(R.id.tabMenu_navigation_bar);
 		// The bar is taken from the base activity only when this layout has a bar view; it starts
@@ -94,9 +94,9 @@ public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 			if (navigationBar != null) {
 				navigationBar.setVisibility(View.VISIBLE);
 				// Records in the shared store that the bar is showing again.
-				SessionStore.put(TransactionCompleteActivity.navigationBarShownKey, true);
-				SessionStore.put(TransactionCompleteActivity.navigationBarRestoredKey, true);
-				SessionStore.put(TransactionCompleteActivity.navigationBarEnabledKey, true);
+				ExtrasStore.put(TransactionCompleteActivity.navigationBarShownKey, true);
+				ExtrasStore.put(TransactionCompleteActivity.navigationBarRestoredKey, true);
+				ExtrasStore.put(TransactionCompleteActivity.navigationBarEnabledKey, true);
 			}
 		} catch (Exception e) {
 			ErrorLogger.log(e);
@@ -115,7 +115,7 @@ public abstract class GarantiCellsWebViewActivity extends CellsWebViewActivity {
 		super.finish();
 		try {
 			if (this.baseActivity == null) {
-				this.baseActivity = (BaseActivity) SessionStore.get(CellsBaseActivity.baseActivityKey);
+				this.baseActivity = (BaseActivity) ExtrasStore.get(CellsBaseActivity.baseActivityKey);
 			}
 
 			if (this.baseActivity != null) {

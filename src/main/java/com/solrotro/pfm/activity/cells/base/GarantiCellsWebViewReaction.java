@@ -26,7 +26,7 @@ import o.ComponentRegistry;
 import o.DateFormats;
 import o.ErrorLogger;
 import o.EventKey;
-import app.core.SessionStore;
+import o.ExtrasStore;
 import o.FalconDeviceRegistry;
 import o.LanguageConstants;
 import o.OsInfoProvider;
@@ -229,7 +229,7 @@ public abstract class GarantiCellsWebViewReaction extends WebViewReaction {
 				return cellsWebViewActivity.initParams;
 		}
 
-		Object object = SessionStore.get(CellsBaseActivity.initParamsKey);
+		Object object = ExtrasStore.get(CellsBaseActivity.initParamsKey);
 		if (object instanceof CellsWebViewInitializationParameters)
 			return (CellsWebViewInitializationParameters) object;
 

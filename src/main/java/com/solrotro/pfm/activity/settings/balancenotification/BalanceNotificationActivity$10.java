@@ -6,14 +6,14 @@ import com.solrotro.android.output.ErrorOutput;
 /**
  * Error callback of the account update request started in write(). It takes no action of its own.
  */
-final class BalanceNotificationActivity$10 implements ServiceLauncher.ErrorCallback {
+final class BalanceNotificationActivity$10 implements ServiceLauncher.write {
     final /* synthetic */ BalanceNotificationActivity activity;
 
     BalanceNotificationActivity$10(BalanceNotificationActivity balanceNotificationActivity) {
         this.activity = balanceNotificationActivity;
     }
 
-    @Override // com.solrotro.android.navigation.ServiceLauncher.ErrorCallback
-    public final void onError(ErrorOutput errorOutput) {
+    @Override // com.solrotro.android.navigation.ServiceLauncher.write
+    public final void write(ErrorOutput errorOutput) {
     }
 }

@@ -16,7 +16,7 @@ import o.addDateInSeconds;
  * Success handler of the update request sent from write(). It holds the selector whose account
  * changed.
  */
-final class BalanceNotificationActivity$3 implements ServiceLauncher.SuccessCallback {
+final class BalanceNotificationActivity$3 implements ServiceLauncher.ItemReceiver {
     final /* synthetic */ BalanceNotificationActivity activity;
     final /* synthetic */ AccountSelectorView accountSelector;
 
@@ -26,7 +26,7 @@ final class BalanceNotificationActivity$3 implements ServiceLauncher.SuccessCall
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 
         // Set while containers are rebound so the selectors' callbacks do not reach write() and
         // send another request. It is cleared at the end.
@@ -44,7 +44,7 @@ final class BalanceNotificationActivity$3 implements ServiceLauncher.SuccessCall
             if (!this.activity.hasFirstAccount) {
                 this.activity.restoreAccountRow(0);
             }
-            this.activity.firstAmount.setCurrency(((TransAccountMobileOutput) this.activity.firstAccountSelector.getDataObject()).currency);
+            this.activity.firstAmount.setCurrency(((TransAccountMobileOutput) this.activity.firstAccountSelector.A_()).currency);
         }
 
         if (updateAccountMobileOutput.selectedAccountSize > 1) {
@@ -52,14 +52,14 @@ final class BalanceNotificationActivity$3 implements ServiceLauncher.SuccessCall
             if (!this.activity.hasSecondAccount) {
                 this.activity.restoreAccountRow(1);
             }
-            this.activity.secondAmount.setCurrency(((TransAccountMobileOutput) this.activity.secondAccountSelector.getDataObject()).currency);
+            this.activity.secondAmount.setCurrency(((TransAccountMobileOutput) this.activity.secondAccountSelector.A_()).currency);
         }
         if (updateAccountMobileOutput.selectedAccountSize > 2) {
             this.activity.thirdAccountSelector.setAccountCardContainer(this.activity.entryOutput.container2);
             if (!this.activity.hasThirdAccount) {
                 this.activity.restoreAccountRow(2);
             }
-            this.activity.thirdAmount.setCurrency(((TransAccountMobileOutput) this.activity.thirdAccountSelector.getDataObject()).currency);
+            this.activity.thirdAmount.setCurrency(((TransAccountMobileOutput) this.activity.thirdAccountSelector.A_()).currency);
         }
         // The row whose account changed starts over: all its combo items are unchecked, its group
         // is rebuilt from the cleared list, its stored minimum becomes zero and the amount view is

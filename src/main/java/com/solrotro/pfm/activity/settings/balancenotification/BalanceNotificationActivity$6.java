@@ -54,14 +54,14 @@ final class BalanceNotificationActivity$6 implements RemovableAccountSelectorVie
             }
 
             deleteInput.selectionList = BalanceNotificationActivity.buildSelectionList(this.activity.entryOutput.comboList0, this.activity.entryOutput.comboList1, this.activity.entryOutput.comboList2);
-            if (this.activity.firstAmount.getAmount().compareTo(BigDecimal.ZERO) == 1) {
-                this.activity.entryOutput.minimumAmounts.set(0, this.activity.firstAmount.getAmount());
+            if (this.activity.firstAmount.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
+                this.activity.entryOutput.minimumAmounts.set(0, this.activity.firstAmount.onReceiveResult());
             }
-            if (this.activity.secondAmount.getAmount().compareTo(BigDecimal.ZERO) == 1) {
-                this.activity.entryOutput.minimumAmounts.set(1, this.activity.secondAmount.getAmount());
+            if (this.activity.secondAmount.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
+                this.activity.entryOutput.minimumAmounts.set(1, this.activity.secondAmount.onReceiveResult());
             }
-            if (this.activity.thirdAmount.getAmount().compareTo(BigDecimal.ZERO) == 1) {
-                this.activity.entryOutput.minimumAmounts.set(2, this.activity.thirdAmount.getAmount());
+            if (this.activity.thirdAmount.onReceiveResult().compareTo(BigDecimal.ZERO) == 1) {
+                this.activity.entryOutput.minimumAmounts.set(2, this.activity.thirdAmount.onReceiveResult());
             }
             deleteInput.minimumAmounts = this.activity.entryOutput.minimumAmounts;
             new ServiceLauncher(new WeakReference<>(this.activity)).MediaBrowserCompat$CustomActionResultReceiver(deleteInput, new PackageManagerHelper(),

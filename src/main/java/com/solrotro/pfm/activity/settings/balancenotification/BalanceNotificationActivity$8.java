@@ -12,7 +12,7 @@ import com.solrotro.pfm.output.notification.balancenotification.BalanceNotificat
  * Success handler of the delete request. The service output replaces the containers, selected
  * accounts, combo lists and minimum amounts, and every row is cleared and rebuilt from them.
  */
-final class BalanceNotificationActivity$8 implements ServiceLauncher.SuccessCallback {
+final class BalanceNotificationActivity$8 implements ServiceLauncher.ItemReceiver {
     final /* synthetic */ BalanceNotificationActivity activity;
 
     BalanceNotificationActivity$8(BalanceNotificationActivity balanceNotificationActivity) {
@@ -20,7 +20,7 @@ final class BalanceNotificationActivity$8 implements ServiceLauncher.SuccessCall
     }
 
     @Override
-    public final void onSuccess(BaseOutputBean baseOutputBean) {
+    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 
         // Reset to 1 because updateAccountViews counts up once per remaining account after the
         // first. For example, two remaining accounts give 2.

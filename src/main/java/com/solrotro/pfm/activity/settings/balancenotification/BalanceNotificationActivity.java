@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.settings.balancenotification;
 
-import app.core.IntValued;
-
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,8 +30,9 @@ import java.util.List;
 
 import o.LiveDataUtils$1;
 import o.addDateInSeconds;
+import o.collectSwipeEvent;
 import o.onFragmentStarted;
-import app.core.SessionManager;
+import o.performStop;
 import o.performViewCreated;
 
 /**
@@ -52,7 +51,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
      * BalanceNotificationEntryMobileOutput, and the layout initializer output is not used.
      */
     @Override
-    public final void applySavedData(BaseOutputBean in, BaseOutputBean layoutInitializerOutput) {
+    public final void read(BaseOutputBean in, BaseOutputBean layoutInitializerOutput) {
         entryOutput = (BalanceNotificationEntryMobileOutput) in;
     }
 
@@ -97,7 +96,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
      * looked up before updateAccountViews runs, because it uses all of them.
      */
     @Override
-    public final View createContentView() {
+    public final View isPlayable() {
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
@@ -106,7 +105,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
         //init views
         infoTextView = (PrefilledSimpleView) contentView.findViewById(R.id.balance_notification_info_text);
         // When this flag is set, the info text switches to the corporate wording.
-        if (SessionManager.getInstance().currentUserInfo.corporate) {
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
             infoTextView.setValueText(R.string.balance_notification_info_text_corp);
         }
 
@@ -171,16 +170,16 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
         if (!isUpdating) {
 
             entryOutput.selectedAccountList = new ArrayList<>();
-            if ((firstAccountSelector.B_() != null && firstAccountSelector.getDataObject() != null)) {
-                entryOutput.selectedAccountList.add((TransAccountMobileOutput) firstAccountSelector.getDataObject());
+            if ((firstAccountSelector.B_() != null && firstAccountSelector.A_() != null)) {
+                entryOutput.selectedAccountList.add((TransAccountMobileOutput) firstAccountSelector.A_());
             }
 
-            if ((secondAccountSelector.B_() != null && secondAccountSelector.getDataObject() != null)) {
-                entryOutput.selectedAccountList.add((TransAccountMobileOutput) secondAccountSelector.getDataObject());
+            if ((secondAccountSelector.B_() != null && secondAccountSelector.A_() != null)) {
+                entryOutput.selectedAccountList.add((TransAccountMobileOutput) secondAccountSelector.A_());
             }
 
-            if ((thirdAccountSelector.B_() != null && thirdAccountSelector.getDataObject() != null)) {
-                entryOutput.selectedAccountList.add((TransAccountMobileOutput) thirdAccountSelector.getDataObject());
+            if ((thirdAccountSelector.B_() != null && thirdAccountSelector.A_() != null)) {
+                entryOutput.selectedAccountList.add((TransAccountMobileOutput) thirdAccountSelector.A_());
             }
 
             // Only each account's itemValue is sent. $3 handles success together with the selector
@@ -232,7 +231,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
             if(entryOutput.minimumAmounts.get(0).compareTo(BigDecimal.ZERO) == 1) {
                 firstAmount.setVisibility(View.VISIBLE);
                 firstAmount.setAmount(entryOutput.minimumAmounts.get(0));
-                firstAmount.setCurrency(((TransAccountMobileOutput)firstAccountSelector.getDataObject()).currency);
+                firstAmount.setCurrency(((TransAccountMobileOutput)firstAccountSelector.A_()).currency);
             }
 
             // The add button appears only if another account is left to pick. One available
@@ -266,7 +265,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
                 secondAmount.setVisibility(View.VISIBLE);
 
                 secondAmount.setAmount(entryOutput.minimumAmounts.get(1));
-                secondAmount.setCurrency(((TransAccountMobileOutput)secondAccountSelector.getDataObject()).currency);
+                secondAmount.setCurrency(((TransAccountMobileOutput)secondAccountSelector.A_()).currency);
             }
 
 
@@ -307,7 +306,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
             if(entryOutput.minimumAmounts.get(2).compareTo(BigDecimal.ZERO) == 1) {
                 thirdAmount.setVisibility(View.VISIBLE);
                 thirdAmount.setAmount(entryOutput.minimumAmounts.get(2));
-                thirdAmount.setCurrency(((TransAccountMobileOutput)thirdAccountSelector.getDataObject()).currency);
+                thirdAmount.setCurrency(((TransAccountMobileOutput)thirdAccountSelector.A_()).currency);
             }
 
             // Three rows is the maximum, so the add button hides once the third row is filled.
@@ -377,12 +376,12 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final collectSwipeEvent i_() {
         return HowToType.HOW_TO_TYPE_BALANCE_NOTIFICATION;
     }
 
     @Override
-    public final performViewCreated getContentConfig() {
+    public final performViewCreated g_() {
 
         // The no-data view shows when there is no account container output or it lists no
         // accounts. The null test comes first so size() is never read from a null output.
@@ -395,7 +394,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
     }
 
     @Override
-    public final View.OnClickListener getNoDataClickListener() {
+    public final View.OnClickListener o_() {
 
         return new View.OnClickListener() {
             @Override

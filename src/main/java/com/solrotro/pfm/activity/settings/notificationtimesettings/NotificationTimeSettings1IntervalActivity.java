@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.settings.notificationtimesettings;
 
-import app.core.IntValued;
-
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseInputBean;
@@ -17,6 +15,7 @@ import java.lang.ref.WeakReference;
 
 import o.ChoicesServiceLauncher;
 import o.GetIntervalsOutputBean;
+import o.HowToTypeKey;
 import o.IntervalListCallback;
 
 /**
@@ -30,7 +29,7 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
     private boolean firstResume = true;
 
     @Override
-    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
         // Called with the first loaded output. It stores the output, then builds the list
         // arguments from it.
         intervalsOutput= (NotificationTimeSettingsGetIntervalsMobileOutput)baseOutputBean;
@@ -38,13 +37,13 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
     }
 
     @Override
-    public final IntValued getHowToType() {
+    public final HowToTypeKey i_() {
         return HowToType.HOW_TO_TYPE_NOTIFICATION_TIME_SETTINGS;
     }
 
     @Override
-    public final void onPageResume() {
-        super.onPageResume();
+    public final void u_() {
+        super.u_();
 
         // The first resume only clears the flag. Every later resume, such as returning from the
         // choice screen, fetches the intervals again.
@@ -60,21 +59,21 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
             BaseGsonInput baseGsonInput = new BaseGsonInput();
             BaseOutputBean intervalsOutputBean = new GetIntervalsOutputBean();
 
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, intervalsOutputBean, new ServiceLauncher.SuccessCallback() {
+            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, intervalsOutputBean, new ServiceLauncher.ItemReceiver() {
                 @Override
-                public void onSuccess(BaseOutputBean baseOutputBean) {
+                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
                     activity.intervalsOutput = (NotificationTimeSettingsGetIntervalsMobileOutput) baseOutputBean;
                     // buildList must run before read so that read receives the rebuilt
-                    // listArgs rather than the previous one.
+                    // newStarRating rather than the previous one.
                     activity.buildList();
-                    activity.read(activity.rootView, activity.listArgs, true);
+                    activity.read(activity.getRatingStyle, activity.newStarRating, true);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 
     /**
-     * Needs intervalsOutput to be set. It replaces listArgs; it does not edit it.
+     * Needs intervalsOutput to be set. It replaces newStarRating; it does not edit it.
      */
     private void buildList() {
 
@@ -89,6 +88,6 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
             }
         };
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", NotificationTimeSettingsIntervalRowData.MediaBrowserCompat$CustomActionResultReceiver(intervalsOutput, customActionResultReceiver), null);
-        listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new IntervalListCallback(this), listContainerModel);
+        newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new IntervalListCallback(this), listContainerModel);
     }
 }

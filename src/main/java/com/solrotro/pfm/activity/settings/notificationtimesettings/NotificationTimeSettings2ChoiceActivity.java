@@ -1,7 +1,5 @@
 package com.solrotro.pfm.activity.settings.notificationtimesettings;
 
-import app.core.IntValued;
-
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +30,7 @@ import java.util.List;
 
 import o.ChoiceListCallback;
 import o.ChoiceRowData;
+import o.HowToTypeKey;
 import o.UpdateChoicesOutputBean;
 
 /**
@@ -46,7 +45,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 	private TextView headerTextView;
 
 	@Override
-	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean outputBean)
+	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean outputBean)
 	{
 		choicesOutput = (NotificationTimeSettingsGetChoicesMobileOutput) baseOutputBean;
 		
@@ -114,23 +113,24 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 		
 		BaseRecyclerViewAdapter.ListContainerModel containerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", choiceItems, null);
 
-		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ChoiceListCallback(this), containerModel);	
+		newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ChoiceListCallback(this), containerModel);	
 	}
 
 	@Override
-	public final View createContentView() {
-		rootView = new LinearLayout(this);
-		View.inflate(this, R.layout.activity_content_notification_time_settings, rootView);
-		read(rootView);
-		write(rootView, listArgs);
+	public final View isPlayable()
+	{
+		getRatingStyle = new LinearLayout(this);
+		View.inflate(this, R.layout.activity_content_notification_time_settings, getRatingStyle);
+		read(getRatingStyle);
+		write(getRatingStyle, newStarRating);
 		// Needs read() to have run first, because choicesOutput is dereferenced below without a
 		// null check.
-		final GBButton saveButton = (GBButton) rootView.findViewById(R.id.footerSaveButton);
+		final GBButton saveButton = (GBButton) getRatingStyle.findViewById(R.id.footerSaveButton);
 
-		RecyclerView mChoicesRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+		RecyclerView mChoicesRecyclerView = (RecyclerView) getRatingStyle.findViewById(R.id.recyclerView);
 		mChoicesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-		read(rootView, listArgs, true);
-		headerTextView = (TextView) rootView.findViewById(R.id.headerText);
+		read(getRatingStyle, newStarRating, true);
+		headerTextView = (TextView) getRatingStyle.findViewById(R.id.headerText);
 		if(choicesOutput.getHeaderText() != null) {
 			headerTextView.setText(choicesOutput.getHeaderText());
 		}
@@ -158,9 +158,9 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 
 				ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(choiceActivity));
 
-				serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(updateChoice, new UpdateChoicesOutputBean(), new ServiceLauncher.SuccessCallback() {
+				serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(updateChoice, new UpdateChoicesOutputBean(), new ServiceLauncher.ItemReceiver() {
 					@Override
-					public void onSuccess(BaseOutputBean baseOutputBean) {
+					public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
 						// Stays false when choiceItems is null. That counts as having a selection
 						// and takes the popup path.
 						boolean allOptionUnchecked = false;
@@ -177,9 +177,9 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 						// the toast and finish. If no row is selected, the screen confirms and
 						// closes straight away.
 						if (!allOptionUnchecked) {
-							GTDialog.ButtonListener confirmationClickListener = new GTDialog.ButtonListener() {
+							GTDialog.CustomActionResultReceiver confirmationClickListener = new GTDialog.CustomActionResultReceiver() {
 								@Override
-								public void onButtonClick(int buttonId) {
+								public void read(int buttonId) {
 
 									LayoutInflater inflater = choiceActivity.getLayoutInflater();
 									View toastView = inflater.inflate(R.layout.custom_toast_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
@@ -215,11 +215,11 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
 		});
-		return rootView;
+		return getRatingStyle;
 	}
 
 	@Override
-	public final IntValued getHowToType()
+	public final HowToTypeKey i_()
 	{
 		return HowToType.HOW_TO_TYPE_NOTIFICATION_TIME_SETTINGS;
 	}
