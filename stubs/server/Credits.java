@@ -64,7 +64,7 @@ final class Credits {
         put(byName, "standbycreditapplywithinstallment", request -> standbyApply());
         put(byName, "standbycreditapplynw", request -> standbyApply());
         put(byName, "standbycrediqrnw", this::creditQr);
-        put(byName, "standbycreditcurrentcampaigns", request -> noCampaigns());
+        put(byName, "standbycreditcurrentcampaigns", this::currentCampaigns);
         put(byName, "standbycreditcalculation", this::standbyCalculation);
         put(byName, "standbycreditcalculationconfirm", this::standbyCalculation);
         put(byName, "standbycreditapply1nw", request -> request.has("operationType") ? renewalDecision(request) : standbyIncome());
@@ -658,8 +658,16 @@ final class Credits {
         out.add("taxTypeRadioButtonlist", new JsonArray());
         out.add("loanPurposeRadioButtonlist", new JsonArray());
         out.add("campaignList", new JsonArray());
+        if (qrCampaign != null) {
+            // The application a merchant's QR code started comes with that code's campaign.
+            out.addProperty("fromQRApplication", true);
+            out.addProperty("campaign", qrCampaign.get("campaignName").getAsString());
+        }
         return out;
     }
+
+    /** The creditQrCodes entry of the QR code read last (its application prefills the campaign). */
+    private JsonObject qrCampaign;
 
     /**
      * StandbyCrediQRNwMobileOutput of a QR code read at a merchant (StandbyCreditQRNwMobileInput):
@@ -673,6 +681,7 @@ final class Credits {
                 JsonObject out = new JsonObject();
                 out.addProperty("directToCreditApplication", true);
                 out.addProperty("campaignCode", qr.get("campaignCode").getAsString());
+                qrCampaign = qr;
                 return out;
             }
         }
@@ -684,11 +693,35 @@ final class Credits {
     /** The monthly interest rate of the personal credits, in percent. */
     private static final BigDecimal MONTHLY_RATE = new BigDecimal("3.49");
 
-    private JsonObject noCampaigns() {
+    /**
+     * StandbyCreditApplyCurrentCampaignsModelNwOutput: the credit campaigns of the data file's
+     * creditQrCodes (one section each: its name, code, monthly rate and longest maturity), or only
+     * the one a request names (campaignItemValue: its code).
+     */
+    private JsonObject currentCampaigns(JsonObject request) {
+        String chosen = text(request, "campaignItemValue");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : customer.list("creditQrCodes")) {
+            JsonObject campaign = element.getAsJsonObject();
+            if (chosen != null && !chosen.isEmpty() && !chosen.equals(campaign.get("campaignCode").getAsString())) {
+                continue;
+            }
+            JsonObject section = new JsonObject();
+            section.addProperty("campaignHeader", campaign.get("campaignName").getAsString());
+            section.add("campaignInfo", cells("Kampanya kodu", campaign.get("campaignCode").getAsString(),
+                    "Aylık faiz", percent(campaign.get("monthlyRate").getAsBigDecimal()),
+                    "En uzun vade", campaign.get("maxMaturity").getAsInt() + " ay"));
+            list.add(section);
+        }
         JsonObject out = new JsonObject();
-        out.addProperty("campaignExists", false);
-        out.add("campaignList", new JsonArray());
+        out.addProperty("campaignExists", list.size() > 0);
+        out.add("campaignList", list);
         return out;
+    }
+
+    /** A rate in percent as the pages show it (4.25 as "%4,25"). */
+    static String percent(BigDecimal rate) {
+        return "%" + rate.toPlainString().replace('.', ',');
     }
 
     /**
@@ -1653,7 +1686,7 @@ final class Credits {
         out.addProperty("limitIncrease", false);
         out.addProperty("demandedLimitMinAmount", KMH_MIN_LIMIT);
         out.addProperty("demandingLimit", kmhMaxLimit());
-        out.add("prefilledInterestRateList", cells("Aylık faiz", "%4,25"));
+        out.add("prefilledInterestRateList", cells("Aylık faiz", percent(customer.number("overdraftMonthlyRate"))));
         out.addProperty("taxTypeVisible", false);
         out.addProperty("loanPurposeVisible", false);
         out.add("taxTypeRadioButtonlist", new JsonArray());
@@ -1701,7 +1734,7 @@ final class Credits {
         out.addProperty("demandingLimit", max);
         out.addProperty("existingLimitVisible", true);
         out.add("prefilledExistingLimitList", cells("Mevcut limit", Services.amount(limit, "TL"), "Hesap", accountName(overdraft)));
-        out.add("prefilledInterestRateList", cells("Aylık faiz", "%4,25"));
+        out.add("prefilledInterestRateList", cells("Aylık faiz", percent(overdraft.get("monthlyRate").getAsBigDecimal())));
         out.addProperty("taxTypeVisible", false);
         out.addProperty("loanPurposeVisible", false);
         out.add("taxTypeRadioButtonlist", new JsonArray());
@@ -1803,7 +1836,7 @@ final class Credits {
         JsonObject out = new JsonObject();
         out.addProperty("limitIncrease", false);
         out.addProperty("content", confirmPage("İşlem", "Kredili mevduat hesabı başvurusu", "Hesap", accountName(account),
-                "Limit", Services.amount(pendingLimit.get("limit").getAsBigDecimal(), "TL"), "Aylık faiz", "%4,25"));
+                "Limit", Services.amount(pendingLimit.get("limit").getAsBigDecimal(), "TL"), "Aylık faiz", percent(customer.number("overdraftMonthlyRate"))));
         return out;
     }
 
@@ -1821,6 +1854,7 @@ final class Credits {
         overdraft.addProperty("name", "Esnek Hesap");
         overdraft.addProperty("currency", "TL");
         overdraft.add("limit", pendingLimit.get("limit"));
+        overdraft.addProperty("monthlyRate", customer.number("overdraftMonthlyRate"));
         overdraft.addProperty("used", BigDecimal.ZERO);
         overdraft.addProperty("openDate", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(new Date()));
         customer.list("overdrafts").add(overdraft);

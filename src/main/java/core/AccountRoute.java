@@ -137,6 +137,8 @@ public final class AccountRoute extends Route {
         routes.put("cs//appl/standbycreditapplicationnw/qrscanner", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditNwQRScannerActivity.class));
         routes.put("cs//appl/insurance/travelhealth/infoentry", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.insurance.travelhealthinsurance.TravelHealthInsuranceInfoEntryActivity.class, null, 2131105469, 0));
         routes.put("cs//appl/insurance/travelhealth/okapplication", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
+        // The campaigns' detail (opened by the campaign list and the proactive credit page; 194, the code the campaign list forwards).
+        routes.put("cs//appl/standbycreditapplicationnw/3/campaignDetail", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplicationCampaignDetailActivity.class, 2131101212, 194));
         routes.put("cs//appl/standbycreditapplicationnw/3", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication3NwActivity.class));
         routes.put("cs//appl/standbycreditapplicationtracking/standbyinquirycontinuedresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));
         routes.put("cs//appl/standbycreditapplicationtracking/standbyinquiryredresult", new NavigationTarget.RouteInfo(com.solrotro.pfm.activity.common.CustomOkActivity.class));

@@ -23,6 +23,8 @@ public final class CardSelectionKeys {
 	public static String	SELECTOR_VIEW_ID_TAG	= "SELECTOR_VIEW_ID_TAG";
 	public static String	SELECTED_ITEM			= "SELECTED_ITEM";
 	public static String	SELECTED_INDEX = "SELECTED_INDEX";
+	/** The extra under which a page that hands a choice back names the request code it was opened with. */
+	public static String	REQUEST_CODE = "REQUEST_CODE";
 
 	public static String	SELECTED_CONTAINER		= "SELECTED_CONTAINER";
 

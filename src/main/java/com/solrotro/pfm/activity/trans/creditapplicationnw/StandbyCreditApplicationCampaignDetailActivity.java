@@ -15,6 +15,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditCampaignProductL
 
 import app.core.EmptyStateModel;
 import app.core.StandbyCreditCampaignsViewFactory;
+import core.NavigationTarget;
 
 /**
  * Lists the campaigns from currentCampaigns. When a product list is supplied, a submit footer is
@@ -24,6 +25,8 @@ public class StandbyCreditApplicationCampaignDetailActivity extends RecyclerView
 {
     StandbyCreditApplyCurrentCampaignsModelNwOutput currentCampaigns;
     StandbyCreditCampaignProductListNwMobileOutput productList;
+    /** The request code its route opens it with, which the submit hands back. */
+    final int requestCode = NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail");
     
     @Override
     public final void applySavedData(final BaseOutputBean currentCampaigns, final BaseOutputBean productList) {
